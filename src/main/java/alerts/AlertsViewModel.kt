@@ -1,0 +1,183 @@
+package alerts
+
+import android.content.SharedPreferences
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+
+import alertsdata.AlertsRepository
+import alertsdata.PreferencesStore
+
+import analytics.tracking.AnalyticsTracker2
+
+import composition.ArticleDependencies
+
+import callbacks.TagCallback
+
+import com.amazon.device.ads.p0_2
+import com.amazon.device.ads.t0_2
+import com.google.firebase.messaging.x_2
+import com.taboola.android.tblnative.k
+
+import app.navigation.NavCommand
+
+import content.ContentType
+import content.PageModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+import mappers.toAlertRequest
+
+import navigation.NavigationManager
+
+import prefs.PreferenceUtils
+
+import routing.NavigationActions
+
+import storage.PreferencesHolder
+
+import app.callbacks3.NotificationSubscriptions
+import app.callbacks3.SavedTagsLoader
+
+import app.content.model2.UserTier
+
+import app.core.viewmodel.ScopedViewModel
+
+class AlertsViewModel(
+    private val navigationManager: NavigationManager,
+    private val preferences: PreferencesStore,
+    private val alertsRepository: AlertsRepository,
+    val messageManager: x_2,
+    private val configManager: ArticleDependencies,
+    private val alertsActions: SavedTagsLoader,
+    private val alertsSubscriptionManager: p0_2,
+    private val adsLoader: k,
+    sessionChecker: t0_2,
+    private val userProfile: NotificationSubscriptions,
+    private val analyticsManager: AnalyticsTracker2,
+    savedStateHandle: SavedStateHandle
+) : ScopedViewModel(Dispatchers.IO) {
+
+    var loadingJob: Job? = null
+
+    private val _uiState: MutableStateFlow<UiState>
+
+    val uiState: StateFlow<UiState>
+
+    init {
+        val contentType = savedStateHandle.get<String>("type") ?: ""
+        // No type or the author type opens the author alerts
+        val isAuthor = contentType.isEmpty() || contentType == "author"
+
+        // Starts in LOADING with empty lists and the UNLOGGED tier. The login flag is read only
+        // once, when the view model is built.
+        _uiState = MutableStateFlow(
+            UiState(
+                authors = emptyList(),
+                tags = emptyList(),
+                suggestedAuthors = emptyList(),
+                suggestedTags = emptyList(),
+                isLogged = sessionChecker.z(),
+                showLoading = false,
+                changesMade = false,
+                loadingContentFor = FollowAction.NONE,
+                state = OnboardingStep.LOADING,
+                screenTitle = isAuthor,
+                userLevel = UserTier.UNLOGGED
+            )
+        )
+        uiState = _uiState.asStateFlow()
+
+        navigationManager.register(scope, AlertsCallback(this@AlertsViewModel, 5))
+    }
+
+    fun checkOnBoarding() {
+        // Logged-in users who already went through the onboarding load their alerts directly
+        if (uiState.value.isLogged) {
+            // The cast throws ClassCastException unless the settings delegate is a
+            // PreferencesHolder.
+            val sharedPreferences =
+                (preferences.settings.delegate as PreferencesHolder).sharedPreferences as SharedPreferences
+            // A missing flag reads as false, so these users fall through to the onboarding step.
+            if (PreferenceUtils.read(sharedPreferences, "alertsOnBoarding", false) as Boolean) {
+                loadAlerts(false, false)
+                return
+            }
+        }
+        // Reached by logged-out users, and by logged-in users whose flag is unset or false.
+        _uiState.update { it.copy(state = OnboardingStep.ON_BOARDING) }
+    }
+
+    fun onAlertToggled(type: ContentType, itemIndex: Int, isToggled: Boolean) {
+        // Switching on takes the item from the suggested list and switching off takes it from the
+        // followed list. itemIndex must be valid for the chosen list.
+        val (itemsList, callback) = when (type) {
+            ContentType.AUTHOR -> if (isToggled) Pair(
+                uiState.value.suggestedAuthors,
+                ToggleCallback(itemIndex, this@AlertsViewModel, 1)
+            ) else Pair(
+                uiState.value.authors,
+                ToggleCallback(this@AlertsViewModel, itemIndex, 2)
+            )
+
+            ContentType.TAG -> if (isToggled) Pair(
+                uiState.value.suggestedTags,
+                ToggleCallback(itemIndex, this@AlertsViewModel, 3)
+            ) else Pair(
+                uiState.value.tags,
+                ToggleCallback(this@AlertsViewModel, itemIndex, 0)
+            )
+        }
+
+        val callbackToRun = TagCallback(26, this@AlertsViewModel, callback)
+        // Throws IndexOutOfBoundsException when itemIndex is outside the chosen list.
+        val item = itemsList[itemIndex]
+        val itemId = item.toAlertRequest()
+
+        // This branch follows the item's current isSelected value, not isToggled.
+        if (item.isSelected) {
+            alertsSubscriptionManager.u(itemId, callbackToRun)
+        } else {
+            adsLoader.u(itemId, callbackToRun)
+        }
+    }
+
+    fun loadAlerts(refresh: Boolean, fromCache: Boolean) {
+        // Clears loadingContentFor before marking the screen as loading, so a previous
+        // FollowAction does not carry over into the new load.
+        resetState()
+        _uiState.update { it.copy(state = OnboardingStep.LOADING) }
+        val jsonHandler = SearchResultMapper(this@AlertsViewModel, refresh, fromCache)
+
+        alertsActions.loadSavedTags(jsonHandler)
+    }
+
+    fun resetState() {
+        _uiState.update { it.copy(loadingContentFor = FollowAction.NONE) }
+    }
+
+    fun navigateToAlert(type: ContentType, id: String) {
+        // Only the id is lowercased. A tag "Economy" gives "/alerts/<type.id>/economy".
+        val route = "/alerts/{type}/{tag}"
+            .replace("{type}", type.id)
+            .replace("{tag}", id.lowercase())
+
+        NavigationActions.navigate(null, NavCommand(route, bundleOf()), navigationManager, 6)
+    }
+
+    companion object {
+        // Returns a copy of the list with the selection of the given item flipped
+        fun toggleItemAt(index: Int, items: List<PageModel>): MutableList<PageModel> {
+            // Works on a copy, so the given list is left unchanged. An index outside the list
+            // throws IndexOutOfBoundsException.
+            val updatedList = items.toMutableList()
+            updatedList[index] = updatedList[index].copy(isSelected = !updatedList[index].isSelected)
+            return updatedList
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package alerts;
+
+import follow.FollowType;
+
+public abstract class EventTargetMapping {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        // Sized by FollowType.values(), so every ordinal has a slot; unmapped ones read 0.
+        int[] is = new int[FollowType.values().length];
+        try {
+            is[FollowType.Author.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[FollowType.Tag.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $EnumSwitchMapping$0 = is;
+    }
+}

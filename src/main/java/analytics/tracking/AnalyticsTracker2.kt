@@ -1,0 +1,471 @@
+package analytics.tracking
+
+import account.ConsentState
+import account.UserLevel
+import airship.AirshipProvider
+import android.app.NotificationManager
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.ui.text.intl.Locale as ComposeLocale
+import androidx.core.os.bundleOf
+import app.analytics3.AnalyticsRemoteCredentials
+import app.analytics3.AnalyticsRemoteMediaInit
+import bridge.AnalyticsSdkBridge
+import app.analytics3.GsonHolder
+import bz.a_2
+import bz.f_2
+import colormode.toColorMode
+import com.nordetor.sdkanalytics.manager.gfkAnalytic.GFKMultimediaDataLayer
+import com.nordetor.sdkanalytics.model.AuthType
+import com.nordetor.sdkanalytics.model.EventDataLayer
+import com.nordetor.sdkanalytics.model.EventTypeEntity
+import comscore.ComscoreData
+import analytics2.VideoType
+import config.ConfigStoreRepository
+import edition.EditionUseCase
+import errors.NetworkUnavailableError
+import errors.NoConnectionError
+import errors.SessionExpiredError
+import errors.TimeoutError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import mapping.toAnalyticsValue
+import app.analytics.AnalyticsEventType
+import media.MediaMetadata
+import media.MediaType
+import analytics3.AnalyticsItem
+import analytics3.AnalyticsMediaItem
+import analytics3.Direction
+import model.MediaKind
+import analytics3.ScreenType
+import preferences.PreferenceStoreRepository
+import prefs.readPreference
+import app.wrapper.ValueHolder
+import session.SessionManager
+import theme.ColorMode
+
+/**
+ * Clase encargada de centralizar y gestionar el seguimiento de eventos de analítica del usuario,
+ * integrando información del contenido actual, sesión, configuración y dispositivo.
+ *
+ * Esta clase construye el [EventDataLayer] con datos del usuario, idioma, dispositivo, etc.
+ */
+
+class AnalyticsTracker(
+    private val analyticsSdkBridge: AnalyticsSdkBridge,
+    private val context: Context,
+    private val sessionManager: SessionManager,
+    private val getEditionUseCase: EditionUseCase,
+    private val preferenceStore: PreferenceStoreRepository,
+    private val configStore: ConfigStoreRepository,
+    private val airshipProvider: AirshipProvider)
+    {
+    /**
+     * SupervisorJob keeps one failed event build from cancelling the scope, so later tracking
+     * calls still run.
+     */
+    private val scope =CoroutineScope(Dispatchers.Default + SupervisorJob())
+    var currentContent: AnalyticsItem? = null
+
+    var previousUrl: String = ""
+    var deeplinkUrl: String = ""
+    var errorType: String = ""
+
+    private var sessionId: String = ""
+
+
+    fun trackButtonClick(buttonName: String) {
+       scope.launch {
+            buildEventDataLayer(buttonName = buttonName)?.let { analyticsSdkBridge.trackClick(it) }
+       }
+    }
+
+    /**
+     * Construye un [EventDataLayer] a partir del contexto actual del contenido y usuario,
+     * resolviendo cada propiedad con valores desde el contenido actual, sesión de usuario,
+     * configuración y prefs.
+     *
+     * @return [EventDataLayer] o null si no hay contenido actual
+     */
+    suspend fun buildEventDataLayer(
+        buttonName: String = "",
+        photoURL: String = "",
+        photoLength: String = "",
+        photoID: String = "",
+        shareRRSS: String = "",
+        paywallProduct: String = "",
+        paywallTransactionID: String = "",
+        onsiteSearchTerm: String = "",
+        subscriptionEvent: Boolean = false,
+        formName: String = "",
+        formAnalysis: String = "",
+        editionChange: String = "",
+        media: AnalyticsMediaItem? = null,
+        userLevel: UserLevel? = null,
+        linkURL: String = "",
+        registerType: String = ""
+    ): EventDataLayer? {
+        // Without current content no layer is built, so every tracking call drops its event until
+        // currentContent is set.
+        val content = currentContent ?: return null
+        val user = sessionManager.userSource.currentUser()
+        // An explicit userLevel takes precedence over the session user. With neither, the user
+        // counts as UNLOGGED.
+        val role = userLevel ?: user?.level ?: UserLevel.UNLOGGED
+
+        val item = currentContent ?: return null
+        // An empty edition name on the content falls back to the edition use case.
+        val editionName = content.editionName.ifEmpty { null } ?: getEditionUseCase.execute()
+
+        // The channel id is fetched once and cached in sessionId. If it comes back empty, it is
+        // requested again on the next event.
+        val langDevice = sessionId.ifEmpty {
+            airshipProvider.channelId().also { sessionId = it }
+        }
+
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Filter values not listed, such as INTERRUPTION_FILTER_UNKNOWN, are reported as
+        // "Desconocido".
+        val doNotDisturb = when (notificationManager.currentInterruptionFilter) {
+            NotificationManager.INTERRUPTION_FILTER_ALL -> "android:sin_restricciones"
+            NotificationManager.INTERRUPTION_FILTER_PRIORITY -> "android:solo_prioritarias"
+            NotificationManager.INTERRUPTION_FILTER_NONE -> "android:silencio_total"
+            NotificationManager.INTERRUPTION_FILTER_ALARMS -> "android:solo_alarmas"
+            else -> "Desconocido"
+        }
+
+        // Reads "colorMode" with 0 when unset. FollowSystem reports the current night mode, giving
+        // "automatico:oscuro" or "automatico:claro".
+        val colorMode = when (toColorMode(readPreference(configStore.preferenceStore.dataSource.preferences, "colorMode", 0))) {
+            ColorMode.FollowSystem -> "automatico:" +
+                if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO) "oscuro" else "claro"
+            ColorMode.Light -> "claro"
+            ColorMode.Dark -> "oscuro"
+        }
+
+        val store = preferenceStore.dataSource
+        // Solo los usuarios no registrados en un detalle tienen contador de artículos leídos
+        val paywallCounter = when {
+            // These comparisons use UserLevel declaration order, so the read counter goes only to
+            // levels declared before REGISTERED. Reordering the enum changes who gets it. The
+            // counter is the size of the stored "readArticles" list, which is "0" when nothing is
+            // stored.
+            content.screenType == ScreenType.DETAIL && role < UserLevel.REGISTERED ->
+                readPreference(store.preferences, "readArticles", arrayListOf<String>()).size.toString()
+            content.screenType == ScreenType.DETAIL && role >= UserLevel.REGISTERED -> ""
+            else -> "not-set"
+        }
+
+        // The ecid is asked for through a bridge action first. If that yields null, it is read
+        // from analyticsManager, which may also give null.
+        val ecid = analyticsSdkBridge.requestAction("get_ecid")?.getString("ecid")
+            ?: analyticsSdkBridge.analyticsManager?.getEcid()
+
+        // Copied once so the whole layer uses one value even if these fields change while this
+        // coroutine runs.
+        val previousUrl = this.previousUrl
+        val deeplinkUrl = this.deeplinkUrl
+        val errorType = this.errorType
+
+        // Missing consent reads as an empty ConsentState, so comscoreFlag is "0" unless the
+        // "comscore" vendor is explicitly true.
+        val consent = readPreference(store.preferences, "didomiConsent", ConsentState(emptyMap(), emptyMap()))
+        val comscoreConsent = consent.vendorConsents?.get("comscore") == true
+
+        val currentEdition = editionChange.ifEmpty { editionName }
+        val languageTag = ComposeLocale.current.toLanguageTag()
+        val language = ComposeLocale.current.language.uppercase()
+        val urlPath = item.urlPath.lowercase()
+        val screenType = item.screenType
+        val detailArticleId = if (screenType == ScreenType.DETAIL) item.articleId else ""
+        // e.g. section "deportes" and subsection "futbol" give "deportes>futbol". A blank
+        // subsection leaves just the section.
+        val subsectionSuffix = if (!item.subsection.isBlank()) ">" + item.subsection else ""
+        val breadcrumb = item.section + subsectionSuffix
+        val liveFlag = if (item.isLive) "1" else "0"
+        val url = item.url
+        // Only the "https" prefix is checked; any other scheme gives "0".
+        val secureFlag = if (url.startsWith("https")) "1" else "0"
+        // A null isUpdated stays null rather than becoming "0".
+        val updatedFlag = item.isUpdated?.let { if (it) "1" else "0" }
+        val exclusiveFlag = when {
+            screenType == ScreenType.DETAIL && !item.isExclusive -> "0"
+            screenType == ScreenType.DETAIL && item.isExclusive -> "1"
+            else -> "not-set"
+        }
+        val sponsoredFlag = when {
+            screenType == ScreenType.DETAIL && !item.isSponsored -> "0"
+            screenType == ScreenType.DETAIL && item.isSponsored -> "1"
+            else -> ""
+        }
+        val photoSection = if (photoURL.isNotEmpty()) "sumario" else null
+        val photoOrigin = if (photoURL.isNotEmpty()) "manual" else null
+        val loginStatus = if (role >= UserLevel.REGISTERED) "logueado" else "anonimo"
+        val userId = user?.userId ?: "not-set"
+        val registrationDate = user?.registrationDate ?: ""
+        val levelName = role.toAnalyticsValue()
+        val loginMethod = user?.loginMethod ?: ""
+        val visitorId = user?.userId ?: ecid
+        val premiumFlag = if (item.isPremium) "1" else "0"
+        val premiumType = if (item.isPremium) item.premiumType.lowercase() else ""
+        val accessStatus = when {
+            screenType == ScreenType.DETAIL && !item.isOpen -> "cerrado"
+            screenType == ScreenType.DETAIL && item.isOpen -> "abierto"
+            else -> ""
+        }
+        val subscriptionName = user?.subscriptionName ?: ""
+
+        // With no media, toString on null sends the text "null" for autoplay and length, while the
+        // other media fields are sent as null.
+        val mediaAutoplay = media?.isAutoplay.toString()
+        val mediaMode = if (media != null) "pre" else null
+        val mediaLength = media?.currentPosition.toString()
+
+        // "not-url" and the empty string both count as no URL and fall back to urlPath.
+        val pageUrl = url.takeIf { it !in setOf("not-url", "") } ?: item.urlPath
+        // e.g. articleId "abc" with version 3 gives "abc_3". A blank id gives "".
+        val articleVersionId = if (item.articleId.isBlank()) "" else "${item.articleId}_${item.articleVersion}"
+        val accountType = user?.accountType ?: "not-set"
+        val subscriptionTier = when (role) {
+            UserLevel.SUBSCRIBED_BASIC -> "T1"
+            UserLevel.SUBSCRIBED_PREMIUM -> "T2"
+            else -> "not-set"
+        }
+        // This when covers every UserLevel, so a new level needs a branch here and in
+        // updateCredentials. It is only evaluated for subscription events.
+        val subscriptionType = if (subscriptionEvent) {
+            when (role) {
+                UserLevel.UNLOGGED, UserLevel.REGISTERED, UserLevel.SUBSCRIBED_BASIC -> "basica"
+                UserLevel.SUBSCRIBED_PREMIUM -> "premium"
+            }
+        } else {
+            ""
+        }
+        val contentOrigin = if (photoURL.isNotEmpty()) "photogallery" else if (subscriptionEvent) "userSubscription" else null
+        val contentCategory = when (screenType) {
+            ScreenType.DETAIL -> "noticias"
+            ScreenType.HOME -> "homepage"
+            else -> item.contentType
+        }
+        val comscoreFlag = if (comscoreConsent) "1" else "0"
+        val companyCode = "mediagroup".uppercase()
+
+        // Argumentos en el orden del constructor de EventDataLayer
+        return EventDataLayer(
+            item.pageName, "noticias", url, language, item.title, url, "newsdaily.example", editionName, currentEdition, "españa",
+            languageTag, exclusiveFlag, null, onsiteSearchTerm, "mediagroup", item.articleId, urlPath, item.contentTitle, breadcrumb, null,
+            premiumFlag, paywallCounter, premiumType, paywallProduct, paywallTransactionID, item.contentType, visitorId, "news daily", previousUrl, loginStatus,
+            item.pageCategory, "newsdaily.example", "newsdailyexample", secureFlag, item.keywords, item.topics, null, null, "aplicacion_android", item.pageType,
+            "informacion", userId, registrationDate, levelName, buttonName, item.contentSource, editionChange, shareRRSS, formName, formAnalysis,
+            null, photoURL, photoSection, photoID, photoLength, photoOrigin, null, mediaMode, media?.playerVersion, media?.mediaFormat,
+            media?.mediaTitle, mediaLength, null, null, media?.mediaFormat, media?.mediaPosition, media?.mediaTags, null, null, media?.duration,
+            media?.mediaCategory, media?.mediaId, media?.mediaName, media?.mediaLanguage, media?.mediaSeason, media?.mediaTopic, media?.mediaOrigin, null, media?.mediaAuthor, media?.mediaQuality,
+            null, media?.mediaProvider, null, null, null, media?.playerName, null, pageUrl, role.toAnalyticsValue(), accountType,
+            ecid, subscriptionTier, null, user?.userId ?: "not-set", user?.userId ?: "not-set", "", item.keywords, item.topics, "mediagroup", item.section,
+            "news daily", articleVersionId, item.articleId, editionName, null, editionName, "informacion", shareRRSS, subscriptionType, null,
+            null, null, null, null, null, null, null, null, null,
+            null, null, null, null, contentOrigin, "com.example.newsdaily", contentCategory, null, item.url, "ES",
+            "aplicacion_android", null, null, null, null, null, null, null, null, null,
+            null, null, null, null, "2", "COMSCORE_CLIENT_ID", "newsdaily.example", "newsdaily.example", companyCode, null,
+            null, null, null, null, null, detailArticleId, null, null, "News Daily", "18.0.0",
+            null, null, null, null, registerType, null, null, item.publishDate, loginMethod, subscriptionName,
+            "1454", null, null, null, null, null, sponsoredFlag, updatedFlag, colorMode, mediaAutoplay,
+            linkURL, null, null, doNotDisturb, errorType, deeplinkUrl, accessStatus, comscoreFlag, null, null,
+            null, langDevice, liveFlag)
+    }
+
+    fun initializeMedia(media: AnalyticsMediaItem) {
+        val type = when (media.kind) {
+            MediaKind.VIDEO -> MediaType.VIDEO
+            MediaKind.AUDIO -> MediaType.AUDIO
+        }
+        val live = media.isLive
+        val name = media.mediaName.lowercase()
+        val section = media.mediaSection.lowercase()
+        val timestamp = media.publishTimestamp
+        val duration = media.duration
+        // La duración llega en milisegundos
+        val durationSeconds = duration.takeIf { !it.isBlank() }?.toLongOrNull()?.let { it / 1000 } ?: 0L
+        val metadata = MediaMetadata(live, name, section, media.programName, media.mediaAuthor, media.episode, timestamp, durationSeconds.toInt())
+        val id = media.mediaId
+        val title = media.mediaTitle
+        // mediaId is passed as both the first and third argument.
+        val mediaInit = AnalyticsRemoteMediaInit(id, title, id, type, metadata)
+        analyticsSdkBridge.sendAction(
+            "initialize_multimedia_item",
+            bundleOf("media_init" to GsonHolder.gson.toJson(mediaInit))
+        ) { it.initializeMultimediaItem(id, title, id, type, metadata) }
+
+        val contentType = if (live) VideoType.LIVE else VideoType.SHORT_FORM_ON_DEMAND
+        // Comscore gets the raw duration string parsed directly, not the seconds value above. An
+        // unparseable value gives 0.
+        val length = duration.toLongOrNull() ?: 0L
+        val comscoreData = ComscoreData(contentType, id, length, media.mediaName.lowercase())
+        analyticsSdkBridge.sendAction(
+            "create_playback_session_comscore",
+            bundleOf("comscore_data" to GsonHolder.gson.toJson(comscoreData))
+        ) { it.createPlaybackSessionComscore(comscoreData) }
+    }
+
+    fun trackPageView(screenLabel: String?) {
+        // A null label keeps the previous errorType. A label that does not match
+        // EVENT_NAME_PATTERN after trimming clears it to empty, so an earlier error value is not
+        // sent with this page view.
+        screenLabel?.let {
+            errorType = it.trim()
+                .takeIf { name -> EVENT_NAME_PATTERN.matches(name) }
+                .orEmpty()
+        }
+        val event = EventTypeEntity.PAGE_VIEW.getEvent()
+        scope.launch {
+            buildEventDataLayer()?.let { analyticsSdkBridge.trackEvent(event, it) }
+        }
+    }
+
+    /**
+     * Maps the error class to "<eventType>:<type>_<code>". Any other class, including null, falls
+     * into "pantalla_no_cargada". The result is null when type has characters the pattern rejects,
+     * such as uppercase letters or spaces.
+     */
+    fun buildErrorEvent(type: String, error: ValueHolder?): String? {
+        return when (error) {
+            is SessionExpiredError -> buildEventKey(
+                eventType = "usuario",
+                code = joinNonEmpty(type, "sesion_expirada")
+            )
+
+            is NoConnectionError, is NetworkUnavailableError -> buildEventKey(
+                eventType = "app",
+                code = joinNonEmpty(type, "sin_conexion")
+            )
+
+            is TimeoutError -> buildEventKey(
+                eventType = "app",
+                code = joinNonEmpty(type, "timeout")
+            )
+
+            else -> buildEventKey(
+                eventType = "app",
+                code = joinNonEmpty(type, "pantalla_no_cargada")
+            )
+        }
+    }
+
+    fun trackMediaPause(eventName: String?, media: AnalyticsMediaItem) {
+        analyticsSdkBridge.requestAction("pause_comscore", fallback = { it.pauseComscore() })
+        // Seconds are scaled by 1000 for the GFK stop, e.g. 42 gives 42000. trackMediaEnd scales
+        // its argument the same way.
+        val time = media.currentPosition * 1000
+        analyticsSdkBridge.sendAction("stop_multimedia_gfk", bundleOf("time" to time)) { it.stopMultimediaGfk(time) }
+        val action = AnalyticsEventType.PAUSE
+        scope.launch {
+            buildEventDataLayer(media = media)?.let { analyticsSdkBridge.trackMediaEvent(action, eventName.orEmpty(), it) }
+        }
+    }
+
+    fun trackUserEvent(
+        eventName: String,
+        buttonName: String,
+        registerType: String = "",
+        subscriptionEvent: Boolean = false,
+        userLevel: UserLevel? = null
+    ) {
+        scope.launch {
+            buildEventDataLayer(
+                buttonName = buttonName,
+                subscriptionEvent = subscriptionEvent,
+                userLevel = userLevel,
+                registerType = registerType
+            )?.let { analyticsSdkBridge.trackEvent(eventName, it) }
+        }
+    }
+
+    fun playGfk(media: AnalyticsMediaItem) {
+        val live = media.isLive
+        // Live media goes to the GFK live call with a_2.LIVE. Everything else goes to the
+        // on-demand call with a_2.AOD.
+        val play: (GFKMultimediaDataLayer) -> Unit =
+            if (live) analyticsSdkBridge::playStreamLiveGFK else analyticsSdkBridge::playStreamOnDemandGFK
+        val customParams = HashMap<String, String>()
+        val streamType = if (live) a_2.LIVE else a_2.AOD
+        val streamContent = f_2(media.mediaName, media.mediaCategory, media.duration, streamType)
+        play(GFKMultimediaDataLayer(media.mediaId, customParams, streamContent))
+    }
+
+    fun trackMediaPlay(eventName: String?, media: AnalyticsMediaItem) {
+        // GFK play starts before Comscore play, and both happen before the event layer is built on
+        // the background scope.
+        playGfk(media)
+        analyticsSdkBridge.requestAction("play_comscore", fallback = { it.playComscore() })
+        val action = AnalyticsEventType.PLAY
+        scope.launch {
+            buildEventDataLayer(media = media)?.let { analyticsSdkBridge.trackMediaEvent(action, eventName.orEmpty(), it) }
+        }
+    }
+
+    fun trackMediaEnd(seconds: Long) {
+        val time = seconds * 1000
+        analyticsSdkBridge.sendAction("stop_multimedia_gfk", bundleOf("time" to time)) { it.stopMultimediaGfk(time) }
+        analyticsSdkBridge.requestAction("end_comscore", fallback = { it.endComscore() })
+    }
+
+    fun trackScroll(direction: Direction, eventName: String?) {
+        scope.launch {
+            buildEventDataLayer(buttonName = direction.toString())?.let { analyticsSdkBridge.trackEvent(eventName.orEmpty(), it) }
+        }
+    }
+
+    fun updateCredentials(idEpAuth: String, userLevel: UserLevel) {
+        // This when covers every UserLevel; a new level needs a matching AuthType here.
+        val type = when (userLevel) {
+            UserLevel.UNLOGGED -> AuthType.UNKNOWN
+            UserLevel.REGISTERED -> AuthType.LOGGED
+            UserLevel.SUBSCRIBED_BASIC -> AuthType.SUBSCRIPTED
+            UserLevel.SUBSCRIBED_PREMIUM -> AuthType.PREMIUM
+        }
+        val credentials = AnalyticsRemoteCredentials(idEpAuth, type)
+        analyticsSdkBridge.sendAction(
+            "update_credentials",
+            bundleOf("credentials" to GsonHolder.gson.toJson(credentials))
+        ) { it.updateCredentials(idEpAuth, type, false) }
+    }
+
+    fun trackInteraction(
+        eventName: String,
+        buttonName: String = "",
+        formName: String = "",
+        formAnalysis: String = ""
+    ) {
+        scope.launch {
+            buildEventDataLayer(
+                buttonName = buttonName,
+                formName = formName,
+                formAnalysis = formAnalysis
+            )?.let { analyticsSdkBridge.trackEvent(eventName, it) }
+        }
+    }
+
+    companion object {
+        private val EVENT_NAME_PATTERN =
+            Regex("^[a-z]+:[a-z0-9]+(?:_[a-z0-9]+)*$")
+
+        @JvmStatic
+        fun buildEventKey(eventType: String, code: String): String? {
+            val candidate = "$eventType:$code"
+            // A bare ":" (both parts empty) is returned as it is. Any other key must match
+            // EVENT_NAME_PATTERN or the result is null, e.g. "app:timeout" passes but
+            // "app:Time-out" gives null.
+            return candidate.takeIf { it == ":" || EVENT_NAME_PATTERN.matches(it) }
+
+        }
+
+        @JvmStatic
+        fun joinNonEmpty(first: String, second: String): String {
+            // Empty parts are dropped so no stray underscore appears: ("", "timeout") gives
+            // "timeout" and ("home", "timeout") gives "home_timeout".
+            return listOf(first, second).filter { it.isNotEmpty() }.joinToString(separator = "_")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package animation;
+
+/**
+ * Couples an input mode with its dispatcher; both fields are final.
+ */
+final public class InputPolicy {
+    public final InputMode mode;
+    public final dispatch.Dispatcher2 policy;
+
+    public InputPolicy(InputMode mode, dispatch.Dispatcher2 dispatcher2) {
+        this.mode = mode;
+        this.policy = dispatcher2;
+    }
+}

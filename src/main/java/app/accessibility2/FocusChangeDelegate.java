@@ -1,0 +1,42 @@
+package app.accessibility2;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+
+import app.accessibility.TouchExplorationHelper;
+
+public final class FocusChangeDelegate implements View.OnFocusChangeListener {
+    public final AccessibilityManager accessibilityManager;
+    public final TouchExplorationHelper helper;
+    public final View.OnFocusChangeListener delegate;
+
+    public FocusChangeDelegate(View.OnFocusChangeListener onFocusChangeListener, AccessibilityManager accessibilityManager, TouchExplorationHelper touchExplorationHelper) {
+        this.delegate = onFocusChangeListener;
+        this.accessibilityManager = accessibilityManager;
+        this.helper = touchExplorationHelper;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        View.OnFocusChangeListener onFocusChangeListener = this.delegate;
+        // The wrapped listener is optional, and when present it always runs before any
+        // accessibility handling.
+        if (onFocusChangeListener != null) {
+            onFocusChangeListener.onFocusChange(view, z);
+        }
+        // Virtual focus is only adjusted while accessibility is enabled.
+        if (this.accessibilityManager.isEnabled()) {
+            TouchExplorationHelper touchExplorationHelper = this.helper;
+            int i = touchExplorationHelper.focusedVirtualViewId;
+            // Integer.MIN_VALUE means no virtual view holds keyboard focus, so there is nothing to
+            // clear.
+            if (i != Integer.MIN_VALUE) {
+                touchExplorationHelper.clearKeyboardFocus(i);
+            }
+            // Only on gaining focus does the helper move focus, called with 2 and null.
+            if (z) {
+                touchExplorationHelper.moveFocus(2, null);
+            }
+        }
+    }
+}

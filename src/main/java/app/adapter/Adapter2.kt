@@ -1,0 +1,556 @@
+package app.adapter
+
+import account.UserLevel
+import android.content.ContentResolver
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Build
+import android.util.Base64
+import android.util.JsonWriter
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import app.billing2.UserData
+import app.connection.ValueSource
+import app.func.TernaryFunction
+import app.func.ValueMapper
+import app.measurement.ColorConverter
+import app.measurement.ConsentStatus
+import app.measurement.LegacyVariant
+import app.measurement.ModernVariant
+import app.screens.packFloatPair
+import app.session2.SessionManager2
+import checks.Assert
+import com.amazon.aps.ads.ApsAdView
+import com.amazon.device.ads.m_2
+import com.google.android.gms.ads.internal.util.client.zzf
+import com.google.android.gms.internal.ads.zzapy
+import com.google.android.gms.internal.ads.zzaqd
+import com.google.android.gms.internal.ads.zzcca
+import com.google.android.material.navigation.NavigationView
+import com.urbanairship.Airship
+import files.FileStore
+import geometry.Offset
+import geometry.PackedSize
+import holder.ValueHolder
+import image.loader.PlayerLeader
+import locks.LockFactory
+import locks.SuspendLock
+import manager.AppManager
+import menu.MenuCallback
+import menu.MenuModel
+import model.DateFormatStyles
+import model.DateFormatter
+import model.DialogRenderer
+import model.LoaderRegistry
+import model.ResourceStreamLoader
+import model.ViewModelFactory2
+import org.json.JSONObject
+import payload.JsonPayload
+import repository.AppRepository
+import roomdb.MigrationItem
+import selection.AdjustmentMode
+import selection.FadingLambda
+import selection.SelectionController
+import streams.StreamUtils
+import subtitle.CueTrack
+import textfield.HandleMode
+import app.task.NavigationState
+import textrange.TextRanges
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.TreeMap
+
+/**
+ * Behaviour depends on kind and on the delegate's runtime type. Each method casts delegate to the
+ * type it needs, so calling a method meant for another kind throws ClassCastException.
+ */
+class Adapter2(
+    @JvmField val delegate: Any?,
+    @JvmField val kind: Int,
+) :
+    ValueSource,
+    ValueMapper,
+    FadingLambda,
+    zzapy,
+    JsonPayload,
+    MenuCallback,
+    CueTrack,
+    ViewModelFactory2,
+    DateFormatter,
+    m_2 {
+
+    constructor(manager: AppManager) : this(manager, 2)
+
+    constructor(repository: AppRepository) : this(repository, 15)
+
+    constructor(sessionData: SessionManager2) : this(sessionData, 11)
+
+    // Kinds 16 and 19 need their own backing object; every other kind gets a new lock.
+    constructor(kind: Int) : this(
+        when (kind) {
+            16 -> LinkedHashMap<Int, TreeMap<Int, MigrationItem>>()
+            // Kind 19 chooses its variant by API level, with 28 and above getting ModernVariant.
+            19 -> if (Build.VERSION.SDK_INT >= 28) ModernVariant(19) else LegacyVariant(19)
+            else -> LockFactory.create()
+        },
+        kind,
+    )
+
+    /**
+     * The delegate is the settings file under the store's root directory, which readCachedSettings
+     * reads.
+     */
+    constructor(store: FileStore) : this(File(store.rootDir as File, "com.crashlytics.settings.json"), 4)
+
+    override fun zza(): Any? = (delegate as ValueHolder).value
+
+    override fun onModeChange(model: MenuModel) {
+    }
+
+    override fun onItemSelected(model: MenuModel, item: MenuItem): Boolean {
+        delegate as NavigationView
+        return false
+    }
+
+    override fun build(registry: LoaderRegistry): DialogRenderer =
+        when (kind) {
+            // Kind 17 requires a Resources delegate; every other kind wraps this adapter.
+            17 -> {
+                val loader = registry.loaderFor(
+                    Uri::class.java,
+                    InputStream::class.java,
+                )
+                ResourceStreamLoader(
+                    delegate as Resources,
+                    loader,
+                )
+            }
+            else -> DateFormatStyles(this)
+        }
+
+    override fun apply(input: Any?): Any? {
+        input as Array<*>
+        // Input must be an array of exactly three elements. Other lengths fail here with
+        // IllegalArgumentException.
+        require(input.size == 3) {
+            "Array of size 3 expected but got ${input.size}"
+        }
+        @Suppress("UNCHECKED_CAST")
+        (input as Array<Any>).let {
+            return (delegate as TernaryFunction).apply(it[0], it[1], it[2])
+        }
+    }
+
+    override fun size(): Int {
+        return 1
+    }
+
+    /**
+     * This track holds a single event at time 0. A negative time has that event ahead of it at
+     * index 0, and any later time has none left.
+     */
+    override fun nextEventIndex(timeUs: Long) = if (timeUs < 0) 0 else -1
+
+    override fun eventTimeAt(index: Int): Long {
+        Assert.isTrue(index == 0)
+        return 0L
+    }
+
+    /**
+     * The delegate's cues apply from time 0 onward; earlier times get an empty list.
+     */
+    override fun cuesAt(timeUs: Long): List<*> =
+        if (timeUs >= 0) {
+            delegate as List<*>
+        } else {
+            Collections.emptyList<Any>()
+        }
+
+    override fun createFetcher(
+        uri: Uri,
+    ): com.bumptech.glide.load.data.e_2 =
+        com.bumptech.glide.load.data.m_2(1, uri, delegate as ContentResolver)
+
+    override fun zza(event: zzaqd) {
+        (delegate as zzcca).zzd(event)
+    }
+
+    override fun onDragEnd() {
+    }
+
+    override fun B(view: View) {
+    }
+
+    /**
+     * Each ad event is forwarded only when y is non-null; otherwise it is dropped.
+     */
+    override fun onAdLoaded(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onAdLoaded(ApsAdView.l(this))
+        }
+    }
+
+    override fun q(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onAdError(ApsAdView.l(this))
+        }
+    }
+
+    override fun j(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onAdFailedToLoad(ApsAdView.l(this))
+        }
+    }
+
+    override fun e(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onAdOpen(ApsAdView.l(this))
+        }
+    }
+
+    override fun l(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onAdClosed(ApsAdView.l(this))
+        }
+    }
+
+    override fun p(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onVideoCompleted(ApsAdView.l(this))
+        }
+    }
+
+    override fun v(view: View) {
+        with(delegate as ApsAdView) {
+            y?.onAdClicked(ApsAdView.l(this))
+        }
+    }
+
+    fun pan(dx: Float, dy: Float) = (delegate as PlayerLeader)
+        .canvas()
+        .pan(dx, dy)
+
+    fun scalePan(
+        oldScale: Float,
+        newScale: Float,
+        dx: Float,
+        dy: Float,
+        rotation: Int,
+    ) = (delegate as PlayerLeader)
+        .canvas()
+        .scaleAround(oldScale, newScale, dx, dy, rotation)
+
+    /**
+     * Panning to the pivot, rotating, then panning back rotates around dx rather than the canvas
+     * origin. Reordering these steps moves the content.
+     */
+    fun rotationChange(dx: Long, rotationChange: Float) {
+        with((delegate as PlayerLeader).canvas()) {
+            pan(Offset.x(dx), Offset.y(dx))
+            rotate(rotationChange)
+            pan(-Offset.x(dx), -Offset.y(dx))
+        }
+    }
+
+    /**
+     * Same pivot sandwich as the rotation above, applying the two scale factors around pivot.
+     */
+    fun rotationChange(rotationChange: Float, pivot: Long, scaleChange: Float) {
+        with((delegate as PlayerLeader).canvas()) {
+            pan(Offset.x(pivot), Offset.y(pivot))
+            scale(rotationChange, scaleChange)
+            pan(-Offset.x(pivot), -Offset.y(pivot))
+        }
+    }
+
+    fun newSize(oldWidth: Float, oldHeight: Float, newWidth: Float, newHeight: Float) {
+        with(delegate as PlayerLeader) {
+            val state = canvas()
+            // Remaining size is the current size minus new plus old on each axis. For example,
+            // width 100, oldWidth 10 and newWidth 20 leave 70. A negative result fails the require
+            // before setSize is reached.
+            val remaining = packFloatPair(
+                PackedSize.width(size()) - (newWidth + oldWidth),
+                PackedSize.height(size()) - (newHeight + oldHeight),
+            )
+            require(PackedSize.width(remaining) >= 0.0f && PackedSize.height(remaining) >= 0.0f) {
+                "Width and height must be greater than or equal to zero"
+            }
+            setSize(remaining)
+            state.pan(oldWidth, oldHeight)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromCode(code: String?): Adapter2 {
+            return Adapter2(
+                kind = 6,
+                delegate = if (!code.isNullOrEmpty() && code.length <= 1) {
+                    ColorConverter.fromChar(code[0])
+                } else {
+                    ConsentStatus.UNINITIALIZED
+                },
+            )
+        }
+    }
+
+    override fun showCursor(position: Long, adjustment: AdjustmentMode): Boolean =
+        with(delegate as SelectionController) {
+            // Nothing changes unless the field is enabled, has text and has a layout result;
+            // otherwise it returns false.
+            if (isEnabled() && currentValue().content.text.length != 0 &&
+                fieldState?.layoutResult() != null
+            ) {
+                focusRequester?.requestFocus()
+                // The drag origin is recorded and the previous offset reset before selection mode
+                // starts, so the following update measures from this press.
+                dragBeginPosition = position
+                previousRawDragOffset = -1
+                enterSelectionMode(true)
+                updateSelection(
+                    currentValue(),
+                    dragBeginPosition,
+                    true,
+                    adjustment,
+                )
+                true
+            } else {
+                false
+            }
+        }
+
+    override fun selectCard(position: Long, adjustment: AdjustmentMode): Boolean =
+        with(delegate as SelectionController) {
+            if (isEnabled() && currentValue().content.text.length != 0 &&
+                fieldState?.layoutResult() != null
+            ) {
+                // Unlike showCursor, this neither requests focus nor resets drag state, and it
+                // updates as a selection rather than a cursor.
+                updateSelection(
+                    currentValue(),
+                    position,
+                    false,
+                    adjustment,
+                )
+                true
+            } else {
+                false
+            }
+        }
+
+    fun updateSelection(value: NavigationState, position: Long, isCursor: Boolean, adjustment: AdjustmentMode) {
+        val controller = delegate as SelectionController
+        // A collapsed range, where start equals end, shows the cursor handle; any other range
+        // shows selection handles.
+        val state = if (TextRanges.isCollapsed(
+                SelectionController.computeSelection(controller, value, position, isCursor, false, adjustment, false),
+            )
+        ) {
+            HandleMode.Cursor
+        } else {
+            HandleMode.Selection
+        }
+        controller.setHandleMode(state)
+    }
+
+    fun addMigration(migration: MigrationItem) {
+        @Suppress("UNCHECKED_CAST")
+        with(delegate as LinkedHashMap<Int, TreeMap<Int, MigrationItem>>) {
+            // Migrations are grouped by start version, and each inner TreeMap keeps end versions
+            // ascending. A duplicate start and end pair replaces the earlier entry after logging a
+            // warning.
+            val targetVersionMigrations = computeIfAbsent(migration.startVersion) {
+                TreeMap<Int, MigrationItem>()
+            }
+            if (targetVersionMigrations.containsKey(migration.endVersion)) {
+                Log.w(
+                    "ROOM", "Overriding migration " +
+                            targetVersionMigrations[migration.endVersion] +
+                            " with " +
+                            migration,
+                )
+            }
+            targetVersionMigrations[migration.endVersion] = migration
+        }
+    }
+
+    fun loadSession(): UserData? {
+        return with (delegate as SessionManager2) {
+        val p = preferences
+        val empty = ""
+        try {
+            // A missing arcId makes this throw, and the catch below turns that, or any other
+            // failure, into a null session.
+            val arcId = p.getString("arcId", null)!!
+            val arcAccessToken = arcAccess
+            val arcRefreshToken = p.getString("arcRefresh", empty) ?: empty
+            val nameComplete = p.getString("nameComplete", null) ?: empty
+            val photo = p.getString("photo", null) ?: empty
+            val name = p.getString("name", null) ?: empty
+            val lastname1 = p.getString("lastName1", null) ?: empty
+            val idEPAuth = p.getString("idEPAuth", null) ?: empty
+            val email = p.getString("email", null) ?: empty
+            val snId = p.getString("snId", null)
+            val snToken = p.getString("snToken", null)
+
+            // A missing or unrecognised level falls back to UNLOGGED. saveSession writes
+            // userLevel.name, so the four names round-trip.
+            val userLevelStr = p.getString("userlevel", "UNLOGGED")
+            val userLevel = when (userLevelStr) {
+                "REGISTERED" -> UserLevel.REGISTERED
+                "SUBSCRIBED_BASIC" -> UserLevel.SUBSCRIBED_BASIC
+                "SUBSCRIBED_PREMIUM" -> UserLevel.SUBSCRIBED_PREMIUM
+                else -> UserLevel.UNLOGGED
+            }
+            val accessRights = p.getString("accessRights", null) ?: empty
+            val usertype = p.getString("userType", null) ?: empty
+
+            return@with UserData(
+                arcId = arcId, arcAccessToken = arcAccessToken, arcRefreshToken = arcRefreshToken,
+                email = email, nameComplete = nameComplete, photo = photo, name = name,
+                lastName1 = lastname1, idEPAuth = idEPAuth, snId = snId, snToken = snToken, userLevel = userLevel,
+                usertype = usertype, accessRights = accessRights
+            )
+        } catch (e: Throwable) {
+            return@with null
+        }
+    } }
+
+    fun saveSession(user: UserData) {
+        with (delegate as SessionManager2) {
+            val p = preferences
+            // requiredId is true only when a non-empty idEPAuth is already stored and equals the
+            // incoming one. It is read before the editor overwrites idEPAuth, and it decides
+            // whether stored credentials survive empty incoming values.
+            val requiredId =
+                p.getString("idEPAuth", "")
+                    .orEmpty()
+                    .let { it.isNotEmpty() && it == user.idEPAuth }
+
+            Airship.c().h(user.idEPAuth)
+            val editor = p.edit()
+            with(editor) {
+                // An empty incoming arcId keeps the stored one only for the same user; for anyone
+                // else the stored value is blanked.
+                putString("arcId", user.arcId.ifEmpty { arcId.takeIf { requiredId }.orEmpty() })
+                putString(
+                    "arcRefresh",
+                    user.arcRefreshToken
+                        .ifEmpty {
+                            p.getString("arcRefresh", "").orEmpty()
+                                .takeIf { requiredId }.orEmpty()
+                        },
+                )
+                putString(
+                    "arcAccess",
+                    user.arcAccessToken
+                        .ifEmpty { arcAccess.takeIf { requiredId }.orEmpty() },
+                )
+                putString(
+                    "email",
+                    user.email
+                        .ifEmpty {
+                            p.getString("email", null).orEmpty()
+                                .takeIf { requiredId }.orEmpty()
+                        },
+                )
+
+                putString("name", user.name)
+                putString("nameComplete", user.nameComplete)
+                putString("lastName1", user.lastName1)
+                putString("photo", user.photo)
+                putString("idEPAuth", user.idEPAuth)
+                putString("userlevel", user.userLevel.name)
+                putString("accessRights", user.accessRights)
+                putString("userType", user.usertype)
+                val snId = user.snId
+                val snToken = user.snToken
+                // Both social values are written only when both are non-null. If either is
+                // missing, a different user loses the stored pair, while the same user keeps the
+                // old pair untouched.
+                if (snId != null && snToken != null) {
+                    putString("snId", snId)
+                    putString("snToken", snToken)
+                } else {
+                    if (!requiredId) {
+                        remove("snId")
+                        remove("snToken")
+                    }
+                }
+            }
+            // apply() updates the in-memory preferences at once and writes to disk asynchronously.
+            editor.apply()
+        }
+    }
+
+    /**
+     * The lock is released in finally, so a block that throws or is cancelled still frees it.
+     */
+    suspend fun runSuspending(block: suspend () -> Any?): Any? {
+        val lock = delegate as SuspendLock
+        lock.acquire()
+        try {
+            return block()
+        } finally {
+            lock.release(null)
+        }
+    }
+
+    /**
+     * Returns null when the file is absent or any read or parse step fails. The stream is closed
+     * on every path.
+     */
+    fun readCachedSettings(): JSONObject? {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
+        }
+
+        var fis: FileInputStream? = null
+        try {
+            val settingsFile = delegate as File
+            return if (settingsFile.exists()) {
+                fis = FileInputStream(settingsFile)
+                val settingsJsonString = StreamUtils.readFully(fis)
+                JSONObject(settingsJsonString)
+            } else {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                    Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
+                }
+                null
+            }
+        } catch (e: Exception) {
+            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
+        } finally {
+            StreamUtils.closeQuietly(fis, "Error while closing settings cache file.")
+        }
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun writeTo(writer: JsonWriter) {
+        writer.name("params").beginObject()
+        val bodyBytes = delegate as ByteArray
+        val bodyLen = bodyBytes.size
+        val body = Base64.encodeToString(bodyBytes, 0)
+        // The threshold applies to the raw byte count, not the Base64 text. Larger bodies send
+        // only a digest, and nothing at all if the digest is null. bodylength is always the raw
+        // size.
+        if (bodyLen < 10000) {
+            writer.name("body").value(body)
+        } else {
+            val bodyDigest = zzf.zzf(body)
+            if (bodyDigest != null) {
+                writer.name("bodydigest").value(bodyDigest)
+            }
+        }
+        writer.name("bodylength").value(bodyLen.toLong())
+        writer.endObject()
+    }
+
+}

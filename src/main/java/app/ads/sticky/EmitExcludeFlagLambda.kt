@@ -1,0 +1,19 @@
+package app.ads.sticky
+
+import composition.l1_2
+import kotlinx.coroutines.CoroutineScope
+
+class EmitExcludeFlagLambda(
+    private val stateHolder: l1_2<StickyFlagState>,
+    private val callback: (Boolean) -> Unit,
+    private val excludeFlag: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val value = stateHolder.value.value
+        // Nothing is emitted while the flag is unresolved; excludeFlag forces false, otherwise the
+        // stored flag passes through.
+        if (value != null) {
+            callback(value && !excludeFlag)
+        }
+    }
+}

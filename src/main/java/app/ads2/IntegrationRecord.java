@@ -1,0 +1,42 @@
+package app.ads2;
+
+import app.dispatch4.DispatchFunction;
+
+public final class IntegrationRecord {
+    public final DispatchFunction integ;
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // Every term but integ is constant, so equal records, which differ only in integ, always
+        // hash alike.
+        int i = (integ.hashCode() + 1706133628) * 31;
+        return (Double.hashCode(1.0) + i) * 31 + 906205026;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object that) {
+        if (this == that) {
+            return true;
+        }
+        if (!(that instanceof IntegrationRecord)) {
+            return false;
+        }
+        IntegrationRecord other = (IntegrationRecord) that;
+        if (integ.equals(other.integ) && Double.compare(1.0, 1.0) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * integ must be non-null, because hashCode and equals call methods on it.
+     */
+    public IntegrationRecord(DispatchFunction keyBuilder) {
+        this.integ = keyBuilder;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return "INTEG(pk=hb_pb, bk=hb_bidder, sk=hb_size, pf=" + integ + ", cr=1.0, dbv=hb_pb_unknown)";
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads5
+
+import app.content.model2.EditionEntity
+import java.util.Locale
+
+class ActionWrapper(
+    @JvmField val callback: (String, String) -> Unit,
+    @JvmField val source: EditionEntity,
+    @JvmField val kind: Int
+) : Function0<Unit> {
+    /**
+     * Both kinds pass the edition's language and its name upper-cased with the root locale, so the
+     * result never depends on the device locale.
+     */
+    override fun invoke() {
+        when (this.kind) {
+            0 -> {
+                val it = source.name.uppercase(Locale.ROOT)
+                callback(source.lang, it)
+            }
+            else -> {
+                val it2 = source.name.uppercase(Locale.ROOT)
+                callback(source.lang, it2)
+            }
+        }
+    }
+}

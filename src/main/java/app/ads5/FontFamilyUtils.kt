@@ -1,0 +1,167 @@
+package app.ads5
+
+import android.graphics.Typeface
+import app.compose.NodeHelpers
+import app.content.model2.EditionEntity
+import app.editions.EditionListContent
+import app.screens.LazyLists
+import app.screens.ScrollIndicators
+import app.selector.SelectorRestartLambda
+import app.theme.tokens.Dimens
+import java.util.concurrent.RejectedExecutionException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.intercepted
+
+abstract class FontFamilyUtils {
+    abstract fun onFontStyleChanged(reason: Int)
+
+    abstract fun onTypefaceLoaded(typeface: Typeface, synchronous: Boolean)
+
+    companion object {
+        @JvmStatic
+        fun createFontFamily(
+            editions: List<EditionEntity>,
+            selected: String?,
+            modifier: n1.r?,
+            onSelectedEdition: Function2<String, String, Unit>,
+            composer: b1.m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(1989735720)
+            // Each argument gets a slot in the changed bits: editions at 2/4, selected at 16/32,
+            // modifier at 128/256, onSelectedEdition at 1024/2048. The higher value is ORed in
+            // when the composer check on that argument returns true.
+            val dirty = changed or (if (composerImpl.h(editions)) 4 else 2) or (if (composerImpl.f(selected)) 32 else 16) or
+                (if (composerImpl.f(modifier)) 256 else 128) or (if (composerImpl.h(onSelectedEdition)) 2048 else 1024)
+            // 0x493 keeps bit 0 and the low two flags of every slot. 1170 (0x492) means every
+            // argument took the lower flag, so the body may be skipped when the composer allows
+            // it.
+            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val measurePolicy = g0.s_2.e(n1.b_2.b, false)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materializedModifier = n1.a_2.c(composerImpl, modifier)
+                val factory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(factory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, measurePolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                // The key hash is written for a newly inserted node, or when the stored value no
+                // longer matches.
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materializedModifier, l2.k.d)
+                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val listState = h0.d0_2.a(0, 3, composerImpl)
+                composerImpl.U(-1746271574)
+                // The list content is rebuilt when the onSelectedEdition or selected slots carry
+                // the higher flag, or when the check on editions returns true.
+                val invalid = ((dirty and 0x1c00) == 2048) or (((dirty and 0x70) == 32) or composerImpl.h(editions))
+                var remembered = composerImpl.K()
+                // The sentinel means nothing has been stored in this slot yet, so the first
+                // composition always builds the content.
+                if (invalid || remembered === b1.l_2.b) {
+                    remembered = EditionListContent(editions, selected, onSelectedEdition)
+                    composerImpl.e0(remembered)
+                }
+                val content = remembered as Function1<*, *>
+                composerImpl.p(false)
+                LazyLists.lazyColumn(null, listState, null, null, null, null, false, content, composerImpl, 0, 253)
+                ScrollIndicators.scrollIndicator(
+                    listState.d(), false, 100,
+                    boxScope.a(androidx.compose.foundation.layout.d_2.h(n1.r.Companion, Dimens.indicatorSize), n1.b_2.i),
+                    EditionsSelectorSingletons.indicatorContent, composerImpl, 24960,
+                    2
+                )
+                composerImpl.p(true)
+            }
+            // On recomposition the restart lambda calls this again with the original arguments and
+            // the caller's changed bits, not the computed dirty bits.
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = SelectorRestartLambda(editions, selected, modifier, onSelectedEdition, changed, 12)
+            }
+        }
+
+        // Bit 2 of the mask selects the default weight, bit 4 the default (normal) style.
+        @JvmStatic
+        fun createFontFamily(resId: Int, weight: z2.l0_2?, style: Int, mask: Int): z2.s0_2 {
+            // Example: mask 6 ignores both the weight and style arguments and yields the default
+            // weight with style 0.
+            var fontWeight = weight
+            var fontStyle = style
+            if ((mask and 2) != 0) {
+                fontWeight = z2.l0_2.k
+            }
+            if ((mask and 4) != 0) {
+                fontStyle = 0
+            }
+            return z2.s0_2(resId, fontWeight, fontStyle, z2.j0_2())
+        }
+
+        @JvmStatic
+        fun withTransaction(
+            continuation: Continuation<Any?>,
+            block: Function1<Continuation<Any?>, Any?>,
+            database: y8.g0_2
+        ): Any? {
+            // The block runs straight on the caller's continuation when all three database checks
+            // pass, or when the context lacks the element under that key.
+            if (database.o() && database.r() && database.p()) {
+                return block.invoke(continuation)
+            }
+            if (continuation.context.get(y8.l0_2.b) == null) {
+                return block.invoke(continuation)
+            }
+            return withTransactionInternal(continuation, block, database)
+        }
+
+        @JvmStatic
+        fun withTransactionInternal(
+            continuation: Continuation<Any?>,
+            block: Function1<Continuation<Any?>, Any?>,
+            database: y8.g0_2
+        ): Any? {
+            val transactionBlock = y8.j0_2(block, null)
+            val transactionContext = continuation.context.get(y8.p0_2.c) as y8.p0_2?
+            val interceptor: ContinuationInterceptor?
+            if (transactionContext != null) {
+                interceptor = transactionContext.b
+            } else {
+                interceptor = null
+            }
+            if (interceptor != null) {
+                return q50.j0_2.y(interceptor, transactionBlock, continuation)
+            }
+            // Otherwise the caller suspends on a cancellable continuation that the executor task
+            // resumes.
+            val cancellable = q50.m_2(1, continuation.intercepted())
+            cancellable.s()
+            try {
+                val executor = database.d
+                // A missing executor throws straight to the caller. It is not a
+                // RejectedExecutionException, so the catch below does not turn it into a resume.
+                if (executor == null) {
+                    throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
+                }
+                executor.execute(y8.i0_2(cancellable, database, transactionBlock))
+            } catch (e: RejectedExecutionException) {
+                // A rejected submission is reported by resuming with the exception rather than by
+                // throwing.
+                cancellable.e(IllegalStateException("Unable to acquire a thread to perform the database transaction.", e))
+            }
+            // Returns either the suspension marker or a result that is already available.
+            return cancellable.r()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads5;
+
+import composition.m_2;
+import composition.x_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class for two calls: kind 0 holds a String and calls StepperViews.StepLabel, kind 1 holds a
+ * Function2 and calls onboardingSlogans.
+ */
+public final class MenuRenderAction implements Function2 {
+    public final int kind;
+    public final n1.r owner;
+    public final Object payload;
+    public final int startIndex;
+    public final int endIndex;
+
+    public MenuRenderAction(n1.r modifier, String str,
+            int startIndex, int endIndex) {
+        this.kind = 0;
+        this.startIndex = startIndex;
+        this.payload = str;
+        this.owner = modifier;
+        this.endIndex = endIndex;
+    }
+
+    public MenuRenderAction(n1.r modifier, Function2 function2,
+            int startIndex, int endIndex) {
+        this.owner = modifier;
+        this.payload = function2;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.kind = 1;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        m_2 composer = (m_2) composerArg;
+        switch (this.kind) {
+            case 0: {
+                // Here the roles flip: endIndex gets the bit set and goes last, while startIndex
+                // is passed raw before it.
+                int changed = x_2.J(this.endIndex | 1);
+                StepperViews.StepLabel(this.owner, (String) this.payload, composer, this.startIndex, changed);
+                break;
+            }
+            default: {
+                int changed = x_2.J(this.startIndex | 1);
+                // kind 1 is set only by the Function2 constructor, so this cast holds.
+                Function2 function2 = (Function2) this.payload;
+                int i = this.endIndex;
+                OnboardingScreensKt.onboardingSlogans(this.owner, function2, composer, changed, i);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads5
+
+class StepperSlotLambda(val variant: Int) : Function4<g0.w_2, Any, b1.m_2, Int, Unit> {
+    companion object {
+        val EMPTY_CONTENT = StepperSlotLambda(0)
+        val EMPTY_ITEM_CONTENT = StepperSlotLambda(1)
+        val ITEM_CONTENT = StepperSlotLambda(2)
+        val ITEM_CONTENT_ALT = StepperSlotLambda(3)
+    }
+
+    override fun invoke(
+        scope: g0.w_2,
+        item: Any,
+        composer: b1.m_2,
+        changed: Int
+    ) {
+        // Variants 0 and 1 draw nothing.
+        when (variant) {
+            0 -> {
+            }
+
+            1 -> {
+            }
+
+            2 -> {
+                // O() is called only when bit 128 is set, the low bit is clear and B() holds.
+                if ((changed and 0x81) == 128) {
+                    val composerImpl = composer as b1.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.O()
+                    }
+                }
+            }
+
+            else -> {
+                if ((changed and 0x81) == 128) {
+                    val composerImpl = composer as b1.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.O()
+                    }
+                }
+            }
+        }
+    }
+}

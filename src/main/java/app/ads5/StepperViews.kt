@@ -1,0 +1,670 @@
+package app.ads5
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.util.TypedValue
+import androidx.compose.ui.ZIndexElement
+import app.compose.GroupOutline
+import app.compose.KeyHashOutline
+import app.lambdas.ComposableRestartLambda
+import app.lambdas.StepItemRestartLambda
+import app.modifier.ClickableModifiers
+import app.progress.StepProgress
+import app.semantics.TextSemanticsLambda
+import app.adapter.AppTheme
+import app.theme.tokens.Dimens
+import app.typography.CustomTypography
+import app.typography.LocalTypography
+import app.ui.components.AlphaModifiers
+import app.ui.components.Painters
+import app.ui.components.TopBarButtons
+import app.ui.config.IconConfig
+import app.ui.config.TopBarConfig
+import app.ui.config.TopBarStyle
+import composition.l1_2
+import composition.m1_2
+import com.amazon.device.ads.f1_2
+import com.jalrevex.jalrevex.R
+import bitflags.j2_2
+import bitflags.l2_2
+import u1.s1_2
+import u2.g1_2
+import x0.h8_2
+import x0.r2_2
+
+fun Stepper(
+    config: TopBarConfig,
+    textStyle: g1_2,
+    titleSemantics: Boolean,
+    modifier: n1.r,
+    composer: b1.m_2,
+    changed: Int,
+    defaults: Int
+) {
+    val composerImpl = composer as b1.q_2
+    composerImpl.W(-448853279)
+    // Each parameter gets its own bit group in dirty. config uses 4 (changed) or 2, textStyle
+    // 32/16, titleSemantics 256/128 and modifier 2048/1024.
+    var dirty = (if (composerImpl.h(config)) 4 else 2) or changed
+    var style = textStyle
+    val styleFlag: Int
+    if ((defaults and 2) == 0) {
+        styleFlag = if (composerImpl.f(textStyle)) 32 else 16
+    } else {
+        styleFlag = 16
+    }
+    dirty = dirty or styleFlag
+    val semanticsDefault = defaults and 4
+    if (semanticsDefault != 0) {
+        // 0x180 sets both titleSemantics bits when its default is used.
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.g(titleSemantics)) 256 else 128)
+    }
+    val modifierDefault = defaults and 8
+    var semantics = titleSemantics
+    var layoutModifier = modifier
+    if (modifierDefault != 0) {
+        // 0xc00 sets both modifier bits when its default is used.
+        dirty = dirty or 0xc00
+    } else {
+        dirty = dirty or (if (composerImpl.f(modifier)) 2048 else 1024)
+    }
+    // 0x493 masks the low bit plus the four "unchanged" bits. 1170 is 2+16+128+1024, so the body
+    // is skipped only when every parameter is flagged unchanged, the low bit is clear and B()
+    // holds.
+    if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+        composerImpl.O()
+    } else {
+        composerImpl.Q()
+        // On this path the defaults are not filled in, so style, semantics and layoutModifier keep
+        // the values passed in.
+        if ((changed and 1) != 0 && !composerImpl.z()) {
+            composerImpl.O()
+            if ((defaults and 2) != 0) {
+                // The textStyle bit group is cleared because the style comes from the default
+                // rather than the caller.
+                dirty = dirty and 0x70.inv()
+            }
+        } else {
+            if ((defaults and 2) != 0) {
+                style = (composerImpl.k(LocalTypography) as CustomTypography).topBarTitle
+                dirty = dirty and 0x70.inv()
+            }
+            if (semanticsDefault != 0) {
+                semantics = false
+            }
+            if (modifierDefault != 0) {
+                layoutModifier = n1.r.Companion
+            }
+        }
+        composerImpl.q()
+        val centerAlignment = n1.b_2.e
+        val barModifier = androidx.compose.foundation.layout.d_2.f(layoutModifier, 1.0F).n(ZIndexElement())
+        val colors = AppTheme.colors(composerImpl)
+        val rectangle = s1_2.a
+        val backgroundModifier = androidx.compose.foundation.a_2.b(barModifier, colors.background, rectangle)
+
+        // Outer box holding the icon row, the title and the bottom decoration
+        val boxPolicy = g0.s_2.e(centerAlignment, false)
+        val boxKeyHash = composerImpl.P
+        val boxLocals = composerImpl.m()
+        val boxModifier = n1.a_2.c(composerImpl, backgroundModifier)
+        val nodeFactory = l2.k.b
+        composerImpl.Y()
+        if (composerImpl.O) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.h0()
+        }
+        val setMeasurePolicy = l2.k.g
+        b1.x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
+        val setLocals = l2.k.f
+        b1.x_2.F(composerImpl, boxLocals, setLocals)
+        val setKeyHash = l2.k.j
+        // The key hash is written only when a node was just created or K() differs from P.
+        if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+            KeyHashOutline.update(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+        }
+        val setModifier = l2.k.d
+        b1.x_2.F(composerImpl, boxModifier, setModifier)
+        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val modifierCompanion = n1.r.Companion
+
+        // Icon row: start icon, spacer, end icons separated by dividers
+        val rowModifier = androidx.compose.foundation.layout.a_2.m(
+            modifierCompanion,
+            Dimens.barHorizontalPadding,
+            Dimens.spacingSmall
+        )
+        val rowPolicy = j2_2.a(g0.l_2.a, n1.b_2.k, composerImpl, 0)
+        val rowKeyHash = composerImpl.P
+        val rowLocals = composerImpl.m()
+        val rowNodeModifier = n1.a_2.c(composerImpl, rowModifier)
+        composerImpl.Y()
+        if (composerImpl.O) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.h0()
+        }
+        b1.x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
+        b1.x_2.F(composerImpl, rowLocals, setLocals)
+        if (composerImpl.O || composerImpl.K() != rowKeyHash) {
+            KeyHashOutline.update(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+        }
+        b1.x_2.F(composerImpl, rowNodeModifier, setModifier)
+        val startItem = config.startIcon
+        val startIcon = startItem.resId
+        composerImpl.U(1602029747)
+        if (startIcon != null) {
+            TopBarButtons.IconButton(
+                startIcon,
+                startItem.hint,
+                null,
+                Dimens.iconButtonSize,
+                null,
+                startItem.onClick,
+                composerImpl,
+                3072,
+                20
+            )
+        }
+        // Closes the start-icon group whether or not an icon was drawn.
+        composerImpl.p(false)
+        g0.d_2.b(composerImpl, l2_2.a(modifierCompanion, 1.0F))
+        composerImpl.U(1602041905)
+        val itemsState = config.lazyValue
+        val endItems = itemsState.value.filter { it.resId != null }
+        endItems.forEachIndexed { index, item ->
+            composerImpl.U(1602042942)
+            // Dividers go only between icons, so n end icons get n - 1 dividers.
+            if (index != 0) {
+                val dividerModifier = androidx.compose.foundation.layout.d_2.p(
+                    androidx.compose.foundation.layout.a_2.n(n1.r.Companion, 0.0F, Dimens.dividerVerticalPadding, 1),
+                    Dimens.dividerWidth,
+                    Dimens.dividerHeight
+                )
+                composerImpl.U(230123900)
+                // With showDividers false the divider still takes its width and height, only its
+                // color changes, so icon spacing stays the same either way.
+                val dividerColor = if (config.showDividers) {
+                    AppTheme.colors(composerImpl).divider
+                } else {
+                    u1.f0_2.j
+                }
+                composerImpl.p(false)
+                g0.s_2.a(androidx.compose.foundation.a_2.b(dividerModifier, dividerColor, rectangle), composerImpl, 0)
+            }
+            // Closes the group opened at the top of each iteration. U and p(false) must stay
+            // paired on every path.
+            composerImpl.p(false)
+            TopBarButtons.IconButton(
+                item.resId!!,
+                item.hint,
+                null,
+                Dimens.iconButtonSize,
+                item.detail,
+                item.onClick,
+                composerImpl,
+                3072,
+                4
+            )
+        }
+        composerImpl.p(false)
+        composerImpl.p(true)
+
+        // Title paddings leave room for the icons on each side
+        val centered = config.centered
+        val titleAlignment = if (centered) n1.b_2.f else centerAlignment
+        val iconMinSize = 44
+        // Padding is reserved per icon so the title never runs under them. With no start icon it
+        // is 0, raised to 12, plus 8, giving 20. With a start icon it is 44 + 8 = 52.
+        var startPadding = if (startItem.resId == null) 0 else iconMinSize
+        startPadding = startPadding.coerceAtLeast(12)
+        startPadding += 8
+        // Only items with a resId are counted, the same ones drawn in the icon row, so the padding
+        // matches the icons shown.
+        val endCount = itemsState.value.count { it.resId != null }
+        // Two end icons give 88 + 8 = 96. None gives 12 + 8 = 20.
+        var endPadding = endCount * iconMinSize
+        endPadding = endPadding.coerceAtLeast(12)
+        endPadding += 8
+        // When centered, both sides take the larger padding. A start icon with two end icons gives
+        // 96 on each side, so the title stays centred on the bar.
+        val (paddingStart, paddingEnd) = if (centered) {
+            val max = Math.max(startPadding, endPadding)
+            Pair(max, max)
+        } else {
+            Pair(startPadding, endPadding)
+        }
+        val barCompanion = n1.r.Companion
+        val titleModifier = androidx.compose.foundation.layout.a_2.p(
+            androidx.compose.foundation.layout.d_2.f(barCompanion, 1.0F),
+            paddingStart.toFloat(),
+            0.0F,
+            paddingEnd.toFloat(),
+            0.0F,
+            10
+        )
+        val titlePolicy = g0.s_2.e(titleAlignment, false)
+        val titleKeyHash = composerImpl.P
+        val titleLocals = composerImpl.m()
+        val titleNodeModifier = n1.a_2.c(composerImpl, titleModifier)
+        val titleFactory = l2.k.b
+        composerImpl.Y()
+        if (composerImpl.O) {
+            composerImpl.l(titleFactory)
+        } else {
+            composerImpl.h0()
+        }
+        b1.x_2.F(composerImpl, titlePolicy, l2.k.g)
+        b1.x_2.F(composerImpl, titleLocals, l2.k.f)
+        val titleSetKeyHash = l2.k.j
+        if (composerImpl.O || composerImpl.K() != titleKeyHash) {
+            KeyHashOutline.update(titleKeyHash, composerImpl, titleKeyHash, titleSetKeyHash)
+        }
+        b1.x_2.F(composerImpl, titleNodeModifier, l2.k.d)
+        // Masking with 0x3f0 drops config's bits, because config.center is a different value. The
+        // textStyle (0x70) and titleSemantics (0x380) groups line up with the layout
+        // StepItemContent reads.
+        StepItemContent(config.center, style, semantics, composerImpl, dirty and 0x3f0)
+        composerImpl.p(true)
+        when (config.style) {
+            TopBarStyle.STEP_DIVIDER -> {
+                composerImpl.U(-1844575459)
+                val progressModifier = boxScope.a(barCompanion, n1.b_2.h)
+                val horizontal = Dimens.progressHorizontalPadding
+                StepProgress.indicator(
+                    androidx.compose.foundation.layout.a_2.p(
+                        progressModifier,
+                        horizontal,
+                        0.0F,
+                        Dimens.itemHeight * itemsState.value.size + horizontal,
+                        0.0F,
+                        10
+                    ),
+                    0.6F,
+                    0L,
+                    composerImpl,
+                    48,
+                    4
+                )
+                composerImpl.p(false)
+            }
+
+            TopBarStyle.ELEVATED -> {
+                composerImpl.U(-1844563570)
+                val shadowModifier = androidx.compose.foundation.layout.d_2.f(boxScope.a(barCompanion, n1.b_2.i), 1.0F)
+                val shadowHeight = Dimens.spacingSmall
+                val offsetModifier = androidx.compose.foundation.layout.a_2.j(
+                    androidx.compose.foundation.layout.d_2.h(shadowModifier, shadowHeight),
+                    0.0F,
+                    shadowHeight,
+                    1
+                )
+                // Shadow gradient from translucent black to transparent below the bar
+                val shadowColor = s1_2.c(402653184)
+                val gradient = u1.w_2.d(
+                    u1.x_2.Companion,
+                    listOf(u1.f0_2(shadowColor), u1.f0_2(u1.f0_2.j)),
+                    0.0F,
+                    0.0F,
+                    14
+                )
+                g0.s_2.a(androidx.compose.foundation.a_2.a(offsetModifier, gradient, null, 6), composerImpl, 0)
+                composerImpl.p(false)
+            }
+        }
+        composerImpl.p(true)
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        // The lambda captures style, semantics and layoutModifier after defaults were applied,
+        // together with the original changed and defaults flags.
+        scope.d = ComposableRestartLambda(config, style, semantics, layoutModifier, changed, defaults, 4)
+    }
+}
+
+fun StepItemContent(
+    item: IconConfig,
+    textStyle: g1_2,
+    titleSemantics: Boolean,
+    composer: b1.m_2,
+    changed: Int
+) {
+    val composerImpl = composer as b1.q_2
+    composerImpl.W(-1710783632)
+    var dirty: Int
+    if ((changed and 6) == 0) {
+        dirty = (if (composerImpl.f(item)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.f(textStyle)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.g(titleSemantics)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && composerImpl.B()) {
+        composerImpl.O()
+    } else {
+        composerImpl.U(1849434622)
+        // The state is created from item only while the slot is empty. Later item values do not
+        // reset it, so the shown content is read from displayed.
+        var stateSlot = composerImpl.K()
+        val empty = b1.l_2.b
+        if (stateSlot == empty) {
+            stateSlot = b1.x_2.A(item, m1_2.e)
+            composerImpl.e0(stateSlot)
+        }
+        val displayed = stateSlot as l1_2
+        var alphaSlot = GroupOutline.endAndRemember(composerImpl, false, 1849434622)
+        if (alphaSlot == empty) {
+            // Alpha starts at 0.0F.
+            alphaSlot = a0.e_2.a(0.0F)
+            composerImpl.e0(alphaSlot)
+        }
+        val alpha = alphaSlot as a0.d_2
+        composerImpl.p(false)
+        val resId = item.resId
+        composerImpl.U(-1746271574)
+        // The transition is rebuilt when item's bits read 4 (changed) or alpha differs.
+        val invalid = ((dirty and 0xe) == 4) or composerImpl.h(alpha)
+        var effectSlot = composerImpl.K()
+        if (invalid || effectSlot == empty) {
+            effectSlot = StepItemTransition(alpha, displayed, item, null)
+            composerImpl.e0(effectSlot)
+        }
+        val effect = effectSlot as Function2<Any?, Any?, Any?>
+        composerImpl.p(false)
+        b1.q0_2.e(resId, item.hintText, item.hint, effect, composerImpl)
+        var titleModifier: n1.r = n1.r.Companion
+        val alphaModifier = AlphaModifiers.alpha(titleModifier, (alpha.d() as Number).toFloat())
+        val boxPolicy = g0.s_2.e(n1.b_2.b, false)
+        val boxKeyHash = composerImpl.P
+        val boxLocals = composerImpl.m()
+        val boxModifier = n1.a_2.c(composerImpl, alphaModifier)
+        val nodeFactory = l2.k.b
+        composerImpl.Y()
+        if (composerImpl.O) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.h0()
+        }
+        b1.x_2.F(composerImpl, boxPolicy, l2.k.g)
+        b1.x_2.F(composerImpl, boxLocals, l2.k.f)
+        val setKeyHash = l2.k.j
+        if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+            KeyHashOutline.update(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+        }
+        b1.x_2.F(composerImpl, boxModifier, l2.k.d)
+        composerImpl.U(1404493219)
+        val value = displayed.value as IconConfig
+        var title = value.hintText
+        composerImpl.U(1404492866)
+        // A null hintText falls back to the hint resource string. The title is null when both are
+        // missing.
+        if (title == null) {
+            val hint = value.hint
+            if (hint == null) {
+                title = null
+            } else {
+                title = TopBarButtons.resourceString(composerImpl, hint)
+            }
+        }
+        composerImpl.p(false)
+        val itemModifier = androidx.compose.foundation.layout.a_2.n(
+            androidx.compose.foundation.layout.d_2.h(titleModifier, Dimens.itemHeight),
+            0.0F,
+            Dimens.itemVerticalPadding,
+            1
+        )
+        composerImpl.U(5004770)
+        val valueChanged = composerImpl.f(value)
+        var clickSlot = composerImpl.K()
+        // The click action is rebuilt only when value changes.
+        if (valueChanged || clickSlot == empty) {
+            clickSlot = StepItemClickAction(value, 0)
+            composerImpl.e0(clickSlot)
+        }
+        val onClick = clickSlot as Function0<Unit>
+        composerImpl.p(false)
+        val clickModifier = ClickableModifiers.clickable(itemModifier, null, null, false, onClick, composerImpl, 6, 15)
+        val icon = value.resId
+        // An icon wins over text. Non-blank text is used next, and otherwise the header drawable
+        // is shown with no description.
+        if (icon != null) {
+            composerImpl.U(2065041630)
+            StepLabel(clickModifier, title, composerImpl, icon, 0)
+            composerImpl.p(false)
+        } else if (title != null && !title.isBlank()) {
+            composerImpl.U(-408010371)
+            val colors = AppTheme.colors(composerImpl)
+            composerImpl.U(2065055691)
+            // The semantics lambda is attached only when titleSemantics is true.
+            if (titleSemantics) {
+                composerImpl.U(5004770)
+                val titleChanged = composerImpl.f(title)
+                var semanticsSlot = composerImpl.K()
+                if (titleChanged || semanticsSlot == empty) {
+                    semanticsSlot = TextSemanticsLambda(title, 14)
+                    composerImpl.e0(semanticsSlot)
+                }
+                val semantics = semanticsSlot as Function1<Any?, Unit>
+                composerImpl.p(false)
+                titleModifier = s2.p_2.a(titleModifier, semantics)
+            }
+            composerImpl.p(false)
+            val textModifier = androidx.compose.foundation.layout.d_2.v(
+                androidx.compose.foundation.layout.a_2.p(
+                    titleModifier.n(clickModifier),
+                    0.0F,
+                    Dimens.spacingSmall,
+                    0.0F,
+                    0.0F,
+                    13
+                ),
+                n1.b_2.l,
+                2
+            )
+            h8_2.b(
+                title,
+                androidx.compose.foundation.a_2.d(textModifier, null, 60),
+                colors.textPrimary,
+                0L,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                3,
+                false,
+                1,
+                0,
+                null,
+                textStyle,
+                composerImpl,
+                0,
+                ((dirty shl 15) and 0x380000) or 0xc30,
+                55288
+            )
+            composerImpl.p(false)
+        } else {
+            composerImpl.U(2065073813)
+            StepLabel(clickModifier, null, composerImpl, R.drawable.ic_header_jalrevex, 48)
+            composerImpl.p(false)
+        }
+        composerImpl.p(false)
+        composerImpl.p(true)
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        scope.d = StepItemRestartLambda(item, textStyle, titleSemantics, changed)
+    }
+}
+
+fun StepLabel(
+    modifier: n1.r,
+    text: String?,
+    composer: b1.m_2,
+    iconRes: Int,
+    changed: Int
+) {
+    val composerImpl = composer as b1.q_2
+    composerImpl.W(1562775019)
+    // The iconRes and modifier bits are always computed. The text bits are computed only when
+    // changed does not already carry them.
+    val iconFlags = (if (composerImpl.d(iconRes)) 4 else 2) or changed
+    val textFlags = if ((changed and 0x30) == 0) iconFlags or (if (composerImpl.f(text)) 32 else 16) else iconFlags
+    val dirty = textFlags or (if (composerImpl.f(modifier)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composerImpl.B()) {
+        composerImpl.O()
+    } else {
+        r2_2.a(
+            Painters.painter(iconRes, dirty and 0xe, composerImpl),
+            text,
+            modifier,
+            AppTheme.colors(composerImpl).iconTint,
+            composerImpl,
+            dirty and 0x3f0,
+            0
+        )
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        scope.d = StepLabelRestart(modifier, text, iconRes, changed)
+    }
+}
+
+fun createResolver(context: Context): z2.t_2 {
+    val loader = po.d_2(context)
+    // The weight adjustment is read only on API 31 and above. Below that it is 0.
+    val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) z2.m0_2.a.a(context) else 0
+    val interceptor = z2.d_2(weightAdjustment)
+    return z2.t_2(loader, interceptor)
+}
+
+fun databaseBuilder(
+    context: Context,
+    klass: Class<*>,
+    name: String?
+): y8.d0_2 {
+    // Blank names are rejected as well as null.
+    if (name == null || name.isBlank()) {
+        throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+    }
+    // ":memory:" is SQLite's special name for an in-memory database, so it cannot be used as a
+    // file name here.
+    if (name == ":memory:") {
+        throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+    }
+    return y8.d0_2(context, klass, name)
+}
+
+fun getColorStateList(
+    context: Context,
+    attributes: TypedArray,
+    index: Int
+): ColorStateList? {
+    // A resource id goes through b4.c_2.c first. An inline color has id 0, and a failed lookup
+    // returns null; both fall back to the TypedArray's own list.
+    if (attributes.hasValue(index)) {
+        val resourceId = attributes.getResourceId(index, 0)
+        if (resourceId != 0) {
+            val list = b4.c_2.c(context, resourceId)
+            if (list != null) {
+                return list
+            }
+        }
+    }
+    return attributes.getColorStateList(index)
+}
+
+fun getColorStateList(
+    context: Context,
+    attributes: f1_2,
+    index: Int
+): ColorStateList? {
+    // Same order as the TypedArray version, with attributes.d read as the TypedArray.
+    val typedArray = attributes.d as TypedArray
+    if (typedArray.hasValue(index)) {
+        val resourceId = typedArray.getResourceId(index, 0)
+        if (resourceId != 0) {
+            val list = b4.c_2.c(context, resourceId)
+            if (list != null) {
+                return list
+            }
+        }
+    }
+    return attributes.m(index)
+}
+
+fun getDimension(
+    context: Context,
+    attributes: TypedArray,
+    index: Int,
+    defaultValue: Int
+): Int {
+    val value = TypedValue()
+    // Type 2 is a theme attribute reference, resolved against the current theme
+    if (attributes.getValue(index, value) && value.type == 2) {
+        val themed = context.theme.obtainStyledAttributes(intArrayOf(value.data))
+        val size = themed.getDimensionPixelSize(0, defaultValue)
+        // The styled attributes are recycled before returning.
+        themed.recycle()
+        return size
+    }
+    return attributes.getDimensionPixelSize(index, defaultValue)
+}
+
+fun getDrawable(
+    context: Context,
+    attributes: TypedArray,
+    index: Int
+): Drawable? {
+    if (attributes.hasValue(index)) {
+        val resourceId = attributes.getResourceId(index, 0)
+        if (resourceId != 0) {
+            val drawable = k60.b_2.O(context, resourceId)
+            if (drawable != null) {
+                return drawable
+            }
+        }
+    }
+    return attributes.getDrawable(index)
+}
+
+fun getUnscaledDimension(
+    context: Context,
+    styleRes: Int
+): Int {
+    if (styleRes != 0) {
+        val attributes = context.obtainStyledAttributes(styleRes, yp.a_2.N)
+        val value = TypedValue()
+        // Index 4 of yp.a_2.N is preferred, with index 2 as the fallback.
+        val found = attributes.getValue(4, value)
+        val success = if (!found) attributes.getValue(2, value) else found
+        attributes.recycle()
+        if (success) {
+            if (value.complexUnit == TypedValue.COMPLEX_UNIT_SP) {
+                // sp values are converted with the plain density, ignoring the font scale
+                return Math.round(TypedValue.complexToFloat(value.data) * context.resources.displayMetrics.density)
+            }
+            // Other units use the display metrics directly. 14sp at density 2.0 would give 28
+            // through the branch above.
+            return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+        }
+    }
+    // Returns 0 when styleRes is 0 or neither attribute holds a value.
+    return 0
+}
+
+fun isLargeFontScale(context: Context): Boolean {
+    // The boundary is inclusive: 1.3 returns true, 1.15 returns false.
+    return context.resources.configuration.fontScale >= 1.3F
+}

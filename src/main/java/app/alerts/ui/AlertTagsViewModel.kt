@@ -1,0 +1,80 @@
+package app.alerts.ui
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+import app.callbacks3.NotificationSubscriptions
+import app.callbacks3.SavedTagsLoader
+import app.core.viewmodel.ScopedViewModel
+import app.navigation.NavCommand
+import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
+import app.startup.AirshipInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class AlertTagsViewModel(
+    private val navigationManager: NavigationManager,
+    private val dataSource : AirshipInitializer,
+    savedTagsLoader: SavedTagsLoader,
+    private val updateTagUseCase: NotificationSubscriptions,
+    savedStateHandle: SavedStateHandle
+
+) : ScopedViewModel(Dispatchers.IO) {
+    private val _uiState: MutableStateFlow<UIState> =
+        MutableStateFlow(UIState(isAuthor = false, isLoading = true, isCheckNotification = false, checkList = listOf(), tagsList = listOf()))
+
+    val uiState: StateFlow<UIState> = _uiState.asStateFlow()
+    /**
+     * Throws if "type" is missing from saved state; any value other than "author" is treated as
+     * tag.
+     */
+    private val isAuthor: Boolean = savedStateHandle.get<String>("type")!! == "author"
+ init {
+     // Each load replaces both lists together, keeping checkList[i] aligned with tagsList[i].
+     savedTagsLoader.loadSavedTags {
+         _uiState.update { state->
+             state.copy(checkList = it.map {
+                 it.isCheck }, tagsList = it)
+         }
+     }
+ }
+
+    fun openAlertsHome() {
+        // Gives "/alerts/home/author" or "/alerts/home/tag".
+        val navigateAlertsHome= "/alerts/home/{type}".replace(
+            "{type}",
+            if (isAuthor) "author" else "tag"
+        )
+        AppUiUtils.navigateWithTransition(null,NavCommand(navigateAlertsHome , bundleOf()) ,navigationManager)
+
+    }
+
+    /**
+     * index must be valid in both lists or this throws. The save reads state after the update, but
+     * tagChecked comes from the entity, not checkList.
+     */
+    fun onTagCheckChanged(index: Int ,it:Boolean ) {
+        _uiState.update { state ->
+            val list = state.checkList.toMutableList()
+            list[index] = it
+            state.copy(
+                checkList = list,
+            )
+        }
+
+        // Persist the subscription change for the selected tag
+        updateTagUseCase.saveNotificationSubscription(
+            _uiState.value.tagsList[index].id,
+            _uiState.value.tagsList[index].type.value,
+            value = it,
+            tagChecked = _uiState.value.tagsList[index].checkTag,
+        ){}
+
+    }
+
+
+
+}

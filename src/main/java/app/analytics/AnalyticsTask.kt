@@ -1,0 +1,340 @@
+package app.analytics
+
+import ads3.AdsEventHandler
+import android.app.job.JobParameters
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.media.AudioManager
+import android.net.ConnectivityManager
+import android.os.Build
+import android.telephony.TelephonyManager
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.d0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch2.DispatchTarget
+import app.lifecycle.BackDispatcher
+import app.lifecycle.ComponentHost
+import app.news.ui.CancelledState
+import app.news.ui.DeferredRenderer
+import app.news.ui.PendingFuture
+import app.tasks2.ExpressPreviewState
+import app.tasks2.SubscriptionViewModel
+import app.tasks2.TaskSource
+import app.ui.helpers.ViewHelper
+import app.playback.AudioPlayer
+import callbacks.SuccessCallback
+import channel.ArticleItem
+import com.amazon.aps.ads.util.adview.ApsAdViewImpl
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.firestore.local.y_2
+import com.ogury.sdk.Ogury
+import com.ogury.sdk.OguryConfiguration
+import com.nordetor.sdkanalytics.manager.galrerelAnalytic.GalrerelAnalytic
+import com.nordetor.sdkanalytics.model.GalrerelVars
+import events.EventSource
+import fonts.FontCallback
+import io.didomi.sdk.a_2
+import io.didomi.sdk.d7_2
+import io.didomi.sdk.eg_2
+import io.didomi.sdk.events.Event
+import io.didomi.sdk.fj_2
+import io.didomi.sdk.gk_2
+import io.didomi.sdk.kh_2
+import io.didomi.sdk.km_2
+import io.didomi.sdk.nk_2
+import io.didomi.sdk.p3_2
+import io.didomi.sdk.pf_2
+import io.didomi.sdk.qm_2
+import io.didomi.sdk.sf_2
+import io.didomi.sdk.t6_2
+import io.didomi.sdk.ti_2
+import io.didomi.sdk.zf_2
+import listeners.Listener
+import logging.Logger
+import preferences.ArgsSupplierK
+import rpc.ChannelState
+import rpc.HeaderPair
+import rpc.HeaderTable
+import scheduler.TaskDispatcher
+import stream.HpackConstants
+import stream.Stream
+import stream.StreamStatus
+import support.AnalyticsManager2
+import support.DeferredLoader
+import support.HandlerHolder
+import support.TelephonyListener
+import support.UpdateTask
+import textutils.StringReplacer
+import textutils.StringUtils2
+import validation.SkinResolver
+import java.util.Collections
+import java.util.Locale
+import java.util.UUID
+
+// Shared runnable; [type] selects what is done with [target] and [data].
+class AnalyticsTask(
+    val type: Int,
+    val target: Any?,
+    val data: Any?
+) : Runnable {
+    /**
+     * Same dispatch pattern as the click listener: a wrong target or data type throws
+     * ClassCastException. Any type above 28 is treated as a stream close.
+     */
+    override fun run() {
+        when (type) {
+            0 -> (target as GalrerelAnalytic).let { track ->
+                val d = data as GalrerelVars
+                // An event that arrives before initialization is dropped here, not re-queued.
+                if (track.initialized) {
+                    if (track.debug) {
+                        val s = "MediaStats - " + StringUtils2.substringBeforeLast(
+                            StringUtils2.substringAfterLast("GalrerelAnalytic.kt", "/", "GalrerelAnalytic.kt"), "."
+                        ) + " - sendEvent"
+                        println(s)
+                    }
+                    val conversion = d.conversion
+                    val convName = conversion?.get("conversion_name")
+                    // A non-empty conversion name wins: the event is tracked as a conversion and
+                    // the screen is ignored.
+                    if (convName != null && convName.length > 0) {
+                        val tracking = track.tracking()
+                        tracking.trackConversion(d.conversion!!["conversion_name"]!!)
+                    } else {
+                        val screen = d.generic?.get("screen")
+                        // A screen starting with "http" is tracked as a new page, and any other
+                        // non-null screen as a screen. A null screen tracks neither.
+                        if (screen != null && StringReplacer.startsWith(screen, "http", false)) {
+                            track.tracking().trackNewPage(screen)
+                        } else if (screen != null) {
+                            track.tracking().trackScreen(screen)
+                        }
+                    }
+                    // Page, user and session vars are applied whether or not a conversion or
+                    // screen was tracked.
+                    d.pageVars?.forEach { (tag, produkt) ->
+                        track.tracking().setPageVar(tag, produkt)
+                    }
+                    d.userVars?.forEach { (tag, produkt) ->
+                        track.tracking().setUserVar(tag, produkt)
+                    }
+                    d.sessionsVars?.forEach { (tag, produkt) ->
+                        track.tracking().setSessionVar(tag, produkt)
+                    }
+                }
+            }
+            1 -> (target as FontCallback).success(data as Typeface)
+            2 -> (target as TaskSource).also { susa ->
+                val player = runCatching { susa.get() as SubscriptionViewModel }.getOrNull()
+                player?.let {
+                    val other = data as AudioPlayer
+                    it.addListener(other.playerListener)
+                    other.mediaController = it
+                    other.updateDuration()
+                    other.publishState()
+                    // pendingItem is cleared before prepareItems, so the pending pair is consumed
+                    // only once.
+                    other.pendingItem?.also { pending ->
+                        other.pendingItem = null
+                        other.prepareItems(pending.first, pending.second)
+                    }
+                }
+            }
+            3 -> (target as ComponentHost).addObserverForBackInvoker(data as BackDispatcher)
+            4 -> {
+                val handler = data as AdsEventHandler
+                // A null AdsManager skips everything. Listeners are removed before destroy.
+                val adsManager = target as AdsManager?
+                adsManager?.removeAdEventListener(handler)
+                adsManager?.removeAdErrorListener(handler)
+                adsManager?.destroy()
+            }
+            5 -> (target as Context).also { ctx ->
+                ViewHelper.audioManager = ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+                (data as DeferredLoader).load()
+            }
+            // Every listener receives the same initial state object.
+            6 -> (target as List<Listener>).forEach { listener ->
+                listener.onEvent((data as EventSource).producerInitialState)
+            }
+            // The success callback runs only after Ogury.start returns.
+            7 -> (target as OguryConfiguration).also { Ogury.start(it) }
+                .also { (data as SuccessCallback).onSuccess() }
+            8 -> ApsAdViewImpl.g(target as ApsAdViewImpl, data as String)
+            9 -> (target as JobInfoSchedulerService).jobFinished(data as JobParameters, false)
+            10 -> (target as ArgsSupplierK).setValue(data as String, false)
+            11 -> (target as y_2).let { taskRepo ->
+                val old = taskRepo.f
+                // f is replaced before posting, so the posted UpdateTask carries the new result.
+                val result = (data as ExpressPreviewState).transform(old)
+                taskRepo.f = result
+                val query = UpdateTask(taskRepo, result, 1)
+                val handler = taskRepo.d as HandlerHolder
+                // If the handler's looper thread has died, the update is not posted, though f has
+                // already changed.
+                if (handler.handler.looper.thread.isAlive) handler.post(query)
+            }
+            12 -> (target as AnalyticsManager2).let { manager ->
+                val filter = IntentFilter().apply {
+                    addAction("android.net.conn.CONNECTIVITY_CHANGE")
+                }
+                (data as Context).registerReceiver(d0_2(manager, 2), filter)
+            }
+            13 -> (target as d0_2).let { wrapper ->
+                val manager = wrapper.b as AnalyticsManager2
+                val ctx = data as Context
+                val conn = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                // Maps the active network onto the manager's network type codes
+                val state: Int = run {
+                    // Code 0 is returned when the service is missing or the network query is
+                    // denied, and code 1 when nothing is connected.
+                    if (conn == null) return@run 0
+                    val ni = try {
+                        conn.activeNetworkInfo
+                    } catch (e: SecurityException) {
+                        return@run 0
+                    }
+                    if (ni == null || !ni.isConnected) return@run 1
+                    when (ni.type) {
+                        // Types 0, 4 and 5 are refined by subtype. Subtype 20 maps to 9 only on
+                        // API 29 and above, and to 0 before that.
+                        0, 4, 5 -> when (ni.subtype) {
+                            1, 2 -> 3
+                            3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> 4
+                            13 -> 5
+                            18 -> 2
+                            20 -> if (Build.VERSION.SDK_INT >= 29) 9 else 0
+                            else -> 6
+                        }
+                        1 -> 2
+                        6 -> 5
+                        9 -> 7
+                        else -> 8
+                    }
+                }
+                // On API 31 and above, a result of 5 is not set directly. A telephony callback is
+                // registered and unregistered at once, and 5 is set only if that throws.
+                if (Build.VERSION.SDK_INT >= 31 && state == 5) {
+                    try {
+                        val tm = ctx.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                        val cb = TelephonyListener(manager)
+                        tm.registerTelephonyCallback(manager.executor, cb)
+                        tm.unregisterTelephonyCallback(cb)
+                    } catch (e: RuntimeException) {
+                        manager.setNetworkType(5)
+                    }
+                } else {
+                    manager.setNetworkType(state)
+                }
+            }
+            14 -> (target as DeferredRenderer).also { renderer ->
+                val future = data as PendingFuture
+                // cancel(false) does not interrupt a future that is already running.
+                if (renderer.state is CancelledState) future.cancel(false)
+            }
+            15 -> {
+                val id = (data as UUID).toString()
+                TaskDispatcher.enqueue(target as DispatchTarget, id)
+            }
+            16 -> (target as d7_2).also { renderer ->
+                d7_2.b(renderer, data as Event)
+            }
+            17 -> (target as t6_2).also {
+                eg_2.d(it, data as String)
+            }
+            18 -> {
+                val d = data as fj_2
+                fj_2.t(target as RecyclerView, d)
+            }
+            19 -> {
+                val d = data as gk_2
+                gk_2.u(target as RecyclerView, d)
+            }
+            20 -> {
+                val d = data as kh_2
+                kh_2.u(target as RecyclerView, d)
+            }
+            21 -> km_2.d(target as View, data as a_2)
+            22 -> nk_2.b(target as TextView, data as GradientDrawable)
+            23 -> {
+                val d = data as pf_2
+                pf_2.t(target as RecyclerView, d)
+            }
+            24 -> {
+                val d = data as String
+                qm_2.b(target as WebView, d)
+            }
+            25 -> {
+                val d = data as sf_2
+                sf_2.t(target as RecyclerView, d)
+            }
+            26 -> ti_2.t(target as View, data as p3_2)
+            27 -> {
+                val d = data as zf_2
+                zf_2.t(target as RecyclerView, d)
+            }
+            28 -> (target as ArticleItem).let { article ->
+                if (Logger.isDebugEnabled()) {
+                    val accum = HashMap<String, String?>()
+                    val table = data as HeaderTable
+                    val names: Set<String>
+                    // An empty table yields an empty name set without allocating.
+                    if (table.size == 0) {
+                        names = Collections.emptySet()
+                    } else {
+                        val found = HashSet<String>(table.size)
+                        for (i in 0 until table.size) {
+                            // The String(bytes, 0) constructor maps each byte to one char with a
+                            // zero high byte, so names are read as ISO-8859-1.
+                            found.add(java.lang.String(table.keyBytes(i), 0).toString())
+                        }
+                        names = Collections.unmodifiableSet(found)
+                    }
+                    for (s in names) {
+                        // Lowercasing with Locale.ENGLISH keeps the lookup independent of the
+                        // device locale, for example Turkish dotted and dotless i.
+                        if (HpackConstants.loggedHeaders.contains(s.lowercase(Locale.ENGLISH))) {
+                            accum[s] = table.get(HeaderPair(s, HeaderTable.stringMarshaller)) as String?
+                        }
+                    }
+                    // Nothing is logged when no header name is in loggedHeaders.
+                    if (accum.isNotEmpty()) {
+                        val stream = article.real_stream as Stream
+                        Logger.log(
+                            stream.javaClass.simpleName, "(%x) Stream received headers: %s",
+                            System.identityHashCode(stream), accum
+                        )
+                    }
+                }
+            }
+            else -> (target as ArticleItem).let { article ->
+                val status = data as ChannelState
+                val ok = status.isOk()
+                val s = article.real_stream as Stream
+                // An OK status logs at normal level, and any other status logs a warning that
+                // includes the status.
+                if (ok) {
+                    Logger.log(
+                        s.javaClass.simpleName, "(%x) Stream closed.",
+                        System.identityHashCode(s)
+                    )
+                } else {
+                    Logger.warn(
+                        s.javaClass.simpleName, "(%x) Stream closed with status: %s.",
+                        System.identityHashCode(s), status
+                    )
+                }
+                SkinResolver.checkState(
+                    s.isStarted(),
+                    "Can't handle server close on non-started stream!"
+                )
+                s.close(StreamStatus.Error, status)
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.article
+
+import android.content.Context
+import androidx.core.net.toUri
+import analytics.tracking.TrackTtsEventCoroutine
+import app.animation.TransitionType
+import app.navigation.NavCommand
+import app.news.ui.findActivity
+import app.news.ui.navigateWithTransition
+import app.playback.AudioPlayer
+import kotlinx.coroutines.launch
+import news.view.entity.EpNewsCardViewEntity
+import util.urlEncode
+
+class NewsCoverActions(
+    val navigationState: ArticleViewModel,
+    val context: Context
+) {
+    fun openItem(item: String, isWarmUp: Boolean) {
+        // TTS is reset on both branches, before the link is inspected.
+        navigationState.resetTts()
+        // The leading dot in the suffix check keeps hosts that merely end in the same letters from
+        // matching.
+        val uri = item.toUri()
+        // Links to the site itself open the in-app news detail; anything else is handed off.
+        if (
+            uri.host == "newsportal.example" ||
+            uri.host?.endsWith(".newsportal.example") == true ||
+            uri.scheme == "newsportal"
+        ) {
+            val st = navigationState.pageState
+            // Warm-up skips the opening handler and leaves navigatedToNews unchanged, but still
+            // saves previews and navigates.
+            if (!isWarmUp) {
+                val activity = context.findActivity()
+                if (activity != null) {
+                    navigationState.newsOpeningHandler.handle(activity)
+                }
+                st.navigatedToNews = true
+            }
+            // The preview set is saved before navigating; turning values into a set stores equal
+            // cards once.
+            navigationState.deviceInfo.saveSet(
+                st.previews.values.toSet(),
+                "newsList"
+            )
+            // The link is URL-encoded so its slashes stay inside {uri}; null section values are
+            // sent as empty strings.
+            navigateWithTransition(
+                NavCommand(
+                    "/news/{uri}".replace(
+                        oldValue = "{uri}",
+                        newValue = item.urlEncode()
+                    ),
+                    mapOf(
+                        "sectionName" to (st.mSectionName ?: ""),
+                        "section" to (st.mSection ?: ""),
+                    )
+                ),
+                navigationState.navigationManager
+            )
+        } else {
+            // Off-site links go to openUrl with aggressive opening off.
+            navigationState.navigationManager.openUrl(context, item, aggressiveOpening = false)
+        }
+    }
+
+    fun playTts(card: EpNewsCardViewEntity, playerWrapper: AudioPlayer?) {
+        // A null url hashes like an empty one, so such cards share the middle part; nanoTime
+        // separates repeated plays.
+        val sessionId = "tts:${(card.url ?: "").hashCode()}:${System.nanoTime()}"
+        val analyticsManager = navigationState.analyticsManager
+        // Tracking is launched on the analytics scope and not awaited before playback starts.
+        analyticsManager.scope.launch(block = TrackTtsEventCoroutine(analyticsManager, sessionId))
+        navigationState.ttsManager.play(
+                player = playerWrapper,
+                headline = card.headline ?: "",
+                url = card.url,
+                account = card.ttsInfo.account,
+                refId = card.ttsInfo.refId,
+            )
+    }
+
+    /**
+     * Encodes the item into {newsuri}, sends no extra params and opens with a down-top transition.
+     */
+    fun openVideo(item: String) {
+        navigateWithTransition(
+                NavCommand(
+                    "/video/uri/{newsuri}".replace(
+                        oldValue = "{newsuri}",
+                        newValue = item.urlEncode()
+                    ),
+                    mapOf()
+                ),
+                navigationState.navigationManager,
+                transitionType = TransitionType.DownTop
+            )
+    }
+}

@@ -1,0 +1,24 @@
+package app.article
+
+import android.content.Context
+import app.news.ui.startRegistration
+
+class NewsCoverCallback(
+    val viewModel: ArticleViewModel,
+    val context: Context,
+    val kind: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Only kind 1 opens registration, with handleLoginResult receiving the result; 0 and every
+        // other value log in.
+        when (kind) {
+            0 -> viewModel.login(context)
+            1 -> startRegistration(
+                navigationManager = viewModel.navigationManager,
+                context = context,
+                onResult = viewModel::handleLoginResult
+            )
+            else -> viewModel.login(context)
+        }
+    }
+}

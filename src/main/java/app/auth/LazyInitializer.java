@@ -1,0 +1,142 @@
+package app.auth;
+
+import android.util.Log;
+
+import androidx.work.impl.WorkDatabase_Impl;
+
+import ads2.InterstitialHolder;
+import app.header.HeaderBackVigilanceManager;
+import app.ui.OnboardingScreenKt;
+
+import composition.m1_2;
+import composition.x_2;
+
+import com.google.android.gms.common.internal.f0_2;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.GsonBuilder;
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import com.urbanairship.Airship;
+
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each type selects a separate factory that runs only when invoke() is called. Nothing is cached,
+ * so every call builds a fresh result.
+ */
+public final class LazyInitializer implements Function0
+{
+    public final int type;
+
+    public LazyInitializer(int i) {
+        this.type = i;
+    }
+
+    /**
+     * The argument is ignored; this constructor always selects case 1.
+     */
+    public LazyInitializer(WorkDatabase_Impl impl) {
+        this.type = 1;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                // A new random UUID string is produced on every call.
+                return UUID.randomUUID().toString();
+            case 1:
+                return new ha.i_2();
+            case 2: {
+                List items = OnboardingScreenKt.items;
+                // Always returns 4; reading items only forces OnboardingScreenKt to initialize.
+                return 4;
+            }
+            case 3:
+                return new GsonBuilder().create();
+            case 4:
+                return Unit.INSTANCE;
+            case 5:
+                return Airship.c();
+            case 6:
+                return new HeaderBackVigilanceManager(15);
+            case 7:
+                return ArticleDetailsView.getTypeQueryParam();
+            case 8:
+                return ArticleDetailsView.getArticleTemplate();
+            case 9:
+                return ArticleDetailsView.getInterstitialAdUrl();
+            case 10: {
+                FirebaseApp instance = FirebaseApp.getInstance();
+                f0_2.b(instance != null, "You must call FirebaseApp.initialize() first.");
+                f0_2.b(instance != null, "Null is not a valid value for the FirebaseApp.");
+                final String bucket = instance.getOptions().f;
+                com.google.firebase.storage.d_2 storage;
+                // With no configured bucket, storage is created with a null location.
+                if (bucket == null) {
+                    storage = com.google.firebase.storage.d_2.a(instance, null);
+                }
+                else {
+                    try {
+                        if (false) {
+                            throw new UnsupportedEncodingException();
+                        }
+                        storage = com.google.firebase.storage.d_2.a(instance, mc.a_2.T("gs://" + instance.getOptions().f));
+                    }
+                    catch (final UnsupportedEncodingException e) {
+                        Log.e("FirebaseStorage", "Unable to parse bucket:".concat(bucket), e);
+                        // Rethrown unchecked because Function0.invoke() declares no checked
+                        // exceptions.
+                        throw new IllegalArgumentException("The storage Uri could not be parsed.");
+                    }
+                }
+                return storage;
+            }
+            case 11:
+                return Unit.INSTANCE;
+            case 12:
+                return Unit.INSTANCE;
+            case 13:
+                return Unit.INSTANCE;
+            case 14:
+                return Unit.INSTANCE;
+            case 15:
+                return new GsonBuilder().create();
+            case 16:
+                return new InterstitialHolder();
+            case 17:
+                // Cases 17 to 22 return constant status messages for the event upload flow.
+                return "Config disabled, skipping upload.";
+            case 18:
+                return "No events, skipping upload.";
+            case 19:
+                return "Uploading events";
+            case 20:
+                return "Uploading failed";
+            case 21:
+                return "Uploading success";
+            case 22:
+                return "Failed to delete events";
+            case 23:
+                // Case 23 passes TRUE; cases 24 and 26 pass identical FALSE arguments.
+                return x_2.A(Boolean.TRUE, m1_2.e);
+            case 24:
+                return x_2.A(Boolean.FALSE, m1_2.e);
+            case 25:
+                return Unit.INSTANCE;
+            case 26:
+                return x_2.A(Boolean.FALSE, m1_2.e);
+            case 27:
+                return "Failed to launch notification settings.";
+            case 28:
+                return "Unable to launch settings details activity.";
+            // Covers 29 and every other unlisted type, including negative values.
+            default:
+                return "Unable to launch settings activity.";
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth2
+
+import account.UserLevel
+import com.nordetor.prisauseraccountsdk.common.domain.models.User
+import common.toUserToken
+import model.UserToken
+
+suspend fun SessionManager.SocialTokenRefresher(user: User, onComplete: (UserToken?) -> Unit) {
+    // Throws if snId or snToken is null. A null refresh result is passed on to onComplete as null.
+    onComplete(accountManager().refreshSocialToken(user.snId!!, user.snToken!!)?.run {
+            user.toUserToken(UserLevel.UNLOGGED).copy(
+                arcId = arcId,
+                arcAccessToken = accessToken,
+                arcRefreshToken = refreshToken
+            )
+
+    })
+}

@@ -1,0 +1,25 @@
+package app.bridge2;
+
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.ads.internal.zzt;
+
+import java.util.concurrent.Callable;
+
+public final class AdOverlayCleanupTask implements Callable {
+    public final long key;
+
+    public AdOverlayCleanupTask(long key) {
+        this.key = key;
+    }
+
+    @Override
+    public final Object call() {
+        // Removes this key's entry. An entry still present is reported as an exception, but call
+        // returns null either way.
+        if (AdOverlayInfoParcel.c.remove(Long.valueOf(this.key)) != null) {
+            zzt.zzh().zzg(new Exception("Key was non-null in AdOverlayObjectsCleanupTask"), "AdOverlayObjectsCleanupTask");
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,204 @@
+package app.callbacks3
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import androidx.compose.runtime.MutableIntState
+import androidx.lifecycle.LifecycleOwner
+import app.playback.AudioMetadata
+import app.playback.AudioPlayer
+import blocks.NewsBlockItem
+import bundles.bundleOf
+import data.business.AudioDetailBusiness
+import news.view.entity.EpNewsCardViewEntity
+import com.jalrevex.common_functions.data.network.entities.response.NewsListResponse
+import com.jalrevex.search.data.network.entities.request.SearchNextRequest
+import com.jalrevex.search.data.network.entities.request.SearchRequest
+import com.cyvinex.s2s.s2sExtension.c_2
+import com.nordetor.sdkanalytics.manager.AnalyticsManager
+import com.nordetor.sdkanalytics.model.AuthType
+import com.nordetor.sdkanalytics.model.EventDataLayer
+import com.nordetor.videoplayers.views.AdvancedVideoPlayer
+import app.navigation.NavCommand
+import composable.ComposableBlock
+import app.article.NewsCoverActions
+import app.dravino.download.DownloadState
+import app.edition.PrintEditionViewModel
+import app.events.store.EventEntity
+import app.events.store.EventStore
+import app.feed.FeedViewModel
+import app.feed.NavTitleHolder
+import app.feed.RouteTables
+import focus.FocusPropertiesScope
+import focus.FocusResult
+import geometry.offsetOf
+import handlers.HandlerHolder
+import java.util.Locale
+import keyboard.SoftwareKeyboardController
+import keys.ItemKeyFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import lazylist.LazyListScope
+import imaging.ContentState
+import app.callbacks2.ItemLookup
+import mappers.toNewsList
+import navhost.AppNavController
+import app.navigation2.CommandCollector
+import app.newsfeed.LazyItemContent
+import news.categories.DownloadStatus
+import news.categories.NewsPaperViewEntity
+import app.notify.NewsListViewModel
+import app.notify.UiState
+import pager.ScopeHolder
+import players.VideoPlatform
+import push.PushMessage
+import app.push.UpdateTarget
+import app.reels.player.ReelsOverlayState
+import reels.ReelsPlayerConfig
+import app.reels.player.ReelsViewModel
+import news.detail.NewsDetailRepository
+import app.errorreporting.ErrorReporter2
+import requests.RequestChain
+import requests.RequestData
+import requests.RequestHandler
+import routing.navigateWithTransition
+import routing.openInAppLink
+import composition.MutableState
+import app.category2.SelectionCallback
+import semantics.SemanticsAction
+import semantics.SemanticsActionKeys
+import semantics.SemanticsProperties
+import semantics.SemanticsScope
+import semantics.clearIfEmpty
+import semantics.setLabel
+import semantics.setRole
+import animation.DisposableEffectResult
+import shared.authorBioNav
+import sqlite.SqlConnection
+import swipe.MultiActionFunction
+import app.content.model2.TabViewEntity
+import app.dispatch7.TaskRunner
+import app.animation.TransitionType
+import units.IntOffset
+import app.di.CommonUtils
+import app.webview.WebviewUrlFilter
+import widgets.FocusHolder
+import app.catalog.flow.HtmlWidgetState
+import app.video.JsResultCallback
+
+// One callback class for many call sites; caseId selects the behaviour
+class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) : (Any?) -> Any? {
+
+    // Same captures, handed over in the opposite order
+    constructor(caseId: Int, captured2: Any?, captured1: Any?, swapped: Boolean) : this(caseId, captured1, captured2)
+
+    /**
+     * Each branch casts p1 and the captures to the types its call site passes, so a mismatched
+     * caseId fails with ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (caseId) {
+            0 -> { val arr = p1 as List<String?>; (captured1 as (Boolean) -> Any?).invoke(if (arr.isEmpty()) false else arr.any { it == captured2 }); Unit }
+            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UiState>; val list = st.value.newsList; sd.items(list.size, ItemKeyFunction(12, MultiActionFunction(3), list), ItemLookup(list, 7), ComposableBlock(true, -1091073711, LazyItemContent(list, captured2 as NewsListViewModel, st, 1))); Unit }
+            2 -> PushMessage((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
+            3 -> {
+                // Links outside the site open externally; subscription links go to the landing
+                val r = p1 as WebResourceRequest?
+                val f = captured1 as WebviewUrlFilter
+                val context = captured2 as Context
+                val nm = f.navigationManager
+                if (r != null) {
+                    val url = r.url
+                    if (url != null) {
+                        val host = url.host
+                        // A URL leaves the app only if its host is neither the site nor a
+                        // subdomain of it, and its scheme is not the app's own.
+                        if (host == null || host != "newsapp.example") {
+                            val h = url.host
+                            if ((h == null || !h.contains(".newsapp.example", false)) && url.scheme != "newsapp") {
+                                openInAppLink(nm, r.url.toString(), context)
+                                return true
+                            }
+                        }
+                    }
+                }
+                // A URL that stays in the app and passes the filter goes to the subscription
+                // landing and returns true. Anything else returns false.
+                val link = r?.url?.toString()
+                if (link != null && f.isUrlAllowed(link)) {
+                    navigateWithTransition(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), bundleOf(*arrayOf<Pair<String, Any?>>())), nm, 6)
+                    true
+                } else false
+            }
+            4 -> { (p1 as AnalyticsManager).updateConsents(captured1 as LinkedHashMap<String, Any?>, captured2 as LinkedHashMap<String, Any?>, "didomi <2.25.1> <com.example.newsapp>-<newsapp>-consent update Android"); Unit }
+            5 -> { (p1 as AnalyticsManager).send(captured2 as String, captured1 as EventDataLayer); Unit }
+            6 -> { (p1 as AnalyticsManager).updateCredentials(captured2 as String, captured1 as AuthType); Unit }
+            7 -> { (captured1 as NewsCoverActions).playTts(p1 as EpNewsCardViewEntity, captured2 as AudioPlayer); Unit }
+            8 -> { (captured1 as NewsBlockItem).block?.epNewsCardViewEntity?.url?.let { (captured2 as NewsCoverActions).openVideo(it) }; Unit }
+            9 -> { val sc = p1 as FocusPropertiesScope; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusResult; sc.down = captured2 as FocusResult; Unit }
+            // The page reloads only when the URL changes. The stored URL is updated even when no
+            // WebView exists yet.
+            10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
+            // A blank text adds no label. A card is marked as a heading only when its headline is
+            // non-blank.
+            11 -> { val sc = p1 as SemanticsScope; val text = captured2 as String; if (!text.isBlank()) setLabel(sc, text); val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; clearIfEmpty(sc); Unit }
+            12 -> { (captured1 as EventStore).insertAdapter.bind(p1 as SqlConnection, captured2 as EventEntity); Unit }
+            13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
+            // The query is logged before mapping, even when the response is null. A null response
+            // maps to null.
+            14 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchRequest; src.logMessage("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.query)); if (resp != null) resp.toNewsList() else null }
+            15 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchNextRequest; src.logMessage("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.nextPageUrl)); if (resp != null) resp.toNewsList() else null }
+            16 -> { val o = c_2(captured2 as ReelsViewModel, 4); val lo = captured1 as LifecycleOwner; lo.lifecycle.addObserver(o); DisposableEffectResult(12, lo, o) }
+            17 -> DisposableEffectResult(13, captured1 as ReelsViewModel, captured2 as () -> Any?)
+            // Example: with 5 pages, current page 2, fraction 0.25 and height 1000, the offset is
+            // (5 - 2 - 0.25) * 1000 = 2750, truncated to an int.
+            18 -> { val st = captured1 as ScopeHolder; val st2 = captured2 as MutableIntState; val y = (st.pageCountState.value - st.currentPage() - st.scrollPosition.offsetFraction.floatValue) * st2.intValue; IntOffset(offsetOf(0, y.toInt())) }
+            19 -> { val v = AdvancedVideoPlayer(p1 as Context); v.setEventListener(ContentState(captured1 as ReelsViewModel, v, captured2 as MutableState<AdvancedVideoPlayer?>)); v }
+            // Volume uses a 0 to 100 scale here: 0 when muted, 100 otherwise.
+            20 -> { val v = p1 as AdvancedVideoPlayer; (captured2 as MutableState<AdvancedVideoPlayer?>).value = v; v.setVolume(if ((captured1 as ReelsPlayerConfig).muted) 0f else 100f); Unit }
+            // The fraction p of the duration in seconds is converted to milliseconds. For example,
+            // 0.5 of 120 s gives 60000.
+            21 -> { val p = p1 as Float; val avp = captured2 as MutableState<AdvancedVideoPlayer?>; avp.value?.i(); avp.value?.let { val timeInMillis = (p * (captured1 as MutableState<ReelsOverlayState>).value.duration * 1000).toInt(); when (it.p) {
+                // The seek is skipped while q is set.
+                VideoPlatform.INTERNAL, VideoPlatform.REEL -> { if (!it.q) it.videoView.player?.seekTo(timeInMillis.toLong()) }
+                VideoPlatform.YOUTUBE -> { it.n?.evaluateJavascript("seekTo($timeInMillis);", JsResultCallback(0)) }
+                VideoPlatform.DAILYMOTION -> { it.o?.seekTo(timeInMillis) }
+                else -> throw NoWhenBranchMatchedException() } }; avp.value?.k(); Unit }
+            22 -> { (captured2 as CoroutineScope).launch(block = CommandCollector(p1 as AppNavController, captured1 as (Any?) -> Any?, null)); Unit }
+            23 -> {
+                val tab = p1 as TabViewEntity
+                val vm = captured1 as FeedViewModel
+                val isCurrentTab = tab == vm.stateHolder.value.selectedTab
+                vm.sourceProvider.track(tab, "tabs")
+                val section = tab.section
+                // This is a compare-and-set loop. If another update lands between the read and the
+                // swap, it retries with the fresh value.
+                while (true) {
+                    val sf = vm.uiState
+                    val value = sf.value
+                    // Reselecting the cover tab only bumps the counter; other reselections change nothing
+                    val updatedState = if (!isCurrentTab) value.copy(selectedTab = tab) else { if (section != "portada") break; value.copy(selectionFlag = value.selectionFlag + 1) }
+                    if (sf.compareAndSet(value, updatedState)) break
+                }
+                // Navigation happens only when the tab actually changed.
+                if (!isCurrentTab) (captured2 as NavTitleHolder).content(authorBioNav(RouteTables.sectionOf(section).route), TransitionType.Fade)
+                Unit
+            }
+            // When the detail is null, the metadata is played as given.
+            24 -> { val a = p1 as AudioDetailBusiness?; val p = captured1 as AudioPlayer; val m = captured2 as AudioMetadata; if (a != null) { val length = a.length; p.playAudio(m.copy(imageUrl = a.imageUrl, duration = length)) } else p.playAudio(m); Unit }
+            25 -> { val sc = p1 as SemanticsScope; setLabel(sc, captured2 as String); setRole(sc, 0); sc.set(SemanticsActionKeys.Click, SemanticsAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0))); Unit }
+            // The previous status is captured before the update so the download event fires only
+            // on the transition into Complete.
+            26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == DownloadStatus.Complete); p.state.value = when (s) {
+                DownloadState.PENDING -> DownloadStatus.Ready
+                DownloadState.PROGRESS -> DownloadStatus.Progress
+                DownloadState.DOWNLOADED -> DownloadStatus.Complete
+                else -> throw NoWhenBranchMatchedException() }; val screen = captured2 as PrintEditionViewModel; if (s == DownloadState.DOWNLOADED && !b) { val l = ("edicion impresa:descargar:" + p.analyticsName + ":" + p.date).lowercase(Locale.ROOT); if (!l.isBlank()) screen.tracker.analyticsManager.track(l) }; screen.isLoading = s == DownloadState.PROGRESS; Unit }
+            27 -> { val handler = p1 as RequestData; val req = captured1 as RequestHandler; val chain = captured2 as RequestChain; req.handle(handler, chain) }
+            // Horizontal and forward moves go to the first target, and vertical and backward moves
+            // go to the second.
+            28 -> { val sc = p1 as FocusPropertiesScope; val fr = captured1 as FocusResult; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusResult; sc.up = captured2 as FocusResult; sc.previous = captured2 as FocusResult; Unit }
+            else -> { (captured1 as SoftwareKeyboardController?)?.hide(); (captured2 as () -> Any?).invoke(); Unit }
+        }
+    }
+}

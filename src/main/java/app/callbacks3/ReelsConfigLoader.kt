@@ -1,0 +1,74 @@
+package app.callbacks3
+
+import app.business.FrontPageBusiness
+import app.config.ConfigHolder
+import app.dispatch2.DispatchTask2
+import app.newsfeed.ContentRenderer
+import app.remoteconfig2.RemoteConfigManager
+import data.business.ReelsBusiness
+import image.request.LanguageProvider
+
+class ReelsConfigLoader(
+    private val frontPageRepository: FrontPageRepository,
+    private val reelsRepo: ConfigHolder,
+    private val remote: RemoteConfigManager,
+    private val settings: LanguageProvider
+) {
+    private var pendingConfig: ReelsBusiness? = null
+
+    suspend fun findReelsUrl(): String? {
+        val config = remote.getFrontPageConfig()
+        // Picks the front-page entry for the current language. With no match, the url is null and
+        // loadReels returns SuccessResult(null).
+        val language = config.find { it.lang == settings.getLanguage() }
+        return language?.tabs?.find { it.section == "reels" }?.url
+    }
+
+    suspend fun loadReels(id: String): Result2 {
+        // An empty id returns the config stored by the last successful load. If nothing is stored
+        // yet, it falls through to a fresh fetch.
+        if (id.isEmpty() && pendingConfig != null) {
+            return SuccessResult(pendingConfig!!) // ✅ Retorna la config cacheada
+        }
+
+        findReelsUrl()?.let { path ->
+            val formattedPath = StringUtils2.replaceOr(path, "/app", path)
+            val result = when (val page = frontPageRepository.loadPage(formattedPath, forceRefresh = true)) {
+                is FailureResult -> FailureResult(page.error)
+                is SuccessResult -> (page.data as FrontPageBusiness?)
+                    ?.areas
+                    ?.let { areas ->
+                        areas
+                            .flatMap { it.groups }
+                            .flatMap { it.contents }
+                            .firstNotNullOfOrNull { content ->
+                                content.url?.takeIf {
+                                    // Only the first content url starting with "idrefs" is used.
+                                    // The id goes first in its list, so "idrefs=a,b" with id "x"
+                                    // becomes "idrefs=x,a,b&size=30".
+                                    it.startsWith("idrefs")
+                                }?.let { url ->
+                                    url.replace("idrefs=", "idrefs=$id,") + "&size=30"
+                                }
+                            }
+                    }?.let { urlWithId ->
+                        reelsRepo.config.request<ReelsBusiness>(
+                            DispatchTask2.ByTarget(target = urlWithId)
+                        ) {
+                            it.toModel()
+                        }.onSuccess { newConfig -> // ✅ Captura el nuevo ReelsConfig
+                            ContentRenderer.replaceContentUrl(path = path, id = id, "idrefs")
+                            // The config is stored only on success, so a failed request keeps the
+                            // previous cached config.
+                            pendingConfig = newConfig // ✅ Almacena el valor en la instancia
+                        }
+                    }
+            }
+            // A null result, meaning no areas or no idrefs url, ends in SuccessResult(null).
+            if (result != null) {
+                return result
+            }
+        }
+        return SuccessResult(null)
+    }
+}

@@ -1,0 +1,9 @@
+package app.callbacks3
+
+/**
+ * A null list has not been filled yet; an empty list was filled with no items.
+ */
+data class SavedTags(
+    val authors: List<ArticleModel>? = null,
+    val tags: List<ArticleModel>? = null
+)

@@ -1,0 +1,29 @@
+package app.callbacks3
+
+import app.adapter.Adapter2
+import app.startup.AirshipInitializer
+import firestore.UserFirestoreSource
+import kotlin.jvm.internal.Ref
+
+class SavedTagsLoader(
+    airship: AirshipInitializer,
+    private val repository: UserFirestoreSource,
+    private val userSession: Adapter2
+) {
+    fun loadSavedTags(completion: (SavedTags) -> Unit) {
+        val user = (userSession.delegate as Adapter2).loadSession()
+        // Without a session, completion is never invoked.
+        val id = user?.idEPAuth ?: return
+        val channel = AirshipInitializer.channelId
+
+        val savedTagsRef = Ref.ObjectRef<SavedTags>().apply { element = SavedTags() }
+        val group: () -> Unit = {
+            completion(savedTagsRef.element)
+        }
+
+        // Both fetches share one ref and each calls completion, so it can run twice, the first
+        // time with one list still null.
+        repository.fetchUserDocument(id, channel, TagsUpdater(savedTagsRef, group, 0))
+        repository.fetchUserAlerts(id, channel, TagsUpdater(savedTagsRef, group, 1))
+    }
+}

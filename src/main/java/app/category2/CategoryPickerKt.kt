@@ -1,0 +1,190 @@
+package app.category2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import com.jalrevex.jalrevex.R
+import app.adapter.appColors
+import app.adapter.appTypography
+import news.categories.CategoryViewEntity
+import vh.Dimens
+import aps.ads.SectionsPlaceholder
+import app.ui6.customClickable
+
+/**
+ * Indexed by category.type, so a type outside 0..3 throws at lookup.
+ */
+val categoryLabels = listOf(
+    R.string.all_editions,
+    R.string.category_jalrevex,
+    R.string.category_5days,
+    R.string.category_supplements,
+)
+
+@Composable
+fun CategorySelector(
+    category: CategoryViewEntity,
+    isSelected: Boolean,
+    onDropDown: () -> Unit,
+    requestCategory: (Int) -> Unit,
+) {
+    // A category without editions renders nothing, not even its header.
+    if (category.editions.isEmpty()) return
+    // Remembered without a key, so the shown edition stays at the index from first composition
+    // even if selectedIndex later changes.
+    val categoryPosition = remember { category.selectedIndex }
+    Column {
+        val label = stringResource(categoryLabels[category.type])
+        // An out-of-range index gives null, leaving only the header row.
+        val subCategory = category.editions.getOrNull(categoryPosition)
+        // The edition name, and so the dropdown, appears only when there is more than one edition
+        // to choose from.
+        SelectorRow(label, subCategory?.takeIf { category.editions.size > 1 }?.name, onDropDown)
+        if (subCategory != null) {
+            val sections = subCategory.sections
+            // Null sections trigger a request; an empty list only shows the placeholder.
+            if (sections.isNullOrEmpty()) {
+                // Sections not loaded yet: ask for them once
+                if (sections == null) {
+                    requestCategory(categoryPosition)
+                }
+                SectionsPlaceholder(isSelected)
+                // The placeholder stands in for the section row until sections are present.
+                return
+            }
+            LazyRow(
+                contentPadding = PaddingValues(Dimens.defaultPadding),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
+            ) {
+                sectionItems(subCategory)
+            }
+        }
+    }
+}
+
+@Composable
+fun SectionTabs(category: CategoryViewEntity, onSectionSelected: (Int) -> Unit) {
+
+    val focusRequester = remember { FocusRequester() }
+
+    // The Unit key runs this once when the tabs enter composition, not on recomposition.
+    LaunchedEffect(key1 = Unit) {
+        app.category2.SelectionEffect()
+    }
+
+    // Starts with the selected item as the first visible one.
+    val lazyListState = rememberLazyListState(category.selectedIndex)
+
+    Row(
+        modifier = Modifier
+            .fillMaxSize()
+            .customClickable { onSectionSelected(category.selectedIndex) }
+            .padding(top = Dimens.defaultPadding),
+    ) {
+        // Equal weights split the width in half, leaving the list on the right.
+        Spacer(Modifier.weight(1f))
+        LazyColumn(
+            modifier = Modifier
+                .weight(1f)
+                .offset(x = Dimens.itemSpacing * -1)
+                .shadow(Dimens.elevation, RoundedCornerShape(Dimens.elevation))
+                .background(appColors().background, RectangleShape),
+            state = lazyListState,
+        ) {
+            categorySectionItems(category, focusRequester, onSectionSelected)
+        }
+    }
+}
+
+@Composable
+fun SelectorRow(
+    title: String,
+    subTitle: String?,
+    onClick: () -> Unit,
+) {
+    Box(modifier = Modifier.padding(horizontal = Dimens.defaultPadding)) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.Bottom,
+        ) {
+            Text(
+                text = title,
+                modifier = Modifier
+                    .padding(end = Dimens.defaultPadding, bottom = Dimens.textBottomPadding)
+                    .semantics { contentDescription = title },
+                color = appColors().textPrimary,
+                style = appTypography().title,
+            )
+            Spacer(Modifier.weight(1f))
+            // Without a subtitle there is no dropdown and nothing here is clickable.
+            subTitle?.let { EditionDropdown(subTitle, onClick) }
+        }
+        HorizontalDivider()
+    }
+}
+
+@Composable
+fun EditionDropdown(title: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .wrapContentWidth()
+            .padding(bottom = Dimens.textBottomPadding)
+            .customClickable(role = Role.Button) { onClick() },
+    ) {
+        Column {
+            Text(
+                text = stringResource(R.string.select_an_edition),
+                modifier = Modifier.semantics { heading() },
+                color = appColors().textSecondary,
+                style = appTypography().label,
+            )
+            Text(
+                text = title,
+                color = appColors().textPrimary,
+                style = appTypography().body,
+            )
+        }
+
+        Icon(
+            painter = painterResource(id = R.drawable.ic_arrow_down_small),
+            contentDescription = null,
+            modifier = Modifier
+                .size(Dimens.iconSize)
+                .wrapContentSize(Alignment.Center)
+                .align(Alignment.CenterVertically),
+            tint = appColors().textPrimary,
+        )
+    }
+}

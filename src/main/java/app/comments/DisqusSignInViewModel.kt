@@ -1,0 +1,131 @@
+package app.comments
+
+import app.adapter.Adapter2
+import app.articles.refresh.SectionTabLocator
+import app.content.model2.UserTier
+import app.core.viewmodel.ScopedViewModel
+import app.disqus.DisqusSignBusiness
+import app.disqus.repository.DisqusRepositoryImpl
+import app.handlers.SharedHandler
+import app.navigation2.NavigationManager
+import app.network.ApiCallHelper
+import app.result.ErrorResult
+import app.result.ResultState
+import app.result.SuccessResult
+import app.wrapper.DefaultPathHolder
+import com.amazon.device.ads.t0_2
+import com.jalrevex.common_functions.data.network.entities.request.DisqusSignRequest
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Signs the locally logged-in user into Disqus and reports progress through uiStateFlow. Work runs
+ * on Dispatchers.IO.
+ */
+class DisqusSignInViewModel(
+    private val navigationManager: NavigationManager,
+    private val disqusProvider: SharedHandler,
+    private val userManager: Adapter2,
+    private val adManager: t0_2,
+    private val settingsRepository: SharedHandler,
+    private val featureFlags: SectionTabLocator
+) : ScopedViewModel(Dispatchers.IO) {
+
+    /**
+     * Starts as loading and unlogged, so the UI waits until signInToDisqus finishes.
+     */
+    private val uiState = MutableStateFlow(
+        CommentsUiState(
+            showComments = false,
+            isLoading = true,
+            showScrollButton = false,
+            showDiscardButton = false,
+            userLevel = UserTier.UNLOGGED
+        )
+    )
+    val uiStateFlow: StateFlow<CommentsUiState> = uiState.asStateFlow()
+
+    /**
+     * Stays null until a sign-in attempt with a local session completes. After that it is true or
+     * false.
+     */
+    var isSignedIn: Boolean? = null
+    var currentUser: DisqusSignBusiness? = null
+
+    private val settingsInfo by lazy {
+        settingsRepository.instance
+    }
+
+    var pendingTitle: String = ""
+    var pendingSubtitle: String = ""
+
+    /**
+     * Every path clears isLoading. With no local session, isSignedIn and currentUser keep their
+     * previous values.
+     */
+    suspend fun signInToDisqus(entitlements: UserEntitlements) {
+        uiState.update {
+            it.copy(isLoading = true)
+        }
+        val currentUser = (userManager.delegate as Adapter2).loadSession()
+        if (currentUser != null) {
+            // Single exit for both outcomes. Only success stores the user, and both outcomes stop
+            // the loading indicator.
+            val onSignResult: (ResultState<DisqusSignBusiness>) -> Unit = { result ->
+                if (result is SuccessResult) {
+                    this.currentUser = result.data
+                    isSignedIn = true
+                } else {
+                    isSignedIn = false
+                }
+                uiState.update {
+                    it.copy(isLoading = false)
+                }
+            }
+            val repository = disqusProvider.instance as DisqusRepositoryImpl
+            val request = DisqusSignRequest(
+                DisqusSignRequest.DisqusInfoUser(
+                    currentUser.idEPAuth,
+                    DisqusSignRequest.DisqusName(
+                        currentUser.name,
+                        currentUser.lastName1
+                    )
+                )
+            )
+            val api = repository.api
+            // The result is either ErrorResult or SuccessResult, whose data may still be null.
+            val result = ApiCallHelper.safeApiCall(
+                api,
+                { api.signDisqus(request) },
+                { response ->
+                    DisqusSignBusiness(
+                        name = response.remoteUserId,
+                        password = response.nodeId,
+                        pubKey = response.username
+                    )
+                }
+            )
+            when (result) {
+                is ErrorResult -> onSignResult(ErrorResult(result.error))
+                is SuccessResult -> {
+                    val data = result.data
+                    // A successful call without a body counts as an error
+                    if (data != null) {
+                        onSignResult(SuccessResult(data))
+                    } else {
+                        onSignResult(ErrorResult(DefaultPathHolder()))
+                    }
+                }
+            }
+        } else {
+            // With no local session no request is made, and the discard button is shown instead.
+            uiState.update {
+                it.copy(isLoading = false, showScrollButton = false, showDiscardButton = true)
+            }
+        }
+    }
+}

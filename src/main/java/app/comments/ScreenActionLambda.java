@@ -1,0 +1,71 @@
+package app.comments;
+
+import com.jalrevex.remoteconfig.data.entities.ConfigBusiness;
+
+import app.config.FeatureFlags;
+import app.navigation.NavCommand;
+import app.news.ui.AppUiUtils;
+import app.ui.common.UiHelpers;
+
+import java.util.Arrays;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import t50.q1_2;
+
+public final class ScreenActionLambda implements Function0 {
+    public final int index;
+    public final DisqusSignInViewModel owner;
+
+    public ScreenActionLambda(DisqusSignInViewModel disqusSignInViewModel, int i) {
+        this.index = i;
+        this.owner = disqusSignInViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The index chooses the action; indices 0 and 1 run the same right-to-left transition.
+        switch (this.index) {
+            case 0:
+                AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
+                return Unit.a;
+            case 1:
+                AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
+                return Unit.a;
+            case 2: {
+                DisqusSignInViewModel disqusSignInViewModel = this.owner;
+                String route = o50.i_2.D0("/subscriptions/{type_landing}", "{type_landing}", "landing");
+                // There are no route arguments, so the command carries an empty map.
+                Pair[] pairs = new Pair[0];
+                AppUiUtils.navigate(null, new NavCommand(route, UiHelpers.mapOf(Arrays.copyOf(pairs, 0))), disqusSignInViewModel.navigationManager, 6);
+                return Unit.a;
+            }
+            case 3: {
+                DisqusSignInViewModel disqusSignInViewModel = this.owner;
+                q1_2 state;
+                Object value;
+                // retry until the state update is applied atomically
+                do {
+                    state = disqusSignInViewModel.uiState;
+                } while (!state.i(value = state.getValue(), UiState.copy$default((UiState) value, false, false, false, null, 23)));
+                return Unit.a;
+            }
+            // Any index above 3 returns the comment rules URL rather than Unit. It uses the
+            // current edition's configured URL, and the fixed address when that edition has no
+            // config or no URL.
+            default: {
+                FeatureFlags flags = this.owner.featureFlags;
+                ConfigBusiness business = (ConfigBusiness) flags.configStore.getBusinessConfigs().get(flags.editionProvider.getEdition());
+                if (business != null) {
+                    String commentRulesUrl = business.getCommentRulesUrl();
+                    if (commentRulesUrl != null) {
+                        return commentRulesUrl;
+                    }
+                }
+                return "https://news.example/info/normas-de-participacion/";
+            }
+        }
+    }
+}

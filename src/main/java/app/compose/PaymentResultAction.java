@@ -1,0 +1,50 @@
+package app.compose;
+
+import analytics.tracking.AnalyticsTracker2;
+import app.product.ProductBusiness;
+
+import com.nordetor.sdkanalytics.model.EventTypeEntity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class PaymentResultAction implements Function0 {
+
+    public final int kind;
+    public final ProductBusiness result;
+    public final SubscriptionViewModel viewModel;
+
+    /**
+     * Only result.productId is used, and it is reported for either outcome.
+     */
+    public PaymentResultAction(SubscriptionViewModel subscriptionViewModel, ProductBusiness productBusiness, int i) {
+        this.kind = i;
+        this.viewModel = subscriptionViewModel;
+        this.result = productBusiness;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 means success: it tracks PAY_OK and moves to account linking. Any other kind
+        // tracks PAY_ERROR and shows the purchase error.
+        switch (this.kind) {
+            case 0:
+                SubscriptionViewModel subscriptionViewModel = this.viewModel;
+                // The event is tracked before the landing step changes.
+                AnalyticsTracker2.trackEvent(
+                        subscriptionViewModel.analyticsManager,
+                        EventTypeEntity.PAY_OK.getEvent(),
+                        this.result.productId, null, null, 28);
+                subscriptionViewModel.setLandingAction(PaymentStep.ACCOUNT_LINK);
+                return Unit.INSTANCE;
+            default:
+                SubscriptionViewModel subscriptionViewModel2 = this.viewModel;
+                AnalyticsTracker2.trackEvent(
+                        subscriptionViewModel2.analyticsManager,
+                        EventTypeEntity.PAY_ERROR.getEvent(),
+                        this.result.productId, null, null, 28);
+                subscriptionViewModel2.setLandingAction(PaymentStep.PURCHASE_ERROR);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import t50.q1_2;
+
+import app.news.ui.AppUiUtils;
+
+/**
+ * One class covers several actions, chosen by kind. Kinds 0, 1, 3, 4 and 7 navigate back; 2, 6 and
+ * 10 launch a link-status update; 5, 8 and 9 apply the right-left transition.
+ */
+public final class ScreenAction implements Function0 {
+
+    public final int kind;
+    public final SubscriptionViewModel viewModel;
+
+    public ScreenAction(SubscriptionViewModel subscriptionViewModel, int i) {
+        this.kind = i;
+        this.viewModel = subscriptionViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.viewModel.navigateBackUnlessLinking();
+                return Unit.INSTANCE;
+            case 1:
+                this.viewModel.navigateBackUnlessLinking();
+                return Unit.INSTANCE;
+            case 2:
+                SubscriptionViewModel subscriptionViewModel = this.viewModel;
+                subscriptionViewModel.launchInScope(
+                        subscriptionViewModel.dispatcher,
+                        new UpdateLinkStatusContinuation(subscriptionViewModel, null)
+                );
+                return Unit.INSTANCE;
+            case 3:
+                this.viewModel.navigateBackUnlessLinking();
+                return Unit.INSTANCE;
+            case 4:
+                this.viewModel.navigateBackUnlessLinking();
+                return Unit.INSTANCE;
+            case 5:
+                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                return Unit.INSTANCE;
+            case 6:
+                SubscriptionViewModel subscriptionViewModel2 = this.viewModel;
+                subscriptionViewModel2.launchInScope(
+                        subscriptionViewModel2.dispatcher,
+                        new UpdateLinkStatusContinuation(subscriptionViewModel2, null)
+                );
+                return Unit.INSTANCE;
+            case 7:
+                this.viewModel.navigateBackUnlessLinking();
+                return Unit.INSTANCE;
+            case 8:
+                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                return Unit.INSTANCE;
+            case 9:
+                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                return Unit.INSTANCE;
+            case 10:
+                SubscriptionViewModel subscriptionViewModel3 = this.viewModel;
+                subscriptionViewModel3.launchInScope(
+                        subscriptionViewModel3.dispatcher,
+                        new UpdateLinkStatusContinuation(subscriptionViewModel3, null)
+                );
+                return Unit.INSTANCE;
+            // Any other kind, negative or above 10, sets the landing action again from the UI
+            // state's current value. That value is read when invoke runs, not when the action is
+            // built.
+            default:
+                SubscriptionViewModel subscriptionViewModel4 = this.viewModel;
+                subscriptionViewModel4.setLandingAction(((UiState) ((q1_2) subscriptionViewModel4.uiStateObservable.b).getValue()).state);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.compose.content
+
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import composition.l1_2
+
+class ResetFloatStateLambda(
+    private val value: Long,
+    private val visibleState: l1_2<Boolean>,
+    private val alphaState: ParcelableSnapshotMutableFloatState,
+) {
+    suspend fun reset() {
+        // Applies only while hidden, and the Long becomes a float, so 1L gives 1.0f.
+        if (!visibleState.value) {
+            alphaState.floatValue = value.toFloat()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.compose3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.ui.subscription.SubscriptionComposables;
+import composition.m_2;
+import composition.x_2;
+import app.context.r;
+
+/**
+ * Mode 0 reruns renderCard and every other mode reruns renderGradientBar. Both receive the same
+ * modifier, enabled value and flags.
+ */
+public final class ComposeRerunSwitch implements Function2 {
+    public final int mode;
+    public final r modifier;
+    public final boolean enabled;
+    public final int changedFlags;
+    public final int flags;
+
+    /**
+     * mode is taken as the last parameter, unlike ComposeRerunPair, where the constructor chosen
+     * sets it.
+     */
+    public ComposeRerunSwitch(r modifier, boolean enabled, int changedFlags, int flags, int mode) {
+        this.mode = mode;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        m_2 composer;
+        int mode = this.mode;
+        composer = (m_2) composerObj;
+        ((Integer) changedObj).intValue();
+        switch (mode) {
+            case 0:
+                // Both branches derive their changed value the same way, by setting bit 0 of
+                // changedFlags, so 2 gives 3.
+                int changed = x_2.J(changedFlags | 1);
+                boolean enabled = this.enabled;
+                int flags = this.flags;
+                SubscriptionComposables.renderCard(this.modifier, enabled, composer, changed, flags);
+                return Unit.INSTANCE;
+            default:
+                int changed2 = x_2.J(changedFlags | 1);
+                boolean enabled2 = this.enabled;
+                int flags2 = this.flags;
+                SubscriptionComposables.renderGradientBar(this.modifier, enabled2, composer, changed2, flags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.context
+
+import app.base.ElementBase
+
+/**
+ * Wraps a three-argument function; NotFunctionElementPredicate returns false for it.
+ */
+class FunctionElement(
+    val function: Function3<Any?, Any?, Any?, Any?>,
+) : ElementBase(), ContextElement

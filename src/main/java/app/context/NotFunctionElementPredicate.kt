@@ -1,0 +1,15 @@
+package app.context
+
+import kotlin.jvm.internal.Lambda
+
+class NotFunctionElementPredicate : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+    /**
+     * The cast throws for non-ContextElement input; FunctionElement yields false.
+     */
+    override fun invoke(element: Any?) = element as ContextElement !is FunctionElement
+
+    companion object {
+        @JvmField
+        val NOT_FUNCTION_ELEMENT = NotFunctionElementPredicate()
+    }
+}

@@ -1,0 +1,37 @@
+package app.core.compose
+
+import composition.m_2
+import composition.q_2
+import containers.Containers
+import app.content.model2.TabViewEntity
+import bitflags.w_2
+
+class TextScaleContent(
+    val isSelected: Boolean,
+    val editions: List<TabViewEntity>,
+    val selectedEdition: TabViewEntity?,
+    val onEditionClick: (TabViewEntity) -> Unit,
+    val showHeader: Boolean
+) : Function3<w_2, m_2?, Int, Unit> {
+
+    override fun invoke(scope: w_2, composer: m_2?, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as q_2).B()) {
+            composer.O()
+        } else {
+            // The bar needs both isSelected and at least one edition. Both containers take this
+            // value, so the fade and the content switch together.
+            val actuallyShow = isSelected && editions.isNotEmpty()
+
+            // The gradient comes from a shared singleton instead of a new lambda on each call.
+            Containers.fadingContainer(actuallyShow, false, 0, null, EditionsComposableSingletons.gradientBarContent, composer, 0x6000, 14)
+
+            Containers.visibilityContainer(
+                actuallyShow,
+                0,
+                j1.c_2.d(-2119627450, EditionsScreenContent(editions, selectedEdition, onEditionClick, showHeader), composer),
+                composer,
+                384
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.deeplink
+
+import app.remoteconfig2.RemoteConfigManager
+import image.request.LanguageProvider
+
+class NotificationTagsProvider(
+    val remoteConfig: RemoteConfigManager,
+    val localeProvider: LanguageProvider,
+) {
+
+    /**
+     * Null when the current language has no notifications config or that config has no info tags.
+     */
+    suspend fun fetchInfoTags(): List<String>? {
+        val notificationsConfig = remoteConfig.getNotificationsConfig()[localeProvider.currentLanguage()]
+        return notificationsConfig?.infoTags
+    }
+}

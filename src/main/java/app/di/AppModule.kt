@@ -1,0 +1,292 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.adapter.Adapter2
+import app.api.FrontPageApi
+import app.api.NewsDetailApi
+import app.auth.AuthHolder
+import app.bridge.ClockProvider
+import app.bridge2.DelegatingAdapter
+import app.callbacks3.SavedTagsLoader
+import app.mixed.CompositeAdapter
+import app.config.ConfigSource
+import app.dispatch8.ResponseHandler
+import app.effects.ChannelViewModel
+import app.errorreporting.ErrorReporter2
+import app.frontpage.FrontPageFetcher
+import app.handler.TaggedHandler
+import app.measurement.AnalyticsTracker
+import app.measurement.ValueHolder
+import app.media.Television
+import app.net.TypedFactory
+import app.network4.ApiKeyInterceptor
+import app.network4.ApiKeys
+import app.network4.CacheHeaderInterceptor
+import app.network4.OfflineFallbackInterceptor
+import app.network5.HttpClientFactory
+import app.screens.checkProvidesReturnNotNull
+import app.session2.SessionManager2
+import app.settings.AppSettingsLauncher
+import app.source.DataSource
+import app.startup.AirshipInitializer
+import d70.t0_2
+import firestore.UserFirestoreSource
+import image.request.LanguageProvider
+import imaging.ImageLoaderBuilder
+import news.detail.NewsDetailRepository
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import subscriptions.api.LinkSubscriptionApi
+import subscriptions.api.SubscriptionTokenApi
+
+/**
+ * Every create method builds new objects on each call. Objects are shared only through the lazy
+ * provider fields, which are read through get().
+ */
+class AppModule(
+    val application: ImageLoaderBuilder,
+    val retrofitBuilder: ValueHolder,
+    val authHolder: AuthHolder,
+    val analyticsHolder: TypedFactory,
+    val sessionHolder: HttpClientFactory,
+    val dataSource: DataSource,
+    val connectivityHolder: ValueHolder,
+    val keyStore: Television,
+    val clockHolder: ClockProvider,
+    val prefsHolder: AppSettingsLauncher,
+    val httpClientHolder: AppSettingsLauncher,
+    val loggerHolder: ValueHolder,
+    val okHttpHolder: AnalyticsTracker,
+    val configHolder: ConfigSource
+) : ApplicationComponent, u10.c_2, w10.a_2 {
+
+    val self = this
+
+    // Providers are created with the id their switching provider resolves.
+    val lazyProvider0 = ScopedProviders.create(this, 0)
+
+    val lazyProvider1 = ScopedProviders.create(this, 1)
+
+    val lazyProvider3 = ScopedProviders.create(this, 3)
+
+    val lazySessionManager = ScopedProviders.create(this, 4)
+
+    val lazyRemoteConfigManager = ScopedProviders.create(this, 5)
+
+    val lazyRemoteConfigRepository = ScopedProviders.create(this, 6)
+
+    val lazyUserFirestoreSource = ScopedProviders.create(this, 7)
+
+    val lazyProvider8 = ScopedProviders.create(this, 8)
+
+    val lazyCoroutineProvider = ScopedProviders.create(this, 10)
+
+    val lazyPermissionsRepository = ScopedProviders.create(this, 9)
+
+    val lazyProvider2 = ScopedProviders.create(this, 2)
+
+    val lazyCache = ScopedProviders.create(this, 13)
+
+    val lazyProvider12 = ScopedProviders.create(this, 12)
+
+    val lazyProvider11 = ScopedProviders.create(this, 11)
+
+    val lazyProvider14 = ScopedProviders.create(this, 14)
+
+    val lazyProvider15 = ScopedProviders.create(this, 15)
+
+    val lazyProvider16 = ScopedProviders.create(this, 16)
+
+    val lazyProvider20 = ScopedProviders.create(this, 20)
+
+    val lazyProvider19 = ScopedProviders.create(this, 19)
+
+    val lazyProvider18 = ScopedProviders.create(this, 18)
+
+    /**
+     * From here on, some providers wrap a SingletonSwitchingProvider in x10.b_2.c instead of going
+     * through ScopedProviders.create.
+     */
+    val lazyLocalDataHolder = x10.b_2.c(SingletonSwitchingProvider(this, 17))
+
+    val lazyProvider21 = ScopedProviders.create(this, 21)
+
+    val lazyDelegateHolder = ScopedProviders.create(this, 22)
+
+    val lazyProvider24 = ScopedProviders.create(this, 24)
+
+    val lazyProvider23 = x10.b_2.c(SingletonSwitchingProvider(this, 23))
+
+    val lazyProvider26 = x10.b_2.c(SingletonSwitchingProvider(this, 26))
+
+    val lazyProvider25 = x10.b_2.c(SingletonSwitchingProvider(this, 25))
+
+    val lazyProvider28 = x10.b_2.c(SingletonSwitchingProvider(this, 28))
+
+    val lazyProvider27 = x10.b_2.c(SingletonSwitchingProvider(this, 27))
+
+    val lazyProvider29 = x10.b_2.c(SingletonSwitchingProvider(this, 29))
+
+    val lazyProvider30 = x10.b_2.c(SingletonSwitchingProvider(this, 30))
+
+    val lazyProvider31 = x10.b_2.c(SingletonSwitchingProvider(this, 31))
+
+    val lazyProvider32 = x10.b_2.c(SingletonSwitchingProvider(this, 32))
+
+    val lazyProvider33 = x10.b_2.c(SingletonSwitchingProvider(this, 33))
+
+    val lazyProvider34 = x10.b_2.c(SingletonSwitchingProvider(this, 34))
+
+    val lazyProvider35 = x10.b_2.c(SingletonSwitchingProvider(this, 35))
+
+    val lazyProvider37 = x10.b_2.c(SingletonSwitchingProvider(this, 37))
+
+    val lazyProvider36 = x10.b_2.c(SingletonSwitchingProvider(this, 36))
+
+    val lazyProvider38 = x10.b_2.c(SingletonSwitchingProvider(this, 38))
+
+    val lazyProvider39 = x10.b_2.c(SingletonSwitchingProvider(this, 39))
+
+    val lazyProvider40 = x10.b_2.c(SingletonSwitchingProvider(this, 40))
+
+    val lazyProvider41 = x10.b_2.c(SingletonSwitchingProvider(this, 41))
+
+    val lazyProvider42 = x10.b_2.c(SingletonSwitchingProvider(this, 42))
+
+    /**
+     * A new AirshipInitializer is built on every call, and nothing here keeps it.
+     */
+    fun createContextHelper(): AirshipInitializer {
+        val context = application.context
+        checkProvidesReturnNotNull(context)
+        return AirshipInitializer(context, 2)
+    }
+
+    /**
+     * There is no cache and no cache header interceptor, so every request goes to the network.
+     * BODY logging records full request and response bodies.
+     */
+    fun createPlainHttpClient(): ResponseHandler {
+        val apiKeys = ApiKeys()
+        val apiKeyInterceptor = ApiKeyInterceptor(true, apiKeys, false)
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY }
+        val client = HttpClientFactory.createOkHttpClient(
+                arrayOf<Interceptor>(apiKeyInterceptor, loggingInterceptor),
+                null,
+                null)
+        return ResponseHandler(client, 24)
+    }
+
+    /**
+     * Each call builds a new OkHttpClient, but all of those clients use the one Cache from
+     * lazyCache. Two Cache objects on the same directory must not be open at once, so the cache is
+     * never created here.
+     */
+    fun createContentRetrofit(): TaggedHandler {
+        val apiKeys = ApiKeys()
+        val offlineFallbackInterceptor = OfflineFallbackInterceptor()
+        val cacheHeaderInterceptor = CacheHeaderInterceptor()
+        val cache = lazyCache.get() as Cache
+        // The third flag is true only here, for the cached content client. The other clients pass
+        // false.
+        val apiKeyInterceptor = ApiKeyInterceptor(true, apiKeys, true)
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+        val client = HttpClientFactory.createOkHttpClient(arrayOf<Interceptor>(apiKeyInterceptor, offlineFallbackInterceptor, loggingInterceptor), cache, cacheHeaderInterceptor)
+        return TaggedHandler(
+            HttpClientFactory.createRetrofit("https://content-api.example/", client),
+            28
+        )
+    }
+
+    /**
+     * Unlike the other two clients, this one passes false as the first ApiKeyInterceptor flag.
+     */
+    fun createUncachedApi(): CompositeAdapter {
+        val apiKeys = ApiKeys()
+        val apiKeyInterceptor = ApiKeyInterceptor(false, apiKeys, false)
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY }
+        val client = HttpClientFactory.createOkHttpClient(
+                arrayOf<Interceptor>(apiKeyInterceptor, loggingInterceptor),
+                null,
+                null)
+        return CompositeAdapter(client)
+    }
+
+    fun createWrappedSessionAdapter(): Adapter2 {
+        return Adapter2(createSessionAdapter(), 5)
+    }
+
+    /**
+     * The file name is the storage key. Renaming it starts from an empty file and loses saved
+     * values. MODE_PRIVATE limits the file to this app.
+     */
+    fun createConfigPreferences(): LanguageProvider {
+        val context = application.context
+        checkProvidesReturnNotNull(context)
+        val sharedPreferences: SharedPreferences = context.getSharedPreferences(
+            "EP-configPrefs",
+            Context.MODE_PRIVATE
+        )
+        val preferencesAdapter = DelegatingAdapter(sharedPreferences, 12)
+        return LanguageProvider(preferencesAdapter, 27)
+    }
+
+    /**
+     * Each call makes a new Adapter2 around the SessionManager2 from lazySessionManager.
+     */
+    fun createSessionAdapter(): Adapter2 = Adapter2(lazySessionManager.get() as SessionManager2)
+
+    companion object {
+
+        @JvmStatic
+        fun provideFrontPageFetcher(appModule: AppModule): FrontPageFetcher {
+            // If a provider yields the wrong type, the cast fails with ClassCastException here,
+            // when the fetcher is built, not at startup.
+            val frontPageApi = (appModule.createContentRetrofit().target as t0_2)
+                .b(FrontPageApi::class.java) as FrontPageApi
+            val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
+            return FrontPageFetcher(frontPageApi, errorReporter)
+        }
+
+        @JvmStatic
+        fun provideSavedTagsLoader(appModule: AppModule): SavedTagsLoader {
+            val userRepository = appModule.lazyUserFirestoreSource.get() as UserFirestoreSource
+            val sessionAdapter = appModule.createWrappedSessionAdapter()
+            val contextHelper = appModule.createContextHelper()
+            return SavedTagsLoader(contextHelper, userRepository, sessionAdapter)
+        }
+
+        @JvmStatic
+        fun provideNewsDetailRepository(appModule: AppModule): NewsDetailRepository {
+            // This calls createContentRetrofit again, so this repository gets a client separate
+            // from the front page fetcher's. Only the Cache is shared.
+            val detailApi = (appModule.createContentRetrofit().target as t0_2)
+                .b(NewsDetailApi::class.java) as NewsDetailApi
+            val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
+            return NewsDetailRepository(detailApi, errorReporter)
+        }
+
+        @JvmStatic
+        fun provideChannelViewModel(appModule: AppModule): ChannelViewModel {
+            // createPlainHttpClient runs once per API, so the subscription and token APIs get two
+            // separate clients. Both have the same interceptors but different base URLs.
+            val channelSubscriptionApi = HttpClientFactory.createRetrofit(
+                "https://gateway.example/PRO/",
+                appModule.createPlainHttpClient().client as OkHttpClient
+            ).b(LinkSubscriptionApi::class.java) as LinkSubscriptionApi
+            val channelTokenApi = HttpClientFactory.createRetrofit(
+                "https://public-api.example/",
+                appModule.createPlainHttpClient().client as OkHttpClient
+            ).b(SubscriptionTokenApi::class.java) as SubscriptionTokenApi
+            val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
+            return ChannelViewModel(channelSubscriptionApi, channelTokenApi, errorReporter)
+        }
+    }
+}

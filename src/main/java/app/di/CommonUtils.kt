@@ -1,0 +1,230 @@
+package app.di
+
+import android.os.Bundle
+import android.os.Parcel
+import android.support.v4.media.m_2
+import android.util.Log
+import app.animation.NavAnimatedScope
+import app.binder.BinderService
+import app.binder.BinderStub
+import app.composer.GroupWriter
+import app.factory.Factory
+import app.factory.FactoryBuilder
+import app.navigation.BackStackItem
+import app.nodes.ComposeNodeSetter
+import app.player.PlayerEvent
+import app.preview.ExpressPreviewState
+import app.session.SessionTracker
+import app.text.TextStyle2
+import java.util.Date
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KMutableProperty1
+
+/** Small shared helpers for string building, hashing and repeated call sequences. */
+object CommonUtils {
+    /**
+     * Null arguments are appended as the text "null", and the arguments are appended in parameter
+     * order.
+     */
+    @JvmStatic
+    fun appendAll(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
+        builder.append(first)
+        builder.append(second)
+        builder.append(third)
+        builder.append(fourth)
+    }
+
+    /** Stores the current wall-clock time in [bundle] under [key]. */
+    @JvmStatic
+    fun putCurrentTime(tracker: SessionTracker, bundle: Bundle, key: String?) {
+        // Wall-clock time, so the stored value can jump if the device clock is changed.
+        bundle.putLong(key, System.currentTimeMillis())
+    }
+
+    @JvmStatic
+    fun lengthPlus(first: Int, second: Int, text: String): Int {
+        // For example, text "abc" with 1 and 2 gives 6.
+        return text.length + first + second
+    }
+
+    @JvmStatic
+    fun concat(first: String?, second: String?): String {
+        // A null on either side becomes "null" in the result, so null and "x" gives "nullx".
+        return first + second
+    }
+
+    /** Number of characters in the decimal form of [number], plus [extra]. */
+    @JvmStatic
+    fun digitCountPlus(number: Int, extra: Int): Int {
+        // A negative number counts its minus sign, so -42 with extra 1 gives 4, and 1234 with
+        // extra 2 gives 6.
+        return number.toString().length + extra
+    }
+
+    @JvmStatic
+    fun combine(first: Int, second: Int, third: Int, fourth: Int): Int {
+        // Int arithmetic wraps on overflow, so 1, 2, 3 and 4 give 4.
+        return first + second - third + fourth
+    }
+
+    @JvmStatic
+    fun hashWithString(seed: Int, multiplier: Int, text: String): Int {
+        // The hash of "a" is 97, so seed 1 and multiplier 31 give 98 * 31 = 3038; overflow wraps
+        // silently.
+        return (text.hashCode() + seed) * multiplier
+    }
+
+    @JvmStatic
+    fun hashWithStyle(seed: Int, multiplier: Int, style: TextStyle2): Int {
+        return (style.hashCode() + seed) * multiplier
+    }
+
+    @JvmStatic
+    fun now(): Long {
+        return Date().time
+    }
+
+    /** Reads a binder interface from [parcel] and recycles the parcel. */
+    @JvmStatic
+    fun readServiceAndRecycle(parcel: Parcel): BinderService? {
+        // The binder is read before the parcel is recycled, and the parcel must not be used once
+        // this returns.
+        val service = BinderStub.asInterface(parcel.readStrongBinder())
+        parcel.recycle()
+        return service
+    }
+
+    /** Null-checks [value] under [name] and builds an exception carrying [message]. */
+    @JvmStatic
+    fun checkedIllegalAccess(value: m_2?, name: String?, message: String?): IllegalAccessException {
+        Intrinsics.g(value, name)
+        return IllegalAccessException(message)
+    }
+
+    @JvmStatic
+    fun appendPairs(firstNumber: Int, secondNumber: Int, firstText: String?, secondText: String?, builder: StringBuilder): String {
+        // The text always comes before its number, so "w=", 3, ",h=", 4 gives "w=3,h=4".
+        builder.append(firstText)
+        builder.append(firstNumber)
+        builder.append(secondText)
+        builder.append(secondNumber)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun concatLong(value: Long, prefix: String): String {
+        // The prefix comes first, so "id=" and 5 give "id=5".
+        return StringBuilder(prefix).append(value).toString()
+    }
+
+    @JvmStatic
+    fun appendCanonicalName(type: Class<*>, builder: StringBuilder): String {
+        // Local and anonymous classes have no canonical name, and for them "null" is appended.
+        builder.append(type.canonicalName)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun concatWithBuilder(first: String, second: String?): String {
+        return StringBuilder(first).append(second).toString()
+    }
+
+    @JvmStatic
+    fun concatThree(first: String?, second: String?, third: String?): String {
+        return first + second + third
+    }
+
+    @JvmStatic
+    fun concatFour(first: String?, second: String?, third: String?, fourth: String?): String {
+        return first + second + third + fourth
+    }
+
+    @JvmStatic
+    fun concatFive(first: String, second: String?, third: String?, fourth: String?, fifth: String?): String {
+        return StringBuilder(first).append(second).append(third).append(fourth).append(fifth).toString()
+    }
+
+    @JvmStatic
+    fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): String {
+        // For example, 1.5f and 'x' append "1.5x".
+        builder.append(value)
+        builder.append(suffix)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendObjectAndChar(builder: StringBuilder, value: Any?, suffix: Char): String {
+        builder.append(value)
+        builder.append(suffix)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendWithInt(builder: StringBuilder, prefix: String?, value: Int, suffix: String?): String {
+        builder.append(prefix)
+        builder.append(value)
+        builder.append(suffix)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun builderOf(text: String?): StringBuilder {
+        // A null text starts the builder with "null".
+        return StringBuilder().append(text)
+    }
+
+    @JvmStatic
+    fun builderOfPair(first: String?, second: String?): StringBuilder {
+        return StringBuilder().append(first).append(second)
+    }
+
+    @JvmStatic
+    fun mutableProperty(
+        owner: Class<*>,
+        name: String,
+        signature: String,
+        flags: Int,
+        factory: ReflectionFactory
+    ): KMutableProperty1<*, *> {
+        return factory.e(MutablePropertyReference1Impl(owner, name, signature, flags))
+    }
+
+    @JvmStatic
+    fun lazyFactory(owner: ComponentOwner, index: Int): Factory {
+        return FactoryBuilder.build(ComponentInitializer(owner, index))
+    }
+
+    @JvmStatic
+    fun writeKeyAndNode(key: Int, writer: GroupWriter, index: Int, setter: ComposeNodeSetter) {
+        writer.writeKey(key)
+        writer.writeNode(index, setter)
+    }
+
+    @JvmStatic
+    fun writeFlags(writer: GroupWriter, first: Boolean, second: Boolean, third: Boolean) {
+        writer.writeFlag(first)
+        writer.writeFlag(second)
+        writer.writeFlag(third)
+    }
+
+    /** Wraps [event] in a media3 event and hands it to [state]. */
+    @JvmStatic
+    fun dispatchPlayerEvent(event: PlayerEvent, state: ExpressPreviewState) {
+        state.dispatch(androidx.media3.common.b_2(event))
+    }
+
+    @JvmStatic
+    fun checkNotNullArgs(number: Number, scope: NavAnimatedScope?, scopeName: String?, entry: BackStackItem?, entryName: String?) {
+        number.toInt()
+        Intrinsics.g(scope, scopeName)
+        Intrinsics.g(entry, entryName)
+    }
+
+    @JvmStatic
+    fun logError(prefix: String, message: String?, tag: String?) {
+        // The prefix is placed before the message in the logged text.
+        Log.e(tag, StringBuilder(prefix).append(message).toString())
+    }
+}

@@ -1,0 +1,1751 @@
+package app.dispatch2
+
+import animation.e3_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.inputmethod.ExtractedText
+import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import androidx.media3.common.ParserException
+import androidx.work.impl.WorkDatabase
+import appearance.Appearance
+import appearance.AppearanceLocals
+import composition.b2_2
+import brightcove.BrightcoveVideo
+import colors.ThemeLocals
+import colors.ThemeValues
+import com.jalrevex.jalrevex.R
+import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.ogury.ed.OguryBannerAdSize
+import com.urbanairship.UALog
+import com.urbanairship.http.RequestException
+import com.urbanairship.json.JsonException
+import dimens.Dimens
+import entity.ImageEntity
+import entity.NewsImageEntity
+import entity.VideoEntity
+import bitflags.j2_2
+import bitflags.l2_2
+import images.RemoteImage
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.util.Random
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.ExecutorService
+import java.util.regex.Pattern
+import app.ui.subscription.t1_2
+import m2.n1_2
+import okhttp3.Request
+import okio.Buffer
+import t0.y0_2
+import textbuilder.IconTextBuilder
+import app.adapter.AppTheme
+import u1.s1_2
+import u2.e1_2
+import u2.g1_2
+import uimodel.UiAuthorsInfo
+import uimodel.UiBrightcoveMedia
+import uimodel.UiBrightcoveVideo
+import uimodel.UiImage
+import uimodel.UiMedia
+import x0.c2_2
+import x0.e5_2
+import x0.h8_2
+import x0.r2_2
+
+abstract class AppUtils {
+
+	abstract fun onError(error: Throwable)
+
+	abstract fun onResult(result: com.google.firebase.messaging.x_2)
+
+	@Throws(InvalidProtocolBufferException::class)
+	abstract fun decodeString(index: Int, bytes: ByteArray, size: Int): String
+
+	abstract fun encodeString(value: String, bytes: ByteArray, offset: Int, length: Int): Int
+
+	companion object {
+		const val ZERO = 0
+
+		@JvmStatic
+		fun requestToMap(request: Request): Map<String, String?> =
+			mapOf(
+				"REQUEST_METHOD" to request.method,
+				"REQUEST_URL" to request.url.toString(),
+				"REQUEST_HEADERS" to request.headers.toString()
+			)
+
+		@JvmStatic
+		fun responseToMap(result: d70.q0_2): LinkedHashMap<String, String> {
+			val response = result.a
+			val request = response.request
+			val requestBody = requestBody(request)
+			// Keys keep this insertion order. REQUEST_BODY is "" when there is no body.
+			return linkedMapOf(
+				"RESPONSE_CODE" to response.code.toString(),
+				"RESPONSE_URL" to request.url.toString(),
+				"RESPONSE_MESSAGE" to response.message,
+				"RESPONSE_HEADERS" to response.headers.toString(),
+				"RESPONSE_BODY" to result.b.toString(),
+				"REQUEST_HEADERS" to request.headers.toString(),
+				"REQUEST_BODY" to requestBody
+			)
+		}
+
+		private fun requestBody(request: Request): String {
+			val body = request.body ?: return ""
+			val buffer = Buffer()
+			return try {
+				// The body is written into a fresh buffer and read as UTF-8. An IOException yields
+				// "".
+				body.writeTo(buffer)
+				buffer.readUtf8()
+			} catch (e: IOException) {
+				""
+			}
+		}
+
+		// Notifies the focus event nodes above the given focus target until another focus target is reached.
+		@JvmStatic
+		fun visitAncestors(targetNode: s1.e0_2) {
+			// The walk starts at targetNode.b and throws if its n flag is false. A detached node
+			// has no ancestors to notify.
+			val startNode = targetNode.b
+			if (!startNode.n) {
+				throw IllegalStateException("visitAncestors called on an unattached node")
+			}
+			var layoutNode: l2.m0_2? = l2.o_2.f(targetNode)
+			var node: n1.q_2? = startNode
+			while (layoutNode != null) {
+				// Layout nodes whose combined bits lack both 0x400 and 0x1000 are skipped whole,
+				// without visiting their nodes.
+				if ((layoutNode.z.e.e and 0x1400) != 0) {
+					while (node != null) {
+						val kindSet = node.d
+						if ((kindSet and 0x1400) != 0) {
+							// The start node may carry 0x400 itself. Any other node with 0x400
+							// ends the walk, so nodes above it are never notified.
+							if (node !== startNode && (kindSet and 0x400) != 0) {
+								return
+							}
+							if ((kindSet and 0x1000) != 0) {
+								var current: n1.q_2? = node
+								var stack: d1.d_2<n1.q_2>? = null
+								while (current != null) {
+									if (current is s1.e_2) {
+										// Each s1.e_2 found, itself or through delegates, receives
+										// the state that computeFocusState computes for it at that
+										// moment.
+										current.k0(computeFocusState(current))
+									} else if ((current.d and 0x1000) != 0 && current is l2.p_2) {
+										var delegate: n1.q_2? = current.p
+										var count = 0
+										while (delegate != null) {
+											if ((delegate.d and 0x1000) != 0) {
+												// A single matching delegate is followed directly.
+												// Two or more are all pushed onto a stack created
+												// with room for 16, and l2.o_2.b(stack) yields the
+												// next one.
+												if (++count == 1) {
+													current = delegate
+												} else {
+													if (stack == null) {
+														stack = d1.d_2(arrayOfNulls<n1.q_2>(16))
+													}
+													if (current != null) {
+														stack.b(current)
+														current = null
+													}
+													stack.b(delegate)
+												}
+											}
+											delegate = delegate.g
+										}
+										if (count == 1) {
+											continue
+										}
+									}
+									current = l2.o_2.b(stack)
+								}
+							}
+						}
+						node = node.f
+					}
+				}
+				// Moves to the next layout node from s() and starts again at its z.d node. The
+				// walk ends when s() returns null.
+				layoutNode = layoutNode.s()
+				node = layoutNode?.z?.d
+			}
+		}
+
+		@JvmStatic
+		fun replaceImageSizeInUrl2(height: Int, width: Int, url: String?): String? {
+			// Null or empty input is returned as is, and a URL without a slash comes back
+			// unchanged.
+			if (TextUtils.isEmpty(url)) {
+				return url
+			}
+
+			val lastSlashIndex = url!!.lastIndexOf("/")
+			if (lastSlashIndex != -1) {
+				val path = url.substring(0, lastSlashIndex)
+				val fileName = url.substring(lastSlashIndex + 1)
+
+				var hasHeight = false
+				var hasWidth = false
+				var basePath = path
+
+				// Only the part before the last slash is edited, so the file name is never
+				// touched. A missing h_ or w_ field is appended, and an existing one has its
+				// digits replaced. For example, with height 200 and width 300, "a/b%2Cw_100/c.jpg"
+				// becomes "a/b%2Cw_300%2Ch_200/c.jpg".
+				if (!basePath.contains("%2Ch_")) {
+					basePath += "%2Ch_$height"
+					hasHeight = true
+				}
+				if (!basePath.contains("%2Cw_")) {
+					basePath += "%2Cw_$width"
+					hasWidth = true
+				}
+
+				if (!hasWidth) {
+					basePath = basePath.replaceFirst("%2Cw_\\d*".toRegex(), "%2Cw_$width")
+				}
+				if (!hasHeight) {
+					basePath = basePath.replaceFirst("%2Ch_\\d*".toRegex(), "%2Ch_$height")
+				}
+
+				try {
+					return "$basePath/$fileName"
+				} catch (e: Exception) {
+					kv.i0_2.x("f0", "replaceImageSizeInUrl() : Unable to format final Url. Returning original image url: $url")
+				}
+			}
+			return url
+		}
+
+		@JvmStatic
+		fun pushIntArg(f0: c1.f0_2, index: Int, value: Int) {
+			// Each index owns one bit of j, so index must stay below 32. Pushing the same index
+			// twice logs the argument and throws NullPointerException.
+			val mask = 1 shl index
+			if ((f0.j and mask) != 0) {
+				b1.x_2.I("Already pushed argument " + config.K0().b(index))
+				throw NullPointerException()
+			}
+			f0.j = f0.j or mask
+			// The slot is counted back from g by config.K0().a, then forward by index.
+			f0.f[f0.g - config.K0().a + index] = value
+		}
+
+		@JvmStatic
+		fun pushObjectArg(f0: c1.f0_2, index: Int, value: Any?) {
+			val mask = 1 shl index
+			if ((f0.k and mask) != 0) {
+				b1.x_2.I("Already pushed argument " + config.K0().c(index))
+				throw NullPointerException()
+			}
+			f0.k = f0.k or mask
+			f0.h[f0.i - config.K0().b + index] = value
+		}
+
+		@JvmStatic
+		fun toUiModel(brightcoveVideo: BrightcoveVideo): UiBrightcoveVideo {
+			val uiBrightMedia = brightcoveVideo.media.map { mediaEntity ->
+				UiBrightcoveMedia(
+					format = mediaEntity.format,
+					url = mediaEntity.url
+				)
+			}
+			return UiBrightcoveVideo(
+				uiBrightId = brightcoveVideo.id,
+				name = brightcoveVideo.name,
+				subtitle = brightcoveVideo.subtitle,
+				urlPlaylist = brightcoveVideo.urlPlaylist,
+				uiBrightMedia = uiBrightMedia
+			)
+		}
+
+		@JvmStatic
+		fun resolveScale(sizeType: com.bumptech.glide.f_2, type: bb.g_2): Float =
+			when (sizeType) {
+				is bb.a_2 -> sizeType.f
+				else -> when (type) {
+					// Float.MIN_VALUE is the smallest positive float, not a negative one, so FILL
+					// yields a tiny positive scale.
+					bb.g_2.FILL -> Float.MIN_VALUE
+					bb.g_2.FIT -> Float.MAX_VALUE
+				}
+			}
+
+		@JvmStatic
+		fun toContentModel(news: NewsImageEntity): UiImage {
+			val cover = news.photo
+			val image = cover?.url
+			// Without a cover, the landscape URL and credit come from the news entity itself. A
+			// blank landscape URL becomes null and the timestamp becomes 0.
+			val landscapeUrl = if (cover != null) cover.landscapeUrl else news.image?.url
+			// A blank news caption falls back to the cover caption, and to "" when there is no
+			// cover.
+			val caption = news.caption.ifBlank { null } ?: cover?.caption.orEmpty()
+			val credit = if (cover != null) cover.credit else news.credit
+
+			return UiImage(
+				image,
+				landscapeUrl?.let { if (it.isBlank()) null else it },
+				caption,
+				credit,
+				cover?.timestamp ?: 0L,
+				news.description,
+				news.title,
+				news.link,
+				news.linkTitle,
+				cover?.format
+			)
+		}
+
+		// The last parameter carries the default-argument bits of the two flags.
+		@JvmStatic
+		fun toCardModel(
+			image: ImageEntity,
+			isProgressVisible: Boolean,
+			type: Int
+		): UiMedia {
+			// Bit 1 of type forces the progress indicator off, and a clear bit 2 marks the card
+			// locked. For example, type 3 gives no progress and unlocked, while type 0 keeps
+			// isProgressVisible and locks.
+			val showProgress = if ((type and 1) != 0) false else isProgressVisible
+			val isLocked = (type and 2) == 0
+			return UiMedia(
+				imageUrl = image.url,
+				title = image.title,
+				date = image.date,
+				time = image.time,
+				content = joinWithParens(image.caption.trim(), image.credit.trim()),
+				scale = image.ratio,
+				isLocked = isLocked,
+				isProgressVisible = showProgress,
+				type = "",
+				category = "",
+				preferVertical = ""
+			)
+		}
+
+		@JvmStatic
+		fun toVideoCardModel(video: VideoEntity, type: Int): UiMedia {
+			// Bit 1 of type clear means locked.
+			val isLocked = (type and 1) == 0
+			val img = video.image
+			val url = video.url
+			// Without an image URL, a YouTube id is taken from embedUrl, or from url when embedUrl
+			// is blank. The three patterns are tried in order. The thumbnail stays null when none
+			// match.
+			val imageUrl = if (img?.url != null) {
+				img.url
+			} else {
+				val id = video.embedUrl.ifBlank { url }
+				val patterns = listOf(
+					"https?://(?:www\\.)?youtube\\.com/watch\\?v=([\\w-]+)",
+					"https?://(?:www\\.)?youtu\\.be/([\\w-]+)",
+					"https?://(?:www\\.)?youtube\\.com/embed/([\\w-]+)"
+				)
+				val videoId = patterns.firstNotNullOfOrNull { pattern ->
+					val matcher = Pattern.compile(pattern).matcher(id)
+					if (matcher.find()) matcher.group(1) else null
+				}
+
+				videoId?.let { "https://img.youtube.com/vi/$it/0.jpg" }
+			}
+			val title = video.image?.title
+			val videoTitle = video.title.trim()
+			val program = video.program.trim()
+			// For example, program "P1" with a blank title gives "{P} P1", and both filled give
+			// "{P} P1 | {V} T1".
+			val content = when {
+				videoTitle.isBlank() && program.isBlank() -> ""
+				videoTitle.isBlank() -> "{P} $program"
+				program.isBlank() -> "{V} $videoTitle"
+				else -> "{P} $program | {V} $videoTitle"
+			}
+
+			// A ratio of 0 counts as missing, so the card falls back to a scale of 1.78.
+			val ratio = video.image?.ratio?.let { if (it.toFloat() == .0f) null else it.toFloat() }
+			var time = video.duration
+			return UiMedia(
+				imageUrl = imageUrl,
+				title = title,
+				date = video.date,
+				time = video.time,
+				content = content,
+				scale = ratio ?: 1.78f,
+				isLocked = isLocked,
+				description = time,
+				type = video.type,
+				category = video.category,
+				premium = video.premium,
+				preferVertical = url,
+				timePublished = video.isLive
+			)
+		}
+
+		@JvmStatic
+		fun joinWithParens(left: String, right: String): String =
+			when {
+				left.isBlank() -> right
+				right.isBlank() -> left
+				else -> "$left ($right)"
+			}
+
+		@JvmStatic
+		fun ShowLoadingOverlay(state: c2_2, composer: b1.m_2, changed: Int) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(100781153)
+			// With one slot, mask 3 keeps bit 0 and the slot's low bit. 2 means the state reads
+			// unchanged and bit 0 is clear.
+			if ((((if (composerImpl.f(state)) 4 else 2) or changed) and 3) == 2 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				val height = 350f
+				val firstScrollState = kv.i0_2.T(composerImpl)
+				val secondScrollState = kv.i0_2.T(composerImpl)
+				val density = composerImpl.k(n1_2.f) as l3.c_2
+				g0.d_2.a(
+					null,
+					null,
+					j1.c_2.d(-1847622453, tk.t_2(density, state, height, firstScrollState, secondScrollState), composerImpl),
+					composerImpl,
+					3072,
+					7
+				)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				// The scope receives the original changed, not the computed dirty bits.
+				scope.d = tk.s_2(state, changed, 0)
+			}
+		}
+
+		@JvmStatic
+		fun ImageTextButton(
+			text: String,
+			value: String,
+			textAlign: Int,
+			listener: (String) -> Unit,
+			composer: b1.m_2,
+			changed: Int
+		) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-1965514898)
+			var dirty = if ((changed and 6) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
+			if ((changed and 0x30) == 0) {
+				dirty = dirty or (if (composerImpl.f(value)) 32 else 16)
+			}
+			if ((changed and 0x180) == 0) {
+				dirty = dirty or (if (composerImpl.d(textAlign)) 256 else 128)
+			}
+			if ((changed and 0xc00) == 0) {
+				dirty = dirty or (if (composerImpl.h(listener)) 2048 else 1024)
+			}
+			// Each argument owns a three-bit slot above bit 0: text 0xe, value 0x70, textAlign
+			// 0x380, listener 0x1c00. A slot holds 4 when the composer check reports a difference
+			// and 2 when it does not. 0x493 keeps bit 0 and the low bit of each slot. 1170 (0x492)
+			// matches only when all four slots hold 2 and bit 0 is clear.
+			if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				// The space is added before uppercasing, so the text given to IconTextBuilder
+				// always ends with a space after the label.
+				val label = (text + " ").uppercase()
+				val iconColor = AppTheme.typography(composerImpl).buttonLabel.a.b
+				val colors = AppTheme.colors(composerImpl)
+				val textWithIcon = IconTextBuilder.build(label, null, R.drawable.ic_plus, iconColor, colors.content, 1.2f, null, 81)
+				val style = AppTheme.typography(composerImpl).buttonLabel
+				val textColors = AppTheme.colors(composerImpl)
+				val modifier = n1.r.Companion
+				composerImpl.U(-1633490746)
+				// The lambda is rebuilt when the listener slot reads 2048 (4 shl 9) or the value
+				// slot reads 32 (4 shl 3), or when K() returns b1.l_2.b. Otherwise the stored
+				// lambda is reused.
+				val invalid = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
+				var onClick = composerImpl.K()
+				if (invalid || onClick === b1.l_2.b) {
+					onClick = dj.c_2(4, value, listener)
+					composerImpl.e0(onClick)
+				}
+				composerImpl.p(false)
+				val clickModifier = androidx.compose.foundation.layout.a_2.m(
+					zh.d_2.c(modifier, null, null, false, onClick as Function0<*>, composerImpl, 6, 15),
+					Dimens.spacingS,
+					Dimens.spacingXs
+				)
+				val align = f3.w_2(textAlign)
+				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
+				// 28..30 of h8_2.c's flags. For example, 0x100 becomes 0x20000000.
+				h8_2.c(
+					textWithIcon.text, clickModifier, textColors.content, 0L, null, null, null, 0L, null, align, 0L, 0, false,
+					0, 0, textWithIcon.inlineContent, null, style, composerImpl, (dirty shl 21) and 0x70000000, 0, 97784
+				)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = dj.f_2(textAlign, changed, text, value, listener)
+			}
+		}
+
+		@JvmStatic
+		fun VideoPlayerContent(
+			onClick: () -> Unit,
+			modifier: n1.r?,
+			elevation: bp.b_2?,
+			shape: m0.a_2,
+			border: b0.y_2?,
+			colors: t0.v_2,
+			contentPadding: g0.c2_2,
+			content: Function3<*, *, *, *>,
+			composer: b1.m_2,
+			changed: Int
+		) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-2116133464)
+			val dirty0 = if ((changed and 6) == 0) changed or (if (composerImpl.h(onClick)) 4 else 2) else changed
+			// The 0x380 and 0x1c00 slots are filled from the constants true and null, not from
+			// arguments.
+			val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.f(modifier)) 32 else 16) else dirty0) or
+				(if (composerImpl.g(true)) 256 else 128) or
+				(if (composerImpl.f(null)) 2048 else 1024) or
+				(if (composerImpl.f(elevation)) 16384 else 8192) or
+				(if (composerImpl.f(shape)) 131072 else 65536)
+			val dirty2 = (if ((changed and 0x180000) == 0) dirty1 or (if (composerImpl.f(border)) 1048576 else 524288) else dirty1) or
+				(if (composerImpl.f(colors)) 8388608 else 4194304)
+			val dirty = (if (composerImpl.f(contentPadding)) 67108864 else 33554432) or dirty2
+			// Nine slots are checked at once. 0x12492493 keeps bit 0 and the low bit of every
+			// slot, and 306783378 is 0x12492492. content has no slot, so a new content value alone
+			// does not fail this check.
+			if ((0x12492493 and dirty) == 306783378 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				composerImpl.Q()
+				val empty = b1.l_2.b
+				if ((changed and 1) != 0 && !composerImpl.z()) {
+					composerImpl.O()
+				}
+				composerImpl.q()
+				composerImpl.U(1050577827)
+				val remembered = composerImpl.K()
+				val interactionSource = (if (remembered === empty) b0.a0_2.f(composerImpl) else remembered) as f0.j_2
+				composerImpl.p(false)
+				// Dropping six bits removes the onClick and modifier slots. The constant-true slot
+				// moves to 0xe, the elevation slot to 0x380 and the shape slot to 0x1c00.
+				val shiftedDirty = dirty shr 6
+				composerImpl.U(-2133647540)
+				val contentColor = b1.x_2.D(u1.f0_2(colors.b), composerImpl)
+				composerImpl.p(false)
+				val semanticsModifier = s2.p_2.b(modifier, false, t0.m_2.m)
+				composerImpl.U(-655254499)
+				val containerColor = b1.x_2.D(u1.f0_2(colors.a), composerImpl)
+				composerImpl.p(false)
+				val containerValue = (containerColor.value as u1.f0_2).a
+				val contentValue = u1.f0_2.b((contentColor.value as u1.f0_2).a, 1.0f)
+				val elevationAnimation: a0.o_2?
+				if (elevation == null) {
+					composerImpl.U(1050984484)
+					composerImpl.p(false)
+					elevationAnimation = null
+				} else {
+					composerImpl.U(-243191939)
+					composerImpl.U(-1588756907)
+					var interactions = composerImpl.K()
+					if (interactions === empty) {
+						interactions = l1.w_2()
+						composerImpl.e0(interactions)
+					}
+					val interactionList = interactions as l1.w_2
+					val sourceChanged = composerImpl.f(interactionSource)
+					var collectEffect = composerImpl.K()
+					if (sourceChanged || collectEffect === empty) {
+						collectEffect = t0.x_2(interactionSource, interactionList, null)
+						composerImpl.e0(collectEffect)
+					}
+					b1.q0_2.d(composerImpl, interactionSource, collectEffect as Function2<*, *, *>)
+					val lastInteraction = interactionList.lastOrNull() as f0.i_2?
+					if (lastInteraction !is f0.l_2 && lastInteraction !is f0.g_2) {
+						val isFocus = lastInteraction is f0.d_2
+					}
+					var animatable = composerImpl.K()
+					if (animatable === empty) {
+						// The animatable starts at elevation 0 and is created only once, on the
+						// first pass where K() returns the empty marker.
+						animatable = a0.d_2(l3.g_2(0.0f), e3_2.c, null, 12)
+						composerImpl.e0(animatable)
+					}
+					val elevationAnimatable = animatable as a0.d_2
+					val target = l3.g_2(0.0f)
+					val animatableChanged = composerImpl.h(elevationAnimatable) or composerImpl.c(0.0f)
+					val enabledChanged = ((((shiftedDirty and 0xe) xor 6) > 4 && composerImpl.g(true)) || (shiftedDirty and 6) == 4) or
+						animatableChanged
+					val elevationChanged = !((((shiftedDirty and 0x380) xor 0x180) <= 256 || !composerImpl.f(elevation)) &&
+						(shiftedDirty and 0x180) != 256)
+					val invalid = enabledChanged or elevationChanged or composerImpl.h(lastInteraction)
+					var animateEffect = composerImpl.K()
+					if (invalid || animateEffect === empty) {
+						animateEffect = t0.y_2(elevationAnimatable, 0.0f, elevation, lastInteraction, null)
+						composerImpl.e0(animateEffect)
+					}
+					b1.q0_2.d(composerImpl, target, animateEffect as Function2<*, *, *>)
+					elevationAnimation = elevationAnimatable.c
+					composerImpl.p(false)
+					composerImpl.p(false)
+				}
+				// Flags for es.r.n line up with its parameters: onClick keeps 0xe, the constant
+				// true keeps 0x380, shape arrives at 0x1c00 through shiftedDirty and border stays
+				// at 0x380000.
+				es.r.n(
+					onClick, semanticsModifier, true, shape, containerValue, contentValue, border,
+					if (elevationAnimation != null) (elevationAnimation.c.value as l3.g_2).b else 0f,
+					interactionSource,
+					j1.c_2.d(7524271, c0.p_2(contentColor, contentPadding, content, 9), composerImpl), composerImpl,
+					(shiftedDirty and 0x1c00) or ((dirty and 0xe) or 0x30000000 or (dirty and 0x380)) or (0x380000 and dirty), 0
+				)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = t0.o_2(onClick, modifier, elevation, shape, border, colors, contentPadding, content, changed)
+			}
+		}
+
+		@JvmStatic
+		fun TitleBar(
+			element: UiAuthorsInfo,
+			onAuthorSelected: (String) -> Unit,
+			onCommentSelected: (String) -> Unit,
+			composer: b1.m_2,
+			changed: Int
+		) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-2140315601)
+			val dirty = changed or (if (composerImpl.h(element)) 4 else 2) or
+				(if (composerImpl.h(onAuthorSelected)) 32 else 16) or
+				(if (composerImpl.h(onCommentSelected)) 256 else 128)
+			// Three slots: element 0xe, onAuthorSelected 0x70, onCommentSelected 0x380. 146 (0x92)
+			// means all three hold 2 and bit 0 is clear.
+			if ((dirty and 0x93) == 146 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				val showImage = element.showImage
+				val date = element.date
+				val location = element.location
+				val showComments = element.showComments
+				val imageUrl = element.imageUrl
+				val authors = element.authors
+				// A single row is used only with no image and at most one author. An image or
+				// several authors sends the layout to the column branch.
+				if (!showImage && authors.size <= 1) {
+					composerImpl.U(944040324)
+					val author = authors.firstOrNull()
+					// With no authors nothing is drawn in this branch, but the group opened above
+					// is still closed.
+					if (author != null) {
+						val centerVertically = n1.b_2.k
+						val modifier = n1.r.Companion
+						val verticalPadding = Dimens.spacingL
+						val rowModifier = androidx.compose.foundation.layout.d_2.f(
+							androidx.compose.foundation.layout.a_2.m(modifier, Dimens.spacingXl, verticalPadding),
+							1.0f
+						)
+						val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
+						val rowHash = composerImpl.P
+						val rowLocals = composerImpl.m()
+						val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+						val nodeFactory = l2.k.b
+						composerImpl.Y()
+						if (composerImpl.O) {
+							composerImpl.l(nodeFactory)
+						} else {
+							composerImpl.h0()
+						}
+						val setMeasurePolicy = l2.k.g
+						b1.x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
+						val setLocals = l2.k.f
+						b1.x_2.F(composerImpl, rowLocals, setLocals)
+						val setHash = l2.k.j
+						if (composerImpl.O || composerImpl.K() != rowHash) {
+							qi.e_2.v(rowHash, composerImpl, rowHash, setHash)
+						}
+						val setModifier = l2.k.d
+						b1.x_2.F(composerImpl, rowMaterialized, setModifier)
+						composerImpl.U(-45668858)
+						if (imageUrl != null) {
+							RemoteImage.Avatar(
+								imageUrl,
+								androidx.compose.foundation.layout.d_2.o(
+									androidx.compose.foundation.layout.a_2.p(modifier, Dimens.spacingS, 0.0f, Dimens.spacingM, 0.0f, 10),
+									Dimens.avatarSize
+								),
+								0, 0L, 0.0f, composerImpl, 0, 28
+							)
+						}
+						composerImpl.p(false)
+						val columnModifier = l2_2.a(
+							androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
+							1.0f
+						)
+						val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
+						val columnHash = composerImpl.P
+						val columnLocals = composerImpl.m()
+						val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+						composerImpl.Y()
+						if (composerImpl.O) {
+							composerImpl.l(nodeFactory)
+						} else {
+							composerImpl.h0()
+						}
+						b1.x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
+						b1.x_2.F(composerImpl, columnLocals, setLocals)
+						if (composerImpl.O || composerImpl.K() != columnHash) {
+							qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
+						}
+						b1.x_2.F(composerImpl, columnMaterialized, setModifier)
+						// (dirty shl 6) and 0x1c00 moves the onAuthorSelected slot from 0x70 into
+						// ImageTextButton's listener slot, so 32 becomes 2048.
+						ImageTextButton(author.name, author.id, 5, onAuthorSelected, composerImpl, (dirty shl 6) and 0x1c00)
+						SubtitleText(location, date, composerImpl, 0)
+						composerImpl.p(true)
+						composerImpl.U(-45643709)
+						if (showComments) {
+							val alignModifier = VerticalAlignElement(centerVertically)
+							// (dirty shr 3) and 0x70 moves the onCommentSelected slot from 0x380
+							// into CommentCountButton's callback slot, so 256 becomes 32.
+							CommentCountButton(element.commentCount, onCommentSelected, alignModifier, composerImpl, (dirty shr 3) and 0x70, 0)
+						}
+						composerImpl.p(false)
+						composerImpl.p(true)
+					}
+					composerImpl.p(false)
+				} else {
+					composerImpl.U(942695947)
+					val start = n1.b_2.o
+					val modifier = n1.r.Companion
+					val verticalPadding = Dimens.spacingL
+					val horizontalPadding = Dimens.spacingXl
+					val columnModifier = androidx.compose.foundation.layout.d_2.f(
+						androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, verticalPadding),
+						1.0f
+					)
+					val columnPolicy = g0.y_2.a(g0.l_2.c, start, composerImpl, 48)
+					val columnHash = composerImpl.P
+					val columnLocals = composerImpl.m()
+					val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
+					val nodeFactory = l2.k.b
+					composerImpl.Y()
+					if (composerImpl.O) {
+						composerImpl.l(nodeFactory)
+					} else {
+						composerImpl.h0()
+					}
+					val setMeasurePolicy = l2.k.g
+					b1.x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
+					val setLocals = l2.k.f
+					b1.x_2.F(composerImpl, columnLocals, setLocals)
+					val setHash = l2.k.j
+					if (composerImpl.O || composerImpl.K() != columnHash) {
+						qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
+					}
+					val setModifier = l2.k.d
+					b1.x_2.F(composerImpl, columnMaterialized, setModifier)
+					composerImpl.U(291183890)
+					// showImage is checked again because this branch also runs for several authors
+					// with no image.
+					if (element.showImage && imageUrl != null) {
+						val boxModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, horizontalPadding, 1)
+						val boxPolicy = g0.s_2.e(n1.b_2.b, false)
+						val boxHash = composerImpl.P
+						val boxLocals = composerImpl.m()
+						val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+						composerImpl.Y()
+						if (composerImpl.O) {
+							composerImpl.l(nodeFactory)
+						} else {
+							composerImpl.h0()
+						}
+						b1.x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
+						b1.x_2.F(composerImpl, boxLocals, setLocals)
+						if (composerImpl.O || composerImpl.K() != boxHash) {
+							qi.e_2.v(boxHash, composerImpl, boxHash, setHash)
+						}
+						b1.x_2.F(composerImpl, boxMaterialized, setModifier)
+						val imageModifier = androidx.compose.foundation.layout.d_2.o(modifier, Dimens.imageSize)
+						RemoteImage.Avatar(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
+						composerImpl.p(true)
+					}
+					composerImpl.p(false)
+					g0.w0_2.a(
+						null, g0.l_2.e, null, 0, 0, null,
+						j1.c_2.d(1724568441, fj.o_2(1, element, onAuthorSelected), composerImpl), composerImpl, 1572912, 61
+					)
+					SubtitleText(location, date, composerImpl, 0)
+					val thickness = Dimens.dividerThickness
+					val colors = AppTheme.colors(composerImpl)
+					e5_2.c(
+						androidx.compose.foundation.layout.d_2.f(androidx.compose.foundation.layout.a_2.l(modifier, verticalPadding), 0.6f),
+						thickness, colors.divider, composerImpl, 0, 0
+					)
+					composerImpl.U(291214888)
+					if (showComments) {
+						// defaults 4 marks the modifier as defaulted, so the null passed here is
+						// replaced by n1.r.Companion inside CommentCountButton.
+						CommentCountButton(element.commentCount, onCommentSelected, null, composerImpl, (dirty shr 3) and 0x70, 4)
+					}
+					qi.e_2.w(composerImpl, false, true, false)
+				}
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = fj.n_2(element, onAuthorSelected, onCommentSelected, changed, 6)
+			}
+		}
+
+		@JvmStatic
+		fun CommentCountButton(
+			count: Int,
+			onCommentSelected: (String) -> Unit,
+			modifier: n1.r?,
+			composer: b1.m_2,
+			changed: Int,
+			defaults: Int
+		) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-1176515348)
+			var dirty = if ((changed and 6) == 0) (if (composerImpl.d(count)) 4 else 2) or changed else changed
+			if ((changed and 0x30) == 0) {
+				dirty = dirty or (if (composerImpl.h(onCommentSelected)) 32 else 16)
+			}
+			val modifierDefault = defaults and 4
+			var currentModifier: n1.r?
+			if (modifierDefault != 0) {
+				dirty = dirty or 0x180
+				currentModifier = modifier
+			} else if ((changed and 0x180) == 0) {
+				currentModifier = modifier
+				dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+			} else {
+				currentModifier = modifier
+			}
+			if ((dirty and 0x93) == 146 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				if (modifierDefault != 0) {
+					currentModifier = n1.r.Companion
+				}
+				val description = gw.e_2.J(composerImpl, R.string.comments_analy)
+				// A negative count draws nothing. Zero still shows the icon and the text "0".
+				if (count >= 0) {
+					val centerVertically = n1.b_2.l
+					composerImpl.U(-1633490746)
+					// The click lambda is rebuilt when the callback slot reads 32 or the resolved
+					// description string differs.
+					val invalid = ((dirty and 0x70) == 32) or composerImpl.f(description)
+					var onClick = composerImpl.K()
+					if (invalid || onClick === b1.l_2.b) {
+						onClick = dj.c_2(5, description, onCommentSelected)
+						composerImpl.e0(onClick)
+					}
+					composerImpl.p(false)
+					val clickModifier = zh.d_2.c(currentModifier, null, null, false, onClick as Function0<*>, composerImpl, (dirty shr 6) and 0xe, 15)
+					val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
+					val hash = composerImpl.P
+					val locals = composerImpl.m()
+					val materialized = n1.a_2.c(composerImpl, clickModifier)
+					val nodeFactory = l2.k.b
+					composerImpl.Y()
+					if (composerImpl.O) {
+						composerImpl.l(nodeFactory)
+					} else {
+						composerImpl.h0()
+					}
+					b1.x_2.F(composerImpl, rowPolicy, l2.k.g)
+					b1.x_2.F(composerImpl, locals, l2.k.f)
+					val setHash = l2.k.j
+					if (composerImpl.O || composerImpl.K() != hash) {
+						qi.e_2.v(hash, composerImpl, hash, setHash)
+					}
+					b1.x_2.F(composerImpl, materialized, l2.k.d)
+					val companion = n1.r.Companion
+					val iconSize = Dimens.spacingXxl
+					val iconModifier = androidx.compose.foundation.layout.d_2.h(
+						androidx.compose.foundation.layout.d_2.s(companion, iconSize),
+						iconSize
+					)
+					r2_2.a(
+						gw.c_2.M(R.drawable.ic_comment, 0, composerImpl), gw.e_2.J(composerImpl, R.string.see_comments),
+						iconModifier, AppTheme.colors(composerImpl).content, composerImpl, 0, 0
+					)
+					val countModifier = androidx.compose.foundation.layout.a_2.p(
+						androidx.compose.foundation.layout.a_2.l(companion, Dimens.spacingS),
+						0.0f, Dimens.spacingTiny, 0.0f, 0.0f, 13
+					)
+					val countText = count.toString()
+					val countStyle = g1_2.a(
+						AppTheme.textStyles(composerImpl).counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
+					)
+					h8_2.b(
+						countText, countModifier, AppTheme.colors(composerImpl).accent, 0L, null, null, 0L, null, null, 0L, 0,
+						false, 0, 0, null, countStyle, composerImpl, 0, 0, 65528
+					)
+					composerImpl.p(true)
+				}
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = gi.z_2(count, onCommentSelected, currentModifier, changed, defaults)
+			}
+		}
+
+		@JvmStatic
+		fun SubtitleText(primary: String, secondary: String?, composer: b1.m_2, changed: Int) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-1799975954)
+			// 0x13 keeps bit 0 and the low bits of the primary and secondary slots. 18 (0x12)
+			// means both read unchanged.
+			if ((((if (composerImpl.f(primary)) 4 else 2) or changed or (if (composerImpl.f(secondary)) 32 else 16)) and 0x13) == 18 &&
+				composerImpl.B()
+			) {
+				composerImpl.O()
+			} else {
+				val modifier = androidx.compose.foundation.layout.a_2.m(n1.r.Companion, Dimens.spacingS, Dimens.spacingXs)
+				// An empty primary and a null secondary are left out. "A" and "B" give "A - B", ""
+				// and "B" give "B", and "A" with null gives "A".
+				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
+				val style = AppTheme.typography(composerImpl).caption
+				h8_2.b(
+					text, modifier, AppTheme.colors(composerImpl).content, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+					null, style, composerImpl, 0, 0, 65528
+				)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = gi.y_2(primary, secondary, changed, 0)
+			}
+		}
+
+		@JvmStatic
+		fun TitleBar(
+			title: String,
+			subtitle: String,
+			iconRes: Int,
+			onClose: () -> Unit,
+			composer: b1.m_2,
+			changed: Int
+		) {
+			var icon = iconRes
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(826095925)
+			// 0x80 writes the value 2 into the iconRes slot, so iconRes never affects the skip
+			// check.
+			val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.f(subtitle)) 32 else 16) or 0x80 or
+				(if (composerImpl.h(onClose)) 2048 else 1024)
+			if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				composerImpl.Q()
+				val empty = b1.l_2.b
+				val flags: Int
+				// The passed iconRes survives only when bit 0 of changed is set and z() is false.
+				// On every other path ic_info replaces it, and the scope below receives that icon.
+				if ((changed and 1) != 0 && !composerImpl.z()) {
+					composerImpl.O()
+					flags = dirty and 0x380.inv()
+				} else {
+					flags = dirty and 0x380.inv()
+					icon = R.drawable.ic_info
+				}
+				composerImpl.q()
+				val companion = n1.r.Companion
+				val padding = Dimens.spacingXxl
+				val outerModifier = androidx.compose.foundation.layout.d_2.f(
+					gw.e_2.H(androidx.compose.foundation.layout.a_2.l(companion, padding), Dimens.spacingTiny, null, 30),
+					1.0f
+				)
+				val localTheme = ThemeLocals.localTheme
+				val colors = (composerImpl.k(localTheme) as ThemeValues).scheme.colors
+				val shape = s1_2.a
+				val rowModifier = androidx.compose.foundation.layout.a_2.l(
+					androidx.compose.foundation.a_2.b(outerModifier, colors.surface, shape),
+					padding
+				)
+				val arrangement = g0.l_2.a
+				val centerVertically = n1.b_2.k
+				val rowPolicy = j2_2.a(arrangement, centerVertically, composerImpl, 0)
+				val rowHash = composerImpl.P
+				val rowLocals = composerImpl.m()
+				val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+				val nodeFactory = l2.k.b
+				composerImpl.Y()
+				if (composerImpl.O) {
+					composerImpl.l(nodeFactory)
+				} else {
+					composerImpl.h0()
+				}
+				val setMeasurePolicy = l2.k.g
+				b1.x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
+				val setLocals = l2.k.f
+				b1.x_2.F(composerImpl, rowLocals, setLocals)
+				val setHash = l2.k.j
+				if (composerImpl.O || composerImpl.K() != rowHash) {
+					qi.e_2.v(rowHash, composerImpl, rowHash, setHash)
+				}
+				val setModifier = l2.k.d
+				b1.x_2.F(composerImpl, rowMaterialized, setModifier)
+				val iconPainter = gw.c_2.M(icon, 0, composerImpl)
+				val iconAlign = VerticalAlignElement(centerVertically)
+				val iconSize = Dimens.iconSize
+				r2_2.a(
+					iconPainter, null, androidx.compose.foundation.layout.d_2.o(iconAlign, iconSize),
+					(composerImpl.k(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
+				)
+				val weighted = l2_2.a(companion, 1.0f)
+				val spacingM = Dimens.spacingM
+				val spacingXs = Dimens.spacingXs
+				val paddedText = androidx.compose.foundation.layout.a_2.p(weighted, spacingM, spacingXs, 0.0f, 0.0f, 12)
+				val top = n1.b_2.l
+				val textColumnModifier = paddedText.n(VerticalAlignElement(top))
+				val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
+				val columnHash = composerImpl.P
+				val columnLocals = composerImpl.m()
+				val columnMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
+				composerImpl.Y()
+				if (composerImpl.O) {
+					composerImpl.l(nodeFactory)
+				} else {
+					composerImpl.h0()
+				}
+				b1.x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
+				b1.x_2.F(composerImpl, columnLocals, setLocals)
+				if (composerImpl.O || composerImpl.K() != columnHash) {
+					qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
+				}
+				b1.x_2.F(composerImpl, columnMaterialized, setModifier)
+				val titleStyle = AppTheme.typography(composerImpl).title
+				h8_2.b(
+					title, null, (composerImpl.k(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, 0L, null,
+					null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, flags and 0xe, 0, 65530
+				)
+				composerImpl.U(-2136412488)
+				if (subtitle.length > 0) {
+					val subtitleStyle = AppTheme.typography(composerImpl).body
+					val subtitleColors = (composerImpl.k(localTheme) as ThemeValues).scheme.colors
+					h8_2.b(
+						subtitle, androidx.compose.foundation.layout.a_2.p(companion, 0.0f, spacingXs, 0.0f, 0.0f, 13),
+						subtitleColors.contentSecondary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
+						composerImpl, ((flags shr 3) and 0xe) or 0x30, 0, 65528
+					)
+				}
+				composerImpl.p(false)
+				composerImpl.p(true)
+				val closePainter = gw.c_2.M(R.drawable.ic_close, 0, composerImpl)
+				val closeModifier = androidx.compose.foundation.layout.d_2.o(
+					androidx.compose.foundation.layout.a_2.p(VerticalAlignElement(centerVertically), padding, 0.0f, 0.0f, 0.0f, 14),
+					iconSize
+				)
+				composerImpl.U(5004770)
+				// The close lambda is rebuilt only when the onClose slot reads 2048 (4 shl 9) or
+				// nothing is stored yet.
+				val invalid = (flags and 0x1c00) == 2048
+				var onClick = composerImpl.K()
+				if (invalid || onClick === empty) {
+					onClick = uh.w_2(14, onClose)
+					composerImpl.e0(onClick)
+				}
+				composerImpl.p(false)
+				r2_2.a(
+					closePainter, null, zh.d_2.c(closeModifier, null, null, false, onClick as Function0<*>, composerImpl, 0, 15),
+					(composerImpl.k(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
+				)
+				composerImpl.p(true)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = ek.d_2(title, subtitle, icon, onClose, changed)
+			}
+		}
+
+		@JvmStatic
+		fun PlayButton(modifier: n1.r, onClick: (() -> Unit)?, composer: b1.m_2, changed: Int, defaults: Int) {
+			var clickHandler = onClick
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-1421325706)
+			val base = (if (composerImpl.f(modifier)) 4 else 2) or changed
+			val onClickDefault = defaults and 2
+			// With bit 2 of defaults the onClick slot is forced to 0x30. A lambda from oj.s_2(26),
+			// created once and then reused, stands in for the null callback.
+			val dirty = if (onClickDefault != 0) {
+				base or 0x30
+			} else {
+				base or (if (composerImpl.h(clickHandler)) 32 else 16)
+			}
+			if ((dirty and 0x13) == 18 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				val empty = b1.l_2.b
+				if (onClickDefault != 0) {
+					composerImpl.U(1849434622)
+					var remembered = composerImpl.K()
+					if (remembered === empty) {
+						remembered = oj.s_2(26)
+						composerImpl.e0(remembered)
+					}
+					@Suppress("UNCHECKED_CAST")
+					clickHandler = remembered as () -> Unit
+					composerImpl.p(false)
+				}
+				val painter = gw.c_2.M(R.drawable.ic_play, 0, composerImpl)
+				val clipped = gw.c_2.v(modifier, m0.f_2.a(200))
+				composerImpl.U(5004770)
+				val invalid = (dirty and 0x70) == 32
+				var onClickLambda = composerImpl.K()
+				if (invalid || onClickLambda === empty) {
+					onClickLambda = uh.w_2(3, clickHandler)
+					composerImpl.e0(onClickLambda)
+				}
+				composerImpl.p(false)
+				val clickModifier = zh.d_2.c(clipped, null, null, false, onClickLambda as Function0<*>, composerImpl, 0, 15)
+				t1_2.q(painter, gw.e_2.J(composerImpl, R.string.play_video), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = gi.j_2(modifier, clickHandler, changed, defaults)
+			}
+		}
+
+		@JvmStatic
+		fun VideoPlayer(
+			onClick: () -> Unit,
+			modifier: n1.r,
+			shape: m0.e_2,
+			border: b0.y_2,
+			colors: t0.v_2,
+			content: Function3<*, *, *, *>,
+			composer: b1.q_2,
+			changed: Int
+		) {
+			// Bit 0 of changed is cleared, so VideoPlayerContent never takes its (changed and 1)
+			// branch for this caller. Elevation is always null.
+			VideoPlayerContent(onClick, modifier, null, shape, border, colors, t0.l_2.a, content, composer, changed and 0x7ffffffe)
+		}
+
+		@JvmStatic
+		fun ProgressBars(
+			count: Int,
+			currentPosition: Int,
+			modifier: n1.r,
+			inactiveColor: Long,
+			arrangement: g0.g_2?,
+			composer: b1.m_2,
+			changed: Int,
+			defaults: Int
+		) {
+			var color = inactiveColor
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(2129122968)
+			val base = (if ((changed and 6) == 0) (if (composerImpl.d(count)) 4 else 2) or changed else changed) or
+				(if (composerImpl.d(currentPosition)) 32 else 16) or
+				(if (composerImpl.f(modifier)) 256 else 128)
+			// A defaulted color is never compared; its slot reads 1024.
+			val colorFlag = if ((defaults and 8) == 0 && composerImpl.e(color)) 2048 else 1024
+			var dirty = base or colorFlag
+			val arrangementDefault = defaults and 0x10
+			var currentArrangement: g0.g_2?
+			if (arrangementDefault != 0) {
+				dirty = dirty or 0x6000
+				currentArrangement = arrangement
+			} else if ((changed and 0x6000) == 0) {
+				currentArrangement = arrangement
+				dirty = dirty or (if (composerImpl.f(arrangement)) 16384 else 8192)
+			} else {
+				currentArrangement = arrangement
+			}
+			// Five slots: count, currentPosition, modifier, color and arrangement. 9362 (0x2492)
+			// means all hold 2 and bit 0 is clear.
+			if ((dirty and 0x2493) != 9362 || !composerImpl.B()) {
+				composerImpl.Q()
+				if ((changed and 1) != 0 && !composerImpl.z()) {
+					composerImpl.O()
+					if ((defaults and 8) != 0) {
+						dirty = dirty and 0x1c00.inv()
+					}
+				} else {
+					// The defaults are contentSecondary for the inactive color and g0.l_2.e for
+					// the arrangement. The color slot is cleared because the value now differs
+					// from the argument.
+					if ((defaults and 8) != 0) {
+						val colors = AppTheme.colors(composerImpl)
+						dirty = dirty and 0x1c00.inv()
+						color = colors.contentSecondary
+					}
+					if (arrangementDefault != 0) {
+						currentArrangement = g0.l_2.e
+					}
+				}
+				composerImpl.q()
+				val rowModifier = androidx.compose.foundation.layout.d_2.f(
+					androidx.compose.foundation.layout.d_2.v(modifier, null, 3),
+					1.0f
+				)
+				// This passes the arrangement slot (0x7000) down as slot 0. For example, 0x4000
+				// shr 9 is 0x20, and and 0x70 then shr 3 gives 0x4.
+				val rowPolicy = j2_2.a(currentArrangement, n1.b_2.k, composerImpl, (((dirty shr 9) and 0x70) shr 3) and 0xe)
+				val hash = composerImpl.P
+				val locals = composerImpl.m()
+				val materialized = n1.a_2.c(composerImpl, rowModifier)
+				val nodeFactory = l2.k.b
+				composerImpl.Y()
+				if (composerImpl.O) {
+					composerImpl.l(nodeFactory)
+				} else {
+					composerImpl.h0()
+				}
+				b1.x_2.F(composerImpl, rowPolicy, l2.k.g)
+				b1.x_2.F(composerImpl, locals, l2.k.f)
+				val setHash = l2.k.j
+				if (composerImpl.O || composerImpl.K() != hash) {
+					qi.e_2.v(hash, composerImpl, hash, setHash)
+				}
+				b1.x_2.F(composerImpl, materialized, l2.k.d)
+				composerImpl.U(451719270)
+				var index = 0
+				// One bar for each index from 0 to count - 1, so a count of 0 or less draws none.
+				// A currentPosition outside that range highlights no bar. The selected bar gets
+				// the accent color and spacingM size; the others get spacingXs.
+				while (index < count) {
+					val isSelected = currentPosition == index
+					composerImpl.U(451723011)
+					val barColor = if (isSelected) AppTheme.colors(composerImpl).accent else color
+					composerImpl.p(false)
+					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
+					val barModifier = androidx.compose.foundation.layout.d_2.o(
+						androidx.compose.foundation.a_2.b(
+							gw.c_2.v(
+								androidx.compose.foundation.layout.a_2.p(n1.r.Companion, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
+								m0.f_2.a
+							),
+							barColor,
+							s1_2.a
+						),
+						barSize
+					)
+					val top = n1.b_2.l
+					g0.s_2.a(barModifier.n(VerticalAlignElement(top)), composerImpl, 0)
+					index++
+				}
+				composerImpl.p(false)
+				composerImpl.p(true)
+			} else {
+				composerImpl.O()
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = uh.c0_2(count, currentPosition, modifier, color, currentArrangement, changed, defaults)
+			}
+		}
+
+		@JvmStatic
+		fun SponsorshipBanner(
+			modifier: n1.r?,
+			sponsorships: ExpressSponsorships,
+			onClick: Function1<*, *>,
+			composer: b1.m_2,
+			changed: Int,
+			defaults: Int
+		) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-299277370)
+			val modifierDefault = defaults and 1
+			var dirty: Int
+			var currentModifier: n1.r?
+			if (modifierDefault != 0) {
+				dirty = changed or 6
+				currentModifier = modifier
+			} else if ((changed and 6) == 0) {
+				currentModifier = modifier
+				dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+			} else {
+				currentModifier = modifier
+				dirty = changed
+			}
+			if ((changed and 0x30) == 0) {
+				dirty = dirty or (if (composerImpl.f(sponsorships)) 32 else 16)
+			}
+			if ((changed and 0x180) == 0) {
+				dirty = dirty or (if (composerImpl.h(onClick)) 256 else 128)
+			}
+			if ((dirty and 0x93) == 146 && composerImpl.B()) {
+				composerImpl.O()
+			} else {
+				if (modifierDefault != 0) {
+					currentModifier = n1.r.Companion
+				}
+				val columnModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 0.6f)
+				val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
+				val hash = composerImpl.P
+				val locals = composerImpl.m()
+				val materialized = n1.a_2.c(composerImpl, columnModifier)
+				val nodeFactory = l2.k.b
+				composerImpl.Y()
+				if (composerImpl.O) {
+					composerImpl.l(nodeFactory)
+				} else {
+					composerImpl.h0()
+				}
+				b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+				b1.x_2.F(composerImpl, locals, l2.k.f)
+				val setHash = l2.k.j
+				if (composerImpl.O || composerImpl.K() != hash) {
+					qi.e_2.v(hash, composerImpl, hash, setHash)
+				}
+				b1.x_2.F(composerImpl, materialized, l2.k.d)
+				// The alternative image is used with the dark appearance when it exists.
+				val imageUrl: String?
+				if ((composerImpl.k(AppearanceLocals.localAppearance) as Appearance).isDarkTheme) {
+					imageUrl = sponsorships.imageAltUrl ?: sponsorships.imageUrl
+				} else {
+					imageUrl = sponsorships.imageUrl
+				}
+				val companion = n1.r.Companion
+				composerImpl.U(-1633490746)
+				// The lambda is rebuilt when the onClick slot reads 256 or the sponsorships slot
+				// reads 32.
+				val invalid = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
+				var clickLambda = composerImpl.K()
+				if (invalid || clickLambda === b1.l_2.b) {
+					clickLambda = dj.e_2(sponsorships, onClick)
+					composerImpl.e0(clickLambda)
+				}
+				composerImpl.p(false)
+				val imageModifier = androidx.compose.foundation.layout.d_2.f(
+					zh.d_2.c(companion, null, null, false, clickLambda as Function0<*>, composerImpl, 6, 15),
+					1.0f
+				)
+				val contentScale = j2.n_2.c
+				RemoteImage.NetworkImage(
+					imageUrl, imageModifier, 0.0f, contentScale, u1.f0_2.j, false, null, 0, 0L, 0.0f, null, composerImpl,
+					27648, 2020
+				)
+				composerImpl.p(true)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = dj.f_2(currentModifier, sponsorships, onClick, changed, defaults, 0)
+			}
+		}
+
+		@JvmStatic
+		fun DefaultVideoPlayer(
+			onClick: () -> Unit,
+			modifier: n1.r?,
+			colors: t0.v_2,
+			content: Function3<*, *, *, *>,
+			composer: b1.q_2,
+			changed: Int,
+			defaults: Int
+		) {
+			// Bit 2 of defaults replaces modifier with n1.r.Companion, and bit 0x80 replaces
+			// colors with t0.l_2.b(0L, composer, 7). Bit 0 of changed is cleared as in
+			// VideoPlayer.
+			VideoPlayerContent(
+				onClick,
+				if ((defaults and 2) != 0) n1.r.Companion else modifier,
+				null,
+				(composer.k(t0.z0_2.a) as y0_2).a,
+				null,
+				if ((defaults and 0x80) != 0) t0.l_2.b(0L, composer, 7) else colors,
+				t0.l_2.d,
+				content,
+				composer,
+				changed and 0x7ffffffe
+			)
+		}
+
+		@JvmStatic
+		fun LoadingOverlayContent(state: c2_2, modifier: n1.r, composer: b1.m_2, changed: Int) {
+			val composerImpl = composer as b1.q_2
+			composerImpl.W(-1134552203)
+			// As in SubtitleText, 18 means both state and modifier read unchanged and bit 0 is
+			// clear.
+			if ((((if (composerImpl.f(state)) 4 else 2) or changed or (if (composerImpl.f(modifier)) 32 else 16)) and 0x13) == 18 &&
+				composerImpl.B()
+			) {
+				composerImpl.O()
+			} else {
+				b1.x_2.b(arrayOf<b2_2>(), j1.c_2.d(982036533, tk.u_2(state, modifier, 1), composerImpl), composerImpl, 48)
+			}
+			val scope = composerImpl.t()
+			if (scope != null) {
+				scope.d = fi.d_2(state, modifier, changed, 14)
+			}
+		}
+
+		@JvmStatic
+		fun toExtractedText(textFieldValue: a3.k0_2): ExtractedText =
+			ExtractedText().also {
+				it.text = textFieldValue.a.b
+				it.startOffset = 0
+				it.partialEndOffset = textFieldValue.a.b.length
+				// partialStartOffset -1 reports the whole text rather than a changed range.
+				it.partialStartOffset = -1
+				it.selectionStart = e1_2.e(textFieldValue.b)
+				it.selectionEnd = e1_2.d(textFieldValue.b)
+				// 1 is ExtractedText.FLAG_SINGLE_LINE, set only when the text has no newline.
+				it.flags = if (textFieldValue.a.b.contains('\n')) 0 else 1
+			}
+
+		@JvmStatic
+		fun fitsAdSize(
+			bannerAdSize: OguryBannerAdSize,
+			width: Int,
+			height: Int
+		): Boolean =
+			height >= bannerAdSize.height &&
+					width >= bannerAdSize.width &&
+					height < bannerAdSize.height * 1.5f &&
+					width < bannerAdSize.width * 1.5f
+
+		@JvmStatic
+		fun createHandler(looper: Looper): Handler =
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+				androidx.core.widget.l_2.a(looper)
+			} else {
+				try {
+					// The hidden three-argument constructor is called with async true. Access,
+					// instantiation or lookup failures fall back to a plain Handler(looper).
+					Handler::class.java.getDeclaredConstructor(
+						Looper::class.java,
+						Handler.Callback::class.java,
+						Boolean::class.javaPrimitiveType
+					).newInstance(looper, null, true)
+				} catch (e: IllegalAccessException) {
+					Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+					Handler(looper)
+				} catch (e: InstantiationException) {
+					Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+					Handler(looper)
+				} catch (e: NoSuchMethodException) {
+					Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+					Handler(looper)
+				} catch (e: InvocationTargetException) {
+					// A RuntimeException or Error thrown by the constructor is rethrown unchanged.
+					// Only checked causes are wrapped.
+					val cause = e.cause
+					if (cause is RuntimeException) {
+						throw cause
+					}
+					if (cause is Error) {
+						throw cause
+					}
+					throw RuntimeException(cause)
+				}
+			}
+
+		@JvmStatic
+		fun createWorkManager(context: Context, configuration: z9.c_2): aa.d0_2 {
+			val executor: ExecutorService = configuration.c
+			val taskExecutor = ja.b_2(executor)
+			val applicationContext = context.applicationContext
+			val serialExecutor = taskExecutor.a
+			// The resource flag picks a builder with no database name. Otherwise the database is
+			// named "androidx.work.workdb".
+			val useTestDatabase = context.resources.getBoolean(R.bool.workmanager_test_configuration)
+			val clock = configuration.d
+			val builder: y8.d0_2
+			if (useTestDatabase) {
+				builder = y8.d0_2(applicationContext, WorkDatabase::class.java, null)
+				builder.i = true
+			} else {
+				builder = xh.a0_2.e(applicationContext, WorkDatabase::class.java, "androidx.work.workdb")
+				builder.h = aa.v_2(applicationContext)
+			}
+			builder.f = serialExecutor
+			val cleanupCallback = aa.a_2(clock)
+			builder.d.add(cleanupCallback)
+			// Migrations are registered in this sequence, and the order must be kept when adding
+			// one.
+			builder.a(aa.c_2.h)
+			builder.a(aa.h_2(applicationContext, 2, 3))
+			builder.a(aa.c_2.i)
+			builder.a(aa.c_2.j)
+			builder.a(aa.h_2(applicationContext, 5, 6))
+			builder.a(aa.c_2.k)
+			builder.a(aa.c_2.l)
+			builder.a(aa.c_2.m)
+			builder.a(aa.h_2(applicationContext))
+			builder.a(aa.h_2(applicationContext, 10, 11))
+			builder.a(aa.c_2.d)
+			builder.a(aa.c_2.e)
+			builder.a(aa.c_2.f)
+			builder.a(aa.c_2.g)
+			builder.a(aa.h_2(applicationContext, 21, 22))
+			builder.p_3 = false
+			builder.q = true
+			builder.r = true
+			// The database is built first because the processor, the schedulers and the returned
+			// object all take it.
+			val database = builder.b() as WorkDatabase
+			val trackers = fa.j_2(context.applicationContext, taskExecutor)
+			val processor = aa.g_2(context.applicationContext, configuration, taskExecutor, database)
+			val schedulers = aa.e0_2.b.invoke(context, configuration, taskExecutor, database, trackers, processor) as List<*>
+			return aa.d0_2(context.applicationContext, configuration, taskExecutor, database, schedulers, processor, trackers)
+		}
+
+		// Decodes the image with a sample size that keeps its larger side within maxSize and applies the EXIF rotation.
+		@JvmStatic
+		@Throws(IOException::class)
+		fun decodeBitmap(length: Int, data: ByteArray, maxSize: Int): Bitmap {
+			var rotation = 0
+			val options: BitmapFactory.Options?
+			if (maxSize != -1) {
+				options = BitmapFactory.Options()
+				options.inJustDecodeBounds = true
+				// With inJustDecodeBounds this pass reads only outWidth and outHeight and returns
+				// no pixels.
+				BitmapFactory.decodeByteArray(data, 0, length, options)
+				var largestSide = maxOf(options.outWidth, options.outHeight)
+				options.inJustDecodeBounds = false
+				options.inSampleSize = 1
+				// The sample size doubles until the halved side fits. For example, a 4000-pixel
+				// side with maxSize 1000 gives inSampleSize 4, for a 1000-pixel side.
+				while (largestSide > maxSize) {
+					options.inSampleSize *= 2
+					largestSide /= 2
+				}
+			} else {
+				options = null
+			}
+			val bitmap = BitmapFactory.decodeByteArray(data, 0, length, options)
+			if (options != null) {
+				options.inSampleSize = 1
+			}
+			// Undecodable data fails as a ParserException, never as a null result.
+			if (bitmap == null) {
+				throw ParserException.a(IllegalStateException(), "Could not decode image data")
+			}
+			val exif = ByteArrayInputStream(data).use { stream -> n5.g_2(stream) }
+			// EXIF orientations 3 and 4 map to 180 degrees, 5 and 8 to 270, and 6 and 7 to 90. Any
+			// other value returns the bitmap unrotated.
+			when (exif.c()) {
+				3, 4 -> rotation = 180
+				5, 8 -> rotation = 270
+				6, 7 -> rotation = 90
+				else -> {}
+			}
+			if (rotation != 0) {
+				val matrix = Matrix()
+				matrix.postRotate(rotation.toFloat())
+				return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
+			}
+			return bitmap
+		}
+
+		@JvmStatic
+		fun getFirestore(): FirebaseFirestore {
+			val app = FirebaseApp.getInstance()
+			if (app == null) {
+				throw IllegalStateException("You must call FirebaseApp.initializeApp first.")
+			}
+			val component = app.get(com.google.firebase.firestore.r::class.java)
+			gw.e_2.s(component, "Firestore component is not present.")
+			// Creation is synchronized on the component, so concurrent callers share the single
+			// instance cached under "(default)".
+			return synchronized(component) {
+				val existing = component.a.get("(default)") as FirebaseFirestore?
+				if (existing != null) {
+					existing
+				} else {
+					val created = FirebaseFirestore.c(component.c, component.b, component.d, component.e, component, component.f)
+					component.a.put("(default)", created)
+					created
+				}
+			}
+		}
+
+		// Returns the first active, active-parent or captured focus state found on the node or its descendants.
+		@JvmStatic
+		fun computeFocusState(focusEventNode: s1.e_2): s1.b0_2 {
+			val modifierNode = focusEventNode as n1.q_2
+			// First pass: only this node and the delegates reached through l2.o_2.b(stack).
+			// Siblings reached through g are not visited here.
+			var node: n1.q_2? = modifierNode.b
+			var stack: d1.d_2<n1.q_2>? = null
+			while (node != null) {
+				var count = 0
+				if (node is s1.e0_2) {
+					val state = node.L0()
+					when (state) {
+						s1.b0_2.Active, s1.b0_2.ActiveParent, s1.b0_2.Captured -> return state
+						else -> {}
+					}
+				} else if ((node.d and 0x400) != 0 && node is l2.p_2) {
+					var delegate: n1.q_2? = node.p
+					while (delegate != null) {
+						if ((delegate.d and 0x400) != 0) {
+							// With exactly one matching delegate the walk moves straight to it and
+							// never allocates the stack. From the second match on, the current
+							// node and every further match go onto a stack created with room for
+							// 16.
+							if (++count == 1) {
+								node = delegate
+							} else {
+								if (stack == null) {
+									stack = d1.d_2(arrayOfNulls<n1.q_2>(16))
+								}
+								if (node != null) {
+									stack.b(node)
+									node = null
+								}
+								stack.b(delegate)
+							}
+						}
+						delegate = delegate.g
+					}
+					if (count == 1) {
+						continue
+					}
+				}
+				node = l2.o_2.b(stack)
+			}
+			// Second pass: descendants of modifierNode.b. It throws when the n flag is false, just
+			// as visitAncestors does.
+			val root = modifierNode.b
+			if (!root.n) {
+				throw IllegalStateException("visitChildren called on an unattached node")
+			}
+			val branches = d1.d_2(arrayOfNulls<n1.q_2>(16))
+			val firstChild = root.g
+			if (firstChild == null) {
+				l2.o_2.a(branches, root)
+			} else {
+				branches.b(firstChild)
+			}
+			while (branches.m()) {
+				var current: n1.q_2? = branches.o(branches.d - 1)
+				// A branch whose e bits lack 0x400 is not scanned node by node. l2.o_2.a is given
+				// that branch instead.
+				if ((current!!.e and 0x400) == 0) {
+					l2.o_2.a(branches, current)
+					continue
+				}
+				search@ while (current != null) {
+					if ((current.d and 0x400) != 0) {
+						var childStack: d1.d_2<n1.q_2>? = null
+						while (current != null) {
+							if (current is s1.e0_2) {
+								val state = current.L0()
+								when (state) {
+									s1.b0_2.Active, s1.b0_2.ActiveParent, s1.b0_2.Captured -> return state
+									else -> {}
+								}
+							} else if ((current.d and 0x400) != 0 && current is l2.p_2) {
+								var delegate: n1.q_2? = current.p
+								var count = 0
+								while (delegate != null) {
+									if ((delegate.d and 0x400) != 0) {
+										if (++count == 1) {
+											current = delegate
+										} else {
+											if (childStack == null) {
+												childStack = d1.d_2(arrayOfNulls<n1.q_2>(16))
+											}
+											if (current != null) {
+												childStack.b(current)
+												current = null
+											}
+											childStack.b(delegate)
+										}
+									}
+									delegate = delegate.g
+								}
+								if (count == 1) {
+									continue
+								}
+							}
+							current = l2.o_2.b(childStack)
+						}
+						// Only the first node in a chain that carries 0x400 is searched with its
+						// delegates. The rest of that chain, reached through g, is skipped.
+						break@search
+					}
+					current = current.g
+				}
+			}
+			return s1.b0_2.Inactive
+		}
+
+		// Splits the encoded query into decoded names, each mapped to all of its decoded values.
+		@JvmStatic
+		fun getQueryParameters(uri: Uri): Map<String, List<String?>> {
+			val parameters = LinkedHashMap<String, MutableList<String?>>()
+			// A URI with no query gives an empty map, not null.
+			val encodedQuery = uri.encodedQuery ?: return parameters.toMap()
+			// For example, "a=1&a=2&b" gives a→[1, 2] and b→[null], in first-seen order. In "a="
+			// the empty trailing part is dropped, so the value is null. "a=1=2" keeps only "1". An
+			// empty pair between "&&" yields no parts and is skipped.
+			val pairs = Regex("&").split(encodedQuery, 0).dropLastWhile { it.isEmpty() }
+			for (pair in pairs) {
+				val parts = Regex("=").split(pair, 0).dropLastWhile { it.isEmpty() }
+				if (parts.size >= 1) {
+					val name = Uri.decode(parts[0])
+					val value = if (parts.size >= 2) Uri.decode(parts[1]) else null
+					parameters.getOrPut(name) { ArrayList() }.add(value)
+				}
+			}
+			return parameters.toMap()
+		}
+
+		@JvmStatic
+		fun <T> randomElement(set: CopyOnWriteArraySet<T>, random: Random): T {
+			// An empty set throws IllegalArgumentException from nextInt(0).
+			val target = random.nextInt(set.size)
+			val iterator = set.iterator()
+			var index = 0
+			while (index < target && iterator.hasNext()) {
+				iterator.next()
+				index++
+			}
+			return iterator.next()
+		}
+
+		@JvmStatic
+		fun logRequestResult(result: a10.u_2, message: () -> String) {
+			// Levels follow android.util.Log values: 6 ERROR for JsonException, 3 DEBUG for
+			// RequestException and 5 WARN for other exceptions. Without an exception, 6 when a()
+			// is true, otherwise 3.
+			val exception = result.e
+			if (exception != null) {
+				if (exception is JsonException) {
+					UALog.log(6, exception, message)
+					return
+				}
+				if (exception is RequestException) {
+					UALog.log(3, exception, message)
+					return
+				}
+				UALog.log(5, exception, message)
+				return
+			}
+			if (result.a()) {
+				UALog.log(6, null, message)
+				return
+			}
+			UALog.log(3, null, message)
+		}
+	}
+}

@@ -1,0 +1,395 @@
+package app.dispatch2
+
+import actions.PairAction
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import app.store.ChangeEvent
+import app.store.QuerySpec
+import app.store.QueryView
+import app.store.TaskSessionHandler
+import com.airbnb.lottie.LottieAnimationView
+import com.amazon.device.ads.f1_2
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.local.i0_2
+import com.google.firebase.messaging.h0_2
+import com.google.firebase.messaging.x_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.advertisement.AdsRepository
+import com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker
+import com.evsanor.dravino.android.core.layout.Article
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.core.net.HttpRequestHelper
+import com.evsanor.dravino.android.core.net.InfoService
+import com.evsanor.dravino.android.core.net.IssueService
+import com.evsanor.dravino.android.core.net.PublicationFavoriteService
+import com.evsanor.dravino.android.core.net.mapper.UserSocialProfileMapper
+import com.evsanor.dravino.android.core.net.repository.UserProfileRepository
+import com.evsanor.dravino.android.core.repository.ClientConfigRepository
+import com.evsanor.dravino.android.network.request.DqResponse
+import com.evsanor.dravino.android.newspaperview.BaseRenderView
+import com.evsanor.dravino.android.radio.model.RadioArticle
+import com.evsanor.dravino.android.radio.net.RadioRepository
+import com.evsanor.dravino.android.radio.provider.RadioDataProvider
+import com.evsanor.dravino.android.reading.nativeflow.adapters.CacheDataProvider
+import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
+import com.evsanor.dravino.android.reading.nativeflow.adapters.HomeFeedDataProvider
+import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView
+import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDataService
+import com.evsanor.dravino.android.reading.nativeflow.model.Collection
+import com.evsanor.sdk.DraviNo
+import configstore.ConfigCache
+import configstore.ConfigContainer
+import dbutil.DatabaseRunner
+import docmodel.DocumentKey
+import docmodel.Input
+import fetchconfig.FetchSettings
+import lottieio.CompositionLoader
+import media.BitmapLoader
+import media.DataSpec
+import media.DefaultDataSource
+import mutations.FieldMask
+import mutations.PatchMutation
+import remoteconfig.ConfigFetcher
+import sorted.DocumentKeySet
+import sorted.DocumentMap
+import sqlops.KeyedStatement
+import work.LogProvider
+import work.RetryResult
+import work.SuccessResult
+import work.WorkState
+import java.io.InputStream
+import java.nio.charset.Charset
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.Callable
+import java.util.zip.ZipInputStream
+
+/** Runs one of several deferred tasks, selected by [kind], on [arg] and [input]. */
+class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable<Any?> {
+
+    /**
+     * Each branch casts arg and input to the types that branch expects, so a mismatched pair
+     * throws ClassCastException. Any kind above 26 falls through to the config-file write.
+     */
+    override fun call(): Any? {
+        return when (kind) {
+            0 -> {
+                val outcome = arg as WorkOutcome
+                val runner = input as WorkerRunner
+                val workSpec = runner.workSpec
+                val workId = runner.workSpecId
+                val store = runner.workSpecDao
+                // The returned Boolean means reschedule: true asks the caller to run the work
+                // again later.
+                when (outcome) {
+                    is ConfigHolderB -> {
+                        val config = outcome.config
+                        var reschedule = true
+                        val prevState = store.getState(workId)
+                        val progressDao = runner.database.workProgressDao()
+                        // This statement runs for every ConfigHolderB outcome, before the state
+                        // checks.
+                        DatabaseRunner.perform(progressDao.database, false, true, KeyedStatement(workId, 15))
+                        // A null state means no spec exists for workId, so nothing is rescheduled.
+                        if (prevState != null) {
+                            // Only a RUNNING worker has its result applied. Any other unfinished
+                            // state is rescheduled, and a finished one is left as it is.
+                            if (prevState == WorkState.RUNNING) {
+                                if (config is SuccessResult) {
+                                    LogProvider.get().info(TypefaceProvider.TAG, "Worker result SUCCESS for " + runner.workDescription)
+                                    // Periodic work is reset for its next period instead of being
+                                    // marked SUCCEEDED, so its dependents are never unblocked
+                                    // here.
+                                    if (workSpec.isPeriodic()) {
+                                        runner.resetPeriodic()
+                                    } else {
+                                        store.setState(WorkState.SUCCEEDED, workId)
+                                        DatabaseRunner.perform(store.database, false, true, PairAction(18, config.outputData, workId))
+                                        // One timestamp is taken before the loop, so every
+                                        // dependent unblocked by this completion gets the same
+                                        // last-enqueue time.
+                                        val completedAt = System.currentTimeMillis()
+                                        val dependencies = runner.dependencyDao
+                                        for (dependentId in dependencies.getDependents(workId)) {
+                                            // Only BLOCKED dependents are checked. The statement's
+                                            // Boolean result decides whether each one moves to
+                                            // ENQUEUED.
+                                            if (store.getState(dependentId) == WorkState.BLOCKED) {
+                                                val unblocked = DatabaseRunner.perform(
+                                                    dependencies.database, true, false, KeyedStatement(dependentId, 11)
+                                                ) as Boolean
+                                                if (unblocked) {
+                                                    LogProvider.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
+                                                    store.setState(WorkState.ENQUEUED, dependentId)
+                                                    store.setLastEnqueueTime(completedAt, dependentId)
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // A success result never asks for a reschedule; the worker's
+                                    // state was updated above.
+                                    reschedule = false
+                                } else if (config is RetryResult) {
+                                    LogProvider.get().info(TypefaceProvider.TAG, "Worker result RETRY for " + runner.workDescription)
+                                    // RETRY is the only RUNNING result that leaves reschedule
+                                    // true.
+                                    runner.reschedule(-256)
+                                } else {
+                                    LogProvider.get().info(TypefaceProvider.TAG, "Worker result FAILURE for " + runner.workDescription)
+                                    if (workSpec.isPeriodic()) {
+                                        runner.resetPeriodic()
+                                    } else {
+                                        runner.setFailed(config)
+                                    }
+                                    // A failure, periodic or not, never asks for a reschedule.
+                                    reschedule = false
+                                }
+                            } else if (!prevState.isFinished()) {
+                                runner.reschedule(-512)
+                            } else {
+                                reschedule = false
+                            }
+                        } else {
+                            reschedule = false
+                        }
+                        reschedule
+                    }
+                    is ConfigHolderA -> {
+                        // ConfigHolderA always marks the work failed and never reschedules.
+                        runner.setFailed(outcome.config)
+                        false
+                    }
+                    is ColorHolder -> {
+                        val delta = outcome.color
+                        var reschedule = true
+                        // Interrupted work is rescheduled with the outcome's value and keeps
+                        // reschedule true.
+                        if (workSpec.interrupted == true) {
+                            LogProvider.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
+                            runner.reschedule(delta)
+                        } else {
+                            val prevState = store.getState(workId)
+                            // An unfinished spec goes back to ENQUEUED with the stop reason
+                            // recorded and the schedule override set to -1. A finished or missing
+                            // spec returns false.
+                            if (prevState != null && !prevState.isFinished()) {
+                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
+                                store.setState(WorkState.ENQUEUED, workId)
+                                store.setStopReason(delta, workId)
+                                store.setScheduleOverride(-1L, workId)
+                            } else {
+                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
+                                reschedule = false
+                            }
+                        }
+                        reschedule
+                    }
+                }
+            }
+            1 -> {
+                val store = (arg as TaskSessionHandler).localCache
+                val intent = input as QuerySpec
+                val computation = store.b(intent, true)
+                val reducer = QueryView(intent, computation.d as DocumentKeySet)
+                // The view starts with no prior state and the query result's key set, and the
+                // snapshot of the applied changes is returned.
+                reducer.applyChanges(reducer.computeChanges(computation.c as DocumentMap, null), null, false).snapshot as ChangeEvent
+            }
+            2 -> {
+                val observer = (arg as TaskSessionHandler).localCache.f
+                val overlays = observer.d as f1_2
+                val kind = input as DocumentKey
+                val cached = overlays.t(kind)
+                // Non-patch mutations start from an invalid document instead of the stored one. A
+                // patch is applied on top of the stored document.
+                val snapshot = if (cached != null && cached.mutation !is PatchMutation) Input.newInvalid(kind) else (observer.b as i0_2).c(kind)
+                if (cached != null) {
+                    // The local view is computed with an empty field mask and the current time.
+                    cached.mutation.applyToLocalView(snapshot, FieldMask.EMPTY, Timestamp.now())
+                }
+                snapshot
+            }
+            3 -> {
+                val intentObj = arg as Context
+                val intent = input as Intent
+                // Result codes: -1 when the start was handed off, 404 when no service matched, 401
+                // on SecurityException and 402 when a background start is refused.
+                val dispatcher = x_2.y()
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    Log.d("FirebaseMessaging", "Starting service")
+                }
+                (dispatcher.f as ArrayDeque<Any?>).offer(intent)
+                val serviceIntent = Intent("com.google.firebase.MESSAGING_EVENT")
+                serviceIntent.setPackage(intentObj.packageName)
+                // The resolved service class name is cached on the dispatcher after the first lookup.
+                val targetPackage: String? = synchronized(dispatcher) {
+                    val cachedName = dispatcher.c as String?
+                    if (cachedName != null) {
+                        cachedName
+                    } else {
+                        val serviceInfo = intentObj.packageManager.resolveService(serviceIntent, 0)?.serviceInfo
+                        if (serviceInfo == null) {
+                            Log.e("FirebaseMessaging", "Failed to resolve target intent service, skipping classname enforcement")
+                            null
+                        } else if (intentObj.packageName == serviceInfo.packageName && serviceInfo.name != null) {
+                            // A leading dot means the name is relative to the package, so
+                            // ".MsgService" in package "a.b" becomes "a.b.MsgService".
+                            if (serviceInfo.name.startsWith(".")) {
+                                dispatcher.c = intentObj.packageName + serviceInfo.name
+                            } else {
+                                dispatcher.c = serviceInfo.name
+                            }
+                            dispatcher.c as String?
+                        } else {
+                            Log.e(
+                                "FirebaseMessaging",
+                                "Error resolving target intent service, skipping classname enforcement. Resolved service was: "
+                                    + serviceInfo.packageName + "/" + serviceInfo.name
+                            )
+                            null
+                        }
+                    }
+                }
+                if (targetPackage != null) {
+                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        Log.d("FirebaseMessaging", "Restricting intent to a specific service: $targetPackage")
+                    }
+                    // Pinning the class name means only the resolved service in this package
+                    // receives the event.
+                    serviceIntent.setClassName(intentObj.packageName, targetPackage)
+                }
+                var resultCode = -1
+                try {
+                    // If the dispatcher check passes, the start goes through h0_2.b. Otherwise a
+                    // plain startService is used and a delayed start is logged.
+                    val component = if (dispatcher.I(intentObj)) {
+                        h0_2.b(intentObj, serviceIntent)
+                    } else {
+                        val service = intentObj.startService(serviceIntent)
+                        Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
+                        service
+                    }
+                    // A null component means no service matched the intent.
+                    if (component == null) {
+                        Log.e("FirebaseMessaging", "Error while delivering the message: ServiceIntent not found.")
+                        resultCode = 404
+                    }
+                } catch (e: SecurityException) {
+                    Log.e("FirebaseMessaging", "Error while delivering the message to the serviceIntent", e)
+                    resultCode = 401
+                } catch (e: IllegalStateException) {
+                    Log.e("FirebaseMessaging", "Failed to start service while in background: $e")
+                    resultCode = 402
+                }
+                resultCode
+            }
+            4 -> AdsRepository.fetchAds(arg as Service, input as AdsRepository)
+            5 -> DeviceAuthorizationChecker.handleServiceInfo(arg as DeviceAuthorizationChecker, input as InfoService.ServiceInfoResponse)
+            6 -> HttpRequestHelper.sendRequestForResponseNode(arg as HttpRequestHelper, input as Service)
+            7 -> InfoService.requestInfo(arg as Service, input as String)
+            8 -> IssueService.fetchLatestIssueNode(input as Service, arg as List<*>)
+            9 -> PublicationFavoriteService.updateFavorite(arg as PublicationFavoriteService, input as String)
+            10 -> UserProfileRepository.mapSocialProfile(arg as UserSocialProfileMapper, input as DqResponse)
+            11 -> ClientConfigRepository.parseConfig(arg as ClientConfigRepository, input as JsonElement)
+            12 -> BaseRenderView.PageDisplayImage.renderTile(arg as BaseRenderView.PageDisplayImage, input as BaseRenderView.TileState)
+            13 -> RadioRepository.loadArticles(arg as MyLibraryItem, input as Service)
+            14 -> RadioDataProvider.loadArticle(arg as RadioDataProvider, input as RadioArticle)
+            15 -> CacheDataProvider.cacheArticle(arg as CacheDataProvider, input as Article)
+            16 -> DataProvider.parseItems(arg as DataProvider, input as JsonArray)
+            17 -> HomeFeedDataProvider.parseFeed(arg as HomeFeedDataProvider, input as JsonElement)
+            18 -> AddCommentView.loadImage(arg as AddCommentView, input as Uri)
+            19 -> CollectionsDataService.saveCollection(arg as CollectionsDataService, input as Collection)
+            20 -> DraviNo.initialize(arg as Application, input as DraviNo.Params)
+            21 -> {
+                val view = arg as LottieAnimationView
+                val name = input as String
+                // When view.k is set, the third argument is "asset_" plus the name, so "anim.json"
+                // gives "asset_anim.json". Otherwise it is null.
+                if (view.k) {
+                    CompositionLoader.fromAsset(view.context, name, "asset_${name}")
+                } else {
+                    CompositionLoader.fromAsset(view.context, name, null)
+                }
+            }
+            22 -> CompositionLoader.fromJsonStream(arg as InputStream, input as String)
+            23 -> CompositionLoader.fromZipStream(null, arg as ZipInputStream, input as String)
+            24 -> {
+                val loader = arg as BitmapLoader
+                val bytes = input as ByteArray
+                // The whole array is decoded, using the loader's sample size.
+                AppUtils.decodeRotatedBitmap(bytes.size, bytes, loader.sampleSize)
+            }
+            25 -> {
+                val source = input as Uri
+                val loader = arg as BitmapLoader
+                val reader = loader.dataSourceFactory.createDataSource()
+                val sampleSize = loader.sampleSize
+                // The finally block closes the source even when open or read throws.
+                try {
+                    // Position 0 and length -1 request the whole resource from its start.
+                    val req = DataSpec(source, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0)
+                    val byteReader = reader as DefaultDataSource
+                    byteReader.open(req)
+                    var buffer = ByteArray(1024)
+                    var offset = 0
+                    var total = 0
+                    // Read the whole stream, doubling the buffer whenever it fills up.
+                    while (total != -1) {
+                        // The buffer grows only when it is full, so read is never called with a
+                        // zero-length slot.
+                        if (offset == buffer.size) {
+                            buffer = Arrays.copyOf(buffer, buffer.size * 2)
+                        }
+                        total = byteReader.read(buffer, offset, buffer.size - offset)
+                        if (total != -1) {
+                            offset += total
+                        }
+                    }
+                    // Trims to the bytes actually read. For example, a 3000-byte source grows the
+                    // buffer from 1024 to 2048 to 4096, then is cut to 3000.
+                    val data = Arrays.copyOf(buffer, offset)
+                    AppUtils.decodeRotatedBitmap(data.size, data, sampleSize)
+                } finally {
+                    (reader as DefaultDataSource).close()
+                }
+            }
+            26 -> {
+                val fetcher = arg as ConfigFetcher
+                val settings = input as FetchSettings
+                val store = fetcher.settingsStore
+                // Both values are written under the store's lock with commit(), so they are stored
+                // together and synchronously before null is returned.
+                synchronized(store.lock) {
+                    store.preferences.edit()
+                        .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutSeconds)
+                        .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalSeconds)
+                        .commit()
+                }
+                null
+            }
+            else -> {
+                val file = arg as ConfigCache
+                val config = input as ConfigContainer
+                val storage = file.storage
+                // Holding the storage lock keeps two writes from interleaving in the same file.
+                synchronized(storage) {
+                    // Mode 0 is MODE_PRIVATE, which replaces the file's contents instead of
+                    // appending.
+                    val out = storage.context.openFileOutput(storage.fileName, 0)
+                    try {
+                        out.write(config.content.toString().toByteArray(Charset.forName("UTF-8")))
+                    } finally {
+                        out.close()
+                    }
+                }
+                null
+            }
+        }
+    }
+}

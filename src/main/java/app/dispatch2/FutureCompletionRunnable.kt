@@ -1,0 +1,27 @@
+package app.dispatch2
+
+import app.news.ui.TaskFuture
+import kotlinx.coroutines.CancellableContinuation
+import java.util.concurrent.ExecutionException
+
+class FutureCompletionRunnable(
+    val future: TaskFuture,
+    val completer: CancellableContinuation<Any?>
+) : Runnable {
+
+    /**
+     * A cancelled future cancels the continuation. Otherwise the continuation resumes with the
+     * future's value, or with the ExecutionException's cause instead of the wrapper.
+     */
+    override fun run() {
+        if (future.isCancelled) {
+            completer.cancel(null)
+        } else {
+            try {
+                completer.resumeWith(Result.success(TypefaceProvider.getUninterruptibly(future)))
+            } catch (t: ExecutionException) {
+                completer.resumeWith(Result.failure(t.cause!!))
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.dispatch4;
+
+import composition.Composer;
+import composition.ComposeUpdater;
+
+import app.context.Modifier;
+import app.ui4.UiUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs StatusText with the captured arguments.
+ */
+public final class BooleanFlagAction implements Function2 {
+    public final String title;
+    public final boolean enabled;
+    public final boolean visible;
+    public final Modifier modifier;
+    public final long duration;
+    public final int changed;
+    public final int index;
+    public final int defaultFlags;
+
+    public BooleanFlagAction(String str, boolean z, boolean z2, Modifier modifier, int i, long j, int i2, int i3) {
+        this.title = str;
+        this.enabled = z;
+        this.visible = z2;
+        this.modifier = modifier;
+        this.index = i;
+        this.duration = j;
+        this.changed = i2;
+        this.defaultFlags = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Only changed gets bit 0 set. defaultFlags goes in last, unchanged.
+        int changedFlags = ComposeUpdater.updateChangedFlags(this.changed | 1);
+        long j = this.duration;
+        int i = this.defaultFlags;
+        // index goes fifth and duration sixth, swapped from constructor order.
+        UiUtils.StatusText(this.title, this.enabled, this.visible, this.modifier, this.index, j, composer, changedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

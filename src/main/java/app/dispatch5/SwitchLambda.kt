@@ -1,0 +1,590 @@
+package app.dispatch5
+
+import android.content.Context
+import androidx.compose.ui.window.PopupLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import animation.DisposableEffectCleanup
+import animation.DisposableEffectResult
+import animation2.EffectCallback
+import app.account.AccountWrapper
+import app.account.BackStackEntry
+import app.account.NavDestination
+import app.account.NavGraph
+import app.account.NavHierarchy
+import app.account.NavOptionsBuilder
+import app.account.NavPredicates
+import app.account.ToggleState
+import app.adapter.AppTheme
+import app.callbacks4.CollectionUtils
+import app.callbacks4.CollectionUtils2
+import app.context.Modifier
+import app.context.ScalarHolder
+import app.dispatch7.RequestSession
+import app.dispatch8.ResponseHandler
+import app.functional.DataScope
+import app.functional.PlacedElement
+import app.task.NavigationState
+import app.task.ObserverRef
+import app.ui.ActionLambda
+import app.ui.compose.CallbackAdapter
+import com.google.firebase.firestore.QuerySnapshot
+import composable.ComposableLambda
+import config.GestureState
+import deferred.ResultSource
+import drawing.ListenerEvent
+import focus.FadingLambda
+import focus.VideoArgsSupplier
+import functions.FunctionWrapper
+import geometry.FloatPacking
+import input.ErrorReporter2
+import input.KeyEventContainer
+import inputmethod.ImeHost
+import swipe.MultiActionFunction
+import java.lang.ref.WeakReference
+import java.util.concurrent.CancellationException
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
+import kotlin.sequences.SequencesKt
+import kotlinx.coroutines.CoroutineScope
+import model.AuthorDto
+import model.TagDto
+import node.ArticleItem
+import platform.AnalyticsManager2
+import platform.ChoreographerHolder
+import platform.CloseableSource
+import platform.ComposeHolder
+import platform.ComposeWrapper
+import platform.ConfigurationListener
+import platform.DefaultInputController
+import platform.MemoryListener
+import platform.NotificationItem
+import platform.ResourceHolder
+import pointer.DrawScope
+import popup.PopupResult
+import popup.PositionProvider
+import qualifiers.QualifierContext
+import qualifiers.TypeAndQualifiers
+import runtime.ComposeScope
+import composition.MutableState
+import runtime.NavigationManager
+import runtime.State
+import selection.SelectionController
+import selection.SelectionHandle
+import selection.SelectionKey
+import sequencing.SequenceFactory
+import text.AnnotatedAppender
+import text.ProviderHolder
+import text.SelectionMode
+import text.TextLayoutHolder
+import text.TextSelectionLambda
+import text.TextStyle2
+import textlayout.IndexedItem
+import textlayout.TextLayout
+import unit.PackedOffset
+import util.UiHelpers
+
+/**
+ * Each instance runs one fixed behaviour chosen by caseId, with target and payload as the values
+ * that behaviour captured. Each case casts target, payload and the invoke argument to the types it
+ * expects, so a mismatched id or value throws ClassCastException. Any id above 28 runs the
+ * selection-drag branch.
+ */
+class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Maps onto the primary constructor as caseId = i, target = function, payload = s.
+     */
+    constructor(function: Function2<*, *, *>, idArgs: IdArgsSupplier, s: String, i: Int)
+    : this(i, function, s)
+
+    /**
+     * Returns Unit unless the chosen case returns its own value.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                // A null snapshot gives an empty list, so the callback is still invoked exactly
+                // once.
+                val snapshot = arg as QuerySnapshot?
+                val result = snapshot?.map { ds ->
+                    @Suppress("UNCHECKED_CAST")
+                    val map = ds.data as HashMap<String, Any?>
+                    // Missing fields, or fields that are not Strings, become null instead of
+                    // failing the whole snapshot.
+                    val id = map["id"] as? String
+                    val name = map["name"] as? String
+                    val image = IdArgsSupplier.readImage(payload as String, map)
+                    val title = map["type"] as? String
+                    val slug = map["url"] as? String
+                    val site = map["site"] as? String
+                    AuthorDto(id, name, image, title, slug, site)
+                } ?: emptyList()
+                (target as CallbackAdapter).invoke(result, "")
+            }
+            1 -> {
+                val snapshot = arg as QuerySnapshot?
+                val result = snapshot?.map { ds ->
+                    @Suppress("UNCHECKED_CAST")
+                    val map = ds.data as HashMap<String, Any?>
+                    val id = map["id"] as? String
+                    val name = map["name"] as? String
+                    val image = IdArgsSupplier.readImage(payload as String, map)
+                    val title = map["type"] as? String
+                    val slug = map["url"] as? String
+                    val site = map["site"] as? String
+                    // Same field mapping as case 0, but builds TagDto instead of AuthorDto.
+                    TagDto(id, name, image, title, slug, site)
+                } ?: emptyList()
+                (target as CallbackAdapter).invoke(result, "")
+            }
+            2 -> {
+                val idx = (arg as Number).toInt()
+                // An index outside the list throws IndexOutOfBoundsException before the action
+                // runs.
+                val item = (payload as List<*>)[idx]
+                return (target as ActionLambda).invoke(idx, item)
+            }
+            3 -> {
+                val idx = (arg as Number).toInt()
+                val item = (payload as List<*>)[idx]
+                return (target as MultiActionFunction).invoke(idx, item)
+            }
+            4 -> {
+                arg as ComposeScope
+                val ctx = target as Context
+                val appCtx = ctx.applicationContext
+                val callback = payload as ConfigurationListener
+                // Registration goes on the application context, not the passed one, so it is not
+                // tied to that context's lifetime. The returned result carries the original
+                // context and the callback.
+                appCtx.registerComponentCallbacks(callback)
+                return DisposableEffectResult(6, ctx, callback)
+            }
+            5 -> {
+                arg as ComposeScope
+                val ctx = target as Context
+                val appCtx = ctx.applicationContext
+                val callback = payload as MemoryListener
+                // Same as case 4, for a memory listener, with cleanup kind 7.
+                appCtx.registerComponentCallbacks(callback)
+                return DisposableEffectResult(7, ctx, callback)
+            }
+            6 -> {
+                val scope = arg as CoroutineScope
+                val loadedDataSource = payload as CloseableSource
+                val adapter = FunctionWrapper(loadedDataSource, 26)
+                val state = target as ImeHost
+                return ResourceHolder(state, adapter)
+            }
+            7 -> {
+                @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
+                val holder = target as ResourceHolder
+                // The disposed flag and the session teardown happen under the holder's lock, so no
+                // reference can be added or read halfway through. Dead weak references are
+                // skipped.
+                synchronized(holder.lock) {
+                    holder.isDisposed = true
+                    val list = holder.references
+                    val size = list.size
+                    if (size > 0) {
+                        val items = list.content
+                        for (i in 0 until size) {
+                            val unit = (items[i] as WeakReference<*>).get() as ObserverRef?
+                            if (unit != null) {
+                                val ref = unit.session
+                                if (ref != null) {
+                                    unit.closeSession(ref)
+                                    // Clearing the session after closing it means a later pass
+                                    // cannot close it twice.
+                                    unit.session = null
+                                }
+                            }
+                        }
+                    }
+                    holder.references.clear()
+                }
+                val counter = payload as CloseableSource
+                // The source handle is closed only after every observer session is released, and
+                // outside the lock.
+                counter.source.handle.close()
+            }
+            8 -> {
+                @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
+                val merger = target as NotificationItem
+                val listener = payload as NavigationManager
+                // Removal happens under the same lock that guards frameCallbacks.
+                synchronized(merger.lock) { merger.frameCallbacks.remove(listener) }
+            }
+            9 -> {
+                @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
+                (target as ChoreographerHolder).choreographer.removeFrameCallback(payload as NavigationManager)
+            }
+            10 -> {
+                val lifecycle = arg as AnalyticsManager2
+                val holder = target as ComposeHolder
+                // A disposed holder ignores new content entirely.
+                if (!holder.disposed) {
+                    val lf = lifecycle.lifecycleOwner.lifecycle
+                    val composable = payload as ComposableLambda
+                    holder.content = composable
+                    // On the first call the lifecycle is only recorded and observed, and content
+                    // is applied later through the observer. On later calls content is pushed
+                    // immediately, but only once the lifecycle has reached CREATED.
+                    if (holder.addedLifecycle == null) {
+                        holder.addedLifecycle = lf
+                        lf.addObserver(holder)
+                    } else if (lf.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                        val streamer = ComposeWrapper(holder, composable, 1)
+                        val wrapper = ComposableLambda(
+                                true,
+                                -2000640158,
+                                streamer
+                        )
+                        holder.original.setContent(wrapper)
+                    }
+                }
+            }
+            11 -> {
+                val builder = arg as NavOptionsBuilder
+                val context = builder.options
+                // Both values are reset before any pop-up target is chosen.
+                context.pageIndex = 0
+                context.pageSize = 0
+                val destination = target as NavDestination
+                if (destination is NavGraph) {
+                    val seq = NavHierarchy.hierarchy(destination).iterator()
+                    while (true) {
+                        val entry = payload as BackStackEntry
+                        // The hierarchy was walked without meeting the current back-stack
+                        // destination, so the pop target becomes the first destination generated
+                        // from the entry's graph. It is non-inclusive and saves state.
+                        if (!seq.hasNext()) {
+                            // No destination of the graph is current, so pop up to the graph's start.
+                            val stack = entry.graph()
+                            val sequence = SequencesKt.f0(SequenceFactory.generate(NavPredicates.nextDestination, stack))
+                            builder.popUpToId = (sequence as NavDestination).id
+                            builder.popUpToInclusive = false
+                            val toggleState = ToggleState()
+                            toggleState.saveState = true
+                            builder.popUpToInclusive = toggleState.inclusive
+                            builder.popUpToSaveState = toggleState.saveState
+                            break
+                        }
+                        val curr = seq.next() as NavDestination
+                        // Reaching the current destination stops the walk and leaves the pop-up
+                        // settings untouched.
+                        if (curr == entry.currentBackStackEntry()?.destination) break
+                    }
+                }
+            }
+            12 -> {
+                val idx = (arg as Number).toInt()
+                val item = (payload as List<*>)[idx]
+                return (target as MultiActionFunction).invoke(idx, item)
+            }
+            13 -> {
+                val state = arg as NavigationState
+                val curr = target as NavigationState
+                // Equal states skip the action, so repeating the same state does nothing.
+                if (curr != state) {
+                    @Suppress("UNCHECKED_CAST")
+                    val action = payload as Function1<NavigationState, Any?>
+                    action.invoke(state)
+                }
+            }
+            14 -> {
+                var result = false
+                val keyEvent = (arg as KeyEventContainer).nativeKeyEvent
+                val gate = target as TextStyle2
+                val cond = gate.selectionMode() == SelectionMode.Selection
+                // The event is consumed only in Selection mode, for this key code and event type.
+                // Clearing the selection is then the whole effect.
+                if (cond && keyEvent.keyCode == 4) {
+                    val eventType = ErrorReporter2.keyEventType(keyEvent)
+                    if (eventType == 1) {
+                        (payload as SelectionHandle).setSelection(null)
+                        result = true
+                    }
+                }
+                return result
+            }
+            15 -> {
+                val scope = arg as DataScope
+                val state = payload as ProviderHolder
+                val action = state.provider as Function0<*>?
+                val lambda = target as List<*>
+                val result = AnnotatedAppender.collectPlacements(lambda, action)
+                if (result != null) {
+                    val r = result.size
+                    for (i in 0 until r) {
+                        val pair = result[i] as Pair<*, *>
+                        val key = pair.first as PlacedElement
+                        val getter = pair.second as Function0<*>?
+                        val offset = if (getter != null) (getter.invoke() as PackedOffset).packedValue else 0L
+                        DataScope.place(scope, key, offset)
+                    }
+                }
+            }
+            16 -> {
+                var result = false
+                val keyEvent = (arg as KeyEventContainer).nativeKeyEvent
+                val device = keyEvent.device
+                // Only non-virtual devices that support the given source are handled. Everything
+                // else returns false, so the event passes on.
+                if (device != null && (device.supportsSource(513) && !device.isVirtual)) {
+                    val action = ErrorReporter2.keyEventType(keyEvent)
+                    // Events of this type whose source equals 257 are left unhandled.
+                    if (action == 2 && keyEvent.source != 257) {
+                        // Each key code maps to one focus direction, and the result reports
+                        // whether focus actually moved.
+                        val isUp = AnnotatedAppender.hasKeyCode(19, keyEvent)
+                        val lmbd = target as VideoArgsSupplier
+                        if (isUp) result = (lmbd as FadingLambda).moveFocus(5)
+                        else if (AnnotatedAppender.hasKeyCode(20, keyEvent)) result = (lmbd as FadingLambda).moveFocus(6)
+                        else if (AnnotatedAppender.hasKeyCode(21, keyEvent)) result = (lmbd as FadingLambda).moveFocus(3)
+                        else if (AnnotatedAppender.hasKeyCode(22, keyEvent)) result = (lmbd as FadingLambda).moveFocus(4)
+                        else if (AnnotatedAppender.hasKeyCode(23, keyEvent)) {
+                            val curr = (payload as TextStyle2).inputController
+                            if (curr != null) {
+                                (curr as DefaultInputController).activate()
+                            }
+                            // The event counts as handled even when there is no input controller
+                            // to activate.
+                            result = true
+                        }
+                    }
+                }
+                return result
+            }
+            17 -> {
+                @Suppress("UNUSED_VARIABLE") val composeScope = arg as ComposeScope
+                val state = target as MutableState
+                val state1 = payload as GestureState
+                return DisposableEffectResult(8, state, state1)
+            }
+            18 -> {
+                val consumer = arg as ListenerEvent
+                val state = target as TextLayoutHolder
+                val layout = run {
+                    // Any failed precondition (not active, no layout yet, no visible range) leaves
+                    // the draw action unset.
+                    if (!(TextSelectionLambda(state, 2).invoke() as Boolean)) return@run null
+                    val value = state.layoutState.value as TextLayout? ?: return@run null
+                    val updated = TextLayoutHolder.visibleRange(payload as IndexedItem, value) ?: return@run null
+                    val start = updated.start
+                    val end = updated.end
+                    val path = value.pathForRange(start, end)
+                    val firstBound = value.boundsAt(start)
+                    val lastBound = value.boundsAt(end - 1)
+                    // When start and end lie on one line, the shift uses the leftmost of the two
+                    // bounds. Across lines the x shift is 0. For example, start at left 40 and end
+                    // at left 10 on the same line gives a shift of 10.
+                    val right = if (value.lineAt(start) == value.lineAt(end - 1)) minOf(lastBound.left, firstBound.left) else 0F
+                    // Flipping both sign bits negates the packed x and y.
+                    path.translate(FloatPacking.pack(right, firstBound.top) xor 0x8000000080000000UL.toLong())
+                    path
+                }
+                if (layout != null) {
+                    consumer.setDrawAction(ResponseHandler(layout, 25))
+                    consumer.setActive(true)
+                }
+            }
+            19 -> {
+                val scope = arg as DataScope
+                val lmbd = target as ArrayList<*>?
+                if (lmbd != null) {
+                    val r = lmbd.size
+                    for (i in 0 until r) {
+                        val item = lmbd[i] as Pair<*, *>
+                        DataScope.place(scope, item.first as PlacedElement, (item.second as PackedOffset).packedValue)
+                    }
+                }
+                val newValue = payload as ArrayList<*>?
+                if (newValue != null) {
+                    val r = newValue.size
+                    for (i in 0 until r) {
+                        val pair = newValue[i] as Pair<*, *>
+                        val key = pair.first as PlacedElement
+                        val getter = pair.second as Function0<*>?
+                        val offset = if (getter != null) (getter.invoke() as PackedOffset).packedValue else 0L
+                        DataScope.place(scope, key, offset)
+                    }
+                }
+            }
+            20 -> {
+                val scope = arg as DataScope
+                val lambda = payload as ScalarHolder
+                val state = target as PlacedElement
+                val backdropColor = lambda.value
+                // Adding a zero offset leaves the element's own offset as the final position.
+                val r = AppTheme.intOffset(0, 0)
+                DataScope.attach(scope, state)
+                state.placeAt(PackedOffset.add(r, state.offset), backdropColor, null)
+            }
+            21 -> {
+                @Suppress("UNUSED_VARIABLE") val scope = arg as ComposeScope
+                val vm: BackStackEntry = target as AccountWrapper
+                val current = vm.lifecycleOwner
+                val newValue = payload as LifecycleOwner
+                // Moving to a new owner first detaches the observer from the old one, so it is
+                // never registered on two lifecycles. The same owner is a no-op.
+                if (newValue != current) {
+                    val normalizer = vm.lifecycleOwner
+                    val processor = vm.lifecycleObserver
+                    if (normalizer != null) {
+                        normalizer.lifecycle?.removeObserver(processor)
+                    }
+                    vm.lifecycleOwner = newValue
+                    newValue.lifecycle.addObserver(processor)
+                }
+                return DisposableEffectCleanup(1)
+            }
+            22 -> {
+                val scope = arg as ComposeScope
+                val flow = target as State
+                val callback = payload as EffectCallback
+                return DisposableEffectResult(11, flow, callback)
+            }
+            23 -> {
+                val n = arg as Modifier
+                val self = n.combine(payload as Modifier)
+                (target as ArticleItem).applyModifier(self)
+            }
+            24 -> {
+                @Suppress("UNUSED_VARIABLE") val composeScope = arg as ComposeScope
+                val adapter = target as PopupLayout
+                adapter.setPositionProvider(payload as PositionProvider)
+                // The position provider is set before n() runs.
+                adapter.n()
+                return PopupResult()
+            }
+            25 -> {
+                val accessorName = arg as Name
+                val self = target as SimpleFunctionDescriptor
+                // A name match returns only this descriptor. Otherwise getters come first, then
+                // methods.
+                return if (self.name == accessorName) UiHelpers.singletonListOf(self) else {
+                    val lambda = payload as LazyJavaClassMemberScope
+                    val methods = LazyJavaClassMemberScope.v(lambda, accessorName)
+                    val getters = LazyJavaClassMemberScope.w(lambda, accessorName)
+                    CollectionUtils2.concat(getters, methods)
+                }
+            }
+            26 -> {
+                val arg0 = payload as TypeAndQualifiers
+                val context = target as QualifierContext
+                val annotationDescriptor = arg as AnnotationDescriptor
+                // Checks run in order. Any early true skips the type-qualifier lookup.
+                if (annotationDescriptor is PossiblyExternalAnnotationDescriptor && annotationDescriptor.b()) {
+                    return true
+                }
+                if (annotationDescriptor is LazyJavaAnnotationDescriptor) {
+                    if (annotationDescriptor.h) return true
+                    if (context.applicabilityType == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) return true
+                }
+                val type = arg0.type
+                if (type != null && KotlinBuiltIns.F(type as KotlinType)) {
+                    val support = context.typeQualifierResolver()
+                    val descriptor = support.c(annotationDescriptor, StandardNames.FqNames.u)
+                    // An annotation that resolves to no type qualifier counts as not applicable.
+                    val g = descriptor ?: return false
+                    val result = support.a(g, false).contains("TYPE")
+                    if (result) return true
+                }
+                return false
+            }
+            27 -> {
+                val arg0 = arg as TypeAndQualifiers
+                val context = target as AbstractSignatureParts
+                val processor = context.h()
+                val supply = payload as TypeSystemContext
+                val type = arg0.type
+                // A type is resolved only when it is non-null and either h() is false or l rejects
+                // it. Otherwise the result is null.
+                return if ((!processor || type == null || !supply.l(type)) && type != null) {
+                    val ttc = supply.N(type)
+                    if (ttc == null) null else {
+                        val typeParameters = supply.e0(ttc) as Iterable<*>
+                        val typeArguments = supply.p(type) as Iterable<*>
+                        val baseIterator = typeParameters.iterator()
+                        val itemsIterator = typeArguments.iterator()
+                        // Capacity is the smaller of the two sizes, with 10 used when a size is
+                        // unknown.
+                        val list = ArrayList<TypeAndQualifiers>(
+                            minOf(CollectionUtils.sizeOrDefault(typeParameters, 10), CollectionUtils.sizeOrDefault(typeArguments, 10))
+                        )
+                        // Pairing stops at the shorter sequence, so extra parameters or arguments
+                        // are dropped.
+                        while (baseIterator.hasNext() && itemsIterator.hasNext()) {
+                            val typeParameter = baseIterator.next() as TypeParameterMarker
+                            val typeArgument = itemsIterator.next() as TypeArgumentMarker
+                            if (supply.j(typeArgument)) {
+                                // For these arguments the entry keeps the default qualifiers and
+                                // has no type.
+                                list.add(TypeAndQualifiers(null, arg0.defaultQualifiers, typeParameter))
+                                continue
+                            }
+                            val projection = supply.n0(typeArgument)
+                            val getter = context.b()
+                            val phase = getter.b(arg0.defaultQualifiers, context.c(projection))
+                            list.add(TypeAndQualifiers(projection, phase, typeParameter))
+                        }
+                        list
+                    }
+                } else null
+            }
+            28 -> {
+                val throwable = arg as Throwable?
+                val session = target as RequestSession
+                if (throwable != null) {
+                    // On cancellation, the tag, future and cancellation future are cleared only if
+                    // the delegate actually cancelled.
+                    if (throwable is CancellationException) {
+                        session.cancelled = true
+                        val refs = session.future
+                        if (refs != null) {
+                            val flag = refs.delegate.cancel(true)
+                            if (flag) {
+                                session.tag = null
+                                session.future = null
+                                session.cancellationFuture = null
+                            }
+                        }
+                    } else {
+                        session.setException(throwable)
+                    }
+                } else {
+                    // A null throwable means success, so the completed value is read from the
+                    // payload.
+                    session.set((payload as ResultSource).completedValue())
+                }
+            }
+            else -> {
+                val drawScope = arg as DrawScope
+                val first = drawScope.position
+                val key = payload as SelectionKey
+                // The event is consumed only when the controller reports that the update took
+                // effect.
+                if ((target as SelectionController).update(first, key)) drawScope.consume()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,544 @@
+package app.dispatch6
+
+import adload.AdLoadState
+import adrequest.AdRequestInfo
+import android.content.ContentResolver
+import android.content.Context
+import android.content.res.AssetFileDescriptor
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.util.TypedValue
+import android.view.MenuItem
+import android.view.View
+import aps.ApsAdController
+import aps.ApsAdData
+import aps.ApsLoadError
+import aps.ads.ApsLogger
+import auth.AuthManager
+import barcode.CodeFormat
+import barcode.CodeWriter
+import com.amazon.device.ads.c0_2
+import com.amazon.device.ads.c_2
+import com.amazon.device.ads.e0_2
+import com.amazon.device.ads.h0_2
+import com.amazon.device.ads.j_2
+import com.amazon.device.ads.p0_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
+import com.google.android.gms.common.api.internal.t_2
+import com.google.android.gms.internal.auth_blockstore.zza
+import com.google.android.gms.internal.auth_blockstore.zzc
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.floatingtoolbar.FloatingToolbarLayout
+import common.AdFormats
+import common.TypefaceAdjuster
+import engine.Job
+import engine.JobListener
+import executors.TaskExecutor
+import factories.InstanceFactory
+import fontres.FontCallback
+import fontres.FontResources
+import fonts.FontLoadCallback
+import fonts.FontSource
+import fonts.PreloadedFont
+import fonts.ResourceFont
+import fonts.TypefaceFactory
+import java.util.Arrays
+import java.util.Date
+import java.util.EnumMap
+import java.util.Stack
+import jobs.JobFactory
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
+import kotlin.reflect.jvm.internal.impl.protobuf.i_2
+import lazyinit.ValueInitializer
+import loaders.CachedModelLoader
+import loaders.FetcherFactory
+import loaders.LoaderFactory
+import loaders.LoaderRegistry
+import loaders.ModelCache
+import loaders.ModelLoader
+import loaders.ResourceLoader
+import loaders.UriFetcherLoader
+import matrix.BitGrid
+import measurement.ConsentSource
+import measurement.ConsentType
+import measurement.EventInterceptor
+import measurement.EventLogger
+import menu.MenuCallback
+import menu.MenuModel
+import observer.StateCollector
+import paging.PageRepository
+import pools.ObjectPool
+import rendering.AdRenderer
+import reporting.EventReporter
+import reportmodel.EventKind
+import reportmodel.Severity
+import stateflow.MutableState
+import stateflow.StateFlows
+import store.DataRepository
+import strings.StringBuilderHelper
+import suspension.ResumableCall
+import tracking.ResponseRecorder
+import utils.Util
+import viewcompat.InsetsListener
+import viewcompat.WindowInsetsWrapper
+import writers.Ean13Writer
+
+/**
+ * The meaning of target depends on kind: each constructor pairs one target type with one kind, and
+ * every method casts target to the type it expects, so it must only be called on an instance built
+ * for that type.
+ */
+class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, InsetsListener, InstanceFactory,
+		CodeWriter, MenuCallback, FetcherFactory, LoaderFactory, j_2 {
+
+	constructor(logger: EventLogger) : this(logger, 3)
+
+	/**
+	 * Copies into a fresh EnumMap, so later writes through this instance never change the caller's
+	 * map.
+	 */
+	constructor(map: EnumMap<ConsentType, ConsentSource>) : this(
+			EnumMap<ConsentType, ConsentSource>(ConsentType::class.java).apply { putAll(map) },
+			2
+	)
+
+	/**
+	 * Only codes 2, 8, 9, 14 and 19 get an initial target; any other code leaves target null.
+	 */
+	constructor(kindCode: Int, flag: Byte) : this(
+		when (kindCode) {
+			2 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
+			8 -> Stack<ByteString>()
+			9 -> Ean13Writer(0)
+			14 -> ModelCache(7)
+			19 -> lazy(ValueInitializer(10))
+			else -> null
+		}, kindCode
+	)
+
+	constructor(authManager: AuthManager) : this(authManager, 6)
+
+	constructor(repository: DataRepository) : this(repository, 12)
+
+	/**
+	 * Holds the application context rather than the given one, so a shorter-lived context is not
+	 * kept alive.
+	 */
+	constructor(context: Context) : this(context.applicationContext, 17)
+
+	constructor(repository: PageRepository) : this(repository, 5)
+
+	/**
+	 * One counter per table, all starting at zero; size is the number of tables.
+	 */
+	constructor(size: Int) : this(StateFlows.create(IntArray(size)), 13)
+
+	override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 =
+		com.bumptech.glide.load.data.a_2(target as ContentResolver?, uri, 1)
+
+	override fun accept(o1: Any?, o2: Any?) {
+		val client = o1 as RestoreCredentialServiceClient
+		val source = o2 as TaskCompletionSource<*>
+		val request = target as GetRestoreCredentialRequest?
+		val callback = RestoreCredentialCallback(1, source)
+		val service: zza = client.service as RestoreCredentialService as RestoreCredentialServiceProxy
+		// The request is written before the callback. This write order has to match the order the
+		// receiving side reads in.
+		val parcel = service.obtainAndWriteInterfaceToken()
+		zzc.zzb(parcel, request)
+		zzc.zzc(parcel, callback)
+		service.transactAndReadExceptionReturnVoid(2, parcel)
+	}
+
+	override fun onEvent(origin: String?, name: String?, params: Bundle?) {
+		// Only calls with an empty origin are accepted. The event is always logged as
+		// "auto"/"_err", whatever name is passed.
+		val empty = TextUtils.isEmpty(origin)
+		val logger = target as EventLogger
+		if (!empty) {
+			throw IllegalStateException("Unexpected call on client side")
+		}
+		logger.logEventInternal("auto", "_err", params, true, true, System.currentTimeMillis())
+	}
+
+	override fun build(registry: LoaderRegistry?): ModelLoader =
+		when (kind) {
+			14 -> CachedModelLoader(target as ModelCache?, 1)
+			15 -> {
+				// Kind 15 needs a non-null registry to find the asset-descriptor loader.
+				val loader = registry!!.loaderFor(Uri::class.java, AssetFileDescriptor::class.java)
+				ResourceLoader(target as Resources?, loader)
+			}
+			else -> UriFetcherLoader(this)
+		}
+
+	/**
+	 * Does nothing when the controller has no load state. Kind 5 takes the banner path; every
+	 * other kind takes the interstitial path.
+	 */
+	override fun c(response: c0_2) {
+		val controller = target as ApsAdController
+		if (controller.loadState != null) {
+			val adFormat = controller.adFormat
+			val adData = ApsAdData()
+			adData.targetingParams = HashMap()
+			adData.customParams = HashMap()
+			adData.bidId = response.a
+			adData.pricePoint = response.b
+			adData.hostName = response.c
+			adData.targetingParams = response.d
+			adData.customParams = response.e
+			adData.crid = response.f
+			adData.adMarkup = response.h
+			adData.videoInfo = response.i
+			adData.impressionUrl = response.g
+			adData.expirationTime = response.j
+			adData.metadata = response.k
+			// Width and height stay -1 when the ad format is unknown.
+			adData.width = -1
+			adData.height = -1
+			if (adFormat != null) {
+				adData.adFormat = adFormat
+				adData.width = AdFormats.widthOf(adFormat)
+				adData.height = AdFormats.heightOf(adFormat)
+			}
+			// A failure here is only reported, and the ad still loads and renders.
+			try {
+				response.c()[0] as e0_2
+			} catch (e: Exception) {
+				EventReporter.report(Severity.FATAL, EventKind.EXCEPTION, "Error in setting up slot id in ApsAd", e)
+			}
+			val loadState: AdLoadState = controller.loadState
+			when (loadState.kind) {
+				5 -> {
+					if (ApsLogger.isLoggable(com.amazon.aps.ads.model.e_2.Info)) {
+						Log.i("a", " Load the smart ad successfully in APSAdMobCustomBannerEvent class")
+					}
+					val adHolder = loadState.adHolder as h0_2
+					adHolder.a = adData
+					adHolder.b = Util.now()
+					val bidId = adData.bidId
+					(loadState.responseRecorder as ResponseRecorder).record(bidId)
+					val requestInfo = loadState.requestInfo
+					(loadState.renderer as AdRenderer).showBanner(
+						adData,
+						loadState.context as Context?,
+						loadState.listener as CustomEventBannerListener?,
+						loadState.serverParameter as String?,
+						loadState.adLabel as String?,
+						requestInfo as AdRequestInfo?
+					)
+				}
+				else -> {
+					Log.i("a", " Load the ad successfully")
+					val adHolder = loadState.adHolder as h0_2
+					adHolder.a = adData
+					adHolder.b = Util.now()
+					val bidId = adData.bidId
+					(loadState.responseRecorder as ResponseRecorder).record(bidId)
+					val requestInfo = loadState.requestInfo as AdRequestInfo?
+					(loadState.renderer as AdRenderer).showInterstitial(
+						adData,
+						loadState.context as Context?,
+						loadState.listener as CustomEventInterstitialListener?,
+						loadState.serverParameter as String?,
+						loadState.adLabel as String?,
+						requestInfo
+					)
+				}
+			}
+		}
+	}
+
+	override fun create(): Any {
+		val factory = target as JobFactory
+		val diskExecutor = factory.diskExecutor as TaskExecutor?
+		val jobListener = factory.jobListener as JobListener?
+		val resourceListener = factory.resourceListener as JobListener?
+		val sourceExecutor = factory.sourceExecutor as TaskExecutor?
+		val unlimitedExecutor = factory.unlimitedExecutor as TaskExecutor?
+		val animationExecutor = factory.animationExecutor as TaskExecutor?
+		val pool = factory.pool as ObjectPool?
+		return Job(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener, pool)
+	}
+
+	/**
+	 * The failure path also ignores a missing load state. It marks the holder as failed before it
+	 * notifies the listener.
+	 */
+	override fun d(error: p0_2) {
+		val loadState = (target as ApsAdController).loadState
+		if (loadState != null) {
+			val loadError: p0_2 = ApsLoadError(5, error.d as c_2?, error.c as String?)
+			when (loadState.kind) {
+				5 -> {
+					ApsLogger.error("a", "Failed to load the ad; " + (loadError.c as String))
+					(loadState.adHolder as h0_2).c = true
+
+					// Tell the mediation listener that loading failed.
+					val adError = AdError(
+						3,
+						"Fail to load custom banner ad in requestBannerAd in APSAdMobCustomBannerEvent class",
+						"com.amazon.device.ads"
+					)
+					(loadState.listener as CustomEventBannerListener).onAdFailedToLoad(adError)
+				}
+				else -> {
+					ApsLogger.error("a", "Failed to load the ad; " + (loadError.c as String))
+					(loadState.adHolder as h0_2).c = true
+
+					// Tell the mediation listener that loading failed.
+					val adError = AdError(
+						3,
+						"Fail to load custom interstitial ad in loadInterstitialAd",
+						"com.amazon.device.ads"
+					)
+					(loadState.listener as CustomEventInterstitialListener).onAdFailedToLoad(adError)
+				}
+			}
+		}
+	}
+
+	suspend fun loadTypeface(font: FontSource?): Typeface {
+		if (font is PreloadedFont) {
+			// Preloaded fonts must go through loadTypefaceBlocking.
+			throw UnsupportedOperationException("All preloaded fonts are blocking.")
+		}
+		if (font !is ResourceFont) {
+			throw IllegalArgumentException("Unknown font type: $font")
+		}
+		val typeface = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+			val pending = ResumableCall(1, continuation.intercepted())
+			pending.initCancellability()
+			val resId = font.resId
+			val callback: FontCallback = FontLoadCallback(pending, font)
+			val context = target as Context
+			// A restricted context fails through the callback without trying the load.
+			if (context.isRestricted) {
+				callback.onFailed(-4)
+			} else {
+				FontResources.loadFont(context, resId, TypedValue(), 0, callback, false, false)
+			}
+			pending.getResult()
+		}
+		return TypefaceAdjuster.applySettings(typeface as Typeface, font.settings, target as Context)
+	}
+
+	override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean = false
+
+	override fun encode(contents: String?, format: CodeFormat?, width: Int, height: Int): BitGrid {
+		if (format != CodeFormat.UPC_A) {
+			throw IllegalArgumentException("Can only encode UPC-A, but got $format")
+		}
+		// A UPC-A code is an EAN-13 code with a leading zero.
+		val padded = Util.concat("0", contents)
+		val ean13 = CodeFormat.EAN_13
+		return (target as Ean13Writer).encode(padded, ean13, width, height)
+	}
+
+	/**
+	 * Never returns normally.
+	 */
+	suspend fun collectInto(collector: StateCollector): Nothing {
+		(target as MutableState).collect(collector)
+	}
+
+	// Pushes a piece onto the stack, merging smaller trees so the rope stays balanced.
+	fun balance(byteString: ByteString) {
+		if (byteString.u()) {
+			val size = byteString.size()
+			val minLengths = i_2.i
+			// A miss gives depth = insertion point - 1. For example, if size falls between
+			// minLengths[3] and minLengths[4], binarySearch returns -5 and depth becomes 3.
+			var depth = Arrays.binarySearch(minLengths, size)
+			if (depth < 0) {
+				depth++
+				depth = -depth - 1
+			}
+			val nextLength = minLengths[depth + 1]
+			val stack = target as Stack<ByteString>
+			if (!stack.isEmpty() && stack.peek().size() < nextLength) {
+				val depthLength = minLengths[depth]
+				var newTree: ByteString = stack.pop()
+				// Pops pieces shorter than minLengths[depth] and joins each one on the left, so
+				// the stack's byte order is kept.
+				while (!stack.isEmpty() && stack.peek().size() < depthLength) {
+					val left = stack.pop()
+					newTree = i_2(left, newTree)
+				}
+				var rope = i_2(newTree, byteString)
+				while (!stack.isEmpty()) {
+					val lengths = i_2.i
+					var ropeDepth = Arrays.binarySearch(lengths, rope.c)
+					if (ropeDepth < 0) {
+						ropeDepth++
+						ropeDepth = -ropeDepth - 1
+					}
+					// The threshold is one level above the rope's own depth. Merging stops once
+					// the top of the stack is at least that long.
+					ropeDepth++
+					val threshold = lengths[ropeDepth]
+					if (stack.peek().size() >= threshold) {
+						break
+					}
+					val left = stack.pop()
+					rope = i_2(left, rope)
+				}
+				stack.push(rope)
+				return
+			}
+			stack.push(byteString)
+			return
+		}
+		if (byteString !is i_2) {
+			val typeName = byteString.javaClass.toString()
+			// 49 is the length of the fixed message prefix, so the builder needs no resize.
+			val capacity = typeName.length + 49
+			val message = StringBuilderHelper.appendAndBuild(
+				StringBuilder(capacity),
+				"Has a new type of ByteString been created? Found ",
+				typeName
+			)
+			throw IllegalArgumentException(message)
+		}
+		// Left before right, so pieces reach the stack in byte order.
+		balance(byteString.d)
+		balance(byteString.e)
+	}
+
+	// Atomically increments the version counter of every table in tableIds.
+	fun bumpVersions(tableIds: Set<Int>) {
+		if (!tableIds.isEmpty()) {
+			var state: MutableState
+			var current: Any?
+			var updated: IntArray
+			// Builds a new array on each try and swaps it in with compareAndSet, retrying from the
+			// latest value when another writer got there first. Ids outside the array are ignored.
+			// For example, [3, 0, 7] with {0, 2} becomes [4, 0, 8].
+			do {
+				state = target as MutableState
+				current = state.value
+				val versions = current as IntArray
+				val length = versions.size
+				updated = IntArray(length)
+				for (i in 0 until length) {
+					updated[i] = if (tableIds.contains(i)) versions[i] + 1 else versions[i]
+				}
+			} while (!state.compareAndSet(current, updated))
+		}
+	}
+
+	// Loads a page of 8; the next page key is returned only when the page is full.
+	suspend fun loadPage(
+		startMillis: Long?,
+		endMillis: Long?,
+		categories: List<*>,
+		tags: ArrayList<*>,
+		pageKey: Any?,
+	): Pair<Any?, Any?> {
+		// Moves the start back one day (86400000 ms), so 1000000000 becomes 913600000.
+		val startDate = if (startMillis != null) Date(startMillis - 86400000) else null
+		val endDate = if (endMillis != null) Date(endMillis) else null
+		val dates = kotlin.collections.c_2.E0(arrayOf(startDate, endDate)).toTypedArray()
+		val pair = (target as PageRepository).loadPage(tags, categories, 8L, pageKey, *dates) as Pair<*, *>
+		val nextKey = pair.first
+		val items = pair.second
+		// A page with fewer than 8 items is treated as the last one, and no next key is returned.
+		return Pair(if ((items as List<*>).size >= 8L) nextKey else null, items)
+	}
+
+	fun loadTypefaceBlocking(font: FontSource?): Typeface? {
+		val isPreloaded = font is PreloadedFont
+		val context = target as Context
+		if (isPreloaded) {
+			val preloadedFont = font as? PreloadedFont
+			if (preloadedFont != null) {
+				// After the first call isLoaded is true, so creation is never tried again, even if
+				// it returned null.
+				if (!preloadedFont.isLoaded && preloadedFont.cachedTypeface == null) {
+					val factory = TypefaceFactory.INSTANCE
+					val weight = preloadedFont.weight
+					preloadedFont.cachedTypeface =
+						factory.create(preloadedFont.fontData, preloadedFont.fontName, context, weight)
+				}
+				preloadedFont.isLoaded = true
+				return preloadedFont.cachedTypeface
+			}
+		} else if (font is ResourceFont) {
+			val typeface = FontResources.getFont(context, font.resId)
+			// Throws if the resource yields no typeface. Font types other than the two handled
+			// here return null.
+			return TypefaceAdjuster.applySettings(typeface!!, font.settings, context)
+		}
+		return null
+	}
+
+	fun setConsentFromCode(
+		source: ConsentType,
+		code: Int,
+	) = (target as EnumMap<ConsentType, ConsentSource>).set(
+		source,
+		when (code) {
+			-30 -> ConsentSource.TCF
+			-20 -> ConsentSource.API
+			-10 -> ConsentSource.MANIFEST
+			// Codes 0 and -20 both map to API. Unlisted codes map to UNSET.
+			0 -> ConsentSource.API
+			30 -> ConsentSource.INITIALIZATION
+			else -> ConsentSource.UNSET
+		}
+	)
+
+	override fun onMenuModeChange(menu: MenuModel) {
+
+	}
+
+	fun setConsentStatus(
+		source: ConsentType,
+		status: ConsentSource,
+	) =
+		(target as EnumMap<ConsentType, ConsentSource>)
+			.set(source, status)
+
+	override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+		val toolbar = target as FloatingToolbarLayout
+		// The insets are left alone unless at least one of the four flags is set. They are
+		// returned unconsumed either way.
+		if (!toolbar.b && !toolbar.d && !toolbar.c && !toolbar.e) {
+			return insets
+		}
+		val insetValues = insets.impl.getInsets(655)
+		toolbar.g = insetValues.bottom
+		toolbar.h = insetValues.top
+		toolbar.j = insetValues.right
+		toolbar.i = insetValues.left
+		toolbar.a()
+		return insets
+	}
+
+	override fun toString(): String =
+		when (kind) {
+			// Builds "1" followed by one code per ConsentType, in declaration order. Types with no
+			// entry count as UNSET.
+			2 ->
+				with(StringBuilder("1")) {
+					ConsentType.values()
+						.forEach { type ->
+							append(
+								((target as EnumMap<ConsentType, ConsentSource>)[type] ?: ConsentSource.UNSET).code()
+							)
+						}
+					toString()
+				}
+			else -> super.toString()
+		}
+}

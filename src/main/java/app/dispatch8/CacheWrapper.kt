@@ -1,0 +1,492 @@
+package app.dispatch8
+
+import animation.i3_2
+import animation.j3_2
+import animation.t_2
+import image.request.m_2
+import imaging.k
+import android.app.Notification
+import android.content.ClipData
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.f0_2
+import androidx.media3.exoplayer.ExoPlayer
+import b20.g0_2
+import app.io.l_2
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
+import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.impl.zzbj
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.h_2
+import com.google.firebase.firestore.local.c0_2
+import com.taboola.android.tblnative.TBLRecommendationRequestCallback
+import com.taboola.android.tblnative.TBLRecommendationsResponse
+import app.transform.c1_2
+import app.transform.c2_2
+import app.transform.d2_2
+import app.transform.s1_2
+import d70.q0_2
+import app.subscriptions.EntitlementsRepository
+import app.wrapper.ValueHolder
+import gr.f_2
+import gt.i_2
+import h6.z_2
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import kotlin.NoWhenBranchMatchedException
+import kotlin.Result
+import m4.x_2
+import nc.n_2
+import app.adapter.e_2
+import app.adapter.g_2
+import o.v_2
+import outcome.ErrorResult
+import outcome.SuccessResult
+import inputmethod.u_2
+import retrofit2.HttpException
+import t50.q1_2
+import app.dispatch8.a_2
+import app.dispatch8.d_2
+import user.UserLevel
+import w9.j_2
+
+class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.h_2, x_2,
+    SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
+
+    var delegate: Any? = null
+
+    constructor(delegate: Any?) {
+        this.delegate = delegate
+    }
+
+    constructor(component: k) {
+        val source = g_2(component, 0)
+        val sourceProvider = or.b_2.a(mo.h_2(source))
+        val dependentProvider = or.b_2.a(u_2(28, source, sourceProvider, false))
+        val secondaryProvider = or.b_2.a(e_2(source))
+        val mergedProvider = or.b_2.a(c0_2(dependentProvider, secondaryProvider, source, 29))
+        this.delegate = or.b_2.a(m_2(mergedProvider, 25))
+    }
+
+    constructor(notification: Notification) {
+        this.delegate = notification
+    }
+
+    constructor(data: ClipData, source: Int) {
+        this.delegate = z_2.h(data, source)
+    }
+
+    constructor()
+
+    /**
+     * Merges a new state into the state flow. Only certain current states may be replaced, so a
+     * stale update cannot overwrite a newer one.
+     */
+    fun updateState(newState: c2_2) {
+        // Compare-and-set loop. If another writer changes the value between the read and the set,
+        // the set fails and the merge is retried against the fresh value.
+        while (true) {
+            val stateFlow = this.delegate as q1_2
+            val current = stateFlow.getValue()
+            var next = current as c2_2
+            // States of type s1_2 and the d2_2.b state are always replaced. A d5.c_2 state is
+            // replaced only by one with a strictly larger a. A c1_2 state is kept as is.
+            if (next !is s1_2 && next != d2_2.b) {
+                if (next !is d5.c_2) {
+                    if (next !is c1_2) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                } else if (newState.a > next.a) {
+                    next = newState
+                }
+            } else {
+                next = newState
+            }
+            // Succeeds only if the flow still holds current. Otherwise the loop runs again.
+            if (stateFlow.i(current, next)) {
+                return
+            }
+        }
+    }
+
+    /**
+     * Returns false when the entitlements lookup fails, so an error never grants access.
+     */
+    suspend fun checkEntitlement(): Boolean {
+        val result = (this.delegate as EntitlementsRepository).getEntitlements()
+        if (result is ErrorResult) {
+            val cause = result.error as ValueHolder
+            return false
+        } else if (result is SuccessResult) {
+            // True only for levels ordered after REGISTERED. REGISTERED itself and any level
+            // before it give false.
+            return (((result.value as UserEntitlements).userLevel.compareTo(UserLevel.REGISTERED)) <= 0).not()
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+
+    fun getState(): c2_2 {
+        return (this.delegate as q1_2).getValue() as c2_2
+    }
+
+    override fun f(bundle: Bundle) {
+        z_2.q(this.delegate as ContentInfo.Builder, bundle)
+    }
+
+    override fun build(): m4.g_2 {
+        return m4.g_2(d_2((this.delegate as ContentInfo.Builder).build()))
+    }
+
+    override fun b(initial: t_2, target: t_2, velocity: t_2): Long {
+        return (this.delegate as j3_2).b(initial, target, velocity)
+    }
+
+    override fun k(time: Long, initial: t_2, target: t_2, velocity: t_2): t_2 {
+        return (this.delegate as j3_2).k(time, initial, target, velocity)
+    }
+
+    override fun g(time: Long, initial: t_2, target: t_2, velocity: t_2): t_2 {
+        return (this.delegate as j3_2).g(time, initial, target, velocity)
+    }
+
+    fun consumeStream(): InputStream? {
+        // Hands the stream to the caller and clears the delegate, so a second call returns null
+        // and only one owner closes the stream.
+        val stream = this.delegate as InputStream?
+        this.delegate = null
+        return stream
+    }
+
+    /**
+     * The request is marked delivered before the response is posted to the executor.
+     */
+    fun deliverNetworkResponse(request: nc.j_2, response: n_2, callback: a20.a_2) {
+        request.markDelivered()
+        request.addMarker("post-response")
+        (this.delegate as d70.a_2).execute(g0_2(request, response, callback, false, 12))
+    }
+
+    override fun o(): Int {
+        return (this.delegate as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun e(): Int {
+        return (this.delegate as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun getHeight(): Int {
+        return (this.delegate as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val button = this.delegate as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(button.collapsedSize, button.collapsedSize)
+    }
+
+    override fun getWidth(): Int {
+        return (this.delegate as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    /**
+     * Callers rely on this returning an existing directory.
+     */
+    fun getCacheDirectory(): File {
+        val cacheProvider = this.delegate as aa.v_2
+        val applicationContext = cacheProvider.b
+        val file = File(applicationContext.cacheDir, "lottie_network_cache")
+
+        // A plain file with the directory's name would make mkdirs fail, so it is removed first.
+        if (file.isFile) {
+            file.delete()
+        }
+
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+
+        return file
+    }
+
+    override fun n(initial: t_2, target: t_2, velocity: t_2): t_2 {
+        return (this.delegate as j3_2).n(initial, target, velocity)
+    }
+
+    override fun a(): Boolean {
+        this.delegate as j3_2
+        return false
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: m4.c2_2): m4.c2_2 {
+        val inset = insets.a()
+        val target = this.delegate as f_2
+        target.n = inset
+        target.o = insets.b()
+        target.p = insets.c()
+        target.f()
+        return insets
+    }
+
+    override fun m(event: gw.c_2) {
+        if (event is hz.k) {
+            (this.delegate as a10.c_2).invoke(null)
+        }
+    }
+
+    override fun p(menu: o.k): Boolean {
+        if (menu === menu.k()) {
+            val delegateImpl = this.delegate as androidx.appcompat.app.g0_2
+            if (delegateImpl.G) {
+                val callback = delegateImpl.m.callback
+                if (callback != null && !delegateImpl.R) {
+                    callback.onMenuOpened(108, menu)
+                }
+            }
+        }
+        return true
+    }
+
+    override fun r(player: ExoPlayer, loader: AdsLoader?) {}
+
+    fun onScriptCall(
+        call: la.a_2,
+        result: k8.f0_2
+    ) {
+        val zipline = this.delegate as la.j_2
+    }
+
+    fun onScriptDispose(call: la.a_2) {
+        val zipline = this.delegate as la.j_2
+    }
+
+    override fun onPostMessage(view: WebView, message: w9.d_2, uri: Uri, z: Boolean, replyProxy: w9.a_2) {
+        val data = message.a()
+        (this.delegate as zzbj).a(data, "4")
+    }
+
+    /**
+     * The pending callback is told 1 on failure and 0 on success, then cleared so it fires at most
+     * once. The listener in j is notified either way.
+     */
+    override fun onRecommendationsFailed(e: Throwable) {
+        val nativeRequest = this.delegate as com.taboola.android.tblnative.j_2
+        val callback = nativeRequest.g
+        if (callback != null) {
+            (callback as mo.h_2).l(1)
+            nativeRequest.g = null
+        }
+        nativeRequest.j.onRecommendationsFailed(e)
+    }
+
+    override fun onRecommendationsFetched(response: TBLRecommendationsResponse) {
+        val nativeRequest = this.delegate as com.taboola.android.tblnative.j_2
+        val callback = nativeRequest.g
+        if (callback != null) {
+            (callback as mo.h_2).l(0)
+            nativeRequest.g = null
+        }
+        nativeRequest.j.onRecommendationsFetched(response)
+    }
+
+    override fun h(uri: Uri) {
+        z_2.p(this.delegate as ContentInfo.Builder, uri)
+    }
+
+    override fun l(value: Int) {
+        z_2.o(this.delegate as ContentInfo.Builder, value)
+    }
+
+    /**
+     * With null settings no reports can be sent. An already completed task is returned so the
+     * chain still continues.
+     */
+    override fun then(settings: pt.a_2?): Task<Void> {
+        if (settings == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
+            return Tasks.forResult(null)
+        }
+        // The returned task completes once both tasks have completed.
+        val tasks = arrayOfNulls<Task<*>>(2)
+        val crashlytics = (this.delegate as i_2).f
+        tasks[0] = gt.k.a(crashlytics)
+        tasks[1] = crashlytics.m.l(null, crashlytics.e.a)
+        return Tasks.whenAll(*tasks)
+    }
+
+    /**
+     * Finds the panel that owns the root menu. A submenu close goes through x first and then
+     * closes that panel. A root close passes closeAll through.
+     */
+    override fun c(
+        menu: o.k,
+        closeAll: Boolean
+    ) {
+        val rootMenu = menu.k()
+        val isSubMenu = rootMenu !== menu
+        val delegateImpl = this.delegate as androidx.appcompat.app.g0_2
+        var panel: f0_2? = null
+        val panels = delegateImpl.M
+        val panelCount = panels?.size ?: 0
+        var i = 0
+        while (i < panelCount) {
+            panel = panels?.get(i)
+            if (panel != null && panel.h === rootMenu) {
+                break
+            }
+            i++
+            panel = null
+        }
+        if (panel != null) {
+            if (isSubMenu) {
+                delegateImpl.x(panel.a, panel, rootMenu)
+                delegateImpl.z(panel, true)
+            } else {
+                delegateImpl.z(panel, closeAll)
+            }
+        }
+    }
+
+    /**
+     * Writes under the temporary name, which findCachedFile never looks up. The input stream is
+     * closed even if reading or writing throws.
+     */
+    @Throws(IOException::class)
+    fun writeCacheFile(
+        key: String,
+        stream: InputStream,
+        fileType: a_2
+    ): File {
+        val fileName = cacheFileName(key, fileType, true)
+        val file = File(getCacheDirectory(), fileName)
+        try {
+            val fileOutputStream = FileOutputStream(file)
+            try {
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val bytesRead = stream.read(buffer)
+                    if (bytesRead == -1) break
+                    fileOutputStream.write(buffer, 0, bytesRead)
+                }
+                fileOutputStream.flush()
+            } finally {
+                fileOutputStream.close()
+            }
+        } finally {
+            stream.close()
+        }
+        return file
+    }
+
+    fun sendPathWithQuery(
+        metadata: z10.z0_2,
+        payload: ByteArray?
+    ) {
+        i20.b_2.c()
+        try {
+            val stream = this.delegate as c20.m_2
+            var query = "/" + (stream.j.e as String)
+            // A payload is sent as a query string appended to the path, and q records that this
+            // was done.
+            if (payload != null) {
+                stream.q = true
+                query = query + "?" + bs.d_2.c.c(payload)
+            }
+            // The write happens while holding the lock on stream.n.w.
+            synchronized(stream.n.w) {
+                l_2.j(stream.n, metadata, query)
+            }
+        } finally {
+            i20.b_2.a
+        }
+    }
+
+    override fun d(
+        call: d70.e_2,
+        t: Throwable
+    ) {
+        (this.delegate as q50.m_2).resumeWith(Result.failure(t))
+    }
+
+    /**
+     * Only responses that n() accepts resume with the body. Every other response resumes with an
+     * HttpException.
+     */
+    override fun q(
+        call: d70.e_2,
+        response: q0_2
+    ) {
+        val successful = response.a.n()
+        val continuation = this.delegate as q50.m_2
+        if (successful) {
+            continuation.resumeWith(Result.success(response.b))
+        } else {
+            continuation.resumeWith(Result.failure(HttpException(response)))
+        }
+    }
+
+    /**
+     * Looks for the final names of JSON, then ZIP, then GZIP and returns the first that exists.
+     * Returns null if none exist.
+     */
+    fun findCachedFile(key: String): File? {
+        var file: File
+        file = File(getCacheDirectory(), cacheFileName(key, a_2.JSON, false))
+        if (file.exists()) {
+            return file
+        }
+        file = File(getCacheDirectory(), cacheFileName(key, a_2.ZIP, false))
+        if (file.exists()) {
+            return file
+        }
+        file = File(getCacheDirectory(), cacheFileName(key, a_2.GZIP, false))
+        if (file.exists()) {
+            return file
+        }
+        return null
+    }
+
+    companion object {
+
+        /**
+         * Gives the same name for the same key and type, so lookups find what writeCacheFile
+         * wrote.
+         */
+        fun cacheFileName(key: String, fileType: a_2, temporary: Boolean): String {
+            val extension = if (temporary) fileType.tempExtension() else fileType.extension
+            var sanitized = key.replace(Regex("\\W+"), "")
+            // 242 is the room left after the extension. Adding the 13-character "lottie_cache_"
+            // prefix keeps the whole name at 255 characters or fewer.
+            val maxNameLength = 242 - extension.length
+            if (sanitized.length > maxNameLength) {
+                // An over-long key is replaced by its MD5 digest as 32 hex characters, so the name
+                // stays unique per key.
+                sanitized = try {
+                    val digest = MessageDigest.getInstance("MD5")
+                    val hashBytes = digest.digest(sanitized.toByteArray())
+                    val sb = StringBuilder()
+                    for (b in hashBytes) {
+                        sb.append(String.format("%02x", b))
+                    }
+                    sb.toString()
+                } catch (e: NoSuchAlgorithmException) {
+                    // Without MD5, the name is cut to the limit, and long keys with the same start
+                    // then share one file.
+                    sanitized.substring(0, maxNameLength)
+                }
+            }
+            return "lottie_cache_" + sanitized + extension
+        }
+    }
+}

@@ -1,0 +1,616 @@
+package app.dispatch8
+
+import accessibility.ViewCommand
+
+import android.content.ClipData
+import android.content.Context
+import android.content.res.Resources
+import android.media.browse.MediaBrowser
+import android.net.Uri
+import android.os.Build
+import android.os.Parcel
+import android.os.RemoteException
+import android.service.media.MediaBrowserService
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.appcompat.widget.x3_2
+import androidx.compose.ui.platform.AndroidComposeView
+
+import animation.AnimationSpecs
+import animation.DecaySpec
+
+import appcheck.TokenResult
+
+import collection.LongMap
+
+import com.amazon.device.ads.p0_2
+import com.google.android.gms.ads.internal.util.client.zzo
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.ads.zzbhw
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.h_2
+import com.google.firebase.FirebaseException
+
+import app.di.CommonUtils
+
+import composition.FeedState
+import composition.VideoArgsSupplier
+
+import config.ConfigSource
+
+import conversion.Converter
+
+import crash.CrashReportController
+
+import data.Repository
+
+import dismiss.DismissListener
+
+import drawable.LazyDrawableResource
+
+import engine.ResourceHolder
+
+import fetch.FetchOptions
+
+import graphics.GraphicsPath
+import graphics.OutlineShape
+import graphics.PathOutline
+import graphics.ShapeOutline
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+import java.util.zip.GZIPInputStream
+import java.util.zip.ZipInputStream
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import load.DataOrigin
+import load.LoadOptions
+
+import logging.LottieLog
+
+import mapping.Mapper
+
+import metrics.MetricEvent
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+import payload.PayloadHandler
+
+import pointer.PointerChange
+import pointer.PointerEventData
+import pointer.PointerSnapshot
+
+import scroll.ScrollingScope
+
+import sdk.SdkContext
+
+import settings.AppSettings
+
+import snapping.AnimationContinuation
+import snapping.AnimationOutcome
+import snapping.ApproachAnimation
+import snapping.SnapAnimations
+import snapping.StepCallback
+
+import inputmethod.AdvertisingIdResult
+
+import support.TaggedHolder
+
+import transcode.Transcoder
+
+import transition.FadeTransition
+import transition.NoOpTransition
+import transition.TransitionProvider
+import transition.ViewTransition
+
+import unit.Direction
+import unit.ScreenDensity
+
+import viewsupport.ContentInfoWrapper
+
+import wrapping.DynamicDelegate
+import wrapping.ObjectHolder
+
+/**
+ * Multi-role handler. `kind` picks the role and `target` holds the object that role works on. Each
+ * method casts `target` to its own expected type, so calling a method that belongs to another kind
+ * throws ClassCastException.
+ */
+class ResponseHandler : x3_2,
+    Continuation<TokenResult, Uri>, ViewCommand,
+    zzbhw, h_2, Mapper, ApproachAnimation, Converter,
+    Transcoder, SuccessContinuation<AppSettings?, Any?>, TransitionProvider,
+    ContentInfoWrapper, OutlineShape, PayloadHandler {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * `flag` is ignored and `target` stays null until assigned.
+     */
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(delegate: DynamicDelegate) {
+        kind = 26
+        Preconditions.checkNotNull(delegate)
+        target = delegate
+    }
+
+    constructor(source: ConfigSource?, mask: Int) {
+        kind = 2
+        // bit 0 of the mask selects the default, which is no source
+        target = if ((mask and 1) != 0) null else source
+    }
+
+    constructor(repository: Repository) {
+        kind = 19
+        target = repository
+    }
+
+    constructor(cacheWrapper: CacheWrapper, options: FetchOptions) {
+        kind = 0
+        target = cacheWrapper
+    }
+
+    constructor(info: ContentInfo) {
+        kind = 23
+        target = info
+    }
+
+    /**
+     * Kind 14 needs a LongMap because convertToPointerInput keeps its per-pointer snapshots there.
+     * Every other kind gets an AtomicLong.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            14 -> target = LongMap(null)
+            else -> target = AtomicLong()
+        }
+    }
+
+    /**
+     * On success the token goes into the URI fragment, replacing any fragment already there, so a
+     * URI ends up with "#fac=<token>". On failure the error is logged and the URI comes back
+     * unchanged.
+     */
+    override fun then(task: Task<TokenResult>): Uri {
+        val builder: Uri.Builder = (target as Uri).buildUpon()
+        if (task.isSuccessful) {
+            val result = task.result
+            val e: FirebaseException? = result.error
+            // A token error is only logged, and the token the result carries is still appended.
+            if (e != null) {
+                Log.w(
+                    "GenericIdpActivity",
+                    "Error getting App Check token; using placeholder token instead. Error: " + e
+                )
+            }
+            builder.fragment("fac=" + result.token)
+        } else {
+            CommonUtils.logError(
+                "Unexpected error getting App Check token: ",
+                task.exception!!.message,
+                "GenericIdpActivity"
+            )
+        }
+        return builder.build()
+    }
+
+    /**
+     * Null settings finish with a null result and send no cached reports.
+     */
+    override fun then(settings: AppSettings?): Task<Any?> {
+        if (settings == null) {
+            Log.w(
+                "FirebaseCrashlytics",
+                "Received null app settings at app startup. Cannot send cached reports",
+                null
+            )
+            return Tasks.forResult(null)
+        }
+        val firebaseCrashlytics = target as AdvertisingIdResult
+        CrashReportController.prepare(firebaseCrashlytics.crashController as CrashReportController)
+        val controller = firebaseCrashlytics.crashController as CrashReportController
+        // Sending starts before unsent reports are marked handled. trySetResult does not throw if
+        // that task already has a result.
+        controller.reportingCoordinator.sendReports(null, controller.backgroundWorker.executor)
+        controller.unsentReportsHandled.trySetResult(null)
+        return Tasks.forResult(null)
+    }
+
+
+    override fun getWidth(): Int {
+        val view = target as ExtendedFloatingActionButton
+        // Content width plus Q and R. For example, 200 - 16 - 16 + 20 + 20 = 208.
+        return view.measuredWidth - view.paddingStart - view.paddingEnd + view.Q + view.R
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).measuredHeight
+    }
+
+    override fun o(): Int {
+        return (target as ExtendedFloatingActionButton).Q
+    }
+
+    override fun e(): Int {
+        return (target as ExtendedFloatingActionButton).R
+    }
+
+    fun onDismiss(view: View) {
+        // 8 is View.GONE. The view is hidden only while it is attached, but the listener is told
+        // in every case.
+        if (view.parent != null) view.visibility = 8
+        (target as DismissListener).onDismissed(0)
+    }
+
+    override fun perform(view: View): Boolean {
+        val swipeDismissBehavior = target as SwipeDismissBehavior<*>
+        // When w(view) is false nothing moves and false is returned.
+        return if (swipeDismissBehavior.w(view)) {
+            val rtlSwipe = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            val swipeValue: Int = swipeDismissBehavior.f
+            // Shifts the view one full width off to one side, chosen by f and the layout
+            // direction. A 300px view moves by -300 or +300.
+            val offset = if (swipeValue == 0 && rtlSwipe || swipeValue == 1 && !rtlSwipe) -view.width else view.width
+            view.offsetLeftAndRight(offset)
+            view.alpha = 0f
+            if (swipeDismissBehavior.c != null) {
+                swipeDismissBehavior.c!!.onDismiss(view)
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        return ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    override fun zza(scaleType: ImageView.ScaleType?) {
+        val adViewDelegate = (target as NativeAdView).c
+        // Does nothing when there is no delegate or no scale type. A RemoteException is logged and
+        // not rethrown.
+        if (adViewDelegate != null && scaleType != null) {
+            try {
+                adViewDelegate.zzdG(ObjectHolder(scaleType))
+            } catch (e: RemoteException) {
+                zzo.zzg("Unable to call setMediaViewImageScaleType on delegate", e)
+            }
+        }
+    }
+
+    override fun getClip(): ClipData {
+        val contentInfo: ContentInfo = (target as ContentInfo)
+        return contentInfo.getClip()
+    }
+
+    override fun getFlags(): Int {
+        val contentInfo: ContentInfo = (target as ContentInfo)
+        return contentInfo.getFlags()
+    }
+
+    override fun getWrapped(): ContentInfo {
+        return (target as ContentInfo)
+    }
+
+    override fun getSource(): Int {
+        val contentInfo: ContentInfo = (target as ContentInfo)
+        return contentInfo.getSource()
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            23 -> "ContentInfoCompat{" + target as ContentInfo? + "}"
+            else -> return super.toString()
+        }
+    }
+
+    override fun transcode(resource: ResourceHolder?, options: LoadOptions): ResourceHolder? {
+        // A null resource stays null.
+        return if (resource == null) null else LazyDrawableResource((target as Resources), resource)
+    }
+
+    override fun apply(value: Any?): Any? {
+        return (target as Class<*>).cast(value)
+    }
+
+
+    override fun approach(
+        scope: ScrollingScope,
+        offset: Float,
+        velocity: Float,
+        callback: StepCallback,
+        continuation: AnimationContinuation
+    ): Any? {
+        val outcome = SnapAnimations.animate(
+            scope,
+            offset,
+            // 28 marks the trailing parameters that take their defaults
+            AnimationSpecs.createState(0.0f, velocity, 28),
+            (target as DecaySpec), callback, continuation
+        )
+        // The suspension marker is passed through unchanged so the caller suspends. Any other
+        // value is the finished outcome.
+        if (outcome === COROUTINE_SUSPENDED) {
+            return outcome
+        }
+        return outcome as AnimationOutcome
+    }
+
+    override fun build(dataOrigin: DataOrigin?, isFirstResource: Boolean): ViewTransition {
+        // Memory-cache hits get no transition. All other origins share one FadeTransition, created
+        // on first use and kept in `target`.
+        return if (dataOrigin !== DataOrigin.MEMORY_CACHE) {
+            if (target == null) target = FadeTransition()
+            target as FadeTransition
+        } else {
+            NoOpTransition.instance
+        }
+    }
+
+    override fun createOutline(size: Long, direction: Direction, density: ScreenDensity): ShapeOutline {
+        return PathOutline((target as GraphicsPath))
+    }
+
+    /**
+     * `target` must be the LongMap that kind 14 builds. A pointer is kept there only while it is
+     * down, so a released id that reappears is treated as new.
+     */
+    fun convertToPointerInput(event: p0_2, view: AndroidComposeView): TaggedHolder {
+        val pointers = event.c as ArrayList<*>
+        val size = pointers.size
+        val changes = LongMap(size)
+        val count = pointers.size
+        for (i in 0 until count) {
+            val data = pointers[i] as PointerEventData
+            val id = data.id
+            val previousPointers = target as LongMap
+            val previous = previousPointers.get(id) as PointerSnapshot?
+            val previousUptime: Long
+            val previousDown: Boolean
+            val previousPosition: Long
+            // For a pointer with no snapshot, the previous time and position equal the current
+            // ones and it was not down. Its first change therefore reads as a press.
+            if (previous == null) {
+                previousUptime = data.uptime
+                previousPosition = data.position
+                previousDown = false
+            } else {
+                previousPosition = view.D(previous.positionOnScreen)
+                previousUptime = previous.uptime
+                previousDown = previous.down
+            }
+            changes.put(
+                data.id,
+                PointerChange(
+                    data.id, data.uptime, data.position, data.down, data.pressure,
+                    previousUptime, previousPosition, previousDown,
+                    data.type, data.historical, data.scrollDelta, data.originalEventPosition
+                )
+            )
+            if (data.down) {
+                previousPointers.put(data.id, PointerSnapshot(data.uptime, data.positionOnScreen, data.down))
+            } else {
+                previousPointers.remove(data.id)
+            }
+        }
+        return TaggedHolder(7, changes, event)
+    }
+
+    /**
+     * Each Parcel is rewound to 0 before reading and recycled afterwards, so callers must not
+     * reuse the Parcels they pass in. A null list sends null, and so does a value that is neither
+     * a List nor a Parcel.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun sendResult(value: Any?) {
+        val isList = value is List<*>
+        var list: ArrayList<MediaBrowser.MediaItem>? = null
+        val result = target as MediaBrowserService.Result<Any?>
+        if (isList) {
+            val parcels = value as List<Parcel>?
+            if (parcels != null) {
+                list = ArrayList(parcels.size)
+                for (parcel in parcels) {
+                    parcel.setDataPosition(0)
+                    list.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel))
+                    parcel.recycle()
+                }
+            }
+            result.sendResult(list)
+            return
+        }
+        if (value is Parcel) {
+            value.setDataPosition(0)
+            result.sendResult(MediaBrowser.MediaItem.CREATOR.createFromParcel(value))
+            value.recycle()
+            return
+        }
+        result.sendResult(null)
+    }
+
+    /**
+     * A missing content type counts as JSON. Zip is chosen by MIME type or by a URL path ending in
+     * ".lottie", and gzip by MIME type or ".tgs". The query is cut off first, so "a.lottie?x=1" is
+     * checked as "a.lottie". With a cache key, the stream is first written to a temp cache file
+     * and then parsed from that file.
+     */
+    @Throws(IOException::class)
+    fun handleResponse(
+        context: Context,
+        url: String,
+        inputStream: InputStream,
+        contentType: String?,
+        cacheKey: String?
+    ): FeedState {
+        var mimeType: String? = contentType
+        if (mimeType == null) {
+            mimeType = "application/json"
+        }
+        val isZip = mimeType.contains("application/zip")
+        val cacheWrapper = target as CacheWrapper
+        val cacheFileType: CacheFileType
+        val result: FeedState
+        if (!isZip && !mimeType.contains("application/x-zip") && !mimeType.contains("application/x-zip-compressed") && !url.split(
+                "\\?".toRegex(), limit = 0
+            ).dropLastWhile { it.isEmpty() }
+                .toTypedArray()[0].endsWith(".lottie")
+        ) {
+            if (!mimeType.contains("application/gzip") && !mimeType.contains("application/x-gzip") && !url.split(
+                    "\\?".toRegex(), limit = 0
+                ).dropLastWhile { it.isEmpty() }.toTypedArray()[0].endsWith(".tgs")
+            ) {
+                LottieLog.debug()
+                cacheFileType = CacheFileType.JSON
+                result = if (cacheKey != null) {
+                    val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
+                    VideoArgsSupplier.fromJsonStream(FileInputStream(cacheFile.absolutePath), url)
+                } else {
+                    VideoArgsSupplier.fromJsonStream(inputStream, null)
+                }
+            } else {
+                LottieLog.debug()
+                cacheFileType = CacheFileType.GZIP
+                result = if (cacheKey != null) {
+                    val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
+                    VideoArgsSupplier.fromJsonStream(GZIPInputStream(FileInputStream(cacheFile)), url)
+                } else {
+                    VideoArgsSupplier.fromJsonStream(GZIPInputStream(inputStream), null)
+                }
+            }
+        } else {
+            LottieLog.debug()
+            cacheFileType = CacheFileType.ZIP
+            result = if (cacheKey != null) {
+                val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
+                VideoArgsSupplier.fromZipStream(context, ZipInputStream(FileInputStream(cacheFile)), url)
+            } else {
+                VideoArgsSupplier.fromZipStream(context, ZipInputStream(inputStream), null)
+            }
+        }
+        // The temp file is promoted only when caching is on and parsing produced a value. After a
+        // failed parse the temp file stays in place.
+        if (cacheKey != null && result.value != null) {
+            val tempFileName = CacheWrapper.cacheFileName(url, cacheFileType, true)
+            val tempFile = File(cacheWrapper.getCacheDirectory(), tempFileName)
+            // Removes every ".temp" in the whole path, not only the suffix.
+            val replace: String = tempFile.absolutePath.replace(".temp", "")
+            val file = File(replace)
+            val renameTo: Boolean = tempFile.renameTo(file)
+            file.toString()
+            LottieLog.debug()
+            // A failed rename is only logged. The parsed result is returned anyway.
+            if (!renameTo) {
+                LottieLog.warning(
+                    "Unable to rename cache file " + tempFile.absolutePath + " to " + file.absolutePath + "."
+                )
+            }
+        }
+        return result
+    }
+
+    /**
+     * Shape: {"v":1,"aps":{"t":millis,"id":uuid,"di":{...},"s":{...},"m":[{key:value}]}}. "di" and
+     * "s" appear only when the entry asks for context, and null device or session fields are left
+     * out. Each call makes a new id and timestamp.
+     */
+    @Throws(JSONException::class)
+    fun toJson(): JSONObject {
+        val payload = JSONObject()
+        payload.put("v", 1)
+        val body = JSONObject()
+        body.put("t", System.currentTimeMillis())
+        body.put("id", UUID.randomUUID().toString())
+        val entry = (target as MetricEvent).entry
+        if (entry.includesContext()) {
+            val deviceJson = JSONObject()
+            val deviceInfo = SdkContext.deviceInfo
+            deviceJson.put("os", deviceInfo.os)
+            deviceJson.put("dp", deviceInfo.dp)
+            // The SDK level is sent as a string, for example "33".
+            deviceJson.put(
+                "ov",
+                Build.VERSION.SDK_INT.toString()
+            )
+            deviceJson.put("dm", Build.MANUFACTURER)
+            deviceJson.put("md", Build.MODEL)
+            val pcv = deviceInfo.pcv
+            if (pcv != null) {
+                deviceJson.put("pcv", pcv)
+            }
+            val pc = deviceInfo.pc
+            if (pc != null) {
+                deviceJson.put("pc", pc)
+            }
+            val ds = deviceInfo.ds
+            if (ds != null) {
+                deviceJson.put("ds", ds)
+            }
+            val dt = deviceInfo.dt
+            if (dt != null) {
+                deviceJson.put("dt", dt)
+            }
+            val ct = deviceInfo.ct
+            if (ct != null) {
+                deviceJson.put("ct", ct)
+            }
+            body.put("di", deviceJson)
+            val sessionInfo = SdkContext.sessionInfo
+            val sessionJson = JSONObject()
+            val cv = sessionInfo.cv
+            if (cv != null) {
+                sessionJson.put("cv", cv)
+            }
+            val av = SdkContext.av
+            if (av != null) {
+                sessionJson.put("av", av)
+            }
+            val aid = sessionInfo.aid
+            if (aid != null) {
+                sessionJson.put("aid", aid)
+            }
+            body.put("s", sessionJson)
+        }
+        val metrics = JSONArray()
+        val metricJson = JSONObject()
+        // The array always holds exactly one metric, this event's key and value.
+        metricJson.put(entry.key(), entry.value())
+        metrics.put(metricJson)
+        body.put("m", metrics)
+        payload.put("aps", body)
+        return payload
+    }
+}

@@ -1,0 +1,53 @@
+package app.download.pdf;
+
+import com.evsanor.dravino.android.core.downloading.DownloadTask;
+import com.evsanor.dravino.android.core.events.DownloadEvent;
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.rx.RxBus;
+import com.evsanor.dravino.android.utils.file.FileUtil;
+
+import logging.ErrorLogger;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class DownloadCompleteListener implements DownloadTask.OnDownloadCompleteListener {
+
+    public final PdfDocumentController controller;
+    public final DownloadRange range;
+
+    public DownloadCompleteListener(PdfDocumentController pdfDocumentController, DownloadRange downloadRange) {
+        this.controller = pdfDocumentController;
+        this.range = downloadRange;
+    }
+
+    @Override // com.evsanor.dravino.android.core.downloading.DownloadTask.OnDownloadCompleteListener
+    public final void onDownloadComplete(boolean success, File file) {
+        DownloadRange downloadRange = this.range;
+        PdfDocumentController pdfDocumentController = this.controller;
+        MyLibraryItem myLibraryItem = pdfDocumentController.item;
+        if (success) {
+            try {
+                // Copying before deleting means a failed copy leaves the temp chunk in place.
+                FileUtil.copyFile(file, downloadRange.getFile(myLibraryItem), true);
+                FileUtil.deleteFile(file);
+                // requestDocument opens only ranges with no task, so clearing it makes this file
+                // openable.
+                downloadRange.task = null;
+                downloadRange.progress = 100;
+                pdfDocumentController.markPagesDownloaded(downloadRange.startPage, downloadRange.endPage);
+                pdfDocumentController.getDocument(downloadRange.startPage);
+                try {
+                    RxBus.getDefault().postEvent(new DownloadEvent(myLibraryItem, 128, downloadRange));
+                } catch (Throwable error) {
+                    ErrorLogger.error(error);
+                    ServiceLocator.getInstance().getCrashReportService().sendHandledException(error);
+                }
+            } catch (IOException e) {
+                ErrorLogger.error(e);
+            }
+        }
+        pdfDocumentController.startNextDownload();
+    }
+}

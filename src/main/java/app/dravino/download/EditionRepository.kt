@@ -1,0 +1,73 @@
+package app.dravino.download
+
+import app.category.NewsPaperBusiness
+import app.remoteconfig2.RemoteConfigManager
+import app.thumbnails.ThumbnailLoader
+import com.google.gson.reflect.TypeToken
+import com.evsanor.sdk.DraviNo
+import firestore.PdfQueryRepository
+import java.util.Date
+import java.util.TimeZone
+
+class EditionRepository(
+    private val remoteConfig: app.remoteconfig2.RemoteConfigManager,
+    private val pdfStore: firestore.PdfQueryRepository
+) {
+    suspend fun loadEditions(
+        excludedIds: List<String>,
+        downloadedIds: List<String>,
+        monthMs: Long,
+        stopAfterDate: Any?,
+        dates: Array<java.util.Date>
+    ): Pair<Any?, List<NewsPaperBusiness>> {
+        // The query gets a copy of dates, so it cannot change the caller's array.
+        val result = pdfStore.queryPdfs(excludedIds, monthMs, stopAfterDate, dates.copyOf())
+        val newStopAfter = result.first
+        val editions = result.second.map { pdf ->
+            // Shifts the product date from the device's time zone to Madrid's
+            val date = pdf.product_date?.let { 
+                // Both offsets are taken at the same instant, so daylight saving applies as of
+                // that moment. For example, a device on UTC with Madrid at +1h turns 00:00 into
+                // 01:00.
+                val currentOffset = java.util.TimeZone.getDefault().getOffset(it.time)
+                val madridOffset = java.util.TimeZone.getTimeZone("Europe/Madrid").getOffset(it.time)
+                java.util.Date(it.time + madridOffset - currentOffset)
+            }
+            NewsPaperBusiness(
+                id = pdf.cid_dravino,
+                name = pdf.product_name,
+                icon = pdf.jpg_file_name,
+                date = date,
+                booked = downloadedIds.contains(pdf.cid_dravino),
+                isDownloaded = if (date != null) {
+                    // A failed SDK lookup is reported and counts as not downloaded, so one bad
+                    // edition does not abort the whole list.
+                    try {
+                        val item = DraviNo.getInstance().catalog.getItem(pdf.cid_dravino, date)
+                        val download = item?.download
+                        // Either a Ready state or progress of 100 is enough to count as
+                        // downloaded.
+                        download != null && (download.getState() == com.evsanor.dravino.common.catalog.Download.DownloadState.Ready || download.getProgress() == 100)
+                    } catch (e: Throwable) {
+                        app.crash.CrashReporter.getInstance().recordException(e)
+                        false
+                    }
+                } else {
+                    false
+                }
+            )
+        }
+        return Pair(newStopAfter, editions)
+    }
+
+    fun getArchiveFileTypes(): List<String> {
+        val value = remoteConfig.getRemoteConfig().e("archive_filetypes")
+        val type = object : TypeToken<List<String>>() {}.type
+        // emptyList is passed as the default for the archive_filetypes value.
+        return remoteConfig.parseJsonOrDefault(value, emptyList<String>(), type)
+    }
+
+    suspend fun fetchPdfUri(path: String): String {
+        return app.thumbnails.ThumbnailLoader.fetchThumbnailUrl(path).toString()
+    }
+}

@@ -1,0 +1,111 @@
+package app.errorreporting
+
+import app.dispatch2.e_2
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import ct.d_2
+import logging.LogLevel
+
+class ErrorReporter2(val context: Context) {
+
+    val connectivityManager by lazy { context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    /**
+     * The nullable cast lets devices without telephony report operator UNKNOWN and roaming false
+     * instead of failing.
+     */
+    val telephonyManager by lazy { context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? }
+
+    fun logError(
+        throwable: Throwable?,
+        errorParams: Map<String, String> = emptyMap(),
+        logLevel: LogLevel = LogLevel.ERROR,
+    ) {
+        // Only ERROR is reported; every other level is dropped without sending anything.
+        when (logLevel) {
+            LogLevel.ERROR -> {
+                val messageBuilder = HashMap<String, String>()
+
+                val errorMessage by lazy { throwable?.message.orEmpty() }
+                messageBuilder["EXCEPTION_MESSAGE"] = errorMessage
+
+                // Wi-Fi is checked before cellular, so a network with both reports WIFI. The VPN
+                // flag is read apart from the transport, so "VNP: true" can pair with any type.
+                val (isVnp, type) = when (val activeNetwork = connectivityManager.activeNetwork) {
+                    null -> false to "NONE"
+                    else -> when (val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) {
+                        null -> false to "NONE"
+                        else -> {
+                            val transportType = when {
+                                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
+                                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "MOBILE-DATA"
+                                else -> "NONE"
+                            }
+                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) to transportType
+                        }
+                    }
+                }
+                val connection = "Connection: $type"
+                val vnp = "VNP: $isVnp"
+                // The DNS entry appears only when the private_dns_specifier setting exists.
+                val dns = Settings.Global.getString(context.contentResolver, "private_dns_specifier")?.let { "DNS: $it" }
+                val operator = "Operator: " + (telephonyManager?.networkOperatorName ?: "UNKNOWN")
+                val roaming = "Roaming: ${telephonyManager?.isNetworkRoaming == true}"
+                joinNonEmpty(connection, vnp, dns, operator, roaming)?.let {
+                    messageBuilder["NETWORK_STATUS"] = it
+                }
+
+                // Blank request and response values are left out rather than sent as empty labels.
+                val url = errorParams[ERROR_PARAM_REQUEST_URL]?.takeIf { it.isNotBlank() }?.let { "Url: $it" }
+                // Of all the headers only the first line starting with "User-Agent" is kept.
+                val headers = errorParams[ERROR_PARAM_REQUEST_HEADERS]
+                    ?.split("\n")
+                    ?.firstOrNull { it.startsWith("User-Agent") }
+                joinNonEmpty(url, headers)?.let {
+                    messageBuilder["REQUEST_INFO"] = it
+                }
+
+                val code = errorParams[ERROR_PARAM_RESPONSE_CODE]?.takeIf { it.isNotBlank() }?.let { "Status: $it" }
+                val message = errorParams[ERROR_PARAM_RESPONSE_MESSAGE]?.takeIf { it.isNotBlank() }?.let { "Message: $it" }
+                val body = errorParams[ERROR_PARAM_RESPONSE_ERROR_BODY]?.takeIf { it.isNotBlank() }?.let { "Body: $it" }
+                joinNonEmpty(code, message, body)?.let {
+                    messageBuilder["RESPONSE_INFO"] = it
+                }
+
+                // Hands the exception and the collected keys to the reporting worker
+                val core = d_2.a().a
+                core.o.a.e(e_2(core, throwable, messageBuilder, 25))
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * A null value sends nothing; a null key is passed on as is.
+     */
+    fun setCustomKey(key: String?, value: String?) {
+        if (value != null) {
+            val core = d_2.a().a
+            core.o.a.e(e_2(core, key, value, 26))
+        }
+    }
+
+    /**
+     * Produces "[a, b, c]" from the items in argument order.
+     */
+    private fun joinNonEmpty(vararg items: String?): String? = listOf(*items)
+        .joinToString(", ", prefix = "[", postfix = "]")
+        .takeIf { it.isNotEmpty() }
+
+    companion object {
+        const val ERROR_PARAM_REQUEST_URL = "REQUEST_URL"
+        const val ERROR_PARAM_REQUEST_HEADERS = "REQUEST_HEADERS"
+        const val ERROR_PARAM_RESPONSE_CODE = "RESPONSE_CODE"
+        const val ERROR_PARAM_RESPONSE_MESSAGE = "RESPONSE_MESSAGE"
+        const val ERROR_PARAM_RESPONSE_ERROR_BODY = "RESPONSE_ERROR_BODY"
+    }
+}

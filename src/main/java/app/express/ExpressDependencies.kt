@@ -1,0 +1,20 @@
+package app.express
+
+import audiodetail.AudioDetailRepository
+import frontpage.FrontPageRepository
+import newsdetail.NewsDetailRepository
+
+/**
+ * Groups the repositories the express screens share.
+ */
+class ExpressDependencies(
+    val frontPageRepository: FrontPageRepository,
+    val expressRepository: ExpressRepository,
+    val newsDetailRepository: NewsDetailRepository,
+    val audioDetailRepository: AudioDetailRepository,
+) {
+    /**
+     * The empty companion gives extension functions a place to attach.
+     */
+    companion object
+}

@@ -1,0 +1,384 @@
+package app.express2
+
+import android.content.Context
+
+import app.dispatch2.d0_2
+import app.dispatch2.l_2
+
+import app.analytics.AnalyticsTask
+
+import alerts.AlertsUiState
+import alerts.AlertsViewModel
+import alerts.FollowAction
+
+import article.ArticleDetailUiState
+import app.detail.ArticleDetailViewModel
+import app.detail.DelayedRefreshAction
+import article.FavoriteResultCallback
+
+import composition.l1_2
+
+import billing.BillingAdapter
+
+import callbacks.TagCallback
+
+import app.effects.ChannelViewModel
+
+import com.jalrevex.common_functions.subscriptions.data.network.entities.request.EntitlementsRequest
+import com.jalrevex.common_functions.subscriptions.data.network.entities.request.FraudCheckRequest
+import com.jalrevex.common_functions.subscriptions.data.network.entities.request.LinkSubscriptionRequest
+import com.jalrevex.search.data.network.entities.request.SearchNextRequest
+import com.jalrevex.search.data.network.entities.request.SearchRequest
+import com.urbanairship.UALog
+
+import app.home.cards.DetailCard
+
+import velritra.DeferredCallback
+
+import app.home3.HomeViewModel
+
+import j0.e_2
+
+import java.util.UUID
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNamingStrategy
+import kotlinx.serialization.json.internal.JsonNamesMapKt
+
+import l1.z_2
+
+import app.callbacks4.f_2
+
+import media.MediaUiState
+
+import app.content.model2.AccessLevel
+import app.content.model2.TabViewEntity
+
+import article.model.NewsPreview
+
+import paywall.ActionRequest
+
+import app.product.ProductBusiness
+
+import app.profile.ProfileViewModel
+
+import app.reels.player.VideoItem
+
+import remote.SearchApi
+
+import news.detail.NewsDetailRepository
+
+import signin.SignInViewModel
+
+import subscriptions.api.FraudCheckApi
+
+import app.callbacks3.SavedTags
+
+import app.ads5.DispatchingTask
+
+import utils.findActivity
+import utils.navigateToWebView
+import utils.navigateWithCallbacks
+import utils.shareText
+
+import work.WorkTask
+
+/**
+ * Runs one of several captured actions, chosen by [caseId], on the two captured values.
+ */
+class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
+    () -> Any? {
+
+    /**
+     * Case 26 expects the pager state as first and the callbacks as second, the reverse of this
+     * constructor's parameter order.
+     */
+    constructor(callbacks: z_2<*, *>, pagerState: e_2) : this(26, pagerState, callbacks)
+
+    override fun invoke(): Any? {
+        when (caseId) {
+            0 -> {
+                (first as e_2?)?.let { pagerState ->
+                    val id = pagerState.j()
+                    val viewModel = second as ExpressDetailViewModel
+                    val myCheckedNews = viewModel.cacheStore.isLoggedIn()
+                    val stateFlow = viewModel.uiStateFlow
+                    do {
+                        val current = stateFlow.value
+                    } while (!stateFlow.i(current, current.copy(isReadLater = myCheckedNews)))
+                    // A logged-in user toggles the saved state of the current card. Anyone else
+                    // gets express nudges plus a restarted delayed job.
+                    if (myCheckedNews) {
+                        val item = f_2.x0(id, viewModel.uiState.value.uiItems)
+                        val news = (item as? DetailCard)?.news
+                        // Items that are not a DetailCard, or that carry no news, are left
+                        // untouched.
+                        if (news != null) {
+                            viewModel.savedNewsManager.toggleSaved(
+                                news.isInReadLater,
+                                news.articleId,
+                                news.subTitle, news.url,
+                                TagCallback(21, news, viewModel)
+                            )
+                        }
+                    } else {
+                        // The delayed job is restarted on every attempt of the state update.
+                        do {
+                            val current = stateFlow.value
+                            // The old job is cancelled before being replaced, so at most one
+                            // delayed job stays referenced.
+                            viewModel.loadJob?.cancel(null)
+                            viewModel.loadJob = viewModel.launch(
+                                viewModel.dispatcher,
+                                ExpressDelayLambda(viewModel, null)
+                            )
+                        } while (!stateFlow.i(current, current.copy(showExpressNudges = true)))
+                    }
+                }
+                return Unit
+            }
+
+            1 -> {
+                val workManager = first as d0_2
+                val workDatabase = workManager.c
+                val task = WorkTask(workDatabase, second as String, workManager, 1)
+                workDatabase.s(DispatchingTask(task, 3))
+                l_2.b(workManager.b, workManager.c, workManager.e)
+                return Unit
+            }
+
+            2 -> {
+                val workManager = first as d0_2
+                val workDb = workManager.c
+                val task = AnalyticsTask(15, workManager, second as UUID)
+                workDb.s(DispatchingTask(task, 3))
+                l_2.b(workManager.b, workManager.c, workManager.e)
+                return Unit
+            }
+            3 -> {
+                val x = (second as ArticleDetailUiState).isFavSelected
+                val viewModel = first as ArticleDetailViewModel
+                val params = viewModel.articleParams
+                // When thisPage is false the whole case does nothing.
+                if (params.thisPage) {
+                    // With access, the save toggle receives the current isFavSelected. Without
+                    // access, the paywall refresh flag is set and the delayed refresh restarts.
+                    if (viewModel.uiState.value.accessConfig.hasAccess) {
+                        val url = params.url
+                        val arcId = params.arcId
+                        val system = params.system
+                        val callback = FavoriteResultCallback(x, viewModel)
+                        viewModel.remoteConfigRepository.toggleSaved(x, url, arcId, system, callback)
+                    } else {
+                        do {
+                            val stateFlow = viewModel.mutableUiState
+                            val current = stateFlow.value
+                        } while (!stateFlow.i(current, current.copy(isRefreshPaywall = true)))
+                        // Cancelled before relaunch so repeated taps keep a single pending
+                        // refresh.
+                        viewModel.loadJob?.cancel(null)
+                        viewModel.loadJob = viewModel.launch(
+                            viewModel.dispatcher,
+                            DelayedRefreshAction(viewModel, null)
+                        )
+                    }
+                }
+                return Unit
+            }
+            4 -> {
+                // Only NEEDS_SUBS_T2 routes to the premium landing. Every other access level uses
+                // the plain landing.
+                val route = if ((second as ActionRequest).accessLevel == AccessLevel.NEEDS_SUBS_T2) "landing_premium" else "landing"
+                (first as ArticleDetailViewModel).openSubscriptions(route)
+                return Unit
+            }
+            5 -> {
+                (first as ArticleDetailViewModel).restoreBackup(second as NewsPreview)
+                return Unit
+            }
+            6 -> {
+                (second as l1_2<Boolean>).value = true
+                val vm = first as ProfileViewModel
+                vm.loginManager.logout()
+                do {
+                    val stateFlow = vm.uiState
+                    val current = stateFlow.value
+                } while (!stateFlow.i(current, current.copy(false)))
+                return Unit
+            }
+            7 -> {
+                val vm = first as SignInViewModel
+                val endringUrl = second as String
+                val editionUrl = vm.getEditionUseCase.value
+                navigateToWebView(vm.navigationManager, editionUrl, endringUrl)
+                return Unit
+            }
+            8 -> {
+                val vm = first as SignInViewModel
+                val context = second as Context
+                val callback = DeferredCallback(vm, 18)
+                navigateWithCallbacks(
+                    vm.navigationManager,
+                    context,
+                    onSharingCallback = callback
+                )
+                return Unit
+            }
+            9 -> {
+                return UALog.b(second as String, first as Function0<Any?>)
+            }
+            10 -> {
+                return UALog.c(
+                    second as String,
+                    first as Array<Any>
+                )
+            }
+            11 -> {
+                // A reset is requested only when the current follow action is AUTHOR.
+                val shouldReset = FollowAction.AUTHOR == (second as l1_2<AlertsUiState>).value.followAction
+                (first as AlertsViewModel).loadAlerts(true, shouldReset)
+                return Unit
+            }
+            // Argument roles differ between the serializer cases: here first is the name string,
+            // while case 13 takes the serializer first.
+            12 -> {
+                return SealedClassSerializer.c(
+                    first as String,
+                    second as SealedClassSerializer<Any>
+                )
+            }
+            13 -> {
+                return EnumSerializer.a(
+                    first as EnumSerializer<*>,
+                    second as String
+                )
+            }
+            14 -> {
+                return ObjectSerializer.b(
+                    first as String,
+                    second as ObjectSerializer<Any>
+                )
+            }
+            15 -> {
+                return JsonNamesMapKt.a(
+                    first as SerialDescriptor,
+                    second as Json
+                )
+            }
+            16 -> {
+                return JsonNamesMapKt.b(
+                    first as SerialDescriptor,
+                    second as JsonNamingStrategy
+                )
+            }
+            17 -> {
+                val selection = (first as Ref.ObjectRef<*>).element
+                val tags = selection as SavedTags
+                // The callback runs only when both topic and listTag are non-null, and it receives
+                // the whole selection.
+                if (tags.topic != null && tags.listTag != null) {
+                    (second as (Any?) -> Unit).invoke(selection)
+                }
+                return Unit
+            }
+            18 -> {
+                val product = first as ProductBusiness
+                // The holder is set from the toggled field, so both always end with the same
+                // value.
+                product.isSelected = !product.isSelected
+                (second as l1_2<Boolean>).value = product.isSelected
+                return Unit
+            }
+            19 -> {
+                val state = second as l1_2<MediaUiState>
+                val title = state.value.title
+                val url = state.value.url
+                shareText(first as Context, title, url)
+                return Unit
+            }
+            20 -> {
+                return (first as Regex).b(second as String)
+            }
+            21 -> {
+                (first as (TabViewEntity) -> Unit).invoke(second as TabViewEntity)
+                return Unit
+            }
+            22 -> {
+                val remoteSource = (first as NewsDetailRepository).remoteSource as SearchApi
+                val request = second as SearchRequest
+                // The third argument is fixed to "tags,authors"; only language and query come from
+                // the request.
+                return remoteSource.search(
+                    request.language,
+                    request.query,
+                    "tags,authors")
+            }
+            23 -> {
+                return ((first as NewsDetailRepository).remoteSource as SearchApi).nextPage((second as SearchNextRequest).nextPageUrl)
+            }
+            24 -> {
+                (second as VideoItem).apply {
+                    // The share link is built from the slug, so slug "abc" gives ".../reels/abc".
+                    shareText(first as Context, title, "https://news.example/reels/${slug}")
+                }
+                return Unit
+            }
+            25 -> {
+                val viewModel = first as HomeViewModel
+                val context = second as Context
+                val history = viewModel.pageHistory
+                // Removes the entry f_2.E0 picks from history; a null result leaves history
+                // unchanged.
+                val page = f_2.E0(history) as Int?
+                if (page != null) {
+                    history.remove(page)
+                }
+                // Emptying the history finishes the host activity. If no activity is found,
+                // nothing happens.
+                if (history.isEmpty()) {
+                    findActivity(context)?.finish()
+                } else {
+                    do {
+                        val stateFlow = viewModel.uiStateFlow
+                        val current = stateFlow.value
+                    } while (!stateFlow.i(current, current.copy(selectedPage = f_2.D0(history) as Int)))
+                }
+                return Unit
+            }
+            26 -> {
+                val page = (first as e_2).j()
+                // A page with no registered callback yields null, and nothing is invoked.
+                val call = (second as z_2<Int, *>).get(page) as (() -> Any?)?
+                call?.invoke()
+                return Unit
+            }
+            27 -> {
+                val remoteSource = (first as BillingAdapter).remoteSource as FraudCheckApi
+                val request = second as FraudCheckRequest
+                // Application name and the last argument are fixed; event, user, device and
+                // tolerance come from the request.
+                return remoteSource.check(request.event,
+                    request.user,
+                    request.device,
+                    "ExampleNews", request.tolerance,
+                    "default")
+            }
+            28 -> {
+                val request = second as LinkSubscriptionRequest
+                return (first as ChannelViewModel).subscriptionApi.link(request.accessToken,
+                    request.body)
+            }
+            else -> {
+                // Every caseId outside 0..28 lands here. The token gets a "Bearer " prefix, so
+                // arcToken "abc" is sent as "Bearer abc".
+                return (first as ChannelViewModel).entitlementsApi.getEntitlements("Bearer ${(second as EntitlementsRequest).arcToken}")
+            }
+        }
+    }
+}

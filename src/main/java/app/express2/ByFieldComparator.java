@@ -1,0 +1,15 @@
+package app.express2;
+
+import java.util.Comparator;
+
+import app.content.model2.TabViewEntity;
+
+/**
+ * Orders TabViewEntity values by their order field. Other types throw ClassCastException.
+ */
+public final class ByFieldComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return com.bumptech.glide.e_2.h(((TabViewEntity) first).order, ((TabViewEntity) second).order);
+    }
+}

@@ -1,0 +1,10 @@
+package app.express2
+
+class ContentCheckLambda(private val viewModel: ContentViewModel) {
+    fun invoke() {
+        // An empty content list never starts the update task.
+        if (viewModel.uiState.value.content.isNotEmpty()) {
+            viewModel.launchTask(viewModel.dispatcher, NewsItemsUpdater(viewModel))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.express2
+
+import android.content.Context
+import app.news.ui.AppUiUtils
+
+/**
+ * Callback that navigates through the view model with a [NavigationHandler];
+ * every [kind] performs the same call.
+ */
+class OpenEditionsAction(
+    private val kind: Int,
+    private val viewModel: ExpressPreviewViewModel,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        // Builds a new NavigationHandler bound to this view model on every invocation.
+        AppUiUtils.navigateWithCallbacks(viewModel.getNavigationManager(), context, null, NavigationHandler(viewModel, 1), 6)
+    }
+}

@@ -1,0 +1,27 @@
+package app.feed
+
+import app.content.model2.TabViewEntity
+import app.content.model2.UserTier
+
+/**
+ * Only onBackLastItemFrontPage and finished have defaults, both false; tabs, selectedTab and
+ * sectionList may be null.
+ */
+data class NavigationUiState(
+    val editionSelected: String,
+    val editions: List<String>,
+    val tabs: List<TabViewEntity>?,
+    val selectionFlag: Int,
+    val selectedTab: TabViewEntity?,
+    val isFirstInstallation: Boolean,
+    val showOnBoarding: Boolean,
+    val sectionSelectedFrontPage: Int?,
+    val onBackLastItemFrontPage: Boolean = false,
+    val selectionHistory: List<String>,
+    val sectionList: List<String>?,
+    val finished: Boolean = false,
+    val hasPendingPurchases: Boolean,
+    val showFullScreenPlayer: Boolean,
+    val hasNewReels: Boolean,
+    val userLevel: UserTier,
+)

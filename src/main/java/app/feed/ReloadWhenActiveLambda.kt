@@ -1,0 +1,22 @@
+package app.feed
+
+import kotlinx.coroutines.CoroutineScope
+
+class ReloadWhenActiveLambda(
+    private val forceReload: Long,
+    private val viewModel: FeedViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Zero means no reload was requested.
+        if (forceReload != 0L) {
+            if (!viewModel.isLoading) {
+                viewModel.launchInScope(viewModel.dispatcher) {
+                    viewModel.isLoading = true
+                    // runCatching ensures isLoading is cleared even when loading throws.
+                    runCatching { viewModel.loadFeedState() }
+                    viewModel.isLoading = false
+                }
+            }
+        }
+    }
+}

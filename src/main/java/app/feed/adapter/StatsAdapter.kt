@@ -1,0 +1,716 @@
+package app.feed.adapter
+
+import android.graphics.Typeface
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.jalrevex.jalrevex.R
+import com.google.android.libraries.places.internal.a_2
+import app.holder2.ConstraintItemHolder
+import app.holder2.ConstraintCardHolder
+import app.holder2.CardItemHolder
+import app.holder2.LinearItemHolder
+import app.holder2.ConstraintBannerHolder
+import app.holder2.PanelHolder
+import app.holder2.RowHolder
+import app.team.ItemSection
+import app.team.MatchInfo
+import app.team.MatchEvent
+import app.team.MatchSummary
+import app.team.StatRow
+import app.screens.UiHelpers
+import app.screens.findViewInGroupChildren
+import app.ui.binding.LinearRowBinding
+import app.ui.binding.MultiRootBinding
+import app.ui.binding.LeadersLayoutBinding
+import app.ui.binding.StatsBinding
+import app.ui.binding.BannerBinding
+import app.ui.config2.ThemeStyle
+import compat.ColorStateLists
+import image.loader.ImageLoaders
+import image.request.ImageRequestBuilder
+import transform.CircleBorderTransform
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Every row in one adapter instance uses the same layout, chosen by the constructor's viewType
+ * rather than per position, so a list that mixes row kinds needs several adapters. Each viewType
+ * expects one item class: 0 and any unlisted value take StatRow, 1 String, 2 MatchInfo, 3
+ * MatchSummary, 4 ItemSection and 5 MatchEvent.
+ */
+class StatsAdapter (
+	val theme: ThemeStyle?,
+	val viewType: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+	
+	/**
+	 * Each element is cast to the class that viewType requires only when it is bound, so an
+	 * element of another class throws ClassCastException at bind time, not when it is added.
+	 */
+	var items: ArrayList<Any> = ArrayList()
+	
+	override fun getItemCount() = items.size
+	
+	override fun onBindViewHolder(
+		holder: RecyclerView.ViewHolder,
+		position: Int
+	) {
+		// Must branch on the same values as onCreateViewHolder, since each branch casts the holder
+		// to the class that branch created.
+		when (viewType) {
+			0 -> {
+				val constraintLayoutitem = (holder as ConstraintItemHolder)
+				val item = items[position] as StatRow
+				constraintLayoutitem.binding.run {
+					
+					// With a null id, or when the HTML conversion gives null, tvStatName is not
+					// touched and keeps whatever text it already had.
+					item.id?.let { statId ->
+						val cleanTitle = UiHelpers.htmlToCharSequence(
+							statId.uppercase(Locale.ROOT)
+						)
+						if (cleanTitle != null)
+							UiHelpers.setTextOrHide(tvStatName, cleanTitle)
+					}
+					item.homeValue.apply { UiHelpers.setTextOrHide(tvLocalStat, this) }
+					// The progress values below drop any fraction, so a percent of 62.9 fills the
+					// bar to 62.
+					item.awayValue.apply { UiHelpers.setTextOrHide(tvAwayStat, this) }
+					(pbLocalPercent as ProgressBar).progress = item.homePercent.toDouble().toInt()
+					(pbAwayPercent as ProgressBar).progress = item.awayPercent.toDouble().toInt()
+					// type and unit are set without hiding, so a null value leaves the view empty.
+					tvLocalPerGame.text = item.type
+					tvAwayPerGame.text = item.unit
+
+					// Without a theme the views keep the colours, sizes and fonts from the layout,
+					// or from an earlier bind when the holder is recycled. Every colour in the
+					// theme is a resource id resolved through context.getColor.
+					theme?.let { style ->
+						(clItemRoot as ConstraintLayout).apply {
+							tvLocalStat.setTextColor(context.getColor(style.colors.textColorPrimary))
+							tvAwayStat.setTextColor(context.getColor(style.colors.textColorPrimary))
+							tvStatName.setTextColor(context.getColor(style.colors.accentColor))
+							(pbLocalPercent as ProgressBar).progressTintList =
+								ColorStateLists.get(context, style.colors.progressTintHome)
+							(pbAwayPercent as ProgressBar).progressTintList =
+								ColorStateLists.get(context, style.colors.progressTintAway)
+							tvLocalStat.apply {
+								// getDimension returns pixels already scaled for density, so the
+								// size is set in COMPLEX_UNIT_PX. Passing it as SP would scale it
+								// a second time.
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+							}
+							tvAwayStat.apply {
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+							}
+							// A font is applied only when it is present. A missing one leaves that
+							// view with its previous typeface.
+							style.fonts?.let { fonts ->
+								fonts.textContentsFont?.let { font ->
+									tvStatName.typeface = font
+								}
+								fonts.othersFont?.let { font ->
+									tvLocalStat.typeface = font
+									tvAwayStat.typeface = font
+								}
+							}
+						}
+					}
+				}
+			}
+			// Constraint Layout
+			1 -> {
+				val constraintCardHolder = holder as ConstraintCardHolder
+				val item = items[position] as String
+				constraintCardHolder.binding.run {
+					(primaryView as AppCompatTextView).text = item
+					// Only the exact codes "P" and "G" get their own colour. Any other string,
+					// including lowercase ones, uses positionOtherColor. Without a theme the tint
+					// is left unchanged.
+					val resultColor = when(item){
+						"P" -> theme?.colors?.positionPColor
+						"G" -> theme?.colors?.positionGColor
+						else -> theme?.colors?.positionOtherColor
+					}
+					resultColor?.let { color ->
+						secondaryView.backgroundTintList =
+							ColorStateLists.get(
+								(clCard as ConstraintLayout).context,
+								color
+							)
+					}
+				}
+			}
+			// Linear Layout
+			2 -> {
+				val constraintToPanelHolder = (holder as PanelHolder)
+				val item = items[position]  as MatchInfo
+				constraintToPanelHolder.binding.run {
+					// Locale.ROOT keeps upper-casing independent of the device language, so "i"
+					// never becomes a dotted capital under a Turkish locale.
+					val homeNameTeam = item.homeTeam?.abbrev?.uppercase(Locale.ROOT)
+					(tvLocalTeamName as TextView).text = homeNameTeam
+					val awayNameTeam = item.awayTeam?.abbrev?.uppercase(Locale.ROOT)
+					tvAwayTeamName.text = awayNameTeam
+					(tvLocalScore as TextView).text = item.homeStats?.local
+					// In this item homeStats carries the score pair and awayStats the penalty
+					// pair. Both score views read homeStats.
+					tvAwayScore.text = item.homeStats?.away
+					(tvLocalPenalties as TextView).text= ""
+					tvAwayPenalties.text = ""
+	
+					// Penalties are cleared first so that a recycled row shows none unless this
+					// item has them. A pair of exactly "0" and "0" counts as no shoot-out and
+					// stays hidden, while "0" and "3" is shown.
+					item.awayStats?.let { score ->
+						val hasScore = !(score.local == "0" && score.away == "0")
+						if (hasScore){
+							score.local.apply { (tvLocalPenalties as TextView).text = this }
+							score.away.apply { tvAwayPenalties.text = this }
+						}
+					}
+					val urlHomeTeam = item.homeTeam?.logo
+					val homeLoader = ImageLoaders.loader(ivLocalTeam.context)
+					val homeRequest = ImageRequestBuilder(ivLocalTeam.context)
+					homeRequest.data = urlHomeTeam
+					homeRequest.target(ivLocalTeam)
+					homeLoader.enqueue(homeRequest.build())
+					val awayTeamImage = ivAwayTeam as ImageView
+					val urlAwayTeam = item.awayTeam?.logo
+					val awayLoader = ImageLoaders.loader(awayTeamImage.context)
+					val awayRequest = ImageRequestBuilder(awayTeamImage.context)
+					awayRequest.data = urlAwayTeam
+					awayRequest.target(awayTeamImage)
+					awayLoader.enqueue(awayRequest.build())
+					// The result is judged from the side of the team whose id equals matchId. With
+					// local "2", away "1" and homeTeam.id equal to matchId, the pill shows a win.
+					// With a different id the pair is swapped to 1–2 and shows a loss. Both values
+					// must be non-empty, otherwise both stay "".
+					var scoreHomeTeam = ""
+					var scoreAwayTeam = ""
+					if (item.homeStats?.local?.isNotEmpty() == true && item.homeStats?.away?.isNotEmpty() == true){
+						if (item.homeTeam?.id == item.matchId){
+							scoreHomeTeam = item.homeStats?.local!!
+							scoreAwayTeam = item.homeStats?.away!!
+						}else{
+							scoreHomeTeam = item.homeStats?.away!!
+							scoreAwayTeam = item.homeStats?.local!!
+						}
+					}
+					theme?.let { style ->
+						val ivResultPill = ivIconPill
+						val tvResultPill = tvResultPill
+						val clItemRootLayout = clItemRoot
+						val localScorePoints = scoreHomeTeam
+						val awayScorePoints = scoreAwayTeam
+						
+						// Both strings are parsed with toInt, so they must hold plain integers. An
+						// empty string or text such as "2 (4)" throws NumberFormatException.
+						if (localScorePoints.toInt() > awayScorePoints.toInt()) {
+							tvResultPill.text = clItemRootLayout.resources.getText(style.resultWinText)
+							ivResultPill.setImageResource(R.drawable.last_results_win_icon)
+						} else if (localScorePoints.toInt() < awayScorePoints.toInt()) {
+							tvResultPill.text = clItemRootLayout.resources.getText(style.resultLoseText)
+							ivResultPill.setImageResource(R.drawable.last_results_lose_icon)
+						} else {
+							tvResultPill.text = clItemRootLayout.resources.getText(style.resultTiedText)
+							ivResultPill.setImageResource(R.drawable.last_results_tied_icon)
+						}
+				clItemRootLayout.apply {
+					(tvLocalTeamName as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
+					tvAwayTeamName.setTextColor(context.getColor(style.colors.textColorPrimary))
+					(tvHyphen as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
+					(tvLocalScore as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
+					tvAwayScore.setTextColor(context.getColor(style.colors.textColorPrimary))
+					(tvLocalPenalties as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
+					tvAwayPenalties.setTextColor(context.getColor(style.colors.textColorPrimary))
+					tvResultPill.apply {
+						style.fonts?.apply {
+							othersFont?.let { font ->
+								(tvLocalPenalties as TextView).apply{
+									setTypeface(font, Typeface.BOLD)
+								}
+								tvAwayPenalties.apply{
+									setTypeface(font, Typeface.BOLD)
+								}
+								(tvLocalScore as TextView).apply{
+									setTypeface(font, Typeface.BOLD)
+								}
+								tvAwayScore.apply{
+									setTypeface(font, Typeface.BOLD)
+								}
+								(tvHyphen as TextView).apply{
+									setTypeface(font, Typeface.BOLD)
+								}
+							}
+							// textContentsFont is not null-checked here, unlike othersFont, so a
+							// null value is passed on and these views fall back to the platform
+							// default typeface.
+							textContentsFont.let { font ->
+								tvResultPill.setTypeface(font, Typeface.BOLD)
+								(tvLocalTeamName as TextView).typeface = font
+								tvAwayTeamName.typeface = font
+							}
+						}
+					}
+						}
+					}
+				}
+			}
+			// Constraint Layout
+			3 -> {
+				val leadersLayoutHolder = (holder as RowHolder)
+				Log.e("pruebaLeadersAdapter", "pasa onBindViewHolder")
+				val item = items[position] as MatchSummary
+				leadersLayoutHolder.binding.run {
+					(tvStatName as TextView).text = item.matchId?.uppercase(Locale.ROOT)
+					(tvLocalStat as TextView).text = item.homeStats?.value.toString()
+					tvAwayStat.text = item.awayStats?.value.toString()
+					// Each space becomes a line break, so "Ana Ruiz Gil" takes three lines.
+					tvLocalPlayerName.text = item.homeStats?.name?.replace(" ", "\n")
+					tvAwayPlayerName.text = item.awayStats?.name?.replace(" ", "\n")
+
+					val homePlayerImg = item.homeStats?.imageUrl
+					val awayPlayerImg = item.awayStats?.imageUrl
+
+					// Glide ties each request to this context's lifecycle and replaces any load
+					// still pending on the same ImageView, so a recycled row does not receive the
+					// previous player's picture. The border colour comes from a fixed resource,
+					// not from the theme.
+					Glide.with(leadersLayoutHolder.itemView.context)
+						.load(homePlayerImg)
+						.transform(
+							CircleBorderTransform(
+								leadersLayoutHolder.itemView.context.getColor(R.color.generic_player_border_color)
+							))
+						.into(imageLocalPlayer as ImageView)
+					Glide.with(leadersLayoutHolder.itemView.context)
+						.load(awayPlayerImg)
+						.transform(
+							CircleBorderTransform(
+								leadersLayoutHolder.itemView.context.getColor(R.color.generic_player_border_color)
+							))
+						.into(imageAwayPlayer as ImageView)
+
+					// A missing percent gives an empty bar, and toInt drops any fraction.
+					val localPercent = item.homePercent?.toInt() ?: 0
+					val awayPercent = item.awayPercent?.toInt() ?: 0
+
+					(pbLocalPercent as ProgressBar).progress = localPercent
+					(pbAwayPercent as ProgressBar).progress = awayPercent
+
+					theme?.let { style ->
+						root.context.let  {context->
+							(tvLocalStat as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
+							tvAwayStat.setTextColor(context.getColor(style.colors.textColorPrimary))
+							tvLocalPlayerName.setTextColor(context.getColor(style.colors.textColorPrimary))
+							tvAwayPlayerName.setTextColor(context.getColor(style.colors.textColorPrimary))
+							(tvStatName as TextView).setTextColor(
+								context.getColor( style.colors.titleColor)
+							)
+							(pbLocalPercent as ProgressBar).progressTintList = ColorStateLists.get(
+								context,
+								style.colors.progressTintHome
+							)
+							(pbAwayPercent as ProgressBar).progressTintList = ColorStateLists.get(
+								context,
+								style.colors.progressTintAway
+							)
+							(tvLocalStat as TextView).apply {
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+							}
+							tvAwayStat.apply {
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+							}
+							style.fonts?.let { fonts ->
+								fonts.textContentsFont?.let { font ->
+									(tvStatName as TextView).typeface = font
+								}
+								fonts.othersFont?.let { font ->
+									(tvLocalStat as TextView).typeface = font
+									tvAwayStat.typeface = font
+									tvAwayPlayerName.typeface = font
+									tvLocalPlayerName.typeface = font
+								}
+							}
+						}
+					}
+				}
+			}
+			// Card
+			4 -> {
+				val cardHolder = (holder as CardItemHolder)
+				val item = items[position] as ItemSection
+				cardHolder.binding.run {
+					UiHelpers.setTextOrHide(secondaryView as TextView, UiHelpers.htmlToCharSequence(item.title))
+					val resultLst = item.entries
+					val theme = theme
+					val cardRoot = clCard as CardView
+					
+					// A new nested adapter of viewType 5 is built on every bind, so entries must
+					// hold MatchEvent objects. When entries is null the RecyclerView keeps
+					// whatever adapter it already had.
+					if (resultLst != null) {
+						val rvAdapter = StatsAdapter(theme, 5)
+						rvAdapter.items = ArrayList(resultLst)
+						(primaryView as RecyclerView).setLayoutManager(LinearLayoutManager(cardRoot.context, RecyclerView.VERTICAL, false))
+						(primaryView as RecyclerView).setAdapter(rvAdapter)
+					}
+					theme?.let { style ->
+						(secondaryView as TextView).apply {
+							style.fonts?.let { config ->
+								config.titlesFont?.let { font ->
+									this.typeface = font
+								}
+							}
+							this.setTextColor(cardRoot.context.getColor(style.colors.textColorPrimary))
+						}
+						cardRoot.apply {
+							// Replaces the card's background drawable with the theme's resource on
+							// every themed bind.
+							background = context.getDrawable(style.colors.cardBackground)
+						}
+					}
+				}
+			}
+			// Linear Layout
+			5 -> {
+				val linearToLeadersLayour = holder as LinearItemHolder
+				val item = items[position] as MatchEvent
+				// The row binding is shared with the stat comparison item, so its fields hold this layout's views
+				linearToLeadersLayour.binding.run {
+
+					// These fields carry layout 0's names, but onCreateViewHolder passes layout
+					// 5's views in the same argument positions. So tvAwayPerGame is
+					// tvAwayTeamName, tvStatName is tvLocalTeamName, tvLocalPerGame is
+					// tvLocalPenalties, tvLocalStat is tvLocalScore, pbLocalPercent is
+					// tvAwayScore, tvAwayStat is tvHyphen and pbAwayPercent is tvAwayPenalties.
+					val homeNameTeam = item.home?.name?.uppercase(Locale.ROOT)
+					tvAwayPerGame.text = homeNameTeam
+					val awayNameTeam = item.away?.name?.uppercase(Locale.ROOT)
+					tvStatName.text = awayNameTeam
+					tvLocalPerGame.text = item.home?.score?.toString()
+					tvLocalStat.text = item.away?.score?.toString()
+					// A null penalty becomes the string "null" through toString, which is then
+					// replaced with an empty string.
+					item.home?.penalty.toString().apply { (pbLocalPercent as TextView).text = this.takeIf { it != "null" } ?: "" }
+					item.away?.penalty.toString().apply { tvAwayStat.text = this.takeIf { it != "null" } ?: "" }
+			// Starters get highlightColor on scores and penalties. Team names always use
+			// textColorPrimary.
+			theme?.let {theme->
+				val color = if (item.starter) theme.colors.highlightColor  else  theme.colors.textColorPrimary
+				(clItemRoot as LinearLayout).let {root ->
+					tvAwayPerGame.setTextColor(root.context.getColor(theme.colors.textColorPrimary))
+					tvStatName.setTextColor(root.context.getColor(theme.colors.textColorPrimary))
+					(pbAwayPercent as TextView).setTextColor(root.context.getColor(color))
+					tvLocalPerGame.setTextColor(root.context.getColor(color))
+					tvLocalStat.setTextColor(root.context.getColor(color))
+					(pbLocalPercent as TextView).setTextColor(root.context.getColor(color))
+					tvAwayStat.setTextColor(root.context.getColor(color))
+					(pbAwayPercent as TextView).apply {
+						theme.fonts?.apply {
+							othersFont?.let {
+								(pbLocalPercent as TextView).apply{
+									setTypeface(it, Typeface.BOLD)
+								}
+								tvAwayStat.apply{
+									setTypeface(it, Typeface.BOLD)
+								}
+								tvLocalPerGame.apply{
+									setTypeface(it, Typeface.BOLD)
+								}
+								tvLocalStat.apply{
+									setTypeface(it, Typeface.BOLD)
+								}
+								(pbAwayPercent as TextView).apply{
+									setTypeface(it, Typeface.BOLD)
+								}
+							}
+							textContentsFont.let {
+								tvAwayPerGame.typeface = it
+								tvStatName.typeface = it
+							}
+						}
+					}
+				}
+			}
+			}
+			}
+			else -> {
+				// Constraint Layout
+				val constraintLayoutHolder = holder as ConstraintBannerHolder
+				// Works like viewType 0 but reads label, which is upper-cased without a null
+				// check, and colours the values with statValueColor.
+				val item = items[position] as StatRow
+				constraintLayoutHolder.binding.run {
+					(tvStatName as TextView).apply {UiHelpers.setTextOrHide(this, UiHelpers.htmlToCharSequence(item.label.uppercase(Locale.ROOT)))}
+					(tvLocalStat as TextView).apply { UiHelpers.setTextOrHide(this, item.homeValue) }
+					(tvAwayStat as TextView).apply { UiHelpers.setTextOrHide(this, item.awayValue)  }
+					(pbLocalPercent as ProgressBar).progress = item.homePercent.toDouble().toInt()
+					(pbAwayPercent as ProgressBar).progress = item.awayPercent.toDouble().toInt()
+
+					theme?.let { style ->
+						(clItemRoot as ConstraintLayout).apply {
+							(tvLocalStat as TextView).setTextColor(context.getColor(style.colors.statValueColor))
+							(tvAwayStat as TextView).setTextColor(context.getColor(style.colors.statValueColor))
+							(tvStatName as TextView).setTextColor(context.getColor(style.colors.titleColor))
+							(pbLocalPercent as ProgressBar).progressTintList =
+								ColorStateLists.get(context, style.colors.progressTintHome)
+							(pbAwayPercent as ProgressBar).progressTintList =
+								ColorStateLists.get(context, style.colors.progressTintAway)
+							(tvLocalStat as TextView).apply {
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+							}
+							(tvAwayStat as TextView).apply {
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+							}
+							style.fonts?.let { fonts ->
+								fonts.textContentsFont?.let { font ->
+									(tvStatName as TextView).typeface = font
+								}
+								fonts.othersFont?.let { font ->
+									(tvLocalStat as TextView).typeface = font
+									(tvAwayStat as TextView).typeface = font
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	/**
+	 * The viewType parameter is ignored. The holder class always follows the adapter's own
+	 * viewType so that it matches the cast in onBindViewHolder.
+	 */
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
+		// Constraint Layout
+		0 -> {
+			val viewItem = a_2.d(parent, R.layout.team_compare_item, parent, false)
+			// Lookups whose result is unused only make creation fail early, through missingView,
+			// when the layout lacks that view.
+			findViewInGroupChildren(R.id.llCompareLocalPercent, viewItem) as LinearLayout?
+				?: missingView(viewItem, R.id.llCompareLocalPercent)
+			findViewInGroupChildren(R.id.llCompareVisitorPercent, viewItem) as LinearLayout?
+				?: missingView(viewItem, R.id.llCompareVisitorPercent)
+			val pbAwayPercent = findViewInGroupChildren(R.id.pbAwayPercent, viewItem) as ProgressBar?
+				?: missingView(viewItem, R.id.pbAwayPercent)
+			val pbLocalPercent = findViewInGroupChildren(R.id.pbLocalPercent, viewItem) as ProgressBar?
+				?: missingView(viewItem, R.id.pbLocalPercent)
+			val tvAwayPerGame = findViewInGroupChildren(R.id.tvAwayPerGame, viewItem) as AppCompatTextView?
+				?: missingView(viewItem, R.id.tvAwayPerGame)
+			val tvAwayStat = findViewInGroupChildren(R.id.tvAwayStat, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayStat)
+			val tvLocalPerGame = findViewInGroupChildren(R.id.tvLocalPerGame, viewItem) as AppCompatTextView?
+				?: missingView(viewItem, R.id.tvLocalPerGame)
+			val tvLocalStat = findViewInGroupChildren(R.id.tvLocalStat, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalStat)
+			val tvStatName = findViewInGroupChildren(R.id.tvStatName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvStatName)
+			ConstraintItemHolder(
+				LinearRowBinding(
+					viewItem as ConstraintLayout,
+					pbAwayPercent,
+					pbLocalPercent,
+					tvAwayPerGame,
+					tvAwayStat,
+					tvLocalPerGame,
+					tvLocalStat,
+					tvStatName
+				)
+			)
+		}
+		// Constraint Layout
+		1 -> {
+			val viewitem = a_2.d(parent, R.layout.compare_streak_item_layout, parent, false)
+			val tvCompareStracke = findViewInGroupChildren(R.id.tvCompareStracke, viewitem) as AppCompatTextView?
+				?: missingView(viewitem, R.id.tvCompareStracke)
+			val viewBackgrond = findViewInGroupChildren(R.id.viewBackgrond, viewitem)
+				?: missingView(viewitem, R.id.viewBackgrond)
+			// onBindViewHolder reads the second argument as primaryView, the streak text, and the
+			// third as secondaryView, the tinted background, so their order matters.
+			ConstraintCardHolder(MultiRootBinding(viewitem as ConstraintLayout, tvCompareStracke, viewBackgrond, 0))
+		}
+		// Linear Layout
+		2 -> {
+			val viewitem = a_2.d(parent, R.layout.last_results_item_les_layout, parent, false)
+			findViewInGroupChildren(R.id.clPill, viewitem) as ConstraintLayout?
+				?: missingView(viewitem, R.id.clPill)
+			findViewInGroupChildren(R.id.clScoreLastResults, viewitem) as ConstraintLayout?
+				?: missingView(viewitem, R.id.clScoreLastResults)
+			val ivAwayTeam = findViewInGroupChildren(R.id.ivAwayTeam, viewitem) as ImageView?
+				?: missingView(viewitem, R.id.ivAwayTeam)
+			val ivIconPill = findViewInGroupChildren(R.id.ivIconPill, viewitem) as ImageView?
+				?: missingView(viewitem, R.id.ivIconPill)
+			val ivLocalTeam = findViewInGroupChildren(R.id.ivLocalTeam, viewitem) as ImageView?
+				?: missingView(viewitem, R.id.ivLocalTeam)
+			val tvAwayPenalties = findViewInGroupChildren(R.id.tvAwayPenalties, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvAwayPenalties)
+			val tvAwayScore = findViewInGroupChildren(R.id.tvAwayScore, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvAwayScore)
+			val tvAwayTeamName = findViewInGroupChildren(R.id.tvAwayTeamName, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvAwayTeamName)
+			val tvHyphen = findViewInGroupChildren(R.id.tvHyphen, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvHyphen)
+			val tvLocalPenalties = findViewInGroupChildren(R.id.tvLocalPenalties, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvLocalPenalties)
+			val tvLocalScore = findViewInGroupChildren(R.id.tvLocalScore, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvLocalScore)
+			val tvLocalTeamName = findViewInGroupChildren(R.id.tvLocalTeamName, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvLocalTeamName)
+			val tvResultPill = findViewInGroupChildren(R.id.tvResultPill, viewitem) as TextView?
+				?: missingView(viewitem, R.id.tvResultPill)
+			PanelHolder(
+				StatsBinding(
+					viewitem as LinearLayout,
+					ivAwayTeam,
+					ivIconPill,
+					ivLocalTeam,
+					tvAwayPenalties,
+					tvAwayScore,
+					tvAwayTeamName,
+					tvHyphen,
+					tvLocalPenalties,
+					tvLocalScore,
+					tvLocalTeamName,
+					tvResultPill
+				)
+			)
+		}
+		// Constraint Layout
+		3 -> {
+			Log.e("pruebaLeadersAdapter", "pasa oncreateview")
+			val viewItem = a_2.d(parent,
+				R.layout.leaders_item_les_layout,
+				parent,
+				false)
+			findViewInGroupChildren(R.id.clAwayPlayer, viewItem) as ConstraintLayout?
+				?: missingView(viewItem, R.id.clAwayPlayer)
+			findViewInGroupChildren(R.id.clLocalPlayer, viewItem) as ConstraintLayout?
+				?: missingView(viewItem, R.id.clLocalPlayer)
+			val imageAwayPlayer = findViewInGroupChildren(R.id.imageAwayPlayer, viewItem) as ImageView?
+				?: missingView(viewItem, R.id.imageAwayPlayer)
+			findViewInGroupChildren(R.id.imageBackgroundAwayPlayer, viewItem) as ImageView?
+				?: missingView(viewItem, R.id.imageBackgroundAwayPlayer)
+			findViewInGroupChildren(R.id.imageBackgroundLocalPlayer, viewItem) as ImageView?
+				?: missingView(viewItem, R.id.imageBackgroundLocalPlayer)
+			val imageLocalPlayer = findViewInGroupChildren(R.id.imageLocalPlayer, viewItem) as ImageView?
+				?: missingView(viewItem, R.id.imageLocalPlayer)
+			val pbAwayPercent = findViewInGroupChildren(R.id.pbAwayPercent, viewItem) as ProgressBar?
+				?: missingView(viewItem, R.id.pbAwayPercent)
+			val pbLocalPercent = findViewInGroupChildren(R.id.pbLocalPercent, viewItem) as ProgressBar?
+				?: missingView(viewItem, R.id.pbLocalPercent)
+			val tvAwayPlayerName = findViewInGroupChildren(R.id.tvAwayPlayerName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayPlayerName)
+			val tvAwayStat = findViewInGroupChildren(R.id.tvAwayStat, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayStat)
+			val tvLocalPlayerName = findViewInGroupChildren(R.id.tvLocalPlayerName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalPlayerName)
+			val tvLocalStat = findViewInGroupChildren(R.id.tvLocalStat, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalStat)
+			val tvStatName = findViewInGroupChildren(R.id.tvStatName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvStatName)
+			RowHolder(
+				LeadersLayoutBinding(
+					viewItem as ConstraintLayout,
+					imageAwayPlayer,
+					imageLocalPlayer,
+					pbAwayPercent,
+					pbLocalPercent,
+					tvAwayPlayerName,
+					tvAwayStat,
+					tvLocalPlayerName,
+					tvLocalStat,
+					tvStatName
+				)
+			)
+		}
+		// Card
+		4 -> {
+			val viewItem = a_2.d(parent, R.layout.results_list_football_groups_les_layout, parent, false)
+			findViewInGroupChildren(R.id.clContainer, viewItem) as ConstraintLayout?
+				?: missingView(viewItem, R.id.clContainer)
+			findViewInGroupChildren(R.id.clContent, viewItem) as ConstraintLayout?
+				?: missingView(viewItem, R.id.clContent)
+			val rvScoreResults = findViewInGroupChildren(R.id.rvScoreResults, viewItem) as RecyclerView?
+				?: missingView(viewItem, R.id.rvScoreResults)
+			val tvTitle = findViewInGroupChildren(R.id.tvTitle, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvTitle)
+			// Here primaryView is the RecyclerView and secondaryView is the title, the reverse
+			// kinds from viewType 1, and the bind step casts them accordingly.
+			CardItemHolder(MultiRootBinding(viewItem as CardView, rvScoreResults, tvTitle, 2))
+		}
+		// Linear Layout
+		5 -> {
+			val viewItem = a_2.d(parent,
+				R.layout.results_list_football_item_les_layout,
+				parent,
+				false)
+			findViewInGroupChildren(R.id.clScoreLastResults, viewItem) as ConstraintLayout?
+				?: missingView(viewItem, R.id.clScoreLastResults)
+			val tvAwayPenalties = findViewInGroupChildren(R.id.tvAwayPenalties, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayPenalties)
+			val tvAwayScore = findViewInGroupChildren(R.id.tvAwayScore, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayScore)
+			val tvAwayTeamName = findViewInGroupChildren(R.id.tvAwayTeamName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayTeamName)
+			val tvHyphen = findViewInGroupChildren(R.id.tvHyphen, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvHyphen)
+			val tvLocalPenalties = findViewInGroupChildren(R.id.tvLocalPenalties, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalPenalties)
+			val tvLocalScore = findViewInGroupChildren(R.id.tvLocalScore, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalScore)
+			val tvLocalTeamName = findViewInGroupChildren(R.id.tvLocalTeamName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalTeamName)
+			LinearItemHolder(
+				LinearRowBinding(
+					viewItem as LinearLayout,
+					tvAwayPenalties,
+					tvAwayScore,
+					tvAwayTeamName,
+					tvHyphen,
+					tvLocalPenalties,
+					tvLocalScore,
+					tvLocalTeamName
+				)
+			)
+		}
+		else -> {
+			// Constraint Layout
+			val viewItem = a_2.d(parent,
+				R.layout.stats_item_les_layout,
+				parent,
+				false)
+			val pbAwayPercent = findViewInGroupChildren(R.id.pbAwayPercent, viewItem) as ProgressBar?
+				?: missingView(viewItem, R.id.pbAwayPercent)
+			val pbLocalPercent = findViewInGroupChildren(R.id.pbLocalPercent, viewItem) as ProgressBar?
+				?: missingView(viewItem, R.id.pbLocalPercent)
+			val tvAwayStat = findViewInGroupChildren(R.id.tvAwayStat, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvAwayStat)
+			val tvLocalStat = findViewInGroupChildren(R.id.tvLocalStat, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvLocalStat)
+			val tvStatName = findViewInGroupChildren(R.id.tvStatName, viewItem) as TextView?
+				?: missingView(viewItem, R.id.tvStatName)
+			ConstraintBannerHolder(
+				BannerBinding(viewItem as ConstraintLayout, pbAwayPercent, pbLocalPercent, tvAwayStat, tvLocalStat, tvStatName, 4)
+			)
+		}
+	}
+
+	// Reports the first view of the inflated layout that could not be found
+	private fun missingView(view: View, id: Int): Nothing =
+		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+}

@@ -1,0 +1,526 @@
+package app.handler
+
+import analytics.AnalyticsReceiver
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.p0_2
+import animation.AnimationStateFactory
+import animation.IndicatorStyle
+import animation.Insets2
+import appcheck.TokenResult
+import breadcrumbs.BreadcrumbLogger
+import breadcrumbs.LogWriteTask
+import com.bumptech.glide.request.target.b_2
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.internal.client.zzfe
+import com.google.android.gms.ads.internal.util.client.zzo
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.common.api.internal.t_2
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
+import com.google.android.gms.internal.ads.zzbhu
+import com.google.android.gms.internal.fido.zzp
+import com.google.android.gms.internal.fido.zzs
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.firebase.auth.internal.RecaptchaActivity
+import com.urbanairship.UALog
+import content.ContentRepository
+import core.WindowInsetsState
+import counters.EventCounter
+import crash.BreadcrumbProvider
+import db.DatabaseRunner
+import diagnostics.LogHelper
+import fido.FidoClient
+import fido.RegistrationCallback
+import gestures.AnimationContinuation
+import gestures.AnimationResult
+import gestures.ApproachAnimation
+import gestures.DecayAnimator
+import gestures.StepListener
+import http.BodyConverter
+import http.BodyFuture
+import http.BundleSupplier
+import http.HttpCall
+import http.HttpResponse
+import images.ImageRequestListener
+import insets.InsetsListener
+import insets.PaddingSnapshot
+import lazyvalues.LazyHolder
+import logging.MessageSupplier
+import menu.MenuCallback
+import menu.PanelMenu
+import news.NewsDetailRepository
+import offline.ModeOfflineRepository
+import ops.DaoBlock
+import queries.QueryBlock
+import composition.ComposeUpdater
+import runtime.EmptyComposerValue
+import runtime.PairListBuilder
+import composition.State
+import scroll.ScrollHandle
+import app.wrapper2.DelegateHolder
+import store.EntryUpdateBlock
+import store.KeyValueDao
+import store.KeyValueEntry
+import text.FontLoader
+import app.ui.appearance.FixedState
+import app.ui.appearance.VideoArgsSupplier
+import app.dispatch2.AppUtils
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.Optional
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.HttpException
+
+// Shared implementation of several callbacks; kind selects the role an instance plays and what value holds.
+class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter, zzbhu, InsetsListener,
+    BundleSupplier<Any?>, BodyConverter<ResponseBody, Any>, ApproachAnimation, BreadcrumbProvider,
+    AnalyticsReceiver, DFS.Neighbors<ClassDescriptor>, t_2<zzp, Any?>, ImageRequestListener {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var value: Any? = null
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(client: FidoClient, options: PublicKeyCredentialCreationOptions) {
+        kind = 17
+        value = options
+    }
+
+    constructor(value: Any?, kind: Int) {
+        this.kind = kind
+        this.value = value
+    }
+
+    constructor(newsDetailRepository: NewsDetailRepository) {
+        kind = 24
+        value = newsDetailRepository
+    }
+
+    constructor(r: DelegateHolder) {
+        kind = 26
+        value = r
+    }
+
+    constructor(repository: ContentRepository) {
+        kind = 22
+        value = repository
+    }
+
+    constructor(dao: KeyValueDao) {
+        kind = 19
+        value = dao
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Kind 1 holds a main-looper handler, kind 5 the counter used by increment, and every
+        // other kind an empty HashSet.
+        value = when (kind) {
+            1 -> AppUtils.createHandler(Looper.getMainLooper())
+            5 -> AtomicLong()
+            else -> HashSet<Any>()
+        }
+    }
+
+    constructor(builder: PairListBuilder) {
+        kind = 20
+        val namesAndValues = builder.namesAndValues
+        // The builder's entries are copied into a new array, so later changes to the builder don't
+        // show up in toString.
+        value = namesAndValues.toTypedArray()
+    }
+
+    constructor(modeOfflineRepository: ModeOfflineRepository) {
+        kind = 2
+        value = modeOfflineRepository
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState, padding: PaddingSnapshot): WindowInsetsState {
+        val bar = this.value as BottomAppBar
+        if (bar.F0) {
+            bar.M0 = insets.systemInsetBottom()
+        }
+        var leftChanged = false
+        val leftEnabled = bar.G0
+        if (leftEnabled) {
+            // The comparison runs before the assignment, so the stored value is still the old
+            // inset.
+            leftChanged = bar.O0 != insets.systemInsetLeft()
+            bar.O0 = insets.systemInsetLeft()
+        }
+        var rightChanged = false
+        if (bar.H0) {
+            rightChanged = bar.N0 != insets.systemInsetRight()
+            bar.N0 = insets.systemInsetRight()
+        }
+        // Animators are cancelled and the layout steps rerun only when the left or right inset
+        // changed; a change in the bottom inset alone doesn't trigger this.
+        if ((leftChanged || rightChanged)) {
+            val animator = bar.w0
+            animator?.cancel()
+            val animator2 = bar.b0
+            animator2?.cancel()
+            bar.I()
+            bar.H()
+        }
+        // The insets are returned unchanged, so they still reach the views after this one.
+        return insets
+    }
+
+    override fun setAnalyticsReceiver(handler: BreadcrumbLogger) {
+        this.value = handler
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
+        }
+    }
+
+    @Throws(RemoteException::class)
+    override fun accept(client: zzp, source: TaskCompletionSource<Any?>) {
+        val callback = RegistrationCallback(source)
+        (client.service as zzs).zzc(callback, this.value as PublicKeyCredentialCreationOptions)
+    }
+
+    override fun animateImageLoad(obj: Any?, target: b_2): Boolean {
+        val view: View? = target.b
+        if (view != null) {
+            view.clearAnimation()
+            view.startAnimation(AnimationUtils.loadAnimation(view.context, (this.value as Insets2).animationRes))
+        }
+        return false
+    }
+
+    override fun c(current: ClassDescriptor): Iterable<ClassDescriptor> {
+        val jvmBuiltInsCustomizer = this.value as JvmBuiltInsCustomizer
+        val supertypes = current.h().a()
+        val arrayList: MutableList<ClassDescriptor> = ArrayList<ClassDescriptor>()
+        // Non-class supertypes are skipped. Class supertypes are mapped through the customizer and
+        // fall back to themselves when it returns null.
+        for (type in supertypes) {
+            val original = type.G0().d()?.a()
+            val classDescriptor = (if (original is ClassDescriptor) original else null)
+            var classDescriptor2: ClassDescriptor? = null
+            if (classDescriptor != null) {
+                classDescriptor2 = jvmBuiltInsCustomizer.f(classDescriptor)
+                if (classDescriptor2 == null) {
+                    classDescriptor2 = classDescriptor
+                }
+            }
+            if (classDescriptor2 != null) {
+                arrayList.add(classDescriptor2)
+            }
+        }
+        return arrayList
+    }
+
+    /**
+     * A null result from the wrapped converter becomes an empty Optional rather than null.
+     */
+    override fun convert(body: ResponseBody): Any =
+        Optional.ofNullable((this.value as BodyConverter<ResponseBody, Any?>).convert(body))
+
+    override fun failWith(call: HttpCall<Any?>, th: Throwable) {
+        (this.value as BodyFuture<Any?>).completeExceptionally(th)
+    }
+
+    /**
+     * This only works for an instance built with kind 5; any other value fails the cast.
+     */
+    override fun increment() {
+        (this.value as AtomicLong).getAndAdd(1L)
+    }
+
+    override fun onMenuItemSelected(menu: PanelMenu, menuItem: MenuItem): Boolean = false
+
+    fun createPermissionState(): State<Boolean> {
+        val shared = FontLoader.getInstance()
+        // When loadState already reports 1, a fixed true state is returned and no callback is
+        // registered.
+        if (shared.loadState() == 1) {
+            return FixedState(true)
+        }
+        val state = ComposeUpdater.createMutableState(false, EmptyComposerValue.policy)
+        shared.registerCallback(VideoArgsSupplier(state, this))
+        return state
+    }
+
+    override fun animateOffset(
+        scope: ScrollHandle,
+        offset: Float,
+        velocity: Float,
+        onStep: StepListener,
+        continuation: AnimationContinuation
+    ): Any? {
+        // The signed target takes its direction from velocity and its size from offset: offset -30
+        // with velocity 500 gives 30.
+        val animationState = AnimationStateFactory.createState(0.0f, velocity, 28)
+        val distance = Math.abs(offset)
+        val result = DecayAnimator.animate(
+            scope,
+            Math.signum(velocity) * distance,
+            offset,
+            animationState,
+            this.value as IndicatorStyle,
+            onStep,
+            continuation
+        )
+        // A suspension marker is passed straight through; any other result is a finished
+        // AnimationResult.
+        if (result === COROUTINE_SUSPENDED) {
+            return result
+        }
+        return result as AnimationResult
+    }
+
+    suspend fun findRow2(key: String): String? {
+        val dao = this.value as KeyValueDao
+        val operation = "findRow($key)"
+        try {
+            // A missing row returns null without running the update query.
+            val entry = suspendCoroutineUninterceptedOrReturn<Any?> {
+                DatabaseRunner.perform(it, QueryBlock(key, 29), dao.database, true, false)
+            } as KeyValueEntry? ?: return null
+            // An unmarked entry is updated before its value is returned, so the second query runs
+            // only once per key.
+            if (!entry.marked) {
+                suspendCoroutineUninterceptedOrReturn<Any?> {
+                    DatabaseRunner.perform(it, EntryUpdateBlock(key, 1), dao.database, false, true)
+                }
+            }
+            return entry.value
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            UALog.e(e, MessageSupplier(operation, 6))
+            return null
+        }
+    }
+
+    override fun logBreadcrumb(bundle: Bundle, str: String) {
+        val handler = this.value as BreadcrumbLogger?
+        if (handler != null) {
+            try {
+                // The breadcrumb is the "$A$:" prefix followed by the event JSON, for example
+                // $A$:{"name":"x","parameters":{}}.
+                val breadcrumb = "${'$'}A${'$'}:".plus(toEventJson(bundle, str))
+                val core = handler.core
+                // Milliseconds elapsed since core.startTime; the write runs on the common worker,
+                // not on this thread.
+                val elapsed = System.currentTimeMillis() - core.startTime
+                core.workers.common.submit(LogWriteTask(core, elapsed, breadcrumb, 0))
+            } catch (e: JSONException) {
+                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
+            }
+        }
+    }
+
+    fun hideKeyboard() {
+        val view = this.value as View?
+        if (view != null) {
+            val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    fun putValue(obj: Any, str: String) {
+        val delegateHolder = this.value as DelegateHolder
+        ((delegateHolder.delegate.lazyValues as LazyHolder).value as MutableMap<Any?, Any?>).put(str, obj)
+    }
+
+    override fun onPanelPrepared(menu: PanelMenu) {
+        val menuOwner = this.value as p0_2
+        val closed = menuOwner.a.a.p()
+        val callback = menuOwner.b
+        // A closed panel is reported as closed. Otherwise it is reported as opened only when
+        // onPreparePanel returns true.
+        if (closed) {
+            callback.onPanelClosed(108, menu)
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu)
+        }
+    }
+
+    suspend fun upsert(key: String, entryValue: String) {
+        val operation = "upsert($key)"
+        try {
+            val dao = this.value as KeyValueDao
+            // Stored entries are created with the flag already true, so findRow2 never needs to
+            // update them.
+            val entry = KeyValueEntry(key, entryValue, true)
+            suspendCoroutineUninterceptedOrReturn<Any?> {
+                DatabaseRunner.perform(it, DaoBlock(23, dao, entry), dao.database, false, true)
+            }
+        } catch (e: CancellationException) {
+            // Any failure other than cancellation is only logged, so the caller can't tell a
+            // failed upsert from a successful one.
+            throw e
+        } catch (e: Throwable) {
+            UALog.e(e, MessageSupplier(operation, 6))
+        }
+    }
+
+    suspend fun delete2(key: String) {
+        val operation = "delete($key)"
+        try {
+            val dao = this.value as KeyValueDao
+            dao.delete(key)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            UALog.e(e, MessageSupplier(operation, 6))
+        }
+    }
+
+    override fun completeWithResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>) {
+        val successful = response.rawResponse.isSuccessful()
+        val androidNetworkLibSuspendDispatcherImpl = this.value as BodyFuture<Any?>
+        // A non-successful response completes the future with an HttpException that carries the
+        // response, not with its body.
+        if (successful) {
+            androidNetworkLibSuspendDispatcherImpl.complete(response.body)
+        } else {
+            androidNetworkLibSuspendDispatcherImpl.completeExceptionally(HttpException(response))
+        }
+    }
+
+    fun focusView() {
+        val view = this.value as View?
+        if (view != null) {
+            var target: View?
+            if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+                target = view.rootView.findFocus()
+            } else {
+                view.requestFocus()
+                target = view
+            }
+            // With nothing focused, the root's android.R.id.content view is the fallback.
+            if (target == null) {
+                target = view.rootView.findViewById(android.R.id.content)
+            }
+            // The action is posted only when the target's window has focus.
+            if (target != null && target.hasWindowFocus()) {
+                target.post(com.braze.ui.inappmessage.views.a_2(2, target))
+            }
+        }
+    }
+
+    override fun then(task: Task<TokenResult>): Uri {
+        val logger = RecaptchaActivity.q
+        val buildUpon: Uri.Builder = (this.value as Uri).buildUpon()
+        if (task.isSuccessful) {
+            val tokenResult: TokenResult = task.result
+            val firebaseException = tokenResult.error
+            if (firebaseException != null) {
+                Log.w(
+                    "RecaptchaActivity",
+                    "Error getting App Check token; using placeholder token instead. Error: ".plus(firebaseException.toString())
+                )
+            }
+            // The token is put into the URI fragment as "fac=<token>", even when the result also
+            // carries an error.
+            buildUpon.fragment("fac=" + tokenResult.token)
+        } else {
+            // A failed task leaves the URI without a fragment. This line assumes the failed task
+            // carries an exception.
+            LogHelper.logMessage("Unexpected error getting App Check token: ", task.exception!!.message, "RecaptchaActivity")
+        }
+        return buildUpon.build()
+    }
+
+    override fun toString(): String {
+        return if (this.kind != 20) {
+            super.toString()
+        } else {
+            // Alternating name/value entries, one "name: value" line per pair.
+            val stringBuilder = StringBuilder()
+            val namesAndValues = this.value as Array<String?>
+            // Only whole pairs are printed, so an odd trailing entry is dropped: 5 entries give 2
+            // lines.
+            val length = namesAndValues.size / 2
+            for (pair in 0 until length) {
+                val index = pair * 2
+                stringBuilder.append(namesAndValues.getOrNull(index))
+                stringBuilder.append(": ")
+                stringBuilder.append(namesAndValues.getOrNull(index + 1))
+                stringBuilder.append("\n")
+            }
+            stringBuilder.toString()
+        }
+    }
+
+    override fun zza(mediaContent: MediaContent?) {
+        val iOActor = (this.value as NativeAdView).c
+        if (iOActor != null) {
+            try {
+                // A zzfe passes its own content and null clears the delegate. Any other
+                // MediaContent type is only logged.
+                when (mediaContent) {
+                    is zzfe -> iOActor.zzdI(mediaContent.zzc())
+                    null -> iOActor.zzdI(null)
+                    else -> zzo.zzd("Use MediaContent provided by NativeAd.getMediaContent")
+                }
+            } catch (e: RemoteException) {
+                zzo.zzg("Unable to call setMediaContent on delegate", e)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Volatile, so a write from one thread is visible to readers on other threads.
+         */
+        @Volatile
+        @JvmField
+        var instanceHolder: TaggedHandler? = null
+
+        @JvmStatic
+        fun collectionInfo(rowCount: Int, columnCount: Int, selectionMode: Int, hierarchical: Boolean): TaggedHandler {
+            // obtain takes hierarchical before selectionMode, so the arguments are reordered here.
+            // The result is stored with kind 29.
+            return TaggedHandler(
+                AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode),
+                29
+            )
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun toEventJson(bundle: Bundle, str: String): String {
+            val event = JSONObject()
+            val parameters = JSONObject()
+            val it = bundle.keySet().iterator()
+            while (it.hasNext()) {
+                val key = it.next()
+                // Each bundle value is put under its own key as it is, without conversion.
+                parameters.put(key, bundle.get(key))
+            }
+            event.put("name", str)
+            event.put("parameters", parameters)
+            return event.toString()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.header2
+
+/**
+ * Keeps its own lastOfArea, independent of the wrapped NewsBlock's mutable flag.
+ */
+data class AdvertisingSpecial(
+    val news: NewsBlock,
+    val groupHeaderTitle: String?,
+    val lastOfArea: Boolean,
+    val lastOfGroup: Boolean
+) : BlockItem()

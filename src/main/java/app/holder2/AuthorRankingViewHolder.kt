@@ -1,0 +1,139 @@
+package app.holder2
+
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.feed.adapter.RankingAdapter
+import app.ui.binding.BannerBinding
+import app.ui.decoration.RankingDividerDecoration
+import les.mapping.EditionType
+import app.live.ScheduleViewEntity
+import app.ui.config2.ThemeStyle
+import app.screens.NewsComposables
+import app.screens.UiHelpers
+
+import com.nordetor.les.presentation.customviews.AuthorHeader
+
+/**
+ * Binds a ranking card: header, title, author, pin icon, ranking list and optional theme styling.
+ */
+class AuthorRankingViewHolder(
+    val binding: BannerBinding
+) : RecyclerView.ViewHolder(binding.container as CardView) {
+
+    fun bind(
+        item: ScheduleViewEntity,
+        style: ThemeStyle?
+    ) {
+
+        with(binding) {
+
+            val tvHeader = headerText as TextView
+            val tvTitle = bodyText as TextView
+
+            val date = item.date
+            val title = item.title
+
+            // set title
+            with(tvHeader) {
+                // set text an visibility
+                if (date.isEmpty() || date == title)
+                    visibility = View.GONE
+                else {
+                    text = UiHelpers.htmlToCharSequence(date)
+                    visibility = View.VISIBLE
+                }
+            }
+
+            // set text an visibility
+            with(tvTitle) {
+                // set text an visibility
+                UiHelpers.setVisibleIfNotBlank(this, title)
+                UiHelpers.setHtmlText(this, title)
+            }
+
+            // set authors
+            with(mainView as AuthorHeader) {
+                val authorName = item.authorName
+                val authorImage = item.authorImage
+                val authorDate = item.authorDate
+                setAuthor(authorName, authorImage, authorDate, style)
+            }
+
+            // set pinned
+            with(pinnedIcon as AppCompatImageView) {
+                UiHelpers.setVisibleIf(this, item.pinned)
+            }
+
+            with(recyclerView as RecyclerView) {
+
+                layoutManager =
+                    LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+
+                adapter = RankingAdapter(item.teams, style)
+
+                // A new divider decoration is added on every bind.
+                addItemDecoration(
+                    RankingDividerDecoration(context))
+            }
+
+            with(container as CardView) {
+
+                // With no style, the card keeps its current colours, fonts, padding and pin icon.
+                if (style != null) {
+
+                    setCardBackgroundColor(context.getColor(style.colors().cardBackgroundColor))
+
+                    val edition = style.edition
+
+                    style.fonts?.let {
+                        it.titlesFont?.let { font ->
+                            tvHeader.setTypeface(font, Typeface.BOLD)
+                        }
+
+                        // The PAIS edition keeps the title's existing typeface; other editions use
+                        // the body font for the title.
+                        it.textContentsFont?.let { font ->
+                            if (edition != EditionType.PAIS) {
+                                tvTitle.typeface = font
+                            }
+                        }
+                    }
+
+                    radius = context.resources.getDimension(style.cardRadius)
+
+                    elevation = context.resources.getDimension(style.cardElevation)
+
+                    tvHeader.setTextColor(context.getColor(style.colors().titleColor))
+
+                    tvTitle.setTextColor(context.getColor(style.colors().textColor))
+                    tvTitle.setLinkTextColor(context.getColor(style.colors().linkColor))
+
+                    UiHelpers.setPaddingDimensDefault(
+                        tvHeader,
+                        null,
+                        null,
+                        style.contentSpacing,
+                        null,
+                        11
+                    )
+
+                    (pinnedIcon as AppCompatImageView).setImageResource(
+                        NewsComposables.getElementIconResId(
+                            "pinned_icon",
+                            edition
+                        )
+                    )
+
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home3
+
+import app.core.viewmodel.ScopedViewModel
+import app.headers.SectionHeaderProvider
+import app.navigation2.NavigationManager
+import app.util.concurrency.TaggedHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class NavigationViewModel(
+    private val navigationManager: NavigationManager,
+    private val urlResolver: SectionHeaderProvider,
+
+    ) : ScopedViewModel(Dispatchers.Default) {
+
+    /**
+     * Same initial header holder as HomeViewModel's UiState, exposed read-only through
+     * uiStateFlow.
+     */
+    private val _uiState: MutableStateFlow<SectionUiState> = MutableStateFlow(
+        SectionUiState(TaggedHolder(7))
+    )
+    val uiStateFlow = _uiState.asStateFlow()
+
+}

@@ -1,0 +1,41 @@
+package app.home3
+
+import analytics3.Direction
+import j0.ScopeHolder
+import kotlinx.coroutines.flow.update
+
+data class PageSelectedLambda(
+    private val viewModel: HomeViewModel,
+    private val listState: ScopeHolder,
+) {
+
+    suspend operator fun invoke() {
+        val newPage = listState.currentIndex()
+
+        // Compared against the last visited page, or 0 if there is none. The same page returns
+        // early, skipping tracking and the state update.
+        val direction = when {
+            newPage > (viewModel.pageHistory.lastOrNull() ?: 0) -> {
+                Direction.RIGHT
+            }
+
+            newPage < (viewModel.pageHistory.lastOrNull() ?: 0) -> {
+                Direction.LEFT
+            }
+
+            else -> return
+        }
+
+        viewModel.analyticsManager.trackNavigation(direction, "home")
+
+        // Move newPage to the end, so history holds each page once.
+        viewModel.pageHistory.apply {
+            removeIf { it == newPage }
+            add(newPage)
+        }
+
+        viewModel._uiState.update {
+            it.copy(currentPage = newPage)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.home4
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.screens.getStringResource
+import app.ui.common.TitleText
+import com.jalrevex.jalrevex.R
+
+@Composable
+fun LesTitleContent() {
+    // The title box takes the full available width; the text comes from les_title.
+    Box(modifier = Modifier.fillMaxWidth()) {
+        TitleText(getStringResource(R.string.les_title))
+    }
+}

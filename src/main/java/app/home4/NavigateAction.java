@@ -1,0 +1,57 @@
+package app.home4;
+
+import app.animation.TransitionType;
+import app.news.ui.AppUiUtils;
+import app.ui.common.UiHelpers;
+import java.util.Arrays;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.navigation.AppRoute;
+import app.navigation.NavCommand;
+import app.screens.NewsComposables;
+
+/**
+ * Navigation callback. Kind 0 opens the news route for the given URL; any other kind opens the
+ * YouTube video route for the given media id with a down-top transition, doing nothing for null.
+ */
+public final class NavigateAction implements Function1 {
+
+    public final int kind;
+    public final LesViewModel owner;
+
+    public NavigateAction(LesViewModel owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        String likelyUrl = (String) obj;
+        switch (kind) {
+            case 0: {
+                LesViewModel lesViewModel = this.owner;
+                AppRoute articleRoute = AppRoute.newsRoute(likelyUrl);
+                // There is no null check on this path, so a null argument goes straight to
+                // newsRoute.
+                AppUiUtils.navigateWithTransition((TransitionType) null, articleRoute, lesViewModel.navigationManager, 6);
+                return Unit.INSTANCE;
+            }
+            default: {
+                // On this path a null id does nothing.
+                if (likelyUrl != null) {
+                    LesViewModel lesViewModel2 = this.owner;
+                    // The id is URL-encoded before it replaces the placeholder; "abc" gives
+                    // "/video/yt/abc".
+                    String route = o50.i_2.D0("/video/yt/{videomediaid}", "{videomediaid}", NewsComposables.urlEncode(likelyUrl));
+                    Pair[] pairArr = new Pair[0];
+                    // The empty pair array yields an empty bundle.
+                    NavCommand navCommand = new NavCommand(route, UiHelpers.bundleOf(Arrays.copyOf(pairArr, 0)));
+                    AppUiUtils.navigateWithTransition(TransitionType.DownTop, navCommand, lesViewModel2.navigationManager, 2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.images
+
+import j0.e_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend lambda that, when run, passes state.j() to callback once. It returns Unit and never
+ * suspends.
+ */
+class CountCallbackLambda(
+    @JvmField val state: e_2,
+    completion: Continuation<Any?>?,
+    @JvmField val callback: Function1<Any?, Any?>,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        // Each invocation gets a fresh instance that shares the same state and callback.
+        return CountCallbackLambda(state, completion as Continuation<Any?>, callback)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as CountCallbackLambda)
+            .invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        // A failed resume result is rethrown before the callback is reached.
+        result.getOrThrow()
+        callback.invoke(state.j())
+        return Unit
+    }
+}

@@ -1,0 +1,541 @@
+package app.images
+
+import app.dispatch2.f0_2
+import app.flow.SelectAction
+import ads.AdFrequencyProvider
+import app.analytics3.AnalyticsBridge
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import app.article.ArticleViewModel
+import app.playback.AudioPlayer
+import callbacks.PendingAction
+import com.jalrevex.analytics.data.remote.AnalyticsRemoteProvider
+import com.jalrevex.jalrevex.App
+import com.jalrevex.jalrevex.MainActivity
+import com.jalrevex.remoteconfig.data.entities.ConfigAds
+import com.jalrevex.remoteconfig.data.entities.FreqAd
+import com.nordetor.sdkanalytics.provider.SDKAnalyticsProvider
+import com.urbanairship.analytics.data.AnalyticsDatabase_Impl
+import com.urbanairship.cache.CacheDatabase_Impl
+import combine.CombineTransformLambda
+import d70.w_2
+import app.home3.NavigationViewModel
+import feed.Result2
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.roundToInt
+import lambdas.ResultTransformLambda
+import lists.ArticleListHolder
+import navigation.NavigationManager
+import app.onboarding3.OnboardingUiState
+import app.onboarding3.OnboardingViewModel
+import pd.d3_2
+import pd.j1_2
+import pd.r2_2
+import pd.y_2
+import app.topic.TopicPreferenceStore
+import app.startup.AirshipInitializer
+import app.events.store.l_2
+import q50.h0_2
+import q50.j0_2
+import app.network6.p_2
+import app.network6.s_2
+import app.network6.x_2
+import app.remoteconfig2.RemoteConfigManager
+import session.SessionEvent
+import sources.PushConfigHolder
+import sources.SessionData
+import t00.c_2
+import t50.f1_2
+import t50.i1_2
+import t50.n1_2
+import t50.r0_2
+import t50.y0_2
+import tabs.TabsViewModel
+import u00.s1_2
+import app.news.ui.AppUiUtils
+import app.catalog.flow.HtmlWidgetState
+
+/**
+ * Runs one of many no-argument bodies chosen by classId, each casting target to the type that
+ * branch expects. A target of the wrong type throws ClassCastException, and any classId not listed
+ * falls through to the TopicPreferenceStore branch.
+ */
+class DispatchFunction0(
+    @JvmField val target: Any?,
+    @JvmField val classId: Int,
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (classId) {
+            0 -> {
+                (target as NewsViewModel).fraudCheckManager.setEnabled(true)
+                return Unit
+            }
+
+            1 -> {
+                return (target as Array<Any?>).iterator()
+            }
+
+            2 -> {
+                return (target as Iterable<*>).iterator()
+            }
+
+            3 -> {
+                return "Updating remote data store for source " + (target as SessionData).source
+            }
+
+            4 -> {
+                return target
+            }
+
+            5 -> {
+                // Combines both flows and shares the result while subscribed, replaying the latest value.
+                val result = target as Result2
+                val sourceFlow = result.sourceFlow
+                val transform = CombineTransformLambda(3, null, 1)
+                val selectionState = result.selectionState
+                val upstream = f1_2.q(
+                    a9.n_2(sourceFlow, selectionState, transform),
+                    ResultTransformLambda(null, result)
+                )
+                val started = n1_2(100L, 0L)
+                val sharing = f1_2.i(upstream)
+                val shared = f1_2.a(1, sharing.c, sharing.e as s50.a_2)
+                val noValue = f1_2.a
+                val sharedUpstream = sharing.d as t50.i_2
+                // The launch start mode depends on started: DEFAULT when it equals i1_2.b,
+                // UNDISPATCHED otherwise.
+                val start = if (started == i1_2.b) h0_2.DEFAULT else h0_2.UNDISPATCHED
+                val launchBlock = r0_2(started, sharedUpstream, shared, noValue, null)
+                // The sharing coroutine runs in result.scope, so the shared flow stays alive only
+                // as long as that scope does.
+                j0_2.s(result.scope, sharing.f as CoroutineContext, start, launchBlock)
+                return y0_2(shared)
+            }
+
+            6 -> {
+                val provider = target as AnalyticsRemoteProvider
+                val context = provider.context
+                    ?: throw IllegalStateException("AnalyticsRemoteProvider context is null")
+                return SDKAnalyticsProvider.create(context).analyticsManager
+            }
+
+            7 -> {
+                val builder = Uri.Builder().scheme("content")
+                val packageName = (target as AnalyticsBridge).context.packageName
+                return builder.authority(packageName + ".analytics.provider").build()
+            }
+
+            8 -> {
+                (target as HtmlWidgetState).loading.value = true
+                return Unit
+            }
+
+            9 -> {
+                return "New session: " + (target as SessionEvent).sessionId
+            }
+
+            10 -> {
+                return 0L
+            }
+
+            11 -> return l_2(target as AnalyticsDatabase_Impl)
+            12 -> {
+                return (target as qa.m_2).s.value as ab.i_2?
+            }
+
+            13 -> {
+                val app = target as App
+                val intent = Intent(app.baseContext, MainActivity::class.java)
+                intent.setFlags(805306368)
+                // MainActivity is started with a splash timer of zero.
+                intent.putExtra("splashTimer", 0L)
+                app.startActivity(intent)
+                return Unit
+            }
+
+            14 -> return AudioPlayer(target as MainActivity, null, 14)
+            15 -> {
+                val viewModel = target as OnboardingViewModel
+                AirshipInitializer.setPushEnabled(true)
+                // Advances the onboarding page, retrying until the state update wins.
+                do {
+                    val stateFlow = viewModel.uiStateFlow
+                    val current = stateFlow.value
+                } while (!stateFlow.i(
+                        current,
+                        (current as OnboardingUiState).copy(
+                            page = (stateFlow.value as OnboardingUiState).page + 1
+                        )
+                    )
+                )
+                return Unit
+            }
+
+            16 -> {
+                // Returns null when config_ads does not parse to a ConfigAds.
+                val configManager = (target as PushConfigHolder).configManager as RemoteConfigManager
+                return configManager
+                    .parseJson(
+                        ConfigAds::class.java,
+                        configManager.remoteConfig.get("config_ads")
+                    ) as ConfigAds?
+            }
+
+            17 -> {
+                val options = BitmapFactory.Options()
+                val decoder = target as ra.e_2
+                val imageSource = decoder.a
+                // Read errors are stored in exceptionSource.d instead of escaping BitmapFactory.
+                // They are checked and rethrown after every pass, so a failed read is never
+                // reported as an undecodable image.
+                val exceptionSource = w_2(imageSource.f())
+                val bufferedSource = h60.b_2.c(exceptionSource)
+                // First pass only reads the bounds and the mime type.
+                options.inJustDecodeBounds = true
+                BitmapFactory.decodeStream(h60.j_2(bufferedSource.n(), 1), null, options)
+                val boundsError = exceptionSource.d as Exception?
+                if (boundsError != null) {
+                    throw boundsError
+                }
+                options.inJustDecodeBounds = false
+                val outMimeType = options.outMimeType
+                // RESPECT_PERFORMANCE reads EXIF only for mime types listed in p_2.a. IGNORE never
+                // reads it and RESPECT_ALL always does. Any other policy name throws.
+                val readExif = when (decoder.d.name) {
+                    "RESPECT_PERFORMANCE" -> outMimeType != null && p_2.a.contains(outMimeType)
+                    "IGNORE" -> false
+                    "RESPECT_ALL" -> true
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                val exifData = if (readExif) {
+                    val exif = n5.g_2(nd.a_2(h60.j_2(bufferedSource.n(), 1)))
+                    val orientation = exif.c()
+                    // EXIF orientations 2, 4, 5 and 7 are the mirrored ones. Their rotation comes
+                    // from the mapping below: 3 and 4 give 180, 5 and 8 give 270, 6 and 7 give 90.
+                    val isFlipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
+                    val rotation = when (exif.c()) {
+                        3, 4 -> 180
+                        5, 8 -> 270
+                        6, 7 -> 90
+                        else -> 0
+                    }
+                    ra.l_2(isFlipped, rotation)
+                } else {
+                    // Used when EXIF is skipped.
+                    ra.l_2.c
+                }
+                val exifError = exceptionSource.d as Exception?
+                if (exifError != null) {
+                    throw exifError
+                }
+                options.inMutable = false
+                val requestOptions = decoder.b
+                val colorSpace = requestOptions.c
+                if (colorSpace != null) {
+                    options.inPreferredColorSpace = colorSpace
+                }
+                options.inPremultiplied = requestOptions.h
+                val rotationDegrees = exifData.b
+                var config = requestOptions.b
+                val isFlipped = exifData.a
+                // The flip and rotation below draw the decoded bitmap onto a software Canvas,
+                // which cannot use a HARDWARE bitmap. Such images are therefore decoded as
+                // ARGB_8888.
+                if ((isFlipped || rotationDegrees > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
+                    config = Bitmap.Config.ARGB_8888
+                }
+                // JPEG carries no alpha, so when requestOptions.g allows it the image is decoded
+                // as RGB_565 at half the memory.
+                if (requestOptions.g && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+                    config = Bitmap.Config.RGB_565
+                }
+                val outConfig = options.outConfig
+                // A wide-gamut F16 source keeps F16 unless a HARDWARE bitmap was requested.
+                options.inPreferredConfig =
+                    if (outConfig == Bitmap.Config.RGBA_F16 && config != Bitmap.Config.HARDWARE) {
+                        Bitmap.Config.RGBA_F16
+                    } else {
+                        config
+                    }
+                val metadata = imageSource.a()
+                val context = requestOptions.a
+                val size = requestOptions.d
+                // For s_2 metadata at original size, BitmapFactory scales by density, from
+                // metadata.b to the display density, with no subsampling.
+                if (metadata is s_2 && size == bb.i_2.c) {
+                    options.inSampleSize = 1
+                    options.inScaled = true
+                    options.inDensity = metadata.b
+                    options.inTargetDensity = context.resources.displayMetrics.densityDpi
+                } else if (options.outWidth > 0 && options.outHeight > 0) {
+                    val outWidth = options.outWidth
+                    val outHeight = options.outHeight
+                    // For 90 and 270 degree rotations the requested size applies to the rotated
+                    // image, so source width and height are swapped.
+                    val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
+                    val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) outHeight else outWidth
+                    val scale = requestOptions.e
+                    val dstWidth = if (size == bb.i_2.c) srcWidth else eb.i_2.e(size.a, scale)
+                    val dstHeight = if (size == bb.i_2.c) srcHeight else eb.i_2.e(size.b, scale)
+                    // Worked example: a 4000x3000 source with a 1000x1000 target gives ratios
+                    // highestOneBit(4)=4 and highestOneBit(3)=2. Branch 1 takes 2 and branch 2
+                    // takes 4.
+                    val widthRatio = Integer.highestOneBit(srcWidth / dstWidth)
+                    val heightRatio = Integer.highestOneBit(srcHeight / dstHeight)
+                    val scaleMapping = ra.h_2.`$EnumSwitchMapping$0`
+                    var sampleSize = when (scaleMapping[scale.ordinal]) {
+                        1 -> Math.min(widthRatio, heightRatio)
+                        2 -> Math.max(widthRatio, heightRatio)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    // A target larger than the source makes the ratio 0, so the sample size is
+                    // clamped to 1.
+                    if (sampleSize < 1) {
+                        sampleSize = 1
+                    }
+                    options.inSampleSize = sampleSize
+                    val sample = sampleSize.toDouble()
+                    // Continuing the example with sample 2: width 1000/2000=0.5 and height
+                    // 1000/1500≈0.667. Branch 1 keeps the larger value, 0.667.
+                    val widthPercent = dstWidth / (srcWidth / sample)
+                    val heightPercent = dstHeight / (srcHeight / sample)
+                    var multiplier = when (scaleMapping[scale.ordinal]) {
+                        1 -> Math.max(widthPercent, heightPercent)
+                        2 -> Math.min(widthPercent, heightPercent)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    // When requestOptions.f is set, the image is never scaled above its sampled
+                    // size.
+                    if (requestOptions.f && multiplier > 1.0) {
+                        multiplier = 1.0
+                    }
+                    val isUnscaled = multiplier == 1.0
+                    options.inScaled = !isUnscaled
+                    if (!isUnscaled) {
+                        if (multiplier > 1.0) {
+                            // The leftover scale is expressed as the ratio
+                            // inTargetDensity/inDensity. Int.MAX_VALUE keeps that ratio precise; a
+                            // multiplier of 0.5 gives a target of about MAX/2.
+                            options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt()
+                            options.inTargetDensity = Int.MAX_VALUE
+                        } else {
+                            options.inDensity = Int.MAX_VALUE
+                            options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt()
+                        }
+                    }
+                } else {
+                    // Unknown bounds mean no sampling and no scaling.
+                    options.inSampleSize = 1
+                    options.inScaled = false
+                }
+                // Second pass decodes the pixels; the source is closed afterwards.
+                var bitmap = bufferedSource.use {
+                    BitmapFactory.decodeStream(h60.j_2(it, 1), null, options)
+                }
+                val decodeError = exceptionSource.d as Exception?
+                if (decodeError != null) {
+                    throw decodeError
+                }
+                // A null bitmap with no stored read error means the data is not a decodable image.
+                if (bitmap == null) {
+                    throw IllegalStateException(
+                        "BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format."
+                    )
+                }
+                // Matching the display density keeps BitmapDrawable from rescaling the bitmap when
+                // drawing.
+                bitmap.density = context.resources.displayMetrics.densityDpi
+                if (isFlipped || rotationDegrees > 0) {
+                    val matrix = Matrix()
+                    val centerX = bitmap.width / 2.0f
+                    val centerY = bitmap.height / 2.0f
+                    if (isFlipped) {
+                        // The mirror is applied before the rotation, and both pivot on the centre.
+                        // Swapping their order gives a different result for orientations 5 and 7.
+                        matrix.postScale(-1.0f, 1.0f, centerX, centerY)
+                    }
+                    if (rotationDegrees > 0) {
+                        matrix.postRotate(rotationDegrees.toFloat(), centerX, centerY)
+                    }
+                    val rect = RectF(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+                    // Rotating about the centre can push the bounds to a negative origin. The
+                    // translation moves the content back to (0,0).
+                    matrix.mapRect(rect)
+                    val left = rect.left
+                    if (left != 0.0f || rect.top != 0.0f) {
+                        matrix.postTranslate(-left, -rect.top)
+                    }
+                    // A 90 or 270 degree turn swaps the output width and height.
+                    val transformed = if (rotationDegrees != 90 && rotationDegrees != 270) {
+                        Bitmap.createBitmap(
+                            bitmap.width,
+                            bitmap.height,
+                            bitmap.config ?: Bitmap.Config.ARGB_8888
+                        )
+                    } else {
+                        Bitmap.createBitmap(
+                            bitmap.height,
+                            bitmap.width,
+                            bitmap.config ?: Bitmap.Config.ARGB_8888
+                        )
+                    }
+                    Canvas(transformed).drawBitmap(bitmap, matrix, ra.n_2.a)
+                    // The untransformed bitmap is recycled; only the transformed copy is kept.
+                    bitmap.recycle()
+                    bitmap = transformed
+                }
+                val drawable = BitmapDrawable(context.resources, bitmap)
+                // The result counts as sampled when it was subsampled or density-scaled.
+                val isSampled = options.inSampleSize > 1 || options.inScaled
+                return ra.g_2(drawable, isSampled)
+            }
+
+            18 -> {
+                val svgDecoder = target as x_2
+                val source = svgDecoder.a.f()
+                val svg = source.use { d3_2().f(it.k0()) }
+                // A document without a root element is rejected.
+                val root = svg.a ?: throw IllegalArgumentException("SVG document is empty")
+                val box = root.o
+                val viewBox = if (box != null) RectF(box.b, box.c, box.c(), box.d()) else null
+                val width: Float
+                val height: Float
+                if (viewBox != null) {
+                    width = viewBox.width()
+                    height = viewBox.height()
+                } else {
+                    if (svg.a == null) {
+                        throw IllegalArgumentException("SVG document is empty")
+                    }
+                    width = svg.a().d
+                    if (svg.a == null) {
+                        throw IllegalArgumentException("SVG document is empty")
+                    }
+                    height = svg.a().e
+                }
+                val requestOptions = svgDecoder.b
+                val scale = requestOptions.e
+                val size = requestOptions.d
+                // Falls back to 512px for each missing intrinsic dimension.
+                val dimensions = if (size == bb.i_2.c) {
+                    val fallbackHeight = if (height > 0.0f) height else 512.0f
+                    Pair(if (width > 0.0f) width else 512.0f, fallbackHeight)
+                } else {
+                    // A requested size is converted per dimension with the scale mode.
+                    Pair(f0_2.J(size.a, scale), f0_2.J(size.b, scale))
+                }
+                val dstWidth: Float = dimensions.first
+                val dstHeight: Float = dimensions.second
+                val bitmapWidth: Int
+                val bitmapHeight: Int
+                // A known intrinsic size keeps its aspect ratio. Worked example: a 100x50 SVG into
+                // 400x400 gives FIT min(4,8)=4, so 400x200, and FILL max(4,8)=8, so 800x400.
+                if (width > 0.0f && height > 0.0f) {
+                    val widthPercent = dstWidth / width
+                    val heightPercent = dstHeight / height
+                    val multiplier = when (requestOptions.e) {
+                        bb.g_2.FILL -> Math.max(widthPercent, heightPercent)
+                        bb.g_2.FIT -> Math.min(widthPercent, heightPercent)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    bitmapWidth = (multiplier * width).toInt()
+                    bitmapHeight = (multiplier * height).toInt()
+                } else {
+                    // Without an intrinsic size, the bitmap takes the target size as is.
+                    bitmapWidth = dstWidth.roundToInt()
+                    bitmapHeight = dstHeight.roundToInt()
+                }
+                // Adding a viewBox from the intrinsic size makes the 100% width and height below
+                // scale the content instead of cropping it.
+                if (viewBox == null && width > 0.0f && height > 0.0f) {
+                    val document = svg.a ?: throw IllegalArgumentException("SVG document is empty")
+                    document.o = y_2(0.0f, 0.0f, width, height)
+                }
+                val widthDocument: j1_2 = svg.a ?: throw IllegalArgumentException("SVG document is empty")
+                widthDocument.r = d3_2.t("100%")
+                val heightDocument: j1_2 = svg.a ?: throw IllegalArgumentException("SVG document is empty")
+                heightDocument.s = d3_2.t("100%")
+                val config = requestOptions.b
+                val bitmap = Bitmap.createBitmap(
+                    bitmapWidth,
+                    bitmapHeight,
+                    if (config == null || config == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else config
+                )
+                if (requestOptions.l.b.get("coil#css") != null) {
+                    throw ClassCastException()
+                }
+                val canvas = Canvas(bitmap)
+                val renderOptions = o10.i_2(1)
+                // The render viewport covers the whole bitmap.
+                renderOptions.d = y_2(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat())
+                r2_2(canvas).Y(svg, renderOptions)
+                val drawable = BitmapDrawable(requestOptions.a.resources, bitmap)
+                // SVG results are always reported as sampled.
+                return ra.g_2(drawable, true)
+            }
+
+            19 -> {
+                AppUiUtils.navigateRightLeft((target as TabsViewModel).navigationManager)
+                return Unit
+            }
+
+            20 -> {
+                return (target as ArticleListHolder).articles.size
+            }
+
+            21 -> {
+                AppUiUtils.navigateRightLeft(target as NavigationManager)
+                return Unit
+            }
+
+            22 -> {
+                AppUiUtils.applyRightLeftTransition((target as NavigationViewModel).navigationManager)
+                return Unit
+            }
+
+            23 -> return c_2(target as CacheDatabase_Impl)
+            24 -> {
+                (target as SelectAction).invoke()
+                return Unit
+            }
+
+            25 -> {
+                (target as PendingAction).invoke()
+                return Unit
+            }
+
+            26 -> {
+                (target as ArticleViewModel).openSubscriptions("landing_premium")
+                return Unit
+            }
+
+            27 -> {
+                return "Creating channel with payload: " + (target as s1_2)
+            }
+
+            28 -> {
+                // Falls back to a default FreqAd when the config or its frequencyAds is null.
+                val value = ((target as AdFrequencyProvider).configSource.configAds as l30.d_2).value as ConfigAds?
+                if (value != null) {
+                    val frequencyAds = value.frequencyAds
+                    if (frequencyAds != null) {
+                        return frequencyAds
+                    }
+                }
+                return FreqAd()
+            }
+
+            else -> {
+                val context = (target as TopicPreferenceStore).context
+                // Returns null when there is no context. Mode 0 is MODE_PRIVATE.
+                return context?.getSharedPreferences("express_prefs", 0)
+            }
+        }
+    }
+}

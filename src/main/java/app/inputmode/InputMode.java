@@ -1,0 +1,5 @@
+package app.inputmode;
+
+public enum InputMode {
+    AUTO, TEXT, BYTE, NUMERIC
+}

@@ -1,0 +1,17 @@
+package app.live
+
+import match.CurrentTeamScore
+import stats.StatPair
+
+/**
+ * Card entity with two StatPair values and a CurrentTeamScore; id goes to LabelHolder.
+ */
+class ExtendedViewEntity(
+    override val id: String,
+    val flag: Boolean,
+    val label: String,
+    val subtitle2: String,
+    val primaryInfo: StatPair,
+    val secondaryInfo: StatPair,
+    val extra: CurrentTeamScore,
+) : LabelHolder(id)

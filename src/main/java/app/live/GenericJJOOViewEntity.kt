@@ -1,0 +1,15 @@
+package app.live
+
+/**
+ * Same fields as DefaultViewEntity plus highlight, which also takes part in equality.
+ */
+data class GenericJJOOViewEntity(
+    override val id: String,
+    val type: String,
+    val date: String?,
+    val pinned: Boolean,
+    val title: String,
+    val description: String,
+    val minute: String,
+    val highlight: Boolean
+) : LabelHolder(id)

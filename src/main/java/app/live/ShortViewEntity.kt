@@ -1,0 +1,9 @@
+package app.live
+
+/**
+ * Minimal entity that holds only the id passed to LabelHolder.
+ */
+class ShortViewEntity(
+    override val id: String,
+    s: String
+) : LabelHolder(id)

@@ -1,0 +1,18 @@
+package app.logging
+
+import app.printing.LogTag
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object Logger2 {
+
+    @JvmStatic
+    fun log(message: String, tag: LogTag?) {
+        // A new SimpleDateFormat is built per call, since its instances aren't thread-safe. A null
+        // tag prints as "null".
+        val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm.sss", Locale.getDefault()).format(Date())
+        println(timestamp + " " + "$tag/DefaultLogger: $message")
+    }
+
+}

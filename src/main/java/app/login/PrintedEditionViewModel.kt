@@ -1,0 +1,32 @@
+package app.login
+
+import app.core.viewmodel.ScopedViewModel
+import app.navigation2.NavigationManager
+import com.amazon.device.ads.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class PrintedEditionViewModel(
+    private val navigationManager: NavigationManager,
+    amazonAds: t0_2
+) : ScopedViewModel(Dispatchers.IO) {
+
+    var paywallShown: Boolean = false
+
+    /**
+     * The initial state is built once from amazonAds.z(); nothing in this class updates it later.
+     */
+    private val mutableUiState: MutableStateFlow<UiState> =
+        MutableStateFlow(UiState(amazonAds.z()))
+
+    /**
+     * Read-only to callers; only this class can change it.
+     */
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
+
+    fun navigateToPurchases() {
+        navigationManager.navigateTo(navigationManager.subscriptions)
+    }
+}

@@ -1,0 +1,42 @@
+package app.mapper
+
+import app.content.model2.Goal
+import app.content.model2.Team
+import com.jalrevex.common_functions.data.network.entities.response.ScoreboardResponse.GoalsSummaryResponse
+import com.jalrevex.common_functions.data.network.entities.response.ScoreboardResponse.TeamResponse
+
+object ScoreboardMapper {
+
+    /**
+     * Returns goals, then penalties. The list is empty when the team or its score is null.
+     */
+    fun TeamResponse?.getScores(): List<Int?> =
+        this?.score?.let { listOf(it.goals, it.penalties) }.orEmpty()
+
+    // Filtra los goles del resumen cuyo scorer coincide con el nombre indicado
+    fun getGoalScorers(name: String?, goalsSummary: List<GoalsSummaryResponse>): ArrayList<Goal> =
+        ArrayList<Goal>().apply {
+            // Only goals whose scorer equals the given name are kept. A null name matches a null
+            // scorer.
+            goalsSummary.forEach { goal ->
+                Goal(player = goal.player, minute = goal.minute)
+                    .takeIf { goal.scorer == name }
+                    ?.let { add(it) }
+            }
+        }
+
+    /**
+     * A null team gives an empty name and an empty image.
+     */
+    fun TeamResponse?.toTeam(
+        scores: List<Int?>,
+        isWinner: Boolean,
+        goalScorers: List<Goal>
+    ) = Team(
+        name = this?.name.orEmpty(),
+        image = this?.badge?.let { "https://images.example/$it" }.orEmpty(),
+        scores = scores,
+        isWinner = isWinner,
+        goalScorers = goalScorers
+    )
+}

@@ -1,0 +1,25 @@
+package app.mapper;
+
+import app.content.model2.SportsType;
+
+/**
+ * Maps each sport constant's ordinal to a case number from 1 to 3. Unmapped constants stay 0,
+ * which falls to the default branch. A missing constant only leaves its slot at 0.
+ */
+public abstract class SportTypeMapping {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        int[] mapping = new int[SportsType.values().length];
+        try {
+            mapping[SportsType.SOCCER.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[SportsType.BASKET.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[SportsType.TENNIS.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $EnumSwitchMapping$0 = mapping;
+    }
+}

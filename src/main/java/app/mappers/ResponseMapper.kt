@@ -1,0 +1,375 @@
+package app.mappers
+
+import android.content.Context
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.datastore.core.CorruptionException
+import androidx.fragment.app.y1_2
+import app.authors.model.AuthorInfo
+import app.content.model2.BasketballPeriod
+import app.content.model2.EditionAccess
+import app.content.model2.MatchStatus
+import app.content.model2.ScoreboardBusiness
+import app.content.model2.SoccerPeriod
+import app.content.model2.Sport
+import app.content.model2.TennisSet
+import app.disqus.DisqusDetailBusiness
+import app.disqus.DisqusSignBusiness
+import app.mapper.ScoreboardMapper
+import app.playback.AudioMetadata
+import app.time.GsonProvider
+import audio.toAudioItem
+import com.jalrevex.common_functions.data.network.entities.response.DisqusDetailResponse
+import com.jalrevex.common_functions.data.network.entities.response.DisqusSignResponse
+import com.jalrevex.common_functions.data.network.entities.response.ScoreboardResponse
+import com.jalrevex.common_functions.data.network.entities.response.author.AuthorInfoResponse
+import com.jalrevex.common_functions.data.network.entities.response.media.AudioDetailsResponse
+import com.jalrevex.common_functions.data.network.entities.response.media.VideoDetailsResponse
+import com.jalrevex.common_functions.domain.entities.NotificationSettings
+import com.evsanor.dravino.android.NewspaperView
+import data.business.MediaProvider
+import data.business.ReelItemBusiness
+import data.business.ReelsBusiness
+import data.business.VideoDetailBusiness
+import firebase.sessions.m_2
+import java.time.OffsetDateTime
+import s2.n_2
+import s2.w_2
+import sorting.Sort
+import sorting.SortDirection
+import sorting.Stage
+import w1.f_2
+
+/**
+ * Single function object that runs one of several mapping lambdas, chosen by [selector].
+ */
+class ResponseMapper(val selector: Int) : (Any?) -> Any? {
+
+    /**
+     * selector is fixed at construction. Each branch casts value to the type it expects, so a
+     * value of the wrong type throws ClassCastException. Any selector above 28 falls to the last
+     * branch, which needs an AudioMetadata and always returns false.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (selector) {
+            0 -> {
+                val response = value as DisqusSignResponse?
+                return response?.let {
+                    DisqusSignBusiness(it.pubKey, it.auth)
+                }
+            }
+            1 -> {
+                val response = value as DisqusDetailResponse?
+                return response?.let {
+                    DisqusDetailBusiness(it.code, it.response.posts, it.response.id)
+                }
+            }
+            2 -> {
+                val response = value as ScoreboardResponse?
+                val scoreBoard = response?.let {
+                    // The sport is matched by normalizedName. An unmatched sport becomes
+                    // Sport.UNKNOWN, which gets empty score lists and only the generic MatchStatus
+                    // lookup.
+                    val sport =
+                        Sport.entries.find { it1 -> it1.normalizedName == response.sport.normalizedName } ?: Sport.UNKNOWN
+
+                    // Tennis reads state from the top level of the response. Other sports read it
+                    // from matchInfo, so a null matchInfo gives a null state, and the lookups
+                    // below match only an entry whose code is null.
+                    val sportState = if (sport == Sport.TENNIS) response.state else response.matchInfo?.state
+                    // Sport-specific period first, generic match status as fallback
+                    val status = when (sport) {
+                        Sport.SOCCER -> SoccerPeriod.entries.firstOrNull { it.code == sportState }
+                        Sport.BASKET -> BasketballPeriod.entries.firstOrNull { it.code == sportState }
+                        Sport.TENNIS -> TennisSet.entries.firstOrNull { it.code == sportState }
+                        else -> null
+                    } ?: MatchStatus.entries.firstOrNull {
+                        it.code == sportState
+                    } ?: MatchStatus.UNKNOWN
+
+                    val scores = when (sport) {
+                        Sport.TENNIS -> {
+                            // Both lists come from the same points map, so index i of the local
+                            // list and index i of the visitor list describe the same set, in the
+                            // map's iteration order.
+                            response.points.values.map {
+                                it.local
+                            } to response.points.values.map {
+                                it.visitor
+                            }
+                        }
+                        Sport.SOCCER -> {
+                            ScoreboardMapper.getScores(response.local) to
+                                    ScoreboardMapper.getScores(response.visitor)
+                        }
+                        Sport.BASKET -> {
+                            // Each basketball list has at most one element, the total, and is
+                            // empty when the total is missing.
+                            listOfNotNull<String>(
+                                response.local?.score?.total
+                            ) to listOfNotNull<String>(
+                                response.visitor?.score?.total
+                            )
+                        }
+                        else -> listOf<String>() to listOf<String>()
+                    }
+                    // A null top-level local or visitor falls back to the teams block. The exact
+                    // labels "local" and "visitante" both set the service flag and pick the goal
+                    // scorers. The empty-string fallback for stage binds only to the else branch,
+                    // so it never applies to tennis.
+                    val mappedScores =
+                        ScoreboardBusiness(
+                            sport = sport,
+                            competition =  response.competition.name,
+                            stage =  if (sport == Sport.TENNIS) response.stage else response.matchInfo?.journey
+                            ?: "",
+                            status = status,
+                            local = ScoreboardMapper.toTeam(
+                                teamResponse =  response.local
+                                    ?: response.teams.localTeam,
+                                scores =     scores.first,
+                                withService =    response.service == "local",
+                                goalPlayers =    response.goals
+                                    ?.let { goals ->
+                                        ScoreboardMapper.getGoalScorers("local", goals)
+                                    } ?: listOf()
+                            ),
+                            visitor =  ScoreboardMapper.toTeam(
+                                teamResponse =  response.visitor
+                                    ?: response.teams.visitorTeam,
+                                scores =     scores.second,
+                                withService = response.service == "visitante",
+                                goalPlayers = response.goals
+                                    ?.let { goals ->
+                                        ScoreboardMapper.getGoalScorers("visitante", goals)
+                                    } ?: listOf()
+                            ),
+                            maxParts = response.maxParts
+                        )
+
+                    mappedScores
+                }
+                return scoreBoard
+            }
+            3 -> {
+                // The corruption is logged, and m_2.b is returned in place of rethrowing.
+                val exception = value as CorruptionException
+                Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception)
+                return m_2.b
+            }
+            4 -> {
+                val response = value as AuthorInfoResponse?
+                return response?.let {
+                    // Null text fields become empty strings. active is true only when status is
+                    // exactly true, so a null status counts as inactive.
+                    AuthorInfo(
+                        id = it.id.orEmpty(),
+                        firstName = it.firstName.orEmpty(),
+                        lastName = it.lastName.orEmpty(),
+                        byLine = it.byline.orEmpty(),
+                        image = it.image.orEmpty(),
+                        bio = it.bio.orEmpty(),
+                        website = it.personalWebsite.orEmpty(),
+                        twitter = it.twitter.orEmpty(),
+                        active = it.status == true
+                    )
+                }
+            }
+            5 -> {
+                value as ReelItemBusiness
+                return value.videoUrl
+            }
+            6 -> {
+                value as Map.Entry<*, *>
+                val key = value.key as String
+                // The match is a case-sensitive substring test, so the marker may appear anywhere
+                // in the key.
+                return key.contains("notifications_settings_preference_v2", false)
+            }
+            7 -> {
+                value as Map.Entry<*, *>
+
+                // The edition part is everything after the first underscore, so "a_b_c" gives
+                // "b_c". A key with no underscore gives "", and the entry maps to null.
+                val keyPart = (value.key as String).substringAfter('_', "")
+                val jsonValue = value.value
+
+                if (keyPart.isNotEmpty() && jsonValue != null) {
+
+                    val gson by GsonProvider.gson
+
+                    val defaultSettings = NotificationSettings()
+
+                    val json = runCatching {
+                        (jsonValue as? String)
+                    }.getOrNull()
+
+                    // Unparseable or missing JSON falls back to the default settings
+                    val editionSettings = runCatching {
+                        // Gson returns null for empty input. The trailing elvis turns that into
+                        // the defaults, the same way it handles a thrown parse error or a value
+                        // that isn't a String.
+                        json?.let {
+                            gson.fromJson(it, NotificationSettings::class.java)
+                        }
+                    }.getOrElse { defaultSettings } ?: defaultSettings
+
+                    // The result is a Pair of the edition key part and its access flags.
+                    return keyPart to EditionAccess(
+                        enabled = editionSettings.enabled,
+                        register = editionSettings.register,
+                        unregister = editionSettings.unregister
+                    )
+                }
+                return null
+            }
+            8 -> {
+                value as Stage
+                return value.label()
+            }
+            9 -> {
+                value as y1_2
+                return NewspaperView.u0(value)
+            }
+            10 -> {
+                value as f_2
+                return Unit
+            }
+            11 -> {
+                val response = value as AudioDetailsResponse?
+                return response
+                    ?.data
+                    ?.firstOrNull()
+                    ?.toAudioItem("dailynews-app")
+            }
+            12 -> {
+                // A null list becomes an empty list, so callers never receive null here.
+                return (value as List<*>?) ?: emptyList<Any>()
+            }
+            13 -> {
+                val response = value as AudioDetailsResponse?
+                return response
+                    ?.data
+                    ?.firstOrNull()
+                    ?.toAudioItem("dailynews-app-tts")
+            }
+            14 -> {
+                val response = value as AudioDetailsResponse?
+                return response?.let {
+                    (it.data ?: emptyList())
+                        .distinctBy { item -> item.idref }
+                        .map { data ->
+                        ReelItemBusiness(
+                            title = data.name.orEmpty(),
+                            videoUrl =  data
+                                .asset
+                                ?.firstOrNull { asset -> asset.mimetype?.contains("video", true) == true }
+                                ?.url
+                                ?.firstOrNull()
+                                ?.url.orEmpty(),
+                            mediaId =  data.id_external.orEmpty(),
+                            author =  data.author.orEmpty(),
+                            mediaType =  data.details?.id.toString(),
+                            description =  data.description.orEmpty(),
+                            urlVideoStill =  data.url_video_still.orEmpty(),
+                            accountName =  data.account?.name.orEmpty(),
+                            tags =  emptyList(),
+                            duration =      data.length ?: 0,
+                            recordId =   data.idref.orEmpty(),
+                            providerName =   data.provider?.name.orEmpty(),
+                            contractId = data.id_contract
+                        )
+                    }.let { items ->
+                        ReelsBusiness(
+                            totalLikes = -1,
+                            totalComments = -1,
+                            totalViews = 0,
+                            nextPaginationToken = "",
+                            educationItems = items
+                            )
+                    }
+                }
+            }
+            15 -> {
+                val response = value as VideoDetailsResponse?
+                return response?.let {
+
+                    // The provider string is lowercased before comparison. An unmatched provider
+                    // maps to UNKNOWN, with an empty url and a publishDate of 0.
+                    val provider = MediaProvider.entries.firstOrNull { it.value == response.provider?.lowercase() }
+                    val urlY =  when (provider) {
+                        MediaProvider.DAILYMOTION -> {
+                            val details = response.dailyMotionDetails
+                            // Private Dailymotion videos are addressed by privateId instead of the
+                            // public id.
+                            if (details?.isPrivate == true) details.privateId else details?.idDailyMotion
+                        }
+                        MediaProvider.YOUTUBE -> response.youtubeDetails?.src
+                        MediaProvider.ASSET -> response.asset?.url?.url
+                        else -> null
+                    } ?: ""
+                    // Only YouTube and asset videos carry a date. It is parsed as an ISO-8601
+                    // offset timestamp, and a malformed value throws out of invoke.
+                    val createdAt = when (provider) {
+                        MediaProvider.YOUTUBE -> response.youtubeDetails?.createdAt
+                        MediaProvider.ASSET -> response.asset?.createdAt
+                        else -> null
+                    }?.let { OffsetDateTime.parse(it).toEpochSecond() } ?: 0L
+
+                    VideoDetailBusiness(
+                        mediaProvider =         provider ?: MediaProvider.UNKNOWN,
+                        url =       urlY,
+                        tags =      response.tagsExternals?.mapNotNull { it.name } ?: emptyList(),
+                        publishDate =       createdAt,
+                        contractId = response.contractId
+                    )
+                }
+            }
+            // Like several branches below, this one only checks the type of value and returns
+            // Unit.
+            16 -> return (value as n_2).let {  }
+            17 -> {
+                value as n_2
+                return value.let {  }
+            }
+            18 -> {
+                value as String
+                return Unit
+            }
+            19 -> {
+                value as Long
+                return Unit
+            }
+            20 -> {
+                value as n_2
+                w_2.i(value)
+                return Unit
+            }
+            21 -> return (value as n_2).let {  }
+            22 -> return (value as n_2).let {  }
+            23 -> return (value as n_2).let {  }
+            24 -> return (value as n_2).let {  }
+            25 -> {
+                value as n_2
+                return value.let {  }
+            }
+            26 -> {
+                value as Sort
+                // Any direction other than ASCENDING maps to "desc". The field key and the suffix
+                // are joined with no separator, so key "date" ascending gives "dateasc".
+                val direction = if (value.direction == SortDirection.ASCENDING) "asc" else "desc"
+                return value.field.key() + direction
+            }
+            27 -> {
+                value as Context
+                // A new FrameLayout is created on every call.
+                return FrameLayout(value)
+            }
+            28 -> return (value as n_2).let {  }
+            else -> {
+                value as AudioMetadata
+                return false
+            }
+        }
+    }
+}

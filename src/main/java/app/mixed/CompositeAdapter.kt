@@ -1,0 +1,696 @@
+package app.mixed
+
+import ads.MobileAdsStatus
+import analytics.AnalyticsConnectionImpl
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.os.Messenger
+import android.os.Parcel
+import android.os.RemoteException
+import android.os.SystemClock
+import android.support.v4.media.MediaBrowserCompat
+import android.util.Log
+import android.view.View
+import android.view.WindowInsetsController
+import android.view.accessibility.AccessibilityNodeInfo
+import android.webkit.WebView
+import androidx.appcompat.widget.k2_2
+import androidx.credentials.exceptions.CreateCredentialException
+import auth.RecaptchaCall
+import blockstore.BlockstoreClient
+import blockstore.BlockstoreServiceProxy
+import blockstore.ResultCallback
+import boundary.BoundaryReflection
+import checks.Assert
+import com.amazon.device.ads.f1_2
+import com.google.android.gms.ads.initialization.AdapterStatus
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.internal.client.zzex
+import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCredentialRequest
+import com.google.android.gms.common.api.internal.t_2
+import com.google.android.gms.common.internal.f0_2
+import com.google.android.gms.internal.auth_blockstore.zza
+import com.google.android.gms.internal.auth_blockstore.zzc
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.firebase.firestore.c0_2
+import com.google.protobuf.NullValue
+import com.evsanor.dravino.android.core.advertisement.KindedCallable
+import constraints.TrackerSet
+import controllers.NetworkStateController
+import controllers.NetworkStatusController
+import controllers.TrackerController
+import controllers.WorkConstraint
+import credentials.CredentialCallback
+import credentials.CredentialResult
+import cues.SubtitleCue
+import app.handler.TaggedHandler
+import endpoints.ApiEndpoints
+import events.AnalyticsEventSink
+import expressions.PipelineExpression
+import flow.ChildScope
+import flow.ParentTask
+import flow.ScopeFactory
+import insets.InsetsControllerImpl
+import keydata.KeyMaterialKind
+import keydata.KeyRecord
+import keys.KeyManagerDescriptor
+import mapping.MapperSettings
+import mapping.ObjectMapper
+import media.ByteReader
+import media.Checks
+import media.Sink
+import menu.CascadingPopup
+import menu.MenuEntry
+import menu.MenuModel
+import menu.ShownMenu
+import model.DatabaseRef
+import model.DocumentFieldPath
+import model.ObjectData
+import model.ValueConverter
+import network.RequestController
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import parsing.SourceKind
+import ports.MessagePort
+import proto.ArrayProto
+import proto.MapProto
+import proto.PathText
+import proto.ValueProto
+import reflection.TypeHolder
+import runnables.KindedRunnable
+import strings.TextUtil
+import subtitles.CueParser
+import subtitles.ParseOptions
+import subtitles.TimedCues
+import suspending.CallContinuation
+import transforms.FieldTransformEntry
+import transforms.ServerTimestampOp
+import userdata.ParseScope
+import webmessage.PostMessageListener
+import webmessage.WebMessageData
+import webvtt.CueInfoBuilder
+import webvtt.CueTextParser
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Type
+import java.nio.charset.StandardCharsets
+import java.security.GeneralSecurityException
+import java.util.Collections
+import java.util.Objects
+
+/**
+ * Multi-purpose adapter whose behaviour depends on the object held in [value].
+ */
+class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
+    Continuation<String, Any?>, com.google.android.gms.common.internal.e_2, TypeHolder, ScopeFactory,
+    AnalyticsEventSink, CueParser, k2_2, t_2, CredentialCallback, InitializationStatus {
+
+    constructor(view: WebView) : this(WeakReference(view))
+
+    /**
+     * Builds base/b/<authority>. It then appends o/<path> only when the normalized path is
+     * non-empty and not just "/".
+     */
+    constructor(uri: Uri) : this(null) {
+        val base = ApiEndpoints.baseUri
+        val authority = uri.authority
+        // The authority goes in unescaped. appendPath below escapes the whole object path as one
+        // segment, so inner slashes become %2F.
+        val builder = base.buildUpon().appendPath("b").appendEncodedPath(authority)
+        val path = PathText.normalizeSlashes(uri.path)
+        value = (if (path.length > 0 && "/" != path) builder.appendPath("o").appendPath(path) else builder).build()
+    }
+
+    constructor(keyManager: KeyManagerDescriptor, primitiveClass: Class<*>) : this(null) {
+        // Void is accepted without a factory. Any other class must be a key of the manager's
+        // primitive factories, or construction fails.
+        if (!keyManager.primitiveFactories.keys.contains(primitiveClass) && Void::class.java != primitiveClass) {
+            throw IllegalArgumentException(
+                TextUtil.concat(
+                    "Given internalKeyMananger ", keyManager.toString(),
+                    " does not support primitive class ", primitiveClass.name
+                )
+            )
+        }
+        value = keyManager
+    }
+
+    constructor(view: View) : this(null) {
+        // API 30 and above wrap the view's insets controller. Lower levels fall back to a
+        // TaggedHandler.
+        if (Build.VERSION.SDK_INT >= 30) {
+            val controller = InsetsControllerImpl(view, 27)
+            controller.view = view
+            value = controller
+        } else {
+            value = TaggedHandler(view, 27)
+        }
+    }
+
+    constructor(controller: WindowInsetsController) : this(null) {
+        val impl = InsetsControllerImpl(null, 27)
+        impl.controller = controller
+        value = impl
+    }
+
+    /**
+     * Kind 16 leaves value null. Every other kind gets a fresh ByteReader, which parse() requires.
+     */
+    constructor(kind: Int) : this(null) {
+        when (kind) {
+            16 -> value = null
+            else -> value = ByteReader()
+        }
+    }
+
+    /**
+     * One WorkConstraint per tracked condition. The network tracker is shared by four controllers.
+     */
+    constructor(trackers: TrackerSet) : this(null) {
+        val chargingController = TrackerController(trackers.batteryChargingTracker, 0)
+        val batteryController = TrackerController(trackers.batteryNotLowTracker)
+        val storageController = TrackerController(trackers.storageNotLowTracker, 4)
+        val networkTracker = trackers.networkStateTracker
+        val networkController = TrackerController(networkTracker, 2)
+        val networkTypeController = TrackerController(networkTracker, 3)
+        val statusController = NetworkStatusController(networkTracker)
+        val stateController = NetworkStateController(networkTracker)
+        val requestController: RequestController?
+        if (Build.VERSION.SDK_INT >= 28) {
+            val context = trackers.context
+            val manager = context.getSystemService("connectivity") as ConnectivityManager
+            requestController = RequestController(manager)
+        } else {
+            requestController = null
+        }
+        value = listOfNotNull<WorkConstraint>(
+            chargingController, batteryController, storageController, networkController,
+            networkTypeController, statusController, stateController, requestController
+        )
+    }
+
+    constructor(pipeline: c0_2) : this(null) {
+        value = pipeline
+    }
+
+    constructor() : this(null)
+
+    /**
+     * Parcel order is interface token, then request, then callback. The remote side reads them in
+     * that order under transaction code 4.
+     */
+    @Throws(RemoteException::class)
+    override fun accept(client: Any?, source: Any?) {
+        val gmsClient: com.google.android.gms.common.internal.f_2 = client as BlockstoreClient
+        val completionSource = source as TaskCompletionSource<*>
+        val request = value as ClearRestoreCredentialRequest
+        val callback = ResultCallback(0, completionSource)
+        val service: zza = gmsClient.service as BlockstoreServiceProxy
+        val parcel: Parcel = service.obtainAndWriteInterfaceToken()
+        zzc.zzb(parcel, request)
+        zzc.zzc(parcel, callback)
+        service.transactAndReadExceptionReturnVoid(4, parcel)
+    }
+
+    /**
+     * Cancels only actions posted with this menu as token.
+     */
+    override fun b(menu: MenuModel, item: MenuEntry?) {
+        (value as CascadingPopup).handler.removeCallbacksAndMessages(menu)
+    }
+
+    /**
+     * Resumes only an active continuation. Otherwise the error is dropped.
+     */
+    override fun onError(error: Any?) {
+        val exception = error as CreateCredentialException
+        val continuation = value as CallContinuation
+        if (continuation.isActive) {
+            continuation.resumeWith(Result.failure(exception))
+        }
+    }
+
+    override fun getType(): Type {
+        return value as Type
+    }
+
+    /**
+     * Reads MP4 WebVTT sample data. It is a run of boxes, and each box starts with a 4-byte size
+     * that counts the whole box, followed by a 4-byte type.
+     */
+    override fun parse(data: ByteArray, offset: Int, length: Int, options: ParseOptions, output: Sink) {
+        val reader = value as ByteReader
+        // Setting the limit to offset + length keeps reads inside this sample even when data is
+        // longer.
+        reader.reset(offset + length, data)
+        reader.setPosition(offset)
+        val cueList = ArrayList<SubtitleCue>()
+        while (reader.bytesLeft() > 0) {
+            Checks.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
+            val boxSize = reader.readInt()
+            // boxSize includes its own 8-byte header. Only the 4 type bytes of that header are
+            // still unread, so it is checked against bytesLeft + 4. For example, boxSize 20 needs
+            // at least 16 bytes left.
+            Checks.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
+            // 'vttc' box
+            if (reader.readInt() == 1987343459) {
+                // Bytes of child boxes inside the cue box, after its 8-byte header.
+                var remaining = boxSize - 8
+                var text: CharSequence? = null
+                var cueBuilder: cues.CueBuilder? = null
+                while (remaining > 0) {
+                    Checks.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
+                    val childSize = reader.readInt()
+                    val childType = reader.readInt()
+                    // A child box must fit in what is left of its parent. Otherwise reading would
+                    // spill into the next top-level box.
+                    Checks.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
+                    remaining -= 8
+                    val payloadSize = childSize - 8
+                    // Decoded before skipBytes, while position still points at the payload start.
+                    val payload = String(reader.data, reader.position, payloadSize, StandardCharsets.UTF_8)
+                    reader.skipBytes(payloadSize)
+                    remaining -= payloadSize
+                    // 'sttg' box: cue settings
+                    if (childType == 1937011815) {
+                        val infoBuilder = CueInfoBuilder()
+                        CueTextParser.parseCueSettings(payload, infoBuilder)
+                        // A later settings box replaces the builder made from an earlier one.
+                        cueBuilder = infoBuilder.toCueBuilder()
+                        continue
+                    }
+                    // 'payl' box: cue text
+                    if (childType == 1885436268) {
+                        // Trims every char up to and including a space, so control characters go
+                        // too. A later text box overrides an earlier one.
+                        text = CueTextParser.parseCueText(null, payload.trim { it <= ' ' }, Collections.EMPTY_LIST)
+                    }
+                }
+                // A cue box with no text child still yields one cue, with empty text.
+                if (text == null) {
+                    text = ""
+                }
+                val cue: SubtitleCue
+                if (cueBuilder != null) {
+                    cueBuilder.text = text
+                    // Any alignment parsed from the settings is cleared here.
+                    cueBuilder.alignment = null
+                    cue = cueBuilder.build()
+                } else {
+                    val infoBuilder = CueInfoBuilder()
+                    infoBuilder.text = text
+                    cue = infoBuilder.toCueBuilder().build()
+                }
+                cueList.add(cue)
+                continue
+            }
+            // Any other box is skipped whole, past the 8 header bytes already read.
+            reader.skipBytes(boxSize - 8)
+        }
+        // All cues of the sample go out together, with the same constant used for both time
+        // fields.
+        output.accept(TimedCues(cueList, -9223372036854775807L, -9223372036854775807L))
+    }
+
+    /**
+     * Cancels all pending popup actions, then schedules one action for the entry after menu in the
+     * shown list.
+     */
+    override fun f(menu: MenuModel, item: MenuEntry?) {
+        val popup = value as CascadingPopup
+        val handler: Handler = popup.handler
+        handler.removeCallbacksAndMessages(null)
+        val shown = popup.shownMenus as ArrayList<*>
+        val size = shown.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                // -1 means menu is not shown, and nothing is posted.
+                index = -1
+                break
+            }
+            if (menu === (shown[index] as ShownMenu).menu) {
+                break
+            }
+            index++
+        }
+        if (index == -1) {
+            return
+        }
+        index++
+        val nextMenu: ShownMenu? = if (index < shown.size) shown[index] as ShownMenu else null
+        val action = KindedRunnable(14, this, nextMenu, item, menu, false)
+        // Posted 200 ms ahead with menu as token, so b() can cancel it.
+        val time = SystemClock.uptimeMillis() + 200L
+        popup.handler.postAtTime(action, menu, time)
+    }
+
+    /**
+     * Top-level data must parse to a map value. Anything else is rejected.
+     */
+    fun parseObjectData(data: HashMap<*, *>, context: ParseScope): ObjectData {
+        if (data.javaClass.isArray) {
+            throw IllegalArgumentException("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was an array")
+        }
+        val parsed = parseValue(ObjectMapper.convertPlain(data, MapperSettings.defaults), context)
+        if (!parsed!!.hasMapValue()) {
+            throw IllegalArgumentException(
+                "Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was of type: "
+                    + data.javaClass.name
+            )
+        }
+        return ObjectData(parsed)
+    }
+
+    override fun getAdapterStatusMap(): Map<String, AdapterStatus> {
+        val statuses = HashMap<String, AdapterStatus>()
+        // Throws if value is null or not a zzex. The returned map always holds exactly one entry.
+        Objects.requireNonNull(value as zzex?)
+        statuses["com.google.android.gms.ads.MobileAds"] = MobileAdsStatus()
+        return statuses
+    }
+
+    override fun getSupportedFeatures(): Array<String> {
+        return arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
+    }
+
+    /**
+     * The new scope watches parent completion through a TaggedHandler.
+     */
+    override fun create(job: ParentTask): Any {
+        val scope = ChildScope(job)
+        job.onCompletion(TaggedHandler(scope, 12))
+        return scope
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun createKeyData(serializedFormat: com.google.crypto.tink.shaded.protobuf.i_2): KeyRecord {
+        val keyManager = value as KeyManagerDescriptor
+        try {
+            val factory = keyManager.keyFormatFactory()
+            val format = factory.parseKeyFormat(serializedFormat)
+            factory.validateKeyFormat(format)
+            val key = factory.createKey(format) as com.google.crypto.tink.shaded.protobuf.a_2
+            val builder = KeyRecord.newBuilder()
+            val typeUrl = keyManager.keyTypeUrl()
+            builder.d()
+            KeyRecord.setTypeUrl(builder.c as KeyRecord, typeUrl)
+
+            val keyBytes: com.google.crypto.tink.shaded.protobuf.h_2
+            try {
+                val size = key.a()
+                val bytes = ByteArray(size)
+                val output = com.google.crypto.tink.shaded.protobuf.m_2(bytes, size)
+                key.d(output)
+                // The serialized size and the bytes written must agree exactly.
+                if (output.c - output.d != 0) {
+                    throw IllegalStateException("Did not write as much data as expected.")
+                }
+                keyBytes = com.google.crypto.tink.shaded.protobuf.h_2(bytes)
+            } catch (e: IOException) {
+                throw RuntimeException(key.b("ByteString"), e)
+            }
+
+            builder.d()
+            KeyRecord.setValue(builder.c as KeyRecord, keyBytes)
+            // Kinds 5 and 6 map to REMOTE. All other kinds map to SYMMETRIC.
+            val materialType = when (keyManager.kind) {
+                5, 6 -> KeyMaterialKind.REMOTE
+                else -> KeyMaterialKind.SYMMETRIC
+            }
+            builder.d()
+            KeyRecord.setMaterialType(builder.c as KeyRecord, materialType)
+            return builder.b() as KeyRecord
+        } catch (e: InvalidProtocolBufferException) {
+            throw GeneralSecurityException("Unexpected proto", e)
+        }
+    }
+
+    @Throws(RemoteException::class)
+    fun notifyChildrenChanged(mediaId: String?, items: List<*>?, options: Bundle?) {
+        val data = Bundle()
+        data.putString("data_media_item_id", mediaId)
+        data.putBundle("data_options", options)
+        data.putBundle("data_notify_children_changed_options", null)
+        if (items != null) {
+            data.putParcelableArrayList(
+                "data_media_item_list",
+                com.bumptech.glide.f_2.q(items, MediaBrowserCompat.MediaItem.CREATOR)
+            )
+        }
+        val message = Message.obtain()
+        message.what = 3
+        message.arg1 = 2
+        message.data = data
+        (value as Messenger).send(message)
+    }
+
+    /**
+     * Converts a user value into a ValueProto. Field paths are recorded in the accumulator's d set
+     * and transforms in its e list. Null means the field takes no value because it became a
+     * transform or a merge delete.
+     */
+    fun parseValue(input: Any?, context: ParseScope): ValueProto? {
+        val isMap = input is Map<*, *>
+        val path = context.path as DocumentFieldPath?
+        val accumulator = context.accumulator as f1_2
+        if (isMap) {
+            val map = input as Map<*, *>
+            // An empty map has no leaves to record, so its own path is recorded, but never the
+            // root path.
+            if (map.isEmpty()) {
+                if (path != null && !path.isEmpty()) {
+                    (accumulator.d as HashSet<Any?>).add(path)
+                }
+                val builder = ValueProto.newBuilder()
+                builder.setMapValue(MapProto.defaultInstance())
+                return builder.buildValue() as ValueProto
+            }
+            val mapBuilder = MapProto.newBuilder()
+            for (entry in map.entries) {
+                if (entry.key !is String) {
+                    throw context.error(String.format("Non-String Map key (%s) is not allowed", entry.key))
+                }
+                val key = entry.key as String
+                val fieldValue = entry.value
+                // Inside arrays the path is null, so child paths stay null too.
+                val childPath = if (path == null) null else path.append(key) as DocumentFieldPath
+                val childContext = ParseScope(accumulator, childPath, false)
+                childContext.checkPathSegment(key)
+                val parsed = parseValue(fieldValue, childContext)
+                // Children that returned null are left out of the map.
+                if (parsed != null) {
+                    mapBuilder.putField(key, parsed)
+                }
+            }
+            val builder = ValueProto.newBuilder()
+            builder.setMapFields(mapBuilder)
+            return builder.buildValue() as ValueProto
+        }
+        if (input is com.google.firebase.firestore.o_2) {
+            val fieldValue = input
+            // Sentinel values are allowed only in writes, and only where a field path exists.
+            // Array elements have none.
+            if (!context.isWrite()) {
+                throw context.error(fieldValue.a() + "() can only be used with set() and update()")
+            }
+            if (path == null) {
+                throw context.error(fieldValue.a() + "() is not currently supported inside arrays")
+            }
+            // In a merge set, delete only records its path and drops the value. In an update,
+            // delete is allowed only at the top level, which is handled before this point. Any
+            // other use throws.
+            if (fieldValue is com.google.firebase.firestore.m_2) {
+                val source = accumulator.c as SourceKind
+                if (source == SourceKind.MergeSet) {
+                    (accumulator.d as HashSet<Any?>).add(path)
+                    return null
+                }
+                if (source == SourceKind.Update) {
+                    Assert.hardAssert(
+                        path.segments.size > 0,
+                        "FieldValue.delete() at the top level should have already been handled."
+                    )
+                    throw context.error("FieldValue.delete() can only appear at the top level of your update data")
+                }
+                throw context.error("FieldValue.delete() can only be used with update() and set() with SetOptions.merge()")
+            }
+            if (fieldValue !is com.google.firebase.firestore.n_2) {
+                // fail() always throws
+                Assert.fail("Unknown FieldValue type: %s", fieldValue.javaClass.name)
+                throw NullPointerException()
+            }
+            (accumulator.e as ArrayList<Any?>).add(FieldTransformEntry(path, ServerTimestampOp.instance))
+            return null
+        }
+        // Every remaining value, including lists, records its path.
+        if (path != null) {
+            (accumulator.d as HashSet<Any?>).add(path)
+        }
+        if (input is List<*>) {
+            // Nested lists are accepted only when parsing an array argument.
+            if (context.inArray && (accumulator.c as SourceKind) != SourceKind.ArrayArgument) {
+                throw context.error("Nested arrays are not supported")
+            }
+            val arrayBuilder = ArrayProto.newBuilder()
+            for (element in input) {
+                // Elements get a null path, so sentinels inside a list throw.
+                var parsed = parseValue(element, ParseScope(accumulator, null, true))
+                // A null result is stored as NULL_VALUE so element positions are kept.
+                if (parsed == null) {
+                    val builder = ValueProto.newBuilder()
+                    builder.setNullValue(NullValue.NULL_VALUE)
+                    parsed = builder.buildValue() as ValueProto
+                }
+                arrayBuilder.addValue(parsed)
+            }
+            val builder = ValueProto.newBuilder()
+            builder.setArrayValue(arrayBuilder)
+            return builder.buildValue() as ValueProto
+        }
+        if (input == null) {
+            return ValueConverter.nullValue
+        }
+        // Java arrays are rejected. Lists are handled above.
+        if (input.javaClass.isArray) {
+            throw context.error("Arrays are not supported; use a List instead")
+        }
+        if (input is com.google.firebase.firestore.g_2) {
+            val reference = input
+            val referenceDatabase: DatabaseRef = reference.b.c
+            val database = value as DatabaseRef
+            // References must belong to the database held in value.
+            if (referenceDatabase != database) {
+                throw context.error(
+                    "Document reference is for database " + referenceDatabase.projectId + "/" + referenceDatabase.databaseId
+                        + " but should be for database " + database.projectId + "/" + database.databaseId
+                )
+            }
+            return ValueConverter.referenceValue(reference)
+        }
+        if (input is PipelineExpression) {
+            throw context.error("Pipeline expressions are not supported user objects")
+        }
+        try {
+            return ValueConverter.fromScalar(input)
+        } catch (e: IllegalArgumentException) {
+            throw context.error("Unsupported type: " + input.javaClass.name)
+        }
+    }
+
+    /**
+     * Rewraps the boundary message as ports and data. A payload of unknown type skips the listener
+     * entirely.
+     */
+    override fun onPostMessage(
+        view: WebView,
+        message: InvocationHandler,
+        sourceOrigin: Uri,
+        isMainFrame: Boolean,
+        replyProxy: InvocationHandler
+    ) {
+        val boundaryMessage = BoundaryReflection.castTo(
+            WebMessageBoundaryInterface::class.java,
+            message
+        ) as WebMessageBoundaryInterface
+        val ports = boundaryMessage.ports
+        val messagePorts = arrayOfNulls<MessagePort>(ports.size)
+        for (i in ports.indices) {
+            val port = MessagePort()
+            port.delegate = BoundaryReflection.castTo(
+                WebMessagePortBoundaryInterface::class.java,
+                ports[i]
+            ) as WebMessagePortBoundaryInterface
+            messagePorts[i] = port
+        }
+
+        val data: WebMessageData?
+        if (WebFeatures.messageArrayBuffer.isSupported()) {
+            val payload = BoundaryReflection.castTo(
+                WebMessagePayloadBoundaryInterface::class.java,
+                boundaryMessage.messagePayload
+            ) as WebMessagePayloadBoundaryInterface
+            data = when (payload.type) {
+                0 -> WebMessageData(payload.asString)
+                1 -> WebMessageData(payload.asArrayBuffer)
+                else -> null
+            }
+        } else {
+            data = WebMessageData(boundaryMessage.data)
+        }
+
+        if (data != null) {
+            val proxy: IsomorphicObjectBoundaryInterface = BoundaryReflection.castTo(
+                JsReplyProxyBoundaryInterface::class.java,
+                replyProxy
+            ) as JsReplyProxyBoundaryInterface
+            val peer = proxy.getOrCreatePeer(KindedCallable(proxy, 15)) as ReplyProxy
+            (value as PostMessageListener).onPostMessage(view, data, sourceOrigin, isMainFrame, peer)
+        }
+    }
+
+    override fun onResult(result: Any?) {
+        val credentialResult = result as CredentialResult
+        val continuation = value as CallContinuation
+        if (continuation.isActive) {
+            continuation.resumeWith(Result.success(credentialResult))
+        }
+    }
+
+    override fun logEvent(bundle: Bundle) {
+        (value as AnalyticsConnectionImpl).logEvent("clx", "_ae", bundle)
+    }
+
+    override fun then(task: Task<String>): Any? {
+        val successful = task.isSuccessful
+        val call = value as RecaptchaCall
+        // On failure the exception is logged and the call still proceeds with the placeholder
+        // token instead of failing.
+        if (!successful) {
+            val exception = task.exception
+            f0_2.i(exception)
+            Log.e(
+                "RecaptchaCallWrapper",
+                "Failed to get Recaptcha token, error - " + exception!!.message
+                    + "\n\n Failing open with a fake token."
+            )
+            return call.callWithToken("NO_RECAPTCHA")
+        }
+        return call.callWithToken(task.result as String)
+    }
+
+    companion object {
+        const val DEFAULT_TYPE: Int = 0
+
+        /**
+         * value holds the platform CollectionItemInfo built from these arguments.
+         */
+        @JvmStatic
+        fun obtainCollectionItemInfo(
+            rowIndex: Int,
+            rowSpan: Int,
+            columnIndex: Int,
+            columnSpan: Int,
+            heading: Boolean,
+            selected: Boolean
+        ): CompositeAdapter {
+            return CompositeAdapter(
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                    rowIndex, rowSpan, columnIndex, columnSpan, heading, selected
+                )
+            )
+        }
+    }
+}

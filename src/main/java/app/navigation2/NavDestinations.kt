@@ -1,0 +1,140 @@
+package app.navigation2
+
+import app.adapter.AppTheme
+import app.ads5.ArticleCardKt
+import app.ads5.OnboardingScreensKt
+import app.article.ui.ArticleComposables
+import app.browse.VideoEntity
+import app.detail.DetailScreens
+import app.express.ExpressScreens
+import app.main.ErrorReporter2
+import app.news.ui.AppUiUtils
+import app.news.ui.NewsUiHelpers
+import app.screens.ComposeScreensKt
+import app.screens.NewsComposables
+import app.screens.ScreenComponents
+import app.screens.ScreenComposablesKt
+import app.screens.UiHelpers
+import app.search.SearchScreens
+import app.ui.OnboardingScreenKt
+import app.ui4.UiUtils
+import app.util.AppHelpers
+
+/** Content of a navigation destination, chosen by [index]; one shared instance per destination. */
+class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+
+  /**
+   * Only the second and third arguments are read; the call always returns Unit, whatever the
+   * branch.
+   */
+  override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
+    val it = o2 as m8.n_2
+    val c = o3 as b1.m_2
+    when (index) {
+      0 -> ErrorReporter2.HomeScreen(c, 0)
+
+      1 -> AppHelpers.NotificationsScreen(c, 0)
+
+      2 -> ErrorReporter2.AccountScreen(c, 0)
+
+      3 -> DetailScreens.LoginScreen(c, 0)
+
+      4 -> g0.s_2.a(androidx.compose.foundation.layout.d_2.d(n1.r.Companion, 1f), c, 6)
+
+      5 -> UiUtils.RecommendedSection(c, 0)
+
+      6 -> NewsComposables.OfflineModeScreen(c, 0)
+
+      7 -> DetailScreens.ProfileScreen(c, 0)
+
+      8 -> ErrorReporter2.NotificationsScreen(c, 0)
+
+      9 -> NewsUiHelpers.ViewModelScreen(c, 0)
+
+      10 -> ScreenComponents.MyZoneScreen(c, 0)
+
+      11 -> ScreenComposablesKt.MyZoneContactScreen(c, 0)
+
+      // A missing "url" argument passes an empty string, not null.
+      12 -> AppUiUtils.ViewModelScreen(it.a()?.getString("url") ?: "", c, 0)
+
+      13 -> AppTheme.MenuScreen(c, 0)
+
+      14 -> SearchScreens.SearchScreenHost(c, 0)
+
+      15 -> ArticleCardKt.FavoritesScreen(c, 0)
+
+      16 -> ArticleComposables.ArticleScreen(c, 0)
+
+      17 -> OnboardingScreenKt.OnboardingScreen(c, 0)
+
+      18 -> OnboardingScreensKt.onboardingScreen(c, 0)
+
+      19 -> UiHelpers.LoginBanner(c, 0)
+
+      // parseBoolean gives false for null, so a missing "BLOCKED_VERSION" argument counts as
+      // false.
+      20 -> ScreenComposablesKt.RequireUpdateScreen(
+        java.lang.Boolean.parseBoolean(it.a()?.getString("BLOCKED_VERSION")),
+        c,
+        0
+      )
+
+      21 -> ExpressScreens.ExpressRoute(c, 0)
+
+      22 -> ComposeScreensKt.HomeTabsScreen(c, 0)
+
+      23 -> NewsComposables.PurchaseScreen(c, 0)
+
+      // The let block always yields null, so the media id comes from "videomediaid", or is empty
+      // when that is absent.
+      24 -> ErrorReporter2.VideoScreen(
+        VideoEntity(
+          mediaId = it.arguments?.let { _ -> null } ?: (it.a()?.getString("videomediaid") ?: "")
+        ),
+        c,
+        0
+      )
+
+      else -> ErrorReporter2.VideoScreen(
+        VideoEntity(newsuri = it.a()?.getString("newsuri") ?: ""),
+        c,
+        0
+      )
+    }
+    return Unit
+  }
+
+  /**
+   * Each instance is matched to its branch in invoke by its index, not by its field name. Index
+   * 25, and any index above 24, takes the else branch.
+   */
+  companion object {
+    @JvmField val HomeScreen = NavDestinations(0)
+    @JvmField val SettingsScreen = NavDestinations(1)
+    @JvmField val AccountScreen = NavDestinations(2)
+    @JvmField val LoginScreen = NavDestinations(3)
+    @JvmField val FillSpacer = NavDestinations(4)
+    @JvmField val OnboardingScreen = NavDestinations(5)
+    @JvmField val SearchScreen = NavDestinations(6)
+    @JvmField val ProfileScreen = NavDestinations(7)
+    @JvmField val NotificationsScreen = NavDestinations(8)
+    @JvmField val FavoritesScreen = NavDestinations(9)
+    @JvmField val FeedScreen = NavDestinations(10)
+    @JvmField val InboxScreen = NavDestinations(11)
+    @JvmField val WebPage = NavDestinations(12)
+    @JvmField val MenuScreen = NavDestinations(13)
+    @JvmField val CartScreen = NavDestinations(14)
+    @JvmField val CheckoutScreen = NavDestinations(15)
+    @JvmField val ExploreScreen = NavDestinations(16)
+    @JvmField val PlaylistScreen = NavDestinations(17)
+    @JvmField val LibraryScreen = NavDestinations(18)
+    @JvmField val DownloadsScreen = NavDestinations(19)
+    @JvmField val BlockedVersion = NavDestinations(20)
+    @JvmField val TrendingScreen = NavDestinations(21)
+    @JvmField val CategoriesScreen = NavDestinations(22)
+    @JvmField val MessagesScreen = NavDestinations(23)
+    @JvmField val VideoPlayer = NavDestinations(24)
+    @JvmField val NewsDetail = NavDestinations(25)
+  }
+}

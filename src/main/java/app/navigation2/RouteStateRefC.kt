@@ -1,0 +1,22 @@
+package app.navigation2
+
+import app.screens.getExtraArgs
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.account.t0_2
+
+/**
+ * Bound reference that reads the extra arguments of its receiver.
+ */
+class RouteStateRefC(
+    arity: Int,
+    flags: Int,
+    owner: Class<*>,
+    boundReceiver: Any?,
+    name: String,
+    signature: String
+) : FunctionReferenceImpl(arity, flags, owner, boundReceiver, name, signature), () -> Any? {
+    /**
+     * Throws unless the bound receiver is a non-null t0_2; the result is returned unchecked.
+     */
+    override fun invoke(): Any? = (receiver as t0_2).getExtraArgs()
+}

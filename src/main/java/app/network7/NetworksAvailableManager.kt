@@ -1,0 +1,19 @@
+package app.network7
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.printing.PrintOptions
+import y50.CoroutineDispatchers
+
+class NetworksAvailableManager(
+	context: Context,
+	val dispatcher: CoroutineDispatchers,
+	val crashLogger: PrintOptions
+) {
+	val connectivityManager: ConnectivityManager = NetworkUtils.getConnectivityManager(context)
+	/**
+	 * NoConnectionCheck treats an empty list as having no connection.
+	 */
+	val activeNetworks = ArrayList<Any?>()
+
+}

@@ -1,0 +1,1711 @@
+package app.news.ui
+
+import animation.b3_2
+import accessibility.SemanticsLambda
+import account.AccountAnalytics
+import actions.Action
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import appbar.AppBar
+import articlebody.CallbackAdapter
+import articlebody.InputRestart
+import articlebody.ListRestart
+import articlebody.NewsListContent
+import articlebody.NewsListRestart
+import articlebody.StringRestart
+import articlebody.TextBlockRestart
+import articles.ListItem
+import articles.NewsList
+import articletoolbar.ArticleToolbarRestart
+import byline.AuthorLineRestart
+import com.jalrevex.jalrevex.R
+import com.google.android.gms.internal.firebase_auth_api.zzahs
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.recaptcha.RecaptchaAction
+import com.google.firebase.auth.FirebaseAuth
+import com.nordetor.prisauseraccountsdk.user_account.AccountManager
+import defaults.DefaultCallback
+import designsystem.ThemeAccess
+import dimens.Dimens
+import effects.InvokeAction
+import bitflags.j2_2
+import bitflags.l2_2
+import j0.p0_2
+import java.io.IOException
+import java.io.Serializable
+import java.util.Locale
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import navigation.BackCommand
+import navigation.NavigateCommand
+import navigation.Navigator
+import news.NewsItem
+import newscard.NewsItemContent
+import paging.PageCount
+import printededition.PrintedEditionAction
+import printededition.PrintedEditionContent
+import app.login.PrintedEditionViewModel
+import q50.j0_2
+import restart.RestartLambda
+import routes.Destination
+import suggestions.SuggestionsRestart
+import t0.b1_2
+import t0.c1_2
+import t0.e1_2
+import theme.AppTypography
+import theme.ThemeConfig
+import theme.ThemeLocals
+import theme.TypographyLocals
+import toolbar.ToolbarItem
+import toolbar.ToolbarState
+import transitions.ScreenTransition
+import u1.s1_2
+import u1.z1_2
+import u2.g1_2
+import web.WebOpener
+import x0.e5_2
+import x0.h8_2
+import z2.l0_2
+
+@Suppress("UNCHECKED_CAST")
+abstract class AppUiUtils {
+    companion object {
+        const val MODE_NONE = 0
+        const val MODE_SECONDARY = 0
+        const val MODE_TERTIARY = 0
+        const val MODE_QUATERNARY = 0
+        const val DEFAULT_FLAGS = 0
+
+        const val MODE_DEFAULT = 0
+
+        @JvmField
+        var cachedSettings: z1.g_2? = null
+
+        @JvmStatic
+        fun getMessagingPreferences(context: Context): SharedPreferences {
+            // The application context is preferred when present. Every caller then reads one
+            // private file with this name.
+            val applicationContext = context.applicationContext ?: context
+            return applicationContext.getSharedPreferences(
+                "com.google.firebase.messaging",
+                Context.MODE_PRIVATE
+            )
+        }
+
+        @JvmStatic
+        fun syncProxyRetention(
+            context: Context,
+            firebaseMessaging: com.google.firebase.messaging.q_2,
+            isEnabled: Boolean,
+        ) {
+            // Below API 29 this does nothing, including writing preferences.
+            if (Build.VERSION.SDK_INT >= 29) {
+                val preferences = getMessagingPreferences(context)
+                // This skips the round trip when the stored flag already equals the requested one.
+                // A missing key never matches, so the first call always proceeds.
+                if (preferences.contains("proxy_retention") && preferences.getBoolean(
+                        "proxy_retention",
+                        false
+                    ) == isEnabled
+                ) {
+                    return
+                }
+                val rpc = firebaseMessaging.c
+                val task: Task<*>
+                // Older services get an already failed task with SERVICE_NOT_AVAILABLE. The
+                // success listener then never runs for this call.
+                if (rpc.c.o() >= 241100000) {
+                    val data = Bundle()
+                    data.putBoolean("proxy_retention", isEnabled)
+                    val ipcClient = ro.k.h(rpc.b)
+                    val requestId: Int
+                    // requestId is taken and incremented under the ipcClient lock, so concurrent
+                    // calls never share an id.
+                    synchronized(ipcClient) {
+                        requestId = ipcClient.c++
+                    }
+                    task = ipcClient.i(ro.j_2(requestId, 4, data, 0))
+                } else {
+                    task = Tasks.forException<Any>(IOException("SERVICE_NOT_AVAILABLE"))
+                }
+                task.addOnSuccessListener(
+                    p.a_2(1),
+                    com.google.firebase.messaging.v_2(
+                        context,
+                        isEnabled
+                    )
+                )
+            }
+        }
+
+        @JvmStatic
+        fun runCoroutineBlock(
+            outerContext: v50.s_2,
+            blockContext: v50.s_2,
+            block: Function2<*, *, *>,
+        ): Any? {
+            // A throw from block is wrapped in q50.w_2 rather than propagated, so it goes through
+            // outerContext.I like a normal result and is rethrown below only if the resulting
+            // state is still a q50.w_2.
+            val userCode: Any? = try {
+                (block as Function2<Any?, Any?, Any?>).invoke(blockContext, outerContext)
+            } catch (th: Throwable) {
+                q50.w_2(th, false)
+            }
+            // A suspending block returns the marker itself. It must be passed up unchanged, or the
+            // caller would treat the marker as a result.
+            if (userCode === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
+            }
+            val state = outerContext.I(userCode)
+            // State j0_2.e is also reported as suspended, so the caller waits instead of reading a
+            // value.
+            if (state === j0_2.e) {
+                return COROUTINE_SUSPENDED
+            }
+            if (state is q50.w_2) {
+                throw state.a
+            }
+            return j0_2.x(state)
+        }
+
+        @JvmStatic
+        fun createItemAnimator(type: Int): dp.e_2 {
+            return when (type) {
+                // Unknown types fall back to the same animator as type 0.
+                0 -> dr.o_2()
+                1 -> dr.e_2()
+                else -> dr.o_2()
+            }
+        }
+
+        @JvmStatic
+        fun setAppLocale(context: Context, editionId: String) {
+            // Any edition starting with "en", in any case, gives English, and every other edition
+            // gives Spanish. Example: "enUS" gives "en", and "esES" or "" gives "es".
+            val localeList = i4.d_2.a(if (editionId.startsWith("en", ignoreCase = true)) "en" else "es")
+            // On API 33 and above the locale goes through the platform locale manager, and nothing
+            // happens if there is none.
+            if (Build.VERSION.SDK_INT >= 33) {
+                val localeManager = AppCompatDelegate.c()
+                if (localeManager != null) {
+                    androidx.appcompat.app.q_2.b(
+                        localeManager,
+                        androidx.appcompat.app.p_2.a(localeList.a.a.toLanguageTags())
+                    )
+                }
+            } else if (!localeList.equals(AppCompatDelegate.d)) {
+                synchronized(AppCompatDelegate.i) {
+                    AppCompatDelegate.d = localeList
+                    AppCompatDelegate.b()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun restoreSavedLocale(context: Context) {
+            val preferences = context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE)
+            // A missing key and a null stored value both fall back to "esES", the Spanish locale.
+            val savedEdition = preferences.getString("selectedEdition", "esES")
+            setAppLocale(context, savedEdition ?: "esES")
+        }
+
+        @JvmStatic
+        fun navigateWithCallbacks(
+            n: Navigator,
+            context: Context,
+            onDismiss: Action,
+            onLogin: Function1<*, *>,
+            mask: Int,
+        ) {
+            val onCancel = DefaultCallback(13)
+            // mask bit 4 replaces onDismiss with DefaultCallback(14). Cancellation is always
+            // DefaultCallback(13).
+            val onSuccess = if ((mask and 4) != 0) DefaultCallback(14) else onDismiss
+            n.auth.launchLogin(context, onLogin, onSuccess, onCancel)
+        }
+
+        @JvmStatic
+        fun navigateToWebView(
+            n: Navigator,
+            url: String,
+            title: String?,
+            icon: Int?,
+            mask: Int,
+        ) {
+            var resolvedTitle = title
+            var resolvedIcon = icon
+            // mask bit 2 drops the title and bit 4 drops the icon. Bit 8 clear means the page
+            // opens as a dialog with ModalIn, and set means LeftRight.
+            if ((mask and 2) != 0) {
+                resolvedTitle = null
+            }
+            if ((mask and 4) != 0) {
+                resolvedIcon = null
+            }
+            val isDialog = (mask and 8) == 0
+            // The url goes through gw.b_2.z before it replaces {uri}, so it can sit inside one
+            // route segment.
+            val route = "/webview/{uri}".replace(
+                "{uri}",
+                gw.b_2.z(url)
+            )
+            val destination = b3_2.B0(
+                route, arrayOf<Pair<String, Any?>>(
+                    "title" to resolvedTitle,
+                    "icon" to resolvedIcon,
+                    "isDialog" to isDialog
+                )
+            )
+            navigateWithTransition(
+                if (isDialog) ScreenTransition.ModalIn else ScreenTransition.LeftRight,
+                destination,
+                n,
+                2
+            )
+        }
+
+        @JvmStatic
+        fun startRegistration(
+            n: Navigator,
+            context: Context,
+            onResult: (Boolean) -> Unit,
+        ) {
+            val analyticsCallback = DefaultCallback(15)
+            val onSuccess = DefaultCallback(16)
+            val auth = n.auth
+            // While a registration is running, the new request is refused with false and no second
+            // screen opens.
+            if (auth.registering.get()) {
+                onResult(false)
+                return
+            }
+            AccountManager.INSTANCE.launchRegisterScreen(context)
+            // Callbacks are assigned before listenForResult starts, so the first result already
+            // sees them.
+            auth.successCallback = onSuccess
+            auth.resultCallback = onResult
+            auth.analyticsCallback = analyticsCallback
+            auth.listenForResult()
+            AccountAnalytics.trackEvent(auth.analytics, "registro", "inicio")
+        }
+
+        @JvmStatic
+        fun openUrlExternal(n: Navigator, url: String, context: Context) {
+            n.openExternal(context, url, false)
+        }
+
+        @JvmStatic
+        fun applyRightLeftTransition(n: Navigator) {
+            n.popBack(ScreenTransition.RightLeft)
+        }
+
+        @JvmStatic
+        fun lerpFloat(a: Float, b: Float, t: Float): Float {
+            // t = 0 gives a and t = 1 gives b. It is not clamped, so t outside 0..1 extrapolates.
+            // Example: a = 2, b = 10, t = 0.25 gives 2.5 + 1.5 = 4.
+            return (t * b) + ((1f - t) * a)
+        }
+
+        @JvmStatic
+        fun pushScreen(n: Navigator, destination: Destination) {
+            n.push(destination, ScreenTransition.LeftRight)
+        }
+
+        @JvmStatic
+        fun navigateWithTransition(
+            transition: ScreenTransition,
+            command: Destination,
+            n: Navigator,
+            mode: Int,
+        ) {
+            var resolvedTransition = transition
+            // mode bit 4 overrides the given transition with LeftRight.
+            if ((mode and 4) != 0) {
+                resolvedTransition = ScreenTransition.LeftRight
+            }
+            n.execute(NavigateCommand(resolvedTransition, n, command, 3))
+        }
+
+        @JvmStatic
+        fun navigateRightLeft(n: Navigator) {
+            n.execute(BackCommand(ScreenTransition.RightLeft, n, 0))
+        }
+
+        @JvmStatic
+        fun openCustomTabOrBrowser(context: Context, url: String) {
+            val services = context.packageManager.queryIntentServices(
+                Intent("android.support.customtabs.action.CustomTabsService"),
+                0
+            )
+            // The first package offering a custom tabs service is used. With none, the link goes
+            // to a plain VIEW intent.
+            val resolveInfo = services.firstOrNull()
+            val packageName = resolveInfo?.serviceInfo?.packageName
+            if (packageName != null) {
+                val builder = b20.a_2()
+                (builder.c as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+                val bundle = Bundle()
+                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", -16683870)
+                builder.f = bundle
+                val customTabsIntent = builder.f()
+                (customTabsIntent.c as Intent).setPackage(packageName)
+                customTabsIntent.i(context, Uri.parse(url))
+                return
+            }
+            val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+            val activities = context.packageManager.queryIntentActivities(intent, 0)
+            // Skip this app so the link opens in an external handler
+            val target = activities.firstOrNull { it.activityInfo.packageName != context.packageName }
+            // If only this app can handle the link, nothing is started and the call returns
+            // silently.
+            if (target != null) {
+                val activityInfo = target.activityInfo
+                context.startActivity(intent.setPackage(activityInfo?.packageName))
+            }
+        }
+
+        @JvmStatic
+        fun openInAppLink(n: Navigator, link: String, context: Context) {
+            n.openLink(link, context, null, ScreenTransition.LeftRight)
+        }
+
+        @JvmStatic
+        fun openWebUrl(webOpener: WebOpener, url: String, mask: Int) {
+            // mask bit 4 turns off addLogin. Without it the url opens with addLogin true.
+            val addLogin = (mask and 4) == 0
+            webOpener.controller.openUrl(
+                webOpener.source, url, "", addLogin
+            )
+        }
+
+        @JvmStatic
+        fun sendEmail(context: Context, address: String?) {
+            // Failures, for example no app handling SENDTO, are swallowed. A null address is sent
+            // as a one-element array holding null.
+            runCatching {
+                context.startActivity(
+                    Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"))
+                        .putExtra("android.intent.extra.EMAIL", arrayOf(address))
+                )
+            }
+        }
+
+        @JvmStatic
+        fun shareArticle(context: Context, subject: String, url: String) {
+            val intent = Intent("android.intent.action.SEND")
+            intent.putExtra("android.intent.extra.SUBJECT", "THE DAILY - " + subject)
+            val subjectLine = subject + "\n"
+            // An empty subject leaves only the url in the text. Example: "Title" and "u" give
+            // "Title\nu". The subject extra always gets the "THE DAILY - " prefix.
+            intent.putExtra("android.intent.extra.TEXT", (if (subject.length <= 0) "" else subjectLine) + url)
+            intent.setType("text/plain")
+            context.startActivity(
+                Intent.createChooser(intent, context.getString(R.string.notif_share_text))
+                    .setFlags(268435456)
+            )
+        }
+
+        @JvmStatic
+        fun setElevation(group: ViewGroup, elevation: Float) {
+            val background = group.background
+            // Backgrounds that are not dr.j_2 are left as they are.
+            if (background is dr.j_2) {
+                background.r(elevation)
+            }
+        }
+
+        @JvmStatic
+        fun applyParentElevation(view: View, drawable: dr.j_2) {
+            val overlayProvider = drawable.c.c
+            // Ancestor elevation is only tracked when overlayProvider.a is set.
+            if (overlayProvider != null && overlayProvider.a) {
+                var parent = view.parent
+                var elevation = 0.0f
+                // The walk adds up the elevation of every ancestor View and stops at the first
+                // parent that is not a View.
+                while (parent is View) {
+                    elevation += parent.elevation
+                    parent = parent.parent
+                }
+                val state = drawable.c
+                // The drawable is only updated through D() when the summed elevation actually
+                // changed.
+                if (state.m != elevation) {
+                    state.m = elevation
+                    drawable.D()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setParentAbsoluteElevation(group: ViewGroup) {
+            val background = group.background
+            if (background is dr.j_2) {
+                applyParentElevation(group, background)
+            }
+        }
+
+        @JvmStatic
+        fun correctionBox(body: String, listener: Function1<*, *>, composer: b1.m_2, changed: Int) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(-580637581)
+            val dirty = (if (composerImpl.f(body)) 4 else 2) or changed or (if (composerImpl.h(listener)) 32 else 16)
+            // 0x13 keeps bits 0, 1 and 4. 18 means body reads unchanged (2), listener reads
+            // unchanged (16) and bit 0 is clear.
+            if ((dirty and 0x13) == 18 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val companion = n1.r.Companion
+                val outerModifier = androidx.compose.foundation.layout.a_2.l(companion, Dimens.outerPadding)
+                val colors = ThemeAccess.colors(composerImpl)
+                val rectangle = s1_2.a
+                val boxModifier = androidx.compose.foundation.layout.a_2.l(
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.a_2.l(
+                            androidx.compose.foundation.a_2.b(outerModifier, colors.primary, rectangle),
+                            Dimens.borderWidth
+                        ),
+                        ThemeAccess.colors(composerImpl).background,
+                        rectangle
+                    ),
+                    Dimens.innerPadding
+                )
+                val arrangement = g0.l_2.c
+                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, boxModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                val title = gw.e_2.J(composerImpl, R.string.correction)
+                val titleModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.itemSpacing, 7)
+                val typographyLocal = TypographyLocals.LocalAppTypography
+                dp.e_2.c(
+                    title, titleModifier, 0, (composerImpl.k(typographyLocal) as AppTypography).heading,
+                    ThemeAccess.colors(composerImpl).primary, null, composerImpl, 0, 36
+                )
+                dp.e_2.c(
+                    body, null, 0, (composerImpl.k(typographyLocal) as AppTypography).body,
+                    ThemeAccess.colors(composerImpl).primary, listener, composerImpl,
+                    (dirty and 0xe) or ((dirty shl 12) and 0x70000), 6
+                )
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                // The restart stores the original changed value, not dirty, so the next pass
+                // recomputes its flags.
+                scope.d = TextBlockRestart(body, listener, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun articleToolbar(
+            logo: o10.i_2,
+            isSaved: Boolean,
+            onBackClick: () -> Unit,
+            onLogoClick: () -> Unit,
+            onShareClick: () -> Unit,
+            onSaveClick: (() -> Unit)?,
+            composer: b1.m_2,
+            changed: Int,
+        ) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(-913781175)
+            if (((changed or (if (composerImpl.h(logo)) 4 else 2) or (if (composerImpl.g(isSaved)) 32 else 16)
+                        or (if (composerImpl.h(onBackClick)) 256 else 128)
+                        or (if (composerImpl.h(onLogoClick)) 2048 else 1024)
+                        or (if (composerImpl.h(onShareClick)) 16384 else 8192)
+                        or (if (composerImpl.h(onSaveClick)) 131072 else 65536)) and 0x12493) == 74898 && composerImpl.B()
+            ) {
+                composerImpl.O()
+            } else {
+                composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                }
+                composerImpl.q()
+                val backItem = ToolbarItem(R.drawable.ic_back, R.string.go_back, null, null, onBackClick, 12)
+                val logoUrl = logo.c as String?
+                val logoRes = logo.d as Int?
+                val logoItem = ToolbarItem(logoRes, null, logoUrl, null, onLogoClick, 10)
+                composerImpl.U(-1970358945)
+                val saveItem: ToolbarItem
+                // Without onSaveClick the slot holds an empty drawable with no action, and
+                // ToolbarState is told saving is unavailable.
+                if (onSaveClick == null) {
+                    saveItem = ToolbarItem(R.drawable.empty, null, null, null, null, 30)
+                } else if (isSaved) {
+                    val colors = (composerImpl.k(ThemeLocals.LocalThemeConfig) as ThemeConfig).palette.colors
+                    val tint = u1.f0_2(colors.highlight)
+                    saveItem = ToolbarItem(R.drawable.ic_save_on, R.string.remove_article_from_list, null, tint, onSaveClick, 4)
+                } else {
+                    saveItem = ToolbarItem(R.drawable.ic_save, R.string.save_article, null, null, onSaveClick, 4)
+                }
+                composerImpl.p(false)
+                val items = listOf(
+                    saveItem,
+                    ToolbarItem(R.drawable.ic_share, R.string.share_article, null, null, onShareClick, 12)
+                )
+                AppBar.render(
+                    ToolbarState(backItem, logoItem, items, null, onSaveClick != null, 24),
+                    null, false, null, composerImpl, 8, 14
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                // The lambda stores the original arguments and changed, so a restart recomputes
+                // every flag.
+                scope.d = ArticleToolbarRestart(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, changed)
+            }
+        }
+
+        @JvmStatic
+        fun newsItem(
+            news: NewsItem,
+            modifier: n1.o_2,
+            onItemSelect: Function1<*, *>,
+            onVideoPlay: Function1<*, *>,
+            composer: b1.m_2,
+            changed: Int,
+        ) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(353219591)
+            val resolvedModifier: n1.o_2
+            if (((changed or (if (composerImpl.h(news)) 4 else 2) or 0x30
+                        or (if (composerImpl.h(onItemSelect)) 256 else 128)
+                        or (if (composerImpl.h(onVideoPlay)) 2048 else 1024)) and 0x493) == 1170 && composerImpl.B()
+            ) {
+                composerImpl.O()
+                resolvedModifier = modifier
+            } else {
+                resolvedModifier = n1.r.Companion
+                g0.d_2.a(
+                    resolvedModifier, null,
+                    j1.c_2.d(-2121805091, NewsItemContent(news, onItemSelect, onVideoPlay), composerImpl),
+                    composerImpl, 3078, 6
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                // The resolved modifier is stored. On a normal pass that is n1.r.Companion, not
+                // the caller's modifier.
+                scope.d = RestartLambda(news, resolvedModifier, onItemSelect, onVideoPlay, changed, 5)
+            }
+        }
+
+        @JvmStatic
+        fun authorLine(
+            author: String,
+            subtitle: String?,
+            modifier: n1.r,
+            textAlign: Int,
+            composer: b1.m_2,
+            changed: Int,
+            defaults: Int,
+        ) {
+            var textAlignValue = textAlign
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(689389164)
+            var dirty = (if (composerImpl.f(author)) 4 else 2) or changed or (if (composerImpl.f(subtitle)) 32 else 16)
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+            }
+            val alignFlag = if ((defaults and 8) == 0 && composerImpl.d(textAlignValue)) 2048 else 1024
+            dirty = dirty or alignFlag
+            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                    if ((defaults and 8) != 0) {
+                        // A defaulted textAlign has no caller-supplied flags, so its 0x1c00 group
+                        // is cleared before being forwarded.
+                        dirty = dirty and 0x1c00.inv()
+                    }
+                } else if ((defaults and 8) != 0) {
+                    dirty = dirty and 0x1c00.inv()
+                    // Bit 8 of defaults means textAlign was not passed, and 5 is used instead. The
+                    // final value, not the original argument, goes into the restart lambda.
+                    textAlignValue = 5
+                }
+                composerImpl.q()
+                // An empty subject counts as absent. Example: "Author" and "Section" give "Author
+                // | Section", while "Author" with "" gives "Author".
+                val text = if (subtitle != null && subtitle.length != 0) "$author | $subtitle" else author
+                val style = ThemeAccess.typography(composerImpl).caption
+                val fontWeight = l0_2.d
+                val colors = ThemeAccess.colors(composerImpl)
+                val fillModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
+                val align = f3.w_2(textAlignValue)
+                h8_2.b(
+                    text, fillModifier, colors.secondaryText, 0L, fontWeight, null, 0L, null, align, 0L, 0, false, 0, 0,
+                    null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = AuthorLineRestart(author, subtitle, modifier, textAlignValue, changed, defaults)
+            }
+        }
+
+        @JvmStatic
+        fun articleImage(url: String?, composer: b1.m_2, changed: Int) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(1141051741)
+            val dirty = changed or (if (composerImpl.f(url)) 4 else 2)
+            if ((dirty and 3) == 2 && composerImpl.B()) {
+                composerImpl.O()
+            } else if (url != null && !url.isBlank()) {
+                val contentScale = j2.n_2.b
+                gw.b_2.e(
+                    url,
+                    gw.c_2.v(
+                        androidx.compose.foundation.layout.d_2.h(
+                            androidx.compose.foundation.layout.d_2.f(
+                                androidx.compose.foundation.layout.a_2.p(
+                                    n1.r.Companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
+                                ), 1.0f
+                            ), Dimens.imageHeight
+                        ), m0.f_2.a(Dimens.mediumSpacing)
+                    ),
+                    0.0f, contentScale, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, (dirty and 0xe) or 0xc00, 2036
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = StringRestart(url, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun sectionTitle(title: String, composer: b1.m_2, changed: Int) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(853368406)
+            if (((changed or (if (composerImpl.f(title)) 4 else 2)) and 0x13) == 18 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val arrangement = g0.l_2.d
+                val companion = n1.r.Companion
+                val columnModifier = androidx.compose.foundation.layout.d_2.f(
+                    androidx.compose.foundation.layout.d_2.j(companion, Dimens.horizontalPadding, 0.0f, 2), 1.0f
+                )
+                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 6)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, columnModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                composerImpl.U(-453531139)
+                if (!"".isBlank()) {
+                    val label = "".uppercase(Locale.ROOT)
+                    val colors = ThemeAccess.colors(composerImpl)
+                    val style = ThemeAccess.typography(composerImpl).caption
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.topSpacing, 7)
+                    val alignment = n1.b_2.p
+                    val alignedModifier = paddedModifier.n(HorizontalAlignElement(alignment))
+                    composerImpl.U(1849434622)
+                    var semanticsBlock = composerImpl.K()
+                    if (semanticsBlock == b1.l_2.b) {
+                        semanticsBlock = SemanticsLambda(16)
+                        composerImpl.e0(semanticsBlock)
+                    }
+                    val semantics = semanticsBlock as (Any?) -> Unit
+                    composerImpl.p(false)
+                    val labelModifier = s2.p_2.a(alignedModifier, semantics)
+                    val align = f3.w_2(6)
+                    h8_2.b(
+                        label, labelModifier, colors.accent, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
+                        style, composerImpl, 0, 0, 65016
+                    )
+                }
+                composerImpl.p(false)
+                val upperTitle = title.uppercase(Locale.ROOT)
+                val titleColors = ThemeAccess.colors(composerImpl)
+                val titleStyle = ThemeAccess.typography(composerImpl).sectionTitle
+                h8_2.b(
+                    upperTitle, null, titleColors.highlight, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    titleStyle, composerImpl, 0, 0, 65530
+                )
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = StringRestart(title, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun bulletList(items: ArrayList<ListItem>, onLinkClick: Function1<*, *>, composer: b1.m_2, changed: Int) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(-1713125040)
+            val dirty = (if (composerImpl.h(items)) 4 else 2) or changed or (if (composerImpl.h(onLinkClick)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val columnModifier = androidx.compose.foundation.layout.a_2.n(n1.r.Companion, 0.0f, Dimens.itemSpacing, 1)
+                val arrangement = g0.l_2.c
+                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, columnModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                composerImpl.U(1146654541)
+                items.forEachIndexed { index, item ->
+                    val position = index + 1
+                    // Ordered items are numbered from 1, case-insensitively on type. Any other
+                    // type gets the same bullet glyph.
+                    val bullet = if (item.type.equals("ordered", ignoreCase = true)) position.toString() else "\u25cf"
+                    val centerVertically = n1.b_2.k
+                    val companion = n1.r.Companion
+                    val rowModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13)
+                    val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
+                    val rowKeyHash = composerImpl.P
+                    val rowLocalMap = composerImpl.m()
+                    val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+                    val rowNodeFactory = l2.k.b
+                    composerImpl.Y()
+                    if (composerImpl.O) {
+                        composerImpl.l(rowNodeFactory)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    b1.x_2.F(composerImpl, rowPolicy, l2.k.g)
+                    b1.x_2.F(composerImpl, rowLocalMap, l2.k.f)
+                    val setRowKeyHash = l2.k.j
+                    if (composerImpl.O || composerImpl.K() != rowKeyHash) {
+                        qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setRowKeyHash)
+                    }
+                    b1.x_2.F(composerImpl, rowMaterialized, l2.k.d)
+                    val bulletBase = ThemeAccess.typography(composerImpl).paragraph
+                    val bulletLineHeight = zb.m_2.Z(24)
+                    val bulletStyle = g1_2.a(
+                        bulletBase, 0L, zb.m_2.Z(14), null, null, null, 0L, bulletLineHeight, null, null, 16646141
+                    )
+                    val colors = ThemeAccess.colors(composerImpl)
+                    composerImpl.U(1849434622)
+                    var semanticsBlock = composerImpl.K()
+                    val emptyMarker = b1.l_2.b
+                    if (semanticsBlock == emptyMarker) {
+                        semanticsBlock = SemanticsLambda(17)
+                        composerImpl.e0(semanticsBlock)
+                    }
+                    val semantics = semanticsBlock as (Any?) -> Unit
+                    composerImpl.p(false)
+                    val bulletModifier = s2.p_2.a(companion, semantics)
+                    val align = f3.w_2(3)
+                    h8_2.b(
+                        bullet, bulletModifier, colors.primary, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
+                        bulletStyle, composerImpl, 0, 0, 65016
+                    )
+                    composerImpl.U(5004770)
+                    // The link handler is rebuilt when onLinkClick reads changed, or when nothing
+                    // is cached yet.
+                    val listenerChanged = (dirty and 0x70) == 32
+                    var linkHandler = composerImpl.K()
+                    if (listenerChanged || linkHandler == emptyMarker) {
+                        linkHandler = CallbackAdapter(onLinkClick, 2)
+                        composerImpl.e0(linkHandler)
+                    }
+                    val onLink = linkHandler as (Any?) -> Unit
+                    composerImpl.p(false)
+                    val annotatedText = y0.e0_2.g(item.text, onLink, composerImpl, 1)
+                    val textModifier = androidx.compose.foundation.layout.a_2.p(
+                        l2_2.a(companion, 1.0f), Dimens.mediumSpacing, 0.0f, 0.0f, 0.0f, 14
+                    )
+                    val textBase = ThemeAccess.typography(composerImpl).paragraph
+                    val textLineHeight = zb.m_2.Z(24)
+                    val textStyle = g1_2.a(
+                        textBase, 0L, zb.m_2.Z(16), null, null, null, 0L, textLineHeight, null, null, 16646141
+                    )
+                    h8_2.c(
+                        annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064
+                    )
+                    composerImpl.p(true)
+                }
+                composerImpl.p(false)
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = ListRestart(items, onLinkClick, changed)
+            }
+        }
+
+        @JvmStatic
+        fun paragraph(text: String, onLinkClick: Function1<*, *>, composer: b1.m_2, changed: Int) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(-1356233161)
+            val dirty = (if (composerImpl.f(text)) 4 else 2) or changed or (if (composerImpl.h(onLinkClick)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val textModifier = androidx.compose.foundation.layout.a_2.p(
+                    androidx.compose.foundation.layout.d_2.f(n1.r.Companion, 1.0f), 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
+                )
+                composerImpl.U(5004770)
+                // Same rule as bulletList: a changed onLinkClick or an empty slot rebuilds the
+                // remembered handler.
+                val listenerChanged = (dirty and 0x70) == 32
+                var linkHandler = composerImpl.K()
+                if (listenerChanged || linkHandler == b1.l_2.b) {
+                    linkHandler = CallbackAdapter(onLinkClick, 3)
+                    composerImpl.e0(linkHandler)
+                }
+                val onLink = linkHandler as (Any?) -> Unit
+                composerImpl.p(false)
+                val annotatedText = y0.e0_2.g(text, onLink, composerImpl, 1)
+                val baseStyle = ThemeAccess.typography(composerImpl).paragraph
+                val lineHeight = zb.m_2.Z(24)
+                val style = g1_2.a(baseStyle, 0L, zb.m_2.Z(16), null, null, null, 0L, lineHeight, null, null, 16646141)
+                h8_2.c(
+                    annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = TextBlockRestart(text, onLinkClick, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun labeledInput(
+            label: String,
+            showInput: Boolean,
+            value: String?,
+            onValueChange: Function1<*, *>,
+            composer: b1.m_2,
+            changed: Int,
+        ) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(1025150760)
+            val dirty = changed or (if (composerImpl.f(label)) 4 else 2) or (if (composerImpl.g(showInput)) 32 else 16) or
+                    (if (composerImpl.f(value)) 256 else 128) or (if (composerImpl.h(onValueChange)) 2048 else 1024)
+            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val emptyMarker = b1.l_2.b
+                val companion = n1.r.Companion
+                val columnModifier = androidx.compose.foundation.layout.a_2.n(companion, 0.0f, Dimens.itemSpacing, 1)
+                val arrangement = g0.l_2.c
+                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, columnModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                val labelStyle = ThemeAccess.typography(composerImpl).label
+                h8_2.b(
+                    label, null, ThemeAccess.colors(composerImpl).primary, 0L, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, labelStyle, composerImpl, dirty and 0xe, 0, 65530
+                )
+                composerImpl.U(-749343337)
+                // The input field and both handlers exist only while showInput is true. The label
+                // is always drawn.
+                if (showInput) {
+                    composerImpl.U(5004770)
+                    // Both handlers wrap the same onValueChange, tagged 0 and 1, and are rebuilt
+                    // together when its flag group reads changed.
+                    val callbackFlags = dirty and 0x1c00
+                    val firstChanged = callbackFlags == 2048
+                    var firstHandler = composerImpl.K()
+                    if (firstChanged || firstHandler == emptyMarker) {
+                        firstHandler = CallbackAdapter(onValueChange, 0)
+                        composerImpl.e0(firstHandler)
+                    }
+                    val onFirst = firstHandler as (Any?) -> Unit
+                    composerImpl.p(false)
+                    composerImpl.U(5004770)
+                    val secondChanged = callbackFlags == 2048
+                    var secondHandler = composerImpl.K()
+                    if (secondChanged || secondHandler == emptyMarker) {
+                        secondHandler = CallbackAdapter(onValueChange, 1)
+                        composerImpl.e0(secondHandler)
+                    }
+                    val onSecond = secondHandler as (Any?) -> Unit
+                    composerImpl.p(false)
+                    val colors = ThemeAccess.colors(composerImpl)
+                    val shadowModifier = gw.e_2.H(
+                        androidx.compose.foundation.layout.a_2.l(
+                            androidx.compose.foundation.layout.d_2.o(
+                                androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.smallSpacing, 0.0f, 0.0f, 13),
+                                Dimens.inputWidth
+                            ), Dimens.inputPadding
+                        ), Dimens.inputElevation, m0.f_2.a, 28
+                    )
+                    val backgroundColors = ThemeAccess.colors(composerImpl)
+                    val rectangle = s1_2.a
+                    val inputModifier = androidx.compose.foundation.a_2.b(shadowModifier, backgroundColors.inputBackground, rectangle)
+                    gw.b_2.r(
+                        true, value, null, onFirst, onSecond, colors.inputText, null, inputModifier, null, composerImpl,
+                        ((dirty shr 3) and 0x70) or 6, 324
+                    )
+                }
+                composerImpl.p(false)
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = InputRestart(label, showInput, value, onValueChange, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun newsList(
+            modifier: n1.r,
+            news: NewsList,
+            onItemSelect: Function1<*, *>,
+            onVideoPlay: Function1<*, *>,
+            onSectionClick: Function1<*, *>,
+            composer: b1.m_2,
+            changed: Int,
+        ) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(-1200816406)
+            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.h(news)) 32 else 16) or
+                    (if (composerImpl.h(onItemSelect)) 256 else 128) or (if (composerImpl.h(onVideoPlay)) 2048 else 1024) or
+                    (if (composerImpl.h(onSectionClick)) 16384 else 8192)
+            if ((dirty and 0x2493) == 9362 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val emptyMarker = b1.l_2.b
+                val spacing = Dimens.listSpacing
+                val listState = h0.d0_2.a(0, 3, composerImpl)
+                val contentPadding = androidx.compose.foundation.layout.a_2.a(0.0f, Dimens.contentPadding, 1)
+                composerImpl.U(-1224400529)
+                val newsChanged = composerImpl.h(news)
+                // The remembered list content is rebuilt when any callback reads changed, when
+                // spacing or news differ, or when nothing is cached yet. Otherwise the old
+                // NewsListContent keeps stale references.
+                val invalid = ((dirty and 0x380) == 256) or
+                        (((dirty and 0x1c00) == 2048) or (composerImpl.c(spacing) or newsChanged)) or
+                        ((0xe000 and dirty) == 16384)
+                var listContent = composerImpl.K()
+                if (invalid || listContent == emptyMarker) {
+                    listContent = NewsListContent(news, onVideoPlay, onItemSelect, onSectionClick)
+                    composerImpl.e0(listContent)
+                }
+                val content = listContent as (Any?) -> Unit
+                composerImpl.p(false)
+                gw.d_2.i(modifier, listState, contentPadding, null, null, null, false, content, composerImpl, dirty and 0xe, 248)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = NewsListRestart(modifier, news, onItemSelect, onVideoPlay, onSectionClick, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun printedEditionScreen(url: String?, composer: b1.m_2, changed: Int) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(1983420993)
+            if ((((if (composerImpl.f(url)) 4 else 2) or changed) and 3) == 2 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.V(1890788296)
+                // A ViewModelStoreOwner must be present in composition. Without one this throws
+                // instead of creating an unscoped view model.
+                val owner = x5.b_2.a(composerImpl)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val koinScope = gw.a_2.C(owner, composerImpl)
+                composerImpl.V(1729797275)
+                // Owners with a default factory supply their own creation extras, and all others
+                // get w5.a_2.b.
+                val extras = if (owner is HasDefaultViewModelProviderFactory) {
+                    owner.defaultViewModelCreationExtras
+                } else {
+                    w5.a_2.b
+                }
+                val resolved = k60.b_2.c0(PrintedEditionViewModel::class.java, owner, null, koinScope, extras, composerImpl)
+                composerImpl.p(false)
+                composerImpl.p(false)
+                val viewModel = resolved as PrintedEditionViewModel
+                val uiState = b1.x_2.q(viewModel.uiState, composerImpl, 0)
+                val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                composerImpl.U(5004770)
+                val viewModelChanged = composerImpl.h(viewModel)
+                var backAction = composerImpl.K()
+                val emptyMarker = b1.l_2.b
+                if (viewModelChanged || backAction == emptyMarker) {
+                    backAction = PrintedEditionAction(viewModel, 0)
+                    composerImpl.e0(backAction)
+                }
+                val onBack = backAction as () -> Unit
+                composerImpl.p(false)
+                k60.b_2.a(false, onBack, composerImpl, 0, 1)
+                // The pending back request is consumed once. It is cleared right after navigating
+                // so later recompositions do not pop the screen again.
+                if (viewModel.pendingBack) {
+                    applyRightLeftTransition(viewModel.navigator)
+                    viewModel.pendingBack = false
+                }
+                val columnModifier = androidx.compose.foundation.layout.d_2.d(n1.r.Companion, 1.0f)
+                val arrangement = g0.l_2.c
+                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, columnModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                val title = gw.e_2.J(composerImpl, R.string.printed_edition)
+                composerImpl.U(5004770)
+                val viewModelChangedAgain = composerImpl.h(viewModel)
+                var closeAction = composerImpl.K()
+                if (viewModelChangedAgain || closeAction == emptyMarker) {
+                    closeAction = PrintedEditionAction(viewModel, 1)
+                    composerImpl.e0(closeAction)
+                }
+                val onClose = closeAction as () -> Unit
+                composerImpl.p(false)
+                dp.e_2.g(title, null, onClose, composerImpl, 0, 6)
+                composerImpl.U(1849434622)
+                var pageCountBlock = composerImpl.K()
+                if (pageCountBlock == emptyMarker) {
+                    // The page-count lambda is remembered once, with no keys, so the pager sees
+                    // the same provider instance across recompositions.
+                    pageCountBlock = PageCount(7)
+                    composerImpl.e0(pageCountBlock)
+                }
+                val pageCount = pageCountBlock as () -> Int
+                composerImpl.p(false)
+                s9.a_2.k(
+                    p0_2.b(0, pageCount, composerImpl, 390, 2), null, null, null, 0.0f, null, null, false, null, null,
+                    j1.c_2.d(1030524969, PrintedEditionContent(viewModel, context, url, uiState), composerImpl),
+                    composerImpl, 0, 8190
+                )
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = StringRestart(url, changed, 5)
+            }
+        }
+
+        @JvmStatic
+        fun followSuggestions(
+            authorSuggestions: List<*>,
+            tagSuggestions: List<*>,
+            authorsExpanded: Boolean,
+            tagsExpanded: Boolean,
+            onTagFollow: Function2<*, *, *>,
+            onTagClick: Function2<*, *, *>,
+            onListClick: Function1<*, *>,
+            emptyScreenViewAnalytics: () -> Unit,
+            composer: b1.m_2,
+            changed: Int,
+        ) {
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(-1945216709)
+            val dirty = changed or (if (composerImpl.h(authorSuggestions)) 4 else 2) or
+                    (if (composerImpl.h(tagSuggestions)) 32 else 16) or (if (composerImpl.g(authorsExpanded)) 256 else 128) or
+                    (if (composerImpl.g(tagsExpanded)) 2048 else 1024) or (if (composerImpl.h(onTagFollow)) 16384 else 8192) or
+                    (if (composerImpl.h(onTagClick)) 131072 else 65536) or
+                    (if (composerImpl.h(onListClick)) 1048576 else 524288) or
+                    (if (composerImpl.h(emptyScreenViewAnalytics)) 8388608 else 4194304)
+            // Each argument has a 3-bit group, 4 when the value is new and 2 (shifted) when it is
+            // the same. 0x492493 keeps the low two bits of every group and bit 0, and 4793490 is
+            // "same" in all eight groups with bit 0 clear. Only that pattern, with B() true, takes
+            // the early path.
+            if ((0x492493 and dirty) == 4793490 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val scrollState = kv.i0_2.T(composerImpl)
+                val resumeEvent = Lifecycle.Event.ON_RESUME
+                composerImpl.U(5004770)
+                // The resume handler is rebuilt only when emptyScreenViewAnalytics reads changed,
+                // or when nothing is cached yet.
+                val analyticsChanged = (0x1c00000 and dirty) == 8388608
+                var resumeAction = composerImpl.K()
+                if (analyticsChanged || resumeAction == b1.l_2.b) {
+                    resumeAction = InvokeAction(15, emptyScreenViewAnalytics)
+                    composerImpl.e0(resumeAction)
+                }
+                val onResume = resumeAction as () -> Unit
+                composerImpl.p(false)
+                // emptyScreenViewAnalytics runs on each ON_RESUME.
+                k60.b_2.n(resumeEvent, null, onResume, composerImpl, 6)
+                val companion = n1.r.Companion
+                val columnModifier = kv.i0_2.W(companion, scrollState, 14)
+                val arrangement = g0.l_2.c
+                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, columnModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
+                b1.x_2.F(composerImpl, localMap, l2.k.f)
+                val setCompositeKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                val heading = gw.e_2.J(composerImpl, R.string.follow_authortag_suggestion)
+                val colors = ThemeAccess.colors(composerImpl)
+                val baseStyle = ThemeAccess.headline(composerImpl).title
+                val headingStyle = g1_2.a(baseStyle, 0L, 0L, l0_2.l, null, null, 0L, 0L, null, null, 16777211)
+                val centerHorizontally = n1.b_2.o
+                val element = HorizontalAlignElement(centerHorizontally)
+                val verticalPadding = Dimens.verticalPadding
+                val headingModifier = androidx.compose.foundation.layout.a_2.m(element, Dimens.outerPadding, verticalPadding)
+                val align = f3.w_2(3)
+                h8_2.b(
+                    heading, headingModifier, colors.primary, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
+                    headingStyle, composerImpl, 0, 0, 65016
+                )
+                // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
+                // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
+                // 0x380000 shift right 6 to 0xe000. Reordering that call's parameters means
+                // changing these shifts.
+                val shiftedFlags = dirty shr 9
+                val tagFollowFlags = shiftedFlags and 0x70
+                val tagClickFlags = shiftedFlags and 0x380
+                val listClickFlags = (dirty shr 6) and 0xe000
+                // For the author list, authorSuggestions keeps slot 0xe and authorsExpanded moves
+                // from 0x380 up 3 bits to 0x1c00. The tag call below reuses these two slots for
+                // its own list and flag.
+                zb.m_2.m(
+                    authorSuggestions, onTagFollow, onTagClick, authorsExpanded, onListClick, composerImpl,
+                    (dirty and 0xe) or tagFollowFlags or tagClickFlags or ((dirty shl 3) and 0x1c00) or listClickFlags, 0
+                )
+                e5_2.c(
+                    androidx.compose.foundation.layout.d_2.h(companion, Dimens.borderWidth), 0.0f,
+                    ThemeAccess.colors(composerImpl).divider, composerImpl, 0, 2
+                )
+                g0.s_2.a(
+                    androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.sectionSpacing, 7),
+                    composerImpl, 0
+                )
+                // tagSuggestions' bits 0x70 shift right 3 into 0xe, and tagsExpanded already sits
+                // at 0x1c00, so the same slot layout serves both lists.
+                zb.m_2.m(
+                    tagSuggestions, onTagFollow, onTagClick, tagsExpanded, onListClick, composerImpl,
+                    (dirty and 0x1c00) or (((dirty shr 3) and 0xe) or tagFollowFlags or tagClickFlags) or listClickFlags, 0
+                )
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = SuggestionsRestart(
+                    authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick,
+                    onListClick, emptyScreenViewAnalytics, changed
+                )
+            }
+        }
+
+        @JvmStatic
+        fun surface(
+            modifier: n1.r,
+            shape: z1_2?,
+            color: Long,
+            contentColor: Long,
+            tonalElevation: Float,
+            content: j1.b_2,
+            composer: b1.m_2,
+            changed: Int,
+            defaults: Int,
+        ) {
+            var contentColorValue = contentColor
+            var tonalElevationValue = tonalElevation
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(1412203386)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.f(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            val shapeDefault = defaults and 2
+            var shapeValue = shape
+            if (shapeDefault != 0) {
+                dirty = dirty or 0x30
+            } else if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(shape)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.e(color)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                val contentColorFlag = if ((defaults and 8) == 0 && composerImpl.e(contentColorValue)) 2048 else 1024
+                dirty = dirty or contentColorFlag
+            }
+            // Bit 0x10 of defaults marks its parameter group as static (0x6000) without comparing
+            // it.
+            if ((defaults and 0x10) != 0) {
+                dirty = dirty or 0x6000
+            } else if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.f(null)) 16384 else 8192)
+            }
+            val elevationDefault = defaults and 0x20
+            if (elevationDefault != 0) {
+                dirty = dirty or 0x30000
+            } else if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.c(tonalElevationValue)) 131072 else 65536)
+            }
+            val finalDirty = if ((0x180000 and changed) == 0) {
+                dirty or (if (composerImpl.h(content)) 1048576 else 524288)
+            } else {
+                dirty
+            }
+            // 599186 is "unchanged" in all seven 3-bit groups with bit 0 clear, under the mask
+            // 0x92493.
+            if ((finalDirty and 0x92493) == 599186 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                } else {
+                    // Defaults are applied only outside the branch taken when bit 1 of changed is
+                    // set and z() is false. shape falls back to s1_2.a, content color is derived
+                    // from color, and tonal elevation falls back to 0.
+                    if (shapeDefault != 0) {
+                        shapeValue = s1_2.a
+                    }
+                    if ((defaults and 8) != 0) {
+                        contentColorValue = t0.r.b(color, composerImpl)
+                    }
+                    if (elevationDefault != 0) {
+                        tonalElevationValue = 0f
+                    }
+                }
+                composerImpl.q()
+                val localElevation = t0.j0_2.b
+                // Elevation accumulates down the tree. Example: an ambient 2 plus tonal 3 gives 5,
+                // which is provided to the content as the new ambient value.
+                val absoluteElevation = (composerImpl.k(localElevation) as l3.g_2).b + tonalElevationValue
+                val providers = arrayOf(
+                    t0.u_2.a.a(u1.f0_2(contentColorValue)),
+                    localElevation.a(l3.g_2(absoluteElevation))
+                )
+                b1.x_2.b(
+                    providers,
+                    j1.c_2.d(
+                        -1822160838,
+                        b1_2(modifier, shapeValue, color, absoluteElevation, tonalElevationValue, content),
+                        composerImpl
+                    ),
+                    composerImpl, 56
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = c1_2(modifier, shapeValue, color, contentColorValue, tonalElevationValue, content, changed, defaults)
+            }
+        }
+
+        @JvmStatic
+        fun clickableSurface(
+            onClick: () -> Unit,
+            modifier: n1.r,
+            enabled: Boolean,
+            shape: z1_2,
+            color: Long,
+            contentColor: Long,
+            border: b0.y_2?,
+            tonalElevation: Float,
+            interactionSource: f0.j_2?,
+            content: j1.b_2,
+            composer: b1.m_2,
+            changed: Int,
+            defaults: Int,
+        ) {
+            var enabledValue = enabled
+            val composerImpl = composer as b1.q_2
+            composerImpl.W(1560876237)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.h(onClick)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+            }
+            val enabledDefault = defaults and 4
+            if (enabledDefault != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.g(enabledValue)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.f(shape)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.e(color)) 16384 else 8192)
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.e(contentColor)) 131072 else 65536)
+            }
+            val borderDefault = defaults and 0x40
+            var borderValue = border
+            if (borderDefault != 0) {
+                dirty = dirty or 0x180000
+            } else if ((0x180000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.f(border)) 1048576 else 524288)
+            }
+            if ((0xc00000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.c(tonalElevation)) 8388608 else 4194304)
+            }
+            if ((0x6000000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.f(interactionSource)) 67108864 else 33554432)
+            }
+            val finalDirty = if ((changed and 0x30000000) == 0) {
+                dirty or (if (composerImpl.h(content)) 536870912 else 268435456)
+            } else {
+                dirty
+            }
+            // 306783378 is "unchanged" in all ten 3-bit groups with bit 0 clear, under the mask
+            // 0x12492493.
+            if ((finalDirty and 0x12492493) == 306783378 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                } else {
+                    // enabled defaults to true and border to null when their defaults bits (4 and
+                    // 0x40) are set.
+                    if (enabledDefault != 0) {
+                        enabledValue = true
+                    }
+                    if (borderDefault != 0) {
+                        borderValue = null
+                    }
+                }
+                composerImpl.q()
+                val localElevation = t0.j0_2.b
+                // Same accumulation as surface: the ambient elevation plus tonalElevation is
+                // provided to the content.
+                val absoluteElevation = (composerImpl.k(localElevation) as l3.g_2).b + tonalElevation
+                val providers = arrayOf(
+                    t0.u_2.a.a(u1.f0_2(contentColor)),
+                    localElevation.a(l3.g_2(absoluteElevation))
+                )
+                b1.x_2.b(
+                    providers,
+                    j1.c_2.d(
+                        2031491085,
+                        t0.d1_2(
+                            modifier, shape, color, absoluteElevation, borderValue, tonalElevation, interactionSource,
+                            enabledValue, onClick, content
+                        ),
+                        composerImpl
+                    ),
+                    composerImpl, 56
+                )
+            }
+            val scope = composerImpl.t()
+            if (scope != null) {
+                scope.d = e1_2(
+                    onClick, modifier, enabledValue, shape, color, contentColor, borderValue, tonalElevation,
+                    interactionSource, content, changed, defaults
+                )
+            }
+        }
+
+        @JvmStatic
+        fun surfaceModifier(modifier: n1.r, shape: z1_2, color: Long, border: b0.y_2?, shadowElevation: Float): n1.r {
+            // Order matters: shadow first, then border, then the background with color and shape,
+            // then gw.c_2.v with the same shape. A null border adds nothing.
+            val shadowModifier = gw.e_2.H(modifier, shadowElevation, shape, 24)
+            val borderModifier: n1.r
+            if (border != null) {
+                val companion = n1.r.Companion
+                val brush = border.b
+                borderModifier = gw.c_2.r(companion, border.a, brush, shape)
+            } else {
+                borderModifier = n1.r.Companion
+            }
+            return gw.c_2.v(androidx.compose.foundation.a_2.b(shadowModifier.n(borderModifier), color, shape), shape)
+        }
+
+        @JvmStatic
+        fun tintForElevation(color: Long, elevationOverlay: t0.z_2?, elevation: Float, composer: b1.q_2): Long {
+            var result = color
+            val localColors = t0.r.a
+            // The tint only applies when the color equals the palette's e() color and an overlay
+            // is supplied. Any other color is returned as given.
+            if (u1.f0_2.c(result, (composer.k(localColors) as t0.p_2).e()) && elevationOverlay != null) {
+                composer.U(1082171732)
+                composer.U(-1687113661)
+                val colors = composer.k(localColors) as t0.p_2
+                // Zero or negative elevation and the colors.f() case leave the color untouched.
+                // The nested U/p pairs stay balanced on both branches.
+                if (elevation.compareTo(0f) > 0 && !colors.f()) {
+                    composer.U(1169013963)
+                    // Overlay alpha grows with the log of elevation, so steps flatten at high
+                    // elevations. Example: elevation 1 gives (ln 2 * 4.5 + 2) / 100 ≈ 0.051, and
+                    // elevation 8 gives (ln 9 * 4.5 + 2) / 100 ≈ 0.119.
+                    val alpha = (Math.log((elevation + 1).toDouble()).toFloat() * 4.5f + 2.0f) / 100.0f
+                    result = s1_2.m(u1.f0_2.b(t0.r.b(result, composer), alpha), result)
+                    composer.p(false)
+                } else {
+                    composer.U(1169152471)
+                    composer.p(false)
+                }
+                composer.p(false)
+                composer.p(false)
+                return result
+            }
+            composer.U(1082239839)
+            composer.p(false)
+            return result
+        }
+
+        @JvmStatic
+        fun findActivity(context: Context): Activity? {
+            var currentContext = context
+            // The search follows baseContext links until a Context that is not a wrapper. Reaching
+            // one without finding an Activity gives null.
+            while (currentContext is ContextWrapper) {
+                if (currentContext is Activity) return currentContext
+                currentContext = currentContext.baseContext
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun typeToIndex(type: Int): Int {
+            // This maps a single bit 1 << n (n 0..9) to n. Example: 64 gives 6. Zero, combined
+            // bits like 3, and anything above 512 throw.
+            return when (type) {
+                1 -> 0
+                2 -> 1
+                4 -> 2
+                8 -> 3
+                16 -> 4
+                32 -> 5
+                64 -> 6
+                128 -> 7
+                256 -> 8
+                512 -> 9
+                else -> throw IllegalArgumentException(
+                    "type needs to be >= FIRST and <= LAST, type=$type"
+                )
+            }
+        }
+
+        @JvmStatic
+        fun toLongArray(obj: Serializable?): LongArray? {
+            // An IntArray is widened into a new LongArray, while a LongArray comes back as the
+            // same instance. null and any other type give null.
+            return when (obj) {
+                is IntArray -> LongArray(obj.size) { obj[it].toLong() }
+                is LongArray -> obj
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun findFragmentActivity(context: Context): FragmentActivity? {
+            var currentContext = context
+            // Same walk as findActivity, but it only stops at a FragmentActivity. A plain Activity
+            // in the chain is passed over.
+            while (currentContext is ContextWrapper) {
+                if (currentContext is FragmentActivity) return currentContext
+                currentContext = currentContext.baseContext
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun distance(xa: Float, ya: Float, xb: Float, yb: Float): Float {
+            // Math.hypot avoids overflow and underflow in the squared terms.
+            return Math.hypot((xb - xa).toDouble(), (yb - ya).toDouble()).toFloat()
+        }
+
+        @JvmStatic
+        fun maxCornerDistance(x: Float, y: Float, width: Float, height: Float): Float {
+            val topLeft = distance(x, y, 0f, 0f)
+            val topRight = distance(x, y, width, 0f)
+            val bottomRight = distance(x, y, width, height)
+            val bottomLeft = distance(x, y, 0f, height)
+
+            // Strict comparisons make ties fall through to later corners, which return the same
+            // length. Example: point (0, 0) in a 3 x 4 box gives the bottom-right distance 5.
+            return if (topLeft > topRight && topLeft > bottomRight && topLeft > bottomLeft) {
+                topLeft
+            } else if (topRight > bottomRight && topRight > bottomLeft) {
+                topRight
+            } else if (bottomRight > bottomLeft) {
+                bottomRight
+            } else {
+                bottomLeft
+            }
+        }
+
+        @JvmStatic
+        fun <T : Any> s2.n_2.getValueOrNull(key: s2.x_2<T>): T? {
+            // The result is null when key is absent. The cast is unchecked, so a value of the
+            // wrong type only fails where it is used.
+            return b[key] as T?
+        }
+    }
+
+    open fun getHorizontalDragRange(child: View): Int {
+        return 0
+    }
+
+    open fun getVerticalDragRange(): Int {
+        return 0
+    }
+
+    open fun onEdgeDragStarted(edgeFlags: Int, pointerId: Int) {
+    }
+
+    open fun onEdgeDetected(edgeFlags: Int) {
+    }
+
+    open fun onViewCaptured(capturedChild: View, activePointerId: Int) {
+    }
+
+    open fun canHandle(request: pd.b2_2): Boolean {
+        // By default every request is accepted.
+        return true
+    }
+
+    open fun signInWithRecaptcha(
+        auth: FirebaseAuth,
+        email: String?,
+        action: RecaptchaAction?,
+    ): Task<*> {
+        val nameHolder = x9.j_2()
+        nameHolder.b = this
+        // The current user is read under the auth lock. With no user, or a user without the
+        // password provider, the flow falls through to the recaptcha task below.
+        val currentUser = synchronized(auth) { auth.j }
+        if (currentUser != null) {
+            // Only users signed in with email and password go through the direct flow
+            val isSignedInViaUsernameAndPassword = synchronized(currentUser.a) {
+                val response = currentUser.c as zzahs?
+                response != null && response.zzc("EMAIL_PASSWORD_PROVIDER")
+            }
+            if (isSignedInViaUsernameAndPassword) {
+                val task = currentUser.o(email, false, action)
+                val continuation = com.google.firebase.messaging.x_2(email, currentUser, action, nameHolder)
+                // The name holder runs first and the x_2 continuation second. Swapping them
+                // changes which result the continuation receives.
+                return task.continueWithTask(nameHolder).continueWithTask(continuation)
+            }
+        }
+        val task = createRecaptchaTask(null)
+        // The continuation's fields are filled before it is attached, so it never runs with them
+        // unset.
+        val continuation = com.google.firebase.messaging.x_2(4, false)
+        continuation.d = action
+        continuation.e = auth
+        continuation.c = email
+        continuation.f = nameHolder
+        return task.continueWithTask(continuation)
+    }
+
+    abstract fun onViewDragStateChanged(state: Int)
+
+    abstract fun onViewPositionChanged(child: View, left: Int, top: Int)
+
+    abstract fun clampViewPositionVertical(top: Int, child: View): Int
+
+    abstract fun clampViewPositionHorizontal(left: Int, child: View): Int
+
+    abstract fun onViewFling(child: View, velocity: Float, angle: Float)
+
+    abstract fun tryCaptureView(pointerId: Int, child: View): Boolean
+
+    abstract fun onMessageReceived(filterDecorator: com.google.protobuf.p_2)
+
+    abstract fun onCompleted()
+
+    abstract fun writeDouble(value: Double)
+
+    abstract fun createRecaptchaTask(eventType: String?): Task<*>
+
+    abstract fun onItemSelected(option: String)
+
+    abstract fun writeLong(value: Long)
+
+    abstract fun writeString(value: String)
+
+}

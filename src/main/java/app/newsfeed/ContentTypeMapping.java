@@ -1,0 +1,22 @@
+package app.newsfeed;
+
+import page.ContentType;
+
+/**
+ * Maps Author to 1 and Tag to 2 by ordinal. Any other constant stays 0, so a switch on this array
+ * falls to its default branch.
+ */
+public abstract class ContentTypeMapping {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        int[] mapping = new int[ContentType.values().length];
+        try {
+            mapping[ContentType.Author.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[ContentType.Tag.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $EnumSwitchMapping$0 = mapping;
+    }
+}

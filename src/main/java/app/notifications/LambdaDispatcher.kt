@@ -1,0 +1,254 @@
+package app.notifications
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.updateChangedFlags
+import app.ads5.ScreenContent
+import app.animation.TransitionType
+import app.article.ArticleViewModel
+import app.browse.VideoEntity
+import app.callbacks2.ForwardingCallback
+import app.content.BeforeAfter
+import app.content.Ingredients
+import app.content.Recipe
+import app.content.model2.ContentType
+import app.dispatch2.ErrorReporter2
+import app.express2.ExpressDetailViewModel
+import app.home4.LesViewModel
+import app.navigation.AppRoute
+import app.news.ui.AppUiUtils
+import news.categories.NewsPaperViewEntity
+import app.notifications2.NotificationSettingsViewModel
+import app.notifications2.UiState
+import app.results.Result2
+import app.screens.ScreenComponents
+import app.tags.NotificationTags
+import app.ui.components.ComposeHelpers
+import app.ui.compose.CallbackAdapter
+import app.ui.config.DialogConfig2
+import app.ui.config.SkeletonConfig
+import app.ui.helpers.ViewHelper
+import app.ui4.UiUtils
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+
+/**
+ * One Function2 serves many lambdas. kind picks the branch, and target, p1 and p2 are cast to what
+ * that branch expects, so a mismatched pair throws ClassCastException.
+ */
+class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * The middle argument is dropped; only target and kind are kept.
+     */
+    constructor(target: Any?, ignored: Int, kind: Int) : this(target, kind)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> {
+            ViewHelper.Result2Content(target as Result2, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        1 -> {
+            UiUtils.BeforeAfterContent(target as BeforeAfter, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        2 -> {
+            ScreenComponents.RecipeContent(target as Recipe, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        3 -> {
+            ScreenComponents.IngredientsContent(target as Ingredients, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        // A null resolved value becomes an empty string.
+        4 -> (target as ExpressDetailViewModel).remoteConfig.resolve(p1 as String, p2 as String, false).value ?: ""
+        5 -> {
+            (target as MutableIntState).intValue = p1 as Int
+            Unit
+        }
+        6 -> {
+            (target as ForwardingCallback).invoke(p1 as Boolean)
+            Unit
+        }
+        7, 8 -> {
+            (target as CallbackAdapter).invoke(p1 as Boolean, p2 as String)
+            Unit
+        }
+        9 -> {
+            (target as Function3<ContentType, Int, Boolean, *>).invoke(p1 as ContentType, p2 as Int, true)
+            Unit
+        }
+        10 -> {
+            (target as Function2<ContentType, String, *>).invoke(p1 as ContentType, p2 as String)
+            Unit
+        }
+        11 -> {
+            // Finds the first index at or after p2 of any char in target. The match length is
+            // always 1; null means no match.
+            val index = (p1 as CharSequence).indexOfAny(target as CharArray, p2 as Int, false)
+            if (index >= 0) Pair(index, 1) else null
+        }
+
+        12 -> {
+            val pattern = p1 as CharSequence
+            val startIndex = p2 as Int
+            val strings = target as List<String>
+            var result: Pair<Int, String>? = null
+            // A single candidate uses plain indexOf. Otherwise each position is tried in turn, and
+            // the first string in list order that matches wins there, not the longest.
+            if (strings.size == 1) {
+                val first = strings.single()
+                val index = pattern.indexOf(first, startIndex)
+                if (index >= 0) result = Pair(index, first)
+            } else {
+                // A negative start is clamped to 0. The loop runs to pattern.length inclusive, so
+                // an empty string can match at the end.
+                val normalizedIndex = if (startIndex >= 0) startIndex else 0
+                // First position at which any of the strings matches
+                for (index in normalizedIndex..pattern.length) {
+                    val match = if (pattern is String) {
+                        strings.firstOrNull { it.regionMatches(0, pattern, index, it.length, false) }
+                    } else {
+                        strings.firstOrNull { it.regionMatches(0, pattern, index, it.length, false) }
+                    }
+                    if (match != null) {
+                        result = Pair(index, match)
+                        break
+                    }
+                }
+            }
+            // Only the matched length is returned. For example, "abc" with ["bc", "b"] from 0
+            // gives (1, 2).
+            if (result != null) Pair(result.first, result.second.length)
+            else null
+        }
+
+        13 -> {
+            ErrorReporter2.VideoContent(target as VideoEntity, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        14 -> (target as ArticleViewModel).userPreferences.resolve(p1 as String, p2 as String, false).value ?: ""
+        15 -> {
+            ComposeHelpers.NewsPaperContent(target as NewsPaperViewEntity, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        16 -> {
+            var count = p1 as Int
+            val element = p2 as CoroutineContext.Element
+            val key = element.key
+            val currentJob = (target as SafeCollector<*>).collectContext[key]
+            // The emitting Job, after skipping ScopeCoroutine parents, must be the collector's own
+            // job; otherwise the emission came from another coroutine.
+            if (key === Job) {
+                val job = currentJob as Job?
+                // Walk up through scoped coroutines to the job that emits
+                var result: Job? = element as Job
+                while (result != null) {
+                    if (result === job || result !is ScopeCoroutine<*>) break
+                    result = result.parent
+                }
+                if (result !== job) {
+                    error(
+                        "Flow invariant is violated:\n" +
+                            "\t\tEmission from another coroutine is detected.\n" +
+                            "\t\tChild of $result, expected child of $job.\n" +
+                            "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                            "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                    )
+                }
+                // The Job is counted only when the collector context has one.
+                if (job != null) count++
+            } else if (element !== currentJob) {
+                // Int.MIN_VALUE marks a mismatch, and later increments leave the count far below
+                // any real element count.
+                count = Int.MIN_VALUE
+            } else {
+                count++
+            }
+            count
+        }
+
+        17 -> {
+            ErrorReporter2.IdContent(target as Int, p1 as Composer, updateChangedFlags(1))
+            Unit
+        }
+        18 -> {
+            // p2 is passed before p1, and a null string becomes the text "null" through
+            // toString().
+            AppUiUtils.navigateTo(
+                TransitionType.DownTop,
+                AppRoute.videoPlayer.videoRoute(
+                    (p2 as String?).toString(),
+                    (p1 as String?).toString(),
+                    "",
+                    "",
+                    "",
+                    "",
+                    false,
+                    true,
+                ),
+                (target as LesViewModel).navigationManager,
+                2,
+            )
+            Unit
+        }
+        19 -> {
+            ComposeHelpers.DialogContent(target as DialogConfig2, p1 as Composer, updateChangedFlags(9))
+            Unit
+        }
+        20 -> {
+            ScreenContent.SkeletonContent(target as SkeletonConfig, p1 as Composer, updateChangedFlags(9))
+            Unit
+        }
+        else -> {
+            val index = p1 as Int
+            val isReceiveEnabled = p2 as Boolean
+            val vmRoot = target as NotificationSettingsViewModel
+            // Retries until compareAndSet succeeds. The store save and tag edit run again on every
+            // attempt.
+            while (true) {
+                val flow = vmRoot.uiStateFlow
+                val currentElement = flow.value as UiState
+                // index must be within tagsList. An empty checkTag skips the store update, but
+                // tags and UI state are still updated.
+                val tagEntity = currentElement.tagsList[index]
+                val letterCode = tagEntity.checkTag.firstOrNull()
+                letterCode?.let { language ->
+                    // Update preferences store
+                    val store = vmRoot.preferencesStore
+                    val editionId = vmRoot.edition
+                    val storeDelegate = store.preferences
+                    val notificationsStore = storeDelegate.getNotificationConfig()
+                    // An edition with no config entry is left unchanged, but the config is still
+                    // saved.
+                    notificationsStore[editionId]?.let { item ->
+                        val disabled = item.disabled
+                        val enabled = item.enabled
+
+                        // The key is added to one collection and removed from the other.
+                        if (isReceiveEnabled) {
+                            enabled.add(language)
+                            disabled.remove(language)
+                        } else {
+                            enabled.remove(language)
+                            disabled.add(language)
+                        }
+                    }
+
+                    storeDelegate.storage.save(notificationsStore, "config_notification")
+                }
+                // Edit tags
+                NotificationTags.editTags(tagEntity.checkTag, isReceiveEnabled)
+                // Update UI state
+                val updatedUiState = currentElement.copy(
+                    checkList = currentElement.checkList.toMutableList()
+                        .apply { this[index] = isReceiveEnabled }
+                )
+                if (flow.compareAndSet(currentElement, updatedUiState)) break
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.offline
+
+import analytics.tracking.AnalyticsTracker2
+import analytics3.AnalyticsItem
+import analytics3.ScreenType
+import app.navigation.NavCommand
+import app.navigation.argumentsOf
+import app.navigation.navigateTo
+import app.navigation.navigateToBack
+import java.util.Locale
+
+/**
+ * kind selects the action: 0 tracks the offline page view, 1 navigates back, and any other value
+ * opens the subscription landing for non-subscribers or navigates back for subscribers.
+ */
+class OfflineBannerAction(val viewModel: OfflineViewModel, val kind: Int) : () -> Unit {
+    override fun invoke(): Unit { when (kind) { 0 -> { viewModel.analyticsManager.currentContent = AnalyticsItem("leer sin conexión", "leer sin conexión", null, "leer sin conexión", "", null, ScreenType.OTHER, "portada", null, "leer sin conexión", "leer sin conexión", false)
+                    viewModel.analyticsManager.currentOrigin = ""
+                    var buttonName: String? = null
+                    // A shown error takes precedence over the no-connection name.
+                    if (viewModel.readOnlyUiState.value.showError) {
+                        // Error text reduced to lowercase letters, digits and single underscores, without leading or trailing underscores
+                        val errorKey = viewModel.readOnlyUiState.value.error
+                            ?.lowercase(Locale.ROOT)
+                            ?.replace(Regex("[^a-z0-9]+"), "_")
+                            ?.trim('_')
+                            .orEmpty()
+                        // For example, "Network Error!" becomes "network_error" and gives
+                        // "modeoffline_network_error". Text with no letters or digits, or a null
+                        // event key, falls back to the generic download error.
+                        buttonName = if (errorKey.isBlank()) "app:modeoffline_error_descarga"
+                        else AnalyticsTracker2.buildEventKey("app", "modeoffline_$errorKey") ?: "app:modeoffline_error_descarga"
+                    } else if (!viewModel.readOnlyUiState.value.isConnect) {
+                        buttonName = "app:modeoffline_sin_conexion"
+                    }
+                    // The name stays null when no error is shown and the device is connected.
+                    viewModel.analyticsManager.trackPageView(buttonName)
+                }
+            1 -> {
+                navigateToBack(viewModel.navigationManager)
+            }
+            else -> { if (!viewModel.readOnlyUiState.value.isSubscriber)
+                    navigateTo(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), argumentsOf()), viewModel.navigationManager, 6)
+                else if (viewModel.readOnlyUiState.value.isSubscriber)
+                    navigateToBack(viewModel.navigationManager)
+            }
+        }
+    }
+}

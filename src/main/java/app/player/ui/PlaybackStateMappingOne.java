@@ -1,0 +1,42 @@
+package app.player.ui;
+
+import app.player.PlaybackState;
+
+// Switch mapping from PlaybackState ordinals to case numbers.
+public abstract class PlaybackStateMappingOne {
+   public static final int[] $EnumSwitchMapping$0;
+
+   static {
+      // Sized by the enum at run time. Any state not listed keeps 0, which matches none of the
+      // case numbers 1 to 4.
+      int[] mapping = new int[PlaybackState.values().length];
+
+      // Each lookup is guarded so that a constant missing at run time leaves its slot at 0 instead
+      // of failing class initialization.
+      try {
+         mapping[PlaybackState.LOADING.ordinal()] = 1;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         mapping[PlaybackState.PLAYING.ordinal()] = 2;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         mapping[PlaybackState.PAUSED.ordinal()] = 3;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         mapping[PlaybackState.IDLE.ordinal()] = 4;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      $EnumSwitchMapping$0 = mapping;
+   }
+}

@@ -1,0 +1,42 @@
+package app.player.ui;
+
+import composition.x_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.context.r;
+
+// Composable content showing a header or title text.
+public final class PlayerTextContent implements Function2 {
+   public final int kind;
+   public final String text;
+   public final r modifier;
+
+   public PlayerTextContent(r modifier, String text, int changed, int kind) {
+      this.kind = kind;
+      this.text = text;
+      this.modifier = modifier;
+   }
+
+   @Override
+   public final Object invoke(Object composerObject, Object changedObject) {
+      // Kind 0 shows a section header. Kind 1 and every other value show title text.
+      int kind = this.kind;
+      // changedObject must be an Integer. The unboxing below enforces that and nothing more.
+      b1.m_2 composer = (b1.m_2)composerObject;
+      ((Integer)changedObject).intValue();
+      switch(kind) {
+      case 0:
+         app.ui.helpers.ViewHelper.ShowSectionHeader(this.text, this.modifier, composer, x_2.J(1));
+         break;
+      case 1:
+         app.ui.helpers.ViewHelper.ShowTitleText(this.text, this.modifier, composer, x_2.J(1));
+         break;
+      default:
+         app.ui.helpers.ViewHelper.ShowTitleText(this.text, this.modifier, composer, x_2.J(1));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

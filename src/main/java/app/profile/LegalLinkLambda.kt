@@ -1,0 +1,46 @@
+package app.profile
+
+import app.news.ui.AppUiUtils
+import app.remoteconfig2.RemoteConfigManager
+import com.jalrevex.remoteconfig.data.entities.ConfigBusiness
+
+public class LegalLinkLambda(
+    private val viewModel: ProfileViewModel,
+    private val title: String,
+    private val caseIndex: Int
+) : Function0<Unit> {
+    /**
+     * Case 0 opens activity, 1 opens legal conditions, and any other index opens the privacy
+     * policy.
+     */
+    public override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                // The cast throws if configManager is not a RemoteConfigManager, and an edition
+                // without an entry gives null.
+                val business: ConfigBusiness? =
+                    (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
+                        .getBusinessConfigs()[viewModel.edition]
+                // Only the activity link has a fallback URL.
+                val activityUrl = business?.activityUrl ?: "https://plus.dailynews.example/perfil/actividad/"
+                AppUiUtils.openWebView(viewModel.navigationManager, activityUrl, title, null, 12)
+            }
+            1 -> {
+                val business: ConfigBusiness? =
+                    (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
+                        .getBusinessConfigs()[viewModel.edition]
+                // A null business makes toString() return the text "null", which is passed on as
+                // the URL.
+                val url = business?.settingsLegalConditionsUrl.toString()
+                AppUiUtils.openWebView(viewModel.navigationManager, url, title, null, 4)
+            }
+            else -> {
+                val business: ConfigBusiness? =
+                    (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
+                        .getBusinessConfigs()[viewModel.edition]
+                val url = business?.settingsPrivacyPolicyUrl.toString()
+                AppUiUtils.openWebView(viewModel.navigationManager, url, title, null, 4)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.push;
+
+import animation.HashUtils;
+
+/**
+ * Each instance takes System.nanoTime as its id, so separately created results normally compare
+ * unequal.
+ */
+public final class FailedResult implements SyncResult {
+    public final long timestampNanos;
+
+    public FailedResult() {
+        long nanoTime = System.nanoTime();
+        this.timestampNanos = nanoTime;
+    }
+
+    /**
+     * Equality depends only on the stored timestamp, not on identity.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FailedResult)) {
+            return false;
+        }
+        FailedResult failedResult = (FailedResult) other;
+        return this.timestampNanos == failedResult.timestampNanos;
+    }
+
+    public int hashCode() {
+        return Long.hashCode(this.timestampNanos);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder("Failed(error=null, id=");
+        return HashUtils.appendAndBuild(this.timestampNanos, ")", sb);
+    }
+}

@@ -1,0 +1,6 @@
+package app.push;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public final class MarkerHolderFive {}

@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * StateCollector accepts only Skipped, NewData and Failed results as implementations.
+ */
+public interface SyncResult {
+}

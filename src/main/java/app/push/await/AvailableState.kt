@@ -1,0 +1,6 @@
+package app.push.await
+
+/**
+     * A state when the push token is available.
+     */
+    public data class Available(public val token: String) : AvailabilityState()

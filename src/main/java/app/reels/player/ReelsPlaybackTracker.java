@@ -1,0 +1,88 @@
+package app.reels.player;
+
+import tracking.AnalyticsTracker;
+import analytics.tracking.TrackPlayback;
+
+import analytics3.AnalyticsMediaItem;
+import analytics3.MediaKind;
+
+import app.browse.VideoAnalyticsTracker;
+
+import collections.CollectionUtils;
+
+import com.nordetor.sdkanalytics.model.EventTypeEntity;
+
+import kotlin.Pair;
+import kotlin.text.Regex;
+
+import coroutine.CoroutineLauncher;
+
+import playback.PlaybackEvent;
+
+import imagepainter.SwitchFunction1;
+
+import data.business.ReelItemBusiness;
+
+/**
+ * Only play and end are reported for reels. The position, pause, resume and stop hooks do nothing.
+ */
+public final class ReelsPlaybackTracker extends VideoAnalyticsTracker {
+    public final AnalyticsTracker repository;
+    public final ReelsStateSupplier positionProvider;
+
+    public ReelsPlaybackTracker(AnalyticsTracker analyticsTracker, ReelsStateSupplier reelsStateSupplier) {
+        super(analyticsTracker);
+        this.repository = analyticsTracker;
+        this.positionProvider = reelsStateSupplier;
+    }
+
+    @Override
+    public final AnalyticsMediaItem findVideo(long time, String value) {
+        // The supplier gives the index and reel currently on screen. If no reel matches, the index
+        // is -1.
+        Pair pair = (Pair) this.positionProvider.invoke();
+        int intValue = ((Number) pair.getFirst()).intValue();
+        ReelItemBusiness reelItemBusiness = (ReelItemBusiness) pair.getSecond();
+        // With no reel in the pair, null is returned, so callers must handle a missing item.
+        if (reelItemBusiness != null) {
+            // Quote characters in the title are passed through the regex replacement before
+            // sending. Tags are joined with commas, and reelUrl fills two slots.
+            return new AnalyticsMediaItem(reelItemBusiness.idExternal, reelItemBusiness.itemId, new Regex("['\"]").replace(reelItemBusiness.reelTitle, new SwitchFunction1(6)), reelItemBusiness.account, reelItemBusiness.reelUrl, reelItemBusiness.reelUrl, reelItemBusiness.imageUrl, String.valueOf(reelItemBusiness.length), reelItemBusiness.description, intValue, MediaKind.VIDEO, null, CollectionUtils.joinToString(reelItemBusiness.tags, ",", null, null, null, 62), reelItemBusiness.author, reelItemBusiness.provider, "Reels", "vod", "portrait", null, false, true, 0L, 0L, reelItemBusiness.contractId, 788480);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPositionUpdate(AnalyticsMediaItem analyticsMediaItem) {
+    }
+
+    @Override
+    public final void reportStop() {
+    }
+
+    @Override
+    public final void onVideoEnd(AnalyticsMediaItem analyticsMediaItem) {
+        AnalyticsTracker tracker = this.repository;
+        String event = EventTypeEntity.REEL_END.getEvent();
+        PlaybackEvent playbackEvent = PlaybackEvent.END;
+        // The end event is handed off before finishPlayback closes the playback for playbackKey.
+        // Keep this order.
+        TrackPlayback trackPlayback = new TrackPlayback(tracker, analyticsMediaItem, event, playbackEvent, null);
+        CoroutineLauncher.launch(tracker.scope, null, null, trackPlayback, 3);
+        tracker.finishPlayback(analyticsMediaItem.playbackKey);
+    }
+
+    @Override
+    public final void onVideoPause(AnalyticsMediaItem analyticsMediaItem) {
+    }
+
+    @Override
+    public final void onVideoResume(AnalyticsMediaItem analyticsMediaItem) {
+    }
+
+    @Override
+    public final void onVideoPlay(AnalyticsMediaItem analyticsMediaItem) {
+        // Play goes straight through trackEvent instead of a launched TrackPlayback.
+        this.repository.trackEvent(EventTypeEntity.REEL_PLAY.getEvent(), analyticsMediaItem);
+    }
+}

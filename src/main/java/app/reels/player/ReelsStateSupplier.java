@@ -1,0 +1,84 @@
+package app.reels.player;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import flow.MutableStateFlow;
+
+import collections.CollectionUtils;
+
+import data.business.ReelItemBusiness;
+
+import progress.ProgressMapper;
+
+import app.news.ui.AppUiUtils;
+
+/**
+ * mode selects the job. 0 calls navigateRightLeft and returns Unit. 1 returns a (index, reel) pair
+ * for the reel on screen. Any other value maps the player state.
+ */
+public final class ReelsStateSupplier implements Function0 {
+    public final int mode;
+    public final ReelsViewModel owner;
+
+    public ReelsStateSupplier(ReelsViewModel reelsViewModel, int mode) {
+        this.mode = mode;
+        this.owner = reelsViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                AppUiUtils.navigateRightLeft(this.owner.navigator);
+                return Unit.INSTANCE;
+            case 1:
+                {
+                    ReelsViewModel reelsViewModel = this.owner;
+                    // Finds the position of the reel that is currently shown, or -1
+                    Iterator iterator = reelsViewModel.reels.iterator();
+                    int index = 0;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            index = -1;
+                            break;
+                        }
+                        String reelUrl = ((ReelItemBusiness) iterator.next()).reelUrl;
+                        // The UI state is read again on every pass, so a change during the scan
+                        // can move which URL is matched.
+                        ReelsUiState state = (ReelsUiState) ((MutableStateFlow) reelsViewModel.uiState.flow).getValue();
+                        List items = state.items;
+                        ReelsListItem current = (ReelsListItem) CollectionUtils.getOrNull(state.currentIndex, items);
+                        String currentUrl = null;
+                        ReelsVideoItem videoItem;
+                        // When the current item is missing or is not a video, currentUrl stays
+                        // null and no reel matches, which gives -1.
+                        if (current instanceof ReelsVideoItem) {
+                            videoItem = (ReelsVideoItem) current;
+                        } else {
+                            videoItem = null;
+                        }
+                        if (videoItem != null) {
+                            currentUrl = videoItem.url;
+                        }
+                        // reelUrl must not be null or equals throws. When URLs repeat, the first
+                        // match wins.
+                        if (reelUrl.equals(currentUrl)) {
+                            break;
+                        }
+                        index++;
+                    }
+                    Integer position = index;
+                    // For example, reels [a, b, c] with b on screen give (1, b).
+                    Object reel = CollectionUtils.getOrNull(index, reelsViewModel.reels);
+                    return new Pair<>(position, reel);
+                }
+            default:
+                return ProgressMapper.map(6, this.owner.playerController.player.state(), null);
+        }
+    }
+}

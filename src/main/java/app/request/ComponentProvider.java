@@ -1,0 +1,8 @@
+package app.request;
+
+public interface ComponentProvider {
+    /**
+     * Supplies an ItemRenderer each time it is called.
+     */
+    ItemRenderer provide();
+}

@@ -1,0 +1,11 @@
+package app.richtext
+
+/**
+ * Suspends the caller until animateAlpha toward targetAlpha returns.
+ */
+internal suspend fun AlphaAnimationCoroutine(
+    animator: FeedState,
+    targetAlpha: Float
+) {
+    animator.animateAlpha(targetAlpha)
+}

@@ -1,0 +1,10 @@
+package app.richtext;
+
+/**
+ * The two styles a field can take: filled or outlined.
+ */
+public enum FieldStyle {
+
+    Filled,
+    Outlined,
+}

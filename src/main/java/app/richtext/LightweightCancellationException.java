@@ -1,0 +1,12 @@
+package app.richtext;
+
+import java.util.concurrent.CancellationException;
+
+public final class LightweightCancellationException extends CancellationException {
+
+    @Override // java.lang.Throwable
+    public final Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

@@ -1,0 +1,2572 @@
+package app.screens
+
+import animation.t2_2
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ui2.z_2
+import composition.l1_2
+import composition.m1_2
+import composition.m_2
+import composition.q0_2
+import composition.q_2
+import composition.x_2
+import brand.ArgsSupplierK
+import com.jalrevex.jalrevex.R
+import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
+import com.google.protobuf.b3_2
+import com.nordetor.videoplayers.views.AdvancedVideoPlayer
+import com.taboola.android.k0_2
+import f3.w_2
+import bitflags.b0_2
+import bitflags.j2_2
+import bitflags.l_2
+import bitflags.s_2
+import bitflags.y_2
+import java.lang.ref.WeakReference
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import kotlin.reflect.KFunction
+import app.proto.i0_2
+import app.proto.z2_2
+import m2.n1_2
+import m2.z1_2
+import app.account.h_2
+import media.MediaItemHolder
+import app.context.r
+import app.express.model.ExpressNews
+import app.catalog.flow.p_2
+import app.catalog.flow.t_2
+import subscription.SubscriptionViewModel
+import app.compose.UiState
+import u1.f0_2
+import u1.s1_2
+import u2.g1_2
+import app.compose3.j0_2
+import x0.a5_2
+import x0.e5_2
+import x0.h8_2
+import x0.r2_2
+import app.richtext.e0_2
+
+/**
+ * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
+ * margin methods declared below.
+ */
+abstract class NewsComposables {
+
+    companion object {
+        const val CONST_ZERO_A = 0
+        const val CONST_ZERO_B = 0
+        const val CONST_ZERO_C = 0
+        const val CONST_ZERO_D = 0
+
+        /**
+         * Cache for isInstantApp: the last answer and the application context it was computed for.
+         */
+        @JvmField
+        var mIsInstantApp: Boolean? = null
+
+        @JvmField
+        var mContext: Context? = null
+
+        @JvmField
+        var sInstantAppResolver: rn.g_2? = null
+
+        /**
+         * Returns darkValue when the Boolean read through k(z1_2.a) is true, otherwise lightValue.
+         * The group opened by U is closed by p(false) before returning.
+         */
+        @JvmStatic
+        fun pickColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
+            val composerImpl = composer as q_2
+            composerImpl.U(476163917)
+            val color = if (composerImpl.k(z1_2.a) as Boolean) darkValue else lightValue
+            composerImpl.p(false)
+            return color
+        }
+
+        /**
+         * Builds the widget WebView and stores it in widgetState.a, so the state keeps a reference
+         * to this view.
+         */
+        @JvmStatic
+        fun createWebView(widgetState: t_2, context: Context): WebView {
+            val view = WebView(context)
+            // Colour 0 is fully transparent, so whatever lies behind the view shows until the page
+            // paints.
+            view.setBackgroundColor(0)
+            view.settings.javaScriptEnabled = true
+            view.settings.useWideViewPort = false
+            view.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+            view.isScrollbarFadingEnabled = true
+            view.isVerticalScrollBarEnabled = false
+            view.webViewClient = k0_2(widgetState, 2)
+            // Page scripts reach p_2(widgetState) under the name "Android", which needs the
+            // JavaScript setting above. Renaming it breaks any page code that calls it.
+            view.addJavascriptInterface(p_2(widgetState), "Android")
+            widgetState.a = view
+            return view
+        }
+
+        /**
+         * Reads the "__local_write_time__" entry of a server-timestamp placeholder; call it only
+         * on values that pass isServerTimestamp.
+         */
+        @JvmStatic
+        fun getLocalWriteTime(value: z2_2): b3_2 =
+            value.B().k("__local_write_time__").E()
+
+        /**
+         * Follows "__previous_value__" through nested placeholders until it reaches a value that
+         * is not a server timestamp. Recursion depth equals the nesting depth.
+         */
+        @JvmStatic
+        fun getPreviousValue(value: z2_2): z2_2 {
+            val previousValue = value.B().j("__previous_value__")
+            return if (isServerTimestamp(previousValue)) getPreviousValue(previousValue) else previousValue
+        }
+
+        /**
+         * minuteFraction below 1.0 gives the fixed "Menos de 1 min." text no matter what minutes
+         * holds. Otherwise minutes is printed, with "s" only above 1: 1 gives "1 min.", 5 gives "5
+         * mins.", and 0 gives "0 min.".
+         */
+        @JvmStatic
+        fun formatMinutesText(node: ExpressNews): String {
+            if (node.minuteFraction < 1.0) {
+                return "Menos de 1 min."
+            }
+            val minutes = node.minutes
+            return "$minutes min${if (minutes > 1) "s" else ""}."
+        }
+
+        // Icon for a live-event element, varying by brand.
+        @JvmStatic
+        fun getElementIconResId(element: String, brand: ArgsSupplierK?): Int {
+            // AS takes the first icon, SER the second, and every other brand, including PAIS and
+            // null, the third.
+            fun brandIcon(asIcon: Int, serIcon: Int, otherIcon: Int): Int = when (brand) {
+                ArgsSupplierK.AS -> asIcon
+                ArgsSupplierK.SER -> serIcon
+                else -> otherIcon
+            }
+            // Keys match exactly and case-sensitively. Several keys share icons, for example
+            // "sack-nfl" uses the crash icons and "fumble-nfl" the interception icons. Keys with
+            // their own when block give PAIS a separate icon from the other brands, and any
+            // unlisted key returns 0, which callers must treat as no icon.
+            return when (element) {
+                "start-end" -> brandIcon(R.drawable.live_icon_time_2_as, R.drawable.live_icon_time_2_ser, R.drawable.live_icon_time_2_pais)
+                "time-nfl" -> brandIcon(R.drawable.live_icon_time_2_as, R.drawable.live_icon_time_2_ser, R.drawable.live_icon_time_2_pais)
+                "basketball-3x3-jjoo" -> brandIcon(R.drawable.ic_baloncesto_3_x_3, R.drawable.ic_baloncesto_3_x_3, R.drawable.ic_baloncesto_3_x_3_pais)
+                "attack-cycling" -> brandIcon(R.drawable.live_icon_cycling_attack_as, R.drawable.live_icon_cycling_attack_ser, R.drawable.live_icon_cycling_attack_pais)
+                "extra-point-nfl" -> brandIcon(R.drawable.live_icon_nfl_extra_point_as, R.drawable.live_icon_nfl_extra_point_ser, R.drawable.live_icon_nfl_extra_point_pais)
+                "mountain-port-cycling" -> brandIcon(R.drawable.live_icon_cycling_port_as, R.drawable.live_icon_cycling_port_ser, R.drawable.live_icon_cycling_port_pais)
+                "review-nfl" -> brandIcon(R.drawable.live_icon_nfl_review_as, R.drawable.live_icon_nfl_review_ser, R.drawable.live_icon_nfl_review_pais)
+                "field-goal-nfl" -> brandIcon(R.drawable.live_icon_nfl_field_goald_as, R.drawable.live_icon_nfl_field_goald_ser, R.drawable.live_icon_nfl_field_goald_pais)
+                "start-cycling" -> brandIcon(R.drawable.live_icon_cycling_start_as, R.drawable.live_icon_cycling_start_ser, R.drawable.live_icon_cycling_start_pais)
+                "triathlon-jjoo" -> brandIcon(R.drawable.ic_triatlon, R.drawable.ic_triatlon, R.drawable.ic_triatlon_pais)
+                "canoe-sprint-jjoo" -> brandIcon(R.drawable.ic_piraguismo_esprint, R.drawable.ic_piraguismo_esprint, R.drawable.ic_piraguismo_esprint_pais)
+                "weightlifting-jjoo" -> brandIcon(R.drawable.ic_halterofilia, R.drawable.ic_halterofilia, R.drawable.ic_halterofilia_pais)
+                "share_icon" -> if (brand == ArgsSupplierK.AS) R.drawable.ic_share_generic_as else R.drawable.ic_share_generic
+                "sport-climbing-jjoo" -> brandIcon(R.drawable.ic_escalada_deportiva, R.drawable.ic_escalada_deportiva, R.drawable.ic_escalada_deportiva_pais)
+                "volleyball-jjoo" -> brandIcon(R.drawable.ic_voleibol, R.drawable.ic_voleibol, R.drawable.ic_voleibol_pais)
+                "overtaking" -> brandIcon(R.drawable.live_icon_motor_overtaking_as, R.drawable.live_icon_motor_overtaking_ser, R.drawable.live_icon_cycling_attack_pais)
+                "controversy" -> brandIcon(R.drawable.live_icon_discussion_as, R.drawable.live_icon_discussion_ser, R.drawable.live_icon_discussion_pais)
+                "black-flag" -> brandIcon(R.drawable.live_icon_motor_flags_black_flag_as, R.drawable.live_icon_motor_flags_black_flag_ser, R.drawable.live_icon_motor_flags_black_flag_pais)
+                "cycling-road-jjoo" -> brandIcon(R.drawable.ic_ciclismo_ruta, R.drawable.ic_ciclismo_ruta, R.drawable.ic_ciclismo_ruta_pais)
+                "start-race" -> brandIcon(R.drawable.live_icon_motor_start_as, R.drawable.live_icon_motor_start_ser, R.drawable.live_icon_motor_start_pais)
+                "offside" -> brandIcon(R.drawable.live_icon_football_offside_as, R.drawable.live_icon_football_offside_ser, R.drawable.live_icon_football_offside_pais)
+                "audio_player" -> when (brand) {
+                    ArgsSupplierK.AS -> R.drawable.ic_audio_player_as
+                    ArgsSupplierK.SER -> R.drawable.ic_audio_player_ser
+                    ArgsSupplierK.PAIS -> R.drawable.ic_audio_player_pais
+                    else -> R.drawable.ic_audio_player_generic
+                }
+                "baseball-jjoo" -> brandIcon(R.drawable.ic_beisbol, R.drawable.ic_beisbol, R.drawable.ic_beisbol_pais)
+                "sailing-jjoo" -> brandIcon(R.drawable.ic_vela, R.drawable.ic_vela, R.drawable.ic_vela_pais)
+                "tennis-jjoo" -> brandIcon(R.drawable.ic_tenis, R.drawable.ic_tenis, R.drawable.ic_tenis_pais)
+                "artistic-swimming-jjoo" -> brandIcon(R.drawable.ic_natacion_artistica, R.drawable.ic_natacion_artistica, R.drawable.ic_natacion_artistica_pais)
+                "timeout" -> brandIcon(R.drawable.live_icon_time_out_as, R.drawable.live_icon_time_out_ser, R.drawable.live_icon_time_out_pais)
+                "golf-jjoo" -> brandIcon(R.drawable.ic_golf, R.drawable.ic_golf, R.drawable.ic_golf_pais)
+                "penalty-nfl" -> brandIcon(R.drawable.live_icon_nfl_penalty_as, R.drawable.live_icon_nfl_penalty_ser, R.drawable.live_icon_nfl_penalty_pais)
+                "finish-cycling" -> brandIcon(R.drawable.live_icon_cycling_finish_as, R.drawable.live_icon_cycling_finish_ser, R.drawable.live_icon_cycling_finish_pais)
+                "accident-motor" -> brandIcon(R.drawable.live_icon_crash_as, R.drawable.live_icon_crash_ser, R.drawable.live_icon_crash_motor_pais)
+                "injury" -> brandIcon(R.drawable.live_icon_injury_as, R.drawable.live_icon_injury_ser, R.drawable.live_icon_injury_pais)
+                "diving-jjoo" -> brandIcon(R.drawable.ic_saltos, R.drawable.ic_saltos, R.drawable.ic_saltos_pais)
+                "rhythmic-gymnastics-jjoo" -> brandIcon(R.drawable.ic_gimnasia_ritmica, R.drawable.ic_gimnasia_ritmica, R.drawable.ic_gimnasia_ritmica_pais)
+                "cycling-bmx-racing-jjoo" -> brandIcon(R.drawable.ic_ciclismo_bmx_racing, R.drawable.ic_ciclismo_bmx_racing, R.drawable.ic_ciclismo_bmx_racing_pais)
+                "football-jjoo" -> brandIcon(R.drawable.ic_futbol, R.drawable.ic_futbol, R.drawable.ic_futbol_pais)
+                "triple" -> brandIcon(R.drawable.live_icon_basketball_3_pts_as, R.drawable.live_icon_basketball_3_pts_ser, R.drawable.live_icon_basketball_3_pts_pais)
+                "red-card" -> brandIcon(R.drawable.ic_live_icon_football_red_card, R.drawable.live_icon_football_red_card_ser, R.drawable.live_icon_football_red_card_pais)
+                "red-flag" -> brandIcon(R.drawable.live_icon_motor_flags_red_flag_as, R.drawable.live_icon_motor_flags_red_flag_ser, R.drawable.live_icon_motor_flags_red_flag_pais)
+                "table-tennis-jjoo" -> brandIcon(R.drawable.ic_tenis_mesa, R.drawable.ic_tenis_mesa, R.drawable.ic_tenis_mesa_pais)
+                "karate-jjoo" -> brandIcon(R.drawable.ic_karate_kata, R.drawable.ic_karate_kata, R.drawable.ic_karate_kata_pais)
+                "accident-cycling" -> brandIcon(R.drawable.live_icon_crash_as, R.drawable.live_icon_crash_ser, R.drawable.live_icon_crash_pais)
+                "penalty" -> brandIcon(R.drawable.live_icon_football_penalty_as, R.drawable.live_icon_football_penalty_ser, R.drawable.live_icon_football_penalty_pais)
+                "highlight" -> brandIcon(R.drawable.live_icon_highlight_as, R.drawable.live_icon_highlight_ser, R.drawable.live_icon_highlight_pais)
+                "hockey-jjoo" -> brandIcon(R.drawable.ic_hockey, R.drawable.ic_hockey, R.drawable.ic_hockey_pais)
+                "yellow-card" -> brandIcon(R.drawable.ic_live_icon_football_yellow_card, R.drawable.live_icon_football_yellow_card_ser, R.drawable.live_icon_football_yellow_card_pais)
+                "yellow-flag" -> brandIcon(R.drawable.live_icon_motor_flags_yellow_flag_as, R.drawable.live_icon_motor_flags_yellow_flag_ser, R.drawable.live_icon_motor_flags_yellow_flag_pais)
+                "injury-nfl" -> brandIcon(R.drawable.live_icon_injury_as, R.drawable.live_icon_injury_ser, R.drawable.live_icon_injury_pais)
+                "taekwondo-jjoo" -> brandIcon(R.drawable.ic_taekwondo, R.drawable.ic_taekwondo, R.drawable.ic_taekwondo_pais)
+                "badminton-jjoo" -> brandIcon(R.drawable.ic_badminton, R.drawable.ic_badminton, R.drawable.ic_badminton_pais)
+                "green-flag" -> brandIcon(R.drawable.live_icon_motor_flags_green_flag_as, R.drawable.live_icon_motor_flags_green_flag_ser, R.drawable.live_icon_motor_flags_green_flag_pais)
+                "sixth-foul" -> brandIcon(R.drawable.live_icon_basketball_fouls_6_as, R.drawable.live_icon_basketball_fouls_6_ser, R.drawable.live_icon_basketball_fouls_6_pais)
+                "cycling-track-jjoo" -> brandIcon(R.drawable.ic_ciclismo_pista, R.drawable.ic_ciclismo_pista, R.drawable.ic_ciclismo_pista_pais)
+                "basketball-jjoo" -> brandIcon(R.drawable.ic_baloncesto, R.drawable.ic_baloncesto, R.drawable.ic_baloncesto_pais)
+                "swimming-jjoo" -> brandIcon(R.drawable.ic_natacion, R.drawable.ic_natacion, R.drawable.ic_natacion_pais)
+                "shooting-jjoo" -> brandIcon(R.drawable.ic_tiro, R.drawable.ic_tiro, R.drawable.ic_tiro_pais)
+                "safety-car" -> brandIcon(R.drawable.live_icon_motor_safety_car_as, R.drawable.live_icon_motor_safety_car_ser, R.drawable.live_icon_motor_safety_car_pais)
+                "box" -> brandIcon(R.drawable.live_icon_motor_boxes_as, R.drawable.live_icon_motor_boxes_ser, R.drawable.live_icon_motor_boxes_pais)
+                "set" -> brandIcon(R.drawable.live_icon_tennis_opt_set_point_as, R.drawable.live_icon_tennis_opt_set_point_ser, R.drawable.live_icon_tennis_opt_set_point_pais)
+                "var" -> brandIcon(R.drawable.live_icon_football_var_as, R.drawable.live_icon_football_var_ser, R.drawable.live_icon_football_var_pais)
+                "game" -> brandIcon(R.drawable.live_icon_tennis_opt_game_point_as, R.drawable.live_icon_tennis_opt_game_point_ser, R.drawable.live_icon_tennis_opt_game_point_pais)
+                "goal" -> when (brand) {
+                    ArgsSupplierK.AS -> R.drawable.live_icon_football_goal_negative_as
+                    ArgsSupplierK.SER -> R.drawable.live_icon_football_goal_ser
+                    ArgsSupplierK.PAIS -> R.drawable.live_icon_football_goal_pais
+                    else -> R.drawable.live_icon_football_goal_generic
+                }
+                "athletics-jjoo" -> brandIcon(R.drawable.ic_atletismo, R.drawable.ic_atletismo, R.drawable.ic_atletismo_pais)
+                "sprint-cycling" -> brandIcon(R.drawable.live_icon_cycling_sprint_as, R.drawable.live_icon_cycling_sprint_ser, R.drawable.live_icon_cycling_sprint_pais)
+                "cycling-bmx-freestyle-jjoo" -> brandIcon(R.drawable.ic_ciclismo_bmx_freestyle, R.drawable.ic_ciclismo_bmx_freestyle, R.drawable.ic_ciclismo_bmx_freestyle_pais)
+                "radio" -> brandIcon(R.drawable.live_icon_motor_radio_as, R.drawable.live_icon_motor_radio_ser, R.drawable.live_icon_motor_radio_pais)
+                "tyres" -> brandIcon(R.drawable.live_icon_motor_tires_as, R.drawable.live_icon_motor_tires_ser, R.drawable.live_icon_motor_tires_pais)
+                "chrono-cycling" -> brandIcon(R.drawable.live_icon_chrono_as, R.drawable.live_icon_chrono_ser, R.drawable.live_icon_chrono_pais)
+                "marathon-swimming-jjoo" -> brandIcon(R.drawable.ic_natacion_aguas_abiertas, R.drawable.ic_natacion_aguas_abiertas, R.drawable.ic_natacion_aguas_abiertas_pais)
+                "trampoline-gymnastics-jjoo" -> brandIcon(R.drawable.ic_gimnasia_trampolin, R.drawable.ic_gimnasia_trampolin, R.drawable.ic_gimnasia_trampolin_pais)
+                "time-out-nfl" -> brandIcon(R.drawable.live_icon_time_out_as, R.drawable.live_icon_time_out_ser, R.drawable.live_icon_time_out_pais)
+                "skateboarding-jjoo" -> brandIcon(R.drawable.ic_skateboarding, R.drawable.ic_skateboarding, R.drawable.ic_skateboarding_pais)
+                "cycling-mountainbike-jjoo" -> brandIcon(R.drawable.ic_ciclismo_monta_a, R.drawable.ic_ciclismo_monta_a, R.drawable.ic_ciclismo_monta_a_pais)
+                "fencing-jjoo" -> brandIcon(R.drawable.ic_esgrima, R.drawable.ic_esgrima, R.drawable.ic_esgrima_pais)
+                "hawkeye" -> brandIcon(R.drawable.live_icon_tennis_hawk_eye_as, R.drawable.live_icon_tennis_hawk_eye_ser, R.drawable.live_icon_tennis_hawk_eye_pais)
+                "beach-volleyball-jjoo" -> brandIcon(R.drawable.ic_voleibol_playa, R.drawable.ic_voleibol_playa, R.drawable.ic_voleibol_playa_pais)
+                "rowing-jjoo" -> brandIcon(R.drawable.ic_remo, R.drawable.ic_remo, R.drawable.ic_remo_pais)
+                "equestrian-jjoo" -> brandIcon(R.drawable.ic_hipica_concurso, R.drawable.ic_hipica_concurso, R.drawable.ic_hipica_concurso_pais)
+                "substitution" -> brandIcon(R.drawable.live_icon_football_substitution_as, R.drawable.live_icon_football_substitution_ser, R.drawable.live_icon_football_substitution_pais)
+                "goal_lineup" -> when (brand) {
+                    ArgsSupplierK.AS -> R.drawable.ic_live_icon_football_goal
+                    ArgsSupplierK.SER -> R.drawable.live_icon_football_goal_ser
+                    ArgsSupplierK.PAIS -> R.drawable.live_icon_football_goal_pais
+                    else -> R.drawable.live_icon_football_goal_generic
+                }
+                "fifth-foul" -> brandIcon(R.drawable.live_icon_basketball_fouls_5_as, R.drawable.live_icon_basketball_fouls_5_ser, R.drawable.live_icon_basketball_fouls_5_pais)
+                "first-down-nfl" -> brandIcon(R.drawable.live_icon_nfl_first_down_as, R.drawable.live_icon_nfl_first_down_ser, R.drawable.live_icon_nfl_first_down_pais)
+                "fast-lap" -> brandIcon(R.drawable.live_icon_chrono_as, R.drawable.live_icon_chrono_ser, R.drawable.live_icon_chrono_pais)
+                "pinned_icon" -> brandIcon(R.drawable.ic_pinned_as, R.drawable.ic_pinned_ser, R.drawable.ic_pinned_generic)
+                "2-pt-conversion-nfl" -> brandIcon(R.drawable.live_icon_nfl_2_pt_conversion_as, R.drawable.live_icon_nfl_2_pt_conversion_ser, R.drawable.live_icon_nfl_2_pt_conversion_pais)
+                "checkered-flag" -> brandIcon(R.drawable.live_icon_motor_flags_finish_as, R.drawable.live_icon_motor_flags_finish_ser, R.drawable.live_icon_motor_flags_finish_pais)
+                "archery-jjoo" -> brandIcon(R.drawable.ic_tiro_con_arco, R.drawable.ic_tiro_con_arco, R.drawable.ic_tiro_con_arco_pais)
+                "judo-jjoo" -> brandIcon(R.drawable.ic_judo, R.drawable.ic_judo, R.drawable.ic_judo_pais)
+                "breakdown-motor" -> brandIcon(R.drawable.live_icon_failure_as, R.drawable.live_icon_failure_ser, R.drawable.live_icon_failure_pais)
+                "canoe-slalom-jjoo" -> brandIcon(R.drawable.ic_piraguismo_eslalom, R.drawable.ic_piraguismo_eslalom, R.drawable.ic_piraguismo_eslalom_pais)
+                "quote_icon" -> when (brand) {
+                    ArgsSupplierK.AS -> R.drawable.live_icon_quote_as
+                    ArgsSupplierK.SER -> R.drawable.live_icon_quote_ser
+                    ArgsSupplierK.PAIS -> R.drawable.live_icon_quote_pais
+                    else -> R.drawable.ic_quote_generic
+                }
+                "star-nfl" -> brandIcon(R.drawable.live_icon_star_as, R.drawable.live_icon_star_ser, R.drawable.live_icon_star_pais)
+                "artistic-gymnastics-jjoo" -> brandIcon(R.drawable.ic_gimnasia_artistica, R.drawable.ic_gimnasia_artistica, R.drawable.ic_gimnasia_artistica_pais)
+                "fumble-nfl" -> brandIcon(R.drawable.live_icon_nfl_interception_as, R.drawable.live_icon_nfl_interception_ser, R.drawable.live_icon_nfl_interception_pais)
+                "hit-goalpost" -> brandIcon(R.drawable.live_icon_football_post_as, R.drawable.live_icon_football_post_ser, R.drawable.live_icon_football_post_pais)
+                "waterpolo-jjoo" -> brandIcon(R.drawable.ic_waterpolo, R.drawable.ic_waterpolo, R.drawable.ic_waterpolo_pais)
+                "interception-nfl" -> brandIcon(R.drawable.live_icon_nfl_interception_as, R.drawable.live_icon_nfl_interception_ser, R.drawable.live_icon_nfl_interception_pais)
+                "awesome-play" -> brandIcon(R.drawable.live_icon_highlight_as, R.drawable.live_icon_highlight_ser, R.drawable.live_icon_highlight_pais)
+                "quit-cycling" -> brandIcon(R.drawable.live_icon_cycling_abandon_as, R.drawable.live_icon_cycling_abandon_ser, R.drawable.live_icon_cycling_abandon_pais)
+                "handball-jjoo" -> brandIcon(R.drawable.ic_balonmano, R.drawable.ic_balonmano, R.drawable.ic_balonmano_pais)
+                "punt-nfl" -> brandIcon(R.drawable.live_icon_nfl_punt_as, R.drawable.live_icon_nfl_punt_ser, R.drawable.live_icon_nfl_punt_pais)
+                "sack-nfl" -> brandIcon(R.drawable.live_icon_crash_as, R.drawable.live_icon_crash_ser, R.drawable.live_icon_crash_pais)
+                "surfing-jjoo" -> brandIcon(R.drawable.ic_surf, R.drawable.ic_surf, R.drawable.ic_surf_pais)
+                "wrestling-jjoo" -> brandIcon(R.drawable.ic_lucha, R.drawable.ic_lucha, R.drawable.ic_lucha_pais)
+                "rugby-jjoo" -> brandIcon(R.drawable.ic_rugby, R.drawable.ic_rugby, R.drawable.ic_rugby_pais)
+                "breakdown-cycling" -> brandIcon(R.drawable.live_icon_failure_as, R.drawable.live_icon_failure_ser, R.drawable.live_icon_failure_pais)
+                "modern-pentathlon-jjoo" -> brandIcon(R.drawable.ic_pentatlon_moderno, R.drawable.ic_pentatlon_moderno, R.drawable.ic_pentatlon_moderno_pais)
+                "boxing-jjoo" -> brandIcon(R.drawable.ic_boxeo, R.drawable.ic_boxeo, R.drawable.ic_boxeo_pais)
+                "turnover-downs-nfl" -> brandIcon(R.drawable.live_icon_nfl_turnover_downs_as, R.drawable.live_icon_nfl_turnover_downs_ser, R.drawable.live_icon_nfl_turnover_downs_pais)
+                "discussion-nfl" -> brandIcon(R.drawable.live_icon_discussion_as, R.drawable.live_icon_discussion_ser, R.drawable.live_icon_discussion_pais)
+                "touchdown-nfl" -> when (brand) {
+                    ArgsSupplierK.AS -> R.drawable.live_icon_nfl_touchdown_as
+                    ArgsSupplierK.SER -> R.drawable.live_icon_nfl_touchdown_ser
+                    ArgsSupplierK.PAIS -> R.drawable.live_icon_nfl_touchdown_pais
+                    else -> R.drawable.live_icon_nfl_touchdown_generic
+                }
+                "player_foreground" -> brandIcon(R.drawable.ic_player_as, R.drawable.ic_player_ser, R.drawable.ic_player_generic)
+                // "lap" and "generic-cycling" have no icon.
+                else -> 0
+            }
+        }
+
+        /**
+         * Wraps the two checked reflection exceptions in RuntimeException with the original as
+         * cause. For InvocationTargetException, the exception thrown by the method itself is at
+         * cause.cause. Unchecked exceptions from invoke, such as IllegalArgumentException, pass
+         * through unchanged.
+         */
+        @JvmStatic
+        fun invokeReflective(method: Method, target: Any?, vararg args: Any?): Any? {
+            try {
+                return method.invoke(target, *args)
+            } catch (ex: IllegalAccessException) {
+                throw RuntimeException(ex)
+            } catch (ex: InvocationTargetException) {
+                throw RuntimeException(ex)
+            }
+        }
+
+        /**
+         * A null audio never matches. Ids are compared with ==, so a non-null audio with a null b
+         * matches when there is no player state, no current audio, or a current audio whose b is
+         * also null.
+         */
+        @JvmStatic
+        fun isSameAudio(playerState: dl.m_2?, audio: dl.a_2?): Boolean {
+            var currentId: String? = null
+            val audioId = audio?.b
+            if (playerState != null) {
+                val currentAudio = playerState.a
+                if (currentAudio != null) {
+                    currentId = currentAudio.b
+                }
+            }
+            return audioId == currentId && audio != null
+        }
+
+        /**
+         * Result is cached in the static fields, keyed on the application context. A null context
+         * throws IllegalArgumentException, and a context whose applicationContext is null throws
+         * IllegalStateException. The static fields are read and written without locking.
+         */
+        @JvmStatic
+        fun isInstantApp(context: Context?): Boolean {
+            if (context == null) {
+                throw IllegalArgumentException("Context must be non-null")
+            }
+            val appContext = context.applicationContext
+                ?: throw IllegalStateException("Application context is null!")
+            // The context is compared with ==, that is equals. A cached answer is returned only
+            // for the same application context that produced it.
+            val cached = mIsInstantApp
+            if (cached != null && appContext == mContext) {
+                return cached
+            }
+            var result: Boolean? = null
+            // The cache is cleared before recomputing, so an exception thrown below leaves no
+            // stale answer behind.
+            mIsInstantApp = null
+            // The resolver is rebuilt whenever the application context changes, so it is always
+            // tied to the current context's package manager.
+            if (sInstantAppResolver == null || appContext != mContext) {
+                sInstantAppResolver = rn.g_2(appContext.packageManager, 5)
+            }
+            val resolver = sInstantAppResolver!!
+            // Reflection failures fall back to the runtime class lookup below.
+            try {
+                // The reflected Method is kept in the static rn.g_2.d and shared across contexts;
+                // only the first call pays for getDeclaredMethod.
+                if (rn.g_2.d == null) {
+                    rn.g_2.d = PackageManager::class.java.getDeclaredMethod("isInstantApp")
+                }
+                result = rn.g_2.d.invoke(resolver.c as PackageManager) as Boolean?
+            } catch (e: NoSuchMethodException) {
+            } catch (e: InvocationTargetException) {
+            } catch (e: IllegalAccessException) {
+            }
+            // mContext is updated before the answer is stored. The next call with the same context
+            // then hits the cache at the top.
+            mContext = appContext
+            if (result != null) {
+                mIsInstantApp = result
+            } else {
+                // The class lookup runs only when reflection gave no answer (any caught exception,
+                // or a null return). Finding the class counts as an instant app and
+                // ClassNotFoundException counts as not one.
+                mIsInstantApp = try {
+                    appContext.classLoader
+                        .loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime")
+                    true
+                } catch (e: ClassNotFoundException) {
+                    false
+                }
+            }
+            // Both branches above assign a non-null Boolean, so this !! holds.
+            return mIsInstantApp!!
+        }
+
+        /**
+         * A null value, or one whose "__type__" entry is null, is not a server timestamp.
+         * Otherwise the type string must equal "server_timestamp" exactly.
+         */
+        @JvmStatic
+        fun isServerTimestamp(value: z2_2?): Boolean {
+            val typeValue = if (value == null) null else value.B().j("__type__")
+            return typeValue != null && "server_timestamp" == typeValue.D()
+        }
+
+        /**
+         * Keeps the keys whose state has both b and c false, then those for which
+         * allowSubscriptionDialog returns true, in the iteration order of stateMap. A null value
+         * throws NullPointerException at the first !!, and the predicate is never called for keys
+         * removed by the first pass.
+         */
+        @JvmStatic
+        fun filterVisibleKeys(
+            stateMap: Map<String, h_2?>,
+            allowSubscriptionDialog: Function1<String, Boolean>
+        ): ArrayList<String> {
+            val map = LinkedHashMap<String, h_2?>()
+            for (entry in stateMap.entries) {
+                val state = entry.value
+                val isNullable = state?.b
+                if (!isNullable!! && !state!!.c) {
+                    map[entry.key] = entry.value
+                }
+            }
+            val list = ArrayList<String>()
+            for (key in map.keys) {
+                if (allowSubscriptionDialog.invoke(key)) {
+                    list.add(key)
+                }
+            }
+            return list
+        }
+
+        /**
+         * Same choice as pickColor, except the dark value is passed through s1_2.d first.
+         */
+        @JvmStatic
+        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
+            val composerImpl = composer as q_2
+            composerImpl.U(1155221748)
+            val color = if (composerImpl.k(z1_2.a) as Boolean) s1_2.d(darkValue) else lightValue
+            composerImpl.p(false)
+            return color
+        }
+
+        @JvmStatic
+        fun LinkAccountContent(
+            viewModel: SubscriptionViewModel,
+            state: UiState,
+            context: Context,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(414905408)
+            // Each argument takes a 3-bit field of the flags: viewModel bits 0-2, state bits 3-5,
+            // context bits 6-8. A field gets 4 when its check returns true and 2 otherwise. 0x93
+            // keeps bit 0 and the middle bit of each field, and 146 is 0x92. With changed 0 and
+            // every check false, the flags are 2|16|128 = 146 and the body may be skipped. If only
+            // the state check is true, they are 2|32|128 = 162, 162 and 0x93 gives 130, and the
+            // body runs.
+            if (((changed or (if (composerImpl.h(viewModel)) 4 else 2) or (if (composerImpl.h(state)) 32 else 16)
+                        or (if (composerImpl.h(context)) 256 else 128)) and 0x93) == 146 && composerImpl.B()
+            ) {
+                composerImpl.O()
+            } else {
+                val modifierCompanion = r.Companion
+                val columnModifier = i0_2.W(
+                    androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f),
+                    i0_2.T(composerImpl), 14
+                )
+                val verticalArrangement = l_2.c
+                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val keyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, columnModifier)
+                val nodeFactory = l2.k.b
+                // Every layout node in this file repeats this exact sequence: Y(), then
+                // l(nodeFactory) when O is true or h0() otherwise, then x_2.F for measure policy,
+                // local map, key hash and materialized modifier. The key hash is written only when
+                // O is true or the stored value differs from P.
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, measurePolicy, l2.k.g)
+                x_2.F(composerImpl, localMap, l2.k.f)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != keyHash) {
+                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, materialized, l2.k.d)
+                k60.b_2.v(R.string.title_link_account, composerImpl, 0, 0)
+                val description = e0_2.g(gw.e_2.J(composerImpl, R.string.link_account_description), null, composerImpl, 3)
+                val descriptionStyle = nr.c_2.S(composerImpl).F
+                val colors = nr.c_2.s(composerImpl)
+                h8_2.c(
+                    description,
+                    androidx.compose.foundation.layout.a_2.p(
+                        androidx.compose.foundation.layout.a_2.n(modifierCompanion, vh.a_2.z, 0.0f, 2),
+                        0.0f, vh.a_2.C, 0.0f, vh.a_2.A, 5
+                    ),
+                    colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    descriptionStyle, composerImpl, 0, 0, 131064
+                )
+                composerImpl.U(462659808)
+                val isLinkable = state.b
+                val empty = b1.l_2.b
+                // The link button appears only when state.b is true. state.b also chooses the
+                // label of the second button below.
+                if (isLinkable) {
+                    val linkText = gw.e_2.J(composerImpl, R.string.link_this_account)
+                    composerImpl.U(5004770)
+                    val changedViewModel = composerImpl.h(viewModel)
+                    var onLinkClick = composerImpl.K()
+                    // A stored callback is reused unless an input it captures reports a change or
+                    // the slot holds the empty marker b1.l_2.b. In either case a new one is built
+                    // and stored with e0. The same rule applies to every remembered lambda in this
+                    // file.
+                    if (changedViewModel || onLinkClick === empty) {
+                        onLinkClick = km.c_2(viewModel, 2)
+                        composerImpl.e0(onLinkClick)
+                    }
+                    composerImpl.p(false)
+                    LinkAccountButton(linkText, state.e, onLinkClick as Function0<Unit>, composerImpl, 0)
+                }
+                composerImpl.p(false)
+                val otherAccountText = gw.e_2.J(
+                    composerImpl,
+                    if (state.b) R.string.link_other_account else R.string.link_some_account
+                )
+                val loginText = gw.e_2.J(composerImpl, R.string.login_text_button)
+                composerImpl.U(-1633490746)
+                val invalidLogin = composerImpl.h(viewModel) or composerImpl.h(context)
+                var onLoginClick = composerImpl.K()
+                if (invalidLogin || onLoginClick === empty) {
+                    onLoginClick = km.e_2(viewModel, context, 1)
+                    composerImpl.e0(onLoginClick)
+                }
+                composerImpl.p(false)
+                LinkAccountButton(otherAccountText, loginText, onLoginClick as Function0<Unit>, composerImpl, 0)
+                composerImpl.p(true)
+            }
+            // The restart scope receives a lambda carrying the same arguments, with changed passed
+            // through unchanged, so a later re-run starts from identical inputs.
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = km.d_2(viewModel, state, context, changed, 1)
+            }
+        }
+
+        /**
+         * The field for modifier is computed only when changed leaves bits 1-2 clear, and the body
+         * is skipped when the low two bits read 2.
+         */
+        @JvmStatic
+        fun DisabledContentMessage(modifier: r?, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-689850240)
+            val dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+            if ((dirty and 3) == 2 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val contentDescription = gw.e_2.J(composerImpl, R.string.cd_content_disabled)
+                val styledText = e0_2.a(
+                    gw.e_2.J(composerImpl, R.string.tts_audio_unavailable), R.drawable.ic_cross, null,
+                    nr.c_2.S(composerImpl).K.a.b, nr.c_2.s(composerImpl).E, 1.5f, contentDescription, 146
+                )
+                val textStyle = nr.c_2.S(composerImpl).K
+                val colors = nr.c_2.s(composerImpl)
+                val sizedModifier = androidx.compose.foundation.layout.d_2.v(
+                    androidx.compose.foundation.layout.d_2.f(modifier, 1.0f), null, 3
+                )
+                val backgroundColors = nr.c_2.s(composerImpl)
+                val shape = s1_2.a
+                val paddedModifier = androidx.compose.foundation.layout.a_2.l(
+                    androidx.compose.foundation.a_2.b(sizedModifier, backgroundColors.F, shape), vh.a_2.k
+                )
+                composerImpl.U(5004770)
+                val changedDescription = composerImpl.f(contentDescription)
+                var semantics = composerImpl.K()
+                // The semantics lambda captures contentDescription, so it is rebuilt only when
+                // that string changes.
+                if (changedDescription || semantics === b1.l_2.b) {
+                    semantics = dk.c_2(contentDescription, 7)
+                    composerImpl.e0(semantics)
+                }
+                composerImpl.p(false)
+                val semanticsModifier = s2.p_2.a(paddedModifier, semantics as Function1<Any?, Unit>)
+                h8_2.c(
+                    styledText.a, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, styledText.b, null, textStyle, composerImpl, 0, 0, 98296
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = fi.i_2(modifier, changed)
+            }
+        }
+
+        /**
+         * A clickable column with a photo box, an optional inline video, a count badge or a title
+         * overlay, and then caption and credits lines. Each of the six parameters has a 3-bit
+         * field in dirty (element 0x7, onPhotoClick 0x38, listener 0x1c0, player 0xe00,
+         * playingElement 0x7000, onPlayRequested 0x38000). A field is computed here only when the
+         * matching bits of changed are clear.
+         */
+        @JvmStatic
+        fun PhotoGalleryItem(
+            element: MediaItemHolder,
+            onPhotoClick: Function0<Unit>,
+            listener: Function0<Unit>,
+            player: AdvancedVideoPlayer?,
+            playingElement: MediaItemHolder?,
+            onPlayRequested: Function1<Any?, Unit>?,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(280332796)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.h(element)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.h(onPhotoClick)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.h(listener)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.h(player)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.h(playingElement)) 16384 else 8192)
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.h(onPlayRequested)) 131072 else 65536)
+            }
+            // 74898 is 0x12492: the middle bit of all six fields. The body is skipped only when
+            // none of them reports a change, bit 0 is clear and B() returns true.
+            if ((0x12493 and dirty) == 74898 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val empty = b1.l_2.b
+                // The video counts as playing only when element.p is true and playingElement
+                // equals this element. A null playingElement never matches.
+                val isPlaying = element.p && playingElement == element
+                val centerHorizontally = n1.b_2.p
+                val modifierCompanion = r.Companion
+                val verticalPadding = vh.a_2.i
+                val paddedModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 0.0f, verticalPadding, 1)
+                composerImpl.U(-1224400529)
+                val changedElement = composerImpl.h(element)
+                val listenerBits = dirty and 0x380
+                val playRequestBits = dirty and 0x70000
+                // The click lambda is rebuilt when the onPhotoClick field reads 32, the element
+                // check is true, the onPlayRequested field reads 131072 or the listener field
+                // reads 256. In each case that parameter's field was computed as changed.
+                val invalidClick = ((dirty and 0x70) == 32) or
+                        (changedElement or (playRequestBits == 131072) or (listenerBits == 256))
+                var onClick = composerImpl.K()
+                if (invalidClick || onClick === empty) {
+                    onClick = gi.f_2(element, onPlayRequested, listener, onPhotoClick, 0)
+                    composerImpl.e0(onClick)
+                }
+                composerImpl.p(false)
+                val clickableModifier = zh.d_2.c(paddedModifier, null, null, false, onClick as Function0<Unit>, composerImpl, 0, 15)
+                val verticalArrangement = l_2.c
+                val columnPolicy = y_2.a(verticalArrangement, centerHorizontally, composerImpl, 48)
+                val columnKeyHash = composerImpl.P
+                val columnLocalMap = composerImpl.m()
+                val columnMaterialized = n1.a_2.c(composerImpl, clickableModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                val setMeasurePolicy = l2.k.g
+                x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap = l2.k.f
+                x_2.F(composerImpl, columnLocalMap, setLocalMap)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != columnKeyHash) {
+                    qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                }
+                val setModifier = l2.k.d
+                x_2.F(composerImpl, columnMaterialized, setModifier)
+                val boxModifier = androidx.compose.foundation.layout.a_2.p(
+                    androidx.compose.foundation.layout.a_2.l(modifierCompanion, if (element.j) vh.a_2.v else vh.a_2.a),
+                    0.0f, 0.0f, 0.0f, verticalPadding, 7
+                )
+                val boxPolicy = s_2.e(n1.b_2.b, false)
+                val boxKeyHash = composerImpl.P
+                val boxLocalMap = composerImpl.m()
+                val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
+                x_2.F(composerImpl, boxLocalMap, setLocalMap)
+                if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+                    qi.e_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, boxMaterialized, setModifier)
+                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val imageUrl = element.a
+                // A null element.a is passed as "", which NetworkImage never loads. The defaults
+                // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
+                // aspect ratio element.f come from here.
+                NetworkImage(imageUrl ?: "", null, element.f, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 2042)
+                composerImpl.U(33684332)
+                // The video view is added only while this element is playing and a player exists.
+                // Its factory is created once, when the slot is empty, while the update lambda is
+                // rebuilt whenever player changes.
+                if (isPlaying && player != null) {
+                    val videoModifier = boxScope.b(modifierCompanion)
+                    composerImpl.U(1849434622)
+                    var viewFactory = composerImpl.K()
+                    if (viewFactory === empty) {
+                        viewFactory = bf.a_2(27)
+                        composerImpl.e0(viewFactory)
+                    }
+                    composerImpl.p(false)
+                    composerImpl.U(5004770)
+                    val changedPlayer = composerImpl.h(player)
+                    var viewUpdate = composerImpl.K()
+                    if (changedPlayer || viewUpdate === empty) {
+                        viewUpdate = ak.b_2(player, 11)
+                        composerImpl.e0(viewUpdate)
+                    }
+                    composerImpl.p(false)
+                    androidx.compose.ui.viewinterop.a_2.b(
+                        viewFactory as Function1<Any?, Any?>, videoModifier,
+                        viewUpdate as Function1<Any?, Unit>, composerImpl, 6, 0
+                    )
+                }
+                composerImpl.p(false)
+                // Positive i shows the photo-count badge and leaves out the play overlay. With i
+                // of zero or below, the overlay appears only when the element is not playing and k
+                // or n is non-empty.
+                if (element.i > 0) {
+                    composerImpl.U(1044714138)
+                    val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
+                    val colors = nr.c_2.s(composerImpl)
+                    val countStyle = nr.c_2.S(composerImpl).H
+                    val badgeModifier = androidx.compose.foundation.layout.a_2.l(
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.d_2.v(boxScope.b(modifierCompanion), n1.b_2.m, 2),
+                            f0_2.b(nr.c_2.s(composerImpl).b, 0.5f), s1_2.a
+                        ),
+                        vh.a_2.e
+                    )
+                    val textAlign = w_2(3)
+                    h8_2.b(
+                        photoCount, badgeModifier, colors.a, 0L, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0,
+                        null, countStyle, composerImpl, 0, 0, 65016
+                    )
+                    composerImpl.p(false)
+                } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
+                    composerImpl.U(1045371989)
+                    val overlayModifier = boxScope.b(modifierCompanion)
+                    val brushCompanion = u1.x_2.Companion
+                    val gradientColors = arrayOfNulls<f0_2>(2)
+                    val transparent = f0_2.j
+                    gradientColors[0] = f0_2(transparent)
+                    val shadow = s1_2.d(2852126720L)
+                    gradientColors[1] = f0_2(shadow)
+                    s_2.a(
+                        androidx.compose.foundation.a_2.a(
+                            overlayModifier, u1.w_2.d(brushCompanion, a.a_2.J(gradientColors), 0.0f, 0.0f, 14), null, 6
+                        ),
+                        composerImpl, 0
+                    )
+                    val rowPadding = vh.a_2.r
+                    val rowModifier = androidx.compose.foundation.layout.d_2.d(
+                        boxScope.a(
+                            androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, 0.0f, 0.0f, rowPadding, 7),
+                            n1.b_2.h
+                        ),
+                        1.0f
+                    )
+                    val centerVertically = n1.b_2.l
+                    val rowPolicy = j2_2.a(l_2.a, centerVertically, composerImpl, 48)
+                    val rowKeyHash = composerImpl.P
+                    val rowLocalMap = composerImpl.m()
+                    val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
+                    composerImpl.Y()
+                    if (composerImpl.O) {
+                        composerImpl.l(nodeFactory)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
+                    x_2.F(composerImpl, rowLocalMap, setLocalMap)
+                    if (composerImpl.O || composerImpl.K() != rowKeyHash) {
+                        qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                    }
+                    x_2.F(composerImpl, rowMaterialized, setModifier)
+                    val playButtonModifier = androidx.compose.foundation.layout.d_2.o(
+                        androidx.compose.foundation.layout.a_2.n(modifierCompanion, rowPadding, 0.0f, 2), vh.a_2.Q
+                    )
+                    composerImpl.U(-1746271574)
+                    val invalidPlay = composerImpl.h(element) or (playRequestBits == 131072) or (listenerBits == 256)
+                    var onPlayClick = composerImpl.K()
+                    if (invalidPlay || onPlayClick === empty) {
+                        onPlayClick = da.d_2(element, onPlayRequested, listener, 3)
+                        composerImpl.e0(onPlayClick)
+                    }
+                    composerImpl.p(false)
+                    aa.f0_2.h(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
+                    val textColumnModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
+                    val textColumnPolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                    val textKeyHash = composerImpl.P
+                    val textLocalMap = composerImpl.m()
+                    val textMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
+                    composerImpl.Y()
+                    if (composerImpl.O) {
+                        composerImpl.l(nodeFactory)
+                    } else {
+                        composerImpl.h0()
+                    }
+                    x_2.F(composerImpl, textColumnPolicy, setMeasurePolicy)
+                    x_2.F(composerImpl, textLocalMap, setLocalMap)
+                    if (composerImpl.O || composerImpl.K() != textKeyHash) {
+                        qi.e_2.v(textKeyHash, composerImpl, textKeyHash, setKeyHash)
+                    }
+                    x_2.F(composerImpl, textMaterialized, setModifier)
+                    composerImpl.U(-188742687)
+                    val duration = element.h
+                    if (duration != null) {
+                        val durationModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, 0.0f, 0.0f, vh.a_2.e, 7)
+                        val durationText = bh.b_2.b(duration)
+                        val durationStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).N
+                        val palette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                        val durationAlign = w_2(5)
+                        h8_2.b(
+                            durationText, durationModifier, palette.a, 0L, null, null, 0L, null, durationAlign, 0L, 0,
+                            false, 0, 0, null, durationStyle, composerImpl, 0, 0, 65016
+                        )
+                    }
+                    composerImpl.p(false)
+                    val titleStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).L
+                    val titlePalette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                    val titleAlign = w_2(5)
+                    h8_2.b(
+                        element.c, null, titlePalette.a, 0L, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0,
+                        null, titleStyle, composerImpl, 0, 0, 65018
+                    )
+                    qi.e_2.w(composerImpl, true, true, false)
+                } else {
+                    composerImpl.U(1047198850)
+                    composerImpl.p(false)
+                }
+                composerImpl.p(true)
+                composerImpl.U(-1838783972)
+                val caption = element.d
+                // Caption and credits are shown only for a non-blank value and only when i is zero
+                // or below, so a gallery with a count badge has neither.
+                if (!o50.j_2.Q0(caption) && element.i <= 0) {
+                    val horizontalPadding = vh.a_2.v
+                    val captionModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifierCompanion, horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8
+                    )
+                    val captionText = o50.j_2.m1(caption).toString()
+                    val captionStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).z
+                    val palette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                    val captionAlign = w_2(6)
+                    h8_2.b(
+                        captionText, captionModifier, palette.r, 0L, null, null, 0L, null, captionAlign, 0L, 0, false,
+                        0, 0, null, captionStyle, composerImpl, 0, 0, 65016
+                    )
+                }
+                composerImpl.p(false)
+                composerImpl.U(-1838771558)
+                val credits = element.e
+                if (!o50.j_2.Q0(credits) && element.i <= 0) {
+                    val horizontalPadding = vh.a_2.v
+                    val creditsModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifierCompanion, horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8
+                    )
+                    val creditsStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).A
+                    val palette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                    // Uppercasing happens before the placeholders are replaced. A lowercase "{p}"
+                    // or "{v}" in the source is matched too, and the inserted localized words keep
+                    // their own case.
+                    val upperCredits = o50.j_2.m1(credits).toString().uppercase()
+                    // Placeholders for the localized "photo" and "video" words.
+                    val creditsText = o50.i_2.D0(
+                        o50.i_2.D0(upperCredits, "{P}", gw.e_2.J(composerImpl, R.string.photo)), "{V}",
+                        gw.e_2.J(composerImpl, R.string.video)
+                    )
+                    val creditsAlign = w_2(6)
+                    h8_2.b(
+                        creditsText, creditsModifier, palette.r, 0L, null, null, 0L, null, creditsAlign, 0L, 0, false,
+                        0, 0, null, creditsStyle, composerImpl, 0, 0, 65016
+                    )
+                }
+                composerImpl.p(false)
+                composerImpl.p(true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = gi.g_2(element, onPhotoClick, listener, player, playingElement, onPlayRequested, changed)
+            }
+        }
+
+        /**
+         * Picks the buffer implementation from a capacity and overflow policy. Bit 1 of
+         * defaultsMask forces capacity 0 and bit 2 forces SUSPEND. Any branch that is not SUSPEND
+         * dereferences overflow with !!, so a null policy there throws NullPointerException.
+         */
+        @JvmStatic
+        fun createChannel(capacity: Int, defaultsMask: Int, onBufferOverflow: s50.a_2?): s50.h_2 {
+            var channelCapacity = capacity
+            var overflow = onBufferOverflow
+            if ((defaultsMask and 1) != 0) {
+                channelCapacity = 0
+            }
+            if ((defaultsMask and 2) != 0) {
+                overflow = s50.a_2.SUSPEND
+            }
+            // The special capacities are tested first: -2 uses s50.k.b as the size, -1 is the
+            // conflated case, 0 keeps no buffer and Int.MAX_VALUE keeps an unbounded one. Any
+            // other value, including other negatives, reaches the general branch.
+            if (channelCapacity != -2) {
+                if (channelCapacity != -1) {
+                    if (channelCapacity != 0) {
+                        if (channelCapacity != Int.MAX_VALUE) {
+                            if (overflow == s50.a_2.SUSPEND) {
+                                return s50.h_2(channelCapacity)
+                            }
+                            // A bounded capacity with a dropping policy goes to s_2. For example,
+                            // createChannel(5, 0, DROP_OLDEST) returns s_2(5, DROP_OLDEST), while
+                            // the same call with SUSPEND returns h_2(5).
+                            return s50.s_2(channelCapacity, overflow!!)
+                        }
+                        // At Int.MAX_VALUE the overflow policy is ignored, since nothing can
+                        // overflow.
+                        return s50.h_2(Int.MAX_VALUE)
+                    }
+                    if (overflow == s50.a_2.SUSPEND) {
+                        return s50.h_2(0)
+                    }
+                    // With no buffer, a dropping policy still gets one slot: createChannel(0, 0,
+                    // DROP_OLDEST) returns s_2(1, DROP_OLDEST).
+                    return s50.s_2(1, overflow!!)
+                }
+                // The conflated case accepts only SUSPEND and always turns it into a single slot
+                // with DROP_OLDEST. Any other policy throws IllegalArgumentException.
+                if (overflow != s50.a_2.SUSPEND) {
+                    throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                }
+                return s50.s_2(1, s50.a_2.DROP_OLDEST)
+            }
+            // For -2, a SUSPEND policy uses the size in s50.k.b. A dropping policy falls back to
+            // one slot, like capacity 0.
+            if (overflow == s50.a_2.SUSPEND) {
+                return s50.h_2(s50.k.b)
+            }
+            return s50.s_2(1, overflow!!)
+        }
+
+        /**
+         * Box that can show a placeholder, a background with a placeholder icon, and the image
+         * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
+         * modifier becomes r.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
+         * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
+         * 0x40 alignment becomes n1.b_2.f, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
+         * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
+         * contentDescription becomes null.
+         */
+        @JvmStatic
+        fun NetworkImage(
+            srcUrl: String,
+            modifier: r?,
+            aspectRatio: Float,
+            contentScale: j2.o_2?,
+            backgroundColor: Long,
+            showPlaceholder: Boolean,
+            alignment: n1.i_2?,
+            placeholderRes: Int,
+            placeholderTint: Long,
+            placeholderScale: Float,
+            contentDescription: String?,
+            composer: m_2,
+            changed: Int,
+            defaults: Int
+        ) {
+            var aspect = aspectRatio
+            var background = backgroundColor
+            var placeholder = showPlaceholder
+            var placeholderId = placeholderRes
+            var tint = placeholderTint
+            var scale = placeholderScale
+            val composerImpl = composer as q_2
+            composerImpl.W(-1219069723)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(srcUrl)) 4 else 2) or changed else changed
+            val modifierDefault = defaults and 2
+            var currentModifier = modifier
+            if (modifierDefault != 0) {
+                dirty = dirty or 0x30
+            } else if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+            }
+            val aspectDefault = defaults and 4
+            if (aspectDefault != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.c(aspect)) 256 else 128)
+            }
+            val contentScaleDefault = defaults and 8
+            var currentContentScale = contentScale
+            if (contentScaleDefault != 0) {
+                dirty = dirty or 0xc00
+            } else if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.f(contentScale)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.e(background)) 16384 else 8192)
+            }
+            val placeholderDefault = defaults and 0x20
+            if (placeholderDefault != 0) {
+                dirty = dirty or 0x30000
+            } else if ((changed and 0x30000) == 0) {
+                dirty = dirty or (if (composerImpl.g(placeholder)) 131072 else 65536)
+            }
+            val alignmentDefault = defaults and 0x40
+            var currentAlignment = alignment
+            if (alignmentDefault != 0) {
+                dirty = dirty or 0x180000
+            } else if ((changed and 0x180000) == 0) {
+                dirty = dirty or (if (composerImpl.f(alignment)) 1048576 else 524288)
+            }
+            if ((changed and 0xc00000) == 0) {
+                dirty = dirty or (if ((defaults and 0x80) == 0 && composerImpl.d(placeholderId)) 8388608 else 4194304)
+            }
+            if ((changed and 0x6000000) == 0) {
+                dirty = dirty or (if ((defaults and 0x100) == 0 && composerImpl.e(tint)) 67108864 else 33554432)
+            }
+            val scaleDefault = defaults and 0x200
+            if (scaleDefault != 0) {
+                dirty = dirty or 0x30000000
+            } else if ((0x30000000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.c(scale)) 536870912 else 268435456)
+            }
+            val descriptionDefault = defaults and 0x400
+            val dirty1 = if (descriptionDefault != 0) 6 else (if (composerImpl.f(contentDescription)) 4 else 2)
+            val currentDescription: String?
+            if ((dirty and 0x12492493) == 306783378 && (dirty1 and 3) == 2 && composerImpl.B()) {
+                composerImpl.O()
+                currentDescription = contentDescription
+            } else {
+                composerImpl.Q()
+                val topCenter = n1.b_2.f
+                // With bit 0 of changed set and z() false, the caller's values are kept as they
+                // are. Only the fields whose defaults come from composition reads (background
+                // 0xe000, placeholderId 0x1c00000, tint 0xe000000) are cleared, so their
+                // remembered state is compared afresh.
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                    if ((defaults and 0x10) != 0) {
+                        dirty = dirty and 0xe000.inv()
+                    }
+                    if ((defaults and 0x80) != 0) {
+                        dirty = dirty and 0xfe3fffff.toInt()
+                    }
+                    if ((defaults and 0x100) != 0) {
+                        dirty = dirty and 0xf1ffffff.toInt()
+                    }
+                    currentDescription = contentDescription
+                } else {
+                    // Otherwise every argument whose bit is set in defaults is replaced here. The
+                    // resolved values, not the raw arguments, are what the restart scope at the
+                    // end captures.
+                    if (modifierDefault != 0) {
+                        currentModifier = r.Companion
+                    }
+                    if (aspectDefault != 0) {
+                        aspect = 0.0f
+                    }
+                    if (contentScaleDefault != 0) {
+                        currentContentScale = j2.n_2.b
+                    }
+                    if ((defaults and 0x10) != 0) {
+                        val palette = nr.c_2.s(composerImpl)
+                        dirty = dirty and 0xe000.inv()
+                        background = palette.j
+                    }
+                    if (placeholderDefault != 0) {
+                        placeholder = false
+                    }
+                    if (alignmentDefault != 0) {
+                        currentAlignment = topCenter
+                    }
+                    if ((defaults and 0x80) != 0) {
+                        dirty = dirty and 0xfe3fffff.toInt()
+                        placeholderId = R.drawable.ic_el_pais_e
+                    }
+                    if ((defaults and 0x100) != 0) {
+                        tint = nr.c_2.s(composerImpl).l
+                        dirty = dirty and 0xf1ffffff.toInt()
+                    }
+                    scale = if (scaleDefault != 0) 0.8f else scale
+                    currentDescription = if (descriptionDefault != 0) null else contentDescription
+                }
+                composerImpl.q()
+                composerImpl.U(1849434622)
+                var rememberedBackground = composerImpl.K()
+                val empty = b1.l_2.b
+                val policy = m1_2.e
+                // The Pair(background, placeholderId) is stored only while the slot holds the
+                // empty marker, so it captures the values from the first composition. Later
+                // changes to backgroundColor or placeholderRes do not replace it here; it is also
+                // handed to the ri.d_2 callback below.
+                if (rememberedBackground === empty) {
+                    rememberedBackground = x_2.A(Pair(f0_2(background), placeholderId), policy)
+                    composerImpl.e0(rememberedBackground)
+                }
+                val backgroundState = rememberedBackground as l1_2
+                var rememberedHeight = he.e_2.g(composerImpl, false, 1849434622)
+                if (rememberedHeight === empty) {
+                    rememberedHeight = x_2.A(l3.g_2(vh.a_2.a), policy)
+                    composerImpl.e0(rememberedHeight)
+                }
+                val imageHeight = rememberedHeight as l1_2
+                // Like backgroundState, aspectState is built from aspect only once. A later
+                // aspectRatio argument does not reach it through this line.
+                var rememberedAspect = he.e_2.g(composerImpl, false, 1849434622)
+                if (rememberedAspect === empty) {
+                    rememberedAspect = x_2.y(aspect)
+                    composerImpl.e0(rememberedAspect)
+                }
+                val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
+                composerImpl.p(false)
+                val outerModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 1.0f)
+                val outerPolicy = s_2.e(n1.b_2.b, false)
+                val outerKeyHash = composerImpl.P
+                val outerLocalMap = composerImpl.m()
+                val outerMaterialized = n1.a_2.c(composerImpl, outerModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                val setMeasurePolicy = l2.k.g
+                x_2.F(composerImpl, outerPolicy, setMeasurePolicy)
+                val setLocalMap = l2.k.f
+                x_2.F(composerImpl, outerLocalMap, setLocalMap)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != outerKeyHash) {
+                    qi.e_2.v(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
+                }
+                val setModifier = l2.k.d
+                x_2.F(composerImpl, outerMaterialized, setModifier)
+                composerImpl.U(-1636828895)
+                // The placeholder box is composed only when placeholder is true. Its content is
+                // the only place here that receives imageHeight (through pm.h_2), and the image
+                // request further down depends on that value.
+                if (placeholder) {
+                    g0.d_2.a(
+                        androidx.compose.foundation.layout.d_2.h(
+                            androidx.compose.foundation.layout.d_2.f(r.Companion, 1.0f), vh.a_2.a
+                        ),
+                        null, j1.c_2.d(99316444, pm.h_2(imageHeight, 2), composerImpl), composerImpl, 3078, 6
+                    )
+                }
+                composerImpl.p(false)
+                val modifierCompanion = r.Companion
+                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
+                val backgroundModifier = androidx.compose.foundation.layout.d_2.f(
+                    androidx.compose.foundation.a_2.b(modifierCompanion, backgroundColorValue.a, s1_2.a), 1.0f
+                )
+                // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
+                // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
+                // height divided by aspect; for example, a height value of 300 and an aspect of
+                // 1.5 give 200. With no aspect (0 or below), the size comes from d_2.v.
+                val sizedModifier =
+                    if (aspectState.h() > 0.0f && l3.g_2.a((imageHeight.value as l3.g_2).b, vh.a_2.a))
+                        androidx.compose.foundation.layout.a_2.d(backgroundModifier, aspectState.h())
+                    else if (aspectState.h() > 0.0f)
+                        androidx.compose.foundation.layout.d_2.h(
+                            backgroundModifier, (imageHeight.value as l3.g_2).b / aspectState.h()
+                        )
+                    else androidx.compose.foundation.layout.d_2.v(backgroundModifier, null, 3)
+                composerImpl.U(-1636807234)
+                val semanticsModifier: r?
+                if (currentDescription == null) {
+                    semanticsModifier = null
+                } else {
+                    composerImpl.U(5004770)
+                    val changedDescription = composerImpl.f(currentDescription)
+                    var semantics = composerImpl.K()
+                    if (changedDescription || semantics === empty) {
+                        semantics = i10.t_2(currentDescription, 9)
+                        composerImpl.e0(semantics)
+                    }
+                    composerImpl.p(false)
+                    semanticsModifier = s2.p_2.b(modifierCompanion, false, semantics as Function1<Any?, Unit>)
+                }
+                composerImpl.p(false)
+                val imageBoxModifier = sizedModifier.n(semanticsModifier ?: modifierCompanion)
+                val imageBoxPolicy = s_2.e(topCenter, false)
+                val imageKeyHash = composerImpl.P
+                val imageLocalMap = composerImpl.m()
+                val imageMaterialized = n1.a_2.c(composerImpl, imageBoxModifier)
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, imageBoxPolicy, setMeasurePolicy)
+                x_2.F(composerImpl, imageLocalMap, setLocalMap)
+                if (composerImpl.O || composerImpl.K() != imageKeyHash) {
+                    qi.e_2.v(imageKeyHash, composerImpl, imageKeyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, imageMaterialized, setModifier)
+                composerImpl.U(1601102561)
+                // The placeholder icon is drawn unless the stored pair's second item equals
+                // R.drawable.empty, but the icon drawn is the current placeholderId argument.
+                // dirty shr 21 moves the placeholderId field (bits 22-24) down to bits 1-3, and
+                // dirty shr 15 moves the tint field (bits 25-27) to bits 10-12.
+                if (((backgroundState.value as Pair<*, *>).second as Number).toInt() != R.drawable.empty) {
+                    r2_2.a(
+                        gw.c_2.M(placeholderId, dirty shr 21 and 0xe, composerImpl), null,
+                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, scale), tint, composerImpl,
+                        dirty shr 15 and 0x1c00 or 0x30, 0
+                    )
+                }
+                composerImpl.p(false)
+                composerImpl.U(1601111123)
+                // An empty srcUrl never starts a load. With placeholder true, the image is not
+                // requested until imageHeight has moved off vh.a_2.a; with placeholder false, it
+                // is requested right away.
+                if (srcUrl.length > 0 && (!l3.g_2.a((imageHeight.value as l3.g_2).b, vh.a_2.a) || !placeholder)) {
+                    val fillModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
+                    val imageModifier = if (aspectState.h() > 0.0f) androidx.compose.foundation.layout.d_2.c(fillModifier, 1.0f)
+                    else androidx.compose.foundation.layout.d_2.v(fillModifier, null, 3)
+                    composerImpl.U(-1746271574)
+                    // 0x70000 is the showPlaceholder field. The callback is rebuilt only when that
+                    // flag changed or the slot is empty, because backgroundState and aspectState
+                    // are the same objects on every pass.
+                    val invalidLoad = (dirty and 0x70000) == 131072
+                    var onImageState = composerImpl.K()
+                    if (invalidLoad || onImageState === empty) {
+                        onImageState = ri.d_2(1, backgroundState, aspectState, placeholder)
+                        composerImpl.e0(onImageState)
+                    }
+                    composerImpl.p(false)
+                    qa.o_2.b(
+                        srcUrl, imageModifier, null, onImageState as Function1<Any?, Unit>, currentAlignment,
+                        currentContentScale, composerImpl, dirty and 0xe or 0x30 or (dirty shl 9 and 0x70000000),
+                        dirty shr 9 and 0xe, 63864
+                    )
+                }
+                qi.e_2.w(composerImpl, false, true, true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = uh.i_2(
+                    srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment,
+                    placeholderId, tint, scale, currentDescription, changed, defaults
+                )
+            }
+        }
+
+        /**
+         * Shows an HTML widget in a WebView, or hands loadingContent to a_2.w once widgetState.f
+         * turns true. Five parameter fields; 9362 is 0x2492, so the body is skipped only when none
+         * reports a change.
+         */
+        @JvmStatic
+        fun HtmlWidget(
+            url: String,
+            linkUrl: String,
+            widgetState: t_2,
+            onLinkClicked: Function1<Any?, Unit>,
+            loadingContent: j1.b_2,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-1343588794)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(url)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(linkUrl)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.h(widgetState)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.h(onLinkClicked)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.h(loadingContent)) 16384 else 8192)
+            }
+            if ((dirty and 0x2493) == 9362 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val density = composerImpl.k(n1_2.f) as l3.c_2
+                composerImpl.U(1596334224)
+                // appendQueryParameter keeps the existing query. For example, "w?id=3" becomes
+                // "w?id=3&darkmode=true" when k60.b_2.U returns true.
+                val builder = Uri.parse(url).buildUpon()
+                if (k60.b_2.U(composerImpl)) {
+                    builder.appendQueryParameter("darkmode", "true")
+                }
+                val widgetUrl = builder.toString()
+                composerImpl.p(false)
+                val sameUrl = widgetUrl == widgetState.b
+                val heightState = widgetState.e
+                val loadedState = widgetState.f
+                // When the built URL differs from widgetState.b, the loaded flag and height are
+                // reset to false and 0. This runs on every composition while the two differ,
+                // because widgetState.b is not written here.
+                if (!sameUrl) {
+                    loadedState.value = false
+                    heightState.i(0)
+                }
+                composerImpl.U(-1633490746)
+                val invalidLink = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
+                var onLink = composerImpl.K()
+                val empty = b1.l_2.b
+                if (invalidLink || onLink === empty) {
+                    onLink = dj.c_2(6, linkUrl, onLinkClicked)
+                    composerImpl.e0(onLink)
+                }
+                composerImpl.p(false)
+                // c and d are reassigned on every composition, so widgetState always holds the
+                // callbacks remembered in this pass.
+                widgetState.c = onLink as Function0<Unit>
+                composerImpl.U(5004770)
+                val changedState = composerImpl.h(widgetState)
+                var onLoaded = composerImpl.K()
+                if (changedState || onLoaded === empty) {
+                    onLoaded = li.b_2(widgetState, 8)
+                    composerImpl.e0(onLoaded)
+                }
+                composerImpl.p(false)
+                widgetState.d = onLoaded as Function0<Unit>
+                // The WebView is in the tree only while loadedState is false. Its height comes
+                // from heightState converted through density.a0.
+                if (loadedState.value as Boolean) {
+                    composerImpl.U(-2052858207)
+                    com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
+                } else {
+                    composerImpl.U(-2052802965)
+                    val webModifier = androidx.compose.foundation.layout.d_2.h(
+                        androidx.compose.animation.b_2.a(
+                            androidx.compose.foundation.layout.a_2.p(
+                                androidx.compose.foundation.layout.d_2.f(r.Companion, 1.0f), 0.0f, vh.a_2.r, 0.0f, 0.0f, 13
+                            )
+                        ),
+                        density.a0(heightState.h())
+                    )
+                    composerImpl.U(5004770)
+                    val changedFactoryState = composerImpl.h(widgetState)
+                    var viewFactory = composerImpl.K()
+                    if (changedFactoryState || viewFactory === empty) {
+                        viewFactory = m30.a_2(widgetState, 9)
+                        composerImpl.e0(viewFactory)
+                    }
+                    composerImpl.p(false)
+                    composerImpl.U(-1633490746)
+                    val invalidUpdate = composerImpl.f(widgetUrl) or composerImpl.h(widgetState)
+                    var viewUpdate = composerImpl.K()
+                    if (invalidUpdate || viewUpdate === empty) {
+                        viewUpdate = lg.f_2(10, widgetUrl, widgetState, false)
+                        composerImpl.e0(viewUpdate)
+                    }
+                    composerImpl.p(false)
+                    androidx.compose.ui.viewinterop.a_2.b(
+                        viewFactory as Function1<Any?, Any?>, webModifier, viewUpdate as Function1<Any?, Unit>,
+                        composerImpl, 0, 0
+                    )
+                    composerImpl.p(false)
+                }
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = oj.o_2(url, linkUrl, widgetState, onLinkClicked, loadingContent, changed, 0)
+            }
+        }
+
+        /**
+         * Column holding a single text with an optional icon. Icon defaults to null when bit 0x4
+         * of defaults is set, and modifier defaults to r.Companion when bit 0x2 is set.
+         */
+        @JvmStatic
+        fun LabelWithIcon(
+            textModifier: n1.o_2,
+            modifier: r?,
+            iconId: Int?,
+            text: String,
+            style: g1_2,
+            color: Long,
+            textAlign: Int,
+            composer: m_2,
+            changed: Int,
+            defaults: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(782462812)
+            val staticFlags = changed or 6
+            val modifierDefault = defaults and 2
+            var currentModifier = modifier
+            var dirty = if (modifierDefault != 0) changed or 0x36
+            else staticFlags or (if (composerImpl.f(modifier)) 32 else 16)
+            val iconDefault = defaults and 4
+            var currentIcon = iconId
+            dirty = if (iconDefault != 0) dirty or 0x180 else dirty or (if (composerImpl.f(iconId)) 256 else 128)
+            dirty = dirty or (if (composerImpl.f(text)) 2048 else 1024) or (if (composerImpl.f(style)) 16384 else 8192) or
+                    0x10000 or (if (composerImpl.d(textAlign)) 1048576 else 524288)
+            val currentTextModifier: n1.o_2
+            var currentColor = color
+            // 599186 is 0x92492: the middle bit of seven fields. The body is skipped only when
+            // none reads as changed and B() returns true.
+            if ((0x92493 and dirty) == 599186 && composerImpl.B()) {
+                composerImpl.O()
+                currentTextModifier = textModifier
+            } else {
+                composerImpl.Q()
+                val finalDirty: Int
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                    currentTextModifier = textModifier
+                    finalDirty = dirty and 0x70000.inv()
+                } else {
+                    currentTextModifier = r.Companion
+                    if (modifierDefault != 0) {
+                        currentModifier = currentTextModifier
+                    }
+                    if (iconDefault != 0) {
+                        currentIcon = null
+                    }
+                    currentColor = nr.c_2.s(composerImpl).p
+                    finalDirty = dirty and 0x70000.inv()
+                }
+                composerImpl.q()
+                val verticalArrangement = l_2.c
+                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val keyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, currentModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, measurePolicy, l2.k.g)
+                x_2.F(composerImpl, localMap, l2.k.f)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != keyHash) {
+                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, materialized, l2.k.d)
+                val textStyle = style.a
+                val styledText = e0_2.a(text, currentIcon, null, textStyle.b, 0L, 0.0f, null, 250)
+                val fontFamily = textStyle.f
+                val lineHeight = style.b.c
+                val alignment = w_2(textAlign)
+                h8_2.c(
+                    styledText.a, currentTextModifier, currentColor, textStyle.b, textStyle.d, textStyle.c, fontFamily,
+                    0L, null, alignment, lineHeight, 0, false, 0, 0, styledText.b, null, null, composerImpl,
+                    0x30 or (finalDirty shl 9 and 0x70000000), 0, 227712
+                )
+                composerImpl.p(true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = j0_2(
+                    currentTextModifier, currentModifier, currentIcon, text, style, currentColor, textAlign, changed, defaults
+                )
+            }
+        }
+
+        /**
+         * Calls NetworkImage with a fixed aspect of 1.0f and the modifier clipped by gw.c_2.v.
+         * defaults bits: 0x4 placeholderRes to R.drawable.ic_el_pais_e, 0x8 placeholderTint to
+         * palette.l, 0x10 placeholderScale to 0.8.
+         */
+        @JvmStatic
+        fun RoundedNetworkImage(
+            srcUrl: String,
+            modifier: r?,
+            placeholderRes: Int,
+            placeholderTint: Long,
+            placeholderScale: Float,
+            composer: m_2,
+            changed: Int,
+            defaults: Int
+        ) {
+            var placeholderId = placeholderRes
+            var tint = placeholderTint
+            var scale = placeholderScale
+            val composerImpl = composer as q_2
+            composerImpl.W(-488587689)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(srcUrl)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.d(placeholderId)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.e(tint)) 2048 else 1024)
+            }
+            val scaleDefault = defaults and 0x10
+            if (scaleDefault != 0) {
+                dirty = dirty or 0x6000
+            } else if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.c(scale)) 16384 else 8192)
+            }
+            if ((dirty and 0x2493) == 9362 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                    if ((defaults and 4) != 0) {
+                        dirty = dirty and 0x380.inv()
+                    }
+                    if ((defaults and 8) != 0) {
+                        dirty = dirty and 0x1c00.inv()
+                    }
+                } else {
+                    if ((defaults and 4) != 0) {
+                        dirty = dirty and 0x380.inv()
+                        placeholderId = R.drawable.ic_el_pais_e
+                    }
+                    if ((defaults and 8) != 0) {
+                        val palette = nr.c_2.s(composerImpl)
+                        dirty = dirty and 0x1c00.inv()
+                        tint = palette.l
+                    }
+                    if (scaleDefault != 0) {
+                        scale = 0.8f
+                    }
+                }
+                composerImpl.q()
+                val clippedModifier = gw.c_2.v(modifier, m0.f_2.a(100))
+                // Shifting by 15 moves placeholderId (bits 7-9), tint (10-12) and scale (13-15) to
+                // NetworkImage's fields at 22-24, 25-27 and 28-30. 0x180 fills its aspect field
+                // because 1.0f is passed as a constant.
+                val shifted = dirty shl 15
+                // defaults 1144 is 0x478: contentScale, background, placeholder flag, alignment
+                // and description take NetworkImage's defaults, while modifier, aspect,
+                // placeholderId, tint and scale come from here.
+                NetworkImage(
+                    srcUrl, clippedModifier, 1.0f, null, 0L, false, null, placeholderId, tint, scale, null, composerImpl,
+                    dirty and 0xe or 0x180 or (0x1c00000 and shifted) or (0xe000000 and shifted) or (shifted and 0x70000000),
+                    1144
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = uh.j_2(srcUrl, modifier, placeholderId, tint, scale, changed, defaults)
+            }
+        }
+
+        /**
+         * Looks up ck.a_2 from the current ViewModelStoreOwner, with no owner throwing
+         * IllegalStateException. It then shows three info texts, a button and a toolbar whose back
+         * item both bind goBack on that view model.
+         */
+        @JvmStatic
+        fun OfflineModeReminder(composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
+            composerImpl.W(461231209)
+            if (changed == 0 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.V(1890788296)
+                val owner = x5.b_2.a(composerImpl)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val koinScope = gw.a_2.C(owner, composerImpl)
+                composerImpl.V(1729797275)
+                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
+                val infoTexts = arrayOfNulls<u2.g_2>(3)
+                val storedViewModel = k60.b_2.c0(ck.a_2::class.java, owner, null, koinScope, extras, composerImpl)
+                composerImpl.p(false)
+                composerImpl.p(false)
+                val viewModel = storedViewModel as ck.a_2
+                val title = gw.e_2.J(composerImpl, R.string.how_work_mode_offline)
+                infoTexts[0] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_1), null, composerImpl, 3)
+                infoTexts[1] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_2), null, composerImpl, 3)
+                infoTexts[2] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_3), null, composerImpl, 3)
+                val infoList = a.a_2.J(infoTexts)
+                val buttonText = gw.e_2.J(composerImpl, R.string.info_mode_offline_button).uppercase()
+                composerImpl.U(5004770)
+                val changedViewModel = composerImpl.h(viewModel)
+                var onButtonClick = composerImpl.K()
+                val empty = b1.l_2.b
+                if (changedViewModel || onButtonClick === empty) {
+                    onButtonClick = al.f_2(0, viewModel, ck.a_2::class.java, "goBack", "goBack()V", 0, 4)
+                    composerImpl.e0(onButtonClick)
+                }
+                composerImpl.p(false)
+                val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
+                val content = bi.b_2(false, null, title, null, infoList, null, null, buttonAction, null, null, null, null, 64471)
+                val modifierCompanion = r.Companion
+                val verticalArrangement = l_2.c
+                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val keyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, modifierCompanion)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, measurePolicy, l2.k.g)
+                x_2.F(composerImpl, localMap, l2.k.f)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != keyHash) {
+                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, materialized, l2.k.d)
+                val backIcon: Int? = R.drawable.ic_back
+                val backDescription: Int? = R.string.go_back
+                composerImpl.U(5004770)
+                val changedBackViewModel = composerImpl.h(viewModel)
+                var onBackClick = composerImpl.K()
+                if (changedBackViewModel || onBackClick === empty) {
+                    onBackClick = al.f_2(0, viewModel, ck.a_2::class.java, "goBack", "goBack()V", 0, 3)
+                    composerImpl.e0(onBackClick)
+                }
+                composerImpl.p(false)
+                val onBack = (onBackClick as KFunction<*>) as Function0<Unit>
+                val navigationItem = bi.e_2(backIcon, backDescription, null, null, onBack, 12)
+                val titleItem = bi.e_2(null, R.string.read_offline, null, null, null, 29)
+                val toolbarStyle = bi.f_2.ELEVATED
+                xh.a0_2.a(
+                    bi.g_2(navigationItem, titleItem, null, toolbarStyle, false, 36), nr.c_2.S(composerImpl).L, false,
+                    null, composerImpl, 8, 12
+                )
+                xh.f0_2.b(content, bi.a_2.a(content.a(composerImpl), null, 1.0f, 959), null, null, composerImpl, 8, 12)
+                composerImpl.p(true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = al.d_2(changed, 5)
+            }
+        }
+
+        /**
+         * Card whose click calls onAdsClicked through dj.e_2. The lambda is rebuilt when the
+         * onAdsClicked field (0x380) reads 256 or the sponsor field (0x70) reads 32.
+         */
+        @JvmStatic
+        fun SponsorshipCard(
+            modifier: r?,
+            sponsor: ExpressSponsorships,
+            onAdsClicked: Function1<Any?, Unit>,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-1354123689)
+            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(sponsor)) 32 else 16) or
+                    (if (composerImpl.h(onAdsClicked)) 256 else 128)
+            if ((dirty and 0x93) == 146 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.U(-1633490746)
+                val invalidClick = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
+                var onClick = composerImpl.K()
+                if (invalidClick || onClick === b1.l_2.b) {
+                    onClick = dj.e_2(onAdsClicked, sponsor, 1)
+                    composerImpl.e0(onClick)
+                }
+                composerImpl.p(false)
+                val clickableModifier = zh.d_2.c(modifier, null, null, false, onClick as Function0<Unit>, composerImpl, dirty and 0xe, 15)
+                val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
+                val shape = m0.f_2.a(12)
+                val defaultElevation = a1.g_2.e
+                val pressedElevation = a1.g_2.c
+                val focusedElevation = a1.g_2.d
+                val hoveredElevation = a1.g_2.b
+                val disabledElevation = a1.g_2.a
+                e5_2.b(
+                    clickableModifier, shape, cardColors,
+                    x0.x_2(4, defaultElevation, pressedElevation, focusedElevation, hoveredElevation, disabledElevation),
+                    j1.c_2.d(793427109, fj.o_2(0, sponsor, onAdsClicked), composerImpl), composerImpl, 196608
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = fj.n_2(modifier, changed, sponsor, onAdsClicked, 0)
+            }
+        }
+
+        /**
+         * Full-width outlined card with title and subtitle. The dirty shr 6 shift moves the
+         * onClick field into the first field of e5_2.f.
+         */
+        @JvmStatic
+        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-1110111778)
+            val dirty = (if (composerImpl.f(title)) 4 else 2) or changed or (if (composerImpl.f(subtitle)) 32 else 16) or
+                    (if (composerImpl.h(onClick)) 256 else 128)
+            if ((dirty and 0x93) == 146 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val shape = m0.f_2.a(vh.a_2.k)
+                val borderWidth = vh.a_2.b
+                val border = gw.d_2.a(nr.c_2.s(composerImpl).n, borderWidth)
+                e5_2.f(
+                    onClick,
+                    androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.d_2.f(r.Companion, 1.0f), vh.a_2.z, vh.a_2.m
+                    ),
+                    false, shape, null, border, null, j1.c_2.d(-1770585044, km.f_2(title, subtitle, 0), composerImpl),
+                    composerImpl, dirty shr 6 and 0xe or 0x30000000
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = fj.n_2(title, changed, subtitle, onClick, 9)
+            }
+        }
+
+        /**
+         * Provides three values derived from entry around content, together with
+         * saveableStateHolder. Only the entry and holder fields take part in the skip test.
+         */
+        @JvmStatic
+        fun LocalOwnersProvider(
+            entry: m8.n_2,
+            saveableStateHolder: k1.i_2,
+            content: j1.b_2,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-1579360880)
+            if ((((if (composerImpl.h(entry)) 4 else 2) or changed or (if (composerImpl.h(saveableStateHolder)) 32 else 16))
+                        and 0x93) == 146 && composerImpl.B()
+            ) {
+                composerImpl.O()
+            } else {
+                x_2.b(
+                    arrayOf(x5.b_2.a.a(entry), v5.e_2.a.a(entry), AndroidCompositionLocals_androidKt.e.a(entry)),
+                    j1.c_2.d(-52928304, z_2(14, saveableStateHolder, content), composerImpl), composerImpl, 56
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = c0.p_2(entry, saveableStateHolder, content, changed, 6)
+            }
+        }
+
+        /**
+         * A list filling the remaining space, rebuilt when state, viewModel or context changes,
+         * followed by a footer that gets its own callback.
+         */
+        @JvmStatic
+        fun ProductListContent(
+            viewModel: SubscriptionViewModel,
+            state: UiState,
+            context: Context,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(500788390)
+            if (((changed or (if (composerImpl.h(viewModel)) 4 else 2) or (if (composerImpl.h(state)) 32 else 16)
+                        or (if (composerImpl.h(context)) 256 else 128)) and 0x93) == 146 && composerImpl.B()
+            ) {
+                composerImpl.O()
+            } else {
+                val modifierCompanion = r.Companion
+                val verticalArrangement = l_2.c
+                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val keyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, modifierCompanion)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, measurePolicy, l2.k.g)
+                x_2.F(composerImpl, localMap, l2.k.f)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != keyHash) {
+                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, materialized, l2.k.d)
+                val listModifier = b0_2.a(modifierCompanion, 1.0f)
+                composerImpl.U(-1746271574)
+                val invalidItems = composerImpl.h(state) or composerImpl.h(viewModel) or composerImpl.h(context)
+                var itemsContent = composerImpl.K()
+                val empty = b1.l_2.b
+                if (invalidItems || itemsContent === empty) {
+                    itemsContent = he.b_2(state, viewModel, context, 3)
+                    composerImpl.e0(itemsContent)
+                }
+                composerImpl.p(false)
+                gw.d_2.i(
+                    listModifier, null, null, null, null, null, false, itemsContent as Function1<Any?, Unit>,
+                    composerImpl, 0, 254
+                )
+                composerImpl.U(-1633490746)
+                val invalidFooter = composerImpl.h(viewModel) or composerImpl.h(context)
+                var onFooterClick = composerImpl.K()
+                if (invalidFooter || onFooterClick === empty) {
+                    onFooterClick = km.e_2(viewModel, context, 2)
+                    composerImpl.e0(onFooterClick)
+                }
+                composerImpl.p(false)
+                k60.b_2.b(onFooterClick as Function0<Unit>, composerImpl, 0)
+                composerImpl.p(true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = km.d_2(viewModel, state, context, changed, 0)
+            }
+        }
+
+        /**
+         * Right is the size's first component plus the offset's first, and bottom is the size's
+         * second plus the offset's second. With offset (10, 20) and size (30, 40), the rectangle
+         * is (10, 20, 40, 60).
+         */
+        @JvmStatic
+        fun rectFromOffsetAndSize(offset: Long, size: Long): t1.f_2 {
+            val left = t1.d_2.e(offset)
+            val top = t1.d_2.f(offset)
+            val right = t1.j_2.d(size) + t1.d_2.e(offset)
+            val bottom = t1.j_2.b(size) + t1.d_2.f(offset)
+            return t1.f_2(left, top, right, bottom)
+        }
+
+        /**
+         * Shows the sticky banner view only while the view model's state asks for it and no audio
+         * is active. The skip test uses 0x493 against 1170 (0x492), which covers the sectionTitle,
+         * contextUrl and onStickyRequested fields and bit 0.
+         */
+        @JvmStatic
+        fun StickyBanner(
+            sectionTitle: String,
+            contextUrl: String,
+            origin: dh.a_2,
+            onStickyRequested: Function1<Any?, Unit>,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(1557745697)
+            val dirty = changed or (if (composerImpl.f(sectionTitle)) 4 else 2) or (if (composerImpl.f(contextUrl)) 32 else 16) or
+                    (if (composerImpl.h(onStickyRequested)) 2048 else 1024)
+            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val originKey = origin.toString()
+                composerImpl.V(1890788296)
+                val owner = x5.b_2.a(composerImpl)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val koinScope = gw.a_2.C(owner, composerImpl)
+                composerImpl.V(1729797275)
+                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
+                val storedViewModel = k60.b_2.c0(wd.e_2::class.java, owner, originKey, koinScope, extras, composerImpl)
+                composerImpl.p(false)
+                composerImpl.p(false)
+                val viewModel = storedViewModel as wd.e_2
+                val uiState = x_2.q(viewModel.A0, composerImpl, 0)
+                composerImpl.U(2140192110)
+                val audioController = gw.f_2.A(composerImpl)
+                // null when there is no audio controller. Otherwise true when the player state's d
+                // is PLAYING, PAUSED or LOADING, and false for any other value or a null state; a
+                // null result later counts as false.
+                val isAudioActive: Boolean? = if (audioController == null) {
+                    null
+                } else {
+                    val playerState = gw.f_2.p(audioController.g, composerImpl, 0)
+                    val firstRead = playerState.value as dl.m_2?
+                    if (firstRead?.d != dl.l_2.PLAYING) {
+                        val secondRead = playerState.value as dl.m_2?
+                        if (secondRead?.d != dl.l_2.PAUSED) {
+                            val thirdRead = playerState.value as dl.m_2?
+                            thirdRead?.d == dl.l_2.LOADING
+                        } else {
+                            true
+                        }
+                    } else {
+                        true
+                    }
+                }
+                val isAudioPlaying = isAudioActive ?: false
+                composerImpl.p(false)
+                composerImpl.U(-1633490746)
+                val changedViewModel = composerImpl.h(viewModel)
+                var loadEffect = composerImpl.K()
+                val empty = b1.l_2.b
+                if (changedViewModel || loadEffect === empty) {
+                    loadEffect = wd.a_2(viewModel, origin, null)
+                    composerImpl.e0(loadEffect)
+                }
+                composerImpl.p(false)
+                q0_2.d(composerImpl, Unit, loadEffect as Function2<Any?, Any?, Any?>)
+                val isSticky = (uiState.value as wd.c_2).a
+                composerImpl.U(-1746271574)
+                val invalidSticky = composerImpl.f(uiState) or ((dirty and 0x1c00) == 2048) or composerImpl.g(isAudioPlaying)
+                var stickyEffect = composerImpl.K()
+                if (invalidSticky || stickyEffect === empty) {
+                    stickyEffect = wd.b_2(uiState, onStickyRequested, isAudioPlaying, null)
+                    composerImpl.e0(stickyEffect)
+                }
+                composerImpl.p(false)
+                q0_2.f(isSticky, isAudioPlaying, stickyEffect as Function2<Any?, Any?, Any?>, composerImpl)
+                // uiState.value is read again here rather than reusing isSticky, so the check sees
+                // the current value at this point.
+                if ((uiState.value as wd.c_2).a == true && !isAudioPlaying) {
+                    val fillModifier = androidx.compose.foundation.layout.d_2.d(r.Companion, 1.0f)
+                    val bannerModifier = androidx.compose.foundation.layout.d_2.v(fillModifier, n1.b_2.m, 2)
+                    composerImpl.U(-1746271574)
+                    // The view factory is rebuilt when the view model, sectionTitle (field reads
+                    // 4) or contextUrl (field reads 32) changes.
+                    val invalidFactory = composerImpl.h(viewModel) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
+                    var viewFactory = composerImpl.K()
+                    if (invalidFactory || viewFactory === empty) {
+                        viewFactory = he.b_2(viewModel, sectionTitle, contextUrl, 10)
+                        composerImpl.e0(viewFactory)
+                    }
+                    composerImpl.p(false)
+                    androidx.compose.ui.viewinterop.a_2.b(
+                        viewFactory as Function1<Any?, Any?>, bannerModifier, null, composerImpl, 48, 4
+                    )
+                }
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = dj.d_2(sectionTitle, contextUrl, origin, onStickyRequested, changed, 8)
+            }
+        }
+
+        /**
+         * Step screen driven by UiState.i: one panel per km.n_2 value, a click-catching cover
+         * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
+         */
+        @JvmStatic
+        fun SubscriptionScreen(composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-1415451375)
+            if (changed == 0 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.V(1890788296)
+                val owner = x5.b_2.a(composerImpl)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val koinScope = gw.a_2.C(owner, composerImpl)
+                composerImpl.V(1729797275)
+                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
+                val storedViewModel = k60.b_2.c0(SubscriptionViewModel::class.java, owner, null, koinScope, extras, composerImpl)
+                composerImpl.p(false)
+                composerImpl.p(false)
+                val viewModel = storedViewModel as SubscriptionViewModel
+                val uiState = x_2.q(viewModel.L0, composerImpl, 0)
+                val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                val step = (uiState.value as UiState).i
+                composerImpl.U(-1633490746)
+                val invalidStep = composerImpl.f(uiState) or composerImpl.h(viewModel)
+                var stepEffect = composerImpl.K()
+                val empty = b1.l_2.b
+                if (invalidStep || stepEffect === empty) {
+                    stepEffect = km.k(viewModel, uiState, null)
+                    composerImpl.e0(stepEffect)
+                }
+                composerImpl.p(false)
+                q0_2.d(composerImpl, step, stepEffect as Function2<Any?, Any?, Any?>)
+                composerImpl.U(5004770)
+                val changedBackViewModel = composerImpl.h(viewModel)
+                var onBack = composerImpl.K()
+                if (changedBackViewModel || onBack === empty) {
+                    onBack = km.c_2(viewModel, 0)
+                    composerImpl.e0(onBack)
+                }
+                composerImpl.p(false)
+                k60.b_2.a(false, onBack as Function0<Unit>, composerImpl, 0, 1)
+                val modifierCompanion = r.Companion
+                val verticalArrangement = l_2.c
+                val columnPolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val columnKeyHash = composerImpl.P
+                val columnLocalMap = composerImpl.m()
+                val columnMaterialized = n1.a_2.c(composerImpl, modifierCompanion)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                val setMeasurePolicy = l2.k.g
+                x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap = l2.k.f
+                x_2.F(composerImpl, columnLocalMap, setLocalMap)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != columnKeyHash) {
+                    qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                }
+                val setModifier = l2.k.d
+                x_2.F(composerImpl, columnMaterialized, setModifier)
+                composerImpl.U(5004770)
+                val changedCloseViewModel = composerImpl.h(viewModel)
+                var onClose = composerImpl.K()
+                if (changedCloseViewModel || onClose === empty) {
+                    onClose = km.c_2(viewModel, 1)
+                    composerImpl.e0(onClose)
+                }
+                composerImpl.p(false)
+                k60.b_2.u(onClose as Function0<Unit>, composerImpl, 0)
+                val boxPolicy = s_2.e(n1.b_2.b, false)
+                val boxKeyHash = composerImpl.P
+                val boxLocalMap = composerImpl.m()
+                val boxMaterialized = n1.a_2.c(composerImpl, modifierCompanion)
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
+                x_2.F(composerImpl, boxLocalMap, setLocalMap)
+                if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+                    qi.e_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, boxMaterialized, setModifier)
+                // Each panel gets a Boolean that is true for exactly one value of i. The second
+                // argument is a || c for LIST_PRODUCTS and NO_GOOGLE_PLAY, a alone for
+                // PURCHASE_ERROR, ACCOUNT_LINK and LINK_ERROR, and false for the rest.
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.LIST_PRODUCTS,
+                    (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
+                    j1.c_2.d(-2105306902, km.l_2(viewModel, context, uiState, 0), composerImpl), composerImpl, 24576, 12
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.NO_GOOGLE_PLAY,
+                    (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
+                    j1.c_2.d(-1960603679, km.g_2(viewModel, context, 2), composerImpl), composerImpl, 24576, 12
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
+                    j1.c_2.d(328872738, km.g_2(viewModel, context, 3), composerImpl), composerImpl, 24576, 12
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
+                    j1.c_2.d(-1676618141, km.l_2(viewModel, context, uiState, 1), composerImpl), composerImpl, 24576, 12
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.LINK_SUCCESS, false, 0, null,
+                    j1.c_2.d(612858276, km.m_2(viewModel, uiState, 0), composerImpl), composerImpl, 24576, 14
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.LINK_ERROR, (uiState.value as UiState).a, 0, null,
+                    j1.c_2.d(-1392632603, km.m_2(viewModel, uiState, 1), composerImpl), composerImpl, 24576, 12
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.ALREADY_SUBSCRIBED, false, 0, null,
+                    j1.c_2.d(896843814, gl.g_2(viewModel, 2), composerImpl), composerImpl, 24576, 14
+                )
+                gw.a_2.f(
+                    (uiState.value as UiState).i == km.n_2.SEGMENTER, false, 0, null,
+                    j1.c_2.d(-1108647065, km.g_2(viewModel, context, 4), composerImpl), composerImpl, 24576, 14
+                )
+                composerImpl.U(-677532225)
+                // The full-size clickable cover is composed after the step panels inside the same
+                // box, only while uiState.c is true. Its click lambda is created once.
+                if ((uiState.value as UiState).c) {
+                    val overlayModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
+                    composerImpl.U(1849434622)
+                    var blockingClick = composerImpl.K()
+                    if (blockingClick === empty) {
+                        blockingClick = he.d_2(22)
+                        composerImpl.e0(blockingClick)
+                    }
+                    composerImpl.p(false)
+                    s_2.a(
+                        zh.d_2.c(overlayModifier, null, null, false, blockingClick as Function0<Unit>, composerImpl, 196614, 15),
+                        composerImpl, 0
+                    )
+                }
+                composerImpl.p(false)
+                val isLoading = (uiState.value as UiState).c
+                val title = gw.e_2.J(composerImpl, R.string.purchased_subs)
+                val message = gw.e_2.J(composerImpl, R.string.login_to_access)
+                val loginText = gw.e_2.J(composerImpl, R.string.login)
+                composerImpl.U(-1633490746)
+                val invalidLogin = composerImpl.h(viewModel) or composerImpl.h(context)
+                var onLogin = composerImpl.K()
+                if (invalidLogin || onLogin === empty) {
+                    onLogin = km.e_2(viewModel, context, 0)
+                    composerImpl.e0(onLogin)
+                }
+                val loginAction = he.e_2.t(composerImpl, false, loginText, onLogin as Function0<Unit>)
+                s9.a_2.f(
+                    bi.b_2(isLoading, null, title, message, null, null, null, loginAction, null, null, null, null, 64230),
+                    composerImpl, 8
+                )
+                composerImpl.p(true)
+                composerImpl.p(true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = al.d_2(changed, 24)
+            }
+        }
+
+        /**
+         * Loading shows a progress indicator, playing shows TtsPlayingAnimation, and any other
+         * state shows the headphones icon. Loading wins when both flags are true. The skip test
+         * needs all seven fields to read unchanged: 599186 is 0x92492.
+         */
+        @JvmStatic
+        fun AudioPlayButton(
+            modifier: r?,
+            animationModifier: r?,
+            isLoading: Boolean,
+            isPlaying: Boolean,
+            contentDescription: String,
+            tint: Long,
+            onClick: Function0<Unit>,
+            composer: m_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(984388178)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(animationModifier)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.g(isLoading)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.g(isPlaying)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.f(contentDescription)) 16384 else 8192)
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.e(tint)) 131072 else 65536)
+            }
+            if ((0x180000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.h(onClick)) 1048576 else 524288)
+            }
+            if ((0x92493 and dirty) == 599186 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val center = n1.b_2.f
+                val clippedModifier = gw.c_2.v(modifier, m0.f_2.a)
+                val palette = nr.c_2.s(composerImpl)
+                val rippleColor = f0_2(palette.o)
+                val clickableModifier = zh.d_2.c(
+                    clippedModifier, rippleColor, s2.k(0), !isLoading, onClick, composerImpl, dirty shr 3 and 0x70000, 1
+                )
+                composerImpl.U(5004770)
+                // 0xe000 is the contentDescription field. The semantics lambda is rebuilt only
+                // when the description changes.
+                val invalidSemantics = (0xe000 and dirty) == 16384
+                var semantics = composerImpl.K()
+                val empty = b1.l_2.b
+                if (invalidSemantics || semantics === empty) {
+                    semantics = dk.c_2(contentDescription, 8)
+                    composerImpl.e0(semantics)
+                }
+                composerImpl.p(false)
+                val semanticsModifier = s2.p_2.b(clickableModifier, true, semantics as Function1<Any?, Unit>)
+                val boxPolicy = s_2.e(center, false)
+                val keyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = n1.a_2.c(composerImpl, semanticsModifier)
+                val nodeFactory = l2.k.b
+                composerImpl.Y()
+                if (composerImpl.O) {
+                    composerImpl.l(nodeFactory)
+                } else {
+                    composerImpl.h0()
+                }
+                x_2.F(composerImpl, boxPolicy, l2.k.g)
+                x_2.F(composerImpl, localMap, l2.k.f)
+                val setKeyHash = l2.k.j
+                if (composerImpl.O || composerImpl.K() != keyHash) {
+                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                x_2.F(composerImpl, materialized, l2.k.d)
+                if (isLoading) {
+                    composerImpl.U(-1110380656)
+                    val progressModifier = androidx.compose.foundation.layout.d_2.o(r.Companion, vh.a_2.v)
+                    composerImpl.U(1849434622)
+                    var clearSemantics = composerImpl.K()
+                    if (clearSemantics === empty) {
+                        clearSemantics = gl.k(2)
+                        composerImpl.e0(clearSemantics)
+                    }
+                    composerImpl.p(false)
+                    a5_2.a(
+                        s2.p_2.a(progressModifier, clearSemantics as Function1<Any?, Unit>), tint, vh.a_2.c, 0L, 0,
+                        composerImpl, dirty shr 12 and 0x70, 24
+                    )
+                    composerImpl.p(false)
+                } else if (isPlaying) {
+                    composerImpl.U(934020650)
+                    TtsPlayingAnimation(androidx.compose.foundation.layout.d_2.o(animationModifier, vh.a_2.r), composerImpl, 0)
+                    composerImpl.p(false)
+                } else {
+                    composerImpl.U(934024456)
+                    r2_2.a(
+                        gw.c_2.M(R.drawable.ic_headphones, 0, composerImpl), null,
+                        androidx.compose.foundation.layout.d_2.o(r.Companion, vh.a_2.v), tint, composerImpl,
+                        dirty shr 6 and 0x1c00 or 0x30, 0
+                    )
+                    composerImpl.p(false)
+                }
+                composerImpl.p(true)
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = gl.p_2(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, changed)
+            }
+        }
+
+        /**
+         * Shows DisabledContentMessage when the audio is not available, nothing when there is no
+         * audio controller, and otherwise an AudioPlayButton whose state follows the current
+         * player. Every exit records a restart scope whose last argument is 0, 1 or 2
+         * respectively.
+         */
+        @JvmStatic
+        fun AudioPlayerControl(
+            isAvailable: Boolean,
+            newsUrl: String,
+            contentDescription: String?,
+            onPlayClick: Function1<Any?, Unit>,
+            onPauseClick: Function1<Any?, Unit>,
+            tint: Long,
+            unavailableModifier: r?,
+            onAvailableModifier: r,
+            animationModifier: r?,
+            composer: m_2,
+            changed: Int,
+            defaults: Int
+        ) {
+            val composerImpl = composer as q_2
+            composerImpl.W(-1325881562)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.g(isAvailable)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.f(newsUrl)) 32 else 16)
+            }
+            val descriptionDefault = defaults and 4
+            var currentDescription = contentDescription
+            if (descriptionDefault != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.f(contentDescription)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.h(onPlayClick)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.h(onPauseClick)) 16384 else 8192)
+            }
+            var currentTint = tint
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if ((defaults and 0x20) == 0 && composerImpl.e(currentTint)) 131072 else 65536)
+            }
+            if ((changed and 0x180000) == 0) {
+                dirty = dirty or 0x80000
+            }
+            if ((changed and 0xc00000) == 0) {
+                dirty = dirty or (if (composerImpl.f(onAvailableModifier)) 8388608 else 4194304)
+            }
+            val animationDefault = defaults and 0x100
+            var currentAnimationModifier = animationModifier
+            if (animationDefault != 0) {
+                dirty = dirty or 0x6000000
+            } else if ((changed and 0x6000000) == 0) {
+                dirty = dirty or (if (composerImpl.f(animationModifier)) 67108864 else 33554432)
+            }
+            val currentModifier: r?
+            if ((dirty and 0x2492493) == 38347922 && composerImpl.B()) {
+                composerImpl.O()
+                currentModifier = unavailableModifier
+            } else {
+                composerImpl.Q()
+                var sourceUrl: String? = null
+                val finalDirty: Int
+                if ((changed and 1) != 0 && !composerImpl.z()) {
+                    composerImpl.O()
+                    finalDirty = (if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty) and 0x380000.inv()
+                    currentModifier = unavailableModifier
+                } else {
+                    if (descriptionDefault != 0) {
+                        currentDescription = null
+                    }
+                    if ((defaults and 0x20) != 0) {
+                        currentTint = nr.c_2.s(composerImpl).p
+                        dirty = dirty and 0x70000.inv()
+                    }
+                    val modifierCompanion = r.Companion
+                    currentModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, vh.a_2.r, 0.0f, 0.0f, 13)
+                    finalDirty = dirty and 0x380000.inv()
+                    if (animationDefault != 0) {
+                        currentAnimationModifier = modifierCompanion
+                    }
+                }
+                composerImpl.q()
+                composerImpl.U(1433118942)
+                // The early return comes after p(false) closes the group opened just above. The
+                // controller lookup is never reached for unavailable audio.
+                if (!isAvailable) {
+                    DisabledContentMessage(currentModifier, composerImpl, 0)
+                    composerImpl.p(false)
+                    val restartScope = composerImpl.t()
+                    if (restartScope != null) {
+                        restartScope.d = gl.o_2(
+                            isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
+                            currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 0
+                        )
+                    }
+                    return
+                }
+                composerImpl.p(false)
+                val audioController = gw.f_2.A(composerImpl)
+                if (audioController == null) {
+                    val restartScope = composerImpl.t()
+                    if (restartScope != null) {
+                        restartScope.d = gl.o_2(
+                            isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
+                            currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 1
+                        )
+                    }
+                    return
+                }
+                val playerState = gw.f_2.z(composerImpl)
+                val currentAudio = playerState?.a
+                val sourceType = currentAudio?.d
+                val isThisNews: Boolean
+                // Only text-to-speech audio of this same article counts as its audio.
+                if (o50.i_2.z0(sourceType, "elpaistts", true)) {
+                    if (currentAudio != null) {
+                        sourceUrl = currentAudio.a
+                    }
+                    isThisNews = o50.j_2.X0(o50.j_2.m1(sourceUrl ?: "").toString(), "/") ==
+                            o50.j_2.X0(o50.j_2.m1(newsUrl).toString(), "/")
+                } else {
+                    isThisNews = false
+                }
+                val audioState = kt.t1_2.W(playerState, isThisNews)
+                composerImpl.U(1433134775)
+                var description = currentDescription ?: gw.e_2.J(composerImpl, R.string.cd_listen_audio)
+                composerImpl.p(false)
+                // The description starts as currentDescription, or cd_listen_audio when that is
+                // null. LOADING, PLAYING and PAUSED replace it, and IDLE keeps it. Any other state
+                // value throws NoWhenBranchMatchedException.
+                when (audioState) {
+                    il.i_2.LOADING -> {
+                        composerImpl.U(1433140250)
+                        description = gw.e_2.J(composerImpl, R.string.cd_loading_audio)
+                        composerImpl.p(false)
+                    }
+                    il.i_2.PLAYING -> {
+                        composerImpl.U(1433143200)
+                        description = gw.e_2.J(composerImpl, R.string.cd_audio_playing_pause)
+                        composerImpl.p(false)
+                    }
+                    il.i_2.PAUSED -> {
+                        composerImpl.U(1433146302)
+                        description = gw.e_2.J(composerImpl, R.string.cd_audio_paused_play)
+                        composerImpl.p(false)
+                    }
+                    il.i_2.IDLE -> {
+                        composerImpl.U(1433149237)
+                        composerImpl.p(false)
+                    }
+                    else -> {
+                        composerImpl.U(1433138641)
+                        composerImpl.p(false)
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                val isLoading = audioState == il.i_2.LOADING
+                val isPlaying = audioState == il.i_2.PLAYING
+                composerImpl.U(-1224400529)
+                // The click handler is rebuilt when the state's ordinal changes, when the
+                // onPlayClick field (0x1c00) or onPauseClick field (0xe000) reads as changed, or
+                // when the controller check is true.
+                val invalidClick = composerImpl.d(audioState.ordinal) or ((finalDirty and 0x1c00) == 2048) or
+                        composerImpl.h(audioController) or ((0xe000 and finalDirty) == 16384)
+                var onClick = composerImpl.K()
+                if (invalidClick || onClick === b1.l_2.b) {
+                    onClick = gi.f_2(audioState, onPlayClick, audioController, onPauseClick, 2)
+                    composerImpl.e0(onClick)
+                }
+                composerImpl.p(false)
+                // finalDirty shr 21 and 0x7e moves the onAvailableModifier field (bits 22-24) and
+                // the animationModifier field (25-27) into AudioPlayButton's first two fields. The
+                // tint field at 0x70000 already sits where AudioPlayButton expects it.
+                AudioPlayButton(
+                    onAvailableModifier, currentAnimationModifier, isLoading, isPlaying, description, currentTint,
+                    onClick as Function0<Unit>, composerImpl, finalDirty shr 21 and 0x7e or (0x70000 and finalDirty)
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = gl.o_2(
+                    isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier,
+                    onAvailableModifier, currentAnimationModifier, changed, defaults, 2
+                )
+            }
+        }
+
+        /**
+         * Plays R.raw.ttsplaying. The progress provider is remembered per progress object and
+         * rebuilt when that object changes.
+         */
+        @JvmStatic
+        fun TtsPlayingAnimation(modifier: r?, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
+            composerImpl.W(587001724)
+            val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                val composition = i0_2.S(mb.p_2(R.raw.ttsplaying), composerImpl)
+                val progress = k60.b_2.y(composition.value as ib.g_2?, composerImpl, 956)
+                val compositionValue = composition.value as ib.g_2?
+                composerImpl.U(5004770)
+                val changedProgress = composerImpl.f(progress)
+                var progressProvider = composerImpl.K()
+                if (changedProgress || progressProvider === b1.l_2.b) {
+                    progressProvider = bm.a_2(progress, 1)
+                    composerImpl.e0(progressProvider)
+                }
+                composerImpl.p(false)
+                kt.t1_2.u(
+                    compositionValue, progressProvider as Function0<Any?>, modifier, null, composerImpl,
+                    dirty shl 6 and 0x380, 0, 131064
+                )
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = ej.a_2(modifier, changed, 3)
+            }
+        }
+
+        /**
+         * Writes 1 and then the object (with flags 0), or a lone 0 for null. The reader must read
+         * the int first and read the object only after a 1.
+         */
+        @JvmStatic
+        fun writeNullableParcelable(parcel: Parcel, parcelable: Parcelable?) {
+            if (parcelable != null) {
+                parcel.writeInt(1)
+                parcelable.writeToParcel(parcel, 0)
+                return
+            }
+            parcel.writeInt(0)
+        }
+
+        /**
+         * Attaches the holder to a view model from the current ViewModelStoreOwner, keyed by
+         * viewModel.Y. With no owner, it throws IllegalStateException.
+         */
+        @JvmStatic
+        fun SaveableStateProvider(saveableStateHolder: k1.i_2, content: j1.b_2, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
+            composerImpl.W(1211832233)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.h(saveableStateHolder)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.h(content)) 32 else 16)
+            }
+            if ((dirty and 0x13) == 18 && composerImpl.B()) {
+                composerImpl.O()
+            } else {
+                composerImpl.V(1729797275)
+                val owner = x5.b_2.a(composerImpl)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
+                val storedViewModel = k60.b_2.d0(n8.a_2::class, owner, null, extras, composerImpl)
+                composerImpl.p(false)
+                val viewModel = storedViewModel as n8.a_2
+                // The WeakReference means the view model does not keep the holder reachable. The
+                // reference is refreshed on every composition that runs this body.
+                viewModel.Z = WeakReference(saveableStateHolder)
+                saveableStateHolder.e(viewModel.Y, content, composerImpl, dirty shl 6 and 0x380 or (dirty and 0x70))
+            }
+            val restartScope = composerImpl.t()
+            if (restartScope != null) {
+                restartScope.d = t2_2(saveableStateHolder, content, changed, 10)
+            }
+        }
+
+        @JvmStatic
+        fun withSizedClip(modifier: r, cornerRadius: Float): r {
+            val zero = 0f
+            if (cornerRadius.compareTo(zero) > 0) {
+                cornerRadius.compareTo(zero)
+            }
+            return androidx.compose.ui.graphics.a_2.a(modifier, r1.a_2(cornerRadius, cornerRadius, 0, true))
+        }
+
+        @JvmStatic
+        fun colorResourceValue(composer: m_2, id: Int): Long {
+            val context = (composer as q_2).k(AndroidCompositionLocals_androidKt.b) as Context
+            return q2.a_2.a.a(context, id)
+        }
+
+        /**
+         * Null is treated as "". Uri.encode percent-encodes everything except letters, digits and
+         * "_-!.~'()*", so "a b/c" becomes "a%20b%2Fc".
+         */
+        @JvmStatic
+        fun urlEncode(value: String?): String =
+            Uri.encode(value ?: "")
+    }
+
+    abstract fun getChildMargin(layoutParams: ViewGroup.MarginLayoutParams): Int
+
+    abstract fun getChildCount(): Int
+
+    abstract fun getMinScroll(): Int
+
+    abstract fun getMaxScroll(): Int
+
+    abstract fun getScrollOffset(): Int
+
+    abstract fun getViewOffset(view: View?): Int
+
+    abstract fun getLayoutHeight(parent: CoordinatorLayout?): Int
+
+    abstract fun getScrollRange(): Int
+
+    abstract fun isFlingVelocityAllowed(velocity: Float): Boolean
+
+    abstract fun canScrollChild(child: View?): Boolean
+
+    abstract fun onNestedFling(velocityX: Float, velocityY: Float): Boolean
+
+    abstract fun shouldDragChild(v: View?, time: Float): Boolean
+
+    abstract fun setChildMargin(layoutParams: ViewGroup.MarginLayoutParams?, margin: Int)
+
+    abstract fun setChildMargins(layoutParams: ViewGroup.MarginLayoutParams?, start: Int, end: Int)
+
+    abstract fun measureLeftMargin(layoutParams: ViewGroup.MarginLayoutParams): Int
+
+    abstract fun getScrollFraction(source: Int): Float
+}

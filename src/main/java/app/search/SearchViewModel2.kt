@@ -1,0 +1,93 @@
+package app.search
+
+import imaging.ImageLoaderBuilder
+import app.core.viewmodel.ScopedViewModel
+import app.category.NewsPaperConfig
+import app.dispatch6.Dispatcher2
+import app.navigation2.NavigationManager
+import app.util2.TaggedHolder
+import app.tracking.PageTracker
+import app.news.ui.AppUiUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class SearchViewModel2(
+    val navigationManager: NavigationManager,
+    val filterRepository: TaggedHolder,
+    val searchRepository: Dispatcher2,
+    val tracker: b1.b1_2,
+    val settings: ImageLoaderBuilder,
+    val eventSender: PageTracker
+) : ScopedViewModel(Dispatchers.IO) {
+    val uiState = MutableStateFlow(
+        UiState(
+            categories = emptyList(),
+            results = emptyList(),
+            hasNext = false,
+            noResults = false,
+            step = SearchState.SEARCH
+        )
+    )
+    val uiFlow = uiState.asStateFlow()
+
+    var selection = NewsPaperConfig(emptyList(), emptyList())
+    /**
+     * Stays -1 until requestResults is first called.
+     */
+    var currentPage = -1
+    var lastFilters: List<String>? = null
+    var cachedFromId: Long? = null
+    var cachedToId: Long? = null
+    var pendingCursor: Any? = null
+    var pendingFlag: Boolean = false
+
+    companion object {
+        // Stores the query and either restarts the search (refresh) or loads the next page via the pending cursor
+        fun requestResults(
+            viewModel: SearchViewModel2,
+            page: Int = viewModel.currentPage,
+            fromId: Long? = viewModel.cachedFromId,
+            toId: Long? = viewModel.cachedToId,
+            refresh: Boolean = true
+        ) {
+            // Stored even when paging returns early, so a later refresh repeats this query.
+            viewModel.currentPage = page
+            viewModel.cachedFromId = fromId
+            viewModel.cachedToId = toId
+
+            if (refresh) {
+                // Only a refresh shows LOADING. Paging keeps the current results on screen while
+                // the next page loads.
+                viewModel.uiState.update { state -> state.copy(step = SearchState.LOADING) }
+            }
+
+            // Paging with no cursor does nothing. This happens when there are no more pages or a
+            // page is already loading.
+            if (!refresh && viewModel.pendingCursor == null) return
+
+            val cursor = if (refresh) null else viewModel.pendingCursor
+            // Cleared before the launch so a second paging call made during this load stops at the
+            // check above and does not load the same page twice.
+            viewModel.pendingCursor = null
+
+            viewModel.launchInScope(viewModel.dispatcher) {
+                ResultsLoader(viewModel, fromId, toId, page, cursor, refresh)()
+            }
+        }
+    }
+
+    fun returnToSearch() {
+        // From RESULTS, back returns to the SEARCH step on this screen. From any other step it
+        // navigates away.
+        when (uiFlow.value.step) {
+            SearchState.RESULTS -> {
+                uiState.update { state ->
+                    state.copy(step = SearchState.SEARCH)
+                }
+            }
+            else -> AppUiUtils.applyRightLeftTransition(navigationManager)
+        }
+    }
+}

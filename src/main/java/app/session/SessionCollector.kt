@@ -1,0 +1,218 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.session
+
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.animation.PathInterpolator
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
+import androidx.window.layout.m_2
+import app.analytics.NewsInfoAnalytics
+import app.article.ArticleViewModel
+import app.backstack.BackStackItem
+import app.config.ConfigMode
+import app.content.FlowUtils
+import app.datastore.FinishedState
+import app.transform.Repository
+import app.deferred.DeferredNew
+import app.events.FirstTabSelected
+import app.events.SecondTabSelected
+import app.express2.ExpressDetailViewModel
+import app.express2.NewsInfo
+import app.locale.OrderListener
+import app.feed.NavTitleHolder
+import app.network2.NetworkType
+import app.notifications.NotificationsViewModel
+import app.outcome.Outcome
+import app.outcome.OutcomeError
+import app.outcome.OutcomeSuccess
+import app.participation.Api34Helper
+import app.participation.MisParticipacionViewModel
+import app.edition.PrintEditionViewModel
+import app.profile.FormEditProfileViewModel
+import app.profile.MapWrapper
+import app.progress.ProgressHolder
+import app.refresh.ListenerRegistry
+import app.navigation2.NavigationManager
+import app.viewmodel.StatefulViewModel
+import analytics.tracking.AnalyticsTracker2
+import app.tracking.ArticleTrackingLambda
+import app.transition.BoundsTransition
+import app.transition.PaneTransition
+import app.transition.TransitionRunner
+import app.util.IteratorErrors
+import holder.ValueBox
+import com.nordetor.sdkanalytics.manager.AnalyticsManager
+import com.nordetor.sdkanalytics.model.AnalyticsConfigEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.flow.update
+
+/** Flow collectors selected by [kind], each acting on its [owner]. */
+class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
+
+    constructor(scope: CoroutineScope, holder: NavTitleHolder) : this(holder, 12)
+
+    override suspend fun emit(value: Any?) {
+        // The owner and value are cast to the types of the branch for this kind. A mismatched pair
+        // fails with ClassCastException.
+        when (kind) {
+
+            0 -> {
+                val data = value as SessionData
+                val repository = owner as SessionRepositoryScope
+                // The session is stored before onInitialized runs, so the callback sees it. The
+                // flag is cleared first, so later emissions never run onInitialized again.
+                repository.currentSession = data
+                if (repository.initPending) {
+                    repository.initPending = false
+                    repository.onInitialized()
+                }
+                // Every emission notifies, including the first one.
+                repository.notifySession(data.sessionDetails.sessionId, PlainText.GENERAL)
+            }
+            1 -> {
+                val booleanValue = value as Boolean
+                val viewModel = owner as NotificationsViewModel
+                // The two flags are always set to opposite values.
+                viewModel.uiState.update { it.copy(booleanValue, !booleanValue) }
+            }
+            2 -> {
+                val repository = owner as Repository
+                // A reload happens only while the cache has not reached FinishedState.
+                if (repository.cache.current() !is FinishedState) {
+                    repository.load(true)
+                }
+            }
+            3 -> {
+                val iterator = (owner as OrderListener).listeners.iterator()
+                // No listener element can be handled here, so any element is an error.
+                if (iterator.hasNext()) {
+                    throw IteratorErrors.unexpectedElement(iterator)
+                }
+            }
+            4 -> {
+                val data = value as m_2
+                val paneHolder = (owner as LayoutTracker).tracker
+                // With no tracker the layout value is dropped.
+                if (paneHolder != null) {
+                    val v = paneHolder.pane as SlidingPaneLayout
+                    v.v = data
+                    val transition: PaneTransition = BoundsTransition()
+                    transition.duration = 300L
+                    transition.interpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
+                    // The transition must begin before requestLayout, so the resulting layout
+                    // change is animated over 300 ms.
+                    TransitionRunner.begin(v, transition)
+                    v.requestLayout()
+                }
+            }
+            5 -> {
+                val info = value as NewsInfo
+                val title = info.title
+                val viewModel = owner as ExpressDetailViewModel
+                val url = info.url
+                val tracker = viewModel.tracker
+                // Analytics data is set before the two j0 calls that queue the tracking work.
+                tracker.g0(NewsInfoAnalytics(title, url), true)
+                tracker.j0(ArticleTrackingLambda(tracker, null, 0))
+                tracker.j0((tracker.c as AnalyticsTracker2)::viewArticleAnalytics)
+            }
+            6 -> {
+                for (listener in (owner as ListenerRegistry).listeners) {
+                    listener.onRefresh()
+                }
+            }
+            7 -> {
+                val floatValue = (value as Number).toFloat()
+                (owner as ProgressHolder).progress.update(floatValue)
+            }
+            8 -> {
+                val networkType = value as NetworkType
+                val storeResettingTrackerViewModel = owner as StatefulViewModel
+                // Loading is true for every network type except NONE.
+                storeResettingTrackerViewModel.loading.set(networkType != NetworkType.NONE)
+            }
+            9 -> {
+                // Errors are ignored. A success with a null box posts null.
+                when (val outcome = value as Outcome) {
+                    is OutcomeError -> {}
+                    is OutcomeSuccess -> {
+                        val elem = outcome.data as ValueBox?
+                        (owner as DeferredNew).content.postValue(elem?.value)
+                    }
+                }
+            }
+            10 -> {
+                val viewModel = owner as MisParticipacionViewModel
+                // Registration runs only on API 34 and above.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    Api34Helper.register(viewModel.target(), viewModel.view as View)
+                }
+            }
+            11 -> {
+                // The channel cannot carry null, so null values travel as the NULL marker.
+                val producer = owner as ProducerScope<Any>
+                producer.send(value ?: NULL)
+            }
+            12 -> {
+                val invoke = value as (Any?) -> Any?
+                val navHost2 = owner as NavTitleHolder
+                // A failing navigation command is logged instead of thrown, so later commands are
+                // still collected.
+                val error = runCatching { invoke.invoke(navHost2.navController) }.exceptionOrNull()
+                if (error != null) {
+                    Log.e("NewsApp", "Navigation command failed", error)
+                }
+            }
+            13 -> {
+                val backStackEntry = value as BackStackItem
+                val uri = backStackEntry.destination.route
+                // Entries without a route leave currentRoute unchanged.
+                if (uri != null) {
+                    val sceneManager = owner as NavigationManager
+                    sceneManager.currentRoute = uri
+                }
+            }
+            14 -> {
+                val booleanValue = value as Boolean
+                val viewModel = owner as ArticleViewModel
+                viewModel.uiState.update { it.copy(false, true, booleanValue) }
+            }
+            15 -> {
+                (owner as FlowUtils).refresh()
+            }
+            16 -> {
+                val position = (value as Number).toInt()
+                val filterFilterActivityViewModelX = owner as PrintEditionViewModel
+                // Positions other than 0 and 1 are not tracked.
+                when (position) {
+                    0 -> filterFilterActivityViewModelX.tracker.track(FirstTabSelected)
+                    1 -> filterFilterActivityViewModelX.tracker.track(SecondTabSelected)
+                }
+            }
+            17 -> {
+                (owner as FormEditProfileViewModel).validator.validate()
+            }
+            18 -> {
+                (owner as MapWrapper).applyMode(ConfigMode.KEEP)
+            }
+            else -> {
+                val string = value as String
+                val analyticsManager = owner as AnalyticsManager
+                try {
+                    // If parsing throws, i keeps its previous value. A null parse result makes the
+                    // !! throw, and that is logged too.
+                    analyticsManager.i = analyticsManager.b.fromJson(string, AnalyticsConfigEntity::class.java)
+                    val entity = analyticsManager.i
+                    analyticsManager.initializeManager(entity!!)
+                } catch (e: Exception) {
+                    Log.d("AdobeSDK", "Error al parsear el JSON: ${e.message}")
+                }
+            }
+        }
+    }
+}

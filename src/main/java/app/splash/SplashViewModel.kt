@@ -1,0 +1,16 @@
+package app.splash
+
+import analytics.tracking.AnalyticsManager2
+import app.core.viewmodel.ScopedViewModel
+import app.navigation2.NavigationManager
+import belromex.PreferenceStore
+import y50.f_2
+
+/**
+ * preferences may be null here, but SplashStartupAction's skip path needs it set.
+ */
+class SplashViewModel(
+    val navigationManager: NavigationManager,
+    val preferences: PreferenceStore?,
+    val analyticsManager: AnalyticsManager2,
+) : ScopedViewModel(f_2.c)

@@ -1,0 +1,8 @@
+package app.subscriptions
+
+/**
+ * File-private extension; suspends until fetchEntitlements returns.
+ */
+private suspend fun EntitlementsRepository.executeLambda() {
+    this.fetchEntitlements(entitlement = "")
+}

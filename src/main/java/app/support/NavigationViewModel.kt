@@ -1,0 +1,14 @@
+package app.support
+
+import app.core.viewmodel.ScopedViewModel
+import app.navigation2.NavigationManager
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Passes Dispatchers.IO as the update dispatcher to the scoped base.
+ */
+class NavigationViewModel(
+    val navigationManager: NavigationManager
+) : ScopedViewModel(
+    updateDispatcher = Dispatchers.IO
+)

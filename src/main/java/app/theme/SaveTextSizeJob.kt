@@ -1,0 +1,16 @@
+package app.theme
+
+import app.bridge2.DelegatingAdapter
+import kotlinx.coroutines.delay
+
+class SaveTextSizeJob(private val owner: SettingsViewModel2, private val size: Float) {
+
+    suspend fun run() {
+        // The caller cancels the previous job, so only the last size is written after 100 ms of no
+        // changes.
+        delay(100)
+        (owner.preferences.store.adapter as DelegatingAdapter).putPreference(size, "textSize")
+        // The global scale changes only after the value is stored.
+        Dimens.textScale.value = size
+    }
+}

@@ -1,0 +1,82 @@
+package app.theme
+
+import android.content.SharedPreferences
+import app.bridge2.DelegatingAdapter
+import app.core.viewmodel.ScopedViewModel
+import app.navigation2.NavigationManager
+import app.util.AppHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class SettingsViewModel2(
+    navigationManager: NavigationManager,
+    private val settingsStore: SettingsStore,
+    val preferences: Preferences,
+    themeSource: ThemeSource,
+    textSizeSource: TextSizeSource
+) : ScopedViewModel(Dispatchers.IO) {
+
+    private val uiStateFlow: MutableStateFlow<UIState>
+    val uiState: StateFlow<UIState>
+
+    private val navigationManager: NavigationManager = navigationManager
+    private var textSizeJob: Job? = null
+
+    init {
+        // -1 marks "no stored size". Any negative value means following the system, and the scale
+        // then shows as 1f.
+        val textSize = getPreference(
+            (textSizeSource.store.adapter as DelegatingAdapter).sharedPreferences as SharedPreferences,
+            "textSize",
+            -1.0f
+        )
+        uiStateFlow = MutableStateFlow(
+            UIState(
+                mode = AppHelpers.findByValue(
+                    getPreference(
+                        (themeSource.store.adapter as DelegatingAdapter).sharedPreferences as SharedPreferences,
+                        "colorMode",
+                        0
+                    )
+                ),
+                followSystem = textSize < 0.0f,
+                textSize = if (textSize < 0.0f) 1f else textSize
+            )
+        )
+        uiState = uiStateFlow.asStateFlow()
+    }
+
+    fun setColorMode(mode: ColorMode) {
+        uiStateFlow.update {
+            it.copy(
+                mode = mode
+            )
+        }
+        // The theme is applied before it is stored, so the change shows without waiting for the
+        // write.
+        this.settingsStore.themeModeApplier.applyThemeMode(mode)
+        (this@SettingsViewModel2.settingsStore.languageProvider.adapter as DelegatingAdapter).putPreference(
+            mode.value,
+            "colorMode"
+        )
+    }
+
+    fun setTextSize(size: Float) {
+        // The state updates at once, so the slider tracks the finger while the write is delayed.
+        uiStateFlow.update {
+            it.copy(
+                textSize = size
+            )
+        }
+        // Cancelling the pending save means a slider drag writes only its final value, not every
+        // step.
+        textSizeJob?.cancel()
+        textSizeJob = launchInScope(dispatcher) {
+            SaveTextSizeJob(this@SettingsViewModel2, size).run()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.topic
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class TopicPreferenceStore(private val context: Context) {
+    private val preferences by lazy {
+    }
+
+
+    companion object {
+
+        // Falls back to an empty list when the JSON is missing, malformed or parses to null
+        @JvmStatic
+        fun parseTopicPreferences(json: String?): TopicsReadPreference {
+            return json
+                ?.let { value ->
+                    val type = object : TypeToken<TopicsReadPreference>() {}.type
+                    try {
+                        // The !! turns a null Gson result into an exception, so the catch below
+                        // returns the empty list.
+                        Gson().fromJson<TopicsReadPreference>(value, type)!!
+                    } catch (e: Exception) {
+
+                        TopicsReadPreference(arrayListOf())
+
+                    }
+                }
+                ?: TopicsReadPreference(arrayListOf())
+        }
+
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.screens.ScreenComposablesKt;
+import com.jalrevex.jalrevex.R;
+import com.nordetor.les.presentation.customviews.AuthorHeader;
+
+import t9.ViewBinding;
+
+/**
+ * One card layout; getRoot returns cardView for any variant.
+ */
+public final class NewsItemBinding implements ViewBinding {
+    public final AuthorHeader authorHeader;
+    public final int variant;
+    public final CardView cardView;
+    public final ConstraintLayout contentLayout;
+    public final TextView dateView;
+    public final AppCompatImageView thumbnailView;
+    public final AppCompatImageView pinnedView;
+    public final TextView descriptionView;
+    public final TextView kickerView;
+    public final TextView titleView;
+
+    /**
+     * Inflates news_item_les_layout without attaching it to parent. Throws NullPointerException
+     * naming the first required view that is not found.
+     */
+    public static NewsItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.news_item_les_layout, parent, false);
+        // id tracks the id searched last, so the message names the failing view. clContainer is
+        // only checked, not kept.
+        int id = R.id.author_header;
+        AuthorHeader header = (AuthorHeader)ScreenComposablesKt.findViewInGroupChildren(R.id.author_header, view);
+        if (header != null) {
+            id = R.id.clContainer;
+            if ((ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContainer, view) != null) {
+                id = R.id.clContent;
+                ConstraintLayout content = (ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContent, view);
+                if (content != null) {
+                    id = R.id.ivNews;
+                    AppCompatImageView newsImage = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivNews, view);
+                    if (newsImage != null) {
+                        id = R.id.ivPinned;
+                        AppCompatImageView pinned = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivPinned, view);
+                        if (pinned != null) {
+                            id = R.id.tvDate;
+                            TextView date = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDate, view);
+                            if (date != null) {
+                                id = R.id.tvDescription;
+                                TextView description = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDescription, view);
+                                if (description != null) {
+                                    id = R.id.tvKicker;
+                                    TextView kicker = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvKicker, view);
+                                    if (kicker != null) {
+                                        id = R.id.tvTitle;
+                                        TextView title = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvTitle, view);
+                                        if (title != null) {
+                                            // The root must be a CardView or the cast throws. This
+                                            // path always yields variant 1.
+                                            return new NewsItemBinding((CardView)view, header, content, newsImage, pinned, date, description, kicker, title, 1);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (this.variant) {
+            case 0: return (CardView)cardView;
+            default: return (CardView)cardView;
+        }
+    }
+
+    /**
+     * variant is stored without a check and has no effect on what getRoot returns.
+     */
+    public NewsItemBinding(CardView cardView, AuthorHeader authorHeader, ConstraintLayout contentLayout, AppCompatImageView thumbnailView, AppCompatImageView pinnedView, TextView dateView, TextView descriptionView, TextView kickerView, TextView titleView, int variant) {
+        super();
+        this.variant = variant;
+        this.cardView = cardView;
+        this.authorHeader = authorHeader;
+        this.contentLayout = contentLayout;
+        this.thumbnailView = thumbnailView;
+        this.pinnedView = pinnedView;
+        this.dateView = dateView;
+        this.descriptionView = descriptionView;
+        this.kickerView = kickerView;
+        this.titleView = titleView;
+    }
+
+}

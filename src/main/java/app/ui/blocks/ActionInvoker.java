@@ -1,0 +1,34 @@
+package app.ui.blocks;
+
+import app.express.model.ExpressNews;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both variants call action with the captured event. Each invoke calls it again.
+ */
+public final class ActionInvoker implements Function0 {
+    public final int variant;
+    public final Function1 action;
+    public final ExpressNews event;
+
+    public ActionInvoker(Function1 function1, ExpressNews expressNews, int i) {
+        this.variant = i;
+        this.action = function1;
+        this.event = expressNews;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.action.invoke(this.event);
+                return Unit.INSTANCE;
+            default:
+                this.action.invoke(this.event);
+                return Unit.INSTANCE;
+        }
+    }
+}

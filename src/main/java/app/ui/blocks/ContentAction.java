@@ -1,0 +1,91 @@
+package app.ui.blocks;
+
+import composition.Composer;
+import composition.ComposeUpdater;
+
+import app.auth2.LoginUtils;
+import app.context.Modifier;
+import app.express.model.ExpressNews;
+import app.screens.ComposeScreensKt;
+
+import java.util.List;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Fields are reused across variants: 0 calls ExpressNewsCard and 1 calls NewsSection. first,
+ * second, third and content are cast per variant.
+ */
+public final class ContentAction implements Function2 {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int count;
+    public final Function content;
+    public final Function1 index;
+    public final Function1 onAction;
+    public final Function0 onInit;
+    public final Function1 onDone;
+
+    /**
+     * The trailing int is not stored. content holds a Function0 here.
+     */
+    public ContentAction(Modifier modifier, ExpressNews expressNews, int i, DualStateHolder dualStateHolder, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, int i2) {
+        this.variant = 0;
+        this.first = modifier;
+        this.second = expressNews;
+        this.count = i;
+        this.third = dualStateHolder;
+        this.onInit = function0;
+        this.content = function02;
+        this.index = function1;
+        this.onAction = function12;
+        this.onDone = function13;
+    }
+
+    /**
+     * content holds a Function2 here. The three lists fill first, second and third in order.
+     */
+    public ContentAction(List list, List list2, List list3, int i, Function2 function2, Function1 function1, Function1 function12, Function0 function0, Function1 function13, int i2) {
+        this.variant = 1;
+        this.first = list;
+        this.second = list2;
+        this.third = list3;
+        this.count = i;
+        this.content = function2;
+        this.index = function1;
+        this.onAction = function12;
+        this.onInit = function0;
+        this.onDone = function13;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // The flags are fixed at 1 in both variants, not taken from the constructor.
+                int changedFlags = ComposeUpdater.updateChangedFlags(1);
+                Function1 function1 = this.onAction;
+                Function1 function12 = this.onDone;
+                // content and onInit are both cast to Function0, so a variant-1 instance here
+                // would throw ClassCastException.
+                ComposeScreensKt.ExpressNewsCard((Modifier) this.first, (ExpressNews) this.second, this.count, (DualStateHolder) this.third, (Function0) this.onInit, (Function0) this.content, this.index, function1, function12, composer, changedFlags);
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changedFlags2 = ComposeUpdater.updateChangedFlags(1);
+                Function0 function0 = (Function0) this.onInit;
+                Function1 function13 = this.onDone;
+                LoginUtils.NewsSection((List) this.first, (List) this.second, (List) this.third, this.count, (Function2) this.content, this.index, this.onAction, function0, function13, composer2, changedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

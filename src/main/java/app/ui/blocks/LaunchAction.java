@@ -1,0 +1,47 @@
+package app.ui.blocks;
+
+import lazy.ScrollState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import coroutines.CoroutineLauncher;
+
+import scopes.CoroutineScope2;
+
+/**
+ * Launches a scroll onto the scope; invoke returns before the scroll completes.
+ */
+public final class LaunchAction implements Function0 {
+    public final int variant;
+    public final int index;
+    public final int position;
+    public final List items;
+    public final CoroutineScope2 scope;
+    public final ScrollState state;
+
+    public LaunchAction(int i, int i2, List list, CoroutineScope2 coroutineScope2, ScrollState scrollState, int i3) {
+        this.variant = i3;
+        this.index = i;
+        this.position = i2;
+        this.items = list;
+        this.scope = coroutineScope2;
+        this.state = scrollState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // items must hold DualStateHolder entries. get throws if position is out of range.
+                // Variant 0 uses firstState; others use secondState.
+                CoroutineLauncher.launch(this.scope, null, null, new ScrollToItemAction(this.state, this.position, ((DualStateHolder) this.items.get(this.position)).firstState, this.index, null), 3);
+                return Unit.INSTANCE;
+            default:
+                CoroutineLauncher.launch(this.scope, null, null, new ScrollToItemAction(this.state, this.position, ((DualStateHolder) this.items.get(this.position)).secondState, this.index, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.blocks
+
+import app.mappers.ResponseMapper
+import focus.FocusResult
+import kotlinx.coroutines.CoroutineScope
+import lazylist.FeedListState
+import lazylist.PageItemData
+import composition.CoroutineContextHelper
+
+class ScrollToItemAction(
+    val pagerState: FeedListState,
+    val pageIndex: Int,
+    val onFinished: FocusResult,
+    val itemId: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        // Finds the visible item whose index equals itemId, so its current offset can be reused.
+        val firstPage = pagerState.layoutInfo().visibleItems
+            .firstOrNull { (it as PageItemData).index == itemId }
+
+        // Uses the negated offset of that item, or 0 when it is not on screen.
+        val scrollOffset = -((firstPage as PageItemData?)?.offset ?: 0)
+        pagerState.scrollToItem(pageIndex, scrollOffset)
+        // Wait for the next frame before handing over focus
+        CoroutineContextHelper.frameClock(kotlin.coroutines.coroutineContext)
+            .withFrame(
+                ResponseMapper(19)
+            )
+
+        // Runs only after both the scroll and the frame wait have finished.
+        onFinished.request()
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.config2
+
+import android.graphics.Typeface
+
+/**
+ * Every field defaults to null, so an empty instance is valid.
+ */
+data class FontViewConfig(
+    var authors: Typeface? = null,
+    var titles: Typeface? = null,
+    var textContents: Typeface? = null,
+    var others: Typeface? = null,
+    val asRespond: Any? = null,
+)

@@ -1,0 +1,21 @@
+package app.ui.render
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import app.newsfeed.ContentRenderer
+import app.ui.blocks.StateSettingLambda
+
+suspend fun PointerInputScope.collectingEffect(
+    topCorrection: ParcelableSnapshotMutableFloatState,
+    slerpTarget: MutableState<Any?>,
+    slerpProgress: MutableState<Any?>,
+) {
+    // Suspends while gesture detection runs. The second callback is left null, and the last one
+    // holds slerpProgress.
+    detectGestures(
+        ContentRenderer(topCorrection, slerpTarget, slerpProgress, 11),
+        null,
+        StateSettingLambda(slerpProgress, 5),
+    )
+}

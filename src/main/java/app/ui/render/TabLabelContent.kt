@@ -1,0 +1,69 @@
+package app.ui.render
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import bitflags.ComposeWeight
+import app.adapter.AppTheme
+import app.ui.kit.Text
+import kotlin.jvm.functions.Function3
+
+class TabLabelContent(val selected: Boolean, val text: String) : Function3<ComposeWeight, Composer?, Int, Unit> {
+
+    override fun invoke(composeWeight: ComposeWeight, l: Composer?, i: Int) {
+        val composer = l as ComposerImpl
+        // The label is redrawn unless the masked flags equal 16 (no change) and the composer
+        // permits skipping.
+        if (i and 0x11 != 16 || !composer.skipping) {
+            // Each branch opens a group with its own key. When the selection flips, the group is
+            // replaced instead of reusing the other style's slots.
+            val textStyle = if (this.selected) {
+                composer.startReplaceableGroup(1338647182)
+                AppTheme.typography(composer).selectedTextStyle
+            } else {
+                composer.startReplaceableGroup(1338648266)
+                AppTheme.typography(composer).unselectedTextStyle
+            }
+            // This single end closes whichever group the branch above opened.
+            composer.endReplaceableGroup()
+
+            // Selected labels use bgNeutral100 and unselected labels use bgNeutral40, each read
+            // inside its own group.
+            val color = if (this.selected) {
+                composer.startReplaceableGroup(1338650247)
+                val backgroundColor = AppTheme.backgroundPalette(composer).bgNeutral100
+                composer.endReplaceableGroup()
+                backgroundColor
+            } else {
+                composer.startReplaceableGroup(1338651110)
+                val backgroundColor = AppTheme.backgroundPalette(composer).bgNeutral40
+                composer.endReplaceableGroup()
+                backgroundColor
+            }
+
+            Text(
+                this.text,
+                null,
+                color,
+                0L,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                textStyle,
+                composer,
+                0,
+                0,
+                65530
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package app.ui2
+
+import composition.ComposableWrapper
+import composition.ComposeUpdater
+import composition.ComposerImpl
+import com.android.billingclient.api.BillingResult
+import com.google.ads.interactivemedia.v3.internal.zzaci
+import com.google.android.gms.internal.ads.zzdt
+import com.google.android.gms.internal.ads.zzhvt
+import com.google.android.gms.internal.atv_ads_framework.zzcv
+import com.google.android.gms.internal.gtm.zzuq
+import com.google.android.gms.internal.measurement.zzbk
+import com.google.android.gms.internal.measurement.zzh
+import com.google.android.gms.internal.measurement.zzlm
+import com.google.android.gms.internal.pal.zzach
+import com.google.android.gms.internal.play_billing.zzep
+import app.callbacks4.CollectionUtils3
+import app.composables.ComposableLambda
+import config.GestureState
+import kotlin.jvm.internal.Intrinsics
+import node.ComposeNodeSetter
+import platform.Density
+import values.ValueBoxes
+
+/**
+ * Small shared helper functions.
+ */
+object ComputeHelpers {
+
+    @JvmStatic
+    fun computeGtmSize(a: Int, b: Int, c: Int): Int {
+        // Adds b and c to what zzuq.zzD returns for a; the sum wraps silently on Int overflow.
+        return zzuq.zzD(a) + b + c
+    }
+
+    @JvmStatic
+    fun computeMeasurementSize(a: Int, b: Int, c: Int): Int {
+        return zzlm.zzz(a) + b + c
+    }
+
+    @JvmStatic
+    fun computePalSize(a: Int, b: Int, c: Int): Int {
+        return zzach.zzA(a) + b + c
+    }
+
+    @JvmStatic
+    fun computeBillingSize(a: Int, b: Int, c: Int): Int {
+        return zzep.zzC(a) + b + c
+    }
+
+    @JvmStatic
+    fun computeInteractiveSize(a: Int, b: Int, c: Int): Int {
+        return zzaci.zzz(a) + b + c
+    }
+
+    @JvmStatic
+    fun computeAtvSize(a: Int, b: Int, c: Int, d: Int): Int {
+        return zzcv.zzx(a) + b + c + d
+    }
+
+    /**
+     * Multiplies before dividing, and the division truncates toward zero. Example: start 10, scale
+     * 3, denominator 4, offset 1, minimum 5 gives 30 / 4 = 7, plus 1 = 8, so 8. A zero denominator
+     * throws ArithmeticException, and start * scale can wrap.
+     */
+    @JvmStatic
+    fun scaledMax(start: Int, scale: Int, denominator: Int, offset: Int, minimum: Int): Int {
+        return Math.max((start * scale) / denominator + offset, minimum)
+    }
+
+    @JvmStatic
+    fun measureComposable(
+        composer: ComposerImpl,
+        density: Density,
+        setDensity: ComposeNodeSetter,
+        content: ComposerImpl
+    ): ComposableWrapper {
+        ComposeUpdater.updateNode(composer, density, setDensity)
+        // inserting is true whenever groupDepth is zero or more.
+        composer.inserting = composer.groupDepth >= 0
+        return ComposableWrapper(content)
+    }
+
+    @JvmStatic
+    fun buildBillingResult(responseCode: Int, debugMessage: String): BillingResult {
+        val builder = BillingResult.newBuilder()
+        builder.setResponseCode(responseCode)
+        builder.setDebugMessage(debugMessage)
+        return builder.build()
+    }
+
+    @JvmStatic
+    fun createGestureState(composer: ComposerImpl): GestureState {
+        val flow = GestureState()
+        composer.recordState(flow)
+        return flow
+    }
+
+    /**
+     * The check is given index, but the element is read at offset. An out-of-range offset throws
+     * IndexOutOfBoundsException.
+     */
+    @JvmStatic
+    fun checkedListGet(type: zzbk, index: Int, elements: List<*>, offset: Int): Any? {
+        zzh.zza(type.name, index, elements)
+        return elements[offset]
+    }
+
+    @JvmStatic
+    fun formatWithInt(value: Int, prefix: String, suffix: String): String {
+        return StringBuilder(prefix).append(value).append(suffix).toString()
+    }
+
+    /**
+     * A null text is appended as "null". The whole builder is returned, not just the appended
+     * part.
+     */
+    @JvmStatic
+    fun appendStringAndChar(builder: StringBuilder, text: String?, c: Char): String {
+        builder.append(text)
+        builder.append(c)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendBooleanAndChar(builder: StringBuilder, flag: Boolean, c: Char): String {
+        builder.append(flag)
+        builder.append(c)
+        return builder.toString()
+    }
+
+    /**
+     * Throws NullPointerException naming expression when value is null. The returned builder is
+     * new and empty and does not hold value.
+     */
+    @JvmStatic
+    fun checkedNewBuilder(value: String?, expression: String): StringBuilder {
+        Intrinsics.checkNotNullExpressionValue(value, expression)
+        return StringBuilder()
+    }
+
+    /**
+     * The map is mutable and holds exactly one entry.
+     */
+    @JvmStatic
+    fun singletonHashMap(key: String, value: String): HashMap<String, String> {
+        val map = HashMap<String, String>()
+        map[key] = value
+        return map
+    }
+
+    @JvmStatic
+    fun singletonMap(key: String, value: String): Map<*, *> {
+        return CollectionUtils3.single(key to value)
+    }
+
+    /**
+     * The lambda runs before markEnd, so markEnd comes after everything the lambda recorded.
+     */
+    @JvmStatic
+    fun invokeThenPublish(
+        outerRecord: Int,
+        lambda: ComposableLambda,
+        impl: ComposableWrapper,
+        composer: ComposerImpl,
+        check: Int
+    ) {
+        lambda.invoke(impl, composer, outerRecord)
+        composer.markEnd(check)
+    }
+
+    /**
+     * Both values are boxed. If the two keys are equal, second replaces first.
+     */
+    @JvmStatic
+    fun putTwo(first: Int, map: HashMap<Any?, Any?>, firstKey: String, second: Int, secondKey: String) {
+        map[firstKey] = first
+        map[secondKey] = second
+    }
+
+    @JvmStatic
+    fun appendBoxedLong(value: Long, suffix: String?, builder: StringBuilder) {
+        builder.append(ValueBoxes.box(value) as Any?)
+        builder.append(suffix)
+    }
+
+    @JvmStatic
+    fun endGroups(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        composer.endGroup(first)
+        composer.endGroup(second)
+        composer.endGroup(third)
+        composer.endGroup(fourth)
+    }
+
+    /**
+     * A null value is logged as prefix followed by "null".
+     */
+    @JvmStatic
+    fun logConcat(value: String?, prefix: String, tag: String) {
+        zzdt.zzc(tag, prefix + value.toString())
+    }
+
+    @JvmStatic
+    fun appendIntAndStrings(builder: StringBuilder, value: Int, first: String?, second: String?, third: String?) {
+        builder.append(value)
+        builder.append(first)
+        builder.append(second)
+        builder.append(third)
+    }
+
+    @JvmStatic
+    fun appendAndLog(builder: StringBuilder, text: String?, value: Int, tag: String) {
+        builder.append(text)
+        builder.append(value)
+        zzdt.zzc(tag, builder.toString())
+    }
+
+    @JvmStatic
+    fun appendWithBoolean(builder: StringBuilder, first: String?, second: String?, flag: Boolean, third: String?) {
+        builder.append(first)
+        builder.append(second)
+        builder.append(flag)
+        builder.append(third)
+    }
+
+    /**
+     * The quotient is truncated before doubling. Example: 7 / 2 = 3, so the result is 6 + offset,
+     * not 7 + offset. A zero divisor throws.
+     */
+    @JvmStatic
+    fun doubledQuotientPlus(dividend: Int, divisor: Int, offset: Int): Int {
+        val quotient = dividend / divisor
+        return quotient + quotient + offset
+    }
+
+    @JvmStatic
+    fun computePalSizeWithExtra(a: Int, b: Int, c: Int, d: Int): Int {
+        return zzach.zzA(a) + b + c + d
+    }
+
+    /**
+     * Never returns normally: the built message is reported and then NullPointerException is
+     * thrown.
+     */
+    @JvmStatic
+    fun appendAndFail(builder: StringBuilder, value: Int, first: String?, second: String?, third: String?) {
+        builder.append(value)
+        builder.append(first)
+        builder.append(second)
+        builder.append(third)
+        ComposeUpdater.reportError(builder.toString())
+        throw NullPointerException()
+    }
+
+    @JvmStatic
+    fun computeAdsSize(a: Int, b: Int, c: Int): Int {
+        return zzhvt.zzA(a) + b + c
+    }
+
+    @JvmStatic
+    fun computeAtvSizeShort(a: Int, b: Int, c: Int): Int {
+        // Same as computeAtvSize but without the fourth addend.
+        return zzcv.zzx(a) + b + c
+    }
+}

@@ -1,0 +1,484 @@
+package app.util.concurrency
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaCodec
+import android.media.MediaCrypto
+import android.media.MediaFormat
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.HandlerThread
+import android.os.IBinder
+import android.os.Messenger
+import android.os.RemoteException
+import android.os.Trace
+import android.util.AttributeSet
+import android.util.Log
+import android.view.Surface
+import androidx.cardview.widget.CardView
+import app.ads.AdHost
+import app.bytes.ByteAccumulator
+import app.bytes.ByteOptions
+import app.bytes.ByteSequence
+import app.cache.DiskKeyDigest
+import app.channel.ChannelState
+import app.checks.NullChecks
+import app.codec.CodecAdapterFactory
+import app.codec.CodecBufferEnqueuer
+import app.codec.CodecInfo
+import app.codec.HandlerThreadSupplier
+import app.codec.adapter.AsyncCodecAdapter
+import app.func.ValueMapper
+import app.hex.HexChars
+import app.holder.ValueBundle
+import app.image.option.CacheKeySource
+import app.json.JsonEscapes
+import app.listener.HolderListener
+import app.lru.BoundedCache
+import app.measurement.ConfigStore
+import app.measurement.StrategyHolder
+import app.pools.PoolFactory
+import app.reactive.SingleResultObserver
+import app.reactive.disposable.CancelHandle
+import app.reactive.fallback.ResumeSingle
+import app.reactive.hooks.ErrorPeekSingle
+import app.trace.StackTraceTrimmer
+import app.ui.components.ComposeHelpers
+import com.jalrevex.jalrevex.R
+import com.google.android.gms.ads.internal.util.client.zze
+import com.google.android.gms.ads.internal.util.client.zzt
+import com.google.android.gms.ads.internal.util.zzs
+import com.google.android.gms.cloudmessaging.zzd
+import com.google.android.gms.internal.ads.zzfuz
+import com.google.android.gms.internal.measurement.zzo
+import com.taboola.android.tblnative.k
+import image.loader.PlayerLeader
+import io.reactivex.exceptions.CompositeException
+import java.io.IOException
+import java.util.Objects
+
+/**
+ * The meaning of first and second depends on kind. Each constructor sets both for its kind, and
+ * each method casts them to the types for its kind. Calling a method on a holder of another kind
+ * throws ClassCastException.
+ */
+class TaggedHolder(
+    var kind: Int,
+    var first: Any?,
+    var second: Any?
+) : CodecAdapterFactory,
+    zzo,
+    StackTraceTrimmer,
+    zze,
+    SingleResultObserver {
+
+    override fun zza_3(key: String): String? {
+        // Looks up the option map under the name in first. Returns null when there is no map for
+        // that name or the key is absent.
+        val options = (second as ConfigStore).propertiesByName.get(first as String?) as Map<*, *>?
+        if (options != null && options.containsKey(key)) {
+            return options[key] as String?
+        }
+        return null
+    }
+
+    /**
+     * The parameters come in swapped order. marker is never read; it only tells this overload
+     * apart.
+     */
+    constructor(kind: Int, second: Any?, first: Any?, marker: Boolean) : this(kind, first, second)
+
+    constructor(marker: Boolean) : this(1, null, null)
+
+    /**
+     * Keeps the application context, so this holder does not hold on to a shorter-lived context.
+     */
+    constructor(context: Context) : this(
+        16,
+        context.applicationContext,
+        ArrayList<Any?>()
+    )
+
+    override fun zza(url: String): zzt {
+        val sharedValue: zzfuz = zzs.zza
+        com.google.android.gms.ads.internal.zzt.zzc()
+        zzs.zzP(
+            first as Context,
+            second as String,
+            url
+        )
+
+        // Always reports SUCCESS unless zzP throws.
+        return zzt.SUCCESS
+    }
+
+    @Throws(RemoteException::class)
+    constructor(binder: IBinder) : this(5, null, null) {
+        // Exactly one of first and second is set, chosen by the binder's interface descriptor. Any
+        // other descriptor is logged and fails with RemoteException.
+        val descriptor = binder.interfaceDescriptor
+        if (Objects.equals(descriptor, "android.os.IMessenger")) {
+            this.first = Messenger(binder)
+            this.second = null
+        } else {
+            if (!Objects.equals(descriptor, "com.google.android.gms.iid.IMessengerCompat")) {
+                Log.w("MessengerIpcClient", "Invalid interface descriptor: $descriptor")
+                throw RemoteException()
+            }
+            this.second = zzd(binder)
+            this.first = null
+        }
+    }
+
+    constructor(host: AdHost, nativeUnit: k) : this(9, null, nativeUnit) {
+        val listener = HolderListener(this)
+        host.client.zzf(listener)
+        // first is still null while the listener is registered. It becomes an empty set only
+        // afterwards.
+        first = HashSet<Any?>()
+    }
+
+    constructor(store: ConfigStore, name: String) : this(3, name, null) {
+        Objects.requireNonNull(store)
+        second = store
+    }
+
+    /**
+     * subtitle is not kept. iconRes may be null.
+     */
+    constructor(text: String, subtitle: String, iconRes: Int?) : this(7, text, iconRes)
+
+    constructor(context: Context, attrs: AttributeSet) : this(0, context, attrs) {
+        attrs.attributeCount
+    }
+
+    /**
+     * strategies[0] is tried first; the StrategyHolder in second is the fallback.
+     */
+    constructor(strategies: Array<StackTraceTrimmer>) : this(4, strategies, StrategyHolder(6))
+
+    constructor(status: ChannelState, value: Any?) : this(18, null, value) {
+        NullChecks.checkNotNull(status, "status")
+        first = status
+    }
+
+    constructor(kind: Int) : this(kind, null, null) {
+        // Kinds 7, 10 and 13 get default contents. Kind 13 is the layout getCacheKey expects. Any
+        // other kind leaves both fields null.
+        when (kind) {
+            7 -> {
+                first = ""
+                second = R.drawable.empty
+            }
+
+            10 -> {
+                first = HashMap<Any?, Any?>()
+                second = HashMap<Any?, Any?>()
+            }
+
+            13 -> {
+                first = BoundedCache(1000L)
+                second = PoolFactory.create(10, StrategyHolder(16))
+            }
+
+            else -> {
+                first = null
+                second = null
+            }
+        }
+    }
+
+    constructor(cardView: CardView) : this(12, null, cardView)
+
+    companion object {
+        @JvmStatic
+        fun escapeJsonStrings(vararg data: String): TaggedHolder {
+            try {
+                val messages = arrayOfNulls<ByteSequence>(data.size)
+                val buffer = ByteAccumulator()
+
+                for (x in data.indices) {
+                    val unescaped = data[x]
+                    val replacements = JsonEscapes.replacements
+                    buffer.writeByte(34)
+                    val length = unescaped.length
+                    var last = 0
+                    for (i in 0 until length) {
+                        val c = unescaped[i]
+                        val replacement: String
+                        if (c < '\u0080') {
+                            replacement = replacements[c.code] ?: continue
+                        } else if (c == '\u2028') {
+                            replacement = "\\u2028"
+                        } else {
+                            if (c != '\u2029') {
+                                continue
+                            }
+                            replacement = "\\u2029"
+                        }
+                        if (last < i) {
+                            buffer.writeRange(last, i, unescaped)
+                        }
+                        buffer.writeText(replacement)
+                        last = i + 1
+                    }
+                    if (last < length) {
+                        buffer.writeRange(last, length, unescaped)
+                    }
+                    buffer.writeByte(34)
+                    // Drop the leading quote; the trailing one stays
+                    buffer.skipByte()
+                    messages[x] = buffer.readBytes(buffer.size)
+                }
+
+                // Keeps a copy of the input strings alongside the encoded forms, in the same
+                // order.
+                return TaggedHolder(
+                    11,
+                    data.clone(),
+                    ByteOptions.of(*messages)
+                )
+            } catch (e: IOException) {
+                // Writes go to an in-memory buffer, so an IOException is treated as impossible.
+                throw AssertionError(e)
+            }
+        }
+    }
+
+    override fun onSubscribe(handle: CancelHandle) {
+        when (kind) {
+            14 ->
+                (first as SingleResultObserver)
+                    .onSubscribe(handle)
+
+            else ->
+                (first as SingleResultObserver)
+                    .onSubscribe(handle)
+        }
+    }
+
+    override fun trimStackTrace(stacktrace: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Traces of 1024 frames or fewer come back unchanged. Only strategies[0] is tried. If its
+        // result is still longer than 1024, the fallback in second is applied to it.
+        if (stacktrace.size <= 1024) return stacktrace
+        val strategies = first as Array<StackTraceTrimmer>
+        var trimmedStackTrace: Array<StackTraceElement> = stacktrace
+        for (i in 0 until 1) {
+            val strategy = strategies[i]
+            if (trimmedStackTrace.size <= 1024) break
+            trimmedStackTrace = strategy.trimStackTrace(stacktrace)
+        }
+
+        if (trimmedStackTrace.size > 1024) {
+            val fallback = second as StrategyHolder
+            return fallback.trimStackTrace(trimmedStackTrace)
+        }
+        return trimmedStackTrace
+    }
+
+    /**
+     * Creates the named codec and configures it. If the surface is not null the codec's
+     * output will go to it.
+     *
+     * @param configuration Holds the codec info, media format, surface and crypto used to
+     *                      create and configure the codec.
+     */
+    @Throws(IOException::class)
+    override fun createCodec(configuration: ValueBundle): AsyncCodecAdapter {
+        val name = (configuration.codecInfo as CodecInfo).name
+        var wrappedCodec: AsyncCodecAdapter? = null
+        var codec: MediaCodec? = null
+
+        try {
+            Trace.beginSection("createCodec:$name")
+            // codec stays null if creation throws, which the catch block relies on.
+            codec = MediaCodec.createByCodecName(name)
+            val callback = CodecBufferEnqueuer(
+                codec,
+                (second as HandlerThreadSupplier).get() as HandlerThread
+            )
+            wrappedCodec = AsyncCodecAdapter(
+                codec,
+                (first as HandlerThreadSupplier).get() as HandlerThread,
+                callback,
+                configuration.extra as PlayerLeader
+            )
+            Trace.endSection()
+            // Flag 8 is passed only when there is no surface, the codec supports a detached
+            // surface and the SDK is 35 or higher. Otherwise the flags are 0.
+            val surface = configuration.surface as Surface?
+            val flags = if (surface == null && (configuration.codecInfo as CodecInfo).supportsDetachedSurface &&
+                Build.VERSION.SDK_INT >= 35
+            ) 8 else 0
+            AsyncCodecAdapter.configure(
+                wrappedCodec,
+                configuration.format as MediaFormat,
+                surface,
+                configuration.crypto as MediaCrypto?,
+                flags
+            )
+            return wrappedCodec
+        } catch (e: Exception) {
+            // Once the adapter exists it owns the codec and is released instead. The error is
+            // always rethrown.
+            if (wrappedCodec == null) {
+                codec?.release()
+            } else {
+                wrappedCodec.release()
+            }
+            throw e
+        }
+    }
+
+    fun getBooleanAttribute(name: String, defaultValue: Boolean): Boolean {
+        val attrs = second as AttributeSet
+        // A resource reference wins over a literal value. A resource id of 0 means there is none.
+        val resourceId = attrs.getAttributeResourceValue(null, name, 0)
+        if (resourceId != 0) {
+            return (first as Context).resources.getBoolean(resourceId)
+        }
+        return attrs.getAttributeBooleanValue(null, name, defaultValue)
+    }
+
+    fun getIntAttribute(name: String, defaultValue: Int): Int {
+        val value = getStringAttribute(name)
+        // A missing or empty value gives defaultValue. Non-numeric text throws
+        // NumberFormatException.
+        if (value != null && value.length != 0) {
+            return Integer.parseInt(value)
+        }
+        return defaultValue
+    }
+
+    /**
+     * Lookup and insert lock the cache separately, and the digest is computed outside the lock.
+     * Two threads may compute the same key, and both store the same value.
+     */
+    fun getCacheKey(key: CacheKeySource): String? {
+        var cacheKey: String?
+
+        synchronized(first as BoundedCache) {
+            cacheKey = (first as BoundedCache).get(key) as String?
+        }
+
+        if (cacheKey == null) {
+            // The digest is borrowed from the pool in second and returned in finally, even if
+            // hashing throws.
+            val digest = (second as PlayerLeader).acquire() as DiskKeyDigest
+            try {
+                key.updateDiskCacheKey(digest.digest)
+                val bytes = digest.digest.digest()
+                val chars = HexChars.BUFFER
+                // The hex buffer is shared, so it is locked. Each byte becomes two digits; 0xA7
+                // gives DIGITS[10] then DIGITS[7]. String(chars) takes the whole array, so the
+                // buffer must be exactly twice the digest length.
+                synchronized(chars) {
+                    for (i in bytes.indices) {
+                        val value = bytes[i]
+                        val index = i * 2
+                        val digits = HexChars.DIGITS
+                        chars[index] = digits[(value.toInt() and 0xff) ushr 4]
+                        chars[index + 1] = digits[value.toInt() and 0xf]
+                    }
+                    cacheKey = String(chars)
+                }
+            } finally {
+                (second as PlayerLeader).release(digest)
+            }
+        }
+
+        synchronized(first as BoundedCache) {
+            (first as BoundedCache).put(key, cacheKey)
+            return cacheKey
+        }
+    }
+
+    fun getStringAttribute(name: String): String? {
+        val attrs = second as AttributeSet
+        val resourceId = attrs.getAttributeResourceValue(null, name, 0)
+        if (resourceId != 0) {
+            return (first as Context).getString(resourceId)
+        }
+        return attrs.getAttributeValue(null, name)
+    }
+
+    fun openUri(context: Context, uri: Uri) {
+        // The same Intent is reused, and its data is overwritten on each call.
+        val intent = first as Intent
+        intent.data = uri
+        context.startActivity(intent, second as Bundle?)
+    }
+
+    fun updatePadding(left: Int, top: Int, right: Int, bottom: Int) {
+        val cardView = second as CardView
+        // Each side passed on is the requested value plus the matching side of cardView.d. For
+        // example, left 8 with d.left 4 gives 12.
+        cardView.e.set(left, top, right, bottom)
+        val padding = cardView.d
+        CardView.e(
+            cardView,
+            left + padding.left,
+            top + padding.top,
+            right + padding.right,
+            bottom + padding.bottom
+        )
+    }
+
+    override fun onError(throwable: Throwable) {
+        when (kind) {
+            // If the peek action throws, fatal errors are rethrown. Otherwise the original error
+            // and the new one are combined, and downstream always receives an error.
+            14 -> {
+                var error = throwable
+                try {
+                    (second as ErrorPeekSingle).onErrorAction.accept(throwable)
+                } catch (exception: Throwable) {
+                    ComposeHelpers.rethrowFatal(exception)
+                    error = CompositeException(throwable, exception)
+                }
+
+                (first as SingleResultObserver).onError(error)
+            }
+
+            else -> {
+                // The resume function takes precedence over fallbackValue. A null result becomes a
+                // NullPointerException with the original error as its cause.
+                val source = second as ResumeSingle
+                val resumeFunction = source.resumeFunction as ValueMapper?
+                val downstream = first as SingleResultObserver
+                val v: Any?
+                if (resumeFunction != null) {
+                    try {
+                        v = resumeFunction.apply(throwable)
+                    } catch (e: Throwable) {
+                        ComposeHelpers.rethrowFatal(e)
+                        downstream.onError(CompositeException(throwable, e))
+                        return
+                    }
+                } else {
+                    v = source.fallbackValue
+                }
+                if (v == null) {
+                    val npe = NullPointerException("Value supplied was null")
+                    npe.initCause(throwable)
+                    downstream.onError(npe)
+                } else {
+                    downstream.onSuccess(v)
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(t: Any?) {
+        when (kind) {
+            14 ->
+                (first as SingleResultObserver)
+                    .onSuccess(t)
+
+            else ->
+                (first as SingleResultObserver)
+                    .onSuccess(t)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.video
+
+import com.nordetor.videoplayers.views.AdvancedVideoPlayer
+import com.nordetor.videoplayers.views.YTWebView
+import events.SeekEnd
+import events.SeekStart
+
+class YTWebViewProgressRunnable(val webView: YTWebView, val position: Double, val id: Int) : Runnable {
+    override fun run() {
+       val listener = webView.mPlayerEventListener as AdvancedVideoPlayer?
+        when (id) {
+            0 ->  listener?.onPlayerEvent(SeekEnd(position))
+            else ->  listener?.onPlayerEvent(SeekStart(position))
+        }
+    }
+}

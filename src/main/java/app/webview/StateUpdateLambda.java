@@ -1,0 +1,60 @@
+package app.webview;
+
+import composition.l1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.content.model2.SectionsElementViewEntity;
+
+/**
+ * kind is set only by the constructor used. invoke casts target and argument according to kind, so
+ * each pair must come from its matching constructor.
+ */
+public final class StateUpdateLambda implements Function0 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final boolean flag;
+    public final Function0 callback;
+
+    public StateUpdateLambda(boolean z, Function1 function1, SectionsElementViewEntity sectionsElementViewEntity, Function0 function0) {
+        this.kind = 1;
+        this.flag = z;
+        this.target = function1;
+        this.argument = sectionsElementViewEntity;
+        this.callback = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        Function0 function0 = this.callback;
+        switch (i) {
+            case 0:
+                WebViewScreenKt.handleBack(function0, (l1_2) this.target, (WebviewUrlFilter) this.argument, this.flag);
+                return Unit.INSTANCE;
+            default:
+                // Exactly one of the two runs: callback when flag is set, otherwise target
+                // receives argument.
+                if (!this.flag) {
+                    ((Function1) this.target).invoke((SectionsElementViewEntity) this.argument);
+                } else {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Kind 0 keeps the l1_2 state in target and the WebviewUrlFilter in argument for handleBack.
+     */
+    public StateUpdateLambda(Function0 function0, l1_2 mutableState, WebviewUrlFilter webviewUrlFilter, boolean z) {
+        this.kind = 0;
+        this.callback = function0;
+        this.target = mutableState;
+        this.argument = webviewUrlFilter;
+        this.flag = z;
+    }
+}

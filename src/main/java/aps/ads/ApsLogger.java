@@ -1,0 +1,45 @@
+package aps.ads;
+
+import android.util.Log;
+
+import com.amazon.aps.ads.model.e_2;
+
+public abstract class ApsLogger {
+  public static boolean loggable;
+  public static e_2 logLevel;
+
+  static {
+    logLevel = e_2.Warn;
+    // 7 is Log.ASSERT. Any failure, such as Log being unavailable, leaves all logging off.
+    try {
+      loggable = Log.isLoggable("test", 7);
+    } catch (Throwable unused) {
+      loggable = false;
+    }
+  }
+
+  public static void logDebug(String message) {
+    logDebugWithTag("APSAndroidShared", message);
+  }
+
+  public static void logDebugWithTag(String tag, String message) {
+    if (isLoggable(e_2.Debug)) {
+      Log.d(tag, message);
+    }
+  }
+
+  public static void logErrorWithTag(String tag, String message) {
+    if (isLoggable(e_2.Error)) {
+      Log.e(tag, message);
+    }
+  }
+
+  /**
+   * Both the global flag and the level threshold must pass, and a logLevel of Off disables
+   * everything.
+   */
+  public static boolean isLoggable(e_2 level) {
+    boolean enabled = logLevel.intValue() <= level.intValue() && logLevel != e_2.Off;
+    return loggable && enabled;
+  }
+}

@@ -1,0 +1,13 @@
+package article.model
+
+import app.authors.model.AuthorInfo
+
+/**
+ * aboutAuthor comes before comments, so skipping it needs comments passed by name.
+ */
+data class Footer(
+    val related: List<RelatedItem>,
+    val tags: List<String>,
+    var aboutAuthor: AuthorInfo? = null,
+    val comments: Comments
+)

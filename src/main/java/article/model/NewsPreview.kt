@@ -1,0 +1,18 @@
+package article.model
+
+import app.authors.model.AuthorInfo
+
+/**
+ * Only url is required; other fields default, with publishDate 0 and isInternal true.
+ */
+data class NewsPreview(
+    val url: String,
+    val title: String? = null,
+    val kicker: String? = null,
+    val subtitle: String? = null,
+    val authors: List<AuthorInfo> = emptyList(),
+    val publishDate: Long = 0,
+    val image: ImageItem? = null,
+    val isInternal: Boolean = true,
+    val isItalic: Boolean = false
+)

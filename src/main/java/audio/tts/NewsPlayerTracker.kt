@@ -1,0 +1,123 @@
+package audio.tts
+
+import analytics.tracking.AnalyticsTracker2
+import app.auth.LazyInitializer
+import app.playback.AudioMetadata
+import app.playback.AudioPlayer
+import com.amazon.device.ads.p0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NewsPlayerTracker(
+    private val analyticsManager: AnalyticsTracker2,
+    private val scope: CoroutineScope,
+    private val onResult: (AudioPlayer, String, AudioMetadata?) -> Unit,
+    private val adController: p0_2? = null,
+    private val onError: (Throwable) -> Unit,
+    private val onEvent: ((AudioPlayer?, String?) -> Unit)? = null
+) {
+
+    private var playerProvider: AudioPlayer? = null
+    private var job: Job? = null
+
+    private var newsItem: AudioMetadata? = null
+    private var pendingAction: () -> Unit = LazyInitializer(14)
+
+    private var sourceId: String? = null
+    private var sourceUrl: String? = null
+    private var wasPlaying: Boolean = false
+    private var startTime: Long = 0L
+    private var sessionTime: Long = 0L
+
+    private val pendingEvents: MutableMap<String, Any> = mutableMapOf()
+
+    suspend fun trackSource(
+        player: AudioPlayer,
+        audio: AudioMetadata,
+        wasPlaying: Boolean
+    ) {
+
+        // Set before switching to Main so matchesSource sees the new source from then on.
+        sourceUrl = audio.url
+        sourceId = audio.audioId
+        withContext(
+            Dispatchers.Main,
+            SourceTrackingBlock(this, player, audio, wasPlaying)
+        )
+    }
+
+    fun onSourceChanged(audio: AudioMetadata, id: String?) {
+        // A match keeps the stored source fields and records the item. A mismatch clears all
+        // three, so a later call cannot match a stale sourceId.
+        if (matchesSource(audio, id)) {
+            newsItem = audio
+        } else if (sourceId != null || newsItem != null || sourceUrl != null) {
+            sourceId = null
+            newsItem = null
+            sourceUrl = null
+        }
+    }
+
+    /**
+     * Only audio from the "elpaistts" account (case-insensitive) can match. An equal audioId wins
+     * outright; otherwise URLs are compared after trimming and dropping one trailing slash, so "
+     * a/b/ " matches "a/b".
+     */
+    fun matchesSource(audio: AudioMetadata, id: String?): Boolean {
+        if (!audio.account.equals("elpaistts", true)) return false
+        
+        if (audio.audioId == sourceId) return true
+        
+        val sourceUrlTrimmed = (audio.url ?: "").trim().removeSuffix("/")
+        val targetUrlTrimmed = (id ?: "").trim().removeSuffix("/")
+        
+        return sourceUrlTrimmed.equals(targetUrlTrimmed)
+    }
+
+    fun trackPlayer(playerProvider: AudioPlayer, newsUrl: String, recovery: Boolean) {
+        // Restart collection only for a different player instance (identity, not equality) or a
+        // finished job. Cancelling first keeps a single collector running.
+        if (this.playerProvider !== playerProvider || (job?.isActive != true)) {
+            job?.cancel()
+            this.playerProvider = playerProvider
+            job = scope.launch(
+                block = PlaybackEventCollector(playerProvider, this, recovery, newsUrl)
+            )
+        }
+    }
+
+    fun stopTracking() {
+        job?.cancel(null)
+        // Reports the stored sessionTime even though collection has already been cancelled.
+        analyticsManager.endSession(sessionTime)
+    }
+
+    fun loadNewsItem(player: AudioPlayer, item: AudioMetadata) {
+        pendingAction = LazyInitializer(11)
+        newsItem = item
+        val block = AudioSourceStarter(player, this, item)
+        scope.launch(block = block)
+    }
+
+    fun reportEvent(player: AudioPlayer?, event: String?, account: String?, audioId: String?, extra: String?) {
+        // Does nothing unless both the event callback and the ad controller were supplied.
+        if (onEvent == null || adController == null) return
+        pendingAction = LazyInitializer(13)
+
+        // Blank strings count as missing, the same as null.
+        val isMissingInfo = player == null || account == null || account.isBlank() || 
+                            audioId == null || audioId.isBlank() || extra == null || extra.isBlank()
+
+        scope.launch(
+            block = ArticleAudioLoader(this, isMissingInfo, account, audioId, extra, event, player)
+        )
+    }
+
+    fun runPendingAction() {
+        // Runs whichever action loadNewsItem or reportEvent set last.
+        pendingAction()
+    }
+}

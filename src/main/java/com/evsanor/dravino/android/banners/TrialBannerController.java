@@ -1,0 +1,450 @@
+package com.evsanor.dravino.android.banners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.SparseArray;
+
+import androidx.appcompat.app.i_2;
+
+import com.evsanor.dravino.android.DialogExtraClickListener;
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
+import com.evsanor.dravino.android.core.RouterFragment;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.events.BillingInfoUpdatedEvent;
+import com.evsanor.dravino.android.core.events.ManualSignInEvent;
+import com.evsanor.dravino.android.core.events.TrialEligibilityStatusChangedEvent;
+import com.evsanor.dravino.android.core.net.SubscriptionService;
+import com.evsanor.dravino.android.core.net.TrialEligibilityService;
+import com.evsanor.dravino.android.core.net.repository.SubscriptionsRepository;
+import com.evsanor.dravino.android.core.net.repository.UserProfileRepository;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.navigation.NavigationController;
+import com.evsanor.dravino.android.registration.Subscription;
+import com.evsanor.dravino.android.rx.RxBus;
+import com.evsanor.dravino.android.utils.misc.Quadruplet;
+import com.evsanor.dravino.android.view.rx.RxProgressDialog;
+
+import g30.f_2;
+
+import j20.a0_2;
+import j20.e0_2;
+
+import x20.j_2;
+
+import java.util.List;
+
+/**
+ * Controller to show and handle clicks of the trial banner.
+ */
+public class TrialBannerController {
+
+    TrialEligibilityService mTrialService;
+    UserProfileRepository mUserRepository;
+    SubscriptionsRepository mSubscriptionsRepository;
+
+    /**
+     * Holds the two event subscriptions made in the constructor and every billing request
+     * observer. clear() acts on all of them at once.
+     */
+    private l20.a_2 mSubscriptions = new l20.a_2();
+
+    private final Activity mActivity;
+    private NavigationController mNavigationController;
+
+    private n20.a_2 mCancelCallback;
+    private n20.a_2 mStartedCallback;
+    private n20.a_2 mPurchasePremiumCallback;
+
+    public TrialBannerController(Activity activity) {
+
+        // Injection must come first. The three repository fields are null until it runs, and the
+        // event subscriptions below can start billing checks that use them.
+        ServiceLocator.getInstance().getServiceComponent().inject(this);
+        mActivity = activity;
+        mNavigationController = ServiceLocator.getInstance().getNavigationController();
+
+        // A sign-in event re-runs the billing check only for qualifying accounts. See
+        // dispatchManualSignIn.
+        mSubscriptions.c(
+                RxBus.getDefault().observerFor(ManualSignInEvent.class)
+                .g(k20.b_2.a())
+                .h(new TrialEventConsumer(this, 0)));
+
+        // A billing update re-runs the check with realRequest false.
+        mSubscriptions.c(
+                RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
+                .g(k20.b_2.a())
+                .h(new TrialEventConsumer(this, 1)));
+    }
+
+
+
+    public Context getThemedContext() {
+        // A new themed wrapper is built on each call; dialogs get the app theme rather than the
+        // activity's own.
+        return new n.e_2(mActivity, R.style.Theme_Dravino);
+    }
+
+    public static Service getService() {
+        return com.google.android.libraries.places.internal.a_2.f();
+    }
+
+    private RouterFragment getDialogRouter() {
+        return NavigationController.getDialogRouter(mActivity);
+    }
+
+    /**
+     * Callback for cancel action
+     */
+    public TrialBannerController onCanceled(n20.a_2 cancelCallback) {
+        mCancelCallback = cancelCallback;
+        return this;
+    }
+
+    /**
+     * Callback for started subscription action
+     */
+    public TrialBannerController onStarted(n20.a_2 startedCallback) {
+        mStartedCallback = startedCallback;
+        return this;
+    }
+
+    /**
+     * Callback for buying subscription action
+     */
+    public TrialBannerController onPurchasePremium(n20.a_2 startedCallback) {
+        mPurchasePremiumCallback = startedCallback;
+        return this;
+    }
+
+    /**
+     * Start trial action
+     */
+    public TrialBannerController tryTrial() {
+        Service service = getService();
+        // A missing service or a device-only account cannot hold a trial, so the user is sent to
+        // registration instead of the billing check.
+        if (service == null || service.isDeviceAccount()) {
+            mNavigationController.openRegistration(getDialogRouter(), null, true);
+        } else {
+            checkBillingInfo(true);
+        }
+
+        return this;
+    }
+
+    /**
+     * Call this method to unsubscribe from all subscriptions
+     */
+    public void clear() {
+        // The constructor's event subscriptions sit in this same container as the request
+        // observers, so they are affected too.
+        mSubscriptions.d();
+    }
+
+
+    private void checkBillingInfo(boolean realRequest) {
+
+        Service service = getService();
+        // eligibility check, then billing info lookup; result delivered on the main thread behind a progress dialog
+        a0_2 request = new j_2(mTrialService.eligible(),
+                new com.adobe.marketing.mobile.launch.rulesengine.a_2(8, this, service), 0)
+                .p(f_2.c)
+                .j(k20.b_2.a())
+                .e(new RxProgressDialog<>(getThemedContext()));
+        // The observer is added to mSubscriptions so that clear() also covers a request still in
+        // flight.
+        r20.e_2 observer = new r20.e_2(1, new BillingInfoResultConsumer(realRequest, 0, this),
+                new TrialEventConsumer(this, 2));
+        request.n(observer);
+        mSubscriptions.c(observer);
+    }
+
+    // combines profile, eligibility, subscription list and unlimited state into a Quadruplet
+    private e0_2 fetchBillingInfo(Service service, TrialEligibilityResponse response) {
+
+        // The subscription list is fetched with the promo code from the eligibility response. A
+        // promo plan can only appear when that response carries one.
+        return a0_2.r(
+                mUserRepository.getUserSocialProfileFlat(service, true, true),
+                a0_2.h(response),
+                mSubscriptionsRepository.getSubscriptionList(service, response.promoCode),
+                SubscriptionService.isUnlimitedSubscription(service),
+                new com.google.gson.internal.c_2(5));
+    }
+
+    private void dispatchBillingInfoResult(
+            boolean realRequest, Quadruplet<SparseArray, TrialEligibilityResponse, List<Subscription>, Boolean> data) {
+
+        SparseArray profiles = data.getFirst();
+        TrialEligibilityResponse response = data.getSecond();
+        List<Subscription> subscriptions = data.getThird();
+        // The first subscription with a promo campaign wins; list order decides between several.
+        Subscription promoSubscription = pickPromoSubscription(subscriptions);
+        if (promoSubscription != null && response.eligible){
+            // Given an eligible account with a promo plan, the confirmation appears only when
+            // realRequest is false. With true, this case shows nothing.
+            if (!realRequest) {
+                confirmTrial(promoSubscription, data.getSecond());
+            }
+        }
+        else {
+            // Fallback order is promo plan, then the first popular plan, else null. The plan is
+            // not shown as-is, so null is passed through.
+            Subscription popularSubscription = promoSubscription != null ? promoSubscription : pickPopularSubscription(subscriptions);
+            // The fourth value is unboxed inside accountNotEligible and must not be null.
+            accountNotEligible(data.getFourth(), popularSubscription, com.google.android.libraries.places.internal.a_2.f(), response);
+        }
+    }
+
+    private void dispatchBillingInfoError(Throwable throwable) {
+
+        showErrorMessage();
+    }
+
+    private void assignSubscription(final Subscription subscription, String promoCode) {
+    }
+
+    private void confirmTrial(final Subscription subscription, final TrialEligibilityResponse response) {
+
+        // The confirmation body is the string resource formatted with this subscription's values.
+        String infoText = subscription.getFormatterString(
+                mActivity.getString(R.string.dravino_7day_trial_2018_ConfirmationBody));
+
+        i_2 builder = new i_2(getThemedContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
+        builder.e(R.string.dravino_7day_trial_2018_ConfirmationTitle);
+        builder.a.f = infoText;
+        i_2 dialog = builder
+                .setPositiveButton(R.string.dravino_7day_trial_2018_ConfirmationOK, new DialogExtraClickListener(this, subscription, response, 1))
+                .setNegativeButton(R.string.dravino_7day_trial_2018_ConfirmationCancel, new TrialDialogClickListener(this, 5));
+        // Cancelling the dialog, not only pressing a button, reaches the controller through this
+        // listener.
+        dialog.a.n = new TrialDialogCancelListener(this, 0);
+
+        dialog.f();
+    }
+
+    private void dispatchConfirmTrialPositive(Subscription subscription, TrialEligibilityResponse response, DialogInterface dialog, int i) {
+
+        // The dialog closes before the subscription step, so it is gone whatever that step does.
+        dialog.dismiss();
+        assignSubscription(subscription, response.promoCode);
+    }
+
+    private void dispatchConfirmTrialCancelClick(DialogInterface dialog, int i) {
+
+        // Subscriptions are cleared before the dialog closes.
+        clear();
+        dialog.dismiss();
+    }
+
+    private void dispatchConfirmTrialDismiss(DialogInterface dialog) {
+
+        clear();
+    }
+
+    private void showErrorMessage() {
+
+        i_2 builder = new i_2(getThemedContext());
+        builder.e(R.string.error_dialog_title);
+        builder.a(R.string.error_network_error);
+        i_2 dialog = builder
+                .setNegativeButton(R.string.btn_cancel, new TrialDialogClickListener(this, 1));
+        dialog.a.o = new TrialDialogDismissListener(this, 1);
+        dialog.f();
+    }
+
+    private void dispatchErrorOk(DialogInterface dialog, int i) {
+
+        // The dialog closes first. A failing cancel callback is only logged, so it cannot keep the
+        // dialog open or crash the click.
+        dialog.dismiss();
+        n20.a_2 callback = mCancelCallback;
+        if (callback != null) {
+            try {
+                callback.run();
+            } catch (Exception e) {
+                h70.c_2.a(e);
+            }
+        }
+    }
+
+    private void dispatchErrorDismiss(DialogInterface dialog) {
+
+        clear();
+    }
+
+    private void showTrialSuccessMessage() {
+
+        i_2 builder = new i_2(getThemedContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
+        builder.e(R.string.dravino_7day_trial_2018_BegunTitle);
+        builder.a(R.string.dravino_7day_trial_2018_BegunBody);
+        i_2 dialog = builder
+                .setPositiveButton(R.string.btn_ok, new TrialDialogClickListener(this, 0));
+        dialog.a.o = new TrialDialogDismissListener(this, 0);
+
+        dialog.f();
+    }
+
+    private void dispatchTrialStartedOk(DialogInterface dialog, int button) {
+
+        dialog.dismiss();
+        n20.a_2 callback = mStartedCallback;
+        if (callback != null) {
+            try {
+                callback.run();
+            } catch (Exception e) {
+                h70.c_2.a(e);
+            }
+        }
+    }
+
+    private void dispatchTrialStartedDismiss(DialogInterface dialog) {
+
+        clear();
+    }
+
+    /**
+     * Account is not eligible for a trial, offer to convert to paid instead
+     */
+    private void accountNotEligible(
+            Boolean unlimitedSubscription,
+            final Subscription subscription,
+            Service service,
+            TrialEligibilityResponse response) {
+
+        // Unlimited subscribers get a single "start exploring" button; everyone else gets a yes/no
+        // offer.
+        if (unlimitedSubscription) {
+            int title = R.string.trial_error_eligibility_title;
+            int messageId = R.string.trial_error_eligibility_unlimited;
+
+            i_2 builder = new i_2(getThemedContext());
+            builder.e(title);
+            builder.a(messageId);
+            i_2 dialog = builder
+                    .setNegativeButton(R.string.trial_error_eligibility_unlimited_start_exploring, new TrialDialogClickListener(this, 2));
+            dialog.a.o = new TrialDialogDismissListener(this, 2);
+            dialog.f();
+        }
+        else {
+            int title = R.string.trial_error_eligibility_title;
+            int messageId = R.string.trial_error_eligibility;
+
+            i_2 builder = new i_2(getThemedContext());
+            builder.e(title);
+            builder.a(messageId);
+            i_2 dialog = builder
+                    .setPositiveButton(R.string.btn_yes, new TrialDialogClickListener(this, 3))
+                    .setNegativeButton(R.string.btn_no, new TrialDialogClickListener(this, 4));
+            dialog.a.o = new TrialDialogDismissListener(this, 3);
+            dialog.f();
+        }
+        // Posted after either dialog is shown, so listeners learn of the ineligible status
+        // whichever branch ran.
+        RxBus.getDefault().postEvent(new TrialEligibilityStatusChangedEvent());
+    }
+
+    private void dispatchAccountNotEligibleDismiss(DialogInterface dialog) {
+
+        clear();
+    }
+
+    private void dispatchNotEligiblePurchaseClick(DialogInterface dialog, int button) {
+
+        // The purchase callback runs while the dialog is still showing, then the dialog closes.
+        n20.a_2 purchasePremiumCallback = mPurchasePremiumCallback;
+        if (purchasePremiumCallback != null) {
+            try {
+                purchasePremiumCallback.run();
+            } catch (Exception e) {
+                h70.c_2.a(e);
+            }
+        }
+
+        dialog.dismiss();
+
+        // The cancel callback also runs after a purchase click. It has its own try, so a failure
+        // in the purchase callback does not skip it.
+        n20.a_2 cancelCallback = mCancelCallback;
+        if (cancelCallback != null) {
+            try {
+                cancelCallback.run();
+            } catch (Exception e) {
+                h70.c_2.a(e);
+            }
+        }
+    }
+
+    private void dispatchNotEligibleCancelClick(DialogInterface dialog, int button) {
+
+        dialog.dismiss();
+
+        n20.a_2 callback = mCancelCallback;
+        if (callback != null) {
+            try {
+                callback.run();
+            } catch (Exception e) {
+                h70.c_2.a(e);
+            }
+        }
+    }
+
+    private void dispatchUnlimitedExploreClick(DialogInterface dialog, int button) {
+
+        dialog.dismiss();
+
+        n20.a_2 callback = mCancelCallback;
+        if (callback != null) {
+            try {
+                callback.run();
+            } catch (Exception e) {
+                h70.c_2.a(e);
+            }
+        }
+    }
+    private void dispatchNotEligibleDismiss(DialogInterface dialog) {
+
+        clear();
+    }
+
+    private Subscription pickPopularSubscription(List<Subscription> subscriptions) {
+
+        // Returns the first popular plan in list order, or null when none is marked or the list is
+        // empty.
+        for (Subscription subscription : subscriptions) {
+            if (subscription.isPopular()) {
+                return subscription;
+            }
+        }
+        return null;
+    }
+
+    private Subscription pickPromoSubscription(List<Subscription> subscriptions) {
+
+        // Returns the first plan with a promo campaign, or null when none has one or the list is
+        // empty.
+        for (Subscription subscription : subscriptions) {
+            if (subscription.getPromoCampaign() != null) {
+                return subscription;
+            }
+        }
+        return null;
+    }
+
+    private void dispatchManualSignIn(ManualSignInEvent e) {
+
+        // Only a primary, registered service triggers the check; sign-ins with no service or of
+        // other kinds are ignored.
+        if (e.getService() != null && e.getService().isPrimary() && e.getService().isRegisteredUser()) {
+            checkBillingInfo(true);
+        }
+    }
+
+    private void dispatchBillingInfoUpdated(BillingInfoUpdatedEvent e) {
+
+        checkBillingInfo(false);
+    }
+}

@@ -1,0 +1,43 @@
+package com.evsanor.dravino.android.books;
+
+import androidx.lifecycle.v1_2;
+
+import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
+
+/**
+ * Fills the two injectable fields of a BookDetailsFragment by direct field writes, so those fields
+ * cannot be private. Each injectMembers call invokes get() on each provider once.
+ */
+public final class BookDetailsFragment_MembersInjector implements q10.b_2<BookDetailsFragment> {
+  private final j30.a_2<OpenBookHelper> openBookHelperProvider;
+
+  private final j30.a_2<v1_2> viewModelProvider;
+
+  public BookDetailsFragment_MembersInjector(j30.a_2<OpenBookHelper> openBookHelperProvider,
+      j30.a_2<v1_2> viewModelProvider) {
+    this.openBookHelperProvider = openBookHelperProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static q10.b_2<BookDetailsFragment> create(
+      j30.a_2<OpenBookHelper> openBookHelperProvider,
+      j30.a_2<v1_2> viewModelProvider) {
+    return new BookDetailsFragment_MembersInjector(openBookHelperProvider, viewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(BookDetailsFragment instance) {
+    injectOpenBookHelper(instance, openBookHelperProvider.get());
+    injectViewModelProvider(instance, viewModelProvider.get());
+  }
+
+  public static void injectOpenBookHelper(BookDetailsFragment instance,
+      OpenBookHelper openBookHelper) {
+    instance.openBookHelper = openBookHelper;
+  }
+
+  public static void injectViewModelProvider(BookDetailsFragment instance,
+      v1_2 viewModelProvider) {
+    instance.viewModelProvider = viewModelProvider;
+  }
+}

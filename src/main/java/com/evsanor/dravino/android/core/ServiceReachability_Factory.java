@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.core;
+
+import com.evsanor.dravino.android.core.net.ReachabilityService;
+
+/**
+ * Builds a new ServiceReachability on each get, with both dependencies fetched at that time.
+ */
+public final class ServiceReachability_Factory implements x10.e_2 {
+  private final j30.a_2 reachabilityServiceProvider;
+
+  private final j30.a_2 serviceManagerProvider;
+
+  public ServiceReachability_Factory(j30.a_2 reachabilityServiceProvider,
+      j30.a_2 serviceManagerProvider) {
+    this.reachabilityServiceProvider = reachabilityServiceProvider;
+    this.serviceManagerProvider = serviceManagerProvider;
+  }
+
+  @Override
+  public ServiceReachability get() {
+    // Unchecked casts: a provider of the wrong type fails here.
+    return newInstance((ReachabilityService) reachabilityServiceProvider.get(),
+        (ServiceManager) serviceManagerProvider.get());
+  }
+
+  public static ServiceReachability_Factory create(
+      j30.a_2 reachabilityServiceProvider,
+      j30.a_2 serviceManagerProvider) {
+    return new ServiceReachability_Factory(reachabilityServiceProvider, serviceManagerProvider);
+  }
+
+  public static ServiceReachability newInstance(ReachabilityService reachabilityService,
+      ServiceManager serviceManager) {
+    return new ServiceReachability(reachabilityService, serviceManager);
+  }
+}

@@ -1,0 +1,46 @@
+package com.evsanor.dravino.android.core;
+
+import com.evsanor.dravino.android.core.analytics.AnalyticsService;
+import com.evsanor.dravino.android.core.configuration.UserSettings;
+
+/**
+ * Sets the two package-private Session fields. The Session constructor injects before it touches
+ * mSettings, so that order must be kept.
+ */
+public final class Session_MembersInjector implements q10.b_2 {
+  private final j30.a_2 mSettingsProvider;
+
+  private final j30.a_2 mAnalyticsTrackerProvider;
+
+  public Session_MembersInjector(j30.a_2 mSettingsProvider,
+      j30.a_2 mAnalyticsTrackerProvider) {
+    this.mSettingsProvider = mSettingsProvider;
+    this.mAnalyticsTrackerProvider = mAnalyticsTrackerProvider;
+  }
+
+  public static q10.b_2 create(j30.a_2 mSettingsProvider,
+      j30.a_2 mAnalyticsTrackerProvider) {
+    return new Session_MembersInjector(mSettingsProvider, mAnalyticsTrackerProvider);
+  }
+
+  /**
+   * A non-Session argument throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((Session) instance);
+  }
+
+  public void injectMembers(Session instance) {
+    injectMSettings(instance, (UserSettings) mSettingsProvider.get());
+    injectMAnalyticsTracker(instance, (AnalyticsService) mAnalyticsTrackerProvider.get());
+  }
+
+  public static void injectMSettings(Session instance, UserSettings mSettings) {
+    instance.mSettings = mSettings;
+  }
+
+  public static void injectMAnalyticsTracker(Session instance,
+      AnalyticsService mAnalyticsTracker) {
+    instance.mAnalyticsTracker = mAnalyticsTracker;
+  }
+}

@@ -1,0 +1,22 @@
+package com.evsanor.dravino.android.core.analytics.branch
+
+import android.content.Context
+
+import utils.ListUtils
+
+class BranchAnalyticsDqHelper(
+    context: Context
+) {
+
+    private val storage = context.getSharedPreferences("BranchAnalytics", Context.MODE_PRIVATE)
+
+    /**
+     * Defaults to false when the flag has never been stored.
+     */
+    fun forceUpdatingIds(): Boolean = storage.getBoolean("ForceUpdatingIds", false)
+
+    fun setForceUpdatingIds(value: Boolean) {
+        ListUtils.putBoolean(storage, "ForceUpdatingIds", value)
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.evsanor.dravino.android.core.auth.migration
+
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.net.PublicationFavoriteService
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
+import j20.a0_2
+import j20.b_2
+import j20.q_2
+
+/**
+ * strategy decides which favorites of the source end up on the target service.
+ */
+class FavoritePublicationMigration(val strategy: Strategy) : Migration {
+
+    override fun migrate(from: String, to: Service): b_2 {
+        // Combines the favorites of the source account with those of the target service
+        val favorites = a0_2.u(
+                PublicationFavoriteService().getFavorites(ServiceLocator.getInstance().serviceManager.primaryService, from),
+                PublicationFavoriteService().getFavorites(to)
+        ) { fromPublications: List<String>, toPublications: List<String> ->
+            when (strategy) {
+                // Unfavorites every target publication, so only the source list survives.
+                Strategy.Overwrite -> {
+                    toPublications.forEach {
+                        PublicationFavoriteService().setFavorite(to, it, false).subscribeEmpty()
+                    }
+                    fromPublications
+                }
+                Strategy.Merge -> {
+                    val fromSet = fromPublications.toSet()
+                    val toSet = toPublications.toSet()
+                    // Symmetric difference: from {a,b} and to {b,c} give {a,c}; publications on
+                    // both sides are not migrated.
+                    val all = (fromSet - toSet) union (toSet - fromSet)
+                    all.forEach {
+                        PublicationFavoriteService().migrate(to, it).subscribeEmpty()
+                    }
+                    fromPublications
+                }
+                else -> emptyList()
+            }
+        }
+        // Stores every resulting publication as a local favorite of the target service
+        return s20.a_2(2, favorites) { it: List<String> ->
+            w20.y_2(q_2.h(it).g { id: String ->
+                val completable = PublicationFavoriteService().setFavoriteLocalOnly(to, id, true)
+                // Each id gets its own completable from setFavoriteLocalOnly.
+                if (completable is q20.c_2) completable.b() else s20.n_2(completable, 0)
+            })
+        }.j(g30.f_2.b)
+    }
+}

@@ -1,0 +1,11 @@
+package com.evsanor.dravino.android.core.auth.migration
+
+import com.evsanor.dravino.android.core.Service
+import j20.b_2
+
+interface Migration {
+    /**
+     * from goes with the primary service to read the source data; to receives the result.
+     */
+    fun migrate(from: String, to: Service): b_2
+}

@@ -1,0 +1,29 @@
+package com.evsanor.dravino.android.core.auth.migration
+
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.di.ServiceLocator
+import j20.q_2
+
+class Migrator {
+    private val migrations: List<Migration> = ServiceLocator.getInstance().accountSettingsMigrations
+    /**
+     * Must be set before migrate() runs with a non-null from, or reading it throws.
+     */
+    lateinit var to: Service
+    var from: String? = null
+
+    fun migrate() {
+        // A null from makes migrate() a no-op.
+        from?.let { fromString ->
+            if (to.isPrimary && to.isRegisteredUser) {
+                // Runs every migration, ignoring its failures, and waits until all of them are done
+                val completable = w20.u_2(q_2.h(migrations)) { it: Migration ->
+                    s20.c_2(it.migrate(fromString, to), 10)
+                }.g(g30.f_2.c)
+                val observer = r20.d_2(1)
+                completable.h(observer)
+                observer.b()
+            }
+        }
+    }
+}

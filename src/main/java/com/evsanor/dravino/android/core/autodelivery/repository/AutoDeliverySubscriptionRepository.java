@@ -1,0 +1,238 @@
+package com.evsanor.dravino.android.core.autodelivery.repository;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import androidx.annotation.Nullable;
+
+import com.evsanor.dravino.android.core.HandlerHolder;
+import com.evsanor.dravino.android.core.Resource;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.autodelivery.model.AutoDeliverySubscription;
+import com.evsanor.dravino.android.core.configuration.UserSettings;
+import com.evsanor.dravino.android.core.net.exception.ResponseException;
+import com.evsanor.dravino.android.di.ServiceLocator;
+
+import g30.f_2;
+
+import h30.b_2;
+
+import h70.a_2;
+
+import j20.a0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import u20.i_2;
+
+/**
+ * The static fields are filled from ServiceLocator when the class loads, so it must be ready
+ * before first use.
+ */
+public class AutoDeliverySubscriptionRepository {
+    private static AutoDeliverySubscriptionDbAdapter dbStorage = new AutoDeliverySubscriptionDbAdapter(ServiceLocator.getInstance().getDatabaseHelper());
+    private static AutoDeliveryService apiService = new AutoDeliveryService();
+    private static ServiceManager serviceManager = ServiceLocator.getInstance().getServiceManager();
+    private static UserSettings mUserSettings = ServiceLocator.getInstance().getUserSettings();
+
+
+    public static b_2<Resource<List<AutoDeliverySubscription>>> autoDeliverySubscriptions = b_2.s(new Resource.Uninitialized<>());
+
+    /**
+     * The database is read before the refresh so syncAutoDelivery can compare before and after.
+     * Each service is refreshed on its own. Its rows are deleted only after its server load
+     * succeeds, so a failing service keeps its previous rows while the others still update.
+     */
+    private static List<AutoDeliverySubscription> fetchSubscriptions() {
+        setAutoDeliverySubscriptionsToLoading();
+        List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
+        for (Service service : serviceManager.getServices()) {
+            try {
+                List<AutoDeliverySubscription> newSubscriptions = new ArrayList<>();
+                apiService.loadSubscriptionFromServer(service, newSubscriptions);
+                dbStorage.deleteByService(service);
+                dbStorage.insert(newSubscriptions);
+            } catch (Exception e) {
+                a_2 logger = h70.c_2.a;
+                logger.c("AutoDelivery");
+                logger.e(e);
+            }
+        }
+        List<AutoDeliverySubscription> newSubscriptions = loadSubscriptionsFromDb();
+        syncAutoDelivery(oldSubscriptions, newSubscriptions);
+        setAutoDeliverySubscriptionsToLoaded(newSubscriptions);
+        return newSubscriptions;
+    }
+
+
+    /**
+     * This runs through the handler posted by setAutoDeliverySubscriptionsToLoading, not on the
+     * calling thread.
+     */
+    private static void markSubscriptionsLoading()
+    {
+        autoDeliverySubscriptions.b(autoDeliverySubscriptions.t().toLoading());
+
+    }
+
+    /**
+     * The server delete runs first. If it throws, the local row stays and false is returned.
+     * Deleting with supplements can change other subscriptions, so a full reload is requested.
+     */
+    public static boolean delete(AutoDeliverySubscription subscription, boolean includeSupplements, boolean acceptWarning) {
+        try {
+            apiService.delete(serviceManager.getByName(subscription.getServiceName()), subscription.getId(), subscription.getCid(), includeSupplements, acceptWarning);
+            dbStorage.delete(subscription);
+            if(includeSupplements) {
+                getSubscriptions();
+            }
+        } catch (Exception e) {
+            h70.c_2.a(e);
+            return false;
+        }
+
+        return true;
+    }
+
+    public static void deleteByService(Service service) {
+        dbStorage.deleteByService(service);
+    }
+
+    @Nullable
+    public static AutoDeliverySubscription getByCid(String cid, Service service) {
+        // Only the first match is returned. The result is null when service is null or no row
+        // matches.
+        List<AutoDeliverySubscription> subscriptions = loadCursor(dbStorage.getByCid(cid, service));
+        if (subscriptions != null && !subscriptions.isEmpty()) {
+            return subscriptions.get(0);
+        }
+        return null;
+    }
+
+    public static a0_2 getSubscriptions() {
+        return new i_2((Callable<List<AutoDeliverySubscription>>) AutoDeliverySubscriptionRepository::fetchSubscriptions, 4).p(f_2.c);
+    }
+
+    private static UserSettings getUserSettings() {
+        return mUserSettings;
+    }
+
+    @Nullable
+    private static List<AutoDeliverySubscription> loadCursor(Cursor cursor) {
+        // A null cursor yields null, not an empty list.
+        if (cursor == null) {
+            return null;
+        }
+
+        try {
+            int idIndex = cursor.getColumnIndex("id");
+            int serviceTitleNameIndex = cursor.getColumnIndex("service_name");
+            int cidIndex = cursor.getColumnIndex("cid");
+            int titleIndex = cursor.getColumnIndex("title");
+            int countryIndex = cursor.getColumnIndex("country");
+            int languageIndex = cursor.getColumnIndex("language");
+
+            List<AutoDeliverySubscription> ads = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                AutoDeliverySubscription subscription = new AutoDeliverySubscription(
+                        cursor.getLong(idIndex),
+                        cursor.getString(serviceTitleNameIndex),
+                        cursor.getString(cidIndex),
+                        cursor.getString(titleIndex),
+                        cursor.getString(countryIndex),
+                        cursor.getString(languageIndex));
+                ads.add(subscription);
+            }
+
+            return ads;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public static List<AutoDeliverySubscription> loadSubscriptionsFromDb() {
+        return loadCursor(dbStorage.getSubscriptions());
+    }
+
+
+    /**
+     * The work runs on the thread pool. Any existing subscription for cid is deleted first, then
+     * one is created if doCreate is set. The listener is called from onPostExecute, and only a
+     * ResponseException from create reaches onError.
+     */
+    public static void manageSubscriptions(final String cid, final boolean deleteSupplements, final boolean doCreate, final boolean createSupplements, final Service service, final OnSubscriptionProcessedListener listener) {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            public String doInBackground(Void... params) {
+                setAutoDeliverySubscriptionsToLoading();
+                autoDeliverySubscriptions.b(autoDeliverySubscriptions.t().toLoading());
+                List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
+
+                AutoDeliverySubscription subscription = getByCid(cid, service);
+                if (subscription != null) {
+                    delete(subscription, deleteSupplements, false);
+                }
+
+                if (doCreate) {
+                    try {
+                        apiService.create(cid, createSupplements, service);
+                    } catch (ResponseException e) {
+                        h70.c_2.a(e);
+                        // Returning here skips the sync and the loaded update below.
+                        return e.getMessage();
+                    }
+                }
+
+                List<AutoDeliverySubscription> newSubscriptions = loadSubscriptionsFromDb();
+
+                syncAutoDelivery(oldSubscriptions, newSubscriptions);
+                setAutoDeliverySubscriptionsToLoaded(newSubscriptions);
+
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(String errorMessage) {
+                if (errorMessage == null) {
+                    listener.onSubscriptionProcessed();
+                } else {
+                    listener.onError(errorMessage);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * The update is posted to the handler so state changes run on the handler's thread, not on the
+     * worker.
+     */
+    private static void setAutoDeliverySubscriptionsToLoaded(List<AutoDeliverySubscription> newSubscriptions) {
+        HandlerHolder.getHandler().post(() -> autoDeliverySubscriptions.b(new Resource.Loaded<>(newSubscriptions, false)));
+    }
+
+    private static void setAutoDeliverySubscriptionsToLoading() {
+        HandlerHolder.getHandler().post(AutoDeliverySubscriptionRepository::markSubscriptionsLoading);
+    }
+
+    /**
+     * If the new list is empty, auto delivery is turned off. If the old list was empty and the new
+     * one is not, it is turned on. Otherwise it is left unchanged: old 2, new 0 turns it off; old
+     * 0, new 3 turns it on; old 2, new 3 changes nothing.
+     */
+    public static void syncAutoDelivery(List<AutoDeliverySubscription> oldSubscriptions, List<AutoDeliverySubscription> newSubscriptions) {
+        if (newSubscriptions.isEmpty()) {
+            getUserSettings().setAutoDelivery(false, false);
+        } else if (oldSubscriptions.isEmpty() && !newSubscriptions.isEmpty()) {
+            getUserSettings().setAutoDelivery(true, false);
+        }
+    }
+
+    public interface OnSubscriptionProcessedListener {
+        void onSubscriptionProcessed();
+
+        void onError(String message);
+    }
+}

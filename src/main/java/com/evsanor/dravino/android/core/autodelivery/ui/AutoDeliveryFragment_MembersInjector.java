@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.core.autodelivery.ui;
+
+import androidx.lifecycle.v1_2;
+
+import injectors.MembersInjector;
+
+import providers.Provider;
+
+/**
+ * Fills AutoDeliveryFragment's viewModelProvider field from the Provider handed in at
+ * construction.
+ */
+public final class AutoDeliveryFragment_MembersInjector implements MembersInjector<AutoDeliveryFragment> {
+    private final Provider<v1_2> viewModelProvider;
+
+    public AutoDeliveryFragment_MembersInjector(Provider<v1_2> provider) {
+        this.viewModelProvider = provider;
+    }
+
+    public static MembersInjector<AutoDeliveryFragment> create(Provider<v1_2> provider) {
+        return new AutoDeliveryFragment_MembersInjector(provider);
+    }
+
+    /**
+     * Writes the field directly, so the fragment must exist before this is called.
+     */
+    public static void injectViewModelProvider(AutoDeliveryFragment autoDeliveryFragment, v1_2 viewModelProvider) {
+        autoDeliveryFragment.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public void injectMembers(AutoDeliveryFragment autoDeliveryFragment) {
+        // Takes a fresh value from the provider on every injection.
+        injectViewModelProvider(autoDeliveryFragment, this.viewModelProvider.get());
+    }
+}

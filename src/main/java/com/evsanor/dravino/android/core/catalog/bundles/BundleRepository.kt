@@ -1,0 +1,587 @@
+package com.evsanor.dravino.android.core.catalog.bundles
+
+import android.content.Context
+import com.evsanor.dravino.android.core.Resource
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.UserSubscriptionStatus
+import com.evsanor.dravino.android.core.catalog.CatalogManager
+import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.createEmptyFilter
+import com.evsanor.dravino.android.core.catalog.createTopMagazinesFilter
+import com.evsanor.dravino.android.core.catalog.createTopNewspapersFilter
+import com.evsanor.dravino.android.core.catalog.sortedNewspapers
+import com.evsanor.dravino.android.core.events.BundlePurchased
+import com.evsanor.dravino.android.core.events.CatalogReady
+import com.evsanor.dravino.android.core.events.CatalogUpdated
+import com.evsanor.dravino.android.core.events.ServiceAdded
+import com.evsanor.dravino.android.core.events.ServiceRemoved
+import com.evsanor.dravino.android.core.getErrorMessage
+import com.evsanor.dravino.android.core.getErrorTryAgain
+import com.evsanor.dravino.android.core.isLoaded
+import com.evsanor.dravino.android.core.isLoading
+import com.evsanor.dravino.android.core.isError
+import com.evsanor.dravino.android.core.isNotLoadedAndNotLoading
+import com.evsanor.dravino.android.core.merge
+import com.evsanor.dravino.android.core.net.BundleService
+import com.evsanor.dravino.android.core.purchase.UserBundleProduct
+import com.evsanor.dravino.android.core.purchase.haveAnyTitleInActiveBundles
+import com.evsanor.dravino.android.core.repository.SubscriptionRepository
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.extenstions.toError
+import com.evsanor.dravino.android.rx.RxBus
+
+class BundleRepository(private val context: Context, private val subscriptionRepository: SubscriptionRepository) {
+    val bundles: h30.b_2<Resource<List<Bundle>>> = h30.b_2.s(Resource.Uninitialized())
+
+    val purchasedBundleProducts: h30.b_2<Resource<List<UserBundleProduct>>> =
+        h30.b_2.s(Resource.Uninitialized())
+
+    var trialBundles: h30.b_2<Resource<List<Bundle>>> = h30.b_2.s(Resource.Uninitialized())
+
+    var purchasedBundlesPairs: h30.b_2<Resource<List<Pair<UserBundleProduct, Bundle>>>> =
+        h30.b_2.s(Resource.Uninitialized())
+
+    private var hasDelayedLoadBundleNewspapersRequest = false
+
+    private var areBundleNewspapersLoading = false
+
+    // state
+    private var service: Service? = null
+
+    private var trialBundleSubscription: l20.b_2? = null
+
+    private var purchasedBundlesPairsSubscription: l20.b_2? = null
+
+    // subscriptions
+    private val eventSubscriptions = l20.a_2()
+
+    /**
+     * Cleared in [clearData]
+     */
+    private val subscriptions = l20.a_2()
+
+    init {
+        subscribeOnEvents()
+        // Event subscriptions are registered before the first load, so a ServiceAdded or catalog
+        // event that fires during that load is not missed.
+        loadIfNeeded()
+    }
+
+    private fun getBundles(service: Service) = BundleService.getBundles(service)
+
+    private fun loadBundles(service: Service) {
+        // Resetting both flags here stops a newspaper request deferred for the previous bundle
+        // list from being replayed against the new one.
+        areBundleNewspapersLoading = false
+        hasDelayedLoadBundleNewspapersRequest = false
+
+        bundles.b(Resource.Loading())
+
+        // Captured after the Loading value is set. Callbacks apply their result only while
+        // bundles.t() still equals this object, so results from a superseded load or one cut short
+        // by clearData are dropped.
+        val resource = bundles.t()
+        val observer = r20.e_2(
+            1,
+            { list: List<Bundle> ->
+                if (resource == bundles.t()) {
+                    // Bundles stay in Loading, now with data, until their newspapers are attached.
+                    // needLoadNewspapersForBundles and loadNewspapersForBundlesIfNeeded read this
+                    // data.
+                    bundles.b(Resource.Loading(list))
+
+                    loadNewspapersForBundles(service, list)
+                }
+            },
+            { e: Throwable ->
+                if (resource == bundles.t()) {
+                    bundles.b(e.toError(context))
+                }
+            })
+        // a failed request falls back to an empty list of bundles
+        s20.o_2(getBundles(service).j(k20.b_2.a()), { _: Throwable -> emptyList<Bundle>() }, null, 1)
+            .n(observer)
+        subscriptions.c(observer)
+    }
+
+    private fun loadNewspapersForBundles(service: Service, loadedBundles: List<Bundle>) {
+        // This is the Loading(list) value set by loadBundles. The guards below compare against it.
+        val resource = bundles.t()
+        areBundleNewspapersLoading = true
+        hasDelayedLoadBundleNewspapersRequest = false
+
+        val observer = r20.e_2(
+            1,
+            { loaded: Boolean ->
+                if (resource == bundles.t()) {
+                    areBundleNewspapersLoading = false
+
+                    if (loaded) {
+                        bundles.b(Resource.Loaded(loadedBundles))
+                    } else {
+                        // A false result comes from an empty catalog or bundles with no cids, and
+                        // it leaves bundles in Loading. The load is retried here only if a request
+                        // came in while this one ran. Otherwise a later CatalogReady or
+                        // CatalogUpdated event starts it.
+                        if (hasDelayedLoadBundleNewspapersRequest) {
+                            loadNewspapersForBundles(service, loadedBundles)
+                        }
+                    }
+                }
+            },
+            { e: Throwable ->
+                if (resource == bundles.t()) {
+                    areBundleNewspapersLoading = false
+
+                    bundles.b(e.toError(context))
+                }
+            })
+        // With an empty catalog nothing is filtered, and the result is false.
+        u20.i_2({ !CatalogManager.get(service).isEmpty() && loadNewspapersForBundlesSync(service, loadedBundles) }, 4)
+            .p(g30.f_2.b)
+            .j(k20.b_2.a())
+            .n(observer)
+        subscriptions.c(observer)
+    }
+
+    private fun loadNewspapersForBundlesIfNeeded() {
+        val service = com.google.android.libraries.places.internal.a_2.f() ?: return
+
+        val loadedBundles = bundles.t()?.data()
+        if (loadedBundles != null && needLoadNewspapersForBundles()) {
+            loadNewspapersForBundles(service, loadedBundles)
+        }
+    }
+
+    /**
+     * Mutates the given Bundle objects in place by appending to newspapers and overwriting
+     * bundleInfo fields. Returns true whenever any bundle lists at least one cid, even if no
+     * newspaper matched, because every cid is added as a key up front.
+     */
+    private fun loadNewspapersForBundlesSync(service: Service, bundles: List<Bundle>): Boolean {
+        // A linked map keeps first-seen order and collapses cids shared by several bundles into
+        // one filter entry.
+        val cidsLoaded = linkedMapOf<String, Newspaper?>()
+        for (bundle in bundles) {
+            for (cid in bundle.bundleInfoCids) {
+                cidsLoaded[cid] = null
+            }
+        }
+
+        val filter = createEmptyFilter()
+        filter.service = service
+        filter.cidList = m30.f_2.f1(cidsLoaded.keys)
+
+        val newspapers = ServiceLocator.getInstance().newspaperProvider.filter(filter)
+        for (newspaper in newspapers) {
+            cidsLoaded[newspaper.cid] = newspaper
+        }
+
+        for (bundle in bundles) {
+            for (bundleInfo in bundle.newspapersBundleInfo) {
+                val newspaper = cidsLoaded[bundleInfo.cid]
+                // A cid with no matching newspaper leaves its bundleInfo unchanged.
+                if (newspaper != null) {
+                    bundle.newspapers.add(newspaper)
+
+                    val issueDate = newspaper.issueDate
+                    if (issueDate != null) {
+                        bundleInfo.issueDate = issueDate
+                    }
+
+                    val title = newspaper.title
+                    if (title != null) {
+                        bundleInfo.name = title
+                    }
+
+                    // Unlike issueDate and name, the schedule is overwritten without a null check.
+                    bundleInfo.issueSchedule = newspaper.schedulePeriod
+                }
+            }
+        }
+
+        return cidsLoaded.isNotEmpty()
+    }
+
+    private fun loadPurchasedBundles(service: Service) {
+        val loading = Resource.Loading<List<UserBundleProduct>>()
+        purchasedBundleProducts.b(loading)
+
+        val observer = r20.e_2(
+            1,
+            { list: List<UserBundleProduct> ->
+                if (loading == purchasedBundleProducts.t()) {
+                    purchasedBundleProducts.b(Resource.Loaded(list))
+                }
+            },
+            { e: Throwable ->
+                if (loading == purchasedBundleProducts.t()) {
+                    purchasedBundleProducts.b(e.toError(context))
+                }
+            })
+        BundleService.getUserBundleProduct(service)
+            .l()
+            .j(k20.b_2.a())
+            .n(observer)
+        subscriptions.c(observer)
+    }
+
+    /**
+     * Returns true when bundles has no data or every bundle has an empty newspapers list,
+     * including an empty bundle list. Returns false while a load is running, but records the
+     * request so the running load retries on a false result.
+     */
+    private fun needLoadNewspapersForBundles(): Boolean {
+        if (areBundleNewspapersLoading) {
+            hasDelayedLoadBundleNewspapersRequest = true
+            return false
+        }
+
+        val bundles = bundles.t()?.data() ?: return true
+
+        for (bundle in bundles) {
+            if (bundle.newspapers.isNotEmpty()) return false
+        }
+
+        return true
+    }
+
+    private fun subscribeOnEvents() {
+        eventSubscriptions.c(RxBus.getDefault().observerFor(ServiceAdded::class.java)
+            .g(k20.b_2.a())
+            .h { serviceAdded: ServiceAdded ->
+                if (serviceAdded.service.isPrimary) {
+                    // Only the primary service triggers a reload.
+                    loadIfNeeded()
+                }
+            }
+        )
+
+        eventSubscriptions.c(RxBus.getDefault().observerFor(ServiceRemoved::class.java)
+            .g(k20.b_2.a())
+            .h { serviceRemoved: ServiceRemoved ->
+                if (service == serviceRemoved.service) {
+                    // Removal of any other service is ignored.
+                    clearData()
+                }
+            }
+        )
+
+        eventSubscriptions.c(RxBus.getDefault().observerFor(BundlePurchased::class.java)
+            .g(k20.b_2.a())
+            .h { _: BundlePurchased ->
+                if (service != null) {
+                    // Resetting to Uninitialized makes loadIfNeeded treat purchased products as
+                    // not loaded, so they are fetched again.
+                    purchasedBundleProducts.b(Resource.Uninitialized())
+
+                    loadIfNeeded()
+                }
+            }
+        )
+
+        eventSubscriptions.c(RxBus.getDefault().observerFor(CatalogUpdated::class.java)
+            .g(k20.b_2.a())
+            .h { _: CatalogUpdated ->
+                loadNewspapersForBundlesIfNeeded()
+            }
+        )
+
+        eventSubscriptions.c(RxBus.getDefault().observerFor(CatalogReady::class.java)
+            .g(k20.b_2.a())
+            .h { _: CatalogReady ->
+                loadNewspapersForBundlesIfNeeded()
+            }
+        )
+    }
+
+    private fun updatePurchasedBundlesPairs(service: Service) {
+        purchasedBundlesPairsSubscription?.dispose()
+
+        val bundlesObservable = bundles
+        val purchasedBundleProductsObservable = purchasedBundleProducts
+
+        // Precedence is Uninitialized, then Loading, then Error, then Loaded. Example: one side
+        // Loading and the other Error yields Loading.
+        val subscribeFunction: (Resource<List<Bundle>>, Resource<List<UserBundleProduct>>) -> Resource<List<Pair<UserBundleProduct, Bundle>>> =
+            { resourceBundle, resourceUser ->
+                if (resourceBundle.isUninitialized() || resourceUser.isUninitialized()) {
+                    Resource.Uninitialized()
+                } else if (resourceBundle.isLoading() || resourceUser.isLoading()) {
+                    Resource.Loading()
+                } else if (resourceBundle.isError() || resourceUser.isError()) {
+                    Resource.Error(
+                        getErrorMessage(resourceBundle, resourceUser),
+                        getErrorTryAgain(resourceBundle, resourceUser)
+                    )
+                } else if (resourceBundle.isLoaded() && resourceUser.isLoaded()) {
+                    // all loaded
+                    val bundles = resourceBundle.data()
+                    val userProducts = resourceUser.data()
+
+                    // Each user product is paired with the first bundle whose idInt equals
+                    // bundleProduct.id. Products with no matching bundle are dropped. Example: 3
+                    // products, 2 of them matched, gives 2 pairs.
+                    val value = userProducts?.mapNotNull { userProduct ->
+                        val bundle = bundles?.firstOrNull { it.idInt == userProduct.bundleProduct.id }
+
+                        if (bundle != null) {
+                            userProduct to bundle
+                        } else {
+                            null
+                        }
+                    }
+
+                    if (value == null) {
+                        Resource.Uninitialized()
+                    } else {
+                        Resource.Loaded(value)
+                    }
+                } else {
+                    Resource.Uninitialized()
+                }
+            }
+
+        val observer = r20.h_2(
+            { resource: Resource<List<Pair<UserBundleProduct, Bundle>>> ->
+                if (this.service == service) {
+                    purchasedBundlesPairs.b(resource)
+                }
+            },
+            p20.f_2.e,
+            p20.f_2.c
+        )
+        j20.q_2
+            .e(
+                bundlesObservable,
+                purchasedBundleProductsObservable,
+                subscribeFunction
+            )
+            .k(k20.b_2.a())
+            .n(observer)
+        purchasedBundlesPairsSubscription = observer
+    }
+
+    private fun updateTrialBundleSubscription(service: Service) {
+        trialBundleSubscription?.dispose()
+
+        val subscriptionStatusObservable = subscriptionRepository.loadSubscriptionIfNeeded(service)
+        val bundlesObservable = bundles
+
+        val subscribeFunction =
+            { status: Resource<UserSubscriptionStatus>, bundle: Resource<List<Bundle>> ->
+                status.merge(bundle)
+            }
+
+        val observer = r20.h_2(
+            { resource: Resource<Pair<UserSubscriptionStatus, List<Bundle>>> ->
+                val userSubscriptionStatus = resource.data()?.first
+                val bundles = resource.data()?.second
+
+                // With no active trial, or any state other than Loaded, the data becomes an empty
+                // list, while copyWith keeps the resource state.
+                val filtered = if (resource.isLoaded() && userSubscriptionStatus != null && userSubscriptionStatus.hasActiveTrial() && bundles != null) {
+                    bundles.filter {
+                        userSubscriptionStatus.accountBundles.any { accountBundle ->
+                            accountBundle.bundleId == it.id
+                        }
+                    }
+                } else {
+                    emptyList()
+                }
+
+                if (this.service == service) {
+                    trialBundles.b(resource.copyWith(filtered))
+                }
+            },
+            p20.f_2.e,
+            p20.f_2.c
+        )
+        j20.q_2.e(
+            subscriptionStatusObservable,
+            bundlesObservable,
+            subscribeFunction
+        )
+            .k(k20.b_2.a())
+            .n(observer)
+        trialBundleSubscription = observer
+    }
+
+    fun cancelBundle(userProductId: Int, service: Service): j20.b_2 {
+        // assert only checks when JVM assertions are enabled. The check below still guards the
+        // local update.
+        assert(service.equals(this.service))
+
+        return BundleService.cancelBundle(service, userProductId)
+            .g(k20.b_2.a())
+            .e {
+                if (service == this.service) {
+                    // On success the product is removed locally instead of reloading the list. If
+                    // the service has changed meanwhile, nothing is updated.
+                    val products = purchasedBundleProducts.t()?.data()?.filter { it.userProductId != userProductId }
+                    val resource = purchasedBundleProducts.t()
+                    if (resource != null) {
+                        purchasedBundleProducts.b(resource.copyWith(products))
+                    }
+                }
+            }
+    }
+
+    fun clear() {
+        clearData()
+        // Unlike clearData, this also stops event handling, so ServiceAdded can no longer reload
+        // the repository.
+        eventSubscriptions.d()
+    }
+
+    fun clearData() {
+        // Cleared first so observers comparing against this.service drop anything that still
+        // arrives.
+        service = null
+
+        // The combined pipelines are disposed before the resets below, so they are not fed the
+        // Uninitialized values.
+        trialBundleSubscription?.dispose()
+        trialBundleSubscription = null
+
+        purchasedBundlesPairsSubscription?.dispose()
+        purchasedBundlesPairsSubscription = null
+
+        subscriptions.d()
+
+        bundles.b(Resource.Uninitialized())
+        purchasedBundleProducts.b(Resource.Uninitialized())
+        trialBundles.b(Resource.Uninitialized())
+        purchasedBundlesPairs.b(Resource.Uninitialized())
+    }
+
+    fun getBundlesWithIssues(
+        service: Service,
+        bundleIds: List<String>
+    ): j20.a0_2<List<Bundle>> {
+
+        // skips loading states
+        val observable = t20.y_2(
+            bundles.q(j20.a_2.LATEST),
+            { resource: Resource<List<Bundle>> -> resource !is Resource.Loading }, 0)
+        // A Loaded value is reused. Uninitialized or Error triggers a direct fetch from the
+        // service. Only bundles whose id is in bundleIds are kept, so an empty bundleIds gives an
+        // empty list.
+        val bundlesWithIssues = t20.y_2(
+            observable.f { resource: Resource<List<Bundle>> ->
+                if (resource is Resource.Loaded) {
+                    j20.a0_2.h(resource.data())
+                } else {
+                    getBundles(service)
+                }
+            },
+            { bundles: List<Bundle> ->
+                ArrayList(
+                    bundles.filter { bundle ->
+                        bundleIds.contains(bundle.id)
+                    }.onEach {
+                        // A bundle covering all cids gets the top-rated newspapers or magazines of
+                        // the service. Any other content type gets none.
+                        if (it.hasAllCids()) {
+                            val filter: NewspaperFilter? = when (it.contentType) {
+                                Bundle.ContentType.Newspaper -> createTopNewspapersFilter(
+                                    NewspaperFilter.SortType.Rate
+                                )
+                                Bundle.ContentType.Magazine -> createTopMagazinesFilter(
+                                    NewspaperFilter.SortType.Rate
+                                )
+                                else -> null
+                            }
+
+                            if (filter != null) {
+                                filter.service = service
+                                val newspapers =
+                                    ServiceLocator.getInstance().newspaperProvider.filter(
+                                        filter
+                                    )
+
+                                // Newspapers are appended to the Bundle objects themselves, capped
+                                // at the first 15 after sorting.
+                                it.newspapers.addAll(
+                                    m30.f_2.Y0(newspapers.sortedNewspapers(), 15)
+                                )
+                            }
+                        } else if (it.bundleInfoCids.isNotEmpty()) {
+                            val filter = createEmptyFilter()
+                            filter.sort = NewspaperFilter.SortType.Rate
+                            filter.service = service
+                            filter.cidList = it.bundleInfoCids
+
+                            val newspapers =
+                                ServiceLocator.getInstance().newspaperProvider.filter(filter)
+
+                            it.newspapers.addAll(
+                                m30.f_2.Y0(newspapers.sortedNewspapers(), 15)
+                            )
+                        }
+                    }
+                )
+            },
+            1
+        )
+        val emptyBundles = emptyList<Bundle>()
+        p20.f_2.b(emptyBundles, "defaultItem is null")
+        // last emitted list, or an empty list if nothing was emitted
+        return t20.u_2(bundlesWithIssues, emptyBundles)
+    }
+
+    /**
+     * Returns false while purchased products have no data. Bundle data may still be null when
+     * passed on.
+     */
+    fun haveAnyTitleInPurchasedActiveBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
+        return haveAnyTitleInActiveBundles(
+            purchasedBundleProducts.t()?.data() ?: return false,
+            cids,
+            requireSubscription,
+            bundles.t()?.data()
+        )
+    }
+
+    fun haveAnyTitleInTrialActiveBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
+        // Returns false while trial bundles have no data.
+        return hasTitleInBundles(trialBundles.t()?.data() ?: return false, cids, requireSubscription)
+    }
+
+    fun loadIfNeeded() {
+        // Without a service, nothing is changed.
+        val service = com.google.android.libraries.places.internal.a_2.f() ?: return
+
+        // A changed service forces both reloads, whatever state the current values are in.
+        val loadBundles = service != this.service || bundles.t().isNotLoadedAndNotLoading()
+        val loadPurchased = service != this.service || purchasedBundleProducts.t().isNotLoadedAndNotLoading()
+
+        // Must be computed before this.service is overwritten on the next line.
+        val hasServiceChanged = service != this.service
+        // Set before loading starts, because the pairs and trial observers compare emissions
+        // against this.service.
+        this.service = service
+
+        if (loadBundles) {
+            loadBundles(service)
+        }
+
+        if (loadPurchased) {
+            loadPurchasedBundles(service)
+        }
+
+        // The pairs pipeline is rebuilt whenever either source reloads.
+        if (loadBundles || loadPurchased) {
+            updatePurchasedBundlesPairs(service)
+        }
+
+        if (hasServiceChanged) {
+            updateTrialBundleSubscription(service)
+        } else if (trialBundles.t().isNotLoadedAndNotLoading()) {
+            // The return value is not used here. The existing trial pipeline, built from the same
+            // repository, picks up the new status.
+            subscriptionRepository.loadSubscriptionIfNeeded(service)
+        }
+    }
+}

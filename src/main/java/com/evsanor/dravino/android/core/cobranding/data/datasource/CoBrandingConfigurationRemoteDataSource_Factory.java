@@ -1,0 +1,48 @@
+package com.evsanor.dravino.android.core.cobranding.data.datasource;
+
+import com.evsanor.dravino.android.core.cobranding.data.api.CoBrandingConfigurationServices;
+import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds CoBrandingConfigurationRemoteDataSource from the services object and the access token
+ * provider. Every get() call returns a new data source.
+ */
+public final class CoBrandingConfigurationRemoteDataSource_Factory implements e_2 {
+  private final a_2 coBrandingConfigurationServicesProvider;
+
+  private final a_2 onlineServicesAccessTokenProvider;
+
+  public CoBrandingConfigurationRemoteDataSource_Factory(
+      a_2 coBrandingConfigurationServicesProvider,
+      a_2 onlineServicesAccessTokenProvider) {
+    this.coBrandingConfigurationServicesProvider = coBrandingConfigurationServicesProvider;
+    this.onlineServicesAccessTokenProvider = onlineServicesAccessTokenProvider;
+  }
+
+  @Override
+  public CoBrandingConfigurationRemoteDataSource get() {
+    // Arguments must follow the constructor's order: services first, token provider second. A
+    // stored object of another type fails its cast here with ClassCastException.
+    return newInstance((CoBrandingConfigurationServices) coBrandingConfigurationServicesProvider.get(),
+        (OnlineServicesAccessTokenProvider) onlineServicesAccessTokenProvider.get());
+  }
+
+  public static CoBrandingConfigurationRemoteDataSource_Factory create(
+      a_2 coBrandingConfigurationServicesProvider,
+      a_2 onlineServicesAccessTokenProvider) {
+    return new CoBrandingConfigurationRemoteDataSource_Factory(coBrandingConfigurationServicesProvider, onlineServicesAccessTokenProvider);
+  }
+
+  /**
+   * Builds the data source directly from ready values.
+   */
+  public static CoBrandingConfigurationRemoteDataSource newInstance(
+      CoBrandingConfigurationServices coBrandingConfigurationServices,
+      OnlineServicesAccessTokenProvider onlineServicesAccessTokenProvider) {
+    return new CoBrandingConfigurationRemoteDataSource(coBrandingConfigurationServices, onlineServicesAccessTokenProvider);
+  }
+}

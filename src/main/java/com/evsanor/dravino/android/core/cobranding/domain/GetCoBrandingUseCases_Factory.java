@@ -1,0 +1,45 @@
+package com.evsanor.dravino.android.core.cobranding.domain;
+
+import com.evsanor.dravino.android.core.cobranding.data.CoBrandingConfigurationRepository;
+import com.evsanor.dravino.android.core.hotzone.HotzoneController;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds GetCoBrandingUseCases. The repository is cast to the CoBrandingConfigurationRepository
+ * interface, so any implementation fits, not only the default one.
+ */
+public final class GetCoBrandingUseCases_Factory implements e_2 {
+  private final a_2 coBrandingConfigurationRepositoryProvider;
+
+  private final a_2 hotzoneControllerProvider;
+
+  public GetCoBrandingUseCases_Factory(
+      a_2 coBrandingConfigurationRepositoryProvider,
+      a_2 hotzoneControllerProvider) {
+    this.coBrandingConfigurationRepositoryProvider = coBrandingConfigurationRepositoryProvider;
+    this.hotzoneControllerProvider = hotzoneControllerProvider;
+  }
+
+  @Override
+  public GetCoBrandingUseCases get() {
+    // Both values are fetched and cast on each call, so a wrong type shows up as
+    // ClassCastException at get() time.
+    return newInstance((CoBrandingConfigurationRepository) coBrandingConfigurationRepositoryProvider.get(),
+        (HotzoneController) hotzoneControllerProvider.get());
+  }
+
+  public static GetCoBrandingUseCases_Factory create(
+      a_2 coBrandingConfigurationRepositoryProvider,
+      a_2 hotzoneControllerProvider) {
+    return new GetCoBrandingUseCases_Factory(coBrandingConfigurationRepositoryProvider, hotzoneControllerProvider);
+  }
+
+  public static GetCoBrandingUseCases newInstance(
+      CoBrandingConfigurationRepository coBrandingConfigurationRepository,
+      HotzoneController hotzoneController) {
+    return new GetCoBrandingUseCases(coBrandingConfigurationRepository, hotzoneController);
+  }
+}

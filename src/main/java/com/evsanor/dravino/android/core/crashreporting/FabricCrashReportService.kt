@@ -1,0 +1,21 @@
+package com.evsanor.dravino.android.core.crashreporting
+
+import com.evsanor.dravino.android.core.configuration.AppConfiguration
+import crashlogging.ErrorLogger
+import logging.AppLog
+
+class FabricCrashReportService(private val appConfiguration: AppConfiguration) :
+    CrashReportService {
+
+    override fun sendHandledException(e: Throwable) {
+        try {
+            // No report is sent in SDK mode. Any failure while reporting is only logged, so this
+            // call never throws.
+            if (!appConfiguration.appMode.isSdkMode) {
+                ErrorLogger.getInstance().recordException(e)
+            }
+        } catch (t: Throwable) {
+            AppLog.instance.e(t)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.evsanor.dravino.android.core.datasource
+
+import com.google.gson.Gson
+import com.evsanor.dravino.android.core.Optional
+import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.catalog.trx.BookDbAdapter
+import com.evsanor.dravino.android.core.model.BookBookmarks
+import com.evsanor.dravino.android.core.model.BookHighlights
+import com.evsanor.dravino.android.core.utils.Serializer
+import logging.AppLog
+import io.flowpub.androidsdk.publication.Locator
+import reactive.DeepLinkSingle
+
+class BooksUserLocalDataSource(private val gson: Gson,
+                               private val bookDbAdapter: BookDbAdapter) {
+
+
+    /**
+     * A missing row, or JSON that parses to null, gives empty bookmarks instead of an error.
+     */
+    fun getBookmarks(book: Book): DeepLinkSingle<BookBookmarks> {
+        val json = bookDbAdapter.getBookmarks(book.cid)
+
+        return if (json != null) {
+            DeepLinkSingle.just(
+                    Serializer.getGsonBookUserContent().fromJson(json, BookBookmarks::class.java)
+                            ?: BookBookmarks()
+            )
+        } else {
+            DeepLinkSingle.just(BookBookmarks())
+        }
+    }
+
+    fun getCurrentLocation(book: Book?): DeepLinkSingle<Optional<Locator>> {
+        // Any failure, such as a read or parse error, gives an empty Optional, so callers never
+        // see an error from this method.
+        return try {
+            val json = bookDbAdapter.getLocation(book?.cid ?: "")
+            AppLog.instance.d("BOOK", "Read location ${json} for ${book?.cid}")
+            if (json != null) {
+                DeepLinkSingle.just(Optional.of(gson.fromJson(json, Locator::class.java)))
+            } else {
+                DeepLinkSingle.just(Optional.empty())
+            }
+        } catch (e: Exception) {
+            DeepLinkSingle.just(Optional.empty())
+        }
+    }
+
+    fun getHighlights(book: Book): DeepLinkSingle<BookHighlights> {
+        val json = bookDbAdapter.getHighlights(book.cid)
+
+        return if (json != null) {
+            DeepLinkSingle.just(
+                    Serializer.getGsonBookUserContent().fromJson(json, BookHighlights::class.java)
+                            ?: BookHighlights()
+            )
+        } else {
+            DeepLinkSingle.just(BookHighlights())
+        }
+    }
+
+    fun saveCurrentLocation(book: Book?, location: Locator) {
+        // With a null book the location is not saved; the failure is only logged.
+        if (book != null) {
+            val json = gson.toJson(location)
+            bookDbAdapter.updateLocation(book.cid, json)
+        } else {
+
+            AppLog.instance.e("BOOK", "Book is null cannot save location")
+        }
+    }
+
+    fun updateBookmarks(book: Book, bookBookmarks: BookBookmarks) {
+        // Bookmarks and highlights use the shared book-content serializer, but location uses the
+        // injected Gson. Each read must use the same serializer as its write.
+        val json = Serializer.getGsonBookUserContent().toJson(bookBookmarks, BookBookmarks::class.java)
+        bookDbAdapter.updateBookmarks(book.cid, json)
+    }
+
+    fun updateHighlights(book: Book, bookHighlights: BookHighlights) {
+        val json = Serializer.getGsonBookUserContent().toJson(bookHighlights, BookHighlights::class.java)
+        bookDbAdapter.updateHighlights(book.cid, json)
+    }
+}

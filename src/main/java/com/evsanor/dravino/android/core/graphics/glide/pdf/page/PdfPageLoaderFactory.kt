@@ -1,0 +1,16 @@
+package com.evsanor.dravino.android.core.graphics.glide.pdf.page
+
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+
+internal class PdfPageLoaderFactory : ModelLoaderFactory<PdfPageLoaderModel, Any> {
+    /**
+     * Each call returns a new, stateless loader, so teardown has nothing to release.
+     */
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<PdfPageLoaderModel, Any> {
+        return PdfPageLoader()
+    }
+
+    override fun teardown() {}
+}

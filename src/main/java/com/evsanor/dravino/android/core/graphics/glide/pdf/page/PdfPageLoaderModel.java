@@ -1,0 +1,51 @@
+package com.evsanor.dravino.android.core.graphics.glide.pdf.page;
+
+import com.evsanor.dravino.android.core.layout.Page;
+
+import java.util.Objects;
+
+import document.PdfController;
+
+public class PdfPageLoaderModel {
+	public final PdfController mPdfDocumentController;
+	public final Page mPage;
+	public final int mShift = 2;
+	public final boolean mIsScaledProportinally;
+	public final boolean mIsScaledByWidthOnly;
+
+	public PdfPageLoaderModel(PdfController pdfDocController, Page page) {
+		this(pdfDocController, page, false, false);
+	}
+
+	public PdfPageLoaderModel(PdfController pdfDocController, Page page, boolean isScaledProportinally,
+	                            boolean isScaledByWidthOnly) {
+		mPdfDocumentController = pdfDocController;
+		mPage = page;
+		mIsScaledProportinally = isScaledProportinally;
+		// Width-only mode is dropped when proportional scaling is set, so at most one mode
+		// applies.
+		mIsScaledByWidthOnly = isScaledByWidthOnly && !isScaledProportinally;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o instanceof PdfPageLoaderModel) {
+			return mPage.isTheSamePage(((PdfPageLoaderModel) o).mPage) &&
+					mIsScaledProportinally == ((PdfPageLoaderModel) o).mIsScaledProportinally &&
+					mIsScaledByWidthOnly == ((PdfPageLoaderModel) o).mIsScaledByWidthOnly;
+		}
+
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + mPage.hashCode();
+		result = 31 * result + mShift;
+		result = 31 * result + (mIsScaledProportinally ? 1 : 0);
+		result = 31 * result + (mIsScaledByWidthOnly ? 1 : 0);
+		result = 31 * result + mPdfDocumentController.hashCode();
+		return result;
+	}
+}

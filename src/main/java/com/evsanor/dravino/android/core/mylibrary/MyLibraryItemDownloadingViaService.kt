@@ -1,0 +1,22 @@
+package com.evsanor.dravino.android.core.mylibrary
+
+import com.evsanor.dravino.android.di.ServiceLocator
+import logging.Logger
+
+class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibraryItemDownloading(myLibraryItem) {
+
+    /**
+     * The service is started with mId but stopped with mMessageId.
+     */
+    override fun startDownloadingProcess() {
+        Logger.tag("MyLibraryItemDownloadingViaService")
+        Logger.debug("startDownloadingProcess")
+        ServiceLocator.getInstance().downloadServiceHelper.startDownloading(myLibraryItem.mId)
+    }
+
+    override fun stopDownloadingProcess() {
+        Logger.tag("MyLibraryItemDownloadingViaService")
+        Logger.debug("stopDownloadingProcess")
+        ServiceLocator.getInstance().downloadServiceHelper.stopDownloading(myLibraryItem.mMessageId)
+    }
+}

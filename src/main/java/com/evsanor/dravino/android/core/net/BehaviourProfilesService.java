@@ -1,0 +1,45 @@
+package com.evsanor.dravino.android.core.net;
+
+import a0.TemplateFormatter;
+
+import com.google.android.libraries.places.internal.ServiceProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import j20.DeepLinkSingle;
+
+public class BehaviourProfilesService {
+
+    public static JsonObject findManageAction(JsonElement jsonElement) {
+        return findManageActionIn(jsonElement);
+    }
+
+    /**
+     * Returns the first action named "manage", or null if there is none. A missing "actions" array
+     * or an action without "name" throws.
+     */
+    private static JsonObject findManageActionIn(JsonElement jsonElement) {
+        JsonObject content = jsonElement.getAsJsonObject();
+        JsonArray actions = content.getAsJsonArray("actions");
+
+        for (JsonElement action : actions) {
+            JsonObject obj = action.getAsJsonObject();
+            if ("manage".equals(obj.get("name").getAsString())) {
+                return obj;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The subscription path is built around manageUrl. The response is reduced to the manage
+     * action, or to null.
+     */
+    public static DeepLinkSingle manageSubscription(String manageUrl) {
+        JsonRequestHelper helper = new JsonRequestHelper(ServiceProvider.getService(),
+            TemplateFormatter.concat("subscriptions/behaviourprofiles/", manageUrl, "/cases/ManageSubscription"));
+
+        return helper.get().map(json -> findManageAction((JsonElement) json));
+    }
+}

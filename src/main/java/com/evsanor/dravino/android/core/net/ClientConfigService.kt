@@ -1,0 +1,166 @@
+package com.evsanor.dravino.android.core.net
+
+import android.text.TextUtils
+import com.google.gson.JsonElement
+import com.evsanor.dravino.android.core.NDWrapper
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.rx.CacheRetry
+import g30.f_2
+import h30.b_2
+import j20.a0_2
+import u20.i_2
+import org.xml.sax.Attributes
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.Random
+
+object ClientConfigService {
+    private const val DEFAULT_IMAGES =
+        "https://cdn-res.newsapp.example/res/en-us/g3/t259784075/images/"
+
+    @JvmStatic
+    val imageServerUploadUrl = "https://img.newsapp.example/upload/"
+
+    @JvmStatic
+    val imageAvatarUrl = "https://www.newsapp.example/"
+
+    @JvmStatic
+    val cachedThumbnailUrl: b_2<String> = b_2.s("")
+
+    private val DEFAULT_THUMBS = listOf(
+        "https://cdn-img.newsapp.example/display/docserver/getimage.aspx"
+    )
+
+    private fun setImagesUrl(imagesUrl: NDWrapper<String>, url: String) {
+        imagesUrl.value = url
+    }
+
+    private fun readNameAttribute(wrapper: NDWrapper<String>, attributes: Attributes) {
+        wrapper.value = attributes.getValue("name")
+    }
+
+
+    /**
+     * Throws IllegalArgumentException on a null service before any request is built; otherwise
+     * returns DEFAULT_IMAGES when the reply has no images-url element.
+     */
+    private fun fetchImagesUrl(service: Service?): String {
+        if (service == null) {
+            throw IllegalArgumentException("Service is null")
+        }
+        // Seeded with the default so that a reply without images-url still yields a usable base
+        // URL.
+        val imagesUrl = NDWrapper(DEFAULT_IMAGES)
+        HttpRequestHelper("get-images-url").apply {
+            with(responseElement.getChild("images-url")) {
+                // If the reply holds several images-url elements, the last one read wins.
+                setEndTextElementListener { text ->
+                    setImagesUrl(imagesUrl, text)
+                }
+            }
+            sendRequest(service)
+        }
+        return imagesUrl.value
+    }
+
+    @JvmStatic
+    fun getImagesUrls(service: Service?): a0_2<String> {
+        return i_2({ fetchImagesUrl(service) }, 4)
+            .p(f_2.c)
+            .k(DEFAULT_IMAGES)
+            .e(CacheRetry.instance("${service?.name}/getImagesUrls"))
+    }
+    private fun fetchThumbnailUrls(service: Service?): List<String> {
+        // Only non-empty, first-seen URLs are kept (see addThumbnailUrl), in reply order; a reply
+        // with no thumbnailUrl elements leaves the list empty.
+        val thumbnailUrls = ArrayList<String>()
+        // This request is sent without auth info appended.
+        with(HttpRequestHelper("get-thumbnail-urls").setAppendAuthInfo(false)) {
+            with(
+                responseElement.getChild("thumbnailUrls").getChild("thumbnailUrl")
+            ) {
+                setEndTextElementListener { text ->
+                    addThumbnailUrl(
+                        text,
+                        thumbnailUrls
+                    )
+                }
+            }
+            sendRequest(service)
+        }
+        return thumbnailUrls
+    }
+
+    private fun getThumbnailUrls(service: Service?): a0_2<List<String>> {
+        return i_2({ fetchThumbnailUrls(service) }, 4)
+            .p(f_2.c)
+            .k(DEFAULT_THUMBS)
+            .e(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
+    }
+
+    @JvmStatic
+    fun getThumbnailUrl(service: Service?): a0_2<String> {
+        return getThumbnailUrls(service).i { urls ->
+            val thumbnailUrl = urls[Random().nextInt(urls.size)]
+            cachedThumbnailUrl.b(thumbnailUrl)
+            thumbnailUrl
+        }
+    }
+
+    private fun addThumbnailUrl(url: String, thumbnailUrls: ArrayList<String>) {
+        if (!TextUtils.isEmpty(url) && !thumbnailUrls.contains(url)) {
+            thumbnailUrls.add(url)
+        }
+    }
+
+    @JvmStatic
+    fun loadClientConfig(): a0_2<JsonElement> {
+        return JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "v1/clientconfig").get()
+            .e(CacheRetry.instance("v1/clientconfig"))
+    }
+
+    fun appConfig(service: Service): a0_2<Map<String, String>> {
+        return i_2({ fetchAppConfig(service) }, 4)
+            .p(f_2.c)
+    }
+
+    @JvmStatic
+    fun config(service: Service?): a0_2<JsonElement> {
+        return JsonRequestHelper(service, "config").get()
+    }
+
+    private fun fetchAppConfig(service: Service): Map<String, String> {
+        val helper = HttpRequestHelper("get-config")
+        // The key is shared across elements: the start listener stores the name attribute and the
+        // end listener files the text under it. This works only because each string element's
+        // start fires before its text.
+        val key = NDWrapper<String>()
+        val configMap = LinkedHashMap<String, String>()
+        helper.responseElement.getChild("string").apply {
+            setEndTextElementListener { text ->
+                putAttributeValue(
+                    configMap,
+                    key,
+                    text
+                )
+            }
+            setStartElementListener { attributes ->
+                readNameAttribute(
+                    key,
+                    attributes
+                )
+            }
+        }
+        helper.sendRequest(service)
+        return configMap
+    }
+    private fun putAttributeValue(
+        configMap: LinkedHashMap<String, String>,
+        key: NDWrapper<String>,
+        valueText: String
+    ) {
+        // A repeated name overwrites the earlier value but keeps its first position in the
+        // LinkedHashMap.
+        configMap[key.value] = valueText
+    }
+}

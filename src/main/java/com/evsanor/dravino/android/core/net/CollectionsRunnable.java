@@ -1,0 +1,40 @@
+package com.evsanor.dravino.android.core.net;
+
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
+
+/**
+ * Runs one collection update. kind decides whether target is an item or an id string.
+ */
+public final class CollectionsRunnable
+    implements n20.a_2
+{
+
+    public CollectionsRunnable(Object obj, int i)
+    {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind)
+        {
+        // Any kind other than 0 or 1 treats target as a collection id String.
+        default:
+            CollectionsService.onCollectionRemoved((String)target);
+            return;
+
+        case 0: // '\0'
+            CollectionsService.onItemAdded((MyLibraryItem)target);
+            return;
+
+        case 1: // '\001'
+            CollectionsService.onItemRemoved((MyLibraryItem)target);
+            break;
+        }
+    }
+
+    public final int kind;
+    public final Object target;
+}

@@ -1,0 +1,32 @@
+package com.evsanor.dravino.android.core.net;
+
+public final class HostResolverRunnable
+    implements n20.a_2
+{
+
+    public HostResolverRunnable(PRHostResolver prhostresolver, int i)
+    {
+        kind = i;
+        resolver = prhostresolver;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Kind 0 calls the completion handler and any other kind the finished handler, both on the
+        // same resolver.
+        switch (kind)
+        {
+        default:
+            PRHostResolver.onResolveFinished(resolver);
+            return;
+
+        case 0: // '\0'
+            PRHostResolver.onResolveCompleted(resolver);
+            break;
+        }
+    }
+
+    public final int kind;
+    public final PRHostResolver resolver;
+}

@@ -1,0 +1,55 @@
+package com.evsanor.dravino.android.core.net;
+
+import com.evsanor.dravino.android.core.Service;
+
+import reactive.DeepLinkSingle;
+
+import scheduling.Schedulers;
+
+import singles.SingleFromCallable;
+
+public class InfoService {
+    private static void setServiceName(ServiceInfoResponse serviceInfo, String s) {
+        serviceInfo.serviceName = s;
+    }
+
+    private static void setAuthorization(ServiceInfoResponse serviceInfo, String responseText) {
+        // Only the exact text "1" means true; any other value, null included, gives false.
+        serviceInfo.authorization = "1".equals(responseText);
+    }
+
+    public static DeepLinkSingle<ServiceInfoResponse> getServiceInfo(Service s, String url) {
+        return new SingleFromCallable(() -> getServiceInfoImpl(s, url), 4).subscribeOn(Schedulers.io);
+    }
+
+    /**
+     * Both listeners are set before sendRequest. A field whose element is absent keeps its
+     * default.
+     */
+    private static ServiceInfoResponse getServiceInfoImpl(Service s, String url) {
+        final ServiceInfoResponse response = new ServiceInfoResponse();
+
+        HttpRequestHelper requestHelper = new HttpRequestHelper("get-service-info");
+
+        requestHelper.getResponseElement()
+                .getChild("servicename")
+                .setEndTextElementListener(text -> setServiceName(response, text));
+
+        requestHelper
+                .getResponseElement()
+                .getChild("authorizedRequire")
+                .setEndTextElementListener(text -> setAuthorization(response, text));
+
+        requestHelper.sendRequest(s, url);
+
+        return response;
+    }
+
+    /**
+     * serviceName is null and authorization false unless the response sets them.
+     */
+    public static class ServiceInfoResponse {
+        public String serviceName;
+        public boolean authorization;
+    }
+}

@@ -1,0 +1,126 @@
+package com.evsanor.dravino.android.core.net;
+
+import com.google.gson.JsonElement;
+import com.evsanor.dravino.android.core.UserSubscriptionStatus;
+
+/**
+ * Maps one service response by kind in apply_2. accept ignores kind and always forwards the value
+ * to the host resolver's error handler, so it must receive a Throwable.
+ */
+public final class ServiceResponseMapper
+    implements n20.g_2, n20.d_2
+{
+
+    public ServiceResponseMapper(int i)
+    {
+        kind = i;
+    }
+
+    @Override
+    public final void accept(Object obj)
+    {
+        PRHostResolver.onResolveError((Throwable)obj);
+    }
+
+    @Override
+    public final Object apply_2(Object obj)
+    {
+        // Each case casts its input, so a value of the wrong type throws ClassCastException. Kinds
+        // 6, 8 and 11 expect a Throwable, 28 a UserSubscriptionStatus, and the rest a JsonElement.
+        switch(kind)
+        {
+        // Kind 19 has no case and lands here on the user parser, as does any value above 28 or
+        // below 0.
+        default:
+            return UserService.parseUserJson((JsonElement)obj);
+
+        case 1: // '\001'
+            return ArticleService.parseArticleList((JsonElement)obj);
+
+        case 2: // '\002'
+            return ArticleService.parseArticleJson((JsonElement)obj);
+
+        case 3: // '\003'
+            return BehaviourProfilesService.parseProfiles((JsonElement)obj);
+
+        case 4: // '\004'
+            return BookmarksService.parseBookmarks((JsonElement)obj);
+
+        case 5: // '\005'
+            return CollectionsService.parseCollections((JsonElement)obj);
+
+        case 6: // '\006'
+            return CollectionsService.onCollectionsError((Throwable)obj);
+
+        case 7: // '\007'
+            return CollectionsService.parseCollectionJson((JsonElement)obj);
+
+        case 8: // '\b'
+            return CollectionsService.onCollectionError((Throwable)obj);
+
+        case 9: // '\t'
+            return ExternalSystemsService.parseExternalSystems((JsonElement)obj);
+
+        case 10: // '\n'
+            return ExternalSystemsService.parseExternalSystemJson((JsonElement)obj);
+
+        case 11: // '\013'
+            return ExternalSystemsService.onExternalSystemsError((Throwable)obj);
+
+        case 12: // '\f'
+            return FTSHistoryService.parseHistory((JsonElement)obj);
+
+        case 13: // '\r'
+            return FTSHistoryService.parseHistoryJson((JsonElement)obj);
+
+        case 14: // '\016'
+            return GiftService.parseGiftResponse((JsonElement)obj);
+
+        case 15: // '\017'
+            return GiftService.parseGiftJson((JsonElement)obj);
+
+        case 16: // '\020'
+            return HomeFeedService.parseHomeFeed((JsonElement)obj);
+
+        case 17: // '\021'
+            return ImageServerUploadService.parseUploadResult((JsonElement)obj);
+
+        case 18: // '\022'
+            return ImageServerUploadService.parseUploadJson((JsonElement)obj);
+
+        case 20: // '\024'
+            return PageSetService.parsePageSets((JsonElement)obj);
+
+        case 21: // '\025'
+            return PageSetService.parsePageSetJson((JsonElement)obj);
+
+        case 22: // '\026'
+            return SocialService.parseSocialResult((JsonElement)obj);
+
+        case 23: // '\027'
+            return SocialService.parseSocialList((JsonElement)obj);
+
+        case 24: // '\030'
+            return SocialService.parseSocialJson((JsonElement)obj);
+
+        case 25: // '\031'
+            return SourcesService.parseSources((JsonElement)obj);
+
+        case 26: // '\032'
+            return SponsorshipManagerService.parseSponsorships((JsonElement)obj);
+
+        case 27: // '\033'
+            return SubscriptionService.parseSubscriptionJson((JsonElement)obj);
+
+        case 28: // '\034'
+            // Boxed so the result fits the Object return type.
+            return Boolean.valueOf(((UserSubscriptionStatus)obj).isUnlimited());
+
+        case 0: // '\0'
+            // Gson throws IllegalStateException when the element is not an array.
+            return ((JsonElement)obj).getAsJsonArray();
+        }
+    }
+
+    public final int kind;
+}

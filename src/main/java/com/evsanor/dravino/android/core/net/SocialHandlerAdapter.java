@@ -1,0 +1,42 @@
+package com.evsanor.dravino.android.core.net;
+
+import com.evsanor.dravino.android.core.layout.Article;
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
+
+import java.util.Set;
+
+public final class SocialHandlerAdapter
+    implements n20.g_2, n20.d_2
+{
+
+    public SocialHandlerAdapter(Object obj, int i)
+    {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj)
+    {
+        // Ignores kind. target must be an Article here.
+        SocialService.onArticleCounts((Article)target, (int[])obj);
+    }
+
+    @Override
+    public final Object apply_2(Object obj)
+    {
+        // Only kind 0 casts target to MyLibraryItem. Any other kind expects a Set as target and an
+        // Object array as input.
+        switch (kind)
+        {
+        default:
+            return PageSetService.combinePageSets((Set)target, (Object[])obj);
+
+        case 0: // '\0'
+            return BookmarksService.mapBookmarkId((MyLibraryItem)target, (String)obj);
+        }
+    }
+
+    public final int kind;
+    public final Object target;
+}

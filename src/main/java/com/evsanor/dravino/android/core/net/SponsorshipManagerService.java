@@ -1,0 +1,58 @@
+package com.evsanor.dravino.android.core.net;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.hotzone.model.HotSpotInfo;
+
+import j20.a0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SponsorshipManagerService {
+
+    /**
+     * Coordinates are sent as String.valueOf(double) text, e.g. 49.28 becomes "49.28", but 0.0001
+     * becomes "1.0E-4".
+     */
+    public static a0_2 GetGeoFencingHotZoneLocations(double northEastLat, double northEastLng, double southWestLat, double southWestLng) {
+        return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "SponsorshipManager/GetGeoFencingHotZoneLocations")
+                .appendQueryParameter("northEastLat", String.valueOf(northEastLat))
+                .appendQueryParameter("northEastLng", String.valueOf(northEastLng))
+                .appendQueryParameter("southWestLat", String.valueOf(southWestLat))
+                .appendQueryParameter("southWestLng", String.valueOf(southWestLng))
+                .get().j(g30.f_2.b).i(SponsorshipManagerService::parseHotZoneLocations);
+    }
+
+    public static List<HotSpotInfo> parseHotZoneLocations(JsonElement response) {
+        return parseHotZoneList(response);
+    }
+
+    private static List<HotSpotInfo> parseHotZoneList(JsonElement response) {
+        if (response != null && response.isJsonArray()) {
+            JsonArray array = response.getAsJsonArray();
+            List<HotSpotInfo> hotSpotInfos = new ArrayList<>(array.size());
+            for (JsonElement hotSpot : array) {
+                // Every element must be a JSON object, or getAsJsonObject throws and no list is
+                // returned.
+                hotSpotInfos.add(new HotSpotInfo(hotSpot.getAsJsonObject()));
+            }
+
+            return hotSpotInfos;
+        }
+
+        // Returns null rather than an empty list for a null or non-array response, so callers must
+        // check for null.
+        return null;
+    }
+
+    public static j20.b_2 setHotzoneStatus(boolean enabled) {
+        JsonObject request = new JsonObject();
+        // The request body is {"enabled": true} or {"enabled": false}.
+        request.addProperty("enabled", enabled);
+        a0_2 response = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "SponsorshipManager/SetHotzoneStatus")
+                .setRequestBody(request).post();
+        return new s20.c_2(response, 7);
+    }
+}

@@ -1,0 +1,362 @@
+package com.evsanor.dravino.android.core.net;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.UserSubscriptionStatus;
+import com.evsanor.dravino.android.core.catalog.bundles.BundleStatus;
+import com.evsanor.dravino.android.core.events.UserSubscriptionLoadedEvent;
+import com.evsanor.dravino.android.rx.RxBus;
+import com.evsanor.dravino.android.utils.datetime.DateTimeUtilsKt;
+
+import j20.a0_2;
+import j20.z_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.xml.sax.Attributes;
+
+public class SubscriptionService {
+
+    public static class LibraryProfile
+    {
+        @Expose
+        public String provider;
+        @Expose
+        public String  externalId;
+
+        public String getSiteId()
+        {
+            // externalId holds "siteId#barCode", so "123#456" gives "123", and a value without '#'
+            // is returned whole. A null externalId throws.
+            return externalId.split("#")[0];
+        }
+
+        public String getBarCode()
+        {
+            // Returns null when externalId is empty or has no second part, and "1#2#3" gives "2".
+            if(!TextUtils.isEmpty(externalId)) {
+                if(externalId.split("#").length > 1)
+                    return externalId.split("#")[1];
+            }
+
+            return null;
+        }
+
+        public boolean isEmpty()
+        {
+            return TextUtils.isEmpty(externalId);
+        }
+    }
+
+    public static a0_2 getSubscriptionStatusAsyncObs(Service service) {
+        return new u20.i_2((Callable<UserSubscriptionStatus>) () -> requestSubscriptionStatus(service), 4)
+                .p(g30.f_2.c);
+    }
+
+    // Emits the loaded status (if any) and then completes; an already disposed emitter is skipped.
+    private static void emitSubscriptionStatusTo(Service service, j20.n_2 emitter) {
+        UserSubscriptionStatus sub = getSubscriptionStatus(service);
+        if (sub != null) {
+            u20.b_2 successEmitter = (u20.b_2) emitter;
+            Object current = successEmitter.get();
+            o20.b_2 disposed = o20.b_2.DISPOSED;
+            if (current != disposed) {
+                // getAndSet swaps in the disposed marker, so onSuccess runs at most once even if
+                // disposal happens at the same time. The previous resource is disposed even if the
+                // observer throws.
+                l20.b_2 previous = (l20.b_2) successEmitter.getAndSet(disposed);
+                if (previous != disposed) {
+                    j20.o_2 observer = (j20.o_2) successEmitter.c;
+                    try {
+                        observer.onSuccess(sub);
+                    } finally {
+                        if (previous != null) {
+                            previous.dispose();
+                        }
+                    }
+                }
+            }
+        }
+        // Completion is always attempted, but after a delivered success the disposed marker is
+        // already set, so the observer gets either onSuccess or onComplete, never both.
+        u20.b_2 completeEmitter = (u20.b_2) emitter;
+        Object current = completeEmitter.get();
+        o20.b_2 disposed = o20.b_2.DISPOSED;
+        if (current != disposed) {
+            l20.b_2 previous = (l20.b_2) completeEmitter.getAndSet(disposed);
+            if (previous != disposed) {
+                try {
+                    ((j20.o_2) completeEmitter.c).onComplete();
+                } finally {
+                    if (previous != null) {
+                        previous.dispose();
+                    }
+                }
+            }
+        }
+    }
+
+    public static UserSubscriptionStatus getSubscriptionStatus(Service service) {
+        UserSubscriptionStatus userSubscriptionStatus = new UserSubscriptionStatus();
+        HttpRequestHelper requestHelper = new HttpRequestHelper("get-subscription-status");
+        try {
+
+            requestHelper.getResponseElement().getChild("account-status").setStartElementListener(attributes ->
+                    applySubscriptionAttributes(userSubscriptionStatus, attributes));
+
+            requestHelper.getResponseElement()
+                    .getChild("bundles")
+                    .getChild("bundle")
+                    .setStartElementListener(attributes ->
+                            applyBundleAttributes(userSubscriptionStatus, attributes));
+
+            // The listeners above fill userSubscriptionStatus from the response, so they must be
+            // registered before the request is sent.
+            requestHelper.sendRequest(service, null, 3000, 30 * 1000);
+
+            // The status is stored on the service and the event is posted only after a successful
+            // request. Any failure is logged, and null is returned.
+            service.setSubscriptionStatus(userSubscriptionStatus);
+            RxBus.getDefault().postEvent(new UserSubscriptionLoadedEvent(service, userSubscriptionStatus));
+            return userSubscriptionStatus;
+        } catch (Throwable t) {
+            h70.c_2.a(t);
+        }
+
+        return null;
+    }
+
+    /**
+     * Each subscription fetches the status again, so it also updates the service and posts another
+     * UserSubscriptionLoadedEvent.
+     */
+    public static j20.m_2 getSubscriptionStatusAsync(Service service) {
+        u20.c_2 source = new u20.c_2(emitter -> emitSubscriptionStatusTo(service, emitter));
+        z_2 scheduler = g30.f_2.c;
+        p20.f_2.b(scheduler, "scheduler is null");
+        return new u20.g_2(source, scheduler, 0);
+    }
+
+    private static UserSubscriptionStatus requestSubscriptionStatus(Service service) {
+        return getSubscriptionStatus(service);
+    }
+
+    /**
+     * Each parsed field has its own try, so one bad attribute does not stop the rest. Flags are
+     * true only for the exact value "1", and a missing attribute gives false.
+     */
+    private static void applySubscriptionAttributes(UserSubscriptionStatus userSubscriptionStatus, Attributes atts) {
+        userSubscriptionStatus.setSubscriptionPlan(atts.getValue("subscription-plan"));
+        userSubscriptionStatus.setSubscriptionPlanId(atts.getValue("subscription-id"));
+        try {
+            // A missing subscription-status makes Integer.parseInt(null) throw
+            // NumberFormatException. The exception is logged, and the status keeps its previous
+            // value.
+            userSubscriptionStatus.setSubscriptionStatus(Integer.parseInt(atts.getValue("subscription-status")));
+        } catch (Exception e) {
+            h70.c_2.a(e);
+        }
+
+        try {
+            // This shares a try with balance-in-issues, so an invalid remaining-free-credits also
+            // skips setting balance-in-issues.
+            userSubscriptionStatus.setRemainingCredits(Integer.parseInt(atts.getValue("remaining-free-credits")));
+            userSubscriptionStatus.setBalanceInIssues("1".equals(atts.getValue("balance-in-issues")));
+        } catch (Exception e) {
+            h70.c_2.a(e);
+        }
+        userSubscriptionStatus.setTrial("1".equals(atts.getValue("trial")));
+        userSubscriptionStatus.setFree("1".equals(atts.getValue("is-free")));
+
+        try {
+            String expDate = atts.getValue("expiration-date");
+            if (!TextUtils.isEmpty(expDate)) {
+                // This is a date-only pattern, so the expiration time is midnight in the device
+                // default time zone.
+                userSubscriptionStatus.setExpirationDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(expDate));
+            }
+
+        } catch (Throwable e) {
+            h70.c_2.a(e);
+        }
+
+        try {
+            String subscriptionFamily = atts.getValue("subscription-family");
+            if (!TextUtils.isEmpty(subscriptionFamily))
+                userSubscriptionStatus.setSubscriptionFamily(subscriptionFamily);
+            else {
+                h70.a_2 log = h70.c_2.a;
+                log.c("SubscriptionService");
+                log.w("Empty subscription-family");
+            }
+        } catch (Throwable e) {
+            h70.a_2 log = h70.c_2.a;
+            log.c("SubscriptionService");
+            log.w(e, "Error reading subscription-family: ");
+        }
+
+        try {
+            userSubscriptionStatus.setRevenueSource(atts.getValue("revenue-source"));
+        } catch (Throwable e) {
+            h70.a_2 log = h70.c_2.a;
+            log.c("SubscriptionService");
+            log.w(e, "Error reading revenue-source: ");
+        }
+
+        userSubscriptionStatus.setUnlimited("1".equals(atts.getValue("is-unlimited-account")));
+        userSubscriptionStatus.setBehaviourProfileId(atts.getValue("subscription-behaviour"));
+        // Unlike the other flags, this one compares against "true", not "1".
+        userSubscriptionStatus.setHideExpirationDate("true".equals(atts.getValue("expiration-date-hidden")));
+        userSubscriptionStatus.setCurrentCountry(atts.getValue("current-country"));
+        userSubscriptionStatus.setSubscriptionType(atts.getValue("subscription-type"));
+        userSubscriptionStatus.setInitialFreeTrial("1".equals(atts.getValue("initialFreeTrial")));
+        userSubscriptionStatus.setPremiumProductId(atts.getValue("premium-product-id"));
+    }
+
+    /**
+     * Any exception drops only this bundle, and other bundle elements are still added.
+     */
+    private static void applyBundleAttributes(UserSubscriptionStatus userSubscriptionStatus, Attributes atts) {
+        try {
+            String bundleId = atts.getValue("bundle-id");
+            String userBundleId = atts.getValue("user-bundle-id");
+            boolean isTrialBundle = "1".equals(atts.getValue("is-free-trial-bundle")) || "1".equals(atts.getValue("is-trial"));
+            String superiorSource = atts.getValue("superior-bundles");
+            List<String> superiorBundles = new ArrayList<>();
+            if (superiorSource != null) {
+                // "a,b" becomes ["a","b"]. Arrays.asList gives a fixed-size list, while an absent
+                // attribute gives an empty ArrayList.
+                superiorBundles = Arrays.asList(superiorSource.split(","));
+            }
+            String initialBalanceString = atts.getValue("initial-balance");
+            String remainingBalanceString = atts.getValue("balance");
+            // finish-date is parsed without a null check, unlike the two issue dates below.
+            long endDateLong = DateTimeUtilsKt.parse(atts.getValue("finish-date")).getTime();
+
+            String sku = atts.getValue("product-id");
+            String startDateString = atts.getValue("issue-start-date");
+            // An absent issue-start-date or issue-finish-date stays 0.
+            long startDate = 0;
+            if (startDateString != null) {
+                startDate = DateTimeUtilsKt.parse(startDateString).getTime();
+            }
+
+            long issueFinishDate = 0;
+            String issueFinishDateStr = atts.getValue("issue-finish-date");
+            if (issueFinishDateStr != null) {
+                issueFinishDate = DateTimeUtilsKt.parse(issueFinishDateStr).getTime();
+            }
+
+            BundleStatus bs = new BundleStatus(null, isTrialBundle, endDateLong, bundleId, sku, userBundleId, startDate, issueFinishDate, initialBalanceString, remainingBalanceString, superiorBundles);
+            userSubscriptionStatus.getAccountBundles().add(bs);
+        } catch (Exception e) {
+            h70.a_2 log = h70.c_2.a;
+            log.c("PRRequestCache");
+            log.e("Unable to process bundle info");
+        }
+    }
+
+    public static a0_2 getNewspapersInSubscription(Service service) {
+        return new u20.i_2((Callable<List<String>>) () -> loadNewspapersInSubscriptionList(service), 4)
+                .p(g30.f_2.c);
+    }
+
+    public static List<String> loadNewspapersInSubscriptionList(Service service) {
+        return loadNewspaperTitles(service);
+    }
+
+    private static List<String> loadNewspaperTitles(Service service) {
+        final ArrayList<String> titles = new ArrayList<>();
+
+        getNewspapersInSubscription(service, titles);
+
+        return titles;
+    }
+
+    private static void getNewspapersInSubscription(Service service, List<String> titles) {
+        HttpRequestHelper requestHelper = new HttpRequestHelper("get-user-bundles-titles");
+        // Every titles/cid text is appended to the list in document order, so the listener must be
+        // set before sendRequest.
+        requestHelper.getResponseElement()
+                .getChild("titles")
+                .getChild("cid")
+                .setEndTextElementListener(titles::add);
+        requestHelper.sendRequest(service);
+    }
+
+    public static a0_2 isBundlePurchased(Service service, String sku) {
+        return new u20.i_2(getSubscriptionStatusAsync(service), 0)
+                .i(us -> isBundlePurchasedInStatus(sku, (UserSubscriptionStatus) us));
+    }
+
+    public static Boolean isBundlePurchasedInStatus(String sku, UserSubscriptionStatus us) {
+        return queryBundlePurchased(sku, us);
+    }
+
+    private static Boolean queryBundlePurchased(String sku, UserSubscriptionStatus us) {
+        return us.isBundlePurchased(sku);
+    }
+
+    public static Boolean isSuperiorBundlesIncludedBySkuInStatus(String sku, UserSubscriptionStatus us) {
+        return checkSuperiorBundlesBySku(sku, us);
+    }
+
+    public static Boolean isSuperiorBundlesIncludedInStatus(String sku, UserSubscriptionStatus us) {
+        return checkSuperiorBundles(sku, us);
+    }
+
+    private static Boolean checkSuperiorBundles(String sku, UserSubscriptionStatus us) {
+        return us.isSuperiorBundlesIncluded(sku);
+    }
+
+    private static Boolean checkSuperiorBundlesBySku(String sku, UserSubscriptionStatus us) {
+        return us.isSuperiorBundlesIncludedBySku(sku);
+    }
+
+    public static a0_2 shouldCancelPurchase(Service service, String sku) {
+        return new u20.i_2(getSubscriptionStatusAsync(service), 0)
+                .i(us -> isSuperiorBundlesIncludedInStatus(sku, (UserSubscriptionStatus) us));
+    }
+
+    public static a0_2 shouldCancelPurchaseBySku(Service service, String sku) {
+        return new u20.i_2(getSubscriptionStatusAsync(service), 0)
+                .i(us -> isSuperiorBundlesIncludedBySkuInStatus(sku, (UserSubscriptionStatus) us));
+    }
+
+    public static a0_2 isUnlimitedSubscription(Service service) {
+        j20.m_2 subscriptionStatusAsync = getSubscriptionStatusAsync(service);
+        UserSubscriptionStatus fallback = new UserSubscriptionStatus();
+        // The fallback is a new UserSubscriptionStatus, so its default isUnlimited value is
+        // reported when no status is loaded.
+        u20.g_2 withFallback = new u20.g_2(subscriptionStatusAsync, new u20.e_2(fallback), 1);
+        return new u20.i_2(withFallback, 0)
+                .i(sub -> ((UserSubscriptionStatus) sub).isUnlimited());
+    }
+
+    public static a0_2 getLibraryProfile(Service service) {
+        return new JsonRequestHelper(service, "user/library/profile")
+                .set404isEmpty(true).get().i(SubscriptionService::parseLibraryProfile)
+                .k(new LibraryProfile());
+    }
+
+    public static LibraryProfile parseLibraryProfile(JsonElement response) {
+        return toLibraryProfile(response);
+    }
+
+    private static LibraryProfile toLibraryProfile(JsonElement response) {
+        // A JSON null gives an empty profile whose isEmpty() is true.
+        if (response.isJsonNull()) {
+            return new LibraryProfile();
+        }
+        return new Gson().fromJson(response, LibraryProfile.class);
+    }
+}

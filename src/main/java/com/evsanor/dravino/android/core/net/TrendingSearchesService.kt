@@ -1,0 +1,26 @@
+package com.evsanor.dravino.android.core.net
+
+import com.google.gson.JsonParser
+import com.evsanor.dravino.android.core.catalog.Suggestion
+import j20.a0_2
+
+class TrendingSearchesService {
+    /**
+     * The list is built from a fixed JSON literal, with no network request. Items keep the
+     * literal's order, and a malformed literal would throw on parsing.
+     */
+    fun getTrendingSearches(): a0_2<List<Suggestion.TrendingItem>> =
+        u20.i_2(
+            j20.q_2.i(
+                JsonParser.parseString(("[{\"name\": \"Fernando Castillo\"}," +
+                        "{\"name\": \"Andreas Pereira\"}," +
+                        "{\t\"name\": \"Wall Street Journal\"}," +
+                        "{\"name\": \"New York Times\"}," +
+                        "{\"name\": \"Jodie comer\"}," +
+                        "{\"name\": \"Donald trump\"}," +
+                        "{\"name\": \"Poker\"}]"))
+                    .asJsonArray.map { Suggestion.TrendingItem(it.asJsonObject) }
+            ),
+            1
+        )
+}

@@ -1,0 +1,29 @@
+package com.evsanor.dravino.android.core.net.mapper;
+
+import x10.e_2;
+
+/**
+ * get() never reuses a mapper. Each call constructs a new one, while create() hands out one shared
+ * factory.
+ */
+public final class XmlNodeToSubscriptionListMapper_Factory implements e_2<XmlNodeToSubscriptionListMapper> {
+  @Override
+  public XmlNodeToSubscriptionListMapper get() {
+    return newInstance();
+  }
+
+  public static XmlNodeToSubscriptionListMapper_Factory create() {
+    // Returns one shared factory, built when the holder class is first loaded here.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static XmlNodeToSubscriptionListMapper newInstance() {
+    return new XmlNodeToSubscriptionListMapper();
+  }
+
+  public static final class InstanceHolder {
+    private static final XmlNodeToSubscriptionListMapper_Factory INSTANCE = new XmlNodeToSubscriptionListMapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

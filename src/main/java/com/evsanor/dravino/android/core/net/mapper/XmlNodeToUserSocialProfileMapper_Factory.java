@@ -1,0 +1,28 @@
+package com.evsanor.dravino.android.core.net.mapper;
+
+import x10.e_2;
+
+/**
+ * Each get() returns a fresh mapper. The factory is one shared object obtained through create().
+ */
+public final class XmlNodeToUserSocialProfileMapper_Factory implements e_2<XmlNodeToUserSocialProfileMapper> {
+  @Override
+  public XmlNodeToUserSocialProfileMapper get() {
+    return newInstance();
+  }
+
+  public static XmlNodeToUserSocialProfileMapper_Factory create() {
+    // Always returns the same factory. The holder delays construction until first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static XmlNodeToUserSocialProfileMapper newInstance() {
+    return new XmlNodeToUserSocialProfileMapper();
+  }
+
+  public static final class InstanceHolder {
+    private static final XmlNodeToUserSocialProfileMapper_Factory INSTANCE = new XmlNodeToUserSocialProfileMapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

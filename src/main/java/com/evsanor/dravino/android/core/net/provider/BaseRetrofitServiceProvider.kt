@@ -1,0 +1,29 @@
+package com.evsanor.dravino.android.core.net.provider
+
+import d70.t0_2
+import okhttp3.OkHttpClient
+
+abstract class BaseRetrofitServiceProvider {
+
+    lateinit var retrofit: t0_2
+    lateinit var client: OkHttpClient
+
+    abstract fun configureOkHttpClient(): OkHttpClient
+
+    abstract fun configureRetrofit(): t0_2
+
+    /**
+     * client must be set first: configureRetrofit implementations read it via provideOkHttpClient,
+     * and reading an unset lateinit throws.
+     */
+    fun initServiceProvider() {
+        client = configureOkHttpClient()
+        retrofit = configureRetrofit()
+    }
+
+    fun provideOkHttpClient(): OkHttpClient {
+        return client
+    }
+
+    fun <T> getService(clazz: Class<T>): T = retrofit.b(clazz)
+}

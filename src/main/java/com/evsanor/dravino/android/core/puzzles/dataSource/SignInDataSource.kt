@@ -1,0 +1,17 @@
+package com.evsanor.dravino.android.core.puzzles.dataSource
+
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.network.request.DqRequest
+import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper
+import j20.CardRenderer
+
+class SignInDataSource(private val requestHelper: DqRequestHelper) {
+
+    /**
+     * A null service still builds a request, with null activation info.
+     */
+    fun buildGetSignInTokenRequest(service: Service?): DqRequest =
+        DqRequest(service?.dqActivationInfo, "get-signin-token")
+
+    fun getSignInToken(request: DqRequest): CardRenderer = requestHelper.sendRequestAsync(request)
+}

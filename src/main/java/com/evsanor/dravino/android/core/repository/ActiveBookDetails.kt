@@ -1,0 +1,21 @@
+package com.evsanor.dravino.android.core.repository
+
+import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookActiveLicense
+import j20.SingleSource
+import x20.SingleFlatMap
+
+/**
+ * Looks up the details of one active license by its bookId.
+ */
+internal class ActiveBookDetails(private val repository: DefaultBooksRepository) :
+    (BookActiveLicense) -> SingleSource<Book> {
+    override operator fun invoke(bookActiveSubscription: BookActiveLicense): SingleSource<Book> {
+        // Each call starts a new details request for the given license.
+        val bookDetails = repository.booksRemoteDataSource.getBookDetails(
+            bookId = bookActiveSubscription.bookId,
+        )
+        // Falls back to an empty book when the details request fails
+        return SingleFlatMap(bookDetails, { error: Throwable -> EmptyBookFallback(error) }, 2)
+    }
+}

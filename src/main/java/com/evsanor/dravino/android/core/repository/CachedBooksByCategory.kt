@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.core.repository
+
+import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategory
+import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
+import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchAggregatesRequest
+import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchRequestDto
+import j20.Single
+import j20.SingleSource
+import x20.SingleFlatMapCallback
+
+/**
+ * Serves cached categories when present, otherwise requests them grouped by category.
+ */
+internal class CachedBooksByCategory(
+    private val limit: Int,
+    private val repository: DefaultBooksRepository,
+) : (List<BooksByCategory>) -> SingleSource<BooksByCategoryWithAggregates> {
+    override operator fun invoke(cachedBooks: List<BooksByCategory>): SingleSource<BooksByCategoryWithAggregates> {
+        return when {
+            // An empty cached list is treated as a miss and triggers the request below.
+            cachedBooks.isNotEmpty() -> Single.just(BooksByCategoryWithAggregates(cachedBooks))
+            // Loads from the network and caches the loaded categories
+            else -> SingleFlatMapCallback(
+                repository.booksRemoteDataSource.getBooksByCategory(
+                    bookSearchRequestDto = BookSearchRequestDto(
+                        aggregation = BookSearchAggregatesRequest.create(),
+                        take = limit,
+                        groupBy = "category",
+                    ),
+                ),
+                { aggregates: BooksByCategoryWithAggregates -> SaveBooksByCategory(repository, limit).invoke(aggregates) },
+                3,
+            )
+        }
+    }
+}

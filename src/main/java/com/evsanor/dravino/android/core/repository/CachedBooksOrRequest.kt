@@ -1,0 +1,43 @@
+package com.evsanor.dravino.android.core.repository
+
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
+import j20.Single
+import j20.SingleSource
+import x20.SingleFlatMapCallback
+
+/**
+ * Serves a cached page when it holds books, otherwise requests one with the same arguments.
+ */
+internal class CachedBooksOrRequest(
+    private val request: (Int, String?, NewspaperFilter?) -> Single<BookPagedResult>,
+    private val limit: Int,
+    private val continuationToken: String?,
+    private val newspaperFilter: NewspaperFilter?,
+    private val repository: DefaultBooksRepository,
+) : (BookPagedResult) -> SingleSource<BookPagedResult> {
+    override operator fun invoke(cachedBookPagedResult: BookPagedResult): SingleSource<BookPagedResult> {
+        return when {
+            // A cached page whose booksOrEmpty is empty is treated as a miss, even if the page
+            // object exists.
+            cachedBookPagedResult.booksOrEmpty.isNotEmpty() -> Single.just(cachedBookPagedResult)
+            // Loads from the network and caches the loaded page
+            else -> SingleFlatMapCallback(
+                request.invoke(
+                    limit,
+                    continuationToken,
+                    newspaperFilter,
+                ),
+                { result: BookPagedResult ->
+                    SaveBooksPagedResult(
+                        repository = repository,
+                        limit = limit,
+                        continuationToken = continuationToken,
+                        newspaperFilter = newspaperFilter,
+                    ).invoke(result)
+                },
+                3,
+            )
+        }
+    }
+}

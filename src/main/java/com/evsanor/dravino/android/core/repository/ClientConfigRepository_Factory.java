@@ -1,0 +1,41 @@
+package com.evsanor.dravino.android.core.repository;
+
+import android.content.Context;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds a new ClientConfigRepository on every get(), because nothing is cached here.
+ */
+public final class ClientConfigRepository_Factory implements e_2 {
+  private final a_2 contextProvider;
+
+  private final a_2 serviceManagerProvider;
+
+  public ClientConfigRepository_Factory(a_2 contextProvider,
+      a_2 serviceManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.serviceManagerProvider = serviceManagerProvider;
+  }
+
+  @Override
+  public ClientConfigRepository get() {
+    // The context and service manager are fetched again on each call. A wrongly typed binding
+    // fails in the cast.
+    return newInstance((Context) contextProvider.get(), (ServiceManager) serviceManagerProvider.get());
+  }
+
+  public static ClientConfigRepository_Factory create(a_2 contextProvider,
+      a_2 serviceManagerProvider) {
+    return new ClientConfigRepository_Factory(contextProvider, serviceManagerProvider);
+  }
+
+  public static ClientConfigRepository newInstance(Context context,
+      ServiceManager serviceManager) {
+    return new ClientConfigRepository(context, serviceManager);
+  }
+}

@@ -1,0 +1,53 @@
+package com.evsanor.dravino.android.core.repository.datasource
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.evsanor.dravino.android.core.ServiceManager
+import com.evsanor.dravino.android.core.catalog.books.data.model.License
+import com.evsanor.dravino.android.core.configuration.GeneralInfo
+import com.evsanor.dravino.android.core.net.JsonRequestHelper
+import com.evsanor.dravino.android.core.resources.ResourceUrl
+import com.evsanor.dravino.android.core.utils.Serializer
+import j20.a0_2
+import x20.j_2
+
+class LicenseRemoteDataSource(
+    private val serviceManager: ServiceManager,
+    private val generalInfo: GeneralInfo
+) {
+
+    companion object {
+        private const val KEY_DEVICE_KEY = "deviceKey"
+    }
+
+    fun createLicense(bookContentId: String): a0_2 {
+        // flat-maps the book service url into the license request
+        return j_2(a0_2.h(ResourceUrl.BOOK_SERVICES.getUrl()), { baseUrl ->
+            baseUrl as String
+            // Unlike the other remote data sources, a null or empty service url is rejected here
+            // instead of being sent with an empty base.
+            if (!baseUrl.isNullOrEmpty()) {
+                JsonRequestHelper(
+                    baseUrl,
+                    serviceManager.getPrimaryService(),
+                    "v1/content/$bookContentId/license"
+                )
+                    .setRequestBody(JsonObject().apply {
+                        // The device key is the client number in string form.
+                        addProperty(KEY_DEVICE_KEY, generalInfo.getClientNumber().toString())
+                    })
+                    .post()
+            } else {
+                a0_2.g(Exception("Book service url is empty"))
+            }
+        }, 0)
+            .i { result ->
+                (result as JsonElement).toLicense()
+            }
+    }
+
+    private fun JsonElement.toLicense(): License {
+        // This uses the shared Serializer.gson instance, not an injected one.
+        return Serializer.gson.fromJson(this, License::class.java)
+    }
+}

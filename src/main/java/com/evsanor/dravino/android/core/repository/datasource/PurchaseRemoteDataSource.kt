@@ -1,0 +1,121 @@
+package com.evsanor.dravino.android.core.repository.datasource
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.evsanor.dravino.android.core.ServiceManager
+import com.evsanor.dravino.android.core.catalog.books.data.exception.BookDownloadingLimitException
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookAccessStatus
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookActiveLicense
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicense
+import com.evsanor.dravino.android.core.catalog.books.data.model.BooksLicenses
+import com.evsanor.dravino.android.core.net.JsonRequestHelper
+import com.evsanor.dravino.android.core.net.exception.JsonException
+import com.evsanor.dravino.android.core.resources.ResourceUrl
+import com.evsanor.dravino.android.core.utils.Serializer
+import j20.a0_2
+import x20.j_2
+
+class PurchaseRemoteDataSource(
+    private val serviceManager: ServiceManager
+) {
+
+    companion object {
+        private const val KEY_PRODUCT_TOKEN = "ProductToken"
+    }
+
+    /**
+     * Access-service calls are effective licenses and renewal. Purchase-service calls are checkout
+     * and products.
+     */
+    private fun getAccessBaseUrl() = ResourceUrl.BOOK_ACCESS_SERVICE.getUrl() ?: ""
+    private fun getPurchaseBaseUrl() = ResourceUrl.BOOK_PURCHASE_SERVICE.getUrl() ?: ""
+
+    fun getBookAccessStatus(bookId: Int): a0_2 {
+        return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/books/$bookId/licenses/effective")
+            .get()
+            .i { result ->
+                return@i (result as JsonElement).toBookAccessStatus() ?: BookAccessStatus(false)
+            }
+    }
+
+    private fun JsonElement.toBookAccessStatus(): BookAccessStatus? {
+        // Every status that parses is marked available. Availability therefore means the
+        // effective-license response had a body, whatever its fields say.
+        return Serializer.gson.fromJson(this, BookAccessStatus::class.java)?.apply {
+            available = true
+        }
+    }
+
+    fun getActiveBookProducts(): a0_2 {
+        return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/licenses/effective")
+            .get()
+            .i { result ->
+                return@i (result as JsonElement).toBookActiveSubscriptions()
+            }
+    }
+
+    private fun JsonElement.toBookActiveSubscriptions(): List<BookActiveLicense>? {
+        // The result is null when the body or its items are null, so callers must handle a null
+        // list.
+        return Serializer.gson.fromJson(this, BooksLicenses::class.java)?.items
+    }
+
+    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): a0_2 {
+        val request = JsonRequestHelper(getPurchaseBaseUrl(), serviceManager.getPrimaryService(), "v1/purchase/checkout")
+            .setRequestBody(JsonObject().apply {
+                addProperty(KEY_PRODUCT_TOKEN, bookPurchaseProduct.token)
+            })
+            .post()
+            .i {   }
+        // on error, a 429 response becomes BookDownloadingLimitException
+        return j_2(request, { throwable ->
+            throwable as Throwable
+            a0_2.g(
+                if (throwable is JsonException && throwable.responseCode == 429) {
+                    BookDownloadingLimitException()
+                } else {
+                    // Every other error, including a JsonException with any other code, is passed
+                    // on unchanged.
+                    throwable
+                }
+            )
+        }, 2)
+    }
+
+    fun getBookPurchaseProducts(bookPrn: String?): a0_2 {
+        // For a null or empty prn no request is made, and an empty product list is used instead.
+        return if (!bookPrn.isNullOrEmpty()) {
+            JsonRequestHelper(getPurchaseBaseUrl(), serviceManager.getPrimaryService(), "v1/purchase/products")
+                .appendQueryParameter("prn", bookPrn)
+                .get()
+                .i { result ->
+                    return@i (result as JsonElement).toBookPurchaseProducts()
+                }
+        } else {
+            a0_2.h(listOf<BookPurchaseProduct>())
+        }
+    }
+
+    private fun JsonElement.toBookPurchaseProducts(): List<BookPurchaseProduct> {
+        // The TypeToken keeps the BookPurchaseProduct element type, so Gson builds typed items
+        // rather than maps.
+        return Serializer.gson.fromJson(this, object : TypeToken<ArrayList<BookPurchaseProduct>>() {}.type)
+    }
+
+    fun renewLicense(bookId: Int): a0_2 {
+        // Renewal is a POST with no request body. Only the book id in the path identifies the
+        // license.
+        return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/books/$bookId/license/renew")
+            .post()
+            .i { result ->
+                return@i (result as JsonElement).toBookRenewLicense()
+            }
+    }
+
+    private fun JsonElement.toBookRenewLicense(): BookRenewLicense {
+        return Serializer.gson.fromJson(this, BookRenewLicense::class.java)
+    }
+
+}

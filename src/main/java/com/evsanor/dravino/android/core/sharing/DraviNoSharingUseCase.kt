@@ -1,0 +1,47 @@
+package com.evsanor.dravino.android.core.sharing
+
+import android.app.Activity
+import com.evsanor.dravino.android.R
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.layout.Article
+import com.evsanor.dravino.android.core.layout.Issue
+import com.evsanor.dravino.android.core.net.BookmarksService
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
+import com.evsanor.dravino.android.view.rx.RxProgressDialog
+import j20.a0_2
+import k20.b_2
+import x20.g_2
+
+/**
+ * Builds share links through BookmarksService. The activity passed in is used for the progress
+ * dialog, the error strings and the alert dialog.
+ */
+class DraviNoSharingUseCase : SharingUseCase {
+
+    override fun createDirectLink(
+        activity: Activity,
+        service: Service,
+        article: Article?,
+        issue: Issue?,
+        pageSet: PageSet?,
+        pages: Set<Int>?
+    ): a0_2<String> = g_2(
+        BookmarksService.directLink(service, article, issue, pageSet, pages)
+            .j(b_2.a())
+            .e(RxProgressDialog(activity, R.string.creating_bookmark)),
+        // shows an alert dialog when the link can't be created
+        { error: Throwable ->
+            val message = activity.getString(BookmarkExceptionMessage.parseForResourceId(error.message))
+
+            // The alert text depends on the error's message, which BookmarkExceptionMessage turns
+            // into a string resource id.
+            ServiceLocator.getInstance().userNotification.createAlertDialog(
+                activity,
+                activity.getString(R.string.error_dialog_title),
+                message
+            ).show()
+        },
+        1
+    )
+}

@@ -1,0 +1,23 @@
+package com.evsanor.dravino.android.core.sharing
+
+import android.app.Activity
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.layout.Article
+import com.evsanor.dravino.android.core.layout.Issue
+import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
+import j20.a0_2
+
+interface SharingUseCase {
+    /**
+     * Makes a link for whichever of article, issue, page set and pages is given. Callers leave the
+     * others null.
+     */
+    fun createDirectLink(
+        activity: Activity,
+        service: Service,
+        article: Article?,
+        issue: Issue?,
+        pageSet: PageSet?,
+        pages: Set<Int>?
+    ): a0_2<String>
+}

@@ -1,0 +1,158 @@
+package com.evsanor.dravino.android.core.translation
+
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.ServiceReachability
+import com.evsanor.dravino.android.core.UserSubscriptionStatus
+import com.evsanor.dravino.android.core.configuration.AppConfiguration
+import com.evsanor.dravino.android.core.events.ServiceAdded
+import com.evsanor.dravino.android.core.events.SubscriptionChangedEvent
+import com.evsanor.dravino.android.core.hotzone.HotzoneController
+import com.evsanor.dravino.android.core.net.SubscriptionService
+import com.evsanor.dravino.android.rx.RxBus
+import l20.a_2
+
+class TranslationController(
+    private val reachabilityService: ServiceReachability,
+    private val hotzoneController: HotzoneController,
+    private val appConfiguration: AppConfiguration,
+    val autoTranslationRepository: AutoTranslationRepository
+) {
+    private val disposable: a_2
+
+    val isTranslationEnabled: h30.b_2<Boolean> = h30.b_2()
+
+    init {
+        disposable = a_2()
+        // The flag stays false until an observed event triggers the first check.
+        isTranslationEnabled.b(false)
+        initHotzoneObserver()
+        initReachabilityObserver()
+
+        RxBus.getDefault()
+            .observerFor(SubscriptionChangedEvent::class.java)
+            .g(k20.b_2.a())
+            .i(
+                { reloadTranslationStatus() },
+                { }).let {
+                disposable.c(it)
+            }
+
+        RxBus.getDefault()
+            .observerFor(ServiceAdded::class.java)
+            .g(k20.b_2.a())
+            .i(
+                { reloadTranslationStatus() },
+                { }).let {
+                disposable.c(it)
+            }
+
+        RxBus.getDefault()
+            .observerFor(AutoTranslationFlowUpdated::class.java)
+            .g(k20.b_2.a())
+            .i(
+                {
+                    reloadTranslationStatus()
+                },
+                { }
+            ).let {
+                disposable.c(it)
+            }
+    }
+
+    private fun checkTranslationStatus() {
+        updateTranslationEnabled()
+    }
+
+    private fun updateTranslationEnabled() {
+        // Translation is on only when offline content is not available, the feature flag is set,
+        // and the user is either in a hotzone or has unlimited premium. For example, an unlimited
+        // subscriber outside a hotzone gets true, unless offline content is available.
+        val enabled = !isOfflineAvailable() && (isInHotzone() || hasUnlimitedPremium()) && isTranslationFeatureEnabled()
+
+        // Observers are notified only on a change, but the repository is updated on every check,
+        // even when the value is unchanged.
+        if(isTranslationEnabled.t() != enabled) {
+            isTranslationEnabled.b(enabled)
+        }
+        autoTranslationRepository.updateAutoTranslationEnabled(enabled)
+    }
+
+    private fun hasUnlimitedPremium() : Boolean {
+        val service: Service? = com.google.android.libraries.places.internal.a_2.f()
+        val subscriptionStatus: UserSubscriptionStatus? = service?.subscriptionStatus
+        val isSmartEdition = appConfiguration.appMode.isSmartEdition()
+        // In smart edition mode, any registered user counts as premium, whatever their
+        // subscription status.
+        if (isSmartEdition && service != null && service.isRegisteredUser()) {
+            return true
+        }
+        return if (subscriptionStatus != null && subscriptionStatus.isUnlimited()) true else false
+    }
+
+    private fun isInHotzone(): Boolean {
+        return hotzoneController.getLastStatus().isActive
+    }
+
+    private fun isTranslationFeatureEnabled(): Boolean {
+        return appConfiguration.features.isTranslateEnabled
+    }
+
+    private fun isOfflineAvailable(): Boolean {
+        return reachabilityService.isOfflineAvailable
+    }
+
+    private fun initHotzoneObserver() {
+        disposable.c(hotzoneController.registerObserver(
+                { _ ->
+                    if (isInHotzone())
+                        checkTranslationStatus()
+                    else
+                        reloadTranslationStatus()
+                }
+        ))
+    }
+
+    private fun initReachabilityObserver() {
+        disposable.c(
+                reachabilityService.listen(
+                        object : ServiceReachability.Listener{
+                            override fun accept(services: MutableList<Service>?) {
+                                reloadTranslationStatus()
+                            }
+                        }
+                )
+        )
+    }
+
+    private fun reloadTranslationStatus() {
+        val service: Service? = com.google.android.libraries.places.internal.a_2.f()
+        // With no subscription status loaded yet, the status is fetched first; if it comes back
+        // null, no check runs and the flag keeps its last value.
+        if (service != null && service.subscriptionStatus == null) {
+            // Load the subscription status first, then check again on the main thread
+            val subscriptionStatusAsync = SubscriptionService.getSubscriptionStatusAsync(service)
+            val scheduler = k20.b_2.a()
+            val observer = u20.a_2(
+                    { status: UserSubscriptionStatus? ->
+                        if(status != null)
+                            checkTranslationStatus()
+                    },
+                    p20.f_2.e
+            )
+            try {
+                // A NullPointerException is rethrown as is; any other failure goes to s9.a_2.Q and
+                // is rethrown wrapped in a NullPointerException.
+                subscriptionStatusAsync.a(u20.f_2(observer, scheduler, 0))
+            } catch (e: NullPointerException) {
+                throw e
+            } catch (e: Throwable) {
+                s9.a_2.Q(e)
+                val npe = NullPointerException("subscribeActual failed")
+                npe.initCause(e)
+                throw npe
+            }
+            disposable.c(observer)
+        } else
+            checkTranslationStatus()
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.core.utils
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+
+import logging.AppLog
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
+
+    private val dateFormat = SimpleDateFormat(dateFormatTemplate, Locale.getDefault())
+
+    override fun read(jr: JsonReader?): Date? {
+
+        return try {
+            val date = jr?.nextString() ?: return null
+            // SimpleDateFormat is not thread-safe, so parsing holds its lock. Any failure is
+            // logged and read returns null.
+            synchronized(dateFormat, { dateFormat.parse(date) })
+        } catch (e: Exception) {
+            AppLog.e(e)
+            null
+        }
+    }
+
+    override fun write(jw: JsonWriter?, date: Date?) {
+        // A null date or a null writer writes nothing.
+        date ?: return
+        jw ?: return
+        jw.value(dateFormat.format(date))
+    }
+}

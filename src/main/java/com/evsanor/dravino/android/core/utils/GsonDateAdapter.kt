@@ -1,0 +1,33 @@
+package com.evsanor.dravino.android.core.utils
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.evsanor.dravino.android.utils.datetime.parse
+
+import logging.AppLog
+
+import java.lang.reflect.Type
+import java.util.Date
+
+class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
+
+    override fun deserialize(element: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date? {
+        return try {
+            // A parse error or a non-string element is logged and deserializes to null instead of
+            // throwing.
+            element?.asString?.parse()
+        } catch (e: Exception) {
+            AppLog.e(e)
+            null
+        }
+    }
+
+    override fun serialize(src: java.util.Date?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
+        // Dates are written as Date.toString() text in the default time zone.
+        return JsonPrimitive(src.toString())
+    }
+}

@@ -1,0 +1,183 @@
+package com.evsanor.dravino.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
+import com.evsanor.dravino.android.view.AvatarView;
+import com.evsanor.dravino.android.view.RoundedFrameLayout;
+
+import app.screens.ScreenComposablesKt;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Typed references for article_homefeed_compact. The set of views matches
+ * ArticleHomefeedCompactImageBinding and only the inflated layout differs, so each of the two
+ * layouts must carry all of these ids.
+ */
+public final class ArticleHomefeedCompactBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final TextView description;
+
+  public final View divider;
+
+  public final ImageView downloadedIcon;
+
+  public final ImageView image;
+
+  public final RoundedFrameLayout imageContainer;
+
+  public final ImageView imageContextMenu;
+
+  public final View paralaxPlaceholder;
+
+  public final TextView status;
+
+  public final AvatarView statusAvatar;
+
+  public final LinearLayout statusFrame;
+
+  public final TagsPanel tagsPanel;
+
+  public final TextView title;
+
+  private ArticleHomefeedCompactBinding(LinearLayout rootView, TextView description, View divider,
+      ImageView downloadedIcon, ImageView image, RoundedFrameLayout imageContainer,
+      ImageView imageContextMenu, View paralaxPlaceholder, TextView status, AvatarView statusAvatar,
+      LinearLayout statusFrame, TagsPanel tagsPanel, TextView title) {
+    this.rootView = rootView;
+    this.description = description;
+    this.divider = divider;
+    this.downloadedIcon = downloadedIcon;
+    this.image = image;
+    this.imageContainer = imageContainer;
+    this.imageContextMenu = imageContextMenu;
+    this.paralaxPlaceholder = paralaxPlaceholder;
+    this.status = status;
+    this.statusAvatar = statusAvatar;
+    this.statusFrame = statusFrame;
+    this.tagsPanel = tagsPanel;
+    this.title = title;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ArticleHomefeedCompactBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToRoot is always false here; attaching happens only through the explicit addView below.
+   * A true attachToParent with a null parent throws NullPointerException.
+   */
+  public static ArticleHomefeedCompactBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.article_homefeed_compact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All twelve ids are mandatory and are checked in order. The first one not found ends the search
+   * and is the only one reported. Wrong view types and a non-LinearLayout root fail by
+   * ClassCastException, not by the message below.
+   */
+  public static ArticleHomefeedCompactBinding bind(View rootView) {
+    int id;
+    // id always holds the most recent lookup, which after a break is the id that returned null.
+    missingId: {
+      id = R.id.description;
+      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      // Kept as a plain View with no cast, so any view type carrying this id is accepted.
+      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.downloadedIcon;
+      ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (downloadedIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.image_container;
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (imageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.image_contextMenu;
+      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (imageContextMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.paralax_placeholder;
+      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (paralaxPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.status_avatar;
+      AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (statusAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.status_frame;
+      LinearLayout statusFrame = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (statusFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.tags_panel;
+      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (tagsPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ArticleHomefeedCompactBinding((LinearLayout) rootView, description, divider,
+          downloadedIcon, image, imageContainer, imageContextMenu, paralaxPlaceholder, status,
+          statusAvatar, statusFrame, tagsPanel, title);
+    }
+    // Runs only after a break. The name, e.g. "<package>:id/divider", is easier to trace than the
+    // raw integer id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

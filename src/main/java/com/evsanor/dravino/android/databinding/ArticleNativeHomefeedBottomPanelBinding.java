@@ -1,0 +1,115 @@
+package com.evsanor.dravino.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.R.ViewIds;
+import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
+import com.evsanor.dravino.android.view.AvatarView;
+
+import app.screens.ScreenComposablesKt;
+
+import t9.a_2;
+
+/**
+ * Holds the views of the homefeed bottom panel. The item bindings in this package bind it as their
+ * nested bottom_panel, so a change here affects all of them.
+ */
+public final class ArticleNativeHomefeedBottomPanelBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ArticleStatusLineBinding articleStatusLine;
+
+  @NonNull
+  public final ImageView imageContextMenu;
+
+  @NonNull
+  public final AvatarView statusAvatar;
+
+  @NonNull
+  public final TagsPanel tagsPanel;
+
+  private ArticleNativeHomefeedBottomPanelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ArticleStatusLineBinding articleStatusLine, @NonNull ImageView imageContextMenu,
+      @NonNull AvatarView statusAvatar, @NonNull TagsPanel tagsPanel) {
+    this.rootView = rootView;
+    this.articleStatusLine = articleStatusLine;
+    this.imageContextMenu = imageContextMenu;
+    this.statusAvatar = statusAvatar;
+    this.tagsPanel = tagsPanel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ArticleNativeHomefeedBottomPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ArticleNativeHomefeedBottomPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. Attaching inside inflate would return the
+    // parent rather than the panel root.
+    View root = inflater.inflate(R.layout.article_native_homefeed_bottom_panel, parent, false);
+    // A null parent with attachToParent true throws a NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ArticleNativeHomefeedBottomPanelBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the last id tried, so the error names the first view that is absent.
+    missingId: {
+      id = ViewIds.article_status_line;
+      View articleStatusLine_ = (View) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (articleStatusLine_ == null) {
+        break missingId;
+      }
+      // The status line is bound before the other views are checked. If a view is missing inside
+      // it, that nested bind throws first.
+      ArticleStatusLineBinding articleStatusLine = ArticleStatusLineBinding.bind(articleStatusLine_);
+
+      id = ViewIds.image_contextMenu;
+      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (imageContextMenu == null) {
+        break missingId;
+      }
+
+      id = ViewIds.status_avatar;
+      AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (statusAvatar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tags_panel;
+      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (tagsPanel == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws after all lookups succeed.
+      return new ArticleNativeHomefeedBottomPanelBinding((ConstraintLayout) rootView,
+          articleStatusLine, imageContextMenu, statusAvatar, tagsPanel);
+    }
+    // Only a break from the lookups reaches here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,185 @@
+package com.evsanor.dravino.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.R.ViewIds;
+import com.evsanor.dravino.android.view.RoundedFrameLayout;
+
+import app.screens.ScreenComposablesKt;
+
+import t9.a_2;
+
+/**
+ * Holds the views of the homefeed compact-image layout. Its ids and field types match the
+ * bookmarks one-image item binding, so both layouts must keep these ids.
+ */
+public final class ArticleNativeHomefeedCompactImageBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout articleHolder;
+
+  @NonNull
+  public final ArticleNativeHomefeedBottomPanelBinding bottomPanel;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final ImageView downloadedIcon;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final RoundedFrameLayout imageContainer;
+
+  @NonNull
+  public final View paralaxPlaceholder;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final TextView title;
+
+  private ArticleNativeHomefeedCompactImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout articleHolder, @NonNull ArticleNativeHomefeedBottomPanelBinding bottomPanel,
+      @NonNull TextView description, @NonNull ImageView downloadedIcon, @NonNull Guideline guideline,
+      @NonNull ImageView image, @NonNull RoundedFrameLayout imageContainer,
+      @NonNull View paralaxPlaceholder, @NonNull TextView status, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.articleHolder = articleHolder;
+    this.bottomPanel = bottomPanel;
+    this.description = description;
+    this.downloadedIcon = downloadedIcon;
+    this.guideline = guideline;
+    this.image = image;
+    this.imageContainer = imageContainer;
+    this.paralaxPlaceholder = paralaxPlaceholder;
+    this.status = status;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ArticleNativeHomefeedCompactImageBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Without a parent, the root view has no container layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ArticleNativeHomefeedCompactImageBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is given only so its layout params apply. With attach set to true, inflate would
+    // return the parent, not the root that bind expects.
+    View root = inflater.inflate(R.layout.article_native_homefeed_compact_image, parent, false);
+    // Requires a non-null parent when attaching, otherwise addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ArticleNativeHomefeedCompactImageBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in a fixed order and stop at the first null. id then names that missing view in
+    // the exception.
+    missingId: {
+      id = ViewIds.article_holder;
+      LinearLayout articleHolder = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (articleHolder == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bottom_panel;
+      View bottomPanel_ = (View) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (bottomPanel_ == null) {
+        break missingId;
+      }
+      // Binding the nested panel here means a view missing inside the panel is reported by the
+      // panel's own bind, before the later ids are tried.
+      ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
+
+      id = ViewIds.description;
+      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = ViewIds.downloadedIcon;
+      ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (downloadedIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.guideline;
+      Guideline guideline = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = ViewIds.image;
+      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = ViewIds.image_container;
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (imageContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.paralax_placeholder;
+      // No cast, so any view type carrying this id satisfies the check.
+      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (paralaxPlaceholder == null) {
+        break missingId;
+      }
+
+      id = ViewIds.status;
+      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title;
+      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout root. It is only reached once all ten children were
+      // found.
+      return new ArticleNativeHomefeedCompactImageBinding((ConstraintLayout) rootView, articleHolder,
+          bottomPanel, description, downloadedIcon, guideline, image, imageContainer,
+          paralaxPlaceholder, status, title);
+    }
+    // Only a break reaches here, with id set to the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

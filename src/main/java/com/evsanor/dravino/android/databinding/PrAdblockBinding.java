@@ -1,0 +1,117 @@
+package com.evsanor.dravino.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.reading.nativeflow.views.NewspaperListView;
+import com.evsanor.dravino.android.reading.nativeflow.views.animatedimage.AnimatedImageSwitcher;
+
+import views.ViewFinder;
+
+import binding.ViewBinding;
+
+/**
+ * Holds the views of the pr_adblock layout, looked up once in bind. Every field is non-null,
+ * because bind refuses to build an instance when any required view is missing.
+ */
+public final class PrAdblockBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final AnimatedImageSwitcher background;
+    public final RelativeLayout favorite;
+    public final ImageView favoriteIcon;
+    public final ProgressBar favoriteProgress;
+    public final TextView favoriteText;
+    public final RelativeLayout logo;
+    public final NewspaperListView newspaperListView;
+    public final View tintView;
+
+    /**
+     * Inflates without a parent, so the root gets no layout params from a container and is not
+     * attached anywhere.
+     */
+    public static PrAdblockBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent is handed to the inflater only so the root's layout params can be resolved, and
+     * attaching is done separately by addView. attachToParent true with a null parent throws a
+     * NullPointerException at addView.
+     */
+    public static PrAdblockBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.pr_adblock, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    private PrAdblockBinding(RelativeLayout rootView, AnimatedImageSwitcher background, RelativeLayout favorite, ImageView favoriteIcon, ProgressBar favoriteProgress, TextView favoriteText, RelativeLayout logo, NewspaperListView newspaperListView, View tintView) {
+        this.rootView = rootView;
+        this.background = background;
+        this.favorite = favorite;
+        this.favoriteIcon = favoriteIcon;
+        this.favoriteProgress = favoriteProgress;
+        this.favoriteText = favoriteText;
+        this.logo = logo;
+        this.newspaperListView = newspaperListView;
+        this.tintView = tintView;
+    }
+
+    /**
+     * Looks up the eight required children in a fixed order and stops at the first one that is
+     * null. The root must be a RelativeLayout and each child must have the expected class,
+     * otherwise a ClassCastException is thrown instead of the missing-view error.
+     */
+    public static PrAdblockBinding bind(View view) {
+        // id always holds the id of the last lookup tried, so the exception below names the view
+        // that was missing.
+        int id = R.ViewIds.background;
+        AnimatedImageSwitcher background = (AnimatedImageSwitcher) ViewFinder.findViewInGroupChildren(id, view);
+        if (background != null) {
+            id = R.ViewIds.favorite;
+            RelativeLayout favorite = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+            if (favorite != null) {
+                id = R.ViewIds.favoriteIcon;
+                ImageView favoriteIcon = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+                if (favoriteIcon != null) {
+                    id = R.ViewIds.favoriteProgress;
+                    ProgressBar favoriteProgress = (ProgressBar) ViewFinder.findViewInGroupChildren(id, view);
+                    if (favoriteProgress != null) {
+                        id = R.ViewIds.favoriteText;
+                        TextView favoriteText = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                        if (favoriteText != null) {
+                            id = R.ViewIds.logo;
+                            RelativeLayout logo = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+                            if (logo != null) {
+                                id = R.ViewIds.newspaperListView;
+                                NewspaperListView newspaperListView = (NewspaperListView) ViewFinder.findViewInGroupChildren(id, view);
+                                if (newspaperListView != null) {
+                                    id = R.ViewIds.tintView;
+                                    View tintView = ViewFinder.findViewInGroupChildren(id, view);
+                                    if (tintView != null) {
+                                        return new PrAdblockBinding((RelativeLayout) view, background, favorite, favoriteIcon, favoriteProgress, favoriteText, logo, newspaperListView, tintView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName fails with
+        // Resources.NotFoundException if the id has no resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

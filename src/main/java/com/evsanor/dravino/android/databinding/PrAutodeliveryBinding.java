@@ -1,0 +1,78 @@
+package com.evsanor.dravino.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.view.LoadingStatusView;
+
+import views.ViewFinder;
+
+import binding.ViewBinding;
+
+/**
+ * Binding for pr_autodelivery. The root is a CoordinatorLayout, and the list, status view and
+ * toolbar are all required.
+ */
+public final class PrAutodeliveryBinding implements ViewBinding {
+    private final CoordinatorLayout rootView;
+    public final RecyclerView autodeliveryList;
+    public final LoadingStatusView autodeliveryStatusView;
+    public final Toolbar toolbar;
+
+    public static PrAutodeliveryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Attaching happens through addView after inflating, so attachToParent true requires a
+     * non-null parent.
+     */
+    public static PrAutodeliveryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.pr_autodelivery, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    private PrAutodeliveryBinding(CoordinatorLayout rootView, RecyclerView autodeliveryList, LoadingStatusView autodeliveryStatusView, Toolbar toolbar) {
+        this.rootView = rootView;
+        this.autodeliveryList = autodeliveryList;
+        this.autodeliveryStatusView = autodeliveryStatusView;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Checks children in the order list, status view, toolbar. A null at any step skips the rest
+     * and falls through to the throw with that step's id.
+     */
+    public static PrAutodeliveryBinding bind(View view) {
+        int id = R.ViewIds.autodelivery_list;
+        RecyclerView autodeliveryList = (RecyclerView) ViewFinder.findViewInGroupChildren(id, view);
+        if (autodeliveryList != null) {
+            id = R.ViewIds.autodelivery_status_view;
+            LoadingStatusView autodeliveryStatusView = (LoadingStatusView) ViewFinder.findViewInGroupChildren(id, view);
+            if (autodeliveryStatusView != null) {
+                id = R.ViewIds.toolbar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findViewInGroupChildren(id, view);
+                if (toolbar != null) {
+                    // The root cast fails with a ClassCastException if the layout's root is not a
+                    // CoordinatorLayout.
+                    return new PrAutodeliveryBinding((CoordinatorLayout) view, autodeliveryList, autodeliveryStatusView, toolbar);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

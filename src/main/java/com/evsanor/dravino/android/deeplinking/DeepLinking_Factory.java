@@ -1,0 +1,63 @@
+package com.evsanor.dravino.android.deeplinking;
+
+import com.evsanor.dravino.android.core.ResourcesManager;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.core.hotzone.domain.ApplyRadianAccessUseCase;
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds DeepLinking from five providers. Each get() constructs a new instance and never caches
+ * one.
+ */
+public final class DeepLinking_Factory implements e_2 {
+  private final a_2 appConfigurationProvider;
+
+  private final a_2 myLibraryCatalogProvider;
+
+  private final a_2 resourcesManagerProvider;
+
+  private final a_2 serviceManagerProvider;
+
+  private final a_2 applyRadianAccessUseCaseProvider;
+
+  public DeepLinking_Factory(a_2 appConfigurationProvider,
+      a_2 myLibraryCatalogProvider,
+      a_2 resourcesManagerProvider,
+      a_2 serviceManagerProvider,
+      a_2 applyRadianAccessUseCaseProvider) {
+    this.appConfigurationProvider = appConfigurationProvider;
+    this.myLibraryCatalogProvider = myLibraryCatalogProvider;
+    this.resourcesManagerProvider = resourcesManagerProvider;
+    this.serviceManagerProvider = serviceManagerProvider;
+    this.applyRadianAccessUseCaseProvider = applyRadianAccessUseCaseProvider;
+  }
+
+  @Override
+  public DeepLinking get() {
+    // Every provider is asked on each call. A provider yielding another type fails its cast with
+    // ClassCastException. The argument order must match the DeepLinking constructor.
+    return newInstance((AppConfiguration) appConfigurationProvider.get(), (MyLibraryCatalog) myLibraryCatalogProvider.get(), (ResourcesManager) resourcesManagerProvider.get(), (ServiceManager) serviceManagerProvider.get(), (ApplyRadianAccessUseCase) applyRadianAccessUseCaseProvider.get());
+  }
+
+  public static DeepLinking_Factory create(
+      a_2 appConfigurationProvider,
+      a_2 myLibraryCatalogProvider,
+      a_2 resourcesManagerProvider,
+      a_2 serviceManagerProvider,
+      a_2 applyRadianAccessUseCaseProvider) {
+    // The providers are only stored here and are not resolved until get() is called.
+    return new DeepLinking_Factory(appConfigurationProvider, myLibraryCatalogProvider, resourcesManagerProvider, serviceManagerProvider, applyRadianAccessUseCaseProvider);
+  }
+
+  public static DeepLinking newInstance(AppConfiguration appConfiguration,
+      MyLibraryCatalog myLibraryCatalog, ResourcesManager resourcesManager,
+      ServiceManager serviceManager, ApplyRadianAccessUseCase applyRadianAccessUseCase) {
+    // Lets callers that already hold all five dependencies build a DeepLinking without providers.
+    return new DeepLinking(appConfiguration, myLibraryCatalog, resourcesManager, serviceManager, applyRadianAccessUseCase);
+  }
+}

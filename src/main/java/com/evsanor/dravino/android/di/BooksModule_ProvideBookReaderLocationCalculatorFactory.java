@@ -1,0 +1,43 @@
+package com.evsanor.dravino.android.di;
+
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.publications.books.BookReaderLocationCalculator;
+
+import gw.c_2;
+
+import j30.a_2;
+
+import x10.e_2;
+
+public final class BooksModule_ProvideBookReaderLocationCalculatorFactory implements e_2 {
+  private final BooksModule module;
+
+  private final a_2 appConfigurationProvider;
+
+  public BooksModule_ProvideBookReaderLocationCalculatorFactory(BooksModule module,
+      a_2 appConfigurationProvider) {
+    this.module = module;
+    this.appConfigurationProvider = appConfigurationProvider;
+  }
+
+  @Override
+  public BookReaderLocationCalculator get() {
+    // Each call fetches the configuration again and asks the module for a calculator. This factory
+    // holds no instance between calls.
+    return provideBookReaderLocationCalculator(module, (AppConfiguration) appConfigurationProvider.get());
+  }
+
+  public static BooksModule_ProvideBookReaderLocationCalculatorFactory create(BooksModule module,
+      a_2 appConfigurationProvider) {
+    return new BooksModule_ProvideBookReaderLocationCalculatorFactory(module, appConfigurationProvider);
+  }
+
+  public static BookReaderLocationCalculator provideBookReaderLocationCalculator(
+      BooksModule instance, AppConfiguration appConfiguration) {
+    // Static form for callers that already have an AppConfiguration. It returns exactly the object
+    // the module method built.
+    BookReaderLocationCalculator calculator = instance.provideBookReaderLocationCalculator(appConfiguration);
+    c_2.D(calculator);
+    return calculator;
+  }
+}

@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.di;
+
+import com.evsanor.dravino.android.publications.books.BookSearchHelper;
+
+import gw.c_2;
+
+import x10.Factory;
+
+/**
+ * Has no providers, so the helper depends only on the module's own state.
+ */
+public final class BooksModule_ProvideBookSearchHelperFactory implements Factory<BookSearchHelper> {
+    private final BooksModule module;
+
+    public BooksModule_ProvideBookSearchHelperFactory(BooksModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public BookSearchHelper get() {
+        return provideBookSearchHelper(module);
+    }
+
+    public static BooksModule_ProvideBookSearchHelperFactory create(BooksModule module) {
+        return new BooksModule_ProvideBookSearchHelperFactory(module);
+    }
+
+    /**
+     * Each call invokes the module again and passes the helper to c_2.D before returning it.
+     */
+    public static BookSearchHelper provideBookSearchHelper(BooksModule instance) {
+        BookSearchHelper helper = instance.provideBookSearchHelper();
+        c_2.D(helper);
+        return helper;
+    }
+}

@@ -1,0 +1,52 @@
+package com.evsanor.dravino.android.di;
+
+import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
+
+import dao.RecentlyReadDao;
+
+import favourites.FavouritesServices;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds FavouritesServices through PublicationsModule from the shared
+ * OnlineServicesRetrofitProvider.
+ */
+public final class PublicationsModule_ProvideFavouritesServicesFactory implements e_2<FavouritesServices> {
+  private final PublicationsModule module;
+
+  private final a_2<OnlineServicesRetrofitProvider> providerProvider;
+
+  /**
+   * Only stores the references; nothing is built until get() is called.
+   */
+  public PublicationsModule_ProvideFavouritesServicesFactory(PublicationsModule module,
+      a_2<OnlineServicesRetrofitProvider> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public FavouritesServices get() {
+    // The OnlineServicesRetrofitProvider is looked up anew on each call.
+    return provideFavouritesServices(module, providerProvider.get());
+  }
+
+  /**
+   * Static equivalent of the constructor.
+   */
+  public static PublicationsModule_ProvideFavouritesServicesFactory create(
+      PublicationsModule module, a_2<OnlineServicesRetrofitProvider> providerProvider) {
+    return new PublicationsModule_ProvideFavouritesServicesFactory(module, providerProvider);
+  }
+
+  public static FavouritesServices provideFavouritesServices(PublicationsModule instance,
+      OnlineServicesRetrofitProvider provider) {
+    instance.provideFavouritesServices(provider);
+    // No instance is passed on, so the null check always fails
+    RecentlyReadDao.checkNotNullFromProvides(null);
+    throw null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.evsanor.dravino.android.di;
+
+import com.evsanor.dravino.android.publications.repository.PublicationsOnlineSearchRepository;
+import com.evsanor.dravino.android.publications.repository.SearchRepository;
+import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
+
+import dao.RecentlyReadDao;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds the SearchRepository through PublicationsSearchModule from the online search repository
+ * and the featured content repository. Both of these come from other factories in this package.
+ */
+public final class PublicationsSearchModule_ProvideSearchRepositoryFactory implements e_2<SearchRepository> {
+  private final PublicationsSearchModule module;
+
+  private final a_2<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider;
+
+  private final a_2<FeaturedContentRepository> featuredContentRepositoryProvider;
+
+  public PublicationsSearchModule_ProvideSearchRepositoryFactory(PublicationsSearchModule module,
+      a_2<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider,
+      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+    this.module = module;
+    this.publicationsOnlineSearchRepositoryProvider = publicationsOnlineSearchRepositoryProvider;
+    this.featuredContentRepositoryProvider = featuredContentRepositoryProvider;
+  }
+
+  @Override
+  public SearchRepository get() {
+    // The online search repository is resolved before the featured repository on every call, so a
+    // failure building the first stops the second from being requested.
+    return provideSearchRepository(module, publicationsOnlineSearchRepositoryProvider.get(), featuredContentRepositoryProvider.get());
+  }
+
+  public static PublicationsSearchModule_ProvideSearchRepositoryFactory create(
+      PublicationsSearchModule module,
+      a_2<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider,
+      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+    return new PublicationsSearchModule_ProvideSearchRepositoryFactory(module, publicationsOnlineSearchRepositoryProvider, featuredContentRepositoryProvider);
+  }
+
+  /**
+   * Static form for callers already holding both repositories. The module's result is returned
+   * unchanged after the not-null check.
+   */
+  public static SearchRepository provideSearchRepository(PublicationsSearchModule instance,
+      PublicationsOnlineSearchRepository publicationsOnlineSearchRepository,
+      FeaturedContentRepository featuredContentRepository) {
+    SearchRepository repository = instance.provideSearchRepository(publicationsOnlineSearchRepository, featuredContentRepository);
+    RecentlyReadDao.checkNotNullFromProvides(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,83 @@
+package com.evsanor.dravino.android.di;
+
+import android.content.Context;
+
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.core.configuration.GeneralInfo;
+import com.evsanor.dravino.android.core.net.datasource.IssueDataSource;
+import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper;
+
+import gw.RecentlyReadDao;
+
+import x10.Factory;
+
+/**
+ * Combines configuration, Context, GeneralInfo and a DqRequestHelper into an IssueDataSource; the
+ * IssueRepository factory takes this result through its provider.
+ */
+public final class ServiceModule_ProvideIssueDataSourceFactory implements Factory<IssueDataSource> {
+
+    private final j30.Provider<AppConfiguration> appConfigurationProvider;
+
+    private final j30.Provider<Context> contextProvider;
+
+    private final j30.Provider<GeneralInfo> generalInfoProvider;
+
+    private final j30.Provider<DqRequestHelper> requestHelperProvider;
+
+    private final ServiceModule module;
+
+    /**
+     * All four provider types differ, so swapping two parameters here or in create would not
+     * compile.
+     */
+    public ServiceModule_ProvideIssueDataSourceFactory(
+            ServiceModule module,
+            j30.Provider<AppConfiguration> appConfigurationProvider,
+            j30.Provider<Context> contextProvider,
+            j30.Provider<GeneralInfo> generalInfoProvider,
+            j30.Provider<DqRequestHelper> requestHelperProvider) {
+        this.module = module;
+        this.appConfigurationProvider = appConfigurationProvider;
+        this.contextProvider = contextProvider;
+        this.generalInfoProvider = generalInfoProvider;
+        this.requestHelperProvider = requestHelperProvider;
+    }
+
+    public static ServiceModule_ProvideIssueDataSourceFactory create(
+            ServiceModule module,
+            j30.Provider<AppConfiguration> appConfigurationProvider,
+            j30.Provider<Context> contextProvider,
+            j30.Provider<GeneralInfo> generalInfoProvider,
+            j30.Provider<DqRequestHelper> requestHelperProvider) {
+        return new ServiceModule_ProvideIssueDataSourceFactory(
+                module, appConfigurationProvider, contextProvider, generalInfoProvider, requestHelperProvider);
+    }
+
+    /**
+     * Arguments go straight to the module in the same order; the module, not this class, decides
+     * how they are combined.
+     */
+    public static IssueDataSource provideIssueDataSource(
+            ServiceModule instance,
+            AppConfiguration appConfiguration,
+            Context context,
+            GeneralInfo generalInfo,
+            DqRequestHelper requestHelper) {
+        IssueDataSource dataSource = instance.provideIssueDataSource(appConfiguration, context, generalInfo, requestHelper);
+        RecentlyReadDao.D(dataSource);
+        return dataSource;
+    }
+
+    @Override
+    public IssueDataSource get() {
+        // Each call resolves all four providers in argument order, with DqRequestHelper fetched
+        // last, and asks the module again.
+        return provideIssueDataSource(
+                module,
+                appConfigurationProvider.get(),
+                contextProvider.get(),
+                generalInfoProvider.get(),
+                requestHelperProvider.get());
+    }
+}

@@ -1,0 +1,71 @@
+package com.evsanor.dravino.android.di;
+
+import com.evsanor.dravino.android.core.net.datasource.IssueDataSource;
+import com.evsanor.dravino.android.core.net.mapper.XmlNodeToGetIssuesMapper;
+import com.evsanor.dravino.android.core.net.mapper.XmlNodeToIssueAccessStatusMapper;
+import com.evsanor.dravino.android.core.net.repository.IssueRepository;
+
+import gw.RecentlyReadDao;
+
+import x10.Factory;
+
+/**
+ * Supplies IssueRepository from an IssueDataSource plus two XML node mappers, one for issue lists
+ * and one for access status.
+ */
+public final class ServiceModule_ProvideIssueRepositoryFactory implements Factory<IssueRepository> {
+
+    /**
+     * Named for the DQ source but typed as IssueDataSource; whichever binding supplies that type
+     * is used.
+     */
+    private final j30.Provider<IssueDataSource> dqDataSourceProvider;
+
+    private final j30.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider;
+
+    private final j30.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider;
+
+    private final ServiceModule module;
+
+    public ServiceModule_ProvideIssueRepositoryFactory(
+            ServiceModule module,
+            j30.Provider<IssueDataSource> dqDataSourceProvider,
+            j30.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider,
+            j30.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider) {
+        this.module = module;
+        this.dqDataSourceProvider = dqDataSourceProvider;
+        this.xmlNodeToGetIssuesMapperProvider = xmlNodeToGetIssuesMapperProvider;
+        this.xmlNodeToIssueAccessStatusMapperProvider = xmlNodeToIssueAccessStatusMapperProvider;
+    }
+
+    public static ServiceModule_ProvideIssueRepositoryFactory create(
+            ServiceModule module,
+            j30.Provider<IssueDataSource> dqDataSourceProvider,
+            j30.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider,
+            j30.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider) {
+        return new ServiceModule_ProvideIssueRepositoryFactory(
+                module, dqDataSourceProvider, xmlNodeToGetIssuesMapperProvider, xmlNodeToIssueAccessStatusMapperProvider);
+    }
+
+    /**
+     * The two mapper parameters have distinct types, so the compiler keeps them from being
+     * swapped; the data source is still passed first.
+     */
+    public static IssueRepository provideIssueRepository(
+            ServiceModule instance,
+            IssueDataSource dqDataSource,
+            XmlNodeToGetIssuesMapper mapper,
+            XmlNodeToIssueAccessStatusMapper accessStatusMapper) {
+        IssueRepository repository = instance.provideIssueRepository(dqDataSource, mapper, accessStatusMapper);
+        RecentlyReadDao.D(repository);
+        return repository;
+    }
+
+    @Override
+    public IssueRepository get() {
+        // Resolves the data source before either mapper, so its construction happens first on
+        // every call.
+        return provideIssueRepository(
+                module, dqDataSourceProvider.get(), xmlNodeToGetIssuesMapperProvider.get(), xmlNodeToIssueAccessStatusMapperProvider.get());
+    }
+}

@@ -1,0 +1,45 @@
+package com.evsanor.dravino.android.di;
+
+import android.content.Context;
+
+import com.evsanor.dravino.android.network.requesthelper.ServiceMapper;
+
+import gw.RecentlyReadDao;
+
+import x10.Factory;
+
+/**
+ * Turns a Context into a ServiceMapper; the DqRequestHelper factory depends on this type.
+ */
+public final class ServiceModule_ProvideServiceMapperFactory implements Factory<ServiceMapper> {
+
+    private final j30.Provider<Context> contextProvider;
+
+    private final ServiceModule module;
+
+    public ServiceModule_ProvideServiceMapperFactory(
+            ServiceModule module, j30.Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ServiceModule_ProvideServiceMapperFactory create(
+            ServiceModule module, j30.Provider<Context> contextProvider) {
+        return new ServiceModule_ProvideServiceMapperFactory(module, contextProvider);
+    }
+
+    /**
+     * The module alone builds the mapper; RecentlyReadDao.D receives it before it is returned.
+     */
+    public static ServiceMapper provideServiceMapper(ServiceModule instance, Context context) {
+        ServiceMapper serviceMapper = instance.provideServiceMapper(context);
+        RecentlyReadDao.D(serviceMapper);
+        return serviceMapper;
+    }
+
+    @Override
+    public ServiceMapper get() {
+        // The Context provider is looked up again on each call.
+        return provideServiceMapper(module, contextProvider.get());
+    }
+}

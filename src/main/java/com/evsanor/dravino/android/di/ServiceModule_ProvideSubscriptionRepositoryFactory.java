@@ -1,0 +1,54 @@
+package com.evsanor.dravino.android.di;
+
+import android.content.Context;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.repository.SubscriptionRepository;
+
+import gw.RecentlyReadDao;
+
+import x10.Factory;
+
+/**
+ * SubscriptionRepository needs both a Context and a ServiceManager; both are resolved only when
+ * get is called, not at construction.
+ */
+public final class ServiceModule_ProvideSubscriptionRepositoryFactory implements Factory<SubscriptionRepository> {
+
+    private final j30.Provider<Context> contextProvider;
+
+    private final j30.Provider<ServiceManager> serviceManagerProvider;
+
+    private final ServiceModule module;
+
+    public ServiceModule_ProvideSubscriptionRepositoryFactory(
+            ServiceModule module, j30.Provider<Context> contextProvider, j30.Provider<ServiceManager> serviceManagerProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.serviceManagerProvider = serviceManagerProvider;
+    }
+
+    public static ServiceModule_ProvideSubscriptionRepositoryFactory create(
+            ServiceModule module, j30.Provider<Context> contextProvider, j30.Provider<ServiceManager> serviceManagerProvider) {
+        return new ServiceModule_ProvideSubscriptionRepositoryFactory(module, contextProvider, serviceManagerProvider);
+    }
+
+    /**
+     * Static entry point for callers that already hold both inputs; the context comes before the
+     * service manager, matching the module method.
+     */
+    public static SubscriptionRepository provideSubscriptionRepository(
+            ServiceModule instance,
+            Context context,
+            ServiceManager serviceManager) {
+        SubscriptionRepository repository = instance.provideSubscriptionRepository(context, serviceManager);
+        RecentlyReadDao.D(repository);
+        return repository;
+    }
+
+    @Override
+    public SubscriptionRepository get() {
+        // The Context is resolved before the ServiceManager on each call.
+        return provideSubscriptionRepository(module, contextProvider.get(), serviceManagerProvider.get());
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.di;
+
+import com.evsanor.dravino.android.network.config.GeneralAppInfo;
+
+import gw.RecentlyReadDao;
+
+import x10.Factory;
+
+/**
+ * The only factory here with no provider inputs; the module alone supplies GeneralAppInfo.
+ */
+public final class ServiceModule_ProvidesGeneralAppInfoFactory implements Factory<GeneralAppInfo> {
+
+    private final ServiceModule module;
+
+    public ServiceModule_ProvidesGeneralAppInfoFactory(ServiceModule module) {
+        this.module = module;
+    }
+
+    public static ServiceModule_ProvidesGeneralAppInfoFactory create(ServiceModule module) {
+        return new ServiceModule_ProvidesGeneralAppInfoFactory(module);
+    }
+
+    public static GeneralAppInfo providesGeneralAppInfo(
+            ServiceModule instance) {
+        GeneralAppInfo generalAppInfo = instance.providesGeneralAppInfo();
+        RecentlyReadDao.D(generalAppInfo);
+        return generalAppInfo;
+    }
+
+    @Override
+    public GeneralAppInfo get() {
+        // Every call asks the module again; any reuse is up to the module.
+        return providesGeneralAppInfo(module);
+    }
+}

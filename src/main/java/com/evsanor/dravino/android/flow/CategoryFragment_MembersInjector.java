@@ -1,0 +1,31 @@
+package com.evsanor.dravino.android.flow;
+
+import androidx.lifecycle.v1_2;
+
+import inject.Provider;
+
+import injection.MembersInjector;
+
+/**
+ * Fills fields on a CategoryFragment that already exists. The provider is asked again on every
+ * injectMembers call, which overwrites any earlier value.
+ */
+public final class CategoryFragment_MembersInjector implements MembersInjector<CategoryFragment> {
+    private final Provider<v1_2> viewModelProvider;
+
+    public CategoryFragment_MembersInjector(Provider<v1_2> provider) {
+        this.viewModelProvider = provider;
+    }
+
+    public static MembersInjector<CategoryFragment> create(Provider<v1_2> provider) {
+        return new CategoryFragment_MembersInjector(provider);
+    }
+
+    public static void injectViewModelProvider(CategoryFragment categoryFragment, v1_2 viewModelProvider) {
+        categoryFragment.viewModelProvider = viewModelProvider;
+    }
+
+    public void injectMembers(CategoryFragment categoryFragment) {
+        injectViewModelProvider(categoryFragment, this.viewModelProvider.get());
+    }
+}

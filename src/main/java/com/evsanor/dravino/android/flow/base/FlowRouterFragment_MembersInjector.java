@@ -1,0 +1,31 @@
+package com.evsanor.dravino.android.flow.base;
+
+import androidx.lifecycle.v1_2;
+
+import inject.Provider;
+
+import injection.MembersInjector;
+
+/**
+ * Fills fields on a FlowRouterFragment that already exists. The provider is asked again on every
+ * injectMembers call, which overwrites any earlier value.
+ */
+public final class FlowRouterFragment_MembersInjector implements MembersInjector<FlowRouterFragment> {
+    private final Provider<v1_2> viewModelProvider;
+
+    public FlowRouterFragment_MembersInjector(Provider<v1_2> provider) {
+        this.viewModelProvider = provider;
+    }
+
+    public static MembersInjector<FlowRouterFragment> create(Provider<v1_2> provider) {
+        return new FlowRouterFragment_MembersInjector(provider);
+    }
+
+    public static void injectViewModelProvider(FlowRouterFragment flowRouterFragment, v1_2 viewModelProvider) {
+        flowRouterFragment.viewModelProvider = viewModelProvider;
+    }
+
+    public void injectMembers(FlowRouterFragment flowRouterFragment) {
+        injectViewModelProvider(flowRouterFragment, this.viewModelProvider.get());
+    }
+}

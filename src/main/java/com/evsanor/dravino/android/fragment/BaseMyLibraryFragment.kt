@@ -1,0 +1,27 @@
+package com.evsanor.dravino.android.fragment
+
+import com.evsanor.dravino.android.core.events.MyLibraryItemRedownload
+import com.evsanor.dravino.android.mylibrary.NewspaperInfo
+import com.evsanor.dravino.android.mylibrary.OpenNewspaperHelper
+import com.evsanor.dravino.android.rx.RxBus
+import g30.f_2
+
+abstract class BaseMyLibraryFragment(): BaseFragment() {
+
+    init {
+        subscription.c(
+            RxBus.getDefault()
+                .observerFor(MyLibraryItemRedownload::class.java)
+                .g(f_2.b)
+                .h { redownload ->
+                    val item = redownload.item
+                    // The cid and issue date are read before delete() so the same issue can be
+                    // reopened after the item is removed.
+                    val itemCid: String = item.cid
+                    val itemDate = item.issueDate
+                    item.delete()
+                    OpenNewspaperHelper.openNewspaper(activityAsBase, NewspaperInfo.fromCidAndDate(itemCid, itemDate))
+                }
+        )
+    }
+}

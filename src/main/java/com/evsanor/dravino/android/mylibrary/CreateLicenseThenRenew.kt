@@ -1,0 +1,30 @@
+package com.evsanor.dravino.android.mylibrary
+
+import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
+import operators.AsyncResultOperator
+import reactive.AsyncResult
+import reactive.AsyncResultSource
+
+import kotlin.Unit
+
+/**
+ * Tries to create a license. If that fails, it falls back to renewal through RenewOrFailHandler.
+ */
+internal class CreateLicenseThenRenew(
+    private val helper: OpenBookHelper,
+    // OpenBookHelper.createLicense is private, so the caller hands it in
+    private val createLicense: (Book, Boolean) -> AsyncResult<OpenBookHelper.LicenseeWithMessage>,
+    private val book: Book,
+    private val isSample: Boolean,
+    private val item: MyLibraryBookItem?
+) : (Unit) -> AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
+    /**
+     * createLicense runs on each invoke, not at construction. Renewal is tried only after creation
+     * fails and only when item is non-null.
+     */
+    override fun invoke(it: Unit): AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
+        // mode 2: on error, continue with the handler's result
+        return AsyncResultOperator(createLicense(book, isSample), RenewOrFailHandler(item, helper), 2)
+    }
+}

@@ -1,0 +1,65 @@
+package com.evsanor.dravino.android.mylibrary
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.mylibrary.vm.DownloadedViewViewModel
+import com.evsanor.dravino.android.publications.R
+import l20.a_2
+
+class DownloadedFilterPanelView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+
+    /**
+     * The adapter's click listener reads this, so bind must run before any filter item is clicked
+     * or the lateinit access throws.
+     */
+    private lateinit var model: DownloadedViewViewModel
+    private var myLibraryFilterAdapter: MyLibraryFilterAdapter? = null
+    private val compositeDisposable = a_2()
+
+    init {
+        init(context)
+    }
+
+    private fun init(context: Context) {
+        LayoutInflater.from(context).inflate(R.layout.my_library_filter_panel_view, this)
+        val myLibraryFilterAdapter = MyLibraryFilterAdapter(context)
+        myLibraryFilterAdapter.setListener { model.openItem(it.item) }
+        this.myLibraryFilterAdapter = myLibraryFilterAdapter
+        findViewById<RecyclerView>(R.id.recycler_view).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = myLibraryFilterAdapter
+        }
+    }
+
+    /**
+     * Assumes the recycler still holds the MyLibraryFilterAdapter set in init; any other adapter
+     * makes this cast throw.
+     */
+    private fun updateData(filters: List<Item>) {
+        (findViewById<RecyclerView>(R.id.recycler_view).adapter as MyLibraryFilterAdapter).setData(filters)
+    }
+
+    fun bind(model: DownloadedViewViewModel) {
+        this.model = model
+        val filters = model.items
+            .k(g30.f_2.c)
+            .j<List<Item>> { resource ->
+                myLibraryFilterAdapter?.let { adapter ->
+                    adapter.filterItems(resource.data()?.filterIsInstance<MyLibraryItem>() ?: listOf())
+                }
+            }
+            .k(k20.b_2.a())
+        val observer = r20.h_2({ list: List<Item> -> updateData(m30.f_2.l1(list)) }, p20.f_2.e, p20.f_2.c)
+        filters.n(observer)
+        compositeDisposable.c(observer)
+    }
+
+    fun setIsPopup(isPopup: Boolean) {
+        (findViewById<RecyclerView>(R.id.recycler_view).adapter as MyLibraryFilterAdapter).setIsPopup(isPopup)
+    }
+}

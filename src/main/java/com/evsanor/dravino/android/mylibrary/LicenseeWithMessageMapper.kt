@@ -1,0 +1,17 @@
+package com.evsanor.dravino.android.mylibrary
+
+import com.evsanor.dravino.android.core.catalog.books.data.model.License
+
+/**
+ * Same mapping as LicenseeWithLicenseMapper: the input is dropped, the captured license is used.
+ */
+internal class LicenseeWithMessageMapper(
+    private val license: License
+) : (OpenBookHelper.LicenseeWithMessage) -> OpenBookHelper.LicenseeWithMessage {
+    /**
+     * Nothing from the incoming value is kept.
+     */
+    override fun invoke(it: OpenBookHelper.LicenseeWithMessage): OpenBookHelper.LicenseeWithMessage {
+        return OpenBookHelper.LicenseeWithMessage(license)
+    }
+}

@@ -1,0 +1,26 @@
+package com.evsanor.dravino.android.mylibrary
+
+import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.catalog.books.data.model.License
+import operators.AsyncResultOperator
+import reactive.AsyncResultSource
+
+/**
+ * Given a license, finds or creates the library item, then starts its download if needed.
+ */
+internal class OpenBookDetailsFromLicenseAlt(
+    private val helper: OpenBookHelper,
+    private val book: Book,
+    private val isSample: Boolean
+) : (License) -> AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+    /**
+     * The lookup and the download step both receive the incoming license and this sample flag.
+     */
+    override fun invoke(license: License): AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+        return AsyncResultOperator(
+            helper.getMyLibraryBookItemOrCreate(book, license, isSample),
+            StartDownloadForLicenseAlt(helper, license, isSample),
+            0
+        )
+    }
+}

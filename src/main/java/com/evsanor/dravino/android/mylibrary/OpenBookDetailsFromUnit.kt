@@ -1,0 +1,30 @@
+package com.evsanor.dravino.android.mylibrary
+
+import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.catalog.books.data.model.License
+import operators.AsyncResultOperator
+import reactive.AsyncResultSource
+
+import kotlin.Unit
+
+/**
+ * Same chain as OpenBookDetailsFromLicense, but the license is fixed at construction instead of
+ * arriving as input.
+ */
+internal class OpenBookDetailsFromUnit(
+    private val helper: OpenBookHelper,
+    private val book: Book,
+    private val bookLicense: License,
+    private val isSample: Boolean
+) : (Unit) -> AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+    /**
+     * The Unit input is ignored. Each call repeats the lookup and then the download step.
+     */
+    override fun invoke(it: Unit): AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+        return AsyncResultOperator(
+            helper.getMyLibraryBookItemOrCreate(book, bookLicense, isSample),
+            StartDownloadForBookLicense(helper, bookLicense, isSample),
+            0
+        )
+    }
+}

@@ -1,0 +1,105 @@
+package com.evsanor.dravino.android.mylibrary.domain
+
+import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
+import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSingleItem
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
+import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
+import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
+import h70.c_2
+import j20.a0_2
+import j20.q_2
+import u20.i_2
+import x20.g_2
+import x20.j_2
+
+class UpdateMyLibraryBookItemsCatalog(
+    private val booksRepository: BooksRepository,
+    private val myLibraryCatalog: MyLibraryCatalog,
+) {
+
+    private val lock = Any()
+
+    operator fun invoke(): a0_2<Unit> {
+        // Deletes local books that are gone from the server and collects the ids of remote books missing locally
+        val localAndRemoteBookItems = a0_2
+            .u(
+                i_2({
+                    loadLocalBookItems()
+                }, 4),
+                booksRepository.getMyLibraryBookSingleItems()
+            ) { localBookItems: List<MyLibraryBookItem>, remoteBookItems: List<MyLibraryBookSingleItem> ->
+                localBookItems.forEach { localBookItem ->
+                    if (remoteBookItems.none { localBookItem.book?.cid == it.bookId.toString() })
+                        localBookItem.delete()
+                }
+
+                // A set, so a book id listed twice remotely is fetched and inserted once.
+                val missingBookIds = mutableSetOf<String>()
+                remoteBookItems.forEach { remoteBookItem ->
+                    if (localBookItems.none { remoteBookItem.bookId.toString() == it.cid })
+                        missingBookIds.add(remoteBookItem.bookId.toString())
+                }
+
+                // The remote list is kept so that sample flags can be read once the book details
+                // arrive.
+                Pair(remoteBookItems, missingBookIds)
+            }
+
+        // Loads the details of the missing books and adds them to the catalog
+        val updatedCatalog = j_2(
+            localAndRemoteBookItems,
+            { (remoteBookItems, missingBookIds): Pair<List<MyLibraryBookSingleItem>, Set<String>> ->
+                val missingBooks = q_2.h(missingBookIds)
+                    .f { bookId: String ->
+                        // Falls back to an empty book when the details can't be loaded
+                        j_2(
+                            booksRepository.getBookDetails(bookId),
+                            { _: Throwable ->
+                                a0_2.h(Book())
+                            },
+                            2
+                        )
+                    }
+                    .r()
+                g_2(
+                    missingBooks,
+                    { books: List<Book> ->
+                        synchronized(lock) {
+                            books.forEach { book ->
+                                if (myLibraryCatalog.findItemsByCid(book.cid).isEmpty()) {
+                                    MyLibraryBookItem(book, null).run {
+                                        this.isSample =
+                                            remoteBookItems.filter { it.isSample }.any { it.bookId == book.id }
+                                        // The stored id is assigned before the item enters the
+                                        // catalog.
+                                        this.id = MyLibraryItemDbAdapter.insert(this)
+                                        myLibraryCatalog.add(this, true)
+                                    }
+                                }
+                            }
+                        }
+                    },
+                    3
+                )
+                    .i { _: List<Book> -> }
+            },
+            0
+        )
+
+        // Logs any failure and completes with Unit
+        return j_2(
+            updatedCatalog,
+            { throwable: Throwable ->
+                c_2.a.e(throwable)
+                a0_2.h(Unit)
+            },
+            2
+        )
+    }
+
+    /**
+     * Only book items are compared; other catalog item types are never deleted here.
+     */
+    private fun loadLocalBookItems(): List<MyLibraryBookItem> = myLibraryCatalog.items.filterIsInstance<MyLibraryBookItem>()
+}

@@ -1,0 +1,338 @@
+package com.evsanor.dravino.android.mylibrary.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.evsanor.dravino.android.core.NewspaperIssueDescription
+import com.evsanor.dravino.android.core.Resource
+import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
+import com.evsanor.dravino.android.core.events.ServiceAdded
+import com.evsanor.dravino.android.core.events.ServiceRemoved
+import com.evsanor.dravino.android.core.layout.Page
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
+import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
+import com.evsanor.dravino.android.core.net.ClientConfigService
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.localstore.ViewMode
+import com.evsanor.dravino.android.mylibrary.GoToNewOrder
+import com.evsanor.dravino.android.mylibrary.GoToPageView
+import com.evsanor.dravino.android.mylibrary.MyLibraryNavigation
+import com.evsanor.dravino.android.mylibrary.OpenBookHelper
+import com.evsanor.dravino.android.mylibrary.domain.DeleteMyLibraryItemsUseCase
+import com.evsanor.dravino.android.mylibrary.domain.UpdateMyLibraryBookItemsCatalog
+import com.evsanor.dravino.android.mylibrary.domain.UpdateSponsoredBooksUseCase
+import com.evsanor.dravino.android.rx.RxBus
+import com.evsanor.dravino.android.utils.extensions.plusAssign
+import com.evsanor.dravino.android.v2.events.DownloadEditModeEvent
+import com.evsanor.dravino.android.v2.events.MyLibraryItemSelectedEvent
+import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadedNewspaperViewVM
+import j20.a0_2
+import kotlin.Unit
+import t20.x0_2
+import x20.g_2
+import x20.j_2
+import java.util.HashSet
+import java.util.concurrent.Callable
+
+class DownloadedViewViewModel constructor(
+    private val openBookHelper: OpenBookHelper,
+    private val booksRepository: BooksRepository,
+    private val deleteMyLibraryItemsUseCase: DeleteMyLibraryItemsUseCase,
+    private val updateSponsoredBooksUseCase: UpdateSponsoredBooksUseCase,
+    private val updateMyLibraryBookItemsCatalog: UpdateMyLibraryBookItemsCatalog,
+    private val myLibraryCatalog: MyLibraryCatalog
+) : BaseNewspapersViewViewModel() {
+
+    val editMode = h30.b_2<Boolean>()
+    val selectedItems = h30.b_2<Set<MyLibraryItem>>()
+
+    var cid: String? = null
+    var date: String? = null
+    private var totalHeight: Int = 0
+    private var totalWidth: Int = 0
+    private var viewMode: ViewMode? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        subscription.d()
+    }
+
+    val items = h30.b_2<Resource<List<NewspaperIssueDescription>>>()
+    val downloadedNavigation = h30.b_2<MyLibraryNavigation>()
+    val openMore = MutableLiveData<MyLibraryItem?>()
+    private val allItems = mutableListOf<MyLibraryItem>()
+    private val selectedItemList: MutableSet<MyLibraryItem> = mutableSetOf()
+
+    private val refresh = h30.b_2.s(Unit)
+
+    override fun buildThumbnailViewVM(
+        newspaper: NewspaperIssueDescription,
+        subscription: l20.a_2
+    ) =
+        DownloadedNewspaperViewVM(
+            newspaper, subscription,
+            baseUrl, pageWidth, pageHeight,
+            this.selectedItems, this.editMode, openBookHelper, booksRepository
+        )
+
+    init {
+        subscription += RxBus.getDefault().observerFor(DownloadEditModeEvent::class.java)
+            .h { editMode.b(true) }
+
+        subscription += RxBus.getDefault().observerFor(MyLibraryItemSelectedEvent::class.java)
+            .h {
+                // The selection is a set, so adding an item twice or removing an absent one
+                // changes nothing.
+                if (it.add) selectedItemList.add(it.item)
+                else selectedItemList.remove(it.item)
+                selectedItems.b(selectedItemList)
+            }
+        subscription += RxBus.getDefault().observerFor(ServiceAdded::class.java)
+            .m(g30.f_2.c).g(k20.b_2.a())
+            .h {
+                // A service change shows Loading before the reload; catalog events below reload
+                // without it.
+                items.b(Resource.Loading())
+                refresh.b(Unit)
+            }
+
+        subscription += RxBus.getDefault().observerFor(ServiceRemoved::class.java)
+            .m(g30.f_2.c).g(k20.b_2.a())
+            .h {
+                items.b(Resource.Loading())
+                refresh.b(Unit)
+            }
+
+        subscription += RxBus.getDefault().observerFor(MyLibraryCatalog.MylibraryUpdateEvent::class.java)
+            .m(g30.f_2.c).g(k20.b_2.a())
+            .h {
+                refresh.b(Unit)
+            }
+
+        subscription += RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
+            .m(g30.f_2.c).g(k20.b_2.a())
+            .h {
+                refresh.b(Unit)
+            }
+
+        // once sponsored books and the thumbnail url are ready, reload the items on every refresh
+        subscription += x0_2(
+            a0_2.u(updateSponsoredBooks(), thumbnailUrl) { sponsoredItems, thumbnailUrlBase ->
+                items.b(Resource.Loading())
+            },
+            {
+                // LATEST keeps only the newest pending refresh while a reload is still running, so
+                // a burst of events causes at most one extra reload.
+                refresh.q(j20.a_2.LATEST).f {
+                    j_2(updateMyLibraryBookItemsCatalog.invoke(), {
+                        val reloaded = g_2(reloadItems(), { list -> handleDeepLinkNavigation(list) }, 3)
+                        // Every reload ends edit mode, after deep-link navigation has been
+                        // handled.
+                        g_2(reloaded, { editMode.b(false) }, 3)
+                    }, 0)
+                }
+            },
+            1
+        )
+            .m(g30.f_2.c).g(k20.b_2.a())
+            .h { sponsoredItems ->
+                items.b(Resource.Loaded(sponsoredItems))
+            }
+    }
+
+    private fun addRecentIssuesIfNeeded(itemsList: List<MyLibraryItem>) : List<NewspaperIssueDescription> {
+        val existingCids = HashSet<String?>()
+        // HashSet.add returns false for a cid already seen, so this keeps the first item per cid;
+        // a size of 1 means every item shares one cid, and an empty list skips this step and is
+        // returned unchanged.
+        val itemsWithUniqueCids = itemsList.filter { existingCids.add(it.cid) }
+        if (itemsWithUniqueCids.size == 1) {
+            // Books are skipped here, so a list made only of books never gets a newspaper looked
+            // up.
+            val firstIssueWithoutSponsor = itemsList.firstOrNull { it !is MyLibraryBookItem }
+            val newspaperForSponsor = firstIssueWithoutSponsor?.cid?.let { cid ->
+                ServiceLocator.getInstance().newspaperProvider.getNewspaper(cid)
+            }
+            // have on item belonging to single newspaper witout recent issues
+            if (newspaperForSponsor != null) {
+                val hasRecentIssue =
+                    itemsList.firstOrNull {
+                        // An item counts as recent when its issue date is on or after the
+                        // newspaper's latest issue date.
+                        it.issue.date.time >= newspaperForSponsor.latestIssueDate.time
+                    } != null
+                if (!hasRecentIssue) {
+                    val listWithRecentIssues = mutableListOf<NewspaperIssueDescription>()
+                    // The newspaper goes first, ahead of the downloaded items, and is only added
+                    // when no item is recent.
+                    listWithRecentIssues.add(newspaperForSponsor)
+                    listWithRecentIssues.addAll(itemsList)
+                    return listWithRecentIssues.toList()
+                }
+            }
+        }
+
+        return itemsList
+    }
+
+    private fun calculatePageSizeIfNeeded(item: MyLibraryItem) {
+        // The page size is computed only while a dimension is still 0, so the first item with a
+        // known size fixes it.
+        if (pageWidth == 0 || pageHeight == 0) {
+            calculatePageSize(item, totalWidth, totalHeight)
+        }
+    }
+
+    private val thumbnailUrl: a0_2<String>
+        get() =
+            g_2(
+                ClientConfigService
+                    .getThumbnailUrl(ServiceLocator.getInstance().serviceManager.preferredService),
+                { url ->
+                    baseUrl = url
+                },
+                3
+            )
+
+    private fun handleDeepLinkNavigation(items: List<NewspaperIssueDescription>) {
+        val cid = this.cid
+        val date = this.date
+        if (cid != null && date != null) {
+            val item = items.firstOrNull {
+                it.cid == cid && (it as MyLibraryItem).issueDateString == date
+            }
+            // With no downloaded issue matching both cid and date, navigation falls back to
+            // ordering that issue.
+            val navigation = item?.let { GoToPageView(it as MyLibraryItem) } ?: GoToNewOrder(cid, date, true)
+            downloadedNavigation.b(navigation)
+            // Clearing cid and date makes the deep link fire only once; it also stops later
+            // reloads from filtering by cid.
+            this.cid = null
+            this.date = null
+        }
+    }
+
+    private val isInEditMode: Boolean get() = editMode.t() ?: false
+
+    private fun reloadItems(): a0_2<List<NewspaperIssueDescription>> {
+        return u20.i_2(
+            Callable {
+                // Selection and allItems are rebuilt from scratch on every reload, so nothing
+                // selected survives a refresh.
+                selectedItemList.clear()
+                allItems.clear()
+
+                // A null cid keeps every item; results are ordered by id, highest first.
+                myLibraryItems()
+                    .filter { cid == null || it.cid == cid }
+                    .sortedByDescending { it.id }
+            },
+            4
+        ).i {
+            for (item in it) {
+                if (item.previewWidth == 0 || item.previewHeight == 0) {
+                    // preview width/height can be missing, take them from the first page
+                    Page.getFirstPageRect(item)?.let { rect ->
+                        item.setWidth(rect.width)
+                        item.setHeight(rect.height)
+                    }
+                }
+                // only an item with a known size defines the page size
+                if (item.previewWidth != 0 && item.previewHeight != 0) calculatePageSizeIfNeeded(item)
+            }
+            allItems.addAll(it)
+            addRecentIssuesIfNeeded(it)
+        }
+    }
+
+    private fun  updateSponsoredBooks() : a0_2<Unit> {
+        val library = myLibraryCatalog.items
+        // Throws if the catalog has no item list.
+        return updateSponsoredBooksUseCase.invoke(library!!)
+    }
+
+    /**
+     * Reports 0 while items holds no data, such as before the first load.
+     */
+    val itemsSize: Int
+        get() = items.t()?.data()?.size ?: 0
+
+    fun hasItems(): Boolean = items.t()?.data().orEmpty().isNotEmpty()
+
+    fun myLibraryItems(): List<MyLibraryItem> {
+        return myLibraryCatalog.items
+    }
+
+    fun cleanTimeLimitedPublications() {
+        myLibraryCatalog.autoCleanUp()
+    }
+
+    fun init(cid: String?, date: String?) {
+        this.cid = cid
+        this.date = date
+    }
+
+    fun initModel(preferredWidth: Int, totalWidth: Int, totalHeight: Int) {
+        this.totalWidth = totalWidth
+        this.totalHeight = totalHeight
+        pageWidth = preferredWidth
+        // Height is width times 1.29, truncated: a preferred width of 200 gives a height of 258.
+        pageHeight = (pageWidth * 1.29f).toInt()
+    }
+
+    fun onViewModeChanged(mode: ViewMode) {
+        viewMode = mode
+    }
+
+    fun openItem(cid: MyLibraryItem) {
+        openMore.value = cid
+    }
+
+    fun lock(lock: Boolean) {
+        // store the new cleanup protection of the selected items before refreshing
+        val updated = x20.e_2(
+            0,
+            a0_2.h(Unit),
+            s20.c_2({
+                for (item in selectedItemList) {
+                    item.setPreventCleanup(lock)
+                }
+                // The flag is set on each item in memory first, then the same items are written to
+                // the database in one call.
+                MyLibraryItemDbAdapter.updatePreventCleanup(selectedItemList.toList())
+            }, 3)
+        ).j(k20.b_2.a()).p(g30.f_2.c)
+        // The list is refreshed only after the write has completed.
+        val observer = r20.e_2(1, { refresh.b(Unit) }, p20.f_2.e)
+        updated.n(observer)
+        subscription.c(observer)
+    }
+
+    fun selectAll() {
+        // Only items from the last reload can be selected; items already in the set are not
+        // duplicated.
+        selectedItemList.addAll(allItems)
+        selectedItems.b(selectedItemList)
+    }
+
+    fun unSelectAll() {
+        selectedItemList.clear()
+        selectedItems.b(selectedItemList)
+    }
+
+    fun deleteSelected() {
+        val deleted = deleteMyLibraryItemsUseCase.invoke(selectedItemList)
+            .j(k20.b_2.a()).p(g30.f_2.c)
+        val observer = r20.e_2(1, { refresh.b(Unit) }, p20.f_2.e)
+        deleted.n(observer)
+        subscription += observer
+    }
+
+    fun setEditMode(value: Boolean) {
+        editMode.b(value)
+        // Turning edit mode off, or leaving it unset, drops the selection; turning it on keeps it.
+        if (!isInEditMode) {
+            selectedItemList.clear()
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.evsanor.dravino.android.newspaperview;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.sax.RootElement;
+import android.text.TextUtils;
+import android.util.Xml;
+import android.view.View;
+
+import com.evsanor.dravino.android.core.layout.Page;
+import com.evsanor.dravino.android.core.layout.WordHighlight;
+import com.evsanor.dravino.android.utils.file.FileUtil;
+import com.evsanor.dravino.android.view.ViewUtils;
+
+import j20.q_2;
+
+import l20.b_2;
+
+import logging.AppLog;
+
+import org.xml.sax.Attributes;
+
+import utils.ListUtils;
+
+import x.a0_2;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds parsed word lists keyed by page number and match rectangles keyed by page number and
+ * query. Results computed off the main thread are announced through mObservable.
+ */
+class PageIndex {
+
+    private final a0_2 mPageCache = new a0_2(1);
+    private final a0_2 mPageItemsCache = new a0_2(3);
+
+    private b_2 mDisposable;
+    private b_2 mInvalidateDisposable;
+
+    private final h30.d_2 mObservable = new h30.d_2();
+
+    private Page mPage;
+
+    private List<RectF> mRecentItems;
+
+    public PageIndex() {}
+
+    private void emitEmpty() {
+        mObservable.b("");
+    }
+
+    private static void appendWord(List<WordHighlight> wordList, Attributes attributes) {
+        wordList.add(new WordHighlight(attributes.getValue("text")));
+    }
+
+    /**
+     * Width and height become right and bottom. For example, x=10, y=20, w=30, h=5 gives Rect(10,
+     * 20, 40, 25).
+     */
+    private static void appendRect(List<WordHighlight> wordList, Attributes attributes) {
+        WordHighlight word = (WordHighlight) ListUtils.getItem(1, wordList);
+        int x = Integer.parseInt(attributes.getValue("x"));
+        int y = Integer.parseInt(attributes.getValue("y"));
+        int w = Integer.parseInt(attributes.getValue("w"));
+        int h = Integer.parseInt(attributes.getValue("h"));
+        word.addRectList(new Rect(x, y, x + w, y + h));
+    }
+
+    /**
+     * A missing file yields an empty list. Parse errors are logged, not thrown, and any words read
+     * before the error stay in the list.
+     */
+    private List<WordHighlight> loadList(File indexFile) {
+        List<WordHighlight> list = new ArrayList<>();
+        if (indexFile.exists()) {
+            BufferedInputStream bufferedInputStream = null;
+            try {
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(indexFile));
+                RootElement root = new RootElement("words");
+                root.getChild("word").setStartElementListener(attributes -> appendWord(list, attributes));
+                root.getChild("word").getChild("rect").setStartElementListener(attributes -> appendRect(list, attributes));
+
+                Xml.parse(bufferedInputStream, Xml.Encoding.UTF_8, root.getContentHandler());
+            } catch (Throwable e) {
+                AppLog.logError(e);
+            } finally {
+                FileUtil.closeStream(bufferedInputStream);
+            }
+        }
+        return list;
+    }
+
+    public List<RectF> filter(View view, Page page, final String query) {
+
+        // Any search still running for an earlier call is cancelled first.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mDisposable = null;
+
+        // A page change clears both caches and the old redraw subscription, so the view is
+        // subscribed once per page.
+        if (mPage != page) {
+            recycle();
+            if (view != null) {
+                // redraw the view on the main thread whenever a search result is ready
+                q_2 mainThreadObservable = getLoadedListObservable().k(k20.b_2.a());
+                r20.h_2 invalidateObserver = new r20.h_2(s -> view.postInvalidate(), p20.f_2.e, p20.f_2.c);
+                mainThreadObservable.n(invalidateObserver);
+                mInvalidateDisposable = invalidateObserver;
+            }
+        }
+        mPage = page;
+
+        // For example, page 4 with query "tax" gives the key "4_tax".
+        final String key = page.getNumber() + "_" + query;
+
+        synchronized (mPageItemsCache) {
+            List<RectF> list = ((List<RectF>) mPageItemsCache.get(key));
+            if (list != null) {
+                mRecentItems = list;
+
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                    mDisposable = null;
+                }
+
+                return list;
+            }
+        }
+
+        // An empty query clears the results and starts no search, so null is returned.
+        if (TextUtils.isEmpty(query)) {
+            mRecentItems = null;
+        }
+
+        // On completion emitEmpty feeds mObservable. The view is redrawn, and the next filter call
+        // finds the result in the cache.
+        if (!TextUtils.isEmpty(query)) {
+            // loads the page's word index in the background and caches the rectangles matching the query
+            j20.e_2 onSubscribe = emitter -> {
+                String pageKey = "" + page.getNumber();
+                List<WordHighlight> list;
+                synchronized (mPageCache) {
+                    list = (List<WordHighlight>) mPageCache.get(pageKey);
+                }
+
+
+                if (!emitter.isDisposed()) {
+                    if (list == null) {
+                        File i = page.getLayout().getMyLibraryItem().getIndexFile();
+                        File p = page.getIndexFile();
+                        // Extraction runs only when the archive is non-empty and the page file is
+                        // absent. A failed extraction leaves loadList to return an empty list.
+                        if (i.exists() && i.length() != 0 && !p.exists()) {
+                            try {
+                                List<String> need2Extract = new ArrayList<>();
+                                need2Extract.add(p.getName());
+                                FileUtil.unzip(i, p.getParentFile(), need2Extract, false, emitter);
+                            } catch (Throwable e) {
+                                AppLog.logError(e);
+                            }
+                        }
+
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
+
+                        list = loadList(p);
+                        synchronized (mPageCache) {
+                            // Empty lists are cached too, so a failed load is not retried until
+                            // recycle.
+                            mPageCache.put(pageKey, list);
+                        }
+                    }
+                    // Disposal checks between steps let a newer filter call stop this work, and a
+                    // cancelled search caches nothing.
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
+
+                    List<RectF> toList = new ArrayList<>();
+                    for (WordHighlight wordHighlight : list) {
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
+                        if (wordHighlight.matched(query)) {
+                            toList.addAll(wordHighlight.getRectList(query, emitter));
+                        }
+                    }
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
+
+                    synchronized (mPageItemsCache) {
+                        mPageItemsCache.put(key, toList);
+                    }
+                    emitter.onComplete();
+                }
+            };
+            j20.b_2 completable = new s20.c_2(onSubscribe, 1).j(g30.f_2.c);
+            r20.e_2 observer = new r20.e_2(0, f -> AppLog.logError(f), () -> emitEmpty());
+            completable.h(observer);
+            mDisposable = observer;
+        }
+
+        // On a cache miss with a non-empty query, this returns the previous results, possibly for
+        // another query or null, until the search completes.
+        return mRecentItems;
+    }
+
+    public void recycle() {
+        if (mInvalidateDisposable != null) {
+            mInvalidateDisposable.dispose();
+        }
+        mInvalidateDisposable = null;
+
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mDisposable = null;
+
+        mPage = null;
+        mRecentItems = null;
+
+        synchronized (mPageItemsCache) {
+            ViewUtils.clearCache(mPageItemsCache);
+        }
+
+        synchronized (mPageCache) {
+            ViewUtils.clearCache(mPageCache);
+        }
+    }
+
+    public h30.d_2 getLoadedListObservable() {
+        return mObservable;
+    }
+}

@@ -1,0 +1,47 @@
+package com.evsanor.dravino.android.publications.fragment;
+
+import androidx.lifecycle.v1_2;
+
+import com.evsanor.dravino.android.core.hotzone.HotzoneController;
+
+import j30.Provider;
+
+import q10.MembersInjector;
+
+/**
+ * Sets the fragment's viewModelProvider and hotzoneController fields by direct assignment. Those
+ * fields must stay visible to this package and keep these names and types.
+ */
+public final class PublicationDetailsFragment_MembersInjector implements MembersInjector<PublicationDetailsFragment> {
+
+    private final Provider<v1_2> viewModelProvider;
+    private final Provider<HotzoneController> hotzoneControllerProvider;
+
+    public PublicationDetailsFragment_MembersInjector(Provider<v1_2> viewModelProvider,
+                                                      Provider<HotzoneController> hotzoneControllerProvider) {
+        this.viewModelProvider = viewModelProvider;
+        this.hotzoneControllerProvider = hotzoneControllerProvider;
+    }
+
+    public static MembersInjector<PublicationDetailsFragment> create(
+            Provider<v1_2> viewModelProvider,
+            Provider<HotzoneController> hotzoneControllerProvider) {
+        return new PublicationDetailsFragment_MembersInjector(viewModelProvider, hotzoneControllerProvider);
+    }
+
+    @Override
+    public void injectMembers(PublicationDetailsFragment instance) {
+        injectViewModelProvider(instance, viewModelProvider.get());
+        injectHotzoneController(instance, hotzoneControllerProvider.get());
+    }
+
+    public static void injectViewModelProvider(PublicationDetailsFragment instance,
+                                               v1_2 viewModelProvider) {
+        instance.viewModelProvider = viewModelProvider;
+    }
+
+    public static void injectHotzoneController(PublicationDetailsFragment instance,
+                                               HotzoneController hotzoneController) {
+        instance.hotzoneController = hotzoneController;
+    }
+}

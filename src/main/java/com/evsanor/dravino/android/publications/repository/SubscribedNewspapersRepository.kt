@@ -1,0 +1,151 @@
+package com.evsanor.dravino.android.publications.repository
+
+import com.evsanor.dravino.android.core.Resource
+import com.evsanor.dravino.android.core.catalog.CatalogManager
+import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.sortedNewspapers
+import com.evsanor.dravino.android.core.catalog.trx.NewspaperDbAdapter
+import com.evsanor.dravino.android.core.net.SubscriptionService
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.publications.model.PubHubConfiguration
+import com.evsanor.dravino.android.publications.model.Type
+import com.evsanor.dravino.android.publications.model.toNewspaperFilterSortType
+import g30.f_2
+import j20.a0_2
+import k20.b_2
+import l20.a_2
+import r20.e_2
+import u20.i_2
+import x20.j_2
+
+class SubscribedNewspapersRepository {
+    private val subscription = a_2()
+
+    private val newspaperProvider: NewspaperDbAdapter by lazy {
+        ServiceLocator.getInstance().newspaperProvider
+    }
+
+    var newspapers: Resource<List<Newspaper>> = Resource.Uninitialized()
+
+    private var hasDelayedLoadRequest = false
+
+    fun loadIfNeeded(completion: (res: Resource<List<Newspaper>>) -> Unit): Resource<List<Newspaper>> {
+        when {
+            // A call made during a load is queued. Its completion is not kept, and the replay uses
+            // the completion of the load that finishes.
+            newspapers is Resource.Loading -> hasDelayedLoadRequest = true
+            newspapers.isUninitialized() -> load(completion)
+            else -> Unit
+        }
+
+        return newspapers
+    }
+
+    fun load(completion: (res: Resource<List<Newspaper>>) -> Unit) {
+        // Without a primary service this returns before any state change, and completion is never
+        // called.
+        val currentService = ServiceLocator.getInstance().serviceManager.primaryService ?: return
+        // Kept so an empty catalog puts back the state from before this load instead of storing an
+        // empty result.
+        val previous = newspapers
+
+        // While this is Loading, loadIfNeeded only sets hasDelayedLoadRequest and does not start a
+        // second load.
+        newspapers = newspapers.toLoading()
+
+        // Returned as-is for an empty catalog and recognized later by identity
+        val emptyList = ArrayList<Newspaper>()
+
+        val single = j_2(
+            i_2({ CatalogManager.get(currentService).isEmpty() }, 4),
+            { isEmpty: Boolean ->
+                if (isEmpty) {
+                    a0_2.h(emptyList)
+                } else {
+                    j_2(
+                        j_2(
+                            SubscriptionService.isUnlimitedSubscription(currentService),
+                            { isUnlimited: Boolean ->
+                                if (isUnlimited) {
+                                    //all newspapers subscribed
+                                    a0_2.h(listOf<String>())
+                                } else {
+                                    SubscriptionService.getNewspapersInSubscription(currentService)
+                                }
+                            },
+                            0
+                        )
+                            .l()
+                            .p(f_2.c),
+                        { newspapersIds: List<String> ->
+                            if (newspapersIds.isEmpty()) {
+                                // With no subscribed ids the database is not queried. This empty
+                                // list is a different object from emptyList, so it is stored as
+                                // Loaded.
+                                a0_2.h(listOf<Newspaper>())
+                            } else {
+                                val filter = NewspaperFilter(
+                                    mode = NewspaperFilter.Mode.All,
+                                    textFilter = "",
+                                    sort = PubHubConfiguration.pubHubConfiguration.items.firstOrNull {
+                                        // If no Categories item exists, or it has no sort, the
+                                        // list is sorted by Rate.
+                                        it.type in a.a_2.K(Type.Categories)
+                                    }?.sort?.toNewspaperFilterSortType()
+                                        ?: NewspaperFilter.SortType.Rate,
+                                    ids = newspapersIds,
+                                    currentServices = listOf(currentService)
+                                )
+
+                                newspaperProvider.filterObs(filter)
+                                    .i { list: List<Newspaper> ->
+                                        list.sortedNewspapers(filter.sort)
+                                    }
+                            }
+                        },
+                        0
+                    )
+                }
+            },
+            0
+        )
+            .p(f_2.b)
+            .j(b_2.a())
+
+        val observer = e_2(1, { list: List<Newspaper>? ->
+            when {
+                // The identity check relies on the catalog-empty branch being the only place
+                // emptyList is emitted.
+                list === emptyList -> {
+                    newspapers = previous
+                    completion(newspapers)
+                }
+
+                list != null -> {
+                    newspapers = newspapers.toLoaded(list)
+                    completion(newspapers)
+                }
+            }
+
+            // After a success the state is usually Loaded, so the replay starts a new load only
+            // when the state went back to Uninitialized. The error path leaves the flag set.
+            if (hasDelayedLoadRequest) {
+                hasDelayedLoadRequest = false
+                loadIfNeeded(completion)
+            }
+        }, { _: Throwable ->
+            newspapers = newspapers.toError("", true)
+            completion(newspapers)
+        })
+        single.n(observer)
+        subscription.c(observer)
+    }
+
+    fun clear() {
+        subscription.d()
+        newspapers = Resource.Uninitialized()
+        // Reset here too, so a load queued before clear() is not replayed later.
+        hasDelayedLoadRequest = false
+    }
+}

@@ -1,0 +1,41 @@
+package com.evsanor.dravino.android.publications.ui.search;
+
+import androidx.lifecycle.v1_2;
+
+import j30.a_2;
+
+import q10.b_2;
+
+public final class PublicationsSearchFragment_MembersInjector implements b_2 {
+  private final a_2 viewModelProvider;
+
+  public PublicationsSearchFragment_MembersInjector(a_2 viewModelProvider) {
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static b_2 create(
+      a_2 viewModelProvider) {
+    return new PublicationsSearchFragment_MembersInjector(viewModelProvider);
+  }
+
+  /**
+   * Anything other than a PublicationsSearchFragment throws ClassCastException. A null gets past
+   * the cast but fails at the field write.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((PublicationsSearchFragment) instance);
+  }
+
+  /**
+   * The provider is asked once per injection and nothing is cached, so injecting twice may replace
+   * the field.
+   */
+  public void injectMembers(PublicationsSearchFragment instance) {
+    injectViewModelProvider(instance, (v1_2) viewModelProvider.get());
+  }
+
+  public static void injectViewModelProvider(PublicationsSearchFragment instance,
+      v1_2 viewModelProvider) {
+    instance.viewModelProvider = viewModelProvider;
+  }
+}

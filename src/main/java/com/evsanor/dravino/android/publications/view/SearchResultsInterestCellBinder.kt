@@ -1,0 +1,102 @@
+package com.evsanor.dravino.android.publications.view
+
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewTreeObserver
+import com.evsanor.dravino.android.core.onboarding.model.Interest
+import k20.b_2
+import l20.a_2
+import r20.e_2
+
+class SearchResultsInterestCellBinder {
+    var listener: Listener? = null
+
+    var disposable = a_2()
+
+    interface Listener {
+        fun onInterestClicked(interest: Interest)
+        fun loadImage(url: String, width: Int, callback: (Bitmap) -> Unit)
+    }
+
+    /**
+     * The cell's tag holds the interest's hash, so callbacks that arrive after the cell is rebound
+     * see a different tag and do nothing.
+     */
+    private fun loadImage(cell: SearchResultsInterestCell, interest: Interest) {
+        val tag = interest.hashCode()
+        cell.tag = tag
+
+        // With no imageId nothing is requested and the cell's current bitmap is left unchanged.
+        interest.imageId?.let {
+            // Only reached from the pre-draw callback, so the cell has been laid out and its width
+            // is measured.
+            val width = cell.width
+
+            // The observer is kept in the disposable so that clear() can cancel the request
+            val observer = e_2(1, { url: String? ->
+                url?.let {
+                    // The tag is checked both before requesting the bitmap and when it arrives,
+                    // since the cell can be rebound in either gap.
+                    if (cell.tag == tag) {
+                        listener?.loadImage(it, width) {
+                            if (cell.tag == tag) {
+                                cell.bitmap = it
+                            }
+                        }
+                    }
+                }
+            }, p20.f_2.e)
+            interest
+                .getImageUrl(width)
+                .j(b_2.a())
+                .n(observer)
+            disposable.c(observer)
+        }
+    }
+
+    private fun loadImageAfterLayout(cell: SearchResultsInterestCell, publication: Interest) {
+        val tag = publication.hashCode()
+        cell.tag = tag
+        cell.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                // Removed first so the load starts at most once per bind.
+                cell.viewTreeObserver.removeOnPreDrawListener(this)
+
+                // A rebind before the first draw changes the tag, so the older pending load is
+                // skipped.
+                if (cell.tag == tag) {
+                    loadImage(cell, publication)
+                }
+
+                // Returning true lets the current draw pass go ahead.
+                return true
+            }
+        })
+    }
+
+    fun bind(cell: SearchResultsInterestCell, interest: Interest) {
+        cell.name = interest.name
+
+        cell.description?.let {
+            if (interest.hasDescription()) {
+                it.visibility = View.VISIBLE
+                it.text = interest.description
+            } else {
+                it.visibility = View.GONE
+            }
+        }
+
+        cell.setOnClickListener {
+            listener?.onInterestClicked(interest)
+        }
+
+        // Cells without an image view get no load and no pre-draw listener.
+        if (cell.image != null) {
+            loadImageAfterLayout(cell, interest)
+        }
+    }
+
+    fun clear() {
+        disposable.d()
+    }
+}

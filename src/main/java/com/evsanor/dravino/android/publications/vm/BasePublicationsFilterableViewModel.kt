@@ -1,0 +1,21 @@
+package com.evsanor.dravino.android.publications.vm
+
+import androidx.lifecycle.i0_2
+import com.evsanor.dravino.android.core.catalog.Category
+import com.evsanor.dravino.android.core.catalog.Country
+import com.evsanor.dravino.android.core.catalog.Language
+import com.evsanor.dravino.android.localstore.LocalStoreFilterAdapter
+import com.evsanor.dravino.android.publications.model.RegionsInfo
+
+interface BasePublicationsFilterableViewModel : FilterableViewModel {
+    /**
+     * The filter lists are never null, while regions and topLevelFilters may be null when absent.
+     */
+    data class FilterData(val categories: List<Category>,
+                          val countries: List<Country>,
+                          val languages: List<Language>,
+                          val regions: RegionsInfo?,
+                          val topLevelFilters: List<LocalStoreFilterAdapter.Item>?)
+
+    val filterLiveData: i0_2<FilterData>
+}

@@ -1,0 +1,17 @@
+package com.evsanor.dravino.android.publications.vm
+
+import com.evsanor.dravino.android.publications.model.HubItem
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BrazeCardsCollector(
+    private val model: PublicationsHubViewModel
+) : FlowCollector<List<HubItem.BrazeBanner>> {
+    override suspend fun emit(value: List<HubItem.BrazeBanner>) {
+        model.brazeCards = value
+        // An empty list still clears the stored cards, but sections are rebuilt only when cards
+        // exist.
+        if (model.brazeCards.isNotEmpty()) {
+            model.rebuildSections()
+        }
+    }
+}

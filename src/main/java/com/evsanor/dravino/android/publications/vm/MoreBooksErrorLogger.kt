@@ -1,0 +1,12 @@
+package com.evsanor.dravino.android.publications.vm
+
+internal object MoreBooksErrorLogger : (Throwable) -> Unit {
+    /**
+     * A null message is logged as an empty string rather than skipped.
+     */
+    override fun invoke(error: Throwable) {
+        val log = h70.c_2.a
+        log.c("BOOK")
+        log.e(error.message.orEmpty())
+    }
+}

@@ -1,0 +1,44 @@
+package com.evsanor.dravino.android.publications.vm;
+
+import com.evsanor.dravino.android.core.ResourcesManager;
+import com.evsanor.dravino.android.publications.repository.PublicationsSearchRepository;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * The order is resources manager first, search repository second, the reverse of
+ * PublicationsSearchViewModel_Factory. A swap fails only at the casts in get().
+ */
+public final class PublicationsIssuesViewModel_Factory implements e_2 {
+  private final a_2 resourcesManagerProvider;
+
+  private final a_2 searchRepositoryProvider;
+
+  public PublicationsIssuesViewModel_Factory(
+      a_2 resourcesManagerProvider,
+      a_2 searchRepositoryProvider) {
+    this.resourcesManagerProvider = resourcesManagerProvider;
+    this.searchRepositoryProvider = searchRepositoryProvider;
+  }
+
+  /**
+   * Queries both providers on every call and returns a new view model each time.
+   */
+  @Override
+  public PublicationsIssuesViewModel get() {
+    return newInstance((ResourcesManager) resourcesManagerProvider.get(), (PublicationsSearchRepository) searchRepositoryProvider.get());
+  }
+
+  public static PublicationsIssuesViewModel_Factory create(
+      a_2 resourcesManagerProvider,
+      a_2 searchRepositoryProvider) {
+    return new PublicationsIssuesViewModel_Factory(resourcesManagerProvider, searchRepositoryProvider);
+  }
+
+  public static PublicationsIssuesViewModel newInstance(ResourcesManager resourcesManager,
+      PublicationsSearchRepository searchRepository) {
+    return new PublicationsIssuesViewModel(resourcesManager, searchRepository);
+  }
+}

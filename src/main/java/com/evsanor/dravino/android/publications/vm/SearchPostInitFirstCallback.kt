@@ -1,0 +1,18 @@
+package com.evsanor.dravino.android.publications.vm
+
+import androidx.lifecycle.k0_2
+import com.evsanor.dravino.android.core.Resource
+import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
+
+internal class SearchPostInitFirstCallback(
+    private val thisApply: k0_2<PublicationsSearchResult>,
+    private val viewModel: SearchViewModel
+): (Resource<PublicationsSearchResult>) ->Unit{
+    /**
+     * The resource is ignored. Every emission republishes the view model's merged result instead
+     * of this single result.
+     */
+    override fun invoke(resource: Resource<PublicationsSearchResult>) {
+        thisApply.value = viewModel.mergePublicationResults()
+    }
+}

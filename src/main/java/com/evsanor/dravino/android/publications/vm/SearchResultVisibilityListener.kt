@@ -1,0 +1,15 @@
+package com.evsanor.dravino.android.publications.vm
+
+import androidx.lifecycle.k0_2
+
+internal class SearchResultVisibilityListener(
+    private val thisApply: k0_2<SearchResultVisibility>,
+    private val viewModel: SearchViewModel
+): (Any?)->Unit {
+    /**
+     * The emitted value is ignored. Visibility is always recomputed from the view model's current
+     * state.
+     */
+    override fun invoke(value: Any?) {
+        thisApply.value = viewModel.chooseSearchResultVisibility() }
+}

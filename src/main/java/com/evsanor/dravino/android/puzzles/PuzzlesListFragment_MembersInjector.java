@@ -1,0 +1,42 @@
+package com.evsanor.dravino.android.puzzles;
+
+import androidx.lifecycle.v1_2;
+
+import members.MembersInjector;
+
+import provision.Provider;
+
+public final class PuzzlesListFragment_MembersInjector implements MembersInjector<PuzzlesListFragment> {
+    private final Provider<v1_2> viewModelProvider;
+    private final Provider<PuzzleListViewModel> puzzleListViewModelProvider;
+
+    public PuzzlesListFragment_MembersInjector(Provider<v1_2> viewModelProvider, Provider<PuzzleListViewModel> puzzleListViewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+        this.puzzleListViewModelProvider = puzzleListViewModelProvider;
+    }
+
+    public static MembersInjector<PuzzlesListFragment> create(Provider<v1_2> viewModelProvider, Provider<PuzzleListViewModel> puzzleListViewModelProvider) {
+        return new PuzzlesListFragment_MembersInjector(viewModelProvider, puzzleListViewModelProvider);
+    }
+
+    /**
+     * Writes the field directly, so PuzzlesListFragment.viewModel must stay visible to this
+     * package. Making it private breaks this injector.
+     */
+    public static void injectViewModel(PuzzlesListFragment puzzlesListFragment, PuzzleListViewModel puzzleListViewModel) {
+        puzzlesListFragment.viewModel = puzzleListViewModel;
+    }
+
+    public static void injectViewModelProvider(PuzzlesListFragment puzzlesListFragment, v1_2 viewModelProvider) {
+        puzzlesListFragment.viewModelProvider = viewModelProvider;
+    }
+
+    /**
+     * The view model provider is set before the view model. Both providers are queried on every
+     * call, so injecting again overwrites both fields with whatever the providers return then.
+     */
+    public void injectMembers(PuzzlesListFragment puzzlesListFragment) {
+        injectViewModelProvider(puzzlesListFragment, viewModelProvider.get());
+        injectViewModel(puzzlesListFragment, puzzleListViewModelProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package com.evsanor.dravino.android.radio.model
+
+class RadioPage(
+    val number: String,
+    val title: String,
+    val width: Int,
+    val height: Int
+)

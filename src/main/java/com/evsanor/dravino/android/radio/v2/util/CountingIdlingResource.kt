@@ -1,0 +1,35 @@
+package com.evsanor.dravino.android.radio.v2.util
+
+import o9.a_2
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Counter-based idle tracker: idle exactly when the count is zero. Increments are atomic, so any
+ * thread may call them.
+ */
+class CountingIdlingResource(private val resourceName: String) {
+    private val counter = AtomicInteger(0)
+    @Volatile
+    private var resourceCallback: a_2? = null
+
+    fun getName(): String = resourceName
+
+    fun increment() {
+        counter.getAndIncrement()
+    }
+
+    /**
+     * Resets to zero whatever the count, so one call makes the resource idle.
+     */
+    fun fullDecrement() {
+        counter.set(0)
+    }
+
+    fun isIdleNow(): Boolean {
+        return counter.get() == 0
+    }
+
+    fun registerIdleTransitionCallback(resourceCallback: a_2) {
+        // The callback is not retained, so idle transitions are never reported.
+    }
+}

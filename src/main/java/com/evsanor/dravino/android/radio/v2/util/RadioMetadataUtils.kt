@@ -1,0 +1,46 @@
+package com.evsanor.dravino.android.radio.v2.util
+
+import android.media.MediaMetadataRetriever
+import com.evsanor.dravino.android.rx.RetryWithDelay
+import com.evsanor.dravino.android.utils.getContentLength
+import g30.f_2
+import l20.b_2
+import s20.d_2
+import u20.i_2
+import java.util.concurrent.Callable
+
+private fun queryMediaDuration(mediaURL: String): Long? {
+    var waitTime = 1000L
+
+    // Poll until the server reports a content length, backing off up to 5 seconds
+    while (getContentLength(mediaURL) <= 0) {
+        waitTime = kotlin.math.min(waitTime * 2, 5000L)
+        Thread.sleep(waitTime)
+    }
+    // Runs only after a positive content length has been seen.
+    val mediaMetadataRetriever = MediaMetadataRetriever().apply {
+        setDataSource(mediaURL, HashMap<String, String>())
+    }
+    // Null when the retriever reports no duration.
+    return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        ?.toLong()
+}
+
+fun tryGetMediaDuration(
+    url: String,
+    durationObtained: (duration: Long) -> Unit
+): b_2 {
+    val single = i_2(Callable { queryMediaDuration(url) }, 4)
+        .p(f_2.c)
+        .j(k20.b_2.a())
+        .m(RetryWithDelay(3, 5_000))
+    // Fires the callback only for a non-null duration; errors and null results are dropped
+    // silently.
+    val observer = d_2({ duration: Long?, _: Throwable? ->
+        if (duration != null) {
+            durationObtained(duration)
+        }
+    }, 1)
+    single.n(observer)
+    return observer
+}

@@ -1,0 +1,50 @@
+package com.evsanor.dravino.android.rateus;
+
+import android.content.Context;
+
+import com.evsanor.dravino.android.core.ServiceReachability;
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.core.configuration.UserSettings;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds a new RateUsManager on every get(), with no caching between calls.
+ */
+public final class RateUsManager_Factory implements e_2 {
+    private final a_2 appConfigurationProvider;
+    private final a_2 contextProvider;
+    private final a_2 serviceReachabilityProvider;
+    private final a_2 settingsProvider;
+
+    @Override
+    public RateUsManager get() {
+        // Each provider is queried at call time and cast, so it must yield the exact type named or
+        // get() throws ClassCastException.
+        return newInstance((Context) this.contextProvider.get(), (UserSettings) this.settingsProvider.get(), (ServiceReachability) this.serviceReachabilityProvider.get(), (AppConfiguration) this.appConfigurationProvider.get());
+    }
+
+    /**
+     * Parameter order (context, settings, reachability, configuration) differs from field
+     * declaration order; create() and callers rely on it.
+     */
+    public RateUsManager_Factory(a_2 contextProvider, a_2 settingsProvider, a_2 serviceReachabilityProvider, a_2 appConfigurationProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+        this.serviceReachabilityProvider = serviceReachabilityProvider;
+        this.appConfigurationProvider = appConfigurationProvider;
+    }
+
+    public static RateUsManager_Factory create(a_2 contextProvider, a_2 settingsProvider, a_2 serviceReachabilityProvider, a_2 appConfigurationProvider) {
+        return new RateUsManager_Factory(contextProvider, settingsProvider, serviceReachabilityProvider, appConfigurationProvider);
+    }
+
+    /**
+     * Static entry point that skips the providers, for callers that already hold the dependencies.
+     */
+    public static RateUsManager newInstance(Context context, UserSettings userSettings, ServiceReachability serviceReachability, AppConfiguration appConfiguration) {
+        return new RateUsManager(context, userSettings, serviceReachability, appConfiguration);
+    }
+}

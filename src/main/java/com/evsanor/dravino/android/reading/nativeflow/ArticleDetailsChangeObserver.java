@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.reading.nativeflow;
+
+import androidx.lifecycle.Observer;
+
+import com.evsanor.dravino.android.core.Resource;
+import com.evsanor.dravino.android.core.events.UserFollowedEvent;
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager;
+
+/**
+ * LiveData observer for the details view. kind 0 expects follow events, 1 font-setting events, and
+ * any other value Resource updates. The cast runs on every change, so the observed LiveData must
+ * emit that type.
+ */
+public final /* synthetic */ class ArticleDetailsChangeObserver implements Observer {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ ArticleDetailsView view;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ArticleDetailsView.onFollowEvent(this.view, (UserFollowedEvent) obj);
+                return;
+            case 1:
+                ArticleDetailsView.onFontSettingChanged(this.view, (ArticleFontSizeManager.FontSettingChangedEvent) obj);
+                return;
+            default:
+                ArticleDetailsView.onResourceChanged(this.view, (Resource) obj);
+        }
+    }
+
+    public /* synthetic */ ArticleDetailsChangeObserver(ArticleDetailsView articleDetailsView, int i) {
+        this.kind = i;
+        this.view = articleDetailsView;
+    }
+}

@@ -1,0 +1,37 @@
+package com.evsanor.dravino.android.reading.nativeflow;
+
+import android.view.View;
+
+import com.evsanor.dravino.android.core.layout.ArticleVideo;
+import com.evsanor.dravino.android.core.layout.RelatedLink;
+
+/**
+ * Click listener that carries one item, whose type depends on kind: 0 a link String, 1 a
+ * RelatedLink, any other value an ArticleVideo. A mismatched item fails only on click, not at
+ * construction.
+ */
+public final /* synthetic */ class ArticleDetailsItemClickListener implements View.OnClickListener {
+    public final /* synthetic */ Object item;
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ ArticleDetailsView view;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ArticleDetailsView.onLinkClick(this.view, (String) this.item, view);
+                return;
+            case 1:
+                ArticleDetailsView.onRelatedLinkClick(this.view, (RelatedLink) this.item, view);
+                return;
+            default:
+                ArticleDetailsView.onVideoClick(this.view, (ArticleVideo) this.item, view);
+        }
+    }
+
+    public /* synthetic */ ArticleDetailsItemClickListener(ArticleDetailsView articleDetailsView, Object obj, int i) {
+        this.kind = i;
+        this.view = articleDetailsView;
+        this.item = obj;
+    }
+}

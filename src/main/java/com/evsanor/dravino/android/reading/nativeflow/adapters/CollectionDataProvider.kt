@@ -1,0 +1,150 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters
+
+import com.bumptech.glide.Glide
+import com.evsanor.dravino.android.core.NetworkConnectionManager
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.graphics.glide.ArticleImageLoaderFactory
+import com.evsanor.dravino.android.core.net.CollectionsService
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
+import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+import com.evsanor.dravino.android.reading.nativeflow.model.Collection
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import j20.q_2
+import k20.b_2
+import g30.f_2
+import s20.n_2
+import w20.w_2
+import java.io.IOException
+import javax.inject.Inject
+
+/**
+ * Pages through a collection feed with a continuation token. When an empty Items page arrives,
+ * isAtEnd starts reporting true.
+ */
+open class CollectionDataProvider @JvmOverloads constructor(
+    service: Service?,
+    private val profileId: String?,
+    val collection: Collection?,
+    private val enableVerification: Boolean = false,
+    private val removePageSets: Boolean = false
+) : DataProvider(service) {
+    private var atEnd = false
+    /**
+     * Holds the token from the last page's Meta.LastToken. An empty value requests the first page.
+     */
+    private var tailToken = ""
+    /**
+     * A subclass can override this with false. An empty page then yields an empty list with no
+     * EndOfStreamView.
+     */
+    open val needEndOfStream = true
+    @Inject
+    lateinit var mLayoutManager: ArticlePreviewLayoutManager
+
+    init {
+        // This must run before mLayoutManager is read, because the lateinit field throws if it is
+        // read before injection.
+        ServiceLocator.getInstance().serviceComponent.inject(this)
+    }
+
+    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+        return CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
+            .l()
+            .j(f_2.b)
+            .g {
+                val json = it.asJsonObject
+                if (json.has("Items")) {
+                    // Whenever Items is present, Meta must be a JSON object, or this line throws.
+                    val meta = json["Meta"].asJsonObject
+                    // A missing or JSON-null LastToken keeps the previous token for the next
+                    // request.
+                    if (meta.has("LastToken") && !meta["LastToken"].isJsonNull) {
+                        tailToken = meta["LastToken"].asString
+                    }
+                    val itemsElement = json["Items"]
+                    if (itemsElement.isJsonArray) {
+                        val articlesJson = itemsElement.asJsonArray
+                        // An empty Items array marks the end of the stream.
+                        if (articlesJson.size() == 0) {
+                            atEnd = true
+                            val list = mutableListOf<FlowBlock>()
+                            if (this.needEndOfStream) {
+                                list.add(EndOfStreamView())
+                            }
+                            return@g q_2.i(list)
+                        }
+                        return@g convertToFlowObjectList(articlesJson)
+                            .i {
+                                mutableListOf<FlowBlock>().apply {
+                                    // Drop page sets (block type 8) when requested
+                                    it.asSequence()
+                                        .filter { item -> !removePageSets || item.type != 8 }
+                                        .forEach { item -> add(item) }
+                                }
+                            }
+                            .q()
+                    }
+                }
+                // This is reached when Items is absent or is not an array, and the stream then
+                // fails with an IOException.
+                val err = IOException("Something went wrong")
+                return@g n_2(a6.e_2(err, 1), 2)
+            }
+    }
+
+    override fun getData(): q_2<MutableList<FlowBlock>> {
+        return getFeed()
+    }
+
+    override fun getItemsRequestParams(): HashMap<String, String?> {
+        return hashMapOf("socialProfileId" to profileId)
+    }
+
+    override fun getViewType(): String {
+        return "bookmarks"
+    }
+
+    override fun isAtEnd(): Boolean {
+        return atEnd
+    }
+
+    override fun onDataReady(result: List<FlowBlock>): q_2<MutableList<FlowBlock>> {
+        return super.onDataReady(result).g {
+            // When offline, the list passes through without any image preloading.
+            if (!NetworkConnectionManager.isNetworkAvailable()) {
+                q_2.i(it)
+            } else w_2 {
+                preloadArticleImages(result, this, it)
+            }.p(b_2.a())
+        }
+    }
+
+    override fun reset() {
+        // The next getData call starts again from the first page.
+        tailToken = ""
+    }
+
+    /**
+     * For article cards in result that have no topImage, this sets the best image found and starts
+     * a Glide preload. It returns flowBlocks unchanged.
+     */
+    private fun preloadArticleImages(result: List<FlowBlock>, provider: CollectionDataProvider, flowBlocks: MutableList<FlowBlock>): MutableList<FlowBlock> {
+        result.forEach { flowBlock ->
+            if (flowBlock is ArticleCardView) {
+                val article = flowBlock.article
+                if (article.topImage == null) {
+                    val image = provider.mLayoutManager.findBestImage(article)
+                    if (image != null) {
+                        article.topImage = image
+                        Glide.with(ServiceLocator.getInstance().context)
+                            .load(ArticleImageLoaderFactory.createOnlineLoader(image))
+                            .preload()
+                    }
+                }
+            }
+        }
+        return flowBlocks
+    }
+}

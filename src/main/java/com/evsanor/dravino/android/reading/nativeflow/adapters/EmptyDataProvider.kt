@@ -1,0 +1,24 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters
+
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+import j20.q_2
+
+/**
+ * It is always at end and always emits an empty list, so reset has no state to clear.
+ */
+class EmptyDataProvider(service: Service?) : DataProvider(service) {
+    override fun reset() {}
+
+    override fun getViewType(): String {
+        return ""
+    }
+
+    override fun isAtEnd(): Boolean {
+        return true
+    }
+
+    override fun getData(): q_2<MutableList<FlowBlock>> {
+        return q_2.i(mutableListOf<FlowBlock>())
+    }
+}

@@ -1,0 +1,155 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonElement;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.layout.Article;
+import com.evsanor.dravino.android.core.layout.IssueLayout;
+import com.evsanor.dravino.android.core.layout.Page;
+import com.evsanor.dravino.android.core.layout.article.LoaderFromJson;
+import com.evsanor.dravino.android.core.net.ArticleService;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView;
+import com.evsanor.dravino.android.rx.RetryWithDelay;
+
+import j20.a0_2;
+import j20.q_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the whole issue as one batch. After the first build, isAtEnd reports true until reset is
+ * called.
+ */
+public class IssueDataProvider extends DataProvider {
+
+    final IssueLayout mIssueLayout;
+    private boolean mLoaded;
+
+    public IssueDataProvider(Service service, IssueLayout layout) {
+        super(service);
+        mIssueLayout = layout;
+    }
+
+    @Override
+    public q_2 getData() {
+        a0_2 result;
+
+        // If a translation language is set, articles come from the translation service. Otherwise
+        // they come straight from the layout's own article list.
+        if (mTranslationIso != null) {
+            result = loadTranslation();
+        } else {
+            result = getLocalArticles();
+        }
+
+        return new v20.d_2(result, articles -> buildSections((List<Article>) articles), 0);
+    }
+
+    @Override
+    public boolean isAtEnd() {
+        return mLoaded;
+    }
+
+    @Override
+    public void reset() {
+        mLoaded = false;
+    }
+
+    public IssueLayout getIssueLayout() {
+        return mIssueLayout;
+    }
+
+    private a0_2 getLocalArticles() {
+        return new u20.i_2(mIssueLayout::getArticles, 4);
+    }
+
+    public a0_2 loadTranslation() {
+
+        List singles = new ArrayList<>();
+
+        // Keys are requested in portions, stepping 40 at a time. For example, 95 keys give three
+        // requests, starting at offsets 0, 40 and 80.
+        for (int i = 0; i < mIssueLayout.getArticleLongKeys().size(); i += 40) {
+            Set<String> keys = new HashSet<>(mIssueLayout.getLongKeysPortion(i));
+
+            // Each portion request gets its own RetryWithDelay(3, 2000) wrapper.
+            singles.add(ArticleService
+                    .getTranslatedArticles(ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(mIssueLayout.getMyLibraryItem().getServiceName()), keys, mTranslationIso)
+                    .m(new RetryWithDelay(3, 2000)));
+        }
+
+        return new x20.e_2(4, singles, results -> parseTranslatedArticles((Object[]) results));
+    }
+
+    /**
+     * Responses are read in array order, and every response must hold an "Articles" array. If an
+     * entry fails to parse, the exception goes to h70.c_2.a. The untranslated article from the
+     * layout, looked up by "ArticleId", takes its place so the entry is still listed.
+     */
+    private List parseTranslatedArticles(Object[] results) {
+        List<Article> result = new ArrayList<>();
+
+        for (Object json : results) {
+            for (JsonElement articleJson : ((JsonElement) json).getAsJsonObject().get("Articles").getAsJsonArray()) {
+                try {
+                    result.add(LoaderFromJson.parse(articleJson.getAsJsonObject()));
+                } catch (RuntimeException e) {
+                    h70.c_2.a(e);
+                    result.add(mIssueLayout.getArticle(articleJson.getAsJsonObject().get("ArticleId").getAsString()));
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * A header is added each time the section changes from the previous article's section.
+     * Sections A, A, B, A therefore give headers A, B, A. Duplicate base ids are dropped only
+     * within one run of a section, because the set is cleared at every header.
+     */
+    private q_2 buildSections(List<Article> articles) {
+        mLoaded = true;
+
+        List<FlowBlock> blocks = new LinkedList<>();
+        Set<String> processedIds = new HashSet<>();
+        String currentSection = null;
+        for (Article article : articles) {
+
+            Page page = article.getPage();
+            // TextUtils.equals treats two nulls as equal, so articles with a null section share
+            // one header.
+            if (!TextUtils.equals(currentSection, page.getSection())) {
+                currentSection = page.getSection();
+                blocks.add(new SectionView(currentSection, page.getNumber()));
+                processedIds.clear();
+            }
+
+            String id = article.getBaseLongArticleId();
+            if (!processedIds.contains(id)) {
+                blocks.add(new ArticleCardView(article));
+                processedIds.add(id);
+            }
+        }
+
+        return q_2.i(blocks);
+    }
+
+    @Override
+    public String getViewType() {
+        return "";
+    }
+
+    @Override
+    public q_2 onDataReady(List<FlowBlock> data) {
+        return q_2.i(data);
+    }
+}

@@ -1,0 +1,82 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters
+
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.net.MyPublicationFeedService
+import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+import j20.q_2
+import g30.f_2
+import s20.n_2
+import java.io.IOException
+
+class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
+    private var atEnd = false
+    private var tailToken = ""
+    private val api: MyPublicationFeedService = MyPublicationFeedService()
+
+    /**
+     * atEnd is set before the single EndOfStreamView list is emitted.
+     */
+    private fun endOfStream(): q_2<MutableList<FlowBlock>> {
+        atEnd = true
+        val list = mutableListOf<FlowBlock>()
+        list.add(EndOfStreamView())
+        return q_2.i(list)
+    }
+
+    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+        return api.getFeed(mService, tailToken)
+            .l()
+            .j(f_2.b)
+            .g { jsonElement ->
+                val json = jsonElement.asJsonObject
+                // The keys here are lower-case, unlike the "Items" and "Meta" keys of the
+                // collection feed.
+                if (json.has("items")) {
+                    // Whenever items is present, meta must be a JSON object, or this line throws.
+                    val meta = json["meta"].asJsonObject
+                    if (meta.has("lastToken") && !meta["lastToken"].isJsonNull) {
+                        tailToken = meta["lastToken"].asString
+                    }
+
+                    val itemsElement = json["items"]
+                    // A JSON-null items field ends the stream in the same way as an empty array.
+                    if (itemsElement.isJsonNull) {
+                        return@g endOfStream()
+                    }
+                    if (itemsElement.isJsonArray) {
+                        val articlesJson = itemsElement.asJsonArray
+                        if (articlesJson.size() == 0) {
+                            return@g endOfStream()
+                        }
+                        return@g convertToFlowObjectList(
+                            articlesJson
+                        ).q()
+                    }
+                }
+                // If items is missing, or is neither null nor an array, the stream fails with an
+                // IOException.
+                val err = IOException("Something went wrong")
+                return@g n_2(a6.e_2(err, 1), 2)
+            }
+    }
+
+    override fun getData(): q_2<MutableList<FlowBlock>> {
+        return getFeed()
+    }
+
+    override fun getViewType(): String {
+        return "bookmarks"
+    }
+
+    override fun isAtEnd(): Boolean {
+        return atEnd
+    }
+
+    override fun reset() {
+        // Both fields are cleared, so the next fetch starts from the first page and is no longer
+        // treated as ended.
+        atEnd = false
+        tailToken = ""
+    }
+}

@@ -1,0 +1,52 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters
+
+import com.evsanor.dravino.android.core.layout.Article
+import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+import j20.q_2
+
+class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
+    DataProvider(null) {
+
+    init {
+        // The base class gets no service, so the given lists are assigned here and served as the
+        // complete data set.
+        this.mLoadedArticles = articles
+        this.mLoadedData = data
+    }
+
+    override fun getData(): q_2<List<FlowBlock>> {
+        return q_2.i(mLoadedData)
+    }
+
+    override fun reset() {
+
+    }
+
+    override fun isAtEnd(): Boolean {
+        // All data is supplied at construction, so there is never a further page to load.
+        return true
+    }
+
+    override fun getViewType(): String {
+        return ""
+    }
+
+    override fun updateLoadedArticle(article: Article) {
+        this.mLoadedArticles = mLoadedArticles.map {
+            if (it.mLongArticleId == article.mLongArticleId)
+                article
+            else
+                it
+        }
+        // Only ArticleCardView blocks are kept; the card whose id matches is rebuilt from the
+        // updated article.
+        this.mLoadedData = mLoadedData.filterIsInstance<ArticleCardView>().map {
+            if (it.article.mLongArticleId == article.mLongArticleId)
+                ArticleCardView(article)
+            else
+                it
+        }
+    }
+
+}

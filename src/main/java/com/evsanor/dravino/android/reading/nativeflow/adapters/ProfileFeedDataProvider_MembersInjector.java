@@ -1,0 +1,35 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters;
+
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
+
+/**
+ * Assigns mLayoutManager on ProfileFeedDataProvider. The field is package-private so this injector
+ * in the same package can set it. Each injection takes a fresh value from the provider.
+ */
+public final class ProfileFeedDataProvider_MembersInjector
+    implements q10.b_2 {
+  private final j30.a_2 mLayoutManagerProvider;
+
+  public ProfileFeedDataProvider_MembersInjector(
+      j30.a_2 mLayoutManagerProvider) {
+    this.mLayoutManagerProvider = mLayoutManagerProvider;
+  }
+
+  public static q10.b_2 create(
+      j30.a_2 mLayoutManagerProvider) {
+    return new ProfileFeedDataProvider_MembersInjector(mLayoutManagerProvider);
+  }
+
+  public void injectMembers(Object instance) {
+    injectMembers((ProfileFeedDataProvider) instance);
+  }
+
+  public void injectMembers(ProfileFeedDataProvider instance) {
+    injectMLayoutManager(instance, (ArticlePreviewLayoutManager) mLayoutManagerProvider.get());
+  }
+
+  public static void injectMLayoutManager(ProfileFeedDataProvider instance,
+      ArticlePreviewLayoutManager mLayoutManager) {
+    instance.mLayoutManager = mLayoutManager;
+  }
+}

@@ -1,0 +1,174 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.NetworkConnectionManager;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.layout.Article;
+import com.evsanor.dravino.android.core.net.ArticleSearchService;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.EmptyResultView;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
+import com.evsanor.dravino.android.search.SearchParams;
+
+import j20.a0_2;
+import j20.q_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import s20.n_2;
+
+import w20.w_2;
+
+/**
+ * Search results arrive in online pages of PAGE_SIZE, indexed by lastPage. Offline results come
+ * from the local search database in a single batch.
+ */
+public class SearchDataProvider extends DataProvider {
+
+    private final static int PAGE_SIZE = 20;
+
+    private final SearchParams mParams;
+    private boolean isAtEnd;
+    private int lastPage;
+
+    public SearchDataProvider(Service service, SearchParams params) {
+        super(service);
+        mParams = params;
+    }
+
+    @Override
+    public q_2 getData() {
+        // The online path is used only when the network is up and offline availability is not
+        // reported. Otherwise the local database is searched.
+        if (NetworkConnectionManager.isNetworkAvailable()
+                && !ServiceLocator.getInstance().getServiceReachability().isOfflineAvailable()) {
+            return getDataOnline();
+        } else {
+            return getDataOffline();
+        }
+    }
+
+    private q_2 getDataOnline() {
+        return new v20.d_2(ArticleSearchService.getArticles(mParams, PAGE_SIZE, lastPage).l()
+                .j(g30.f_2.b), response -> parseOnlineResponse((JsonElement) response), 0);
+    }
+
+    private q_2 getDataOffline() {
+        return new w_2(this::loadOfflineArticles);
+    }
+
+    /**
+     * lastPage advances only after a non-empty page. If it is still 0 when the results run out,
+     * nothing was found and EmptyResultView is shown. After two full pages and then an empty one,
+     * lastPage is 2, so EndOfStreamView is shown instead.
+     */
+    private q_2 parseOnlineResponse(JsonElement response) {
+        JsonObject json = response.getAsJsonObject();
+        if (json.has("Items")) {
+            JsonElement articlesElement = json.get("Items");
+            if (articlesElement.isJsonArray() && articlesElement.getAsJsonArray().size() > 0) {
+                lastPage++;
+                return convertToFlowObjectList(articlesElement.getAsJsonArray(), getItemsRequestParams())
+                        .q();
+            }
+            isAtEnd = true;
+            ArrayList<FlowBlock> blocks = new ArrayList<>();
+            if (lastPage == 0) {
+                blocks.add(new EmptyResultView());
+            } else {
+                blocks.add(new EndOfStreamView());
+            }
+            return q_2.i(blocks);
+        }
+        // A response without "Items" becomes an IOException.
+        IOException error = new IOException("Something went wrong");
+        return new n_2(() -> error, 2);
+    }
+
+    @Override
+    public String getViewType() {
+        return "search";
+    }
+
+    @Override
+    public boolean isAtEnd() {
+        return isAtEnd;
+    }
+
+    /**
+     * Restarts paging from page 0 and allows further loads.
+     */
+    @Override
+    public void reset() {
+        lastPage = 0;
+        isAtEnd = false;
+    }
+
+    @Override
+    public a0_2 convertToFlowObjectList(final JsonArray dataArray, HashMap<String, String> params) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement element : dataArray) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("RegionId") != null && !item.get("RegionId").isJsonNull()) {
+                String id = item.get("RegionId").getAsString();
+                item.addProperty("Id", id);
+                item.addProperty("Type", 1);
+                ids.add(id);
+            }
+        }
+
+        a0_2 result = createBaseGetItemsRequest(ids, params);
+        return convertToFlowObjects(result
+                .j(g30.f_2.b)
+                .i(response -> getArticlesArray((JsonElement) response)));
+    }
+
+    @Override
+    public HashMap<String, String> getItemsRequestParams() {
+
+        return new HashMap<String, String>() {{
+            put("socialInfoArticles", "");
+            put("comment", "LatestByAll");
+        }};
+    }
+
+    /**
+     * The items response must contain an "Articles" array.
+     */
+    private static JsonArray getArticlesArray(JsonElement response) {
+        return response.getAsJsonObject().get("Articles").getAsJsonArray();
+    }
+
+    /**
+     * Offline search ends the stream at once. No matches gives only EmptyResultView. Otherwise the
+     * article cards are followed by EndOfStreamView.
+     */
+    private List loadOfflineArticles() {
+        isAtEnd = true;
+        List offlineData = ServiceLocator.getInstance().getSearchDbAdapter().getArticles(mParams);
+        ArrayList<FlowBlock> data = new ArrayList<>(offlineData.size());
+        if (offlineData.isEmpty()) {
+            data.add(new EmptyResultView());
+        } else {
+            for (Object obj : offlineData) {
+                data.add(new ArticleCardView((Article) obj));
+            }
+            data.add(new EndOfStreamView());
+        }
+
+        return data;
+    }
+
+    public String getSearchText() {
+        return mParams.getText();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsanor.dravino.android.reading.nativeflow.blocks
+
+import com.evsanor.dravino.android.publications.model.HubItem
+
+class CategoriesBlock(
+    val data: List<HubItem.Category>,
+    val imageUrl: String?
+) : FlowBlock {
+    override val type: Int
+        get() = 23
+
+    /**
+     * Not a data class, so the id follows the instance, not its contents.
+     */
+    override val itemId: Long
+        get() = hashCode().toLong()
+
+    override val token: Nothing?
+        get() = null
+}

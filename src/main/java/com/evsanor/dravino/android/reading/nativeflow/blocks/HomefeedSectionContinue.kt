@@ -1,0 +1,17 @@
+package com.evsanor.dravino.android.reading.nativeflow.blocks
+
+import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
+
+class HomefeedSectionContinue(val homeFeedSection: HomeFeedSection) : FlowBlock {
+    override val type: Int
+        get() = 11
+
+    /**
+     * Identity-based id: a new instance gets a new id, whatever its section.
+     */
+    override val itemId: Long
+        get() = hashCode().toLong()
+
+    override val token: String?
+        get() = null
+}

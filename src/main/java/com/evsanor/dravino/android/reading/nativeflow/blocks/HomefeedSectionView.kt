@@ -1,0 +1,11 @@
+package com.evsanor.dravino.android.reading.nativeflow.blocks
+
+import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
+
+class HomefeedSectionView(val homeFeedSection: HomeFeedSection) : SectionView(homeFeedSection.title) {
+    /**
+     * Overrides SectionView's type 1; itemId and token stay inherited.
+     */
+    override val type: Int
+        get() = 10
+}

@@ -1,0 +1,43 @@
+package com.evsanor.dravino.android.reading.nativeflow.comments;
+
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.reading.nativeflow.dataservice.CommentDataService;
+
+import dagger.MembersInjector;
+import j30.a_2;
+
+public final class BaseCommentsThreadView_MembersInjector implements MembersInjector<BaseCommentsThreadView> {
+  private final a_2 mCommentsServiceProvider;
+
+  private final a_2 mAppConfigurationProvider;
+
+  public BaseCommentsThreadView_MembersInjector(
+      a_2 mCommentsServiceProvider,
+      a_2 mAppConfigurationProvider) {
+    this.mCommentsServiceProvider = mCommentsServiceProvider;
+    this.mAppConfigurationProvider = mAppConfigurationProvider;
+  }
+
+  public static MembersInjector<BaseCommentsThreadView> create(
+      a_2 mCommentsServiceProvider,
+      a_2 mAppConfigurationProvider) {
+    return new BaseCommentsThreadView_MembersInjector(mCommentsServiceProvider, mAppConfigurationProvider);
+  }
+
+  public void injectMembers(BaseCommentsThreadView instance) {
+    // The casts assume the first provider yields a CommentDataService and the second an
+    // AppConfiguration. Swapping the constructor arguments fails here with ClassCastException.
+    injectMCommentsService(instance, (CommentDataService) mCommentsServiceProvider.get());
+    injectMAppConfiguration(instance, (AppConfiguration) mAppConfigurationProvider.get());
+  }
+
+  public static void injectMCommentsService(BaseCommentsThreadView instance,
+      CommentDataService mCommentsService) {
+    instance.mCommentsService = mCommentsService;
+  }
+
+  public static void injectMAppConfiguration(BaseCommentsThreadView instance,
+      AppConfiguration mAppConfiguration) {
+    instance.mAppConfiguration = mAppConfiguration;
+  }
+}

@@ -1,0 +1,30 @@
+package com.evsanor.dravino.android.reading.nativeflow.dataservice;
+
+import x10.e_2;
+
+public final class SocialDataService_Factory implements e_2<SocialDataService> {
+
+    /**
+     * Holder idiom: the factory itself is created lazily, only once.
+     */
+    public static final class InstanceHolder {
+        private static final SocialDataService_Factory INSTANCE = new SocialDataService_Factory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static SocialDataService_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static SocialDataService newInstance() {
+        return new SocialDataService();
+    }
+
+    @Override
+    public SocialDataService get() {
+        // Returns a new SocialDataService on every call; only the factory is shared.
+        return newInstance();
+    }
+}

@@ -1,0 +1,190 @@
+package com.evsanor.dravino.android.reading.nativeflow.dialog
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.widget.Toast
+import androidx.annotation.StyleRes
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonElement
+import com.evsanor.dravino.android.R
+import com.evsanor.dravino.android.core.layout.Article
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.core.net.ClientConfigService
+import com.evsanor.dravino.android.core.net.UserService
+import com.evsanor.dravino.android.core.resources.TranslationLanguages
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.reading.nativeflow.FlowMode
+import com.evsanor.dravino.android.utils.ui.resolveAttributeResourceId
+
+typealias TranslationCallback = (TranslationLanguages.Translation) -> Unit
+
+class TranslationLanguagesDialogBuilder(private val context: Context?, private val original: TranslationLanguages.Translation?) {
+    private val compositeDisposable = l20.a_2()
+    private var onSelected: TranslationCallback? = null
+    private var mode: FlowMode? = null
+    private var article: Article? = null
+    private var myLibraryItem: MyLibraryItem? = null
+
+    @StyleRes
+    private var styleId: Int = NO_STYLE
+
+    fun setStyleId(@StyleRes styleId: Int): TranslationLanguagesDialogBuilder {
+        this.styleId = styleId
+        return this
+    }
+
+    fun setArticle(article: Article?): TranslationLanguagesDialogBuilder {
+        this.article = article
+        return this
+    }
+
+    fun setSmartFlowMode(mode: FlowMode?): TranslationLanguagesDialogBuilder {
+        this.mode = mode
+        return this
+    }
+
+    fun setLibraryItem(item: MyLibraryItem?): TranslationLanguagesDialogBuilder {
+        this.myLibraryItem = item
+        return this
+    }
+
+    fun setListener(onSelected: TranslationCallback) : TranslationLanguagesDialogBuilder {
+        this.onSelected = onSelected
+        return this
+    }
+
+    private fun addBorderAndDividers(dialog: AlertDialog) {
+        // Runs each time the dialog is shown. It is installed only in e-ink mode.
+        dialog.setOnShowListener {
+            val color = dialog.context.getColor(
+                resolveAttributeResourceId(
+                    dialog.context,
+                    R.attr.colorDivider,
+                    R.color.colorDivider
+                )
+            )
+            dialog.listView.divider = ColorDrawable(color)
+            dialog.listView.dividerHeight = 1
+
+            dialog.window?.setBackgroundDrawable(dialog.context.getDrawable(R.drawable.pageview_dialog_bg))
+        }
+    }
+
+    private fun loadLanguageSettings() {
+        // The result is cached in the companion object, so it is loaded at most once per process.
+        // Because the request is asynchronous, the build() call that starts it still sees
+        // usedLanguages as null.
+        if (usedLanguages != null) {
+            return
+        } else {
+            val settingsRequest = UserService.userSettings()
+                .j(k20.b_2.a())
+            val observer = r20.e_2(1, { element: JsonElement ->
+                // Keeps only the language part of each default locale, e.g. "en" from "en-US"
+                usedLanguages = element.asJsonObject.run {
+                    // Without DefaultLocales, the user's only language is "en".
+                    if (has("DefaultLocales")) {
+                        getAsJsonArray("DefaultLocales").mapTo(mutableSetOf()) {
+                            it.asString.split("-")[0]
+                        }
+                    } else mutableSetOf("en")
+                }.toSet()
+            }, { e: Throwable ->
+                h70.c_2.a.e(e)
+            })
+            settingsRequest.n(observer)
+            compositeDisposable.c(observer)
+        }
+    }
+
+    fun build() {
+        // translationLanguages is shared by every builder. On the first call the config is fetched
+        // and build() runs again once it arrives. If the fetch fails, no dialog is shown.
+        translationLanguages ?: run {
+            val configRequest = ClientConfigService.loadClientConfig()
+                .j(k20.b_2.a())
+            val observer = r20.e_2(1, { element: JsonElement ->
+                translationLanguages = element.asJsonObject.getAsJsonObject("translation")
+                    .let(::TranslationLanguages)
+                build()
+            }, { e: Throwable ->
+                h70.c_2.a.e(e)
+            })
+            configRequest.n(observer)
+            compositeDisposable.c(observer)
+            return
+        }
+        translationLanguages?.applyCurrentLocale()
+
+        loadLanguageSettings()
+
+        // Priority order: the library item's language (only in SmartFlow or TextView mode), then
+        // the article's original language, then every language the user has in settings. If the
+        // chosen lookup finds nothing, the toast below is shown.
+        val translation: TranslationLanguages.Translation? = when {
+            (mode == FlowMode.SmartFlow || mode == FlowMode.TextView) && myLibraryItem != null -> myLibraryItem?.let { translationLanguages?.get(it.languageIso) }
+            article != null -> article?.let { translationLanguages?.get(it.originalLanguageIso) }
+            else -> {
+                usedLanguages?.mapNotNullTo(linkedSetOf<TranslationLanguages.Translation>()) { languageIso ->
+                    translationLanguages?.get(languageIso)
+                }.also {
+                    // This fires when settings have not loaded yet or none of the user's languages
+                    // can be translated. Returning here guarantees the non-null value used by !!
+                    // below.
+                    if (it.isNullOrEmpty()) {
+                        Toast.makeText(context, R.string.language_not_supported, Toast.LENGTH_LONG).show()
+                        return
+                    }
+                }!!.let { TranslationLanguages.GroupTranslation(it) }
+            }
+        } ?: run {
+            Toast.makeText(context, R.string.language_not_supported, Toast.LENGTH_LONG).show()
+            return
+        }
+        val availableTranslations = translation.getDisplayTranslations(original)
+        val items = availableTranslations.map { it.displayName }.toTypedArray()
+        val builder = AlertDialog.Builder(context!!, if (styleId == NO_STYLE) R.style.Theme_Dravino_Light_Dialog_NoActionBar else styleId)
+        val dialog = builder
+            .setTitle(R.string.translate)
+            .setItems(items) { di, i ->
+                di.dismiss()
+                // i indexes availableTranslations, because items was built from that list in the
+                // same order.
+                val selectedTranslation = availableTranslations[i]
+                ServiceLocator.getInstance().analyticsTracker.PR_Translate(translation.name2ISO, selectedTranslation.name2ISO)
+                // A selection is saved as last used only when it differs from the original
+                // language, ignoring case. When original is null, any non-empty ISO code is saved.
+                if (!selectedTranslation.name2ISO.equals(original?.name2ISO ?: "", true)) {
+                    ServiceLocator.getInstance().userSettings.setLastUsedTranslationLanguageIso(selectedTranslation.name2ISO)
+                }
+                onSelected?.invoke(selectedTranslation)
+            }
+            .setOnDismissListener {
+                compositeDisposable.d()
+            }
+            .create()
+        dialog.listView.contentDescription = dialog.context.getString(R.string.translation_languages_dialog_list_view_content_description)
+
+        val userSettings = ServiceLocator.getInstance().userSettings
+        if (userSettings.isEinkMode) {
+            addBorderAndDividers(dialog)
+        }
+
+        dialog.show()
+    }
+
+    companion object {
+        /**
+         * Shared across all builders for the life of the process. It is never cleared here.
+         */
+        private var translationLanguages: TranslationLanguages? = null
+
+        private var usedLanguages: Set<String>? = null
+
+        /**
+         * When styleId is -1, the default light dialog theme is used.
+         */
+        private const val NO_STYLE = -1
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.evsanor.dravino.android.reading.nativeflow.vh
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.evsanor.dravino.android.R
+import com.evsanor.dravino.android.core.layout.Image
+import com.evsanor.dravino.android.reading.nativeflow.FlowMode
+import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
+import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import pdf.PdfController
+
+import kotlin.math.max
+import kotlin.math.min
+
+class SearchTabletArticleViewHolder private constructor(itemView: View): ArticleViewHolder(itemView) {
+    companion object {
+        private const val MAX_LINES = 5
+
+        fun create(parent: ViewGroup?): SearchTabletArticleViewHolder{
+        val view = LayoutInflater.from(parent?.context)
+                .inflate(R.layout.search_tablet_article, parent, false)
+        return SearchTabletArticleViewHolder(view)
+   }
+    }
+
+    private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
+    private var onTitleLayoutChangeListener: View.OnLayoutChangeListener? = null
+
+    private fun adjustViewSizes() {
+        title.postDelayed({
+            title.invalidate()
+            title.requestLayout()
+            description?.invalidate()
+            description?.requestLayout()
+            // Unlike the phone holder, this also relays out the image and context menu.
+            image?.invalidate()
+            image?.requestLayout()
+            contextMenu?.invalidate()
+            contextMenu?.requestLayout()
+        }, 1)
+    }
+
+    private fun buildDescription(articleCardView: ArticleCardView) {
+        this.description?.also { description ->
+            description.maxLines = max(0, MAX_LINES - title.lineCount)
+            description.visibility = View.VISIBLE
+            ArticleFontSizeManager.setTextAppearance(description)
+
+            updateDescriptionText(description, articleCardView.article)
+
+            description.addOnLayoutChangeListener(onDescriptionLayoutChangeListener)
+        }
+    }
+
+    private fun attachTitleListeners() {
+
+        title.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            // Detaching the title removes both layout listeners, so neither reacts after detach.
+            override fun onViewDetachedFromWindow(v: View) {
+                title.removeOnLayoutChangeListener(onTitleLayoutChangeListener)
+                this@SearchTabletArticleViewHolder.description?.also { description ->
+                    description.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
+                }
+            }
+        })
+
+        title.addOnLayoutChangeListener(onTitleLayoutChangeListener)
+
+        // The title starts at the full MAX_LINES, and its layout listener then narrows it.
+        title.maxLines = MAX_LINES
+    }
+
+    override fun applyFontSizes() {
+        super.applyFontSizes()
+        ArticleFontSizeManager.setPreviewDecreasedTitleAppearance(title)
+    }
+
+    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
+
+        super.bindArticle(articleCardView, listener, pdf, articlePreviewLayoutManager, mode)
+
+        statusSimilar?.background = itemView.resources.getDrawable(
+                R.drawable.search_results_article_similar_background,
+                null)
+
+        var titleLayoutState = LayoutState()
+
+        onTitleLayoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            val currentState = LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+            // adjustViewSizes requests layout again, so repeating the same bounds is ignored.
+            // Without this check the title would relayout endlessly.
+            if (currentState == titleLayoutState) {
+                return@OnLayoutChangeListener
+            }
+
+            titleLayoutState = currentState
+
+            // Rebuilds the description from the title's line count after each distinct title
+            // layout.
+            buildDescription(articleCardView)
+
+            // Caps the title at its measured line count, never more than MAX_LINES.
+            title.maxLines = min(MAX_LINES, title.lineCount)
+
+            adjustViewSizes()
+        }
+
+        if (description != null) {
+            var descriptionLayoutState = LayoutState()
+
+            onDescriptionLayoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                val currentState = LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                if (currentState == descriptionLayoutState) {
+                    return@OnLayoutChangeListener
+                }
+
+                descriptionLayoutState = currentState
+
+                // The description gets the lines the title leaves. For example, 2 title lines
+                // leave 3 of the 5.
+                description?.maxLines = max(0, MAX_LINES - title.lineCount)
+
+                updateDescriptionText(description, articleCardView.article)
+
+                adjustViewSizes()
+            }
+        }
+
+        // Must run after onTitleLayoutChangeListener is assigned, because it registers the current
+        // reference.
+        attachTitleListeners()
+    }
+
+    override fun doInitDescription(): Boolean {
+        return true
+    }
+
+    /**
+     * Keeps the inflated image layout params rather than computing them from bestImage.
+     */
+    override fun calculatePreviewImageLayout(maxWidth: Int, bestImage: Image): ViewGroup.LayoutParams? {
+        return image?.layoutParams
+    }
+
+    override fun needHideDividerWithImage() = false
+
+    override fun needHideDescriptionWithImage() = false
+}

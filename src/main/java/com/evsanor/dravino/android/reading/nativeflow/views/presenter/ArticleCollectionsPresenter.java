@@ -1,0 +1,109 @@
+package com.evsanor.dravino.android.reading.nativeflow.views.presenter;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.events.ArticleBookmarkEvent;
+import com.evsanor.dravino.android.core.layout.Article;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
+import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCollectionsAdapter;
+import com.evsanor.dravino.android.rx.RxBus;
+
+import j20.a0_2;
+import r20.e_2;
+import x20.g_2;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Presenter for putting one article into bookmark collections, or taking it out of all of them.
+ */
+public class ArticleCollectionsPresenter extends CollectionsPresenter {
+
+    private Article mArticle;
+
+    public ArticleCollectionsPresenter(
+            Service service,
+            Article article,
+            JsonElement cachedCollectionsData,
+            Set<String> bookmarkCollections) {
+        // mCollectionsService is never assigned in this class and comes only through injection, so
+        // this call must run before any save or load.
+        ServiceLocator.getInstance().getServiceComponent().inject(this);
+        mService = service;
+        mArticle = article;
+        mCachedCollectionsData = cachedCollectionsData;
+        mBookmarkCollections = bookmarkCollections;
+    }
+
+    @Override
+    public boolean isTheSameSelection(Set<Collection> selectedCollections) {
+        return mArticle.isTheSameCollections(selectedCollections);
+    }
+
+    @Override
+    public j20.b_2 saveToCollections(Set<Collection> selectedCollections) {
+        j20.b_2 request;
+        // An empty selection removes the article from every collection and clears its local list.
+        // A non-empty selection adds it and then reloads its collections from the server.
+        if (selectedCollections.isEmpty()) {
+            request = mCollectionsService.removeFromCollections(mService, mArticle)
+                    .e(this::resetArticleCollections);
+        } else {
+            request = mCollectionsService.addToCollections(mService, mArticle, selectedCollections)
+                    .e(this::trackBookmarkAndLoad);
+        }
+
+        return request;
+    }
+
+    @Override
+    public boolean secondarySaveCondition() {
+        // An article can always be saved here. The page-set presenter also requires at least one
+        // page.
+        return true;
+    }
+
+    @Override
+    public BookmarkCollectionsAdapter createAdapter(List<Collection> collections) {
+        // The article flow has no issue, pages or page set. It passes false where the page-set
+        // presenter passes its ownership check.
+        return new BookmarkCollectionsAdapter(collections, null, null, null, false);
+    }
+
+    /**
+     * Records the change as "added", then reloads so the article matches the server.
+     */
+    private void trackBookmarkAndLoad() {
+        ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(mArticle, "added");
+        loadArticleCollection();
+    }
+
+    private void loadArticleCollection() {
+        a0_2 request = new g_2(
+                mCollectionsService.getArticleCollections(mService, mArticle.getBaseLongArticleId()),
+                this::parseLoadedCollections, 3);
+        // Both handlers do nothing. The article update and event come only from
+        // parseLoadedCollections.
+        request.n(new e_2(1, response -> { }, error -> { }));
+    }
+
+    private void parseLoadedCollections(JsonElement response) {
+        // Expects a JSON object holding a "collections" array. getAsJsonObject throws if the
+        // response is not an object.
+        JsonArray responseArray = response.getAsJsonObject().getAsJsonArray("collections");
+        mArticle.parseCollections(responseArray);
+        RxBus.getDefault().postEvent(new ArticleBookmarkEvent(mArticle));
+    }
+
+    /**
+     * An empty array leaves the article with no collections. The same event as a reload is posted
+     * so listeners refresh either way.
+     */
+    private void resetArticleCollections() {
+        mArticle.parseCollections(new JsonArray());
+        RxBus.getDefault().postEvent(new ArticleBookmarkEvent(mArticle));
+    }
+}

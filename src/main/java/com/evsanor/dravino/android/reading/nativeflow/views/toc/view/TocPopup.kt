@@ -1,0 +1,164 @@
+package com.evsanor.dravino.android.reading.nativeflow.views.toc.view
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.dravino.android.R
+import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
+import com.evsanor.dravino.android.core.layout.Page
+import com.evsanor.dravino.android.core.layout.Section
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.reading.nativeflow.views.toc.vm.TocVM
+import com.evsanor.dravino.android.util.isDarkMode
+import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
+import k20.b_2
+import l20.a_2
+import app.bridge.f_2
+import r20.e_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.min
+
+class TocPopup(context: Context, private val listener: Listener) : PopupWindow(context) {
+
+    private val subscription = a_2()
+
+    interface Listener {
+        fun onPageSelected(page: Page)
+    }
+
+    init {
+        contentView = LayoutInflater.from(context).inflate(R.layout.toc_popup, null)
+
+        val appSize = GlobalConfiguration.getAppUsableScreenSize(context)
+
+        // On tablets the popup is capped at 400 by 600 scaled units, or the usable screen size if
+        // smaller. Elsewhere -1 (MATCH_PARENT) fills the screen.
+        width = if (GlobalConfiguration.isTablet())
+            min(appSize.x, GlobalConfiguration.getDimensionSize(400))
+        else -1
+
+        height = if (GlobalConfiguration.isTablet())
+            min(appSize.y, GlobalConfiguration.getDimensionSize(600))
+        else -1
+
+        // Focusable so the popup takes key input such as back.
+        isFocusable = true
+
+        // A transparent background, so only the layout's own drawing is visible.
+        setBackgroundDrawable(ColorDrawable(0))
+
+        contentView.findViewById<View>(R.id.close)
+                .setOnClickListener { dismiss() }
+
+        val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler)
+        val mastHead = contentView.findViewById<View>(R.id.mast_head_container)
+        recyclerView.addOnScrollListener(LogoOnScrollListener(mastHead))
+
+        recyclerView.adapter = TocPopupAdapter(object : TocPopupAdapter.Listener {
+            override fun onClick(section: Section) {
+                // The section's start page is reported before the popup closes.
+                listener.onPageSelected(section.startPage)
+                dismiss()
+            }
+        })
+
+        // E-ink mode adds dividers between rows.
+        if (ServiceLocator.getInstance().userSettings.isEinkMode)
+            recyclerView.addItemDecoration(DividerItemDecoration(context, R.color.colorOnSurface, R.dimen.default_divider_width))
+
+    }
+
+    fun bind(model: TocVM) {
+        val sectionsObserver = e_2(1, { sections: List<Section> ->
+            with(contentView.findViewById<RecyclerView>(R.id.recycler)) {
+                (adapter as TocPopupAdapter).sections = sections
+                // The whole list is replaced, so every row is rebound.
+                adapter?.notifyDataSetChanged()
+            }
+        }, f_2.e)
+        model.sections.j(b_2.a()).n(sectionsObserver)
+        subscription.c(sectionsObserver)
+
+        val dateObserver = e_2(1, { date: Date ->
+            contentView.findViewById<TextView>(R.id.mast_head_date)?.text = (SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format(date))
+        }, f_2.e)
+        model.date.j(b_2.a()).n(dateObserver)
+        subscription.c(dateObserver)
+
+        val itemObserver = e_2(1, { item: MyLibraryItem ->
+            val logoView = contentView.findViewById<ImageView>(R.id.mast_head_logo)
+            val titleView = contentView.findViewById<TextView>(R.id.mast_head_text)
+            val context = contentView.context
+            val isDarkMode = context.isDarkMode()
+            when {
+                // The white masthead is used only in dark mode and the colour one only in light
+                // mode. If the file for the current mode is missing, the text title is shown even
+                // when the other file exists.
+                item.whiteMastHeadFile.exists() && isDarkMode -> {
+                    logoView.setImageBitmap(BitmapFactory.decodeFile(item.whiteMastHeadFile.absolutePath))
+                    logoView.visibility = View.VISIBLE
+                    titleView.visibility = View.GONE
+                }
+                item.colorMastHeadFile.exists() && !isDarkMode -> {
+                    logoView.setImageBitmap(BitmapFactory.decodeFile(item.colorMastHeadFile.absolutePath))
+                    logoView.visibility = View.VISIBLE
+                    titleView.visibility = View.GONE
+                }
+                else -> {
+                    titleView.text = item.title
+                    titleView.visibility = View.VISIBLE
+                    logoView.visibility = View.GONE
+                }
+            }
+        }, f_2.e)
+        model.item.j(b_2.a()).n(itemObserver)
+        subscription.c(itemObserver)
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        subscription.d()
+    }
+
+    override fun showAsDropDown(anchor: View) {
+        // The anchor's position is ignored: the popup is pinned top-end, 8 units in, and on
+        // tablets 96 units down.
+        showAtLocation(anchor, Gravity.TOP or Gravity.END, GlobalConfiguration.getDimensionSize(8), if (GlobalConfiguration.isTablet()) GlobalConfiguration.getDimensionSize(96) else 0)
+    }
+
+    class LogoOnScrollListener(val logo: View) : RecyclerView.OnScrollListener() {
+        private val threshold: Int
+        private var totalScrolled = 0
+
+        init {
+            val layoutParams = logo.layoutParams as ViewGroup.MarginLayoutParams
+            // Scroll distance over which the masthead moves, e.g. topMargin 40 and 8 units of 8
+            // give 32.
+            threshold = layoutParams.topMargin - GlobalConfiguration.getDimensionSize(8)
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            totalScrolled += dy
+            // With threshold 32 and 16 scrolled, ratio 0.5 moves the logo up 16 and scales it to
+            // 0.9. At full scroll the scale floor is 0.8.
+            val actualValue = min(totalScrolled, threshold).toFloat()
+            val ratio = actualValue / threshold
+            logo.translationY = -(threshold * ratio)
+            val scale = 1 - ratio / 5
+            logo.scaleX = scale
+            logo.scaleY = scale
+        }
+    }
+}

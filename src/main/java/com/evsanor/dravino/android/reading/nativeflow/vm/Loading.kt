@@ -1,0 +1,12 @@
+package com.evsanor.dravino.android.reading.nativeflow.vm
+
+/**
+ * Loading rows have no backing block, so the id and type are fixed negatives, -2 here.
+ */
+open class Loading : ViewFlowBlock(null) {
+    override val itemId: Long?
+        get() = -2L
+
+    override val type: Int?
+        get() = -2
+}

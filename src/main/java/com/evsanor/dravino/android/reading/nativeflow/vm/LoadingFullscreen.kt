@@ -1,0 +1,12 @@
+package com.evsanor.dravino.android.reading.nativeflow.vm
+
+/**
+ * Uses -3 for both id and type so it stays distinct from the other loading rows.
+ */
+class LoadingFullscreen : Loading() {
+    override val itemId: Long?
+        get() = -3L
+
+    override val type: Int?
+        get() = -3
+}

@@ -1,0 +1,12 @@
+package com.evsanor.dravino.android.reading.nativeflow.vm
+
+/**
+ * Uses -5 for both id and type so it stays distinct from the other loading rows.
+ */
+class LoadingPlaceholder : Loading() {
+    override val itemId: Long?
+        get() = -5L
+
+    override val type: Int?
+        get() = -5
+}

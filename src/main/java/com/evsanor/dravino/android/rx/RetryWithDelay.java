@@ -1,0 +1,60 @@
+package com.evsanor.dravino.android.rx;
+
+import a6.e_2;
+
+import c70.a_2;
+
+import g30.f_2;
+
+import j20.i_2;
+import j20.z_2;
+
+import java.util.concurrent.TimeUnit;
+
+import n20.g_2;
+
+import s20.l_2;
+
+import t20.f1_2;
+
+public class RetryWithDelay implements g_2 {
+
+    private final int mMaxRetries;
+    private final int mRetryDelayMillis;
+    /**
+     * This counter is shared by every retry sequence that uses this instance, and it is never
+     * reset.
+     */
+    private int mRetryCount;
+
+    public RetryWithDelay(int maxRetries, int retryDelayMillis) {
+        mMaxRetries = maxRetries;
+        mRetryDelayMillis = retryDelayMillis;
+        mRetryCount = 0;
+    }
+
+    @Override
+    public Object apply_2(Object inputObservable) {
+        return apply((i_2) inputObservable);
+    }
+
+    public a_2 apply(i_2 inputObservable) {
+        return inputObservable.e(error -> handleError((Throwable) error));
+    }
+
+    private a_2<?> handleError(Throwable throwable) {
+        // Pre-increment: with maxRetries 3, errors one and two take the delayed branch, and the
+        // third and later pass the throwable on. A negative delay becomes 0.
+        if (++mRetryCount < mMaxRetries) {
+            long delay = mRetryDelayMillis;
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            z_2 scheduler = f_2.b;
+            p20.f_2.b(unit, "unit is null");
+            p20.f_2.b(scheduler, "scheduler is null");
+            return new f1_2(Math.max(0L, delay), scheduler);
+        } else {
+            p20.f_2.b(throwable, "throwable is null");
+            return new l_2(new e_2(throwable, 1), 1);
+        }
+    }
+}

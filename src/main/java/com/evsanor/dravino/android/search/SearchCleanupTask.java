@@ -1,0 +1,32 @@
+package com.evsanor.dravino.android.search;
+
+import app.func.a_2;
+
+// Runs the completion action selected by type.
+public final class SearchCleanupTask implements a_2 {
+    public final int type;
+
+    public final Object target;
+
+    public SearchCleanupTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Target must be the class the type names: 0 the adapter item, 1 LocalFtsSearchDbAdapter,
+        // and any other value SearchAutoComplete. Otherwise run throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                SearchViewSuggestionAdapter$7.refreshAfterClear((SearchViewSuggestionAdapter$7) this.target);
+                return;
+            case 1:
+                LocalFtsSearchDbAdapter.clearHistoryNow((LocalFtsSearchDbAdapter) this.target);
+                return;
+            default:
+                SearchAutoComplete.notifyFilterComplete((SearchAutoComplete) this.target);
+                return;
+        }
+    }
+}

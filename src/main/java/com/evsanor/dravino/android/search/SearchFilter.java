@@ -1,0 +1,27 @@
+package com.evsanor.dravino.android.search;
+
+import android.widget.Filter;
+
+import j20.q_2;
+
+public abstract class SearchFilter<T extends SearchFilterDataBase> extends Filter {
+
+    public abstract q_2 doFilter(String charSequence);
+
+    public abstract void displayData(T results);
+
+    /**
+     * Does nothing with the results it is handed.
+     */
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+    }
+
+    /**
+     * Always throws, so filtering has to go through doFilter instead.
+     */
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        throw new RuntimeException("Not implemented");
+    }
+}

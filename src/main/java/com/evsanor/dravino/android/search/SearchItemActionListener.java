@@ -1,0 +1,29 @@
+package com.evsanor.dravino.android.search;
+
+import android.view.View;
+
+// Routes a click on a search item to the handler selected by type.
+public final class SearchItemActionListener implements View.OnClickListener {
+    public final int type;
+
+    public final SearchViewSuggestionAdapter.SearchItem item;
+
+    public SearchItemActionListener(SearchViewSuggestionAdapter.SearchItem item, int type) {
+        this.type = type;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only type 0 opens the item and all other values clear it. The item must be the subclass
+        // the chosen branch casts to, or the click throws.
+        switch (this.type) {
+            case 0:
+                SearchViewSuggestionAdapter$6.onItemClick((SearchViewSuggestionAdapter$6) this.item, view);
+                return;
+            default:
+                SearchViewSuggestionAdapter$7.onClearClick((SearchViewSuggestionAdapter$7) this.item, view);
+                return;
+        }
+    }
+}

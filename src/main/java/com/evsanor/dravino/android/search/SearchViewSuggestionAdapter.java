@@ -1,0 +1,445 @@
+package com.evsanor.dravino.android.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+
+import com.evsanor.dravino.android.R;
+import com.evsanor.dravino.android.core.NetworkConnectionManager;
+import com.evsanor.dravino.android.core.Optional;
+import com.evsanor.dravino.android.core.RouterFragment;
+import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
+import com.evsanor.dravino.android.core.hotzone.model.HotSpotInfo;
+import com.evsanor.dravino.android.core.net.FTSHistoryService;
+import com.evsanor.dravino.android.core.net.SocialService;
+import com.evsanor.dravino.android.core.net.SourcesService;
+import com.evsanor.dravino.android.core.usermodel.SimpleUserProfile;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.navigation.NavigationController;
+
+import j20.a0_2;
+import j20.q_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.bridge.f_2;
+
+import s20.o_2;
+
+/**
+ * Drop-down adapter for the search box. Rows live in mItems and the filter rebuilds them section
+ * by section. Each row kind maps to one SearchItemsEnum value, which is also its view type.
+ */
+public class SearchViewSuggestionAdapter extends SearchAdapter {
+
+    final SearchView mSearchView;
+
+    public SearchViewSuggestionAdapter(SearchView searchView) {
+        mSearchView = searchView;
+    }
+
+    final l20.a_2 mClearHistorySubscription = new l20.a_2();
+    List<SearchItem> mItems = new ArrayList<>();
+    private l20.a_2 mSubscriptions = new l20.a_2();
+    /**
+     * Every filter branch writes its own list into data and returns this same object. It is
+     * replaced only when the query is empty, so lists from an earlier query stay until they are
+     * overwritten.
+     */
+    SearchViewResult searchViewResult = new SearchViewResult();
+    private final SearchFilter<SearchViewResult> mFilter = new SearchViewSuggestionAdapter$1(this);
+
+    public enum SearchItemsEnum {
+        SourcesHeader,
+        Sources,
+        SourcesNMore,
+        HotSpotsHeader,
+        HotSpots,
+        HistoryHeader,
+        History,
+        RecommendationsHeader,
+        Recommendations,
+        AdvancedSearch,
+        ClearSearch
+    }
+
+    /**
+     * Declaration order sets the section order in the drop-down: sources, hot spots, history,
+     * recommendations.
+     */
+    public enum Enum {
+        Sources,
+        HotSpots,
+        History,
+        Recommendations
+    }
+
+    /**
+     * Returns the sections in declaration order; displayData walks this list to lay out the rows.
+     */
+    public List<Enum> getDataEnum() {
+        List<Enum> list = new ArrayList<>();
+        for (Enum value : Enum.values()) {
+            list.add(value);
+        }
+        return list;
+    }
+
+    @Override
+    public void onDestroy() {
+        mClearHistorySubscription.d();
+        mSubscriptions.dispose();
+    }
+
+    //region adapter methods
+
+    @Override
+    public int getCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids are not stable across rebuilds of mItems.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // bindView casts convertView to its own row class. This holds because the list hands back
+        // recycled views only for the same view type.
+        return mItems.get(position).bindView(convertView);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // One view type per SearchItemsEnum value. getItemViewType returns an ordinal, so it is
+        // always below this count.
+        return SearchItemsEnum.values().length;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mItems.get(position).getItemViewType();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return mFilter;
+    }
+
+    //endregion
+
+    final Activity getActivity() {
+        return NavigationController.getActivity(getContext());
+    }
+
+    final Context getContext() {
+        return mSearchView.getContext();
+    }
+
+    //region Source header
+    public a0_2 getSources(String filterText, int limit) {
+        // an error yields an empty list
+        return new o_2(SourcesService.getSources(filterText, limit),
+                error -> new ArrayList<>(0),
+                null,
+                1);
+    }
+
+    /**
+     * Adds a header plus one row per newspaper; an empty list adds nothing, not even the header.
+     * All rows of this build share one date formatter in the device locale.
+     */
+    final void buildItemsSources(List<Newspaper> sources) {
+        if (!sources.isEmpty()) {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
+            mItems.add(new SearchItemHeader(null, SearchItemsEnum.SourcesHeader, getContext().getString(R.string.local_store_title)));
+            for (int i = 0; i != sources.size(); i++) {
+                mItems.add(new SearchViewSuggestionAdapter$5(this, sources.get(i), SearchItemsEnum.Sources, dateFormat));
+            }
+        }
+    }
+
+    /**
+     * Logs the click first, then loads the newspaper by cid and routes on the loaded copy.
+     */
+    final void openSource(final Newspaper value) {
+        ServiceLocator.getInstance().getAnalyticsTracker()
+                .PR_Search_Dropdown_Clicked(NavigationController.getActivity(getContext()), "title", value.getSlug());
+        ServiceLocator.getInstance().getNewspaperProvider()
+                .getNewspaperObs(value.getCid())
+                .j(k20.b_2.a())
+                .n(new r20.e_2(1, optional -> handleSourceLoaded(value, (Optional<Newspaper>) optional), f_2.e));
+    }
+
+    /**
+     * Nothing opens when the lookup yields no newspaper. Titles with supplements go to the local
+     * store, and the rest go straight to a new order for the latest issue.
+     */
+    private void handleSourceLoaded(Newspaper value, Optional<Newspaper> optional) {
+
+        Newspaper newspaper = (Newspaper) optional.getValue();
+        if (newspaper == null) {
+            return;
+        }
+
+        if (newspaper.getSupplementsCount() > 0) {
+            openLocalStoreItemWithSupplements(value);
+        } else {
+            openNewOrder(newspaper);
+        }
+
+    }
+
+    private void openNewOrder(final Newspaper value) {
+        // Locale.US keeps the digits ASCII whatever the device locale, giving eight digits as
+        // year, month, day.
+        final String strDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(value.latestIssueDate);
+        ServiceLocator.getInstance().getNavigationController()
+                .openNewOrder(getDialogRouter(), value.getCid(), null, strDate, 511);
+    }
+
+
+    private void openLocalStoreItemWithSupplements(Newspaper newspaper) {
+
+        // The local store gets the title as search text, the cid, and the same request code that
+        // openNewOrder passes.
+        Intent data = new Intent();
+        data.putExtra("search_text", newspaper.getTitle());
+        data.putExtra("issue_cid", newspaper.getCid());
+        data.putExtra("requestForResult", 511);
+
+        ServiceLocator.getInstance().getNavigationController()
+                .openLocalStore(getRouter(), data);
+    }
+
+    private RouterFragment getRouter() {
+        return NavigationController.getMainRouter(getContext());
+    }
+
+    private RouterFragment getDialogRouter() {
+        return NavigationController.getDialogRouter(getContext());
+    }
+
+    //endregion
+
+    //region Source HotSpots header
+    public a0_2 getHotSpots(final String filterText) {
+        a0_2 result;
+        result = a0_2.h(new ArrayList<>());
+
+        return result;
+    }
+
+    public void onHotSpotInfoMarkerClick(final HotSpotInfo data) {
+    }
+
+    final void buildHotSpots(List<HotSpotInfo> hotSpotInfos) {
+        if (!hotSpotInfos.isEmpty()) {
+            mItems.add(new SearchItemHeader(null, SearchItemsEnum.HotSpotsHeader, getContext().getString(R.string.hotspots)));
+            for (int i = 0; i != hotSpotInfos.size(); i++) {
+                mItems.add(new SearchViewSuggestionAdapter$4(this, hotSpotInfos.get(i), SearchItemsEnum.HotSpots));
+            }
+        }
+    }
+
+    //endregion
+
+    //region History header
+    public a0_2 getHistory(String filterText, int limit) {
+        // an error yields an empty list
+        return new o_2(FTSHistoryService.search(filterText, getArea(), limit),
+                error -> new ArrayList<>(0),
+                null,
+                1);
+    }
+
+    /**
+     * Takes up to 5 entries from both the online and the local history; mergeHistory picks one
+     * list and writes it into result.
+     */
+    final q_2 getHistoryResult(SearchViewResult result, String filterText) {
+        return a0_2.u(getHistory(filterText, 5),
+                ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(filterText, 5),
+                (history, localHistory) -> mergeHistory(result, (List) history, (List) localHistory)).q();
+    }
+
+    // Uses the online history and falls back to the local one when it is empty
+    private static SearchViewResult mergeHistory(SearchViewResult result, List history, List localHistory) {
+        // The result passed in is mutated and returned, not copied.
+        result.data.history = history;
+        if (result.data.history != null && !result.data.history.isEmpty()) {
+            return result;
+        }
+        result.data.history = localHistory;
+        return result;
+    }
+
+    /**
+     * The clear-history row comes directly after the history rows and only when there is history
+     * to clear.
+     */
+    final void buildHistory(List<SearchHistory> history) {
+        if (!history.isEmpty()) {
+            mItems.add(new SearchItemHeader(null, SearchItemsEnum.HistoryHeader, getContext().getString(R.string.history)));
+            for (int i = 0; i != history.size(); i++)
+                mItems.add(new SearchViewSuggestionAdapter$3(this, history.get(i), SearchItemsEnum.History));
+
+            addClearSearch();
+        }
+    }
+
+    //endregion
+
+    //region recommendation header
+    private a0_2 getRecommendations(String filterText, int limit) {
+        // an error yields an empty list
+        return new o_2(FTSHistoryService.getRecommendation(filterText, limit),
+                error -> new ArrayList<>(0),
+                null,
+                1);
+    }
+
+    /**
+     * Same shape as getHistoryResult, with a limit of 10 for both online recommendations and local
+     * suggestions.
+     */
+    final q_2 getRecommendationsResult(SearchViewResult result, String filterText) {
+        return a0_2.u(getRecommendations(filterText, 10),
+                ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(filterText, 10),
+                (recommendations, localRecommendations) -> mergeRecommendations(result, (List) recommendations, (List) localRecommendations)).q();
+    }
+
+    // Uses the online recommendations and falls back to the local suggestions when they are empty
+    private static SearchViewResult mergeRecommendations(SearchViewResult result, List recommendations, List localRecommendations) {
+        result.data.recommendations = recommendations;
+        // Null and empty both fall through to the local list.
+        if (recommendations != null && !recommendations.isEmpty()) {
+            return result;
+        }
+        result.data.recommendations = localRecommendations;
+        return result;
+    }
+
+    /**
+     * An empty list adds nothing, not even the header.
+     */
+    final void buildRecommendations(List<FTSHistoryService.Recommendation> recommendations) {
+        if (!recommendations.isEmpty()) {
+            mItems.add(new SearchItemHeader(null, SearchItemsEnum.RecommendationsHeader, getContext().getString(R.string.suggestions)));
+            for (int i = 0; i != recommendations.size(); i++)
+                mItems.add(new SearchViewSuggestionAdapter$2(this, recommendations.get(i), SearchItemsEnum.Recommendations));
+        }
+    }
+
+    //endregion
+
+    //region channels header
+    public a0_2 getChannels(String filterText, int limit) {
+        // an error yields an empty list
+        return new o_2(SocialService.searchUsersSocialInfo(filterText, limit),
+                error -> new ArrayList<>(0),
+                null,
+                1);
+    }
+
+
+    //endregion
+
+    public int getArea() {
+        return 4;
+    }
+
+    private void addClearSearch() {
+        // Offline the row is left out, since clearing also calls the online history service.
+        if (NetworkConnectionManager.isNetworkAvailable()) {
+            mItems.add(new SearchViewSuggestionAdapter$7(this, null, SearchItemsEnum.ClearSearch));
+        }
+    }
+
+    final void addAdvancedSearch() {
+        // Shown only on tablets with a network connection. displayData appends it after every
+        // section, even for a null result.
+        if (NetworkConnectionManager.isNetworkAvailable() && GlobalConfiguration.isTablet()) {
+            mItems.add(new SearchViewSuggestionAdapter$6(this, null, SearchItemsEnum.AdvancedSearch));
+        }
+    }
+
+    public abstract class SearchItem {
+
+        public Object item;
+        public SearchItemsEnum enumType;
+
+
+        public SearchItem(Object item, SearchItemsEnum enumType) {
+            this.item = item;
+            this.enumType = enumType;
+        }
+
+        public abstract View bindView(View convertView);
+
+        /**
+         * The ordinal is the adapter view type, so reordering or adding SearchItemsEnum values
+         * changes view types and getViewTypeCount together.
+         */
+        public int getItemViewType() {
+            return enumType.ordinal();
+        }
+
+
+    }
+
+    public class SearchItemHeader extends SearchItem {
+
+        public String title;
+
+        public SearchItemHeader(Object item, SearchItemsEnum enumType, String title) {
+            super(item, enumType);
+            this.title = title;
+        }
+
+        @Override
+        public View bindView(View convertView) {
+
+            // Header rows receive only recycled header views, so the cast matches.
+            SearchHeaderListItem view = (SearchHeaderListItem) convertView;
+            if (view == null) {
+                view = new SearchHeaderListItem(SearchViewSuggestionAdapter.this.getContext(), null);
+            }
+
+            view.getTxtTitle().setText(this.title);
+
+            return view;
+        }
+    }
+
+    public static class SearchFilterData {
+        public List<HotSpotInfo> hotSpots;
+        public List<Newspaper> sources;
+        public List<SearchHistory> history;
+        public List<SimpleUserProfile> channels;
+        public List<FTSHistoryService.Recommendation> recommendations;
+    }
+
+    /**
+     * The constructor allocates data so the filter branches can assign lists without a null check.
+     */
+    public static class SearchViewResult extends SearchFilterDataBase<SearchFilterData> {
+        public SearchViewResult() {
+            data = new SearchFilterData();
+        }
+    }
+}

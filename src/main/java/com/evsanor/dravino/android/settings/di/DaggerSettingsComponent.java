@@ -1,0 +1,460 @@
+package com.evsanor.dravino.android.settings.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.v1_2;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.analytics.AnalyticsService;
+import com.evsanor.dravino.android.core.auth.DeviceAuthorizationManager;
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.core.configuration.GeneralInfo;
+import com.evsanor.dravino.android.core.configuration.UserSettings;
+import com.evsanor.dravino.android.core.hotzone.HotzoneController;
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog;
+import com.evsanor.dravino.android.core.resources.ResourceUrlDownloader;
+import com.evsanor.dravino.android.core.translation.AutoTranslationRepository;
+import com.evsanor.dravino.android.di.CoreDependencies;
+import com.evsanor.dravino.android.di.ViewModelFactory_Factory;
+import com.evsanor.dravino.android.navigation.NavigationController;
+import com.evsanor.dravino.android.network.requesthelper.ServiceMapper;
+import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
+import com.evsanor.dravino.android.settings.repository.DebugDataRepository_Factory;
+import com.evsanor.dravino.android.settings.repository.HotzoneDataRepository_Factory;
+import com.evsanor.dravino.android.settings.repository.SettingsDataRepository_Factory;
+import com.evsanor.dravino.android.settings.repository.SettingsRepository;
+import com.evsanor.dravino.android.settings.ui.fragment.SettingsFragment;
+import com.evsanor.dravino.android.settings.ui.fragment.SettingsFragment_MembersInjector;
+import com.evsanor.dravino.android.settings.ui.fragment.SettingsViewModel;
+import com.evsanor.dravino.android.settings.ui.fragment.SettingsViewModel_Factory;
+import com.evsanor.dravino.android.settings.ui.fragment.all.SettingsAllFragment;
+import com.evsanor.dravino.android.settings.ui.fragment.all.SettingsAllFragment_MembersInjector;
+import com.evsanor.dravino.android.settings.ui.fragment.all.SettingsAllViewModel;
+import com.evsanor.dravino.android.settings.ui.fragment.all.SettingsAllViewModel_Factory;
+import com.evsanor.dravino.android.settings.ui.fragment.all.helper.DebugCommandHelper;
+import com.evsanor.dravino.android.settings.ui.fragment.all.helper.SettingsStorageHelper;
+import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateSettingsFragment;
+import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateSettingsFragment_MembersInjector;
+import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateSettingsViewModel;
+import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateSettingsViewModel_Factory;
+
+import gw.c_2;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import x10.b_2;
+import x10.d_2;
+import x10.e_2;
+
+/**
+ * Entry point for the settings component: the constructor is private, so it is obtained only
+ * through builder().
+ */
+public final class DaggerSettingsComponent {
+  private DaggerSettingsComponent() {}
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Wires the three settings fragments. Every outside object comes from the single
+   * CoreDependencies passed at build time, and the rest is made from those by the factory classes.
+   */
+  public static final class SettingsComponentImpl implements SettingsComponent {
+    private e_2 settingsDataRepositoryProvider;
+
+    private e_2 debugDataRepositoryProvider;
+
+    private e_2 hotzoneDataRepositoryProvider;
+
+    private e_2 bindSettingsRepository$settings_releaseProvider;
+
+    private e_2 bindDebugRepository$settings_releaseProvider;
+
+    private e_2 bindHotzoneRepository$settings_releaseProvider;
+
+    private e_2 settingsAllViewModelProvider;
+
+    private e_2 autoTranslateSettingsViewModelProvider;
+
+    private e_2 settingsViewModelProvider;
+
+    private e_2 mapOfClassOfAndProviderOfViewModelProvider;
+
+    private e_2 viewModelFactoryProvider;
+
+    private e_2 provideUserSettingsProvider;
+
+    private e_2 provideAppConfigurationProvider;
+
+    private e_2 provideMyLibraryCatalogProvider;
+
+    private e_2 provideAutoTranslationRepositoryProvider;
+
+    private e_2 provideGeneralInfoProvider;
+
+    private e_2 provideAnalyticsServiceProvider;
+
+    private e_2 provideHotzoneControllerProvider;
+
+    private e_2 provideServiceMapperProvider;
+
+    private e_2 provideResourceUrlDownloaderProvider;
+
+    private e_2 provideDeviceAuthorizationManagerProvider;
+
+    private e_2 provideServiceManagerProvider;
+
+    private final SettingsComponentImpl settingsComponentImpl = this;
+
+    private final CoreDependencies coreDependencies;
+
+    /**
+     * The field is kept because the helper and inject methods below read coreDependencies directly
+     * rather than through the providers.
+     */
+    private SettingsComponentImpl(CoreDependencies coreDependenciesParam) {
+      this.coreDependencies = coreDependenciesParam;
+      initialize(coreDependenciesParam);
+    }
+
+    /**
+     * Builds a new helper on every call, so each injected SettingsAllFragment gets its own. The
+     * repository still comes from the shared settings binding.
+     */
+    private SettingsStorageHelper settingsStorageHelper() {
+      Context context = coreDependencies.provideContext();
+      c_2.C(context);
+      SettingsRepository repository = (SettingsRepository) bindSettingsRepository$settings_releaseProvider.get();
+      return new SettingsStorageHelper(context, repository);
+    }
+
+    /**
+     * Also a fresh helper per call, built from the context, the navigation controller and the
+     * settings repository.
+     */
+    private DebugCommandHelper debugCommandHelper() {
+      Context context = coreDependencies.provideContext();
+      c_2.C(context);
+      NavigationController navigationController = coreDependencies.provideNavigationController();
+      c_2.C(navigationController);
+      SettingsRepository repository = (SettingsRepository) bindSettingsRepository$settings_releaseProvider.get();
+      return new DebugCommandHelper(context, navigationController, repository);
+    }
+
+    /**
+     * Order matters: each factory receives the provider fields as they are at that moment, so
+     * every provider must be assigned above its first use. Moving a line above a provider it takes
+     * would hand null to the factory.
+     */
+    private void initialize(final CoreDependencies coreDependenciesParam) {
+      this.provideUserSettingsProvider = new ProvideUserSettingsProvider(coreDependenciesParam);
+      this.provideAppConfigurationProvider = new ProvideAppConfigurationProvider(coreDependenciesParam);
+      this.provideMyLibraryCatalogProvider = new ProvideMyLibraryCatalogProvider(coreDependenciesParam);
+      this.provideAutoTranslationRepositoryProvider = new ProvideAutoTranslationRepositoryProvider(coreDependenciesParam);
+      this.provideGeneralInfoProvider = new ProvideGeneralInfoProvider(coreDependenciesParam);
+      // The settings repository draws on five core objects. The same UserSettings provider also
+      // feeds the debug repository below.
+      this.settingsDataRepositoryProvider = SettingsDataRepository_Factory.create(provideUserSettingsProvider, provideAppConfigurationProvider, provideMyLibraryCatalogProvider, provideAutoTranslationRepositoryProvider, provideGeneralInfoProvider);
+      // Every SettingsRepository request, the two helpers' included, is served through this field,
+      // which is built from the data repository factory.
+      this.bindSettingsRepository$settings_releaseProvider = b_2.c(settingsDataRepositoryProvider);
+      this.provideAnalyticsServiceProvider = new ProvideAnalyticsServiceProvider(coreDependenciesParam);
+      this.provideHotzoneControllerProvider = new ProvideHotzoneControllerProvider(coreDependenciesParam);
+      this.hotzoneDataRepositoryProvider = HotzoneDataRepository_Factory.create(provideHotzoneControllerProvider);
+      this.bindHotzoneRepository$settings_releaseProvider = b_2.c(hotzoneDataRepositoryProvider);
+      this.provideServiceMapperProvider = new ProvideServiceMapperProvider(coreDependenciesParam);
+      this.provideResourceUrlDownloaderProvider = new ProvideResourceUrlDownloaderProvider(coreDependenciesParam);
+      this.provideDeviceAuthorizationManagerProvider = new ProvideDeviceAuthorizationManagerProvider(coreDependenciesParam);
+      this.provideServiceManagerProvider = new ProvideServiceManagerProvider(coreDependenciesParam);
+      // The debug repository is the only user of the service mapper, resource downloader, device
+      // authorization and service manager providers.
+      this.debugDataRepositoryProvider = DebugDataRepository_Factory.create(provideUserSettingsProvider, provideServiceMapperProvider, provideResourceUrlDownloaderProvider, provideDeviceAuthorizationManagerProvider, provideServiceManagerProvider);
+      this.bindDebugRepository$settings_releaseProvider = b_2.c(debugDataRepositoryProvider);
+      // Takes all three repository bindings, so it must stay after the settings, hotzone and debug
+      // bindings are set.
+      this.settingsAllViewModelProvider = SettingsAllViewModel_Factory.create(bindSettingsRepository$settings_releaseProvider, provideAnalyticsServiceProvider, bindHotzoneRepository$settings_releaseProvider, bindDebugRepository$settings_releaseProvider);
+      this.autoTranslateSettingsViewModelProvider = AutoTranslateSettingsViewModel_Factory.create(provideAutoTranslationRepositoryProvider, provideAnalyticsServiceProvider);
+      this.settingsViewModelProvider = SettingsViewModel_Factory.create(bindSettingsRepository$settings_releaseProvider);
+      // Only these three view model classes are registered. A new view model for these screens
+      // needs its own entry here and a factory above.
+      q1.b_2 mapBuilder = new q1.b_2(3);
+      mapBuilder.e(SettingsAllViewModel.class, settingsAllViewModelProvider);
+      mapBuilder.e(AutoTranslateSettingsViewModel.class, autoTranslateSettingsViewModelProvider);
+      mapBuilder.e(SettingsViewModel.class, settingsViewModelProvider);
+      this.mapOfClassOfAndProviderOfViewModelProvider = new d_2((LinkedHashMap) mapBuilder.b);
+      // Built last, from the finished map. Every fragment's view model provider comes from this
+      // one field.
+      this.viewModelFactoryProvider = b_2.c(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+    }
+
+    @Override
+    public void inject(SettingsAllFragment fragment) {
+      injectSettingsAllFragment(fragment);
+    }
+
+    @Override
+    public void inject(AutoTranslateSettingsFragment fragment) {
+      injectAutoTranslateSettingsFragment(fragment);
+    }
+
+    @Override
+    public void inject(SettingsFragment fragment) {
+      injectSettingsFragment(fragment);
+    }
+
+    /**
+     * SettingsAllFragment is the only fragment that gets more than the view model factory. It gets
+     * two fresh helpers, plus the hotzone controller and permission helper taken straight from
+     * coreDependencies, not from the providers.
+     */
+    private SettingsAllFragment injectSettingsAllFragment(SettingsAllFragment instance) {
+      SettingsAllFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+      SettingsAllFragment_MembersInjector.injectSettingsStorageHelper(instance, settingsStorageHelper());
+      SettingsAllFragment_MembersInjector.injectDebugCommandHelper(instance, debugCommandHelper());
+      HotzoneController hotzoneController = coreDependencies.provideHotzoneController();
+      c_2.C(hotzoneController);
+      SettingsAllFragment_MembersInjector.injectHotzoneController(instance, hotzoneController);
+      PermissionHelperWrapper permissionHelper = coreDependencies.providePermissionHelperWrapper();
+      c_2.C(permissionHelper);
+      SettingsAllFragment_MembersInjector.injectPermissionHelper(instance, permissionHelper);
+      return instance;
+    }
+
+    private AutoTranslateSettingsFragment injectAutoTranslateSettingsFragment(
+        AutoTranslateSettingsFragment instance) {
+      AutoTranslateSettingsFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      SettingsFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * Each provider class below asks coreDependencies again on every get() and keeps nothing
+     * itself, so whether the same object comes back is up to CoreDependencies. This one feeds both
+     * the settings and the debug repository.
+     */
+    public static final class ProvideUserSettingsProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideUserSettingsProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public UserSettings get() {
+        UserSettings settings = coreDependencies.provideUserSettings();
+        c_2.C(settings);
+        return settings;
+      }
+    }
+
+    /**
+     * Used only by the settings data repository.
+     */
+    public static final class ProvideAppConfigurationProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideAppConfigurationProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public AppConfiguration get() {
+        AppConfiguration configuration = coreDependencies.provideAppConfiguration();
+        c_2.C(configuration);
+        return configuration;
+      }
+    }
+
+    /**
+     * Used only by the settings data repository.
+     */
+    public static final class ProvideMyLibraryCatalogProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideMyLibraryCatalogProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public MyLibraryCatalog get() {
+        MyLibraryCatalog catalog = coreDependencies.provideMyLibraryCatalog();
+        c_2.C(catalog);
+        return catalog;
+      }
+    }
+
+    /**
+     * Shared by the settings data repository and the auto-translate view model.
+     */
+    public static final class ProvideAutoTranslationRepositoryProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideAutoTranslationRepositoryProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public AutoTranslationRepository get() {
+        AutoTranslationRepository repository = coreDependencies.provideAutoTranslationRepository();
+        c_2.C(repository);
+        return repository;
+      }
+    }
+
+    /**
+     * Used only by the settings data repository.
+     */
+    public static final class ProvideGeneralInfoProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideGeneralInfoProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public GeneralInfo get() {
+        GeneralInfo info = coreDependencies.provideGeneralInfo();
+        c_2.C(info);
+        return info;
+      }
+    }
+
+    /**
+     * Shared by the settings-all and auto-translate view models.
+     */
+    public static final class ProvideAnalyticsServiceProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideAnalyticsServiceProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public AnalyticsService get() {
+        AnalyticsService service = coreDependencies.provideAnalyticsService();
+        c_2.C(service);
+        return service;
+      }
+    }
+
+    /**
+     * Feeds the hotzone repository. The fragment injection above fetches its controller directly
+     * instead.
+     */
+    public static final class ProvideHotzoneControllerProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideHotzoneControllerProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public HotzoneController get() {
+        HotzoneController controller = coreDependencies.provideHotzoneController();
+        c_2.C(controller);
+        return controller;
+      }
+    }
+
+    /**
+     * Used only by the debug data repository.
+     */
+    public static final class ProvideServiceMapperProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideServiceMapperProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public ServiceMapper get() {
+        ServiceMapper mapper = coreDependencies.provideServiceMapper();
+        c_2.C(mapper);
+        return mapper;
+      }
+    }
+
+    /**
+     * Used only by the debug data repository.
+     */
+    public static final class ProvideResourceUrlDownloaderProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideResourceUrlDownloaderProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public ResourceUrlDownloader get() {
+        ResourceUrlDownloader downloader = coreDependencies.provideResourceUrlDownloader();
+        c_2.C(downloader);
+        return downloader;
+      }
+    }
+
+    /**
+     * Used only by the debug data repository.
+     */
+    public static final class ProvideDeviceAuthorizationManagerProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideDeviceAuthorizationManagerProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public DeviceAuthorizationManager get() {
+        DeviceAuthorizationManager manager = coreDependencies.provideDeviceAuthorizationManager();
+        c_2.C(manager);
+        return manager;
+      }
+    }
+
+    /**
+     * Used only by the debug data repository.
+     */
+    public static final class ProvideServiceManagerProvider implements e_2 {
+      private final CoreDependencies coreDependencies;
+
+      public ProvideServiceManagerProvider(CoreDependencies coreDependencies) {
+        this.coreDependencies = coreDependencies;
+      }
+
+      @Override
+      public ServiceManager get() {
+        ServiceManager manager = coreDependencies.provideServiceManager();
+        c_2.C(manager);
+        return manager;
+      }
+    }
+  }
+
+  /**
+   * coreDependencies must be set before build(). The setter rejects null at once with a
+   * NullPointerException.
+   */
+  public static final class Builder {
+    private CoreDependencies coreDependencies;
+
+    private Builder() {
+    }
+
+    public SettingsComponent build() {
+      c_2.A(CoreDependencies.class, coreDependencies);
+      // Each build() makes a new component with its own providers and its own view model factory.
+      return new SettingsComponentImpl(coreDependencies);
+    }
+
+    public Builder coreDependencies(CoreDependencies coreDependencies) {
+      this.coreDependencies = Objects.requireNonNull(coreDependencies);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.evsanor.dravino.android.settings.ui.fragment.all;
+
+import com.evsanor.dravino.android.core.analytics.AnalyticsService;
+import com.evsanor.dravino.android.settings.repository.DebugRepository;
+import com.evsanor.dravino.android.settings.repository.HotzoneRepository;
+import com.evsanor.dravino.android.settings.repository.SettingsRepository;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds a SettingsAllViewModel from four providers, which are queried again on each get() call.
+ */
+public final class SettingsAllViewModel_Factory implements e_2 {
+    private final a_2 analyticsServiceProvider;
+    private final a_2 debugRepositoryProvider;
+    private final a_2 hotzoneRepositoryProvider;
+    private final a_2 settingsRepositoryProvider;
+
+    /**
+     * The parameter order is settings, analytics, hotzone, debug. Because all four share one type,
+     * a swap compiles and only fails when get() casts.
+     */
+    public SettingsAllViewModel_Factory(a_2 settingsRepositoryProvider, a_2 analyticsServiceProvider, a_2 hotzoneRepositoryProvider, a_2 debugRepositoryProvider) {
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.hotzoneRepositoryProvider = hotzoneRepositoryProvider;
+        this.debugRepositoryProvider = debugRepositoryProvider;
+    }
+
+    public static SettingsAllViewModel_Factory create(a_2 settingsRepositoryProvider, a_2 analyticsServiceProvider, a_2 hotzoneRepositoryProvider, a_2 debugRepositoryProvider) {
+        return new SettingsAllViewModel_Factory(settingsRepositoryProvider, analyticsServiceProvider, hotzoneRepositoryProvider, debugRepositoryProvider);
+    }
+
+    public static SettingsAllViewModel newInstance(SettingsRepository settingsRepository, AnalyticsService analyticsService, HotzoneRepository hotzoneRepository, DebugRepository debugRepository) {
+        return new SettingsAllViewModel(settingsRepository, analyticsService, hotzoneRepository, debugRepository);
+    }
+
+    @Override
+    public SettingsAllViewModel get() {
+        // The casts follow the constructor order. A provider that returns the wrong type throws a
+        // ClassCastException here.
+        return newInstance((SettingsRepository) this.settingsRepositoryProvider.get(), (AnalyticsService) this.analyticsServiceProvider.get(), (HotzoneRepository) this.hotzoneRepositoryProvider.get(), (DebugRepository) this.debugRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,71 @@
+package com.evsanor.dravino.android.ui;
+
+import androidx.lifecycle.v1_2;
+
+import com.evsanor.dravino.android.core.UserNotification;
+import com.evsanor.dravino.android.core.analytics.AnalyticsService;
+import com.evsanor.dravino.android.core.configuration.AppConfiguration;
+import com.evsanor.dravino.android.core.configuration.UserSettings;
+import com.evsanor.dravino.android.core.hotzone.HotzoneController;
+
+import j30.a_2;
+import q10.b_2;
+
+public final class NewOrderFragment_MembersInjector implements b_2 {
+   private final a_2 viewModelProvider;
+   private final a_2 userNotificationProvider;
+   private final a_2 hotzoneControllerProvider;
+   private final a_2 userSettingsProvider;
+   private final a_2 analyticsServiceProvider;
+   private final a_2 appConfigurationProvider;
+
+   public NewOrderFragment_MembersInjector(a_2 viewModelProvider, a_2 userNotificationProvider, a_2 hotzoneControllerProvider, a_2 userSettingsProvider, a_2 analyticsServiceProvider, a_2 appConfigurationProvider) {
+      this.viewModelProvider = viewModelProvider;
+      this.userNotificationProvider = userNotificationProvider;
+      this.hotzoneControllerProvider = hotzoneControllerProvider;
+      this.userSettingsProvider = userSettingsProvider;
+      this.analyticsServiceProvider = analyticsServiceProvider;
+      this.appConfigurationProvider = appConfigurationProvider;
+   }
+
+   public static b_2 create(a_2 viewModelProvider, a_2 userNotificationProvider, a_2 hotzoneControllerProvider, a_2 userSettingsProvider, a_2 analyticsServiceProvider, a_2 appConfigurationProvider) {
+      return new NewOrderFragment_MembersInjector(viewModelProvider, userNotificationProvider, hotzoneControllerProvider, userSettingsProvider, analyticsServiceProvider, appConfigurationProvider);
+   }
+
+   public static void injectAnalyticsService(NewOrderFragment fragment, AnalyticsService analyticsService) {
+      fragment.analyticsService = analyticsService;
+   }
+
+   public static void injectAppConfiguration(NewOrderFragment fragment, AppConfiguration appConfiguration) {
+      fragment.appConfiguration = appConfiguration;
+   }
+
+   public static void injectHotzoneController(NewOrderFragment fragment, HotzoneController hotzoneController) {
+      fragment.hotzoneController = hotzoneController;
+   }
+
+   public static void injectUserNotification(NewOrderFragment fragment, UserNotification userNotification) {
+      fragment.userNotification = userNotification;
+   }
+
+   public static void injectUserSettings(NewOrderFragment fragment, UserSettings userSettings) {
+      fragment.userSettings = userSettings;
+   }
+
+   public static void injectViewModelProvider(NewOrderFragment fragment, v1_2 viewModelProvider) {
+      fragment.viewModelProvider = viewModelProvider;
+   }
+
+   public void injectMembers(Object o) {
+      injectMembers((NewOrderFragment) o);
+   }
+
+   public void injectMembers(NewOrderFragment fragment) {
+      injectViewModelProvider(fragment, (v1_2)this.viewModelProvider.get());
+      injectUserNotification(fragment, (UserNotification)this.userNotificationProvider.get());
+      injectHotzoneController(fragment, (HotzoneController)this.hotzoneControllerProvider.get());
+      injectUserSettings(fragment, (UserSettings)this.userSettingsProvider.get());
+      injectAnalyticsService(fragment, (AnalyticsService)this.analyticsServiceProvider.get());
+      injectAppConfiguration(fragment, (AppConfiguration)this.appConfigurationProvider.get());
+   }
+}

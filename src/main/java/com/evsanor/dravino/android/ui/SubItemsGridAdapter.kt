@@ -1,0 +1,53 @@
+package com.evsanor.dravino.android.ui
+
+import android.graphics.Point
+import android.view.ViewGroup
+import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.order.SupplementsShortName
+import com.evsanor.dravino.android.publications.adapter.PublicationGridAdapter
+import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
+import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
+import l20.a_2
+
+internal class SubItemsGridAdapter(
+    private val baseUrl: String?,
+    private val pageSize: Point,
+    private val mode: NewspaperFilter.Mode?,
+    private val fragment: NewOrderFragment,
+    private val showTitle: Boolean,
+    linear: Boolean,
+    subscription: a_2?
+) : PublicationGridAdapter(
+    baseUrl,
+    pageSize,
+    linear,
+    subscription,
+    mode,
+    null,
+    null
+) {
+    override fun createPublicationView(parent: ViewGroup): ThumbnailView =
+        super.createPublicationView(parent).apply {
+            // Without a title, each thumbnail shows its date where the title would be.
+            if (!showTitle) setReplaceTitleWithDate(true)
+        }
+
+    /**
+     * Every item gets a SubItemsNewspaperVM, so a tap reselects the newspaper in the fragment.
+     * haveIssues and isLinkedService are read when each VM is built.
+     */
+    override fun createPublicationVM(newspaper: Newspaper): PublicationNewspaperVM =
+        SubItemsNewspaperVM(
+            baseUrl,
+            mode,
+            fragment,
+            newspaper,
+            SupplementsShortName(newspaper),
+            subscription,
+            pageSize.x,
+            pageSize.y,
+            haveIssues,
+            isLinkedService
+        )
+}

@@ -1,0 +1,24 @@
+package com.evsanor.dravino.android.userinterests;
+
+import x10.e_2;
+
+public final class EmptyUserInterestsViewModel_Factory implements e_2 {
+   public static EmptyUserInterestsViewModel_Factory create() {
+      return EmptyUserInterestsViewModel_Factory.InstanceHolder.INSTANCE;
+   }
+
+   public static EmptyUserInterestsViewModel newInstance() {
+      return new EmptyUserInterestsViewModel();
+   }
+
+   @Override
+   public EmptyUserInterestsViewModel get() {
+      return newInstance();
+   }
+
+   public static final class InstanceHolder {
+      private static final EmptyUserInterestsViewModel_Factory INSTANCE = new EmptyUserInterestsViewModel_Factory();
+
+      private InstanceHolder() {}
+   }
+}

@@ -1,0 +1,12 @@
+package com.evsanor.dravino.android.utils.misc
+
+fun formatString(pattern: String, values: Map<String, String>): String {
+    var finalString = pattern
+    // Keys are literal substrings applied in map order, so a later key can rewrite an earlier
+    // inserted value.
+    values.forEach { (key, value) ->
+        finalString = finalString.replace(key, value)
+    }
+
+    return finalString
+}

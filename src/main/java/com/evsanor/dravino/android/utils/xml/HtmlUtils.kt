@@ -1,0 +1,61 @@
+package com.evsanor.dravino.android.utils.xml
+
+import android.content.Context
+import com.evsanor.dravino.android.utils.R
+import com.evsanor.dravino.android.utils.file.FileUtil
+import o50.e_2
+import o50.i_2
+import o50.j_2
+
+/**
+ * The leading space keeps attributes such as data-width from matching. The match text includes the
+ * name and quotes, not only the captured value.
+ */
+val widthRegex = " width=\"([^\"]+)\"".toRegex()
+
+val heightRegex = " height=\"([^\"]+)\"".toRegex()
+
+/**
+ * Both attributes only need to appear somewhere in the string, not in the same tag.
+ */
+fun String.canCalculateRatio(): Boolean {
+    return widthRegex.containsMatchIn(this) && heightRegex.containsMatchIn(this)
+}
+
+fun Context.getYoutubeIframeWrapper(): String {
+    val text = FileUtil.readStream(resources.openRawResource(R.raw.youtube_iframe)).toString()
+    return e_2.g0(text)
+}
+
+/**
+ * Sets the width attribute to [websiteWidth] pixels and recomputes the height attribute.
+ * A percentage width keeps the numeric height; otherwise the height is [websiteWidth]
+ * multiplied by the whole-number width to height ratio.
+ */
+fun String.setIframeWidthToPercentage(websiteWidth: Int): String {
+    if (!canCalculateRatio()) return this
+
+    val width =
+        widthRegex.find(this)?.value ?: "0"
+    // Digits are taken from the whole match, so ' width="100%"' gives 100.
+    val numbersOnlyWidth = width.filter { it.isDigit() }.toInt()
+    val height =
+        heightRegex.find(this)?.value ?: "0"
+    val numbersOnlyHeight = height.filter { it.isDigit() }.toInt()
+
+    val newWidth = " width=\"${websiteWidth}px\""
+    val newHeight = " height=\"${
+        if (j_2.z0(width, '%')) {
+            numbersOnlyHeight
+        } else {
+            val multiplier = numbersOnlyWidth / numbersOnlyHeight.toFloat()
+            websiteWidth * multiplier.toInt()
+        }
+    }px\""
+
+    // The full matched attribute text is the search key, so the replacement strings carry their
+    // own leading space and quotes.
+    val oldWidthReplaced = i_2.v0(this, width, newWidth)
+
+    return i_2.v0(oldWidthReplaced, height, newHeight)
+}

@@ -1,0 +1,47 @@
+package com.evsanor.dravino.android.v3.featured.data.dataSource;
+
+import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider;
+import com.evsanor.dravino.android.v3.featured.data.api.FeaturedContentServices;
+
+import j30.a_2;
+
+import x10.e_2;
+
+/**
+ * Builds a new FeaturedContentRemoteDataSource from two held dependencies. Nothing is cached, so
+ * every get() call yields a separate instance.
+ */
+public final class FeaturedContentRemoteDataSource_Factory implements e_2 {
+  private final a_2 featuredContentServicesProvider;
+
+  private final a_2 accessTokenProvider;
+
+  public FeaturedContentRemoteDataSource_Factory(
+      a_2 featuredContentServicesProvider,
+      a_2 accessTokenProvider) {
+    this.featuredContentServicesProvider = featuredContentServicesProvider;
+    this.accessTokenProvider = accessTokenProvider;
+  }
+
+  @Override
+  public FeaturedContentRemoteDataSource get() {
+    // Both dependencies are read anew on each call and cast. A value of the wrong type fails here
+    // with a ClassCastException.
+    return newInstance((FeaturedContentServices) featuredContentServicesProvider.get(),
+        (OnlineServicesAccessTokenProvider) accessTokenProvider.get());
+  }
+
+  public static FeaturedContentRemoteDataSource_Factory create(
+      a_2 featuredContentServicesProvider,
+      a_2 accessTokenProvider) {
+    // Equivalent to the constructor. The arguments are stored and not read until get().
+    return new FeaturedContentRemoteDataSource_Factory(featuredContentServicesProvider, accessTokenProvider);
+  }
+
+  public static FeaturedContentRemoteDataSource newInstance(
+      FeaturedContentServices featuredContentServices,
+      OnlineServicesAccessTokenProvider accessTokenProvider) {
+    // Construction path for callers that already hold both dependencies.
+    return new FeaturedContentRemoteDataSource(featuredContentServices, accessTokenProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package com.evsanor.dravino.android.view.paging
+
+import reactive.Observable
+
+abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems: List<T>) :
+    PaginationProvider<T>(totalItemCount, initialItems) {
+
+    private var isFilterMode = false
+
+    /**
+     * While filtering, the total is just what has been loaded.
+     */
+    override val totalItemCount: Int
+        get() = if (isFilterMode) mItems.size else super.totalItemCount
+
+    /**
+     * Switching either way drops items cached in the previous mode.
+     */
+    fun setFilterMode(filterMode: Boolean) {
+        this.isFilterMode = filterMode
+        mItems.clear()
+    }
+
+
+    abstract fun filter(filter: String): Observable
+
+}

@@ -1,0 +1,15 @@
+package com.evsanor.dravino.android.view.presenter
+
+import disposables.CompositeDisposable
+
+open class SubscribablePresenter : ISubscribablePresenter {
+
+    var compositeDisposable: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * Disposes every subscription added, ending pending requests such as issue fetches.
+     */
+    override fun unsubscribe() {
+        compositeDisposable.dispose()
+    }
+}

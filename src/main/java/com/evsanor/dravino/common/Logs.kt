@@ -1,0 +1,56 @@
+package com.evsanor.dravino.common
+
+import android.os.Build
+import com.evsanor.dravino.android.core.logger.LogPacker
+import com.evsanor.dravino.android.core.net.LogsUploadService
+import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.common.callback.LogsCallback
+import g30.f_2
+import h70.c_2
+import k20.b_2
+import r20.e_2
+import x20.j_2
+import java.io.File
+
+class Logs {
+    /**
+     * Each line reads "Label: value"; trimIndent strips the shared indent and drops the blank
+     * first and last lines.
+     */
+    private fun getAdditionalInfo(): String {
+        return ServiceLocator.getInstance().generalInfo.let { generalInfo ->
+            ServiceLocator.getInstance().userSettings.let { userSettings ->
+                """
+                Model: ${generalInfo.systemManufacturer} ${generalInfo.systemModel}
+                Android Version: ${Build.VERSION.RELEASE}
+                Device ID: ${generalInfo.deviceId}
+                Push token: ${userSettings.pushId}
+                Package ID: ${generalInfo.packageName}
+            """
+            }
+        }
+                .trimIndent()
+    }
+
+    // Packs the logs in the background, uploads them and reports the resulting URL on the main thread
+    fun getLogs(callback: LogsCallback) {
+        j_2(LogPacker.getLogs().j(f_2.c), { file: File -> LogsUploadService().uploadLogs(file) }, 0)
+                .p(b_2.a())
+                .n(e_2(1,
+                        { logsUrl: String -> processSuccess(callback, logsUrl) },
+                        { error: Throwable -> callback.onComplete(null, null, error) }))
+    }
+
+    /**
+     * getAdditionalInfo runs inside the try, so if it fails the caller gets that error with a null
+     * URL and null info. If onComplete itself throws, it is called a second time with that error.
+     */
+    private fun processSuccess(callback: LogsCallback, logsUrl: String?) {
+        try {
+            callback.onComplete(logsUrl, getAdditionalInfo(), null)
+        } catch (e: Throwable) {
+            c_2.a.e(e)
+            callback.onComplete(null, null, e)
+        }
+    }
+}

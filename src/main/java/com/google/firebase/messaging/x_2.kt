@@ -1,0 +1,1826 @@
+package com.google.firebase.messaging
+
+import animation.z0_2
+import access.AccessState
+import analytics.AnalyticsManager
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.ImageView
+import androidx.media3.common.PlaybackException
+import audio.AudioDetailRepository
+import authors.AuthorItem
+import authors.AuthorType
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
+import com.jalrevex.remoteconfig.data.entities.KickerConfig
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.firebase_auth_api.zzaao
+import com.google.android.gms.internal.firebase_auth_api.zzaen
+import com.google.android.gms.internal.firebase_auth_api.zzahv
+import com.google.android.gms.internal.firebase_auth_api.zzba
+import com.google.android.gms.internal.firebase_auth_api.zzco
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.recaptcha.RecaptchaAction
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.MultiFactorInfo
+import com.google.firebase.auth.PhoneMultiFactorInfo
+import com.google.firebase.auth.TotpMultiFactorInfo
+import com.google.firebase.auth.internal.zzab
+import com.google.firebase.auth.internal.zzaf
+import com.google.firebase.auth.internal.zzah
+import com.google.firebase.auth.zzan
+import app.remoteconfig2.RemoteConfigManager
+import app.transform.r0_2
+import domain.AccessStatus
+import domain.ContentType
+import domain.UserLevel
+import edition.GetEditionUseCase
+import entities.FrontPage
+import errors.AppError
+import errors.DataError
+import express.ExpressItem
+import frontpage.FrontPageRepository
+import velritra.VelriTraTask
+import app.tasks2.h3_2
+import app.tasks2.m1_2
+import app.tasks2.n3_2
+import app.tasks2.o3_2
+import app.tasks2.v1_2
+import java.lang.ref.WeakReference
+import java.nio.ByteBuffer
+import java.nio.charset.StandardCharsets
+import java.security.GeneralSecurityException
+import java.util.ArrayDeque
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.PriorityBlockingQueue
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.zip.Inflater
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.KSerializer
+import newsdetail.NewsDetailRepository
+import org.json.JSONException
+import org.json.JSONObject
+import pages.PageRef
+import pageview.PageViewAction
+import paywall.T2FlagProvider
+import permissions.PermissionsRepository
+import result.ResultError
+import result.ResultSuccess
+import session.SessionManager
+import tracking.PageInfo
+import tracking.PageType
+import trending.LoadTrendingTagsTask
+import trending.TrendingState
+import z10.j1_2
+
+class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
+    @JvmField
+    val b: Int
+
+    @JvmField
+    var c: Any? = null
+
+    @JvmField
+    var d: Any? = null
+
+    @JvmField
+    var e: Any? = null
+
+    @JvmField
+    var f: Any? = null
+
+    constructor(kind: Int, flag: Boolean) {
+        b = kind
+    }
+
+    constructor(analyticsManager: AnalyticsManager) {
+        b = 11
+        c = analyticsManager
+        f = ArrayList<Any?>()
+    }
+
+    constructor(tenantId: String, recaptchaManager: zb.d_2, action: RecaptchaAction, continuation: x9.j_2) {
+        b = 5
+        c = tenantId
+        d = recaptchaManager
+        e = action
+        f = continuation
+    }
+
+    constructor(
+        frontPageRepository: FrontPageRepository,
+        newsDetailRepository: NewsDetailRepository,
+        getEditionUseCase: GetEditionUseCase
+    ) {
+        b = 16
+        c = frontPageRepository
+        d = newsDetailRepository
+        e = getEditionUseCase
+    }
+
+    constructor(
+        permissionsRepository: PermissionsRepository,
+        sessionManager: SessionManager?,
+        remoteConfigManager: RemoteConfigManager,
+        getEditionUseCase: GetEditionUseCase
+    ) {
+        b = 2
+        d = permissionsRepository
+        e = sessionManager
+        f = remoteConfigManager
+        c = getEditionUseCase.preferences.getEdition()
+    }
+
+    constructor(
+        frontPageRepository: FrontPageRepository,
+        remoteConfigManager: RemoteConfigManager,
+        audioDetailRepository: AudioDetailRepository
+    ) {
+        b = 28
+        c = frontPageRepository
+        d = remoteConfigManager
+        e = audioDetailRepository
+    }
+
+    constructor(
+        permissionsRepository: PermissionsRepository,
+        remoteConfigManager: RemoteConfigManager,
+        getEditionUseCase: GetEditionUseCase
+    ) {
+        b = 3
+        c = permissionsRepository
+        d = remoteConfigManager
+        e = getEditionUseCase
+        f = lazy(T2FlagProvider(this, 4))
+    }
+
+    constructor(dispatcher: q50.a0_2, scope: v50.c_2, source: ma.j_2) {
+        b = 23
+        c = dispatcher
+        d = scope
+        e = source
+        f = LinkedHashMap<Any?, Any?>()
+    }
+
+    constructor(serializer: KSerializer<*>) {
+        b = 27
+        e = ""
+        f = ""
+        d = serializer
+        c = serializer.descriptor.serialName
+    }
+
+    /**
+     * When a ConnectivityManager exists, a default-network callback is used; otherwise the
+     * connectivity broadcast is used. Either way, e keeps it wrapped with this instance.
+     */
+    constructor(context: Context) {
+        b = 19
+        f = ArrayList<Any?>()
+        gw.c_2.G(context != null, "Context must be non-null")
+        c = context
+        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager?
+        d = connectivityManager
+        val application = context.applicationContext as Application
+        val inBackground = AtomicBoolean()
+        application.registerActivityLifecycleCallbacks(com.amazon.device.ads.a_2(this, inBackground))
+        application.registerComponentCallbacks(iu.d_2(inBackground))
+        if (connectivityManager != null) {
+            val networkCallback = a20.b_2(this, 3)
+            connectivityManager.registerDefaultNetworkCallback(networkCallback)
+            e = iu.c_2(0, this, networkCallback)
+        } else {
+            val receiver = a20.c_2(this, 1)
+            context.registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+            e = iu.c_2(1, this, receiver)
+        }
+    }
+
+    constructor(initializationData: List<*>) {
+        b = 15
+        c = h6.s_2()
+        d = h6.s_2()
+        val cueBuilder = e8.a_2()
+        e = cueBuilder
+        // initializationData[0] must be a ByteArray. An empty list throws here. Lines other than
+        // "palette: " and "size: " are ignored.
+        val idx = String(initializationData[0] as ByteArray, StandardCharsets.UTF_8).trim()
+        for (line in idx.split(Regex("\\r?\\n"))) {
+            if (line.startsWith("palette: ")) {
+                // The substring skips the 9 characters of "palette: ". Each entry is hex, and one
+                // that fails to parse becomes 0. For example, "000000, ff0000" gives 0 and
+                // 16711680.
+                val values = line.substring(9).split(",")
+                cueBuilder.d = IntArray(values.size)
+                for (index in values.indices) {
+                    val palette = cueBuilder.d
+                    val value = values[index].trim()
+                    var color = 0
+                    try {
+                        color = value.toInt(16)
+                    } catch (ex: RuntimeException) {
+                    }
+                    palette[index] = color
+                }
+            } else if (line.startsWith("size: ")) {
+                // For "720x480", e becomes 720, f 480 and b true. If the height fails to parse, e
+                // may already be set, but b stays false, so no bitmap cue is built later.
+                val dimensions = line.substring(6).trim().split("x")
+                if (dimensions.size == 2) {
+                    try {
+                        cueBuilder.e = dimensions[0].toInt()
+                        cueBuilder.f = dimensions[1].toInt()
+                        cueBuilder.b = true
+                    } catch (ex: RuntimeException) {
+                        h6.a_2.o("VobsubParser", "Parsing IDX failed", ex)
+                    }
+                }
+            }
+        }
+    }
+
+    constructor(session: v1_2) {
+        b = 20
+        d = x.e_2<Any?, Any?>(0)
+        e = x.e_2<Any?, Any?>(0)
+        c = Any()
+        f = WeakReference(session)
+    }
+
+    constructor(cacheDispatcher: nc.b_2, networkQueue: PriorityBlockingQueue<*>, delivery: tb.b_2) {
+        b = 25
+        c = HashMap<Any?, Any?>()
+        d = delivery
+        e = cacheDispatcher
+        f = networkQueue
+    }
+
+    constructor(typeface: Typeface, metadataList: l5.b_2) {
+        b = 22
+        f = typeface
+        c = metadataList
+        e = k5.r(1024)
+        val listOffset = metadataList.a(6)
+        val listLength: Int
+        if (listOffset != 0) {
+            val vectorOffset = listOffset + metadataList.a
+            val vectorStart = (metadataList.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
+            listLength = (metadataList.d as ByteBuffer).getInt(vectorStart)
+        } else {
+            listLength = 0
+        }
+        d = CharArray(listLength * 2)
+        val countOffset = metadataList.a(6)
+        val count: Int
+        if (countOffset != 0) {
+            val vectorOffset = countOffset + metadataList.a
+            val vectorStart = (metadataList.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
+            count = (metadataList.d as ByteBuffer).getInt(vectorStart)
+        } else {
+            count = 0
+        }
+        // Each entry takes two chars in d, enough for a surrogate pair. For example, id 0x1F600
+        // fills both slots. Every entry must have a codepoint length above 0.
+        for (index in 0 until count) {
+            val metadata = k5.u_2(this, index)
+            val item = metadata.b()
+            val idOffset = item.a(4)
+            val id = if (idOffset != 0) (item.d as ByteBuffer).getInt(idOffset + item.a) else 0
+            Character.toChars(id, d as CharArray, index * 2)
+            val lengthItem = metadata.b()
+            val lengthOffset = lengthItem.a(16)
+            val codepointsLength: Int
+            if (lengthOffset != 0) {
+                val vectorOffset = lengthOffset + lengthItem.a
+                val vectorStart = (lengthItem.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
+                codepointsLength = (lengthItem.d as ByteBuffer).getInt(vectorStart)
+            } else {
+                codepointsLength = 0
+            }
+            bp.b_2.t(codepointsLength > 0, "invalid metadata codepoint length")
+            val endItem = metadata.b()
+            val endOffset = endItem.a(16)
+            val endLength: Int
+            if (endOffset != 0) {
+                val vectorOffset = endOffset + endItem.a
+                val vectorStart = (endItem.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
+                endLength = (endItem.d as ByteBuffer).getInt(vectorStart)
+            } else {
+                endLength = 0
+            }
+            (e as k5.r).a(metadata, 0, endLength - 1)
+        }
+    }
+
+    /**
+     * Registers itself on the client through m, so the client can call back into this instance.
+     */
+    constructor(firestoreClient: bu.p0_2) {
+        b = 10
+        e = HashSet<Any?>()
+        f = bu.a0_2.UNKNOWN
+        c = firestoreClient
+        d = HashMap<Any?, Any?>()
+        firestoreClient.m = this
+    }
+
+    /**
+     * An unknown policy name fails at construction, before a balancer is created.
+     */
+    constructor(policySelection: b20.s5, helper: b20.o2_2) {
+        b = 7
+        f = policySelection
+        c = helper
+        val registry = policySelection.c as z10.p0_2
+        val policy = policySelection.d as String
+        val provider = registry.b(policy)
+        e = provider
+        if (provider == null) {
+            throw IllegalStateException(
+                z0_2.o(
+                    "Could not find policy '", policy,
+                    "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."
+                )
+            )
+        }
+        d = provider.b(helper)
+    }
+
+    constructor(imageLoader: nz.d_2, imageView: ImageView?, url: String, listener: pz.a_2) {
+        b = 26
+        f = imageLoader
+        d = imageView
+        c = url
+        e = listener
+    }
+
+    constructor(kind: Int) {
+        b = kind
+        when (kind) {
+            8 -> {
+                val defaultValue = b20.q5_2.c
+                d = b20.k5_2.n()
+                e = b20.k5_2.n()
+                f = b20.k5_2.n()
+                c = defaultValue
+            }
+            // Every hit built from this instance starts with "&t" set to "screenview".
+            12 -> {
+                val params = HashMap<Any?, Any?>()
+                c = params
+                d = HashMap<Any?, Any?>()
+                e = ArrayList<Any?>()
+                f = ArrayList<Any?>()
+                params["&t"] = "screenview"
+            }
+            17 -> {
+                c = Any()
+                d = Handler(Looper.getMainLooper(), fd.f_2(this, 1))
+            }
+            else -> {
+                c = null
+                d = null
+                e = null
+                f = ArrayDeque<Any?>()
+            }
+        }
+    }
+
+    constructor(flingState: p20.a_2) {
+        b = 1
+        c = flingState
+    }
+
+    constructor(context: Context, callback: ActionMode.Callback) {
+        b = 24
+        d = context
+        c = callback
+        e = ArrayList<Any?>()
+        f = x.c1_2<Any?, Any?>(0)
+    }
+
+    constructor(
+        items: `as`.d1_2<*>?,
+        adsConfig: com.amazon.device.ads.p0_2,
+        nativeUnit: com.taboola.android.tblnative.k,
+        tracker: k8.f0_2
+    ) {
+        b = 18
+        c = if (items != null) `as`.k0_2.y(items) else `as`.d1_2.f
+        d = adsConfig
+        e = nativeUnit
+        f = tracker
+    }
+
+    constructor(dataStore: r0_2, initTasks: List<*>) {
+        b = 13
+        f = dataStore
+        c = Mutex()
+        d = CompletableDeferred<Unit>()
+        // The list is copied so that later changes to the caller's list do not alter which init
+        // tasks p sees.
+        e = initTasks.toList()
+    }
+
+    constructor(transport: b20.x2_2) {
+        b = 9
+        f = transport
+        c = Any()
+        d = HashSet<Any?>()
+    }
+
+    fun A(controller: m1_2): PlaybackException? {
+        synchronized(c!!) {
+            if ((e as x.e_2<Any?, Any?>)[controller] as j8.f_2? == null) {
+                return null
+            }
+        }
+        return null
+    }
+
+    fun B(controller: m1_2): h3_2? {
+        synchronized(c!!) {
+            if ((e as x.e_2<Any?, Any?>)[controller] as j8.f_2? == null) {
+                return null
+            }
+        }
+        return null
+    }
+
+    fun C(controller: m1_2): iu.o_2? {
+        val record = synchronized(c!!) {
+            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+        }
+        return record?.b
+    }
+
+    /**
+     * The target is the start value plus the fling distance in the velocity's direction. The
+     * output vector is allocated once and reused, so callers must copy it before the next call.
+     */
+    fun D(initialValue: a0.t_2, initialVelocity: a0.t_2): a0.t_2 {
+        if (f == null) {
+            f = initialValue.c()
+        }
+        val targetVector = f as a0.t_2
+        val size = targetVector.b()
+        for (index in 0 until size) {
+            val value = initialValue.a(index)
+            val velocity = initialVelocity.a(index)
+            val flingCalculator = (c as p20.a_2).b as bd.c0_2
+            val splineDeceleration = flingCalculator.b(velocity)
+            val decelerationRate = z.o0_2.a
+            val scale = flingCalculator.b * flingCalculator.c
+            val distance = (Math.exp(decelerationRate / (decelerationRate - 1.0) * splineDeceleration) * scale).toFloat()
+            targetVector.e(Math.signum(velocity) * distance + value, index)
+        }
+        return targetVector
+    }
+
+    /**
+     * Play time is converted from nanoseconds to milliseconds, so 16,000,000 ns gives 16 ms. A
+     * zero-length fling counts as finished (progress 1). The returned vector is reused across
+     * calls.
+     */
+    fun E(playTimeNanos: Long, initialValue: a0.t_2, initialVelocity: a0.t_2): a0.t_2 {
+        if (e == null) {
+            e = initialValue.c()
+        }
+        val velocityVector = e as a0.t_2
+        val size = velocityVector.b()
+        for (index in 0 until size) {
+            val velocity = initialVelocity.a(index)
+            val playTimeMillis = playTimeNanos / 1000000L
+            val flingInfo = ((c as p20.a_2).b as bd.c0_2).a(velocity)
+            val duration = flingInfo.c
+            val progress = z.b_2.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
+            velocityVector.e(Math.signum(flingInfo.a) * progress.b * flingInfo.b / duration * 1000.0f, index)
+        }
+        return velocityVector
+    }
+
+    /**
+     * The dialog is looked up for the edition current at call time, whereas u uses the edition
+     * captured at construction. Sign-up and link both fall back to cta, and the link is given only
+     * to logged-out users.
+     */
+    fun F(status: AccessStatus, isLogged: Boolean, key: String): AccessState {
+        val dialog = (d as RemoteConfigManager).getDialogs(key)[(e as GetEditionUseCase).preferences.getEdition()]
+        val title = dialog?.title ?: ""
+        val subtitle = dialog?.subtitle ?: ""
+        val signup = dialog?.signup ?: dialog?.cta ?: ""
+        val login = dialog?.login ?: ""
+        val link = dialog?.link ?: dialog?.cta ?: ""
+        return AccessState(status, isLogged, title, subtitle, signup, login, if (!isLogged) link else null)
+    }
+
+    fun G(isT2: Boolean, isLogged: Boolean): AccessState {
+        if (isT2) {
+            return F(AccessStatus.NEEDS_SUBS_T2, isLogged, "restricted_story_t2")
+        }
+        return F(AccessStatus.NEEDS_SUBS_T1, isLogged, "restricted_story")
+    }
+
+    /**
+     * The permission result is checked once and cached in e, where 0 means granted. The debug log
+     * is written only while the permission is missing.
+     */
+    fun H(context: Context): Boolean {
+        if (e == null) {
+            e = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
+        }
+        if (!(e as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+            Log.d(
+                "FirebaseMessaging",
+                "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest"
+            )
+        }
+        return e as Boolean
+    }
+
+    /**
+     * Same caching as H, stored in d.
+     */
+    fun I(context: Context): Boolean {
+        if (d == null) {
+            d = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
+        }
+        if (!(d as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+            Log.d(
+                "FirebaseMessaging",
+                "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest"
+            )
+        }
+        return d as Boolean
+    }
+
+    suspend fun J(
+        url: String,
+        scope: CoroutineScope?,
+        onSuccess: (FrontPage) -> Unit,
+        onError: (AppError) -> Unit
+    ) {
+        (f as Job?)?.cancel(null)
+        when (val response = (c as FrontPageRepository).getFrontPage(url, false)) {
+            is ResultError -> {
+                onError(response.value as AppError)
+                return
+            }
+            is ResultSuccess -> {
+                val frontPage = response.value as FrontPage?
+                if (frontPage != null) {
+                    // Only keys in the light kickers list appear in the result. The dark color
+                    // falls back from dark color to dark background, then to the light color, then
+                    // to the light background. For example, a key with only a light background of
+                    // "#111" ends up with "#111" for both.
+                    val remoteConfig = d as RemoteConfigManager
+                    val lightKickers = remoteConfig.getKickers("graphic_kickers")
+                    val darkKickers = remoteConfig.getKickers("graphic_kickers_darkmode")
+                    val kickers = buildMap<String, KickerConfig> {
+                        for ((key, value) in lightKickers) {
+                            val color = value.color ?: value.background
+                            val logo = darkKickers[key]?.logo ?: value.logo
+                            val dark = darkKickers[key]
+                            val darkColor = dark?.color ?: dark?.background ?: value.color ?: value.background
+                            put(key, value.copy(color = color, logo = logo, darkModeColor = darkColor))
+                        }
+                    }
+                    val updated = frontPage.copy(kickers = kickers)
+                    onSuccess(updated)
+                    if (scope != null) {
+                        f = scope.launch(block = VelriTraTask(updated, this, onSuccess, null))
+                        return
+                    }
+                }
+            }
+        }
+        // A null front page from a successful response is reported as DataError(3).
+        onError(DataError(3))
+    }
+
+    /**
+     * A failed entitlement fetch yields a default AccessState. FREEMIUM_T2 always counts as T2,
+     * and other types use the lazily loaded T2 flag.
+     */
+    suspend fun K(section: String, contentType: ContentType): AccessState {
+        val entitlements = when (val response = (c as PermissionsRepository).getEntitlements()) {
+            is ResultError -> return AccessState()
+            is ResultSuccess -> response.value as UserEntitlements
+        }
+        val isRegistered = entitlements.userLevel >= UserLevel.REGISTERED
+        if (contentType == ContentType.FREEMIUM_T2) {
+            return n(entitlements, section, true, isRegistered)
+        }
+        val isT2 = f as Lazy<Boolean>
+        if (contentType == ContentType.FREEMIUM) {
+            return n(entitlements, section, isT2.value, isRegistered)
+        }
+        if (entitlements.canPlayTTS()) {
+            return AccessState(AccessStatus.CAN_READ, isRegistered)
+        }
+        return G(isT2.value, isRegistered)
+    }
+
+    suspend fun L(contentType: ContentType, gameId: String): AccessState {
+        // A user counts as logged in when the stored user id is non-empty.
+        val isLogged = (e as SessionManager).userStore.getUserId().length > 0
+        val state = when (contentType) {
+            ContentType.FREEMIUM, ContentType.FREEMIUM_T2 -> o(isLogged)
+            ContentType.PREMIUM ->
+                if (isLogged) {
+                    AccessState(AccessStatus.CAN_READ, true)
+                } else {
+                    u(AccessStatus.NEEDS_LOGIN, false, "wall_signwall_games")
+                }
+            else -> AccessState(AccessStatus.CAN_READ, isLogged)
+        }
+        // The dialog title is a format string, and the game id fills its placeholder.
+        return state.copy(title = String.format(state.title, gameId))
+    }
+
+    suspend fun M(
+        includeAuthors: Boolean,
+        loadTags: Boolean,
+        scope: CoroutineScope,
+        onAuthors: ((TrendingState) -> Unit)?
+    ) {
+        // Does nothing, and does not touch f, when neither authors nor tags are requested.
+        if (!includeAuthors && !loadTags) {
+            return
+        }
+        f = onAuthors
+        val url = x()
+        when (val response = (c as FrontPageRepository).getFrontPage(url, false)) {
+            is ResultError -> Unit
+            is ResultSuccess -> {
+                val frontPage = response.value as FrontPage?
+                val authors = ArrayList<AuthorItem>()
+                val tags = ArrayList<String>()
+                for (section in frontPage?.sections ?: emptyList()) {
+                    val sectionTags = ArrayList<String>()
+                    for (block in section.blocks) {
+                        val blockTags = ArrayList<String>()
+                        for (story in block.stories) {
+                            if (includeAuthors) {
+                                val storyAuthors = ArrayList<AuthorItem>()
+                                for (author in story.authors ?: emptyList()) {
+                                    val name = author.name
+                                    val item = if (name != null) {
+                                        val authorUrl = author.url
+                                        val host = if (!authorUrl.isNullOrEmpty()) {
+                                            Uri.parse(authorUrl).host.toString()
+                                        } else {
+                                            "newsroom.example"
+                                        }
+                                        AuthorItem(
+                                            name, name, author.imageUrl ?: "", host, authorUrl ?: "",
+                                            AuthorType.Author, false, author.description
+                                        )
+                                    } else {
+                                        null
+                                    }
+                                    if (item != null) {
+                                        storyAuthors.add(item)
+                                    }
+                                }
+                                authors.addAll(storyAuthors)
+                            }
+                            val id = story.id
+                            if (id != null) {
+                                blockTags.add(id)
+                            }
+                        }
+                        sectionTags.addAll(blockTags)
+                    }
+                    tags.addAll(sectionTags)
+                }
+                (f as ((TrendingState) -> Unit)?)?.invoke(TrendingState(authors.distinct().take(5)))
+                if (loadTags) {
+                    scope.launch(block = LoadTrendingTagsTask(tags, ArrayList(), this, null))
+                }
+            }
+        }
+    }
+
+    fun N(): Boolean {
+        val activeNetworkInfo = ((c as Context).getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected
+    }
+
+    fun O(controller: m1_2): Boolean {
+        synchronized(c!!) {
+            return (e as x.e_2<Any?, Any?>)[controller] != null
+        }
+    }
+
+    /**
+     * Matches by identity against the weak reference, so a callback that has been collected never
+     * matches.
+     */
+    fun P(callback: gr.d_2?): Boolean {
+        val record = e as gr.h_2?
+        return record != null && callback != null && record.a.get() === callback
+    }
+
+    /**
+     * Both the record and the live session must allow the command. If the session has been
+     * collected, the result is false.
+     */
+    fun Q(controller: m1_2, command: Int): Boolean {
+        val record = synchronized(c!!) {
+            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+        }
+        val session = (f as WeakReference<v1_2>).get()
+        return record != null && record.e.a(command) && session != null && session.t.e0().a(command)
+    }
+
+    fun R(controller: m1_2, commandCode: Int): Boolean {
+        val record = synchronized(c!!) {
+            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+        }
+        if (record != null) {
+            val sessionCommands = record.d
+            var found = false
+            // Code 0 is reserved for custom commands, which are checked by command object in S
+            // instead.
+            h6.c_2.b(commandCode != 0, "Use contains(Command) for custom command")
+            for (command in sessionCommands.a) {
+                if ((command as n3_2).a == commandCode) {
+                    found = true
+                    break
+                }
+            }
+            return found
+        }
+        return false
+    }
+
+    fun S(controller: m1_2, command: n3_2): Boolean {
+        val record = synchronized(c!!) {
+            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+        }
+        if (record != null) {
+            val sessionCommands = record.d
+            if (sessionCommands.a.contains(command)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Requests that share a cache key are coalesced. This returns true when the request was parked
+     * behind one already in flight. It returns false when the caller must send it, in which case
+     * the key is recorded with a null list to mark it in flight with nobody waiting.
+     */
+    @Synchronized
+    fun T(request: nc.j_2<*>): Boolean {
+        val cacheKey = request.cacheKey
+        val waitingRequests = c as HashMap<String?, MutableList<nc.j_2<*>>?>
+        if (waitingRequests.containsKey(cacheKey)) {
+            // A request for this key is already in flight; hold this one until it completes.
+            var queued = waitingRequests[cacheKey]
+            if (queued == null) {
+                queued = ArrayList()
+            }
+            request.addMarker("waiting-for-response")
+            queued.add(request)
+            waitingRequests[cacheKey] = queued
+            if (nc.r.a) {
+                nc.r.b("Request for cacheKey=%s is in flight, putting on hold.", cacheKey)
+            }
+            return true
+        }
+        // The null value is what marks the key as in flight. Later requests with this key see
+        // containsKey true and are queued instead of sent.
+        waitingRequests[cacheKey] = null
+        request.setNetworkRequestCompleteListener(this)
+        if (nc.r.a) {
+            nc.r.b("new request, sending to network %s", cacheKey)
+        }
+        return false
+    }
+
+    /**
+     * Called when a network request finishes. With no waiters, the key is dropped, so the next
+     * request for it goes to the network. Otherwise the first waiter is sent, and the key stays
+     * registered with the remaining list so the rest keep waiting for it.
+     */
+    @Synchronized
+    fun U(request: nc.j_2<*>) {
+        val cacheKey = request.cacheKey
+        val waitingRequests = c as HashMap<String?, MutableList<nc.j_2<*>>?>
+        val queued = waitingRequests.remove(cacheKey)
+        if (queued != null && !queued.isEmpty()) {
+            if (nc.r.a) {
+                nc.r.d("%d waiting requests for cacheKey=%s; resend to network", queued.size, cacheKey)
+            }
+            val next = queued.removeAt(0)
+            waitingRequests[cacheKey] = queued
+            next.setNetworkRequestCompleteListener(this)
+            if (e as nc.b_2? != null) {
+                val networkQueue = f as PriorityBlockingQueue<nc.j_2<*>>?
+                if (networkQueue != null) {
+                    try {
+                        networkQueue.put(next)
+                    } catch (ex: InterruptedException) {
+                        nc.r.c("Couldn't add request to queue. %s", ex.toString())
+                        // The interrupt flag is restored, because catching InterruptedException
+                        // clears it. The cache dispatcher is then flagged through f and
+                        // interrupted.
+                        Thread.currentThread().interrupt()
+                        val cacheDispatcher = e as nc.b_2
+                        cacheDispatcher.f = true
+                        cacheDispatcher.interrupt()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first result is kept; later calls return at once. It is forwarded to transport H
+     * only when set d is empty at that moment.
+     */
+    fun V(result: j1_2) {
+        val empty = synchronized(c!!) {
+            if (e as j1_2? != null) {
+                return
+            }
+            e = result
+            (d as HashSet<*>).isEmpty()
+        }
+        if (empty) {
+            (f as b20.x2_2).H.e(result)
+        }
+    }
+
+    /**
+     * The latest snapshot is stored even when no listener raised an event. Global listeners are
+     * notified once per batch, not per snapshot.
+     */
+    fun W(snapshots: List<bu.a1_2>) {
+        var raisedEvent = false
+        for (snapshot in snapshots) {
+            val query = snapshot.a
+            val queryInfo = (d as HashMap<Any?, bu.m_2>)[query]
+            if (queryInfo != null) {
+                for (listener in queryInfo.a as ArrayList<bu.h0_2>) {
+                    if (listener.b(snapshot)) {
+                        raisedEvent = true
+                    }
+                }
+                queryInfo.b = snapshot
+            }
+        }
+        if (raisedEvent) {
+            a0()
+        }
+    }
+
+    /**
+     * Pauses the timeout of the current record. Pending messages are dropped and c marks it
+     * paused. c0 reverses this only while c is set, so repeated calls do nothing.
+     */
+    fun X(callback: gr.d_2?) {
+        synchronized(c!!) {
+            if (P(callback)) {
+                val record = e as gr.h_2
+                if (!record.c) {
+                    record.c = true
+                    (d as Handler).removeCallbacksAndMessages(record)
+                }
+            }
+        }
+    }
+
+    /**
+     * The listener list is locked while iterating, so listeners must not register or unregister
+     * from inside accept.
+     */
+    fun Y(connected: Boolean) {
+        val listeners = f as ArrayList<ju.k<iu.e_2>>
+        synchronized(listeners) {
+            for (listener in listeners) {
+                listener.accept(if (connected) iu.e_2.REACHABLE else iu.e_2.UNREACHABLE)
+            }
+        }
+    }
+
+    /**
+     * Coming to the foreground only ever reports REACHABLE, and only when a network is connected.
+     */
+    fun Z() {
+        ju.u_2.a("AndroidConnectivityMonitor", "App has entered the foreground.")
+        if (N()) {
+            Y(true)
+        }
+    }
+
+    fun a0() {
+        for (listener in e as HashSet<com.google.firebase.firestore.j_2<Void?>>) {
+            listener.a(null, null)
+        }
+    }
+
+    /**
+     * Two maps are kept in step under lock c: d maps key to controller and e maps controller to
+     * record. Registering a known key again only replaces its session and player commands and
+     * keeps the existing record and its queue.
+     */
+    fun b(controllerKey: Any?, controller: m1_2, sessionCommands: o3_2, playerCommands: e6.n0_2) {
+        synchronized(c!!) {
+            val existing = w(controllerKey)
+            if (existing == null) {
+                (d as x.e_2<Any?, Any?>)[controllerKey] = controller
+                (e as x.e_2<Any?, Any?>)[controller] = j8.f_2(controllerKey, iu.o_2(), sessionCommands, playerCommands)
+            } else {
+                val record = (e as x.e_2<Any?, Any?>)[existing] as j8.f_2?
+                h6.c_2.h(record)
+                record!!.d = sessionCommands
+                record.e = playerCommands
+            }
+        }
+    }
+
+    /**
+     * Both map entries are removed under the lock, but release and the session notification run
+     * outside it. The session is notified on its own handler, and only when j() is false.
+     */
+    fun b0(controller: m1_2) {
+        val record = synchronized(c!!) {
+            val removed = (e as x.e_2<Any?, Any?>).remove(controller) as j8.f_2? ?: return
+            (d as x.e_2<Any?, Any?>).remove(removed.a)
+            removed
+        }
+        record.b.release()
+        val session = (f as WeakReference<v1_2>).get()
+        if (session != null && !session.j()) {
+            h6.c0_2.M(session.l, j8.c_2(session, controller, 0))
+        }
+    }
+
+    override fun c(mode: n.c_2, item: MenuItem): Boolean {
+        val wrapper = s(mode)
+        val menuItem = o.r(d as Context, item as g4.a_2)
+        return (c as ActionMode.Callback).onActionItemClicked(wrapper, menuItem)
+    }
+
+    fun c0(callback: gr.d_2?) {
+        synchronized(c!!) {
+            if (P(callback)) {
+                val record = e as gr.h_2
+                if (record.c) {
+                    record.c = false
+                    e0(record)
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a query string with no encoding of keys or values. d("a","1") then d("b","2") gives
+     * "?a=1&b=2".
+     */
+    fun d(key: String, value: String) {
+        val separator = if ((f as String).length == 0) "?" else "&"
+        f = (f as String) + separator + key + "=" + value
+    }
+
+    /**
+     * A lock-free fast path is followed by a second check under the mutex, so p runs at most once
+     * even with concurrent callers. If p throws, d stays incomplete and the next call retries.
+     */
+    suspend fun d0() {
+        if ((d as CompletableDeferred<Unit>).isCompleted) {
+            return
+        }
+        (c as Mutex).withLock {
+            if ((d as CompletableDeferred<Unit>).isCompleted) {
+                return
+            }
+            p()
+            (d as CompletableDeferred<Unit>).complete(Unit)
+        }
+    }
+
+    override fun e(data: ByteArray, offset: Int, length: Int, outputOptions: w7.k, output: h6.g_2<w7.a_2>) {
+        val buffer = c as h6.s_2
+        buffer.H(offset + length, data)
+        buffer.J(offset)
+        if (f == null) {
+            f = Inflater()
+        }
+        val inflater = f as Inflater
+        // Zlib-compressed payloads start with 0x78.
+        if (buffer.a() > 0 && (buffer.a[buffer.b].toInt() and 0xff) == 120) {
+            val inflated = d as h6.s_2
+            if (h6.c0_2.D(buffer, inflated, inflater)) {
+                buffer.H(inflated.c, inflated.a)
+            }
+        }
+        // Per-packet cue state is cleared before parsing, so bounds, offsets and colors from the
+        // previous packet never leak into this one. The palette and size parsed from IDX (d, e, f,
+        // b) are kept across calls.
+        val cueBuilder = e as e8.a_2
+        cueBuilder.c = false
+        var cue: g6.b_2? = null
+        cueBuilder.g = null
+        cueBuilder.h = -1
+        cueBuilder.i = -1
+        val size = buffer.a()
+        // The packet is decoded only when it has at least 2 bytes and its leading value equals the
+        // number of bytes available.
+        if (size >= 2 && buffer.D() == size) {
+            val palette = cueBuilder.d
+            if (palette != null && cueBuilder.b) {
+                buffer.K(buffer.D() - 2)
+                val end = buffer.D()
+                // Walk the control sequence until an unknown or truncated command is met.
+                loop@ while (buffer.b < end && buffer.a() > 0) {
+                    val command = buffer.x()
+                    val colors = cueBuilder.a
+                    when (command) {
+                        0, 1, 2 -> continue@loop
+                        3 -> {
+                            if (buffer.a() < 2) {
+                                break@loop
+                            }
+                            val first = buffer.x()
+                            val second = buffer.x()
+                            // Each byte holds two 4-bit indices, and each one is passed with the
+                            // IDX palette. The high nibble of the first byte fills slot 3 and its
+                            // low nibble slot 2; the second byte fills slots 1 and 0. For example,
+                            // 0x4A yields indices 4 and 10.
+                            colors[3] = e8.a_2.a(first shr 4, palette)
+                            colors[2] = e8.a_2.a(first and 0xf, palette)
+                            colors[1] = e8.a_2.a(second shr 4, palette)
+                            colors[0] = e8.a_2.a(second and 0xf, palette)
+                            cueBuilder.c = true
+                        }
+                        4 -> {
+                            // Command 4 only changes colors that a command 3 has already set in
+                            // this same packet, because c is reset to false for every call.
+                            // Without those colors, or with fewer than two bytes left, parsing
+                            // stops.
+                            if (buffer.a() >= 2 && cueBuilder.c) {
+                                val first = buffer.x()
+                                val second = buffer.x()
+                                colors[3] = e8.a_2.c(colors[3], first shr 4)
+                                colors[2] = e8.a_2.c(colors[2], first and 0xf)
+                                colors[1] = e8.a_2.c(colors[1], second shr 4)
+                                colors[0] = e8.a_2.c(colors[0], second and 0xf)
+                            } else {
+                                break@loop
+                            }
+                        }
+                        5 -> {
+                            if (buffer.a() < 6) {
+                                break@loop
+                            }
+                            val b1 = buffer.x()
+                            val b2 = buffer.x()
+                            val b3 = buffer.x()
+                            val b4 = buffer.x()
+                            val b5 = buffer.x()
+                            val b6 = buffer.x()
+                            // The four coordinates are 12 bits each, packed into six bytes: left
+                            // and right share the first three bytes, top and bottom the last
+                            // three. For example, bytes 0x01, 0x23, 0x45 give left 0x012 = 18 and
+                            // right 0x345 + 1 = 838, so the width is 820. The +1 makes the stored
+                            // inclusive end an exclusive Rect edge.
+                            cueBuilder.g = Rect(
+                                b1 shl 4 or (b2 shr 4),
+                                b4 shl 4 or (b5 shr 4),
+                                ((b2 and 0xf) shl 8 or b3) + 1,
+                                ((b5 and 0xf) shl 8 or b6) + 1
+                            )
+                        }
+                        6 -> {
+                            if (buffer.a() < 4) {
+                                break@loop
+                            }
+                            cueBuilder.h = buffer.D()
+                            cueBuilder.i = buffer.D()
+                        }
+                        else -> break@loop
+                    }
+                }
+            }
+            // A bitmap cue is built only when all of these hold: the IDX gave a palette and a
+            // valid size, colors were set, bounds were set, both field offsets were read, and the
+            // region is at least 2x2. Otherwise an empty cue list is emitted.
+            if (cueBuilder.d != null && cueBuilder.b && cueBuilder.c) {
+                val bounds = cueBuilder.g
+                if (bounds != null && cueBuilder.h != -1 && cueBuilder.i != -1 && bounds.width() >= 2 && cueBuilder.g.height() >= 2) {
+                    val region = cueBuilder.g
+                    val width = region.width()
+                    val pixels = IntArray(region.height() * width)
+                    val bitReader = h6.r()
+                    // The two reads use the offsets from command 6. The first pass is given true
+                    // and the second false, and both fill the same pixel array.
+                    buffer.J(cueBuilder.h)
+                    bitReader.p(buffer)
+                    cueBuilder.b(bitReader, true, region, pixels)
+                    buffer.J(cueBuilder.i)
+                    bitReader.p(buffer)
+                    cueBuilder.b(bitReader, false, region, pixels)
+                    val bitmap = Bitmap.createBitmap(pixels, region.width(), region.height(), Bitmap.Config.ARGB_8888)
+                    // Position and size are fractions of the IDX frame size. For example, left 180
+                    // in a frame 720 wide gives 0.25. A size line that failed to parse leaves b
+                    // false, so this division is never reached.
+                    val left = region.left.toFloat() / cueBuilder.e
+                    val top = region.top.toFloat() / cueBuilder.f
+                    val relativeWidth = region.width().toFloat() / cueBuilder.e
+                    val relativeHeight = region.height().toFloat() / cueBuilder.f
+                    cue = g6.b_2(
+                        null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE, -3.4028235E38f,
+                        relativeWidth, relativeHeight, false, -16777216, Int.MIN_VALUE, 0.0f, 0
+                    )
+                }
+            }
+        }
+        val cues = if (cue != null) `as`.k0_2.C(cue) else `as`.d1_2.f
+        output.accept(w7.a_2(cues, -9223372036854775807L, 5000000L))
+    }
+
+    /**
+     * A duration of -2 means no timeout is scheduled. -1 maps to 1500 ms, any other value of 0 or
+     * less to 2750 ms, and a positive value is used as milliseconds. Earlier messages for this
+     * record are removed first, so at most one timeout is pending.
+     */
+    fun e0(record: gr.h_2) {
+        var duration = record.b
+        if (duration == -2) {
+            return
+        }
+        if (duration <= 0) {
+            duration = if (duration == -1) 1500 else 2750
+        }
+        val handler = d as Handler
+        handler.removeCallbacksAndMessages(record)
+        handler.sendMessageDelayed(Message.obtain(handler, 0, record), duration.toLong())
+    }
+
+    override fun f(mode: n.c_2, menu: o.k): Boolean {
+        val wrapper = s(mode)
+        val menus = f as x.c1_2<Any?, Any?>
+        var wrappedMenu = menus.get(menu) as Menu?
+        if (wrappedMenu == null) {
+            wrappedMenu = o.z_2(d as Context, menu)
+            menus.put(menu, wrappedMenu)
+        }
+        return (c as ActionMode.Callback).onPrepareActionMode(wrapper, wrappedMenu)
+    }
+
+    override fun g(mode: n.c_2, menu: o.k): Boolean {
+        val wrapper = s(mode)
+        val menus = f as x.c1_2<Any?, Any?>
+        var wrappedMenu = menus.get(menu) as Menu?
+        if (wrappedMenu == null) {
+            wrappedMenu = o.z_2(d as Context, menu)
+            menus.put(menu, wrappedMenu)
+        }
+        return (c as ActionMode.Callback).onCreateActionMode(wrapper, wrappedMenu)
+    }
+
+    fun g0(page: PageRef?, isDetail: Boolean) {
+        val isLoggedUser = (d as Boolean?) ?: false
+        val title = page?.title ?: "Newsroom EXPRES | Espa\u00f1a | NEWSROOM"
+        val url = page?.url ?: "https://newsroom.example/newsroomexpres"
+        val type = if (isDetail) PageType.DETAIL else PageType.OTHER
+        val subSection = if (isDetail) "newsroomexpres>noticia" else "expres"
+        val pageInfo = PageInfo(
+            "newsroomcom/newsroomexpres", title, null, "expres", "", url, type, "portada", null, "expres",
+            subSection, isLoggedUser, 15826948
+        )
+        e = pageInfo
+        val analyticsManager = c as AnalyticsManager
+        analyticsManager.pageInfo = pageInfo
+        analyticsManager.pageExtra = ""
+    }
+
+    /**
+     * Adds the command to the pending set by rebuilding it, and queues the task. Nothing happens
+     * for an unregistered controller.
+     */
+    fun h(controller: m1_2, command: Int, task: j8.e_2) {
+        synchronized(c!!) {
+            val record = (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            if (record != null) {
+                val pendingCommands = record.g
+                val builder = androidx.appcompat.app.o0_2(2)
+                builder.d(pendingCommands.a)
+                builder.b(command)
+                record.g = e6.n0_2(builder.f())
+                record.c.add(task)
+            }
+        }
+    }
+
+    /**
+     * Updates the current page info with the new login state, then flushes and clears the actions
+     * that were waiting for it.
+     */
+    fun h0(isLoggedUser: Boolean) {
+        d = isLoggedUser
+        val pageInfo = e as PageInfo?
+        if (pageInfo != null) {
+            val updated = pageInfo.copy(isLoggedUser = isLoggedUser)
+            val analyticsManager = c as AnalyticsManager
+            analyticsManager.pageInfo = updated
+            analyticsManager.pageExtra = ""
+        }
+        val pending = f as ArrayList<() -> Unit>
+        for (action in pending) {
+            action.invoke()
+        }
+        pending.clear()
+    }
+
+    override fun i(bitmap: Bitmap) {
+        val imageLoader = f as nz.d_2
+        val requests = imageLoader.d
+        val imageView = d as ImageView?
+        val url = c as String
+        if (requests.f(imageView, url)) {
+            val listener = e as pz.a_2
+            nz.b_2.a(bitmap, imageView, listener)
+            if (imageView != null) {
+                (imageLoader.d.b as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
+            }
+        }
+        imageLoader.a.a(url, bitmap)
+    }
+
+    /**
+     * Promotes the queued record f to current. If its callback has already been collected, nothing
+     * is shown and the current slot is cleared again.
+     */
+    fun i0() {
+        val next = f as gr.h_2?
+        if (next != null) {
+            e = next
+            f = null
+            val callback = next.a.get() as gr.d_2?
+            if (callback != null) {
+                val handler = gr.f_2.z
+                handler.sendMessage(handler.obtainMessage(0, callback.a))
+                return
+            }
+            e = null
+        }
+    }
+
+    fun j(): HashMap<Any?, Any?> {
+        val params = HashMap<Any?, Any?>(c as HashMap<Any?, Any?>)
+        val promotions = (e as ArrayList<*>).iterator()
+        if (promotions.hasNext()) {
+            if (promotions.next() == null) {
+                kt.t1_2.Z(1, "&promo")
+                throw NullPointerException()
+            }
+            throw ClassCastException()
+        }
+        val products = (f as ArrayList<*>).iterator()
+        if (products.hasNext()) {
+            if (products.next() == null) {
+                kt.t1_2.Z(1, "&pr")
+                throw NullPointerException()
+            }
+            throw ClassCastException()
+        }
+        // List parameters are numbered from 1 in map iteration order. A list with an empty name
+        // gets no "nm" entry.
+        var listIndex = 1
+        for ((key, value) in d as HashMap<String?, List<*>>) {
+            val prefix = kt.t1_2.Z(listIndex, "&il")
+            val impressions = value.iterator()
+            if (impressions.hasNext()) {
+                if (impressions.next() == null) {
+                    prefix + kt.t1_2.Z(1, "pi")
+                    throw NullPointerException()
+                }
+                throw ClassCastException()
+            }
+            if (!TextUtils.isEmpty(key)) {
+                params[prefix + "nm"] = key
+            }
+            listIndex++
+        }
+        return params
+    }
+
+    /**
+     * Page-view actions are queued until h0 supplies the login state, then run in order. Once the
+     * state is known, actions run at once.
+     */
+    fun j0(action: () -> Unit) {
+        if (d as Boolean? == null) {
+            (f as ArrayList<() -> Unit>).add(action)
+            return
+        }
+        action.invoke()
+    }
+
+    override fun k(mode: n.c_2) {
+        val wrapper = s(mode)
+        (c as ActionMode.Callback).onDestroyActionMode(wrapper)
+    }
+
+    /**
+     * Returns null when userInfos is empty or when parsing fails. Failures are logged with Log.wtf
+     * under the tag from f. Factor ids other than "phone" and "totp" add a null entry to the list.
+     */
+    fun k0(json: JSONObject): zzaf? {
+        val error: Exception = try {
+            val cachedTokenState = json.getString("cachedTokenState")
+            val applicationName = json.getString("applicationName")
+            val anonymous = json.getBoolean("anonymous")
+            var version = "2"
+            val storedVersion = json.getString("version")
+            if (storedVersion != null) {
+                version = storedVersion
+            }
+            val userInfos = json.getJSONArray("userInfos")
+            val count = userInfos.length()
+            if (count == 0) {
+                return null
+            }
+            val infos = ArrayList<zzab>(count)
+            for (index in 0 until count) {
+                infos.add(zzab.h(userInfos.getString(index)))
+            }
+            val app = FirebaseApp.getInstance(applicationName)
+            val user = zzaf(app, infos)
+            if (!TextUtils.isEmpty(cachedTokenState)) {
+                val tokenState = zzahv.zzb(cachedTokenState)
+                Preconditions.checkNotNull(tokenState)
+                user.b = tokenState
+            }
+            // Only an explicit false for anonymous changes user.i. Otherwise the value zzaf set
+            // stays.
+            if (!anonymous) {
+                user.i = false
+            }
+            user.h = version
+            if (json.has("userMetadata")) {
+                val metadata = zzah.a(json.getJSONObject("userMetadata"))
+                if (metadata != null) {
+                    user.j = metadata
+                }
+            }
+            if (json.has("userMultiFactorInfo")) {
+                val factors = json.getJSONArray("userMultiFactorInfo")
+                if (factors != null) {
+                    val multiFactorInfos = ArrayList<MultiFactorInfo?>()
+                    for (index in 0 until factors.length()) {
+                        val factor = JSONObject(factors.getString(index))
+                        val factorId = factor.optString("factorIdKey")
+                        multiFactorInfos.add(
+                            if ("phone" == factorId) {
+                                PhoneMultiFactorInfo.v(factor)
+                            } else if (factorId == "totp") {
+                                TotpMultiFactorInfo.v(factor)
+                            } else {
+                                null
+                            }
+                        )
+                    }
+                    user.w(multiFactorInfos)
+                }
+            }
+            if (json.has("passkeyInfo")) {
+                val passkeys = json.getJSONArray("passkeyInfo")
+                if (passkeys != null) {
+                    val passkeyInfos = ArrayList<zzan>()
+                    for (index in 0 until passkeys.length()) {
+                        passkeyInfos.add(zzan.u(JSONObject(passkeys.getString(index))))
+                    }
+                    user.n = passkeyInfos
+                }
+            }
+            return user
+        } catch (ex: JSONException) {
+            ex
+        } catch (ex: ArrayIndexOutOfBoundsException) {
+            ex
+        } catch (ex: IllegalArgumentException) {
+            ex
+        } catch (ex: zzaao) {
+            ex
+        }
+        Log.wtf((f as vo.a_2).a, error)
+        return null
+    }
+
+    /**
+     * Returns null when there is no event name, or when building the properties throws.
+     */
+    fun l(): JSONObject? {
+        try {
+            val eventName = c as String?
+            if (eventName != null) {
+                val properties = tb.d_2(kc.f_2(kc.d_2(kc.c_2(eventName, d as String?, e as JSONObject?))), 21).p()
+                val eventCategory = f as String
+                val root = JSONObject()
+                val data = JSONObject()
+                data.put("eventSource", "aps_android_sdk")
+                data.put("eventTime", System.currentTimeMillis())
+                data.put("eventName", eventName)
+                data.put("eventCategory", eventCategory)
+                data.put("eventProperties", properties)
+                root.put("Data", data)
+                root.put("PartitionKey", System.currentTimeMillis())
+                return root
+            }
+        } catch (ex: RuntimeException) {
+            rr.b_2.T(ic.b_2.FATAL, ic.c_2.EXCEPTION, "Error builing the custom metrics object from builder", ex)
+        }
+        return null
+    }
+
+    /**
+     * Values without the "ENCRYPTED:" prefix are returned as stored. The prefix is 10 characters
+     * long and is stripped before Base64 decoding with flag 2 (NO_WRAP). Any decryption failure
+     * returns null.
+     */
+    fun l0(key: String): String? {
+        val stored = (e as SharedPreferences).getString(key, null)
+        if (stored != null) {
+            if (!stored.startsWith("ENCRYPTED:")) {
+                return stored
+            }
+            val cryptoHelper = at.l_2.a(d as Context, c as String)
+            val encrypted = stored.substring(10)
+            Preconditions.checkNotNull(encrypted)
+            val keysetManager = cryptoHelper.b
+            if (keysetManager == null) {
+                Log.e("FirebearStorageCryptoHelper", "KeysetManager failed to initialize - unable to decrypt data")
+                return null
+            }
+            val error: Exception = try {
+                // Use of the keyset manager is serialized on the manager itself, and m0 does the
+                // same.
+                synchronized(keysetManager) {
+                    val aead = cryptoHelper.b.zza().zza(zzco.zza(), zzba::class.java)
+                    return String(aead.zza(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8)
+                }
+            } catch (ex: GeneralSecurityException) {
+                ex
+            } catch (ex: IllegalArgumentException) {
+                ex
+            }
+            qi.e_2.z("Exception encountered while decrypting bytes:\n", error.message, "FirebearStorageCryptoHelper")
+        }
+        return null
+    }
+
+    /**
+     * Returns false when the callback is gone. Otherwise the timeout is cancelled and the event is
+     * posted on the shared handler before returning true.
+     */
+    fun m(record: gr.h_2, event: Int): Boolean {
+        val callback = record.a.get() as gr.d_2?
+        if (callback != null) {
+            (d as Handler).removeCallbacksAndMessages(record)
+            val handler = gr.f_2.z
+            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a))
+            return true
+        }
+        return false
+    }
+
+    /**
+     * When the keyset is missing or encryption fails, nothing is written and the previous stored
+     * value is kept.
+     */
+    fun m0(key: String, value: String) {
+        val cryptoHelper = at.l_2.a(d as Context, c as String)
+        Preconditions.checkNotNull(value)
+        val keysetManager = cryptoHelper.b
+        var encrypted: String? = null
+        if (keysetManager == null) {
+            Log.e("FirebearStorageCryptoHelper", "KeysetManager failed to initialize - unable to encrypt data")
+        } else {
+            try {
+                synchronized(keysetManager) {
+                    encrypted = Base64.encodeToString(
+                        cryptoHelper.b.zza().zza(zzco.zza(), zzba::class.java)
+                            .zzb(value.toByteArray(StandardCharsets.UTF_8), null),
+                        2
+                    )
+                }
+            } catch (ex: GeneralSecurityException) {
+                qi.e_2.z("Exception encountered while encrypting bytes:\n", ex.message, "FirebearStorageCryptoHelper")
+            }
+        }
+        if (encrypted != null) {
+            val prefixed = "ENCRYPTED:" + encrypted
+            he.e_2.x(e as SharedPreferences, key, prefixed)
+        }
+    }
+
+    /**
+     * A reader with TTS rights and a non-empty section list can read, unless the content is T2 and
+     * the level is below SUBSCRIBED_PREMIUM, or the section is not listed. Both of those cases
+     * show the T2 wall.
+     */
+    fun n(entitlements: UserEntitlements, section: String, isT2: Boolean, isLogged: Boolean): AccessState {
+        if (entitlements.canPlayTTS() && !entitlements.allowedSections.isEmpty()) {
+            if (isT2 && entitlements.userLevel < UserLevel.SUBSCRIBED_PREMIUM ||
+                !entitlements.allowedSections.contains(section)
+            ) {
+                return G(true, isLogged)
+            }
+            return AccessState(AccessStatus.CAN_READ, isLogged)
+        }
+        return G(isT2, isLogged)
+    }
+
+    /**
+     * Games are open to SUBSCRIBED_PREMIUM users or to anyone with canPlayGames. Everyone else
+     * gets the T2 games wall.
+     */
+    suspend fun o(isLogged: Boolean): AccessState {
+        val entitlements = when (val response = (d as PermissionsRepository).getEntitlements()) {
+            is ResultError -> return AccessState()
+            is ResultSuccess -> response.value as UserEntitlements
+        }
+        if (entitlements.userLevel != UserLevel.SUBSCRIBED_PREMIUM && !entitlements.canPlayGames()) {
+            return u(AccessStatus.NEEDS_SUBS_T2, isLogged, "restricted_game")
+        }
+        return AccessState(AccessStatus.CAN_READ, isLogged)
+    }
+
+    override fun onFailure(message: String) {
+        pz.b_2.a(null, message, e as pz.a_2, false)
+        val imageLoader = f as nz.d_2
+        val requests = imageLoader.d
+        val imageView = d as ImageView?
+        if (requests.f(imageView, c as String)) {
+            if (imageView != null) {
+                (imageLoader.d.b as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
+            }
+        }
+        val resources = imageView!!.context.resources
+        val drawable = resources.getDrawable(2131232208, null)
+        // The placeholder is drawn only once the view has a non-zero size, and it is scaled to
+        // that size.
+        if (drawable != null && imageView.width > 0 && imageView.height > 0) {
+            val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            drawable.setBounds(0, 0, canvas.width, canvas.height)
+            drawable.draw(canvas)
+            imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, imageView.width, imageView.height, false))
+        }
+    }
+
+    /**
+     * With a non-empty task list, data goes through dataStore.g().e; otherwise r0_2.f is called
+     * with false. Either result is then passed to h.B.
+     */
+    suspend fun p() {
+        val initTasks = e as List<*>?
+        val dataStore = f as r0_2
+        val data: d5.c_2 = if (initTasks != null && !initTasks.isEmpty()) {
+            dataStore.g().e(d5.o_2(dataStore, this, null)) as d5.c_2
+        } else {
+            r0_2.f(dataStore, false) as d5.c_2
+        }
+        (f as r0_2).h.B(data)
+    }
+
+    /**
+     * Each pass posts at most one task to the session handler. Another pass runs only if
+     * continueRunning is set again through onDone, which receives both flags. An empty queue
+     * clears f so the next r call starts draining again.
+     */
+    fun q(record: j8.f_2) {
+        val session = (f as WeakReference<v1_2>).get()
+        if (session != null) {
+            val continueRunning = AtomicBoolean(true)
+            while (continueRunning.get()) {
+                continueRunning.set(false)
+                val task = record.c.poll() as j8.e_2?
+                if (task == null) {
+                    record.f = false
+                    return
+                }
+                val commandRunning = AtomicBoolean(true)
+                val controller = w(record.a)
+                val onDone = bu.s_2(this, task, commandRunning, record, continueRunning, 3)
+                h6.c0_2.M(session.l, iu.c_2(session, controller, onDone))
+                commandRunning.set(false)
+            }
+        }
+    }
+
+    /**
+     * Pending commands are moved into a queued task and reset. The f flag lets only one drain loop
+     * run per record, so a call while draining only enqueues.
+     */
+    fun r(controller: m1_2) {
+        synchronized(c!!) {
+            val record = (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            if (record != null) {
+                val pendingCommands = record.g
+                record.g = e6.n0_2.b
+                record.c.add(j8.d_2(this, controller, pendingCommands))
+                if (record.f) {
+                    return
+                }
+                record.f = true
+                q(record)
+                return
+            }
+        }
+    }
+
+    /**
+     * Each mode gets one wrapper, which is reused for later callbacks on the same mode.
+     */
+    fun s(mode: n.c_2): n.g_2 {
+        val wrappers = e as ArrayList<n.g_2?>
+        val size = wrappers.size
+        for (index in 0 until size) {
+            val wrapper = wrappers[index]
+            if (wrapper != null && wrapper.b == mode) {
+                return wrapper
+            }
+        }
+        val wrapper = n.g_2(d as Context, mode)
+        wrappers.add(wrapper)
+        return wrapper
+    }
+
+    fun t(controller: m1_2): e6.n0_2? {
+        val playerCommands = synchronized(c!!) {
+            val record = (e as x.e_2<Any?, Any?>)[controller] as j8.f_2? ?: return null
+            record.e
+        }
+        return playerCommands
+    }
+
+    /**
+     * Kind 4 wraps the first attempt. On a failure that zzaen.zzd accepts, it creates the auth's
+     * recaptcha manager under the auth lock if needed, fetches a token with refresh false, and
+     * chains a kind 5 instance. Any other failure is passed through.
+     */
+    override fun then(task: Task<Any?>): Task<Any?> {
+        when (b) {
+            4 -> {
+                val action = d as RecaptchaAction
+                val auth = e as FirebaseAuth
+                val tenantId = c as String
+                val continuation = f as x9.j_2
+                if (task.isSuccessful) {
+                    return Tasks.forResult(task.result)
+                }
+                val exception = Preconditions.checkNotNull(task.exception)
+                if (zzaen.zzd(exception)) {
+                    if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                        Log.i(
+                            "RecaptchaCallWrapper",
+                            "Falling back to recaptcha enterprise flow for action " + action.toString()
+                        )
+                    }
+                    val current = synchronized(auth) { auth.j }
+                    if (current == null) {
+                        val created = zb.d_2(auth.a, auth)
+                        synchronized(auth) {
+                            auth.j = created
+                        }
+                    }
+                    val manager = synchronized(auth) { auth.j }
+                    val tokenTask = manager.o(tenantId, false, action)
+                    val next = x_2(tenantId, manager, action, continuation)
+                    return tokenTask.continueWithTask(continuation).continueWithTask(next) as Task<Any?>
+                }
+                Log.e(
+                    "RecaptchaCallWrapper",
+                    "Initial task failed for action " + action + "with exception - " + exception.message
+                )
+                return Tasks.forException(exception)
+            }
+            else -> {
+                // Kind 5 retries once with the config refreshed (true) when zzaen.zzc accepts the
+                // error. Otherwise the task is returned unchanged.
+                var result = task
+                if (!task.isSuccessful) {
+                    val exception = Preconditions.checkNotNull(task.exception)
+                    if (zzaen.zzc(exception)) {
+                        val loggable = Log.isLoggable("RecaptchaCallWrapper", 4)
+                        val tenantId = c as String
+                        if (loggable) {
+                            Log.i(
+                                "RecaptchaCallWrapper",
+                                "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenantId
+                            )
+                        }
+                        val action = e as RecaptchaAction
+                        result = (d as zb.d_2).o(tenantId, true, action).continueWithTask(f as x9.j_2) as Task<Any?>
+                    }
+                }
+                return result
+            }
+        }
+    }
+
+    fun u(status: AccessStatus, isLogged: Boolean, key: String): AccessState {
+        val dialog = (f as RemoteConfigManager).getDialogs(key)[c as String]
+        val title = dialog?.title ?: ""
+        val subtitle = dialog?.subtitle ?: ""
+        val signup = dialog?.signup ?: dialog?.cta ?: ""
+        val login = dialog?.login ?: ""
+        val link = dialog?.link ?: dialog?.cta ?: ""
+        return AccessState(status, isLogged, title, subtitle, signup, login, if (!isLogged) link else null)
+    }
+
+    fun v(): `as`.k0_2<Any?> {
+        synchronized(c!!) {
+            return `as`.k0_2.y((d as x.e_2<Any?, Any?>).values)
+        }
+    }
+
+    fun w(controllerKey: Any?): m1_2? {
+        synchronized(c!!) {
+            return (d as x.e_2<Any?, Any?>)[controllerKey] as m1_2?
+        }
+    }
+
+    /**
+     * Uses the first edition. An empty edition list throws.
+     */
+    suspend fun x(): String {
+        return (e as GetEditionUseCase).getEditions()[0].url
+    }
+
+    companion object {
+        @JvmField
+        var g: x_2? = null
+
+        @JvmField
+        var h: x_2? = null
+
+        /**
+         * If bit 0 of flags is clear, the page is a detail page. Bit 2 (value 4) drops the section
+         * from the page-view action.
+         */
+        @JvmStatic
+        fun f0(handler: x_2, item: ExpressItem?, section: String?, flags: Int) {
+            val isDetail = (flags and 1) == 0
+            var pageSection = section
+            var page: PageRef? = null
+            if ((flags and 4) != 0) {
+                pageSection = null
+            }
+            if (item != null) {
+                page = PageRef(item.title, item.url)
+            }
+            handler.g0(page, isDetail)
+            handler.j0(PageViewAction(handler, pageSection, 0))
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun y(): x_2 {
+            if (g == null) {
+                g = x_2(0)
+            }
+            return g!!
+        }
+
+        @JvmStatic
+        fun z(): x_2 {
+            if (h == null) {
+                h = x_2(17)
+            }
+            return h!!
+        }
+    }
+}

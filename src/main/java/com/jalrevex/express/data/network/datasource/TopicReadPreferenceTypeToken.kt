@@ -1,0 +1,9 @@
+package com.jalrevex.express.data.network.datasource
+
+import com.google.gson.reflect.TypeToken
+import preferences.TopicReadPreference
+
+/**
+ * Subclassing keeps the generic type at runtime for Gson deserialization.
+ */
+class TopicReadPreferenceTypeToken : TypeToken<TopicReadPreference>()

@@ -1,0 +1,272 @@
+package com.jalrevex.jalrevex
+
+import app.analytics3.AnalyticsBridge
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.webkit.WebView
+import appearance.DeferredRenderer
+import callbacks.AppFunction
+import catalog.IdArgsSupplier
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.evsanor.sdk.DraviNo
+import com.urbanairship.Airship
+import app.ui.common.UiHelpers
+import app.bridge.MediaAdapter
+import configsettings.ItemRenderer
+import configstorage.ConfigContainer
+import coroutines.CoroutineLauncher
+import di.AppComponentImpl
+import dimens.Dimens
+import dispatch.SwitchRunnable
+import app.subscriptions.EntitlementsRepository
+import executors.DirectExecutor
+import imagepainter.SwitchFunction1
+import handlers.SuccessHandler
+import holders.GeneratedComponentHolder
+import java.io.IOException
+import lists.CollectionHelpers
+import app.news.ui.AppUiUtils
+import app.auth2.LoginEventCollector
+import app.auth2.SessionManager2
+import managers.ArgsSupplier
+import org.json.JSONException
+import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import image.request.LanguageProvider
+import preferences.PreferenceReader
+import dravino.DownloadState
+import app.dravino.download.PdfLauncher
+import dravino.PdfSource
+import app.notification.PushNotificationProvider
+import remoteconfig.RemoteConfigComponent
+import app.session.SessionFlowLambda
+import storage.PreferenceStore
+import app.dispatch2.DispatchCallable
+import typography.TextSizeController
+import app.ui.appearance.ThemeModeApplier
+
+class App : Application(), GeneratedComponentHolder {
+    // Holds the application-wide dependency component
+    @JvmField
+    val componentManager = ArgsSupplier(MediaAdapter(this))
+    override fun generatedComponent(): Any {
+        return componentManager.generatedComponent()
+    }
+
+    @JvmField
+    var injected = false
+
+    lateinit var loginManager: SessionManager2
+
+    lateinit var setColorMode: DeferredRenderer
+
+    lateinit var getTextSize: TextSizeController
+
+    lateinit var analyticsSdkBridge: AnalyticsBridge
+
+    lateinit var airshipProvider: PushNotificationProvider
+
+    /**
+     * The flag makes dependency lookup happen once, but Application.onCreate still runs on every
+     * call, after the fields are assigned.
+     */
+    fun initDependencies() {
+        if (!injected) {
+            injected = true
+
+            val component = componentManager.generatedComponent() as AppComponentImpl
+            setColorMode = DeferredRenderer(
+                component.settingsRepository(),
+                component.themeModeApplierProvider.get() as ThemeModeApplier
+            )
+            getTextSize = TextSizeController(component.settingsRepository())
+            analyticsSdkBridge = component.analyticsSdkBridgeProvider.get() as AnalyticsBridge
+            loginManager = component.loginManagerProvider.get() as SessionManager2
+            airshipProvider = component.airshipProviderProvider.get() as PushNotificationProvider
+        }
+
+        super<Application>.onCreate()
+    }
+
+    override fun onCreate() {
+        initDependencies()
+
+        // Application.getProcessName exists only from API 28. Older versions search the running
+        // processes for this pid, which yields null when there is no match, so full initialization
+        // then runs.
+        val processName = when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> Application.getProcessName()
+            else -> {
+                getSystemService(Context.ACTIVITY_SERVICE).let { service ->
+                    (service as? ActivityManager)
+                        ?.runningAppProcesses
+                        ?.firstOrNull { it.pid == android.os.Process.myPid() }
+                        ?.processName
+                }
+            }
+        }
+        // The analytics process skips the app initialization
+        if (processName == "${packageName}:analytics") return
+
+        AppUiUtils.restoreSavedLocale(applicationContext)
+
+        PdfLauncher.backendAnalytics = SwitchFunction1(2)
+        // The download state is set to Initializing before DraviNo.init runs.
+        PdfLauncher._downloadState.setState(DownloadState.Initializing)
+        DraviNo.init(
+            this, DraviNo.Params(CollectionHelpers.listOf(PdfSource())),
+            IdArgsSupplier(18), IdArgsSupplier(19)
+        )
+
+        // This must come before FirebaseApp.getInstance on the next line.
+        FirebaseApp.initializeApp(this)
+        val remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+        val configContext = remoteConfig.context
+
+        // Read the remote config defaults from the bundled XML resource
+        val defaults = HashMap<String, String>()
+        // Parse failures are logged, not thrown. Any entries read before the failure stay in
+        // defaults.
+        try {
+            val resources = configContext.resources
+            if (resources == null) {
+                Log.e(
+                    "FirebaseRemoteConfig",
+                    "Could not find the resources of the current context while trying to set defaults from an XML."
+                )
+            } else {
+                val xml = resources.getXml(R.xml.remote_config_defaults)
+                var eventType = xml.eventType
+                var tagName: String? = null
+                var key: String? = null
+                var value: String? = null
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tagName = xml.name
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // An entry is kept only if both its key and value text appeared before its
+                        // closing tag. A repeated key overwrites the earlier value.
+                        if (xml.name == "entry") {
+                            if (key != null && value != null) {
+                                defaults[key] = value
+                            } else {
+                                Log.w(
+                                    "FirebaseRemoteConfig",
+                                    "An entry in the defaults XML has an invalid key and/or value tag."
+                                )
+                            }
+                            // These are reset after every entry so a missing tag cannot reuse the
+                            // previous entry's text.
+                            key = null
+                            value = null
+                        }
+                        // This is cleared on every end tag, so whitespace text between tags is not
+                        // taken as a key or value.
+                        tagName = null
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        when (tagName) {
+                            "key" -> key = xml.text
+                            "value" -> value = xml.text
+                            else -> Log.w(
+                                "FirebaseRemoteConfig",
+                                "Encountered an unexpected tag while parsing the defaults XML."
+                            )
+                        }
+                    }
+                    eventType = xml.next()
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
+        } catch (e: IOException) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
+        }
+
+        run {
+            // If JSON conversion fails, no defaults are stored. return@run leaves only this block,
+            // and onCreate continues.
+            val defaultsContainer = try {
+                val containerBuilder = ConfigContainer.newBuilder()
+                containerBuilder.configsJson = JSONObject(defaults)
+                containerBuilder.build()
+            } catch (e: JSONException) {
+                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
+                Tasks.forResult<Void>(null)
+                return@run
+            }
+            remoteConfig.defaultsStorage.put(defaultsContainer)
+                .onSuccessTask(DirectExecutor.INSTANCE, SuccessHandler(6))
+        }
+
+        val settingsBuilder = ItemRenderer(2)
+        // The fetch interval is 600 seconds, so remote config fetches at most every 10 minutes.
+        // Negative values are rejected below.
+        val minimumFetchInterval = 600L
+        if (minimumFetchInterval < 0L) {
+            throw IllegalArgumentException(
+                "Minimum interval between fetches has to be a non-negative number. $minimumFetchInterval is an invalid argument"
+            )
+        }
+        settingsBuilder.minimumFetchIntervalSeconds = minimumFetchInterval
+        // Only the fetch timeout and the minimum interval are copied from the builder.
+        val configSettings = ItemRenderer()
+        configSettings.fetchTimeoutSeconds = settingsBuilder.fetchTimeoutSeconds
+        configSettings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds
+        // The settings are applied asynchronously on the remote config executor, and the result is
+        // not awaited.
+        Tasks.call(remoteConfig.executor, DispatchCallable(26, remoteConfig, configSettings))
+
+        // This is posted to the main looper, so it runs only after onCreate returns.
+        Handler(Looper.getMainLooper()).post(SwitchRunnable(remoteConfig, 1, 14))
+
+        analyticsSdkBridge.callManager("initialize")
+
+        val sessionManager = loginManager
+        val appCallback = AppFunction(this, 13)
+        val sessionListener = SessionFlowLambda(4, sessionManager, null)
+        val entitlementsRepository = sessionManager.entitlementsRepository as EntitlementsRepository
+        // The listener is attached before initialize so that events raised during initialization
+        // reach it.
+        entitlementsRepository.sessionListener = sessionListener
+        sessionManager.initialize()
+        val loginEventCollector = LoginEventCollector(sessionManager, appCallback, null)
+        CoroutineLauncher.launch(sessionManager.sessionScope, null, null, loginEventCollector, 3)
+
+        val pushManager = Airship.e()
+        pushManager.n = airshipProvider
+
+        // Re-apply the stored color mode and persist it again
+        val colorModeSettings = setColorMode.settings as LanguageProvider
+        // When no colorMode is stored, 0 is used. Writing mode.value back stores the mapped mode,
+        // so the preference exists afterwards.
+        val storedColorMode = PreferenceReader.read(
+            (colorModeSettings.preferenceStore as PreferenceStore).sharedPreferences as SharedPreferences,
+            "colorMode",
+            0
+        ) as Number
+        val mode = UiHelpers.colorModeFromValue(storedColorMode.toInt())
+        (setColorMode.themeModeApplier as ThemeModeApplier).apply(mode)
+        (colorModeSettings.preferenceStore as PreferenceStore).put(mode.value, "colorMode")
+
+        // Publish the stored text size
+        val textSizeState = Dimens.textSizeState
+        // The fallback is -1.0f when no text size is stored, and it is published unchanged.
+        val storedTextSize = (PreferenceReader.read(
+            (getTextSize.settings.preferenceStore as PreferenceStore).sharedPreferences as SharedPreferences,
+            "textSize",
+            -1.0f
+        ) as Number).toFloat()
+        textSizeState.updateState(null, storedTextSize)
+        // This setting is process-wide, so every WebView in this process has debugging disabled.
+        // The analytics process returns earlier and never reaches it.
+        WebView.setWebContentsDebuggingEnabled(false)
+    }
+}

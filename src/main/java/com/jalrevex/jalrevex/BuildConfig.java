@@ -1,0 +1,5 @@
+package com.jalrevex.jalrevex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

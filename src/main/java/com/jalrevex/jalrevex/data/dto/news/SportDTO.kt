@@ -1,0 +1,9 @@
+package com.jalrevex.jalrevex.data.dto.news
+
+/**
+ * Data class, so equality and copy cover both name fields.
+ */
+data class SportDTO(
+    val nombre: String,
+    val normalizado: String
+)

@@ -1,0 +1,11 @@
+package com.jalrevex.jalrevex.data.dto.subscription
+
+/**
+ * model and active are always set; the other two default to null when absent.
+ */
+data class PaywallModelDTO(
+    val model: String,
+    val active: Boolean,
+    val customProperties: CustomPropertiesDTO? = null,
+    val sections: List<SectionDTO>? = null
+)

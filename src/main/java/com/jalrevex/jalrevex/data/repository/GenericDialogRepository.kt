@@ -1,0 +1,10 @@
+package com.jalrevex.jalrevex.data.repository
+
+import com.jalrevex.jalrevex.data.internal.DialogConfig
+
+interface GenericDialogRepository {
+    /**
+     * Invokes callback with a dialog that is due to be shown.
+     */
+    fun checkGenericDialog(callback: (DialogConfig) -> Unit)
+}

@@ -1,0 +1,9 @@
+package com.jalrevex.jalrevex.domains.news
+
+/**
+ * Equality compares goals and penalties only.
+ */
+data class SoccerScore(
+    val goals: Int,
+    val penalties: Int
+) : Score()

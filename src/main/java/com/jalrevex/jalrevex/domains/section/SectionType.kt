@@ -1,0 +1,17 @@
+package com.jalrevex.jalrevex.domains.section
+
+/**
+ * Reordering or inserting constants changes the ordinals of those that follow.
+ */
+enum class SectionType {
+    NEWS,
+    OPINION,
+    ESKUP,
+    BLOGS,
+    VIDEOS,
+    PHOTOS,
+    VIGNETTE,
+    SECTIONS,
+    TOPICS,
+    SEPARATOR,
+}

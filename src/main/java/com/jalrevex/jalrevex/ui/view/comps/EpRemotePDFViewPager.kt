@@ -1,0 +1,19 @@
+package com.jalrevex.jalrevex.ui.view.comps
+
+import android.content.Context
+import android.view.MotionEvent
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager
+import yq.a_2
+
+class EpRemotePDFViewPager(context: Context?, pdfUrl: String, listener: a_2.a_3):
+        RemotePDFViewPager(context, pdfUrl, listener) {
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        // An IllegalArgumentException from the superclass means the event is not intercepted
+        return try {
+            super.onInterceptTouchEvent(ev)
+        }catch (exception: IllegalArgumentException) {
+            false
+        }
+    }
+}

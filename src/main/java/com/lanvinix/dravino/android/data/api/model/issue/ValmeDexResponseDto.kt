@@ -1,0 +1,12 @@
+package com.lanvinix.dravino.android.data.api.model.issue
+
+import com.google.gson.annotations.JsonAdapter
+import com.lanvinix.dravino.android.data.api.serialization.ValmeDexDeserializer
+import ew.IssueEntry
+
+/**
+ * Gson parses this type through ValmeDexDeserializer rather than by mapping fields by
+ * reflection.
+ */
+@JsonAdapter(ValmeDexDeserializer::class)
+data class ValmeDexResponseDto(val items: List<IssueEntry>)

@@ -1,0 +1,12 @@
+package com.nordetor.prisauseraccountsdk.auth_provider;
+
+import app.di.CommonUtils;
+
+public abstract class AuthProviderUtils {
+    /**
+     * Forwards to CommonUtils.hashMultiply, with the string moved to the last argument.
+     */
+    public static int findIndex(String obj, int i, int i2) {
+        return CommonUtils.hashMultiply(i, i2, obj);
+    }
+}

@@ -1,0 +1,39 @@
+package com.nordetor.prisauseraccountsdk.auth_provider
+
+import android.content.Context
+import e.ActivityHost
+import f.ActivityLauncher
+import h.GoogleSignInLauncher
+import h.ResultRegistryOwner
+
+/**
+ * This is sealed, so a when over the subtypes is exhaustive. Each subtype passes its own fixed
+ * identifier, and these values must stay distinct.
+ */
+sealed class InputAuthProvider(val identifier: Int) {
+    companion object {
+        const val USER_AUTH_PROVIDER_INPUT_IDENTIFIER = 0
+        const val GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER = 1
+        const val FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER = 2
+        const val ONE_TAP_AUTH_PROVIDER_INPUT_IDENTIFIER = 3
+        const val CREDENTIAL_MANAGER_AUTH_PROVIDER_INPUT_IDENTIFIER = 4
+        const val FACEBOOK_WEB_AUTH_PROVIDER_INPUT_IDENTIFIER = 5
+    }
+
+    data class UserAuthProviderInput(val email: String, val password: String) : InputAuthProvider(USER_AUTH_PROVIDER_INPUT_IDENTIFIER)
+
+    data class GoogleAuthProviderInput(val context: ActivityHost, val resultLauncher: GoogleSignInLauncher) : InputAuthProvider(GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER)
+
+    data class FacebookAuthProviderInput(val resultRegistryOwner: ResultRegistryOwner, val context: Context) : InputAuthProvider(FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER)
+
+    data class OneTapAuthProviderInput(val context: Context, val resultLauncher: ActivityLauncher) : InputAuthProvider(ONE_TAP_AUTH_PROVIDER_INPUT_IDENTIFIER)
+
+    /**
+     * When preferImmediatelyAvailableCredentials is not given, it defaults to false.
+     */
+    data class CredentialManagerAuthProviderInput(
+        val context: ActivityHost,
+        val resultLauncher: ActivityLauncher,
+        val preferImmediatelyAvailableCredentials: Boolean = false,
+    ) : InputAuthProvider(CREDENTIAL_MANAGER_AUTH_PROVIDER_INPUT_IDENTIFIER)
+}

@@ -1,0 +1,3 @@
+package com.nordetor.prisauseraccountsdk.common.domain
+
+fun String.createTokenMd5(privateToken: String): String = TokenUtil.createTokenMd5(this, privateToken)

@@ -1,0 +1,18 @@
+package com.nordetor.prisauseraccountsdk.main.navigation
+
+import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
+import com.nordetor.prisauseraccountsdk.user_account.AccountManager
+import com.nordetor.prisauseraccountsdk.user_account.LoginMarcadoEvent
+import m8.w_2
+
+private class LoginScreenRegisterAction(private val navController: w_2) : () -> Unit by {
+    /**
+     * Both temporary users are cleared before leaving for registration, so no earlier login choice
+     * carries over.
+     */
+    LoginPreferences.temporalSocialNetworkUser = null
+    LoginPreferences.temporalUser = null
+    AccountManager.postMarcadoEvent(LoginMarcadoEvent.NavigateFromLoginToRegister)
+
+    navController.s(Routes.RegistrationRoutes)
+}

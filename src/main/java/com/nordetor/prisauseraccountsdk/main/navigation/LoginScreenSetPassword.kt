@@ -1,0 +1,10 @@
+package com.nordetor.prisauseraccountsdk.main.navigation
+
+import m8.w_2
+
+/**
+ * The email is passed through unchanged; an empty string is not filtered here.
+ */
+private class LoginScreenSetPassword(private val navController: w_2) : (String) -> Unit by { userEmail ->
+    navController.s(Routes.SetPasswordRoutes(email = userEmail))
+}

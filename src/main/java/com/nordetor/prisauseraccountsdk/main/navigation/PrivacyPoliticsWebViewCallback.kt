@@ -1,0 +1,8 @@
+package com.nordetor.prisauseraccountsdk.main.navigation
+
+import android.webkit.WebView
+
+/**
+ * Leaves the WebView unchanged.
+ */
+private object PrivacyPoliticsWebViewCallback : (WebView) -> Unit by {}

@@ -1,0 +1,11 @@
+package com.nordetor.prisauseraccountsdk.main.navigation
+
+import androidx.navigation.NavDeepLinkDSLBuilder
+
+internal object RegistrationNavDeepLink : (NavDeepLinkDSLBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDSLBuilder) {
+        // The {prefix} placeholder is matched as a deep-link argument named prefix.
+        navDeepLink.uriPattern = "{prefix}/register"
+    }
+
+}

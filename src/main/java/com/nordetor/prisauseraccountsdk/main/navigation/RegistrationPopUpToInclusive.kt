@@ -1,0 +1,10 @@
+package com.nordetor.prisauseraccountsdk.main.navigation
+
+import androidx.navigation.PopUpToBuilder
+
+internal object RegistrationPopUpToInclusive : (PopUpToBuilder) -> Unit {
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        // The popUpTo target entry is removed too, not only entries above it.
+        popUpTo.inclusive = true
+    }
+}

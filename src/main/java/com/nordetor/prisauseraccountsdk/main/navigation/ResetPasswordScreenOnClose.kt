@@ -1,0 +1,8 @@
+package com.nordetor.prisauseraccountsdk.main.navigation
+
+/**
+ * Only forwards to the supplied close callback.
+ */
+private class ResetPasswordScreenOnClose(private val onRequestClose: () -> Unit) : () -> Unit by {
+    onRequestClose.invoke()
+}

@@ -1,0 +1,9 @@
+package com.nordetor.prisauseraccountsdk.user_recover_password.domain.errors
+
+import com.nordetor.prisauseraccountsdk.common.domain.errors.DomainError
+
+/**
+ * The message is fixed, so only the code and wrapped exception differ between failures.
+ */
+data class RecoverEmailNotSent(override val code: Double, override val ex: Exception) :
+    DomainError(code, "Email not sent", ex)

@@ -1,0 +1,11 @@
+package com.nordetor.sdkanalytics.model
+
+/**
+ * UNSPECIFIED selects no environment config in the Galrerel setUp.
+ */
+enum class AnalyticEnvironment {
+    UNSPECIFIED,
+    DEV,
+    PRE,
+    PRO,
+}

@@ -1,0 +1,8 @@
+package com.nordetor.sdkanalytics.model
+
+/**
+ * Holds the whole consent configuration under a single consentsAdobe field.
+ */
+data class ConsentsAdobeConfigEntity(
+    val consentsAdobe: ConsentsAdobeConfig
+)

@@ -1,0 +1,25 @@
+package compose;
+
+import app.lifecycle.BackHandlerCallback;
+
+import kotlin.jvm.functions.Function0;
+
+import composition.MutableState;
+
+public final class BackCallback extends BackHandlerCallback {
+    public final MutableState onBack;
+
+    public BackCallback(boolean z, MutableState onBack) {
+        super(z);
+        this.onBack = onBack;
+    }
+
+    /**
+     * onBack is read at each press, so the latest stored lambda runs; a value that is not a
+     * Function0 throws.
+     */
+    @Override
+    public final void handleOnBackPressed() {
+        ((Function0) this.onBack.getValue()).invoke();
+    }
+}

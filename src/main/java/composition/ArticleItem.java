@@ -1,0 +1,34 @@
+package composition;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The renderer exists only between attach and detach. Detach disposes it and clears the field.
+ */
+public final class ArticleItem implements CompositionObserver {
+    public final Function1 block;
+    public IconRenderer renderer;
+
+    public ArticleItem(Function1 function1) {
+        this.block = function1;
+    }
+
+    @Override // composition.CompositionObserver
+    public final void onAttached() {
+        SessionData sessionData = SessionDataProvider.sessionData;
+        this.renderer = (IconRenderer) this.block.invoke(sessionData);
+    }
+
+    @Override // composition.CompositionObserver
+    public final void onAbandoned() {
+    }
+
+    @Override // composition.CompositionObserver
+    public final void onDetached() {
+        IconRenderer current = this.renderer;
+        if (current != null) {
+            current.dispose();
+        }
+        this.renderer = null;
+    }
+}

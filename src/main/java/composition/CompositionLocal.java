@@ -1,0 +1,51 @@
+package composition;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 1 takes a supplied default factory and an equality check. Kind 0 computes its default per
+ * slot table through DateFormatter.
+ */
+public final class CompositionLocal extends PaddingValues {
+    public final int kind;
+    public final Object holder;
+
+    public CompositionLocal(Function0 function0) {
+        super(function0);
+        this.kind = 1;
+        ComposerRemember composerRemember = ComposerRemember.DEFAULT_EQUALITY;
+        this.holder = composerRemember;
+    }
+
+    public CompositionLocal() {
+        super(MediaItemHolder.DEFAULT_FACTORY);
+        this.kind = 0;
+        this.holder = new DateFormatter();
+    }
+
+    @Override // composition.PaddingValues
+    public final CoroutineJob provide(Object obj) {
+        CoroutineJob created;
+        switch (kind) {
+            case 0:
+                // Kind 0 provides values without an equality check.
+                created = new CoroutineJob(this, obj, obj == null, null, true);
+                break;
+            default:
+                // For kind 1 the holder is passed on as the EqualityCheck.
+                return new CoroutineJob(this, obj, obj == null, (EqualityCheck) holder, true);
+        }
+        return created;
+    }
+
+    @Override // composition.PaddingValues
+    public ValueHolder defaultValueHolder() {
+        // Only kind 0 replaces the base default holder.
+        switch (kind) {
+            case 0:
+                return (DateFormatter) holder;
+            default:
+                return super.defaultValueHolder();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package composition;
+
+/**
+ * Marker interface that adds no members to ChangeContext.
+ */
+public interface DateFormatStyles extends ChangeContext {
+}

@@ -1,0 +1,8 @@
+package composition;
+
+/**
+ * Adds a setter to State.
+ */
+public interface MutableState extends State {
+    void setValue(Object value);
+}

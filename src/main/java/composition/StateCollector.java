@@ -1,0 +1,34 @@
+package composition;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class StateCollector implements flow.FlowCollector {
+    public final int mode;
+    public final WritableState state;
+
+    public StateCollector(WritableState state, int mode) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    @Override // flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (mode) {
+            case 0:
+                state.setValue(obj);
+                break;
+            case 1:
+                state.setValue(obj);
+                break;
+            case 2:
+                state.setValue(obj);
+                break;
+            default:
+                state.setValue(obj);
+                break;
+        }
+        return Unit.a;
+    }
+
+}

@@ -1,0 +1,8 @@
+package constants;
+
+public final class CompanionHolder {
+    /**
+     * The one shared instance, created when the class is first loaded.
+     */
+    public static final CompanionHolder INSTANCE = new CompanionHolder();
+}

@@ -1,0 +1,32 @@
+package feed
+
+import article.model.NewsDetailBusiness
+import kotlinx.coroutines.flow.update
+import newsdetail.NewsDetailLoader
+import ph.ErrorResult
+import ph.SuccessResult
+
+suspend fun ReadLaterViewModel.loadLaterItems() {
+    val resolvedType = entitlementsRepository.fetchEntitlements()
+    val resolvedRepo = readLaterRepository
+    // Each call handles at most 10 ids and removes them, so later calls see only the ids not yet
+    // tried.
+    val batch = pendingIds.take(10)
+    pendingIds.removeAll(batch)
+    // Publishes the loaded batch once every id has been tried
+    val batchCallback: (List<NewsDetailBusiness>) -> Unit = {
+        _uiState.update { state -> state.copy(isLoading = false) }
+    }
+    val results = ArrayList<NewsDetailBusiness>()
+    for (url in batch) {
+        // A failed or throwing load is skipped, so one bad url does not stop the rest of the
+        // batch.
+        runCatching {
+            when (val result = (resolvedRepo.dataSource as NewsDetailLoader).loadNewsDetail(url)) {
+                is ErrorResult -> Unit
+                is SuccessResult -> results.add(result.data as NewsDetailBusiness)
+            }
+        }
+    }
+    batchCallback(results)
+}

@@ -1,0 +1,83 @@
+package feed
+
+import app.analytics.AnalyticsEventType
+import app.alerts.ui.AlertTagsViewModel
+import app.alerts.ui.TagsUiState
+import app.ui.model.ListCardItem
+import composition.l1_2
+import com.nordetor.sdkanalytics.manager.AnalyticsManager
+import velritra.DeferredCallback
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import ph.SuccessResult
+
+/**
+ * Dispatches on type: 0 handles the read-later save result, 1 sends an analytics event, 2 reports
+ * progress, and any other value flips a tag checkbox.
+ */
+class ReadLaterLambda(
+    private val receiver1: Any,
+    private val index: Int,
+    private val processor: Any,
+    private val type: Int = 0,
+) : Function1<Any, Unit> {
+    override fun invoke(p0: Any) {
+        when (type) {
+            0 ->{
+                val saved = p0 as Boolean
+                val item = receiver1 as ListCardItem
+                // Updates only when the reported flag equals the captured item's isHidden; any
+                // other result leaves the list unchanged.
+                if (saved == item.isHidden) {
+                    val newState = !item.isHidden
+                    val vm = processor as ReadLaterViewModel
+
+                    // Cancelling the previous timer restarts the five-second countdown, so an
+                    // older timer cannot hide a newer toast.
+                    vm.loadJob?.cancel()
+                    vm.loadJob = vm.launchInScope(vm.dispatcher) {
+                        delay(5000L)
+                        vm._uiState.update { it.copy(showToast = false) }
+                    }
+
+                    vm._uiState.update { current ->
+                        val updated = current.readLaterInfo.toMutableList().apply {
+                            vm.lastChangedIndex = index
+                            this[index] = this[index].copy(isHidden = newState)
+                        }
+                        current.copy(
+                            showToast = newState,
+                            isEmptyList = ReadLaterViewModel.areAllSelected(updated),
+                            readLaterInfo = updated
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val analytics = p0 as AnalyticsManager
+                analytics.trackMultimediaEvent(
+                    receiver1 as String,
+                    processor as AnalyticsEventType,
+                    index,
+                )
+            }
+            2 -> {
+                val idx = p0 as Int
+                // The percentage uses idx + 1 and index as the total, so index must be non-zero.
+                // With index 4, idx 0 gives 25 and idx 3 gives 100.
+                val progress = ((idx + 1) * 100) / index
+                (receiver1 as Ref.IntRef).element = progress
+                (processor as DeferredCallback<String>)(SuccessResult(progress))
+            }
+            else -> {
+                val list = (processor as l1_2<TagsUiState>).value.checkList
+                val current = index
+                // An index outside checkList counts as unchecked, so that tag is switched to
+                // checked.
+                val isChecked = if (current in list.indices) list[current] else false
+                (receiver1 as AlertTagsViewModel).onTagCheckChanged(current, !isChecked)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package layout.xml;
+
+import android.sax.EndTextElementListener;
+
+import com.evsanor.dravino.android.core.layout.article.LoaderFromLayoutXml;
+
+/**
+ * Receives an element's text when the element closes. Mode 0 is the title, 1 the subtitle and 2
+ * the author. Every other value, negatives included, is handled as body text.
+ */
+public final class ArticleEndTextElementListener implements EndTextElementListener {
+
+    public final int mode;
+
+    public final LoaderFromLayoutXml loader;
+
+    public ArticleEndTextElementListener(LoaderFromLayoutXml loaderFromLayoutXml, int i) {
+        this.mode = i;
+        this.loader = loaderFromLayoutXml;
+    }
+
+    public final void end(String str) {
+        switch (this.mode) {
+            case 0:
+                LoaderFromLayoutXml.endTitle(this.loader, str);
+                return;
+            case 1:
+                LoaderFromLayoutXml.endSubtitle(this.loader, str);
+                return;
+            case 2:
+                LoaderFromLayoutXml.endAuthor(this.loader, str);
+                return;
+            default:
+                LoaderFromLayoutXml.endText(this.loader, str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package les.mapping
+
+import repository.NetworkDataRepositoryBase
+
+/**
+ * Holds a NetworkDataRepositoryBase without extending BaseRepositoryHolder.
+ */
+class NetworkRepositoryWrapper(val networkDataRepository: NetworkDataRepositoryBase)

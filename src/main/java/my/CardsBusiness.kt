@@ -1,0 +1,10 @@
+package my
+
+/**
+ * Not a data class, so two instances with equal contents still compare unequal.
+ */
+class CardsBusiness(
+    val cards: List<*>,
+    val team: SuspendBlockLoader?,
+    val label: String?
+)

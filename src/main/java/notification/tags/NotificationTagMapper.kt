@@ -1,0 +1,13 @@
+package notification.tags
+
+import com.jalrevex.common_functions.airship.data.entities.NotificationInfoTagEntity
+import com.jalrevex.remoteconfig.data.entities.NotificationTag
+
+fun NotificationTag.toInfoTagEntity() = NotificationInfoTagEntity(
+        id = id.toString(),
+        title = title,
+        isEnabled = default == "check",
+        type = NotificationInfoTagEntity.Type.DEFAULT,
+        subscribeTags = events.check,
+        unsubscribeTags = events.uncheck
+        )

@@ -1,0 +1,93 @@
+package paywall
+
+import app.content.model2.AccessLevel
+import app.content.model2.UserTier
+import app.adapter.Adapter2
+import app.billing2.BlockingFeatureConfig
+import app.remoteconfig.RemoteConfigRepository
+import image.request.LanguageProvider
+import outcome.ErrorResult
+import outcome.SuccessResult
+import permissions.PermissionsRepository
+import app.remoteconfig2.RemoteConfigManager
+
+class PaywallAccessChecker(
+    private val permissionsRepository: PermissionsRepository,
+    private val userRepository: Adapter2?,
+    private val sessionManager: LanguageProvider?,
+    private val remoteConfigManager: RemoteConfigManager,
+    private val getEditionUseCase: RemoteConfigRepository
+) {
+    private val dialogConfig by lazy {
+        remoteConfigManager.getLocalizedDialogs("restricted_story")
+    }
+
+    /**
+     * Premium stories need at least SUBSCRIBED_PREMIUM. A failed entitlement lookup returns a
+     * default-constructed config instead of a dialog.
+     */
+    suspend fun checkAccess(section: String, isLoggedIn: Boolean, isPremium: Boolean): BlockingFeatureConfig {
+        return when (val result = permissionsRepository.getEntitlements()) {
+            is ErrorResult -> BlockingFeatureConfig()
+            is SuccessResult -> {
+                val entitlements = result.value
+                when {
+                    // This check runs first, so a user with no sections gets the tier-1 dialog for
+                    // non-premium stories.
+                    entitlements.allowedSections.isEmpty() -> {
+                        if (isPremium) {
+                            buildDialog(
+                                accessType = AccessLevel.NEEDS_SUBS_T2,
+                                isLoggedIn = isLoggedIn,
+                                key = "restricted_story_t2"
+                            )
+                        } else {
+                            buildDialog(
+                                accessType = AccessLevel.NEEDS_SUBS_T1,
+                                isLoggedIn = isLoggedIn,
+                                key = "restricted_story"
+                            )
+                        }
+                    }
+
+                    (isPremium && entitlements.userLevel < UserTier.SUBSCRIBED_PREMIUM) ||
+                            !entitlements.allowedSections.contains(section) -> {
+                        // Also reached for non-premium stories whose section is not allowed, so
+                        // those get the tier-2 dialog too.
+                        buildDialog(
+                            accessType = AccessLevel.NEEDS_SUBS_T2,
+                            isLoggedIn = isLoggedIn,
+                            key = "restricted_story_t2"
+                        )
+                    }
+
+                    else -> BlockingFeatureConfig(AccessLevel.CAN_READ, isLoggedIn = isLoggedIn)
+                }
+            }
+        }
+    }
+
+    private fun buildDialog(
+        accessType: AccessLevel,
+        isLoggedIn: Boolean,
+        key: String
+    ): BlockingFeatureConfig {
+        val dialogs = remoteConfigManager.getLocalizedDialogs(key)
+
+        // Dialog texts are keyed by language. If the current language has no entry, every text
+        // below becomes an empty string.
+        val dialogConfig = dialogs[getEditionUseCase.languageProvider.getLanguage()]
+
+        // The primary text uses signup and falls back to cta. The link text is set only for
+        // logged-out users, using link or else cta, and is null otherwise.
+        return BlockingFeatureConfig(
+            overlayType = accessType,
+            isLoggedIn = isLoggedIn,
+            title = dialogConfig?.title.orEmpty(),
+            message = dialogConfig?.subtitle.orEmpty(),
+            primaryActionText = dialogConfig?.signup ?: dialogConfig?.cta.orEmpty(),
+            secondaryActionText = dialogConfig?.login.orEmpty(),
+            linkText = if (!isLoggedIn) dialogConfig?.link ?: dialogConfig?.cta.orEmpty() else null
+        )
+    }
+}
