@@ -21,7 +21,6 @@ import app.measurement.KindedFactory
 import app.measurement.KindedSupplier
 import app.measurement.MeasurementRuntime
 import app.measurement.MeasurementService
-import appgraph.ServiceGraph
 import aps.ads.ApsLogger
 import aps.ads.ImageInfo
 import aps.ads.RenderableAd
@@ -49,6 +48,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.evsanor.dravino.android.paymentflow.PaymentFlowCombiner
 import consent.ConsentModule
 import converters.ConversionType
+import dagger.hilt.android.internal.managers.ComponentSupplier
 import converters.Converter
 import converters.ConverterProvider
 import disposal.Subscription
@@ -62,6 +62,7 @@ import graphics.PaintSource
 import id3.TagDecoder
 import image.request.LanguageProvider
 import imaging.DrawableTarget
+import imaging.ImageLoaderBuilder
 import java.io.EOFException
 import java.io.Serializable
 import java.util.Arrays
@@ -113,7 +114,7 @@ import wrapping.ConverterWrapper
 class MediaAdapter @JvmOverloads constructor(
     @JvmField var target: Any? = null
 ) : ValueMapper, DrawableTarget, EventListener, ResultObserver, ResultCallback, InstallDiagnostics, t_2,
-    TypefaceCallback, zzguf, ConverterProvider, LoaderFactory {
+    TypefaceCallback, zzguf, ConverterProvider, LoaderFactory, ComponentSupplier {
 
     companion object {
         const val KIND_DEFAULT = 0
@@ -1005,8 +1006,11 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    fun createServiceGraph(): ServiceGraph {
-        val appModule = AppModule(target as App, false)
+    /** Hilt's ApplicationComponentManager (App.componentManager) calls this once for the singleton component. */
+    override fun get(): Any = createServiceGraph()
+
+    fun createServiceGraph(): AppModule {
+        val applicationContextModule = ImageLoaderBuilder(target as App, false)
         val kindedFactory = KindedFactory(8)
         val trackingModule = TrackingModule()
         val routeFactory = RouteFactory(11)
@@ -1020,10 +1024,10 @@ class MediaAdapter @JvmOverloads constructor(
         val thirdKindedFactory = KindedFactory(13)
         val kindedSupplier = KindedSupplier(17)
         val logModule = LogModule()
-        // Arguments are passed by position and must follow ServiceGraph's constructor order. The
+        // Arguments are passed by position and must follow AppModule's constructor order. The
         // two converter providers are separate instances.
-        return ServiceGraph(
-            appModule, kindedFactory, trackingModule, routeFactory, consentModule, kindedTransform,
+        return AppModule(
+            applicationContextModule, kindedFactory, trackingModule, routeFactory, consentModule, kindedTransform,
             secondKindedFactory, timeSource, kindedBridge, converterProvider, secondConverterProvider,
             thirdKindedFactory, kindedSupplier, logModule
         )

@@ -31,6 +31,8 @@ import app.settings.AppSettingsLauncher
 import app.source.DataSource
 import app.startup.AirshipInitializer
 import d70.t0_2
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
 import firestore.UserFirestoreSource
 import image.request.LanguageProvider
 import imaging.ImageLoaderBuilder
@@ -61,7 +63,7 @@ class AppModule(
     val loggerHolder: ValueHolder,
     val okHttpHolder: AnalyticsTracker,
     val configHolder: ConfigSource
-) : ApplicationComponent, u10.c_2, w10.a_2 {
+) : ApplicationComponent, u10.c_2, GeneratedComponent {
 
     val self = this
 
@@ -107,10 +109,10 @@ class AppModule(
     val lazyProvider18 = ScopedProviders.create(this, 18)
 
     /**
-     * From here on, some providers wrap a SingletonSwitchingProvider in x10.b_2.c instead of going
+     * From here on, some providers wrap a SingletonSwitchingProvider in DoubleCheck.provider instead of going
      * through ScopedProviders.create.
      */
-    val lazyLocalDataHolder = x10.b_2.c(SingletonSwitchingProvider(this, 17))
+    val lazyLocalDataHolder = DoubleCheck.provider(SingletonSwitchingProvider(this, 17))
 
     val lazyProvider21 = ScopedProviders.create(this, 21)
 
@@ -118,43 +120,43 @@ class AppModule(
 
     val lazyProvider24 = ScopedProviders.create(this, 24)
 
-    val lazyProvider23 = x10.b_2.c(SingletonSwitchingProvider(this, 23))
+    val lazyProvider23 = DoubleCheck.provider(SingletonSwitchingProvider(this, 23))
 
-    val lazyProvider26 = x10.b_2.c(SingletonSwitchingProvider(this, 26))
+    val lazyProvider26 = DoubleCheck.provider(SingletonSwitchingProvider(this, 26))
 
-    val lazyProvider25 = x10.b_2.c(SingletonSwitchingProvider(this, 25))
+    val lazyProvider25 = DoubleCheck.provider(SingletonSwitchingProvider(this, 25))
 
-    val lazyProvider28 = x10.b_2.c(SingletonSwitchingProvider(this, 28))
+    val lazyProvider28 = DoubleCheck.provider(SingletonSwitchingProvider(this, 28))
 
-    val lazyProvider27 = x10.b_2.c(SingletonSwitchingProvider(this, 27))
+    val lazyProvider27 = DoubleCheck.provider(SingletonSwitchingProvider(this, 27))
 
-    val lazyProvider29 = x10.b_2.c(SingletonSwitchingProvider(this, 29))
+    val lazyProvider29 = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
 
-    val lazyProvider30 = x10.b_2.c(SingletonSwitchingProvider(this, 30))
+    val lazyProvider30 = DoubleCheck.provider(SingletonSwitchingProvider(this, 30))
 
-    val lazyProvider31 = x10.b_2.c(SingletonSwitchingProvider(this, 31))
+    val lazyProvider31 = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
 
-    val lazyProvider32 = x10.b_2.c(SingletonSwitchingProvider(this, 32))
+    val lazyProvider32 = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
 
-    val lazyProvider33 = x10.b_2.c(SingletonSwitchingProvider(this, 33))
+    val lazyProvider33 = DoubleCheck.provider(SingletonSwitchingProvider(this, 33))
 
-    val lazyProvider34 = x10.b_2.c(SingletonSwitchingProvider(this, 34))
+    val lazyProvider34 = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
 
-    val lazyProvider35 = x10.b_2.c(SingletonSwitchingProvider(this, 35))
+    val lazyProvider35 = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
 
-    val lazyProvider37 = x10.b_2.c(SingletonSwitchingProvider(this, 37))
+    val lazyProvider37 = DoubleCheck.provider(SingletonSwitchingProvider(this, 37))
 
-    val lazyProvider36 = x10.b_2.c(SingletonSwitchingProvider(this, 36))
+    val lazyProvider36 = DoubleCheck.provider(SingletonSwitchingProvider(this, 36))
 
-    val lazyProvider38 = x10.b_2.c(SingletonSwitchingProvider(this, 38))
+    val lazyProvider38 = DoubleCheck.provider(SingletonSwitchingProvider(this, 38))
 
-    val lazyProvider39 = x10.b_2.c(SingletonSwitchingProvider(this, 39))
+    val lazyProvider39 = DoubleCheck.provider(SingletonSwitchingProvider(this, 39))
 
-    val lazyProvider40 = x10.b_2.c(SingletonSwitchingProvider(this, 40))
+    val lazyProvider40 = DoubleCheck.provider(SingletonSwitchingProvider(this, 40))
 
-    val lazyProvider41 = x10.b_2.c(SingletonSwitchingProvider(this, 41))
+    val lazyProvider41 = DoubleCheck.provider(SingletonSwitchingProvider(this, 41))
 
-    val lazyProvider42 = x10.b_2.c(SingletonSwitchingProvider(this, 42))
+    val lazyProvider42 = DoubleCheck.provider(SingletonSwitchingProvider(this, 42))
 
     /**
      * A new AirshipInitializer is built on every call, and nothing here keeps it.

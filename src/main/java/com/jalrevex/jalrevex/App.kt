@@ -15,27 +15,26 @@ import callbacks.AppFunction
 import catalog.IdArgsSupplier
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import com.google.firebase.concurrent.FirebaseExecutors
 import com.evsanor.sdk.DraviNo
 import com.urbanairship.Airship
-import app.ui.common.UiHelpers
+import app.util.AppHelpers
 import app.bridge.MediaAdapter
-import configsettings.ItemRenderer
-import configstorage.ConfigContainer
-import coroutines.CoroutineLauncher
-import di.AppComponentImpl
+import app.bridge2.DelegatingAdapter
+import app.di.AppModule
+import configstore.ConfigContainer
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dimens.Dimens
 import dispatch.SwitchRunnable
 import app.subscriptions.EntitlementsRepository
-import executors.DirectExecutor
+import fetchconfig.FetchSettings
 import imagepainter.SwitchFunction1
-import handlers.SuccessHandler
-import holders.GeneratedComponentHolder
 import java.io.IOException
-import lists.CollectionHelpers
+import kotlinx.coroutines.launch
 import app.news.ui.AppUiUtils
 import app.auth2.LoginEventCollector
 import app.auth2.SessionManager2
-import managers.ArgsSupplier
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -48,15 +47,14 @@ import dravino.PdfSource
 import app.notification.PushNotificationProvider
 import remoteconfig.RemoteConfigComponent
 import app.session.SessionFlowLambda
-import storage.PreferenceStore
 import app.dispatch2.DispatchCallable
 import typography.TextSizeController
 import app.ui.appearance.ThemeModeApplier
 
-class App : Application(), GeneratedComponentHolder {
+class App : Application(), GeneratedComponentManager<Any> {
     // Holds the application-wide dependency component
     @JvmField
-    val componentManager = ArgsSupplier(MediaAdapter(this))
+    val componentManager = ApplicationComponentManager(MediaAdapter(this))
     override fun generatedComponent(): Any {
         return componentManager.generatedComponent()
     }
@@ -82,7 +80,7 @@ class App : Application(), GeneratedComponentHolder {
         if (!injected) {
             injected = true
 
-            val component = componentManager.generatedComponent() as AppComponentImpl
+            val component = componentManager.generatedComponent() as AppModule
             setColorMode = DeferredRenderer(
                 component.settingsRepository(),
                 component.themeModeApplierProvider.get() as ThemeModeApplier
@@ -122,7 +120,7 @@ class App : Application(), GeneratedComponentHolder {
         // The download state is set to Initializing before DraviNo.init runs.
         PdfLauncher._downloadState.setState(DownloadState.Initializing)
         DraviNo.init(
-            this, DraviNo.Params(CollectionHelpers.listOf(PdfSource())),
+            this, DraviNo.Params(listOf(PdfSource())),
             IdArgsSupplier(18), IdArgsSupplier(19)
         )
 
@@ -203,10 +201,10 @@ class App : Application(), GeneratedComponentHolder {
                 return@run
             }
             remoteConfig.defaultsStorage.put(defaultsContainer)
-                .onSuccessTask(DirectExecutor.INSTANCE, SuccessHandler(6))
+                .onSuccessTask(FirebaseExecutors.directExecutor()) { Tasks.forResult<Void>(null) }
         }
 
-        val settingsBuilder = ItemRenderer(2)
+        val settingsBuilder = FetchSettings()
         // The fetch interval is 600 seconds, so remote config fetches at most every 10 minutes.
         // Negative values are rejected below.
         val minimumFetchInterval = 600L
@@ -217,7 +215,7 @@ class App : Application(), GeneratedComponentHolder {
         }
         settingsBuilder.minimumFetchIntervalSeconds = minimumFetchInterval
         // Only the fetch timeout and the minimum interval are copied from the builder.
-        val configSettings = ItemRenderer()
+        val configSettings = FetchSettings()
         configSettings.fetchTimeoutSeconds = settingsBuilder.fetchTimeoutSeconds
         configSettings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds
         // The settings are applied asynchronously on the remote config executor, and the result is
@@ -238,7 +236,7 @@ class App : Application(), GeneratedComponentHolder {
         entitlementsRepository.sessionListener = sessionListener
         sessionManager.initialize()
         val loginEventCollector = LoginEventCollector(sessionManager, appCallback, null)
-        CoroutineLauncher.launch(sessionManager.sessionScope, null, null, loginEventCollector, 3)
+        sessionManager.sessionScope.launch(block = loginEventCollector)
 
         val pushManager = Airship.e()
         pushManager.n = airshipProvider
@@ -248,23 +246,23 @@ class App : Application(), GeneratedComponentHolder {
         // When no colorMode is stored, 0 is used. Writing mode.value back stores the mapped mode,
         // so the preference exists afterwards.
         val storedColorMode = PreferenceReader.read(
-            (colorModeSettings.preferenceStore as PreferenceStore).sharedPreferences as SharedPreferences,
+            (colorModeSettings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences,
             "colorMode",
             0
         ) as Number
-        val mode = UiHelpers.colorModeFromValue(storedColorMode.toInt())
-        (setColorMode.themeModeApplier as ThemeModeApplier).apply(mode)
-        (colorModeSettings.preferenceStore as PreferenceStore).put(mode.value, "colorMode")
+        val mode = AppHelpers.themeModeOf(storedColorMode.toInt())
+        (setColorMode.themeModeApplier as ThemeModeApplier).applyThemeMode(mode)
+        (colorModeSettings.preferenceStore as DelegatingAdapter).putPreference(mode.value, "colorMode")
 
         // Publish the stored text size
         val textSizeState = Dimens.textSizeState
         // The fallback is -1.0f when no text size is stored, and it is published unchanged.
         val storedTextSize = (PreferenceReader.read(
-            (getTextSize.settings.preferenceStore as PreferenceStore).sharedPreferences as SharedPreferences,
+            (getTextSize.settings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences,
             "textSize",
             -1.0f
         ) as Number).toFloat()
-        textSizeState.updateState(null, storedTextSize)
+        textSizeState.value = storedTextSize
         // This setting is process-wide, so every WebView in this process has debugging disabled.
         // The analytics process returns earlier and never reaches it.
         WebView.setWebContentsDebuggingEnabled(false)
