@@ -31,6 +31,11 @@ import app.settings.AppSettingsLauncher
 import app.source.DataSource
 import app.startup.AirshipInitializer
 import d70.t0_2
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import firestore.UserFirestoreSource
@@ -63,7 +68,7 @@ class AppModule(
     val loggerHolder: ValueHolder,
     val okHttpHolder: AnalyticsTracker,
     val configHolder: ConfigSource
-) : ApplicationComponent, u10.c_2, GeneratedComponent {
+) : SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     val self = this
 
@@ -157,6 +162,23 @@ class AppModule(
     val lazyProvider41 = DoubleCheck.provider(SingletonSwitchingProvider(this, 41))
 
     val lazyProvider42 = DoubleCheck.provider(SingletonSwitchingProvider(this, 42))
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)
+
+    /**
+     * Hilt's builder for the activity-retained component: build makes a new AppComponent under this
+     * AppModule.
+     */
+    class ActivityRetainedCBuilder(val appModule: AppModule) : ActivityRetainedComponentBuilder {
+        var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedCBuilder {
+            this.savedStateHandleHolder = savedStateHandleHolder
+            return this
+        }
+
+        override fun build(): ActivityRetainedComponent = AppComponent(appModule)
+    }
 
     /**
      * A new AirshipInitializer is built on every call, and nothing here keeps it.

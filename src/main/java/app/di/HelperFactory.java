@@ -1,14 +1,14 @@
 package app.di;
 
-import component.BundleSupplier;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import provider.Factory;
+import dagger.internal.Factory;
 
 public final class HelperFactory implements Factory {
     @Override
     public final Object get() {
-        // Builds a new BundleSupplier on every call. AppComponent wraps this factory with
-        // CachingFactory.
-        return new BundleSupplier();
+        // Builds a new RetainedLifecycleImpl on every call. AppComponent wraps this factory with
+        // DoubleCheck.
+        return new RetainedLifecycleImpl();
     }
 }

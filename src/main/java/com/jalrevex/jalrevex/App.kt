@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
 import appearance.DeferredRenderer
-import callbacks.AppFunction
+import app.images.DispatchFunction0
 import catalog.IdArgsSupplier
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -82,10 +82,10 @@ class App : Application(), GeneratedComponentManager<Any> {
 
             val component = componentManager.generatedComponent() as AppModule
             setColorMode = DeferredRenderer(
-                component.settingsRepository(),
+                component.createConfigPreferences(),
                 component.themeModeApplierProvider.get() as ThemeModeApplier
             )
-            getTextSize = TextSizeController(component.settingsRepository())
+            getTextSize = TextSizeController(component.createConfigPreferences())
             analyticsSdkBridge = component.analyticsSdkBridgeProvider.get() as AnalyticsBridge
             loginManager = component.loginManagerProvider.get() as SessionManager2
             airshipProvider = component.airshipProviderProvider.get() as PushNotificationProvider
@@ -228,8 +228,8 @@ class App : Application(), GeneratedComponentManager<Any> {
         analyticsSdkBridge.callManager("initialize")
 
         val sessionManager = loginManager
-        val appCallback = AppFunction(this, 13)
-        val sessionListener = SessionFlowLambda(4, sessionManager, null)
+        val appCallback = DispatchFunction0(this, 13)
+        val sessionListener = SessionFlowLambda(4, sessionManager)
         val entitlementsRepository = sessionManager.entitlementsRepository as EntitlementsRepository
         // The listener is attached before initialize so that events raised during initialization
         // reach it.
