@@ -1,0 +1,568 @@
+// Stands in for the edition-reader kit's back end (the DQ XML service, its licence files and the
+// edition downloads): a small local server on 127.0.0.1 serving the catalog in stubs/kitserver/data.
+package kitserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * DQ requests are POSTs of {@code <nd><client-info/><request type='..'>body</request></nd>} to any
+ * path; every answer is built from the request and the data files. Activations live in memory for
+ * as long as the server runs. Free titles are delivered to every activated device; paid titles
+ * are not delivered (the server sells nothing), and their licences and files are refused.
+ */
+public class KitServer {
+    private static final String TEMPURI = "http://tempuri.org/";
+    /** ZIP entries get a fixed time so a resumed (Range) download continues the same bytes. */
+    private static final long ENTRY_TIME = 1_700_000_000_000L;
+
+    private final File dataDir;
+    private final Element titles;
+    private final HttpServer server;
+    private final AtomicLong counter = new AtomicLong(1000);
+    /** activation number -> the device's user name */
+    private final Map<String, String> activations = new ConcurrentHashMap<>();
+    /** activation number -> issue ids delivered to it */
+    private final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
+    /** activation number -> message id -> issue id, until the client deletes the message */
+    private final Map<String, Map<Long, String>> messages = new ConcurrentHashMap<>();
+
+    /** Port 0 picks a free port. */
+    public KitServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        this.titles = parse(Files.readAllBytes(new File(dataDir, "titles.xml").toPath()));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        File data = new File(args.length > 0 ? args[0] : "stubs/kitserver/data");
+        KitServer server = new KitServer(data, args.length > 1 ? Integer.parseInt(args[1]) : 8095);
+        server.start();
+        System.out.println("kit server at " + server.getBaseUrl());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+            URI uri = exchange.getRequestURI();
+            if ("POST".equals(exchange.getRequestMethod())) {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                send(exchange, 200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String[] path = uri.getPath().substring(1).split("/");
+            Map<String, String> query = query(uri.getRawQuery());
+            if (path.length == 2 && path[0].equals("license")) {
+                send(exchange, 200, "text/xml; charset=utf-8",
+                        license(path[1], query.get("a"), base).getBytes(StandardCharsets.UTF_8));
+            } else if (path.length == 3 && path[0].equals("issue")) {
+                byte[] file = issueFile(path[1], path[2], query.get("a"));
+                if (file == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    sendRange(exchange, file);
+                }
+            } else if (path.length == 2 && path[0].equals("thumb")) {
+                // A title's cover: the first page of its latest issue, free for everyone to see.
+                Element newspaper = newspaper(path[1].replace(".jpg", ""));
+                List<Element> issues = newspaper == null ? new ArrayList<>() : children(newspaper, "issue");
+                File page = issues.isEmpty() ? null
+                        : new File(issueDir(newspaper.getAttribute("cid"), issues.get(issues.size() - 1).getAttribute("date")), "page1.jpg");
+                if (page == null || !page.exists()) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    sendRange(exchange, Files.readAllBytes(page.toPath()));
+                }
+            } else {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---- the DQ protocol
+
+    private String dq(Element nd, String base) {
+        Element request = child(nd, "request");
+        if (request == null) {
+            return error(100, "No request");
+        }
+        String type = request.getAttribute("type");
+        Element auth = child(request, "authentication");
+        String activation = auth == null ? null : text(auth, "activation-number");
+        if (!type.equals("register-device") && activation != null && !activations.containsKey(activation)) {
+            return error(204, "Activation " + activation + " is not valid");
+        }
+        switch (type) {
+            case "register-device":
+                return registerDevice(request, base);
+            case "get-service-info":
+                return response("<servicename>" + esc(titles.getAttribute("service-name")) + "</servicename>"
+                        + "<authorizedRequire>0</authorizedRequire>");
+            case "get-base-urls":
+                return new String(read("base-urls.xml"), StandardCharsets.UTF_8).replace("{base}", base)
+                        .replaceFirst("<\\?xml[^>]*\\?>", "").replaceAll("<!--[\\s\\S]*?-->", "").trim();
+            case "get-config":
+                return getConfig();
+            case "get-images-url":
+                return response("<images-url>" + base + "thumb/</images-url>");
+            case "get-thumbnail-urls":
+                return response("<thumbnailUrls><thumbnailUrl>" + base + "thumb/</thumbnailUrl></thumbnailUrls>");
+            case "get-titles":
+                return getTitles();
+            case "get-issue-dates":
+                return issueDates(list(text(request, "CID")), text(request, "end-date"), text(request, "limit"), "0");
+            case "get-multiple-issue-dates":
+                return issueDates(list(text(request, "CIDs")), text(request, "end-date"), text(request, "page-size"),
+                        text(request, "skip"));
+            case "get-issues":
+                if (activation == null) {
+                    return error(204, "Not activated");
+                }
+                return getIssues(activation, text(request, "CID"), text(request, "issueDate"), base);
+            case "get-messages":
+                if (activation == null) {
+                    return error(204, "Not activated");
+                }
+                return getMessages(activation, request, base);
+            case "delete-messages":
+                if (activation != null) {
+                    Map<Long, String> queue = messages.get(activation);
+                    for (Element m : children(request, "message")) {
+                        if (queue != null) {
+                            queue.remove(Long.parseLong(m.getAttribute("id")));
+                        }
+                    }
+                }
+                return response("");
+            default:
+                // Orders, purchases, gifted access and the rest: nothing here can grant them.
+                return error(100, "Request " + type + " is not served");
+        }
+    }
+
+    private String registerDevice(Element request, String base) {
+        Element auth = child(request, "authentication");
+        String deviceId = auth == null ? null : text(auth, "device-id");
+        if (deviceId == null || deviceId.isEmpty()) {
+            return error(101, "No device id");
+        }
+        String number = String.valueOf(counter.incrementAndGet());
+        String userName = text(auth, "user-name");
+        activations.put(number, userName == null ? "" : userName);
+        return response("<activation-number>" + number + "</activation-number>"
+                + "<activation-id>" + esc(deviceId) + "-" + number + "</activation-id>"
+                + "<service-url>" + base + "DeliveryQueue.ashx</service-url>"
+                + "<baseapplication-url>" + base + "</baseapplication-url>"
+                + "<service-name>" + esc(text(request, "service-name")) + "</service-name>"
+                + "<display-service-name>" + esc(titles.getAttribute("service-name")) + "</display-service-name>"
+                + "<user-name>" + esc(userName) + "</user-name>");
+    }
+
+    private String getConfig() {
+        StringBuilder b = new StringBuilder();
+        for (Element s : children(parse(read("config.xml")), "string")) {
+            b.append("<string name=\"").append(esc(s.getAttribute("name"))).append("\">")
+                    .append(esc(s.getTextContent())).append("</string>");
+        }
+        return response(b.toString());
+    }
+
+    /** The catalog as it stands in titles.xml, without the issue lists and the server's own attributes. */
+    private String getTitles() {
+        StringBuilder b = new StringBuilder();
+        for (Node n = titles.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (!(n instanceof Element)) {
+                continue;
+            }
+            Element e = (Element) n.cloneNode(true);
+            for (Element issue : children(e, "issue")) {
+                e.removeChild(issue);
+            }
+            if (e.getTagName().equals("newspaper")) {
+                List<Element> issues = children((Element) n, "issue");
+                e.removeAttribute("access");
+                if (!issues.isEmpty()) {
+                    e.setAttribute("latest-issue-date", issues.get(issues.size() - 1).getAttribute("date"));
+                }
+            }
+            b.append(serialize(e));
+        }
+        return response(b.toString());
+    }
+
+    private String issueDates(List<String> cids, String endDate, String limit, String skip) {
+        List<String[]> dates = new ArrayList<>();
+        for (String cid : cids) {
+            Element newspaper = newspaper(cid);
+            if (newspaper == null) {
+                continue;
+            }
+            for (Element issue : children(newspaper, "issue")) {
+                String date = issue.getAttribute("date");
+                if (endDate == null || date.compareTo(endDate) <= 0) {
+                    dates.add(new String[]{newspaper.getAttribute("cid"), date, issue.getAttribute("issue-version"),
+                            issue.getAttribute("expunge-version")});
+                }
+            }
+        }
+        dates.sort((a, b) -> b[1].compareTo(a[1]));
+        int from = Math.min(dates.size(), skip == null ? 0 : Integer.parseInt(skip));
+        int to = limit == null ? dates.size() : Math.min(dates.size(), from + Integer.parseInt(limit));
+        StringBuilder b = new StringBuilder();
+        for (String[] d : dates.subList(from, to)) {
+            b.append("<date cid=\"").append(d[0]).append("\" issue-version=\"").append(d[2])
+                    .append("\" expunge-version=\"").append(d[3]).append("\">").append(d[1]).append("</date>");
+        }
+        return response(b.toString());
+    }
+
+    /**
+     * Result 0 delivers the issue: a "newspaper" message is queued for get-messages. A paid title
+     * answers IssueBuyingRequired and delivers nothing.
+     */
+    private String getIssues(String activation, String cid, String date, String base) {
+        Element newspaper = newspaper(cid);
+        Element issue = newspaper == null ? null : issue(newspaper, date);
+        if (issue == null) {
+            return response("<issue cid=\"" + esc(cid) + "\" date=\"" + esc(date)
+                    + "\" result=\"2\" result-description=\"IssueNotFound\"/>");
+        }
+        String attrs = "cid=\"" + esc(newspaper.getAttribute("cid")) + "\" date=\"" + esc(date)
+                + "\" issue-title=\"" + esc(newspaper.getAttribute("title")) + "\"";
+        if (!"free".equals(newspaper.getAttribute("access"))) {
+            return response("<issue " + attrs + " result=\"3\" result-description=\"IssueBuyingRequired\" price=\""
+                    + esc(newspaper.getAttribute("price")) + "\" price-currency=\""
+                    + esc(newspaper.getAttribute("price-currency")) + "\"/>");
+        }
+        String issueId = issueId(newspaper.getAttribute("cid"), date);
+        List<String> given = delivered.computeIfAbsent(activation, a -> new ArrayList<>());
+        synchronized (given) {
+            if (!given.contains(issueId)) {
+                given.add(issueId);
+            }
+        }
+        messages.computeIfAbsent(activation, a -> new ConcurrentHashMap<>()).put(counter.incrementAndGet(), issueId);
+        return response("<issue " + attrs + " result=\"0\" result-description=\"IssueDelivered\"/>");
+    }
+
+    private String getMessages(String activation, Element request, String base) {
+        StringBuilder b = new StringBuilder();
+        Element reports = child(request, "print-reports");
+        if (reports != null) {
+            b.append("<open-reports-result>");
+            for (Element open : children(reports, "open")) {
+                b.append("<open guid=\"").append(esc(open.getAttribute("guid"))).append("\" result=\"0\"/>");
+            }
+            b.append("</open-reports-result>");
+        }
+        SimpleDateFormat sent = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
+        Map<Long, String> queue = messages.getOrDefault(activation, new HashMap<>());
+        for (Map.Entry<Long, String> m : new java.util.TreeMap<>(queue).entrySet()) {
+            String issueId = m.getValue();
+            Element newspaper = newspaper(issueId.substring(0, 4));
+            Element country = child(child(newspaper, "countries"), "country");
+            b.append("<message type=\"newspaper\" id=\"").append(m.getKey()).append("\" sent-time=\"")
+                    .append(sent.format(new Date())).append("\">")
+                    .append("<issue-id>").append(issueId).append("</issue-id>")
+                    .append("<title>").append(esc(newspaper.getAttribute("title"))).append("</title>")
+                    .append("<pages>").append(issue(newspaper, issueDate(issueId)).getAttribute("pages")).append("</pages>")
+                    .append("<enable-smart>").append(newspaper.getAttribute("enable-smart")).append("</enable-smart>")
+                    .append("<country>").append(country == null ? "" : country.getAttribute("ISOCode")).append("</country>")
+                    .append("<language>").append(newspaper.getAttribute("language")).append("</language>")
+                    .append("<get-license-url3>").append(base).append("license/").append(issueId).append("?a=")
+                    .append(activation).append("</get-license-url3>")
+                    .append("</message>");
+        }
+        return response(b.toString());
+    }
+
+    // ---- licences and files
+
+    private boolean isDelivered(String activation, String issueId) {
+        List<String> given = activation == null ? null : delivered.get(activation);
+        if (given == null) {
+            return false;
+        }
+        synchronized (given) {
+            return given.contains(issueId);
+        }
+    }
+
+    /** The licence of a delivered issue lists its files; any other is refused. */
+    private String license(String issueId, String activation, String base) {
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><ActivationResponse xmlns=\"")
+                .append(TEMPURI).append("\">");
+        if (!isDelivered(activation, issueId)) {
+            return b.append("<StatusCode>ActivationFailed</StatusCode></ActivationResponse>").toString();
+        }
+        Element newspaper = newspaper(issueId.substring(0, 4));
+        Element issue = issue(newspaper, issueDate(issueId));
+        String files = base + "issue/" + issueId + "/";
+        String key = "?a=" + activation;
+        b.append("<StatusCode>Activated</StatusCode>")
+                .append("<Issue>").append(issueId).append("</Issue>")
+                .append("<EncryptionType>0</EncryptionType>")
+                .append("<LayoutVersion>").append(newspaper.getAttribute("layout-version")).append("</LayoutVersion>")
+                .append("<ExpungeVersion>").append(issue.getAttribute("expunge-version")).append("</ExpungeVersion>")
+                .append("<DocumentOptions><EnableTTS>true</EnableTTS></DocumentOptions>")
+                .append("<DocumentInfo><IsRightToLeft>").append("1".equals(newspaper.getAttribute("is-right-to-left")))
+                .append("</IsRightToLeft><Pages>");
+        for (Element page : children(layout(issueId), "page")) {
+            String[] rect = page.getAttribute("rect").split(" ");
+            b.append("<Page PageNumber=\"").append(page.getAttribute("number"))
+                    .append("\" PageName=\"").append(esc(page.getAttribute("name")))
+                    .append("\" Section=\"").append(esc(page.getAttribute("section")))
+                    .append("\" W=\"").append(rect[2]).append("\" H=\"").append(rect[3])
+                    .append("\" ZoomScales=\"").append(page.getAttribute("zoom_scales")).append("\"/>");
+        }
+        b.append("</Pages></DocumentInfo>")
+                .append("<SmartLayoutUrls><Url>").append(files).append("layout.zip").append(key).append("</Url></SmartLayoutUrls>")
+                .append("<ThumbnailUrlsByWidth><Url>").append(files).append("pages.zip").append(key).append("</Url></ThumbnailUrlsByWidth>")
+                .append("<ThumbnailUrlsByHeight><Url>").append(files).append("pages-small.zip").append(key).append("</Url></ThumbnailUrlsByHeight>")
+                .append("<ZoomUrls><Url>").append(files).append("zoom.zip").append(key).append("</Url></ZoomUrls>");
+        return b.append("</ActivationResponse>").toString();
+    }
+
+    /** The files of a delivered issue, packed from its folder; null for anything else. */
+    private byte[] issueFile(String issueId, String name, String activation) throws IOException {
+        if (!isDelivered(activation, issueId)) {
+            return null;
+        }
+        File dir = issueDir(issueId.substring(0, 4), issueDate(issueId));
+        Map<String, File> entries = new LinkedHashMap<>();
+        int pages = children(layout(issueId), "page").size();
+        switch (name) {
+            case "layout.zip":
+                entries.put("layout.xml", new File(dir, "layout.xml"));
+                break;
+            case "pages.zip":
+            case "pages-small.zip":
+                for (int i = 1; i <= pages; i++) {
+                    entries.put("p" + i + ".jpg", new File(dir, "page" + i + ".jpg"));
+                }
+                break;
+            case "zoom.zip":
+                for (int i = 1; i <= pages; i++) {
+                    entries.put("p" + i + "_bg.jpg", new File(dir, "page" + i + ".jpg"));
+                }
+                break;
+            default:
+                return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Map.Entry<String, File> e : entries.entrySet()) {
+                ZipEntry entry = new ZipEntry(e.getKey());
+                entry.setTime(ENTRY_TIME);
+                zip.putNextEntry(entry);
+                zip.write(Files.readAllBytes(e.getValue().toPath()));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** cid (4 letters) + yyyyMMdd + zeros, so its first 12 characters name the issue. */
+    static String issueId(String cid, String date) {
+        return cid + date.replace("-", "") + "00000000000000";
+    }
+
+    private static String issueDate(String issueId) {
+        return issueId.substring(4, 8) + "-" + issueId.substring(8, 10) + "-" + issueId.substring(10, 12);
+    }
+
+    private File issueDir(String cid, String date) {
+        return new File(dataDir, "issues/" + cid + "/" + date);
+    }
+
+    private Element layout(String issueId) {
+        try {
+            File dir = issueDir(issueId.substring(0, 4), issueDate(issueId));
+            return parse(Files.readAllBytes(new File(dir, "layout.xml").toPath()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Element newspaper(String cid) {
+        for (Element n : children(titles, "newspaper")) {
+            if (n.getAttribute("cid").equalsIgnoreCase(cid)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    private static Element issue(Element newspaper, String date) {
+        for (Element issue : children(newspaper, "issue")) {
+            if (issue.getAttribute("date").equals(date)) {
+                return issue;
+            }
+        }
+        return null;
+    }
+
+    // ---- HTTP and XML plumbing
+
+    /** Answers "Range: bytes=N-" with the rest of the file, so paused downloads resume. */
+    private static void sendRange(HttpExchange exchange, byte[] file) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (from >= file.length) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+                send(exchange, 416, "text/plain", new byte[0]);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+            send(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, file.length));
+            return;
+        }
+        send(exchange, 200, "application/octet-stream", file);
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String response(String body) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><nd version=\"1.0\"><response>" + body + "</response></nd>";
+    }
+
+    private static String error(int code, String message) {
+        return response("<error-code>" + code + "</error-code><error-message>" + esc(message) + "</error-message>");
+    }
+
+    private byte[] read(String name) {
+        try {
+            return Files.readAllBytes(new File(dataDir, name).toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Element parse(byte[] xml) {
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml)).getDocumentElement();
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static String serialize(Element e) {
+        try {
+            java.io.StringWriter w = new java.io.StringWriter();
+            javax.xml.transform.Transformer t = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+            t.transform(new javax.xml.transform.dom.DOMSource(e), new javax.xml.transform.stream.StreamResult(w));
+            return w.toString();
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static List<Element> children(Element parent, String name) {
+        List<Element> result = new ArrayList<>();
+        if (parent != null) {
+            NodeList nodes = parent.getChildNodes();
+            for (int i = 0; i < nodes.getLength(); i++) {
+                if (nodes.item(i) instanceof Element && ((Element) nodes.item(i)).getTagName().equals(name)) {
+                    result.add((Element) nodes.item(i));
+                }
+            }
+        }
+        return result;
+    }
+
+    private static Element child(Element parent, String name) {
+        List<Element> list = children(parent, name);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    private static String text(Element parent, String name) {
+        Element e = child(parent, name);
+        return e == null ? null : e.getTextContent().trim();
+    }
+
+    private static List<String> list(String commaSeparated) {
+        List<String> result = new ArrayList<>();
+        if (commaSeparated != null) {
+            for (String s : commaSeparated.split(",")) {
+                if (!s.trim().isEmpty()) {
+                    result.add(s.trim());
+                }
+            }
+        }
+        return result;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> result = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    result.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return result;
+    }
+
+    private static String esc(String s) {
+        if (s == null) {
+            return "";
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
