@@ -2,10 +2,12 @@ package app.account;
 
 import android.content.Context;
 
+import androidx.navigation.NavHostController;
+
 /**
- * Adds no behaviour; the context goes unchanged to AccountBase.
+ * Adds no behaviour; the context goes unchanged to NavHostController.
  */
-public final class AccountWrapper extends AccountBase {
+public final class AccountWrapper extends NavHostController {
     public AccountWrapper(Context context) {
         super(context);
     }

@@ -2,21 +2,25 @@ package app.di
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.l_2
 import androidx.lifecycle.ViewModelProvider
-import app.lifecycle.ActivityOwner
-import app.screens.ComposeHelpers
 import com.jalrevex.jalrevex.MainActivity
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import image.loader.StoreFactory
 import java.util.Objects
 
-abstract class BaseHiltActivity : AppCompatActivity(), w10.b_2 {
+abstract class BaseHiltActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
-    var savedStateHandleHolder: q1.b_2? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
-    var componentManager: u10.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentLock = Any()
 
@@ -27,22 +31,30 @@ abstract class BaseHiltActivity : AppCompatActivity(), w10.b_2 {
      * ClassCastException during construction.
      */
     init {
-        addOnContextAvailableListener(
-            l_2(
-                this as MainActivity, 1
-            )
-        )
+        val activity = this as MainActivity
+        addOnContextAvailableListener { inject(activity) }
     }
 
-    override fun F(): Any {
-        return getComponentManager().F()
+    /**
+     * Runs once, when the context becomes available: the activity component sets the injected
+     * members of [activity].
+     */
+    fun inject(activity: MainActivity) {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SetupComponent).injectMainActivity(activity)
+        }
     }
 
-    fun getComponentManager(): u10.b_2 {
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
+    }
+
+    override fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) { if (componentManager == null) {
 
-                    componentManager = u10.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -50,70 +62,50 @@ abstract class BaseHiltActivity : AppCompatActivity(), w10.b_2 {
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        val component = ComposeHelpers.findComponent(t10.a_2::class.java, this) as SetupComponent
-        val viewModelKeys = component.viewModelKeys()
-        val storeFactory = StoreFactory(component.appModule, component.appComponent)
-        return t10.f_2(
-            viewModelKeys,
-            Objects.requireNonNull(defaultFactory),
-            storeFactory
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val defaultFactory = super.defaultViewModelProviderFactory
+            val component = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as SetupComponent
+            val viewModelKeys = component.createFlagMap()
+            val storeFactory = StoreFactory(component.appModule, component.appComponent)
+            return HiltViewModelFactory(
+                viewModelKeys,
+                Objects.requireNonNull(defaultFactory),
+                storeFactory
+            )
+        }
 
     override fun onCreate(
         savedInstanceState: Bundle?
     ) {
         super.onCreate(savedInstanceState)
 
-        // This is skipped when the application does not implement w10.b_2. savedStateHandleHolder
+        // This is skipped when the application is no GeneratedComponentManager. savedStateHandleHolder
         // then stays null and onDestroy does nothing.
-        if (application is w10.b_2) {
-            val retainedManager = getComponentManager().e as u10.b_2
-
-            val storeOwner = retainedManager.d
-
-            val activityOwner = retainedManager.e as ActivityOwner
-
-            val factory = t10.c_2(activityOwner, 1)
-
-            val viewModelStore = storeOwner.viewModelStore
-
-            val creationExtras = storeOwner.defaultViewModelCreationExtras
-
-            val provider = StoreFactory(viewModelStore, factory, creationExtras)
-
-            val modelClass = u10.d_2::class
-
-            val canonicalName = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-
-            // The key matches ViewModelProvider's default key, so this returns the same instance
-            // as an unkeyed lookup of u10.d_2.
-            val holder = (provider.getViewModel(
-                    modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(canonicalName)
-                ) as u10.d_2).Z
+        if (application is GeneratedComponentManager<*>) {
+            // The holder lives in the activity-retained component's ViewModel, so a recreated
+            // activity gets the same one.
+            val holder = componentManager().savedStateHandleHolder
 
             savedStateHandleHolder = holder
 
             // The retained holder only receives extras once.
-            if (holder.b == null) {
-                holder.b = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     /**
-     * Clearing b stops the retained holder from keeping this activity's extras. A recreated
-     * activity sets them again because b is null.
+     * Clearing stops the retained holder from keeping this activity's extras. A recreated
+     * activity sets them again because the holder is then invalid.
      */
     override fun onDestroy() {
         super.onDestroy()
 
         val holder = savedStateHandleHolder
         if (holder != null) {
-            holder.b = null
+            holder.clear()
         }
     }
 }

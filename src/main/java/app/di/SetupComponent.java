@@ -1,16 +1,22 @@
 package app.di;
 
-import collections.ArticleItem;
-import collections.IconRenderer;
-import collections.DialogRenderer;
+import com.google.common.collect.ImmutableMap;
+import com.jalrevex.jalrevex.MainActivity;
 
-import provider.ColorKey;
+import app.navigation2.NavigationManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import image.loader.StoreFactory;
+
+import java.util.Map;
 
 /**
  * Subcomponent tied to one AppModule and its parent AppComponent. Both are stored exactly as
  * passed in.
  */
-public final class SetupComponent implements ComponentContract, component.MediaItemHolder, component.ComponentEntryPoint, generated.MediaItemHolder {
+public final class SetupComponent implements DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
     public final AppModule appModule;
     public final AppComponent appComponent;
 
@@ -19,58 +25,67 @@ public final class SetupComponent implements ComponentContract, component.MediaI
         this.appComponent = appComponent;
     }
 
-    // Maps each class-name key to TRUE
-    public final ColorKey createFlagMap() {
-        // Rejects a negative capacity before sizing the builder. The 40 here equals the number of
-        // put calls below.
-        DialogRenderer.checkNonNegative(40, "expectedSize");
-        // Presized for exactly 40 entries. Adding or removing a key means updating both 40s so the
+    /**
+     * Sets the members MainActivity takes from the graph.
+     */
+    public void injectMainActivity(MainActivity activity) {
+        activity.navigationManager = (NavigationManager) appModule.sharedStateProvider.get();
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createFlagMap(), new StoreFactory(appModule, appComponent));
+    }
+
+    // Maps each ViewModel class name, in provider order 0 to 39 of ViewModelModule, to TRUE
+    public final Map<Class<?>, Boolean> createFlagMap() {
+        // Presized for exactly 40 entries. Adding or removing a key means updating the 40 so the
         // sizing stays accurate.
-        ArticleItem articleItem = new ArticleItem(40);
-        articleItem.put("ke.q", Boolean.TRUE);
-        articleItem.put("ch.c", Boolean.TRUE);
-        articleItem.put("fk.f", Boolean.TRUE);
-        articleItem.put("sj.e", Boolean.TRUE);
-        articleItem.put("gk.k", Boolean.TRUE);
-        articleItem.put("ji.i", Boolean.TRUE);
-        articleItem.put("hk.d", Boolean.TRUE);
-        articleItem.put("ti.w", Boolean.TRUE);
-        articleItem.put("hj.v", Boolean.TRUE);
-        articleItem.put("hj.j0", Boolean.TRUE);
-        articleItem.put("qj.j", Boolean.TRUE);
-        articleItem.put("rj.c", Boolean.TRUE);
-        articleItem.put("ki.b", Boolean.TRUE);
-        articleItem.put("ck.a", Boolean.TRUE);
-        articleItem.put("wj.i", Boolean.TRUE);
-        articleItem.put("dk.k", Boolean.TRUE);
-        articleItem.put("ik.i", Boolean.TRUE);
-        articleItem.put("zk.d", Boolean.TRUE);
-        articleItem.put("tj.z", Boolean.TRUE);
-        articleItem.put("ii.b0", Boolean.TRUE);
-        articleItem.put("li.i", Boolean.TRUE);
-        articleItem.put("wk.d", Boolean.TRUE);
-        articleItem.put("vk.j", Boolean.TRUE);
-        articleItem.put("yd.e", Boolean.TRUE);
-        articleItem.put("zd.e", Boolean.TRUE);
-        articleItem.put("al.c", Boolean.TRUE);
-        articleItem.put("ml.k", Boolean.TRUE);
-        articleItem.put("rm.s", Boolean.TRUE);
-        articleItem.put("bl.f", Boolean.TRUE);
-        articleItem.put("cl.c", Boolean.TRUE);
-        articleItem.put("xk.p", Boolean.TRUE);
-        articleItem.put("am.l", Boolean.TRUE);
-        articleItem.put("sj.j", Boolean.TRUE);
-        articleItem.put("uj.c", Boolean.TRUE);
-        articleItem.put("bm.i", Boolean.TRUE);
-        articleItem.put("wd.e", Boolean.TRUE);
-        articleItem.put("km.v", Boolean.TRUE);
-        articleItem.put("me.j", Boolean.TRUE);
-        articleItem.put("qm.m", Boolean.TRUE);
-        articleItem.put("ni.o", Boolean.TRUE);
+        ImmutableMap.Builder<String, Boolean> articleItem = ImmutableMap.builderWithExpectedSize(40);
+        articleItem.put("alerts.AlertsViewModelHolder", Boolean.TRUE);
+        articleItem.put("app.notifications.NotificationsViewModel", Boolean.TRUE);
+        articleItem.put("app.support.StartViewModel", Boolean.TRUE);
+        articleItem.put("app.home3.HomeViewModel", Boolean.TRUE);
+        articleItem.put("app.theme.SettingsViewModel2", Boolean.TRUE);
+        articleItem.put("app.comments.DisqusSignInViewModel", Boolean.TRUE);
+        articleItem.put("app.editions.EditionsViewModel", Boolean.TRUE);
+        articleItem.put("app.feed.FeedViewModel", Boolean.TRUE);
+        articleItem.put("app.express2.ExpressDetailViewModel", Boolean.TRUE);
+        articleItem.put("app.express2.ContentViewModel", Boolean.TRUE);
+        articleItem.put("app.onboarding3.OnboardingViewModel", Boolean.TRUE);
+        articleItem.put("tabs.TabsViewModel", Boolean.TRUE);
+        articleItem.put("links.NavigationViewModel_HiltModules", Boolean.TRUE);
+        articleItem.put("app.home.HomeNavigationViewModel", Boolean.TRUE);
+        articleItem.put("app.home4.LesViewModel", Boolean.TRUE);
+        articleItem.put("app.offline.OfflineViewModel", Boolean.TRUE);
+        articleItem.put("app.profile.ProfileViewModel", Boolean.TRUE);
+        articleItem.put("app.navigation3.NavigationViewModel2", Boolean.TRUE);
+        articleItem.put("app.article.ArticleViewModel", Boolean.TRUE);
+        articleItem.put("app.detail.ArticleDetailViewModel", Boolean.TRUE);
+        articleItem.put("app.images.StoryViewModel", Boolean.TRUE);
+        articleItem.put("app.login.WebViewModel", Boolean.TRUE);
+        articleItem.put("app.edition.SavedArticlesViewModel", Boolean.TRUE);
+        articleItem.put("app.alerts.ui.AlertsSettingsViewModel", Boolean.TRUE);
+        articleItem.put("alerts.AlertsViewModel", Boolean.TRUE);
+        articleItem.put("app.ui.LanguageViewModel", Boolean.TRUE);
+        articleItem.put("feed.LiveBlogViewModel", Boolean.TRUE);
+        articleItem.put("app.reels.player.ReelsViewModel", Boolean.TRUE);
+        articleItem.put("app.onboarding.AboutViewModel", Boolean.TRUE);
+        articleItem.put("app.splash.TagsViewModel", Boolean.TRUE);
+        articleItem.put("app.search.CollectionsViewModel", Boolean.TRUE);
+        articleItem.put("search.TopicsViewModel", Boolean.TRUE);
+        articleItem.put("app.home3.DeepLinkViewModel", Boolean.TRUE);
+        articleItem.put("home.sections.SectionViewModel", Boolean.TRUE);
+        articleItem.put("app.launch.SplashViewModel", Boolean.TRUE);
+        articleItem.put("app.ads.sticky.AdViewModel", Boolean.TRUE);
+        articleItem.put("app.compose.ReelsFeedViewModel", Boolean.TRUE);
+        articleItem.put("app.notify.NewsletterViewModel", Boolean.TRUE);
+        articleItem.put("app.browse.VideoViewModel", Boolean.TRUE);
+        articleItem.put("app.webview.WebviewUrlFilter", Boolean.TRUE);
         // The builder is finished only after every key is in. Put calls added after this line
         // would not reach the returned map.
-        IconRenderer keys = articleItem.build();
+        ImmutableMap<String, Boolean> keys = articleItem.buildOrThrow();
         // Every call builds and wraps a new map. Nothing is cached between calls.
-        return new ColorKey(keys);
+        return LazyClassKeyMap.of(keys);
     }
 }

@@ -10,7 +10,7 @@ import search.TopicsViewModel
 import imaging.ContextResources
 import composition.ArticleDependencies
 import app.onboarding.AboutViewModel
-import app.launch.PersonalizationViewModel
+import app.launch.SplashViewModel
 import app.notifications.NotificationsViewModel
 import app.express.ExpressContentUseCase
 import app.express.ExpressDependencies
@@ -77,7 +77,7 @@ import app.handler.TaggedHandler
 import app.ads.sticky.AdViewModel
 import app.home4.LesViewModel
 import app.login.WebViewModel
-import x10.Factory
+import dagger.internal.Factory
 import app.holder.RepositoryHolder
 import app.search.CollectionsViewModel
 import app.alerts.ui.AlertsSettingsViewModel
@@ -645,7 +645,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // initializer once. If it throws, nothing is cached and the next read tries again.
                 // The literal 9 is passed as written.
                 appEnvironment.state = lazy(SwitchingInitializer(appEnvironment, 9))
-                return PersonalizationViewModel(sharedState, notificationConfigEditor, configLoader, contextHelper, analyticsTracker, settingsRepository, regionSettings, regionManager, preferencesUseCase, configHolder, appEnvironment)
+                return SplashViewModel(sharedState, notificationConfigEditor, configLoader, contextHelper, analyticsTracker, settingsRepository, regionSettings, regionManager, preferencesUseCase, configHolder, appEnvironment)
             }
             35 -> {
                 val paywallGate = ViewModelModule.createPaywallGate(viewModel)

@@ -1,6 +1,7 @@
 package app.di
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import app.callbacks3.NotificationSubscriptions
 import app.deeplink.NotificationTagsProvider
 import app.handler.TaggedHandler
@@ -13,8 +14,14 @@ import app.remoteconfig2.RemoteConfigManager
 import app.viewmodel.StatefulViewModel
 import app.wrapper2.DelegateHolder
 import com.amazon.device.ads.t0_2
+import com.google.common.collect.ImmutableMap
 import com.google.firebase.messaging.x_2
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
 import firestore.UserFirestoreSource
+import javax.inject.Provider
 import paywall.PaywallGate
 
 /**
@@ -24,8 +31,8 @@ import paywall.PaywallGate
 class ViewModelModule(
     val appModule: AppModule,
     appComponent: AppComponent,
-    val owner: e1_2
-) : t10.e_2, w10.a_2 {
+    val owner: SavedStateHandle
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     val provider0 = SwitchingProvider(appModule, this, 0)
 
@@ -106,6 +113,60 @@ class ViewModelModule(
     val provider38 = SwitchingProvider(appModule, this, 38)
 
     val provider39 = SwitchingProvider(appModule, this, 39)
+
+    /**
+     * Hands the providers to Hilt's ViewModel factory, keyed by the class names of
+     * SetupComponent.createFlagMap in the same order.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+        return LazyClassKeyMap.of(
+            ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(40)
+                .put("alerts.AlertsViewModelHolder", provider0 as Provider<ViewModel>)
+                .put("app.notifications.NotificationsViewModel", provider1 as Provider<ViewModel>)
+                .put("app.support.StartViewModel", provider2 as Provider<ViewModel>)
+                .put("app.home3.HomeViewModel", provider3 as Provider<ViewModel>)
+                .put("app.theme.SettingsViewModel2", provider4 as Provider<ViewModel>)
+                .put("app.comments.DisqusSignInViewModel", provider5 as Provider<ViewModel>)
+                .put("app.editions.EditionsViewModel", provider6 as Provider<ViewModel>)
+                .put("app.feed.FeedViewModel", provider7 as Provider<ViewModel>)
+                .put("app.express2.ExpressDetailViewModel", provider8 as Provider<ViewModel>)
+                .put("app.express2.ContentViewModel", provider9 as Provider<ViewModel>)
+                .put("app.onboarding3.OnboardingViewModel", provider10 as Provider<ViewModel>)
+                .put("tabs.TabsViewModel", provider11 as Provider<ViewModel>)
+                .put("links.NavigationViewModel_HiltModules", provider12 as Provider<ViewModel>)
+                .put("app.home.HomeNavigationViewModel", provider13 as Provider<ViewModel>)
+                .put("app.home4.LesViewModel", provider14 as Provider<ViewModel>)
+                .put("app.offline.OfflineViewModel", provider15 as Provider<ViewModel>)
+                .put("app.profile.ProfileViewModel", provider16 as Provider<ViewModel>)
+                .put("app.navigation3.NavigationViewModel2", provider17 as Provider<ViewModel>)
+                .put("app.article.ArticleViewModel", provider18 as Provider<ViewModel>)
+                .put("app.detail.ArticleDetailViewModel", provider19 as Provider<ViewModel>)
+                .put("app.images.StoryViewModel", provider20 as Provider<ViewModel>)
+                .put("app.login.WebViewModel", provider21 as Provider<ViewModel>)
+                .put("app.edition.SavedArticlesViewModel", provider22 as Provider<ViewModel>)
+                .put("app.alerts.ui.AlertsSettingsViewModel", provider23 as Provider<ViewModel>)
+                .put("alerts.AlertsViewModel", provider24 as Provider<ViewModel>)
+                .put("app.ui.LanguageViewModel", provider25 as Provider<ViewModel>)
+                .put("feed.LiveBlogViewModel", provider26 as Provider<ViewModel>)
+                .put("app.reels.player.ReelsViewModel", provider27 as Provider<ViewModel>)
+                .put("app.onboarding.AboutViewModel", provider28 as Provider<ViewModel>)
+                .put("app.splash.TagsViewModel", provider29 as Provider<ViewModel>)
+                .put("app.search.CollectionsViewModel", provider30 as Provider<ViewModel>)
+                .put("search.TopicsViewModel", provider31 as Provider<ViewModel>)
+                .put("app.home3.DeepLinkViewModel", provider32 as Provider<ViewModel>)
+                .put("home.sections.SectionViewModel", provider33 as Provider<ViewModel>)
+                .put("app.launch.SplashViewModel", provider34 as Provider<ViewModel>)
+                .put("app.ads.sticky.AdViewModel", provider35 as Provider<ViewModel>)
+                .put("app.compose.ReelsFeedViewModel", provider36 as Provider<ViewModel>)
+                .put("app.notify.NewsletterViewModel", provider37 as Provider<ViewModel>)
+                .put("app.browse.VideoViewModel", provider38 as Provider<ViewModel>)
+                .put("app.webview.WebviewUrlFilter", provider39 as Provider<ViewModel>)
+                .buildOrThrow()
+        )
+    }
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
      * A new SectionHeaderProvider is built per call around appModule's RemoteConfigManager.

@@ -1,7 +1,7 @@
 package app.launch
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.continuation.DeletePreferenceAction
 import app.core.bundleOf2
 import app.deeplink.DeeplinkEvent
@@ -15,7 +15,7 @@ class DeeplinkCoroutine(
     private val delayMs: Long,
     private val deeplink: DeeplinkEvent,
     private val context: Context,
-    private val flow: MutableState<SplashState>
+    private val flow: State<SplashState>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -61,7 +61,7 @@ class DeeplinkCoroutine(
                     }
                     // Runs even for a null or blank url. It gets the delay actually waited, which
                     // is 0 whenever a deeplink is present.
-                    viewModel.handleDeeplink(deeplink, context, effectiveDelay)
+                    viewModel.resolveRoute(deeplink, context, effectiveDelay)
                 }
             }
         }

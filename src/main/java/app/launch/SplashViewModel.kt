@@ -39,7 +39,7 @@ class SplashViewModel(
     private val sharedPreferences: CheckoutState,
     private val sessionUseCases: f1_2,
     private val context: ArgsSupplierK,
-    private val analyticsManager: AnalyticsManager2,
+    val analyticsManager: AnalyticsManager2,
     private val lifecycleEventEmitter: SavedTagsLoader,
     private val reelIntroChecker: ReelIntroChecker,
     private val handleDeeplink: DeeplinkHandler,
@@ -55,12 +55,12 @@ class SplashViewModel(
         var hasShownSplash: Boolean = false
     }
 
-    private val _state = MutableStateFlow(ArgsSupplier(false, true))
-    val stateFlow: StateFlow<ArgsSupplier> = _state.asStateFlow()
+    val state = MutableStateFlow(SplashState(false, true))
+    val stateFlow: StateFlow<SplashState> = state.asStateFlow()
 
-    private var pendingVersion: String? = null
+    var pendingVersion: String? = null
     val updateRequired: Boolean?
-    private var isLoading = false
+    var isLoading = false
 
     init {
         val remoteConfigManager = notificationTagsProvider.remoteConfigManager
@@ -192,6 +192,6 @@ class SplashViewModel(
             }
         }.getOrDefault(NavCommand("/home/frontPage", bundleOf()))
 
-        navigationManager.navigate(command, TransitionType.Fade)
+        navigationManager.navigateTo(command, TransitionType.Fade)
     }
 }

@@ -1,11 +1,40 @@
 package app.navigation2
 
-import android.os.Bundle
-import app.account.AccountWrapper
-import app.account.NavGraphBuilder
-import app.compose.ComposableLambda
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import app.deeplink.DeeplinkEvent
-import app.screens.getExtras
+import app.navigation2.BlinkLambdas.blinkLambda
+import app.navigation2.ElevateLambdas.collapseLambda
+import app.navigation2.ElevateLambdas.expandLambda
+import app.navigation2.ElevateLambdas.reverseLambda
+import app.navigation2.FadeLambdas.fadeInLambda
+import app.navigation2.FadeLambdas.fadeOutLambda
+import app.navigation2.FocusLambdas.focusLambda
+import app.navigation2.PulseLambdas.bounceLambda
+import app.navigation2.PulseLambdas.pulseLambda
+import app.navigation2.PulseLambdas.spinLambda
+import app.navigation2.RippleLambdas.hoverLambda
+import app.navigation2.RippleLambdas.rippleLambda
+import app.navigation2.ScaleLambdas.scaleLambda
+import app.navigation2.SlideLambdas.slideLeftLambda
+import app.navigation2.SlideLambdas.slideRightLambda
+import app.navigation2.SlideLambdas.slideUpLambda
+import app.navigation2.SwipeLambdas.dismissLambda
+import app.navigation2.SwipeLambdas.swipeLambda
+import app.navigation2.TapLambdas.dragLambda
+import app.navigation2.TapLambdas.longPressLambda
+import app.navigation2.TapLambdas.releaseLambda
+import app.navigation2.TapLambdas.tapLambda
+import app.navigation2.TitleLambdas.subtitleLambda
+import app.navigation2.TitleLambdas.titleLambda
+import app.navigation2.WobbleLambdas.wobbleLambda
+import app.screens.getExtraArgs
 
 /**
  * HomeNavHandler compares routes as plain strings, so "/home/frontPage" here and there must stay
@@ -19,25 +48,22 @@ class AppNavGraph(
     private val onFinderSelected: (String) -> Unit,
     private val onSectionSelected: (String) -> Unit,
     private val index: Int,
-    private val navController: AccountWrapper,
+    private val navController: NavHostController,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navigationGraphBuilder: NavGraphBuilder) {
         addComposeDestination(
             navigationGraphBuilder,
             route = "/splash",
-            customSlideTransition = ComposableLambda(true, -231087271) {
+            customSlideTransition = composableLambdaInstance(-231087271, true,
                 // The splash screen is the only one given sessionId and deeplink.
-                FadeTransitionComposable(
-                    sessionId = sessionId,
-                    deeplink = deeplink
-                )
-            }
+                FadeTransitionComposable(sessionId, deeplink)
+            )
         )
 
-        // A lambda, not a value: extras are read from navController each time a screen calls it,
-        // not when the graph is built.
-        val getExtraArgs: () -> Bundle? = { navController.getExtras() }
+        // A bound reference, not a value: extras are read from navController each time a screen
+        // calls it, not when the graph is built.
+        val getExtraArgs = navController::getExtraArgs
 
         addComposeDestination(
             navigationGraphBuilder,
@@ -52,10 +78,10 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "/home/frontPage",
-            customSlideTransition = ComposableLambda(true, 871958195) {
+            customSlideTransition = composableLambdaInstance(871958195, true,
                 // The constructor's index is passed through only to the front page.
                 SlideTransitionComposable(onMyZoneClick, onFinderSelected, index, onSectionSelected)
-            }
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
@@ -67,43 +93,43 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "/home/frontPage/{path}",
-            customSlideTransition = ComposableLambda(true, -1526029643) {
+            customSlideTransition = composableLambdaInstance(-1526029643, true,
                 // DestinationContent indices are distinct per route: 0 express, 1 front page path,
                 // 2 section, 3 les, 4 videos, 5 video params, 6 webview.
                 DestinationContent(getExtraArgs, 1)
-            }
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/home/section",
-            customSlideTransition = ComposableLambda(true, -577539914) {
+            customSlideTransition = composableLambdaInstance(-577539914, true,
                 // Only the section screen gets a fixed value, contentDescription, captured when
                 // the graph is built, instead of the extras.
                 DestinationContent(contentDescription, 2)
-            }
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/news/{uri}",
-            customSlideTransition = ComposableLambda(true, -570540707) {
+            customSlideTransition = composableLambdaInstance(-570540707, true,
                 // News, photo and comments share SuspendBlockLoader, told apart by index 0, 1 and
                 // 2, and all read the same extras.
-                SuspendBlockLoader(getExtraArgs, 0)
-            }
+                SuspendBlockLoader(getExtraArgs, 0).content
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/news/{uri}/photo/{id}",
-            customSlideTransition = ComposableLambda(true, 1630037908) {
-                SuspendBlockLoader(getExtraArgs, 1)
-            }
+            customSlideTransition = composableLambdaInstance(1630037908, true,
+                SuspendBlockLoader(getExtraArgs, 1).content
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/news/{uri}/comments/{id}",
-            customSlideTransition = ComposableLambda(true, 988951765) {
-                SuspendBlockLoader(getExtraArgs, 2)
-            }
+            customSlideTransition = composableLambdaInstance(988951765, true,
+                SuspendBlockLoader(getExtraArgs, 2).content
+            )
         )
         // These OFFLINE routes, like readlater, notifications and onboarding, have no leading
         // slash; callers' strings must match.
@@ -136,7 +162,7 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "//search/{query}",
-            customSlideTransition = searchLambda
+            customSlideTransition = blinkLambda
         )
         addComposeDestination(
             navigationGraphBuilder,
@@ -146,23 +172,23 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "/express/{uri}",
-            customSlideTransition = ComposableLambda(true, 1604440112) {
+            customSlideTransition = composableLambdaInstance(1604440112, true,
                 DestinationContent(getExtraArgs, 0)
-            }
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/videos",
-            customSlideTransition = ComposableLambda(true, -1926236263) {
+            customSlideTransition = composableLambdaInstance(-1926236263, true,
                 DestinationContent(getExtraArgs, 4)
-            }
+            )
         )
         addComposeDestination(
             navigationGraphBuilder, route =
             "/video/params/{videoaccount}/{videomediaid}",
-            customSlideTransition = ComposableLambda(true, -2032143783) {
+            customSlideTransition = composableLambdaInstance(-2032143783, true,
                 DestinationContent(getExtraArgs, 5)
-            }
+            )
         )
         addComposeDestination(
             navigationGraphBuilder,
@@ -177,9 +203,9 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "/les/{lesid}",
-            customSlideTransition = ComposableLambda(true, -682948103) {
+            customSlideTransition = composableLambdaInstance(-682948103, true,
                 DestinationContent(getExtraArgs, 3)
-            }
+            )
         )
 
         addComposeDestination(
@@ -219,7 +245,7 @@ class AppNavGraph(
         )
         addComposeDestination(
             navigationGraphBuilder, route = "onboarding/onboardingPager",
-            customSlideTransition = onboardingLambda
+            customSlideTransition = tapLambda
         )
         addComposeDestination(
             navigationGraphBuilder,
@@ -254,9 +280,25 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "/webview/{uri}",
-            customSlideTransition = ComposableLambda(true, -635768615) {
+            customSlideTransition = composableLambdaInstance(-635768615, true,
                 DestinationContent(getExtraArgs, 6)
-            }
+            )
         )
     }
+}
+
+/**
+ * Registers [route] with the given content; the content lambdas are composable lambdas in
+ * compiled form, taking the AnimatedContentScope and the back stack entry.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun addComposeDestination(
+    navigationGraphBuilder: NavGraphBuilder,
+    route: String,
+    customSlideTransition: ComposableLambda,
+) {
+    navigationGraphBuilder.composable(
+        route,
+        content = customSlideTransition as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    )
 }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.account.AccountWrapper
+import androidx.navigation.NavHostController
 import app.account.NavHelper
 import app.animation.TransitionType
 
@@ -8,8 +8,8 @@ class HomeNavHandler(
     private val transition: TransitionType,
     private val navState: NavigationManager,
     private val index: Int
-) : (AccountWrapper) -> Unit {
-    override fun invoke(navController: AccountWrapper) {
+) : (NavHostController) -> Unit {
+    override fun invoke(navController: NavHostController) {
         when (index) {
             0 -> {
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))

@@ -1,10 +1,10 @@
 package app.navigation2
 
-import app.account.AccountWrapper
+import androidx.navigation.NavHostController
+import androidx.navigation.navOptions
 import app.account.NavHelper
 import app.animation.TransitionType
 import app.navigation.NavCommand
-import app.screens.buildNavigationOptions
 
 /**
  * index picks the navigation strategy; every branch first stores the transition in
@@ -15,7 +15,7 @@ class NavActionHandler(
     private val navState: NavigationManager,
     private val navArgs: NavCommand,
     private val index: Int
-) : (AccountWrapper) -> Unit {
+) : (NavHostController) -> Unit {
 
     constructor(
         transition: TransitionType,
@@ -24,16 +24,16 @@ class NavActionHandler(
         index: Int
     ) : this(transition, navState, navArgs, index)
 
-    override fun invoke(navController: AccountWrapper) {
+    override fun invoke(navController: NavHostController) {
         when (index) {
             0 -> {
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))
                 // Written before navigate, onto the entry that is current when the call starts.
-                navController.currentBackStackEntry?.savedStateHandle?.set(navArgs.args, "extraArgs")
+                navController.currentBackStackEntry?.savedStateHandle?.set("extraArgs", navArgs.args)
                 // The options pop up to the graph's own id.
                 navController.navigate(
                     navArgs.route,
-                    buildNavigationOptions(NavigateHandler(navController, 1))
+                    navOptions(NavigateHandler(navController, 1))
                 )
                 navState.setCurrentDestination(navArgs.route)
             }
@@ -45,8 +45,8 @@ class NavActionHandler(
                     !NavHelper.isInBackStack(navController, navArgs.route)
                 ) {
                     navController.currentBackStackEntry?.savedStateHandle?.set(
-                        navArgs.args,
-                        "extraArgs"
+                        "extraArgs",
+                        navArgs.args
                     )
                     navController.navigate(navArgs.route, null)
                 }
@@ -56,10 +56,10 @@ class NavActionHandler(
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))
                 // Read before navigate: the id of the screen being left, or null if there is none.
                 val graphStartDest = navController.currentDestination?.id
-                navController.currentBackStackEntry?.savedStateHandle?.set(navArgs.args, "extraArgs")
+                navController.currentBackStackEntry?.savedStateHandle?.set("extraArgs", navArgs.args)
                 navController.navigate(
                     navArgs.route,
-                    buildNavigationOptions(CallbackRouter(graphStartDest, 17))
+                    navOptions(CallbackRouter(graphStartDest, 17))
                 )
                 navState.setCurrentDestination(navArgs.route)
             }
@@ -69,8 +69,8 @@ class NavActionHandler(
                 // route is already current.
                 if (navState.currentDestination != navArgs.route) {
                     navController.currentBackStackEntry?.savedStateHandle?.set(
-                        navArgs.args,
-                        "extraArgs"
+                        "extraArgs",
+                        navArgs.args
                     )
                     navController.navigate(navArgs.route, null)
                     navState.setCurrentDestination(navArgs.route)

@@ -1,13 +1,13 @@
 package app.navigation2
 
-import app.account.AccountWrapper
-import app.account.NavOptionsBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import imagepainter.SwitchFunction1
 
 /**
  * Both branches pop up to the graph id; index only changes the SwitchFunction1 argument.
  */
-class NavigateHandler(private val navController: AccountWrapper, private val index: Int) :
+class NavigateHandler(private val navController: NavHostController, private val index: Int) :
     (NavOptionsBuilder) -> Unit {
 
     override fun invoke(optionsBuilder: NavOptionsBuilder) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 /**
  * Queues navigation commands and resolves links into in-app routes.
  */
-class AppNavigationManager(
+class NavigationManager(
     val sessionManager: SessionManager
 ) {
     private companion object
@@ -44,12 +44,12 @@ class AppNavigationManager(
     @JvmField
     var currentDestination: String? = "no"
 
-    fun enqueueWithScope(scope: CoroutineScope, command: (Any?) -> Unit) {
+    fun observeNavigation(scope: CoroutineScope, command: (Any?) -> Unit) {
         enqueue(CallbackLambda(22, scope, command, false))
     }
 
     fun navigateUp(transition: TransitionType) {
-        enqueue(NavigateUpCommand(transition, this, 1))
+        enqueue(HomeNavHandler(transition, this, 1) as (Any?) -> Unit)
     }
 
     fun enqueue(command: (Any?) -> Unit) {
@@ -63,7 +63,7 @@ class AppNavigationManager(
         route: NavCommand,
         transition: TransitionType
     ) {
-        enqueue(NavigateCommand(transition, route, this, 0))
+        enqueue(NavActionHandler(transition, route, this, 0) as (Any?) -> Unit)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.screens.getExtraArgs
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.account.t0_2
+import androidx.navigation.NavHostController
 
 /**
  * Bound reference that reads the extra arguments of its receiver.
@@ -14,9 +14,9 @@ class RouteStateRefB(
     boundReceiver: Any?,
     name: String,
     signature: String
-) : FunctionReferenceImpl(arity, flags, owner, boundReceiver, name, signature), () -> Any? {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     /**
-     * Throws unless the bound receiver is a non-null t0_2; the result is returned unchecked.
+     * Throws unless the bound receiver is a non-null NavHostController; the result is returned unchecked.
      */
-    override fun invoke(): Any? = (receiver as t0_2).getExtraArgs()
+    override fun invoke(): Any? = (receiver as NavHostController).getExtraArgs()
 }
