@@ -11,9 +11,10 @@ class NavCommandCollector(
     val onCollect: (Any?) -> Unit
 ) {
     /**
-     * Suspends the caller for as long as collection of D runs, passing each value to onCollect.
+     * Suspends the caller for as long as collection of the controller's current back stack entry
+     * runs, passing each entry to onCollect.
      */
     suspend fun collectCommands() {
-        controller.D.collect(FlowCollectorAdapter(onCollect, 1))
+        controller.currentBackStackEntryFlow.collect(FlowCollectorAdapter(onCollect, 1))
     }
 }

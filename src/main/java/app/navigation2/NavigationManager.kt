@@ -48,6 +48,7 @@ class NavigationManager(
         enqueue(CallbackLambda(22, scope, command, false))
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun navigateUp(transition: TransitionType) {
         enqueue(HomeNavHandler(transition, this, 1) as (Any?) -> Unit)
     }
@@ -59,6 +60,7 @@ class NavigationManager(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun navigateTo(
         route: NavCommand,
         transition: TransitionType
