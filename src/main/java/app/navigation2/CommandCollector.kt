@@ -1,19 +1,20 @@
 package app.navigation2
 
 import app.onboarding2.FlowCollectorAdapter
-import app.account.t0_2
+import androidx.navigation.NavHostController
 
 /**
  * Collects the controller's flow and hands every emitted value to [onCollect].
  */
 class NavCommandCollector(
-    val controller: t0_2,
+    val controller: NavHostController,
     val onCollect: (Any?) -> Unit
 ) {
     /**
-     * Suspends the caller for as long as collection of D runs, passing each value to onCollect.
+     * Suspends the caller for as long as collection of the controller's current back stack entry
+     * runs, passing each entry to onCollect.
      */
     suspend fun collectCommands() {
-        controller.D.collect(FlowCollectorAdapter(onCollect, 1))
+        controller.currentBackStackEntryFlow.collect(FlowCollectorAdapter(onCollect, 1))
     }
 }
