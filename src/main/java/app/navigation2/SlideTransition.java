@@ -3,8 +3,16 @@ package app.navigation2;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import compose.bridge.SlideInHorizontallyKt;
+import compose.bridge.SlideInVerticallyKt;
+import compose.bridge.SlideOutHorizontallyKt;
+import compose.bridge.SlideOutVerticallyKt;
 import imagepainter.SwitchFunction1;
-import z.j0_2;
 
 /*
  * Enter and exit transition pairs for navigation destinations.
@@ -14,36 +22,36 @@ public enum SlideTransition {
     * Each slide pair uses offsets of opposite sign for enter and exit. With an offset of 300,
     * LeftRight enters at 300 and exits at -300, and RightLeft does the reverse.
     */
-   LeftRight(z.a0_2.e(new SwitchFunction1(8)), z.a0_2.g(new SwitchFunction1(9))),
-   RightLeft(z.a0_2.e(new SwitchFunction1(10)), z.a0_2.g(new SwitchFunction1(11))),
-   DownTop(z.a0_2.f(new SwitchFunction1(12)), z.a0_2.i(new SwitchFunction1(13))),
-   TopDown(z.a0_2.f(new SwitchFunction1(14)), z.a0_2.i(new SwitchFunction1(15))),
+   LeftRight(SlideInHorizontallyKt.slideInHorizontally(new SwitchFunction1(8)), SlideOutHorizontallyKt.slideOutHorizontally(new SwitchFunction1(9))),
+   RightLeft(SlideInHorizontallyKt.slideInHorizontally(new SwitchFunction1(10)), SlideOutHorizontallyKt.slideOutHorizontally(new SwitchFunction1(11))),
+   DownTop(SlideInVerticallyKt.slideInVertically(new SwitchFunction1(12)), SlideOutVerticallyKt.slideOutVertically(new SwitchFunction1(13))),
+   TopDown(SlideInVerticallyKt.slideInVertically(new SwitchFunction1(14)), SlideOutVerticallyKt.slideOutVertically(new SwitchFunction1(15))),
    /**
     * Both sides take the same 700 argument, so enter and exit stay symmetric. Changing only one
     * side makes them differ.
     */
    Fade(
-      z.a0_2.b(a0.e_2.j(700, 0, null, 6), 2),
-      z.a0_2.c(a0.e_2.j(700, 0, null, 6), 2)
+      EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0f),
+      EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0f)
    ),
    /**
     * ModalIn slides on enter only. ModalOut is its mirror: 100 on the enter side and a slide on
     * exit.
     */
-   ModalIn(z.a0_2.f(new SwitchFunction1(16)), z.a0_2.c(a0.e_2.j(100, 0, null, 6), 2)),
-   ModalOut(z.a0_2.b(a0.e_2.j(100, 0, null, 6), 2), z.a0_2.i(new SwitchFunction1(17)));
+   ModalIn(SlideInVerticallyKt.slideInVertically(new SwitchFunction1(16)), EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0f)),
+   ModalOut(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0f), SlideOutVerticallyKt.slideOutVertically(new SwitchFunction1(17)));
    /**
     * Built once from values(), so getEntries always lists the constants in declaration order.
     */
    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-   private final z.g0_2 enterTransition;
-   private final j0_2 exitTransition;
+   private final EnterTransition enterTransition;
+   private final ExitTransition exitTransition;
 
    /**
     * Transitions are created once when the enum initializes and are then shared by every
     * destination that uses the constant.
     */
-   private SlideTransition(z.g0_2 enterTransition, j0_2 exitTransition) {
+   private SlideTransition(EnterTransition enterTransition, ExitTransition exitTransition) {
       this.enterTransition = enterTransition;
       this.exitTransition = exitTransition;
    }
@@ -133,11 +141,11 @@ public enum SlideTransition {
       return modalOutExit(offset);
    }
 
-   public final z.g0_2 getEnterTransition() {
+   public final EnterTransition getEnterTransition() {
       return this.enterTransition;
    }
 
-   public final j0_2 getExitTransition() {
+   public final ExitTransition getExitTransition() {
       return this.exitTransition;
    }
 

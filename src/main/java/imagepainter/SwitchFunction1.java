@@ -1,0 +1,45 @@
+package imagepainter;
+
+import kotlin.jvm.functions.Function1;
+
+import app.navigation2.SlideTransition;
+
+/**
+ * Runs one of several small callbacks, selected by kind. Kinds 8 to 17 are the slide offsets of
+ * SlideTransition, in its declaration order.
+ */
+public final class SwitchFunction1 implements Function1 {
+    public final int kind;
+
+    public SwitchFunction1(int kind) {
+        this.kind = kind;
+    }
+
+    public Object invoke(Object input) {
+        int offset = ((Number) input).intValue();
+        switch (kind) {
+            case 8:
+                return SlideTransition.leftRightEnterOffset(offset);
+            case 9:
+                return SlideTransition.leftRightExitOffset(offset);
+            case 10:
+                return SlideTransition.rightLeftEnterOffset(offset);
+            case 11:
+                return SlideTransition.rightLeftExitOffset(offset);
+            case 12:
+                return SlideTransition.downTopEnterOffset(offset);
+            case 13:
+                return SlideTransition.downTopExitOffset(offset);
+            case 14:
+                return SlideTransition.topDownEnterOffset(offset);
+            case 15:
+                return SlideTransition.topDownExitOffset(offset);
+            case 16:
+                return SlideTransition.modalInEnterOffset(offset);
+            case 17:
+                return SlideTransition.modalOutExitOffset(offset);
+            default:
+                throw new IllegalStateException("SwitchFunction1 kind " + kind);
+        }
+    }
+}
