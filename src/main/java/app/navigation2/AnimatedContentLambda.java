@@ -1,5 +1,9 @@
 package app.navigation2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,8 +17,8 @@ import app.screens.ComposeScreensKt;
  * them in constructor order.
  */
 public final class AnimatedContentLambda implements Function2 {
-   public final n1.r owner;
-   public final m8.t0_2 content;
+   public final Modifier owner;
+   public final NavHostController content;
    public final Integer key;
    public final Function0 onDispose;
    public final Function1 onDelay;
@@ -26,7 +30,7 @@ public final class AnimatedContentLambda implements Function2 {
    /**
     * changedFlags is accepted for signature compatibility but is not stored.
     */
-   public AnimatedContentLambda(n1.r owner, m8.t0_2 content, Integer key, Function0 onDispose, Function1 onDelay, Function1 onAnimate, int frameCount, long delayMillis, DeeplinkEvent spec, int changedFlags) {
+   public AnimatedContentLambda(Modifier owner, NavHostController content, Integer key, Function0 onDispose, Function1 onDelay, Function1 onAnimate, int frameCount, long delayMillis, DeeplinkEvent spec, int changedFlags) {
       this.owner = owner;
       this.content = content;
       this.key = key;
@@ -39,11 +43,11 @@ public final class AnimatedContentLambda implements Function2 {
    }
 
    /**
-    * Flags come from b1.x_2.J(1) rather than from the changed argument.
+    * Flags come from RecomposeScopeImplKt.updateChangedFlags(1) rather than from the changed argument.
     */
    public Object invoke(Object composer, Object changed) {
-      b1.m_2 currentComposer = (b1.m_2)composer;
-      int updatedFlags = b1.x_2.J(1);
+      Composer currentComposer = (Composer)composer;
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
       long delayMillis = this.delayMillis;
       DeeplinkEvent spec = this.spec;
       ComposeScreensKt.AppNavHost(this.owner, this.content, this.key, this.onDispose, this.onDelay, this.onAnimate, this.frameCount, delayMillis, spec, currentComposer, updatedFlags);

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instance.
@@ -10,6 +11,6 @@ public abstract class BlinkLambdas {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final b_2 blinkLambda =
-            new b_2(false, 1021717533, NavDestinations.CategoriesScreen);
+    public static final ComposableLambda blinkLambda =
+            ComposableLambdaKt.composableLambdaInstance(1021717533, false, NavDestinations.CategoriesScreen);
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -11,15 +12,15 @@ public abstract class ElevateLambdas {
      * Static finals, so every reference gets one shared instance. The destination is fixed by the
      * third constructor argument.
      */
-    public static final b_2 elevateLambda =
-            new b_2(false, 163846685, NavDestinations.FeedScreen);
+    public static final ComposableLambda elevateLambda =
+            ComposableLambdaKt.composableLambdaInstance(163846685, false, NavDestinations.FeedScreen);
 
-    public static final b_2 collapseLambda =
-            new b_2(false, 1984773894, NavDestinations.InboxScreen);
+    public static final ComposableLambda collapseLambda =
+            ComposableLambdaKt.composableLambdaInstance(1984773894, false, NavDestinations.InboxScreen);
 
-    public static final b_2 expandLambda =
-            new b_2(false, 1051419557, NavDestinations.NotificationsScreen);
+    public static final ComposableLambda expandLambda =
+            ComposableLambdaKt.composableLambdaInstance(1051419557, false, NavDestinations.NotificationsScreen);
 
-    public static final b_2 reverseLambda =
-            new b_2(false, 118065220, NavDestinations.FavoritesScreen);
+    public static final ComposableLambda reverseLambda =
+            ComposableLambdaKt.composableLambdaInstance(118065220, false, NavDestinations.FavoritesScreen);
 }

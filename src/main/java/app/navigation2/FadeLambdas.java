@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -10,9 +11,9 @@ public abstract class FadeLambdas {
     /**
      * Static, so each lambda is created once and the same instance is reused on every composition.
      */
-    public static final b_2 fadeInLambda =
-            new b_2(false, -1397370435, NavDestinations.HomeScreen);
+    public static final ComposableLambda fadeInLambda =
+            ComposableLambdaKt.composableLambdaInstance(-1397370435, false, NavDestinations.HomeScreen);
 
-    public static final b_2 fadeOutLambda =
-            new b_2(false, 423556774, NavDestinations.SettingsScreen);
+    public static final ComposableLambda fadeOutLambda =
+            ComposableLambdaKt.composableLambdaInstance(423556774, false, NavDestinations.SettingsScreen);
 }

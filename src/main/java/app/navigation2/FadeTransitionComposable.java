@@ -1,10 +1,13 @@
 package app.navigation2;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function4;
 
 import app.deeplink.DeeplinkEvent;
-import app.di.CommonUtils;
 import app.screens.ComposeScreensKt;
 
 /**
@@ -26,10 +29,12 @@ public final class FadeTransitionComposable implements Function4 {
      * value.
      */
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        z.f_2 animatedScope = (z.f_2)scope;
-        m8.n_2 backStackEntry = (m8.n_2)entry;
-        b1.m_2 currentComposer = (b1.m_2)composer;
-        CommonUtils.validateArguments((Number)changed, animatedScope, "$this$composable", backStackEntry, "it");
+        AnimatedContentScope animatedScope = (AnimatedContentScope)scope;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry)entry;
+        Composer currentComposer = (Composer)composer;
+        ((Number)changed).intValue();
+        Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+        Intrinsics.checkNotNullParameter(backStackEntry, "it");
         ComposeScreensKt.SplashWithDeeplink(this.durationMillis, this.spec, currentComposer, 0);
         return Unit.INSTANCE;
     }

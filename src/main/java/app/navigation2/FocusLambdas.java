@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instance.
@@ -10,6 +11,6 @@ public abstract class FocusLambdas {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final b_2 focusLambda =
-            new b_2(false, -363149403, NavDestinations.TrendingScreen);
+    public static final ComposableLambda focusLambda =
+            ComposableLambdaKt.composableLambdaInstance(-363149403, false, NavDestinations.TrendingScreen);
 }

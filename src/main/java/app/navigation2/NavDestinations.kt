@@ -1,5 +1,9 @@
 package app.navigation2
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import app.adapter.AppTheme
 import app.ads5.ArticleCardKt
 import app.ads5.OnboardingScreensKt
@@ -28,8 +32,8 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
    * branch.
    */
   override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
-    val it = o2 as m8.n_2
-    val c = o3 as b1.m_2
+    val it = o2 as NavBackStackEntry
+    val c = o3 as Composer
     when (index) {
       0 -> ErrorReporter2.HomeScreen(c, 0)
 
@@ -39,7 +43,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       3 -> DetailScreens.LoginScreen(c, 0)
 
-      4 -> g0.s_2.a(androidx.compose.foundation.layout.d_2.d(n1.r.Companion, 1f), c, 6)
+      4 -> compose.bridge.Box(Modifier.fillMaxSize(1f), c, 6)
 
       5 -> UiUtils.RecommendedSection(c, 0)
 
@@ -56,7 +60,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
       11 -> ScreenComposablesKt.MyZoneContactScreen(c, 0)
 
       // A missing "url" argument passes an empty string, not null.
-      12 -> AppUiUtils.ViewModelScreen(it.a()?.getString("url") ?: "", c, 0)
+      12 -> AppUiUtils.ViewModelScreen(it.arguments?.getString("url") ?: "", c, 0)
 
       13 -> AppTheme.MenuScreen(c, 0)
 
@@ -75,7 +79,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
       // parseBoolean gives false for null, so a missing "BLOCKED_VERSION" argument counts as
       // false.
       20 -> ScreenComposablesKt.RequireUpdateScreen(
-        java.lang.Boolean.parseBoolean(it.a()?.getString("BLOCKED_VERSION")),
+        java.lang.Boolean.parseBoolean(it.arguments?.getString("BLOCKED_VERSION")),
         c,
         0
       )
@@ -90,14 +94,14 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
       // when that is absent.
       24 -> ErrorReporter2.VideoScreen(
         VideoEntity(
-          mediaId = it.arguments?.let { _ -> null } ?: (it.a()?.getString("videomediaid") ?: "")
+          mediaId = it.arguments?.let { _ -> null } ?: (it.arguments?.getString("videomediaid") ?: "")
         ),
         c,
         0
       )
 
       else -> ErrorReporter2.VideoScreen(
-        VideoEntity(newsuri = it.a()?.getString("newsuri") ?: ""),
+        VideoEntity(newsUrl = it.arguments?.getString("newsuri") ?: ""),
         c,
         0
       )

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -11,12 +12,12 @@ public abstract class PulseLambdas {
      * Built once when the class initializes and then reused. Each lambda is tied to the
      * destination passed last.
      */
-    public static final b_2 pulseLambda =
-            new b_2(false, 2110716319, NavDestinations.MenuScreen);
+    public static final ComposableLambda pulseLambda =
+            ComposableLambdaKt.composableLambdaInstance(2110716319, false, NavDestinations.MenuScreen);
 
-    public static final b_2 bounceLambda =
-            new b_2(false, 628689864, NavDestinations.CartScreen);
+    public static final ComposableLambda bounceLambda =
+            ComposableLambdaKt.composableLambdaInstance(628689864, false, NavDestinations.CartScreen);
 
-    public static final b_2 spinLambda =
-            new b_2(false, -357892825, NavDestinations.WebPage);
+    public static final ComposableLambda spinLambda =
+            ComposableLambdaKt.composableLambdaInstance(-357892825, false, NavDestinations.WebPage);
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -10,9 +11,9 @@ public abstract class RippleLambdas {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final b_2 rippleLambda =
-            new b_2(false, 265083382, NavDestinations.ExploreScreen);
+    public static final ComposableLambda rippleLambda =
+            ComposableLambdaKt.composableLambdaInstance(265083382, false, NavDestinations.ExploreScreen);
 
-    public static final b_2 hoverLambda =
-            new b_2(false, -853887059, NavDestinations.CheckoutScreen);
+    public static final ComposableLambda hoverLambda =
+            ComposableLambdaKt.composableLambdaInstance(-853887059, false, NavDestinations.CheckoutScreen);
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instance.
@@ -10,6 +11,6 @@ public abstract class ScaleLambdas {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final b_2 scaleLambda =
-            new b_2(false, -807800647, NavDestinations.AccountScreen);
+    public static final ComposableLambda scaleLambda =
+            ComposableLambdaKt.composableLambdaInstance(-807800647, false, NavDestinations.AccountScreen);
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -11,12 +12,12 @@ public abstract class SlideLambdas {
      * Each field is built once at class load and bound to the destination given as the third
      * argument.
      */
-    public static final b_2 slideLeftLambda =
-            new b_2(false, -610536133, NavDestinations.LoginScreen);
+    public static final ComposableLambda slideLeftLambda =
+            ComposableLambdaKt.composableLambdaInstance(-610536133, false, NavDestinations.LoginScreen);
 
-    public static final b_2 slideRightLambda =
-            new b_2(false, -76531534, NavDestinations.FillSpacer);
+    public static final ComposableLambda slideRightLambda =
+            ComposableLambdaKt.composableLambdaInstance(-76531534, false, NavDestinations.FillSpacer);
 
-    public static final b_2 slideUpLambda =
-            new b_2(false, 1820447924, NavDestinations.OnboardingScreen);
+    public static final ComposableLambda slideUpLambda =
+            ComposableLambdaKt.composableLambdaInstance(1820447924, false, NavDestinations.OnboardingScreen);
 }

@@ -1,11 +1,14 @@
 package app.navigation2;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import app.di.CommonUtils;
 import app.ui.common2.ComposeUiUtils;
 
 /**
@@ -27,15 +30,17 @@ public final class SlideTransitionComposable implements Function4 {
     }
 
     /**
-     * The casts throw ClassCastException on a wrong argument type before validateArguments runs.
+     * The casts throw ClassCastException on a wrong argument type before the argument checks run.
      * The trailing 0 passed to SectionFinderScreen is its own flags value; the incoming one is not
      * forwarded.
      */
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        z.f_2 animatedScope = (z.f_2)scope;
-        m8.n_2 backStackEntry = (m8.n_2)entry;
-        b1.m_2 currentComposer = (b1.m_2)composer;
-        CommonUtils.validateArguments((Number)changed, animatedScope, "$this$composable", backStackEntry, "it");
+        AnimatedContentScope animatedScope = (AnimatedContentScope)scope;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry)entry;
+        Composer currentComposer = (Composer)composer;
+        ((Number)changed).intValue();
+        Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+        Intrinsics.checkNotNullParameter(backStackEntry, "it");
         Function1 enterOffset = this.enterOffset;
         int durationMs = this.durationMs;
         ComposeUiUtils.SectionFinderScreen(this.onEnter, enterOffset, durationMs, this.exitOffset, currentComposer, 0);

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -10,9 +11,9 @@ public abstract class SwipeLambdas {
     /**
      * Created once at class load; callers share these instances.
      */
-    public static final b_2 swipeLambda =
-            new b_2(false, -773585103, NavDestinations.ProfileScreen);
+    public static final ComposableLambda swipeLambda =
+            ComposableLambdaKt.composableLambdaInstance(-773585103, false, NavDestinations.ProfileScreen);
 
-    public static final b_2 dismissLambda =
-            new b_2(false, -1804149542, NavDestinations.SearchScreen);
+    public static final ComposableLambda dismissLambda =
+            ComposableLambdaKt.composableLambdaInstance(-1804149542, false, NavDestinations.SearchScreen);
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -11,15 +12,15 @@ public abstract class TapLambdas {
      * Static finals, built once and shared. The third argument fixes which destination each lambda
      * belongs to.
      */
-    public static final b_2 tapLambda =
-            new b_2(false, -1602968899, NavDestinations.PlaylistScreen);
+    public static final ComposableLambda tapLambda =
+            ComposableLambdaKt.composableLambdaInstance(-1602968899, false, NavDestinations.PlaylistScreen);
 
-    public static final b_2 longPressLambda =
-            new b_2(false, 98750118, NavDestinations.BlockedVersion);
+    public static final ComposableLambda longPressLambda =
+            ComposableLambdaKt.composableLambdaInstance(98750118, false, NavDestinations.BlockedVersion);
 
-    public static final b_2 dragLambda =
-            new b_2(false, 1180558405, NavDestinations.DownloadsScreen);
+    public static final ComposableLambda dragLambda =
+            ComposableLambdaKt.composableLambdaInstance(1180558405, false, NavDestinations.DownloadsScreen);
 
-    public static final b_2 releaseLambda =
-            new b_2(false, -2032600604, NavDestinations.LibraryScreen);
+    public static final ComposableLambda releaseLambda =
+            ComposableLambdaKt.composableLambdaInstance(-2032600604, false, NavDestinations.LibraryScreen);
 }

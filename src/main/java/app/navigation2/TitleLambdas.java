@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instances.
@@ -10,9 +11,9 @@ public abstract class TitleLambdas {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final b_2 titleLambda =
-            new b_2(false, -730323632, NavDestinations.NewsDetail);
+    public static final ComposableLambda titleLambda =
+            ComposableLambdaKt.composableLambdaInstance(-730323632, false, NavDestinations.NewsDetail);
 
-    public static final b_2 subtitleLambda =
-            new b_2(false, -1249615919, NavDestinations.VideoPlayer);
+    public static final ComposableLambda subtitleLambda =
+            ComposableLambdaKt.composableLambdaInstance(-1249615919, false, NavDestinations.VideoPlayer);
 }

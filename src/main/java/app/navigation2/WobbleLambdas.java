@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /*
  * Cached composable lambda instance.
@@ -10,6 +11,6 @@ public abstract class WobbleLambdas {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final b_2 wobbleLambda =
-            new b_2(false, 914071781, NavDestinations.MessagesScreen);
+    public static final ComposableLambda wobbleLambda =
+            ComposableLambdaKt.composableLambdaInstance(914071781, false, NavDestinations.MessagesScreen);
 }
