@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.utils
 
-import h70.AppLog
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,7 +15,7 @@ fun parseSimpleDate(date: String): Date? {
     return try {
         parser.parse(date)
     } catch (e: ParseException) {
-        AppLog.e(e)
+        Timber.e(e)
         // Unparseable input is logged and yields null rather than throwing.
         null
     }
@@ -26,7 +26,7 @@ fun parseSimpleDateRaw(date: String): Date? {
     return try {
         parser.parse(date)
     } catch (e: ParseException) {
-        AppLog.e(e)
+        Timber.e(e)
         null
     }
 }

@@ -1,10 +1,10 @@
 package com.evsanor.dravino.android.core.logger
 
 import android.util.Log
-import h70.b_2
+import timber.log.Timber
 import kotlin.math.min
 
-class AndroidLogcatTree(private val logFullRequests: Boolean) : b_2() {
+class AndroidLogcatTree(private val logFullRequests: Boolean) : Timber.DebugTree() {
     private fun outputMessage(priority: Int, tag: String, message: String) {
         if (priority == Log.ASSERT) {
             Log.wtf(tag, message)

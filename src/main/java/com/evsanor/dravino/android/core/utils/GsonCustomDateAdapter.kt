@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import logging.AppLog
+import timber.log.Timber
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +22,7 @@ class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
             // logged and read returns null.
             synchronized(dateFormat, { dateFormat.parse(date) })
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
             null
         }
     }

@@ -17,7 +17,7 @@ class DqCommand(
              * unknown name falls back to Action rather than failing.
              */
             fun fromString(value: String?): Type {
-                return when (value?.toLowerCase(Locale.ROOT)) {
+                return when (value?.lowercase(Locale.ROOT)) {
                     "alert" -> Alert
                     "reloadcatalog" -> ReloadCatalog
                     "reload_catalog" -> ReloadCatalog
