@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,11 +41,11 @@ public final class DownloadCompleteListener implements DownloadTask.OnDownloadCo
                 try {
                     RxBus.getDefault().postEvent(new DownloadEvent(myLibraryItem, 128, downloadRange));
                 } catch (Throwable error) {
-                    ErrorLogger.error(error);
+                    Timber.e(error);
                     ServiceLocator.getInstance().getCrashReportService().sendHandledException(error);
                 }
             } catch (IOException e) {
-                ErrorLogger.error(e);
+                Timber.e(e);
             }
         }
         pdfDocumentController.startNextDownload();

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.events.DownloadEvent;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.rx.RxBus;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 public final class DownloadProgressListener implements DownloadTask.OnProgressUpdateListener {
 
@@ -34,7 +34,7 @@ public final class DownloadProgressListener implements DownloadTask.OnProgressUp
             try {
                 RxBus.getDefault().postEvent(downloadEvent);
             } catch (Throwable error) {
-                ErrorLogger.error(error);
+                Timber.e(error);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(error);
             }
         }

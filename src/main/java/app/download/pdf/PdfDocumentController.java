@@ -10,7 +10,7 @@ import ep.odyssey.PdfDocument;
 
 import rxschedulers.Schedulers;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 import logging.LogTree;
 
 import rxcore.Subscription2;
@@ -126,7 +126,7 @@ public final class PdfDocumentController {
                         markPagesDownloaded(range.startPage, range.endPage);
                     }
                 } catch (Throwable error) {
-                    ErrorLogger.error(error);
+                    Timber.e(error);
                 }
             }
             // Starts only the first queued range.
@@ -202,7 +202,7 @@ public final class PdfDocumentController {
                                 builder.append(" Size=");
                                 builder.append(file.length());
                                 String message = builder.toString();
-                                LogTree log = ErrorLogger.tree;
+                                LogTree log = Timber.Forest;
                                 log.tag("PdfDocumentController");
                                 log.error(message);
                                 return null;

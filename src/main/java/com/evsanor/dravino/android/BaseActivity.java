@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             super.onDestroy();
         } catch (NullPointerException | IllegalStateException exception) {
-            h70.a_2 logger = h70.c_2.a;
+            h70.a_2 logger = timber.log.Timber.a;
             logger.c("SuppressedException");
             logger.e(exception);
         }
@@ -286,7 +286,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             return super.onKeyDown(keyCode, event);
         } catch (IllegalStateException exception) {
-            h70.c_2.a(exception);
+            Timber.e(exception);
         }
         // An IllegalStateException from the superclass reports the key as unhandled.
         return false;
@@ -338,7 +338,7 @@ public class BaseActivity extends AppCompatActivity {
             try {
                 callback.run();
             } catch (Throwable exception) {
-                h70.c_2.a(exception);
+                Timber.e(exception);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(exception);
             }
         }
@@ -433,7 +433,7 @@ public class BaseActivity extends AppCompatActivity {
                 // handler.
                 callback.run();
             } catch (Throwable exception) {
-                h70.c_2.a(exception);
+                Timber.e(exception);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(exception);
             }
         }

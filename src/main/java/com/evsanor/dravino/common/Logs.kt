@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.net.LogsUploadService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.common.callback.LogsCallback
 import g30.f_2
-import h70.c_2
+import timber.log.Timber
 import k20.b_2
 import r20.e_2
 import x20.j_2
@@ -49,7 +49,7 @@ class Logs {
         try {
             callback.onComplete(logsUrl, getAdditionalInfo(), null)
         } catch (e: Throwable) {
-            c_2.a.e(e)
+            Timber.e(e)
             callback.onComplete(null, null, e)
         }
     }

@@ -6,37 +6,37 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.navigation.NavigationBarController;
 import com.evsanor.dravino.android.navigation.NavigationController;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls the module again and resolves all four providers; nothing is cached here.
  */
-public final class SdkNavigationControllerModule_ProvideNavBarControllerFactory implements e_2 {
+public final class SdkNavigationControllerModule_ProvideNavBarControllerFactory implements Factory {
   private final SdkNavigationControllerModule module;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
-  private final a_2 navigationControllerProvider;
+  private final Provider navigationControllerProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 serviceReachabilityProvider;
+  private final Provider serviceReachabilityProvider;
 
   /**
-   * All providers share the type a_2, so passing them in the wrong order compiles and only fails
+   * All providers share the type Provider, so passing them in the wrong order compiles and only fails
    * at the casts in get(). Keep the order appConfiguration, navigationController, serviceManager,
    * serviceReachability.
    */
   public SdkNavigationControllerModule_ProvideNavBarControllerFactory(
       SdkNavigationControllerModule module,
-      a_2 appConfigurationProvider,
-      a_2 navigationControllerProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+      Provider appConfigurationProvider,
+      Provider navigationControllerProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     this.module = module;
     this.appConfigurationProvider = appConfigurationProvider;
     this.navigationControllerProvider = navigationControllerProvider;
@@ -53,10 +53,10 @@ public final class SdkNavigationControllerModule_ProvideNavBarControllerFactory 
 
   public static SdkNavigationControllerModule_ProvideNavBarControllerFactory create(
       SdkNavigationControllerModule module,
-      a_2 appConfigurationProvider,
-      a_2 navigationControllerProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+      Provider appConfigurationProvider,
+      Provider navigationControllerProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     return new SdkNavigationControllerModule_ProvideNavBarControllerFactory(module, appConfigurationProvider, navigationControllerProvider, serviceManagerProvider, serviceReachabilityProvider);
   }
 
@@ -68,7 +68,7 @@ public final class SdkNavigationControllerModule_ProvideNavBarControllerFactory 
       AppConfiguration appConfiguration, NavigationController navigationController,
       ServiceManager serviceManager, ServiceReachability serviceReachability) {
     NavigationBarController controller = instance.provideNavBarController(appConfiguration, navigationController, serviceManager, serviceReachability);
-    RecentlyReadDao.checkNotNullFromProvides(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -7,35 +7,35 @@ import com.evsanor.dravino.android.core.ServiceReachability;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.navigation.NavigationController;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh NavigationController through the module; nothing is cached here.
  */
-public final class SdkNavigationControllerModule_ProvideNavigationControllerFactory implements e_2 {
+public final class SdkNavigationControllerModule_ProvideNavigationControllerFactory implements Factory {
   private final SdkNavigationControllerModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 serviceReachabilityProvider;
+  private final Provider serviceReachabilityProvider;
 
   /**
-   * The providers are all a_2, so a swapped order compiles and fails only at the casts. This
+   * The providers are all Provider, so a swapped order compiles and fails only at the casts. This
    * order, context first, differs from the nav bar factory.
    */
   public SdkNavigationControllerModule_ProvideNavigationControllerFactory(
-      SdkNavigationControllerModule module, a_2 contextProvider,
-      a_2 appConfigurationProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+      SdkNavigationControllerModule module, Provider contextProvider,
+      Provider appConfigurationProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.appConfigurationProvider = appConfigurationProvider;
@@ -51,10 +51,10 @@ public final class SdkNavigationControllerModule_ProvideNavigationControllerFact
   }
 
   public static SdkNavigationControllerModule_ProvideNavigationControllerFactory create(
-      SdkNavigationControllerModule module, a_2 contextProvider,
-      a_2 appConfigurationProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+      SdkNavigationControllerModule module, Provider contextProvider,
+      Provider appConfigurationProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     return new SdkNavigationControllerModule_ProvideNavigationControllerFactory(module, contextProvider, appConfigurationProvider, serviceManagerProvider, serviceReachabilityProvider);
   }
 
@@ -62,7 +62,7 @@ public final class SdkNavigationControllerModule_ProvideNavigationControllerFact
       Context context, AppConfiguration appConfiguration, ServiceManager serviceManager,
       ServiceReachability serviceReachability) {
     NavigationController controller = instance.provideNavigationController(context, appConfiguration, serviceManager, serviceReachability);
-    RecentlyReadDao.checkNotNullFromProvides(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

@@ -10,8 +10,8 @@ object Bootstrap {
 
     @JvmStatic
     fun init(instance: ServiceLocator) {
-        h70.c_2.a.c(instance.context.getString(R.string.app_name))
-        h70.c_2.a.i("Started version " + instance.generalInfo.appVersion)
+        Timber.tag(instance.context.getString(R.string.app_name))
+        Timber.i("Started version " + instance.generalInfo.appVersion)
         // Cookie setup failures are only logged, so startup continues.
         try {
             CookieManager.getInstance().apply {
@@ -19,7 +19,7 @@ object Bootstrap {
             }
             CookieManager.setAcceptFileSchemeCookies(true)
         } catch (e: Throwable) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         }
 
         // The cache and file cleanup is delayed 10 s and runs on a pool thread, so it stays off

@@ -50,8 +50,8 @@ object CheckLicenseHelper {
                     .j(k20.b_2.a())
                     .e(RxProgressDialog(activity)),
                 { throwable: Throwable ->
-                    h70.c_2.a.c("checkAccessPermission")
-                    h70.c_2.a.e(throwable)
+                    Timber.tag("checkAccessPermission")
+                    Timber.e(throwable)
                 },
                 1
             )
@@ -79,8 +79,8 @@ object CheckLicenseHelper {
                 }
 
                 if (throwable != null) {
-                    h70.c_2.a.c("checkAccessPermission")
-                    h70.c_2.a.e(throwable)
+                    Timber.tag("checkAccessPermission")
+                    Timber.e(throwable)
 
                     // Only a ResponseException with a non-empty message is shown to the user;
                     // other errors are only logged.

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import kotlin.io.FilesKt;
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Static helper for choosing storage and cache directories; init() must run before any other
@@ -71,7 +71,7 @@ public class DataStorageHelper {
                 return dir;
             }
         } catch (Throwable e) {
-            AppLog.log(e);
+            Timber.e(e);
         }
 
         return mContext.getCacheDir();
@@ -127,7 +127,7 @@ public class DataStorageHelper {
                             try {
                                 Thread.sleep(delay);
                             } catch (InterruptedException e) {
-                                AppLog.log(e);
+                                Timber.e(e);
                                 return;
                             }
                         }
@@ -220,7 +220,7 @@ public class DataStorageHelper {
                 // For example, 1,000 blocks of 4,096 bytes give 4,096,000 bytes.
                 return blockCount * blockSize;
             } catch (IllegalArgumentException e) {
-                AppLog.log(e);
+                Timber.e(e);
             }
         }
         return 0;
@@ -279,10 +279,10 @@ public class DataStorageHelper {
         File externalStorageDir = Environment.getExternalStorageDirectory();
         File filesDir = getInternalDir(mContext);
 
-        AppLog.tree.tag("DataStorage");
-        AppLog.tree.i("mExternalStorageWriteable=%s mExternalStorageAvailable=%s", mExternalStorageWriteable, mExternalStorageAvailable);
-        AppLog.tree.tag("DataStorage");
-        AppLog.tree.i("getExternalFilesDir(null)=%s externalState=%s externalStorageDir=%s filesDir=%s",
+        Timber.Forest.tag("DataStorage");
+        Timber.Forest.i("mExternalStorageWriteable=%s mExternalStorageAvailable=%s", mExternalStorageWriteable, mExternalStorageAvailable);
+        Timber.Forest.tag("DataStorage");
+        Timber.Forest.i("getExternalFilesDir(null)=%s externalState=%s externalStorageDir=%s filesDir=%s",
                 externalFilesDir == null ? "null" : externalFilesDir.getAbsolutePath(),
                 Environment.getExternalStorageState(),
                 externalStorageDir == null ? "null" : externalStorageDir.getAbsolutePath(),
@@ -312,8 +312,8 @@ public class DataStorageHelper {
         try {
             context.registerReceiver(mExternalStorageReceiver, filter);
         } catch (Exception e) {
-            AppLog.tree.tag("DataStorage");
-            AppLog.tree.e(e);
+            Timber.Forest.tag("DataStorage");
+            Timber.Forest.e(e);
         }
 
         // Sets the initial state at once instead of waiting for the first broadcast.

@@ -6,8 +6,7 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import inject.InstanceFactory;
-import provide.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Creates a new DatabaseHelper on each get(); the providers must supply Context, UserSettings,
@@ -15,15 +14,15 @@ import provide.InstanceProvider;
  */
 public final class DatabaseHelper_Factory
     implements InstanceFactory {
-    private final InstanceProvider contextProvider;
+    private final InstanceFactory contextProvider;
 
-    private final InstanceProvider userSettingsProvider;
+    private final InstanceFactory userSettingsProvider;
 
-    private final InstanceProvider generalInfoProvider;
+    private final InstanceFactory generalInfoProvider;
 
-    private final InstanceProvider appConfigurationProvider;
+    private final InstanceFactory appConfigurationProvider;
 
-    public DatabaseHelper_Factory(InstanceProvider contextProvider, InstanceProvider userSettingsProvider, InstanceProvider generalInfoProvider, InstanceProvider appConfigurationProvider) {
+    public DatabaseHelper_Factory(InstanceFactory contextProvider, InstanceFactory userSettingsProvider, InstanceFactory generalInfoProvider, InstanceFactory appConfigurationProvider) {
         this.contextProvider = contextProvider;
         this.userSettingsProvider = userSettingsProvider;
         this.generalInfoProvider = generalInfoProvider;
@@ -35,7 +34,7 @@ public final class DatabaseHelper_Factory
         return newInstance((Context) this.contextProvider.get(), (UserSettings) this.userSettingsProvider.get(), (GeneralInfo) this.generalInfoProvider.get(), (AppConfiguration) this.appConfigurationProvider.get());
     }
 
-    public static DatabaseHelper_Factory create(InstanceProvider contextProvider, InstanceProvider userSettingsProvider, InstanceProvider generalInfoProvider, InstanceProvider appConfigurationProvider) {
+    public static DatabaseHelper_Factory create(InstanceFactory contextProvider, InstanceFactory userSettingsProvider, InstanceFactory generalInfoProvider, InstanceFactory appConfigurationProvider) {
         return new DatabaseHelper_Factory(contextProvider, userSettingsProvider, generalInfoProvider, appConfigurationProvider);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Issue purchase response passed between components as a Parcelable; response fields are kept as
@@ -149,7 +149,7 @@ public class GetIssuesResponse implements Parcelable {
 		try {
 			return IssueService.getDateFormat().parse(mResponseInfo.get("date"));
 		} catch (ParseException e) {
-			AppLog.tree.e(e, "No valid issue data");
+			Timber.Forest.e(e, "No valid issue data");
 			throw new RuntimeException(e);
 		}
 	}
@@ -167,7 +167,7 @@ public class GetIssuesResponse implements Parcelable {
 
             return price;
 		} catch (Exception e) {
-			AppLog.log(e);
+			Timber.e(e);
 			return "";
 		}
 	}
@@ -182,7 +182,7 @@ public class GetIssuesResponse implements Parcelable {
 			priceCurrency = mResponseInfo.get("price-currency");
 			return priceCurrency;
 		} catch (Exception e) {
-			AppLog.log(e);
+			Timber.e(e);
 			return "";
 		}
 	}
@@ -197,7 +197,7 @@ public class GetIssuesResponse implements Parcelable {
 			priceRaw = Float.parseFloat(price);
 			return priceRaw;
 		} catch (Exception e) {
-			AppLog.log(e);
+			Timber.e(e);
 			return 0d;
 		}
 	}

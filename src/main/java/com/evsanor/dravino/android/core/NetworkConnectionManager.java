@@ -80,7 +80,7 @@ public class NetworkConnectionManager {
             try {
                 return new BigInteger(mac.replace(":", ""), 16);
             } catch (Throwable e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return null;
@@ -127,7 +127,7 @@ public class NetworkConnectionManager {
                     return activeNetworkInfo.getState();
                 }
             } catch (SecurityException e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return NetworkInfo.State.UNKNOWN;
@@ -151,7 +151,7 @@ public class NetworkConnectionManager {
                 }
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return new ArrayList<>();
     }
@@ -168,7 +168,7 @@ public class NetworkConnectionManager {
                 return connectionInfo.getBSSID();
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return "";
     }
@@ -212,7 +212,7 @@ public class NetworkConnectionManager {
             }
             return true;
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             return false;
         }
     }

@@ -312,7 +312,7 @@ public class OrderHelper {
             // ParseException is logged and turned into IllegalArgumentException.
             date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(dociId.substring(4, 4+8));
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             throw new IllegalArgumentException("Invalid issue format");
         }
         
@@ -1239,7 +1239,7 @@ public class OrderHelper {
                         // unless bundles are supported and the description is
                         // "SubscriptionNotValid".
                         if(code==null) {
-                            h70.a_2 logger = h70.c_2.a;
+                            h70.a_2 logger = timber.log.Timber.a;
                             logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG,
                                     "Unable to get request-access-result for ").append(mResult.getCid()).append(" ")
                                     .append(mResult.getSelectedDate()).toString());
@@ -1290,7 +1290,7 @@ public class OrderHelper {
                             showPurchaseConfirmationRequiredDialog(message, response);
                             return;
                         }
-                        h70.a_2 requestLogger = h70.c_2.a;
+                        h70.a_2 requestLogger = timber.log.Timber.a;
                         requestLogger.c(TAG);
                         requestLogger.e("Request-access-result " + code
                                 + " when retrieving " + mResult.getCid() + " " + mResult.getSelectedDate());
@@ -1396,7 +1396,7 @@ public class OrderHelper {
                 }
             } else {
                 // A response without a "result" entry is logged and ends in the generic error.
-                h70.a_2 logger = h70.c_2.a;
+                h70.a_2 logger = timber.log.Timber.a;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
                 mProcessing = false;
@@ -1406,7 +1406,7 @@ public class OrderHelper {
             if(responseException != null) {
                 errorMessage = responseException.getMessage();
             } else {
-                h70.a_2 logger = h70.c_2.a;
+                h70.a_2 logger = timber.log.Timber.a;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
             }

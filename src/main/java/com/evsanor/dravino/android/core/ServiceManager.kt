@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import com.evsanor.dravino.android.view.model.UserInfo
 
-import h70.c_2
+import timber.log.Timber
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -181,7 +181,7 @@ class ServiceManager {
                     // aborting the load.
                     service.setAccountNumber(cursor.getLong(accountNumberColumnIndex))
                 } catch (ex: Exception) {
-                    c_2.a.e(ex)
+                    Timber.e(ex)
                     service.setAccountNumber(-1L)
                 }
                 // Every service is primary in smart-edition mode; otherwise the name match here
@@ -220,7 +220,7 @@ class ServiceManager {
         try {
             latch.await(60L, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
-            c_2.a.e(e)
+            Timber.e(e)
         }
 
         SubscriptionService.getSubscriptionStatusAsync(service)

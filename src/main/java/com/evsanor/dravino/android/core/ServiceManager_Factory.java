@@ -10,22 +10,22 @@ import com.evsanor.dravino.android.core.net.datasource.cache.SubscriptionsCacheD
  * Each get call reads all five providers again and builds a new ServiceManager from whatever they
  * return at that moment.
  */
-public final class ServiceManager_Factory implements x10.e_2 {
-    private final j30.a_2 contextProvider;
+public final class ServiceManager_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    private final j30.a_2 dbProvider;
+    private final javax.inject.Provider dbProvider;
 
-    private final j30.a_2 generalInfoProvider;
+    private final javax.inject.Provider generalInfoProvider;
 
-    private final j30.a_2 appConfigurationProvider;
+    private final javax.inject.Provider appConfigurationProvider;
 
-    private final j30.a_2 subscriptionsCacheDataSourceProvider;
+    private final javax.inject.Provider subscriptionsCacheDataSourceProvider;
 
-    public ServiceManager_Factory(j30.a_2 contextProvider,
-            j30.a_2 dbProvider,
-            j30.a_2 generalInfoProvider,
-            j30.a_2 appConfigurationProvider,
-            j30.a_2 subscriptionsCacheDataSourceProvider) {
+    public ServiceManager_Factory(javax.inject.Provider contextProvider,
+            javax.inject.Provider dbProvider,
+            javax.inject.Provider generalInfoProvider,
+            javax.inject.Provider appConfigurationProvider,
+            javax.inject.Provider subscriptionsCacheDataSourceProvider) {
         this.contextProvider = contextProvider;
         this.dbProvider = dbProvider;
         this.generalInfoProvider = generalInfoProvider;
@@ -53,11 +53,11 @@ public final class ServiceManager_Factory implements x10.e_2 {
      * the same type and a swap would still compile.
      */
     public static ServiceManager_Factory create(
-            j30.a_2 contextProvider,
-            j30.a_2 dbProvider,
-            j30.a_2 generalInfoProvider,
-            j30.a_2 appConfigurationProvider,
-            j30.a_2 subscriptionsCacheDataSourceProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider dbProvider,
+            javax.inject.Provider generalInfoProvider,
+            javax.inject.Provider appConfigurationProvider,
+            javax.inject.Provider subscriptionsCacheDataSourceProvider) {
         return new ServiceManager_Factory(contextProvider,
                 dbProvider,
                 generalInfoProvider,

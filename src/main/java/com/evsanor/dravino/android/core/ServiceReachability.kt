@@ -192,7 +192,7 @@ class ServiceReachability(
         try {
             observable.b(serviceList)
         } catch (e: Throwable) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -248,7 +248,7 @@ class ServiceReachability(
                 }
                 val list = getReachableServices(TIMEOUT, forceCheck)
                 val newHash = ServiceManager.getHash(list)
-                val logger = h70.c_2.a
+                val logger = timber.log.Timber.a
                 logger.c("ServiceReachability")
                 logger.d("reachable: $list")
                 if (oldHash != newHash) {
@@ -270,7 +270,7 @@ class ServiceReachability(
                                 service.onlineViewUrl = BaseUrlService.getOnlineViewUrl(service)
                                 ServiceDbAdapter.update(service)
                             } catch (e: Throwable) {
-                                h70.c_2.a.e(e)
+                                Timber.e(e)
                             }
                         }
                     }

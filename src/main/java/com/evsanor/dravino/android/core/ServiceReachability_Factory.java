@@ -5,13 +5,13 @@ import com.evsanor.dravino.android.core.net.ReachabilityService;
 /**
  * Builds a new ServiceReachability on each get, with both dependencies fetched at that time.
  */
-public final class ServiceReachability_Factory implements x10.e_2 {
-  private final j30.a_2 reachabilityServiceProvider;
+public final class ServiceReachability_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider reachabilityServiceProvider;
 
-  private final j30.a_2 serviceManagerProvider;
+  private final javax.inject.Provider serviceManagerProvider;
 
-  public ServiceReachability_Factory(j30.a_2 reachabilityServiceProvider,
-      j30.a_2 serviceManagerProvider) {
+  public ServiceReachability_Factory(javax.inject.Provider reachabilityServiceProvider,
+      javax.inject.Provider serviceManagerProvider) {
     this.reachabilityServiceProvider = reachabilityServiceProvider;
     this.serviceManagerProvider = serviceManagerProvider;
   }
@@ -24,8 +24,8 @@ public final class ServiceReachability_Factory implements x10.e_2 {
   }
 
   public static ServiceReachability_Factory create(
-      j30.a_2 reachabilityServiceProvider,
-      j30.a_2 serviceManagerProvider) {
+      javax.inject.Provider reachabilityServiceProvider,
+      javax.inject.Provider serviceManagerProvider) {
     return new ServiceReachability_Factory(reachabilityServiceProvider, serviceManagerProvider);
   }
 

@@ -7,19 +7,19 @@ import com.evsanor.dravino.android.core.configuration.UserSettings;
  * Sets the two package-private Session fields. The Session constructor injects before it touches
  * mSettings, so that order must be kept.
  */
-public final class Session_MembersInjector implements q10.b_2 {
-  private final j30.a_2 mSettingsProvider;
+public final class Session_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider mSettingsProvider;
 
-  private final j30.a_2 mAnalyticsTrackerProvider;
+  private final javax.inject.Provider mAnalyticsTrackerProvider;
 
-  public Session_MembersInjector(j30.a_2 mSettingsProvider,
-      j30.a_2 mAnalyticsTrackerProvider) {
+  public Session_MembersInjector(javax.inject.Provider mSettingsProvider,
+      javax.inject.Provider mAnalyticsTrackerProvider) {
     this.mSettingsProvider = mSettingsProvider;
     this.mAnalyticsTrackerProvider = mAnalyticsTrackerProvider;
   }
 
-  public static q10.b_2 create(j30.a_2 mSettingsProvider,
-      j30.a_2 mAnalyticsTrackerProvider) {
+  public static dagger.MembersInjector create(javax.inject.Provider mSettingsProvider,
+      javax.inject.Provider mAnalyticsTrackerProvider) {
     return new Session_MembersInjector(mSettingsProvider, mAnalyticsTrackerProvider);
   }
 

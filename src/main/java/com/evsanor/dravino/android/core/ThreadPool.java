@@ -72,7 +72,7 @@ public class ThreadPool {
         try {
             mExecutor.execute(r);
         } catch (RejectedExecutionException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 

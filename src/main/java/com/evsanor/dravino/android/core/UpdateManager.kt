@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.UserSettings
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.books.view.ToolsIconClickListener
-import logging.AppLog
+import timber.log.Timber
 import playcomponent.AppUpdateComponent
 import playcontext.AppUpdateSource
 import playinstall.InstallStateInfo
@@ -175,7 +175,7 @@ class UpdateManager(activity: Activity) : InstallStateListener<InstallState> {
                     )
                     show()
                 }
-                AppLog.e("Update installation failed with result code: ${installState.errorCode}")
+                Timber.e("Update installation failed with result code: ${installState.errorCode}")
             }
         }
     }
@@ -187,7 +187,7 @@ class UpdateManager(activity: Activity) : InstallStateListener<InstallState> {
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         if (requestCode == UPDATE_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
-                AppLog.e("Application update flow failed with result code: $resultCode")
+                Timber.e("Application update flow failed with result code: $resultCode")
             }
         }
     }

@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.core.utils.PendingIntentUtils
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.navigation.NavigationController
-import logging.AppLog
+import timber.log.Timber
 
 /**
  * Creates notification channels, alert and progress dialogs, and deep-link notifications.
@@ -42,7 +42,7 @@ class UserNotification {
             try {
                 trace = thread.stackTrace
             } catch (ex: Exception) {
-                AppLog.e(ex)
+                Timber.e(ex)
             }
 
             if (trace != null) {
@@ -142,7 +142,7 @@ class UserNotification {
             val stacktrace = getStackTrace(thread)
 
             val e = RuntimeException("Trying to show alert withing closed activity. " + title + " " + message + " " + context + " Stack: " + stacktrace)
-            AppLog.e(e)
+            Timber.e(e)
             ServiceLocator.getInstance().crashReportService.sendHandledException(e)
 
             // This dialog is never populated; it exists only to absorb the caller's show().
@@ -201,7 +201,7 @@ class UserNotification {
                     try {
                         super.dismiss()
                     } catch (ex: Exception) {
-                        AppLog.e(ex)
+                        Timber.e(ex)
                     }
 
                 }
@@ -215,13 +215,13 @@ class UserNotification {
             result.show()
             return result
         } catch (ex: Throwable) {
-            AppLog.e(ex)
+            Timber.e(ex)
             return object : ProgressDialog(context) {
                 override fun dismiss() {
                     try {
                         super.dismiss()
                     } catch (ex: Exception) {
-                        AppLog.e(ex)
+                        Timber.e(ex)
                     }
 
                 }

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core;
 /**
  * The factory is a shared instance, but each get builds a new UserNotification.
  */
-public final class UserNotification_Factory implements x10.e_2 {
+public final class UserNotification_Factory implements dagger.internal.Factory {
   @Override
   public UserNotification get() {
     return newInstance();

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.net.CatalogService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import g30.f_2
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import j20.e0_2
 import s20.o_2
@@ -128,9 +128,9 @@ class DeepLinking(
         return if (deepCommandUri == null) {
             a0_2.h(NDWrapper<DeepLinkItem>())
         } else {
-            c_2.a.c(TAG)
+            Timber.tag(TAG)
             // The query may carry credentials, so it is left out of the log
-            c_2.a.d("deepCommandUri: ${deepCommandUri.buildUpon().clearQuery().build()}")
+            Timber.d("deepCommandUri: ${deepCommandUri.buildUpon().clearQuery().build()}")
             val single: a0_2 = if ("https" == deepCommandUri.scheme) convertHttpsLink(deepCommandUri)
             else a0_2.h(deepCommandUri)
             j_2(single.i { uri: Uri ->
@@ -263,7 +263,7 @@ class DeepLinking(
             }
             result.build()
         }, { throwable: Throwable ->
-            c_2.a.e(throwable)
+            Timber.e(throwable)
             result.build()
         }, null, 1)
     }
@@ -283,7 +283,7 @@ class DeepLinking(
             }
             result.build()
         }, { throwable: Throwable ->
-            c_2.a.e(throwable)
+            Timber.e(throwable)
             result.build()
         }, null, 1)
     }
@@ -508,7 +508,7 @@ class DeepLinking(
                 val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 dateObject = dateFormat.parse(date.replace("/", "").replace("-", ""))
             } catch (throwable: Throwable) {
-                c_2.a.e(throwable)
+                Timber.e(throwable)
             }
         }
 

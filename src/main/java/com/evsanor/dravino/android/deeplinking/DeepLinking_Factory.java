@@ -6,30 +6,30 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.hotzone.domain.ApplyRadianAccessUseCase;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds DeepLinking from five providers. Each get() constructs a new instance and never caches
  * one.
  */
-public final class DeepLinking_Factory implements e_2 {
-  private final a_2 appConfigurationProvider;
+public final class DeepLinking_Factory implements Factory {
+  private final Provider appConfigurationProvider;
 
-  private final a_2 myLibraryCatalogProvider;
+  private final Provider myLibraryCatalogProvider;
 
-  private final a_2 resourcesManagerProvider;
+  private final Provider resourcesManagerProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 applyRadianAccessUseCaseProvider;
+  private final Provider applyRadianAccessUseCaseProvider;
 
-  public DeepLinking_Factory(a_2 appConfigurationProvider,
-      a_2 myLibraryCatalogProvider,
-      a_2 resourcesManagerProvider,
-      a_2 serviceManagerProvider,
-      a_2 applyRadianAccessUseCaseProvider) {
+  public DeepLinking_Factory(Provider appConfigurationProvider,
+      Provider myLibraryCatalogProvider,
+      Provider resourcesManagerProvider,
+      Provider serviceManagerProvider,
+      Provider applyRadianAccessUseCaseProvider) {
     this.appConfigurationProvider = appConfigurationProvider;
     this.myLibraryCatalogProvider = myLibraryCatalogProvider;
     this.resourcesManagerProvider = resourcesManagerProvider;
@@ -45,11 +45,11 @@ public final class DeepLinking_Factory implements e_2 {
   }
 
   public static DeepLinking_Factory create(
-      a_2 appConfigurationProvider,
-      a_2 myLibraryCatalogProvider,
-      a_2 resourcesManagerProvider,
-      a_2 serviceManagerProvider,
-      a_2 applyRadianAccessUseCaseProvider) {
+      Provider appConfigurationProvider,
+      Provider myLibraryCatalogProvider,
+      Provider resourcesManagerProvider,
+      Provider serviceManagerProvider,
+      Provider applyRadianAccessUseCaseProvider) {
     // The providers are only stored here and are not resolved until get() is called.
     return new DeepLinking_Factory(appConfigurationProvider, myLibraryCatalogProvider, resourcesManagerProvider, serviceManagerProvider, applyRadianAccessUseCaseProvider);
   }

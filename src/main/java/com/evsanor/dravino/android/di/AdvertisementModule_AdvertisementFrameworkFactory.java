@@ -3,19 +3,19 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class AdvertisementModule_AdvertisementFrameworkFactory implements e_2 {
+public final class AdvertisementModule_AdvertisementFrameworkFactory implements Factory {
   private final AdvertisementModule module;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
   public AdvertisementModule_AdvertisementFrameworkFactory(AdvertisementModule module,
-      a_2 appConfigurationProvider) {
+      Provider appConfigurationProvider) {
     this.module = module;
     this.appConfigurationProvider = appConfigurationProvider;
   }
@@ -28,7 +28,7 @@ public final class AdvertisementModule_AdvertisementFrameworkFactory implements 
   }
 
   public static AdvertisementModule_AdvertisementFrameworkFactory create(
-      AdvertisementModule module, a_2 appConfigurationProvider) {
+      AdvertisementModule module, Provider appConfigurationProvider) {
     return new AdvertisementModule_AdvertisementFrameworkFactory(module, appConfigurationProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AdvertisementModule_AdvertisementFrameworkFactory implements 
   public static AdvertisementFramework advertisementFramework(AdvertisementModule instance,
       AppConfiguration appConfiguration) {
     AdvertisementFramework framework = instance.advertisementFramework(appConfiguration);
-    c_2.D(framework);
+    Preconditions.checkNotNullFromProvides(framework);
     return framework;
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the background preview layout manager. The UI one comes from a separate factory on the
  * same module, so the two must not be swapped.
  */
-public final class ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLayoutManagerFactory implements e_2 {
+public final class ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLayoutManagerFactory implements Factory {
   private final ArticleLayoutManagerModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLayoutManagerFactory(
-      ArticleLayoutManagerModule module, a_2 contextProvider) {
+      ArticleLayoutManagerModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,15 +33,15 @@ public final class ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLa
   }
 
   public static ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLayoutManagerFactory create(
-      ArticleLayoutManagerModule module, a_2 contextProvider) {
+      ArticleLayoutManagerModule module, Provider contextProvider) {
     return new ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLayoutManagerFactory(module, contextProvider);
   }
 
   public static ArticlePreviewLayoutManager providesBackgroundArticlePreviewLayoutManager(
       ArticleLayoutManagerModule instance, Context context) {
-    // Returns the very object the module built, after passing it to c_2.D.
+    // Returns the very object the module built, after passing it to Preconditions.D.
     ArticlePreviewLayoutManager manager = instance.providesBackgroundArticlePreviewLayoutManager(context);
-    c_2.D(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the UI preview layout manager. The background variant has its own factory with the same
  * shape.
  */
-public final class ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutManagerFactory implements e_2 {
+public final class ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutManagerFactory implements Factory {
   private final ArticleLayoutManagerModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutManagerFactory(
-      ArticleLayoutManagerModule module, a_2 contextProvider) {
+      ArticleLayoutManagerModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,7 +33,7 @@ public final class ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutMana
   }
 
   public static ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutManagerFactory create(
-      ArticleLayoutManagerModule module, a_2 contextProvider) {
+      ArticleLayoutManagerModule module, Provider contextProvider) {
     return new ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutManagerFactory(module, contextProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ArticleLayoutManagerModule_ProvidesUiArticlePreviewLayoutMana
       ArticleLayoutManagerModule instance, Context context) {
     // The static form returns exactly what the module method built.
     ArticlePreviewLayoutManager manager = instance.providesUiArticlePreviewLayoutManager(context);
-    c_2.D(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

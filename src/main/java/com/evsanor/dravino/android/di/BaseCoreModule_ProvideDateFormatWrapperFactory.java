@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.DateFormatWrapper;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class BaseCoreModule_ProvideDateFormatWrapperFactory implements e_2 {
+public final class BaseCoreModule_ProvideDateFormatWrapperFactory implements Factory {
   private final BaseCoreModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public BaseCoreModule_ProvideDateFormatWrapperFactory(BaseCoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class BaseCoreModule_ProvideDateFormatWrapperFactory implements e_2
   }
 
   public static BaseCoreModule_ProvideDateFormatWrapperFactory create(BaseCoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new BaseCoreModule_ProvideDateFormatWrapperFactory(module, contextProvider);
   }
 
@@ -37,7 +37,7 @@ public final class BaseCoreModule_ProvideDateFormatWrapperFactory implements e_2
       Context context) {
     // Callers holding a Context can use this directly and skip the provider.
     DateFormatWrapper wrapper = instance.provideDateFormatWrapper(context);
-    c_2.D(wrapper);
+    Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;
   }
 }

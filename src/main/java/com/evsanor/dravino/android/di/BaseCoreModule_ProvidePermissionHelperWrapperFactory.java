@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class BaseCoreModule_ProvidePermissionHelperWrapperFactory implements e_2 {
+public final class BaseCoreModule_ProvidePermissionHelperWrapperFactory implements Factory {
   private final BaseCoreModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public BaseCoreModule_ProvidePermissionHelperWrapperFactory(BaseCoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,15 +29,15 @@ public final class BaseCoreModule_ProvidePermissionHelperWrapperFactory implemen
   }
 
   public static BaseCoreModule_ProvidePermissionHelperWrapperFactory create(BaseCoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new BaseCoreModule_ProvidePermissionHelperWrapperFactory(module, contextProvider);
   }
 
   public static PermissionHelperWrapper providePermissionHelperWrapper(BaseCoreModule instance,
       Context context) {
-    // Returns the module's object unchanged after passing it to c_2.D.
+    // Returns the module's object unchanged after passing it to Preconditions.D.
     PermissionHelperWrapper wrapper = instance.providePermissionHelperWrapper(context);
-    c_2.D(wrapper);
+    Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.ResourcesManager;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class BaseCoreModule_ProvideResourcesManagerFactory implements e_2 {
+public final class BaseCoreModule_ProvideResourcesManagerFactory implements Factory {
   private final BaseCoreModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public BaseCoreModule_ProvideResourcesManagerFactory(BaseCoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,14 +28,14 @@ public final class BaseCoreModule_ProvideResourcesManagerFactory implements e_2 
   }
 
   public static BaseCoreModule_ProvideResourcesManagerFactory create(BaseCoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new BaseCoreModule_ProvideResourcesManagerFactory(module, contextProvider);
   }
 
   public static ResourcesManager provideResourcesManager(BaseCoreModule instance, Context context) {
     // Static form for direct use when the Context is already at hand.
     ResourcesManager manager = instance.provideResourcesManager(context);
-    c_2.D(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -3,19 +3,19 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.DatabaseHelper;
 import com.evsanor.dravino.android.core.catalog.trx.BookDbAdapter;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class BooksModule_ProvideBookDbAdapterFactory implements e_2 {
+public final class BooksModule_ProvideBookDbAdapterFactory implements Factory {
   private final BooksModule module;
 
-  private final a_2 databaseHelperProvider;
+  private final Provider databaseHelperProvider;
 
   public BooksModule_ProvideBookDbAdapterFactory(BooksModule module,
-      a_2 databaseHelperProvider) {
+      Provider databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
@@ -28,7 +28,7 @@ public final class BooksModule_ProvideBookDbAdapterFactory implements e_2 {
   }
 
   public static BooksModule_ProvideBookDbAdapterFactory create(BooksModule module,
-      a_2 databaseHelperProvider) {
+      Provider databaseHelperProvider) {
     return new BooksModule_ProvideBookDbAdapterFactory(module, databaseHelperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class BooksModule_ProvideBookDbAdapterFactory implements e_2 {
       DatabaseHelper databaseHelper) {
     // Returns exactly the adapter the module produced.
     BookDbAdapter adapter = instance.provideBookDbAdapter(databaseHelper);
-    c_2.D(adapter);
+    Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }
 }

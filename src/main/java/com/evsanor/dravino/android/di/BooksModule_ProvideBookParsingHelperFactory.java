@@ -3,19 +3,19 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.publications.books.drm.BookParsingHelper;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class BooksModule_ProvideBookParsingHelperFactory implements e_2 {
+public final class BooksModule_ProvideBookParsingHelperFactory implements Factory {
   private final BooksModule module;
 
-  private final a_2 generalInfoProvider;
+  private final Provider generalInfoProvider;
 
   public BooksModule_ProvideBookParsingHelperFactory(BooksModule module,
-      a_2 generalInfoProvider) {
+      Provider generalInfoProvider) {
     this.module = module;
     this.generalInfoProvider = generalInfoProvider;
   }
@@ -28,15 +28,15 @@ public final class BooksModule_ProvideBookParsingHelperFactory implements e_2 {
   }
 
   public static BooksModule_ProvideBookParsingHelperFactory create(BooksModule module,
-      a_2 generalInfoProvider) {
+      Provider generalInfoProvider) {
     return new BooksModule_ProvideBookParsingHelperFactory(module, generalInfoProvider);
   }
 
   public static BookParsingHelper provideBookParsingHelper(BooksModule instance,
       GeneralInfo generalInfo) {
-    // Returns the module's helper unchanged after passing it to c_2.D.
+    // Returns the module's helper unchanged after passing it to Preconditions.D.
     BookParsingHelper helper = instance.provideBookParsingHelper(generalInfo);
-    c_2.D(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

@@ -3,19 +3,19 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.publications.books.BookReaderLocationCalculator;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
-public final class BooksModule_ProvideBookReaderLocationCalculatorFactory implements e_2 {
+public final class BooksModule_ProvideBookReaderLocationCalculatorFactory implements Factory {
   private final BooksModule module;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
   public BooksModule_ProvideBookReaderLocationCalculatorFactory(BooksModule module,
-      a_2 appConfigurationProvider) {
+      Provider appConfigurationProvider) {
     this.module = module;
     this.appConfigurationProvider = appConfigurationProvider;
   }
@@ -28,7 +28,7 @@ public final class BooksModule_ProvideBookReaderLocationCalculatorFactory implem
   }
 
   public static BooksModule_ProvideBookReaderLocationCalculatorFactory create(BooksModule module,
-      a_2 appConfigurationProvider) {
+      Provider appConfigurationProvider) {
     return new BooksModule_ProvideBookReaderLocationCalculatorFactory(module, appConfigurationProvider);
   }
 
@@ -37,7 +37,7 @@ public final class BooksModule_ProvideBookReaderLocationCalculatorFactory implem
     // Static form for callers that already have an AppConfiguration. It returns exactly the object
     // the module method built.
     BookReaderLocationCalculator calculator = instance.provideBookReaderLocationCalculator(appConfiguration);
-    c_2.D(calculator);
+    Preconditions.checkNotNullFromProvides(calculator);
     return calculator;
   }
 }

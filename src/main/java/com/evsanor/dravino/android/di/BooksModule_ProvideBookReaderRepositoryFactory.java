@@ -5,11 +5,11 @@ import com.evsanor.dravino.android.core.datasource.BooksUserRemoteDataSource;
 import com.evsanor.dravino.android.core.repository.BookReaderRepository;
 import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemoteDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a BookReaderRepository through the module. The factory caches nothing, so each get()
@@ -52,7 +52,7 @@ public final class BooksModule_ProvideBookReaderRepositoryFactory implements Fac
     }
 
     /**
-     * Static entry that works without a factory instance. The module's result goes to c_2.D and
+     * Static entry that works without a factory instance. The module's result goes to Preconditions.D and
      * then is returned as the same object.
      */
     public static BookReaderRepository provideBookReaderRepository(BooksModule instance,
@@ -60,7 +60,7 @@ public final class BooksModule_ProvideBookReaderRepositoryFactory implements Fac
             BooksUserRemoteDataSource booksUserRemoteDataSource,
             BooksMyLibraryRemoteDataSource booksMyLibraryRemoteDataSource) {
         BookReaderRepository repository = instance.provideBookReaderRepository(booksUserLocalDataSource, booksUserRemoteDataSource, booksMyLibraryRemoteDataSource);
-        c_2.D(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.publications.books.BookSearchHelper;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no providers, so the helper depends only on the module's own state.
@@ -26,11 +26,11 @@ public final class BooksModule_ProvideBookSearchHelperFactory implements Factory
     }
 
     /**
-     * Each call invokes the module again and passes the helper to c_2.D before returning it.
+     * Each call invokes the module again and passes the helper to Preconditions.D before returning it.
      */
     public static BookSearchHelper provideBookSearchHelper(BooksModule instance) {
         BookSearchHelper helper = instance.provideBookSearchHelper();
-        c_2.D(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
     }
 }

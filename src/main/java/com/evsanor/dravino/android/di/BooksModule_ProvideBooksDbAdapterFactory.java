@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.DatabaseHelper;
 import com.evsanor.dravino.android.core.catalog.trx.BooksCatalogDbAdapter;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the books catalog adapter from the module and a DatabaseHelper that is fetched anew on
@@ -39,12 +39,12 @@ public final class BooksModule_ProvideBooksDbAdapterFactory implements Factory<B
     }
 
     /**
-     * Passes the adapter to c_2.D before returning it unchanged.
+     * Passes the adapter to Preconditions.D before returning it unchanged.
      */
     public static BooksCatalogDbAdapter provideBooksDbAdapter(BooksModule instance,
             DatabaseHelper databaseHelper) {
         BooksCatalogDbAdapter adapter = instance.provideBooksDbAdapter(databaseHelper);
-        c_2.D(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -5,11 +5,11 @@ import com.evsanor.dravino.android.core.catalog.trx.BooksCatalogDbAdapter;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines app configuration, user settings and the books catalog adapter into a local data
@@ -58,7 +58,7 @@ public final class BooksModule_ProvideBooksLocalDataSourceFactory implements Fac
             AppConfiguration appConfiguration, UserSettings userSettings,
             BooksCatalogDbAdapter booksDbAdapter) {
         BooksLocalDataSource source = instance.provideBooksLocalDataSource(appConfiguration, userSettings, booksDbAdapter);
-        c_2.D(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemoteDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the my-library remote source from a ServiceManager and a Gson instance. This same type is
@@ -43,12 +43,12 @@ public final class BooksModule_ProvideBooksMyLibraryRemoteDataSourceFactory impl
     }
 
     /**
-     * The source is passed to c_2.D and then returned as the same object.
+     * The source is passed to Preconditions.D and then returned as the same object.
      */
     public static BooksMyLibraryRemoteDataSource provideBooksMyLibraryRemoteDataSource(
             BooksModule instance, ServiceManager serviceManager, Gson gson) {
         BooksMyLibraryRemoteDataSource source = instance.provideBooksMyLibraryRemoteDataSource(serviceManager, gson);
-        c_2.D(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

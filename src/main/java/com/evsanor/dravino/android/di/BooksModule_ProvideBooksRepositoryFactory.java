@@ -7,11 +7,11 @@ import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemo
 import com.evsanor.dravino.android.core.repository.datasource.LicenseRemoteDataSource;
 import com.evsanor.dravino.android.core.repository.datasource.PurchaseRemoteDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * The widest books factory, taking five data sources. Each one is resolved through its own
@@ -81,7 +81,7 @@ public final class BooksModule_ProvideBooksRepositoryFactory implements Factory<
             PurchaseRemoteDataSource purchaseRemoteDataSource,
             BooksMyLibraryRemoteDataSource booksMyLibraryRemoteDataSource) {
         BooksRepository repository = instance.provideBooksRepository(booksRemoteDataSource, booksLocalDataSource, licenseRemoteDataSource, purchaseRemoteDataSource, booksMyLibraryRemoteDataSource);
-        c_2.D(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

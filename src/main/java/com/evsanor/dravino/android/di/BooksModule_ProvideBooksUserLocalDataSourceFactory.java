@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.catalog.trx.BookDbAdapter;
 import com.evsanor.dravino.android.core.datasource.BooksUserLocalDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the user's local books source from Gson and a BookDbAdapter. This adapter type differs
@@ -42,12 +42,12 @@ public final class BooksModule_ProvideBooksUserLocalDataSourceFactory implements
     }
 
     /**
-     * The module's result goes through c_2.D and is returned unchanged.
+     * The module's result goes through Preconditions.D and is returned unchanged.
      */
     public static BooksUserLocalDataSource provideBooksUserLocalDataSource(BooksModule instance,
             Gson gson, BookDbAdapter bookDbAdapter) {
         BooksUserLocalDataSource source = instance.provideBooksUserLocalDataSource(gson, bookDbAdapter);
-        c_2.D(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.datasource.BooksUserRemoteDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the user's remote books source. It uses the same two dependency types as the my-library
@@ -43,12 +43,12 @@ public final class BooksModule_ProvideBooksUserRemoteDataSourceFactory implement
     }
 
     /**
-     * The source is handed to c_2.D before being returned as the same object.
+     * The source is handed to Preconditions.D before being returned as the same object.
      */
     public static BooksUserRemoteDataSource provideBooksUserRemoteDataSource(BooksModule instance,
             ServiceManager serviceManager, Gson gson) {
         BooksUserRemoteDataSource source = instance.provideBooksUserRemoteDataSource(serviceManager, gson);
-        c_2.D(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

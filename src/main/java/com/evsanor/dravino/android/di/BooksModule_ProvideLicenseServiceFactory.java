@@ -4,11 +4,11 @@ import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.repository.datasource.LicenseRemoteDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces the LicenseRemoteDataSource consumed by the books repository factory. It takes a
@@ -45,12 +45,12 @@ public final class BooksModule_ProvideLicenseServiceFactory implements Factory<L
     }
 
     /**
-     * The module result passes through c_2.D and is returned unchanged.
+     * The module result passes through Preconditions.D and is returned unchanged.
      */
     public static LicenseRemoteDataSource provideLicenseService(BooksModule instance,
             ServiceManager serviceManager, GeneralInfo generalInfo) {
         LicenseRemoteDataSource source = instance.provideLicenseService(serviceManager, generalInfo);
-        c_2.D(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.repository.datasource.PurchaseRemoteDataSource;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces the purchase source used by the books repository. Its only dependency is the
@@ -38,12 +38,12 @@ public final class BooksModule_ProvidePurchaseRemoteDataSourceFactory implements
     }
 
     /**
-     * Passes the source to c_2.D and returns that same object.
+     * Passes the source to Preconditions.D and returns that same object.
      */
     public static PurchaseRemoteDataSource providePurchaseRemoteDataSource(BooksModule instance,
             ServiceManager serviceManager) {
         PurchaseRemoteDataSource source = instance.providePurchaseRemoteDataSource(serviceManager);
-        c_2.D(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 }

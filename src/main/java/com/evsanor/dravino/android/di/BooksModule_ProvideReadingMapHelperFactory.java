@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.core.analytics.readingmap.ReadingMapHelper;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no providers. The ReadingMapHelper depends only on the module's own state.
@@ -26,11 +26,11 @@ public final class BooksModule_ProvideReadingMapHelperFactory implements Factory
     }
 
     /**
-     * Calls the module on every use and passes the helper to c_2.D before returning it.
+     * Calls the module on every use and passes the helper to Preconditions.D before returning it.
      */
     public static ReadingMapHelper provideReadingMapHelper(BooksModule instance) {
         ReadingMapHelper helper = instance.provideReadingMapHelper();
-        c_2.D(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.devicemanagement.DeviceManagementViewModel;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the device management view model from a different module than the books factories. Its
@@ -40,12 +40,12 @@ public final class CustomViewModelModule_ProvidesDeviceManagementViewModelFactor
     }
 
     /**
-     * The model is handed to c_2.D and then returned as the same object.
+     * The model is handed to Preconditions.D and then returned as the same object.
      */
     public static DeviceManagementViewModel providesDeviceManagementViewModel(
             CustomViewModelModule instance, Context context) {
         DeviceManagementViewModel model = instance.providesDeviceManagementViewModel(context);
-        c_2.D(model);
+        Preconditions.checkNotNullFromProvides(model);
         return model;
     }
 }

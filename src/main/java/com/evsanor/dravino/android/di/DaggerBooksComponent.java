@@ -29,10 +29,10 @@ import com.evsanor.dravino.android.publications.books.vm.BookReaderViewModel;
 
 import java.util.Objects;
 
-import precondition.DependencyChecks;
+import dagger.internal.Preconditions;
 
 import provision.DependencyProvider;
-import provision.SingletonProvider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Entry point for the books object graph. Instances come only from builder(); the class itself is
@@ -90,13 +90,13 @@ public final class DaggerBooksComponent {
             if (apiModule == null) {
                 apiModule = new ApiModule();
             }
-            DependencyChecks.checkFieldSet(CoreDependencies.class, coreDependencies);
+            Preconditions.checkFieldSet(CoreDependencies.class, coreDependencies);
             return new BooksComponentImpl(booksModule, apiModule, coreDependencies);
         }
     }
 
     /**
-     * Holds the wiring for one built component. Providers wrapped in SingletonProvider.scoped are
+     * Holds the wiring for one built component. Providers wrapped in DoubleCheck.scoped are
      * shared by everything this component hands out. The others are passed around unwrapped and
      * are asked again on each use.
      */
@@ -170,18 +170,18 @@ public final class DaggerBooksComponent {
          * result is not kept.
          */
         private BookParsingHelper bookParsingHelper() {
-            return BooksModule_ProvideBookParsingHelperFactory.provideBookParsingHelper(booksModule, DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideGeneralInfo()));
+            return BooksModule_ProvideBookParsingHelperFactory.provideBookParsingHelper(booksModule, Preconditions.checkNotNullFromComponent(coreDependencies.provideGeneralInfo()));
         }
 
         private BookReaderLocationCalculator bookReaderLocationCalculator() {
-            return BooksModule_ProvideBookReaderLocationCalculatorFactory.provideBookReaderLocationCalculator(booksModule, DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideAppConfiguration()));
+            return BooksModule_ProvideBookReaderLocationCalculatorFactory.provideBookReaderLocationCalculator(booksModule, Preconditions.checkNotNullFromComponent(coreDependencies.provideAppConfiguration()));
         }
 
         /**
          * Builds a new OpenBookHelper on every call. It is not cached.
          */
         private OpenBookHelper openBookHelper() {
-            return new OpenBookHelper((BooksRepository) provideBooksRepositoryProvider.get(), DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideServiceManager()));
+            return new OpenBookHelper((BooksRepository) provideBooksRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreDependencies.provideServiceManager()));
         }
 
         /**
@@ -189,7 +189,7 @@ public final class DaggerBooksComponent {
          * own OpenBookHelper from openBookHelper(), and the Gson comes from the scoped provider.
          */
         private BookReaderViewModel bookReaderViewModel() {
-            return new BookReaderViewModel((BookReaderRepository) provideBookReaderRepositoryProvider.get(), openBookHelper(), BooksModule_ProvideReadingMapHelperFactory.provideReadingMapHelper(booksModule), bookParsingHelper(), BooksModule_ProvideBookSearchHelperFactory.provideBookSearchHelper(booksModule), DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideUserSettings()), (Gson) provideGsonProvider.get());
+            return new BookReaderViewModel((BookReaderRepository) provideBookReaderRepositoryProvider.get(), openBookHelper(), BooksModule_ProvideReadingMapHelperFactory.provideReadingMapHelper(booksModule), bookParsingHelper(), BooksModule_ProvideBookSearchHelperFactory.provideBookSearchHelper(booksModule), Preconditions.checkNotNullFromComponent(coreDependencies.provideUserSettings()), (Gson) provideGsonProvider.get());
         }
 
         /**
@@ -211,24 +211,24 @@ public final class DaggerBooksComponent {
          * assignment of a provider it uses would pass null into that factory.
          */
         private void initialize(final BooksModule booksModuleParam, final ApiModule apiModuleParam, final CoreDependencies coreDependenciesParam) {
-            this.provideGsonProvider = SingletonProvider.scoped(ApiModule_ProvideGsonFactory.create(apiModuleParam));
+            this.provideGsonProvider = DoubleCheck.provider(ApiModule_ProvideGsonFactory.create(apiModuleParam));
             // These nested providers do not hold values. Each get() asks CoreDependencies again,
             // so a null from CoreDependencies surfaces only when the value is first needed.
             this.provideContextProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideContextProvider(coreDependenciesParam);
             this.provideDatabaseHelperProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideDatabaseHelperProvider(coreDependenciesParam);
-            // Not wrapped in SingletonProvider.scoped, unlike the data sources built from it.
+            // Not wrapped in DoubleCheck.scoped, unlike the data sources built from it.
             this.provideBookDbAdapterProvider = BooksModule_ProvideBookDbAdapterFactory.create(booksModuleParam, provideDatabaseHelperProvider);
-            this.provideBooksUserLocalDataSourceProvider = SingletonProvider.scoped(BooksModule_ProvideBooksUserLocalDataSourceFactory.create(booksModuleParam, provideGsonProvider, provideBookDbAdapterProvider));
+            this.provideBooksUserLocalDataSourceProvider = DoubleCheck.provider(BooksModule_ProvideBooksUserLocalDataSourceFactory.create(booksModuleParam, provideGsonProvider, provideBookDbAdapterProvider));
             this.provideServiceManagerProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideServiceManagerProvider(coreDependenciesParam);
-            this.provideBooksUserRemoteDataSourceProvider = SingletonProvider.scoped(BooksModule_ProvideBooksUserRemoteDataSourceFactory.create(booksModuleParam, provideServiceManagerProvider, provideGsonProvider));
-            this.provideBooksMyLibraryRemoteDataSourceProvider = SingletonProvider.scoped(BooksModule_ProvideBooksMyLibraryRemoteDataSourceFactory.create(booksModuleParam, provideServiceManagerProvider, provideGsonProvider));
-            this.provideBookReaderRepositoryProvider = SingletonProvider.scoped(BooksModule_ProvideBookReaderRepositoryFactory.create(booksModuleParam, provideBooksUserLocalDataSourceProvider, provideBooksUserRemoteDataSourceProvider, provideBooksMyLibraryRemoteDataSourceProvider));
+            this.provideBooksUserRemoteDataSourceProvider = DoubleCheck.provider(BooksModule_ProvideBooksUserRemoteDataSourceFactory.create(booksModuleParam, provideServiceManagerProvider, provideGsonProvider));
+            this.provideBooksMyLibraryRemoteDataSourceProvider = DoubleCheck.provider(BooksModule_ProvideBooksMyLibraryRemoteDataSourceFactory.create(booksModuleParam, provideServiceManagerProvider, provideGsonProvider));
+            this.provideBookReaderRepositoryProvider = DoubleCheck.provider(BooksModule_ProvideBookReaderRepositoryFactory.create(booksModuleParam, provideBooksUserLocalDataSourceProvider, provideBooksUserRemoteDataSourceProvider, provideBooksMyLibraryRemoteDataSourceProvider));
             this.provideGeneralInfoProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideGeneralInfoProvider(coreDependenciesParam);
-            this.provideOnlineServicesRetrofitProvider = SingletonProvider.scoped(ApiModule_ProvideOnlineServicesRetrofitProviderFactory.create(apiModuleParam, provideContextProvider, provideGeneralInfoProvider, provideGsonProvider));
-            this.provideBooksServicesProvider = SingletonProvider.scoped(ApiModule_ProvideBooksServicesFactory.create(apiModuleParam, provideOnlineServicesRetrofitProvider));
+            this.provideOnlineServicesRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideOnlineServicesRetrofitProviderFactory.create(apiModuleParam, provideContextProvider, provideGeneralInfoProvider, provideGsonProvider));
+            this.provideBooksServicesProvider = DoubleCheck.provider(ApiModule_ProvideBooksServicesFactory.create(apiModuleParam, provideOnlineServicesRetrofitProvider));
             this.provideAppConfigurationProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideAppConfigurationProvider(coreDependenciesParam);
-            this.reachabilityServiceProvider = SingletonProvider.scoped(ReachabilityService_Factory.create(provideAppConfigurationProvider));
-            this.serviceReachabilityProvider = SingletonProvider.scoped(ServiceReachability_Factory.create(reachabilityServiceProvider, provideServiceManagerProvider));
+            this.reachabilityServiceProvider = DoubleCheck.provider(ReachabilityService_Factory.create(provideAppConfigurationProvider));
+            this.serviceReachabilityProvider = DoubleCheck.provider(ServiceReachability_Factory.create(reachabilityServiceProvider, provideServiceManagerProvider));
             // This provider and booksRemoteDataSourceProvider below are left unwrapped, unlike
             // their neighbours.
             this.onlineServicesAccessTokenProvider = OnlineServicesAccessTokenProvider_Factory.create(provideServiceManagerProvider, serviceReachabilityProvider);
@@ -238,12 +238,12 @@ public final class DaggerBooksComponent {
             // both are built from the same DatabaseHelper provider. It feeds only the books local
             // data source, not the reader's user data source.
             this.provideBooksDbAdapterProvider = BooksModule_ProvideBooksDbAdapterFactory.create(booksModuleParam, provideDatabaseHelperProvider);
-            this.provideBooksLocalDataSourceProvider = SingletonProvider.scoped(BooksModule_ProvideBooksLocalDataSourceFactory.create(booksModuleParam, provideAppConfigurationProvider, provideUserSettingsProvider, provideBooksDbAdapterProvider));
-            this.provideLicenseServiceProvider = SingletonProvider.scoped(BooksModule_ProvideLicenseServiceFactory.create(booksModuleParam, provideServiceManagerProvider, provideGeneralInfoProvider));
-            this.providePurchaseRemoteDataSourceProvider = SingletonProvider.scoped(BooksModule_ProvidePurchaseRemoteDataSourceFactory.create(booksModuleParam, provideServiceManagerProvider));
+            this.provideBooksLocalDataSourceProvider = DoubleCheck.provider(BooksModule_ProvideBooksLocalDataSourceFactory.create(booksModuleParam, provideAppConfigurationProvider, provideUserSettingsProvider, provideBooksDbAdapterProvider));
+            this.provideLicenseServiceProvider = DoubleCheck.provider(BooksModule_ProvideLicenseServiceFactory.create(booksModuleParam, provideServiceManagerProvider, provideGeneralInfoProvider));
+            this.providePurchaseRemoteDataSourceProvider = DoubleCheck.provider(BooksModule_ProvidePurchaseRemoteDataSourceFactory.create(booksModuleParam, provideServiceManagerProvider));
             // Depends on five providers assigned above, so it has to stay last. It reuses the same
             // scoped my-library remote data source that the book reader repository uses.
-            this.provideBooksRepositoryProvider = SingletonProvider.scoped(BooksModule_ProvideBooksRepositoryFactory.create(booksModuleParam, booksRemoteDataSourceProvider, provideBooksLocalDataSourceProvider, provideLicenseServiceProvider, providePurchaseRemoteDataSourceProvider, provideBooksMyLibraryRemoteDataSourceProvider));
+            this.provideBooksRepositoryProvider = DoubleCheck.provider(BooksModule_ProvideBooksRepositoryFactory.create(booksModuleParam, booksRemoteDataSourceProvider, provideBooksLocalDataSourceProvider, provideLicenseServiceProvider, providePurchaseRemoteDataSourceProvider, provideBooksMyLibraryRemoteDataSourceProvider));
         }
 
         /**
@@ -269,7 +269,7 @@ public final class DaggerBooksComponent {
 
             @Override
             public Context get() {
-                return DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideContext());
+                return Preconditions.checkNotNullFromComponent(coreDependencies.provideContext());
             }
         }
 
@@ -287,7 +287,7 @@ public final class DaggerBooksComponent {
 
             @Override
             public DatabaseHelper get() {
-                return DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideDatabaseHelper());
+                return Preconditions.checkNotNullFromComponent(coreDependencies.provideDatabaseHelper());
             }
         }
 
@@ -305,7 +305,7 @@ public final class DaggerBooksComponent {
 
             @Override
             public ServiceManager get() {
-                return DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideServiceManager());
+                return Preconditions.checkNotNullFromComponent(coreDependencies.provideServiceManager());
             }
         }
 
@@ -319,7 +319,7 @@ public final class DaggerBooksComponent {
 
             @Override
             public GeneralInfo get() {
-                return DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideGeneralInfo());
+                return Preconditions.checkNotNullFromComponent(coreDependencies.provideGeneralInfo());
             }
         }
 
@@ -337,7 +337,7 @@ public final class DaggerBooksComponent {
 
             @Override
             public AppConfiguration get() {
-                return DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideAppConfiguration());
+                return Preconditions.checkNotNullFromComponent(coreDependencies.provideAppConfiguration());
             }
         }
 
@@ -355,7 +355,7 @@ public final class DaggerBooksComponent {
 
             @Override
             public UserSettings get() {
-                return DependencyChecks.checkComponentReturnNotNull(coreDependencies.provideUserSettings());
+                return Preconditions.checkNotNullFromComponent(coreDependencies.provideUserSettings());
             }
         }
     }

@@ -46,15 +46,15 @@ import com.evsanor.dravino.android.userinterests.EmptyUserInterestsFragment_Memb
 import com.evsanor.dravino.android.userinterests.EmptyUserInterestsViewModel;
 import com.evsanor.dravino.android.userinterests.EmptyUserInterestsViewModel_Factory;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import q1.b_2;
 
-import x10.d_2;
-import x10.e_2;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Entry point for the fragment component. The constructor is private, so instances come only from
@@ -103,13 +103,13 @@ public final class DaggerFragmentComponent {
         /**
          * customViewModelModule is optional and falls back to a fresh instance. coreDependencies
          * has no fallback: if coreDependencies() was never called, it is still null when handed to
-         * c_2.A and to the component.
+         * Preconditions.A and to the component.
          */
         public FragmentComponent build() {
             if (customViewModelModule == null) {
                 customViewModelModule = new CustomViewModelModule();
             }
-            c_2.A(CoreDependencies.class, coreDependencies);
+            Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
             return new FragmentComponentImpl(customViewModelModule, coreDependencies);
         }
     }
@@ -121,43 +121,43 @@ public final class DaggerFragmentComponent {
     public static final class FragmentComponentImpl implements FragmentComponent {
         private final FragmentComponentImpl fragmentComponentImpl = this;
 
-        private e_2 mapOfClassOfAndProviderOfViewModelProvider;
+        private Factory mapOfClassOfAndProviderOfViewModelProvider;
 
-        private e_2 viewModelFactoryProvider;
+        private Factory viewModelFactoryProvider;
 
-        private e_2 provideContextProvider;
+        private Factory provideContextProvider;
 
-        private e_2 provideCrashReportServiceProvider;
+        private Factory provideCrashReportServiceProvider;
 
-        private e_2 provideServiceManagerProvider;
+        private Factory provideServiceManagerProvider;
 
-        private e_2 provideResourcesManagerProvider;
+        private Factory provideResourcesManagerProvider;
 
-        private e_2 provideGeneralInfoProvider;
+        private Factory provideGeneralInfoProvider;
 
-        private e_2 provideAppConfigurationProvider;
+        private Factory provideAppConfigurationProvider;
 
-        private e_2 provideCoBrandingRepositoryProvider;
+        private Factory provideCoBrandingRepositoryProvider;
 
-        private e_2 provideHotzoneControllerProvider;
+        private Factory provideHotzoneControllerProvider;
 
-        private e_2 provideClientConfigRepositoryProvider;
+        private Factory provideClientConfigRepositoryProvider;
 
-        private e_2 provideAnalyticsServiceProvider;
+        private Factory provideAnalyticsServiceProvider;
 
-        private e_2 reconnectToExpiredHotZoneUseCaseProvider;
+        private Factory reconnectToExpiredHotZoneUseCaseProvider;
 
-        private e_2 providesDeviceManagementViewModelProvider;
+        private Factory providesDeviceManagementViewModelProvider;
 
-        private e_2 articleDetailsViewModelProvider;
+        private Factory articleDetailsViewModelProvider;
 
-        private e_2 autoDeliveryViewModelProvider;
+        private Factory autoDeliveryViewModelProvider;
 
-        private e_2 aboutViewModelProvider;
+        private Factory aboutViewModelProvider;
 
-        private e_2 hotspotWelcomeViewModelProvider;
+        private Factory hotspotWelcomeViewModelProvider;
 
-        private e_2 commentsThreadDialogViewModelProvider;
+        private Factory commentsThreadDialogViewModelProvider;
 
         /**
          * initialize() runs inside the constructor, so every provider field is set before any
@@ -212,11 +212,11 @@ public final class DaggerFragmentComponent {
             // The map is read through a LinkedHashMap cast, so entries keep the order in which
             // they were added. If mapBuilder.b holds any other map type, the cast throws
             // ClassCastException at construction.
-            this.mapOfClassOfAndProviderOfViewModelProvider = new d_2((LinkedHashMap) mapBuilder.b);
+            this.mapOfClassOfAndProviderOfViewModelProvider = new MapProviderFactory((LinkedHashMap) mapBuilder.b);
             // The view model factory is built from the map as it stands here. A view model class
             // gets a provider from this component only if it is added to the map above, before
             // this line.
-            this.viewModelFactoryProvider = x10.b_2.c(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+            this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
         }
 
         /**
@@ -312,9 +312,9 @@ public final class DaggerFragmentComponent {
          * This provider and the core providers below it share one shape. Each keeps only the
          * CoreDependencies reference and keeps no result. Every get() asks coreDependencies again,
          * so whether callers share one instance is decided by CoreDependencies. The value passes
-         * through c_2.C before it is returned.
+         * through Preconditions.C before it is returned.
          */
-        public static final class ProvideContextProvider implements e_2 {
+        public static final class ProvideContextProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideContextProvider(CoreDependencies coreDependencies) {
@@ -326,12 +326,12 @@ public final class DaggerFragmentComponent {
                 // Feeds only the device management view model provider, through
                 // CustomViewModelModule.
                 Context context = coreDependencies.provideContext();
-                c_2.C(context);
+                Preconditions.checkNotNull(context);
                 return context;
             }
         }
 
-        public static final class ProvideCrashReportServiceProvider implements e_2 {
+        public static final class ProvideCrashReportServiceProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideCrashReportServiceProvider(CoreDependencies coreDependencies) {
@@ -342,12 +342,12 @@ public final class DaggerFragmentComponent {
             public CrashReportService get() {
                 // Used only by the article details view model provider.
                 CrashReportService service = coreDependencies.provideCrashReportService();
-                c_2.C(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
         }
 
-        public static final class ProvideServiceManagerProvider implements e_2 {
+        public static final class ProvideServiceManagerProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideServiceManagerProvider(CoreDependencies coreDependencies) {
@@ -359,12 +359,12 @@ public final class DaggerFragmentComponent {
                 // This single provider instance is shared by the article details, comments thread,
                 // reconnect use case and hotspot welcome providers. Changing it affects all four.
                 ServiceManager manager = coreDependencies.provideServiceManager();
-                c_2.C(manager);
+                Preconditions.checkNotNull(manager);
                 return manager;
             }
         }
 
-        public static final class ProvideResourcesManagerProvider implements e_2 {
+        public static final class ProvideResourcesManagerProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideResourcesManagerProvider(CoreDependencies coreDependencies) {
@@ -375,12 +375,12 @@ public final class DaggerFragmentComponent {
             public ResourcesManager get() {
                 // Used only by the auto delivery view model provider.
                 ResourcesManager manager = coreDependencies.provideResourcesManager();
-                c_2.C(manager);
+                Preconditions.checkNotNull(manager);
                 return manager;
             }
         }
 
-        public static final class ProvideGeneralInfoProvider implements e_2 {
+        public static final class ProvideGeneralInfoProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideGeneralInfoProvider(CoreDependencies coreDependencies) {
@@ -392,12 +392,12 @@ public final class DaggerFragmentComponent {
                 // Paired with the app configuration provider as the two inputs of the about view
                 // model provider.
                 GeneralInfo info = coreDependencies.provideGeneralInfo();
-                c_2.C(info);
+                Preconditions.checkNotNull(info);
                 return info;
             }
         }
 
-        public static final class ProvideAppConfigurationProvider implements e_2 {
+        public static final class ProvideAppConfigurationProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideAppConfigurationProvider(CoreDependencies coreDependencies) {
@@ -407,12 +407,12 @@ public final class DaggerFragmentComponent {
             @Override
             public AppConfiguration get() {
                 AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-                c_2.C(configuration);
+                Preconditions.checkNotNull(configuration);
                 return configuration;
             }
         }
 
-        public static final class ProvideCoBrandingRepositoryProvider implements e_2 {
+        public static final class ProvideCoBrandingRepositoryProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideCoBrandingRepositoryProvider(CoreDependencies coreDependencies) {
@@ -424,12 +424,12 @@ public final class DaggerFragmentComponent {
                 // Passed straight to the hotspot welcome view model provider, not through the
                 // reconnect use case.
                 CoBrandingConfigurationRepository repository = coreDependencies.provideCoBrandingRepository();
-                c_2.C(repository);
+                Preconditions.checkNotNull(repository);
                 return repository;
             }
         }
 
-        public static final class ProvideHotzoneControllerProvider implements e_2 {
+        public static final class ProvideHotzoneControllerProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideHotzoneControllerProvider(CoreDependencies coreDependencies) {
@@ -440,12 +440,12 @@ public final class DaggerFragmentComponent {
             public HotzoneController get() {
                 // Used only as an input of the reconnect-to-expired-hot-zone use case provider.
                 HotzoneController controller = coreDependencies.provideHotzoneController();
-                c_2.C(controller);
+                Preconditions.checkNotNull(controller);
                 return controller;
             }
         }
 
-        public static final class ProvideClientConfigRepositoryProvider implements e_2 {
+        public static final class ProvideClientConfigRepositoryProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideClientConfigRepositoryProvider(CoreDependencies coreDependencies) {
@@ -457,12 +457,12 @@ public final class DaggerFragmentComponent {
                 // Used only by the reconnect use case provider, alongside the hotzone, service
                 // manager and analytics providers.
                 ClientConfigRepository repository = coreDependencies.provideClientConfigRepository();
-                c_2.C(repository);
+                Preconditions.checkNotNull(repository);
                 return repository;
             }
         }
 
-        public static final class ProvideAnalyticsServiceProvider implements e_2 {
+        public static final class ProvideAnalyticsServiceProvider implements Factory {
             private final CoreDependencies coreDependencies;
 
             public ProvideAnalyticsServiceProvider(CoreDependencies coreDependencies) {
@@ -474,7 +474,7 @@ public final class DaggerFragmentComponent {
                 // Used only by the reconnect use case provider. No view model in the map takes
                 // analytics directly.
                 AnalyticsService service = coreDependencies.provideAnalyticsService();
-                c_2.C(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
         }

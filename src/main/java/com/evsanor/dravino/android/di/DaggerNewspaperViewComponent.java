@@ -36,10 +36,10 @@ import com.evsanor.dravino.android.radio.v2.di.RadioNetworkModule_ProvidesRadioR
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Singletons;
-import binding.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Entry point for building a NewspaperViewComponent. The outer class is never instantiated;
@@ -106,7 +106,7 @@ public final class DaggerNewspaperViewComponent {
       }
       // CoreDependencies has no default. A builder without it is checked here, before any
       // component is constructed.
-      NullChecks.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+      Preconditions.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
       return new DaggerNewspaperViewComponent.NewspaperViewComponentImpl(radioNetworkModule, radioMapperModule, coreDependencies);
     }
   }
@@ -172,22 +172,22 @@ public final class DaggerNewspaperViewComponent {
     private void initialize(final RadioNetworkModule radioNetworkModuleParam,
         final RadioMapperModule radioMapperModuleParam, final CoreDependencies coreDependenciesParam) {
       this.provideContextProvider = new ProvideContextProvider(coreDependenciesParam);
-      this.analyticTrackerServiceProvider = Singletons.provider(AnalyticTrackerService_Factory.create(provideContextProvider));
+      this.analyticTrackerServiceProvider = DoubleCheck.provider(AnalyticTrackerService_Factory.create(provideContextProvider));
       this.provideAppConfigurationProvider = new ProvideAppConfigurationProvider(coreDependenciesParam);
-      this.reachabilityServiceProvider = Singletons.provider(ReachabilityService_Factory.create(provideAppConfigurationProvider));
+      this.reachabilityServiceProvider = DoubleCheck.provider(ReachabilityService_Factory.create(provideAppConfigurationProvider));
       this.provideServiceManagerProvider = new ProvideServiceManagerProvider(coreDependenciesParam);
-      this.serviceReachabilityProvider = Singletons.provider(ServiceReachability_Factory.create(reachabilityServiceProvider, provideServiceManagerProvider));
+      this.serviceReachabilityProvider = DoubleCheck.provider(ServiceReachability_Factory.create(reachabilityServiceProvider, provideServiceManagerProvider));
       this.provideHotzoneControllerProvider = new ProvideHotzoneControllerProvider(coreDependenciesParam);
       this.provideAutoTranslationRepositoryProvider = new ProvideAutoTranslationRepositoryProvider(coreDependenciesParam);
-      this.translationControllerProvider = Singletons.provider(TranslationController_Factory.create(serviceReachabilityProvider, provideHotzoneControllerProvider, provideAppConfigurationProvider, provideAutoTranslationRepositoryProvider));
-      // The only derived binding here not passed through Singletons.provider. Its sole consumer is
+      this.translationControllerProvider = DoubleCheck.provider(TranslationController_Factory.create(serviceReachabilityProvider, provideHotzoneControllerProvider, provideAppConfigurationProvider, provideAutoTranslationRepositoryProvider));
+      // The only derived binding here not passed through DoubleCheck.provider. Its sole consumer is
       // the ReadingMapService factory on the next line.
       this.readArticlesApiProvider = ReadArticlesApi_Factory.create(serviceReachabilityProvider);
-      this.readingMapServiceProvider = Singletons.provider(ReadingMapService_Factory.create(readArticlesApiProvider));
+      this.readingMapServiceProvider = DoubleCheck.provider(ReadingMapService_Factory.create(readArticlesApiProvider));
       this.provideDqRequestHelperProvider = new ProvideDqRequestHelperProvider(coreDependenciesParam);
       // Must stay above the radio repository line, which takes this provider as its mapper input.
-      this.providesXmlNodeToRadioItemMapperProvider = Singletons.provider(RadioMapperModule_ProvidesXmlNodeToRadioItemMapperFactory.create(radioMapperModuleParam));
-      this.providesRadioRepositoryProvider = Singletons.provider(RadioNetworkModule_ProvidesRadioRepositoryFactory.create(radioNetworkModuleParam, provideDqRequestHelperProvider, providesXmlNodeToRadioItemMapperProvider));
+      this.providesXmlNodeToRadioItemMapperProvider = DoubleCheck.provider(RadioMapperModule_ProvidesXmlNodeToRadioItemMapperFactory.create(radioMapperModuleParam));
+      this.providesRadioRepositoryProvider = DoubleCheck.provider(RadioNetworkModule_ProvidesRadioRepositoryFactory.create(radioNetworkModuleParam, provideDqRequestHelperProvider, providesXmlNodeToRadioItemMapperProvider));
     }
 
     @Override
@@ -203,39 +203,39 @@ public final class DaggerNewspaperViewComponent {
      */
     private NewspaperView injectNewspaperView(NewspaperView instance) {
       UserSettings userSettings = coreDependencies.provideUserSettings();
-      NullChecks.checkNotNullFromComponent(userSettings);
+      Preconditions.checkNotNullFromComponent(userSettings);
       NewspaperView_MembersInjector.injectMUserSettings(instance, userSettings);
       NavigationController navigationController = coreDependencies.provideNavigationController();
-      NullChecks.checkNotNullFromComponent(navigationController);
+      Preconditions.checkNotNullFromComponent(navigationController);
       NewspaperView_MembersInjector.injectMNavigationController(instance, navigationController);
       // ServiceManager, AppConfiguration and HotzoneController are read directly here, not through
       // the matching provider fields. The view and the services built in initialize therefore each
       // make their own CoreDependencies lookup.
       ServiceManager serviceManager = coreDependencies.provideServiceManager();
-      NullChecks.checkNotNullFromComponent(serviceManager);
+      Preconditions.checkNotNullFromComponent(serviceManager);
       NewspaperView_MembersInjector.injectMServiceManager(instance, serviceManager);
       NewspaperView_MembersInjector.injectMCustomAnalytics(instance, analyticTrackerServiceProvider.get());
       NewspaperDbAdapter newspaperDbAdapter = coreDependencies.provideNewspaperDbAdapter();
-      NullChecks.checkNotNullFromComponent(newspaperDbAdapter);
+      Preconditions.checkNotNullFromComponent(newspaperDbAdapter);
       NewspaperView_MembersInjector.injectMNewspaperProvider(instance, newspaperDbAdapter);
       AnalyticsService analyticsService = coreDependencies.provideAnalyticsService();
-      NullChecks.checkNotNullFromComponent(analyticsService);
+      Preconditions.checkNotNullFromComponent(analyticsService);
       NewspaperView_MembersInjector.injectMAnalyticsTracker(instance, analyticsService);
       MyLibraryCatalog myLibraryCatalog = coreDependencies.provideMyLibraryCatalog();
-      NullChecks.checkNotNullFromComponent(myLibraryCatalog);
+      Preconditions.checkNotNullFromComponent(myLibraryCatalog);
       NewspaperView_MembersInjector.injectMMyLibraryCatalog(instance, myLibraryCatalog);
       NewspaperView_MembersInjector.injectMServiceReachibility(instance, serviceReachabilityProvider.get());
       CrashReportService crashReportService = coreDependencies.provideCrashReportService();
-      NullChecks.checkNotNullFromComponent(crashReportService);
+      Preconditions.checkNotNullFromComponent(crashReportService);
       NewspaperView_MembersInjector.injectMCrashReportService(instance, crashReportService);
       NewspaperView_MembersInjector.injectMTranslationController(instance, translationControllerProvider.get());
       NewspaperView_MembersInjector.injectMReadingMapService(instance, readingMapServiceProvider.get());
       AppConfiguration appConfiguration = coreDependencies.provideAppConfiguration();
-      NullChecks.checkNotNullFromComponent(appConfiguration);
+      Preconditions.checkNotNullFromComponent(appConfiguration);
       NewspaperView_MembersInjector.injectMAppConfiguration(instance, appConfiguration);
       NewspaperView_MembersInjector.injectMRadioRepository(instance, providesRadioRepositoryProvider.get());
       HotzoneController hotzoneController = coreDependencies.provideHotzoneController();
-      NullChecks.checkNotNullFromComponent(hotzoneController);
+      Preconditions.checkNotNullFromComponent(hotzoneController);
       NewspaperView_MembersInjector.injectMHotzoneController(instance, hotzoneController);
       // inject ignores this return value; the view is modified in place.
       return instance;
@@ -255,7 +255,7 @@ public final class DaggerNewspaperViewComponent {
       @Override
       public Context get() {
         Context context = coreDependencies.provideContext();
-        NullChecks.checkNotNullFromComponent(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
       }
     }
@@ -274,7 +274,7 @@ public final class DaggerNewspaperViewComponent {
       @Override
       public AppConfiguration get() {
         AppConfiguration appConfiguration = coreDependencies.provideAppConfiguration();
-        NullChecks.checkNotNullFromComponent(appConfiguration);
+        Preconditions.checkNotNullFromComponent(appConfiguration);
         return appConfiguration;
       }
     }
@@ -292,7 +292,7 @@ public final class DaggerNewspaperViewComponent {
       @Override
       public ServiceManager get() {
         ServiceManager serviceManager = coreDependencies.provideServiceManager();
-        NullChecks.checkNotNullFromComponent(serviceManager);
+        Preconditions.checkNotNullFromComponent(serviceManager);
         return serviceManager;
       }
     }
@@ -310,7 +310,7 @@ public final class DaggerNewspaperViewComponent {
       @Override
       public HotzoneController get() {
         HotzoneController hotzoneController = coreDependencies.provideHotzoneController();
-        NullChecks.checkNotNullFromComponent(hotzoneController);
+        Preconditions.checkNotNullFromComponent(hotzoneController);
         return hotzoneController;
       }
     }
@@ -328,7 +328,7 @@ public final class DaggerNewspaperViewComponent {
       @Override
       public AutoTranslationRepository get() {
         AutoTranslationRepository autoTranslationRepository = coreDependencies.provideAutoTranslationRepository();
-        NullChecks.checkNotNullFromComponent(autoTranslationRepository);
+        Preconditions.checkNotNullFromComponent(autoTranslationRepository);
         return autoTranslationRepository;
       }
     }
@@ -346,7 +346,7 @@ public final class DaggerNewspaperViewComponent {
       @Override
       public DqRequestHelper get() {
         DqRequestHelper dqRequestHelper = coreDependencies.provideDqRequestHelper();
-        NullChecks.checkNotNullFromComponent(dqRequestHelper);
+        Preconditions.checkNotNullFromComponent(dqRequestHelper);
         return dqRequestHelper;
       }
     }

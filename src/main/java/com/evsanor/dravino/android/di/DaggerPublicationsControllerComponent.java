@@ -142,9 +142,9 @@ import collections.ProviderMapBuilder;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import providers.CachedProviders;
-import providers.InstanceProvider;
-import providers.ProviderMapFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
 
 /**
  * The class holds nothing of its own. Its private constructor means the only entry point is
@@ -262,165 +262,165 @@ public final class DaggerPublicationsControllerComponent {
 
         private final PublicationsControllerComponentImpl publicationsControllerComponentImpl = this;
 
-        private InstanceProvider provideContextProvider;
+        private InstanceFactory provideContextProvider;
 
-        private InstanceProvider provideServiceManagerProvider;
+        private InstanceFactory provideServiceManagerProvider;
 
-        private InstanceProvider provideResourcesManagerProvider;
+        private InstanceFactory provideResourcesManagerProvider;
 
-        private InstanceProvider provideGeneralInfoProvider;
+        private InstanceFactory provideGeneralInfoProvider;
 
-        private InstanceProvider provideAppConfigurationProvider;
+        private InstanceFactory provideAppConfigurationProvider;
 
-        private InstanceProvider provideCoBrandingRepositoryProvider;
+        private InstanceFactory provideCoBrandingRepositoryProvider;
 
-        private InstanceProvider provideHotzoneControllerProvider;
+        private InstanceFactory provideHotzoneControllerProvider;
 
-        private InstanceProvider provideClientConfigRepositoryProvider;
+        private InstanceFactory provideClientConfigRepositoryProvider;
 
-        private InstanceProvider getCoBrandingUseCasesProvider;
+        private InstanceFactory getCoBrandingUseCasesProvider;
 
-        private InstanceProvider provideAnalyticsServiceProvider;
+        private InstanceFactory provideAnalyticsServiceProvider;
 
-        private InstanceProvider reconnectToExpiredHotZoneUseCaseProvider;
+        private InstanceFactory reconnectToExpiredHotZoneUseCaseProvider;
 
-        private InstanceProvider hotspotWelcomeViewModelProvider;
+        private InstanceFactory hotspotWelcomeViewModelProvider;
 
-        private InstanceProvider provideGsonProvider;
+        private InstanceFactory provideGsonProvider;
 
-        private InstanceProvider provideOnlineServicesRetrofitProvider;
+        private InstanceFactory provideOnlineServicesRetrofitProvider;
 
-        private InstanceProvider provideBooksServicesProvider;
+        private InstanceFactory provideBooksServicesProvider;
 
-        private InstanceProvider reachabilityServiceProvider;
+        private InstanceFactory reachabilityServiceProvider;
 
-        private InstanceProvider serviceReachabilityProvider;
+        private InstanceFactory serviceReachabilityProvider;
 
-        private InstanceProvider onlineServicesAccessTokenProvider;
+        private InstanceFactory onlineServicesAccessTokenProvider;
 
-        private InstanceProvider booksRemoteDataSourceProvider;
+        private InstanceFactory booksRemoteDataSourceProvider;
 
-        private InstanceProvider provideCrashReportServiceProvider;
+        private InstanceFactory provideCrashReportServiceProvider;
 
-        private InstanceProvider provideUserSettingsProvider;
+        private InstanceFactory provideUserSettingsProvider;
 
-        private InstanceProvider provideDatabaseHelperProvider;
+        private InstanceFactory provideDatabaseHelperProvider;
 
-        private InstanceProvider provideBooksDbAdapterProvider;
+        private InstanceFactory provideBooksDbAdapterProvider;
 
-        private InstanceProvider provideBooksLocalDataSourceProvider;
+        private InstanceFactory provideBooksLocalDataSourceProvider;
 
-        private InstanceProvider provideLicenseServiceProvider;
+        private InstanceFactory provideLicenseServiceProvider;
 
-        private InstanceProvider providePurchaseRemoteDataSourceProvider;
+        private InstanceFactory providePurchaseRemoteDataSourceProvider;
 
-        private InstanceProvider provideBooksMyLibraryRemoteDataSourceProvider;
+        private InstanceFactory provideBooksMyLibraryRemoteDataSourceProvider;
 
-        private InstanceProvider provideBooksRepositoryProvider;
+        private InstanceFactory provideBooksRepositoryProvider;
 
-        private InstanceProvider openBookHelperProvider;
+        private InstanceFactory openBookHelperProvider;
 
-        private InstanceProvider deleteMyLibraryItemsUseCaseProvider;
+        private InstanceFactory deleteMyLibraryItemsUseCaseProvider;
 
-        private InstanceProvider updateSponsoredBooksUseCaseProvider;
+        private InstanceFactory updateSponsoredBooksUseCaseProvider;
 
-        private InstanceProvider provideMyLibraryCatalogProvider;
+        private InstanceFactory provideMyLibraryCatalogProvider;
 
-        private InstanceProvider updateMyLibraryBookItemsCatalogProvider;
+        private InstanceFactory updateMyLibraryBookItemsCatalogProvider;
 
-        private InstanceProvider downloadedViewViewModelProvider;
+        private InstanceFactory downloadedViewViewModelProvider;
 
-        private InstanceProvider bookDetailsViewModelProvider;
+        private InstanceFactory bookDetailsViewModelProvider;
 
-        private InstanceProvider publicationsViewModelProvider;
+        private InstanceFactory publicationsViewModelProvider;
 
-        private InstanceProvider providePermissionHelperWrapperProvider;
+        private InstanceFactory providePermissionHelperWrapperProvider;
 
-        private InstanceProvider provideBrazeInstanceProvider;
+        private InstanceFactory provideBrazeInstanceProvider;
 
-        private InstanceProvider brazeRepositoryProvider;
+        private InstanceFactory brazeRepositoryProvider;
 
-        private InstanceProvider deepLinkingProvider;
+        private InstanceFactory deepLinkingProvider;
 
-        private InstanceProvider showRequestNotificationPermissionUseCaseProvider;
+        private InstanceFactory showRequestNotificationPermissionUseCaseProvider;
 
-        private InstanceProvider provideBillingServiceFacadeProvider;
+        private InstanceFactory provideBillingServiceFacadeProvider;
 
-        private InstanceProvider provideTrialEligibilityServiceProvider;
+        private InstanceFactory provideTrialEligibilityServiceProvider;
 
-        private InstanceProvider trialEligibilityDelegateProvider;
+        private InstanceFactory trialEligibilityDelegateProvider;
 
-        private InstanceProvider provideHotzoneRepositoryProvider;
+        private InstanceFactory provideHotzoneRepositoryProvider;
 
-        private InstanceProvider provideFeaturedContentServicesProvider;
+        private InstanceFactory provideFeaturedContentServicesProvider;
 
-        private InstanceProvider featuredContentRemoteDataSourceProvider;
+        private InstanceFactory featuredContentRemoteDataSourceProvider;
 
-        private InstanceProvider provideFeaturedContentRepositoryProvider;
+        private InstanceFactory provideFeaturedContentRepositoryProvider;
 
-        private InstanceProvider providePuzzlesServicesProvider;
+        private InstanceFactory providePuzzlesServicesProvider;
 
-        private InstanceProvider puzzlesRemoteDataSourceProvider;
+        private InstanceFactory puzzlesRemoteDataSourceProvider;
 
-        private InstanceProvider provideDqRequestHelperProvider;
+        private InstanceFactory provideDqRequestHelperProvider;
 
-        private InstanceProvider signInDataSourceProvider;
+        private InstanceFactory signInDataSourceProvider;
 
-        private InstanceProvider providePuzzlesRepositoryProvider;
+        private InstanceFactory providePuzzlesRepositoryProvider;
 
-        private InstanceProvider provideNewspaperDbAdapterProvider;
+        private InstanceFactory provideNewspaperDbAdapterProvider;
 
-        private InstanceProvider provideAdsRepositoryProvider;
+        private InstanceFactory provideAdsRepositoryProvider;
 
-        private InstanceProvider publicationsHubViewModelProvider;
+        private InstanceFactory publicationsHubViewModelProvider;
 
-        private InstanceProvider provideSearchRepositoryProvider;
+        private InstanceFactory provideSearchRepositoryProvider;
 
-        private InstanceProvider providePublicationsOnlineSearchRepositoryProvider;
+        private InstanceFactory providePublicationsOnlineSearchRepositoryProvider;
 
-        private InstanceProvider searchViewModelProvider;
+        private InstanceFactory searchViewModelProvider;
 
-        private InstanceProvider providePublicationsSearchRepositoryProvider;
+        private InstanceFactory providePublicationsSearchRepositoryProvider;
 
-        private InstanceProvider publicationsSearchViewModelProvider;
+        private InstanceFactory publicationsSearchViewModelProvider;
 
-        private InstanceProvider publicationsIssuesViewModelProvider;
+        private InstanceFactory publicationsIssuesViewModelProvider;
 
-        private InstanceProvider publicationDetailsViewModelProvider;
+        private InstanceFactory publicationDetailsViewModelProvider;
 
-        private InstanceProvider provideBundleRepositoryProvider;
+        private InstanceFactory provideBundleRepositoryProvider;
 
-        private InstanceProvider publicationsListViewModelProvider;
+        private InstanceFactory publicationsListViewModelProvider;
 
-        private InstanceProvider subscriptionsDataSourceProvider;
+        private InstanceFactory subscriptionsDataSourceProvider;
 
-        private InstanceProvider subscriptionsCacheDataSourceProvider;
+        private InstanceFactory subscriptionsCacheDataSourceProvider;
 
-        private InstanceProvider xmlNodeToSubscriptionListMapperProvider;
+        private InstanceFactory xmlNodeToSubscriptionListMapperProvider;
 
-        private InstanceProvider subscriptionsRepositoryProvider;
+        private InstanceFactory subscriptionsRepositoryProvider;
 
-        private InstanceProvider provideIssueRepositoryProvider;
+        private InstanceFactory provideIssueRepositoryProvider;
 
-        private InstanceProvider newOrderViewModelProvider;
+        private InstanceFactory newOrderViewModelProvider;
 
-        private InstanceProvider puzzleListViewModelProvider;
+        private InstanceFactory puzzleListViewModelProvider;
 
-        private InstanceProvider mapOfClassOfAndProviderOfViewModelProvider;
+        private InstanceFactory mapOfClassOfAndProviderOfViewModelProvider;
 
-        private InstanceProvider viewModelFactoryProvider;
+        private InstanceFactory viewModelFactoryProvider;
 
-        private InstanceProvider userNotificationProvider;
+        private InstanceFactory userNotificationProvider;
 
-        private InstanceProvider deviceManagementViewModelProvider;
+        private InstanceFactory deviceManagementViewModelProvider;
 
-        private InstanceProvider articleDetailsViewModelProvider;
+        private InstanceFactory articleDetailsViewModelProvider;
 
-        private InstanceProvider autoDeliveryViewModelProvider;
+        private InstanceFactory autoDeliveryViewModelProvider;
 
-        private InstanceProvider aboutViewModelProvider;
+        private InstanceFactory aboutViewModelProvider;
 
-        private InstanceProvider commentsThreadDialogViewModelProvider;
+        private InstanceFactory commentsThreadDialogViewModelProvider;
 
         private PublicationsControllerComponentImpl(ApiModule apiModuleParam,
                 PublicationsBooksModule publicationsBooksModuleParam,
@@ -506,14 +506,14 @@ public final class DaggerPublicationsControllerComponent {
             // line, which captures it.
             this.reconnectToExpiredHotZoneUseCaseProvider = ReconnectToExpiredHotZoneUseCase_Factory.create(provideHotzoneControllerProvider, provideClientConfigRepositoryProvider, provideServiceManagerProvider, provideAnalyticsServiceProvider);
             this.hotspotWelcomeViewModelProvider = HotspotWelcomeViewModel_Factory.create(provideCoBrandingRepositoryProvider, reconnectToExpiredHotZoneUseCaseProvider, provideServiceManagerProvider);
-            this.provideGsonProvider = CachedProviders.cached(ApiModule_ProvideGsonFactory.create(apiModuleParam));
-            this.provideOnlineServicesRetrofitProvider = CachedProviders.cached(ApiModule_ProvideOnlineServicesRetrofitProviderFactory.create(apiModuleParam, provideContextProvider, provideGeneralInfoProvider, provideGsonProvider));
-            this.provideBooksServicesProvider = CachedProviders.cached(ApiModule_ProvideBooksServicesFactory.create(apiModuleParam, provideOnlineServicesRetrofitProvider));
-            this.reachabilityServiceProvider = CachedProviders.cached(ReachabilityService_Factory.create(provideAppConfigurationProvider));
+            this.provideGsonProvider = DoubleCheck.provider(ApiModule_ProvideGsonFactory.create(apiModuleParam));
+            this.provideOnlineServicesRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideOnlineServicesRetrofitProviderFactory.create(apiModuleParam, provideContextProvider, provideGeneralInfoProvider, provideGsonProvider));
+            this.provideBooksServicesProvider = DoubleCheck.provider(ApiModule_ProvideBooksServicesFactory.create(apiModuleParam, provideOnlineServicesRetrofitProvider));
+            this.reachabilityServiceProvider = DoubleCheck.provider(ReachabilityService_Factory.create(provideAppConfigurationProvider));
             // ServiceReachability is wrapped and built on the wrapped ReachabilityService. The
             // token provider, the hub view model and the new-order view model all read through
             // this one wrapper.
-            this.serviceReachabilityProvider = CachedProviders.cached(ServiceReachability_Factory.create(reachabilityServiceProvider, provideServiceManagerProvider));
+            this.serviceReachabilityProvider = DoubleCheck.provider(ServiceReachability_Factory.create(reachabilityServiceProvider, provideServiceManagerProvider));
             this.onlineServicesAccessTokenProvider = OnlineServicesAccessTokenProvider_Factory.create(provideServiceManagerProvider, serviceReachabilityProvider);
             this.booksRemoteDataSourceProvider = BooksRemoteDataSource_Factory.create(provideServiceManagerProvider, provideBooksServicesProvider, onlineServicesAccessTokenProvider);
             this.provideUserSettingsProvider = new ProvideUserSettingsProvider(coreDependenciesParam);
@@ -521,20 +521,20 @@ public final class DaggerPublicationsControllerComponent {
             // The books database adapter is not wrapped. In this component its only consumer is
             // the wrapped local data source on the next line.
             this.provideBooksDbAdapterProvider = PublicationsBooksModule_ProvideBooksDbAdapterFactory.create(publicationsBooksModuleParam, provideDatabaseHelperProvider);
-            this.provideBooksLocalDataSourceProvider = CachedProviders.cached(PublicationsBooksModule_ProvideBooksLocalDataSourceFactory.create(publicationsBooksModuleParam, provideAppConfigurationProvider, provideUserSettingsProvider, provideBooksDbAdapterProvider));
-            this.provideLicenseServiceProvider = CachedProviders.cached(PublicationsBooksModule_ProvideLicenseServiceFactory.create(publicationsBooksModuleParam, provideServiceManagerProvider, provideGeneralInfoProvider));
-            this.providePurchaseRemoteDataSourceProvider = CachedProviders.cached(PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory.create(publicationsBooksModuleParam, provideServiceManagerProvider));
-            this.provideBooksMyLibraryRemoteDataSourceProvider = CachedProviders.cached(PublicationsBooksModule_ProvideBooksMyLibraryRemoteDataSourceFactory.create(publicationsBooksModuleParam, provideServiceManagerProvider, provideGsonProvider));
+            this.provideBooksLocalDataSourceProvider = DoubleCheck.provider(PublicationsBooksModule_ProvideBooksLocalDataSourceFactory.create(publicationsBooksModuleParam, provideAppConfigurationProvider, provideUserSettingsProvider, provideBooksDbAdapterProvider));
+            this.provideLicenseServiceProvider = DoubleCheck.provider(PublicationsBooksModule_ProvideLicenseServiceFactory.create(publicationsBooksModuleParam, provideServiceManagerProvider, provideGeneralInfoProvider));
+            this.providePurchaseRemoteDataSourceProvider = DoubleCheck.provider(PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory.create(publicationsBooksModuleParam, provideServiceManagerProvider));
+            this.provideBooksMyLibraryRemoteDataSourceProvider = DoubleCheck.provider(PublicationsBooksModule_ProvideBooksMyLibraryRemoteDataSourceFactory.create(publicationsBooksModuleParam, provideServiceManagerProvider, provideGsonProvider));
             // This wrapped books repository is the single provider behind every BooksRepository
             // handed out below. That covers the view models, the OpenBookHelper instances,
             // FilterButtonsView, BooksRowView, SearchFragment and SearchResultsArticlesAdapter. It
             // depends on five providers that must all be assigned above it.
-            this.provideBooksRepositoryProvider = CachedProviders.cached(PublicationsBooksModule_ProvideBooksRepositoryFactory.create(publicationsBooksModuleParam, booksRemoteDataSourceProvider, provideBooksLocalDataSourceProvider, provideLicenseServiceProvider, providePurchaseRemoteDataSourceProvider, provideBooksMyLibraryRemoteDataSourceProvider));
+            this.provideBooksRepositoryProvider = DoubleCheck.provider(PublicationsBooksModule_ProvideBooksRepositoryFactory.create(publicationsBooksModuleParam, booksRemoteDataSourceProvider, provideBooksLocalDataSourceProvider, provideLicenseServiceProvider, providePurchaseRemoteDataSourceProvider, provideBooksMyLibraryRemoteDataSourceProvider));
             this.openBookHelperProvider = OpenBookHelper_Factory.create(provideBooksRepositoryProvider, provideServiceManagerProvider);
             this.deleteMyLibraryItemsUseCaseProvider = DeleteMyLibraryItemsUseCase_Factory.create(provideBooksRepositoryProvider);
             this.updateSponsoredBooksUseCaseProvider = UpdateSponsoredBooksUseCase_Factory.create(provideBooksRepositoryProvider);
             this.provideMyLibraryCatalogProvider = new ProvideMyLibraryCatalogProvider(coreDependenciesParam);
-            this.updateMyLibraryBookItemsCatalogProvider = CachedProviders.cached(UpdateMyLibraryBookItemsCatalog_Factory.create(provideBooksRepositoryProvider, provideMyLibraryCatalogProvider));
+            this.updateMyLibraryBookItemsCatalogProvider = DoubleCheck.provider(UpdateMyLibraryBookItemsCatalog_Factory.create(provideBooksRepositoryProvider, provideMyLibraryCatalogProvider));
             // DownloadedViewViewModel takes the OpenBookHelper from openBookHelperProvider. That
             // is a different source from openBookHelper(), which the views use.
             this.downloadedViewViewModelProvider = DownloadedViewViewModel_Factory.create(openBookHelperProvider, provideBooksRepositoryProvider, deleteMyLibraryItemsUseCaseProvider, updateSponsoredBooksUseCaseProvider, updateMyLibraryBookItemsCatalogProvider, provideMyLibraryCatalogProvider);
@@ -544,11 +544,11 @@ public final class DaggerPublicationsControllerComponent {
             this.bookDetailsViewModelProvider = BookDetailsViewModel_Factory.create(provideBooksRepositoryProvider, openBookHelperProvider, provideAnalyticsServiceProvider, getCoBrandingUseCasesProvider);
             this.publicationsViewModelProvider = PublicationsViewModel_Factory.create(provideAppConfigurationProvider);
             this.providePermissionHelperWrapperProvider = new ProvidePermissionHelperWrapperProvider(coreDependenciesParam);
-            this.provideBrazeInstanceProvider = CachedProviders.cached(PublicationsModule_ProvideBrazeInstanceFactory.create(publicationsModuleParam, provideContextProvider));
+            this.provideBrazeInstanceProvider = DoubleCheck.provider(PublicationsModule_ProvideBrazeInstanceFactory.create(publicationsModuleParam, provideContextProvider));
             // The cards mapper factory is created inline and only BrazeRepository holds it. The
             // repository itself is wrapped, so its mapper provider is read through that one
             // wrapper.
-            this.brazeRepositoryProvider = CachedProviders.cached(BrazeRepository_Factory.create(provideBrazeInstanceProvider, BrazeCardsMapper_Factory.create()));
+            this.brazeRepositoryProvider = DoubleCheck.provider(BrazeRepository_Factory.create(provideBrazeInstanceProvider, BrazeCardsMapper_Factory.create()));
             // ApplyRadianAccessUseCase_Factory.create() is passed inline with no field, so only
             // DeepLinking holds that factory.
             this.deepLinkingProvider = DeepLinking_Factory.create(provideAppConfigurationProvider, provideMyLibraryCatalogProvider, provideResourcesManagerProvider, provideServiceManagerProvider, ApplyRadianAccessUseCase_Factory.create());
@@ -558,20 +558,20 @@ public final class DaggerPublicationsControllerComponent {
             this.provideBillingServiceFacadeProvider = PaymentFlowModule_ProvideBillingServiceFacadeFactory.create(paymentFlowModuleParam, provideContextProvider);
             this.provideTrialEligibilityServiceProvider = new ProvideTrialEligibilityServiceProvider(coreDependenciesParam);
             this.trialEligibilityDelegateProvider = TrialEligibilityDelegate_Factory.create(provideBillingServiceFacadeProvider, provideTrialEligibilityServiceProvider);
-            this.provideHotzoneRepositoryProvider = CachedProviders.cached(PublicationsModule_ProvideHotzoneRepositoryFactory.create(publicationsModuleParam, provideHotzoneControllerProvider));
-            this.provideFeaturedContentServicesProvider = CachedProviders.cached(PublicationsModule_ProvideFeaturedContentServicesFactory.create(publicationsModuleParam, provideOnlineServicesRetrofitProvider));
+            this.provideHotzoneRepositoryProvider = DoubleCheck.provider(PublicationsModule_ProvideHotzoneRepositoryFactory.create(publicationsModuleParam, provideHotzoneControllerProvider));
+            this.provideFeaturedContentServicesProvider = DoubleCheck.provider(PublicationsModule_ProvideFeaturedContentServicesFactory.create(publicationsModuleParam, provideOnlineServicesRetrofitProvider));
             this.featuredContentRemoteDataSourceProvider = FeaturedContentRemoteDataSource_Factory.create(provideFeaturedContentServicesProvider, onlineServicesAccessTokenProvider);
             // This featured-content repository is wrapped. The hub, list and search view models,
             // and both search repositories, all read from this one provider.
-            this.provideFeaturedContentRepositoryProvider = CachedProviders.cached(PublicationsModule_ProvideFeaturedContentRepositoryFactory.create(publicationsModuleParam, featuredContentRemoteDataSourceProvider, provideAppConfigurationProvider, provideHotzoneControllerProvider));
-            this.providePuzzlesServicesProvider = CachedProviders.cached(ApiModule_ProvidePuzzlesServicesFactory.create(apiModuleParam, provideOnlineServicesRetrofitProvider));
+            this.provideFeaturedContentRepositoryProvider = DoubleCheck.provider(PublicationsModule_ProvideFeaturedContentRepositoryFactory.create(publicationsModuleParam, featuredContentRemoteDataSourceProvider, provideAppConfigurationProvider, provideHotzoneControllerProvider));
+            this.providePuzzlesServicesProvider = DoubleCheck.provider(ApiModule_ProvidePuzzlesServicesFactory.create(apiModuleParam, provideOnlineServicesRetrofitProvider));
             this.puzzlesRemoteDataSourceProvider = PuzzlesRemoteDataSource_Factory.create(providePuzzlesServicesProvider, onlineServicesAccessTokenProvider);
             this.provideDqRequestHelperProvider = new ProvideDqRequestHelperProvider(coreDependenciesParam);
             this.signInDataSourceProvider = SignInDataSource_Factory.create(provideDqRequestHelperProvider);
             // The puzzles repository is wrapped. PuzzleListViewModel, both through the map and
             // through puzzleListViewModel(), and the hub view model all read from this one
             // provider.
-            this.providePuzzlesRepositoryProvider = CachedProviders.cached(PuzzlesModule_ProvidePuzzlesRepositoryFactory.create(puzzlesModuleParam, puzzlesRemoteDataSourceProvider, provideServiceManagerProvider, signInDataSourceProvider));
+            this.providePuzzlesRepositoryProvider = DoubleCheck.provider(PuzzlesModule_ProvidePuzzlesRepositoryFactory.create(puzzlesModuleParam, puzzlesRemoteDataSourceProvider, provideServiceManagerProvider, signInDataSourceProvider));
             this.provideNewspaperDbAdapterProvider = new ProvideNewspaperDbAdapterProvider(coreDependenciesParam);
             this.provideAdsRepositoryProvider = new ProvideAdsRepositoryProvider(coreDependenciesParam);
             // The hub view model has nineteen dependencies, and every one of them must already be
@@ -591,10 +591,10 @@ public final class DaggerPublicationsControllerComponent {
             this.provideBundleRepositoryProvider = new ProvideBundleRepositoryProvider(coreDependenciesParam);
             this.publicationDetailsViewModelProvider = PublicationDetailsViewModel_Factory.create(provideBundleRepositoryProvider, provideResourcesManagerProvider, provideAppConfigurationProvider, showRequestNotificationPermissionUseCaseProvider, provideServiceManagerProvider);
             this.publicationsListViewModelProvider = PublicationsListViewModel_Factory.create(provideBooksRepositoryProvider, provideResourcesManagerProvider, getCoBrandingUseCasesProvider, providePublicationsSearchRepositoryProvider, provideFeaturedContentRepositoryProvider, provideAppConfigurationProvider);
-            this.subscriptionsDataSourceProvider = CachedProviders.cached(SubscriptionsDataSource_Factory.create(provideDqRequestHelperProvider));
-            this.subscriptionsCacheDataSourceProvider = CachedProviders.cached(SubscriptionsCacheDataSource_Factory.create());
-            this.xmlNodeToSubscriptionListMapperProvider = CachedProviders.cached(XmlNodeToSubscriptionListMapper_Factory.create());
-            this.subscriptionsRepositoryProvider = CachedProviders.cached(SubscriptionsRepository_Factory.create(subscriptionsDataSourceProvider, subscriptionsCacheDataSourceProvider, provideTrialEligibilityServiceProvider, xmlNodeToSubscriptionListMapperProvider, provideAppConfigurationProvider));
+            this.subscriptionsDataSourceProvider = DoubleCheck.provider(SubscriptionsDataSource_Factory.create(provideDqRequestHelperProvider));
+            this.subscriptionsCacheDataSourceProvider = DoubleCheck.provider(SubscriptionsCacheDataSource_Factory.create());
+            this.xmlNodeToSubscriptionListMapperProvider = DoubleCheck.provider(XmlNodeToSubscriptionListMapper_Factory.create());
+            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepository_Factory.create(subscriptionsDataSourceProvider, subscriptionsCacheDataSourceProvider, provideTrialEligibilityServiceProvider, xmlNodeToSubscriptionListMapperProvider, provideAppConfigurationProvider));
             this.provideIssueRepositoryProvider = new ProvideIssueRepositoryProvider(coreDependenciesParam);
             this.newOrderViewModelProvider = NewOrderViewModel_Factory.create(serviceReachabilityProvider, provideServiceManagerProvider, subscriptionsRepositoryProvider, provideBillingServiceFacadeProvider, provideIssueRepositoryProvider, provideNewspaperDbAdapterProvider, provideHotzoneControllerProvider, provideAnalyticsServiceProvider, provideAppConfigurationProvider, provideUserSettingsProvider, getCoBrandingUseCasesProvider);
             this.puzzleListViewModelProvider = PuzzleListViewModel_Factory.create(providePuzzlesRepositoryProvider, provideResourcesManagerProvider);
@@ -628,14 +628,14 @@ public final class DaggerPublicationsControllerComponent {
             // The builder's backing map is handed over as a LinkedHashMap, so entries keep the
             // order of the put calls above. The raw cast drops the generic types, which is why
             // initialize carries @SuppressWarnings("unchecked").
-            this.mapOfClassOfAndProviderOfViewModelProvider = new ProviderMapFactory((LinkedHashMap) viewModelProviders.map);
+            this.mapOfClassOfAndProviderOfViewModelProvider = new MapProviderFactory((LinkedHashMap) viewModelProviders.map);
             // The ViewModelProvider.Factory is wrapped, and every fragment below takes it from
             // this one provider. It is built from the map provider on the previous line, so the
             // map must be complete before this line.
-            this.viewModelFactoryProvider = CachedProviders.cached(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+            this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
             // UserNotification has no dependencies. It is wrapped, so every NewOrderFragment
             // injected by this component reads it through the same provider.
-            this.userNotificationProvider = CachedProviders.cached(UserNotification_Factory.create());
+            this.userNotificationProvider = DoubleCheck.provider(UserNotification_Factory.create());
         }
 
         @Override
@@ -728,7 +728,7 @@ public final class DaggerPublicationsControllerComponent {
         }
 
         private PuzzlesListFragment injectPuzzlesListFragment(PuzzlesListFragment instance) {
-            // Provider fields are typed as InstanceProvider, so every get() result is cast to the
+            // Provider fields are typed as InstanceFactory, so every get() result is cast to the
             // type the injector expects. Pointing a field at a provider of another type would fail
             // here with ClassCastException at injection time, not at build.
             PuzzlesListFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
@@ -924,7 +924,7 @@ public final class DaggerPublicationsControllerComponent {
          * get() asks it again and checks the result, so whether repeated calls return one instance
          * depends on CoreDependencies.
          */
-        public static final class ProvideContextProvider implements InstanceProvider {
+        public static final class ProvideContextProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideContextProvider(CoreDependencies coreDependencies) {
@@ -941,7 +941,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideNewspaperDbAdapterProvider implements InstanceProvider {
+        public static final class ProvideNewspaperDbAdapterProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideNewspaperDbAdapterProvider(CoreDependencies coreDependencies) {
@@ -958,7 +958,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideAdsRepositoryProvider implements InstanceProvider {
+        public static final class ProvideAdsRepositoryProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideAdsRepositoryProvider(CoreDependencies coreDependencies) {
@@ -973,7 +973,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideDatabaseHelperProvider implements InstanceProvider {
+        public static final class ProvideDatabaseHelperProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideDatabaseHelperProvider(CoreDependencies coreDependencies) {
@@ -989,7 +989,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideUserSettingsProvider implements InstanceProvider {
+        public static final class ProvideUserSettingsProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideUserSettingsProvider(CoreDependencies coreDependencies) {
@@ -1004,7 +1004,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideCrashReportServiceProvider implements InstanceProvider {
+        public static final class ProvideCrashReportServiceProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideCrashReportServiceProvider(CoreDependencies coreDependencies) {
@@ -1019,7 +1019,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideMyLibraryCatalogProvider implements InstanceProvider {
+        public static final class ProvideMyLibraryCatalogProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideMyLibraryCatalogProvider(CoreDependencies coreDependencies) {
@@ -1034,7 +1034,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideServiceManagerProvider implements InstanceProvider {
+        public static final class ProvideServiceManagerProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideServiceManagerProvider(CoreDependencies coreDependencies) {
@@ -1051,7 +1051,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideResourcesManagerProvider implements InstanceProvider {
+        public static final class ProvideResourcesManagerProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideResourcesManagerProvider(CoreDependencies coreDependencies) {
@@ -1066,7 +1066,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideHotzoneControllerProvider implements InstanceProvider {
+        public static final class ProvideHotzoneControllerProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideHotzoneControllerProvider(CoreDependencies coreDependencies) {
@@ -1081,7 +1081,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideAppConfigurationProvider implements InstanceProvider {
+        public static final class ProvideAppConfigurationProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideAppConfigurationProvider(CoreDependencies coreDependencies) {
@@ -1096,7 +1096,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideGeneralInfoProvider implements InstanceProvider {
+        public static final class ProvideGeneralInfoProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideGeneralInfoProvider(CoreDependencies coreDependencies) {
@@ -1111,7 +1111,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideClientConfigRepositoryProvider implements InstanceProvider {
+        public static final class ProvideClientConfigRepositoryProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideClientConfigRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1126,7 +1126,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideCoBrandingRepositoryProvider implements InstanceProvider {
+        public static final class ProvideCoBrandingRepositoryProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideCoBrandingRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1141,7 +1141,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideAnalyticsServiceProvider implements InstanceProvider {
+        public static final class ProvideAnalyticsServiceProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideAnalyticsServiceProvider(CoreDependencies coreDependencies) {
@@ -1156,7 +1156,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvidePermissionHelperWrapperProvider implements InstanceProvider {
+        public static final class ProvidePermissionHelperWrapperProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvidePermissionHelperWrapperProvider(CoreDependencies coreDependencies) {
@@ -1171,7 +1171,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideTrialEligibilityServiceProvider implements InstanceProvider {
+        public static final class ProvideTrialEligibilityServiceProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideTrialEligibilityServiceProvider(CoreDependencies coreDependencies) {
@@ -1186,7 +1186,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideBundleRepositoryProvider implements InstanceProvider {
+        public static final class ProvideBundleRepositoryProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideBundleRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1201,7 +1201,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideIssueRepositoryProvider implements InstanceProvider {
+        public static final class ProvideIssueRepositoryProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideIssueRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1216,7 +1216,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideDqRequestHelperProvider implements InstanceProvider {
+        public static final class ProvideDqRequestHelperProvider implements InstanceFactory {
             private final CoreDependencies coreDependencies;
 
             public ProvideDqRequestHelperProvider(CoreDependencies coreDependencies) {

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.navigation.NavigationBarController;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that asks NavigationControllerModule for a NavigationBarController on every get(). It
@@ -37,7 +37,7 @@ public final class NavigationControllerModule_ProvideNavigationBarControllerFact
   public static NavigationBarController provideNavigationBarController(
       NavigationControllerModule instance) {
     NavigationBarController navigationBarController = instance.provideNavigationBarController();
-    NullChecks.checkNotNullFromProvides(navigationBarController);
+    Preconditions.checkNotNullFromProvides(navigationBarController);
     return navigationBarController;
   }
 }

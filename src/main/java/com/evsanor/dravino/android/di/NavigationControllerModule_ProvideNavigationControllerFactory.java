@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.navigation.NavigationController;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that asks NavigationControllerModule for a NavigationController on every get(). It
@@ -35,7 +35,7 @@ public final class NavigationControllerModule_ProvideNavigationControllerFactory
   // The module's result passes checkNotNullFromProvides before it is handed out.
   public static NavigationController provideNavigationController(NavigationControllerModule instance) {
     NavigationController navigationController = instance.provideNavigationController();
-    NullChecks.checkNotNullFromProvides(navigationController);
+    Preconditions.checkNotNullFromProvides(navigationController);
     return navigationController;
   }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * The binding is a BillingClient.Builder, not a built client, despite the method name. Whoever
@@ -45,7 +45,7 @@ public final class PaymentFlowModule_ProvideBillingClientFactory implements Fact
   public static BillingClient.Builder provideBillingClient(PaymentFlowModule instance,
       Context context) {
     BillingClient.Builder builder = instance.provideBillingClient(context);
-    NullChecks.checkNotNullFromProvides(builder);
+    Preconditions.checkNotNullFromProvides(builder);
     return builder;
   }
 }

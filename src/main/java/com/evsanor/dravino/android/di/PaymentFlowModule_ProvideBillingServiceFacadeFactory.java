@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.iap.BillingServiceFacade;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for BillingServiceFacade. It needs only the module and a Context provider.
@@ -44,7 +44,7 @@ public final class PaymentFlowModule_ProvideBillingServiceFacadeFactory implemen
   public static BillingServiceFacade provideBillingServiceFacade(PaymentFlowModule instance,
       Context context) {
     BillingServiceFacade billingServiceFacade = instance.provideBillingServiceFacade(context);
-    NullChecks.checkNotNullFromProvides(billingServiceFacade);
+    Preconditions.checkNotNullFromProvides(billingServiceFacade);
     return billingServiceFacade;
   }
 }

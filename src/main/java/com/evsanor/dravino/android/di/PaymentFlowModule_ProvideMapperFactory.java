@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.core.net.mapper.XmlNodeToGetIssuesMapper;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * No inputs beyond the module. Every get() asks the module for a new mapper result.
@@ -32,7 +32,7 @@ public final class PaymentFlowModule_ProvideMapperFactory implements Factory<Xml
   // The module's mapper passes checkNotNullFromProvides before it is returned.
   public static XmlNodeToGetIssuesMapper provideMapper(PaymentFlowModule instance) {
     XmlNodeToGetIssuesMapper mapper = instance.provideMapper();
-    NullChecks.checkNotNullFromProvides(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

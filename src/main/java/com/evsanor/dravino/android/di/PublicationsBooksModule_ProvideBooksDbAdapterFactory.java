@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.DatabaseHelper;
 import com.evsanor.dravino.android.core.catalog.trx.BooksCatalogDbAdapter;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for BooksCatalogDbAdapter. It depends on a DatabaseHelper that is supplied through a
@@ -45,7 +45,7 @@ public final class PublicationsBooksModule_ProvideBooksDbAdapterFactory implemen
   public static BooksCatalogDbAdapter provideBooksDbAdapter(PublicationsBooksModule instance,
       DatabaseHelper databaseHelper) {
     BooksCatalogDbAdapter booksDbAdapter = instance.provideBooksDbAdapter(databaseHelper);
-    NullChecks.checkNotNullFromProvides(booksDbAdapter);
+    Preconditions.checkNotNullFromProvides(booksDbAdapter);
     return booksDbAdapter;
   }
 }

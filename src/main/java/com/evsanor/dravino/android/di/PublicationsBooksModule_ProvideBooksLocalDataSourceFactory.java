@@ -5,11 +5,11 @@ import com.evsanor.dravino.android.core.catalog.trx.BooksCatalogDbAdapter;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for BooksLocalDataSource. It combines configuration, user settings and the books
@@ -57,7 +57,7 @@ public final class PublicationsBooksModule_ProvideBooksLocalDataSourceFactory im
   public static BooksLocalDataSource provideBooksLocalDataSource(PublicationsBooksModule instance,
       AppConfiguration appConfiguration, UserSettings userSettings, BooksCatalogDbAdapter booksDbAdapter) {
     BooksLocalDataSource booksLocalDataSource = instance.provideBooksLocalDataSource(appConfiguration, userSettings, booksDbAdapter);
-    NullChecks.checkNotNullFromProvides(booksLocalDataSource);
+    Preconditions.checkNotNullFromProvides(booksLocalDataSource);
     return booksLocalDataSource;
   }
 }

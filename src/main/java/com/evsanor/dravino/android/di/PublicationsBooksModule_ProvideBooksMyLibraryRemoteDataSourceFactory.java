@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemoteDataSource;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for BooksMyLibraryRemoteDataSource. It needs a ServiceManager and a Gson instance, both
@@ -51,7 +51,7 @@ public final class PublicationsBooksModule_ProvideBooksMyLibraryRemoteDataSource
   public static BooksMyLibraryRemoteDataSource provideBooksMyLibraryRemoteDataSource(
       PublicationsBooksModule instance, ServiceManager serviceManager, Gson gson) {
     BooksMyLibraryRemoteDataSource booksMyLibraryRemoteDataSource = instance.provideBooksMyLibraryRemoteDataSource(serviceManager, gson);
-    NullChecks.checkNotNullFromProvides(booksMyLibraryRemoteDataSource);
+    Preconditions.checkNotNullFromProvides(booksMyLibraryRemoteDataSource);
     return booksMyLibraryRemoteDataSource;
   }
 }

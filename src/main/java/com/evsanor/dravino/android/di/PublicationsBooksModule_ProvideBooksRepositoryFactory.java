@@ -7,36 +7,36 @@ import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemo
 import com.evsanor.dravino.android.core.repository.datasource.LicenseRemoteDataSource;
 import com.evsanor.dravino.android.core.repository.datasource.PurchaseRemoteDataSource;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a BooksRepository through PublicationsBooksModule from five data sources. No instance is
  * kept between calls, so each get() asks the module again; any single-instance scoping has to come
  * from whoever wraps this factory.
  */
-public final class PublicationsBooksModule_ProvideBooksRepositoryFactory implements e_2<BooksRepository> {
+public final class PublicationsBooksModule_ProvideBooksRepositoryFactory implements Factory<BooksRepository> {
   private final PublicationsBooksModule module;
 
-  private final a_2<BooksRemoteDataSource> booksRemoteDataSourceProvider;
+  private final Provider<BooksRemoteDataSource> booksRemoteDataSourceProvider;
 
-  private final a_2<BooksLocalDataSource> booksLocalDataSourceProvider;
+  private final Provider<BooksLocalDataSource> booksLocalDataSourceProvider;
 
-  private final a_2<LicenseRemoteDataSource> licenseRemoteDataSourceProvider;
+  private final Provider<LicenseRemoteDataSource> licenseRemoteDataSourceProvider;
 
-  private final a_2<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider;
+  private final Provider<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider;
 
-  private final a_2<BooksMyLibraryRemoteDataSource> booksMyLibraryRemoteDataSourceProvider;
+  private final Provider<BooksMyLibraryRemoteDataSource> booksMyLibraryRemoteDataSourceProvider;
 
   public PublicationsBooksModule_ProvideBooksRepositoryFactory(PublicationsBooksModule module,
-      a_2<BooksRemoteDataSource> booksRemoteDataSourceProvider,
-      a_2<BooksLocalDataSource> booksLocalDataSourceProvider,
-      a_2<LicenseRemoteDataSource> licenseRemoteDataSourceProvider,
-      a_2<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider,
-      a_2<BooksMyLibraryRemoteDataSource> booksMyLibraryRemoteDataSourceProvider) {
+      Provider<BooksRemoteDataSource> booksRemoteDataSourceProvider,
+      Provider<BooksLocalDataSource> booksLocalDataSourceProvider,
+      Provider<LicenseRemoteDataSource> licenseRemoteDataSourceProvider,
+      Provider<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider,
+      Provider<BooksMyLibraryRemoteDataSource> booksMyLibraryRemoteDataSourceProvider) {
     // References are stored without null checks, so a null provider only fails at the first get().
     this.module = module;
     this.booksRemoteDataSourceProvider = booksRemoteDataSourceProvider;
@@ -55,11 +55,11 @@ public final class PublicationsBooksModule_ProvideBooksRepositoryFactory impleme
 
   public static PublicationsBooksModule_ProvideBooksRepositoryFactory create(
       PublicationsBooksModule module,
-      a_2<BooksRemoteDataSource> booksRemoteDataSourceProvider,
-      a_2<BooksLocalDataSource> booksLocalDataSourceProvider,
-      a_2<LicenseRemoteDataSource> licenseRemoteDataSourceProvider,
-      a_2<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider,
-      a_2<BooksMyLibraryRemoteDataSource> booksMyLibraryRemoteDataSourceProvider) {
+      Provider<BooksRemoteDataSource> booksRemoteDataSourceProvider,
+      Provider<BooksLocalDataSource> booksLocalDataSourceProvider,
+      Provider<LicenseRemoteDataSource> licenseRemoteDataSourceProvider,
+      Provider<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider,
+      Provider<BooksMyLibraryRemoteDataSource> booksMyLibraryRemoteDataSourceProvider) {
     return new PublicationsBooksModule_ProvideBooksRepositoryFactory(module, booksRemoteDataSourceProvider, booksLocalDataSourceProvider, licenseRemoteDataSourceProvider, purchaseRemoteDataSourceProvider, booksMyLibraryRemoteDataSourceProvider);
   }
 
@@ -73,7 +73,7 @@ public final class PublicationsBooksModule_ProvideBooksRepositoryFactory impleme
       BooksMyLibraryRemoteDataSource booksMyLibraryRemoteDataSource) {
     BooksRepository repository = instance.provideBooksRepository(booksRemoteDataSource, booksLocalDataSource, licenseRemoteDataSource, purchaseRemoteDataSource, booksMyLibraryRemoteDataSource);
     // The module's result is returned unchanged after this check.
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -4,26 +4,26 @@ import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.repository.datasource.LicenseRemoteDataSource;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the LicenseRemoteDataSource through PublicationsBooksModule from a ServiceManager and
  * GeneralInfo. This is the same type the books repository factory takes as a dependency.
  */
-public final class PublicationsBooksModule_ProvideLicenseServiceFactory implements e_2<LicenseRemoteDataSource> {
+public final class PublicationsBooksModule_ProvideLicenseServiceFactory implements Factory<LicenseRemoteDataSource> {
   private final PublicationsBooksModule module;
 
-  private final a_2<ServiceManager> serviceManagerProvider;
+  private final Provider<ServiceManager> serviceManagerProvider;
 
-  private final a_2<GeneralInfo> generalInfoProvider;
+  private final Provider<GeneralInfo> generalInfoProvider;
 
   public PublicationsBooksModule_ProvideLicenseServiceFactory(PublicationsBooksModule module,
-      a_2<ServiceManager> serviceManagerProvider,
-      a_2<GeneralInfo> generalInfoProvider) {
+      Provider<ServiceManager> serviceManagerProvider,
+      Provider<GeneralInfo> generalInfoProvider) {
     this.module = module;
     this.serviceManagerProvider = serviceManagerProvider;
     this.generalInfoProvider = generalInfoProvider;
@@ -37,8 +37,8 @@ public final class PublicationsBooksModule_ProvideLicenseServiceFactory implemen
   }
 
   public static PublicationsBooksModule_ProvideLicenseServiceFactory create(
-      PublicationsBooksModule module, a_2<ServiceManager> serviceManagerProvider,
-      a_2<GeneralInfo> generalInfoProvider) {
+      PublicationsBooksModule module, Provider<ServiceManager> serviceManagerProvider,
+      Provider<GeneralInfo> generalInfoProvider) {
     return new PublicationsBooksModule_ProvideLicenseServiceFactory(module, serviceManagerProvider, generalInfoProvider);
   }
 
@@ -48,7 +48,7 @@ public final class PublicationsBooksModule_ProvideLicenseServiceFactory implemen
   public static LicenseRemoteDataSource provideLicenseService(PublicationsBooksModule instance,
       ServiceManager serviceManager, GeneralInfo generalInfo) {
     LicenseRemoteDataSource source = instance.provideLicenseService(serviceManager, generalInfo);
-    RecentlyReadDao.checkNotNullFromProvides(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

@@ -3,23 +3,23 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.repository.datasource.PurchaseRemoteDataSource;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PurchaseRemoteDataSource through PublicationsBooksModule, with the ServiceManager as
  * its only dependency.
  */
-public final class PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory implements e_2<PurchaseRemoteDataSource> {
+public final class PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory implements Factory<PurchaseRemoteDataSource> {
   private final PublicationsBooksModule module;
 
-  private final a_2<ServiceManager> serviceManagerProvider;
+  private final Provider<ServiceManager> serviceManagerProvider;
 
   public PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory(
-      PublicationsBooksModule module, a_2<ServiceManager> serviceManagerProvider) {
+      PublicationsBooksModule module, Provider<ServiceManager> serviceManagerProvider) {
     this.module = module;
     this.serviceManagerProvider = serviceManagerProvider;
   }
@@ -32,7 +32,7 @@ public final class PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactor
   }
 
   public static PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory create(
-      PublicationsBooksModule module, a_2<ServiceManager> serviceManagerProvider) {
+      PublicationsBooksModule module, Provider<ServiceManager> serviceManagerProvider) {
     return new PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactory(module, serviceManagerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class PublicationsBooksModule_ProvidePurchaseRemoteDataSourceFactor
   public static PurchaseRemoteDataSource providePurchaseRemoteDataSource(
       PublicationsBooksModule instance, ServiceManager serviceManager) {
     PurchaseRemoteDataSource source = instance.providePurchaseRemoteDataSource(serviceManager);
-    RecentlyReadDao.checkNotNullFromProvides(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

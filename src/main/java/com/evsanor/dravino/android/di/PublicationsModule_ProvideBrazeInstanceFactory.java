@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.braze.Braze;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Braze instance through PublicationsModule from an Android Context.
  */
-public final class PublicationsModule_ProvideBrazeInstanceFactory implements e_2<Braze> {
+public final class PublicationsModule_ProvideBrazeInstanceFactory implements Factory<Braze> {
   private final PublicationsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public PublicationsModule_ProvideBrazeInstanceFactory(PublicationsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,13 +32,13 @@ public final class PublicationsModule_ProvideBrazeInstanceFactory implements e_2
   }
 
   public static PublicationsModule_ProvideBrazeInstanceFactory create(PublicationsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PublicationsModule_ProvideBrazeInstanceFactory(module, contextProvider);
   }
 
   public static Braze provideBrazeInstance(PublicationsModule instance, Context context) {
     Braze braze = instance.provideBrazeInstance(context);
-    RecentlyReadDao.checkNotNullFromProvides(braze);
+    Preconditions.checkNotNullFromProvides(braze);
     return braze;
   }
 }

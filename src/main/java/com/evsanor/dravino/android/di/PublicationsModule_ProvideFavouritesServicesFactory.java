@@ -2,28 +2,28 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
 import favourites.FavouritesServices;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FavouritesServices through PublicationsModule from the shared
  * OnlineServicesRetrofitProvider.
  */
-public final class PublicationsModule_ProvideFavouritesServicesFactory implements e_2<FavouritesServices> {
+public final class PublicationsModule_ProvideFavouritesServicesFactory implements Factory<FavouritesServices> {
   private final PublicationsModule module;
 
-  private final a_2<OnlineServicesRetrofitProvider> providerProvider;
+  private final Provider<OnlineServicesRetrofitProvider> providerProvider;
 
   /**
    * Only stores the references; nothing is built until get() is called.
    */
   public PublicationsModule_ProvideFavouritesServicesFactory(PublicationsModule module,
-      a_2<OnlineServicesRetrofitProvider> providerProvider) {
+      Provider<OnlineServicesRetrofitProvider> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -38,7 +38,7 @@ public final class PublicationsModule_ProvideFavouritesServicesFactory implement
    * Static equivalent of the constructor.
    */
   public static PublicationsModule_ProvideFavouritesServicesFactory create(
-      PublicationsModule module, a_2<OnlineServicesRetrofitProvider> providerProvider) {
+      PublicationsModule module, Provider<OnlineServicesRetrofitProvider> providerProvider) {
     return new PublicationsModule_ProvideFavouritesServicesFactory(module, providerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class PublicationsModule_ProvideFavouritesServicesFactory implement
       OnlineServicesRetrofitProvider provider) {
     instance.provideFavouritesServices(provider);
     // No instance is passed on, so the null check always fails
-    RecentlyReadDao.checkNotNullFromProvides(null);
+    Preconditions.checkNotNullFromProvides(null);
     throw null;
   }
 }

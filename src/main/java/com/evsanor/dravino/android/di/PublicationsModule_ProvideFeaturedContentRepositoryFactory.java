@@ -5,33 +5,33 @@ import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
 import com.evsanor.dravino.android.v3.featured.data.dataSource.FeaturedContentRemoteDataSource;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the FeaturedContentRepository through PublicationsModule from its remote data source, the
  * app configuration and the hotzone controller. The search factories in this package take this
  * repository as their input.
  */
-public final class PublicationsModule_ProvideFeaturedContentRepositoryFactory implements e_2<FeaturedContentRepository> {
+public final class PublicationsModule_ProvideFeaturedContentRepositoryFactory implements Factory<FeaturedContentRepository> {
   private final PublicationsModule module;
 
-  private final a_2<FeaturedContentRemoteDataSource> featuredContentRemoteDataSourceProvider;
+  private final Provider<FeaturedContentRemoteDataSource> featuredContentRemoteDataSourceProvider;
 
-  private final a_2<AppConfiguration> appConfigurationProvider;
+  private final Provider<AppConfiguration> appConfigurationProvider;
 
   /**
    * Holds the HotzoneController provider, which is passed on as hotzoneController below.
    */
-  private final a_2<HotzoneController> hotspotControllerProvider;
+  private final Provider<HotzoneController> hotspotControllerProvider;
 
   public PublicationsModule_ProvideFeaturedContentRepositoryFactory(PublicationsModule module,
-      a_2<FeaturedContentRemoteDataSource> featuredContentRemoteDataSourceProvider,
-      a_2<AppConfiguration> appConfigurationProvider,
-      a_2<HotzoneController> hotspotControllerProvider) {
+      Provider<FeaturedContentRemoteDataSource> featuredContentRemoteDataSourceProvider,
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<HotzoneController> hotspotControllerProvider) {
     this.module = module;
     this.featuredContentRemoteDataSourceProvider = featuredContentRemoteDataSourceProvider;
     this.appConfigurationProvider = appConfigurationProvider;
@@ -47,9 +47,9 @@ public final class PublicationsModule_ProvideFeaturedContentRepositoryFactory im
 
   public static PublicationsModule_ProvideFeaturedContentRepositoryFactory create(
       PublicationsModule module,
-      a_2<FeaturedContentRemoteDataSource> featuredContentRemoteDataSourceProvider,
-      a_2<AppConfiguration> appConfigurationProvider,
-      a_2<HotzoneController> hotspotControllerProvider) {
+      Provider<FeaturedContentRemoteDataSource> featuredContentRemoteDataSourceProvider,
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<HotzoneController> hotspotControllerProvider) {
     return new PublicationsModule_ProvideFeaturedContentRepositoryFactory(module, featuredContentRemoteDataSourceProvider, appConfigurationProvider, hotspotControllerProvider);
   }
 
@@ -61,7 +61,7 @@ public final class PublicationsModule_ProvideFeaturedContentRepositoryFactory im
       FeaturedContentRemoteDataSource featuredContentRemoteDataSource,
       AppConfiguration appConfiguration, HotzoneController hotzoneController) {
     FeaturedContentRepository repository = instance.provideFeaturedContentRepository(featuredContentRemoteDataSource, appConfiguration, hotzoneController);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

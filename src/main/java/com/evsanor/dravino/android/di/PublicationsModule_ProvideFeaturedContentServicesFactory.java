@@ -3,24 +3,24 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 import com.evsanor.dravino.android.v3.featured.data.api.FeaturedContentServices;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the FeaturedContentServices object through PublicationsModule from the shared
  * OnlineServicesRetrofitProvider. The catalog and favourites services factories take the same
  * input.
  */
-public final class PublicationsModule_ProvideFeaturedContentServicesFactory implements e_2<FeaturedContentServices> {
+public final class PublicationsModule_ProvideFeaturedContentServicesFactory implements Factory<FeaturedContentServices> {
   private final PublicationsModule module;
 
-  private final a_2<OnlineServicesRetrofitProvider> providerProvider;
+  private final Provider<OnlineServicesRetrofitProvider> providerProvider;
 
   public PublicationsModule_ProvideFeaturedContentServicesFactory(PublicationsModule module,
-      a_2<OnlineServicesRetrofitProvider> providerProvider) {
+      Provider<OnlineServicesRetrofitProvider> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -32,7 +32,7 @@ public final class PublicationsModule_ProvideFeaturedContentServicesFactory impl
   }
 
   public static PublicationsModule_ProvideFeaturedContentServicesFactory create(
-      PublicationsModule module, a_2<OnlineServicesRetrofitProvider> providerProvider) {
+      PublicationsModule module, Provider<OnlineServicesRetrofitProvider> providerProvider) {
     return new PublicationsModule_ProvideFeaturedContentServicesFactory(module, providerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class PublicationsModule_ProvideFeaturedContentServicesFactory impl
   public static FeaturedContentServices provideFeaturedContentServices(PublicationsModule instance,
       OnlineServicesRetrofitProvider provider) {
     FeaturedContentServices services = instance.provideFeaturedContentServices(provider);
-    RecentlyReadDao.checkNotNullFromProvides(services);
+    Preconditions.checkNotNullFromProvides(services);
     return services;
   }
 }

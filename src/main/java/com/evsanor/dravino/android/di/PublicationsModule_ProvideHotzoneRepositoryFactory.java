@@ -3,26 +3,26 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 import com.evsanor.dravino.android.settings.repository.HotzoneRepository;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the HotzoneRepository through PublicationsModule from the HotzoneController, which the
  * featured content repository factory also takes.
  */
-public final class PublicationsModule_ProvideHotzoneRepositoryFactory implements e_2<HotzoneRepository> {
+public final class PublicationsModule_ProvideHotzoneRepositoryFactory implements Factory<HotzoneRepository> {
   private final PublicationsModule module;
 
   /**
    * Named for a hotspot, but holds the HotzoneController provider.
    */
-  private final a_2<HotzoneController> hotspotControllerProvider;
+  private final Provider<HotzoneController> hotspotControllerProvider;
 
   public PublicationsModule_ProvideHotzoneRepositoryFactory(PublicationsModule module,
-      a_2<HotzoneController> hotspotControllerProvider) {
+      Provider<HotzoneController> hotspotControllerProvider) {
     this.module = module;
     this.hotspotControllerProvider = hotspotControllerProvider;
   }
@@ -34,14 +34,14 @@ public final class PublicationsModule_ProvideHotzoneRepositoryFactory implements
   }
 
   public static PublicationsModule_ProvideHotzoneRepositoryFactory create(
-      PublicationsModule module, a_2<HotzoneController> hotspotControllerProvider) {
+      PublicationsModule module, Provider<HotzoneController> hotspotControllerProvider) {
     return new PublicationsModule_ProvideHotzoneRepositoryFactory(module, hotspotControllerProvider);
   }
 
   public static HotzoneRepository provideHotzoneRepository(PublicationsModule instance,
       HotzoneController hotzoneController) {
     HotzoneRepository repository = instance.provideHotzoneRepository(hotzoneController);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

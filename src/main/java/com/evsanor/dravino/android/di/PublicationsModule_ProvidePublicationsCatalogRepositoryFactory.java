@@ -3,24 +3,24 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.v3.catalog.data.PublicationsCatalogRepository;
 import com.evsanor.dravino.android.v3.catalog.data.dataSource.PublicationsCatalogRemoteDataSource;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the PublicationsCatalogRepository through PublicationsModule from its remote data source
  * alone. Unlike the featured content repository, it takes no configuration or hotzone input.
  */
-public final class PublicationsModule_ProvidePublicationsCatalogRepositoryFactory implements e_2<PublicationsCatalogRepository> {
+public final class PublicationsModule_ProvidePublicationsCatalogRepositoryFactory implements Factory<PublicationsCatalogRepository> {
   private final PublicationsModule module;
 
-  private final a_2<PublicationsCatalogRemoteDataSource> publicationsCatalogRemoteDataSourceProvider;
+  private final Provider<PublicationsCatalogRemoteDataSource> publicationsCatalogRemoteDataSourceProvider;
 
   public PublicationsModule_ProvidePublicationsCatalogRepositoryFactory(
       PublicationsModule module,
-      a_2<PublicationsCatalogRemoteDataSource> publicationsCatalogRemoteDataSourceProvider) {
+      Provider<PublicationsCatalogRemoteDataSource> publicationsCatalogRemoteDataSourceProvider) {
     this.module = module;
     this.publicationsCatalogRemoteDataSourceProvider = publicationsCatalogRemoteDataSourceProvider;
   }
@@ -34,7 +34,7 @@ public final class PublicationsModule_ProvidePublicationsCatalogRepositoryFactor
 
   public static PublicationsModule_ProvidePublicationsCatalogRepositoryFactory create(
       PublicationsModule module,
-      a_2<PublicationsCatalogRemoteDataSource> publicationsCatalogRemoteDataSourceProvider) {
+      Provider<PublicationsCatalogRemoteDataSource> publicationsCatalogRemoteDataSourceProvider) {
     return new PublicationsModule_ProvidePublicationsCatalogRepositoryFactory(module, publicationsCatalogRemoteDataSourceProvider);
   }
 
@@ -45,7 +45,7 @@ public final class PublicationsModule_ProvidePublicationsCatalogRepositoryFactor
       PublicationsModule instance,
       PublicationsCatalogRemoteDataSource publicationsCatalogRemoteDataSource) {
     PublicationsCatalogRepository repository = instance.providePublicationsCatalogRepository(publicationsCatalogRemoteDataSource);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

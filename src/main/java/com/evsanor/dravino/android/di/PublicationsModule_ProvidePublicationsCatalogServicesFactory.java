@@ -3,23 +3,23 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 import com.evsanor.dravino.android.v3.catalog.data.api.PublicationsCatalogServices;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the PublicationsCatalogServices object through PublicationsModule from the shared
  * OnlineServicesRetrofitProvider.
  */
-public final class PublicationsModule_ProvidePublicationsCatalogServicesFactory implements e_2<PublicationsCatalogServices> {
+public final class PublicationsModule_ProvidePublicationsCatalogServicesFactory implements Factory<PublicationsCatalogServices> {
   private final PublicationsModule module;
 
-  private final a_2<OnlineServicesRetrofitProvider> providerProvider;
+  private final Provider<OnlineServicesRetrofitProvider> providerProvider;
 
   public PublicationsModule_ProvidePublicationsCatalogServicesFactory(PublicationsModule module,
-      a_2<OnlineServicesRetrofitProvider> providerProvider) {
+      Provider<OnlineServicesRetrofitProvider> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -31,7 +31,7 @@ public final class PublicationsModule_ProvidePublicationsCatalogServicesFactory 
   }
 
   public static PublicationsModule_ProvidePublicationsCatalogServicesFactory create(
-      PublicationsModule module, a_2<OnlineServicesRetrofitProvider> providerProvider) {
+      PublicationsModule module, Provider<OnlineServicesRetrofitProvider> providerProvider) {
     return new PublicationsModule_ProvidePublicationsCatalogServicesFactory(module, providerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class PublicationsModule_ProvidePublicationsCatalogServicesFactory 
   public static PublicationsCatalogServices providePublicationsCatalogServices(
       PublicationsModule instance, OnlineServicesRetrofitProvider provider) {
     PublicationsCatalogServices services = instance.providePublicationsCatalogServices(provider);
-    RecentlyReadDao.checkNotNullFromProvides(services);
+    Preconditions.checkNotNullFromProvides(services);
     return services;
   }
 }

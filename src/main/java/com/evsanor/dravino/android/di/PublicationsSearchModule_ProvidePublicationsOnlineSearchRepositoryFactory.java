@@ -2,15 +2,15 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.publications.repository.PublicationsOnlineSearchRepository;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the PublicationsOnlineSearchRepository from PublicationsSearchModule alone. It is the
  * only factory here with no providers, so get() needs nothing but the module.
  */
-public final class PublicationsSearchModule_ProvidePublicationsOnlineSearchRepositoryFactory implements e_2<PublicationsOnlineSearchRepository> {
+public final class PublicationsSearchModule_ProvidePublicationsOnlineSearchRepositoryFactory implements Factory<PublicationsOnlineSearchRepository> {
   private final PublicationsSearchModule module;
 
   public PublicationsSearchModule_ProvidePublicationsOnlineSearchRepositoryFactory(
@@ -32,7 +32,7 @@ public final class PublicationsSearchModule_ProvidePublicationsOnlineSearchRepos
       PublicationsSearchModule instance) {
     // No arguments are passed; every input comes from the module itself.
     PublicationsOnlineSearchRepository repository = instance.providePublicationsOnlineSearchRepository();
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

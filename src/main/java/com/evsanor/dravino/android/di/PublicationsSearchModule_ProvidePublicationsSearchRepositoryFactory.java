@@ -3,25 +3,25 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.publications.repository.PublicationsSearchRepository;
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the general PublicationsSearchRepository through PublicationsSearchModule from the
  * FeaturedContentRepository. A separate factory produces the same type for publication issues, so
  * callers must pick the factory that matches the module method they need.
  */
-public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryFactory implements e_2<PublicationsSearchRepository> {
+public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryFactory implements Factory<PublicationsSearchRepository> {
   private final PublicationsSearchModule module;
 
-  private final a_2<FeaturedContentRepository> featuredContentRepositoryProvider;
+  private final Provider<FeaturedContentRepository> featuredContentRepositoryProvider;
 
   public PublicationsSearchModule_ProvidePublicationsSearchRepositoryFactory(
       PublicationsSearchModule module,
-      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+      Provider<FeaturedContentRepository> featuredContentRepositoryProvider) {
     this.module = module;
     this.featuredContentRepositoryProvider = featuredContentRepositoryProvider;
   }
@@ -34,7 +34,7 @@ public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryF
 
   public static PublicationsSearchModule_ProvidePublicationsSearchRepositoryFactory create(
       PublicationsSearchModule module,
-      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+      Provider<FeaturedContentRepository> featuredContentRepositoryProvider) {
     return new PublicationsSearchModule_ProvidePublicationsSearchRepositoryFactory(module, featuredContentRepositoryProvider);
   }
 
@@ -45,7 +45,7 @@ public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryF
       PublicationsSearchModule instance,
       FeaturedContentRepository featuredContentRepository) {
     PublicationsSearchRepository repository = instance.providePublicationsSearchRepository(featuredContentRepository);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

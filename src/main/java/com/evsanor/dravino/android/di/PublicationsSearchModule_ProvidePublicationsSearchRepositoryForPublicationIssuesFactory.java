@@ -3,25 +3,25 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.publications.repository.PublicationsSearchRepository;
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the PublicationsSearchRepository variant for publication issues. It has the same return
  * type and input as the general search repository factory, and only the module method called
  * differs, so the compiler cannot tell the two apart if they are swapped.
  */
-public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryForPublicationIssuesFactory implements e_2<PublicationsSearchRepository> {
+public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryForPublicationIssuesFactory implements Factory<PublicationsSearchRepository> {
   private final PublicationsSearchModule module;
 
-  private final a_2<FeaturedContentRepository> featuredContentRepositoryProvider;
+  private final Provider<FeaturedContentRepository> featuredContentRepositoryProvider;
 
   public PublicationsSearchModule_ProvidePublicationsSearchRepositoryForPublicationIssuesFactory(
       PublicationsSearchModule module,
-      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+      Provider<FeaturedContentRepository> featuredContentRepositoryProvider) {
     this.module = module;
     this.featuredContentRepositoryProvider = featuredContentRepositoryProvider;
   }
@@ -33,7 +33,7 @@ public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryF
 
   public static PublicationsSearchModule_ProvidePublicationsSearchRepositoryForPublicationIssuesFactory create(
       PublicationsSearchModule module,
-      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+      Provider<FeaturedContentRepository> featuredContentRepositoryProvider) {
     return new PublicationsSearchModule_ProvidePublicationsSearchRepositoryForPublicationIssuesFactory(module, featuredContentRepositoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class PublicationsSearchModule_ProvidePublicationsSearchRepositoryF
       PublicationsSearchModule instance, FeaturedContentRepository featuredContentRepository) {
     // Calls the issues-specific module method, not providePublicationsSearchRepository.
     PublicationsSearchRepository repository = instance.providePublicationsSearchRepositoryForPublicationIssues(featuredContentRepository);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

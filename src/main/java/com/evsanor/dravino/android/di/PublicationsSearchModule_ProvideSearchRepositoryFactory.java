@@ -4,26 +4,26 @@ import com.evsanor.dravino.android.publications.repository.PublicationsOnlineSea
 import com.evsanor.dravino.android.publications.repository.SearchRepository;
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the SearchRepository through PublicationsSearchModule from the online search repository
  * and the featured content repository. Both of these come from other factories in this package.
  */
-public final class PublicationsSearchModule_ProvideSearchRepositoryFactory implements e_2<SearchRepository> {
+public final class PublicationsSearchModule_ProvideSearchRepositoryFactory implements Factory<SearchRepository> {
   private final PublicationsSearchModule module;
 
-  private final a_2<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider;
+  private final Provider<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider;
 
-  private final a_2<FeaturedContentRepository> featuredContentRepositoryProvider;
+  private final Provider<FeaturedContentRepository> featuredContentRepositoryProvider;
 
   public PublicationsSearchModule_ProvideSearchRepositoryFactory(PublicationsSearchModule module,
-      a_2<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider,
-      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+      Provider<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider,
+      Provider<FeaturedContentRepository> featuredContentRepositoryProvider) {
     this.module = module;
     this.publicationsOnlineSearchRepositoryProvider = publicationsOnlineSearchRepositoryProvider;
     this.featuredContentRepositoryProvider = featuredContentRepositoryProvider;
@@ -38,8 +38,8 @@ public final class PublicationsSearchModule_ProvideSearchRepositoryFactory imple
 
   public static PublicationsSearchModule_ProvideSearchRepositoryFactory create(
       PublicationsSearchModule module,
-      a_2<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider,
-      a_2<FeaturedContentRepository> featuredContentRepositoryProvider) {
+      Provider<PublicationsOnlineSearchRepository> publicationsOnlineSearchRepositoryProvider,
+      Provider<FeaturedContentRepository> featuredContentRepositoryProvider) {
     return new PublicationsSearchModule_ProvideSearchRepositoryFactory(module, publicationsOnlineSearchRepositoryProvider, featuredContentRepositoryProvider);
   }
 
@@ -51,7 +51,7 @@ public final class PublicationsSearchModule_ProvideSearchRepositoryFactory imple
       PublicationsOnlineSearchRepository publicationsOnlineSearchRepository,
       FeaturedContentRepository featuredContentRepository) {
     SearchRepository repository = instance.provideSearchRepository(publicationsOnlineSearchRepository, featuredContentRepository);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

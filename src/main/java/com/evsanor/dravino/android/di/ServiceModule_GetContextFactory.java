@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.di;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -24,7 +24,7 @@ public final class ServiceModule_GetContextFactory implements Factory<Context> {
     public static Context getContext(ServiceModule instance) {
         Context
             context = instance.getContext();
-        NullChecks.checkNotNull(
+        Preconditions.checkNotNull(
             context
         );
         return context;

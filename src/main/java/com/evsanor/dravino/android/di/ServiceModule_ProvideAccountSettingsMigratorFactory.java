@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.core.auth.migration.Migrator;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -27,7 +27,7 @@ public final class ServiceModule_ProvideAccountSettingsMigratorFactory implement
     public static Migrator provideAccountSettingsMigrator(ServiceModule instance) {
         Migrator
             migrator = instance.provideAccountSettingsMigrator();
-        NullChecks.checkNotNull(
+        Preconditions.checkNotNull(
             migrator
         );
         return migrator;

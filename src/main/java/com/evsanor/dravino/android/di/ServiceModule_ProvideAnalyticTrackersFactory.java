@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.analytics.AnalyticsTracker;
 import com.evsanor.dravino.android.core.analytics.DebugToConsoleTracker;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class ServiceModule_ProvideAnalyticTrackersFactory implements Facto
             DebugToConsoleTracker tracker) {
         Set<AnalyticsTracker>
             analyticsTrackers = instance.provideAnalyticTrackers(tracker);
-        NullChecks.checkNotNull(
+        Preconditions.checkNotNull(
             analyticsTrackers
         );
         return analyticsTrackers;

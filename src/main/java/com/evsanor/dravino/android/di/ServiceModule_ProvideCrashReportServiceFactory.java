@@ -3,9 +3,9 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.crashreporting.CrashReportService;
 import com.evsanor.dravino.android.core.crashreporting.FabricCrashReportService;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the module's CrashReportService binding; its argument always comes through the
@@ -13,27 +13,27 @@ import x10.Factory;
  */
 public final class ServiceModule_ProvideCrashReportServiceFactory implements Factory<CrashReportService> {
 
-    private final j30.Provider<FabricCrashReportService> serviceProvider;
+    private final javax.inject.Provider<FabricCrashReportService> serviceProvider;
 
     private final ServiceModule module;
 
     public ServiceModule_ProvideCrashReportServiceFactory(
-            ServiceModule module, j30.Provider<FabricCrashReportService> serviceProvider) {
+            ServiceModule module, javax.inject.Provider<FabricCrashReportService> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
     }
 
     public static ServiceModule_ProvideCrashReportServiceFactory create(ServiceModule module,
-                                                                        j30.Provider<FabricCrashReportService> serviceProvider) {
+                                                                        javax.inject.Provider<FabricCrashReportService> serviceProvider) {
         return new ServiceModule_ProvideCrashReportServiceFactory(module, serviceProvider);
     }
 
     public static CrashReportService provideCrashReportService(
             ServiceModule instance, FabricCrashReportService service) {
-        // The module picks the returned type; RecentlyReadDao.D receives it before the caller
+        // The module picks the returned type; Preconditions.D receives it before the caller
         // does.
         CrashReportService crashReportService = instance.provideCrashReportService(service);
-        RecentlyReadDao.D(crashReportService);
+        Preconditions.checkNotNullFromProvides(crashReportService);
         return crashReportService;
     }
 

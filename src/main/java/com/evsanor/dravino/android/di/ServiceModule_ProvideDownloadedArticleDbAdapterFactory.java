@@ -3,36 +3,36 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.DatabaseHelper;
 import com.evsanor.dravino.android.core.catalog.trx.DownloadedArticlesDbAdapter;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 public final class ServiceModule_ProvideDownloadedArticleDbAdapterFactory implements Factory<DownloadedArticlesDbAdapter> {
     private final ServiceModule module;
     /**
      * Despite its name, this provider supplies a DatabaseHelper, not a Context.
      */
-    private final j30.Provider<DatabaseHelper> contextProvider;
+    private final javax.inject.Provider<DatabaseHelper> contextProvider;
 
     public ServiceModule_ProvideDownloadedArticleDbAdapterFactory(
-            ServiceModule module, j30.Provider<DatabaseHelper> contextProvider) {
+            ServiceModule module, javax.inject.Provider<DatabaseHelper> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static ServiceModule_ProvideDownloadedArticleDbAdapterFactory create(
-            ServiceModule module, j30.Provider<DatabaseHelper> contextProvider) {
+            ServiceModule module, javax.inject.Provider<DatabaseHelper> contextProvider) {
         return new ServiceModule_ProvideDownloadedArticleDbAdapterFactory(module, contextProvider);
     }
 
     /**
      * Static so the adapter can be built from an existing DatabaseHelper without a factory
-     * instance; the result passes through RecentlyReadDao.D first.
+     * instance; the result passes through Preconditions.D first.
      */
     public static DownloadedArticlesDbAdapter provideDownloadedArticleDbAdapter(
             ServiceModule instance, DatabaseHelper databaseHelper) {
         DownloadedArticlesDbAdapter adapter = instance.provideDownloadedArticleDbAdapter(databaseHelper);
-        RecentlyReadDao.D(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 

@@ -6,9 +6,9 @@ import com.evsanor.dravino.android.network.config.GeneralAppInfo;
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper;
 import com.evsanor.dravino.android.network.requesthelper.ServiceMapper;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DqRequestHelper from three provided inputs; the IssueDataSource factory consumes this
@@ -16,19 +16,19 @@ import x10.Factory;
  */
 public final class ServiceModule_ProvideDqRequestHelperFactory implements Factory<DqRequestHelper> {
 
-    private final j30.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final j30.Provider<GeneralAppInfo> generalAppInfoProvider;
+    private final javax.inject.Provider<GeneralAppInfo> generalAppInfoProvider;
 
-    private final j30.Provider<ServiceMapper> serviceMapperProvider;
+    private final javax.inject.Provider<ServiceMapper> serviceMapperProvider;
 
     private final ServiceModule module;
 
     public ServiceModule_ProvideDqRequestHelperFactory(
             ServiceModule module,
-            j30.Provider<Context> contextProvider,
-            j30.Provider<GeneralAppInfo> generalAppInfoProvider,
-            j30.Provider<ServiceMapper> serviceMapperProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<GeneralAppInfo> generalAppInfoProvider,
+            javax.inject.Provider<ServiceMapper> serviceMapperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.generalAppInfoProvider = generalAppInfoProvider;
@@ -37,16 +37,16 @@ public final class ServiceModule_ProvideDqRequestHelperFactory implements Factor
 
     public static ServiceModule_ProvideDqRequestHelperFactory create(
             ServiceModule module,
-            j30.Provider<Context> contextProvider,
-            j30.Provider<GeneralAppInfo> generalAppInfoProvider,
-            j30.Provider<ServiceMapper> serviceMapperProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<GeneralAppInfo> generalAppInfoProvider,
+            javax.inject.Provider<ServiceMapper> serviceMapperProvider) {
         return new ServiceModule_ProvideDqRequestHelperFactory(
                 module, contextProvider, generalAppInfoProvider, serviceMapperProvider);
     }
 
     /**
      * Argument order must match the module method: context, then app info, then mapper. Any
-     * exception from RecentlyReadDao.D reaches the caller.
+     * exception from Preconditions.D reaches the caller.
      */
     public static DqRequestHelper provideDqRequestHelper(
             ServiceModule instance,
@@ -54,7 +54,7 @@ public final class ServiceModule_ProvideDqRequestHelperFactory implements Factor
             GeneralAppInfo generalAppInfo,
             ServiceMapper serviceMapper) {
         DqRequestHelper requestHelper = instance.provideDqRequestHelper(context, generalAppInfo, serviceMapper);
-        RecentlyReadDao.D(requestHelper);
+        Preconditions.checkNotNullFromProvides(requestHelper);
         return requestHelper;
     }
 

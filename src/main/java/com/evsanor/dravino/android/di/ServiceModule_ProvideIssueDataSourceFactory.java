@@ -7,9 +7,9 @@ import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.net.datasource.IssueDataSource;
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines configuration, Context, GeneralInfo and a DqRequestHelper into an IssueDataSource; the
@@ -17,13 +17,13 @@ import x10.Factory;
  */
 public final class ServiceModule_ProvideIssueDataSourceFactory implements Factory<IssueDataSource> {
 
-    private final j30.Provider<AppConfiguration> appConfigurationProvider;
+    private final javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
-    private final j30.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final j30.Provider<GeneralInfo> generalInfoProvider;
+    private final javax.inject.Provider<GeneralInfo> generalInfoProvider;
 
-    private final j30.Provider<DqRequestHelper> requestHelperProvider;
+    private final javax.inject.Provider<DqRequestHelper> requestHelperProvider;
 
     private final ServiceModule module;
 
@@ -33,10 +33,10 @@ public final class ServiceModule_ProvideIssueDataSourceFactory implements Factor
      */
     public ServiceModule_ProvideIssueDataSourceFactory(
             ServiceModule module,
-            j30.Provider<AppConfiguration> appConfigurationProvider,
-            j30.Provider<Context> contextProvider,
-            j30.Provider<GeneralInfo> generalInfoProvider,
-            j30.Provider<DqRequestHelper> requestHelperProvider) {
+            javax.inject.Provider<AppConfiguration> appConfigurationProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<GeneralInfo> generalInfoProvider,
+            javax.inject.Provider<DqRequestHelper> requestHelperProvider) {
         this.module = module;
         this.appConfigurationProvider = appConfigurationProvider;
         this.contextProvider = contextProvider;
@@ -46,10 +46,10 @@ public final class ServiceModule_ProvideIssueDataSourceFactory implements Factor
 
     public static ServiceModule_ProvideIssueDataSourceFactory create(
             ServiceModule module,
-            j30.Provider<AppConfiguration> appConfigurationProvider,
-            j30.Provider<Context> contextProvider,
-            j30.Provider<GeneralInfo> generalInfoProvider,
-            j30.Provider<DqRequestHelper> requestHelperProvider) {
+            javax.inject.Provider<AppConfiguration> appConfigurationProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<GeneralInfo> generalInfoProvider,
+            javax.inject.Provider<DqRequestHelper> requestHelperProvider) {
         return new ServiceModule_ProvideIssueDataSourceFactory(
                 module, appConfigurationProvider, contextProvider, generalInfoProvider, requestHelperProvider);
     }
@@ -65,7 +65,7 @@ public final class ServiceModule_ProvideIssueDataSourceFactory implements Factor
             GeneralInfo generalInfo,
             DqRequestHelper requestHelper) {
         IssueDataSource dataSource = instance.provideIssueDataSource(appConfiguration, context, generalInfo, requestHelper);
-        RecentlyReadDao.D(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 

@@ -5,9 +5,9 @@ import com.evsanor.dravino.android.core.net.mapper.XmlNodeToGetIssuesMapper;
 import com.evsanor.dravino.android.core.net.mapper.XmlNodeToIssueAccessStatusMapper;
 import com.evsanor.dravino.android.core.net.repository.IssueRepository;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies IssueRepository from an IssueDataSource plus two XML node mappers, one for issue lists
@@ -19,19 +19,19 @@ public final class ServiceModule_ProvideIssueRepositoryFactory implements Factor
      * Named for the DQ source but typed as IssueDataSource; whichever binding supplies that type
      * is used.
      */
-    private final j30.Provider<IssueDataSource> dqDataSourceProvider;
+    private final javax.inject.Provider<IssueDataSource> dqDataSourceProvider;
 
-    private final j30.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider;
+    private final javax.inject.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider;
 
-    private final j30.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider;
+    private final javax.inject.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider;
 
     private final ServiceModule module;
 
     public ServiceModule_ProvideIssueRepositoryFactory(
             ServiceModule module,
-            j30.Provider<IssueDataSource> dqDataSourceProvider,
-            j30.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider,
-            j30.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider) {
+            javax.inject.Provider<IssueDataSource> dqDataSourceProvider,
+            javax.inject.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider,
+            javax.inject.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider) {
         this.module = module;
         this.dqDataSourceProvider = dqDataSourceProvider;
         this.xmlNodeToGetIssuesMapperProvider = xmlNodeToGetIssuesMapperProvider;
@@ -40,9 +40,9 @@ public final class ServiceModule_ProvideIssueRepositoryFactory implements Factor
 
     public static ServiceModule_ProvideIssueRepositoryFactory create(
             ServiceModule module,
-            j30.Provider<IssueDataSource> dqDataSourceProvider,
-            j30.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider,
-            j30.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider) {
+            javax.inject.Provider<IssueDataSource> dqDataSourceProvider,
+            javax.inject.Provider<XmlNodeToGetIssuesMapper> xmlNodeToGetIssuesMapperProvider,
+            javax.inject.Provider<XmlNodeToIssueAccessStatusMapper> xmlNodeToIssueAccessStatusMapperProvider) {
         return new ServiceModule_ProvideIssueRepositoryFactory(
                 module, dqDataSourceProvider, xmlNodeToGetIssuesMapperProvider, xmlNodeToIssueAccessStatusMapperProvider);
     }
@@ -57,7 +57,7 @@ public final class ServiceModule_ProvideIssueRepositoryFactory implements Factor
             XmlNodeToGetIssuesMapper mapper,
             XmlNodeToIssueAccessStatusMapper accessStatusMapper) {
         IssueRepository repository = instance.provideIssueRepository(dqDataSource, mapper, accessStatusMapper);
-        RecentlyReadDao.D(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -3,36 +3,36 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.DatabaseHelper;
 import com.evsanor.dravino.android.search.LocalFtsSearchDbAdapter;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 public final class ServiceModule_ProvideSearchDbAdapterFactory implements Factory<LocalFtsSearchDbAdapter> {
     private final ServiceModule module;
     /**
      * Holds a DatabaseHelper provider even though it is named contextProvider.
      */
-    private final j30.Provider<DatabaseHelper> contextProvider;
+    private final javax.inject.Provider<DatabaseHelper> contextProvider;
 
     public ServiceModule_ProvideSearchDbAdapterFactory(
-            ServiceModule module, j30.Provider<DatabaseHelper> contextProvider) {
+            ServiceModule module, javax.inject.Provider<DatabaseHelper> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static ServiceModule_ProvideSearchDbAdapterFactory create(
-            ServiceModule module, j30.Provider<DatabaseHelper> contextProvider) {
+            ServiceModule module, javax.inject.Provider<DatabaseHelper> contextProvider) {
         return new ServiceModule_ProvideSearchDbAdapterFactory(module, contextProvider);
     }
 
     /**
      * Same DatabaseHelper input as the downloaded-articles adapter factory; the module builds a
-     * LocalFtsSearchDbAdapter from it, and RecentlyReadDao.D receives it before return.
+     * LocalFtsSearchDbAdapter from it, and Preconditions.D receives it before return.
      */
     public static LocalFtsSearchDbAdapter provideSearchDbAdapter(
             ServiceModule instance, DatabaseHelper databaseHelper) {
         LocalFtsSearchDbAdapter adapter = instance.provideSearchDbAdapter(databaseHelper);
-        RecentlyReadDao.D(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 

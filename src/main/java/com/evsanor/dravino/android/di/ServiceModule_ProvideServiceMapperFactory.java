@@ -4,36 +4,36 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.network.requesthelper.ServiceMapper;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Turns a Context into a ServiceMapper; the DqRequestHelper factory depends on this type.
  */
 public final class ServiceModule_ProvideServiceMapperFactory implements Factory<ServiceMapper> {
 
-    private final j30.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     private final ServiceModule module;
 
     public ServiceModule_ProvideServiceMapperFactory(
-            ServiceModule module, j30.Provider<Context> contextProvider) {
+            ServiceModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static ServiceModule_ProvideServiceMapperFactory create(
-            ServiceModule module, j30.Provider<Context> contextProvider) {
+            ServiceModule module, javax.inject.Provider<Context> contextProvider) {
         return new ServiceModule_ProvideServiceMapperFactory(module, contextProvider);
     }
 
     /**
-     * The module alone builds the mapper; RecentlyReadDao.D receives it before it is returned.
+     * The module alone builds the mapper; Preconditions.D receives it before it is returned.
      */
     public static ServiceMapper provideServiceMapper(ServiceModule instance, Context context) {
         ServiceMapper serviceMapper = instance.provideServiceMapper(context);
-        RecentlyReadDao.D(serviceMapper);
+        Preconditions.checkNotNullFromProvides(serviceMapper);
         return serviceMapper;
     }
 

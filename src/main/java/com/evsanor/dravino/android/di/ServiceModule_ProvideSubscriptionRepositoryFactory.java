@@ -5,9 +5,9 @@ import android.content.Context;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.repository.SubscriptionRepository;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * SubscriptionRepository needs both a Context and a ServiceManager; both are resolved only when
@@ -15,21 +15,21 @@ import x10.Factory;
  */
 public final class ServiceModule_ProvideSubscriptionRepositoryFactory implements Factory<SubscriptionRepository> {
 
-    private final j30.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final j30.Provider<ServiceManager> serviceManagerProvider;
+    private final javax.inject.Provider<ServiceManager> serviceManagerProvider;
 
     private final ServiceModule module;
 
     public ServiceModule_ProvideSubscriptionRepositoryFactory(
-            ServiceModule module, j30.Provider<Context> contextProvider, j30.Provider<ServiceManager> serviceManagerProvider) {
+            ServiceModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServiceManager> serviceManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceManagerProvider = serviceManagerProvider;
     }
 
     public static ServiceModule_ProvideSubscriptionRepositoryFactory create(
-            ServiceModule module, j30.Provider<Context> contextProvider, j30.Provider<ServiceManager> serviceManagerProvider) {
+            ServiceModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServiceManager> serviceManagerProvider) {
         return new ServiceModule_ProvideSubscriptionRepositoryFactory(module, contextProvider, serviceManagerProvider);
     }
 
@@ -42,7 +42,7 @@ public final class ServiceModule_ProvideSubscriptionRepositoryFactory implements
             Context context,
             ServiceManager serviceManager) {
         SubscriptionRepository repository = instance.provideSubscriptionRepository(context, serviceManager);
-        RecentlyReadDao.D(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

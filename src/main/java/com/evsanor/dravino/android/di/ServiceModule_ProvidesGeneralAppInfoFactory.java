@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.di;
 
 import com.evsanor.dravino.android.network.config.GeneralAppInfo;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * The only factory here with no provider inputs; the module alone supplies GeneralAppInfo.
@@ -24,7 +24,7 @@ public final class ServiceModule_ProvidesGeneralAppInfoFactory implements Factor
     public static GeneralAppInfo providesGeneralAppInfo(
             ServiceModule instance) {
         GeneralAppInfo generalAppInfo = instance.providesGeneralAppInfo();
-        RecentlyReadDao.D(generalAppInfo);
+        Preconditions.checkNotNullFromProvides(generalAppInfo);
         return generalAppInfo;
     }
 

@@ -3,9 +3,9 @@ package com.evsanor.dravino.android.di;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.sharing.SharingUseCase;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Belongs to SharingModule rather than ServiceModule; the SharingUseCase depends only on
@@ -13,29 +13,29 @@ import x10.Factory;
  */
 public final class SharingModule_SharingUseCaseFactory implements Factory<SharingUseCase> {
 
-    private final j30.Provider<AppConfiguration> appConfigurationProvider;
+    private final javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
     private final SharingModule module;
 
     public SharingModule_SharingUseCaseFactory(
-            SharingModule module, j30.Provider<AppConfiguration> appConfigurationProvider) {
+            SharingModule module, javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
         this.module = module;
         this.appConfigurationProvider = appConfigurationProvider;
     }
 
     public static SharingModule_SharingUseCaseFactory create(
-            SharingModule module, j30.Provider<AppConfiguration> appConfigurationProvider) {
+            SharingModule module, javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
         return new SharingModule_SharingUseCaseFactory(module, appConfigurationProvider);
     }
 
     /**
      * Static so the use case can be built from an existing AppConfiguration; the module's result
-     * goes through RecentlyReadDao.D before return.
+     * goes through Preconditions.D before return.
      */
     public static SharingUseCase sharingUseCase(
             SharingModule instance, AppConfiguration appConfiguration) {
         SharingUseCase useCase = instance.sharingUseCase(appConfiguration);
-        RecentlyReadDao.D(useCase);
+        Preconditions.checkNotNullFromProvides(useCase);
         return useCase;
     }
 

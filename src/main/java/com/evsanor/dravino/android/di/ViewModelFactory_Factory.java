@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unlike the module factories, this builds ViewModelFactory directly, with no module and no
@@ -15,17 +15,17 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
     /**
      * The map holds a provider per ViewModel class, not ViewModel instances.
      */
-    private final j30.Provider<Map<Class<? extends ViewModel>, j30.Provider<ViewModel>>> viewModelsProvider;
+    private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelsProvider;
 
-    public ViewModelFactory_Factory(j30.Provider<Map<Class<? extends ViewModel>, j30.Provider<ViewModel>>> viewModelsProvider) {
+    public ViewModelFactory_Factory(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelsProvider) {
         this.viewModelsProvider = viewModelsProvider;
     }
 
-    public static ViewModelFactory_Factory create(j30.Provider<Map<Class<? extends ViewModel>, j30.Provider<ViewModel>>> viewModelsProvider) {
+    public static ViewModelFactory_Factory create(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelsProvider) {
         return new ViewModelFactory_Factory(viewModelsProvider);
     }
 
-    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, j30.Provider<ViewModel>> viewModels) {
+    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModels) {
         return new ViewModelFactory(viewModels);
     }
 

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.fragment.BaseFragment
 import com.evsanor.dravino.android.view.NavigationBarButton
 import com.evsanor.dravino.android.view.NavigationBarButtonProfile
-import h70.c_2
+import timber.log.Timber
 
 abstract class NavigationBarController {
 
@@ -199,7 +199,7 @@ abstract class NavigationBarController {
         }
 
         if (fragment.getActivity() == null) {
-            val log = c_2.a
+            val log = Timber.a
             log.c("setNavigationButtonActive")
             log.e("View controller is not attached to activity")
             return
@@ -208,7 +208,7 @@ abstract class NavigationBarController {
             .findViewById<ViewGroup>(R.id.navigation_bar)
 
         if (navigationBar == null) {
-            val log = c_2.a
+            val log = Timber.a
             log.c("setNavigationButtonActive")
             log.e("Cannot find navigationBar")
             return

@@ -19,7 +19,7 @@ import com.google.android.libraries.places.internal.a_2
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.di.ServiceLocator
-import logging.AppLog
+import timber.log.Timber
 
 class NavigationBarPopup(
     private var activity: Activity,
@@ -93,7 +93,7 @@ class NavigationBarPopup(
                     try {
                         super.dismiss()
                     } catch (e: Throwable) {
-                        AppLog.instance.e(e)
+                        Timber.Forest.e(e)
                     }
                 }
             }

@@ -41,7 +41,7 @@ import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.dravino.android.reading.nativeflow.comments.ui.CommentsThreadDialogFragment
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.dravino.android.view.model.UserInfo
-import logging.AppLog
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -1528,7 +1528,7 @@ abstract class NavigationController(
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
             } catch (ex: Exception) {
-                val logger = AppLog.logger
+                val logger = Timber.Forest
                 logger.log("launchExternalBrowser")
                 logger.logException(ex)
             }
@@ -1544,7 +1544,7 @@ abstract class NavigationController(
                 launcher.launch(context, Uri.parse(url))
             }
         } catch (ex: Exception) {
-            val logger = AppLog.logger
+            val logger = Timber.Forest
             logger.log("launchExternalWebViewer")
             logger.logException(ex)
         }
@@ -1785,7 +1785,7 @@ abstract class NavigationController(
             }
             activity.startActivity(intent)
         } catch (e: Throwable) {
-            AppLog.logger.logException(e)
+            Timber.Forest.logException(e)
         }
     }
 

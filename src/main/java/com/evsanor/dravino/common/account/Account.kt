@@ -127,7 +127,7 @@ class Account(private val context: Context) {
                 callback.runCallbackOnMainThread(true, null)
             },
             { e: Throwable ->
-                h70.c_2.a.e(e)
+                Timber.e(e)
                 callback.runCallbackOnMainThread(false, e)
             }
         )

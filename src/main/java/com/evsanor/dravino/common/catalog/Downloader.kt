@@ -255,12 +255,12 @@ class Downloader(
                             else -> runCallbacksOnMainThread(Download.DownloadState.Stop, this@Downloader.progress, ServerError(testCode))
                         }
                     } catch (e: ResponseException) {
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         // Response failures carry their code; any other throwable is passed on as
                         // is.
                         runCallbacksOnMainThread(Download.DownloadState.Stop, progress, ServerError(e.responseErrorCode))
                     } catch (e: Throwable) {
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         runCallbacksOnMainThread(Download.DownloadState.Stop, progress, e)
                     }
                 } else {

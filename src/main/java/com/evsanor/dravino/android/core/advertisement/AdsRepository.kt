@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.net.AdvertisementService
 import com.evsanor.dravino.android.utils.file.FileUtil
-import logging.AppLog
+import timber.log.Timber
 import reactive.Single
 import schedulers.Schedulers
 import subjects.BannerSubject
@@ -53,7 +53,7 @@ class AdsRepository(
                         banners.onNext(cache)
                     },
                     { t ->
-                        val log = AppLog.tree
+                        val log = Timber.Forest
                         log.tag(this@AdsRepository.javaClass.simpleName)
                         log.e(t)
                     }

@@ -191,7 +191,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     }
 
     public void deactivateDevice(String user, String userIdentity, String SSOToken) {
-        h70.a_2 log = h70.c_2.a;
+        h70.a_2 log = timber.log.Timber.a;
         log.c("AuthorizationChecker");
         log.d(mServiceManager.getPrimaryService() != null ? mServiceManager.getPrimaryService().toString() : "Service is null.");
         String countMessage = "mServiceManager.getServicesCount() == " + mServiceManager.getServicesCount();
@@ -257,7 +257,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * disposes mTask. Otherwise the dialog chosen by error type is shown.
      */
     private void handleAuthErrorWithRetry(Throwable e, n20.a_2 retryAction) {
-        h70.a_2 log = h70.c_2.a;
+        h70.a_2 log = timber.log.Timber.a;
         log.c("Authorization");
         log.e(e);
         hideProgressDialog();
@@ -377,7 +377,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private void handlePreAuthError(Throwable e) {
         isChecking = false;
         hideProgressDialog();
-        h70.a_2 log = h70.c_2.a;
+        h70.a_2 log = timber.log.Timber.a;
         log.c("DeviceAuthorization");
         log.e(e);
         String errorMessage = getPreAuthErrorMessage(e);
@@ -389,7 +389,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     }
 
     private void handleAuthorizeError(final String userName, final String password, final String user, Throwable e) {
-        h70.c_2.a(e);
+        Timber.e(e);
         hideProgressDialog();
         String errorMessage = getAuthorizeError(e);
         if (isSilent()) {
@@ -451,7 +451,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             try {
                 manager.authorize(serviceUrl, serviceName);
             } catch (Exception ex) {
-                h70.c_2.a(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -656,7 +656,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         a0_2 single = ExternalSystemsService.authorizeToken(mServiceManager.getPrimaryService(), deepLink.getSignInProvider(), deepLink.getExternalAuthKey(), "signup", false, false)
                 .j(k20.b_2.a());
         e_2 observer = new e_2(1, service -> onAutoLoginService((Service) service),
-                thr -> h70.c_2.a((Throwable) thr));
+                thr -> Timber.e((Throwable) thr));
         single.n(new x20.i_2(0, observer, element -> authorizeFromAutoLogin((JsonElement) element)));
         return observer;
     }
@@ -746,7 +746,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         try {
                             retryAction.run();
                         } catch (Exception ex) {
-                            h70.a_2 log = h70.c_2.a;
+                            h70.a_2 log = timber.log.Timber.a;
                             log.c("Authorization");
                             log.e(ex);
                         }
@@ -759,7 +759,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         } else if (e instanceof ResponseException) {
             showAuthResponseException(errorMessage, (ResponseException) e);
         } else {
-            h70.c_2.a(e);
+            Timber.e(e);
             new AlertDialog.Builder(mContext)
                     .setCancelable(false)
                     .setMessage(mContext.getString(R.string.error_user_authorization))
@@ -897,7 +897,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             }
             builder.show();
         } catch (Exception ex) {
-            h70.c_2.a(ex);
+            Timber.e(ex);
         }
     }
 

@@ -25,7 +25,7 @@ import com.evsanor.dravino.android.utils.misc.Extensions;
 
 import g30.Schedulers;
 
-import h70.AppLog;
+import timber.log.Timber;
 import h70.Logger2;
 
 import j20.DeepLinkSingle;
@@ -122,7 +122,7 @@ public class DeviceAuthorizationManager {
                 try {
                     return processRequest(ticket, CLIENT_NAME, requestHelper, Service.ActivationTypes.DeviceAccount);
                 } catch (ResponseException e) {
-                    AppLog.e(e);
+                    Timber.e(e);
                     // Only 206 leads to a fresh device id and another attempt. Any other response
                     // error reaches the caller unchanged.
                     if(e.getResponseErrorCode() != 206) {
@@ -152,16 +152,16 @@ public class DeviceAuthorizationManager {
                     mMigrator.setFrom(AuthService.getOnlineToken(service));
                 }
             } catch (AuthService.TokenRetrievalException e) {
-                AppLog.e(e);
+                Timber.e(e);
             }
 
             try {
                 new HttpRequestHelper("unregister").sendRequest(service);
             } catch (Exception e) {
-                AppLog.e(e);
+                Timber.e(e);
             } finally {
                 String message = "deauthorize | service == " + service.toString();
-                Logger2 logger = AppLog.logger;
+                Logger2 logger = Timber.Forest;
                 logger.tag("AuthorizationManager");
                 logger.d(message);
                 // This runs in the finally block, so the local service is removed even when the

@@ -5,9 +5,9 @@ import com.evsanor.dravino.android.core.auth.migration.Migrator;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DeviceAuthorizationManager on every get(); nothing is cached here.

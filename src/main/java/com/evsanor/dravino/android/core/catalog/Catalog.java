@@ -175,7 +175,7 @@ public class Catalog {
         try {
             locale = Locale.getDefault().getISO3Language();
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         }
         if (TextUtils.isEmpty(locale)) {
             locale = Locale.getDefault().getLanguage();
@@ -323,8 +323,8 @@ public class Catalog {
      * Schedules a retry and clears both flags, so update() and updateDates() can start again.
      */
     private void handleUpdateFailure(Throwable error) {
-        h70.c_2.a.c(TAG);
-        h70.c_2.a.e(error);
+        Timber.tag(TAG);
+        Timber.e(error);
         updateLater();
         mIsUpdating = false;
         mIsItemsUpdating = false;
@@ -438,8 +438,8 @@ public class Catalog {
                     ServiceLocator.getInstance().getDatabaseHelper().cleanupDatabase();
                     mIsEmpty = true;
                 } catch (Exception e) {
-                    h70.c_2.a.c(TAG);
-                    h70.c_2.a.e(e);
+                    Timber.tag(TAG);
+                    Timber.e(e);
                 } finally {
                     db.endTransaction();
                 }
@@ -513,7 +513,7 @@ public class Catalog {
                     newspaper.latestIssueDate = latestIssueDate;
                 }
             } catch (ParseException e) {
-                h70.c_2.a(e);
+                Timber.e(e);
                 continue;
             }
             Date activationDate;
@@ -527,7 +527,7 @@ public class Catalog {
                 }
             } catch (ParseException e) {
                 activationDate = new Date();
-                h70.c_2.a(e);
+                Timber.e(e);
             }
             if (!activationDate.equals(newspaper.latestIssueActivationDate)) {
                 newspaper.latestIssueActivationDate = activationDate;

@@ -243,7 +243,7 @@ class CatalogXmlLoader {
                         // Clearing inside the transaction means a failed insert leaves the
                         // previous catalog in place, because endTransaction without
                         // setTransactionSuccessful rolls back. The exception is passed to
-                        // h70.c_2.a, not rethrown, and the list is still returned.
+                        // timber.log.Timber.a, not rethrown, and the list is still returned.
                         this.mCatalog.clear(database);
                         for (Newspaper newspaper : newspapers) {
                             // Featured flags are set only when the feed listed featured titles.
@@ -281,7 +281,7 @@ class CatalogXmlLoader {
                         }
                         database.setTransactionSuccessful();
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     } finally {
                         database.endTransaction();
                     }

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.catalog.trx.CountryDbAdapter;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class Country extends AbstractEntity implements Cloneable {
                     Locale _locale = new Locale(Locale.getDefault().getLanguage(), mISOCode);
                     mName = _locale.getDisplayCountry();
                 } catch (Exception e) {
-                    AppLog.log(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -189,7 +189,7 @@ public class Country extends AbstractEntity implements Cloneable {
         try {
             o = super.clone();
         } catch (CloneNotSupportedException e) {
-            AppLog.log(e);
+            Timber.e(e);
         }
         return o;
     }

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 
 import g30.Schedulers
 
-import h70.AppLog
+import timber.log.Timber
 
 import java.io.IOException
 
@@ -47,7 +47,7 @@ class DownloadedArticlesRepository(
                 }
             }
         } catch (t: Throwable) {
-            AppLog.e(t)
+            Timber.e(t)
         }
     }
 

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.catalog;
 
 import com.evsanor.dravino.android.core.catalog.trx.DownloadedArticlesDbAdapter;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DownloadedArticlesRepository, taking its DownloadedArticlesDbAdapter from the provider

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.catalog;
 
 import android.text.TextUtils;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -41,7 +41,7 @@ public class Language implements Cloneable {
                 Locale locale = new Locale(iso);
                 this.mName = locale.getDisplayLanguage(Locale.getDefault());
             } catch (Exception ex) {
-                AppLog.log(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -69,7 +69,7 @@ public class Language implements Cloneable {
         try {
             o = super.clone();
         } catch (CloneNotSupportedException e) {
-            AppLog.log(e);
+            Timber.e(e);
         }
         return o;
     }

@@ -1,8 +1,8 @@
 package com.evsanor.dravino.android.core.catalog;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a NightEditionRepository around a NightEditionStorage from the provider.

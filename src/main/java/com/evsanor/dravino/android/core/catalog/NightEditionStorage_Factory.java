@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a NightEditionStorage from a Context and a Gson, both taken from providers.

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.configuration
 
 import android.content.Context
 import com.evsanor.dravino.android.R
-import logging.ErrorLogger
+import timber.log.Timber
 
 class AppConfiguration
 {
@@ -32,7 +32,7 @@ class AppConfiguration
                 }
                 catch (e: Exception)
                 {
-                    ErrorLogger.instance.e(e)
+                    Timber.Forest.e(e)
                     return Unknown
                 }
             }
@@ -114,7 +114,7 @@ class AppConfiguration
                 }
                 catch (e: Exception)
                 {
-                    ErrorLogger.instance.e(e)
+                    Timber.Forest.e(e)
                     Privilege
                 }
             }

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.configuration
 
 import android.content.Context
 import com.evsanor.dravino.android.R
-import logging.ErrorLogger
+import timber.log.Timber
 
 class AppConfiguration(private val context: Context) {
     var serverUrl by Preference<String>(Prefs.SERVER_URL)
@@ -132,7 +132,7 @@ class AppConfiguration(private val context: Context) {
             fun parse(value: Int): DefaultStartScreen = try {
                 values().first { entry -> entry.value == value }
             } catch (e: Exception) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 Home
             }
         }

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.configuration
 
 import android.content.Context
 import com.evsanor.dravino.android.R
-import logging.ErrorLogger
+import timber.log.Timber
 
 class AppConfiguration {
 
@@ -28,13 +28,13 @@ class AppConfiguration {
         companion object {
             /**
              * The match is exact and case-sensitive, so "Fixed" does not match "fixed". Any
-             * unmatched string, including an empty one, is logged through ErrorLogger and falls
+             * unmatched string, including an empty one, is logged through Timber and falls
              * back to Sticky.
              */
             fun parse(value: String) = try {
                 HomeToolbarType.values().first { it.value == value }
             } catch (e: Exception) {
-                ErrorLogger.instance.e(e)
+                Timber.Forest.e(e)
                 Sticky
             }
         }
@@ -102,7 +102,7 @@ class AppConfiguration {
             fun parse(value: Int) = try {
                 HomeLayoutMode.values().first { it.value == value }
             } catch (e: Exception) {
-                ErrorLogger.instance.e(e)
+                Timber.Forest.e(e)
                 PUBLICATIONS_AND_RSS
             }
         }

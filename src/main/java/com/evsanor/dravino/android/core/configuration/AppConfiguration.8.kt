@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.configuration
 
-import logging.ErrorLogger
+import timber.log.Timber
 
 class AppConfiguration {
 
@@ -28,7 +28,7 @@ class AppConfiguration {
                 } catch (ex: Exception) {
                     // Failures are logged rather than rethrown, so a bad stored value never stops
                     // configuration loading.
-                    ErrorLogger.e(ex)
+                    Timber.e(ex)
                     Unknown
                 }
             }

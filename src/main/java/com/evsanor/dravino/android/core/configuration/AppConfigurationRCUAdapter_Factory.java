@@ -2,24 +2,24 @@ package com.evsanor.dravino.android.core.configuration;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AppConfigurationRCUAdapter from a Context, an AppConfiguration and an
  * AppConfigurationRCURepository, creating a new adapter on each get() call.
  */
-public final class AppConfigurationRCUAdapter_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class AppConfigurationRCUAdapter_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
-  private final a_2 repoProvider;
+  private final Provider repoProvider;
 
-  public AppConfigurationRCUAdapter_Factory(a_2 contextProvider,
-      a_2 appConfigurationProvider,
-      a_2 repoProvider) {
+  public AppConfigurationRCUAdapter_Factory(Provider contextProvider,
+      Provider appConfigurationProvider,
+      Provider repoProvider) {
     this.contextProvider = contextProvider;
     this.appConfigurationProvider = appConfigurationProvider;
     this.repoProvider = repoProvider;
@@ -33,9 +33,9 @@ public final class AppConfigurationRCUAdapter_Factory implements e_2 {
         (AppConfigurationRCURepository) repoProvider.get());
   }
 
-  public static AppConfigurationRCUAdapter_Factory create(a_2 contextProvider,
-      a_2 appConfigurationProvider,
-      a_2 repoProvider) {
+  public static AppConfigurationRCUAdapter_Factory create(Provider contextProvider,
+      Provider appConfigurationProvider,
+      Provider repoProvider) {
     return new AppConfigurationRCUAdapter_Factory(contextProvider, appConfigurationProvider, repoProvider);
   }
 

@@ -84,7 +84,7 @@ class AppConfigurationRCURepository constructor(
                 }
                 // A failure is only logged; the current config is kept.
                 err?.let {
-                    h70.c_2.a.run {
+                    Timber.run {
                         c("RCU FAILED")
                         e(it)
                     }

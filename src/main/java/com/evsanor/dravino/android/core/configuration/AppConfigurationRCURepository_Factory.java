@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AppConfigurationRCURepository from a Context and the ServiceManager, creating a new
  * repository on every get() call.
  */
-public final class AppConfigurationRCURepository_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class AppConfigurationRCURepository_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  public AppConfigurationRCURepository_Factory(a_2 contextProvider,
-      a_2 serviceManagerProvider) {
+  public AppConfigurationRCURepository_Factory(Provider contextProvider,
+      Provider serviceManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceManagerProvider = serviceManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class AppConfigurationRCURepository_Factory implements e_2 {
     return newInstance((Context) contextProvider.get(), (ServiceManager) serviceManagerProvider.get());
   }
 
-  public static AppConfigurationRCURepository_Factory create(a_2 contextProvider,
-      a_2 serviceManagerProvider) {
+  public static AppConfigurationRCURepository_Factory create(Provider contextProvider,
+      Provider serviceManagerProvider) {
     return new AppConfigurationRCURepository_Factory(contextProvider, serviceManagerProvider);
   }
 

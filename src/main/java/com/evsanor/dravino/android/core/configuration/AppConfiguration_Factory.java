@@ -2,18 +2,18 @@ package com.evsanor.dravino.android.core.configuration;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AppConfiguration from a Context alone. Each get() call creates a new instance rather than
  * sharing one.
  */
-public final class AppConfiguration_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class AppConfiguration_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public AppConfiguration_Factory(a_2 contextProvider) {
+  public AppConfiguration_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AppConfiguration_Factory implements e_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static AppConfiguration_Factory create(a_2 contextProvider) {
+  public static AppConfiguration_Factory create(Provider contextProvider) {
     return new AppConfiguration_Factory(contextProvider);
   }
 

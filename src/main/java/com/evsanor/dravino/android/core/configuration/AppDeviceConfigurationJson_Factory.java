@@ -2,18 +2,18 @@ package com.evsanor.dravino.android.core.configuration;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AppDeviceConfigurationJson from a Context. Every get() call constructs a new object, so
  * callers that need one shared copy must hold it themselves.
  */
-public final class AppDeviceConfigurationJson_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class AppDeviceConfigurationJson_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public AppDeviceConfigurationJson_Factory(a_2 contextProvider) {
+  public AppDeviceConfigurationJson_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AppDeviceConfigurationJson_Factory implements e_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static AppDeviceConfigurationJson_Factory create(a_2 contextProvider) {
+  public static AppDeviceConfigurationJson_Factory create(Provider contextProvider) {
     return new AppDeviceConfigurationJson_Factory(contextProvider);
   }
 

@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.permissions.PermissionHelper
 import g30.f_2
-import h70.c_2
+import timber.log.Timber
 import k20.b_2
 import r20.e_2
 import u20.i_2
@@ -85,7 +85,7 @@ class GeneralInfo(private val context: Context) {
         val pack = try {
             context.packageManager.getPackageInfo(context.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
-            c_2.a.e(e)
+            Timber.e(e)
             null
         }
 
@@ -162,8 +162,8 @@ class GeneralInfo(private val context: Context) {
                 devicePassword = sb.toString()
             }
         } catch (e: NoSuchAlgorithmException) {
-            c_2.a.c(GeneralInfo::class.java.name)
-            c_2.a.e(e, "MD5 algorythm is not supported")
+            Timber.tag(GeneralInfo::class.java.name)
+            Timber.e(e, "MD5 algorythm is not supported")
         }
     }
 
@@ -241,7 +241,7 @@ class GeneralInfo(private val context: Context) {
                                         wrapper.value = resources.getString(resources.getIdentifier("affiliation_postloaded", "string", pi.packageName))
                                     }
                                 } catch (e: Exception) {
-                                    c_2.a.e(e)
+                                    Timber.e(e)
                                     return@FilenameFilter true
                                 }
                             }
@@ -277,17 +277,17 @@ class GeneralInfo(private val context: Context) {
                                 }
                             }
                         } catch (e: Exception) {
-                            c_2.a.e(e)
+                            Timber.e(e)
                         } finally {
                             try {
                                 reader?.close()
                             } catch (e: IOException) {
-                                c_2.a.e(e)
+                                Timber.e(e)
                             }
                             try {
                                 aFile?.close()
                             } catch (e: IOException) {
-                                c_2.a.e(e)
+                                Timber.e(e)
                             }
                         }
                     }
@@ -302,7 +302,7 @@ class GeneralInfo(private val context: Context) {
                     affiliate = context.getString(R.string.affiliation_preloaded)
                 }
             } catch (e: Exception) {
-                c_2.a.e(e)
+                Timber.e(e)
             }
         } else {
             affiliate = wrapper.value ?: ""
@@ -331,7 +331,7 @@ class GeneralInfo(private val context: Context) {
                     return deviceIdAlgorithm
                 }
             } catch (e: SecurityException) {
-                c_2.a.e(e)
+                Timber.e(e)
                 // no permission
             }
         }
@@ -417,12 +417,12 @@ class GeneralInfo(private val context: Context) {
                     }
                 }
             } catch (e: NoSuchAlgorithmException) {
-                c_2.a.e(e)
+                Timber.e(e)
             }
 
             return null
         } catch (e: PackageManager.NameNotFoundException) {
-            c_2.a.e(e)
+            Timber.e(e)
             return null
         }
     }

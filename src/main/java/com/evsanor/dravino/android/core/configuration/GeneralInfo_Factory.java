@@ -2,18 +2,18 @@ package com.evsanor.dravino.android.core.configuration;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GeneralInfo from a Context, creating a new instance per get() call. A stored object that
  * is not a Context throws ClassCastException.
  */
-public final class GeneralInfo_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class GeneralInfo_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public GeneralInfo_Factory(a_2 contextProvider) {
+  public GeneralInfo_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GeneralInfo_Factory implements e_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static GeneralInfo_Factory create(a_2 contextProvider) {
+  public static GeneralInfo_Factory create(Provider contextProvider) {
     return new GeneralInfo_Factory(contextProvider);
   }
 

@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 import com.evsanor.dravino.android.utils.misc.TimeUtils;
 
-import h70.AppLog;
+import timber.log.Timber;
 
 import he.ListUtils;
 
@@ -654,7 +654,7 @@ public class UserSettings {
             try {
                 result = NewspaperFilter.SortType.valueOf(mpref.getString(LOCAL_STORE_SORT, ""));
             } catch (Throwable e) {
-                AppLog.a(e);
+                Timber.e(e);
             }
         }
 
@@ -662,7 +662,7 @@ public class UserSettings {
             try {
                 result = NewspaperFilter.SortType.valueOf(mContext.getString(R.string.local_store_sort_by));
             } catch (Throwable e) {
-                AppLog.a(e);
+                Timber.e(e);
             }
         }
         if (result == null)
@@ -1528,15 +1528,15 @@ public class UserSettings {
         try {
             mpref.edit().putLong(key, Long.parseLong(value)).apply();
         } catch (NumberFormatException n) {
-            AppLog.a(n);
+            Timber.e(n);
             try {
                 mpref.edit().putFloat(key, Float.parseFloat(value)).apply();
             } catch (NumberFormatException n2) {
-                AppLog.a(n2);
+                Timber.e(n2);
                 try {
                     mpref.edit().putBoolean(key, Boolean.parseBoolean(value)).apply();
                 } catch (NumberFormatException n3) {
-                    AppLog.a(n3);
+                    Timber.e(n3);
                     ListUtils.x(mpref, key, value);
                 }
             }

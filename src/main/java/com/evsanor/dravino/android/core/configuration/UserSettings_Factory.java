@@ -2,24 +2,24 @@ package com.evsanor.dravino.android.core.configuration;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds UserSettings from a Context, an AppConfiguration and a GeneralInfo. Each get() call
  * yields a new UserSettings.
  */
-public final class UserSettings_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class UserSettings_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
-  private final a_2 generalInfoProvider;
+  private final Provider generalInfoProvider;
 
-  public UserSettings_Factory(a_2 contextProvider,
-      a_2 appConfigurationProvider,
-      a_2 generalInfoProvider) {
+  public UserSettings_Factory(Provider contextProvider,
+      Provider appConfigurationProvider,
+      Provider generalInfoProvider) {
     this.contextProvider = contextProvider;
     this.appConfigurationProvider = appConfigurationProvider;
     this.generalInfoProvider = generalInfoProvider;
@@ -33,9 +33,9 @@ public final class UserSettings_Factory implements e_2 {
         (GeneralInfo) generalInfoProvider.get());
   }
 
-  public static UserSettings_Factory create(a_2 contextProvider,
-      a_2 appConfigurationProvider,
-      a_2 generalInfoProvider) {
+  public static UserSettings_Factory create(Provider contextProvider,
+      Provider appConfigurationProvider,
+      Provider generalInfoProvider) {
     return new UserSettings_Factory(contextProvider, appConfigurationProvider, generalInfoProvider);
   }
 

@@ -1,8 +1,7 @@
 package com.evsanor.dravino.android.core.crashreporting
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
-import crashlogging.ErrorLogger
-import logging.AppLog
+import timber.log.Timber
 
 class FabricCrashReportService(private val appConfiguration: AppConfiguration) :
     CrashReportService {
@@ -12,10 +11,10 @@ class FabricCrashReportService(private val appConfiguration: AppConfiguration) :
             // No report is sent in SDK mode. Any failure while reporting is only logged, so this
             // call never throws.
             if (!appConfiguration.appMode.isSdkMode) {
-                ErrorLogger.getInstance().recordException(e)
+                Timber.getInstance().recordException(e)
             }
         } catch (t: Throwable) {
-            AppLog.instance.e(t)
+            Timber.Forest.e(t)
         }
     }
 }

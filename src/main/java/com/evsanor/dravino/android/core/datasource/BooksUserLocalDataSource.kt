@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.catalog.trx.BookDbAdapter
 import com.evsanor.dravino.android.core.model.BookBookmarks
 import com.evsanor.dravino.android.core.model.BookHighlights
 import com.evsanor.dravino.android.core.utils.Serializer
-import logging.AppLog
+import timber.log.Timber
 import io.flowpub.androidsdk.publication.Locator
 import reactive.DeepLinkSingle
 
@@ -36,7 +36,7 @@ class BooksUserLocalDataSource(private val gson: Gson,
         // see an error from this method.
         return try {
             val json = bookDbAdapter.getLocation(book?.cid ?: "")
-            AppLog.instance.d("BOOK", "Read location ${json} for ${book?.cid}")
+            Timber.Forest.d("BOOK", "Read location ${json} for ${book?.cid}")
             if (json != null) {
                 DeepLinkSingle.just(Optional.of(gson.fromJson(json, Locator::class.java)))
             } else {
@@ -67,7 +67,7 @@ class BooksUserLocalDataSource(private val gson: Gson,
             bookDbAdapter.updateLocation(book.cid, json)
         } else {
 
-            AppLog.instance.e("BOOK", "Book is null cannot save location")
+            Timber.Forest.e("BOOK", "Book is null cannot save location")
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.file.FileUtil
-import logging.AppLog
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.util.Calendar
@@ -83,7 +83,7 @@ class LoadIssueThumbnailTask(
                 }
                 return BitmapFactory.decodeFile(file.absolutePath, options)
             } catch (e: Exception) {
-                AppLog.e(e)
+                Timber.e(e)
             } finally {
                 FileUtil.closeStream(stream)
             }
@@ -138,7 +138,7 @@ class LoadIssueThumbnailTask(
                 }
             }
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
         } finally {
             // When no image was shown and nullImage is off, the view is explicitly given a null
             // bitmap.

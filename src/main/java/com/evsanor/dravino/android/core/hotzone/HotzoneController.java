@@ -84,7 +84,7 @@ public class HotzoneController {
         public void handleMessage(Message msg) {
             if (msg.what == RELOAD) {
                 String message = "RELOAD hasObservers: " + mObservable.s();
-                h70.a_2 log = h70.c_2.a;
+                h70.a_2 log = timber.log.Timber.a;
                 log.c("HOTZONE");
                 log.d(message);
                 if (mObservable.s()) {
@@ -210,7 +210,7 @@ public class HotzoneController {
                 return hot;
             }
         } catch (IllegalStateException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
 
         // On IllegalStateException the shared o20.c_2.INSTANCE is returned in place of a
@@ -224,7 +224,7 @@ public class HotzoneController {
                 return mUiObservable.k(k20.b_2.a()).l(observer);
             }
         } catch (IllegalStateException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
 
         return o20.c_2.INSTANCE;
@@ -238,7 +238,7 @@ public class HotzoneController {
                 }
             }
         } catch (IllegalStateException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -390,7 +390,7 @@ public class HotzoneController {
         boolean shouldShow = System.currentTimeMillis() - lastShown > shoInterval
                 || (showOnSwitch && !id.equals(mLastShownNotification));
 
-        h70.a_2 log = h70.c_2.a;
+        h70.a_2 log = timber.log.Timber.a;
         log.c("HOTZONE");
         log.d(id + " shouldShowNotification " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
@@ -416,7 +416,7 @@ public class HotzoneController {
                 || TextUtils.isEmpty(mLastShownWelcome)
                 || (showOnSwitch && !id.equals(mLastShownWelcome));
 
-        h70.a_2 log = h70.c_2.a;
+        h70.a_2 log = timber.log.Timber.a;
         log.c("HOTZONE");
         log.d(id + " shouldShowWelcomeDialog " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
@@ -700,7 +700,7 @@ public class HotzoneController {
             mIsLoaded = true;
         } catch (Exception e) {
             mIsLoaded = true;
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -809,7 +809,7 @@ public class HotzoneController {
         }
         catch (Exception e)
         {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 

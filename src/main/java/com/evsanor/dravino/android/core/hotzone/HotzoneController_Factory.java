@@ -7,11 +7,11 @@ import com.evsanor.dravino.android.core.UserNotification;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import q10.Lazy;
+import dagger.Lazy;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a HotzoneController from six providers. Each get() asks the providers again and
@@ -51,7 +51,7 @@ public final class HotzoneController_Factory implements Factory<HotzoneControlle
   public HotzoneController get() {
     // The repository provider is wrapped into the Lazy that the constructor expects, instead of
     // calling its get() here.
-    return newInstance(contextProvider.get(), reachabilityServiceProvider.get(), appConfigurationProvider.get(), userSettingsProvider.get(), notificationProvider.get(), x10.DoubleCheck.a(appConfigurationRepositoryProvider));
+    return newInstance(contextProvider.get(), reachabilityServiceProvider.get(), appConfigurationProvider.get(), userSettingsProvider.get(), notificationProvider.get(), dagger.internal.DoubleCheck.lazy(appConfigurationRepositoryProvider));
   }
 
   /**

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.datetime.DateTimeUtilsKt;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,7 +72,7 @@ public class ArticleSource {
                 try {
                     articleSource.created = DateTimeUtilsKt.parse(created);
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
             return articleSource;

@@ -43,7 +43,7 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 import logging.TaggedLogger;
 
 import org.json.JSONArray;
@@ -157,7 +157,7 @@ public class IssueLayout {
                     }
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -233,7 +233,7 @@ public class IssueLayout {
                     }
                 }
             } catch (Throwable ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
             } finally {
                 // The zip is closed here, so every loadText call must finish before this point.
                 FileUtil.closeStream(layoutZipFile);
@@ -585,7 +585,7 @@ public class IssueLayout {
     }
 
     private static void logPageSetError(Throwable ex) {
-        TaggedLogger logger = ErrorLogger.logger;
+        TaggedLogger logger = Timber.Forest;
         logger.tag("IssueLayout");
         logger.log(ex.getMessage());
     }
@@ -702,20 +702,20 @@ public class IssueLayout {
                 Xml.parse(new InputStreamReader(inputStream, StandardCharsets.UTF_8), root.getContentHandler());
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            Timber.e(ex);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
             if (layoutFile != null) {
                 try {
                     layoutFile.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
         }

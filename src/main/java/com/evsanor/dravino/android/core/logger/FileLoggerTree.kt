@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.DataStorageHelper
 import g30.f_2
 import h30.d_2
 import h70.b_2
-import h70.c_2
+import timber.log.Timber
 import r20.h_2
 import w20.i_2
 import java.io.File
@@ -37,7 +37,7 @@ class FileLoggerTree(context: Context) : b_2() {
 						)
 					handler?.formatter = SimpleFormatter()
 				} catch (e: Throwable) {
-					c_2.a.e(e)
+					Timber.e(e)
 				}
 			},
 			1
@@ -49,7 +49,7 @@ class FileLoggerTree(context: Context) : b_2() {
 						handler?.publish(record)
 					},
 					{ e: Throwable ->
-						c_2.a.e(e)
+						Timber.e(e)
 					},
 					p20.f_2.c
 				)

@@ -307,7 +307,7 @@ public class AccountManagmentService {
         try {
             httpHelper.sendRequest(service);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             updateAccountStatus.errorCodes.add(new Pair<>(UpdateAccountStatus.BILLING_ERROR_CODE, e.getMessage()));
             return updateAccountStatus;
         }

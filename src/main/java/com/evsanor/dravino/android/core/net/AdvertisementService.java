@@ -99,7 +99,7 @@ public class AdvertisementService {
         try {
             httpHelper.sendRequest(service);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return resultList;
     }
@@ -116,7 +116,7 @@ public class AdvertisementService {
         try {
             httpHelper.sendRequest(service);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return resultList;
     }

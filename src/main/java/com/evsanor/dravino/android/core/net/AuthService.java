@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.resources.ResourceUrl;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
 import g30.Schedulers;
-import h70.AppLog;
+import timber.log.Timber;
 import h70.Logger2;
 import j20.DeepLinkSingle;
 import lombok.SneakyThrows;
@@ -71,7 +71,7 @@ public class AuthService {
             getAuthTicketRequest.sendRequest(service);
 
         } catch (Throwable e) {
-            Logger2 logger = AppLog.logger;
+            Logger2 logger = Timber.Forest;
             logger.tag(TAG);
             logger.error(e);
         }
@@ -126,7 +126,7 @@ public class AuthService {
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             String ua = ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString();
             c.setRequestProperty("User-Agent", ua);
-            Logger2 logger = AppLog.logger;
+            Logger2 logger = Timber.Forest;
             logger.tag(TAG);
             logger.debug("User-Agent: %s", ua);
             try {
@@ -165,7 +165,7 @@ public class AuthService {
             }
 
         } catch (Exception e) {
-            AppLog.error(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -195,7 +195,7 @@ public class AuthService {
             Date expiration = sdf.parse(value);
             result.value = expiration.getTime();
         } catch (ParseException e) {
-            Logger2 logger = AppLog.logger;
+            Logger2 logger = Timber.Forest;
             logger.tag(TAG);
             logger.error(e);
         }

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import h70.AppLog;
+import timber.log.Timber;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class BaseUrlService {
                     return true;
                 } catch (Throwable e) {
                     resourceUrlException = e;
-                    AppLog.error(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class BaseUrlService {
             getResourceUrlInternal(ResourceUrl.SERVICES, services.getChild("response"));
             Xml.parse(inputStream, Xml.Encoding.UTF_8, services.getContentHandler());
         } catch (Throwable e) {
-            AppLog.error(e);
+            Timber.e(e);
         } finally {
             FileUtil.closeStream(inputStream);
         }

@@ -132,7 +132,7 @@ object BundleService {
                 attrs.getValue("renew-date")
             )
         } catch (e: ParseException) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         }
         list.add(userBundleProduct)
         // This is set after the product is listed so that the items that follow attach to it.

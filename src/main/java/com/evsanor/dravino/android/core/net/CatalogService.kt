@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.usermodel.SimpleUserProfile
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.Collections
 import g30.f_2
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import j20.q_2
 import v20.d_2
@@ -57,8 +57,8 @@ object CatalogService {
 
                                 add(RecentlyReadDto(cid, data, width, height))
                             }.onFailure {
-                                c_2.a.c("CatalogService")
-                                c_2.a.e(it)
+                                Timber.tag("CatalogService")
+                                Timber.e(it)
                             }
                         }
                     }

@@ -128,7 +128,7 @@ public class CommentsService {
 
             return sb.toString();
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return "";
     }
@@ -202,7 +202,7 @@ public class CommentsService {
                 return new JsonParser().parse(result).getAsJsonObject();
             }
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         } finally {
             if (multipart != null) {
                 multipart.close();

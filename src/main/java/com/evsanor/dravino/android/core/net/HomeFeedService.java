@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 
 import format.HashUtils;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import reactive.DeepLinkSingle;
 import reactive.Observable;
@@ -122,7 +122,7 @@ public class HomeFeedService {
                     // A failed fetch is only logged: nothing is cached and the caller gets null.
                     result = helper.get().blockingGet();
                 } catch (Throwable e) {
-                    AppLog.logException(e);
+                    Timber.e(e);
                 }
                 if (result != null) {
                     Date expires = new Date();

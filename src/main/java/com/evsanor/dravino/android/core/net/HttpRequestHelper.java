@@ -37,7 +37,7 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 import logging.LogTree;
 
 import j20.a0_2;
@@ -235,7 +235,7 @@ public class HttpRequestHelper
                     total.append(line);
                 }
                 String inputXml = total.toString();
-                LogTree tree = ErrorLogger.tree;
+                LogTree tree = Timber.Forest;
                 tree.tag(TAG);
                 tree.d(urlPath + "->\n" + inputXml);
                 Xml.parse(inputXml, xmlHandler);
@@ -247,7 +247,7 @@ public class HttpRequestHelper
         }
         catch (Exception e)
         {
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(e, "getContent failed from " + urlPath);
         }
@@ -261,7 +261,7 @@ public class HttpRequestHelper
                 }
                 catch (IOException e)
                 {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
             if (cnn != null)
@@ -359,7 +359,7 @@ public class HttpRequestHelper
             }
 
             // Make the request
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TAG);
             tree.d(mRequestType + "@" + triedServerUrl + " [RQ]: " +request);
             long startTime = System.currentTimeMillis();
@@ -380,7 +380,7 @@ public class HttpRequestHelper
                     }
                     resp = total.toString();
                 }
-                tree = ErrorLogger.tree;
+                tree = Timber.Forest;
                 tree.tag(TAG);
                 tree.i(mRequestType + "@" + triedServerUrl
                         + " (wc:" + cnn.getHeaderFields().get("wc") + "), "
@@ -420,10 +420,10 @@ public class HttpRequestHelper
             // gave no explicit URL and the resolver agrees to switch. The same request is then
             // rebuilt and resent with the same timeouts. Once tryToSwitch returns false, the
             // exception is rethrown.
-            ErrorLogger.log(e);
+            Timber.e(e);
 
             if (TextUtils.isEmpty(initialServerUrl) && switchToNextServer()) {
-                LogTree tree = ErrorLogger.tree;
+                LogTree tree = Timber.Forest;
                 tree.tag(TAG);
                 tree.w("Switching server to " + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + e.getMessage());
                 sendRequest(service, initialServerUrl, connectTimeout, readTimeout);
@@ -435,7 +435,7 @@ public class HttpRequestHelper
         catch (FileNotFoundException e) {
             // On Android, an HTTP error status makes getInputStream throw FileNotFoundException.
             // The status, the "wc" header and the error body are logged before rethrowing.
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(mRequestType + "@" + triedServerUrl
                     + " (wc:" + cnn.getHeaderFields().get("wc") + "), [RS]: "
@@ -449,7 +449,7 @@ public class HttpRequestHelper
                 try {
                     in.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
             if (cnn != null) {
@@ -464,7 +464,7 @@ public class HttpRequestHelper
         // 201 and 202 throw DeviceLimitException with the parsed devices and user name. Any other
         // non-zero code throws ResponseException and skips the common commands.
         if (mResponseErrorCode != 0) {
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(mResponseErrorMessage + " (" + mResponseErrorCode + ") on " + mRequestType);
 
@@ -529,12 +529,12 @@ public class HttpRequestHelper
             // TLS protocol must be supported
             SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
             // TLS is unavailable: try the provider installer
             try {
                 sp.a_2.a(context);
             } catch (Exception e1) {
-                LogTree tree = ErrorLogger.tree;
+                LogTree tree = Timber.Forest;
                 tree.tag("ProviderInstaller");
                 tree.w(e1);
             }
@@ -806,7 +806,7 @@ public class HttpRequestHelper
                 result = true;
             }
         } catch (Throwable th) {
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(th, "downloadContent failed from " + urlPath);
         } finally {
@@ -846,7 +846,7 @@ public class HttpRequestHelper
                 try {
                     sPRHostResolver.wait(DateUtils.MINUTE_IN_MILLIS);
                 } catch (InterruptedException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
         }

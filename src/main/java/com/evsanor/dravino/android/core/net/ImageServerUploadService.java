@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 
 import chaining.ChainedSingle;
 
-import logging.AppLog;
+import timber.log.Timber;
 import logging.Logger2;
 
 import reactive.DeepLinkSingle;
@@ -98,7 +98,7 @@ public class ImageServerUploadService {
                     result.append(line);
                 }
 
-                Logger2 logger = AppLog.logger;
+                Logger2 logger = Timber.Forest;
                 logger.tag("ImageServerUpload");
                 logger.error(result.toString());
 

@@ -287,7 +287,7 @@ public class IssueService {
             // date being set.
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -295,7 +295,7 @@ public class IssueService {
         try {
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -358,7 +358,7 @@ public class IssueService {
                 wrapper.value.issueVersion = Integer.parseInt(value);
             }
         } catch (NumberFormatException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         if (attrs.getIndex("cid") != -1) {
             wrapper.value.cid = attrs.getValue("cid");

@@ -23,7 +23,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 
 import g30.f_2;
 import h70.a_2;
-import h70.c_2;
+import timber.log.Timber;
 import j20.a0_2;
 import u20.i_2;
 
@@ -125,11 +125,11 @@ public class JsonRequestHelper {
 
             connection.setRequestProperty("x-pr-client-verification", signedToken);
 
-            a_2 logger = c_2.a;
+            a_2 logger = Timber.a;
             logger.c(TAG);
             logger.d("x-pr-client-verification: ***");
         } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            a_2 logger = c_2.a;
+            a_2 logger = Timber.a;
             logger.c("HmacSHA256");
             logger.w(e);
         }
@@ -162,7 +162,7 @@ public class JsonRequestHelper {
                 return builder.toString();
             }
         } catch (Throwable e) {
-            a_2 logger = c_2.a;
+            a_2 logger = Timber.a;
             logger.c(TAG);
             logger.e(e);
             return null;
@@ -244,7 +244,7 @@ public class JsonRequestHelper {
             // the access token is part of the query, keep it out of the log
             String loggedUrl = TextUtils.isEmpty(mToken) ? url : url.replace(Uri.encode(mToken), "***");
 
-            a_2 logger = c_2.a;
+            a_2 logger = Timber.a;
             logger.c(TAG);
             logger.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
 
@@ -314,7 +314,7 @@ public class JsonRequestHelper {
                 mException = new JsonException(errorMessage, code);
             }
         } catch (Exception e) {
-            a_2 logger = c_2.a;
+            a_2 logger = Timber.a;
             logger.c(TAG);
             logger.e(e);
             mException = e;
@@ -386,14 +386,14 @@ public class JsonRequestHelper {
                 try {
                     mToken = AuthService.getOnlineToken(mService);
                 } catch (AuthService.TokenRetrievalException e) {
-                    c_2.a(e);
+                    Timber.e(e);
                     ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
                     return null;
                 }
             }
 
             if (TextUtils.isEmpty(mToken)) {
-                a_2 logger = c_2.a;
+                a_2 logger = Timber.a;
                 logger.c(TAG);
                 logger.e("Online token is null for request " + mRequestType);
                 String errMsg = "Online token is null";

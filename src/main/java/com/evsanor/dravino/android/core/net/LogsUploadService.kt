@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core.net
 import com.google.gson.JsonElement
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.utils.multipart.MultipartUtility
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import x20.g_2
 import x20.j_2
@@ -65,7 +65,7 @@ class LogsUploadService {
         } catch (ex: Exception) {
             // Exceptions are only logged here; the failure reaches the caller as the IOException
             // below.
-            c_2.a.e(ex)
+            Timber.e(ex)
         } finally {
             // Runs on both success and failure; multipart stays null if construction threw.
             multipart?.close()

@@ -3,16 +3,16 @@ package com.evsanor.dravino.android.core.net;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
 
-import j30.a_2;
-import x10.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class OnlineServicesAccessTokenProvider_Factory implements e_2 {
-  private final a_2 serviceManagerProvider;
+public final class OnlineServicesAccessTokenProvider_Factory implements Factory {
+  private final Provider serviceManagerProvider;
 
-  private final a_2 serviceReachabilityProvider;
+  private final Provider serviceReachabilityProvider;
 
-  public OnlineServicesAccessTokenProvider_Factory(a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+  public OnlineServicesAccessTokenProvider_Factory(Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     this.serviceManagerProvider = serviceManagerProvider;
     this.serviceReachabilityProvider = serviceReachabilityProvider;
   }
@@ -24,8 +24,8 @@ public final class OnlineServicesAccessTokenProvider_Factory implements e_2 {
   }
 
   public static OnlineServicesAccessTokenProvider_Factory create(
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     return new OnlineServicesAccessTokenProvider_Factory(serviceManagerProvider, serviceReachabilityProvider);
   }
 

@@ -18,10 +18,10 @@ class ReachabilityService(appConfiguration: AppConfiguration) {
             true
         } catch (e: ResponseException) {
             // The server answered, so it is reachable
-            h70.c_2.a.e(e)
+            Timber.e(e)
             true
         } catch (e: Exception) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
             // Any other failure, such as a timeout or IO error, counts as unreachable.
             false
         }

@@ -49,7 +49,7 @@ class ReadArticlesApi(private val reachability: ServiceReachability) {
             token = AuthService.getOnlineToken(service)
 
         } catch (e: AuthService.TokenRetrievalException) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
             return false
         }
         if (TextUtils.isEmpty(token)) {
@@ -74,7 +74,7 @@ class ReadArticlesApi(private val reachability: ServiceReachability) {
                     .use { writer -> writer.write(statistics) }
             return connection.responseCode == okResponseCode(type)
         } catch (e: IOException) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         } finally {
             // Runs on success and on failure, so the connection is always released.
             connection?.disconnect()

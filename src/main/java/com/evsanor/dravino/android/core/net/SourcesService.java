@@ -52,7 +52,7 @@ public class SourcesService {
 										.getAsJsonPrimitive("issueDate")
 										.getAsString());
 					} catch (Throwable tr) {
-						h70.c_2.a(tr);
+						Timber.e(tr);
 					}
 					suggestions.add(source);
 				}

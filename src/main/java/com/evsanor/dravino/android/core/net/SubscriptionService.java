@@ -129,7 +129,7 @@ public class SubscriptionService {
             RxBus.getDefault().postEvent(new UserSubscriptionLoadedEvent(service, userSubscriptionStatus));
             return userSubscriptionStatus;
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         }
 
         return null;
@@ -163,7 +163,7 @@ public class SubscriptionService {
             // value.
             userSubscriptionStatus.setSubscriptionStatus(Integer.parseInt(atts.getValue("subscription-status")));
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
 
         try {
@@ -172,7 +172,7 @@ public class SubscriptionService {
             userSubscriptionStatus.setRemainingCredits(Integer.parseInt(atts.getValue("remaining-free-credits")));
             userSubscriptionStatus.setBalanceInIssues("1".equals(atts.getValue("balance-in-issues")));
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         userSubscriptionStatus.setTrial("1".equals(atts.getValue("trial")));
         userSubscriptionStatus.setFree("1".equals(atts.getValue("is-free")));
@@ -186,7 +186,7 @@ public class SubscriptionService {
             }
 
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
 
         try {
@@ -194,12 +194,12 @@ public class SubscriptionService {
             if (!TextUtils.isEmpty(subscriptionFamily))
                 userSubscriptionStatus.setSubscriptionFamily(subscriptionFamily);
             else {
-                h70.a_2 log = h70.c_2.a;
+                h70.a_2 log = timber.log.Timber.a;
                 log.c("SubscriptionService");
                 log.w("Empty subscription-family");
             }
         } catch (Throwable e) {
-            h70.a_2 log = h70.c_2.a;
+            h70.a_2 log = timber.log.Timber.a;
             log.c("SubscriptionService");
             log.w(e, "Error reading subscription-family: ");
         }
@@ -207,7 +207,7 @@ public class SubscriptionService {
         try {
             userSubscriptionStatus.setRevenueSource(atts.getValue("revenue-source"));
         } catch (Throwable e) {
-            h70.a_2 log = h70.c_2.a;
+            h70.a_2 log = timber.log.Timber.a;
             log.c("SubscriptionService");
             log.w(e, "Error reading revenue-source: ");
         }
@@ -259,7 +259,7 @@ public class SubscriptionService {
             BundleStatus bs = new BundleStatus(null, isTrialBundle, endDateLong, bundleId, sku, userBundleId, startDate, issueFinishDate, initialBalanceString, remainingBalanceString, superiorBundles);
             userSubscriptionStatus.getAccountBundles().add(bs);
         } catch (Exception e) {
-            h70.a_2 log = h70.c_2.a;
+            h70.a_2 log = timber.log.Timber.a;
             log.c("PRRequestCache");
             log.e("Unable to process bundle info");
         }

@@ -2,11 +2,11 @@ package com.evsanor.dravino.android.core.net;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-public final class TrialEligibilityService_Factory implements x10.e_2 {
+public final class TrialEligibilityService_Factory implements dagger.internal.Factory {
 
-    private final j30.a_2 serviceManagerProvider;
+    private final javax.inject.Provider serviceManagerProvider;
 
-    public TrialEligibilityService_Factory(j30.a_2 serviceManagerProvider) {
+    public TrialEligibilityService_Factory(javax.inject.Provider serviceManagerProvider) {
         this.serviceManagerProvider = serviceManagerProvider;
     }
 
@@ -17,7 +17,7 @@ public final class TrialEligibilityService_Factory implements x10.e_2 {
         return newInstance((ServiceManager) serviceManagerProvider.get());
     }
 
-    public static TrialEligibilityService_Factory create(j30.a_2 serviceManagerProvider) {
+    public static TrialEligibilityService_Factory create(javax.inject.Provider serviceManagerProvider) {
         return new TrialEligibilityService_Factory(serviceManagerProvider);
     }
 

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 
 import g30.f_2
 
-import h70.c_2
+import timber.log.Timber
 
 import java.io.InputStreamReader
 import java.util.HashMap
@@ -165,8 +165,8 @@ class ClientConfigRepository(
     fun getSignInOptions(): Map<String, SocialSingInProvider> {
         val signInOptions = mapClientConfig("signIn")
         if (signInOptions.isEmpty()) {
-            c_2.a.i("Sign in providers are empty")
-            c_2.a.i("Data is ${data.t()}")
+            Timber.i("Sign in providers are empty")
+            Timber.i("Data is ${data.t()}")
         }
 
         return signInOptions

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ClientConfigRepository on every get(), because nothing is cached here.
  */
-public final class ClientConfigRepository_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class ClientConfigRepository_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  public ClientConfigRepository_Factory(a_2 contextProvider,
-      a_2 serviceManagerProvider) {
+  public ClientConfigRepository_Factory(Provider contextProvider,
+      Provider serviceManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceManagerProvider = serviceManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class ClientConfigRepository_Factory implements e_2 {
     return newInstance((Context) contextProvider.get(), (ServiceManager) serviceManagerProvider.get());
   }
 
-  public static ClientConfigRepository_Factory create(a_2 contextProvider,
-      a_2 serviceManagerProvider) {
+  public static ClientConfigRepository_Factory create(Provider contextProvider,
+      Provider serviceManagerProvider) {
     return new ClientConfigRepository_Factory(contextProvider, serviceManagerProvider);
   }
 

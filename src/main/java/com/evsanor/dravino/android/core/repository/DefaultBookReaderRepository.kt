@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.model.BookSingleHighlight
 import com.evsanor.dravino.android.core.model.BookSingleLocation
 import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemoteDataSource
 import com.evsanor.dravino.android.publications.books.model.BookReadingLocation
-import h70.AppLog
+import timber.log.Timber
 import io.flowpub.androidsdk.publication.Location
 import io.flowpub.androidsdk.publication.Locator
 import j20.DeepLinkSingle
@@ -99,7 +99,7 @@ class DefaultBookReaderRepository(
                 // A remote failure is swallowed, so the result depends only on the local save that
                 // ran before it.
                 ComposedSingle(save, { error: Throwable ->
-                    AppLog.e(TAG, error.message ?: "")
+                    Timber.e(TAG, error.message ?: "")
                     DeepLinkSingle.just(Unit)
                 }, 2)
             },
@@ -134,12 +134,12 @@ class DefaultBookReaderRepository(
                                 }
                             }
                         } else {
-                            AppLog.tag("TAG")
-                            AppLog.e("Null position in location, nothing to check")
+                            Timber.tag("TAG")
+                            Timber.e("Null position in location, nothing to check")
                         }
                     } else {
-                        AppLog.tag("TAG")
-                        AppLog.e("We should have two locations - from and to")
+                        Timber.tag("TAG")
+                        Timber.e("We should have two locations - from and to")
                     }
                 }
                 return@map result
@@ -152,8 +152,8 @@ class DefaultBookReaderRepository(
             ComposedSingle(
                 DeepLinkSingle.zip(
                     ComposedSingle(remoteDataSource.getBookmarks(book.id), { error: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(error)
+                        Timber.tag(TAG)
+                        Timber.e(error)
                         DeepLinkSingle.just(Optional.empty<BookBookmarks>())
                     }, 2),
                     localDataSource.getBookmarks(book)
@@ -173,8 +173,8 @@ class DefaultBookReaderRepository(
                             // push is logged and the local copy is still returned.
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveBookmarks(id, local), { error: Throwable ->
-                                    AppLog.tag(TAG)
-                                    AppLog.e(error)
+                                    Timber.tag(TAG)
+                                    Timber.e(error)
                                     DeepLinkSingle.just(Unit)
                                 }, 2),
                                 { _: Unit -> DeepLinkSingle.just(local) },
@@ -240,8 +240,8 @@ class DefaultBookReaderRepository(
                     // the device even if the server call fails.
                     localDataSource.updateBookmarks(book, update)
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map {
                         // The second value is true when a bookmark was added and false when one
@@ -270,8 +270,8 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
@@ -284,8 +284,8 @@ class DefaultBookReaderRepository(
             ComposedSingle(
                 DeepLinkSingle.zip(
                     ComposedSingle(remoteDataSource.getHighlights(book.id), { error: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(error)
+                        Timber.tag(TAG)
+                        Timber.e(error)
                         DeepLinkSingle.just(Optional.empty<BookHighlights>())
                     }, 2),
                     localDataSource.getHighlights(book)
@@ -302,8 +302,8 @@ class DefaultBookReaderRepository(
                         } else if ((local.timestamp?.time ?: 0L) > (remote.timestamp?.time ?: 0L)) {
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveHighlights(id, local), { error: Throwable ->
-                                    AppLog.tag(TAG)
-                                    AppLog.e(error)
+                                    Timber.tag(TAG)
+                                    Timber.e(error)
                                     DeepLinkSingle.just(Unit)
                                 }, 2),
                                 { _: Unit -> DeepLinkSingle.just(local) },
@@ -340,8 +340,8 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
@@ -364,8 +364,8 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
@@ -379,7 +379,7 @@ class DefaultBookReaderRepository(
             return AccountDeviceListener(
                 booksMyLibraryRemoteDataSource.putMyLibraryItem(it, isSample),
                 { error: Throwable ->
-                    AppLog.e(error)
+                    Timber.e(error)
                     Unit
                 },
                 null,

@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import h70.AppLog
+import timber.log.Timber
 import j20.Single
 import j20.SingleSource
 
@@ -10,7 +10,7 @@ import j20.SingleSource
  */
 internal object FallbackEmptyPagedResult : (Throwable) -> SingleSource<BookPagedResult> {
     override operator fun invoke(it: Throwable): SingleSource<BookPagedResult> {
-        AppLog.e("DefaultBooksRepository", it)
+        Timber.e("DefaultBooksRepository", it)
         return Single.just(BookPagedResult())
     }
 }

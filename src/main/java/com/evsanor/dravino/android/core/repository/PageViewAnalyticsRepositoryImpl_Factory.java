@@ -5,27 +5,27 @@ import com.evsanor.dravino.android.core.ServiceReachability;
 import com.evsanor.dravino.android.core.configuration.AppDeviceConfigurationJson;
 import com.evsanor.dravino.android.core.net.api.PageViewAnalyticsService;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PageViewAnalyticsRepositoryImpl on every get(), fetching all four dependencies anew
  * each time.
  */
-public final class PageViewAnalyticsRepositoryImpl_Factory implements e_2 {
-  private final a_2 configProvider;
+public final class PageViewAnalyticsRepositoryImpl_Factory implements Factory {
+  private final Provider configProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 serviceReachabilityProvider;
+  private final Provider serviceReachabilityProvider;
 
-  public PageViewAnalyticsRepositoryImpl_Factory(a_2 configProvider,
-      a_2 apiProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+  public PageViewAnalyticsRepositoryImpl_Factory(Provider configProvider,
+      Provider apiProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     this.configProvider = configProvider;
     this.apiProvider = apiProvider;
     this.serviceManagerProvider = serviceManagerProvider;
@@ -40,10 +40,10 @@ public final class PageViewAnalyticsRepositoryImpl_Factory implements e_2 {
   }
 
   public static PageViewAnalyticsRepositoryImpl_Factory create(
-      a_2 configProvider,
-      a_2 apiProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider) {
+      Provider configProvider,
+      Provider apiProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider) {
     return new PageViewAnalyticsRepositoryImpl_Factory(configProvider, apiProvider, serviceManagerProvider, serviceReachabilityProvider);
   }
 

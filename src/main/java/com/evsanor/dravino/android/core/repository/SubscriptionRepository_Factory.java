@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SubscriptionRepository on every get(), because nothing is cached here.
  */
-public final class SubscriptionRepository_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class SubscriptionRepository_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  public SubscriptionRepository_Factory(a_2 contextProvider,
-      a_2 serviceManagerProvider) {
+  public SubscriptionRepository_Factory(Provider contextProvider,
+      Provider serviceManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceManagerProvider = serviceManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class SubscriptionRepository_Factory implements e_2 {
     return newInstance((Context) contextProvider.get(), (ServiceManager) serviceManagerProvider.get());
   }
 
-  public static SubscriptionRepository_Factory create(a_2 contextProvider,
-      a_2 serviceManagerProvider) {
+  public static SubscriptionRepository_Factory create(Provider contextProvider,
+      Provider serviceManagerProvider) {
     return new SubscriptionRepository_Factory(contextProvider, serviceManagerProvider);
   }
 

@@ -2,18 +2,18 @@ package com.evsanor.dravino.android.core.repository;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new UserRepository on every get(). The context is fetched each time and cast to
  * Context.
  */
-public final class UserRepository_Factory implements e_2 {
-  private final a_2 contextProvider;
+public final class UserRepository_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public UserRepository_Factory(a_2 contextProvider) {
+  public UserRepository_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserRepository_Factory implements e_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static UserRepository_Factory create(a_2 contextProvider) {
+  public static UserRepository_Factory create(Provider contextProvider) {
     return new UserRepository_Factory(contextProvider);
   }
 

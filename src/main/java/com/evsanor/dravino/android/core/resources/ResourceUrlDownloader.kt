@@ -72,7 +72,7 @@ class ResourceUrlDownloader(
                     } catch (e: Throwable) {
                         // A failure here falls back to the bundled assets instead of aborting the
                         // run.
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         false
                     }
 
@@ -84,7 +84,7 @@ class ResourceUrlDownloader(
                                 ClientConfigService.getThumbnailUrl(preferredService).subscribeEmpty()
                             }
                         } catch (e: Throwable) {
-                            h70.c_2.a.e(e)
+                            Timber.e(e)
                         }
                     }
 
@@ -133,9 +133,9 @@ class ResourceUrlDownloader(
                                 try {
                                     input = context.assets.open("resources/" + file.name)
                                 } catch (e: FileNotFoundException) {
-                                    h70.c_2.a.e("Unable to find $file")
+                                    Timber.e("Unable to find $file")
                                 } catch (e: Throwable) {
-                                    h70.c_2.a.e(e)
+                                    Timber.e(e)
                                 }
                             }
                             // Neither a 200 response nor an opened asset means there is nothing to
@@ -160,7 +160,7 @@ class ResourceUrlDownloader(
                                 }
                                 FileUtil.unzip(tempFile, resUrl.directory, ArrayList(), false, null)
                             } catch (e: Throwable) {
-                                h70.c_2.a.e(e)
+                                Timber.e(e)
                                 // On failure the version is not recorded and the next URL is
                                 // tried.
                                 continue
@@ -178,7 +178,7 @@ class ResourceUrlDownloader(
                         }
                     }
                 } catch (e: Throwable) {
-                    val log = h70.c_2.a
+                    val log = timber.log.Timber.a
                     log.c("ResourceUrlDownloader")
                     log.e(e)
                 } finally {
@@ -196,7 +196,7 @@ class ResourceUrlDownloader(
         val completable = download(false)
         // Errors are logged; completion needs no handling
         val observer = r20.e_2(0, { e: Throwable ->
-            val log = h70.c_2.a
+            val log = timber.log.Timber.a
             log.c(TAG)
             log.e(e)
         }, { })

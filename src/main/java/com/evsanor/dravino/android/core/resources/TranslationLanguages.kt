@@ -46,7 +46,7 @@ class TranslationLanguages(translationObject: JsonObject) {
             }
             items.sort()
         } catch (ex: Exception) {
-            h70.c_2.a.e(ex)
+            Timber.e(ex)
         }
     }
 

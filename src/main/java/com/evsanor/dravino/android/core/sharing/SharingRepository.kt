@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.layout.Issue
 import com.evsanor.dravino.android.core.net.PageSetService
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import l20.b_2
 import p20.f_2
@@ -167,7 +167,7 @@ class SharingRepository(
                     ""
                 )
             },
-            { throwable: Throwable -> c_2.a.e(throwable) }
+            { throwable: Throwable -> Timber.e(throwable) }
         )
         linkSingle.n(observer)
         return observer

@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.evsanor.dravino.android.utils.datetime.parse
 
-import logging.AppLog
+import timber.log.Timber
 
 import java.lang.reflect.Type
 import java.util.Date
@@ -21,7 +21,7 @@ class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
             // throwing.
             element?.asString?.parse()
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
             null
         }
     }

@@ -46,7 +46,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapFactory;
 import dagger.internal.Provider;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Objects;
@@ -77,8 +77,8 @@ public final class DaggerFlowComponent {
 
     public FlowComponent build() {
       // If coreDependencies() was never called, the field is still null at this point. It passes
-      // through RecentlyReadDao.checkBuilderRequirement before the component is created.
-      RecentlyReadDao.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+      // through Preconditions.checkBuilderRequirement before the component is created.
+      Preconditions.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
       return new FlowComponentImpl(coreDependencies);
     }
   }
@@ -211,15 +211,15 @@ public final class DaggerFlowComponent {
       ArticleFragment_MembersInjector.injectViewModelProvider(instance, viewModelFactoryProvider.get());
       // The view model factory is set first. These three objects are then fetched straight from
       // coreDependencies on each injection, not through the provider fields. Each is passed
-      // through RecentlyReadDao.checkNotNullFromComponent before assignment.
+      // through Preconditions.checkNotNullFromComponent before assignment.
       AdvertisementFramework advertisementFramework = coreDependencies.provideAdvertisementFramework();
-      RecentlyReadDao.checkNotNullFromComponent(advertisementFramework);
+      Preconditions.checkNotNullFromComponent(advertisementFramework);
       ArticleFragment_MembersInjector.injectAdvertisementFramework(instance, advertisementFramework);
       AdsRepository adsRepository = coreDependencies.provideAdsRepository();
-      RecentlyReadDao.checkNotNullFromComponent(adsRepository);
+      Preconditions.checkNotNullFromComponent(adsRepository);
       ArticleFragment_MembersInjector.injectAdsRepository(instance, adsRepository);
       AnalyticsService analyticsService = coreDependencies.provideAnalyticsService();
-      RecentlyReadDao.checkNotNullFromComponent(analyticsService);
+      Preconditions.checkNotNullFromComponent(analyticsService);
       ArticleFragment_MembersInjector.injectAnalyticsTracker(instance, analyticsService);
       return instance;
     }
@@ -250,7 +250,7 @@ public final class DaggerFlowComponent {
     private BookmarksFragment injectBookmarksFragment(BookmarksFragment instance) {
       // BookmarksFragment gets no view model factory here, only UserSettings.
       UserSettings userSettings = coreDependencies.provideUserSettings();
-      RecentlyReadDao.checkNotNullFromComponent(userSettings);
+      Preconditions.checkNotNullFromComponent(userSettings);
       BookmarksFragment_MembersInjector.injectUserSettings(instance, userSettings);
       return instance;
     }
@@ -267,7 +267,7 @@ public final class DaggerFlowComponent {
 
     /**
      * Adapts one CoreDependencies method to a Provider. Each get() calls through and passes the
-     * result to RecentlyReadDao.checkNotNullFromComponent, with no caching. The Provide*Provider
+     * result to Preconditions.checkNotNullFromComponent, with no caching. The Provide*Provider
      * classes below follow the same pattern, one per dependency.
      */
     public static final class ProvideUiArticlePreviewLayoutManagerProvider implements Provider<ArticlePreviewLayoutManager> {
@@ -280,7 +280,7 @@ public final class DaggerFlowComponent {
       @Override
       public ArticlePreviewLayoutManager get() {
         ArticlePreviewLayoutManager manager = coreDependencies.provideUiArticlePreviewLayoutManager();
-        RecentlyReadDao.checkNotNullFromComponent(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -295,7 +295,7 @@ public final class DaggerFlowComponent {
       @Override
       public AppConfiguration get() {
         AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-        RecentlyReadDao.checkNotNullFromComponent(configuration);
+        Preconditions.checkNotNullFromComponent(configuration);
         return configuration;
       }
     }
@@ -310,7 +310,7 @@ public final class DaggerFlowComponent {
       @Override
       public AnalyticsService get() {
         AnalyticsService service = coreDependencies.provideAnalyticsService();
-        RecentlyReadDao.checkNotNullFromComponent(service);
+        Preconditions.checkNotNullFromComponent(service);
         return service;
       }
     }
@@ -325,7 +325,7 @@ public final class DaggerFlowComponent {
       @Override
       public AdvertisementFramework get() {
         AdvertisementFramework framework = coreDependencies.provideAdvertisementFramework();
-        RecentlyReadDao.checkNotNullFromComponent(framework);
+        Preconditions.checkNotNullFromComponent(framework);
         return framework;
       }
     }
@@ -340,7 +340,7 @@ public final class DaggerFlowComponent {
       @Override
       public UserSettings get() {
         UserSettings settings = coreDependencies.provideUserSettings();
-        RecentlyReadDao.checkNotNullFromComponent(settings);
+        Preconditions.checkNotNullFromComponent(settings);
         return settings;
       }
     }
@@ -355,7 +355,7 @@ public final class DaggerFlowComponent {
       @Override
       public ServiceManager get() {
         ServiceManager manager = coreDependencies.provideServiceManager();
-        RecentlyReadDao.checkNotNullFromComponent(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -370,7 +370,7 @@ public final class DaggerFlowComponent {
       @Override
       public AutoTranslationRepository get() {
         AutoTranslationRepository repository = coreDependencies.provideAutoTranslationRepository();
-        RecentlyReadDao.checkNotNullFromComponent(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }

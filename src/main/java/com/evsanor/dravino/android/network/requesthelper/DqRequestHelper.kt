@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.utils.xml.XmlNode
 
 import g30.f_2
 
-import h70.c_2
+import timber.log.Timber
 
 import j20.a0_2
 
@@ -71,12 +71,12 @@ class DqRequestHelper(
         try {
             SSLContext.getInstance("TLS")
         } catch (e: NoSuchAlgorithmException) {
-            c_2.a.e(e)
+            Timber.e(e)
             try {
                 a_2.a(context)
             } catch (e: Exception) {
-                c_2.a.c("ProvideInstaller")
-                c_2.a.e(e)
+                Timber.tag("ProvideInstaller")
+                Timber.e(e)
             }
         }
     }
@@ -121,7 +121,7 @@ class DqRequestHelper(
                     try {
                         prHostResolver.wait(60 * 1000L)
                     } catch (e: InterruptedException) {
-                        c_2.a.e(e)
+                        Timber.e(e)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class DqRequestHelper(
                 return DqResponse(success)
             }
         } catch (e: Exception) {
-            c_2.a.e(e)
+            Timber.e(e)
             DqResponse(Error(e))
         }
     }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.utils.cipher;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,13 +30,13 @@ public class Util {
          password = new byte[length];
          rc4.decrypt(line.getBytes(), 0, password, 0, length);
       } catch (Exception e) {
-         AppLog.logException(e);
+         Timber.e(e);
       } finally {
          if (reader != null) {
             try {
                reader.close();
             } catch (IOException e) {
-               AppLog.logException(e);
+               Timber.e(e);
             }
          }
       }

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 
 import com.evsanor.dravino.android.core.repository.ClientConfigRepository
 
-import h70.c_2
+import timber.log.Timber
 
 import k20.b_2
 
@@ -33,7 +33,7 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
                     data = result
                 },
                 { e: Throwable ->
-                    val logger = c_2.a
+                    val logger = Timber.a
                     // A failed load is only logged; data keeps its previous contents, so lookups
                     // fall back to enabled.
                     logger.c("AnalyticsEventsConfiguration")

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core.analytics.customprofiles
 import android.content.Context
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.core.layout.Issue
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import j20.q_2
 import p20.f_2
@@ -31,7 +31,7 @@ class AnalyticTrackerService(context: Context) :
             it.articleDetailed(
                 article
             )
-        }, c_2.a::e, f_2.c))
+        }, Timber.a::e, f_2.c))
     }
 
     override fun articlePreview(article: Article) {
@@ -39,7 +39,7 @@ class AnalyticTrackerService(context: Context) :
             it.articlePreview(
                 article
             )
-        }, c_2.a::e, f_2.c))
+        }, Timber.a::e, f_2.c))
     }
 
     override fun download(issue: Issue) {
@@ -47,7 +47,7 @@ class AnalyticTrackerService(context: Context) :
             it.download(
                 issue
             )
-        }, c_2.a::e, f_2.c))
+        }, Timber.a::e, f_2.c))
     }
 
     override fun issueOpen(issue: Issue) {
@@ -55,7 +55,7 @@ class AnalyticTrackerService(context: Context) :
             it.issueOpen(
                 issue
             )
-        }, c_2.a::e, f_2.c))
+        }, Timber.a::e, f_2.c))
     }
 
     override fun pagePreview(pageNumber: Int, issue: Issue) {
@@ -65,7 +65,7 @@ class AnalyticTrackerService(context: Context) :
                 pageNumber,
                 issue
             )
-        }, c_2.a::e, f_2.c))
+        }, Timber.a::e, f_2.c))
     }
 
     override fun pageZoom(pageNumber: Int, issue: Issue) {
@@ -74,7 +74,7 @@ class AnalyticTrackerService(context: Context) :
                 pageNumber,
                 issue
             )
-        }, c_2.a::e, f_2.c))
+        }, Timber.a::e, f_2.c))
     }
 
     // Uses the article's own profiles, else the issue's tracker when it is in the library, else an empty source.

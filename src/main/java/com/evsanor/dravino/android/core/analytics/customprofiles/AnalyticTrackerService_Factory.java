@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.analytics.customprofiles;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AnalyticTrackerService on every get(); no instance is cached or shared.

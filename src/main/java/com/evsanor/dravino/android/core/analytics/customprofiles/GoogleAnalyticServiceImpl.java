@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 
 import java.util.ArrayList;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import tracking.Tracker;
 import tracking.TrackerRegistry;
@@ -40,7 +40,7 @@ public final class GoogleAnalyticServiceImpl implements AnalyticProfileService {
             x_2 sbuilder2 = new x_2(12);
             tracker.send(sbuilder2.j());
         } catch (Throwable e) {
-            AppLog.log(e);
+            Timber.e(e);
         }
     }
 
@@ -55,7 +55,7 @@ public final class GoogleAnalyticServiceImpl implements AnalyticProfileService {
                 mTracker.send(sbuilder2.j());
             }
         } catch (Throwable e) {
-            AppLog.log(e);
+            Timber.e(e);
         }
     }
 

@@ -12,7 +12,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 public final class OJDServiceImpl implements AnalyticProfileService {
     private final AnalyticProfile profile;
@@ -58,7 +58,7 @@ public final class OJDServiceImpl implements AnalyticProfileService {
                 }
             }
         } catch (IOException e) {
-            AppLog.log(e);
+            Timber.e(e);
         }
     }
 

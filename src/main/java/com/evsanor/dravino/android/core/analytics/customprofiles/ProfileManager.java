@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLog;
+import timber.log.Timber;
 import logging.LogTree;
 
 import operators.PageIndexCallback;
@@ -99,7 +99,7 @@ class ProfileManager {
                 try {
                     v = new Gson().fromJson(json, mClazz);
                 } catch(Exception e) {
-                    LogTree logTree = AppLog.tree;
+                    LogTree logTree = Timber.Forest;
                     logTree.tag("Analytic");
                     logTree.w(e);
                 }

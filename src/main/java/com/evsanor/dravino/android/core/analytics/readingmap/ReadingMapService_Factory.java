@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.analytics.readingmap;
 
 import com.evsanor.dravino.android.core.net.ReadArticlesApi;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ReadingMapService on every get(). The ReadArticlesApi is taken from the provider

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import com.evsanor.dravino.android.core.DatabaseHelper
 import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter
-import h70.c_2
+import timber.log.Timber
 
 /**
  * Rows per key are not unique, so any number of payloads can share one key.
@@ -72,7 +72,7 @@ internal class AnalyticsOfflineSQLiteDbAdapter(private val databaseHelper: Datab
             // cannot tell if rows remain.
             database?.delete(TABLE_NAME, "${Columns.KEY}=?", arrayOf(key))
         } catch (e: Exception) {
-            c_2.a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -88,7 +88,7 @@ internal class AnalyticsOfflineSQLiteDbAdapter(private val databaseHelper: Datab
         try {
             database?.insert(TABLE_NAME, null, content)
         } catch (e: Exception) {
-            c_2.a.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -69,10 +69,10 @@ class AutoDeliveryService {
                 throw new ResponseException(-1, "Failed");
             }
         } catch (ResponseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             throw e;
         } catch (Exception e) {
-            a_2 logger = h70.c_2.a;
+            a_2 logger = timber.log.Timber.a;
             logger.c("AutoDelivery");
             logger.e(e);
         }

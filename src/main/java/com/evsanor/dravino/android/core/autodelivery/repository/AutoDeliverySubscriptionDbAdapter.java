@@ -23,13 +23,13 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
     }
 
     /**
-     * Matches rows by numeric id. Errors are passed to h70.c_2.a and are not rethrown.
+     * Matches rows by numeric id. Errors are passed to timber.log.Timber.a and are not rethrown.
      */
     public void delete(AutoDeliverySubscription subscription) {
         try {
             dbh.getDatabase().delete("subscriptions", "id = " + subscription.getId(), null);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -74,7 +74,7 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         } finally {
             db.endTransaction();
         }

@@ -56,7 +56,7 @@ public class AutoDeliverySubscriptionRepository {
                 dbStorage.deleteByService(service);
                 dbStorage.insert(newSubscriptions);
             } catch (Exception e) {
-                a_2 logger = h70.c_2.a;
+                a_2 logger = timber.log.Timber.a;
                 logger.c("AutoDelivery");
                 logger.e(e);
             }
@@ -90,7 +90,7 @@ public class AutoDeliverySubscriptionRepository {
                 getSubscriptions();
             }
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             return false;
         }
 
@@ -180,7 +180,7 @@ public class AutoDeliverySubscriptionRepository {
                     try {
                         apiService.create(cid, createSupplements, service);
                     } catch (ResponseException e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                         // Returning here skips the sync and the loaded update below.
                         return e.getMessage();
                     }

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.autodelivery.ui;
 
 import androidx.lifecycle.v1_2;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills AutoDeliveryFragment's viewModelProvider field from the Provider handed in at

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.autodelivery.viewmodel;
 
 import com.evsanor.dravino.android.core.ResourcesManager;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AutoDeliveryViewModel, pulling its ResourcesManager from the provider on each get().

@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.utils.PriceUtils
 import com.evsanor.dravino.android.iap.IapProduct
 import com.evsanor.dravino.android.utils.misc.Extensions
-import logging.ErrorLogger
+import timber.log.Timber
 import org.xml.sax.Attributes
 import java.util.Calendar
 import java.util.Date
@@ -332,7 +332,7 @@ class Bundle() : AbstractEntity(), Parcelable {
                 // becomes Undefined.
                 bundle.bundleType = BundleTypeEnum.valueOf(attributes.getValue("product-type"))
             } catch (e: Exception) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 bundle.bundleType = BundleTypeEnum.Undefined
             }
             try {

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BookSeries
 import com.evsanor.dravino.android.core.catalog.books.data.model.PagedResultMetadata
 import com.evsanor.dravino.android.core.utils.Serializer
 import java.util.Date
-import logging.ErrorLogger
+import timber.log.Timber
 
 class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter() {
 
@@ -60,7 +60,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
             }
             db.setTransactionSuccessful()
         } catch (ex: Exception) {
-            ErrorLogger.instance.e(ex)
+            Timber.Forest.e(ex)
         } finally {
             db.endTransaction()
         }

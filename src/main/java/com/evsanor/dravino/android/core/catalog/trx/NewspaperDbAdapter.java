@@ -32,7 +32,7 @@ import app.di.CommonUtils;
 
 import completable.ObservableTask;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 import logging.LogTree;
 
 import observers.ItemRenderer;
@@ -317,7 +317,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         new String[]{cid, String.valueOf(service.getId())});
                 return updated > 0;
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
                 return false;
             }
         }
@@ -358,7 +358,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
 
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
                 return false;
             } finally {
                 database.endTransaction();
@@ -413,7 +413,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
 
                     database.setTransactionSuccessful();
                 } catch (Exception ex) {
-                    ErrorLogger.log(ex);
+                    Timber.e(ex);
                 } finally {
                     database.endTransaction();
                 }
@@ -712,7 +712,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TABLE_NAME);
             tree.error(ex);
         }
@@ -728,7 +728,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            LogTree tree = ErrorLogger.tree;
+            LogTree tree = Timber.Forest;
             tree.tag(TABLE_NAME);
             tree.error(ex);
         }
@@ -916,7 +916,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
             return addAdditionalData(result, filter, clock);
         } catch (Throwable ex) {
             result = new ArrayList<>();
-            ErrorLogger.log(ex);
+            Timber.e(ex);
             return result;
         }
     }
@@ -1391,7 +1391,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         try {
                             item.mLayoutVersion = cursor.getInt(index_layout_version);
                         } catch (Exception ex) {
-                            ErrorLogger.log(ex);
+                            Timber.e(ex);
                         }
                     }
 
@@ -1399,7 +1399,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         try {
                             item.mRadioDisabled = cursor.getInt(index_radio_disabled);
                         } catch (Exception ex) {
-                            ErrorLogger.log(ex);
+                            Timber.e(ex);
                         }
                     }
 
@@ -1407,7 +1407,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         try {
                             item.mIssueVersion = cursor.getInt(index_issue_version);
                         } catch (Exception ex) {
-                            ErrorLogger.log(ex);
+                            Timber.e(ex);
                         }
                     }
 
@@ -1534,7 +1534,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 });
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            Timber.e(ex);
         }
         return countries;
     }
@@ -1581,7 +1581,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 });
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            Timber.e(ex);
         }
         return countries;
     }
@@ -1632,7 +1632,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         item.count = cursor.getInt(1);
                         types.add(item);
                     } catch (Exception ex) {
-                        ErrorLogger.log(ex);
+                        Timber.e(ex);
                     }
                 }
             } finally {
@@ -1675,7 +1675,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         languages.add(new Language(cursor.getString(index_language), cursor.getString(index_language_iso), cursor.getInt(index_counter)));
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.log(ex);
+                    Timber.e(ex);
                 } finally {
                     cursor.close();
                 }
@@ -1764,7 +1764,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         index_display_name), cursor.getString(index_slug), cursor.getInt(index_order), cursor.getInt(index_counter)));
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            Timber.e(ex);
         } finally {
             cursor.close();
         }
@@ -1780,7 +1780,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      */
     public void updatePreviewSizeAsync(Newspaper item) {
         Subscribable task = new ObservableTask(() -> updatePreviewSizeImpl(item), 3).subscribeOn(Schedulers.io);
-        ItemRenderer observer = new ItemRenderer(0, error -> ErrorLogger.tree.debug(error), () -> {
+        ItemRenderer observer = new ItemRenderer(0, error -> Timber.Forest.debug(error), () -> {
         });
         task.subscribe(observer);
     }
@@ -1804,7 +1804,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 database.setTransactionSuccessful();
 
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
             } finally {
                 database.endTransaction();
             }

@@ -3,22 +3,22 @@ package com.evsanor.dravino.android.core.cobranding.data;
 import com.evsanor.dravino.android.core.cobranding.data.datasource.CoBrandingConfigurationRemoteDataSource;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultCoBrandingConfigurationRepository from two stored objects. Each get() call creates
  * a new repository; none is cached here.
  */
-public final class DefaultCoBrandingConfigurationRepository_Factory implements e_2 {
-  private final a_2 hotzoneControllerProvider;
+public final class DefaultCoBrandingConfigurationRepository_Factory implements Factory {
+  private final Provider hotzoneControllerProvider;
 
-  private final a_2 coBrandingConfigurationRemoteProvider;
+  private final Provider coBrandingConfigurationRemoteProvider;
 
   public DefaultCoBrandingConfigurationRepository_Factory(
-      a_2 hotzoneControllerProvider,
-      a_2 coBrandingConfigurationRemoteProvider) {
+      Provider hotzoneControllerProvider,
+      Provider coBrandingConfigurationRemoteProvider) {
     this.hotzoneControllerProvider = hotzoneControllerProvider;
     this.coBrandingConfigurationRemoteProvider = coBrandingConfigurationRemoteProvider;
   }
@@ -32,8 +32,8 @@ public final class DefaultCoBrandingConfigurationRepository_Factory implements e
   }
 
   public static DefaultCoBrandingConfigurationRepository_Factory create(
-      a_2 hotzoneControllerProvider,
-      a_2 coBrandingConfigurationRemoteProvider) {
+      Provider hotzoneControllerProvider,
+      Provider coBrandingConfigurationRemoteProvider) {
     return new DefaultCoBrandingConfigurationRepository_Factory(hotzoneControllerProvider, coBrandingConfigurationRemoteProvider);
   }
 

@@ -3,22 +3,22 @@ package com.evsanor.dravino.android.core.cobranding.domain;
 import com.evsanor.dravino.android.core.cobranding.data.CoBrandingConfigurationRepository;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetCoBrandingUseCases. The repository is cast to the CoBrandingConfigurationRepository
  * interface, so any implementation fits, not only the default one.
  */
-public final class GetCoBrandingUseCases_Factory implements e_2 {
-  private final a_2 coBrandingConfigurationRepositoryProvider;
+public final class GetCoBrandingUseCases_Factory implements Factory {
+  private final Provider coBrandingConfigurationRepositoryProvider;
 
-  private final a_2 hotzoneControllerProvider;
+  private final Provider hotzoneControllerProvider;
 
   public GetCoBrandingUseCases_Factory(
-      a_2 coBrandingConfigurationRepositoryProvider,
-      a_2 hotzoneControllerProvider) {
+      Provider coBrandingConfigurationRepositoryProvider,
+      Provider hotzoneControllerProvider) {
     this.coBrandingConfigurationRepositoryProvider = coBrandingConfigurationRepositoryProvider;
     this.hotzoneControllerProvider = hotzoneControllerProvider;
   }
@@ -32,8 +32,8 @@ public final class GetCoBrandingUseCases_Factory implements e_2 {
   }
 
   public static GetCoBrandingUseCases_Factory create(
-      a_2 coBrandingConfigurationRepositoryProvider,
-      a_2 hotzoneControllerProvider) {
+      Provider coBrandingConfigurationRepositoryProvider,
+      Provider hotzoneControllerProvider) {
     return new GetCoBrandingUseCases_Factory(coBrandingConfigurationRepositoryProvider, hotzoneControllerProvider);
   }
 

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core.domain.model
 import com.evsanor.dravino.android.iap.IapProduct
 import com.evsanor.dravino.android.registration.Subscription
 import com.evsanor.dravino.android.utils.datetime.parsePeriod
-import logging.ErrorLogger
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -48,7 +48,7 @@ abstract class FeaturedProduct(
             return try {
                 value.parsePeriod()
             } catch (t: Throwable) {
-                ErrorLogger.e(t)
+                Timber.e(t)
                 0
             };
         }

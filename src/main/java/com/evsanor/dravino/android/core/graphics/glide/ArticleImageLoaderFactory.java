@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.Image;
 import com.evsanor.dravino.android.core.utils.ArticleImageUtils;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import document.PdfController;
 
@@ -37,10 +37,10 @@ public class ArticleImageLoaderFactory {
 	public static Object create(PdfController pdfController, Image image, int index) {
 		Article article = image.getArticle();
 		if (pdfController != null && article != null && article.getIssue() != null && article.getIssue().getMyLibraryItem() != null) {
-			AppLog.logger.i("Creating pdf loader %s", index);
+			Timber.Forest.i("Creating pdf loader %s", index);
 			return createPdfLoader(pdfController, image);
 		} else {
-			AppLog.logger.i("Creating online loader %s", index);
+			Timber.Forest.i("Creating online loader %s", index);
 			return createOnlineLoader(image, index);
 		}
 	}
@@ -51,13 +51,13 @@ public class ArticleImageLoaderFactory {
 
 	public static Object createOnlineLoader(Image image, int index) {
 		String url = ArticleImageUtils.getImageUrl(image, index, true);
-		AppLog.logger.i("Creating online url %s", url);
+		Timber.Forest.i("Creating online url %s", url);
 		return url;
 	}
 
 	public static String createOnlineLoader(Image image) {
 		String url = ArticleImageUtils.getImageUrl(image, 0, false);
-		AppLog.logger.i("Creating online url %s", url);
+		Timber.Forest.i("Creating online url %s", url);
 		return url;
 	}	
 }

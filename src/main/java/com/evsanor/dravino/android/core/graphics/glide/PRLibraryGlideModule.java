@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.core.graphics.glide.rx.url.RxUrlLoadModel;
 import com.evsanor.dravino.android.core.graphics.glide.rx.url.RxUrlLoaderFactory;
 import com.evsanor.dravino.android.navigation.NavigationController;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import modules.BaseLibraryModule;
 
@@ -35,7 +35,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
 			try {
 				requestManager.clear(target);
 			} catch (Throwable error) {
-				AppLog.error(error);
+				Timber.e(error);
 			}
 		}
 	}
@@ -45,7 +45,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
 			try {
 				requestManager.clear(target);
 			} catch (Throwable error) {
-				AppLog.error(error);
+				Timber.e(error);
 			}
 		}
 	}
@@ -56,7 +56,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
 			try {
 				Glide.with(context).clear(target);
 			} catch (Throwable error) {
-				AppLog.error(error);
+				Timber.e(error);
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
 			try {
 				Glide.with(context).clear(target);
 			} catch (Throwable error) {
-				AppLog.error(error);
+				Timber.e(error);
 			}
 		}
 	}

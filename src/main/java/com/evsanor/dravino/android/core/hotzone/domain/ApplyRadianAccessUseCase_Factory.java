@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.hotzone.domain;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 public final class ApplyRadianAccessUseCase_Factory implements Factory<ApplyRadianAccessUseCase> {
   @Override

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.net.HttpRequestHelper
 import com.evsanor.dravino.android.di.ServiceLocator
 import reactivex.Maybe
 import schedulers.Schedulers
-import timber.Timber
+import timber.log.Timber
 import java.io.InvalidObjectException
 import java.math.BigInteger
 

@@ -147,7 +147,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     }
 
     private void handleButtonClick(View view) {
-        h70.a_2 logger = h70.c_2.a;
+        h70.a_2 logger = timber.log.Timber.a;
         logger.c("HotSpotFloatingButton");
         logger.d("show popup");
 

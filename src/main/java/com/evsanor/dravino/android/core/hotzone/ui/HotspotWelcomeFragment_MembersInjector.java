@@ -6,14 +6,14 @@ import androidx.lifecycle.v1_2;
  * Sets HotspotWelcomeFragment.viewModelProvider. Each injectMembers call takes a fresh value from
  * the provider.
  */
-public final class HotspotWelcomeFragment_MembersInjector implements q10.b_2 {
-    private final j30.a_2 viewModelProvider;
+public final class HotspotWelcomeFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider viewModelProvider;
 
-    public HotspotWelcomeFragment_MembersInjector(j30.a_2 provider) {
+    public HotspotWelcomeFragment_MembersInjector(javax.inject.Provider provider) {
         this.viewModelProvider = provider;
     }
 
-    public static q10.b_2 create(j30.a_2 provider) {
+    public static dagger.MembersInjector create(javax.inject.Provider provider) {
         return new HotspotWelcomeFragment_MembersInjector(provider);
     }
 

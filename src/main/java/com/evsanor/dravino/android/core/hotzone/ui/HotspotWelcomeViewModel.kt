@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.cobranding.data.CoBrandingConfigurationR
 import com.evsanor.dravino.android.core.cobranding.domain.model.NotificationTitlesEntity
 import com.evsanor.dravino.android.core.hotzone.domain.ReconnectToExpiredHotZoneUseCase
 import com.evsanor.dravino.android.core.net.SubscriptionService
-import h70.c_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class HotspotWelcomeViewModel(
                     }
                 }
             }, { e: Throwable ->
-                c_2.a.e(e)
+                Timber.e(e)
             }
         )
         libraryProfile.n(subscription)

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.layout.Link;
 import com.evsanor.dravino.android.core.layout.MediaContent;
 import com.evsanor.dravino.android.core.layout.Page;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -41,7 +41,7 @@ public class LoaderFromLayoutXml {
             try {
                 mediaRegionLoader.value = new MediaContent.Loader(issueLayout.getLayoutFile(), pageElem.getChild("mediaRegions").getChild("mediaRegion"));
             } catch (Exception e) {
-                AppLog.error(e);
+                Timber.e(e);
             }
         }
 

@@ -3,9 +3,9 @@ package com.evsanor.dravino.android.core.net.datasource;
 import com.evsanor.dravino.android.network.config.GeneralAppInfo;
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps the two providers separate, so each get() pulls a current helper and app info and builds a

@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.core.net.di;
 import com.evsanor.dravino.android.core.catalog.books.data.api.BooksServices;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Asks the module for BooksServices on each get(), using a Retrofit provider resolved at that
@@ -36,12 +36,12 @@ public final class ApiModule_ProvideBooksServicesFactory implements Factory<Book
 
   /**
    * Static, so it works without a factory instance. Returns the module's object as is after
-   * RecentlyReadDao.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static BooksServices provideBooksServices(ApiModule instance,
       OnlineServicesRetrofitProvider provider) {
     BooksServices services = instance.provideBooksServices(provider);
-    RecentlyReadDao.checkNotNull(services);
+    Preconditions.checkNotNull(services);
     return services;
   }
 }

@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.core.net.di;
 import com.evsanor.dravino.android.core.cobranding.data.api.CoBrandingConfigurationServices;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Delegates to the module's instance method, so any state held by this module object shapes the
@@ -38,10 +38,10 @@ public final class ApiModule_ProvideCoBrandingConfigurationServicesFactory imple
 
   public static CoBrandingConfigurationServices provideCoBrandingConfigurationServices(
       ApiModule instance, OnlineServicesRetrofitProvider provider) {
-    // The module result passes through RecentlyReadDao.checkNotNull and is then returned
+    // The module result passes through Preconditions.checkNotNull and is then returned
     // unchanged.
     CoBrandingConfigurationServices services = instance.provideCoBrandingConfigurationServices(provider);
-    RecentlyReadDao.checkNotNull(services);
+    Preconditions.checkNotNull(services);
     return services;
   }
 }

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.net.di;
 
 import com.google.gson.Gson;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Gson comes from the module with no inputs. Each get() calls provideGson again, so this factory
@@ -28,7 +28,7 @@ public final class ApiModule_ProvideGsonFactory implements Factory<Gson> {
 
   public static Gson provideGson(ApiModule instance) {
     Gson gson = instance.provideGson();
-    RecentlyReadDao.checkNotNull(gson);
+    Preconditions.checkNotNull(gson);
     return gson;
   }
 }

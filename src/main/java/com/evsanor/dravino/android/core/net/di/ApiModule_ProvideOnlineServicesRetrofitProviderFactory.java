@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Gathers context, general info and Gson for the module, so the Gson used is whatever that binding
@@ -53,7 +53,7 @@ public final class ApiModule_ProvideOnlineServicesRetrofitProviderFactory implem
   public static OnlineServicesRetrofitProvider provideOnlineServicesRetrofitProvider(
       ApiModule instance, Context context, GeneralInfo generalInfo, Gson gson) {
     OnlineServicesRetrofitProvider provider = instance.provideOnlineServicesRetrofitProvider(context, generalInfo, gson);
-    RecentlyReadDao.checkNotNull(provider);
+    Preconditions.checkNotNull(provider);
     return provider;
   }
 }

@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.core.net.di;
 import com.evsanor.dravino.android.core.net.api.PageViewAnalyticsService;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds PageViewAnalyticsService through the module from an OnlineServicesRetrofitProvider
@@ -36,12 +36,12 @@ public final class ApiModule_ProvidePageViewAnalyticsServiceFactory implements F
 
   /**
    * Static entry point for callers that already hold the module and provider. The module's result
-   * is passed to RecentlyReadDao.checkNotNull and returned unchanged.
+   * is passed to Preconditions.checkNotNull and returned unchanged.
    */
   public static PageViewAnalyticsService providePageViewAnalyticsService(ApiModule instance,
       OnlineServicesRetrofitProvider provider) {
     PageViewAnalyticsService service = instance.providePageViewAnalyticsService(provider);
-    RecentlyReadDao.checkNotNull(service);
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

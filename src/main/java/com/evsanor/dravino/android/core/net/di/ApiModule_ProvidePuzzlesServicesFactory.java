@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.core.net.di;
 import com.evsanor.dravino.android.core.net.provider.OnlineServicesRetrofitProvider;
 import com.evsanor.dravino.android.core.puzzles.api.PuzzlesServices;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Asks the module for PuzzlesServices on every get(), passing an OnlineServicesRetrofitProvider
@@ -35,13 +35,13 @@ public final class ApiModule_ProvidePuzzlesServicesFactory implements Factory<Pu
   }
 
   /**
-   * Usable without a factory. The module's object goes through RecentlyReadDao.checkNotNull and is
+   * Usable without a factory. The module's object goes through Preconditions.checkNotNull and is
    * returned as is.
    */
   public static PuzzlesServices providePuzzlesServices(ApiModule instance,
       OnlineServicesRetrofitProvider provider) {
     PuzzlesServices services = instance.providePuzzlesServices(provider);
-    RecentlyReadDao.checkNotNull(services);
+    Preconditions.checkNotNull(services);
     return services;
   }
 }

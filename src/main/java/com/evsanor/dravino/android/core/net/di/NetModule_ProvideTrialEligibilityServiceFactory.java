@@ -3,11 +3,11 @@ package com.evsanor.dravino.android.core.net.di;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.net.TrialEligibilityService;
 
-import dao.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Bound from NetModule rather than ApiModule. The trial eligibility service is built from a
@@ -36,12 +36,12 @@ public final class NetModule_ProvideTrialEligibilityServiceFactory implements Fa
 
   /**
    * Static, so it can be called with a module and ServiceManager directly. The result passes
-   * RecentlyReadDao.checkNotNull before it is returned unchanged.
+   * Preconditions.checkNotNull before it is returned unchanged.
    */
   public static TrialEligibilityService provideTrialEligibilityService(NetModule instance,
       ServiceManager serviceManager) {
     TrialEligibilityService service = instance.provideTrialEligibilityService(serviceManager);
-    RecentlyReadDao.checkNotNull(service);
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
 import h70.a_2;
-import h70.c_2;
+import timber.log.Timber;
 
 /**
  * Carries a user-facing message taken from a JSON error body when one can be read, falling back to
@@ -56,7 +56,7 @@ public class JsonException extends Exception {
         }
         catch (Exception e){
             // Failures are logged, not rethrown. Fields keep whatever was set before the failure.
-            a_2 log = c_2.a;
+            a_2 log = Timber.a;
             log.c("JsonException");
             log.e(e);
         }

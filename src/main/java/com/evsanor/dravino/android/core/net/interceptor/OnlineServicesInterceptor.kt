@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.net.interceptor
 
 import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
-import logging.AppLog
+import timber.log.Timber
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -26,7 +26,7 @@ class OnlineServicesInterceptor(private val generalInfo: GeneralInfo) : Intercep
         requestBuilder.a("User-Agent", generalInfo.draviNoBrowserString)
         val request = requestBuilder.build()
         // Logs every outgoing header at verbose level, including User-Agent.
-        AppLog.v("headers\n" + request.headers)
+        Timber.v("headers\n" + request.headers)
         return chain.proceed(request)
     }
 }

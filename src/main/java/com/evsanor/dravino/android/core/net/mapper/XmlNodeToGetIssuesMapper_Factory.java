@@ -1,11 +1,11 @@
 package com.evsanor.dravino.android.core.net.mapper;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh mapper. Only the factory itself is shared, through create().
  */
-public final class XmlNodeToGetIssuesMapper_Factory implements e_2<XmlNodeToGetIssuesMapper> {
+public final class XmlNodeToGetIssuesMapper_Factory implements Factory<XmlNodeToGetIssuesMapper> {
   @Override
   public XmlNodeToGetIssuesMapper get() {
     return newInstance();

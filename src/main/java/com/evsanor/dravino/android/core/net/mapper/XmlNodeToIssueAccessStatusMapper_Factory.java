@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.core.net.mapper;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new mapper instance. The factory is a single shared object reached through
  * create().
  */
-public final class XmlNodeToIssueAccessStatusMapper_Factory implements e_2<XmlNodeToIssueAccessStatusMapper> {
+public final class XmlNodeToIssueAccessStatusMapper_Factory implements Factory<XmlNodeToIssueAccessStatusMapper> {
   @Override
   public XmlNodeToIssueAccessStatusMapper get() {
     return newInstance();

@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.core.net.mapper;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() never reuses a mapper. Each call constructs a new one, while create() hands out one shared
  * factory.
  */
-public final class XmlNodeToSubscriptionListMapper_Factory implements e_2<XmlNodeToSubscriptionListMapper> {
+public final class XmlNodeToSubscriptionListMapper_Factory implements Factory<XmlNodeToSubscriptionListMapper> {
   @Override
   public XmlNodeToSubscriptionListMapper get() {
     return newInstance();

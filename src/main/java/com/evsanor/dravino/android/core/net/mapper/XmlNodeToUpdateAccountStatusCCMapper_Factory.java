@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.core.net.mapper;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * A new mapper comes from every get() call. Only this factory is a shared single object, via
  * create().
  */
-public final class XmlNodeToUpdateAccountStatusCCMapper_Factory implements e_2<XmlNodeToUpdateAccountStatusCCMapper> {
+public final class XmlNodeToUpdateAccountStatusCCMapper_Factory implements Factory<XmlNodeToUpdateAccountStatusCCMapper> {
   @Override
   public XmlNodeToUpdateAccountStatusCCMapper get() {
     return newInstance();

@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.core.net.mapper;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() constructs a new mapper object. The factory itself is shared and returned by
  * create().
  */
-public final class XmlNodeToUserProfileSparseArray_Factory implements e_2<XmlNodeToUserProfileSparseArray> {
+public final class XmlNodeToUserProfileSparseArray_Factory implements Factory<XmlNodeToUserProfileSparseArray> {
   @Override
   public XmlNodeToUserProfileSparseArray get() {
     return newInstance();

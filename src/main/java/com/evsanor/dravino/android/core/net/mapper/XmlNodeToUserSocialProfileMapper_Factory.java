@@ -1,11 +1,11 @@
 package com.evsanor.dravino.android.core.net.mapper;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a fresh mapper. The factory is one shared object obtained through create().
  */
-public final class XmlNodeToUserSocialProfileMapper_Factory implements e_2<XmlNodeToUserSocialProfileMapper> {
+public final class XmlNodeToUserSocialProfileMapper_Factory implements Factory<XmlNodeToUserSocialProfileMapper> {
   @Override
   public XmlNodeToUserSocialProfileMapper get() {
     return newInstance();

@@ -5,23 +5,23 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stores providers, not values, so each get() resolves general info, context and Gson afresh and
  * builds a new provider.
  */
-public final class OnlineServicesRetrofitProvider_Factory implements e_2<OnlineServicesRetrofitProvider> {
-  private final a_2<GeneralInfo> generalInfoProvider;
+public final class OnlineServicesRetrofitProvider_Factory implements Factory<OnlineServicesRetrofitProvider> {
+  private final Provider<GeneralInfo> generalInfoProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public OnlineServicesRetrofitProvider_Factory(a_2<GeneralInfo> generalInfoProvider,
-      a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+  public OnlineServicesRetrofitProvider_Factory(Provider<GeneralInfo> generalInfoProvider,
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     this.generalInfoProvider = generalInfoProvider;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -33,8 +33,8 @@ public final class OnlineServicesRetrofitProvider_Factory implements e_2<OnlineS
   }
 
   public static OnlineServicesRetrofitProvider_Factory create(
-      a_2<GeneralInfo> generalInfoProvider, a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<GeneralInfo> generalInfoProvider, Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     // Unlike the no-argument mapper factories, each call returns a new factory wrapping the given
     // providers.
     return new OnlineServicesRetrofitProvider_Factory(generalInfoProvider, contextProvider, gsonProvider);

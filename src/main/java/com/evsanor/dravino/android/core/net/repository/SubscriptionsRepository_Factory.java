@@ -6,30 +6,30 @@ import com.evsanor.dravino.android.core.net.datasource.SubscriptionsDataSource;
 import com.evsanor.dravino.android.core.net.datasource.cache.SubscriptionsCacheDataSource;
 import com.evsanor.dravino.android.core.net.mapper.XmlNodeToSubscriptionListMapper;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stores providers rather than resolved objects, so nothing is cached here. Each get() asks all
  * five providers again and returns a new repository.
  */
-public final class SubscriptionsRepository_Factory implements e_2<SubscriptionsRepository> {
-  private final a_2<SubscriptionsDataSource> dqDataSourceProvider;
+public final class SubscriptionsRepository_Factory implements Factory<SubscriptionsRepository> {
+  private final Provider<SubscriptionsDataSource> dqDataSourceProvider;
 
-  private final a_2<SubscriptionsCacheDataSource> cacheDataSourceProvider;
+  private final Provider<SubscriptionsCacheDataSource> cacheDataSourceProvider;
 
-  private final a_2<TrialEligibilityService> trialEligibilityServiceProvider;
+  private final Provider<TrialEligibilityService> trialEligibilityServiceProvider;
 
-  private final a_2<XmlNodeToSubscriptionListMapper> mapperProvider;
+  private final Provider<XmlNodeToSubscriptionListMapper> mapperProvider;
 
-  private final a_2<AppConfiguration> appConfigurationProvider;
+  private final Provider<AppConfiguration> appConfigurationProvider;
 
-  public SubscriptionsRepository_Factory(a_2<SubscriptionsDataSource> dqDataSourceProvider,
-      a_2<SubscriptionsCacheDataSource> cacheDataSourceProvider,
-      a_2<TrialEligibilityService> trialEligibilityServiceProvider,
-      a_2<XmlNodeToSubscriptionListMapper> mapperProvider,
-      a_2<AppConfiguration> appConfigurationProvider) {
+  public SubscriptionsRepository_Factory(Provider<SubscriptionsDataSource> dqDataSourceProvider,
+      Provider<SubscriptionsCacheDataSource> cacheDataSourceProvider,
+      Provider<TrialEligibilityService> trialEligibilityServiceProvider,
+      Provider<XmlNodeToSubscriptionListMapper> mapperProvider,
+      Provider<AppConfiguration> appConfigurationProvider) {
     this.dqDataSourceProvider = dqDataSourceProvider;
     this.cacheDataSourceProvider = cacheDataSourceProvider;
     this.trialEligibilityServiceProvider = trialEligibilityServiceProvider;
@@ -45,11 +45,11 @@ public final class SubscriptionsRepository_Factory implements e_2<SubscriptionsR
   }
 
   public static SubscriptionsRepository_Factory create(
-      a_2<SubscriptionsDataSource> dqDataSourceProvider,
-      a_2<SubscriptionsCacheDataSource> cacheDataSourceProvider,
-      a_2<TrialEligibilityService> trialEligibilityServiceProvider,
-      a_2<XmlNodeToSubscriptionListMapper> mapperProvider,
-      a_2<AppConfiguration> appConfigurationProvider) {
+      Provider<SubscriptionsDataSource> dqDataSourceProvider,
+      Provider<SubscriptionsCacheDataSource> cacheDataSourceProvider,
+      Provider<TrialEligibilityService> trialEligibilityServiceProvider,
+      Provider<XmlNodeToSubscriptionListMapper> mapperProvider,
+      Provider<AppConfiguration> appConfigurationProvider) {
     return new SubscriptionsRepository_Factory(dqDataSourceProvider, cacheDataSourceProvider, trialEligibilityServiceProvider, mapperProvider, appConfigurationProvider);
   }
 

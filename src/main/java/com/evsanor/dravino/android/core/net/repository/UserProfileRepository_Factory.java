@@ -6,30 +6,30 @@ import com.evsanor.dravino.android.core.net.mapper.XmlNodeToUpdateAccountStatusC
 import com.evsanor.dravino.android.core.net.mapper.XmlNodeToUserProfileSparseArray;
 import com.evsanor.dravino.android.core.net.mapper.XmlNodeToUserSocialProfileMapper;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Keeps five providers and resolves them only inside get(). Every call therefore produces a new
  * repository with freshly obtained data source, cache and mappers.
  */
-public final class UserProfileRepository_Factory implements e_2<UserProfileRepository> {
-  private final a_2<UserDataSource> dqDataSourceProvider;
+public final class UserProfileRepository_Factory implements Factory<UserProfileRepository> {
+  private final Provider<UserDataSource> dqDataSourceProvider;
 
-  private final a_2<DqResponseCache> cacheDataSourceProvider;
+  private final Provider<DqResponseCache> cacheDataSourceProvider;
 
-  private final a_2<XmlNodeToUserSocialProfileMapper> mapperToProfileProvider;
+  private final Provider<XmlNodeToUserSocialProfileMapper> mapperToProfileProvider;
 
-  private final a_2<XmlNodeToUserProfileSparseArray> mapperToSparseArrayProvider;
+  private final Provider<XmlNodeToUserProfileSparseArray> mapperToSparseArrayProvider;
 
-  private final a_2<XmlNodeToUpdateAccountStatusCCMapper> mapperUpdateCCDataProvider;
+  private final Provider<XmlNodeToUpdateAccountStatusCCMapper> mapperUpdateCCDataProvider;
 
-  public UserProfileRepository_Factory(a_2<UserDataSource> dqDataSourceProvider,
-      a_2<DqResponseCache> cacheDataSourceProvider,
-      a_2<XmlNodeToUserSocialProfileMapper> mapperToProfileProvider,
-      a_2<XmlNodeToUserProfileSparseArray> mapperToSparseArrayProvider,
-      a_2<XmlNodeToUpdateAccountStatusCCMapper> mapperUpdateCCDataProvider) {
+  public UserProfileRepository_Factory(Provider<UserDataSource> dqDataSourceProvider,
+      Provider<DqResponseCache> cacheDataSourceProvider,
+      Provider<XmlNodeToUserSocialProfileMapper> mapperToProfileProvider,
+      Provider<XmlNodeToUserProfileSparseArray> mapperToSparseArrayProvider,
+      Provider<XmlNodeToUpdateAccountStatusCCMapper> mapperUpdateCCDataProvider) {
     this.dqDataSourceProvider = dqDataSourceProvider;
     this.cacheDataSourceProvider = cacheDataSourceProvider;
     this.mapperToProfileProvider = mapperToProfileProvider;
@@ -45,11 +45,11 @@ public final class UserProfileRepository_Factory implements e_2<UserProfileRepos
   }
 
   public static UserProfileRepository_Factory create(
-      a_2<UserDataSource> dqDataSourceProvider,
-      a_2<DqResponseCache> cacheDataSourceProvider,
-      a_2<XmlNodeToUserSocialProfileMapper> mapperToProfileProvider,
-      a_2<XmlNodeToUserProfileSparseArray> mapperToSparseArrayProvider,
-      a_2<XmlNodeToUpdateAccountStatusCCMapper> mapperUpdateCCDataProvider) {
+      Provider<UserDataSource> dqDataSourceProvider,
+      Provider<DqResponseCache> cacheDataSourceProvider,
+      Provider<XmlNodeToUserSocialProfileMapper> mapperToProfileProvider,
+      Provider<XmlNodeToUserProfileSparseArray> mapperToSparseArrayProvider,
+      Provider<XmlNodeToUpdateAccountStatusCCMapper> mapperUpdateCCDataProvider) {
     // Each call creates a separate factory. Two factories made from the same providers still build
     // independent repositories.
     return new UserProfileRepository_Factory(dqDataSourceProvider, cacheDataSourceProvider, mapperToProfileProvider, mapperToSparseArrayProvider, mapperUpdateCCDataProvider);

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.onboarding.model.Interest
 import com.evsanor.dravino.android.core.onboarding.model.Issue
 import com.evsanor.dravino.android.core.onboarding.model.Publication
 import com.evsanor.dravino.android.utils.json.JsonHelper
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import j20.b_2
 import java.text.SimpleDateFormat
@@ -109,7 +109,7 @@ class PublicationService {
                     date ?: Date()
             )
         } catch (e: Exception) {
-            c_2.a.e(e)
+            Timber.e(e)
             return null
         }
     }
@@ -136,7 +136,7 @@ class PublicationService {
                         isFree = false
                 )
             } catch (e: Exception) {
-                c_2.a.e(e)
+                Timber.e(e)
             }
         }
         return null
@@ -172,7 +172,7 @@ class PublicationService {
                     }
                 }
             } catch (e: Exception) {
-                c_2.a.e(e)
+                Timber.e(e)
             }
         }
         return null

@@ -3,20 +3,20 @@ package com.evsanor.dravino.android.core.puzzles.dataSource;
 import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider;
 import com.evsanor.dravino.android.core.puzzles.api.PuzzlesServices;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PuzzlesRemoteDataSource on every get(), because no instance is cached here.
  */
-public final class PuzzlesRemoteDataSource_Factory implements e_2 {
-  private final a_2 puzzlesServicesProvider;
+public final class PuzzlesRemoteDataSource_Factory implements Factory {
+  private final Provider puzzlesServicesProvider;
 
-  private final a_2 onlineServicesAccessTokenProvider;
+  private final Provider onlineServicesAccessTokenProvider;
 
-  public PuzzlesRemoteDataSource_Factory(a_2 puzzlesServicesProvider,
-      a_2 onlineServicesAccessTokenProvider) {
+  public PuzzlesRemoteDataSource_Factory(Provider puzzlesServicesProvider,
+      Provider onlineServicesAccessTokenProvider) {
     this.puzzlesServicesProvider = puzzlesServicesProvider;
     this.onlineServicesAccessTokenProvider = onlineServicesAccessTokenProvider;
   }
@@ -30,8 +30,8 @@ public final class PuzzlesRemoteDataSource_Factory implements e_2 {
   }
 
   public static PuzzlesRemoteDataSource_Factory create(
-      a_2 puzzlesServicesProvider,
-      a_2 onlineServicesAccessTokenProvider) {
+      Provider puzzlesServicesProvider,
+      Provider onlineServicesAccessTokenProvider) {
     return new PuzzlesRemoteDataSource_Factory(puzzlesServicesProvider, onlineServicesAccessTokenProvider);
   }
 

@@ -2,18 +2,18 @@ package com.evsanor.dravino.android.core.puzzles.dataSource;
 
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new SignInDataSource on every get(). The request helper is fetched from its provider
  * each time and cast to DqRequestHelper.
  */
-public final class SignInDataSource_Factory implements e_2 {
-  private final a_2 requestHelperProvider;
+public final class SignInDataSource_Factory implements Factory {
+  private final Provider requestHelperProvider;
 
-  public SignInDataSource_Factory(a_2 requestHelperProvider) {
+  public SignInDataSource_Factory(Provider requestHelperProvider) {
     this.requestHelperProvider = requestHelperProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SignInDataSource_Factory implements e_2 {
     return newInstance((DqRequestHelper) requestHelperProvider.get());
   }
 
-  public static SignInDataSource_Factory create(a_2 requestHelperProvider) {
+  public static SignInDataSource_Factory create(Provider requestHelperProvider) {
     return new SignInDataSource_Factory(requestHelperProvider);
   }
 

@@ -5,29 +5,29 @@ import com.evsanor.dravino.android.core.puzzles.dataSource.PuzzlesRemoteDataSour
 import com.evsanor.dravino.android.core.puzzles.dataSource.SignInDataSource;
 import com.evsanor.dravino.android.core.puzzles.repository.PuzzlesRepository;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Delegates construction to PuzzlesModule. The module is held directly, while the three
  * dependencies are fetched anew on each get().
  */
-public final class PuzzlesModule_ProvidePuzzlesRepositoryFactory implements e_2 {
+public final class PuzzlesModule_ProvidePuzzlesRepositoryFactory implements Factory {
   private final PuzzlesModule module;
 
-  private final a_2 puzzlesRemoteDataSourceProvider;
+  private final Provider puzzlesRemoteDataSourceProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 signInDataSourceProvider;
+  private final Provider signInDataSourceProvider;
 
   public PuzzlesModule_ProvidePuzzlesRepositoryFactory(PuzzlesModule module,
-      a_2 puzzlesRemoteDataSourceProvider,
-      a_2 serviceManagerProvider,
-      a_2 signInDataSourceProvider) {
+      Provider puzzlesRemoteDataSourceProvider,
+      Provider serviceManagerProvider,
+      Provider signInDataSourceProvider) {
     this.module = module;
     this.puzzlesRemoteDataSourceProvider = puzzlesRemoteDataSourceProvider;
     this.serviceManagerProvider = serviceManagerProvider;
@@ -42,9 +42,9 @@ public final class PuzzlesModule_ProvidePuzzlesRepositoryFactory implements e_2 
   }
 
   public static PuzzlesModule_ProvidePuzzlesRepositoryFactory create(PuzzlesModule module,
-      a_2 puzzlesRemoteDataSourceProvider,
-      a_2 serviceManagerProvider,
-      a_2 signInDataSourceProvider) {
+      Provider puzzlesRemoteDataSourceProvider,
+      Provider serviceManagerProvider,
+      Provider signInDataSourceProvider) {
     return new PuzzlesModule_ProvidePuzzlesRepositoryFactory(module, puzzlesRemoteDataSourceProvider, serviceManagerProvider, signInDataSourceProvider);
   }
 
@@ -54,7 +54,7 @@ public final class PuzzlesModule_ProvidePuzzlesRepositoryFactory implements e_2 
     // The module decides which repository is built; this class only passes the dependencies
     // through.
     PuzzlesRepository repository = instance.providePuzzlesRepository(puzzlesRemoteDataSource, serviceManager, signInDataSource);
-    c_2.D(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

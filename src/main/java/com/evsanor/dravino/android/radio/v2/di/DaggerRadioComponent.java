@@ -24,16 +24,16 @@ import com.evsanor.dravino.android.radio.v2.ui.RadioFragment_MembersInjector;
 import com.evsanor.dravino.android.radio.v2.ui.RadioViewModel;
 import com.evsanor.dravino.android.radio.v2.ui.RadioViewModel_Factory;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import q1.MapBuilder;
 
-import x10.DoubleCheck;
-import x10.Factory;
-import x10.MapProviderFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MapProviderFactory;
 
 /**
  * Entry point for RadioComponent. The constructor is private and the class holds no state, so
@@ -87,7 +87,7 @@ public final class DaggerRadioComponent {
         /**
          * Modules that were never set are replaced by fresh default instances, so callers pass a
          * module only to override it. CoreDependencies has no default; it goes to
-         * RecentlyReadDao.checkBuilderRequirement instead.
+         * Preconditions.checkBuilderRequirement instead.
          */
         public RadioComponent build() {
             if (radioModule == null) {
@@ -99,7 +99,7 @@ public final class DaggerRadioComponent {
             if (radioNetworkModule == null) {
                 this.radioNetworkModule = new RadioNetworkModule();
             }
-            RecentlyReadDao.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+            Preconditions.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
             return new RadioComponentImpl(radioModule, radioMapperModule, radioNetworkModule, coreDependencies);
         }
     }
@@ -206,22 +206,22 @@ public final class DaggerRadioComponent {
         /**
          * Calls the module's provideBrowseTree on every call, and nothing here keeps the result.
          * Each value taken from CoreDependencies is passed to
-         * RecentlyReadDao.checkNotNullFromComponent before provideBrowseTree sees it.
+         * Preconditions.checkNotNullFromComponent before provideBrowseTree sees it.
          */
         private BrowseTree browseTree() {
             Context context = coreDependencies.provideContext();
-            RecentlyReadDao.checkNotNullFromComponent(context);
+            Preconditions.checkNotNullFromComponent(context);
             // Comes from the shared component provider, the same one injectRadioService uses for
             // the service's own repository field.
             RadioRepository radioRepository = (RadioRepository) providesRadioRepositoryProvider.get();
             ServiceManager serviceManager = coreDependencies.provideServiceManager();
-            RecentlyReadDao.checkNotNullFromComponent(serviceManager);
+            Preconditions.checkNotNullFromComponent(serviceManager);
             MyLibraryCatalog myLibraryCatalog = coreDependencies.provideMyLibraryCatalog();
-            RecentlyReadDao.checkNotNullFromComponent(myLibraryCatalog);
+            Preconditions.checkNotNullFromComponent(myLibraryCatalog);
             NewspaperDbAdapter newspaperDbAdapter = coreDependencies.provideNewspaperDbAdapter();
-            RecentlyReadDao.checkNotNullFromComponent(newspaperDbAdapter);
+            Preconditions.checkNotNullFromComponent(newspaperDbAdapter);
             AnalyticsService analyticsService = coreDependencies.provideAnalyticsService();
-            RecentlyReadDao.checkNotNullFromComponent(analyticsService);
+            Preconditions.checkNotNullFromComponent(analyticsService);
             return RadioModule_ProvideBrowseTreeFactory.provideBrowseTree(radioModule,
                     context,
                     radioRepository,
@@ -245,10 +245,10 @@ public final class DaggerRadioComponent {
             // service and its browse tree each get the result of a separate
             // provideAnalyticsService call.
             AnalyticsService analyticsService = coreDependencies.provideAnalyticsService();
-            RecentlyReadDao.checkNotNullFromComponent(analyticsService);
+            Preconditions.checkNotNullFromComponent(analyticsService);
             RadioService_MembersInjector.injectAnalyticsService(instance, analyticsService);
             PermissionHelperWrapper permissionHelperWrapper = coreDependencies.providePermissionHelperWrapper();
-            RecentlyReadDao.checkNotNullFromComponent(permissionHelperWrapper);
+            Preconditions.checkNotNullFromComponent(permissionHelperWrapper);
             RadioService_MembersInjector.injectPermissionHelperWrapper(instance, permissionHelperWrapper);
             return instance;
         }
@@ -268,7 +268,7 @@ public final class DaggerRadioComponent {
             @Override
             public Context get() {
                 Context context = coreDependencies.provideContext();
-                RecentlyReadDao.checkNotNullFromComponent(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -283,7 +283,7 @@ public final class DaggerRadioComponent {
             @Override
             public ServiceManager get() {
                 ServiceManager serviceManager = coreDependencies.provideServiceManager();
-                RecentlyReadDao.checkNotNullFromComponent(serviceManager);
+                Preconditions.checkNotNullFromComponent(serviceManager);
                 return serviceManager;
             }
         }
@@ -298,7 +298,7 @@ public final class DaggerRadioComponent {
             @Override
             public AnalyticsService get() {
                 AnalyticsService analyticsService = coreDependencies.provideAnalyticsService();
-                RecentlyReadDao.checkNotNullFromComponent(analyticsService);
+                Preconditions.checkNotNullFromComponent(analyticsService);
                 return analyticsService;
             }
         }
@@ -313,7 +313,7 @@ public final class DaggerRadioComponent {
             @Override
             public DqRequestHelper get() {
                 DqRequestHelper requestHelper = coreDependencies.provideDqRequestHelper();
-                RecentlyReadDao.checkNotNullFromComponent(requestHelper);
+                Preconditions.checkNotNullFromComponent(requestHelper);
                 return requestHelper;
             }
         }
@@ -329,7 +329,7 @@ public final class DaggerRadioComponent {
             @Override
             public AppConfiguration get() {
                 AppConfiguration appConfiguration = coreDependencies.provideAppConfiguration();
-                RecentlyReadDao.checkNotNullFromComponent(appConfiguration);
+                Preconditions.checkNotNullFromComponent(appConfiguration);
                 return appConfiguration;
             }
         }

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.radio.v2.di;
 
 import com.evsanor.dravino.android.radio.mapper.XmlNodeToRadioItemMapper;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts RadioMapperModule.providesXmlNodeToRadioItemMapper to a Factory. get() calls the module
@@ -29,7 +29,7 @@ public final class RadioMapperModule_ProvidesXmlNodeToRadioItemMapperFactory imp
 
     public static XmlNodeToRadioItemMapper providesXmlNodeToRadioItemMapper(RadioMapperModule instance) {
         XmlNodeToRadioItemMapper mapper = instance.providesXmlNodeToRadioItemMapper();
-        RecentlyReadDao.checkNotNullFromProvides(mapper);
+        Preconditions.checkNotNullFromProvides(mapper);
         return mapper;
     }
 }

@@ -10,11 +10,11 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog;
 import com.evsanor.dravino.android.radio.net.RadioRepository;
 import com.evsanor.dravino.android.radio.v2.service.BrowseTree;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a BrowseTree from the module and seven providers. get() resolves every provider on each
@@ -109,7 +109,7 @@ public final class RadioModule_ProvideBrowseTreeFactory implements Factory<Brows
       AnalyticsService analyticsService,
       FabricCrashReportService fabricCrashReportService) {
     BrowseTree browseTree = instance.provideBrowseTree(applicationContext, radioRepository, serviceManager, myLibraryCatalog, newspaper, analyticsService, fabricCrashReportService);
-    RecentlyReadDao.checkNotNullFromProvides(browseTree);
+    Preconditions.checkNotNullFromProvides(browseTree);
     return browseTree;
   }
 }

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.radio.v2.di;
 
 import com.evsanor.dravino.android.core.analytics.readingmap.ReadingMapHelper;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for ReadingMapHelper that needs only the module. get() calls the module each time, and
@@ -28,7 +28,7 @@ public final class RadioModule_ProvideReadingMapHelperFactory implements Factory
 
   public static ReadingMapHelper provideReadingMapHelper(RadioModule instance) {
     ReadingMapHelper readingMapHelper = instance.provideReadingMapHelper();
-    RecentlyReadDao.checkNotNullFromProvides(readingMapHelper);
+    Preconditions.checkNotNullFromProvides(readingMapHelper);
     return readingMapHelper;
   }
 }

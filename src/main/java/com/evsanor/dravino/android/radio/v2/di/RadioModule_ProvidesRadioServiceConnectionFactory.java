@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.radio.v2.service.RadioServiceConnection;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for RadioServiceConnection, built from the module and a Context provider. The Context is
@@ -43,7 +43,7 @@ public final class RadioModule_ProvidesRadioServiceConnectionFactory implements 
   public static RadioServiceConnection providesRadioServiceConnection(RadioModule instance,
       Context applicationContext) {
     RadioServiceConnection connection = instance.providesRadioServiceConnection(applicationContext);
-    RecentlyReadDao.checkNotNullFromProvides(connection);
+    Preconditions.checkNotNullFromProvides(connection);
     return connection;
   }
 }

@@ -4,11 +4,11 @@ import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper;
 import com.evsanor.dravino.android.radio.mapper.XmlNodeToRadioItemMapper;
 import com.evsanor.dravino.android.radio.net.RadioRepository;
 
-import gw.RecentlyReadDao;
+import dagger.internal.Preconditions;
 
-import j30.Provider;
+import javax.inject.Provider;
 
-import x10.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for RadioRepository. Both dependencies are resolved on each get(), request helper first,
@@ -48,7 +48,7 @@ public final class RadioNetworkModule_ProvidesRadioRepositoryFactory implements 
   public static RadioRepository providesRadioRepository(RadioNetworkModule instance,
       DqRequestHelper requestHelper, XmlNodeToRadioItemMapper mapper) {
     RadioRepository repository = instance.providesRadioRepository(requestHelper, mapper);
-    RecentlyReadDao.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

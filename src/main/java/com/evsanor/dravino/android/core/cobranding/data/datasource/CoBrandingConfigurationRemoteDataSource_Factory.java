@@ -3,22 +3,22 @@ package com.evsanor.dravino.android.core.cobranding.data.datasource;
 import com.evsanor.dravino.android.core.cobranding.data.api.CoBrandingConfigurationServices;
 import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CoBrandingConfigurationRemoteDataSource from the services object and the access token
  * provider. Every get() call returns a new data source.
  */
-public final class CoBrandingConfigurationRemoteDataSource_Factory implements e_2 {
-  private final a_2 coBrandingConfigurationServicesProvider;
+public final class CoBrandingConfigurationRemoteDataSource_Factory implements Factory {
+  private final Provider coBrandingConfigurationServicesProvider;
 
-  private final a_2 onlineServicesAccessTokenProvider;
+  private final Provider onlineServicesAccessTokenProvider;
 
   public CoBrandingConfigurationRemoteDataSource_Factory(
-      a_2 coBrandingConfigurationServicesProvider,
-      a_2 onlineServicesAccessTokenProvider) {
+      Provider coBrandingConfigurationServicesProvider,
+      Provider onlineServicesAccessTokenProvider) {
     this.coBrandingConfigurationServicesProvider = coBrandingConfigurationServicesProvider;
     this.onlineServicesAccessTokenProvider = onlineServicesAccessTokenProvider;
   }
@@ -32,8 +32,8 @@ public final class CoBrandingConfigurationRemoteDataSource_Factory implements e_
   }
 
   public static CoBrandingConfigurationRemoteDataSource_Factory create(
-      a_2 coBrandingConfigurationServicesProvider,
-      a_2 onlineServicesAccessTokenProvider) {
+      Provider coBrandingConfigurationServicesProvider,
+      Provider onlineServicesAccessTokenProvider) {
     return new CoBrandingConfigurationRemoteDataSource_Factory(coBrandingConfigurationServicesProvider, onlineServicesAccessTokenProvider);
   }
 

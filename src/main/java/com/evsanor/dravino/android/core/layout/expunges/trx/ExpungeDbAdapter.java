@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter;
 import com.evsanor.dravino.android.core.layout.expunges.Expunge;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import storage.ListUtils;
 
@@ -71,7 +71,7 @@ public class ExpungeDbAdapter extends BaseDbAdapter {
             try {
                 db.delete(TABLE_NAME, Columns.MY_LIBRARY_ITEM_ID + " = " + item.getId(), null);
             } catch (SQLiteException e) {
-                AppLog.error(e);
+                Timber.e(e);
             }
         }
     }
@@ -128,7 +128,7 @@ public class ExpungeDbAdapter extends BaseDbAdapter {
                 // back.
                 db.setTransactionSuccessful();
             } catch (Exception e) {
-                AppLog.error(e);
+                Timber.e(e);
             } finally {
                 db.endTransaction();
             }

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter;
 import com.evsanor.dravino.android.core.layout.Page;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import storage.ListUtils;
 
@@ -56,7 +56,7 @@ public class PageDbAdapter extends BaseDbAdapter {
             try {
                 db.delete(TABLE_NAME, Columns.MY_LIBRARY_ITEM_ID + " = " + myLibraryItem.getId(), null);
             } catch (SQLiteException e) {
-                AppLog.error(e);
+                Timber.e(e);
             }
         }
     }
@@ -111,7 +111,7 @@ public class PageDbAdapter extends BaseDbAdapter {
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
-                AppLog.error(e);
+                Timber.e(e);
             } finally {
                 db.endTransaction();
             }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.net.datasource.cache;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class SubscriptionsCacheDataSource_Factory implements Factory<SubscriptionsCacheDataSource> {
   @Override

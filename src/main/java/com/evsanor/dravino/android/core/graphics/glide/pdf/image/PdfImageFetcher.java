@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.utils.ArticleImageUtils;
 
 import ep.odyssey.PdfDocument;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -85,13 +85,13 @@ import source.DataOrigin;
 			try {
 				File f = ArticleImageUtils.createCachedImageFile(null, mData.getImage(), (int) (scale * 100));
 				if (f == null || !f.exists()) {
-					AppLog.logger.e("Loading image from cache failed");
+					Timber.Forest.e("Loading image from cache failed");
 				} else {
 					result = true;
 					bmp = BitmapFactory.decodeFile(f.getAbsolutePath());
 				}
 			} catch (Throwable e) {
-				AppLog.error(e);
+				Timber.e(e);
 			}
 		}
 		if (result){
