@@ -55,6 +55,9 @@ public class KitServer {
     private final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
     /** activation number -> message id -> issue id, until the client deletes the message */
     private final Map<String, Map<Long, String>> messages = new ConcurrentHashMap<>();
+    /** auth ticket or online-services token -> activation number */
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     /** Port 0 picks a free port. */
     public KitServer(File dataDir, int port) throws IOException {
@@ -104,6 +107,8 @@ public class KitServer {
                 } else {
                     sendRange(exchange, file);
                 }
+            } else if (path[0].equals("online")) {
+                online(exchange, uri.getPath().substring("/online/".length()), query);
             } else if (path.length == 2 && path[0].equals("thumb")) {
                 // A title's cover: the first page of its latest issue, free for everyone to see.
                 Element newspaper = newspaper(path[1].replace(".jpg", ""));
@@ -168,6 +173,16 @@ public class KitServer {
                     return error(204, "Not activated");
                 }
                 return getMessages(activation, request, base);
+            case "get-auth-ticket":
+                if (activation == null) {
+                    return error(204, "Not activated");
+                }
+                String ticket = java.util.UUID.randomUUID().toString();
+                tickets.put(ticket, activation);
+                SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+                return response("<auth-ticket>" + ticket + "</auth-ticket><expiration-date>"
+                        + gmt.format(new Date(System.currentTimeMillis() + 3_600_000L)) + "</expiration-date>");
             case "delete-messages":
                 if (activation != null) {
                     Map<Long, String> queue = messages.get(activation);
@@ -318,6 +333,48 @@ public class KitServer {
                     .append("</message>");
         }
         return response(b.toString());
+    }
+
+    // ---- the JSON online services (under {base}online/, the OnlineServices URL of get-base-urls)
+
+    /**
+     * A request with a "ticket" of get-auth-ticket is the token exchange; every other request
+     * needs an "accessToken" the exchange handed out.
+     */
+    private void online(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String json;
+        String ticket = query.get("ticket");
+        if (ticket != null) {
+            String activation = tickets.remove(ticket);
+            if (activation == null) {
+                send(exchange, 401, "application/json", "{\"Message\":\"Unknown ticket\"}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            tokens.put(token, activation);
+            json = "{\"Token\":\"" + token + "\",\"ExpiresIn\":3600}";
+        } else if (!tokens.containsKey(String.valueOf(query.get("accessToken")))) {
+            send(exchange, 401, "application/json", "{\"Message\":\"Invalid access token\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        } else if (path.equals("contentRestrictions/issues")) {
+            // No title here restricts copying, printing or sharing: each asked issue gets an empty set.
+            StringBuilder b = new StringBuilder("[");
+            for (String issue : list(query.get("issues"))) {
+                b.append(b.length() > 1 ? "," : "").append("{\"issue\":\"").append(esc(issue)).append("\",\"restrictions\":{}}");
+            }
+            json = b.append("]").toString();
+        } else if (path.equals("v1/clientconfig") || path.equals("config")) {
+            StringBuilder b = new StringBuilder("{");
+            for (Element s : children(parse(read("config.xml")), "string")) {
+                b.append(b.length() > 1 ? "," : "").append("\"").append(esc(s.getAttribute("name"))).append("\":\"")
+                        .append(esc(s.getTextContent())).append("\"");
+            }
+            json = b.append("}").toString();
+        } else {
+            send(exchange, 404, "application/json", "{\"Message\":\"Not served\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- licences and files
