@@ -2,8 +2,7 @@
 // edition downloads): a small local server on 127.0.0.1 serving the catalog in stubs/kitserver/data.
 package kitserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -13,10 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -40,14 +35,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * as long as the server runs. Free titles are delivered to every activated device; paid titles
  * are not delivered (the server sells nothing), and their licences and files are refused.
  */
-public class KitServer {
+public class KitServer extends NanoHTTPD {
     private static final String TEMPURI = "http://tempuri.org/";
     /** ZIP entries get a fixed time so a resumed (Range) download continues the same bytes. */
     private static final long ENTRY_TIME = 1_700_000_000_000L;
 
     private final File dataDir;
     private final Element titles;
-    private final HttpServer server;
     private final AtomicLong counter = new AtomicLong(1000);
     /** activation number -> the device's user name */
     private final Map<String, String> activations = new ConcurrentHashMap<>();
@@ -61,54 +55,50 @@ public class KitServer {
 
     /** Port 0 picks a free port. */
     public KitServer(File dataDir, int port) throws IOException {
+        super("127.0.0.1", port);
         this.dataDir = dataDir;
         this.titles = parse(Files.readAllBytes(new File(dataDir, "titles.xml").toPath()));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
     }
 
     public static void main(String[] args) throws IOException {
         File data = new File(args.length > 0 ? args[0] : "stubs/kitserver/data");
         KitServer server = new KitServer(data, args.length > 1 ? Integer.parseInt(args[1]) : 8095);
-        server.start();
+        server.start(SOCKET_READ_TIMEOUT, false);
         System.out.println("kit server at " + server.getBaseUrl());
     }
 
-    public void start() {
-        server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
+    @Override
+    public void start() throws IOException {
+        start(SOCKET_READ_TIMEOUT, true);
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + getListeningPort() + "/";
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public Response serve(IHTTPSession session) {
         try {
-            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-            URI uri = exchange.getRequestURI();
-            if ("POST".equals(exchange.getRequestMethod())) {
-                byte[] body = exchange.getRequestBody().readAllBytes();
-                send(exchange, 200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
-                return;
+            String base = "http://" + session.getHeaders().get("host") + "/";
+            if (Method.POST.equals(session.getMethod())) {
+                byte[] body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
+                new java.io.DataInputStream(session.getInputStream()).readFully(body);
+                return send(200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
             }
-            String[] path = uri.getPath().substring(1).split("/");
-            Map<String, String> query = query(uri.getRawQuery());
+            String[] path = session.getUri().substring(1).split("/");
+            Map<String, String> query = query(session.getQueryParameterString());
             if (path.length == 2 && path[0].equals("license")) {
-                send(exchange, 200, "text/xml; charset=utf-8",
-                        license(path[1], query.get("a"), base).getBytes(StandardCharsets.UTF_8));
+                return send(200, "text/xml; charset=utf-8",
+                        license(path[1], query.getOrDefault("activationNumber", query.get("a")), base).getBytes(StandardCharsets.UTF_8));
             } else if (path.length == 3 && path[0].equals("issue")) {
                 byte[] file = issueFile(path[1], path[2], query.get("a"));
                 if (file == null) {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    sendRange(exchange, file);
+                    return sendRange(session, file);
                 }
             } else if (path[0].equals("online")) {
-                online(exchange, uri.getPath().substring("/online/".length()), query);
+                return online(session.getUri().substring("/online/".length()), query);
             } else if (path.length == 2 && path[0].equals("thumb")) {
                 // A title's cover: the first page of its latest issue, free for everyone to see.
                 Element newspaper = newspaper(path[1].replace(".jpg", ""));
@@ -116,15 +106,15 @@ public class KitServer {
                 File page = issues.isEmpty() ? null
                         : new File(issueDir(newspaper.getAttribute("cid"), issues.get(issues.size() - 1).getAttribute("date")), "page1.jpg");
                 if (page == null || !page.exists()) {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    sendRange(exchange, Files.readAllBytes(page.toPath()));
+                    return sendRange(session, Files.readAllBytes(page.toPath()));
                 }
             } else {
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return send(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -341,21 +331,19 @@ public class KitServer {
      * A request with a "ticket" of get-auth-ticket is the token exchange; every other request
      * needs an "accessToken" the exchange handed out.
      */
-    private void online(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+    private Response online(String path, Map<String, String> query) {
         String json;
         String ticket = query.get("ticket");
         if (ticket != null) {
             String activation = tickets.remove(ticket);
             if (activation == null) {
-                send(exchange, 401, "application/json", "{\"Message\":\"Unknown ticket\"}".getBytes(StandardCharsets.UTF_8));
-                return;
+                return send(401, "application/json", "{\"Message\":\"Unknown ticket\"}".getBytes(StandardCharsets.UTF_8));
             }
             String token = java.util.UUID.randomUUID().toString();
             tokens.put(token, activation);
             json = "{\"Token\":\"" + token + "\",\"ExpiresIn\":3600}";
         } else if (!tokens.containsKey(String.valueOf(query.get("accessToken")))) {
-            send(exchange, 401, "application/json", "{\"Message\":\"Invalid access token\"}".getBytes(StandardCharsets.UTF_8));
-            return;
+            return send(401, "application/json", "{\"Message\":\"Invalid access token\"}".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("contentRestrictions/issues")) {
             // No title here restricts copying, printing or sharing: each asked issue gets an empty set.
             StringBuilder b = new StringBuilder("[");
@@ -371,10 +359,9 @@ public class KitServer {
             }
             json = b.append("}").toString();
         } else {
-            send(exchange, 404, "application/json", "{\"Message\":\"Not served\"}".getBytes(StandardCharsets.UTF_8));
-            return;
+            return send(404, "application/json", "{\"Message\":\"Not served\"}".getBytes(StandardCharsets.UTF_8));
         }
-        send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        return send(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- licences and files
@@ -506,28 +493,24 @@ public class KitServer {
     // ---- HTTP and XML plumbing
 
     /** Answers "Range: bytes=N-" with the rest of the file, so paused downloads resume. */
-    private static void sendRange(HttpExchange exchange, byte[] file) throws IOException {
-        String range = exchange.getRequestHeaders().getFirst("Range");
+    private static Response sendRange(IHTTPSession session, byte[] file) {
+        String range = session.getHeaders().get("range");
         if (range != null && range.startsWith("bytes=")) {
             int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
             if (from >= file.length) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
-                send(exchange, 416, "text/plain", new byte[0]);
-                return;
+                Response response = send(416, "text/plain", new byte[0]);
+                response.addHeader("Content-Range", "bytes */" + file.length);
+                return response;
             }
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
-            send(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, file.length));
-            return;
+            Response response = send(206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, file.length));
+            response.addHeader("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+            return response;
         }
-        send(exchange, 200, "application/octet-stream", file);
+        return send(200, "application/octet-stream", file);
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    private static Response send(int code, String type, byte[] body) {
+        return newFixedLengthResponse(Response.Status.lookup(code), type, new ByteArrayInputStream(body), body.length);
     }
 
     private static String response(String body) {
