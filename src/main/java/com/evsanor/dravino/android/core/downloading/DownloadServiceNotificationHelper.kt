@@ -14,9 +14,8 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.core.utils.PendingIntentUtils
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
-import kd.ImageRequestOptions
-import qi.HashUtils
-import h70.AppLog
+import com.bumptech.glide.request.RequestOptions
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -41,13 +40,13 @@ class DownloadServiceNotificationHelper {
 
         val definedGroupId: String = when(groupId) {
             1 -> {
-                HashUtils.join(prefix, ".issue")
+                prefix + ".issue"
             }
             2 -> {
-                HashUtils.join(prefix, ".downloading")
+                prefix + ".downloading"
             }
             else -> {
-                HashUtils.join(prefix, ".default")
+                prefix + ".default"
             }
         }
 
@@ -108,14 +107,14 @@ class DownloadServiceNotificationHelper {
             val bigPicture = Glide.with(context)
                 .asBitmap()
                 .load(if (TextUtils.isEmpty(thumbnailUrl)) item.thumbnailFile else thumbnailUrl)
-                .apply(ImageRequestOptions().transform(TopCropTransformation(), true))
+                .apply(RequestOptions().transform(TopCropTransformation()))
                 .submit(size, size / 2)
                 .get()
 
             bigPictureStyle.bigPicture(bigPicture)
             notificationBuilder.setStyle(bigPictureStyle)
         } catch (t: Throwable) {
-            AppLog.e(t)
+            Timber.e(t)
         }
 
         val openIntent = ServiceLocator.getInstance()
@@ -209,7 +208,7 @@ class DownloadServiceNotificationHelper {
                 notificationManager?.cancel(101)
             }
         } catch (e: NullPointerException) {
-            AppLog.e(e)
+            Timber.e(e)
             ServiceLocator.getInstance().crashReportService.sendHandledException(e)
         }
     }

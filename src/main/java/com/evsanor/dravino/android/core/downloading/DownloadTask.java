@@ -17,8 +17,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import logging.ErrorLogger;
-import logging.LogTree;
+import timber.log.Timber;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -67,7 +66,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 		try {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		} catch (Throwable e) {
-			ErrorLogger.log(e);
+			Timber.e(e);
 		}
 	}
 
@@ -107,7 +106,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 			try {
 				listener.onDownloadComplete(successful, mFile);
 			} catch (Exception e) {
-				ErrorLogger.log(e);
+				Timber.e(e);
 			}
 		}
 	}
@@ -176,7 +175,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 					String urlStr = mUrls.get(urlsCounter);
 					url = new URL(urlStr);
 				} catch (MalformedURLException e) {
-					ErrorLogger.log(e);
+					Timber.e(e);
 					continue;
 				}
 
@@ -186,8 +185,8 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 
 						if (this.isCanceled()) return;
 
-						ErrorLogger.tree.tag("DownloadTask");
-						ErrorLogger.tree.i(mFile.getName() + " starting from " + url);
+						Timber.tag("DownloadTask");
+						Timber.i(mFile.getName() + " starting from " + url);
 
 						long initialSize = 0;
 						// An existing file is treated as a partial download to resume.
@@ -212,7 +211,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 							try {
 								httpConnection.setRequestProperty("User-Agent", ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString());
 							} catch (Exception e) {
-								ErrorLogger.log(e);
+								Timber.e(e);
 							}
 
 							if (initialSize > 0) {
@@ -272,7 +271,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 								try {
 									outs = new BufferedOutputStream(new FileOutputStream(mFile, currentLength != 0), 65536);
 								} catch (FileNotFoundException e) {
-									ErrorLogger.log(e);
+									Timber.e(e);
 									notifyNoSdCard();
 									return;
 								}
@@ -301,7 +300,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 													RxBus.getDefault().postEvent(new DownloadEvent(mItem));
 												}
 											} catch (Exception e) {
-												ErrorLogger.log(e);
+												Timber.e(e);
 											}
 											lastProgressTick = System.currentTimeMillis();
 
@@ -319,13 +318,13 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 								}
 
 								final long elapsedTime = System.currentTimeMillis() - startTime;
-								ErrorLogger.tree.tag("DownloadTask");
-								ErrorLogger.tree.i(mFile.getName() + " downloaded in " + elapsedTime + " ms with speed " + ((elapsedTime > 0) ? FileUtil.formatBytes(bytesSent * 1000 / elapsedTime) : "BLINK OF EYE") + "/s from " + url.toString());
+								Timber.tag("DownloadTask");
+								Timber.i(mFile.getName() + " downloaded in " + elapsedTime + " ms with speed " + ((elapsedTime > 0) ? FileUtil.formatBytes(bytesSent * 1000 / elapsedTime) : "BLINK OF EYE") + "/s from " + url.toString());
 
 								successful = currentLength == contentLength;
 							}
 						} catch (SocketTimeoutException ste) {
-							LogTree logTree = ErrorLogger.tree;
+							Timber.Forest logTree = Timber.Forest;
 							logTree.tag("DownloadTask");
 							logTree.w(mFile.getName() + " from " + url.toString() + " " + ste.getMessage());
 							if (ServiceLocator.getInstance().getContext() != null && ServiceLocator.getInstance().getAppConfigurationOnlineRepository().get("report_download_exceptions", false)) {
@@ -337,8 +336,8 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 							} catch (InterruptedException e) {
 								// An interrupted wait ends the task without calling the completion
 								// listener.
-								ErrorLogger.tree.tag("DownloadTask");
-								ErrorLogger.tree.w(e);
+								Timber.tag("DownloadTask");
+								Timber.w(e);
 								return;
 							}
 
@@ -350,7 +349,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 									outs.flush();
 									outs.close();
 								} catch (Throwable ex) {
-									ErrorLogger.log(ex);
+									Timber.e(ex);
 								}
 							}
 							FileUtil.closeStream(ins);
@@ -364,7 +363,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 						notifyOnDownloadCompleteListener(successful);
 						return;
 					} catch (IOException ioe) {
-						LogTree logTree = ErrorLogger.tree;
+						Timber.Forest logTree = Timber.Forest;
 						logTree.tag("DownloadTask");
 						logTree.w(mFile.getName() + " from " + url.toString() + " " + ioe.getMessage());
 						if (ServiceLocator.getInstance().getContext() != null && ServiceLocator.getInstance().getAppConfigurationOnlineRepository().get("report_download_exceptions", false)) {
@@ -388,7 +387,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 						}
 						break;
 					} catch (Exception e) {
-						LogTree logTree = ErrorLogger.tree;
+						Timber.Forest logTree = Timber.Forest;
 						logTree.tag("DownloadTask");
 						logTree.w(mFile.getName() + " from " + url.toString() + " " + e.getMessage());
 						if (ServiceLocator.getInstance().getContext() != null && ServiceLocator.getInstance().getAppConfigurationOnlineRepository().get("report_download_exceptions", false)) {

@@ -23,16 +23,16 @@ public final class MyLibraryDownloadCompleteListener implements DownloadTask.OnD
         // completes, not at construction.
         switch (this.kind) {
             case 0:
-                MyLibraryItemDownloader.onDownloadComplete0(((MyLibraryItemDownloader) this.target), isComplete, file);
+                MyLibraryItemDownloader.onThumbnailDownloadComplete(((MyLibraryItemDownloader) this.target), isComplete, file);
                 return;
             case 1:
-                MyLibraryItemDownloader.onDownloadComplete1(((MyLibraryItemDownloader) this.target), isComplete, file);
+                MyLibraryItemDownloader.onWhiteMastHeadDownloadComplete(((MyLibraryItemDownloader) this.target), isComplete, file);
                 return;
             case 2:
-                MyLibraryItemDownloader.onDownloadComplete2(((MyLibraryItemDownloader) this.target), isComplete, file);
+                MyLibraryItemDownloader.onColorMastHeadDownloadComplete(((MyLibraryItemDownloader) this.target), isComplete, file);
                 return;
             default:
-                MyLibraryItemDownloader.DownloadJob.onDownloadFinished(((MyLibraryItemDownloader.DownloadJob) this.target), isComplete, file);
+                MyLibraryItemDownloader.DownloadJob.onDownloadComplete(((MyLibraryItemDownloader.DownloadJob) this.target), isComplete, file);
                 return;
         }
     }

@@ -19,43 +19,43 @@ public final class MyLibraryItemDownloaderTextListener implements EndTextElement
         // negatives included, fall to the default handler, so a mistyped kind is never rejected.
         switch (this.kind) {
             case 0:
-                MyLibraryItemDownloader.onElementText0(this.downloader, text);
+                MyLibraryItemDownloader.onRightToLeft(this.downloader, text);
                 break;
             case 1:
-                MyLibraryItemDownloader.onElementText1(this.downloader, text);
+                MyLibraryItemDownloader.onDownloadUrl(this.downloader, text);
                 break;
             case 2:
-                MyLibraryItemDownloader.onElementText2(this.downloader, text);
+                MyLibraryItemDownloader.onWordIndexUrl(this.downloader, text);
                 break;
             case 3:
-                MyLibraryItemDownloader.onElementText3(this.downloader, text);
+                MyLibraryItemDownloader.onSmartLayoutUrl(this.downloader, text);
                 break;
             case 4:
-                MyLibraryItemDownloader.onElementText4(this.downloader, text);
+                MyLibraryItemDownloader.onSmartLayoutUrl2(this.downloader, text);
                 break;
             case 5:
-                MyLibraryItemDownloader.onElementText5(this.downloader, text);
+                MyLibraryItemDownloader.onThumbnailByWidthUrl(this.downloader, text);
                 break;
             case 6:
-                MyLibraryItemDownloader.onElementText6(this.downloader, text);
+                MyLibraryItemDownloader.onThumbnailByHeightUrl(this.downloader, text);
                 break;
             case 7:
-                MyLibraryItemDownloader.onElementText7(this.downloader, text);
+                MyLibraryItemDownloader.onZoomUrl(this.downloader, text);
                 break;
             case 8:
-                MyLibraryItemDownloader.onElementText8(this.downloader, text);
+                MyLibraryItemDownloader.onStatusCode(this.downloader, text);
                 break;
             case 9:
-                MyLibraryItemDownloader.onElementText9(this.downloader, text);
+                MyLibraryItemDownloader.onIssue(this.downloader, text);
                 break;
             case 10:
-                MyLibraryItemDownloader.onElementText10(this.downloader, text);
+                MyLibraryItemDownloader.onEncryptionType(this.downloader, text);
                 break;
             case 11:
-                MyLibraryItemDownloader.onElementText11(this.downloader, text);
+                MyLibraryItemDownloader.onEnableTts(this.downloader, text);
                 break;
             default:
-                MyLibraryItemDownloader.onElementText12(this.downloader, text);
+                MyLibraryItemDownloader.onCertificate(this.downloader, text);
                 break;
 
         }

@@ -31,10 +31,10 @@ public final class MyLibraryNdWrapperTextListener implements EndTextElementListe
         // default case, which casts target to Service.
         switch (this.kind) {
             case 0:
-                MyLibraryItemDownloader.onWrapperText0(((MyLibraryItemDownloader) this.target), this.wrapper, text);
+                MyLibraryItemDownloader.onExpirationDate(((MyLibraryItemDownloader) this.target), this.wrapper, text);
                 return;
             case 1:
-                MyLibraryItemDownloader.onWrapperText1(((MyLibraryItemDownloader) this.target), this.wrapper, text);
+                MyLibraryItemDownloader.onExpirationTime(((MyLibraryItemDownloader) this.target), this.wrapper, text);
                 return;
             default:
                 MyLibraryCatalog.onWrapperText(this.wrapper, (Service) this.target, text);

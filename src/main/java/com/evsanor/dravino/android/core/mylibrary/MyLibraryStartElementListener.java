@@ -37,7 +37,7 @@ public final class MyLibraryStartElementListener implements StartElementListener
                 MyLibraryCatalog.onCatalogElementStart((MyLibraryCatalog)this.first, (HashMap) this.second, attr);
                 return;
             default:
-                MyLibraryItemDownloader.onWrapperElementStart((NDWrapper) this.first, (ArrayList) this.second, attr);
+                MyLibraryItemDownloader.onPageRangeStart((NDWrapper) this.first, (ArrayList) this.second, attr);
                 return;
         }
     }
