@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun sendAdobeConsents(
+internal suspend fun sendAdobeConsents(
     configAdobe: ConsentsAdobeConfig?,
     consents: List<Map<String, Boolean>>?,
     paywallEventSource: String?,
@@ -58,7 +58,7 @@ suspend fun sendAdobeConsents(
     }
 
     // A missing or blank user id is sent as "0"
-    val uid = adobeAnalytic.authInfo?.userID?.takeUnless { it.isBlank() } ?: "0"
+    val uid = adobeAnalytic.authenticationInfo?.userID?.takeUnless { it.isBlank() } ?: "0"
 
     // These fixed keys are written last, so they replace any same-named consent or source entry.
     elementsToSend["usunuid"] = uid

@@ -1,10 +1,10 @@
 package app.analytics.adobe
 
 import com.nordetor.sdkanalytics.manager.adobeAnalytic.MyCustomEventListener
-import t50.f1_2
-import t50.t0_2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 /**
  * Called from sendAdobeConsents within a 3-second timeout, after its tracking action.
  */
-suspend fun collectAdobeInfoToSend() = f1_2.l(t0_2(MyCustomEventListener.adobeInfoToSendFlow, 0))
+suspend fun collectAdobeInfoToSend() = MyCustomEventListener.adobeInfoToSendFlow.filterNotNull().first()

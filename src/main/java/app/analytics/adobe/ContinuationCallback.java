@@ -2,19 +2,17 @@ package app.analytics.adobe;
 
 import com.adobe.marketing.mobile.AdobeCallback;
 
-import q50.m_2;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationCallback implements AdobeCallback {
-    public final m_2 continuation;
+public final class ContinuationCallback implements AdobeCallback<String> {
+    public final Continuation<? super String> continuation;
 
-    public ContinuationCallback(m_2 continuation) {
+    public ContinuationCallback(Continuation<? super String> continuation) {
         this.continuation = continuation;
     }
 
     @Override // com.adobe.marketing.mobile.AdobeCallback
-    public final void call(Object obj) {
-        // A non-String result throws ClassCastException here; null passes the cast unchanged.
-        String value = (String) obj;
+    public final void call(String value) {
         this.continuation.resumeWith(value);
     }
 }

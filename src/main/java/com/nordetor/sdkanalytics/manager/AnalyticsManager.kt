@@ -14,6 +14,7 @@ import com.galrerel.compass.core.model.multimedia.Event
 import com.galrerel.compass.core.model.multimedia.MultimediaMetadata
 import com.galrerel.compass.core.model.multimedia.Type
 import com.nordetor.sdkanalytics.manager.adobeAnalytic.AdobeAnalytic
+import com.nordetor.sdkanalytics.manager.adobeAnalytic.MyCustomEventListener
 import com.nordetor.sdkanalytics.manager.adobeAnalytic.MyCustomExtension
 import com.nordetor.sdkanalytics.manager.comScoreAnalytic.ComScoreAnalytic
 import com.nordetor.sdkanalytics.manager.gfkAnalytic.GFKAnalytic
@@ -24,15 +25,15 @@ import com.nordetor.sdkanalytics.model.AnalyticsSdkOptions
 import com.nordetor.sdkanalytics.model.AuthType
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.sdkanalytics.model.EventTypeEntity
-import comscore.BridgeTask
-import comscore.ComScoreAdType
-import comscore.ComScoreDataLayer
-import gfk.DataLayerGfk
+import analytics2.AdBreakType
+import analytics2.VideoType
+import app.analytics.AnalyticsEventType
+import app.analytics.MediaMetadata
+import app.analytics.MediaType2
+import app.gfk.GfkData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
-import multimedia.MultimediaEvent
-import multimedia.MultimediaType
-import multimedia.WordListener
 import tasks.TaskLauncher
 import java.util.ArrayList
 
@@ -105,13 +106,18 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         withContext(Dispatchers.Main) {
             recoverEcid()
         }
-        TaskLauncher.launch { }
+        // Each SDK is set up once the configuration has made it
+        TaskLauncher.launch {
+            for (sdk in analyticsSdks.toList()) {
+                sdk.setUp(application, environment ?: AnalyticEnvironment.UNSPECIFIED, context)
+            }
+        }
     }
 
     fun createPlaybackSessionComScore(
-        dataLayer: ComScoreDataLayer,
+        dataLayer: analytics2.MediaMetadata,
         isAd: Boolean = false,
-        adMetadata: ComScoreAdType? = null,
+        adMetadata: AdBreakType? = null,
         adLength: Long? = null,
     ) {
         val comscoreAnalytic: ComScoreAnalytic? =
@@ -129,20 +135,20 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
             val contentMetadata = ContentMetadata.Builder()
                 .mediaType(
                     when (dataLayer.mediaType) {
-                        // This `when` is used as a value, so it must cover every BridgeTask.
+                        // This `when` is used as a value, so it must cover every VideoType.
                         // Adding a constant without a mapping will not compile.
-                        BridgeTask.LONG_FORM_ON_DEMAND -> 112
-                        BridgeTask.SHORT_FORM_ON_DEMAND -> 111
-                        BridgeTask.LIVE -> 113
-                        BridgeTask.USER_GENERATED_LONG_FORM_ON_DEMAND -> 122
-                        BridgeTask.USER_GENERATED_SHORT_FORM_ON_DEMAND -> 121
-                        BridgeTask.USER_GENERATED_LIVE -> 123
-                        BridgeTask.BUMPER -> 199
-                        BridgeTask.OTHER -> 100
+                        VideoType.LONG_FORM_ON_DEMAND -> 112
+                        VideoType.SHORT_FORM_ON_DEMAND -> 111
+                        VideoType.LIVE -> 113
+                        VideoType.USER_GENERATED_LONG_FORM_ON_DEMAND -> 122
+                        VideoType.USER_GENERATED_SHORT_FORM_ON_DEMAND -> 121
+                        VideoType.USER_GENERATED_LIVE -> 123
+                        VideoType.BUMPER -> 199
+                        VideoType.OTHER -> 100
                     }
                 )
                 .uniqueId(dataLayer.uniqueId)
-                .length(dataLayer.length)
+                .length(dataLayer.lengthInMs)
                 .stationTitle("Sample Station")
                 .publisherName("Sample Publisher")
                 .programTitle(dataLayer.programTitle)
@@ -157,16 +163,16 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
                     val advertisementMetadata = AdvertisementMetadata.Builder()
                         .mediaType(
                             when (adMetadata) {
-                                ComScoreAdType.ON_DEMAND_PRE_ROLL -> 211
-                                ComScoreAdType.ON_DEMAND_MID_ROLL -> 212
-                                ComScoreAdType.ON_DEMAND_POST_ROLL -> 213
-                                ComScoreAdType.LIVE -> 221
-                                ComScoreAdType.BRANDED_ON_DEMAND_PRE_ROLL -> 231
-                                ComScoreAdType.BRANDED_ON_DEMAND_MID_ROLL -> 232
-                                ComScoreAdType.BRANDED_ON_DEMAND_POST_ROLL -> 233
-                                ComScoreAdType.BRANDED_AS_CONTENT -> 234
-                                ComScoreAdType.BRANDED_DURING_LIVE -> 235
-                                ComScoreAdType.OTHER -> 200
+                                AdBreakType.ON_DEMAND_PRE_ROLL -> 211
+                                AdBreakType.ON_DEMAND_MID_ROLL -> 212
+                                AdBreakType.ON_DEMAND_POST_ROLL -> 213
+                                AdBreakType.LIVE -> 221
+                                AdBreakType.BRANDED_ON_DEMAND_PRE_ROLL -> 231
+                                AdBreakType.BRANDED_ON_DEMAND_MID_ROLL -> 232
+                                AdBreakType.BRANDED_ON_DEMAND_POST_ROLL -> 233
+                                AdBreakType.BRANDED_AS_CONTENT -> 234
+                                AdBreakType.BRANDED_DURING_LIVE -> 235
+                                AdBreakType.OTHER -> 200
                             }
                         )
                         .relatedContentMetadata(contentMetadata)
@@ -247,14 +253,22 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         MobileCore.registerExtensions(listOf(MyCustomExtension::class.java)) {
             getConfig()
         }
+        // The configuration comes back from Adobe's rules engine through MyCustomEventListener
+        TaskLauncher.launch {
+            MyCustomEventListener.configJsonFlow.filterNotNull().collect { json ->
+                val entity = gson.fromJson(json, AnalyticsConfigEntity::class.java)
+                config = entity
+                initializeManager(entity)
+            }
+        }
     }
 
     fun initializeMultimediaItem(
         id: String,
         provider: String,
         providerId: String,
-        type: MultimediaType,
-        metadata: WordListener
+        type: MediaType2,
+        metadata: MediaMetadata
     ) {
         val galrerelAnalytic: GalrerelAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GalrerelAnalytic", true) == true } as? GalrerelAnalytic
@@ -263,10 +277,10 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
                 "GalrerelAnalytic initializeMultimediaItem",
                 "id: $id, provider: $provider, providerId: $providerId, type: $type, metadata: $metadata"
             )
-            galrerelAnalytic.trackingLazy.value.initializeItem(
+            galrerelAnalytic.secondaryLazy.value.initializeItem(
                 id, provider, providerId, when (type) {
-                    MultimediaType.AUDIO -> Type.AUDIO
-                    MultimediaType.VIDEO -> Type.VIDEO
+                    MediaType2.AUDIO -> Type.AUDIO
+                    MediaType2.VIDEO -> Type.VIDEO
                 }, MultimediaMetadata(
                     metadata.isLive,
                     metadata.title,
@@ -299,13 +313,13 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         }
     }
 
-    fun playStreamLiveGFK(dataLayer: DataLayerGfk) {
+    fun playStreamLiveGFK(dataLayer: GfkData) {
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {
             // getAgent can return null while the GFK agent is not yet available. The call is then
             // queued with the same dataLayer.
-            val mAgent = gfkAgent.getAgent()
+            val mAgent = gfkAgent.agent_
             if (mAgent != null) {
                 GFKAnalytic.playLive(mAgent, dataLayer)
             } else {
@@ -315,11 +329,11 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         }
     }
 
-    fun playStreamOnDemandGFK(dataLayer: DataLayerGfk) {
+    fun playStreamOnDemandGFK(dataLayer: GfkData) {
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {
-            val mAgent = gfkAgent.getAgent()
+            val mAgent = gfkAgent.agent_
             if (mAgent != null) {
                 GFKAnalytic.playOnDemand(mAgent, dataLayer)
             } else {
@@ -372,7 +386,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {
-            val mAgent = gfkAgent.getAgent()
+            val mAgent = gfkAgent.agent_
             if (mAgent != null) {
                 GFKAnalytic.stopMultimedia(mAgent, time, gfkAgent)
             } else {
@@ -382,27 +396,27 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         }
     }
 
-    fun trackMultimediaEvent(id: String, event: MultimediaEvent, eventTime: Int) {
+    fun trackAnalyticsEventType(id: String, event: AnalyticsEventType, eventTime: Int) {
         val galrerelAnalytic: GalrerelAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GalrerelAnalytic", true) == true } as? GalrerelAnalytic
         if (galrerelAnalytic != null) {
             Log.d(
-                "GalrerelAnalytic trackMultimediaEvent",
+                "GalrerelAnalytic trackAnalyticsEventType",
                 "id: $id, event: $event, eventTime: $eventTime"
             )
-            galrerelAnalytic.trackingLazy.value.registerEvent(
+            galrerelAnalytic.secondaryLazy.value.registerEvent(
                 id, when (event) {
-                    MultimediaEvent.PLAY -> Event.PLAY
-                    MultimediaEvent.PAUSE -> Event.PAUSE
-                    MultimediaEvent.END -> Event.END
-                    MultimediaEvent.UPDATE_CURRENT_TIME -> Event.UPDATE_CURRENT_TIME
-                    MultimediaEvent.AD_PLAY -> Event.AD_PLAY
-                    MultimediaEvent.MUTE -> Event.MUTE
-                    MultimediaEvent.UNMUTE -> Event.UNMUTE
-                    MultimediaEvent.FULL_SCREEN -> Event.FULL_SCREEN
-                    MultimediaEvent.BACK_SCREEN -> Event.BACK_SCREEN
-                    MultimediaEvent.ENTER_VIEWPORT -> Event.ENTER_VIEWPORT
-                    MultimediaEvent.LEAVE_VIEWPORT -> Event.LEAVE_VIEWPORT
+                    AnalyticsEventType.PLAY -> Event.PLAY
+                    AnalyticsEventType.PAUSE -> Event.PAUSE
+                    AnalyticsEventType.END -> Event.END
+                    AnalyticsEventType.UPDATE_CURRENT_TIME -> Event.UPDATE_CURRENT_TIME
+                    AnalyticsEventType.AD_PLAY -> Event.AD_PLAY
+                    AnalyticsEventType.MUTE -> Event.MUTE
+                    AnalyticsEventType.UNMUTE -> Event.UNMUTE
+                    AnalyticsEventType.FULL_SCREEN -> Event.FULL_SCREEN
+                    AnalyticsEventType.BACK_SCREEN -> Event.BACK_SCREEN
+                    AnalyticsEventType.ENTER_VIEWPORT -> Event.ENTER_VIEWPORT
+                    AnalyticsEventType.LEAVE_VIEWPORT -> Event.LEAVE_VIEWPORT
                 }, eventTime
             )
         }

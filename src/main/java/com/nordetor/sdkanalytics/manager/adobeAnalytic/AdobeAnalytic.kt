@@ -1,10 +1,10 @@
 package com.nordetor.sdkanalytics.manager.adobeAnalytic
 
-import adobeanalytic.ExperienceCloudIdCallback
 import adobeanalytic.UpdateConsentsAction
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import app.analytics.adobe.ContinuationCallback
 import com.adobe.marketing.mobile.Edge
 import com.adobe.marketing.mobile.ExperienceEvent
 import com.adobe.marketing.mobile.LoggingMode
@@ -21,8 +21,8 @@ import com.nordetor.sdkanalytics.model.AuthenticationInfo
 import com.nordetor.sdkanalytics.model.ConsentsAdobeConfig
 import com.nordetor.sdkanalytics.model.EventData
 import consents.ConsentsScope
-import eventvars.EventVarsMerger
 import kotlinx.coroutines.suspendCancellableCoroutine
+import mapping.buildMap
 
 internal class AdobeAnalytic(
     private val debugLogging: Boolean
@@ -59,9 +59,9 @@ internal class AdobeAnalytic(
          * Suspends until the Identity callback resumes the continuation. Cancelling the caller
          * abandons the wait.
          */
-        private suspend fun fetchExperienceCloudId(): String? {
+        suspend fun fetchEcid(): String {
             return suspendCancellableCoroutine { continuation ->
-                Identity.getExperienceCloudId(ExperienceCloudIdCallback(continuation))
+                Identity.getExperienceCloudId(ContinuationCallback(continuation))
             }
         }
     }
@@ -78,8 +78,7 @@ internal class AdobeAnalytic(
         if (eventData == null) return
         if (debugLogging) println("NordetorAnalytics - ${"AdobeAnalytic.kt".substringAfterLast("/").substringBeforeLast(".")} - sendEvent")
 
-        val vars = EventVarsMerger.mergeVars(
-            eventData.vars,
+        val vars = eventData.vars.buildMap(
             "Adobe",
             eventData.eventName
         )
@@ -192,7 +191,7 @@ internal class AdobeAnalytic(
         if (authenticationInfo == null) return
         // Authenticated users are added under the "USUNID" namespace, and all others are removed
         // from it.
-        if (authenticationInfo.isAuth()) {
+        if (authenticationInfo.isAuth) {
             Identity.updateIdentities(IdentityMap().apply {
                 this.addItem(
                     IdentityItem(

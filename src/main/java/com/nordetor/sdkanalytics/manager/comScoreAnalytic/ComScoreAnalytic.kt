@@ -21,14 +21,14 @@ import mapping.buildMap
  */
 class ComScoreAnalytic (private val config: ComscoreConfig, private val debug: Boolean): AnalyticsEventInterface {
     private var publisherConfiguration: PublisherConfiguration? = null
-    private var streamingAnalytics: StreamingAnalytics? = null
+    var streamingAnalytics: StreamingAnalytics? = null
     private var envConfig: ComscoreEnvConfig? = null
 
     //MARK: - Properties
     override var authenticationInfo: AuthenticationInfo? = null
     override var environment: AnalyticEnvironment = AnalyticEnvironment.UNSPECIFIED
 
-    override suspend fun setUp(application: Application?, analyticEnvironment: AnalyticEnvironment, context: Context?) {
+    override suspend fun setUp(application: Application, analyticEnvironment: AnalyticEnvironment, context: Context) {
         val selectedConfig = when (analyticEnvironment) {
             AnalyticEnvironment.DEV -> config.dev
             AnalyticEnvironment.PRE -> config.pre
@@ -62,7 +62,7 @@ class ComScoreAnalytic (private val config: ComscoreConfig, private val debug: B
 
     }
 
-    override fun changeGenericInfo(info: AuthenticationInfo?) {
+    override fun changeGenericInfo(info: AuthenticationInfo) {
     }
 
     override fun updateCredentials(userID: String, authType: AuthType) {
@@ -87,7 +87,7 @@ class ComScoreAnalytic (private val config: ComscoreConfig, private val debug: B
      * Only the comScore flag is used; the Adobe config, consent list and consent string are
      * ignored.
      */
-    override fun updateConsents(adobeConfig: ConsentsAdobeConfig?, comscoreAnalytics: Boolean?, consentList: List<String>?, consentString: String?) {
+    override fun updateConsents(adobeConfig: ConsentsAdobeConfig, comscoreAnalytics: Boolean?, consentList: List<Map<String, Boolean>>, consentString: String) {
         updateConsents(comscoreAnalytics)
     }
 

@@ -21,7 +21,7 @@ import com.nordetor.sdkanalytics.model.GalrerelVars
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import mapper.EventMapper
+import mapping.buildMap
 
 /**
  * Sends event variables and user identity to the Compass tracker. Events that arrive before setUp
@@ -40,7 +40,7 @@ internal class GalrerelAnalytic(
      * The tracker singletons are fetched on first use, not when this object is built.
      */
     private val trackingLazy = lazy { CompassTracking.getInstance() }
-    private val secondaryLazy = lazy { MultimediaTracking.getInstance() }
+    val secondaryLazy = lazy { MultimediaTracking.getInstance() }
 
     /**
      * Holds events received before setUp has run. Only read or changed while holding lock.
@@ -55,10 +55,10 @@ internal class GalrerelAnalytic(
     private var isReady = false
 
     override fun updateConsents(
-        config: ConsentsAdobeConfig?,
+        config: ConsentsAdobeConfig,
         gdprConsent: Boolean?,
-        filterConsents: List<String>?,
-        additionalConsentString: String?,
+        filterConsents: List<Map<String, Boolean>>,
+        additionalConsentString: String,
     ) {
         updateConsents(gdprConsent)
     }
@@ -96,7 +96,7 @@ internal class GalrerelAnalytic(
         }
     }
 
-    override fun changeGenericInfo(authenticationInfo: AuthenticationInfo?) {
+    override fun changeGenericInfo(authenticationInfo: AuthenticationInfo) {
         if (debug) println("NordetorAnalytics - ${GalrerelAnalytic::class.simpleName} - changeGenericInfo")
         changeUserInformation()
     }
@@ -109,36 +109,31 @@ internal class GalrerelAnalytic(
         galrerelVars?.let {
             val processedGalrerelVars = GalrerelVars(
                 generic = it.generic?.let { generic ->
-                    EventMapper.mapVars(
-                        generic,
+                    generic.buildMap(
                         "Galrerel.generic",
                         eventData.eventName
                     )
                 },
                 userVars = it.userVars?.let { userVars ->
-                    EventMapper.mapVars(
-                        userVars,
+                    userVars.buildMap(
                         "Galrerel.userVars",
                         eventData.eventName
                     )
                 },
                 pageVars = it.pageVars?.let { page ->
-                    EventMapper.mapVars(
-                        page,
+                    page.buildMap(
                         "Galrerel.pageVars",
                         eventData.eventName
                     )
                 },
                 sessionsVars = it.sessionsVars?.let { session ->
-                    EventMapper.mapVars(
-                        session,
+                    session.buildMap(
                         "Galrerel.sessionsVars",
                         eventData.eventName
                     )
                 },
                 conversion = it.conversion?.let { conversion ->
-                    EventMapper.mapVars(
-                        conversion,
+                    conversion.buildMap(
                         "Galrerel.conversion",
                         eventData.eventName
                     )
@@ -192,7 +187,7 @@ internal class GalrerelAnalytic(
         // Runs on the main thread so that initialization and replay happen where posted events
         // also run.
         withContext(Dispatchers.Main.immediate) {
-            galrerelEnvConfig?.let { CompassTracking.initialize(context, it.accountId) }
+            galrerelEnvConfig?.let { CompassTracking.initialize(context, it.acoundId) }
             // The flag is set before the buffer is drained, so later sends post directly instead
             // of adding to it.
             isReady = true

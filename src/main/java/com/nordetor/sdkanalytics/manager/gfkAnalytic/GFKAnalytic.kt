@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import callback.AgentCallback
-import datalayer.PageIndexCallback
+import app.gfk.GfkData
 import com.cyvinex.s2s.s2sagent.S2SAgent
 import com.nordetor.sdkanalytics.manager.AnalyticsEventInterface
 import com.nordetor.sdkanalytics.model.AnalyticEnvironment
@@ -79,7 +79,7 @@ class GFKAnalytic (
     private var optIn: Boolean? = null
     private val pendingCallbacks = arrayListOf<(S2SAgent) -> Unit>()
 
-    override suspend fun setUp(application: Application?, analyticEnvironment: AnalyticEnvironment, context: Context?) {
+    override suspend fun setUp(application: Application, analyticEnvironment: AnalyticEnvironment, context: Context) {
         this.context = context
         environment = analyticEnvironment
 
@@ -102,7 +102,7 @@ class GFKAnalytic (
         }
     }
 
-    override fun updateConsents(adobeConfig: ConsentsAdobeConfig?, gfkAnalytics: Boolean?, consentList: List<String>?, consentString: String?) {
+    override fun updateConsents(adobeConfig: ConsentsAdobeConfig, gfkAnalytics: Boolean?, consentList: List<Map<String, Boolean>>, consentString: String) {
         this.updateConsents(
             gfkAnalytics
         )
@@ -122,7 +122,7 @@ class GFKAnalytic (
         }
     }
 
-    override fun changeGenericInfo(info: AuthenticationInfo?) {}
+    override fun changeGenericInfo(info: AuthenticationInfo) {}
 
     override fun updateCredentials(userID: String, authType: AuthType) {
         if (debug) println("NordetorAnalytics - " + "GFKAnalytic.kt".substringAfterLast("/").substringBeforeLast(".") + " - updateCredentials")
@@ -143,7 +143,7 @@ class GFKAnalytic (
     }
 
     companion object {
-        fun playLive(agent: S2SAgent, data: PageIndexCallback) {
+        fun playLive(agent: S2SAgent, data: GfkData) {
             Log.d("GFKAnalytic playStreamLiveGFK", "datalayer: ${data}.toString()")
             agent.playStreamLive("default", "",
                 0, data.mediaId, data.genre,
@@ -151,7 +151,7 @@ class GFKAnalytic (
             )
         }
 
-        fun playOnDemand(agent: S2SAgent, data: PageIndexCallback) {
+        fun playOnDemand(agent: S2SAgent, data: GfkData) {
             Log.d("GFKAnalytic playStreamOnDemandGFK", "datalayer: $data")
             agent.playStreamOnDemand("default", data.mediaId, data.genre,
                 MapConverter.toHashMap(data.extraParams)
