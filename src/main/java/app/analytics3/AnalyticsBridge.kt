@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEventType
-import app.logging.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.sdkanalytics.provider.SDKAnalyticsProvider
-import util.Bundles
 
 internal class AnalyticsBridge(private val context: Context) {
 
@@ -57,10 +57,10 @@ internal class AnalyticsBridge(private val context: Context) {
                         if (message != null && message.contains("Unknown authority", ignoreCase = false)) {
                             initialize()
                         } else {
-                            ErrorReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     } else {
-                        ErrorReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -78,7 +78,7 @@ internal class AnalyticsBridge(private val context: Context) {
         }
         synchronized(this) {
             if (!initialized) {
-                analyticsManager = SDKAnalyticsProvider.a(context).analyticsManager
+                analyticsManager = SDKAnalyticsProvider.create(context).analyticsManager
                 // The manager stays assigned but the flag stays false, so later calls retry
                 // initialization.
                 val application = context.applicationContext as? Application ?: return
@@ -95,18 +95,18 @@ internal class AnalyticsBridge(private val context: Context) {
 
     fun sendEvent(event: String, layer: EventDataLayer?) {
         // Gson writes a null layer as "null", so the bundle always carries event_data.
-        val layerJson = AnalyticsJson.gson.toJson(layer)
+        val layerJson = GsonHolder.GSON.toJson(layer)
         callManager(
             "send",
-            Bundles.bundleOf("event" to event, "event_data" to layerJson)
-        ) { manager -> manager.sendEvent(event, layer) }
+            bundleOf("event" to event, "event_data" to layerJson)
+        ) { manager -> manager.send(event, layer) }
     }
 
     fun trackMultimediaEvent(id: String, event: AnalyticsEventType, eventTime: Int) {
-        val eventJson = AnalyticsJson.gson.toJson(AnalyticsRemoteMultimediaEvent(id, event, eventTime))
+        val eventJson = GsonHolder.GSON.toJson(AnalyticsRemoteMultimediaEvent(id, event, eventTime))
         callManager(
             "track_multimedia_event",
-            Bundles.bundleOf("multimedia_event" to eventJson)
-        ) { manager -> manager.trackMultimediaEvent(id, event, eventTime) }
+            bundleOf("multimedia_event" to eventJson)
+        ) { manager -> manager.trackAnalyticsEventType(id, event, eventTime) }
     }
 }
