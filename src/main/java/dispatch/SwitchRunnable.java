@@ -51,7 +51,7 @@ import playeranalytics.EventCollector;
 
 import events.ListenerEvent;
 
-import tasks.TaskProvider;
+import configstore.ConfigStore;
 
 import collection.CompactSet;
 
@@ -193,9 +193,9 @@ public final class SwitchRunnable implements Runnable {
 				return;
 				
 			case 14:
-				final TaskProvider taskWrapper = (TaskProvider) target;
-				// The listener gets both the index and the provider it came from.
-				taskWrapper.getTask().addOnCompleteListener(new RetryOnCompleteListener(index, taskWrapper));
+				final ConfigStore remoteConfig = (ConfigStore) target;
+				// The listener gets both the index and the remote config it came from.
+				remoteConfig.fetchAndActivate().addOnCompleteListener(new RetryOnCompleteListener(index, remoteConfig));
 				return;
 
 			// Any other kind treats target as an IntConsumer.

@@ -6,7 +6,7 @@ import app.dravino.download.PdfLauncher
 import app.dravino.download.SetUiModeFunction
 import app.typography.ThemeMode
 import com.evsanor.sdk.DraviNo
-import ct.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ThemeModeApplier {
 
@@ -33,7 +33,7 @@ class ThemeModeApplier {
                 try {
                     DraviNo.getInstance().setTheme(nightModeValue)
                 } catch (throwable: Throwable) {
-                    d_2.a().b(throwable)
+                    FirebaseCrashlytics.getInstance().recordException(throwable)
                     AppCompatDelegate.setDefaultNightMode(nightModeValue)
                     PdfLauncher.onFirstOpen = SetUiModeFunction(nightModeValue)
                 }

@@ -233,7 +233,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         val entitlementsRepository = sessionManager.entitlementsRepository as EntitlementsRepository
         // The listener is attached before initialize so that events raised during initialization
         // reach it.
-        entitlementsRepository.sessionListener = sessionListener
+        entitlementsRepository.refreshTokensFunction = { token, provider -> sessionListener(token, provider) as List<String>? }
         sessionManager.initialize()
         val loginEventCollector = LoginEventCollector(sessionManager, appCallback, null)
         sessionManager.sessionScope.launch(block = loginEventCollector)
