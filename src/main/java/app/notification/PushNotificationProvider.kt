@@ -20,7 +20,7 @@ import article.model.NewsDetailBusiness
 import article.model.PrimaryAudio
 import article.model.PrimaryPhoto
 import article.model.PrimaryVideo
-import b4.c_2
+import androidx.core.content.ContextCompat
 import com.jalrevex.common_functions.airship.entities.NotificationEntity
 import com.jalrevex.jalrevex.R
 import com.google.gson.JsonParser
@@ -42,7 +42,7 @@ import pushprovider.NotificationSettings2
 import pushprovider.ProviderResult
 import pushprovider.ResultType
 import pushprovider.StyleBuilder
-import q50.j0_2
+import kotlinx.coroutines.SupervisorJob
 import savedtags.SavedTagBusiness
 import java.net.URL
 import java.util.Locale
@@ -56,7 +56,7 @@ internal class PushNotificationProvider(
     private val idGenerator: AirshipInitializer
 ) : BaseNotificationProvider(appContext, config, null) {
 
-    private val scope = CoroutineScope(Dispatchers.IO + j0_2.d())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     override fun createArguments(
         context: Context,
@@ -89,18 +89,16 @@ internal class PushNotificationProvider(
 
         StyleBuilder(context, arguments.message)
             .apply {
-                defaultStyle = NotificationCompat.BigTextStyle().apply {
-                    a = NotificationCompat.Builder.c(arguments.message.b())
-                }
+                defaultStyle = NotificationCompat.BigTextStyle().bigText(arguments.message.b())
             }
             .applyTo(this)
 
         ExtrasBuilder(context, arguments).applyTo(this)
 
-        z = context.getString(R.string.default_notification_channel_id)
-        e(AIRSHIP_NOTIFICATION_COMPAT_AUTO_CANCEL_FLAG, true)
-        D.icon = R.drawable.ic_el_pais_e
-        f = NotificationCompat.Builder.c(arguments.toNotificationEntity().alert)
+        setChannelId(context.getString(R.string.default_notification_channel_id))
+        setAutoCancel(true)
+        setSmallIcon(R.drawable.ic_el_pais_e)
+        setContentText(arguments.toNotificationEntity().alert)
     }
 
     override fun onMessageReceived(context: Context, arguments: NotificationSettings2): ProviderResult {
@@ -111,7 +109,7 @@ internal class PushNotificationProvider(
         // POST_NOTIFICATIONS must be granted.
         if (result.type == ResultType.CANCEL &&
             (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                    c_2.a(appContext, Manifest.permission.POST_NOTIFICATIONS) ==
+                    ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) ==
                     PackageManager.PERMISSION_GRANTED)
         ) {
             // Each comma-separated author or tag becomes "site|autor|name" or "site|tag|name". For
@@ -179,8 +177,8 @@ internal class PushNotificationProvider(
         }
 
         return NotificationCompat.Builder(context, context.getString(notificationChannel.first)).apply {
-            D.icon = R.drawable.ic_el_pais_e
-            u = context.getColor(R.color.primary_90)
+            setSmallIcon(R.drawable.ic_el_pais_e)
+            setColor(context.getColor(R.color.primary_90))
             val title = context.getString(notificationChannel.second)
                 .plus(" | ${savedTag.name}")
                 .uppercase(Locale.getDefault())
@@ -197,7 +195,7 @@ internal class PushNotificationProvider(
 
             // The subtitle is appended to the title with no separator. With moreNews "x · 3 y" the
             // plural quantity is 3 + 1 = 4, and an unparsable count gives 0 + 1 = 1.
-            e = NotificationCompat.Builder.c(title + (subTitle ?: ""))
+            setContentTitle(title + (subTitle ?: ""))
 
             // A header photo, video or audio image is preferred. The entity image is used when
             // there is no header media or its image uri is null.
@@ -211,7 +209,7 @@ internal class PushNotificationProvider(
 
             setStyle(buildBigPictureStyle(imageUrl))
 
-            f = NotificationCompat.Builder.c(newsDetail?.header?.title?.text ?: entity.alert)
+            setContentText(newsDetail?.header?.title?.text ?: entity.alert)
 
             val intent = (context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: Intent(Intent.ACTION_VIEW).apply { setPackage(context.packageName) })
@@ -224,16 +222,16 @@ internal class PushNotificationProvider(
 
             // The notification id is the request code, so each notification gets its own
             // PendingIntent. FLAG_UPDATE_CURRENT refreshes the intent of one that already exists.
-            g = TaskStackBuilder.create(context).run {
+            setContentIntent(TaskStackBuilder.create(context).run {
                 addNextIntentWithParentStack(intent)
                 getPendingIntent(
                     entity.notificationId,
                     PendingIntent.FLAG_IMMUTABLE
                         .or(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
-            }
+            })
 
-            e(AIRSHIP_NOTIFICATION_COMPAT_AUTO_CANCEL_FLAG, true)
+            setAutoCancel(true)
         }
     }
 
@@ -250,7 +248,7 @@ internal class PushNotificationProvider(
             }
         }.getOrNull() ?: return NotificationCompat.BigTextStyle()
 
-        return NotificationCompat.BigPictureStyle().apply { d(bitmap) }
+        return NotificationCompat.BigPictureStyle().bigPicture(bitmap)
     }
 
     companion object {
