@@ -1,0 +1,4 @@
+// Stand-in for Airship's NotificationResult status.
+package pushprovider
+
+enum class ResultType { OK, RETRY, CANCEL }
