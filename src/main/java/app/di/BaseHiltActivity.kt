@@ -66,7 +66,7 @@ abstract class BaseHiltActivity : AppCompatActivity(), GeneratedComponentManager
         get() {
             val defaultFactory = super.defaultViewModelProviderFactory
             val component = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as SetupComponent
-            val viewModelKeys = component.createFlagMap()
+            val viewModelKeys = component.viewModelKeys
             val storeFactory = StoreFactory(component.appModule, component.appComponent)
             return HiltViewModelFactory(
                 viewModelKeys,

@@ -8,8 +8,10 @@ import com.jalrevex.jalrevex.MainActivity;
 import app.navigation2.NavigationManager;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -21,7 +23,7 @@ import java.util.Map;
  * Subcomponent tied to one AppModule and its parent AppComponent. Both are stored exactly as
  * passed in.
  */
-public final class SetupComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public final class SetupComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
     public final AppModule appModule;
     public final AppComponent appComponent;
 
@@ -66,11 +68,17 @@ public final class SetupComponent implements ActivityComponent, DefaultViewModel
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createFlagMap(), new StoreFactory(appModule, appComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new StoreFactory(appModule, appComponent);
     }
 
     // Maps each ViewModel class name, in provider order 0 to 39 of ViewModelModule, to TRUE
-    public final Map<Class<?>, Boolean> createFlagMap() {
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         // Presized for exactly 40 entries. Adding or removing a key means updating the 40 so the
         // sizing stays accurate.
         ImmutableMap.Builder<String, Boolean> articleItem = ImmutableMap.builderWithExpectedSize(40);

@@ -116,7 +116,7 @@ class ViewModelModule(
 
     /**
      * Hands the providers to Hilt's ViewModel factory, keyed by the class names of
-     * SetupComponent.createFlagMap in the same order.
+     * SetupComponent.getViewModelKeys in the same order.
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
