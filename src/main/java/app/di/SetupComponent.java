@@ -63,7 +63,7 @@ public final class SetupComponent implements ActivityComponent, DefaultViewModel
      * Sets the members MainActivity takes from the graph.
      */
     public void injectMainActivity(MainActivity activity) {
-        activity.navigationManager = (NavigationManager) appModule.sharedStateProvider.get();
+        activity.navigationManager = (NavigationManager) appModule.getSharedStateProvider().get();
     }
 
     @Override

@@ -291,14 +291,17 @@ class AppNavGraph(
  * Registers [route] with the given content; the content lambdas are composable lambdas in
  * compiled form, taking the AnimatedContentScope and the back stack entry.
  */
-@Suppress("UNCHECKED_CAST")
 private fun addComposeDestination(
     navigationGraphBuilder: NavGraphBuilder,
     route: String,
     customSlideTransition: ComposableLambda,
 ) {
-    navigationGraphBuilder.composable(
-        route,
-        content = customSlideTransition as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-    )
+    navigationGraphBuilder.composable(route, content = customSlideTransition.asContent())
 }
+
+/**
+ * A ComposableLambda is every FunctionN at once, so a cast checked against one arity fails; the
+ * unchecked generic cast hands it on as the content type.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ComposableLambda.asContent(): T = this as T
