@@ -1,9 +1,21 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.navigation2
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.navigation.NavBackStackEntry
+import compose.bridge.ColumnMeasurePolicy
+import compose.bridge.ComposeUiNodeCompanion
+import compose.bridge.MaterializeModifier
+import compose.bridge.UpdaterSet
 import app.ads5.ScreenContent
 import app.browse.VideoEntity
-import app.di.CommonUtils
 import app.detail.DetailScreens
 import app.main.ErrorReporter2
 import app.proto.IconContent
@@ -24,23 +36,23 @@ class DestinationContent(
    */
   override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? = when (index) {
     0 -> run {
-      val it = o2 as m8.n_2
-      val c = o3 as b1.m_2
+      val it = o2 as NavBackStackEntry
+      val c = o3 as Composer
       // A missing "tail" flag counts as false.
       val tail = ((source as BundleSupplier).invoke() as Bundle).getBoolean("tail", false)
-      val uri = RichTextKt.decodeUri(it.a()?.getString("uri"))
+      val uri = RichTextKt.decodeUri(it.arguments?.getString("uri"))
       DetailScreens.NewsDetailScreen(uri, tail, c, 0)
     }
     1 -> run {
-      val it = o2 as m8.n_2
-      val c = o3 as b1.m_2
+      val it = o2 as NavBackStackEntry
+      val c = o3 as Composer
       val args = (source as ArgsSupplier).invoke() as Bundle
       // The two-argument getString returns "" for a missing key, so none of these three values is
       // null.
       val bundleTitle = args.getString("sectionName", "")
       val bundleSubsection = args.getString("section", "")
       val bundleSubSubsection = args.getString("sectionforsubsection", "")
-      val path = RichTextKt.decodeUri(it.a()?.getString("path"))
+      val path = RichTextKt.decodeUri(it.arguments?.getString("path"))
       SubscriptionComposables.showSection(
         bundleTitle,
         bundleSubsection,
@@ -53,14 +65,14 @@ class DestinationContent(
       )
     }
     2 -> run {
-      val c = o3 as b1.m_2
+      val c = o3 as Composer
       // A null source is passed on unchanged.
       ErrorReporter2.ArticleScreen(source as Int?, c, 0)
     }
     3 -> run {
-      val it = o2 as m8.n_2
-      val c = o3 as b1.m_2
-      val lesid = it.a()?.getString("lesid") ?: ""
+      val it = o2 as NavBackStackEntry
+      val c = o3 as Composer
+      val lesid = it.arguments?.getString("lesid") ?: ""
       com.bumptech.glide.f_2.g(
         lesid,
         ((source as IdArgsSupplier).invoke() as Bundle).getBoolean("lesIsReversed"),
@@ -69,7 +81,7 @@ class DestinationContent(
       )
     }
     4 -> run {
-      val c = o3 as b1.m_2
+      val c = o3 as Composer
       UiHelpers.ReelsScreen(
         RichTextKt.decodeUri(((source as RefArgsSupplier).invoke() as Bundle).getString("idRef")),
         c,
@@ -77,11 +89,11 @@ class DestinationContent(
       )
     }
     5 -> run {
-      val it = o2 as m8.n_2
-      val c = o3 as b1.m_2
+      val it = o2 as NavBackStackEntry
+      val c = o3 as Composer
       val args = (source as VideoArgsSupplier).invoke() as Bundle
-      val videoAccount = it.a()?.getString("videoaccount") ?: ""
-      val videoMediaId = it.a()?.getString("videomediaid") ?: ""
+      val videoAccount = it.arguments?.getString("videoaccount") ?: ""
+      val videoMediaId = it.arguments?.getString("videomediaid") ?: ""
       val videoMediaTitle = args.getString("videomediatitle", "")
       val videoMediaDuration = args.getString("videomediaduration", "")
       val videoMediaThumbnail = args.getString("videomediathumbnail", "")
@@ -91,12 +103,12 @@ class DestinationContent(
       ErrorReporter2.VideoScreen(
         VideoEntity(
           account = videoAccount,
-          videomediaid = videoMediaId,
-          videomediatitle = videoMediaTitle,
-          videomediaduration = videoMediaDuration,
-          videomediathumbnail = videoMediaThumbnail,
-          videomediaurl = mediaUri,
-          isvideolive = isVideoLive,
+          mediaId = videoMediaId,
+          title = videoMediaTitle,
+          duration = videoMediaDuration,
+          thumbnail = videoMediaThumbnail,
+          mediaUri = mediaUri,
+          isVideoLive = isVideoLive,
           showAds = showAds
         ),
         c,
@@ -104,21 +116,21 @@ class DestinationContent(
       )
     }
     6 -> run {
-      val it = o2 as m8.n_2
-      val c = o3 as b1.q_2
-      c.U(5004770)
+      val it = o2 as NavBackStackEntry
+      val c = o3 as Composer
+      c.startReplaceGroup(5004770)
       // The arguments bundle is remembered per back stack entry
-      val changed = c.f(it)
-      var remembered = c.K()
+      val changed = c.changed(it)
+      var remembered = c.rememberedValue()
       // The supplier runs again only when it has changed since the last pass or nothing is stored
       // yet. Otherwise the stored bundle is reused.
-      if (changed || remembered === b1.l_2.b) {
+      if (changed || remembered === Composer.Empty) {
         remembered = (source as ArticleRepository).invoke() as Bundle
-        c.e0(remembered)
+        c.updateRememberedValue(remembered)
       }
       val bundle = remembered as Bundle
-      c.p(false)
-      val realuri = RichTextKt.decodeUri(it.a()?.getString("uri"))
+      c.endReplaceGroup()
+      val realuri = RichTextKt.decodeUri(it.arguments?.getString("uri"))
       val title = RichTextKt.decodeUri(bundle.getString("title", ""))
       // getInt returns 0 for a missing key, so a missing or non-positive icon is passed as null.
       val icon = bundle.getInt("icon")
@@ -132,51 +144,48 @@ class DestinationContent(
       )
     }
     else -> run {
-      val brush = o2 as u1.x_2
-      val c = o3 as b1.m_2
+      val brush = o2 as Brush
+      val c = o3 as Composer
       var dirty = (o4 as Number).toInt()
       // If neither bit of 0x30 is set, the brush comparison sets 32 when it changed or 16 when it
       // did not.
       if ((dirty and 0x30) == 0) {
-        dirty = dirty or if ((c as b1.q_2).f(brush)) 32 else 16
+        dirty = dirty or if (c.changed(brush)) 32 else 16
       }
-      // Rendering is skipped only when bits 16 and 128 are set and bit 1 is clear, and B() holds.
+      // Rendering is skipped only when bits 16 and 128 are set and bit 1 is clear, and the composer is skipping.
       // For example, dirty 0x90 (144) skips, while 0x10 (16) always renders.
-      if ((dirty and 0x91) == 144 && (c as b1.q_2).B()) {
-        (c as b1.q_2).O()
+      if ((dirty and 0x91) == 144 && c.skipping) {
+        c.skipToGroupEnd()
       } else {
         // Column layout node that hosts the skeleton item
         val modifier = IconContent.configuredModifier(
-          n1.r.Companion,
+          Modifier,
           IconContent.currentConfiguration(c),
           12
         )
-        val verticalArrangement = g0.l_2.c
-        val horizontalAlignment = n1.b_2.n
-        val measurePolicy = g0.y_2.a(verticalArrangement, horizontalAlignment, c, 0)
-        val composerImpl = c as b1.q_2
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materializedModifier = n1.a_2.c(c, modifier)
-        val factory = l2.k.b
-        composerImpl.Y()
-        if (composerImpl.O) {
-          composerImpl.l(factory)
+        val verticalArrangement = Arrangement.Top
+        val horizontalAlignment = Alignment.Start
+        val measurePolicy = ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, horizontalAlignment, c, 0)
+        val keyHash = c.compoundKeyHash
+        val localMap = c.currentCompositionLocalMap
+        val materializedModifier = MaterializeModifier.materializeModifier(c, modifier)
+        val factory = ComposeUiNodeCompanion.getConstructor()
+        c.startReusableNode()
+        if (c.inserting) {
+          c.createNode(factory)
         } else {
-          composerImpl.h0()
+          c.useNode()
         }
-        b1.x_2.F(c, measurePolicy, l2.k.g)
-        b1.x_2.F(c, localMap, l2.k.f)
-        val setKeyHash = l2.k.j
-        // The key hash is written on the O path, or when the stored value differs from P.
-        if (composerImpl.O || composerImpl.K() != keyHash) {
-          CommonUtils.configureOutput(keyHash, composerImpl, keyHash, setKeyHash)
-        }
-        b1.x_2.F(c, materializedModifier, l2.k.d)
+        UpdaterSet.set(c, measurePolicy, ComposeUiNodeCompanion.getSetMeasurePolicy())
+        UpdaterSet.set(c, localMap, ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+        val setKeyHash = ComposeUiNodeCompanion.getSetCompositeKeyHash()
+        // The key hash is written while inserting, or when the stored value differs from it.
+        UpdaterSet.set(c, keyHash, setKeyHash)
+        UpdaterSet.set(c, materializedModifier, ComposeUiNodeCompanion.getSetModifier())
         // Only the 0x70 bits, the brush's flags, are passed on.
         ScreenContent.SkeletonItem(source as SkeletonConfig, brush, null, c, dirty and 0x70, 2)
-        // This call closes the node that Y() opened above.
-        composerImpl.p(true)
+        // This call closes the node that startReusableNode() opened above.
+        c.endNode()
       }
     }
   }
