@@ -3,19 +3,20 @@ package app.dravino.download
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.catalog.flow.SwitchLambda
 import app.crash.CrashReporter
 import imagepainter.SwitchFunction1
 import com.jalrevex.jalrevex.MainActivity
 import com.evsanor.sdk.DraviNo
 import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 object PdfLauncher {
-    val _downloadStates = t50.f1_2.c(DraviNoState.Uninitialized)
-    val downloadStates = t50.z0_2(_downloadStates)
+    val _downloadStates = MutableStateFlow(DraviNoState.Uninitialized)
+    val downloadStates = _downloadStates.asStateFlow()
 
-    var onFirstOpen: (DraviNo) -> Unit = SwitchLambda(16)
-    var pendingOpen: (DraviNo) -> Unit = SwitchLambda(17)
+    var onFirstOpen: (DraviNo) -> Unit = {}
+    var pendingOpen: (DraviNo) -> Unit = {}
     var analyticsTracker: SwitchFunction1? = null
 
     fun openPdf(
@@ -70,7 +71,7 @@ object PdfLauncher {
         if (date != null) {
             // If the cid is missing, the intent is ignored without any callback.
             val cid = intent.getStringExtra("extra_press_reader_cid") ?: return
-            openPdf(cid, date, context, null, null, SwitchLambda(20))
+            openPdf(cid, date, context, null, null) {}
         }
     }
 }
