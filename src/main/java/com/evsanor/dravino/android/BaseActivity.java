@@ -37,6 +37,7 @@ import com.evsanor.dravino.android.view.ListPopupWindowEx;
 import com.evsanor.dravino.android.view.listview.CommonListItem;
 
 import java.util.List;
+import timber.log.Timber;
 
 public class BaseActivity extends AppCompatActivity {
 

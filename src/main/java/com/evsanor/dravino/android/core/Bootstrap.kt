@@ -5,6 +5,7 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.utils.FilesCleaner
 import com.evsanor.dravino.android.di.ServiceLocator
 import kotlin.jvm.JvmStatic
+import timber.log.Timber
 
 object Bootstrap {
 

@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
+import timber.log.Timber
 
 object CheckLicenseHelper {
 

@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Drives one issue order: resolve the service and account status, check trial and inactive states,

@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import java.util.Comparator
 import java.util.LinkedList
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * Tracks which services answer reachability probes. Checks run on a one-thread executor and are

@@ -106,7 +106,7 @@ public final class DaggerNewspaperViewComponent {
       }
       // CoreDependencies has no default. A builder without it is checked here, before any
       // component is constructed.
-      Preconditions.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+      Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
       return new DaggerNewspaperViewComponent.NewspaperViewComponentImpl(radioNetworkModule, radioMapperModule, coreDependencies);
     }
   }

@@ -247,7 +247,7 @@ public final class DaggerPublicationsControllerComponent {
             // CoreDependencies is the only input with no default. build hands it to
             // checkBuilderRequirement instead of creating one, so coreDependencies(...) has to be
             // called before build.
-            ComponentChecks.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+            ComponentChecks.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
             return new PublicationsControllerComponentImpl(apiModule, publicationsBooksModule, paymentFlowModule, publicationsSearchModule, publicationsModule, puzzlesModule, coreDependencies);
         }
     }

@@ -22,6 +22,7 @@ import l20.c_2
 import r20.e_2
 
 import x20.i_2
+import timber.log.Timber
 
 /**
  * Authorizes by token and remembers the last token that succeeded, so a repeat call can be

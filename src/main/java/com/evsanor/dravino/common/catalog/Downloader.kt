@@ -22,6 +22,7 @@ import r20.e_2
 import t20.y_2
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
+import timber.log.Timber
 
 /**
  * Mirrors the library catalog entry for one issue (cid and date) and reports state, progress and

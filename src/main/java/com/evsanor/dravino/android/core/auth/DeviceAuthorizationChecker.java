@@ -43,6 +43,7 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 import r20.e_2;
+import timber.log.Timber;
 
 /**
  * Runs device authorization for the primary service, or for the service at mServerUrl when one is

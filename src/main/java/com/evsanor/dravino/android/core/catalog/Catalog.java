@@ -44,6 +44,7 @@ import u20.i_2;
 
 import x20.d_2;
 import x20.j_2;
+import timber.log.Timber;
 
 public class Catalog {
 

@@ -23,6 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import timber.log.Timber;
 
 /**
  * Downloads the "get-titles" XML for one service, parses newspapers, countries, categories,

@@ -11,6 +11,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
 import com.evsanor.dravino.android.utils.xml.XmlNode
 import java.util.Locale
+import timber.log.Timber
 
 class AppConfigurationRCURepository constructor(
     private val context: Context,

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 /**
  * Keeps the last account status for the hotspot feature, polls the server for it and tells

@@ -25,6 +25,7 @@ import j20.a0_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Static helpers for account calls. JSON calls go through JsonRequestHelper under

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 /**
  * Ad requests. Each body starts with the screen size tag, and results are collected from

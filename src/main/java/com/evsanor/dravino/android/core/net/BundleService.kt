@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 object BundleService {
 

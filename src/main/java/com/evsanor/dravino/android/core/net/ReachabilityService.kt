@@ -4,6 +4,7 @@ import com.evsanor.dravino.android.core.NetworkConnectionManager
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.net.exception.ResponseException
+import timber.log.Timber
 
 class ReachabilityService(appConfiguration: AppConfiguration) {
 

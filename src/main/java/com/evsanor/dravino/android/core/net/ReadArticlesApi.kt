@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
+import timber.log.Timber
 
 class ReadArticlesApi(private val reachability: ServiceReachability) {
 

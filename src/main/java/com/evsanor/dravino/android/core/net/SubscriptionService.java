@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 public class SubscriptionService {
 

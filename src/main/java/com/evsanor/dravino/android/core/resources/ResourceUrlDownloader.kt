@@ -20,6 +20,7 @@ import java.io.FileNotFoundException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import timber.log.Timber
 
 /**
  * Installs each ResourceUrl service's zip into its directory and records the installed version per

@@ -9,6 +9,7 @@ import he.y
 import java.io.Serializable
 import java.text.Collator
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Each entry under "languages" supplies a code, a display name and the codes it can be translated

@@ -78,7 +78,7 @@ public final class DaggerFlowComponent {
     public FlowComponent build() {
       // If coreDependencies() was never called, the field is still null at this point. It passes
       // through Preconditions.checkBuilderRequirement before the component is created.
-      Preconditions.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+      Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
       return new FlowComponentImpl(coreDependencies);
     }
   }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 /**
  * Sends auto-delivery subscription requests for {@link AutoDeliverySubscription} to the server.

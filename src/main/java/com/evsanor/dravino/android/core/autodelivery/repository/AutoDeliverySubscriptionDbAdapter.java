@@ -10,6 +10,7 @@ import com.evsanor.dravino.android.core.autodelivery.model.AutoDeliverySubscript
 import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Reads and writes rows of the "subscriptions" table.

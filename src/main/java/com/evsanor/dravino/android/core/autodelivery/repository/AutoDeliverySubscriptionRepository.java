@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import u20.i_2;
+import timber.log.Timber;
 
 /**
  * The static fields are filled from ServiceLocator when the class loads, so it must be ready

@@ -99,7 +99,7 @@ public final class DaggerRadioComponent {
             if (radioNetworkModule == null) {
                 this.radioNetworkModule = new RadioNetworkModule();
             }
-            Preconditions.checkBuilderRequirement(CoreDependencies.class, coreDependencies);
+            Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
             return new RadioComponentImpl(radioModule, radioMapperModule, radioNetworkModule, coreDependencies);
         }
     }
