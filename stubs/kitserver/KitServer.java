@@ -300,7 +300,7 @@ public class KitServer extends NanoHTTPD {
         if (reports != null) {
             b.append("<open-reports-result>");
             for (Element open : children(reports, "open")) {
-                b.append("<open guid=\"").append(esc(open.getAttribute("guid"))).append("\" result=\"0\"/>");
+                b.append("<open guid=\"").append(esc(open.getAttribute("guid"))).append("\" status=\"1\"/>");
             }
             b.append("</open-reports-result>");
         }

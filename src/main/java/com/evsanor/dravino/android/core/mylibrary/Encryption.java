@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.mylibrary;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Both natives are synchronized on the class, so calls never overlap. If loading fails, only a log
@@ -16,7 +16,7 @@ public class Encryption {
         try {
             System.loadLibrary("encrypt");
         } catch (Throwable e) {
-            AppLog.error(e);
+            Timber.e(e);
         }
     }
 }

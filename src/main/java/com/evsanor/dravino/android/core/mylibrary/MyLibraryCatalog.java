@@ -11,7 +11,6 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ThreadPool;
 import com.evsanor.dravino.android.core.advertisement.AdvertisementPlasticBag;
-import com.evsanor.dravino.android.core.auth.XmlEndTextListener;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.core.graphics.ImageSizeResolver;
@@ -29,9 +28,12 @@ import com.evsanor.dravino.android.mylibrary.MessageIdComparator;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import h70.a_2;
 
-import j20.q_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.text.ParseException;
@@ -50,7 +52,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.xml.sax.Attributes;
 
-import w20.t_2;
 
 /**
  * In-memory list of library items backed by MyLibraryItemDbAdapter. It is loaded lazily, read
@@ -219,24 +220,9 @@ public class MyLibraryCatalog {
             sIsUpdatingItemsList = false;
             return;
         }
-        q_2 servicesSource = q_2.h(servicesWithUpdates);
-        com.evsanor.dravino.android.banners.BannerCallbackDispatcher mapper =
-                new com.evsanor.dravino.android.banners.BannerCallbackDispatcher(isFindWithAdvance, 2, this);
-        com.evsanor.dravino.android.IndexedAction completeAction =
-                new com.evsanor.dravino.android.IndexedAction(4);
-        com.google.gson.internal.c_2 errorAction = new com.google.gson.internal.c_2(22);
-        r20.e_2 observer = new r20.e_2(0, errorAction, completeAction);
-        try {
-            servicesSource.n(new t_2(observer, mapper));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            s9.a_2.E(e);
-            k60.b_2.Y(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-            npe.initCause(e);
-            throw npe;
-        }
+        Observable.fromIterable(servicesWithUpdates)
+                .flatMapCompletable(service -> buildMessagesAsyncChain(service, this, isFindWithAdvance))
+                .subscribe(MyLibraryCatalog::resetUpdatingFlag, MyLibraryCatalog::clearUpdatingFlagOnError);
     }
 
     public synchronized boolean getMessages(Service service) {
@@ -341,14 +327,14 @@ public class MyLibraryCatalog {
                 try {
                     wrapper.value.mSentTime = sdf.parse(attributes.getValue("sent-time")).getTime();
                 } catch (ParseException e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
 
                 wrapper.value.mServiceName = service.getName();
                 wrapper.value.mMessageDate = messageDateWrapper.value;
             }
         });
-        messageElement.getChild("issue-id").setEndTextElementListener(new XmlEndTextListener(wrapper, 29));
+        messageElement.getChild("issue-id").setEndTextElementListener(new FieldSetterListener(wrapper, 29));
         messageElement.getChild("title").setEndTextElementListener(new FieldSetterListener(wrapper, 2));
         messageElement.getChild("pages").setEndTextElementListener(new FieldSetterListener(wrapper, 3));
         messageElement.getChild("enable-smart").setEndTextElementListener(new FieldSetterListener(wrapper, 4));
@@ -364,20 +350,20 @@ public class MyLibraryCatalog {
         messageElement.getChild("bookmarks-restricted").setEndTextElementListener(new FieldSetterListener(wrapper, 12));
         messageElement.getChild("page-printing-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 13));
         messageElement.getChild("article-printing-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 14));
-        messageElement.getChild("comments-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 15));
-        messageElement.getChild("article-email-sharing-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 16));
-        messageElement.getChild("diggit-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 17));
-        messageElement.getChild("delicious-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 18));
-        messageElement.getChild("facebook-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 19));
-        messageElement.getChild("twitter-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 20));
-        messageElement.getChild("livejournal-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 21));
-        messageElement.getChild("wordpress-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 22));
-        messageElement.getChild("evernote-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 23));
-        messageElement.getChild("instapaper-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 24));
-        messageElement.getChild("onenote-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 25));
-        messageElement.getChild("translation-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 26));
-        messageElement.getChild("translation-disabled-by-publisher").setEndTextElementListener(new XmlEndTextListener(wrapper, 27));
-        messageElement.getChild("copy-article-disabled").setEndTextElementListener(new XmlEndTextListener(wrapper, 28));
+        messageElement.getChild("comments-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 15));
+        messageElement.getChild("article-email-sharing-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 16));
+        messageElement.getChild("diggit-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 17));
+        messageElement.getChild("delicious-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 18));
+        messageElement.getChild("facebook-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 19));
+        messageElement.getChild("twitter-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 20));
+        messageElement.getChild("livejournal-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 21));
+        messageElement.getChild("wordpress-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 22));
+        messageElement.getChild("evernote-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 23));
+        messageElement.getChild("instapaper-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 24));
+        messageElement.getChild("onenote-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 25));
+        messageElement.getChild("translation-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 26));
+        messageElement.getChild("translation-disabled-by-publisher").setEndTextElementListener(new FieldSetterListener(wrapper, 27));
+        messageElement.getChild("copy-article-disabled").setEndTextElementListener(new FieldSetterListener(wrapper, 28));
         messageElement.getChild("vote").setEndTextElementListener(new FieldSetterListener(wrapper, 0));
         messageElement.getChild("get-license-url3").setEndTextElementListener(new MyLibraryNdWrapperTextListener(wrapper, service));
 
@@ -397,7 +383,7 @@ public class MyLibraryCatalog {
                         try {
                             IssueService.deleteMessages(service, ids);
                         } catch (Throwable e) {
-                            h70.c_2.a(e);
+                            Timber.e(e);
                         }
                     }
                 });
@@ -405,7 +391,7 @@ public class MyLibraryCatalog {
         } catch (Throwable e) {
             // Items the parser added before the failure are still processed below. Only the return
             // value reports the failure.
-            h70.c_2.a(e);
+            Timber.e(e);
             isSuccess = false;
         }
 
@@ -525,7 +511,7 @@ public class MyLibraryCatalog {
                     AdvertisementPlasticBag.setAdvertisementPlasticBag(bags, item);
                 }
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
             sItemsListLock.writeLock().unlock();
         }
@@ -636,9 +622,8 @@ public class MyLibraryCatalog {
                 boolean isTimeOver = item.getExpirationDate().getTime() < now;
                 if (isTimeCompromised || isTimeOver) {
                     String message = "Deleting item because of clock: " + isTimeCompromised + " expiration: " + isTimeOver;
-                    a_2 logTree = h70.c_2.a;
-                    logTree.c("MyLibraryCatalog");
-                    logTree.i(message);
+                    Timber.tag("MyLibraryCatalog");
+                    Timber.i(message);
                     item.delete();
                     itemsList.remove(item);
                     isDirty = true;
@@ -825,7 +810,7 @@ public class MyLibraryCatalog {
                             item.mDownloadDate = MyLibraryItemDbAdapter.sFormat.get().parse(s);
                         }
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
 
                     try {
@@ -834,7 +819,7 @@ public class MyLibraryCatalog {
                             item.mExpirationDate = MyLibraryItemDbAdapter.sDateTimeFormat.parse(s);
                         }
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
 
                     item.mPreventCleanUp = cr.getInt(iPreventCleanUp) == 1;
@@ -845,24 +830,24 @@ public class MyLibraryCatalog {
                     try {
                         item.mSoundDisabled = Integer.parseInt(cr.getString(iSoundDisabled));
                     } catch (NumberFormatException e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
 
                     try {
                         item.mIsLanguageSupported = Integer.parseInt(cr.getString(iLangSupport));
                     } catch (NumberFormatException e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
 
                     try {
                         item.mBackgroundColor = Integer.parseInt(cr.getString(iBackgroundColor));
                     } catch (NumberFormatException e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
                     try {
                         item.mLayoutVersion = Integer.parseInt(cr.getString(iLayoutVersion));
                     } catch (NumberFormatException e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                         // Without a stored layout version, smart-enabled items fall back to
                         // version 1.
                         if (item.mEnableSmart) {
@@ -924,7 +909,7 @@ public class MyLibraryCatalog {
                             if (newpaper != null)
                                 item.setType(newpaper.getType());
                         } catch (NullPointerException e) {
-                            h70.c_2.a(e);
+                            Timber.e(e);
                             item.setType(Newspaper.NewspaperType.Newspaper);
                         }
                     }
@@ -1047,7 +1032,7 @@ public class MyLibraryCatalog {
                     reportedItems.add(cd.getString(column));
                 }
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             } finally {
                 cd.close();
             }
@@ -1191,7 +1176,7 @@ public class MyLibraryCatalog {
 
     public static void clearUpdatingFlagOnError(Throwable th) {
         sIsUpdatingItemsList = false;
-        h70.c_2.a(th);
+        Timber.e(th);
     }
 
     /**
@@ -1201,10 +1186,11 @@ public class MyLibraryCatalog {
         catalog.getMessages(service, isFindWithAdvance);
     }
 
-    public static j20.f_2 buildMessagesAsyncChain(Service service, MyLibraryCatalog library, boolean anyService) {
+    public static Completable buildMessagesAsyncChain(Service service, MyLibraryCatalog library, boolean anyService) {
         MyLibraryRunnable action = new MyLibraryRunnable(service, library, anyService);
-        s20.i_2 scheduled = new s20.c_2(action, 3).j(g30.f_2.c);
-        return new s20.c_2(scheduled, 10);
+        // Each service's request runs on the io scheduler; a failing service does not stop the
+        // others.
+        return Completable.fromAction(action).subscribeOn(Schedulers.io()).onErrorComplete();
     }
 
     /**
@@ -1488,7 +1474,7 @@ public class MyLibraryCatalog {
         try {
             ((MyLibraryItem) wrapper.value).mExpirationDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(body);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -2,18 +2,18 @@ package com.evsanor.dravino.android.core.mylibrary;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
+import javax.inject.Provider;
 
-import x10.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new MyLibraryCatalog; nothing is cached. The provider's value is cast to
  * ServiceManager, so any other type throws ClassCastException.
  */
-public final class MyLibraryCatalog_Factory implements e_2 {
-  private final a_2 serviceManagerProvider;
+public final class MyLibraryCatalog_Factory implements Factory<MyLibraryCatalog> {
+  private final Provider serviceManagerProvider;
 
-  public MyLibraryCatalog_Factory(a_2 serviceManagerProvider) {
+  public MyLibraryCatalog_Factory(Provider serviceManagerProvider) {
     this.serviceManagerProvider = serviceManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MyLibraryCatalog_Factory implements e_2 {
     return newInstance((ServiceManager) serviceManagerProvider.get());
   }
 
-  public static MyLibraryCatalog_Factory create(a_2 serviceManagerProvider) {
+  public static MyLibraryCatalog_Factory create(Provider serviceManagerProvider) {
     return new MyLibraryCatalog_Factory(serviceManagerProvider);
   }
 

@@ -15,7 +15,6 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.NDWrapper;
 import com.evsanor.dravino.android.core.NetworkConnectionManager;
 import com.evsanor.dravino.android.core.ThreadPool;
-import com.evsanor.dravino.android.core.advertisement.AdvertisementTask;
 import com.evsanor.dravino.android.core.catalog.DownloadedArticlesRepository;
 import com.evsanor.dravino.android.core.catalog.MastheadInfo;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
@@ -33,25 +32,19 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.view.ViewUtils;
 
-import emitters.ResultEmitter;
-
 import ep.odyssey.PdfDocument;
-
-import app.bridge.RxFunctions;
-
-import logging.ErrorLogger;
-import logging.LogTree;
-
-import observers.ConsumerObserver;
 
 import app.download.pdf.DownloadRange;
 import app.download.pdf.PdfDocumentController;
 
-import results.ProgressResult;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
-import scheduling.TaskSchedulers;
-
-import sources.DeferredSource;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,7 +153,7 @@ public class MyLibraryItemDownloader {
     };
 
     private final ThreadPool mThreadPool;
-    private ProgressResult mLicenseFile;
+    private Disposable mLicenseFile;
 
     /**
      * Cancels everything this downloader started. Clearing the first-page slot also lets
@@ -195,16 +188,12 @@ public class MyLibraryItemDownloader {
     }
 
     public void start() {
-        LogTree logTree = ErrorLogger.logTree;
-        logTree.setTag("MyLibraryItemDownloader");
-        logTree.debug("start " + mItem);
+        Timber.tag("MyLibraryItemDownloader");
+        Timber.d("start " + mItem);
 
-        // The observer is kept in mLicenseFile; the source is subscribed on the work scheduler.
-        ConsumerObserver licenseObserver = new ConsumerObserver(1, new MyLibraryItemDownloaderObserver(this, 2),
-                new com.google.gson.internal.c_2(23));
-        new DeferredSource(new AdvertisementTask(this, 5), 4).subscribeOn(TaskSchedulers.workScheduler)
-                .subscribe(licenseObserver);
-        mLicenseFile = licenseObserver;
+        // The subscription is kept in mLicenseFile; the source is subscribed on the io scheduler.
+        mLicenseFile = Single.fromCallable(() -> loadLicenseFile(this)).subscribeOn(Schedulers.io())
+                .subscribe(new MyLibraryItemDownloaderObserver(this, 2), MyLibraryItemDownloader::onStartError);
     }
 
     /**
@@ -218,10 +207,9 @@ public class MyLibraryItemDownloader {
             return;
         }
         CatalogService.publicationMasthead(com.google.android.libraries.places.internal.a_2.f(), mItem.getCid())
-                .observeOn(TaskSchedulers.resultScheduler)
-                .subscribe(new ConsumerObserver(1,
-                        new MyLibraryItemDownloaderObserver(this, 3),
-                        new MyLibraryItemDownloaderObserver(this, 4)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyLibraryItemDownloaderObserver(this, 3),
+                        new MyLibraryItemDownloaderObserver(this, 4));
     }
 
     public void startThumbnailDownloadTask() {
@@ -404,7 +392,7 @@ public class MyLibraryItemDownloader {
             try {
                 HttpRequestHelper.getContent(url, root.getContentHandler());
             } catch (AssertionError | Exception error) {
-                ErrorLogger.logError(error);
+                Timber.e(error);
                 return false;
             }
 
@@ -459,7 +447,7 @@ public class MyLibraryItemDownloader {
             try {
                 RxBus.getDefault().postEvent(new DownloadEvent(mItem, -1, null));
             } catch (Throwable error) {
-                ErrorLogger.logError(error);
+                Timber.e(error);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(error);
             }
             MyLibraryItemDbAdapter.update(mItem);
@@ -474,12 +462,10 @@ public class MyLibraryItemDownloader {
      * scheduler.
      */
     private void getLicenseFileThenStartDownloading() {
-        new DeferredSource(new MyLibraryItemDownloaderObserver(this, 0), 2)
-                .subscribeOn(TaskSchedulers.workScheduler)
-                .observeOn(TaskSchedulers.resultScheduler)
-                .subscribe(new ConsumerObserver(1,
-                        new MyLibraryItemDownloaderObserver(this, 1),
-                        RxFunctions.errorConsumer));
+        Single.create(new MyLibraryItemDownloaderObserver(this, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyLibraryItemDownloaderObserver(this, 1), Functions.ERROR_CONSUMER);
     }
 
     /**
@@ -536,7 +522,7 @@ public class MyLibraryItemDownloader {
 
     // Entry points used by the listener and observer classes of this package
 
-    public static void fetchLicense(MyLibraryItemDownloader downloader, ResultEmitter emitter) {
+    public static void fetchLicense(MyLibraryItemDownloader downloader, SingleEmitter<Boolean> emitter) {
         downloader.fetchLicenseForSubscriber(emitter);
     }
 
@@ -682,7 +668,7 @@ public class MyLibraryItemDownloader {
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 mItem.mExpirationDate = sdf.parse(value);
             } catch (ParseException ex) {
-                ErrorLogger.logError(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -698,7 +684,7 @@ public class MyLibraryItemDownloader {
             mItem.mExpirationDate = sdf.parse(value);
             date.value = mItem.mExpirationDate;
         } catch (ParseException ex) {
-            ErrorLogger.logError(ex);
+            Timber.e(ex);
         }
     }
 
@@ -865,7 +851,7 @@ public class MyLibraryItemDownloader {
                 try {
                     mItem.downloadAdvertisementBags();
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    Timber.e(e);
                 }
             }
             mItem.mState.set(getState() | 4);
@@ -896,14 +882,14 @@ public class MyLibraryItemDownloader {
         return getLicenseFile(false);
     }
 
-    private void fetchLicenseForSubscriber(ResultEmitter emitter) {
+    private void fetchLicenseForSubscriber(SingleEmitter<Boolean> emitter) {
         boolean isSuccess = getLicenseFile(false);
         emitter.onSuccess(isSuccess);
     }
 
     private static void reportStartError(Throwable error) {
         ServiceLocator.getInstance().getCrashReportService().sendHandledException(error);
-        ErrorLogger.logError(error);
+        Timber.e(error);
     }
 
     /**
@@ -1013,7 +999,7 @@ public class MyLibraryItemDownloader {
                 try {
                     ServiceLocator.getInstance().getSearchDbAdapter().fill(mItem);
                 } catch (Throwable error) {
-                    ErrorLogger.logError(error);
+                    Timber.e(error);
                 }
             }
         });
@@ -1052,11 +1038,11 @@ public class MyLibraryItemDownloader {
                             outStream.close();
                             bitmap.recycle();
                         } catch (Throwable e) {
-                            ErrorLogger.logError(e);
+                            Timber.e(e);
                         }
                     }
                 } catch (Throwable e) {
-                    ErrorLogger.logError(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -1169,7 +1155,7 @@ public class MyLibraryItemDownloader {
                         }
                     }
                 } catch (Throwable error) {
-                    ErrorLogger.logError(error);
+                    Timber.e(error);
                 } finally {
                     if (pageController != null) {
                         pageController.release();
@@ -1308,7 +1294,7 @@ public class MyLibraryItemDownloader {
                     try {
                         RxBus.getDefault().postEvent(new DownloadEvent(mItem, mState, null));
                     } catch (Throwable error) {
-                        ErrorLogger.logError(error);
+                        Timber.e(error);
                         ServiceLocator.getInstance().getCrashReportService().sendHandledException(error);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.core.mylibrary
 
 import com.evsanor.dravino.android.di.ServiceLocator
-import logging.Logger
+import timber.log.Timber
 
 class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibraryItemDownloading(myLibraryItem) {
 
@@ -9,14 +9,14 @@ class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibra
      * The service is started with mId but stopped with mMessageId.
      */
     override fun startDownloadingProcess() {
-        Logger.tag("MyLibraryItemDownloadingViaService")
-        Logger.debug("startDownloadingProcess")
+        Timber.tag("MyLibraryItemDownloadingViaService")
+        Timber.d("startDownloadingProcess")
         ServiceLocator.getInstance().downloadServiceHelper.startDownloading(myLibraryItem.mId)
     }
 
     override fun stopDownloadingProcess() {
-        Logger.tag("MyLibraryItemDownloadingViaService")
-        Logger.debug("stopDownloadingProcess")
+        Timber.tag("MyLibraryItemDownloadingViaService")
+        Timber.d("stopDownloadingProcess")
         ServiceLocator.getInstance().downloadServiceHelper.stopDownloading(myLibraryItem.mMessageId)
     }
 }

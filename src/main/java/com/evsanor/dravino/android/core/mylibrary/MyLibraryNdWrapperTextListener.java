@@ -37,7 +37,7 @@ public final class MyLibraryNdWrapperTextListener implements EndTextElementListe
                 MyLibraryItemDownloader.onExpirationTime(((MyLibraryItemDownloader) this.target), this.wrapper, text);
                 return;
             default:
-                MyLibraryCatalog.onWrapperText(this.wrapper, (Service) this.target, text);
+                MyLibraryCatalog.addLicenseUrl(this.wrapper, (Service) this.target, text);
                 return;
         }
     }

@@ -4,13 +4,13 @@ import com.evsanor.dravino.android.core.Service;
 
 import java.util.List;
 
-import app.func.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * One class serves two tasks, chosen by kind: 0 refreshes a catalog for a service, and any other
  * value updates an item with a list.
  */
-public final class MyLibraryRunnable implements a_2 {
+public final class MyLibraryRunnable implements Action {
     public final Object target;
     public final int kind;
 
@@ -38,7 +38,7 @@ public final class MyLibraryRunnable implements a_2 {
         switch (this.kind) {
             case 0:
                 MyLibraryCatalog myLibraryCatalog = (MyLibraryCatalog) this.target;
-                MyLibraryCatalog.runForService((Service) this.argument, myLibraryCatalog, this.flag);
+                MyLibraryCatalog.requestMessages((Service) this.argument, myLibraryCatalog, this.flag);
                 return;
             default:
                 MyLibraryItem.runWithList((MyLibraryItem) this.target, flag, (List) this.argument);

@@ -31,10 +31,10 @@ public final class MyLibraryStartElementListener implements StartElementListener
         // kind a wrapper and a list.
         switch (this.kind) {
             case 0:
-                WinPRMyLibraryItem.WinPRMyLibraryItemIssueLayout.onIssueLayoutStart((WinPRMyLibraryItem.WinPRMyLibraryItemIssueLayout) this.first, (ArrayList) this.second,  attr);
+                WinPRMyLibraryItem.WinPRMyLibraryItemIssueLayout.addPageFromAttributes((WinPRMyLibraryItem.WinPRMyLibraryItemIssueLayout) this.first, (ArrayList) this.second,  attr);
                 return;
             case 1:
-                MyLibraryCatalog.onCatalogElementStart((MyLibraryCatalog)this.first, (HashMap) this.second, attr);
+                MyLibraryCatalog.onOpenReportResult((MyLibraryCatalog)this.first, (HashMap) this.second, attr);
                 return;
             default:
                 MyLibraryItemDownloader.onPageRangeStart((NDWrapper) this.first, (ArrayList) this.second, attr);

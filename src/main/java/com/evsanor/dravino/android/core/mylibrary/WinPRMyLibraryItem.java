@@ -9,7 +9,8 @@ import com.evsanor.dravino.android.core.layout.IssueLayout;
 import com.evsanor.dravino.android.core.layout.LayoutRect;
 import com.evsanor.dravino.android.core.layout.Page;
 
-import j20.a0_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -51,11 +52,11 @@ public class WinPRMyLibraryItem extends MyLibraryItem {
                 mPages = tempPages;
 
             } catch (FileNotFoundException e) {
-                AppLog.error(e);
+                Timber.e(e);
             } catch (SAXException e) {
-                AppLog.error(e);
+                Timber.e(e);
             } catch (IOException e) {
-                AppLog.error(e);
+                Timber.e(e);
             }
         }
 
@@ -195,9 +196,9 @@ public class WinPRMyLibraryItem extends MyLibraryItem {
             mCopyArticleDisabled = true;
             mVoteDisabled = true;
         } catch (SAXException sAXException) {
-            AppLog.error(sAXException);
+            Timber.e(sAXException);
         } catch (IOException iOException) {
-            AppLog.error(iOException);
+            Timber.e(iOException);
         }
     }
 
@@ -241,7 +242,7 @@ public class WinPRMyLibraryItem extends MyLibraryItem {
     }
 
     @Override
-    public a0_2 loadLayout(boolean reload) {
-        return new u20.i_2(() -> loadIssueLayout(reload), 4).p(g30.f_2.b);
+    public Single<IssueLayout> loadLayout(boolean reload) {
+        return Single.fromCallable(() -> loadIssueLayout(reload)).subscribeOn(Schedulers.computation());
     }
 }
