@@ -19,12 +19,11 @@ import com.evsanor.dravino.android.publications.featured.data.model.FeaturedDocu
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.file.FileUtil
-import g30.f_2
-import h70.c_2
-import j20.a0_2
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
-import u20.i_2
 
 /**
  * Library item backed by a featured document. Country, language and service name are always empty.
@@ -51,9 +50,8 @@ class MyLibraryDocumentItem : MyLibraryItem {
             document = documentJson?.let { GsonBuilder().create().fromJson(it, FeaturedDocumentDto::class.java) }
                 ?.toEntity() ?: throw Exception("Null value")
         } catch (e: IOException) {
-            val log = c_2.a
-            log.c("MyLibraryDocumentItem")
-            log.e(e)
+            Timber.tag("MyLibraryDocumentItem")
+            Timber.e(e)
         }
         EncryptionType = 0
     }
@@ -196,9 +194,9 @@ class MyLibraryDocumentItem : MyLibraryItem {
         return "RTL" == document.readingDirection
     }
 
-    override fun loadLayout(force: Boolean): a0_2<IssueLayout> {
+    override fun loadLayout(force: Boolean): Single<IssueLayout> {
         // Builds the layout on first request and reuses it afterwards
-        return i_2({
+        return Single.fromCallable {
             // force is not read. The first built layout is reused.
             if (mLayout == null) {
                 val layout = DocumentIssueLayout(this)
@@ -206,7 +204,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
                 mLayout = layout
             }
             mLayout
-        }, 4).p(f_2.b)
+        }.subscribeOn(Schedulers.computation())
     }
 
     override fun removeOnDownloadProgressListener() {

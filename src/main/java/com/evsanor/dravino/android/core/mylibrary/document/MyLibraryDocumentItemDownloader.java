@@ -5,8 +5,7 @@ import com.evsanor.dravino.android.core.ThreadPool;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItemDownloader;
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 
-import h70.a_2;
-import h70.c_2;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -35,9 +34,8 @@ public class MyLibraryDocumentItemDownloader extends MyLibraryItemDownloader {
     @Override
     public void start() {
         String text = "start " + mItem;
-        a_2 tree = c_2.a;
-        tree.c("DocumentItemDownloader");
-        tree.d(text);
+        Timber.tag("DocumentItemDownloader");
+        Timber.d(text);
 
         // Advice items, and items barred by the mobile data setting, return before any job is
         // queued.
