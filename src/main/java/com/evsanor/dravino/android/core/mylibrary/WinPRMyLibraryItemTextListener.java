@@ -16,38 +16,39 @@ public final class WinPRMyLibraryItemTextListener implements EndTextElementListe
 
     @Override
     public final void end(String str) {
-        // Kinds 0 to 8 reach the handler with the same number. 9 and every other value go to the
-        // last handler.
+        // Kinds follow the message file's fields: 0 issue-id, 1 title, 2 enable-smart,
+        // 3 parent-name, 4 country, 5 language, 6 smartflow-disabled, 7 Certificate,
+        // 8 EncryptionType; 9 and every other value go to IsRightToLeft.
         switch (this.kind) {
             case 0:
-                WinPRMyLibraryItem.onItemText0(item, str);
+                WinPRMyLibraryItem.setIssueId(item, str);
                 return;
             case 1:
-                WinPRMyLibraryItem.onItemText1(item, str);
+                WinPRMyLibraryItem.setTitle(item, str);
                 return;
             case 2:
-                WinPRMyLibraryItem.onItemText2(item, str);
+                WinPRMyLibraryItem.setEnableSmart(item, str);
                 return;
             case 3:
-                WinPRMyLibraryItem.onItemText3(item, str);
+                WinPRMyLibraryItem.setParentName(item, str);
                 return;
             case 4:
-                WinPRMyLibraryItem.onItemText4(item, str);
+                WinPRMyLibraryItem.setCountry(item, str);
                 return;
             case 5:
-                WinPRMyLibraryItem.onItemText5(item, str);
+                WinPRMyLibraryItem.setLanguage(item, str);
                 return;
             case 6:
-                WinPRMyLibraryItem.onItemText6(item, str);
+                WinPRMyLibraryItem.setSmartFlowDisabled(item, str);
                 return;
             case 7:
-                WinPRMyLibraryItem.onItemText7(item, str);
+                WinPRMyLibraryItem.setCertificateString(item, str);
                 return;
             case 8:
-                WinPRMyLibraryItem.onItemText8(item, str);
+                WinPRMyLibraryItem.setEncryptionType(item, str);
                 return;
             default:
-                WinPRMyLibraryItem.onItemText9(item, str);
+                WinPRMyLibraryItem.setRightToLeft(item, str);
                 return;
         }
     }
