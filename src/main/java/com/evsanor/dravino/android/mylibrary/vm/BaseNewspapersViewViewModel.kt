@@ -6,13 +6,13 @@ import com.evsanor.dravino.android.core.NewspaperIssueDescription
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseNewspapersViewViewModel : ViewModel() {
     var pageHeight = 0
     var pageWidth = 0
     var baseUrl = ""
-    val subscription = a_2()
+    val subscription = CompositeDisposable()
 
     fun calculatePageSize(newspaper: NewspaperIssueDescription, totalWidth: Int, totalHeight: Int) {
         // pageWidth must be set before this call. Example: width 300 with a 1200x1600 preview
@@ -32,10 +32,10 @@ abstract class BaseNewspapersViewViewModel : ViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
-        subscription.d()
+        subscription.dispose()
     }
 
-    abstract fun buildThumbnailViewVM(newspaper: NewspaperIssueDescription, subscription: a_2?): ThumbnailViewVM?
+    abstract fun buildThumbnailViewVM(newspaper: NewspaperIssueDescription, subscription: CompositeDisposable?): ThumbnailViewVM?
 
     fun pageSize(): Point {
         return Point(pageWidth, pageHeight)
