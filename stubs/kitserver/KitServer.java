@@ -52,6 +52,8 @@ public class KitServer extends NanoHTTPD {
     /** auth ticket or online-services token -> activation number */
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** activation number -> issue ids it reported opened, the latest last */
+    private final Map<String, List<String>> opened = new ConcurrentHashMap<>();
 
     /** Port 0 picks a free port. */
     public KitServer(File dataDir, int port) throws IOException {
@@ -153,6 +155,8 @@ public class KitServer extends NanoHTTPD {
             case "get-multiple-issue-dates":
                 return issueDates(list(text(request, "CIDs")), text(request, "end-date"), text(request, "page-size"),
                         text(request, "skip"));
+            case "get-latest-issue-info":
+                return latestIssueInfo(request);
             case "get-issues":
                 if (activation == null) {
                     return error(204, "Not activated");
@@ -265,6 +269,34 @@ public class KitServer extends NanoHTTPD {
         return response(b.toString());
     }
 
+    /** Each asked title's latest issue (every title when none is asked), with its page size. */
+    private String latestIssueInfo(Element request) {
+        List<Element> asked = new ArrayList<>();
+        for (Element cid : children(request, "cid")) {
+            Element newspaper = newspaper(cid.getTextContent().trim());
+            if (newspaper != null) {
+                asked.add(newspaper);
+            }
+        }
+        StringBuilder b = new StringBuilder("<cids>");
+        for (Element newspaper : asked.isEmpty() && children(request, "cid").isEmpty() ? children(titles, "newspaper") : asked) {
+            List<Element> issues = children(newspaper, "issue");
+            if (issues.isEmpty()) {
+                continue;
+            }
+            Element issue = issues.get(issues.size() - 1);
+            String cid = newspaper.getAttribute("cid");
+            String[] rect = child(layout(issueId(cid, issue.getAttribute("date"))), "page").getAttribute("rect").split(" ");
+            b.append("<cid cid=\"").append(cid).append("\" date=\"").append(issue.getAttribute("date"))
+                    .append("\" activated=\"").append(issue.getAttribute("date")).append(" 00:00:00\" layout-version=\"")
+                    .append(newspaper.getAttribute("layout-version")).append("\" issue-version=\"")
+                    .append(issue.getAttribute("issue-version")).append("\" expunge-version=\"")
+                    .append(issue.getAttribute("expunge-version")).append("\" width=\"").append(rect[2])
+                    .append("\" height=\"").append(rect[3]).append("\"/>");
+        }
+        return response(b.append("</cids>").toString());
+    }
+
     /**
      * Result 0 delivers the issue: a "newspaper" message is queued for get-messages. A paid title
      * answers IssueBuyingRequired and delivers nothing.
@@ -299,7 +331,12 @@ public class KitServer extends NanoHTTPD {
         Element reports = child(request, "print-reports");
         if (reports != null) {
             b.append("<open-reports-result>");
+            List<String> read = opened.computeIfAbsent(activation, a -> new ArrayList<>());
             for (Element open : children(reports, "open")) {
+                synchronized (read) {
+                    read.remove(open.getAttribute("issueid"));
+                    read.add(open.getAttribute("issueid"));
+                }
                 b.append("<open guid=\"").append(esc(open.getAttribute("guid"))).append("\" status=\"1\"/>");
             }
             b.append("</open-reports-result>");
@@ -344,6 +381,16 @@ public class KitServer extends NanoHTTPD {
             json = "{\"Token\":\"" + token + "\",\"ExpiresIn\":3600}";
         } else if (!tokens.containsKey(String.valueOf(query.get("accessToken")))) {
             return send(401, "application/json", "{\"Message\":\"Invalid access token\"}".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("user/getlatestreadissues")) {
+            // The issues this activation reported opened (get-messages print-reports), latest first.
+            List<String> read = new ArrayList<>(opened.getOrDefault(tokens.get(query.get("accessToken")), new ArrayList<>()));
+            java.util.Collections.reverse(read);
+            StringBuilder b = new StringBuilder("[");
+            for (String issueId : read) {
+                b.append(b.length() > 1 ? "," : "").append("{\"cid\":\"").append(issueId, 0, 4)
+                        .append("\",\"d\":\"").append(issueDate(issueId)).append("\",\"w\":null,\"h\":null}");
+            }
+            json = b.append("]").toString();
         } else if (path.equals("contentRestrictions/issues")) {
             // No title here restricts copying, printing or sharing: each asked issue gets an empty set.
             StringBuilder b = new StringBuilder("[");
