@@ -43,8 +43,8 @@ public class KitServer extends NanoHTTPD {
     private final File dataDir;
     private final Element titles;
     private final AtomicLong counter = new AtomicLong(1000);
-    /** activation number -> the device's user name */
-    private final Map<String, String> activations = new ConcurrentHashMap<>();
+    /** activation number -> its client number, client name and creation time (seconds) */
+    private final Map<String, String[]> activations = new ConcurrentHashMap<>();
     /** activation number -> issue ids delivered to it */
     private final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
     /** activation number -> message id -> issue id, until the client deletes the message */
@@ -177,6 +177,23 @@ public class KitServer extends NanoHTTPD {
                 gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
                 return response("<auth-ticket>" + ticket + "</auth-ticket><expiration-date>"
                         + gmt.format(new Date(System.currentTimeMillis() + 3_600_000L)) + "</expiration-date>");
+            case "unregister":
+                // The activation in the authentication block ends, with what was delivered to it.
+                if (activation != null) {
+                    activations.remove(activation);
+                    delivered.remove(activation);
+                    messages.remove(activation);
+                    opened.remove(activation);
+                }
+                return response("");
+            case "get-activations":
+                if (activation == null) {
+                    return error(204, "Not activated");
+                }
+                String[] device = activations.get(activation);
+                return response("<activation activation-number=\"" + activation + "\" client-number=\"" + esc(device[0])
+                        + "\" client-name=\"" + esc(device[1]) + "\" last-active-at=\"" + System.currentTimeMillis() / 1000
+                        + "\" created-at=\"" + device[2] + "\"/>");
             case "delete-messages":
                 if (activation != null) {
                     Map<Long, String> queue = messages.get(activation);
@@ -201,7 +218,8 @@ public class KitServer extends NanoHTTPD {
         }
         String number = String.valueOf(counter.incrementAndGet());
         String userName = text(auth, "user-name");
-        activations.put(number, userName == null ? "" : userName);
+        activations.put(number, new String[]{String.valueOf(text(auth, "client-number")), String.valueOf(text(request, "client-name")),
+                String.valueOf(System.currentTimeMillis() / 1000)});
         return response("<activation-number>" + number + "</activation-number>"
                 + "<activation-id>" + esc(deviceId) + "-" + number + "</activation-id>"
                 + "<service-url>" + base + "DeliveryQueue.ashx</service-url>"
