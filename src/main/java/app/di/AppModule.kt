@@ -73,11 +73,11 @@ class AppModule(
     val self = this
 
     // Providers are created with the id their switching provider resolves.
-    val lazyProvider0 = ScopedProviders.create(this, 0)
+    val themeModeApplierProvider = ScopedProviders.create(this, 0)
 
-    val lazyProvider1 = ScopedProviders.create(this, 1)
+    val analyticsSdkBridgeProvider = ScopedProviders.create(this, 1)
 
-    val lazyProvider3 = ScopedProviders.create(this, 3)
+    val loginManagerProvider = ScopedProviders.create(this, 3)
 
     val lazySessionManager = ScopedProviders.create(this, 4)
 
@@ -93,7 +93,7 @@ class AppModule(
 
     val lazyPermissionsRepository = ScopedProviders.create(this, 9)
 
-    val lazyProvider2 = ScopedProviders.create(this, 2)
+    val airshipProviderProvider = ScopedProviders.create(this, 2)
 
     val lazyCache = ScopedProviders.create(this, 13)
 
