@@ -1,7 +1,7 @@
 package app.ui.appearance
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.dravino.download.DownloadState
+import app.dravino.download.DraviNoState
 import app.dravino.download.PdfLauncher
 import app.dravino.download.SetUiModeFunction
 import app.typography.ThemeMode
@@ -29,7 +29,7 @@ class ThemeModeApplier {
         if (defaultNightMode != nightModeValue) {
             AppCompatDelegate.setDefaultNightMode(nightModeValue)
             // The DraviNo theme is only set once the download state is Ready.
-            if (PdfLauncher.downloadTracker.readonlyDownloadStates.value === DownloadState.Ready) {
+            if (PdfLauncher.downloadStates.value === DraviNoState.Ready) {
                 try {
                     DraviNo.getInstance().setTheme(nightModeValue)
                 } catch (throwable: Throwable) {

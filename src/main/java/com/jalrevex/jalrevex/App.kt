@@ -41,7 +41,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import image.request.LanguageProvider
 import preferences.PreferenceReader
-import dravino.DownloadState
+import app.dravino.download.DraviNoState
 import app.dravino.download.PdfLauncher
 import dravino.PdfSource
 import app.notification.PushNotificationProvider
@@ -116,9 +116,9 @@ class App : Application(), GeneratedComponentManager<Any> {
 
         AppUiUtils.restoreSavedLocale(applicationContext)
 
-        PdfLauncher.backendAnalytics = SwitchFunction1(2)
+        PdfLauncher.analyticsTracker = SwitchFunction1(2)
         // The download state is set to Initializing before DraviNo.init runs.
-        PdfLauncher._downloadState.setState(DownloadState.Initializing)
+        PdfLauncher._downloadStates.value = DraviNoState.Initializing
         DraviNo.init(
             this, DraviNo.Params(listOf(PdfSource())),
             IdArgsSupplier(18), IdArgsSupplier(19)
