@@ -81,13 +81,13 @@ class AppModule(
 
     val lazySessionManager = ScopedProviders.create(this, 4)
 
-    val lazyRemoteConfigManager = ScopedProviders.create(this, 5)
+    val remoteConfigManagerProvider = ScopedProviders.create(this, 5)
 
     val lazyRemoteConfigRepository = ScopedProviders.create(this, 6)
 
     val lazyUserFirestoreSource = ScopedProviders.create(this, 7)
 
-    val lazyProvider8 = ScopedProviders.create(this, 8)
+    val sharedStateProvider = ScopedProviders.create(this, 8)
 
     val lazyCoroutineProvider = ScopedProviders.create(this, 10)
 
@@ -97,21 +97,21 @@ class AppModule(
 
     val lazyCache = ScopedProviders.create(this, 13)
 
-    val lazyProvider12 = ScopedProviders.create(this, 12)
+    val adConfigProvider = ScopedProviders.create(this, 12)
 
-    val lazyProvider11 = ScopedProviders.create(this, 11)
+    val accountRepositoryProvider = ScopedProviders.create(this, 11)
 
-    val lazyProvider14 = ScopedProviders.create(this, 14)
+    val adLoaderProvider = ScopedProviders.create(this, 14)
 
-    val lazyProvider15 = ScopedProviders.create(this, 15)
+    val analyticsTrackerProvider = ScopedProviders.create(this, 15)
 
-    val lazyProvider16 = ScopedProviders.create(this, 16)
+    val articleCacheProvider = ScopedProviders.create(this, 16)
 
-    val lazyProvider20 = ScopedProviders.create(this, 20)
+    val contentRepositoryProvider = ScopedProviders.create(this, 20)
 
-    val lazyProvider19 = ScopedProviders.create(this, 19)
+    val collectionsRepositoryProvider = ScopedProviders.create(this, 19)
 
-    val lazyProvider18 = ScopedProviders.create(this, 18)
+    val articleStoreProvider = ScopedProviders.create(this, 18)
 
     /**
      * From here on, some providers wrap a SingletonSwitchingProvider in DoubleCheck.provider instead of going
@@ -119,41 +119,41 @@ class AppModule(
      */
     val lazyLocalDataHolder = DoubleCheck.provider(SingletonSwitchingProvider(this, 17))
 
-    val lazyProvider21 = ScopedProviders.create(this, 21)
+    val detailRepositoryProvider = ScopedProviders.create(this, 21)
 
     val lazyDelegateHolder = ScopedProviders.create(this, 22)
 
-    val lazyProvider24 = ScopedProviders.create(this, 24)
+    val eventLoggerProvider = ScopedProviders.create(this, 24)
 
-    val lazyProvider23 = DoubleCheck.provider(SingletonSwitchingProvider(this, 23))
+    val disqusRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 23))
 
-    val lazyProvider26 = DoubleCheck.provider(SingletonSwitchingProvider(this, 26))
+    val featureSettingsProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 26))
 
-    val lazyProvider25 = DoubleCheck.provider(SingletonSwitchingProvider(this, 25))
+    val expressRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 25))
 
-    val lazyProvider28 = DoubleCheck.provider(SingletonSwitchingProvider(this, 28))
+    val newsletterRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 28))
 
-    val lazyProvider27 = DoubleCheck.provider(SingletonSwitchingProvider(this, 27))
+    val mediaRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 27))
 
-    val lazyProvider29 = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
+    val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
 
-    val lazyProvider30 = DoubleCheck.provider(SingletonSwitchingProvider(this, 30))
+    val regionManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 30))
 
-    val lazyProvider31 = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
+    val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
 
-    val lazyProvider32 = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
+    val subscriptionRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
 
-    val lazyProvider33 = DoubleCheck.provider(SingletonSwitchingProvider(this, 33))
+    val topicsRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 33))
 
-    val lazyProvider34 = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
+    val uiModeManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
 
-    val lazyProvider35 = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
+    val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
 
-    val lazyProvider37 = DoubleCheck.provider(SingletonSwitchingProvider(this, 37))
+    val videoConfigProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 37))
 
-    val lazyProvider36 = DoubleCheck.provider(SingletonSwitchingProvider(this, 36))
+    val userStateProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 36))
 
-    val lazyProvider38 = DoubleCheck.provider(SingletonSwitchingProvider(this, 38))
+    val videoRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 38))
 
     val lazyProvider39 = DoubleCheck.provider(SingletonSwitchingProvider(this, 39))
 
