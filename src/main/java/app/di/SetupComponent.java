@@ -1,20 +1,16 @@
 package app.di;
 
-import android.app.Activity;
-
 import com.google.common.collect.ImmutableMap;
 import com.jalrevex.jalrevex.MainActivity;
 
 import app.navigation2.NavigationManager;
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
-import dagger.internal.Preconditions;
 import image.loader.StoreFactory;
 
 import java.util.Map;
@@ -30,33 +26,6 @@ public final class SetupComponent implements ActivityComponent, DefaultViewModel
     public SetupComponent(AppModule appModule, AppComponent appComponent) {
         this.appModule = appModule;
         this.appComponent = appComponent;
-    }
-
-    /**
-     * What the activity-retained component hands Hilt's ActivityComponentManager: one
-     * SetupComponent for each activity.
-     */
-    public static final class Builder implements ActivityComponentBuilder {
-        private final AppModule appModule;
-        private final AppComponent appComponent;
-        private Activity activity;
-
-        public Builder(AppModule appModule, AppComponent appComponent) {
-            this.appModule = appModule;
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public Builder activity(Activity activity) {
-            this.activity = Preconditions.checkNotNull(activity);
-            return this;
-        }
-
-        @Override
-        public SetupComponent build() {
-            Preconditions.checkBuilderRequirement(activity, Activity.class);
-            return new SetupComponent(appModule, appComponent);
-        }
     }
 
     /**
