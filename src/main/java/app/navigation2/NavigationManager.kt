@@ -18,7 +18,7 @@ import app.news.ui.navigateToWebView
 import app.news.ui.navigateWithTransition
 import app.news.ui.openCustomTabOrBrowser
 import app.screens.NewsComposables
-import app.ui.common.navCommandOf
+import app.navigation.commands.navCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -114,7 +114,7 @@ class NavigationManager(
                 // ".html", the whole link gets ".html" appended.
                 val location = link.substringBefore(".html") + ".html"
                 val encodedUrl = Uri.encode(location)
-                navCommandOf("/express/{uri}".replace("{uri}", encodedUrl), "tail" to false)
+                navCommand("/express/{uri}".replace("{uri}", encodedUrl), "tail" to false)
             }
             uri.pathSegments.firstOrNull() == "ajustes" && uri.pathSegments.getOrNull(1) == "notificaciones" -> {
                 NavCommand("notifications/notifications", bundleOf())
@@ -140,7 +140,7 @@ class NavigationManager(
                     }
                     null
                 } else {
-                    navCommandOf(
+                    navCommand(
                         "/webview/{uri}".replace("{uri}", NewsComposables.urlEncode(link)),
                         "title" to null,
                         "icon" to null,
