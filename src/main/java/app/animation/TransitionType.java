@@ -15,7 +15,7 @@ public enum TransitionType {
     private static final EnumEntries<TransitionType> $ENTRIES;
 
     static {
-        $ENTRIES = EnumEntriesKt.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries<TransitionType> getEntries() {
