@@ -5,13 +5,14 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.utils.FilesCleaner
 import com.evsanor.dravino.android.di.ServiceLocator
 import kotlin.jvm.JvmStatic
+import timber.log.Timber
 
 object Bootstrap {
 
     @JvmStatic
     fun init(instance: ServiceLocator) {
-        h70.c_2.a.c(instance.context.getString(R.string.app_name))
-        h70.c_2.a.i("Started version " + instance.generalInfo.appVersion)
+        Timber.tag(instance.context.getString(R.string.app_name))
+        Timber.i("Started version " + instance.generalInfo.appVersion)
         // Cookie setup failures are only logged, so startup continues.
         try {
             CookieManager.getInstance().apply {
@@ -19,7 +20,7 @@ object Bootstrap {
             }
             CookieManager.setAcceptFileSchemeCookies(true)
         } catch (e: Throwable) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         }
 
         // The cache and file cleanup is delayed 10 s and runs on a pool thread, so it stays off

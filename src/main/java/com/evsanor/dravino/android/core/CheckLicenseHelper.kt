@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
+import timber.log.Timber
 
 object CheckLicenseHelper {
 
@@ -50,8 +51,8 @@ object CheckLicenseHelper {
                     .j(k20.b_2.a())
                     .e(RxProgressDialog(activity)),
                 { throwable: Throwable ->
-                    h70.c_2.a.c("checkAccessPermission")
-                    h70.c_2.a.e(throwable)
+                    Timber.tag("checkAccessPermission")
+                    Timber.e(throwable)
                 },
                 1
             )
@@ -79,8 +80,8 @@ object CheckLicenseHelper {
                 }
 
                 if (throwable != null) {
-                    h70.c_2.a.c("checkAccessPermission")
-                    h70.c_2.a.e(throwable)
+                    Timber.tag("checkAccessPermission")
+                    Timber.e(throwable)
 
                     // Only a ResponseException with a non-empty message is shown to the user;
                     // other errors are only logged.

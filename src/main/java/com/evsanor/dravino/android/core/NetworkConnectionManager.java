@@ -22,6 +22,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * All state is static and set only by init, so init must run before any other method here, or they
@@ -80,7 +81,7 @@ public class NetworkConnectionManager {
             try {
                 return new BigInteger(mac.replace(":", ""), 16);
             } catch (Throwable e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return null;
@@ -127,7 +128,7 @@ public class NetworkConnectionManager {
                     return activeNetworkInfo.getState();
                 }
             } catch (SecurityException e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return NetworkInfo.State.UNKNOWN;
@@ -151,7 +152,7 @@ public class NetworkConnectionManager {
                 }
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return new ArrayList<>();
     }
@@ -168,7 +169,7 @@ public class NetworkConnectionManager {
                 return connectionInfo.getBSSID();
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return "";
     }
@@ -212,7 +213,7 @@ public class NetworkConnectionManager {
             }
             return true;
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             return false;
         }
     }

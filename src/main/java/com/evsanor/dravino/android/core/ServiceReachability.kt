@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import java.util.Comparator
 import java.util.LinkedList
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * Tracks which services answer reachability probes. Checks run on a one-thread executor and are
@@ -192,7 +193,7 @@ class ServiceReachability(
         try {
             observable.b(serviceList)
         } catch (e: Throwable) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -248,7 +249,7 @@ class ServiceReachability(
                 }
                 val list = getReachableServices(TIMEOUT, forceCheck)
                 val newHash = ServiceManager.getHash(list)
-                val logger = h70.c_2.a
+                val logger = timber.log.Timber.a
                 logger.c("ServiceReachability")
                 logger.d("reachable: $list")
                 if (oldHash != newHash) {
@@ -270,7 +271,7 @@ class ServiceReachability(
                                 service.onlineViewUrl = BaseUrlService.getOnlineViewUrl(service)
                                 ServiceDbAdapter.update(service)
                             } catch (e: Throwable) {
-                                h70.c_2.a.e(e)
+                                Timber.e(e)
                             }
                         }
                     }

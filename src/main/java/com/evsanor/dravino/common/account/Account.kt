@@ -22,6 +22,7 @@ import l20.c_2
 import r20.e_2
 
 import x20.i_2
+import timber.log.Timber
 
 /**
  * Authorizes by token and remembers the last token that succeeded, so a repeat call can be
@@ -127,7 +128,7 @@ class Account(private val context: Context) {
                 callback.runCallbackOnMainThread(true, null)
             },
             { e: Throwable ->
-                h70.c_2.a.e(e)
+                Timber.e(e)
                 callback.runCallbackOnMainThread(false, e)
             }
         )

@@ -22,6 +22,7 @@ import r20.e_2
 import t20.y_2
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
+import timber.log.Timber
 
 /**
  * Mirrors the library catalog entry for one issue (cid and date) and reports state, progress and
@@ -255,12 +256,12 @@ class Downloader(
                             else -> runCallbacksOnMainThread(Download.DownloadState.Stop, this@Downloader.progress, ServerError(testCode))
                         }
                     } catch (e: ResponseException) {
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         // Response failures carry their code; any other throwable is passed on as
                         // is.
                         runCallbacksOnMainThread(Download.DownloadState.Stop, progress, ServerError(e.responseErrorCode))
                     } catch (e: Throwable) {
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         runCallbacksOnMainThread(Download.DownloadState.Stop, progress, e)
                     }
                 } else {

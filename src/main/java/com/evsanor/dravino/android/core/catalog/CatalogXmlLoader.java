@@ -23,6 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import timber.log.Timber;
 
 /**
  * Downloads the "get-titles" XML for one service, parses newspapers, countries, categories,
@@ -243,7 +244,7 @@ class CatalogXmlLoader {
                         // Clearing inside the transaction means a failed insert leaves the
                         // previous catalog in place, because endTransaction without
                         // setTransactionSuccessful rolls back. The exception is passed to
-                        // h70.c_2.a, not rethrown, and the list is still returned.
+                        // timber.log.Timber.a, not rethrown, and the list is still returned.
                         this.mCatalog.clear(database);
                         for (Newspaper newspaper : newspapers) {
                             // Featured flags are set only when the feed listed featured titles.
@@ -281,7 +282,7 @@ class CatalogXmlLoader {
                         }
                         database.setTransactionSuccessful();
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     } finally {
                         database.endTransaction();
                     }

@@ -11,6 +11,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
 import com.evsanor.dravino.android.utils.xml.XmlNode
 import java.util.Locale
+import timber.log.Timber
 
 class AppConfigurationRCURepository constructor(
     private val context: Context,
@@ -84,7 +85,7 @@ class AppConfigurationRCURepository constructor(
                 }
                 // A failure is only logged; the current config is kept.
                 err?.let {
-                    h70.c_2.a.run {
+                    Timber.run {
                         c("RCU FAILED")
                         e(it)
                     }

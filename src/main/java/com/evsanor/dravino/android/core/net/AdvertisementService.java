@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 /**
  * Ad requests. Each body starts with the screen size tag, and results are collected from
@@ -99,7 +100,7 @@ public class AdvertisementService {
         try {
             httpHelper.sendRequest(service);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return resultList;
     }
@@ -116,7 +117,7 @@ public class AdvertisementService {
         try {
             httpHelper.sendRequest(service);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return resultList;
     }

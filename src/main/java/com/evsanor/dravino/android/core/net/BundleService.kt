@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 object BundleService {
 
@@ -132,7 +133,7 @@ object BundleService {
                 attrs.getValue("renew-date")
             )
         } catch (e: ParseException) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         }
         list.add(userBundleProduct)
         // This is set after the product is listed so that the items that follow attach to it.

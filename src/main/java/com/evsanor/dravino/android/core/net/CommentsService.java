@@ -25,6 +25,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Accessing comment service
@@ -128,7 +129,7 @@ public class CommentsService {
 
             return sb.toString();
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return "";
     }
@@ -202,7 +203,7 @@ public class CommentsService {
                 return new JsonParser().parse(result).getAsJsonObject();
             }
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         } finally {
             if (multipart != null) {
                 multipart.close();

@@ -38,6 +38,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 public class IssueService {
 
@@ -287,7 +288,7 @@ public class IssueService {
             // date being set.
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -295,7 +296,7 @@ public class IssueService {
         try {
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -358,7 +359,7 @@ public class IssueService {
                 wrapper.value.issueVersion = Integer.parseInt(value);
             }
         } catch (NumberFormatException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         if (attrs.getIndex("cid") != -1) {
             wrapper.value.cid = attrs.getValue("cid");

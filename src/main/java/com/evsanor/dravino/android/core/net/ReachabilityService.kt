@@ -4,6 +4,7 @@ import com.evsanor.dravino.android.core.NetworkConnectionManager
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.net.exception.ResponseException
+import timber.log.Timber
 
 class ReachabilityService(appConfiguration: AppConfiguration) {
 
@@ -18,10 +19,10 @@ class ReachabilityService(appConfiguration: AppConfiguration) {
             true
         } catch (e: ResponseException) {
             // The server answered, so it is reachable
-            h70.c_2.a.e(e)
+            Timber.e(e)
             true
         } catch (e: Exception) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
             // Any other failure, such as a timeout or IO error, counts as unreachable.
             false
         }

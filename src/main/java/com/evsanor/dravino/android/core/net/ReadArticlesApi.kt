@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
+import timber.log.Timber
 
 class ReadArticlesApi(private val reachability: ServiceReachability) {
 
@@ -49,7 +50,7 @@ class ReadArticlesApi(private val reachability: ServiceReachability) {
             token = AuthService.getOnlineToken(service)
 
         } catch (e: AuthService.TokenRetrievalException) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
             return false
         }
         if (TextUtils.isEmpty(token)) {
@@ -74,7 +75,7 @@ class ReadArticlesApi(private val reachability: ServiceReachability) {
                     .use { writer -> writer.write(statistics) }
             return connection.responseCode == okResponseCode(type)
         } catch (e: IOException) {
-            h70.c_2.a.e(e)
+            Timber.e(e)
         } finally {
             // Runs on success and on failure, so the connection is always released.
             connection?.disconnect()

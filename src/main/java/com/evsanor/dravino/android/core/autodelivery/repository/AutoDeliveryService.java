@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 /**
  * Sends auto-delivery subscription requests for {@link AutoDeliverySubscription} to the server.
@@ -69,10 +70,10 @@ class AutoDeliveryService {
                 throw new ResponseException(-1, "Failed");
             }
         } catch (ResponseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             throw e;
         } catch (Exception e) {
-            a_2 logger = h70.c_2.a;
+            a_2 logger = timber.log.Timber.a;
             logger.c("AutoDelivery");
             logger.e(e);
         }

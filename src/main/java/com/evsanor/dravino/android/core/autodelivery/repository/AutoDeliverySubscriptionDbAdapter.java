@@ -10,6 +10,7 @@ import com.evsanor.dravino.android.core.autodelivery.model.AutoDeliverySubscript
 import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Reads and writes rows of the "subscriptions" table.
@@ -23,13 +24,13 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
     }
 
     /**
-     * Matches rows by numeric id. Errors are passed to h70.c_2.a and are not rethrown.
+     * Matches rows by numeric id. Errors are passed to timber.log.Timber.a and are not rethrown.
      */
     public void delete(AutoDeliverySubscription subscription) {
         try {
             dbh.getDatabase().delete("subscriptions", "id = " + subscription.getId(), null);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -74,7 +75,7 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         } finally {
             db.endTransaction();
         }
