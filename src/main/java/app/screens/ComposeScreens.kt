@@ -1,6 +1,5 @@
 package app.screens
 
-import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -63,9 +62,3 @@ fun SplashWithDeeplink(sessionId: Long, deeplink: DeeplinkEvent) {
     LaunchedEffect(deeplink, state.value.onSplash, block = DeeplinkCoroutine(viewModel, sessionId, deeplink, context, state))
     SplashScreen()
 }
-
-/**
- * The arguments the previous screen stored under "extraArgs" when it navigated here, or null.
- */
-fun NavHostController.getExtraArgs(): Bundle? =
-    previousBackStackEntry?.savedStateHandle?.get<Bundle>("extraArgs")
