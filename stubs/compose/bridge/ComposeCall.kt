@@ -11,4 +11,11 @@ object ComposeCall {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
+
+    /** Runs [content] in [composer]'s composition and returns what it returns. */
+    @JvmStatic
+    fun <T> value(composer: Composer, content: @Composable () -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        return (content as (Composer, Int) -> T).invoke(composer, 0)
+    }
 }
