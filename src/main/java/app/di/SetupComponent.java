@@ -1,13 +1,20 @@
 package app.di;
 
+import android.app.Activity;
+
 import com.google.common.collect.ImmutableMap;
 import com.jalrevex.jalrevex.MainActivity;
 
 import app.navigation2.NavigationManager;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 import image.loader.StoreFactory;
 
 import java.util.Map;
@@ -16,7 +23,7 @@ import java.util.Map;
  * Subcomponent tied to one AppModule and its parent AppComponent. Both are stored exactly as
  * passed in.
  */
-public final class SetupComponent implements DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public final class SetupComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
     public final AppModule appModule;
     public final AppComponent appComponent;
 
@@ -26,19 +33,52 @@ public final class SetupComponent implements DefaultViewModelFactories.ActivityE
     }
 
     /**
+     * What the activity-retained component hands Hilt's ActivityComponentManager: one
+     * SetupComponent for each activity.
+     */
+    public static final class Builder implements ActivityComponentBuilder {
+        private final AppModule appModule;
+        private final AppComponent appComponent;
+        private Activity activity;
+
+        public Builder(AppModule appModule, AppComponent appComponent) {
+            this.appModule = appModule;
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Builder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public SetupComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new SetupComponent(appModule, appComponent);
+        }
+    }
+
+    /**
      * Sets the members MainActivity takes from the graph.
      */
     public void injectMainActivity(MainActivity activity) {
-        activity.navigationManager = (NavigationManager) appModule.sharedStateProvider.get();
+        activity.navigationManager = (NavigationManager) appModule.getSharedStateProvider().get();
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createFlagMap(), new StoreFactory(appModule, appComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new StoreFactory(appModule, appComponent);
     }
 
     // Maps each ViewModel class name, in provider order 0 to 39 of ViewModelModule, to TRUE
-    public final Map<Class<?>, Boolean> createFlagMap() {
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         // Presized for exactly 40 entries. Adding or removing a key means updating the 40 so the
         // sizing stays accurate.
         ImmutableMap.Builder<String, Boolean> articleItem = ImmutableMap.builderWithExpectedSize(40);
