@@ -31,22 +31,22 @@ class DestinationContent(
   @JvmField val index: Int
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
   /**
-   * Each branch casts source to the one type it expects, so a source of another type throws
-   * ClassCastException.
+   * Each branch casts source to the one type it expects (the extras supplier, an Int? or a
+   * skeleton configuration), so a source of another type throws ClassCastException.
    */
   override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? = when (index) {
     0 -> run {
       val it = o2 as NavBackStackEntry
       val c = o3 as Composer
       // A missing "tail" flag counts as false.
-      val tail = ((source as BundleSupplier).invoke() as Bundle).getBoolean("tail", false)
+      val tail = ((source as () -> Any?).invoke() as Bundle).getBoolean("tail", false)
       val uri = RichTextKt.decodeUri(it.arguments?.getString("uri"))
       DetailScreens.NewsDetailScreen(uri, tail, c, 0)
     }
     1 -> run {
       val it = o2 as NavBackStackEntry
       val c = o3 as Composer
-      val args = (source as ArgsSupplier).invoke() as Bundle
+      val args = (source as () -> Any?).invoke() as Bundle
       // The two-argument getString returns "" for a missing key, so none of these three values is
       // null.
       val bundleTitle = args.getString("sectionName", "")
@@ -75,7 +75,7 @@ class DestinationContent(
       val lesid = it.arguments?.getString("lesid") ?: ""
       com.bumptech.glide.f_2.g(
         lesid,
-        ((source as IdArgsSupplier).invoke() as Bundle).getBoolean("lesIsReversed"),
+        ((source as () -> Any?).invoke() as Bundle).getBoolean("lesIsReversed"),
         c,
         0
       )
@@ -83,7 +83,7 @@ class DestinationContent(
     4 -> run {
       val c = o3 as Composer
       UiHelpers.ReelsScreen(
-        RichTextKt.decodeUri(((source as RefArgsSupplier).invoke() as Bundle).getString("idRef")),
+        RichTextKt.decodeUri(((source as () -> Any?).invoke() as Bundle).getString("idRef")),
         c,
         0
       )
@@ -91,7 +91,7 @@ class DestinationContent(
     5 -> run {
       val it = o2 as NavBackStackEntry
       val c = o3 as Composer
-      val args = (source as VideoArgsSupplier).invoke() as Bundle
+      val args = (source as () -> Any?).invoke() as Bundle
       val videoAccount = it.arguments?.getString("videoaccount") ?: ""
       val videoMediaId = it.arguments?.getString("videomediaid") ?: ""
       val videoMediaTitle = args.getString("videomediatitle", "")
@@ -125,7 +125,7 @@ class DestinationContent(
       // The supplier runs again only when it has changed since the last pass or nothing is stored
       // yet. Otherwise the stored bundle is reused.
       if (changed || remembered === Composer.Empty) {
-        remembered = (source as ArticleRepository).invoke() as Bundle
+        remembered = (source as () -> Any?).invoke() as Bundle
         c.updateRememberedValue(remembered)
       }
       val bundle = remembered as Bundle

@@ -12,7 +12,7 @@ import app.richtext.decodeUri
  * Destination content; [variant] selects the screen and [argsProvider] supplies its extra arguments.
  */
 class SuspendBlockLoader(
-    val argsProvider: RouteStateRefB,
+    val argsProvider: () -> Any?,
     val variant: Int
 ) {
     /**
