@@ -11,7 +11,6 @@ import ep.odyssey.PdfDocument;
 import rxschedulers.Schedulers;
 
 import timber.log.Timber;
-import logging.LogTree;
 
 import rxcore.Subscription2;
 
@@ -202,7 +201,7 @@ public final class PdfDocumentController {
                                 builder.append(" Size=");
                                 builder.append(file.length());
                                 String message = builder.toString();
-                                LogTree log = Timber.Forest;
+                                Timber.Tree log = Timber.Forest;
                                 log.tag("PdfDocumentController");
                                 log.error(message);
                                 return null;

@@ -241,7 +241,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             super.onDestroy();
         } catch (NullPointerException | IllegalStateException exception) {
-            h70.a_2 logger = timber.log.Timber.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.c("SuppressedException");
             logger.e(exception);
         }

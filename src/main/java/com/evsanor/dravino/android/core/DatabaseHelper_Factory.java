@@ -6,23 +6,24 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new DatabaseHelper on each get(); the providers must supply Context, UserSettings,
  * GeneralInfo and AppConfiguration in that order, or the casts fail.
  */
 public final class DatabaseHelper_Factory
-    implements InstanceFactory {
-    private final InstanceFactory contextProvider;
+    implements Factory {
+    private final Provider contextProvider;
 
-    private final InstanceFactory userSettingsProvider;
+    private final Provider userSettingsProvider;
 
-    private final InstanceFactory generalInfoProvider;
+    private final Provider generalInfoProvider;
 
-    private final InstanceFactory appConfigurationProvider;
+    private final Provider appConfigurationProvider;
 
-    public DatabaseHelper_Factory(InstanceFactory contextProvider, InstanceFactory userSettingsProvider, InstanceFactory generalInfoProvider, InstanceFactory appConfigurationProvider) {
+    public DatabaseHelper_Factory(Provider contextProvider, Provider userSettingsProvider, Provider generalInfoProvider, Provider appConfigurationProvider) {
         this.contextProvider = contextProvider;
         this.userSettingsProvider = userSettingsProvider;
         this.generalInfoProvider = generalInfoProvider;
@@ -34,7 +35,7 @@ public final class DatabaseHelper_Factory
         return newInstance((Context) this.contextProvider.get(), (UserSettings) this.userSettingsProvider.get(), (GeneralInfo) this.generalInfoProvider.get(), (AppConfiguration) this.appConfigurationProvider.get());
     }
 
-    public static DatabaseHelper_Factory create(InstanceFactory contextProvider, InstanceFactory userSettingsProvider, InstanceFactory generalInfoProvider, InstanceFactory appConfigurationProvider) {
+    public static DatabaseHelper_Factory create(Provider contextProvider, Provider userSettingsProvider, Provider generalInfoProvider, Provider appConfigurationProvider) {
         return new DatabaseHelper_Factory(contextProvider, userSettingsProvider, generalInfoProvider, appConfigurationProvider);
     }
 

@@ -1240,7 +1240,7 @@ public class OrderHelper {
                         // unless bundles are supported and the description is
                         // "SubscriptionNotValid".
                         if(code==null) {
-                            h70.a_2 logger = timber.log.Timber.a;
+                            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
                             logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG,
                                     "Unable to get request-access-result for ").append(mResult.getCid()).append(" ")
                                     .append(mResult.getSelectedDate()).toString());
@@ -1291,7 +1291,7 @@ public class OrderHelper {
                             showPurchaseConfirmationRequiredDialog(message, response);
                             return;
                         }
-                        h70.a_2 requestLogger = timber.log.Timber.a;
+                        timber.log.Timber.Tree requestLogger = timber.log.Timber.Forest;
                         requestLogger.c(TAG);
                         requestLogger.e("Request-access-result " + code
                                 + " when retrieving " + mResult.getCid() + " " + mResult.getSelectedDate());
@@ -1397,7 +1397,7 @@ public class OrderHelper {
                 }
             } else {
                 // A response without a "result" entry is logged and ends in the generic error.
-                h70.a_2 logger = timber.log.Timber.a;
+                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
                 mProcessing = false;
@@ -1407,7 +1407,7 @@ public class OrderHelper {
             if(responseException != null) {
                 errorMessage = responseException.getMessage();
             } else {
-                h70.a_2 logger = timber.log.Timber.a;
+                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
             }

@@ -249,7 +249,7 @@ class ServiceReachability(
                 }
                 val list = getReachableServices(TIMEOUT, forceCheck)
                 val newHash = ServiceManager.getHash(list)
-                val logger = timber.log.Timber.a
+                val logger = timber.log.Timber.Forest
                 logger.c("ServiceReachability")
                 logger.d("reachable: $list")
                 if (oldHash != newHash) {

@@ -143,7 +143,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import dagger.internal.DoubleCheck;
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import dagger.internal.MapProviderFactory;
 
 /**
@@ -262,165 +262,165 @@ public final class DaggerPublicationsControllerComponent {
 
         private final PublicationsControllerComponentImpl publicationsControllerComponentImpl = this;
 
-        private InstanceFactory provideContextProvider;
+        private Provider provideContextProvider;
 
-        private InstanceFactory provideServiceManagerProvider;
+        private Provider provideServiceManagerProvider;
 
-        private InstanceFactory provideResourcesManagerProvider;
+        private Provider provideResourcesManagerProvider;
 
-        private InstanceFactory provideGeneralInfoProvider;
+        private Provider provideGeneralInfoProvider;
 
-        private InstanceFactory provideAppConfigurationProvider;
+        private Provider provideAppConfigurationProvider;
 
-        private InstanceFactory provideCoBrandingRepositoryProvider;
+        private Provider provideCoBrandingRepositoryProvider;
 
-        private InstanceFactory provideHotzoneControllerProvider;
+        private Provider provideHotzoneControllerProvider;
 
-        private InstanceFactory provideClientConfigRepositoryProvider;
+        private Provider provideClientConfigRepositoryProvider;
 
-        private InstanceFactory getCoBrandingUseCasesProvider;
+        private Provider getCoBrandingUseCasesProvider;
 
-        private InstanceFactory provideAnalyticsServiceProvider;
+        private Provider provideAnalyticsServiceProvider;
 
-        private InstanceFactory reconnectToExpiredHotZoneUseCaseProvider;
+        private Provider reconnectToExpiredHotZoneUseCaseProvider;
 
-        private InstanceFactory hotspotWelcomeViewModelProvider;
+        private Provider hotspotWelcomeViewModelProvider;
 
-        private InstanceFactory provideGsonProvider;
+        private Provider provideGsonProvider;
 
-        private InstanceFactory provideOnlineServicesRetrofitProvider;
+        private Provider provideOnlineServicesRetrofitProvider;
 
-        private InstanceFactory provideBooksServicesProvider;
+        private Provider provideBooksServicesProvider;
 
-        private InstanceFactory reachabilityServiceProvider;
+        private Provider reachabilityServiceProvider;
 
-        private InstanceFactory serviceReachabilityProvider;
+        private Provider serviceReachabilityProvider;
 
-        private InstanceFactory onlineServicesAccessTokenProvider;
+        private Provider onlineServicesAccessTokenProvider;
 
-        private InstanceFactory booksRemoteDataSourceProvider;
+        private Provider booksRemoteDataSourceProvider;
 
-        private InstanceFactory provideCrashReportServiceProvider;
+        private Provider provideCrashReportServiceProvider;
 
-        private InstanceFactory provideUserSettingsProvider;
+        private Provider provideUserSettingsProvider;
 
-        private InstanceFactory provideDatabaseHelperProvider;
+        private Provider provideDatabaseHelperProvider;
 
-        private InstanceFactory provideBooksDbAdapterProvider;
+        private Provider provideBooksDbAdapterProvider;
 
-        private InstanceFactory provideBooksLocalDataSourceProvider;
+        private Provider provideBooksLocalDataSourceProvider;
 
-        private InstanceFactory provideLicenseServiceProvider;
+        private Provider provideLicenseServiceProvider;
 
-        private InstanceFactory providePurchaseRemoteDataSourceProvider;
+        private Provider providePurchaseRemoteDataSourceProvider;
 
-        private InstanceFactory provideBooksMyLibraryRemoteDataSourceProvider;
+        private Provider provideBooksMyLibraryRemoteDataSourceProvider;
 
-        private InstanceFactory provideBooksRepositoryProvider;
+        private Provider provideBooksRepositoryProvider;
 
-        private InstanceFactory openBookHelperProvider;
+        private Provider openBookHelperProvider;
 
-        private InstanceFactory deleteMyLibraryItemsUseCaseProvider;
+        private Provider deleteMyLibraryItemsUseCaseProvider;
 
-        private InstanceFactory updateSponsoredBooksUseCaseProvider;
+        private Provider updateSponsoredBooksUseCaseProvider;
 
-        private InstanceFactory provideMyLibraryCatalogProvider;
+        private Provider provideMyLibraryCatalogProvider;
 
-        private InstanceFactory updateMyLibraryBookItemsCatalogProvider;
+        private Provider updateMyLibraryBookItemsCatalogProvider;
 
-        private InstanceFactory downloadedViewViewModelProvider;
+        private Provider downloadedViewViewModelProvider;
 
-        private InstanceFactory bookDetailsViewModelProvider;
+        private Provider bookDetailsViewModelProvider;
 
-        private InstanceFactory publicationsViewModelProvider;
+        private Provider publicationsViewModelProvider;
 
-        private InstanceFactory providePermissionHelperWrapperProvider;
+        private Provider providePermissionHelperWrapperProvider;
 
-        private InstanceFactory provideBrazeInstanceProvider;
+        private Provider provideBrazeInstanceProvider;
 
-        private InstanceFactory brazeRepositoryProvider;
+        private Provider brazeRepositoryProvider;
 
-        private InstanceFactory deepLinkingProvider;
+        private Provider deepLinkingProvider;
 
-        private InstanceFactory showRequestNotificationPermissionUseCaseProvider;
+        private Provider showRequestNotificationPermissionUseCaseProvider;
 
-        private InstanceFactory provideBillingServiceFacadeProvider;
+        private Provider provideBillingServiceFacadeProvider;
 
-        private InstanceFactory provideTrialEligibilityServiceProvider;
+        private Provider provideTrialEligibilityServiceProvider;
 
-        private InstanceFactory trialEligibilityDelegateProvider;
+        private Provider trialEligibilityDelegateProvider;
 
-        private InstanceFactory provideHotzoneRepositoryProvider;
+        private Provider provideHotzoneRepositoryProvider;
 
-        private InstanceFactory provideFeaturedContentServicesProvider;
+        private Provider provideFeaturedContentServicesProvider;
 
-        private InstanceFactory featuredContentRemoteDataSourceProvider;
+        private Provider featuredContentRemoteDataSourceProvider;
 
-        private InstanceFactory provideFeaturedContentRepositoryProvider;
+        private Provider provideFeaturedContentRepositoryProvider;
 
-        private InstanceFactory providePuzzlesServicesProvider;
+        private Provider providePuzzlesServicesProvider;
 
-        private InstanceFactory puzzlesRemoteDataSourceProvider;
+        private Provider puzzlesRemoteDataSourceProvider;
 
-        private InstanceFactory provideDqRequestHelperProvider;
+        private Provider provideDqRequestHelperProvider;
 
-        private InstanceFactory signInDataSourceProvider;
+        private Provider signInDataSourceProvider;
 
-        private InstanceFactory providePuzzlesRepositoryProvider;
+        private Provider providePuzzlesRepositoryProvider;
 
-        private InstanceFactory provideNewspaperDbAdapterProvider;
+        private Provider provideNewspaperDbAdapterProvider;
 
-        private InstanceFactory provideAdsRepositoryProvider;
+        private Provider provideAdsRepositoryProvider;
 
-        private InstanceFactory publicationsHubViewModelProvider;
+        private Provider publicationsHubViewModelProvider;
 
-        private InstanceFactory provideSearchRepositoryProvider;
+        private Provider provideSearchRepositoryProvider;
 
-        private InstanceFactory providePublicationsOnlineSearchRepositoryProvider;
+        private Provider providePublicationsOnlineSearchRepositoryProvider;
 
-        private InstanceFactory searchViewModelProvider;
+        private Provider searchViewModelProvider;
 
-        private InstanceFactory providePublicationsSearchRepositoryProvider;
+        private Provider providePublicationsSearchRepositoryProvider;
 
-        private InstanceFactory publicationsSearchViewModelProvider;
+        private Provider publicationsSearchViewModelProvider;
 
-        private InstanceFactory publicationsIssuesViewModelProvider;
+        private Provider publicationsIssuesViewModelProvider;
 
-        private InstanceFactory publicationDetailsViewModelProvider;
+        private Provider publicationDetailsViewModelProvider;
 
-        private InstanceFactory provideBundleRepositoryProvider;
+        private Provider provideBundleRepositoryProvider;
 
-        private InstanceFactory publicationsListViewModelProvider;
+        private Provider publicationsListViewModelProvider;
 
-        private InstanceFactory subscriptionsDataSourceProvider;
+        private Provider subscriptionsDataSourceProvider;
 
-        private InstanceFactory subscriptionsCacheDataSourceProvider;
+        private Provider subscriptionsCacheDataSourceProvider;
 
-        private InstanceFactory xmlNodeToSubscriptionListMapperProvider;
+        private Provider xmlNodeToSubscriptionListMapperProvider;
 
-        private InstanceFactory subscriptionsRepositoryProvider;
+        private Provider subscriptionsRepositoryProvider;
 
-        private InstanceFactory provideIssueRepositoryProvider;
+        private Provider provideIssueRepositoryProvider;
 
-        private InstanceFactory newOrderViewModelProvider;
+        private Provider newOrderViewModelProvider;
 
-        private InstanceFactory puzzleListViewModelProvider;
+        private Provider puzzleListViewModelProvider;
 
-        private InstanceFactory mapOfClassOfAndProviderOfViewModelProvider;
+        private Provider mapOfClassOfAndProviderOfViewModelProvider;
 
-        private InstanceFactory viewModelFactoryProvider;
+        private Provider viewModelFactoryProvider;
 
-        private InstanceFactory userNotificationProvider;
+        private Provider userNotificationProvider;
 
-        private InstanceFactory deviceManagementViewModelProvider;
+        private Provider deviceManagementViewModelProvider;
 
-        private InstanceFactory articleDetailsViewModelProvider;
+        private Provider articleDetailsViewModelProvider;
 
-        private InstanceFactory autoDeliveryViewModelProvider;
+        private Provider autoDeliveryViewModelProvider;
 
-        private InstanceFactory aboutViewModelProvider;
+        private Provider aboutViewModelProvider;
 
-        private InstanceFactory commentsThreadDialogViewModelProvider;
+        private Provider commentsThreadDialogViewModelProvider;
 
         private PublicationsControllerComponentImpl(ApiModule apiModuleParam,
                 PublicationsBooksModule publicationsBooksModuleParam,
@@ -728,7 +728,7 @@ public final class DaggerPublicationsControllerComponent {
         }
 
         private PuzzlesListFragment injectPuzzlesListFragment(PuzzlesListFragment instance) {
-            // Provider fields are typed as InstanceFactory, so every get() result is cast to the
+            // Provider fields are typed as Provider, so every get() result is cast to the
             // type the injector expects. Pointing a field at a provider of another type would fail
             // here with ClassCastException at injection time, not at build.
             PuzzlesListFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
@@ -924,7 +924,7 @@ public final class DaggerPublicationsControllerComponent {
          * get() asks it again and checks the result, so whether repeated calls return one instance
          * depends on CoreDependencies.
          */
-        public static final class ProvideContextProvider implements InstanceFactory {
+        public static final class ProvideContextProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideContextProvider(CoreDependencies coreDependencies) {
@@ -941,7 +941,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideNewspaperDbAdapterProvider implements InstanceFactory {
+        public static final class ProvideNewspaperDbAdapterProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideNewspaperDbAdapterProvider(CoreDependencies coreDependencies) {
@@ -958,7 +958,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideAdsRepositoryProvider implements InstanceFactory {
+        public static final class ProvideAdsRepositoryProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideAdsRepositoryProvider(CoreDependencies coreDependencies) {
@@ -973,7 +973,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideDatabaseHelperProvider implements InstanceFactory {
+        public static final class ProvideDatabaseHelperProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideDatabaseHelperProvider(CoreDependencies coreDependencies) {
@@ -989,7 +989,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideUserSettingsProvider implements InstanceFactory {
+        public static final class ProvideUserSettingsProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideUserSettingsProvider(CoreDependencies coreDependencies) {
@@ -1004,7 +1004,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideCrashReportServiceProvider implements InstanceFactory {
+        public static final class ProvideCrashReportServiceProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideCrashReportServiceProvider(CoreDependencies coreDependencies) {
@@ -1019,7 +1019,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideMyLibraryCatalogProvider implements InstanceFactory {
+        public static final class ProvideMyLibraryCatalogProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideMyLibraryCatalogProvider(CoreDependencies coreDependencies) {
@@ -1034,7 +1034,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideServiceManagerProvider implements InstanceFactory {
+        public static final class ProvideServiceManagerProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideServiceManagerProvider(CoreDependencies coreDependencies) {
@@ -1051,7 +1051,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideResourcesManagerProvider implements InstanceFactory {
+        public static final class ProvideResourcesManagerProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideResourcesManagerProvider(CoreDependencies coreDependencies) {
@@ -1066,7 +1066,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideHotzoneControllerProvider implements InstanceFactory {
+        public static final class ProvideHotzoneControllerProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideHotzoneControllerProvider(CoreDependencies coreDependencies) {
@@ -1081,7 +1081,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideAppConfigurationProvider implements InstanceFactory {
+        public static final class ProvideAppConfigurationProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideAppConfigurationProvider(CoreDependencies coreDependencies) {
@@ -1096,7 +1096,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideGeneralInfoProvider implements InstanceFactory {
+        public static final class ProvideGeneralInfoProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideGeneralInfoProvider(CoreDependencies coreDependencies) {
@@ -1111,7 +1111,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideClientConfigRepositoryProvider implements InstanceFactory {
+        public static final class ProvideClientConfigRepositoryProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideClientConfigRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1126,7 +1126,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideCoBrandingRepositoryProvider implements InstanceFactory {
+        public static final class ProvideCoBrandingRepositoryProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideCoBrandingRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1141,7 +1141,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideAnalyticsServiceProvider implements InstanceFactory {
+        public static final class ProvideAnalyticsServiceProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideAnalyticsServiceProvider(CoreDependencies coreDependencies) {
@@ -1156,7 +1156,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvidePermissionHelperWrapperProvider implements InstanceFactory {
+        public static final class ProvidePermissionHelperWrapperProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvidePermissionHelperWrapperProvider(CoreDependencies coreDependencies) {
@@ -1171,7 +1171,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideTrialEligibilityServiceProvider implements InstanceFactory {
+        public static final class ProvideTrialEligibilityServiceProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideTrialEligibilityServiceProvider(CoreDependencies coreDependencies) {
@@ -1186,7 +1186,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideBundleRepositoryProvider implements InstanceFactory {
+        public static final class ProvideBundleRepositoryProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideBundleRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1201,7 +1201,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideIssueRepositoryProvider implements InstanceFactory {
+        public static final class ProvideIssueRepositoryProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideIssueRepositoryProvider(CoreDependencies coreDependencies) {
@@ -1216,7 +1216,7 @@ public final class DaggerPublicationsControllerComponent {
             }
         }
 
-        public static final class ProvideDqRequestHelperProvider implements InstanceFactory {
+        public static final class ProvideDqRequestHelperProvider implements Provider {
             private final CoreDependencies coreDependencies;
 
             public ProvideDqRequestHelperProvider(CoreDependencies coreDependencies) {

@@ -199,7 +199,7 @@ abstract class NavigationBarController {
         }
 
         if (fragment.getActivity() == null) {
-            val log = Timber.a
+            val log = Timber.Forest
             log.c("setNavigationButtonActive")
             log.e("View controller is not attached to activity")
             return
@@ -208,7 +208,7 @@ abstract class NavigationBarController {
             .findViewById<ViewGroup>(R.id.navigation_bar)
 
         if (navigationBar == null) {
-            val log = Timber.a
+            val log = Timber.Forest
             log.c("setNavigationButtonActive")
             log.e("Cannot find navigationBar")
             return

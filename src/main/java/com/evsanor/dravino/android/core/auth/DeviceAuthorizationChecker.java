@@ -192,7 +192,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     }
 
     public void deactivateDevice(String user, String userIdentity, String SSOToken) {
-        h70.a_2 log = timber.log.Timber.a;
+        timber.log.Timber.Tree log = timber.log.Timber.Forest;
         log.c("AuthorizationChecker");
         log.d(mServiceManager.getPrimaryService() != null ? mServiceManager.getPrimaryService().toString() : "Service is null.");
         String countMessage = "mServiceManager.getServicesCount() == " + mServiceManager.getServicesCount();
@@ -258,7 +258,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * disposes mTask. Otherwise the dialog chosen by error type is shown.
      */
     private void handleAuthErrorWithRetry(Throwable e, n20.a_2 retryAction) {
-        h70.a_2 log = timber.log.Timber.a;
+        timber.log.Timber.Tree log = timber.log.Timber.Forest;
         log.c("Authorization");
         log.e(e);
         hideProgressDialog();
@@ -378,7 +378,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private void handlePreAuthError(Throwable e) {
         isChecking = false;
         hideProgressDialog();
-        h70.a_2 log = timber.log.Timber.a;
+        timber.log.Timber.Tree log = timber.log.Timber.Forest;
         log.c("DeviceAuthorization");
         log.e(e);
         String errorMessage = getPreAuthErrorMessage(e);
@@ -747,7 +747,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         try {
                             retryAction.run();
                         } catch (Exception ex) {
-                            h70.a_2 log = timber.log.Timber.a;
+                            timber.log.Timber.Tree log = timber.log.Timber.Forest;
                             log.c("Authorization");
                             log.e(ex);
                         }

@@ -26,7 +26,6 @@ import com.evsanor.dravino.android.utils.misc.Extensions;
 import g30.Schedulers;
 
 import timber.log.Timber;
-import h70.Logger2;
 
 import j20.DeepLinkSingle;
 
@@ -161,7 +160,7 @@ public class DeviceAuthorizationManager {
                 Timber.e(e);
             } finally {
                 String message = "deauthorize | service == " + service.toString();
-                Logger2 logger = Timber.Forest;
+                Timber.Tree logger = Timber.Forest;
                 logger.tag("AuthorizationManager");
                 logger.d(message);
                 // This runs in the finally block, so the local service is removed even when the

@@ -85,8 +85,8 @@ class AppConfigurationRCURepository constructor(
                 }
                 // A failure is only logged; the current config is kept.
                 err?.let {
-                    Timber.run {
-                        c("RCU FAILED")
+                    Timber.Forest.run {
+                        tag("RCU FAILED")
                         e(it)
                     }
                 }

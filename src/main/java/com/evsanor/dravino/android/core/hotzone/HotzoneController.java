@@ -85,7 +85,7 @@ public class HotzoneController {
         public void handleMessage(Message msg) {
             if (msg.what == RELOAD) {
                 String message = "RELOAD hasObservers: " + mObservable.s();
-                h70.a_2 log = timber.log.Timber.a;
+                timber.log.Timber.Tree log = timber.log.Timber.Forest;
                 log.c("HOTZONE");
                 log.d(message);
                 if (mObservable.s()) {
@@ -391,7 +391,7 @@ public class HotzoneController {
         boolean shouldShow = System.currentTimeMillis() - lastShown > shoInterval
                 || (showOnSwitch && !id.equals(mLastShownNotification));
 
-        h70.a_2 log = timber.log.Timber.a;
+        timber.log.Timber.Tree log = timber.log.Timber.Forest;
         log.c("HOTZONE");
         log.d(id + " shouldShowNotification " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
@@ -417,7 +417,7 @@ public class HotzoneController {
                 || TextUtils.isEmpty(mLastShownWelcome)
                 || (showOnSwitch && !id.equals(mLastShownWelcome));
 
-        h70.a_2 log = timber.log.Timber.a;
+        timber.log.Timber.Tree log = timber.log.Timber.Forest;
         log.c("HOTZONE");
         log.d(id + " shouldShowWelcomeDialog " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)

@@ -44,7 +44,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import timber.log.Timber;
-import logging.TaggedLogger;
 
 import org.json.JSONArray;
 import org.xml.sax.Attributes;
@@ -585,7 +584,7 @@ public class IssueLayout {
     }
 
     private static void logPageSetError(Throwable ex) {
-        TaggedLogger logger = Timber.Forest;
+        Timber.Tree logger = Timber.Forest;
         logger.tag("IssueLayout");
         logger.log(ex.getMessage());
     }

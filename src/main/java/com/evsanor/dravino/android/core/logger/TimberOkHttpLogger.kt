@@ -6,7 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 class TimberOkHttpLogger : HttpLoggingInterceptor.Logger {
 
 	override fun log(message: String) {
-		with(Timber.a) {
+		with(Timber.Forest) {
 			c("HTTP")
 			v(message)
 		}

@@ -11,7 +11,6 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 
 import g30.Schedulers;
 import timber.log.Timber;
-import h70.Logger2;
 import j20.DeepLinkSingle;
 import lombok.SneakyThrows;
 import u20.SubscribeOnSource;
@@ -71,7 +70,7 @@ public class AuthService {
             getAuthTicketRequest.sendRequest(service);
 
         } catch (Throwable e) {
-            Logger2 logger = Timber.Forest;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.error(e);
         }
@@ -126,7 +125,7 @@ public class AuthService {
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             String ua = ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString();
             c.setRequestProperty("User-Agent", ua);
-            Logger2 logger = Timber.Forest;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.debug("User-Agent: %s", ua);
             try {
@@ -195,7 +194,7 @@ public class AuthService {
             Date expiration = sdf.parse(value);
             result.value = expiration.getTime();
         } catch (ParseException e) {
-            Logger2 logger = Timber.Forest;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.error(e);
         }

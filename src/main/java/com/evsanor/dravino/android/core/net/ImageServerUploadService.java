@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 import chaining.ChainedSingle;
 
 import timber.log.Timber;
-import logging.Logger2;
 
 import reactive.DeepLinkSingle;
 
@@ -98,7 +97,7 @@ public class ImageServerUploadService {
                     result.append(line);
                 }
 
-                Logger2 logger = Timber.Forest;
+                Timber.Tree logger = Timber.Forest;
                 logger.tag("ImageServerUpload");
                 logger.error(result.toString());
 

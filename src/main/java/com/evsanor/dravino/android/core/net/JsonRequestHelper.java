@@ -22,7 +22,6 @@ import com.evsanor.dravino.android.core.resources.ResourceUrl;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
 import g30.f_2;
-import h70.a_2;
 import timber.log.Timber;
 import j20.a0_2;
 import u20.i_2;
@@ -125,11 +124,11 @@ public class JsonRequestHelper {
 
             connection.setRequestProperty("x-pr-client-verification", signedToken);
 
-            a_2 logger = Timber.a;
+            Timber.Tree logger = Timber.Forest;
             logger.c(TAG);
             logger.d("x-pr-client-verification: ***");
         } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            a_2 logger = Timber.a;
+            Timber.Tree logger = Timber.Forest;
             logger.c("HmacSHA256");
             logger.w(e);
         }
@@ -162,7 +161,7 @@ public class JsonRequestHelper {
                 return builder.toString();
             }
         } catch (Throwable e) {
-            a_2 logger = Timber.a;
+            Timber.Tree logger = Timber.Forest;
             logger.c(TAG);
             logger.e(e);
             return null;
@@ -244,7 +243,7 @@ public class JsonRequestHelper {
             // the access token is part of the query, keep it out of the log
             String loggedUrl = TextUtils.isEmpty(mToken) ? url : url.replace(Uri.encode(mToken), "***");
 
-            a_2 logger = Timber.a;
+            Timber.Tree logger = Timber.Forest;
             logger.c(TAG);
             logger.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
 
@@ -314,7 +313,7 @@ public class JsonRequestHelper {
                 mException = new JsonException(errorMessage, code);
             }
         } catch (Exception e) {
-            a_2 logger = Timber.a;
+            Timber.Tree logger = Timber.Forest;
             logger.c(TAG);
             logger.e(e);
             mException = e;
@@ -393,7 +392,7 @@ public class JsonRequestHelper {
             }
 
             if (TextUtils.isEmpty(mToken)) {
-                a_2 logger = Timber.a;
+                Timber.Tree logger = Timber.Forest;
                 logger.c(TAG);
                 logger.e("Online token is null for request " + mRequestType);
                 String errMsg = "Online token is null";

@@ -195,12 +195,12 @@ public class SubscriptionService {
             if (!TextUtils.isEmpty(subscriptionFamily))
                 userSubscriptionStatus.setSubscriptionFamily(subscriptionFamily);
             else {
-                h70.a_2 log = timber.log.Timber.a;
+                timber.log.Timber.Tree log = timber.log.Timber.Forest;
                 log.c("SubscriptionService");
                 log.w("Empty subscription-family");
             }
         } catch (Throwable e) {
-            h70.a_2 log = timber.log.Timber.a;
+            timber.log.Timber.Tree log = timber.log.Timber.Forest;
             log.c("SubscriptionService");
             log.w(e, "Error reading subscription-family: ");
         }
@@ -208,7 +208,7 @@ public class SubscriptionService {
         try {
             userSubscriptionStatus.setRevenueSource(atts.getValue("revenue-source"));
         } catch (Throwable e) {
-            h70.a_2 log = timber.log.Timber.a;
+            timber.log.Timber.Tree log = timber.log.Timber.Forest;
             log.c("SubscriptionService");
             log.w(e, "Error reading revenue-source: ");
         }
@@ -260,7 +260,7 @@ public class SubscriptionService {
             BundleStatus bs = new BundleStatus(null, isTrialBundle, endDateLong, bundleId, sku, userBundleId, startDate, issueFinishDate, initialBalanceString, remainingBalanceString, superiorBundles);
             userSubscriptionStatus.getAccountBundles().add(bs);
         } catch (Exception e) {
-            h70.a_2 log = timber.log.Timber.a;
+            timber.log.Timber.Tree log = timber.log.Timber.Forest;
             log.c("PRRequestCache");
             log.e("Unable to process bundle info");
         }

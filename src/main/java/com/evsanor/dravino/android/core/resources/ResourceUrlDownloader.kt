@@ -179,7 +179,7 @@ class ResourceUrlDownloader(
                         }
                     }
                 } catch (e: Throwable) {
-                    val log = timber.log.Timber.a
+                    val log = timber.log.Timber.Forest
                     log.c("ResourceUrlDownloader")
                     log.e(e)
                 } finally {
@@ -197,7 +197,7 @@ class ResourceUrlDownloader(
         val completable = download(false)
         // Errors are logged; completion needs no handling
         val observer = r20.e_2(0, { e: Throwable ->
-            val log = timber.log.Timber.a
+            val log = timber.log.Timber.Forest
             log.c(TAG)
             log.e(e)
         }, { })

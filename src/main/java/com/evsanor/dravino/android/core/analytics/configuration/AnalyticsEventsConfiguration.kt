@@ -33,7 +33,7 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
                     data = result
                 },
                 { e: Throwable ->
-                    val logger = Timber.a
+                    val logger = Timber.Forest
                     // A failed load is only logged; data keeps its previous contents, so lookups
                     // fall back to enabled.
                     logger.c("AnalyticsEventsConfiguration")

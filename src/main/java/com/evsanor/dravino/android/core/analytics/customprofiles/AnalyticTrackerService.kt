@@ -31,7 +31,7 @@ class AnalyticTrackerService(context: Context) :
             it.articleDetailed(
                 article
             )
-        }, Timber.a::e, f_2.c))
+        }, Timber.Forest::e, f_2.c))
     }
 
     override fun articlePreview(article: Article) {
@@ -39,7 +39,7 @@ class AnalyticTrackerService(context: Context) :
             it.articlePreview(
                 article
             )
-        }, Timber.a::e, f_2.c))
+        }, Timber.Forest::e, f_2.c))
     }
 
     override fun download(issue: Issue) {
@@ -47,7 +47,7 @@ class AnalyticTrackerService(context: Context) :
             it.download(
                 issue
             )
-        }, Timber.a::e, f_2.c))
+        }, Timber.Forest::e, f_2.c))
     }
 
     override fun issueOpen(issue: Issue) {
@@ -55,7 +55,7 @@ class AnalyticTrackerService(context: Context) :
             it.issueOpen(
                 issue
             )
-        }, Timber.a::e, f_2.c))
+        }, Timber.Forest::e, f_2.c))
     }
 
     override fun pagePreview(pageNumber: Int, issue: Issue) {
@@ -65,7 +65,7 @@ class AnalyticTrackerService(context: Context) :
                 pageNumber,
                 issue
             )
-        }, Timber.a::e, f_2.c))
+        }, Timber.Forest::e, f_2.c))
     }
 
     override fun pageZoom(pageNumber: Int, issue: Issue) {
@@ -74,7 +74,7 @@ class AnalyticTrackerService(context: Context) :
                 pageNumber,
                 issue
             )
-        }, Timber.a::e, f_2.c))
+        }, Timber.Forest::e, f_2.c))
     }
 
     // Uses the article's own profiles, else the issue's tracker when it is in the library, else an empty source.

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
-import logging.LogTree;
 
 import operators.PageIndexCallback;
 
@@ -99,7 +98,7 @@ class ProfileManager {
                 try {
                     v = new Gson().fromJson(json, mClazz);
                 } catch(Exception e) {
-                    LogTree logTree = Timber.Forest;
+                    Timber.Tree logTree = Timber.Forest;
                     logTree.tag("Analytic");
                     logTree.w(e);
                 }

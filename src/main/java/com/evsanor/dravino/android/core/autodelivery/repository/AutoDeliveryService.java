@@ -6,7 +6,6 @@ import com.evsanor.dravino.android.core.autodelivery.model.AutoDeliverySubscript
 import com.evsanor.dravino.android.core.net.HttpRequestHelper;
 import com.evsanor.dravino.android.core.net.exception.ResponseException;
 
-import h70.a_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -73,7 +72,7 @@ class AutoDeliveryService {
             Timber.e(e);
             throw e;
         } catch (Exception e) {
-            a_2 logger = timber.log.Timber.a;
+            Timber.Tree logger = timber.log.Timber.Forest;
             logger.c("AutoDelivery");
             logger.e(e);
         }

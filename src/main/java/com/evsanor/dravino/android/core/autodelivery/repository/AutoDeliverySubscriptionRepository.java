@@ -18,7 +18,6 @@ import g30.f_2;
 
 import h30.b_2;
 
-import h70.a_2;
 
 import j20.a0_2;
 
@@ -57,7 +56,7 @@ public class AutoDeliverySubscriptionRepository {
                 dbStorage.deleteByService(service);
                 dbStorage.insert(newSubscriptions);
             } catch (Exception e) {
-                a_2 logger = timber.log.Timber.a;
+                Timber.Tree logger = timber.log.Timber.Forest;
                 logger.c("AutoDelivery");
                 logger.e(e);
             }

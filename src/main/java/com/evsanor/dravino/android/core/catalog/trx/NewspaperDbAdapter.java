@@ -33,7 +33,6 @@ import app.di.CommonUtils;
 import completable.ObservableTask;
 
 import timber.log.Timber;
-import logging.LogTree;
 
 import observers.ItemRenderer;
 
@@ -712,7 +711,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            LogTree tree = Timber.Forest;
+            Timber.Tree tree = Timber.Forest;
             tree.tag(TABLE_NAME);
             tree.error(ex);
         }
@@ -728,7 +727,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            LogTree tree = Timber.Forest;
+            Timber.Tree tree = Timber.Forest;
             tree.tag(TABLE_NAME);
             tree.error(ex);
         }

@@ -147,7 +147,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     }
 
     private void handleButtonClick(View view) {
-        h70.a_2 logger = timber.log.Timber.a;
+        timber.log.Timber.Tree logger = timber.log.Timber.Forest;
         logger.c("HotSpotFloatingButton");
         logger.d("show popup");
 

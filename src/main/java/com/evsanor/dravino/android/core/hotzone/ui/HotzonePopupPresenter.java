@@ -97,7 +97,7 @@ public class HotzonePopupPresenter {
             // While the owner disallows the popup, only the latest qualifying status is kept for
             // showDeferredHotZonePopup.
             if (mOwner.isHotZonePopupAllowed()) {
-                h70.a_2 logger = timber.log.Timber.a;
+                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
                 logger.c("HotzonePopupPresenter");
                 logger.d("show popup");
                 showHotZonePopup(statusItem, true);
@@ -118,7 +118,7 @@ public class HotzonePopupPresenter {
 
     public void showDeferredHotZonePopup() {
         if (mDeferredHotZonePopupStatus != null) {
-            h70.a_2 logger = timber.log.Timber.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.c("HotzonePopupPresenter");
             logger.d("show deferred popup");
             showHotZonePopup(mDeferredHotZonePopupStatus, true);

@@ -9,7 +9,6 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import h70.a_2;
 import timber.log.Timber;
 
 /**
@@ -56,7 +55,7 @@ public class JsonException extends Exception {
         }
         catch (Exception e){
             // Failures are logged, not rethrown. Fields keep whatever was set before the failure.
-            a_2 log = Timber.a;
+            Timber.Tree log = Timber.Forest;
             log.c("JsonException");
             log.e(e);
         }
