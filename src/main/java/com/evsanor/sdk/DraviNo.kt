@@ -17,17 +17,17 @@ import com.evsanor.dravino.common.DraviNoCoreFactory
 import com.evsanor.sdk.analytics.AnalyticsTracker
 import com.evsanor.sdk.di.DependencyLocator
 
-import g30.f_2
 
 import java.lang.ref.WeakReference
 
-import k20.b_2
 
 import l20.a_2
 
 import r20.e_2
 
 import u20.i_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * This singleton is the primary **Public API** of the DraviNo SDK.
@@ -57,8 +57,8 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
             if (_instance == null) {
                 // Initializes the dependencies asynchronously, then creates the instance
                 val single = i_2({ DependencyLocator.initInstance(app.applicationContext, params) }, 4)
-                    .p(f_2.c)
-                    .j(b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val observer = e_2(
                     1,
                     {

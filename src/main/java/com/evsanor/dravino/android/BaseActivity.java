@@ -38,6 +38,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItem;
 
 import java.util.List;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -90,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
         // The bus is observed only when the exit button is enabled; onDestroy disposes it.
         if (ServiceLocator.getInstance().getAppConfiguration().getSdkSettings().getShowExitButton()) {
             // Close this activity when the SDK requests an app exit
-            sdkExitAppReceiver = RxBus.getDefault().observerFor(ExitEvent.class).g(k20.b_2.a())
+            sdkExitAppReceiver = RxBus.getDefault().observerFor(ExitEvent.class).observeOn(AndroidSchedulers.mainThread())
                     .h(newspaperViewEvent -> onExitEvent(newspaperViewEvent));
         }
     }

@@ -29,6 +29,7 @@ import h30.g_2
 import l20.a_2
 import r20.e_2
 import s20.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DraviNoCoreImpl(private val context: Context):
     DraviNoCore {
@@ -77,7 +78,7 @@ class DraviNoCoreImpl(private val context: Context):
 
         subscriptions.c(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .g(k20.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h {
                     updateIsActivatedLiveData()
                     ServiceLocator.getInstance().resourceUrlDownloader.downloadAsync()
@@ -85,14 +86,14 @@ class DraviNoCoreImpl(private val context: Context):
 
         subscriptions.c(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                .g(k20.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h {
                     updateIsActivatedLiveData()
                 })
 
         subscriptions.c(
             RxBus.getDefault().observerFor(CatalogRemoved::class.java)
-                .g(k20.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h { removed ->
                     val primary = com.google.android.libraries.places.internal.a_2.f()
                     // Any other service's catalog triggers a full recompute; the primary one
@@ -107,7 +108,7 @@ class DraviNoCoreImpl(private val context: Context):
 
         subscriptions.c(
             RxBus.getDefault().observerFor(CatalogReady::class.java)
-                .g(k20.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h {
                     updateIsCatalogLoadedLiveData()
                 })
@@ -120,7 +121,7 @@ class DraviNoCoreImpl(private val context: Context):
     private fun executeCommand(data: Uri, callback: ExecuteCallback?) {
         val command = ServiceLocator.getInstance().deepLinker
             .parseDeepLinkCommand(data)
-            .j(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = e_2(
             1,

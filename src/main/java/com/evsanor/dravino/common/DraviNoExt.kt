@@ -2,8 +2,8 @@ package com.evsanor.dravino.common
 
 import com.evsanor.dravino.common.callback.Callback
 import java.util.concurrent.Callable
-import k20.b_2
 import l20.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The callback is wrapped in a Callable rather than called directly; nothing is returned to the
@@ -12,9 +12,9 @@ import l20.c_2
 fun runCallbackOnMainThread(callback: Callback, success: Boolean, throwable: Throwable?) {
     s20.c_2(Callable {
         callback.onComplete(success, throwable)
-    }, 4).j(b_2.a()).h(c_2(2))
+    }, 4).observeOn(AndroidSchedulers.mainThread()).h(c_2(2))
 }
 
 fun runOnMainThread(callback: () -> Unit) {
-    s20.c_2(Callable(callback), 4).j(b_2.a()).h(c_2(2))
+    s20.c_2(Callable(callback), 4).observeOn(AndroidSchedulers.mainThread()).h(c_2(2))
 }

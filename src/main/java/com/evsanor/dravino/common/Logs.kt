@@ -5,12 +5,12 @@ import com.evsanor.dravino.android.core.logger.LogPacker
 import com.evsanor.dravino.android.core.net.LogsUploadService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.common.callback.LogsCallback
-import g30.f_2
 import timber.log.Timber
-import k20.b_2
 import r20.e_2
 import x20.j_2
 import java.io.File
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class Logs {
     /**
@@ -34,8 +34,8 @@ class Logs {
 
     // Packs the logs in the background, uploads them and reports the resulting URL on the main thread
     fun getLogs(callback: LogsCallback) {
-        j_2(LogPacker.getLogs().j(f_2.c), { file: File -> LogsUploadService().uploadLogs(file) }, 0)
-                .p(b_2.a())
+        j_2(LogPacker.getLogs().j(Schedulers.io()), { file: File -> LogsUploadService().uploadLogs(file) }, 0)
+                .p(AndroidSchedulers.mainThread())
                 .n(e_2(1,
                         { logsUrl: String -> processSuccess(callback, logsUrl) },
                         { error: Throwable -> callback.onComplete(null, null, error) }))

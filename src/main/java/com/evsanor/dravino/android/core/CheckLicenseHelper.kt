@@ -13,6 +13,8 @@ import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object CheckLicenseHelper {
 
@@ -47,8 +49,8 @@ object CheckLicenseHelper {
             // Renews the license in the background, logging any failure
             val single = x20.g_2(
                 u20.i_2({ DownloadLicenseService.renewDownloadLicense(newspaper) }, 4)
-                    .p(g30.f_2.c)
-                    .j(k20.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .e(RxProgressDialog(activity)),
                 { throwable: Throwable ->
                     Timber.tag("checkAccessPermission")

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * All state is static and set only by init, so init must run before any other method here, or they
@@ -47,7 +48,7 @@ public class NetworkConnectionManager {
      * that was subscribed.
      */
     public static l20.b_2 subscribe(n20.d_2 onNext, n20.d_2 onError) {
-      q_2 observable = mObservable.k(k20.b_2.a());
+      q_2 observable = mObservable.observeOn(AndroidSchedulers.mainThread());
       p20.b_2 onComplete = p20.f_2.c;
       p20.f_2.b(onNext, "onNext is null");
       p20.f_2.b(onError, "onError is null");

@@ -46,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives one issue order: resolve the service and account status, check trial and inactive states,
@@ -278,9 +280,9 @@ public class OrderHelper {
         u20.i_2 maybe = new u20.i_2(this::getUserSubscriptionStatus, 4);
         a0_2 single = new x20.j_2(maybe, this::mapLibraryProfile, 0)
                 .i(result -> mapOrderIsFreeIssue())
-                .p(g30.f_2.c)
+                .subscribeOn(Schedulers.io())
                 .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
-                .j(k20.b_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         os.l_2 onError = p20.f_2.e;
         r20.e_2 onSuccess = new r20.e_2(1, this::onOrderComplete, onError);
         single.n(onSuccess);
@@ -374,8 +376,8 @@ public class OrderHelper {
         l20.a_2 mCompositeDisposable = this.mCompositeDisposable;
         u20.i_2 maybe = new u20.i_2(this::getGetIssuesResponse, 4);
         a0_2 single = new x20.g_2(maybe, this::onSuccessOrder, 3)
-                .p(g30.f_2.c)
-                .j(k20.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening));
         r20.e_2 success = new r20.e_2(1, this::onOrderProcessComplete, this::handleOrderError);
         single.n(success);
@@ -768,7 +770,7 @@ public class OrderHelper {
 
     private void subscribeForOrderCompletedEvent(){
         mCompositeDisposable.c(RxBus.getDefault().observerFor(OrderHelper.OrderCompleteEvent.class)
-                .g(k20.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onOrderCompletedEvent));
     }
 

@@ -13,6 +13,8 @@ import java.util.Comparator
 import java.util.LinkedList
 import kotlin.math.abs
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Tracks which services answer reachability probes. Checks run on a one-thread executor and are
@@ -45,7 +47,7 @@ class ServiceReachability(
     private val serviceRemovedDisposable: l20.b_2
 
     init {
-        val scheduler = g30.f_2.b
+        val scheduler = Schedulers.computation()
         serviceAddedDisposable = RxBus.getDefault().observerFor(ServiceAdded::class.java)
             .g(scheduler)
             .h { addOnlineService(it.service) }
@@ -354,7 +356,7 @@ class ServiceReachability(
             // The first subscriber triggers a throttled check.
             if (observable.c.get().isEmpty())
                 check()
-            val observed = observable.k(k20.b_2.a())
+            val observed = observable.observeOn(AndroidSchedulers.mainThread())
             val observer = r20.h_2(listener, p20.f_2.e, p20.f_2.c)
             observed.n(observer)
             return observer
@@ -365,7 +367,7 @@ class ServiceReachability(
         synchronized(observable) {
             if (observable.c.get().isEmpty())
                 check()
-            val observed = observable.k(k20.b_2.a())
+            val observed = observable.observeOn(AndroidSchedulers.mainThread())
             val observer = r20.h_2(consumer, p20.f_2.e, p20.f_2.c)
             observed.n(observer)
             return observer

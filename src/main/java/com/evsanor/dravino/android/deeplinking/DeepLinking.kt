@@ -14,7 +14,6 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.core.net.CatalogService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
-import g30.f_2
 import timber.log.Timber
 import j20.a0_2
 import j20.e0_2
@@ -26,6 +25,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import io.reactivex.schedulers.Schedulers
 
 class DeepLinking(
     private val appConfiguration: AppConfiguration,
@@ -141,7 +141,7 @@ class DeepLinking(
                     // Emits the wrapper once the radiant access has been applied
                     o_2(applyRadianAccessUseCase(deepLinkItem.radiantAccessToken), null, wrapper, 0)
                 } else a0_2.h(wrapper)
-            }, 0).j(f_2.c)
+            }, 0).j(Schedulers.io())
         }
     }
 

@@ -4,7 +4,6 @@ import a6.e_2;
 
 import c70.a_2;
 
-import g30.f_2;
 
 import j20.i_2;
 import j20.z_2;
@@ -16,6 +15,7 @@ import n20.g_2;
 import s20.l_2;
 
 import t20.f1_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class RetryWithDelay implements g_2 {
 
@@ -48,7 +48,7 @@ public class RetryWithDelay implements g_2 {
         if (++mRetryCount < mMaxRetries) {
             long delay = mRetryDelayMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            z_2 scheduler = f_2.b;
+            z_2 scheduler = Schedulers.computation();
             p20.f_2.b(unit, "unit is null");
             p20.f_2.b(scheduler, "scheduler is null");
             return new f1_2(Math.max(0L, delay), scheduler);

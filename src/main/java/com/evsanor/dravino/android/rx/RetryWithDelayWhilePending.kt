@@ -2,13 +2,13 @@ package com.evsanor.dravino.android.rx
 
 import a6.BridgeTask
 import c70.a_2
-import g30.f_2
 import j20.i_2
 import n20.g_2
 import s20.l_2
 import t20.f1_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import io.reactivex.schedulers.Schedulers
 
 class RetryWithDelayWhilePending(
     private val maxRetries: Int,
@@ -30,7 +30,7 @@ class RetryWithDelayWhilePending(
             // Retry unconditionally at first, afterwards only while the error is the pending one and retries remain
             if (++retryCount < maxUnconditionalRetires || (retryCount < maxRetries && pendingException.isInstance(throwable))) {
                 val unit = TimeUnit.MILLISECONDS
-                val scheduler = f_2.b
+                val scheduler = Schedulers.computation()
                 p20.f_2.b(unit, "unit is null")
                 p20.f_2.b(scheduler, "scheduler is null")
                 // A negative retryDelayMillis is clamped to zero, so the retry fires without a

@@ -23,6 +23,7 @@ import r20.e_2
 
 import x20.i_2
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Authorizes by token and remembers the last token that succeeded, so a repeat call can be
@@ -57,7 +58,7 @@ class Account(private val context: Context) {
         val processedError = Exception()
         val single = GiftService.manageGiftedAccess("jwt", token)
         val unit = TimeUnit.SECONDS
-        val scheduler = g30.f_2.c
+        val scheduler = Schedulers.io()
         val scheduledSingle = single.f().j(scheduler).p(scheduler)
         val mapper = { manageGiftedAccessResult: GiftService.ManageGiftedAccessResult ->
             s20.c_2({
@@ -117,7 +118,7 @@ class Account(private val context: Context) {
             false,
             false
         )
-        val scheduler = g30.f_2.c
+        val scheduler = Schedulers.io()
         val scheduledSingle = single.j(scheduler).p(scheduler)
         val mapper = { result: JsonElement ->
             DeviceAuthorizationChecker(context).authorizeByAuthKeySingle(result.asJsonObject["authKey"].asString, ServiceLocator.getInstance().generalInfo.systemModel)
@@ -149,7 +150,7 @@ class Account(private val context: Context) {
         val completable = s20.c_2({
             deauthorizeDevice()
         }, 3)
-        val scheduler = g30.f_2.c
+        val scheduler = Schedulers.io()
         val scheduledCompletable = completable.g(scheduler).j(scheduler)
         val observer = e_2(
             0,

@@ -5,9 +5,9 @@ import com.evsanor.dravino.android.core.events.CatalogUpdated
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import k20.b_2
 import l20.a_2
 import java.util.Date
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class Catalog(
         private val downloadEventsNotifier: DownloadEventsNotifier
@@ -23,17 +23,17 @@ class Catalog(
         // Each of these bus events makes every cached item refresh its download state.
         subscription.c(
                 RxBus.getDefault().observerFor(CatalogRemoved::class.java)
-                        .g(b_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .h { invalidate() }
         )
         subscription.c(
                 RxBus.getDefault().observerFor(CatalogUpdated::class.java)
-                        .g(b_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .h { invalidate() }
         )
         subscription.c(
                 RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
-                        .g(b_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .h { invalidate() }
         )
     }

@@ -15,14 +15,14 @@ import com.evsanor.dravino.common.CannotPerformOperation
 import com.evsanor.dravino.common.PublicationNotFound
 import com.evsanor.dravino.common.ServerError
 import com.evsanor.dravino.common.ServerErrorText
-import g30.f_2
-import k20.b_2
 import l20.a_2
 import r20.e_2
 import t20.y_2
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Mirrors the library catalog entry for one issue (cid and date) and reports state, progress and
@@ -82,7 +82,7 @@ class Downloader(
         this.error = error
         s20.c_2({
             callbacks.forEach { it.onUpdate(state, progress, error) }
-        }, 4).j(b_2.a()).h(l20.c_2(2))
+        }, 4).observeOn(AndroidSchedulers.mainThread()).h(l20.c_2(2))
     }
 
     @Synchronized
@@ -224,7 +224,7 @@ class Downloader(
 
         ServiceLocator.getInstance().newspaperProvider
             .getNewspaperObs(cid)
-            .j(f_2.c)
+            .j(Schedulers.io())
             .n(e_2(1, { optional: Optional<Newspaper> ->
                 if (optional.value != null) {
                     try {

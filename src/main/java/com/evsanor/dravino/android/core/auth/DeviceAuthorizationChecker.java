@@ -44,6 +44,8 @@ import javax.inject.Inject;
 
 import r20.e_2;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs device authorization for the primary service, or for the service at mServerUrl when one is
@@ -156,7 +158,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         if (!TextUtils.isEmpty(mServerUrl)) {
             a0_2 single = InfoService.getServiceInfo(null, mServerUrl)
                     .i(info -> clearServiceAuthorization((InfoService.ServiceInfoResponse) info))
-                    .j(k20.b_2.a());
+                    .observeOn(AndroidSchedulers.mainThread());
             e_2 observer = new e_2(1, info -> onServiceInfoResponse((InfoService.ServiceInfoResponse) info),
                     thr -> handlePreAuthError((Throwable) thr));
             single.n(observer);
@@ -166,8 +168,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         } else {
             Callable<Service> callable = this::authorizeDefaultImpl;
             a0_2 single = new u20.i_2(callable, 4)
-                    .p(g30.f_2.c)
-                    .j(k20.b_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             e_2 observer = new e_2(1, service -> onServiceAuthorized((Service) service),
                     thr -> handlePreAuthError((Throwable) thr));
             single.n(observer);
@@ -183,8 +185,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         showProgressDialog();
         Callable<AvailableServices> callable = () -> fetchAvailableServices(userName, password, user);
         a0_2 single = new u20.i_2(callable, 4)
-                .p(g30.f_2.c)
-                .j(k20.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         e_2 observer = new e_2(1, services -> onAvailableServices(userName, password, user, (AvailableServices) services),
                 thr -> onAuthorizeError(userName, password, user, (Throwable) thr));
         single.n(observer);
@@ -235,8 +237,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         // If the activation fails, checkNoActivation() can restore a bare activation for the same
         // URL and name, because the existing service may already be gone.
         a0_2 single = new x20.g_2(new u20.i_2(callable, 4), thr -> checkNoActivation(mServerUrl, activationKey), 1)
-                .p(g30.f_2.c)
-                .j(k20.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // needEmail is passed in the firstTime position, so OnAuthorization receives it as
         // firstTime.
         e_2 observer = new e_2(1, service -> onAuthorizedService(needEmail, (Service) service),
@@ -318,8 +320,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         };
         a0_2 single = new x20.g_2(new u20.i_2(callable, 4),
                 thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()), 1)
-                .p(g30.f_2.c)
-                .j(k20.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         a0_2 withResult = new x20.g_2(single, service -> onAuthKeySingleReady((Service) service), 3);
         return new x20.g_2(withResult, thr -> retryAuthKeyOnError(authKey, authDescription, (Throwable) thr), 1);
     }
@@ -560,8 +562,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private void authorizeOffline(InfoService.ServiceInfoResponse info) {
         Callable<Service> callable = () -> authorizeOfflineServiceImpl(info);
         a0_2 single = new u20.i_2(callable, 4)
-                .p(g30.f_2.c)
-                .j(k20.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         e_2 observer = new e_2(1, service -> onOfflineServiceReady((Service) service),
                 thr -> handlePreAuthError((Throwable) thr));
         single.n(observer);
@@ -655,7 +657,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      */
     public l20.b_2 handleAutoLogin(final DeepLinkItem.Authorization deepLink) {
         a0_2 single = ExternalSystemsService.authorizeToken(mServiceManager.getPrimaryService(), deepLink.getSignInProvider(), deepLink.getExternalAuthKey(), "signup", false, false)
-                .j(k20.b_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         e_2 observer = new e_2(1, service -> onAutoLoginService((Service) service),
                 thr -> Timber.e((Throwable) thr));
         single.n(new x20.i_2(0, observer, element -> authorizeFromAutoLogin((JsonElement) element)));

@@ -23,7 +23,6 @@ import com.evsanor.dravino.android.core.trx.ServiceDbAdapter;
 import com.evsanor.dravino.android.devicemanagement.model.AccountDevice;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import g30.Schedulers;
 
 import timber.log.Timber;
 
@@ -42,6 +41,7 @@ import java.util.Map;
 import lombok.SneakyThrows;
 
 import org.xml.sax.Attributes;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registers this device or a user account with the server, builds the XML request bodies, and

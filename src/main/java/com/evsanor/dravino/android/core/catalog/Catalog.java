@@ -45,6 +45,7 @@ import u20.i_2;
 import x20.d_2;
 import x20.j_2;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 public class Catalog {
 
@@ -160,7 +161,7 @@ public class Catalog {
             // hourly.
             long itemsUpdateDate = settings.getLong(itemsUpdateKey, 0);
             if (Math.abs(System.currentTimeMillis() - itemsUpdateDate) >= ITEMS_UPDATE_INTERVAL) {
-                a0_2 datesUpdate = updateDates().j(g30.f_2.b);
+                a0_2 datesUpdate = updateDates().j(Schedulers.computation());
                 e_2 observer = new e_2(1,
                         (p0) -> updateItemsFinished((List<Newspaper>)p0),
                         (p0) -> resetItemsUpdating((Throwable)p0));
@@ -207,7 +208,7 @@ public class Catalog {
                 a0_2 load = new j_2(
                         a0_2.u(catCount, subscriptions, (p0, p1) -> firstList((List)p0, (List)p1)),
                         (p0) -> loadCustomCatalogThen((List)p0), 0)
-                        .j(g30.f_2.b);
+                        .j(Schedulers.computation());
                 // An offline service requests latest-issue info for the loaded list. An online one
                 // pairs the load with updateDates().
                 if (mService.isOffline()) {
@@ -348,7 +349,7 @@ public class Catalog {
     // Reads the locally stored newspapers and requests latest issue info for them
     private a0_2 updateLatestIssueInfoOfflineBackwardCompat() {
         a0_2 offlineNewspapers = new i_2(() -> queryOfflineNewspapers(), 4);
-        z_2 scheduler = g30.f_2.b;
+        z_2 scheduler = Schedulers.computation();
         return new j_2(offlineNewspapers
             .p(scheduler)
             .j(scheduler),
@@ -365,7 +366,7 @@ public class Catalog {
     }
 
     private a0_2 updateLatestIssueInfo(List<Newspaper> papers) {
-        d_2 infoList = IssueService.getLatestIssueInfo(mService, papers).j(g30.f_2.b);
+        d_2 infoList = IssueService.getLatestIssueInfo(mService, papers).j(Schedulers.computation());
         // Last-read issues are stored as recent items alongside the latest-issue request. The
         // pairing below waits for both.
         e0_2 lastRead = CatalogService.getLatestReadIssue(mService).i((p0) -> insertRecentItems((List<Newspaper>)p0));

@@ -8,6 +8,7 @@ import com.evsanor.dravino.android.core.events.CatalogRemoved;
 import com.evsanor.dravino.android.core.events.ServiceAdded;
 import com.evsanor.dravino.android.core.events.ServiceRemoved;
 import com.evsanor.dravino.android.rx.RxBus;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A process-wide cache holding one Catalog per service id, guarded by the class lock.
@@ -63,8 +64,8 @@ public class CatalogManager {
      * be handled twice.
      */
     public static void init() {
-        mDisposable.c(RxBus.getDefault().observerFor(ServiceAdded.class).g(g30.f_2.b).h(CatalogManager::onServiceAdded));
-        mDisposable.c(RxBus.getDefault().observerFor(ServiceRemoved.class).g(g30.f_2.b).h(CatalogManager::onServiceRemoved));
+        mDisposable.c(RxBus.getDefault().observerFor(ServiceAdded.class).g(Schedulers.computation()).h(CatalogManager::onServiceAdded));
+        mDisposable.c(RxBus.getDefault().observerFor(ServiceRemoved.class).g(Schedulers.computation()).h(CatalogManager::onServiceRemoved));
     }
 
     /**

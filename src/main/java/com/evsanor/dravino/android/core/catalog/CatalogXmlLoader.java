@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Downloads the "get-titles" XML for one service, parses newspapers, countries, categories,
@@ -103,7 +104,7 @@ class CatalogXmlLoader {
         List<NewspaperGroup> groups = new ArrayList<>();
         // Fetch the title list in the background, then parse it and store it in the database
         Callable<XmlNode> titlesRequest = () -> fetchTitles(this);
-        d_2 titles = new i_2(titlesRequest, 4).p(g30.f_2.c).j(g30.f_2.b);
+        d_2 titles = new i_2(titlesRequest, 4).subscribeOn(Schedulers.io()).j(Schedulers.computation());
         n20.g_2 parseTitles = given -> {
             XmlNode node = (XmlNode) given;
             Callable<List<Newspaper>> parser = () -> {
@@ -290,7 +291,7 @@ class CatalogXmlLoader {
                 }
                 return newspapers;
             };
-            return new i_2(parser, 4).j(g30.f_2.b);
+            return new i_2(parser, 4).j(Schedulers.computation());
         };
         return new j_2(titles, parseTitles, 0);
     }

@@ -5,11 +5,11 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.core.net.ArticleService
 import com.evsanor.dravino.android.di.ServiceLocator
 
-import g30.Schedulers
 
 import timber.log.Timber
 
 import java.io.IOException
+import io.reactivex.schedulers.Schedulers
 
 class DownloadedArticlesRepository(
     private val downloadedArticlesDbAdapter: DownloadedArticlesDbAdapter

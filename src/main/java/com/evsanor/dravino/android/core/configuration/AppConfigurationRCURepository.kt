@@ -12,6 +12,8 @@ import com.evsanor.dravino.android.utils.misc.Extensions
 import com.evsanor.dravino.android.utils.xml.XmlNode
 import java.util.Locale
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AppConfigurationRCURepository constructor(
     private val context: Context,
@@ -59,7 +61,7 @@ class AppConfigurationRCURepository constructor(
         if (service == null)
             return
         val configSource = ClientConfigService.appConfig(service)
-            .j(g30.f_2.c)
+            .j(Schedulers.io())
         // Cache the received config as an XML string resources file
         x20.g_2(configSource, {
             val doc = with(StringBuilder()) {
@@ -74,7 +76,7 @@ class AppConfigurationRCURepository constructor(
                 it.write(doc.toString().toByteArray())
             }
         }, 3)
-            .j(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(s20.d_2({ map, err ->
                 map?.let {
                     // An empty map is ignored, so the current config is kept rather than cleared.
@@ -98,8 +100,8 @@ class AppConfigurationRCURepository constructor(
      */
     private fun readConfigValues() {
         u20.i_2({ readCachedConfig() }, 4)
-            .p(g30.f_2.c)
-            .j(k20.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(s20.d_2({ map, _ ->
                 map?.let {
                     isOnlineConfigLoaded = true

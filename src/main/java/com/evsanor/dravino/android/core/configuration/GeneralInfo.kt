@@ -16,9 +16,7 @@ import com.google.android.gms.common.a_2
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.permissions.PermissionHelper
-import g30.f_2
 import timber.log.Timber
-import k20.b_2
 import r20.e_2
 import u20.i_2
 import java.io.BufferedReader
@@ -32,6 +30,8 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.UUID
 import java.util.zip.ZipFile
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GeneralInfo(private val context: Context) {
     companion object {
@@ -79,7 +79,7 @@ class GeneralInfo(private val context: Context) {
         if (isGooglePlayServicesAvailable) {
             // aAId is assigned only from this callback and only when Play services is available,
             // and otherwise stays null.
-            i_2({ AdvertisingIdClient.getAdvertisingIdInfo(context).id }, 4).p(f_2.b).j(b_2.a()).n(e_2(1, { id: String? -> aAId = id }, p20.f_2.e))
+            i_2({ AdvertisingIdClient.getAdvertisingIdInfo(context).id }, 4).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).n(e_2(1, { id: String? -> aAId = id }, p20.f_2.e))
         }
 
         val pack = try {

@@ -4,15 +4,15 @@ package com.evsanor.dravino.android.core.events
 
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import g30.f_2
-import k20.b_2
 import t20.MapStage
 import t20.TextListener
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 // Deauthorizes the reported service, re-runs device authorization and emits that service.
 fun authorizedServiceNotValidObservable() = MapStage(
     TextListener(RxBus.getDefault().observerFor(AuthorizedServiceNotValidEvent::class.java))
-        .g(f_2.c),
+        .g(Schedulers.io()),
     { event: AuthorizedServiceNotValidEvent ->
         ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(event.service, false)
         // Authorization runs only after the reported service is deauthorized. The mapped value is
@@ -21,4 +21,4 @@ fun authorizedServiceNotValidObservable() = MapStage(
         event.service
     },
     1
-).g(b_2.a())
+).observeOn(AndroidSchedulers.mainThread())

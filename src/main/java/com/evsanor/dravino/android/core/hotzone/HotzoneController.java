@@ -42,6 +42,8 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps the last account status for the hotspot feature, polls the server for it and tells
@@ -184,7 +186,7 @@ public class HotzoneController {
     public l20.b_2 registerObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mObservable) {
-                l20.b_2 hot = new w20.k(mObservable.k(k20.b_2.a()), 0).l(observer);
+                l20.b_2 hot = new w20.k(mObservable.observeOn(AndroidSchedulers.mainThread()), 0).l(observer);
                 // Compares status values only. getStateSync compares whole StatusItem objects with
                 // equals.
                 boolean isStatusChanged = mLastStatus.getStatus() != mPreviousStatus.getStatus();
@@ -222,7 +224,7 @@ public class HotzoneController {
     public l20.b_2 registerUiObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mUiObservable) {
-                return mUiObservable.k(k20.b_2.a()).l(observer);
+                return mUiObservable.observeOn(AndroidSchedulers.mainThread()).l(observer);
             }
         } catch (IllegalStateException e) {
             Timber.e(e);
@@ -580,7 +582,7 @@ public class HotzoneController {
             return;
         }
 
-        s20.i_2 task = new s20.c_2(() -> getStateSync(forcePopup), 3).j(g30.f_2.c);
+        s20.i_2 task = new s20.c_2(() -> getStateSync(forcePopup), 3).j(Schedulers.io());
         j20.b_2 completable = new s20.c_2(task, 10);
         l20.c_2 observer = new l20.c_2(2);
         completable.h(observer);

@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.core.logger
 import android.content.Context
 import android.util.Log
 import com.evsanor.dravino.android.core.DataStorageHelper
-import g30.f_2
 import h30.d_2
 import h70.b_2
 import timber.log.Timber
@@ -14,6 +13,7 @@ import java.util.logging.FileHandler
 import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.SimpleFormatter
+import io.reactivex.schedulers.Schedulers
 
 class FileLoggerTree(context: Context) : b_2() {
 	private val subject = d_2<LogRecord>()
@@ -42,7 +42,7 @@ class FileLoggerTree(context: Context) : b_2() {
 			},
 			1
 		)
-			.p(f_2.c)
+			.subscribeOn(Schedulers.io())
 			.n(
 				h_2(
 					{ record: LogRecord ->

@@ -8,7 +8,6 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.article.LoaderFromJson;
 
-import g30.Schedulers;
 import j20.DeepLinkSingle;
 import qi.HashUtils;
 import x20.CachedSingle;
@@ -19,6 +18,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 public class ArticleService {
 

@@ -9,7 +9,6 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.resources.ResourceUrl;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import g30.Schedulers;
 import timber.log.Timber;
 import j20.DeepLinkSingle;
 import lombok.SneakyThrows;
@@ -26,6 +25,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 public class AuthService {
     private static final String TAG = "Auth Services";

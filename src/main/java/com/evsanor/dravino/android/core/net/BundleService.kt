@@ -26,16 +26,17 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 object BundleService {
 
     fun getBundles(service: Service): a0_2 =
-        u20.i_2({ getBundlesSync(service) }, 4).p(g30.f_2.c)
+        u20.i_2({ getBundlesSync(service) }, 4).subscribeOn(Schedulers.io())
 
 
     @JvmStatic
     fun getUserBundleProduct(service: Service?): a0_2 =
-        u20.i_2({ fetchUserBundleProducts(service) }, 4).p(g30.f_2.c)
+        u20.i_2({ fetchUserBundleProducts(service) }, 4).subscribeOn(Schedulers.io())
 
 
     /**
@@ -207,7 +208,7 @@ object BundleService {
                     putInt("user-product-id", userProductId)
                 }
                 HttpRequestHelper("cancel-bundle").setRequestBody(body).sendRequest(service)
-            }, 3).j(g30.f_2.c)
+            }, 3).j(Schedulers.io())
 
     // Routes the text of a response element to the status field selected by fieldType
     private fun Element.setEndTextElementListener(status: BundlePurchaseStatus, fieldType: Int) {

@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.core.catalog.data.model.RecentlyReadDto
 import com.evsanor.dravino.android.core.usermodel.SimpleUserProfile
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.Collections
-import g30.f_2
 import timber.log.Timber
 import j20.a0_2
 import j20.q_2
@@ -19,6 +18,7 @@ import w20.i_2
 import x20.j_2
 import java.text.SimpleDateFormat
 import java.util.Locale
+import io.reactivex.schedulers.Schedulers
 
 object CatalogService {
     /**
@@ -34,7 +34,7 @@ object CatalogService {
     @JvmStatic
     fun getLatestReadIssue(service: Service) = JsonRequestHelper(service, "user/getlatestreadissues")
         .get()
-        .j(f_2.b)
+        .j(Schedulers.computation())
         .i {
             mutableListOf<RecentlyReadDto>().apply {
                 // A response that is not a JSON array yields an empty list rather than an error.
@@ -149,5 +149,5 @@ object CatalogService {
     )
         .j { it.first }
         .r()
-        .p(f_2.c)
+        .subscribeOn(Schedulers.io())
 }

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement
 import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.rx.CacheRetry
-import g30.f_2
 import h30.b_2
 import j20.a0_2
 import u20.i_2
@@ -13,6 +12,7 @@ import org.xml.sax.Attributes
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Random
+import io.reactivex.schedulers.Schedulers
 
 object ClientConfigService {
     private const val DEFAULT_IMAGES =
@@ -66,7 +66,7 @@ object ClientConfigService {
     @JvmStatic
     fun getImagesUrls(service: Service?): a0_2<String> {
         return i_2({ fetchImagesUrl(service) }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
             .k(DEFAULT_IMAGES)
             .e(CacheRetry.instance("${service?.name}/getImagesUrls"))
     }
@@ -93,7 +93,7 @@ object ClientConfigService {
 
     private fun getThumbnailUrls(service: Service?): a0_2<List<String>> {
         return i_2({ fetchThumbnailUrls(service) }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
             .k(DEFAULT_THUMBS)
             .e(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
     }
@@ -121,7 +121,7 @@ object ClientConfigService {
 
     fun appConfig(service: Service): a0_2<Map<String, String>> {
         return i_2({ fetchAppConfig(service) }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     @JvmStatic

@@ -70,6 +70,7 @@ import javax.net.ssl.SSLException;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
+import io.reactivex.schedulers.Schedulers;
 
 public class HttpRequestHelper
 {
@@ -680,7 +681,7 @@ public class HttpRequestHelper
 
     public a0_2 sendRequestAsync(final Service service) {
         return new u20.i_2(new DispatchCallable(6, this, service), 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     public String getRequestType() {

@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 
 import org.xml.sax.Attributes;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 public class IssueService {
 
@@ -198,7 +199,7 @@ public class IssueService {
         Callable<XmlNode> get = () -> fetchLatestIssueNode(service, newspapers);
 
         return new u20.i_2(get, 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     public static a0_2 getWebConfigForIssue(final String cid, final MyLibraryItem myLibraryItem, final Service service) {

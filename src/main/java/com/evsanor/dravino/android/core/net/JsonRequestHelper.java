@@ -21,7 +21,6 @@ import com.evsanor.dravino.android.core.net.exception.JsonExceptionFactory;
 import com.evsanor.dravino.android.core.resources.ResourceUrl;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import g30.f_2;
 import timber.log.Timber;
 import j20.a0_2;
 import u20.i_2;
@@ -41,6 +40,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.text.Charsets;
+import io.reactivex.schedulers.Schedulers;
 
 public class JsonRequestHelper {
 
@@ -183,7 +183,7 @@ public class JsonRequestHelper {
      * Sends the request asynchronously.
      */
     private a0_2 sendRequest() {
-        return new i_2(this::runSyncRequest, 4).p(f_2.c);
+        return new i_2(this::runSyncRequest, 4).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -7,6 +7,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
 import j20.a0_2
 import java.util.concurrent.Callable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the local favourite state, analytics and the server list of favourite publications in step
@@ -59,7 +60,7 @@ class PublicationFavoriteService {
     fun setFavorite(service: Service?, cid: String, isFavorite: Boolean): j20.b_2 =
             s20.a_2(
                     2,
-                    getNewspaper(cid).j(g30.f_2.b),
+                    getNewspaper(cid).j(Schedulers.computation()),
                     { newspaper: Newspaper -> setFavorite(service, newspaper, isFavorite) }
             )
 
@@ -105,7 +106,7 @@ class PublicationFavoriteService {
     fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean): j20.b_2 =
             s20.c_2(
                     x20.g_2(
-                            getNewspaper(cid).j(g30.f_2.b),
+                            getNewspaper(cid).j(Schedulers.computation()),
                             { newspaper: Newspaper ->
                                 newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
                                 RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))

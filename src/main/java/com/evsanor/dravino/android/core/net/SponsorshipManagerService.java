@@ -9,6 +9,7 @@ import j20.a0_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class SponsorshipManagerService {
 
@@ -22,7 +23,7 @@ public class SponsorshipManagerService {
                 .appendQueryParameter("northEastLng", String.valueOf(northEastLng))
                 .appendQueryParameter("southWestLat", String.valueOf(southWestLat))
                 .appendQueryParameter("southWestLng", String.valueOf(southWestLng))
-                .get().j(g30.f_2.b).i(SponsorshipManagerService::parseHotZoneLocations);
+                .get().j(Schedulers.computation()).i(SponsorshipManagerService::parseHotZoneLocations);
     }
 
     public static List<HotSpotInfo> parseHotZoneLocations(JsonElement response) {

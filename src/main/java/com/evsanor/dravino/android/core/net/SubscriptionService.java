@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import org.xml.sax.Attributes;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubscriptionService {
 
@@ -60,7 +61,7 @@ public class SubscriptionService {
 
     public static a0_2 getSubscriptionStatusAsyncObs(Service service) {
         return new u20.i_2((Callable<UserSubscriptionStatus>) () -> requestSubscriptionStatus(service), 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     // Emits the loaded status (if any) and then completes; an already disposed emitter is skipped.
@@ -142,7 +143,7 @@ public class SubscriptionService {
      */
     public static j20.m_2 getSubscriptionStatusAsync(Service service) {
         u20.c_2 source = new u20.c_2(emitter -> emitSubscriptionStatusTo(service, emitter));
-        z_2 scheduler = g30.f_2.c;
+        z_2 scheduler = Schedulers.io();
         p20.f_2.b(scheduler, "scheduler is null");
         return new u20.g_2(source, scheduler, 0);
     }
@@ -268,7 +269,7 @@ public class SubscriptionService {
 
     public static a0_2 getNewspapersInSubscription(Service service) {
         return new u20.i_2((Callable<List<String>>) () -> loadNewspapersInSubscriptionList(service), 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     public static List<String> loadNewspapersInSubscriptionList(Service service) {

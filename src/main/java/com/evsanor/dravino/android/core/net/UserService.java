@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 import j20.a0_2;
 
 import java.net.URLEncoder;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserService {
 
@@ -71,7 +72,7 @@ public class UserService {
      */
     private static a0_2 sendSimpleRequest(Service service, final String userId, String action) {
         x20.j_2 followersSingle = new JsonRequestHelper(service, "social/profiles/" + userId + "/" + action)
-                .post().j(g30.f_2.b)
+                .post().j(Schedulers.computation())
                 .i(UserService::parseFollowers);
         // The parsed followers are passed to notifyUserFollowed, so both follow and unfollow post
         // a UserFollowedEvent.

@@ -14,7 +14,6 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.socialSignIn.SocialSingInProvider
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 
-import g30.f_2
 
 import timber.log.Timber
 
@@ -23,6 +22,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 import t20.y_2
+import io.reactivex.schedulers.Schedulers
 
 class ClientConfigRepository(
     private val context: Context,
@@ -74,7 +74,7 @@ class ClientConfigRepository(
                 JsonParser.parseReader(it)
             }
         }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
             .n(s20.d_2({ config: JsonElement?, _: Throwable? ->
                 if (config != null) {
                     data.b(config)
@@ -157,7 +157,7 @@ class ClientConfigRepository(
                 it.write(config.toString().toByteArray())
             }
         }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribeEmpty()
 
     }

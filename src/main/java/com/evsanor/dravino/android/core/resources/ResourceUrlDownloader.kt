@@ -11,7 +11,6 @@ import com.evsanor.dravino.android.core.net.BaseUrlService
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import com.evsanor.dravino.android.utils.file.FileUtil
-import g30.f_2
 import he.x
 import j20.b_2
 import j20.c_2
@@ -21,6 +20,7 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Installs each ResourceUrl service's zip into its directory and records the installed version per
@@ -188,7 +188,7 @@ class ResourceUrlDownloader(
                     subscriber.onComplete()
                 }
             }
-        }, 1).j(f_2.c)
+        }, 1).j(Schedulers.io())
     }
 
     fun downloadAsync() {

@@ -10,8 +10,8 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import j20.a0_2
-import k20.b_2
 import x20.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Builds share links through BookmarksService. The activity passed in is used for the progress
@@ -28,7 +28,7 @@ class DraviNoSharingUseCase : SharingUseCase {
         pages: Set<Int>?
     ): a0_2<String> = g_2(
         BookmarksService.directLink(service, article, issue, pageSet, pages)
-            .j(b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .e(RxProgressDialog(activity, R.string.creating_bookmark)),
         // shows an alert dialog when the link can't be created
         { error: Throwable ->

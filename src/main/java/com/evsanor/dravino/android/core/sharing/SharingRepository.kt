@@ -23,6 +23,7 @@ import r20.e_2
 import x20.j_2
 import java.text.SimpleDateFormat
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shares content as plain text through the system chooser and reports each share to analytics.
@@ -154,7 +155,7 @@ class SharingRepository(
                 json.asJsonObject["issue"].asString to link
             }
         }, 0)
-            .j(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = e_2(
             1,
             { data: Pair<String, String> ->

@@ -10,6 +10,7 @@ import com.evsanor.dravino.android.core.hotzone.HotzoneController
 import com.evsanor.dravino.android.core.net.SubscriptionService
 import com.evsanor.dravino.android.rx.RxBus
 import l20.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TranslationController(
     private val reachabilityService: ServiceReachability,
@@ -30,7 +31,7 @@ class TranslationController(
 
         RxBus.getDefault()
             .observerFor(SubscriptionChangedEvent::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .i(
                 { reloadTranslationStatus() },
                 { }).let {
@@ -39,7 +40,7 @@ class TranslationController(
 
         RxBus.getDefault()
             .observerFor(ServiceAdded::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .i(
                 { reloadTranslationStatus() },
                 { }).let {
@@ -48,7 +49,7 @@ class TranslationController(
 
         RxBus.getDefault()
             .observerFor(AutoTranslationFlowUpdated::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .i(
                 {
                     reloadTranslationStatus()
@@ -131,7 +132,7 @@ class TranslationController(
         if (service != null && service.subscriptionStatus == null) {
             // Load the subscription status first, then check again on the main thread
             val subscriptionStatusAsync = SubscriptionService.getSubscriptionStatusAsync(service)
-            val scheduler = k20.b_2.a()
+            val scheduler = AndroidSchedulers.mainThread()
             val observer = u20.a_2(
                     { status: UserSubscriptionStatus? ->
                         if(status != null)

@@ -15,7 +15,6 @@ import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.utils.extensions.wait
 import com.evsanor.dravino.android.utils.xml.XmlNode
 
-import g30.f_2
 
 import timber.log.Timber
 
@@ -40,6 +39,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import sp.a_2
 
 import u20.i_2
+import io.reactivex.schedulers.Schedulers
 
 class DqRequestHelper(
         context: Context,
@@ -183,5 +183,5 @@ class DqRequestHelper(
 
     // Runs the request on a background scheduler
     fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): a0_2<DqResponse> =
-            i_2({ sendRequest(request, serverUrl) }, 4).p(f_2.c)
+            i_2({ sendRequest(request, serverUrl) }, 4).subscribeOn(Schedulers.io())
 }

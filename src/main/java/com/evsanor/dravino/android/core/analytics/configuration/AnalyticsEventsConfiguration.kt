@@ -7,11 +7,11 @@ import com.evsanor.dravino.android.core.repository.ClientConfigRepository
 
 import timber.log.Timber
 
-import k20.b_2
 
 import p20.f_2
 
 import r20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
 
@@ -27,7 +27,7 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
                 val type = object : TypeToken<HashMap<String, ServiceConfiguration>>() {}.type
                 return@j Gson().fromJson<HashMap<String, ServiceConfiguration>>(it.asJsonObject["analyticsEvents"], type)
             }
-            .k(b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(h_2(
                 { result: HashMap<String, ServiceConfiguration> ->
                     data = result

@@ -7,6 +7,7 @@ import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import j20.a0_2
 import j20.b_2
 import j20.q_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * strategy decides which favorites of the source end up on the target service.
@@ -48,6 +49,6 @@ class FavoritePublicationMigration(val strategy: Strategy) : Migration {
                 // Each id gets its own completable from setFavoriteLocalOnly.
                 if (completable is q20.c_2) completable.b() else s20.n_2(completable, 0)
             })
-        }.j(g30.f_2.b)
+        }.j(Schedulers.computation())
     }
 }

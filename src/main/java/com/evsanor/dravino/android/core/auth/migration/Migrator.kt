@@ -3,6 +3,7 @@ package com.evsanor.dravino.android.core.auth.migration
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.di.ServiceLocator
 import j20.q_2
+import io.reactivex.schedulers.Schedulers
 
 class Migrator {
     private val migrations: List<Migration> = ServiceLocator.getInstance().accountSettingsMigrations
@@ -19,7 +20,7 @@ class Migrator {
                 // Runs every migration, ignoring its failures, and waits until all of them are done
                 val completable = w20.u_2(q_2.h(migrations)) { it: Migration ->
                     s20.c_2(it.migrate(fromString, to), 10)
-                }.g(g30.f_2.c)
+                }.g(Schedulers.io())
                 val observer = r20.d_2(1)
                 completable.h(observer)
                 observer.b()

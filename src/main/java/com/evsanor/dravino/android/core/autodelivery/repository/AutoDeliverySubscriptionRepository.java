@@ -14,7 +14,6 @@ import com.evsanor.dravino.android.core.configuration.UserSettings;
 import com.evsanor.dravino.android.core.net.exception.ResponseException;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import g30.f_2;
 
 import h30.b_2;
 
@@ -27,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import u20.i_2;
 import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The static fields are filled from ServiceLocator when the class loads, so it must be ready
@@ -113,7 +113,7 @@ public class AutoDeliverySubscriptionRepository {
     }
 
     public static a0_2 getSubscriptions() {
-        return new i_2((Callable<List<AutoDeliverySubscription>>) AutoDeliverySubscriptionRepository::fetchSubscriptions, 4).p(f_2.c);
+        return new i_2((Callable<List<AutoDeliverySubscription>>) AutoDeliverySubscriptionRepository::fetchSubscriptions, 4).subscribeOn(Schedulers.io());
     }
 
     private static UserSettings getUserSettings() {

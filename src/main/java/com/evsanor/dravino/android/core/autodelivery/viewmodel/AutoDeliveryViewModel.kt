@@ -14,13 +14,13 @@ import com.evsanor.dravino.android.core.net.exception.ResponseException
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.extenstions.toError
 
-import g30.Schedulers
 
 import j20.Completable
 
-import k20.AndroidSchedulers
 
 import l20.CompositeSubscription
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the auto-delivery subscriptions of one service and exposes the list, the progress dialog

@@ -30,6 +30,8 @@ import com.evsanor.dravino.android.core.repository.SubscriptionRepository
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.extenstions.toError
 import com.evsanor.dravino.android.rx.RxBus
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BundleRepository(private val context: Context, private val subscriptionRepository: SubscriptionRepository) {
     val bundles: h30.b_2<Resource<List<Bundle>>> = h30.b_2.s(Resource.Uninitialized())
@@ -100,7 +102,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 }
             })
         // a failed request falls back to an empty list of bundles
-        s20.o_2(getBundles(service).j(k20.b_2.a()), { _: Throwable -> emptyList<Bundle>() }, null, 1)
+        s20.o_2(getBundles(service).observeOn(AndroidSchedulers.mainThread()), { _: Throwable -> emptyList<Bundle>() }, null, 1)
             .n(observer)
         subscriptions.c(observer)
     }
@@ -139,8 +141,8 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             })
         // With an empty catalog nothing is filtered, and the result is false.
         u20.i_2({ !CatalogManager.get(service).isEmpty() && loadNewspapersForBundlesSync(service, loadedBundles) }, 4)
-            .p(g30.f_2.b)
-            .j(k20.b_2.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(observer)
         subscriptions.c(observer)
     }
@@ -222,7 +224,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             })
         BundleService.getUserBundleProduct(service)
             .l()
-            .j(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(observer)
         subscriptions.c(observer)
     }
@@ -249,7 +251,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
 
     private fun subscribeOnEvents() {
         eventSubscriptions.c(RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .h { serviceAdded: ServiceAdded ->
                 if (serviceAdded.service.isPrimary) {
                     // Only the primary service triggers a reload.
@@ -259,7 +261,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         )
 
         eventSubscriptions.c(RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .h { serviceRemoved: ServiceRemoved ->
                 if (service == serviceRemoved.service) {
                     // Removal of any other service is ignored.
@@ -269,7 +271,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         )
 
         eventSubscriptions.c(RxBus.getDefault().observerFor(BundlePurchased::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .h { _: BundlePurchased ->
                 if (service != null) {
                     // Resetting to Uninitialized makes loadIfNeeded treat purchased products as
@@ -282,14 +284,14 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         )
 
         eventSubscriptions.c(RxBus.getDefault().observerFor(CatalogUpdated::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .h { _: CatalogUpdated ->
                 loadNewspapersForBundlesIfNeeded()
             }
         )
 
         eventSubscriptions.c(RxBus.getDefault().observerFor(CatalogReady::class.java)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .h { _: CatalogReady ->
                 loadNewspapersForBundlesIfNeeded()
             }
@@ -358,7 +360,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 purchasedBundleProductsObservable,
                 subscribeFunction
             )
-            .k(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(observer)
         purchasedBundlesPairsSubscription = observer
     }
@@ -403,7 +405,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             bundlesObservable,
             subscribeFunction
         )
-            .k(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .n(observer)
         trialBundleSubscription = observer
     }
@@ -414,7 +416,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         assert(service.equals(this.service))
 
         return BundleService.cancelBundle(service, userProductId)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .e {
                 if (service == this.service) {
                     // On success the product is removed locally instead of reloading the list. If

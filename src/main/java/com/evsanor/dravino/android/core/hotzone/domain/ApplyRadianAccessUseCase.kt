@@ -4,7 +4,6 @@ import com.evsanor.dravino.android.core.net.GiftService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.ActionWithCode
 
-import g30.f_2
 
 import j20.b_2
 import j20.z_2
@@ -13,6 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import s20.a_2
 import s20.c_2
+import io.reactivex.schedulers.Schedulers
 
 class ApplyRadianAccessUseCase {
 
@@ -22,7 +22,7 @@ class ApplyRadianAccessUseCase {
     operator fun invoke(radiantAccessToken: String): b_2 {
         val accessRequest: c_2 = b_2.f(GiftService.manageGiftedAccess("jwt", radiantAccessToken))
         val unit = TimeUnit.SECONDS
-        val scheduler: z_2 = f_2.b
+        val scheduler: z_2 = Schedulers.computation()
         // Null checks on the unit and scheduler before they are wired in.
         p20.f_2.b(unit, "unit is null")
         p20.f_2.b(scheduler, "scheduler is null")

@@ -14,6 +14,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.reading.smartflow.SmartPopupWindow;
 import com.evsanor.dravino.android.rx.RxBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Decides when a hotzone popup appears, as the welcome screen or as a SmartPopupWindow. Automatic
@@ -73,7 +74,7 @@ public class HotzonePopupPresenter {
     private void subscribeOnServiceAdded() {
         mSubscriptions.c(RxBus.getDefault()
             .observerFor(ServiceAdded.class)
-            .g(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .h(this::handleServiceAdded));
     }
 

@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.core.net.model.IssueAccessStatus
 import com.evsanor.dravino.android.iap.IapData
 import com.evsanor.dravino.android.network.request.Error
 import com.evsanor.dravino.android.network.request.Success
-import g30.f_2
 import j20.a0_2
 import java.util.Date
+import io.reactivex.schedulers.Schedulers
 
 class IssueRepository constructor(
     private val dqDataSource: IssueDataSource,
@@ -55,7 +55,7 @@ class IssueRepository constructor(
                     // ClassCastException instead.
                     throw (response as Error).exception
                 }
-            }.j(f_2.c)
+            }.j(Schedulers.io())
     }
 
     fun requestIssue(
@@ -93,7 +93,7 @@ class IssueRepository constructor(
                     // for an error.
                     throw (response as Error).exception
                 }
-            }.j(f_2.c)
+            }.j(Schedulers.io())
     }
 
     fun requestIssueWithConfirmation(
@@ -118,7 +118,7 @@ class IssueRepository constructor(
                     // thrown, not mapped to a status.
                     throw (response as Error).exception
                 }
-            }.j(f_2.c)
+            }.j(Schedulers.io())
     }
 
     fun requestIssueWithPurchaseAttempt(
@@ -141,6 +141,6 @@ class IssueRepository constructor(
                 } else {
                     throw (response as Error).exception
                 }
-            }.j(f_2.c)
+            }.j(Schedulers.io())
     }
 }

@@ -10,11 +10,11 @@ import com.evsanor.dravino.android.core.net.mapper.XmlNodeToSubscriptionListMapp
 import com.evsanor.dravino.android.network.request.Error
 import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.registration.Subscription
-import g30.f_2
 import j20.a0_2
 import x20.b_2
 import x20.g_2
 import x20.j_2
+import io.reactivex.schedulers.Schedulers
 
 class SubscriptionsRepository(
     private val dqDataSource: SubscriptionsDataSource,
@@ -42,7 +42,7 @@ class SubscriptionsRepository(
                     }
 
                 }
-                .j(f_2.c)
+                .j(Schedulers.io())
         } else {
             a0_2.h(emptyList())
         }

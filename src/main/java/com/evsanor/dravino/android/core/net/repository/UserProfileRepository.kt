@@ -15,12 +15,12 @@ import com.evsanor.dravino.android.network.request.Error
 import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.registration.AccountUpdateData
 import com.evsanor.dravino.android.utils.misc.Extensions
-import g30.f_2
 import j20.a0_2
 import u20.i_2
 import util.ArrayUtils
 import x20.g_2
 import java.util.concurrent.Callable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the user's social profile, using cached responses unless forced, and copies account
@@ -89,7 +89,7 @@ class UserProfileRepository(
 
                 mapper.map(xmlNode)
             }
-            .j(f_2.c)
+            .j(Schedulers.io())
     }
 
     fun getUserSocialProfile(
