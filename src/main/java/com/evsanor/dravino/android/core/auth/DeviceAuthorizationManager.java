@@ -23,10 +23,8 @@ import com.evsanor.dravino.android.core.trx.ServiceDbAdapter;
 import com.evsanor.dravino.android.devicemanagement.model.AccountDevice;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import g30.Schedulers;
 
 import timber.log.Timber;
-import h70.Logger2;
 
 import j20.DeepLinkSingle;
 
@@ -43,6 +41,7 @@ import java.util.Map;
 import lombok.SneakyThrows;
 
 import org.xml.sax.Attributes;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registers this device or a user account with the server, builds the XML request bodies, and
@@ -161,7 +160,7 @@ public class DeviceAuthorizationManager {
                 Timber.e(e);
             } finally {
                 String message = "deauthorize | service == " + service.toString();
-                Logger2 logger = Timber.Forest;
+                Timber.Tree logger = Timber.Forest;
                 logger.tag("AuthorizationManager");
                 logger.d(message);
                 // This runs in the finally block, so the local service is removed even when the
