@@ -101,12 +101,20 @@ public class KitServer extends NanoHTTPD {
                 }
             } else if (path[0].equals("online")) {
                 return online(session.getUri().substring("/online/".length()), query);
-            } else if (path.length == 2 && path[0].equals("thumb")) {
-                // A title's cover: the first page of its latest issue, free for everyone to see.
-                Element newspaper = newspaper(path[1].replace(".jpg", ""));
-                List<Element> issues = newspaper == null ? new ArrayList<>() : children(newspaper, "issue");
-                File page = issues.isEmpty() ? null
-                        : new File(issueDir(newspaper.getAttribute("cid"), issues.get(issues.size() - 1).getAttribute("date")), "page1.jpg");
+            } else if (path[0].equals("thumb")) {
+                // An issue's cover ("?cid=..&date=yyyyMMdd&page=1", the latest issue without a
+                // date), free for everyone to see; other pages are not shown.
+                Element newspaper = newspaper(String.valueOf(query.get("cid")));
+                String date = query.get("date");
+                Element issue = null;
+                if (newspaper != null && date != null && date.length() == 8) {
+                    issue = issue(newspaper, date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6));
+                } else if (newspaper != null && !children(newspaper, "issue").isEmpty()) {
+                    List<Element> issues = children(newspaper, "issue");
+                    issue = issues.get(issues.size() - 1);
+                }
+                File page = issue == null || !"1".equals(query.getOrDefault("page", "1")) ? null
+                        : new File(issueDir(newspaper.getAttribute("cid"), issue.getAttribute("date")), "page1.jpg");
                 if (page == null || !page.exists()) {
                     return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -145,9 +153,9 @@ public class KitServer extends NanoHTTPD {
             case "get-config":
                 return getConfig();
             case "get-images-url":
-                return response("<images-url>" + base + "thumb/</images-url>");
+                return response("<images-url>" + base + "images/</images-url>");
             case "get-thumbnail-urls":
-                return response("<thumbnailUrls><thumbnailUrl>" + base + "thumb/</thumbnailUrl></thumbnailUrls>");
+                return response("<thumbnailUrls><thumbnailUrl>" + base + "thumb</thumbnailUrl></thumbnailUrls>");
             case "get-titles":
                 return getTitles();
             case "get-issue-dates":
