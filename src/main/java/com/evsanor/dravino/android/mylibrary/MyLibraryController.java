@@ -23,19 +23,18 @@ import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.publications.thumbnail.NewspaperItemViewDownloadInterface;
 import com.evsanor.dravino.android.rx.RxBus;
 
-import h70.AppLog;
-import h70.Logger2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k20.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l20.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import x.LruCache2;
+import androidx.collection.LruCache;
 
 public class MyLibraryController implements MyLibraryListener {
 	public static final int CLICK_THUMBNAIL = 0;
@@ -44,7 +43,7 @@ public class MyLibraryController implements MyLibraryListener {
 
 	private BaseActivity mContext;
 	private boolean mEditMode;
-	private LruCache2 mImageCache;
+	private LruCache mImageCache;
 	private OnDownloadProgressListener mOnDownloadProgressListener;
 	private DownloadServiceHelper mDownloadServiceHelper;
 	private Disposable mDownloadedObserver;
@@ -52,7 +51,7 @@ public class MyLibraryController implements MyLibraryListener {
 
 	public MyLibraryController(BaseActivity context) {
 		mContext = context;
-		mImageCache = new LruCache2(20);
+		mImageCache = new LruCache(20);
 		mDownloadServiceHelper = new DownloadServiceHelper(mContext);
 		mOnDownloadProgressListener = new OnDownloadProgressListener();
 		mDownloadServiceHelper.setOnDownloadProgressListener(mOnDownloadProgressListener);
@@ -60,32 +59,30 @@ public class MyLibraryController implements MyLibraryListener {
 		// Both subscriptions deliver on the main thread. Exceptions from handleChange are caught
 		// inside onNext, so one failure does not end the subscription.
 		mDownloadedObserverUpdate = RxBus.getDefault().observerFor(MyLibraryCatalog.MylibraryUpdateEvent.class)
-				.g(AndroidSchedulers.a())
-				.i(event -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(event -> {
 					try {
 						handleChange();
 					} catch (Throwable e) {
-						AppLog.error(e);
+						Timber.e(e);
 					}
 
 				}, e -> {
-					Logger2 logger = AppLog.logger;
-					logger.tag("MyLibraryController");
-					logger.e(e);
+					Timber.tag("MyLibraryController");
+					Timber.e(e);
 				});
 
 		mDownloadedObserver = RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent.class)
-				.g(AndroidSchedulers.a())
-				.i(event -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(event -> {
 					try {
 						handleChange();
 					} catch (Throwable e) {
-						AppLog.error(e);
+						Timber.e(e);
 					}
 				}, e -> {
-					Logger2 logger = AppLog.logger;
-					logger.tag("MyLibraryController");
-					logger.e(e);
+					Timber.tag("MyLibraryController");
+					Timber.e(e);
 				});
 
 	}
@@ -294,7 +291,7 @@ public class MyLibraryController implements MyLibraryListener {
 		mEditMode = editMode;
 	}
 
-	public LruCache2 getCache() {
+	public LruCache getCache() {
 		return mImageCache;
 	}
 

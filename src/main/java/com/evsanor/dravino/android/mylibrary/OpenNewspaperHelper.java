@@ -18,21 +18,21 @@ import com.evsanor.dravino.android.navigation.NavigationActivity;
 import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Date;
 
 import kotlin.Unit;
 
-import logging.AppLog;
+import timber.log.Timber;
 
-import observers.ConsumerObserver;
+import io.reactivex.disposables.Disposable;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Opens an issue from the local library when a real item exists; otherwise it orders the issue and
@@ -68,8 +68,8 @@ public class OpenNewspaperHelper {
                 .findItem(newspaperInfo.cid, newspaperInfo.date);
         if (item != null && !item.isVirtual() && !item.isAdvice()) {
             if (options.openOnReady) {
-                AppLog.log.tag("OpenNewspaperHelper");
-                AppLog.log.debug("Options: %s", options.toString());
+                Timber.tag("OpenNewspaperHelper");
+                Timber.d("Options: %s", options.toString());
                 tryOpenLibraryItem(activity, newspaperInfo, item, onComplete, subsection);
             }
             return;
@@ -77,11 +77,10 @@ public class OpenNewspaperHelper {
         final Single single = ServiceLocator.getInstance().getNewspaperProvider()
                 .getNewspaperObs(newspaperInfo.cid).observeOn(AndroidSchedulers.mainThread());
         // Added to the shared disposable so clear() can cancel a lookup that is still pending.
-        ConsumerObserver observer = new ConsumerObserver(1,
+        Disposable observer = single.subscribe(
                 optional -> orderNewspaperWhenLoaded(newspaperInfo, activity, options, onComplete, subsection,
                         (Optional) optional),
                 Functions.ON_ERROR_MISSING);
-        single.subscribe(observer);
         mCompositeDisposable.add(observer);
     }
 
@@ -108,15 +107,15 @@ public class OpenNewspaperHelper {
                 .setService(ServiceLocator.getInstance().getServiceManager().getByName(newspaperInfo.serviceName))
                 .setOnOrderCompleteListener(completed -> {
                     String message = "Order completed for " + newspaper.getCid();
-                    AppLog.log.tag("OpenNewspaperHelper");
-                    AppLog.log.debug(message);
-                    AppLog.log.tag("OpenNewspaperHelper");
-                    AppLog.log.debug("Options: %s", options.toString());
+                    Timber.tag("OpenNewspaperHelper");
+                    Timber.d(message);
+                    Timber.tag("OpenNewspaperHelper");
+                    Timber.d("Options: %s", options.toString());
                     // Opens only after a successful order and only when both waitForReady and
                     // openOnReady are set.
                     if (completed && options.waitForReady && options.openOnReady) {
-                        AppLog.log.tag("OpenNewspaperHelper");
-                        AppLog.log.debug("Opening My Library Item");
+                        Timber.tag("OpenNewspaperHelper");
+                        Timber.d("Opening My Library Item");
                         openMyLibraryItemInternal(activity, newspaperInfo, onComplete, subsection);
                     }
                     // Runs whether or not the order succeeded. The flag is cleared before the
@@ -255,8 +254,8 @@ public class OpenNewspaperHelper {
                 .findItem(newspaperInfo.cid, newspaperInfo.date);
         if (item != null && !item.isVirtual() && !item.isAdvice()) {
             if (options.openOnReady) {
-                AppLog.log.tag("OpenNewspaperHelper");
-                AppLog.log.debug("Options: %s", options.toString());
+                Timber.tag("OpenNewspaperHelper");
+                Timber.d("Options: %s", options.toString());
                 tryOpenLibraryItem(activity, newspaperInfo, item, null, null);
             }
             return;
@@ -270,13 +269,13 @@ public class OpenNewspaperHelper {
                 .setService(ServiceLocator.getInstance().getServiceManager().getByName(newspaperInfo.serviceName))
                 .setOnOrderCompleteListener(completed -> {
                     String message = "Order completed for " + newspaperInfo.cid;
-                    AppLog.log.tag("OpenNewspaperHelper");
-                    AppLog.log.debug(message);
-                    AppLog.log.tag("OpenNewspaperHelper");
-                    AppLog.log.debug("Options: %s", options.toString());
+                    Timber.tag("OpenNewspaperHelper");
+                    Timber.d(message);
+                    Timber.tag("OpenNewspaperHelper");
+                    Timber.d("Options: %s", options.toString());
                     if (completed && options.waitForReady && options.openOnReady) {
-                        AppLog.log.tag("OpenNewspaperHelper");
-                        AppLog.log.debug("Opening My Library Item");
+                        Timber.tag("OpenNewspaperHelper");
+                        Timber.d("Opening My Library Item");
                         openMyLibraryItemInternal(activity, newspaperInfo, null, null);
                     }
                     if (ServiceLocator.getInstance().getUserSettings().isRequestUserInfo()) {
