@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Holds a sort mode plus an optional cid; MyLibrarySorter.filter keeps only items with this cid
@@ -42,7 +42,7 @@ public class MyLibraryFilter implements Cloneable {
         try {
             return super.clone();
         } catch (Throwable ex) {
-            AppLog.logError(ex);
+            Timber.e(ex);
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
 import java.util.Date;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Wraps one library item with a selection flag. Clone is shallow, so a copy shares the same item
@@ -24,7 +24,7 @@ public class MyLibraryGroup implements Cloneable {
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            AppLog.logError(e);
+            Timber.e(e);
             return null;
         }
     }

@@ -3,8 +3,8 @@ package com.evsanor.dravino.android.mylibrary;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds OpenBookHelper. Each get() asks both providers again, so whether instances are shared is

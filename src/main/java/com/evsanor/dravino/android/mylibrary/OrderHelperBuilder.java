@@ -25,7 +25,7 @@ import javax.inject.Provider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Collects order parameters, passes them to the injected OrderHelper, and reports completion,
@@ -145,7 +145,7 @@ public final class OrderHelperBuilder {
 			try {
 				mProgressBar.dismiss();
 			} catch (Throwable e){
-				AppLog.error(e);
+				Timber.e(e);
 			}
 		}
 	}
@@ -189,7 +189,7 @@ public final class OrderHelperBuilder {
 
 	private void handleProceedOnCompleteError(OrderHelper.OnOrderCompleteListener onOrderCompleteListener, BaseActivity context, boolean isPaidOrder, Throwable throwable) {
 		dismissProgressDialog();
-		AppLog.error(throwable);
+		Timber.e(throwable);
 		// Completion is still reported after a download-event error so the caller is not left
 		// waiting, unless the activity is already finishing.
 		if (onOrderCompleteListener != null && !context.isFinishing()) {
