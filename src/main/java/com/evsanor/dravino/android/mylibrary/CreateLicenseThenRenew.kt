@@ -2,9 +2,8 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import operators.AsyncResultOperator
-import reactive.AsyncResult
-import reactive.AsyncResultSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import kotlin.Unit
 
@@ -14,17 +13,17 @@ import kotlin.Unit
 internal class CreateLicenseThenRenew(
     private val helper: OpenBookHelper,
     // OpenBookHelper.createLicense is private, so the caller hands it in
-    private val createLicense: (Book, Boolean) -> AsyncResult<OpenBookHelper.LicenseeWithMessage>,
+    private val createLicense: (Book, Boolean) -> Single<OpenBookHelper.LicenseeWithMessage>,
     private val book: Book,
     private val isSample: Boolean,
     private val item: MyLibraryBookItem?
-) : (Unit) -> AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
+) : (Unit) -> SingleSource<OpenBookHelper.LicenseeWithMessage> {
     /**
      * createLicense runs on each invoke, not at construction. Renewal is tried only after creation
      * fails and only when item is non-null.
      */
-    override fun invoke(it: Unit): AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
-        // mode 2: on error, continue with the handler's result
-        return AsyncResultOperator(createLicense(book, isSample), RenewOrFailHandler(item, helper), 2)
+    override fun invoke(it: Unit): SingleSource<OpenBookHelper.LicenseeWithMessage> {
+        // On error, continue with the handler's result
+        return createLicense(book, isSample).onErrorResumeNext(RenewOrFailHandler(item, helper))
     }
 }

@@ -7,10 +7,8 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper.LicenseeWithMessage
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper.OpenBookDependingOnService
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper.OpenBookDetails
 import com.evsanor.dravino.android.rx.RxBus
-import j20.a0_2
-import j20.e0_2
-import x20.g_2
-import x20.j_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Online mode is chained as purchase, download, create license, update item, prepare, notify. Each
@@ -18,16 +16,16 @@ import x20.j_2
  */
 internal class OpenBookDependingOnServiceMapper(
     private val helper: OpenBookHelper, private val book: Book
-) : (OpenBookHelper.OpenBookDependingOnService) -> e0_2<*> {
+) : (OpenBookHelper.OpenBookDependingOnService) -> SingleSource<*> {
 
     override fun invoke(
         mode: OpenBookHelper.OpenBookDependingOnService
-    ): e0_2<*> =
+    ): SingleSource<*> =
 
         when (mode) {
             is OpenBookDependingOnService.Offline ->
 
-                a0_2.h(
+                Single.just(
                     OpenBookDetails(
                         mode.myLibraryBookItem,
                         LicenseeWithMessage(mode.license)
@@ -37,30 +35,23 @@ internal class OpenBookDependingOnServiceMapper(
             is OpenBookDependingOnService.Online ->
 
                 // The int selects the operator: 0 flat-maps into the next source, 3 runs the consumer
-                j_2(
-                    g_2(
-                        j_2(
-                            j_2(helper.purchaseBook(book, false), OpenBookAfterPurchase(helper, book), 0),
-                            OpenBookDisposableStep2(helper),
-                            0
-                        ),
-                        OpenBookDisposableStep3(helper),
-                        3
-                    ),
-                    OpenBookDisposableStep4(helper),
-                    0
-                ).i(OpenBookDisposableStep5())
+                helper.purchaseBook(book, false)
+                    .flatMap(OpenBookAfterPurchase(helper, book))
+                    .flatMap(OpenBookDisposableStep2(helper))
+                    .doOnSuccess(OpenBookDisposableStep3(helper))
+                    .flatMap(OpenBookDisposableStep4(helper))
+                    .map(OpenBookDisposableStep5())
         }
 
     /**
      * The purchase result carries no data, so it is ignored; the download always passes false.
      */
     private class OpenBookAfterPurchase(val helper: OpenBookHelper, val book: Book) :
-        (Unit) -> e0_2<DownloadStatusModel<MyLibraryBookItem>> {
+        (Unit) -> SingleSource<DownloadStatusModel<MyLibraryBookItem>> {
 
         override fun invoke(
             purchased: Unit
-        ): e0_2<DownloadStatusModel<MyLibraryBookItem>> =
+        ): SingleSource<DownloadStatusModel<MyLibraryBookItem>> =
             helper.downloadBook(
                 book,
                 false
@@ -71,9 +62,9 @@ internal class OpenBookDependingOnServiceMapper(
      * Builds the license from the downloaded item, so this can run only after the download emits.
      */
     private class OpenBookDisposableStep2(private val helper: OpenBookHelper) :
-        (DownloadStatusModel<MyLibraryBookItem>) -> e0_2<OpenBookDetails> {
+        (DownloadStatusModel<MyLibraryBookItem>) -> SingleSource<OpenBookDetails> {
 
-        override fun invoke(bookFile: DownloadStatusModel<MyLibraryBookItem>): e0_2<OpenBookDetails> =
+        override fun invoke(bookFile: DownloadStatusModel<MyLibraryBookItem>): SingleSource<OpenBookDetails> =
             helper.createLicense(bookFile.data)
     }
 
@@ -91,11 +82,11 @@ internal class OpenBookDependingOnServiceMapper(
     }
 
     private class OpenBookDisposableStep4(private val helper: OpenBookHelper) :
-        (OpenBookDetails) -> e0_2<OpenBookDetails> {
+        (OpenBookDetails) -> SingleSource<OpenBookDetails> {
 
         override fun invoke(
             openBookDetails: OpenBookDetails
-        ): e0_2<OpenBookDetails> =
+        ): SingleSource<OpenBookDetails> =
             helper.prepareForReading(openBookDetails)
     }
 

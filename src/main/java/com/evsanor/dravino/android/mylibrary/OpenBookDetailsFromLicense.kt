@@ -2,8 +2,7 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
-import operators.AsyncResultOperator
-import reactive.AsyncResultSource
+import io.reactivex.SingleSource
 
 /**
  * Given a license, finds or creates the library item, then starts its download if needed.
@@ -12,17 +11,13 @@ internal class OpenBookDetailsFromLicense(
     private val helper: OpenBookHelper,
     private val book: Book,
     private val isSample: Boolean
-) : (License) -> AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+) : (License) -> SingleSource<OpenBookHelper.OpenBookDetails> {
     /**
      * The download step gets the same license and sample flag as the lookup. That keeps both steps
      * on one license.
      */
-    override fun invoke(license: License): AsyncResultSource<OpenBookHelper.OpenBookDetails> {
-        // mode 0: chain the next step on the item
-        return AsyncResultOperator(
-            helper.getMyLibraryBookItemOrCreate(book, license, isSample),
-            StartDownloadForLicense(helper, license, isSample),
-            0
-        )
+    override fun invoke(license: License): SingleSource<OpenBookHelper.OpenBookDetails> {
+        // Chain the next step on the item
+        return helper.getMyLibraryBookItemOrCreate(book, license, isSample).flatMap(StartDownloadForLicense(helper, license, isSample))
     }
 }

@@ -2,8 +2,7 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
-import operators.AsyncResultOperator
-import reactive.AsyncResultSource
+import io.reactivex.SingleSource
 
 /**
  * Given a license, finds or creates the library item, then starts its download if needed.
@@ -12,15 +11,11 @@ internal class OpenBookDetailsFromLicenseAlt(
     private val helper: OpenBookHelper,
     private val book: Book,
     private val isSample: Boolean
-) : (License) -> AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+) : (License) -> SingleSource<OpenBookHelper.OpenBookDetails> {
     /**
      * The lookup and the download step both receive the incoming license and this sample flag.
      */
-    override fun invoke(license: License): AsyncResultSource<OpenBookHelper.OpenBookDetails> {
-        return AsyncResultOperator(
-            helper.getMyLibraryBookItemOrCreate(book, license, isSample),
-            StartDownloadForLicenseAlt(helper, license, isSample),
-            0
-        )
+    override fun invoke(license: License): SingleSource<OpenBookHelper.OpenBookDetails> {
+        return helper.getMyLibraryBookItemOrCreate(book, license, isSample).flatMap(StartDownloadForLicenseAlt(helper, license, isSample))
     }
 }

@@ -2,8 +2,7 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
-import operators.AsyncResultOperator
-import reactive.AsyncResultSource
+import io.reactivex.SingleSource
 
 import kotlin.Unit
 
@@ -16,15 +15,11 @@ internal class OpenBookDetailsFromUnit(
     private val book: Book,
     private val bookLicense: License,
     private val isSample: Boolean
-) : (Unit) -> AsyncResultSource<OpenBookHelper.OpenBookDetails> {
+) : (Unit) -> SingleSource<OpenBookHelper.OpenBookDetails> {
     /**
      * The Unit input is ignored. Each call repeats the lookup and then the download step.
      */
-    override fun invoke(it: Unit): AsyncResultSource<OpenBookHelper.OpenBookDetails> {
-        return AsyncResultOperator(
-            helper.getMyLibraryBookItemOrCreate(book, bookLicense, isSample),
-            StartDownloadForBookLicense(helper, bookLicense, isSample),
-            0
-        )
+    override fun invoke(it: Unit): SingleSource<OpenBookHelper.OpenBookDetails> {
+        return helper.getMyLibraryBookItemOrCreate(book, bookLicense, isSample).flatMap(StartDownloadForBookLicense(helper, bookLicense, isSample))
     }
 }

@@ -1,10 +1,8 @@
 package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
-import j20.a0_2
-import j20.e0_2
-import x20.g_2
-import x20.j_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Chooses one of two ways to open a book, depending on OpenBookDependingOnService; isSample
@@ -14,14 +12,14 @@ internal class OpenBookOrDownloadFlow(
     private val helper: OpenBookHelper,
     private val book: Book,
     private val isSample: Boolean
-) : (OpenBookHelper.OpenBookDependingOnService) -> e0_2<OpenBookHelper.OpenBookDetails> {
+) : (OpenBookHelper.OpenBookDependingOnService) -> SingleSource<OpenBookHelper.OpenBookDetails> {
     /**
      * Offline builds the details straight from the stored library item and license, with no
      * content load or sample drop; its LicenseeWithMessage is built from the license alone.
      */
-    override fun invoke(openBookDependingOnService: OpenBookHelper.OpenBookDependingOnService): e0_2<OpenBookHelper.OpenBookDetails> =
+    override fun invoke(openBookDependingOnService: OpenBookHelper.OpenBookDependingOnService): SingleSource<OpenBookHelper.OpenBookDetails> =
         when (openBookDependingOnService) {
-            is OpenBookHelper.OpenBookDependingOnService.Offline -> a0_2.h(
+            is OpenBookHelper.OpenBookDependingOnService.Offline -> Single.just(
                 OpenBookHelper.OpenBookDetails(
                     openBookDependingOnService.myLibraryBookItem,
                     OpenBookHelper.LicenseeWithMessage(openBookDependingOnService.license)
@@ -30,14 +28,10 @@ internal class OpenBookOrDownloadFlow(
             // Load the book content, attach its license, drop the sample when opening the full book,
             // then attach the library item
             is OpenBookHelper.OpenBookDependingOnService.Online ->
-                j_2(
-                    g_2(
-                        j_2(helper.getBookWithContent(book), OpenBookOrDownloadLicenseStep(helper, isSample), 0),
-                        OpenBookOrDownloadDropSample(isSample, helper),
-                        3
-                    ),
-                    OpenBookOrDownloadItemStep(helper, isSample),
-                    0
-                ).i(OpenBookOrDownloadDetails)
+                helper.getBookWithContent(book)
+                    .flatMap(OpenBookOrDownloadLicenseStep(helper, isSample))
+                    .doOnSuccess(OpenBookOrDownloadDropSample(isSample, helper))
+                    .flatMap(OpenBookOrDownloadItemStep(helper, isSample))
+                    .map(OpenBookOrDownloadDetails)
         }
 }

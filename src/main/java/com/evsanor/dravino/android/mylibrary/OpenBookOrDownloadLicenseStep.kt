@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
-import j20.e0_2
+import io.reactivex.SingleSource
 
 /**
  * Gets or creates the license for the loaded book using isSample, then pairs the result with that
@@ -10,8 +10,8 @@ import j20.e0_2
 internal class OpenBookOrDownloadLicenseStep(
     private val helper: OpenBookHelper,
     private val isSample: Boolean
-) : (Book) -> e0_2<Pair<Book, OpenBookHelper.LicenseeWithMessage>> {
-    override fun invoke(bookWithContent: Book): e0_2<Pair<Book, OpenBookHelper.LicenseeWithMessage>> =
+) : (Book) -> SingleSource<Pair<Book, OpenBookHelper.LicenseeWithMessage>> {
+    override fun invoke(bookWithContent: Book): SingleSource<Pair<Book, OpenBookHelper.LicenseeWithMessage>> =
         helper.getLicenseOrCreate(bookWithContent, isSample)
-            .i(OpenBookOrDownloadPairWithBook(bookWithContent))
+            .map(OpenBookOrDownloadPairWithBook(bookWithContent))
 }

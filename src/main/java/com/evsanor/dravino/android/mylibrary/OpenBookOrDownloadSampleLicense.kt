@@ -1,16 +1,16 @@
 package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
-import j20.e0_2
+import io.reactivex.SingleSource
 
 internal class OpenBookOrDownloadSampleLicense(
     private val helper: OpenBookHelper
-) : (Book) -> e0_2<Pair<Book, OpenBookHelper.LicenseeWithMessage>> {
+) : (Book) -> SingleSource<Pair<Book, OpenBookHelper.LicenseeWithMessage>> {
     /**
      * isSample is fixed to false here, unlike OpenBookOrDownloadLicenseStep, which passes its own
      * flag through.
      */
-    override fun invoke(bookWithContent: Book): e0_2<Pair<Book, OpenBookHelper.LicenseeWithMessage>> =
+    override fun invoke(bookWithContent: Book): SingleSource<Pair<Book, OpenBookHelper.LicenseeWithMessage>> =
         helper.getLicenseOrCreate(bookWithContent, false)
-            .i(OpenBookOrDownloadSamplePairWithBook(bookWithContent))
+            .map(OpenBookOrDownloadSamplePairWithBook(bookWithContent))
 }

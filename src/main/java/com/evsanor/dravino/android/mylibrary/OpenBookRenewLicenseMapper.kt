@@ -4,17 +4,16 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicense
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseStatus
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import j20.a0_2
-import j20.e0_2
-import x20.j_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal class OpenBookRenewLicenseMapper(
     private val helper: OpenBookHelper, private val book: Book, private val myLibraryBookItem: MyLibraryBookItem
-) : (BookRenewLicense) -> e0_2<*> {
+) : (BookRenewLicense) -> SingleSource<*> {
 
     override fun invoke(
         licenseRenew: BookRenewLicense
-    ): e0_2<*> {
+    ): SingleSource<*> {
         // RENEWED builds a license carrying the renewal message. Any status other than RENEWED or
         // PURCHASE_REQUIRED reuses the stored license with that message. If no license is stored,
         // it fails with an exception.
@@ -30,19 +29,17 @@ internal class OpenBookRenewLicenseMapper(
             // completed purchase reaches the reopen step.
             BookRenewLicenseStatus.PURCHASE_REQUIRED -> {
 
-                // Mode 2 resumes with the error handler's source, mode 0 flat-maps into the next source
-                j_2(
-                    j_2(helper.purchaseBook(book, false), RenewLicenseErrorHandler(myLibraryBookItem), 2),
-                    RenewLicenseCompletedHandler(helper, myLibraryBookItem),
-                    0
-                )
+                // An error resumes with the error handler's source; success flat-maps into the next source
+                helper.purchaseBook(book, false)
+                    .onErrorResumeNext(RenewLicenseErrorHandler(myLibraryBookItem))
+                    .flatMap(RenewLicenseCompletedHandler(helper, myLibraryBookItem))
             }
             else -> {
 
                 (myLibraryBookItem.license
-                        ?.let { licenseModel -> a0_2.h(OpenBookHelper.LicenseeWithMessage(licenseModel, licenseRenew.message)) }
+                        ?.let { licenseModel -> Single.just(OpenBookHelper.LicenseeWithMessage(licenseModel, licenseRenew.message)) }
 
-                        ?: a0_2.g(Exception("Renew license - License can not be null.")))
+                        ?: Single.error(Exception("Renew license - License can not be null.")))
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import j20.e0_2
+import io.reactivex.SingleSource
 
 internal class RenewLicenseCompletedHandler(
     private val helper: OpenBookHelper,
     private val myLibraryBookItem: MyLibraryBookItem
-) : (Unit) -> e0_2<*> {
+) : (Unit) -> SingleSource<*> {
 
     /**
      * After purchase, the full book (not a sample) is opened or downloaded, and the result is
@@ -18,5 +18,5 @@ internal class RenewLicenseCompletedHandler(
             myLibraryBookItem.book,
             false
 
-        ).i(LicenseeWithMessageMapper)
+        ).map(LicenseeWithMessageMapper)
 }

@@ -5,18 +5,18 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import com.evsanor.dravino.android.rx.RxBus
-import j20.a0_2
-import j20.e0_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal class RenewLicenseErrorHandler(
     private val myLibraryBookItem: MyLibraryBookItem
-) : (Throwable) -> e0_2<*> {
+) : (Throwable) -> SingleSource<*> {
 
     /**
      * Any failure marks the item with a renew error, saves it and notifies the library. The
      * incoming throwable is not passed on; RenewBookFailedException is used instead.
      */
-    override fun invoke(throwable: Throwable): e0_2<*> {
+    override fun invoke(throwable: Throwable): SingleSource<*> {
         myLibraryBookItem.apply {
             renewError = true
             MyLibraryItemDbAdapter.update(this)
@@ -24,6 +24,6 @@ internal class RenewLicenseErrorHandler(
 
         RxBus.getDefault().postEvent(MyLibraryCatalog.MyLibraryEvent())
 
-        return a0_2.g(RenewBookFailedException())
+        return Single.error(RenewBookFailedException())
     }
 }

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import reactive.AsyncResultSource
+import io.reactivex.SingleSource
 
 import kotlin.Unit
 
@@ -13,11 +13,11 @@ internal class RenewLicenseThenCreate(
     private val helper: OpenBookHelper,
     private val item: MyLibraryBookItem,
     private val license: License
-) : (Unit) -> AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
+) : (Unit) -> SingleSource<OpenBookHelper.LicenseeWithMessage> {
     /**
      * The Unit input is ignored; each call starts a fresh renewal request.
      */
-    override fun invoke(it: Unit): AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
+    override fun invoke(it: Unit): SingleSource<OpenBookHelper.LicenseeWithMessage> {
         return helper.renewLicense(item).map(LicenseeWithLicenseMapper(license))
     }
 }
