@@ -4,14 +4,14 @@ import android.app.Activity
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class OpenBookAvailabilityHandler(
     private val myLibraryBookItem: MyLibraryBookItem,
     private val helper: OpenBookHelper,
     private val activity: Activity,
     private val routerFragment: RouterFragment?,
-    private val compositeDisposable: a_2
+    private val compositeDisposable: CompositeDisposable
 
 ) : (BookContentAvailability) -> Unit {
 

@@ -6,12 +6,9 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSi
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
-import h70.c_2
-import j20.a0_2
-import j20.q_2
-import u20.i_2
-import x20.g_2
-import x20.j_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import timber.log.Timber
 
 class UpdateMyLibraryBookItemsCatalog(
     private val booksRepository: BooksRepository,
@@ -20,13 +17,13 @@ class UpdateMyLibraryBookItemsCatalog(
 
     private val lock = Any()
 
-    operator fun invoke(): a0_2<Unit> {
+    operator fun invoke(): Single<Unit> {
         // Deletes local books that are gone from the server and collects the ids of remote books missing locally
-        val localAndRemoteBookItems = a0_2
-            .u(
-                i_2({
+        val localAndRemoteBookItems = Single
+            .zip(
+                Single.fromCallable {
                     loadLocalBookItems()
-                }, 4),
+                },
                 booksRepository.getMyLibraryBookSingleItems()
             ) { localBookItems: List<MyLibraryBookItem>, remoteBookItems: List<MyLibraryBookSingleItem> ->
                 localBookItems.forEach { localBookItem ->
@@ -47,24 +44,18 @@ class UpdateMyLibraryBookItemsCatalog(
             }
 
         // Loads the details of the missing books and adds them to the catalog
-        val updatedCatalog = j_2(
-            localAndRemoteBookItems,
-            { (remoteBookItems, missingBookIds): Pair<List<MyLibraryBookSingleItem>, Set<String>> ->
-                val missingBooks = q_2.h(missingBookIds)
-                    .f { bookId: String ->
+        val updatedCatalog = localAndRemoteBookItems.flatMap { (remoteBookItems, missingBookIds): Pair<List<MyLibraryBookSingleItem>, Set<String>> ->
+                val missingBooks = Observable.fromIterable(missingBookIds)
+                    .flatMapSingle { bookId: String ->
                         // Falls back to an empty book when the details can't be loaded
-                        j_2(
-                            booksRepository.getBookDetails(bookId),
-                            { _: Throwable ->
-                                a0_2.h(Book())
-                            },
-                            2
-                        )
+                        booksRepository.getBookDetails(bookId)
+                            .onErrorResumeNext { _: Throwable ->
+                                Single.just(Book())
+                            }
                     }
-                    .r()
-                g_2(
-                    missingBooks,
-                    { books: List<Book> ->
+                    .toList()
+                missingBooks
+                    .doOnSuccess { books: List<Book> ->
                         synchronized(lock) {
                             books.forEach { book ->
                                 if (myLibraryCatalog.findItemsByCid(book.cid).isEmpty()) {
@@ -79,23 +70,15 @@ class UpdateMyLibraryBookItemsCatalog(
                                 }
                             }
                         }
-                    },
-                    3
-                )
-                    .i { _: List<Book> -> }
-            },
-            0
-        )
+                    }
+                    .map { _: List<Book> -> }
+            }
 
         // Logs any failure and completes with Unit
-        return j_2(
-            updatedCatalog,
-            { throwable: Throwable ->
-                c_2.a.e(throwable)
-                a0_2.h(Unit)
-            },
-            2
-        )
+        return updatedCatalog.onErrorResumeNext { throwable: Throwable ->
+            Timber.e(throwable)
+            Single.just(Unit)
+        }
     }
 
     /**

@@ -7,22 +7,21 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import com.evsanor.dravino.android.di.ServiceLocator
-import j20.a0_2
-import x20.j_2
+import io.reactivex.Single
 
 class UpdateSponsoredBooksUseCase(
         private val booksRepository: BooksRepository
 ) {
     // Reloads the catalog data of the library's book items; failures are ignored
-    operator fun invoke(items: List<MyLibraryItem>): a0_2<Unit> {
-        val loadBooks = j_2(a0_2.h(items), { libraryItems: List<MyLibraryItem> ->
+    operator fun invoke(items: List<MyLibraryItem>): Single<Unit> {
+        val loadBooks = Single.just(items).flatMap { libraryItems: List<MyLibraryItem> ->
             val bookItems = libraryItems
                     .filterIsInstance<MyLibraryBookItem>()
                     .map {
                         it.cid
                     }
 
-            j_2(booksRepository.getBooks(BooksId(bookItems)), { books: List<Book> ->
+            booksRepository.getBooks(BooksId(bookItems)).flatMap { books: List<Book> ->
                 books.forEach {
                     (ServiceLocator.getInstance().myLibraryCatalog.findItem(it.issueId) as? MyLibraryBookItem)?.apply {
                         // The catalog's item is changed in place and then persisted, so the
@@ -31,11 +30,11 @@ class UpdateSponsoredBooksUseCase(
                         MyLibraryItemDbAdapter.update(this)
                     }
                 }
-                a0_2.h(Unit)
-            }, 0)
-        }, 0)
-        return j_2(loadBooks, { _: Throwable ->
-            a0_2.h(Unit)
-        }, 2)
+                Single.just(Unit)
+            }
+        }
+        return loadBooks.onErrorResumeNext { _: Throwable ->
+            Single.just(Unit)
+        }
     }
 }
