@@ -480,7 +480,8 @@ public class KitServer extends NanoHTTPD {
                 .append("<SmartLayoutUrls><Url>").append(files).append("layout.zip").append(key).append("</Url></SmartLayoutUrls>")
                 .append("<ThumbnailUrlsByWidth><Url>").append(files).append("pages.zip").append(key).append("</Url></ThumbnailUrlsByWidth>")
                 .append("<ThumbnailUrlsByHeight><Url>").append(files).append("pages-small.zip").append(key).append("</Url></ThumbnailUrlsByHeight>")
-                .append("<ZoomUrls><Url>").append(files).append("zoom.zip").append(key).append("</Url></ZoomUrls>");
+                .append("<ZoomUrls><Url>").append(files).append("zoom.zip").append(key).append("</Url></ZoomUrls>")
+                .append("<DownloadUrls><Url>").append(files).append("edition.pdf").append(key).append("</Url></DownloadUrls>");
         return b.append("</ActivationResponse>").toString();
     }
 
@@ -493,6 +494,8 @@ public class KitServer extends NanoHTTPD {
         Map<String, File> entries = new LinkedHashMap<>();
         int pages = children(layout(issueId), "page").size();
         switch (name) {
+            case "edition.pdf":
+                return pdf(dir, children(layout(issueId), "page"));
             case "layout.zip":
                 entries.put("layout.xml", new File(dir, "layout.xml"));
                 break;
@@ -521,6 +524,50 @@ public class KitServer extends NanoHTTPD {
             }
         }
         return out.toByteArray();
+    }
+
+    /** The issue as a PDF: one page per layout page, its image filling the page's rect. */
+    private static byte[] pdf(File dir, List<Element> pages) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++) {
+            kids.append(3 + i * 3).append(" 0 R ");
+        }
+        write(out, "%PDF-1.4\n");
+        offsets.add(out.size());
+        write(out, "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n");
+        offsets.add(out.size());
+        write(out, "2 0 obj << /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >> endobj\n");
+        for (int i = 0; i < pages.size(); i++) {
+            String[] rect = pages.get(i).getAttribute("rect").split(" ");
+            byte[] jpeg = Files.readAllBytes(new File(dir, "page" + pages.get(i).getAttribute("number") + ".jpg").toPath());
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new ByteArrayInputStream(jpeg));
+            int page = 3 + i * 3;
+            String draw = "q " + rect[2] + " 0 0 " + rect[3] + " 0 0 cm /Im0 Do Q";
+            offsets.add(out.size());
+            write(out, page + " 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 " + rect[2] + " " + rect[3]
+                    + "] /Resources << /XObject << /Im0 " + (page + 1) + " 0 R >> >> /Contents " + (page + 2) + " 0 R >> endobj\n");
+            offsets.add(out.size());
+            write(out, (page + 1) + " 0 obj << /Type /XObject /Subtype /Image /Width " + image.getWidth() + " /Height "
+                    + image.getHeight() + " /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode /Length "
+                    + jpeg.length + " >>\nstream\n");
+            out.write(jpeg);
+            write(out, "\nendstream endobj\n");
+            offsets.add(out.size());
+            write(out, (page + 2) + " 0 obj << /Length " + draw.length() + " >>\nstream\n" + draw + "\nendstream endobj\n");
+        }
+        int xref = out.size();
+        StringBuilder table = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            table.append(String.format(Locale.US, "%010d 00000 n \n", offset));
+        }
+        write(out, table + "trailer << /Size " + (offsets.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String text) {
+        out.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /** cid (4 letters) + yyyyMMdd + zeros, so its first 12 characters name the issue. */
