@@ -808,7 +808,7 @@ public class MyLibraryItemDownloader {
      */
     private void startMastheadDownloads(MastheadInfo masthead) {
         ArrayList<String> whiteUrls = new ArrayList<>();
-        whiteUrls.add((String) MastheadInfo.MastheadUrlBuilder.getUrl(masthead.whiteImageId, GlobalConfiguration.getDimensionSize(24)).d());
+        whiteUrls.add((String) MastheadInfo.MastheadUrlBuilder.getUrl(masthead.whiteImageId, GlobalConfiguration.getDimensionSize(24)).blockingGet());
         DownloadTask whiteMasthaedDownloadtask = new DownloadTask(10, whiteUrls, mItem.getWhiteMastHeadFile(), mItem)
                 .setOnDownloadCompleteListener(new MyLibraryDownloadCompleteListener(this, 1));
         AtomicReference<DownloadTask> whiteReference = mMastHeadDownloadTask;
@@ -820,7 +820,7 @@ public class MyLibraryItemDownloader {
         } while (whiteReference.get() == null);
 
         ArrayList<String> colorUrls = new ArrayList<>();
-        colorUrls.add((String) MastheadInfo.MastheadUrlBuilder.getUrl(masthead.colorImageId, GlobalConfiguration.getDimensionSize(24)).d());
+        colorUrls.add((String) MastheadInfo.MastheadUrlBuilder.getUrl(masthead.colorImageId, GlobalConfiguration.getDimensionSize(24)).blockingGet());
         DownloadTask colorMasthaedDownloadtask = new DownloadTask(10, colorUrls, mItem.getColorMastHeadFile(), mItem)
                 .setOnDownloadCompleteListener(new MyLibraryDownloadCompleteListener(this, 2));
         AtomicReference<DownloadTask> colorReference = mMastHeadColorDownloadTask;
