@@ -1,10 +1,11 @@
 package com.nordetor.prisauseraccountsdk.auth_provider
 
 import android.content.Context
-import e.ActivityHost
-import f.ActivityLauncher
-import h.GoogleSignInLauncher
-import h.ResultRegistryOwner
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * This is sealed, so a when over the subtypes is exhaustive. Each subtype passes its own fixed
@@ -22,18 +23,18 @@ sealed class InputAuthProvider(val identifier: Int) {
 
     data class UserAuthProviderInput(val email: String, val password: String) : InputAuthProvider(USER_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
-    data class GoogleAuthProviderInput(val context: ActivityHost, val resultLauncher: GoogleSignInLauncher) : InputAuthProvider(GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER)
+    data class GoogleAuthProviderInput(val context: Activity, val resultLauncher: ActivityResultLauncher<Intent>) : InputAuthProvider(GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
-    data class FacebookAuthProviderInput(val resultRegistryOwner: ResultRegistryOwner, val context: Context) : InputAuthProvider(FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER)
+    data class FacebookAuthProviderInput(val resultRegistryOwner: ActivityResultRegistryOwner, val context: Context) : InputAuthProvider(FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
-    data class OneTapAuthProviderInput(val context: Context, val resultLauncher: ActivityLauncher) : InputAuthProvider(ONE_TAP_AUTH_PROVIDER_INPUT_IDENTIFIER)
+    data class OneTapAuthProviderInput(val context: Context, val resultLauncher: ActivityResultLauncher<IntentSenderRequest>) : InputAuthProvider(ONE_TAP_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
     /**
      * When preferImmediatelyAvailableCredentials is not given, it defaults to false.
      */
     data class CredentialManagerAuthProviderInput(
-        val context: ActivityHost,
-        val resultLauncher: ActivityLauncher,
+        val context: Activity,
+        val resultLauncher: ActivityResultLauncher<IntentSenderRequest>,
         val preferImmediatelyAvailableCredentials: Boolean = false,
     ) : InputAuthProvider(CREDENTIAL_MANAGER_AUTH_PROVIDER_INPUT_IDENTIFIER)
 }

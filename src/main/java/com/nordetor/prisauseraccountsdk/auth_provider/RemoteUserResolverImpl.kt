@@ -15,26 +15,20 @@ class RemoteUserResolverImpl(
 
     override suspend fun getAccessRightsAndUserType(entitlements: String): AuthResult<UserEntitlements> {
         return restApi.getAccessRightsAndUserType(
-            cabecera = accountManager.configuration.portal,
-            origen = "entitlements",
-            auth = createTokenMd5(
-                stringToHash = entitlements,
-                salt = accountManager.configuration.securityPrivateToken
-            ),
-            id = entitlements,
+            portal = accountManager.configuration.portal,
+            fieldToken = "entitlements",
+            token = entitlements.createTokenMd5(accountManager.configuration.securityPrivateToken),
+            entitlements = entitlements,
             version = accountManager.configuration.versionApp
         )
     }
 
     override suspend fun getArcIdByEmail(email: String): AuthResult<String> {
         return restApi.getArcIdByEmail(
-            cabecera = accountManager.configuration.portal,
-            origen = "email",
-            auth = createTokenMd5(
-                stringToHash = email,
-                salt = accountManager.configuration.securityPrivateToken
-            ),
-            id = email,
+            portal = accountManager.configuration.portal,
+            fieldToken = "email",
+            token = email.createTokenMd5(accountManager.configuration.securityPrivateToken),
+            email = email,
             version = accountManager.configuration.versionApp
         )
     }
@@ -44,17 +38,14 @@ class RemoteUserResolverImpl(
         LibLog.v("Retrieve remote user data for email=$email, product=REGAPP, password=****")
 
         return restApi.loginByEmail(
-            username = email,
+            email = email,
             password = password,
-            cabecera = AccountManager.configuration.cabecera,
-            token = createTokenMd5(
-                stringToHash = email,
-                salt = accountManager.configuration.securityPrivateToken
-            ),
+            product = AccountManager.configuration.cabecera,
+            securityToken = email.createTokenMd5(accountManager.configuration.securityPrivateToken),
             portal = accountManager.configuration.portal,
-            sourceApp = accountManager.configuration.versionApp,
+            versionApp = accountManager.configuration.versionApp,
             origin = "REGAPP",
-            appKey = accountManager.configuration.fieldToken
+            fieldToken = accountManager.configuration.fieldToken
         )
     }
 
@@ -72,19 +63,16 @@ class RemoteUserResolverImpl(
         )
 
         return restApi.loginBySocialNetwork(
-            username = email,
-            password = "REGCONTADORAPP",
-            token = createTokenMd5(
-                stringToHash = email,
-                salt = accountManager.configuration.securityPrivateToken
-            ),
+            email = email,
+            product = "REGCONTADORAPP",
+            securityToken = email.createTokenMd5(accountManager.configuration.securityPrivateToken),
             portal = accountManager.configuration.portal,
-            sourceApp = accountManager.configuration.versionApp,
+            versionApp = accountManager.configuration.versionApp,
             origin = "REGCONTADORAPP",
-            appKey = accountManager.configuration.fieldToken,
-            userId = socialNetworkUserId,
-            type = socialNetworkId,
-            name = socialNetworkToken
+            fieldToken = accountManager.configuration.fieldToken,
+            socialNetworkUserId = socialNetworkUserId,
+            socialNetworkId = socialNetworkId,
+            socialNetworkToken = socialNetworkToken
         ).also { authResult ->
             LibLog.v("Retrieve remote user data result: $authResult")
         }
@@ -92,15 +80,12 @@ class RemoteUserResolverImpl(
 
     override suspend fun getUserById(userId: String): AuthResult<User> {
         return restApi.getUserById(
-            cabecera = accountManager.configuration.portal,
+            portal = accountManager.configuration.portal,
             origin = "REGAPP",
-            appKey = accountManager.configuration.cabecera,
-            origen = "userid",
-            auth = createTokenMd5(
-                stringToHash = userId,
-                salt = accountManager.configuration.securityPrivateToken
-            ),
-            id = userId,
+            prod = accountManager.configuration.cabecera,
+            fieldToken = "userid",
+            token = userId.createTokenMd5(accountManager.configuration.securityPrivateToken),
+            userid = userId,
             version = accountManager.configuration.versionApp
         )
     }

@@ -20,8 +20,8 @@ internal object Providers {
             with(AccountManager) {
                 LoginRepositoryImpl(
                     LoginApiSource(
-                        apiPath = configuration.apiPath,
-                        apiToken = configuration.nordetorApiToken,
+                        baseUrl = configuration.apiPath,
+                        nordetorApiToken = configuration.nordetorApiToken,
                         userAgent = configuration.userAgent
                     )
                 )

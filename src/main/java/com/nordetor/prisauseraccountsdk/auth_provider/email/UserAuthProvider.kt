@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import q50.j0_2
+import kotlinx.coroutines.SupervisorJob
 
 internal class UserAuthProvider(
     private val loginRepository: LoginRepository,
     private val remoteUserResolver: RemoteUserResolverImpl = RemoteUserResolverImpl(
-        loginRepository = loginRepository
+        restApi = loginRepository
     )
 ): AuthProvider<InputAuthProvider.UserAuthProviderInput>,
     RemoteUserResolver by remoteUserResolver {
@@ -34,7 +34,7 @@ internal class UserAuthProvider(
     private var coroutineScope: CoroutineScope = generateCoroutineScope()
 
     private fun generateCoroutineScope(): CoroutineScope =
-        CoroutineScope(Dispatchers.IO + j0_2.d())
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Returns false and leaves input unchanged for other input types. True means only that the
@@ -67,10 +67,10 @@ internal class UserAuthProvider(
 
         return try {
             when (resultData) {
-                is AuthResult.Error -> resultData as AuthResult.Error<Account>
-                is AuthResult.Success -> {
+                is AuthResult.Error -> resultData
+                is AuthResult.Success<*> -> {
                     return AuthResult.Success(Account(
-                        arcUser = resultData.data as User,
+                        user = resultData.data as User,
                     ))
                 }
             }

@@ -6,4 +6,4 @@ import com.nordetor.prisauseraccountsdk.common.domain.errors.DomainError
  * Singleton with code 4.0; every occurrence shares this one instance.
  */
 internal object AuthProviderNotAvailable:
-    DomainError(4.0, description = "AccountManager is not set up for use the selected provider")
+    DomainError(4.0, message = "AccountManager is not set up for use the selected provider")

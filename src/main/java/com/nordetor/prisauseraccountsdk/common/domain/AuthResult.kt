@@ -2,7 +2,7 @@ package com.nordetor.prisauseraccountsdk.common.domain
 
 import com.nordetor.prisauseraccountsdk.common.domain.errors.DomainError
 
-sealed class AuthResult<T> {
+sealed class AuthResult<out T> {
     data class Success<T>(val data: T) : AuthResult<T>()
     data class Error(val error: DomainError) : AuthResult<Nothing>()
 

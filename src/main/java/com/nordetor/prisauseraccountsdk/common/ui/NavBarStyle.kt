@@ -2,7 +2,7 @@ package com.nordetor.prisauseraccountsdk.common.ui
 
 import com.nordetor.prisauseraccountsdk.R
 
-import z2.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 
 data class NavBarStyle(
     private val fontRes: Int = R.font.marcin_antb_bold,
@@ -15,9 +15,9 @@ data class NavBarStyle(
      */
     val fontFamily: FontFamily by lazy {
         font ?: if (fontRes != -1) {
-            loadFontFamily(fontRes)
+            fontRes.loadFontFamily()
         } else {
-            FontFamily.b
+            FontFamily.Default
         }
     }
 }

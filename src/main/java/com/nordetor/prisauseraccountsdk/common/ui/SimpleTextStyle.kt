@@ -2,7 +2,7 @@ package com.nordetor.prisauseraccountsdk.common.ui
 
 import com.nordetor.prisauseraccountsdk.R
 
-import z2.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 
 data class SimpleTextStyle(
     private val fontRes: Int = R.font.marcin_antb_regular,
@@ -14,9 +14,9 @@ data class SimpleTextStyle(
      */
     val fontFamily: FontFamily by lazy {
         font ?: if (fontRes != -1) {
-            loadFontFamily(fontRes)
+            fontRes.loadFontFamily()
         } else {
-            FontFamily.b
+            FontFamily.Default
         }
     }
 }

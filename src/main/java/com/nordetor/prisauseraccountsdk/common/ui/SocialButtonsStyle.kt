@@ -14,6 +14,6 @@ data class SocialButtonsStyle(
     val fontFamily: FontFamily by lazy {
         // Resolved on first read, then cached for this instance; copy() makes a new instance that
         // resolves again.
-        font ?: if (fontRes != -1) loadFontFamily(fontRes) else FontFamily.Default
+        font ?: if (fontRes != -1) fontRes.loadFontFamily() else FontFamily.Default
     }
 }

@@ -13,6 +13,6 @@ data class SubTitleTextStyle(
 ) {
     // An explicit font wins; a fontRes of -1 means no resource to load.
     val fontFamily: FontFamily by lazy {
-        font ?: if (fontRes != -1) loadFontFamily(fontRes) else FontFamily.Default
+        font ?: if (fontRes != -1) fontRes.loadFontFamily() else FontFamily.Default
     }
 }

@@ -11,6 +11,6 @@ data class TitleTextStyle(
     // An explicit font wins; a fontRes of -1 means no resource to load.
     val fontFamily: FontFamily by lazy {
         // Nothing is loaded until first read, so building the style never loads a font resource.
-        font ?: if (fontRes != -1) loadFontFamily(fontRes) else FontFamily.Default
+        font ?: if (fontRes != -1) fontRes.loadFontFamily() else FontFamily.Default
     }
 }

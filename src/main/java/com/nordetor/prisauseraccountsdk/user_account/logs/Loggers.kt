@@ -16,7 +16,7 @@ object Loggers : Logger {
         // Null loggers and loggers already present (by equals) are skipped, so each logger
         // receives an event at most once.
         if (logger.isNull().not() && loggers.contains(logger).not()) {
-            loggers.add(logger)
+            loggers.add(logger!!)
         }
     }
 

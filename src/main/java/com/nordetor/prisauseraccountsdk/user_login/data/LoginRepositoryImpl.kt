@@ -13,7 +13,7 @@ import com.nordetor.prisauseraccountsdk.user_login.domain.SocialNetworkTokens
  * Thin adapter: every method forwards its arguments unchanged to LoginApiSource and returns its
  * AuthResult as is, so nothing is mapped, cached or caught here.
  */
-class LoginRepositoryImpl(
+internal class LoginRepositoryImpl(
     private val loginApiSource: LoginApiSource,
 ) : LoginRepository {
 

@@ -2,6 +2,7 @@ package com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -70,16 +71,16 @@ data class PrivacyPreferences(
             val robinson = parcel.readInt() != 0
             val headline = parcel.readInt() != 0
             val headlinePreference = if (parcel.readInt() == 0) null
-            else PrivacyTitlePreference.CREATOR.createFromParcel(parcel)
+            else parcelableCreator<PrivacyTitlePreference>().createFromParcel(parcel)
             val consentPreferencesSize = parcel.readInt()
             val consentPreferences = ArrayList<PrivacyPreference>(consentPreferencesSize)
             for (index in 0 until consentPreferencesSize) {
-                consentPreferences.add(PrivacyPreference.CREATOR.createFromParcel(parcel))
+                consentPreferences.add(parcelableCreator<PrivacyPreference>().createFromParcel(parcel))
             }
             val oppositionPreferencesSize = parcel.readInt()
             val oppositionPreferences = ArrayList<PrivacyPreference>(oppositionPreferencesSize)
             for (index in 0 until oppositionPreferencesSize) {
-                oppositionPreferences.add(PrivacyPreference.CREATOR.createFromParcel(parcel))
+                oppositionPreferences.add(parcelableCreator<PrivacyPreference>().createFromParcel(parcel))
             }
             return PrivacyPreferences(
                 robinson3,

@@ -8,5 +8,5 @@ import com.nordetor.prisauseraccountsdk.common.domain.errors.DomainError
 internal object LoginCancelledByUser :
     DomainError(
         7.0,
-        description = "Login with google Credential Manager cancelled by user"
+        message = "Login with google Credential Manager cancelled by user"
     )

@@ -12,8 +12,7 @@ import com.nordetor.prisauseraccountsdk.common.data.dto.ProserResponseDto
 import com.nordetor.prisauseraccountsdk.common.extensions.isNull
 import com.nordetor.prisauseraccountsdk.user_account.logs.Loggers
 import com.nordetor.prisauseraccountsdk.user_login.data.sources.dto.UserDto
-import constants.EMPTY_DICTIONARY
-import d70.c_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -45,10 +44,10 @@ internal abstract class RestApiBase<T>(
        Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(getHttpClient(nordetorApiToken, userAgent))
-            .addConverterFactory(c_2(2))
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
-            .create(apiEndpointClass)
+            .create(getApiEndpointClass())
     }
 
     /**
@@ -71,7 +70,7 @@ internal abstract class RestApiBase<T>(
 
         .create()
 
-    abstract val apiEndpointClass: Class<T>
+    abstract fun getApiEndpointClass(): Class<T>
 
     private fun getDispatcher() =
         Dispatcher().apply {
@@ -119,12 +118,12 @@ internal abstract class RestApiBase<T>(
         return Gson().toJson(
             ProserResponseDto(
                 ProserOutputDto(
-                    appUrl = "",
-                    baseUrl = "",
-                    ProserEntityDto(
-                        _InputParams = EMPTY_DICTIONARY,
-                        _Result = listOf("ko", errorCode, messsage),
-                        _Output = Unit
+                    portal = "",
+                    operation = "",
+                    proserEntity = ProserEntityDto(
+                        inputParams = emptyMap(),
+                        result = listOf("ko", errorCode, messsage),
+                        output = Unit
                     )
                 )
             )
@@ -177,7 +176,7 @@ internal abstract class RestApiBase<T>(
             Loggers.vervose("Deserializando OutputDeserializer: $json")
             // Only a JSON object is converted; null, strings (empty or not), numbers, booleans and
             // arrays all give null.
-            if (json.isNull) {
+            if (json.isJsonNull) {
                 return null
             }
 
@@ -224,7 +223,7 @@ internal abstract class RestApiBase<T>(
             val inputParams: Map<String, String> = context?.deserialize(
                 inputParamsElement,
                 Map::class.java
-            ) ?: EMPTY_DICTIONARY
+            ) ?: emptyMap()
 
             val result: List<Any> = context?.deserialize(
                 resultElement,
@@ -250,14 +249,15 @@ internal abstract class RestApiBase<T>(
             }
 
             val entity = ProserEntityDto(
-                _InputParams = inputParams,
-                _Result = result,
-                _Output = output
+                inputParams = inputParams,
+                result = result,
+                output = output
             )
 
             Loggers.vervose("$outputType, Entidad creada = $entity")
 
-            return entity
+            @Suppress("UNCHECKED_CAST")
+            return entity as ProserEntityDto<T>
         }
     }
 }

@@ -55,17 +55,17 @@ internal class LoginApiSource(
         return try {
             val endpoint = retrofitAPI
             val response = endpoint.loginBySocialNetwork(
-                payload = ProSerPayload(
-                    token = securityToken,
+                body = ProSerPayload(
+                    securityToken = securityToken,
                     portal = portal,
                     fieldToken = fieldToken,
                     versionApp = versionApp,
                     origin = origin,
-                    prod = product,
-                    emailUser = email,
-                    socialUserId = socialNetworkUserId,
-                    socialNetworkToken = socialNetworkToken,
-                    socialNetworCode = socialNetworkId
+                    product = product,
+                    email = email,
+                    snUserId = socialNetworkUserId,
+                    snToken = socialNetworkToken,
+                    snId = socialNetworkId
                 )
             )
             val result: AuthResult<User> = response.getResult()
@@ -80,15 +80,15 @@ internal class LoginApiSource(
             }
             // The social token and network id are stored on the returned user, whether or not the
             // token lookup below succeeds.
-            var user = result.result?.copy(
-                socialUserToken = socialNetworkToken,
-                socialNetwork = socialNetworkId,
+            var user = result.getResult()?.copy(
+                snToken = socialNetworkToken,
+                snId = socialNetworkId,
             )
             // A failed social-token lookup does not fail the login: the user is still returned,
             // only without the arc id and arc tokens, and the failure is just logged.
             val tokensResult = refreshSocialToken(portal, socialNetworkId, socialNetworkToken, versionApp)
-            if (tokensResult is AuthResult.Success && tokensResult.result != null) {
-                val tokens = tokensResult.result!!
+            if (tokensResult is AuthResult.Success && tokensResult.getResult() != null) {
+                val tokens = tokensResult.getResult()!!
                 user = user?.copy(
                     arcId = tokens.arcId,
                     arcAccessToken = tokens.accessToken,
@@ -121,14 +121,14 @@ internal class LoginApiSource(
         return try {
             val endpoint = retrofitAPI
             val response = endpoint.getUserById(
-                payload = ProSerPayload(
-                    token = token,
+                body = ProSerPayload(
+                    securityToken = token,
                     portal = portal,
                     fieldToken = fieldToken,
                     versionApp = version,
-                    prod = prod,
+                    product = prod,
                     origin = origin,
-                    id = userid,
+                    userId = userid,
                 )
             )
             response.getResult()
@@ -148,12 +148,12 @@ internal class LoginApiSource(
         return try {
             val endpoint = retrofitAPI
             val response = endpoint.getArcIdByEmail(
-                payload = ProSerPayload(
-                    token = token,
+                body = ProSerPayload(
+                    securityToken = token,
                     portal = portal,
                     fieldToken = fieldToken,
                     versionApp = version,
-                    emailUser = email,
+                    email = email,
                 )
             )
 
@@ -194,12 +194,12 @@ internal class LoginApiSource(
         return try {
             val endpoint = retrofitAPI
             val response = endpoint.getAccessRightsAndUserType(
-                payload = ProSerPayload(
-                    token = token,
+                body = ProSerPayload(
+                    securityToken = token,
                     portal = portal,
                     fieldToken = fieldToken,
                     versionApp = version,
-                    arcId = entitlements,
+                    entitlements = entitlements,
                 )
             )
 
@@ -238,15 +238,15 @@ internal class LoginApiSource(
         return try {
             val endpoint = retrofitAPI
             val response = endpoint.loginByEmail(
-                payload = ProSerPayload(
-                    token = securityToken,
+                body = ProSerPayload(
+                    securityToken = securityToken,
                     portal = portal,
                     fieldToken = fieldToken,
                     versionApp = versionApp,
                     origin = origin,
-                    prod = product,
-                    emailUser = email,
-                    passwordUser = password
+                    product = product,
+                    email = email,
+                    password = password
                 )
             )
 
@@ -277,13 +277,13 @@ internal class LoginApiSource(
             // and the field token is always "sntoken"; no caller-supplied security token is used
             // here.
             val response = endpoint.getSocialUserAccessToken(
-                payload = ProSerPayload(
-                    token = createTokenMd5(socialNetworkToken, AccountManager.configuration.securityPrivateToken),
+                body = ProSerPayload(
+                    securityToken = socialNetworkToken.createTokenMd5(AccountManager.configuration.securityPrivateToken),
                     portal = portal,
                     fieldToken = "sntoken",
                     versionApp = versionApp,
-                    socialNetworkToken = socialNetworkToken,
-                    socialNetworCode = socialNetworkId
+                    snToken = socialNetworkToken,
+                    snId = socialNetworkId
                 )
             )
             val resultData: AuthResult<SocialNetworkTokens> = response.getResult()

@@ -16,7 +16,7 @@ import retrofit2.http.Query
  * Every call but getLoggedUserAccessToken posts to the same path, and the operation@serv query
  * value picks the server action, so callers should keep the default.
  */
-interface LoginEndPoint : RestApi {
+internal interface LoginEndPoint : RestApi {
 
     @POST("app/mobileService.php")
     suspend fun loginByEmail(

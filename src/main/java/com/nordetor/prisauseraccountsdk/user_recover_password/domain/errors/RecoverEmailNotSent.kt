@@ -5,5 +5,5 @@ import com.nordetor.prisauseraccountsdk.common.domain.errors.DomainError
 /**
  * The message is fixed, so only the code and wrapped exception differ between failures.
  */
-data class RecoverEmailNotSent(override val code: Double, override val ex: Exception) :
+data class RecoverEmailNotSent(val code: Double, val ex: Exception) :
     DomainError(code, "Email not sent", ex)

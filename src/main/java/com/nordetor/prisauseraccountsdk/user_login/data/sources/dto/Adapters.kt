@@ -6,16 +6,16 @@ import com.nordetor.prisauseraccountsdk.user_login.domain.SocialNetworkTokens
 
 fun UserDto.toDomain(): User {
     return User(
-        userId = this.id,
+        id = this.id,
         name = this.name,
         email = this.email1.ifEmpty { this.email2 }.ifEmpty { this.emailShown }.ifEmpty { "" },
         bornDate = getBornDate(this.bornDate),
-        lastName = this.lastName1,
+        lastName1 = this.lastName1,
         lastName2 = lastName2,
         nickname = this.nickname,
         tokenFirebase = this.tokenFirebase,
         dateSubscription = this.dateSubscription,
-        uidEPAuth = this.uidEPAuth,
+        idEPAuth = this.uidEPAuth,
         arcId = this.arcId,
         arcAccessToken = this.arcAccessToken,
         arcRefreshToken = this.arcRefreshToken,
@@ -25,8 +25,8 @@ fun UserDto.toDomain(): User {
 
 fun SNTokenDTO.toDomain(): SocialNetworkTokens {
     return SocialNetworkTokens(
-        socialNetworkUID = this.arcId,
-        socialNetworkAccessToken = this.accessToken,
-        socialNetworkRefreshToken = this.refreshToken
+        arcId = this.arcId,
+        accessToken = this.accessToken,
+        refreshToken = this.refreshToken
     )
 }

@@ -8,9 +8,9 @@ internal fun PrivacyPreferencesDTO.toDomain(): PrivacyPreferences {
 
     val (technologicalPartners, companies, titular) = toTriple(this)
     return PrivacyPreferences(
-        holderPreference = titular,
-        technologicalPartnersPreference = technologicalPartners,
-        companiesPreference = companies,
+        headlinePreference = titular,
+        consentPreferences = technologicalPartners,
+        oppositionPreferences = companies,
     )
 
 }
@@ -34,7 +34,7 @@ private fun transformHeadlines(titulares: PrivacyTitleItemDTO): PrivacyTitlePref
     val (idAuto, _, nombre) = titulares
     return PrivacyTitlePreference(
         id = idAuto,
-        name = nombre
+        nombre = nombre
     )
 }
 

@@ -1,0 +1,162 @@
+package com.nordetor.prisauseraccountsdk.user_account
+
+import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
+import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
+import com.nordetor.prisauseraccountsdk.auth_provider.RemoteUserResolverImpl
+import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
+import com.nordetor.prisauseraccountsdk.common.domain.AuthResult
+import com.nordetor.prisauseraccountsdk.common.domain.models.User
+import com.nordetor.prisauseraccountsdk.common.system.OneShot
+import com.nordetor.prisauseraccountsdk.di.Providers
+import com.nordetor.prisauseraccountsdk.user_account.domain.Account
+import com.nordetor.prisauseraccountsdk.user_account.logs.AccountManagerLogger
+import com.nordetor.prisauseraccountsdk.user_account.logs.Logger
+import com.nordetor.prisauseraccountsdk.user_account.logs.Loggers
+import com.nordetor.prisauseraccountsdk.user_activation.domain.errors.UserNotActivated
+import com.nordetor.prisauseraccountsdk.user_login.domain.LoginRepository
+import com.nordetor.prisauseraccountsdk.user_login.domain.RefreshSocialUserTokenUseCase
+import com.nordetor.prisauseraccountsdk.user_login.domain.SocialNetworkTokens
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The account SDK's entry point: the app configures it once, the login screens start logins
+ * through it, and the account state and login events come out of it.
+ */
+object AccountManager {
+    lateinit var configuration: AccountManagerConfiguration
+        private set
+
+    private val authProviders = mutableListOf<AuthProvider<*>>()
+    private var currentProvider: AuthProvider<*>? = null
+    private var providerInputId = -1
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private val _accountState = MutableStateFlow<AccountState>(AccountState.LoggedOut)
+    val internalAccountState: StateFlow<AccountState> = _accountState.asStateFlow()
+    val accountState: StateFlow<AccountState> = internalAccountState
+
+    val loginEventChannel = Channel<LoginEvent>(Channel.BUFFERED)
+
+    internal val _marcadoEvents = MutableSharedFlow<OneShot<LoginMarcadoEvent>>(extraBufferCapacity = 16)
+    internal val marcadoEvents: SharedFlow<OneShot<LoginMarcadoEvent>> = _marcadoEvents.asSharedFlow()
+
+    private val _isLoginScreenShown = MutableStateFlow(false)
+    val isLoginScreenShown: StateFlow<Boolean> = _isLoginScreenShown.asStateFlow()
+
+    /** Sets the configuration and the auth providers the app offers; the events start flowing. */
+    fun configure(
+        configuration: AccountManagerConfiguration,
+        logger: Logger? = AccountManagerLogger(),
+        providers: AccountManager.() -> List<AuthProvider<*>>,
+    ) {
+        this.configuration = configuration
+        Loggers.add(logger)
+        Loggers.onAccountManagerConfigured(configuration)
+        authProviders.clear()
+        authProviders.addAll(providers())
+        Loggers.onAccountManagerAuthServicesRegistered(authProviders)
+        scope.launch { marcadoEvents.collect(MarcadoEventCollector) }
+        scope.launch { AccountStateObserver().observe() }
+        scope.launch { loginEventChannel.receiveAsFlow().collect(LoginEventCollector) }
+    }
+
+    fun isConfiguredFor(providerClass: KClass<*>): Boolean = authProviders.any { providerClass.isInstance(it) }
+
+    fun hasSocialLogins(): Boolean = authProviders.any { it !is UserAuthProvider }
+
+    fun setProviderInputId(id: Int) {
+        providerInputId = id
+    }
+
+    /** Hands the input to the first provider that takes it; false when none does. */
+    fun startLogin(input: InputAuthProvider): Boolean {
+        Loggers.onLoggingIn(input)
+        val provider = authProviders.firstOrNull { it.startLogIn(input) } ?: return false
+        currentProvider = provider
+        providerInputId = input.identifier
+        updateAccountState(AccountState.LoggingIn)
+        return true
+    }
+
+    /** The provider that started the login turns its result into an account, or an error state. */
+    suspend fun handleAuthResult(resultCode: Int, resultData: Any?) {
+        Loggers.onHandleAuthResult(resultCode, resultData)
+        val provider = currentProvider ?: return
+        when (val result = provider.handleAccountResult(resultCode, resultData)) {
+            is AuthResult.Success -> result.data?.let {
+                updateAccountState(AccountState.LoggedIn(Account(it.user, providerInputId)))
+            }
+            is AuthResult.Error -> accountStateForError(result)
+        }
+    }
+
+    /** A registration's outcome: the new user logs in with the same provider input. */
+    suspend fun handleRegisterResult(input: InputAuthProvider, result: AuthResult<*>) {
+        providerInputId = input.identifier
+        if (result is AuthResult.Error) accountStateForError(result)
+    }
+
+    private fun accountStateForError(result: AuthResult.Error) {
+        val error = result.error
+        Loggers.onLoginError(Exception(error.toString()), Logger.InternalProcess.Login)
+        updateAccountState(
+            if (error is UserNotActivated) AccountState.NotActivated(error.email) else AccountState.Error(error)
+        )
+        LoginCallbackHandler.onError(error)
+    }
+
+    fun updateAccountState(newState: AccountState) {
+        val oldState = _accountState.value
+        _accountState.value = newState
+        Loggers.onAccountStateUpdated(newState, oldState)
+        LoginCallbackHandler.onAccountStateChange(newState)
+        when (newState) {
+            is AccountState.LoggedIn -> {
+                LoginCallbackHandler.onLoggedIn(newState, newState.account.providerType)
+                scope.launch { LoggedInEventSender(newState).send() }
+            }
+            is AccountState.LoggedOut -> if (oldState is AccountState.LoggedIn) {
+                LoginCallbackHandler.onLoggedOut()
+                scope.launch { LoggedOutEventSender().send() }
+            }
+            else -> {}
+        }
+    }
+
+    fun postMarcadoEvent(event: LoginMarcadoEvent) {
+        scope.launch { PostMarcadoEventAction(event).run() }
+    }
+
+    fun updateLoginScreenState(isShown: Boolean) {
+        _isLoginScreenShown.value = isShown
+    }
+
+    fun logOut() {
+        authProviders.forEach { it.logOut() }
+        currentProvider = null
+        Loggers.onLogOut()
+        updateAccountState(AccountState.LoggedOut)
+    }
+
+    suspend fun getUserById(userId: String): User? {
+        val loginRepository: LoginRepository by Providers.LoginRestApiProvider()
+        return RemoteUserResolverImpl(loginRepository).getUserById(userId).getResult()
+    }
+
+    suspend fun refreshSocialToken(token: String, provider: String): SocialNetworkTokens? {
+        val loginRepository: LoginRepository by Providers.LoginRestApiProvider()
+        return RefreshSocialUserTokenUseCase(loginRepository)(provider, token).getResult()
+    }
+}

@@ -1,0 +1,189 @@
+// Stands in for the account SDK's back end (mobileService.php, the ProSer operations the login uses):
+// a small local server on 127.0.0.1 answering from the accounts in stubs/accountserver/data.
+package accountserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Every request is a POST to {@code <app>/app/mobileService.php?operation@serv=<op>} with the
+ * request fields as a JSON body and the app's key in {@code x-api-key}. The security token
+ * ({@code token@serv}) must be the one made from the field named in {@code fieldtoken@serv} with
+ * the private token in accounts.json. Answers are the ProSer envelope
+ * {@code {"Output":{"portal","operation","Entity":{"_InputParams","_Result","_Output"}}}}, with
+ * {@code _Result} ["ok", 0, ""] or ["ko", code, message].
+ */
+public final class AccountServer {
+    private final JsonObject accounts;
+
+    private AccountServer(JsonObject accounts) {
+        this.accounts = accounts;
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0: any free port) with the accounts file of dataDir. */
+    public static HttpServer start(Path dataDir, int port) throws IOException {
+        JsonObject accounts = JsonParser.parseString(
+                new String(Files.readAllBytes(dataDir.resolve("accounts.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        AccountServer handler = new AccountServer(accounts);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", handler::handle);
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(Paths.get(args.length > 0 ? args[0] : "stubs/accountserver/data"),
+                args.length > 1 ? Integer.parseInt(args[1]) : 8096);
+        System.out.println("account server on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            if (!exchange.getRequestURI().getPath().endsWith("/app/mobileService.php")
+                    || !"POST".equals(exchange.getRequestMethod())) {
+                send(exchange, 404, "");
+                return;
+            }
+            if (!accounts.get("apiKey").getAsString().equals(exchange.getRequestHeaders().getFirst("x-api-key"))) {
+                send(exchange, 403, "");
+                return;
+            }
+            String operation = query(exchange.getRequestURI().getRawQuery()).getOrDefault("operation@serv", "");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            send(exchange, 200, new Gson().toJson(answer(operation, request)));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JsonObject answer(String operation, JsonObject request) {
+        String fieldToken = str(request, "fieldtoken@serv");
+        String hashed = fieldToken.isEmpty() ? "" : str(request, fieldToken);
+        // the login's token is made from the email, whatever the configured field is called
+        if (operation.equals("userLogin")) hashed = str(request, "email");
+        if (!token(hashed, accounts.get("privateToken").getAsString()).equals(str(request, "token@serv"))) {
+            return envelope(operation, request, ko(401, "Token de seguridad no válido"), null);
+        }
+        switch (operation) {
+            case "userLogin": {
+                JsonObject account = find("email1", str(request, "email"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                if (!account.get("password").getAsString().equals(str(request, "pwd"))) {
+                    return envelope(operation, request, ko(201, "Usuario o contraseña incorrectos"), null);
+                }
+                if (!account.get("active").getAsBoolean()) {
+                    return envelope(operation, request, ko(600, "El email ya existe en el sistema en estado inactivo"), null);
+                }
+                return envelope(operation, request, ok(), account.getAsJsonObject("user"));
+            }
+            case "userGetById": {
+                JsonObject account = find("id", str(request, "userid"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                return envelope(operation, request, ok(), account.getAsJsonObject("user"));
+            }
+            default:
+                return envelope(operation, request, ko(404, "Operación no disponible: " + operation), null);
+        }
+    }
+
+    private JsonObject find(String field, String value) {
+        for (JsonElement e : accounts.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject().getAsJsonObject("user");
+            if (user.has(field) && user.get(field).getAsString().equalsIgnoreCase(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject envelope(String operation, JsonObject request, JsonArray result, JsonObject output) {
+        JsonObject inputParams = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : request.entrySet()) {
+            if (!e.getKey().equals("pwd")) inputParams.add(e.getKey(), e.getValue());
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("_InputParams", inputParams);
+        entity.add("_Result", result);
+        if (output != null) entity.add("_Output", output); else entity.addProperty("_Output", "");
+        JsonObject out = new JsonObject();
+        out.addProperty("portal", str(request, "portal@serv"));
+        out.addProperty("operation", operation);
+        out.add("Entity", entity);
+        JsonObject root = new JsonObject();
+        root.add("Output", out);
+        return root;
+    }
+
+    private static JsonArray ok() {
+        JsonArray a = new JsonArray();
+        a.add("ok");
+        a.add(0);
+        a.add("");
+        return a;
+    }
+
+    private static JsonArray ko(int code, String message) {
+        JsonArray a = new JsonArray();
+        a.add("ko");
+        a.add(code);
+        a.add(message);
+        return a;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    /** The security token the SDK sends: parts of the MD5 of the field value and of the private token. */
+    static String token(String publicToken, String privateToken) {
+        String pub = md5(publicToken), priv = md5(privateToken);
+        String t = md5(pub.substring(5, 8) + priv.substring(5, 8) + pub.substring(10, 13));
+        return t.substring(12, 20) + t.substring(2, 10);
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) try (OutputStream os = exchange.getResponseBody()) { os.write(bytes); }
+    }
+}
