@@ -63,7 +63,7 @@ class SplashViewModel(
     var isLoading = false
 
     init {
-        val remoteConfigManager = notificationTagsProvider.remoteConfigManager
+        val remoteConfigManager = notificationTagsProvider.remoteConfig
         val json = remoteConfigManager.getRemoteConfig().getMergedConfig("config_blocked_versions")
         val type = object : TypeToken<List<ConfigBlockedVersion>>() {}.type
 
@@ -150,7 +150,7 @@ class SplashViewModel(
         navigationManager.observeNavigation(scope) { isLoading = false }
         context.setNotificationsEnabled(NotificationManagerCompat.from(context.context).areNotificationsEnabled())
 
-        lifecycleEventEmitter.load { isLoading = false }
+        lifecycleEventEmitter.loadSavedTags { isLoading = false }
     }
 
     /**
