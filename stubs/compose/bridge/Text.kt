@@ -2,6 +2,7 @@
 package compose.bridge
 
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,65 +25,50 @@ import androidx.compose.ui.unit.TextUnitType
  */
 @Suppress("UNUSED_PARAMETER")
 fun Text(
-    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
-    fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
-    textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
-    composer: Composer, changed: Int, changed1: Int, default: Int,
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
 ) = ComposeCall.call(composer) {
-    val d = { i: Int -> default and (1 shl i) != 0 }
-    androidx.compose.material3.Text(
-        text,
-        modifier = if (d(1)) Modifier else modifier!!,
-        color = if (d(2)) Color.Unspecified else Color(color.toULong()),
-        fontSize = if (d(3)) TextUnit.Unspecified else textUnit(fontSize),
-        fontStyle = if (d(4)) null else fontStyle,
-        fontWeight = if (d(5)) null else fontWeight,
-        fontFamily = if (d(6)) null else fontFamily,
-        letterSpacing = if (d(7)) TextUnit.Unspecified else textUnit(letterSpacing),
-        textDecoration = if (d(8)) null else textDecoration,
-        textAlign = if (d(9)) null else textAlign,
-        lineHeight = if (d(10)) TextUnit.Unspecified else textUnit(lineHeight),
-        overflow = if (d(11)) TextOverflow.Clip else textOverflow(overflow),
-        softWrap = if (d(12)) true else softWrap,
-        maxLines = if (d(13)) Int.MAX_VALUE else maxLines,
-        minLines = if (d(14)) 1 else minLines,
-        onTextLayout = if (d(15)) null else onTextLayout,
-        style = if (d(16)) LocalTextStyle.current else style!!,
-    )
+    val p = TextParams(default, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines)
+    androidx.compose.material3.Text(text, p.modifier, p.color, null, p.fontSize, p.fontStyle, p.fontWeight, p.fontFamily, p.letterSpacing, p.textDecoration, p.textAlign, p.lineHeight, p.overflow, p.softWrap, p.maxLines, p.minLines,
+        if (p.isDefault(15)) null else onTextLayout, if (p.isDefault(16)) LocalTextStyle.current else style!!)
 }
 
 /** The AnnotatedString form; its parameter 15 is inlineContent, 16 onTextLayout, 17 style. */
 @Suppress("UNUSED_PARAMETER")
 fun Text(
-    text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
-    fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
-    textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    inlineContent: Map<String, androidx.compose.foundation.text.InlineTextContent>?,
-    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
-    composer: Composer, changed: Int, changed1: Int, default: Int,
+    text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<String, InlineTextContent>?,
+    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
 ) = ComposeCall.call(composer) {
-    val d = { i: Int -> default and (1 shl i) != 0 }
-    androidx.compose.material3.Text(
-        text,
-        modifier = if (d(1)) Modifier else modifier!!,
-        color = if (d(2)) Color.Unspecified else Color(color.toULong()),
-        fontSize = if (d(3)) TextUnit.Unspecified else textUnit(fontSize),
-        fontStyle = if (d(4)) null else fontStyle,
-        fontWeight = if (d(5)) null else fontWeight,
-        fontFamily = if (d(6)) null else fontFamily,
-        letterSpacing = if (d(7)) TextUnit.Unspecified else textUnit(letterSpacing),
-        textDecoration = if (d(8)) null else textDecoration,
-        textAlign = if (d(9)) null else textAlign,
-        lineHeight = if (d(10)) TextUnit.Unspecified else textUnit(lineHeight),
-        overflow = if (d(11)) TextOverflow.Clip else textOverflow(overflow),
-        softWrap = if (d(12)) true else softWrap,
-        maxLines = if (d(13)) Int.MAX_VALUE else maxLines,
-        minLines = if (d(14)) 1 else minLines,
-        inlineContent = if (d(15)) mapOf() else inlineContent!!,
-        onTextLayout = if (d(16)) ({}) else (onTextLayout ?: {}),
-        style = if (d(17)) LocalTextStyle.current else style!!,
-    )
+    val p = TextParams(default, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines)
+    androidx.compose.material3.Text(text, p.modifier, p.color, null, p.fontSize, p.fontStyle, p.fontWeight, p.fontFamily, p.letterSpacing, p.textDecoration, p.textAlign, p.lineHeight, p.overflow, p.softWrap, p.maxLines, p.minLines,
+        if (p.isDefault(15)) mapOf() else inlineContent!!, if (p.isDefault(16)) ({}) else (onTextLayout ?: {}), if (p.isDefault(17)) LocalTextStyle.current else style!!)
+}
+
+/** Parameters 1 to 14, which both forms share, each with its default where its bit is set. */
+private class TextParams(
+    private val default: Int, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+) {
+    fun isDefault(index: Int) = default and (1 shl index) != 0
+    val modifier = if (isDefault(1)) Modifier else modifier!!
+    val color = if (isDefault(2)) Color.Unspecified else Color(color.toULong())
+    val fontSize = if (isDefault(3)) TextUnit.Unspecified else textUnit(fontSize)
+    val fontStyle = if (isDefault(4)) null else fontStyle
+    val fontWeight = if (isDefault(5)) null else fontWeight
+    val fontFamily = if (isDefault(6)) null else fontFamily
+    val letterSpacing = if (isDefault(7)) TextUnit.Unspecified else textUnit(letterSpacing)
+    val textDecoration = if (isDefault(8)) null else textDecoration
+    val textAlign = if (isDefault(9)) null else textAlign
+    val lineHeight = if (isDefault(10)) TextUnit.Unspecified else textUnit(lineHeight)
+    val overflow = if (isDefault(11)) TextOverflow.Clip else textOverflow(overflow)
+    val softWrap = if (isDefault(12)) true else softWrap
+    val maxLines = if (isDefault(13)) Int.MAX_VALUE else maxLines
+    val minLines = if (isDefault(14)) 1 else minLines
 }
 
 /** A TextUnit from its packed long: the unit type in bits 32-39, the float value in the low word. */
