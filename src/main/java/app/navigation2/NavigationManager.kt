@@ -18,7 +18,7 @@ import app.news.ui.navigateToWebView
 import app.news.ui.navigateWithTransition
 import app.news.ui.openCustomTabOrBrowser
 import app.screens.NewsComposables
-import app.ui.common.navCommandOf
+import app.navigation.commands.navCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 /**
  * Queues navigation commands and resolves links into in-app routes.
  */
-class AppNavigationManager(
+class NavigationManager(
     val sessionManager: SessionManager
 ) {
     private companion object
@@ -44,12 +44,13 @@ class AppNavigationManager(
     @JvmField
     var currentDestination: String? = "no"
 
-    fun enqueueWithScope(scope: CoroutineScope, command: (Any?) -> Unit) {
+    fun observeNavigation(scope: CoroutineScope, command: (Any?) -> Unit) {
         enqueue(CallbackLambda(22, scope, command, false))
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun navigateUp(transition: TransitionType) {
-        enqueue(NavigateUpCommand(transition, this, 1))
+        enqueue(HomeNavHandler(transition, this, 1) as (Any?) -> Unit)
     }
 
     fun enqueue(command: (Any?) -> Unit) {
@@ -59,11 +60,12 @@ class AppNavigationManager(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun navigateTo(
         route: NavCommand,
         transition: TransitionType
     ) {
-        enqueue(NavigateCommand(transition, route, this, 0))
+        enqueue(NavActionHandler(transition, route, this, 0) as (Any?) -> Unit)
     }
 
     /**
@@ -112,7 +114,7 @@ class AppNavigationManager(
                 // ".html", the whole link gets ".html" appended.
                 val location = link.substringBefore(".html") + ".html"
                 val encodedUrl = Uri.encode(location)
-                navCommandOf("/express/{uri}".replace("{uri}", encodedUrl), "tail" to false)
+                navCommand("/express/{uri}".replace("{uri}", encodedUrl), "tail" to false)
             }
             uri.pathSegments.firstOrNull() == "ajustes" && uri.pathSegments.getOrNull(1) == "notificaciones" -> {
                 NavCommand("notifications/notifications", bundleOf())
@@ -138,7 +140,7 @@ class AppNavigationManager(
                     }
                     null
                 } else {
-                    navCommandOf(
+                    navCommand(
                         "/webview/{uri}".replace("{uri}", NewsComposables.urlEncode(link)),
                         "title" to null,
                         "icon" to null,

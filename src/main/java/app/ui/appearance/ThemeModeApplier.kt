@@ -1,12 +1,12 @@
 package app.ui.appearance
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.dravino.download.DownloadState
+import app.dravino.download.DraviNoState
 import app.dravino.download.PdfLauncher
 import app.dravino.download.SetUiModeFunction
 import app.typography.ThemeMode
 import com.evsanor.sdk.DraviNo
-import ct.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ThemeModeApplier {
 
@@ -29,11 +29,11 @@ class ThemeModeApplier {
         if (defaultNightMode != nightModeValue) {
             AppCompatDelegate.setDefaultNightMode(nightModeValue)
             // The DraviNo theme is only set once the download state is Ready.
-            if (PdfLauncher.downloadTracker.readonlyDownloadStates.value === DownloadState.Ready) {
+            if (PdfLauncher.downloadStates.value === DraviNoState.Ready) {
                 try {
                     DraviNo.getInstance().setTheme(nightModeValue)
                 } catch (throwable: Throwable) {
-                    d_2.a().b(throwable)
+                    FirebaseCrashlytics.getInstance().recordException(throwable)
                     AppCompatDelegate.setDefaultNightMode(nightModeValue)
                     PdfLauncher.onFirstOpen = SetUiModeFunction(nightModeValue)
                 }
