@@ -378,7 +378,7 @@ public class KitServer extends NanoHTTPD {
                     .append("<issue-id>").append(issueId).append("</issue-id>")
                     .append("<title>").append(esc(newspaper.getAttribute("title"))).append("</title>")
                     .append("<pages>").append(issue(newspaper, issueDate(issueId)).getAttribute("pages")).append("</pages>")
-                    .append("<enable-smart>").append(newspaper.getAttribute("enable-smart")).append("</enable-smart>")
+                    .append("<enable-smart>").append("1".equals(newspaper.getAttribute("enable-smart"))).append("</enable-smart>")
                     .append("<country>").append(country == null ? "" : country.getAttribute("ISOCode")).append("</country>")
                     .append("<language>").append(newspaper.getAttribute("language")).append("</language>")
                     .append("<get-license-url3>").append(base).append("license/").append(issueId).append("?a=")
