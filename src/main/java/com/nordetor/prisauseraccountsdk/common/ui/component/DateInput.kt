@@ -102,7 +102,7 @@ fun DateInput(
 
 
         CustomInput(
-            value = humanDate(selectedDateTime),
+            text = humanDate(selectedDateTime),
             hint = hint,
             enabled = enabled,
             onActionPressed = { },

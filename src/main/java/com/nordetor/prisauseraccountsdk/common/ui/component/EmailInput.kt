@@ -20,7 +20,7 @@ fun EmailInput(modifier: Modifier = Modifier, email: String, error: String = "",
         // problems are shown only through the error parameter.
         CustomInput(
             modifier,
-            value = email,
+            text = email,
             label = stringResource(R.string.electronic_email),
             onValueChange = onEmailChange,
             error = error,

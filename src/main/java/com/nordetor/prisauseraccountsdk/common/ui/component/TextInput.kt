@@ -66,7 +66,7 @@ fun ErrorSubText(modifier: Modifier = Modifier, error: String = "") {
         )
         TextSubTitle(
             text = error,
-            textSize = 12.sp,
+            fontSize = 12.sp,
             color = colorResource(R.color.login_sdk_inputtext_error_hints_text_color)
         )
 

@@ -336,7 +336,7 @@ fun LogInScreenContent(
             )
             EmailInput(
                 email = state.email,
-                emailError = state.emailError,
+                error = state.emailError,
                 enabled = !state.isLoading,
                 onEmailChange = onEmailChange
             )
@@ -346,7 +346,7 @@ fun LogInScreenContent(
             )
             PasswordInput(
                 password = state.password,
-                passwordError = state.passwordError,
+                error = state.passwordError,
                 isPasswordVisible = state.isPasswordVisible,
                 onPasswordChange = onPasswordChange,
                 enabled = !state.isLoading,
@@ -452,8 +452,8 @@ fun OpenCredentialManagerOnLoad() {
             // wrapper around one, makes this cast throw.
             val activityContext = context as ComponentActivity
             val input = InputAuthProvider.CredentialManagerAuthProviderInput(
-                activityContext = activityContext,
-                launcher = loginOneTapLauncher
+                context = activityContext,
+                resultLauncher = loginOneTapLauncher
             )
             // Login starts automatically as soon as the screen loads, without any user action.
             AccountManager.startLogin(input)

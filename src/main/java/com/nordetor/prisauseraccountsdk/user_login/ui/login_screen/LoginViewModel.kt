@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Turns account states and screen intents into LoginScreenState updates and one-off navigation
  * events. initialize must run before account states are observed.
  */
-internal class LoginViewModel() : ViewModel() {
+class LoginViewModel() : ViewModel() {
 
     private val _state = MutableStateFlow(LoginScreenState())
     val state = _state.asStateFlow()
@@ -67,8 +67,8 @@ internal class LoginViewModel() : ViewModel() {
                 is UserNotFoundError, is BadUserCredentialsError -> {
                     _state.update {
                         it.copy(
-                            errorMessage = context.getString(R.string.email_or_pass_incorrect),
-                            isButtonEnabled = false
+                            error = context.getString(R.string.email_or_pass_incorrect),
+                            isLogInButtonEnabled = false
                         )
                     }
                 }
@@ -76,8 +76,8 @@ internal class LoginViewModel() : ViewModel() {
 
                     _state.update {
                         it.copy(
-                            errorMessage = error.message,
-                            isButtonEnabled = false
+                            error = error.message,
+                            isLogInButtonEnabled = false
                         )
                     }
 
@@ -91,23 +91,23 @@ internal class LoginViewModel() : ViewModel() {
                 is NetworkError -> {
                     _state.update {
                         it.copy(
-                            errorMessage = "No se ha podido conectar remotamente",
-                            isButtonEnabled = false
+                            error = "No se ha podido conectar remotamente",
+                            isLogInButtonEnabled = false
                         )
                     }
                 }
                 is UnknownError -> {
                     _state.update {
                         it.copy(
-                            errorMessage = error.message,
-                            isButtonEnabled = false
+                            error = error.message,
+                            isLogInButtonEnabled = false
                         )
                     }
                 }
                 else -> {
                     _state.update {
                         it.copy(
-                            isButtonEnabled = false
+                            isLogInButtonEnabled = false
                         )
                     }
                 }
@@ -116,8 +116,8 @@ internal class LoginViewModel() : ViewModel() {
             Loggers.onLoginError(e, Logger.InternalProcess.Login)
             _state.update {
                 it.copy(
-                    errorMessage = context.getString(R.string.unknown_error),
-                    isButtonEnabled = false
+                    error = context.getString(R.string.unknown_error),
+                    isLogInButtonEnabled = false
                 )
             }
         }
@@ -135,9 +135,9 @@ internal class LoginViewModel() : ViewModel() {
                     is AccountState.LoggedOut -> {
                         _state.update {
                             it.copy(
-                                errorMessage = "",
+                                error = "",
                                 isLoading = true,
-                                isButtonEnabled = false,
+                                isLogInButtonEnabled = false,
                             )
                         }
                     }
@@ -145,7 +145,7 @@ internal class LoginViewModel() : ViewModel() {
                     is AccountState.NotActivated -> {
                         _state.update {
                             it.copy(
-                                isButtonEnabled = false
+                                isLogInButtonEnabled = false
                             )
                         }
 
@@ -165,9 +165,9 @@ internal class LoginViewModel() : ViewModel() {
                         if (UserDataValidator(accountState.account.user)) {
                             _state.update {
                                 it.copy(
-                                    errorMessage = "",
+                                    error = "",
                                     isLoading = false,
-                                    isButtonEnabled = false
+                                    isLogInButtonEnabled = false
                                 )
                             }
 
@@ -194,9 +194,9 @@ internal class LoginViewModel() : ViewModel() {
                     else -> {
                         _state.update {
                             it.copy(
-                                errorMessage = "",
+                                error = "",
                                 isLoading = true,
-                                isButtonEnabled = false,
+                                isLogInButtonEnabled = false,
                             )
                         }
                     }
@@ -236,7 +236,7 @@ internal class LoginViewModel() : ViewModel() {
             is LoginScreenIntent.LoginScreenSubmitted -> {
                 // This clears the general message before the new submission is validated.
                 _state.value = _state.value.copy(
-                    errorMessage = ""
+                    error = ""
                 )
 
                 val isValidEmail = state.value.email.isValidEmail()
