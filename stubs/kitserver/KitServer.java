@@ -2,8 +2,7 @@
 // edition downloads): a small local server on 127.0.0.1 serving the catalog in stubs/kitserver/data.
 package kitserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -13,10 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -40,86 +35,96 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * as long as the server runs. Free titles are delivered to every activated device; paid titles
  * are not delivered (the server sells nothing), and their licences and files are refused.
  */
-public class KitServer {
+public class KitServer extends NanoHTTPD {
     private static final String TEMPURI = "http://tempuri.org/";
     /** ZIP entries get a fixed time so a resumed (Range) download continues the same bytes. */
     private static final long ENTRY_TIME = 1_700_000_000_000L;
 
     private final File dataDir;
     private final Element titles;
-    private final HttpServer server;
     private final AtomicLong counter = new AtomicLong(1000);
-    /** activation number -> the device's user name */
-    private final Map<String, String> activations = new ConcurrentHashMap<>();
+    /** activation number -> its client number, client name and creation time (seconds) */
+    private final Map<String, String[]> activations = new ConcurrentHashMap<>();
     /** activation number -> issue ids delivered to it */
     private final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
     /** activation number -> message id -> issue id, until the client deletes the message */
     private final Map<String, Map<Long, String>> messages = new ConcurrentHashMap<>();
+    /** auth ticket or online-services token -> activation number */
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** activation number -> issue ids it reported opened, the latest last */
+    private final Map<String, List<String>> opened = new ConcurrentHashMap<>();
 
     /** Port 0 picks a free port. */
     public KitServer(File dataDir, int port) throws IOException {
+        super("127.0.0.1", port);
         this.dataDir = dataDir;
         this.titles = parse(Files.readAllBytes(new File(dataDir, "titles.xml").toPath()));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
     }
 
     public static void main(String[] args) throws IOException {
         File data = new File(args.length > 0 ? args[0] : "stubs/kitserver/data");
         KitServer server = new KitServer(data, args.length > 1 ? Integer.parseInt(args[1]) : 8095);
-        server.start();
+        server.start(SOCKET_READ_TIMEOUT, false);
         System.out.println("kit server at " + server.getBaseUrl());
     }
 
-    public void start() {
-        server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
+    @Override
+    public void start() throws IOException {
+        start(SOCKET_READ_TIMEOUT, true);
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + getListeningPort() + "/";
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public Response serve(IHTTPSession session) {
         try {
-            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-            URI uri = exchange.getRequestURI();
-            if ("POST".equals(exchange.getRequestMethod())) {
-                byte[] body = exchange.getRequestBody().readAllBytes();
-                send(exchange, 200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
-                return;
+            String base = "http://" + session.getHeaders().get("host") + "/";
+            if (Method.POST.equals(session.getMethod())) {
+                byte[] body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
+                new java.io.DataInputStream(session.getInputStream()).readFully(body);
+                return send(200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
             }
-            String[] path = uri.getPath().substring(1).split("/");
-            Map<String, String> query = query(uri.getRawQuery());
+            String[] path = session.getUri().substring(1).split("/");
+            Map<String, String> query = query(session.getQueryParameterString());
             if (path.length == 2 && path[0].equals("license")) {
-                send(exchange, 200, "text/xml; charset=utf-8",
-                        license(path[1], query.get("a"), base).getBytes(StandardCharsets.UTF_8));
+                return send(200, "text/xml; charset=utf-8",
+                        license(path[1], query.getOrDefault("activationNumber", query.get("a")), base).getBytes(StandardCharsets.UTF_8));
             } else if (path.length == 3 && path[0].equals("issue")) {
                 byte[] file = issueFile(path[1], path[2], query.get("a"));
                 if (file == null) {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    sendRange(exchange, file);
+                    return sendRange(session, file);
                 }
-            } else if (path.length == 2 && path[0].equals("thumb")) {
-                // A title's cover: the first page of its latest issue, free for everyone to see.
-                Element newspaper = newspaper(path[1].replace(".jpg", ""));
-                List<Element> issues = newspaper == null ? new ArrayList<>() : children(newspaper, "issue");
-                File page = issues.isEmpty() ? null
-                        : new File(issueDir(newspaper.getAttribute("cid"), issues.get(issues.size() - 1).getAttribute("date")), "page1.jpg");
+            } else if (path[0].equals("online")) {
+                return online(session.getUri().substring("/online/".length()), query);
+            } else if (path[0].equals("thumb")) {
+                // An issue's cover ("?cid=..&date=yyyyMMdd&page=1", the latest issue without a
+                // date), free for everyone to see; other pages are not shown.
+                Element newspaper = newspaper(String.valueOf(query.get("cid")));
+                String date = query.get("date");
+                Element issue = null;
+                if (newspaper != null && date != null && date.length() == 8) {
+                    issue = issue(newspaper, date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6));
+                } else if (newspaper != null && !children(newspaper, "issue").isEmpty()) {
+                    List<Element> issues = children(newspaper, "issue");
+                    issue = issues.get(issues.size() - 1);
+                }
+                File page = issue == null || !"1".equals(query.getOrDefault("page", "1")) ? null
+                        : new File(issueDir(newspaper.getAttribute("cid"), issue.getAttribute("date")), "page1.jpg");
                 if (page == null || !page.exists()) {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    sendRange(exchange, Files.readAllBytes(page.toPath()));
+                    return sendRange(session, Files.readAllBytes(page.toPath()));
                 }
             } else {
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return send(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -148,9 +153,9 @@ public class KitServer {
             case "get-config":
                 return getConfig();
             case "get-images-url":
-                return response("<images-url>" + base + "thumb/</images-url>");
+                return response("<images-url>" + base + "images/</images-url>");
             case "get-thumbnail-urls":
-                return response("<thumbnailUrls><thumbnailUrl>" + base + "thumb/</thumbnailUrl></thumbnailUrls>");
+                return response("<thumbnailUrls><thumbnailUrl>" + base + "thumb</thumbnailUrl></thumbnailUrls>");
             case "get-titles":
                 return getTitles();
             case "get-issue-dates":
@@ -158,6 +163,8 @@ public class KitServer {
             case "get-multiple-issue-dates":
                 return issueDates(list(text(request, "CIDs")), text(request, "end-date"), text(request, "page-size"),
                         text(request, "skip"));
+            case "get-latest-issue-info":
+                return latestIssueInfo(request);
             case "get-issues":
                 if (activation == null) {
                     return error(204, "Not activated");
@@ -168,6 +175,33 @@ public class KitServer {
                     return error(204, "Not activated");
                 }
                 return getMessages(activation, request, base);
+            case "get-auth-ticket":
+                if (activation == null) {
+                    return error(204, "Not activated");
+                }
+                String ticket = java.util.UUID.randomUUID().toString();
+                tickets.put(ticket, activation);
+                SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+                return response("<auth-ticket>" + ticket + "</auth-ticket><expiration-date>"
+                        + gmt.format(new Date(System.currentTimeMillis() + 3_600_000L)) + "</expiration-date>");
+            case "unregister":
+                // The activation in the authentication block ends, with what was delivered to it.
+                if (activation != null) {
+                    activations.remove(activation);
+                    delivered.remove(activation);
+                    messages.remove(activation);
+                    opened.remove(activation);
+                }
+                return response("");
+            case "get-activations":
+                if (activation == null) {
+                    return error(204, "Not activated");
+                }
+                String[] device = activations.get(activation);
+                return response("<activation activation-number=\"" + activation + "\" client-number=\"" + esc(device[0])
+                        + "\" client-name=\"" + esc(device[1]) + "\" last-active-at=\"" + System.currentTimeMillis() / 1000
+                        + "\" created-at=\"" + device[2] + "\"/>");
             case "delete-messages":
                 if (activation != null) {
                     Map<Long, String> queue = messages.get(activation);
@@ -192,7 +226,8 @@ public class KitServer {
         }
         String number = String.valueOf(counter.incrementAndGet());
         String userName = text(auth, "user-name");
-        activations.put(number, userName == null ? "" : userName);
+        activations.put(number, new String[]{String.valueOf(text(auth, "client-number")), String.valueOf(text(request, "client-name")),
+                String.valueOf(System.currentTimeMillis() / 1000)});
         return response("<activation-number>" + number + "</activation-number>"
                 + "<activation-id>" + esc(deviceId) + "-" + number + "</activation-id>"
                 + "<service-url>" + base + "DeliveryQueue.ashx</service-url>"
@@ -260,6 +295,34 @@ public class KitServer {
         return response(b.toString());
     }
 
+    /** Each asked title's latest issue (every title when none is asked), with its page size. */
+    private String latestIssueInfo(Element request) {
+        List<Element> asked = new ArrayList<>();
+        for (Element cid : children(request, "cid")) {
+            Element newspaper = newspaper(cid.getTextContent().trim());
+            if (newspaper != null) {
+                asked.add(newspaper);
+            }
+        }
+        StringBuilder b = new StringBuilder("<cids>");
+        for (Element newspaper : asked.isEmpty() && children(request, "cid").isEmpty() ? children(titles, "newspaper") : asked) {
+            List<Element> issues = children(newspaper, "issue");
+            if (issues.isEmpty()) {
+                continue;
+            }
+            Element issue = issues.get(issues.size() - 1);
+            String cid = newspaper.getAttribute("cid");
+            String[] rect = child(layout(issueId(cid, issue.getAttribute("date"))), "page").getAttribute("rect").split(" ");
+            b.append("<cid cid=\"").append(cid).append("\" date=\"").append(issue.getAttribute("date"))
+                    .append("\" activated=\"").append(issue.getAttribute("date")).append(" 00:00:00\" layout-version=\"")
+                    .append(newspaper.getAttribute("layout-version")).append("\" issue-version=\"")
+                    .append(issue.getAttribute("issue-version")).append("\" expunge-version=\"")
+                    .append(issue.getAttribute("expunge-version")).append("\" width=\"").append(rect[2])
+                    .append("\" height=\"").append(rect[3]).append("\"/>");
+        }
+        return response(b.append("</cids>").toString());
+    }
+
     /**
      * Result 0 delivers the issue: a "newspaper" message is queued for get-messages. A paid title
      * answers IssueBuyingRequired and delivers nothing.
@@ -294,8 +357,13 @@ public class KitServer {
         Element reports = child(request, "print-reports");
         if (reports != null) {
             b.append("<open-reports-result>");
+            List<String> read = opened.computeIfAbsent(activation, a -> new ArrayList<>());
             for (Element open : children(reports, "open")) {
-                b.append("<open guid=\"").append(esc(open.getAttribute("guid"))).append("\" result=\"0\"/>");
+                synchronized (read) {
+                    read.remove(open.getAttribute("issueid"));
+                    read.add(open.getAttribute("issueid"));
+                }
+                b.append("<open guid=\"").append(esc(open.getAttribute("guid"))).append("\" status=\"1\"/>");
             }
             b.append("</open-reports-result>");
         }
@@ -318,6 +386,55 @@ public class KitServer {
                     .append("</message>");
         }
         return response(b.toString());
+    }
+
+    // ---- the JSON online services (under {base}online/, the OnlineServices URL of get-base-urls)
+
+    /**
+     * A request with a "ticket" of get-auth-ticket is the token exchange; every other request
+     * needs an "accessToken" the exchange handed out.
+     */
+    private Response online(String path, Map<String, String> query) {
+        String json;
+        String ticket = query.get("ticket");
+        if (ticket != null) {
+            String activation = tickets.remove(ticket);
+            if (activation == null) {
+                return send(401, "application/json", "{\"Message\":\"Unknown ticket\"}".getBytes(StandardCharsets.UTF_8));
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            tokens.put(token, activation);
+            json = "{\"Token\":\"" + token + "\",\"ExpiresIn\":3600}";
+        } else if (!tokens.containsKey(String.valueOf(query.get("accessToken")))) {
+            return send(401, "application/json", "{\"Message\":\"Invalid access token\"}".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("user/getlatestreadissues")) {
+            // The issues this activation reported opened (get-messages print-reports), latest first.
+            List<String> read = new ArrayList<>(opened.getOrDefault(tokens.get(query.get("accessToken")), new ArrayList<>()));
+            java.util.Collections.reverse(read);
+            StringBuilder b = new StringBuilder("[");
+            for (String issueId : read) {
+                b.append(b.length() > 1 ? "," : "").append("{\"cid\":\"").append(issueId, 0, 4)
+                        .append("\",\"d\":\"").append(issueDate(issueId)).append("\",\"w\":null,\"h\":null}");
+            }
+            json = b.append("]").toString();
+        } else if (path.equals("contentRestrictions/issues")) {
+            // No title here restricts copying, printing or sharing: each asked issue gets an empty set.
+            StringBuilder b = new StringBuilder("[");
+            for (String issue : list(query.get("issues"))) {
+                b.append(b.length() > 1 ? "," : "").append("{\"issue\":\"").append(esc(issue)).append("\",\"restrictions\":{}}");
+            }
+            json = b.append("]").toString();
+        } else if (path.equals("v1/clientconfig") || path.equals("config")) {
+            StringBuilder b = new StringBuilder("{");
+            for (Element s : children(parse(read("config.xml")), "string")) {
+                b.append(b.length() > 1 ? "," : "").append("\"").append(esc(s.getAttribute("name"))).append("\":\"")
+                        .append(esc(s.getTextContent())).append("\"");
+            }
+            json = b.append("}").toString();
+        } else {
+            return send(404, "application/json", "{\"Message\":\"Not served\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        return send(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- licences and files
@@ -363,7 +480,8 @@ public class KitServer {
                 .append("<SmartLayoutUrls><Url>").append(files).append("layout.zip").append(key).append("</Url></SmartLayoutUrls>")
                 .append("<ThumbnailUrlsByWidth><Url>").append(files).append("pages.zip").append(key).append("</Url></ThumbnailUrlsByWidth>")
                 .append("<ThumbnailUrlsByHeight><Url>").append(files).append("pages-small.zip").append(key).append("</Url></ThumbnailUrlsByHeight>")
-                .append("<ZoomUrls><Url>").append(files).append("zoom.zip").append(key).append("</Url></ZoomUrls>");
+                .append("<ZoomUrls><Url>").append(files).append("zoom.zip").append(key).append("</Url></ZoomUrls>")
+                .append("<DownloadUrls><Url>").append(files).append("edition.pdf").append(key).append("</Url></DownloadUrls>");
         return b.append("</ActivationResponse>").toString();
     }
 
@@ -376,6 +494,8 @@ public class KitServer {
         Map<String, File> entries = new LinkedHashMap<>();
         int pages = children(layout(issueId), "page").size();
         switch (name) {
+            case "edition.pdf":
+                return pdf(dir, children(layout(issueId), "page"));
             case "layout.zip":
                 entries.put("layout.xml", new File(dir, "layout.xml"));
                 break;
@@ -404,6 +524,50 @@ public class KitServer {
             }
         }
         return out.toByteArray();
+    }
+
+    /** The issue as a PDF: one page per layout page, its image filling the page's rect. */
+    private static byte[] pdf(File dir, List<Element> pages) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++) {
+            kids.append(3 + i * 3).append(" 0 R ");
+        }
+        write(out, "%PDF-1.4\n");
+        offsets.add(out.size());
+        write(out, "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n");
+        offsets.add(out.size());
+        write(out, "2 0 obj << /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >> endobj\n");
+        for (int i = 0; i < pages.size(); i++) {
+            String[] rect = pages.get(i).getAttribute("rect").split(" ");
+            byte[] jpeg = Files.readAllBytes(new File(dir, "page" + pages.get(i).getAttribute("number") + ".jpg").toPath());
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new ByteArrayInputStream(jpeg));
+            int page = 3 + i * 3;
+            String draw = "q " + rect[2] + " 0 0 " + rect[3] + " 0 0 cm /Im0 Do Q";
+            offsets.add(out.size());
+            write(out, page + " 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 " + rect[2] + " " + rect[3]
+                    + "] /Resources << /XObject << /Im0 " + (page + 1) + " 0 R >> >> /Contents " + (page + 2) + " 0 R >> endobj\n");
+            offsets.add(out.size());
+            write(out, (page + 1) + " 0 obj << /Type /XObject /Subtype /Image /Width " + image.getWidth() + " /Height "
+                    + image.getHeight() + " /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode /Length "
+                    + jpeg.length + " >>\nstream\n");
+            out.write(jpeg);
+            write(out, "\nendstream endobj\n");
+            offsets.add(out.size());
+            write(out, (page + 2) + " 0 obj << /Length " + draw.length() + " >>\nstream\n" + draw + "\nendstream endobj\n");
+        }
+        int xref = out.size();
+        StringBuilder table = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            table.append(String.format(Locale.US, "%010d 00000 n \n", offset));
+        }
+        write(out, table + "trailer << /Size " + (offsets.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String text) {
+        out.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /** cid (4 letters) + yyyyMMdd + zeros, so its first 12 characters name the issue. */
@@ -449,28 +613,24 @@ public class KitServer {
     // ---- HTTP and XML plumbing
 
     /** Answers "Range: bytes=N-" with the rest of the file, so paused downloads resume. */
-    private static void sendRange(HttpExchange exchange, byte[] file) throws IOException {
-        String range = exchange.getRequestHeaders().getFirst("Range");
+    private static Response sendRange(IHTTPSession session, byte[] file) {
+        String range = session.getHeaders().get("range");
         if (range != null && range.startsWith("bytes=")) {
             int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
             if (from >= file.length) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
-                send(exchange, 416, "text/plain", new byte[0]);
-                return;
+                Response response = send(416, "text/plain", new byte[0]);
+                response.addHeader("Content-Range", "bytes */" + file.length);
+                return response;
             }
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
-            send(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, file.length));
-            return;
+            Response response = send(206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, file.length));
+            response.addHeader("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+            return response;
         }
-        send(exchange, 200, "application/octet-stream", file);
+        return send(200, "application/octet-stream", file);
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    private static Response send(int code, String type, byte[] body) {
+        return newFixedLengthResponse(Response.Status.lookup(code), type, new ByteArrayInputStream(body), body.length);
     }
 
     private static String response(String body) {

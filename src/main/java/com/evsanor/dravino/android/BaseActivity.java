@@ -37,6 +37,8 @@ import com.evsanor.dravino.android.view.ListPopupWindowEx;
 import com.evsanor.dravino.android.view.listview.CommonListItem;
 
 import java.util.List;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -89,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
         // The bus is observed only when the exit button is enabled; onDestroy disposes it.
         if (ServiceLocator.getInstance().getAppConfiguration().getSdkSettings().getShowExitButton()) {
             // Close this activity when the SDK requests an app exit
-            sdkExitAppReceiver = RxBus.getDefault().observerFor(ExitEvent.class).g(k20.b_2.a())
+            sdkExitAppReceiver = RxBus.getDefault().observerFor(ExitEvent.class).observeOn(AndroidSchedulers.mainThread())
                     .h(newspaperViewEvent -> onExitEvent(newspaperViewEvent));
         }
     }
@@ -240,7 +242,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             super.onDestroy();
         } catch (NullPointerException | IllegalStateException exception) {
-            h70.a_2 logger = h70.c_2.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.c("SuppressedException");
             logger.e(exception);
         }
@@ -286,7 +288,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             return super.onKeyDown(keyCode, event);
         } catch (IllegalStateException exception) {
-            h70.c_2.a(exception);
+            Timber.e(exception);
         }
         // An IllegalStateException from the superclass reports the key as unhandled.
         return false;
@@ -338,7 +340,7 @@ public class BaseActivity extends AppCompatActivity {
             try {
                 callback.run();
             } catch (Throwable exception) {
-                h70.c_2.a(exception);
+                Timber.e(exception);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(exception);
             }
         }
@@ -433,7 +435,7 @@ public class BaseActivity extends AppCompatActivity {
                 // handler.
                 callback.run();
             } catch (Throwable exception) {
-                h70.c_2.a(exception);
+                Timber.e(exception);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(exception);
             }
         }

@@ -12,6 +12,9 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
+import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object CheckLicenseHelper {
 
@@ -46,12 +49,12 @@ object CheckLicenseHelper {
             // Renews the license in the background, logging any failure
             val single = x20.g_2(
                 u20.i_2({ DownloadLicenseService.renewDownloadLicense(newspaper) }, 4)
-                    .p(g30.f_2.c)
-                    .j(k20.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .e(RxProgressDialog(activity)),
                 { throwable: Throwable ->
-                    h70.c_2.a.c("checkAccessPermission")
-                    h70.c_2.a.e(throwable)
+                    Timber.tag("checkAccessPermission")
+                    Timber.e(throwable)
                 },
                 1
             )
@@ -79,8 +82,8 @@ object CheckLicenseHelper {
                 }
 
                 if (throwable != null) {
-                    h70.c_2.a.c("checkAccessPermission")
-                    h70.c_2.a.e(throwable)
+                    Timber.tag("checkAccessPermission")
+                    Timber.e(throwable)
 
                     // Only a ResponseException with a non-empty message is shown to the user;
                     // other errors are only logged.

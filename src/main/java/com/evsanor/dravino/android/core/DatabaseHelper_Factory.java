@@ -6,24 +6,24 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import inject.InstanceFactory;
-import provide.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new DatabaseHelper on each get(); the providers must supply Context, UserSettings,
  * GeneralInfo and AppConfiguration in that order, or the casts fail.
  */
 public final class DatabaseHelper_Factory
-    implements InstanceFactory {
-    private final InstanceProvider contextProvider;
+    implements Factory {
+    private final Provider contextProvider;
 
-    private final InstanceProvider userSettingsProvider;
+    private final Provider userSettingsProvider;
 
-    private final InstanceProvider generalInfoProvider;
+    private final Provider generalInfoProvider;
 
-    private final InstanceProvider appConfigurationProvider;
+    private final Provider appConfigurationProvider;
 
-    public DatabaseHelper_Factory(InstanceProvider contextProvider, InstanceProvider userSettingsProvider, InstanceProvider generalInfoProvider, InstanceProvider appConfigurationProvider) {
+    public DatabaseHelper_Factory(Provider contextProvider, Provider userSettingsProvider, Provider generalInfoProvider, Provider appConfigurationProvider) {
         this.contextProvider = contextProvider;
         this.userSettingsProvider = userSettingsProvider;
         this.generalInfoProvider = generalInfoProvider;
@@ -35,7 +35,7 @@ public final class DatabaseHelper_Factory
         return newInstance((Context) this.contextProvider.get(), (UserSettings) this.userSettingsProvider.get(), (GeneralInfo) this.generalInfoProvider.get(), (AppConfiguration) this.appConfigurationProvider.get());
     }
 
-    public static DatabaseHelper_Factory create(InstanceProvider contextProvider, InstanceProvider userSettingsProvider, InstanceProvider generalInfoProvider, InstanceProvider appConfigurationProvider) {
+    public static DatabaseHelper_Factory create(Provider contextProvider, Provider userSettingsProvider, Provider generalInfoProvider, Provider appConfigurationProvider) {
         return new DatabaseHelper_Factory(contextProvider, userSettingsProvider, generalInfoProvider, appConfigurationProvider);
     }
 

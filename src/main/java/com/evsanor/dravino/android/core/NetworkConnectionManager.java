@@ -22,6 +22,8 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * All state is static and set only by init, so init must run before any other method here, or they
@@ -46,7 +48,7 @@ public class NetworkConnectionManager {
      * that was subscribed.
      */
     public static l20.b_2 subscribe(n20.d_2 onNext, n20.d_2 onError) {
-      q_2 observable = mObservable.k(k20.b_2.a());
+      q_2 observable = mObservable.observeOn(AndroidSchedulers.mainThread());
       p20.b_2 onComplete = p20.f_2.c;
       p20.f_2.b(onNext, "onNext is null");
       p20.f_2.b(onError, "onError is null");
@@ -80,7 +82,7 @@ public class NetworkConnectionManager {
             try {
                 return new BigInteger(mac.replace(":", ""), 16);
             } catch (Throwable e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return null;
@@ -127,7 +129,7 @@ public class NetworkConnectionManager {
                     return activeNetworkInfo.getState();
                 }
             } catch (SecurityException e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return NetworkInfo.State.UNKNOWN;
@@ -151,7 +153,7 @@ public class NetworkConnectionManager {
                 }
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return new ArrayList<>();
     }
@@ -168,7 +170,7 @@ public class NetworkConnectionManager {
                 return connectionInfo.getBSSID();
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         return "";
     }
@@ -212,7 +214,7 @@ public class NetworkConnectionManager {
             }
             return true;
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             return false;
         }
     }

@@ -14,8 +14,7 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.core.net.CatalogService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
-import g30.f_2
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import j20.e0_2
 import s20.o_2
@@ -26,6 +25,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import io.reactivex.schedulers.Schedulers
 
 class DeepLinking(
     private val appConfiguration: AppConfiguration,
@@ -128,9 +128,9 @@ class DeepLinking(
         return if (deepCommandUri == null) {
             a0_2.h(NDWrapper<DeepLinkItem>())
         } else {
-            c_2.a.c(TAG)
+            Timber.tag(TAG)
             // The query may carry credentials, so it is left out of the log
-            c_2.a.d("deepCommandUri: ${deepCommandUri.buildUpon().clearQuery().build()}")
+            Timber.d("deepCommandUri: ${deepCommandUri.buildUpon().clearQuery().build()}")
             val single: a0_2 = if ("https" == deepCommandUri.scheme) convertHttpsLink(deepCommandUri)
             else a0_2.h(deepCommandUri)
             j_2(single.i { uri: Uri ->
@@ -141,7 +141,7 @@ class DeepLinking(
                     // Emits the wrapper once the radiant access has been applied
                     o_2(applyRadianAccessUseCase(deepLinkItem.radiantAccessToken), null, wrapper, 0)
                 } else a0_2.h(wrapper)
-            }, 0).j(f_2.c)
+            }, 0).j(Schedulers.io())
         }
     }
 
@@ -263,7 +263,7 @@ class DeepLinking(
             }
             result.build()
         }, { throwable: Throwable ->
-            c_2.a.e(throwable)
+            Timber.e(throwable)
             result.build()
         }, null, 1)
     }
@@ -283,7 +283,7 @@ class DeepLinking(
             }
             result.build()
         }, { throwable: Throwable ->
-            c_2.a.e(throwable)
+            Timber.e(throwable)
             result.build()
         }, null, 1)
     }
@@ -508,7 +508,7 @@ class DeepLinking(
                 val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 dateObject = dateFormat.parse(date.replace("/", "").replace("-", ""))
             } catch (throwable: Throwable) {
-                c_2.a.e(throwable)
+                Timber.e(throwable)
             }
         }
 

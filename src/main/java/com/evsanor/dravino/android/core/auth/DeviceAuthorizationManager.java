@@ -23,10 +23,8 @@ import com.evsanor.dravino.android.core.trx.ServiceDbAdapter;
 import com.evsanor.dravino.android.devicemanagement.model.AccountDevice;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import g30.Schedulers;
 
-import h70.AppLog;
-import h70.Logger2;
+import timber.log.Timber;
 
 import j20.DeepLinkSingle;
 
@@ -43,6 +41,7 @@ import java.util.Map;
 import lombok.SneakyThrows;
 
 import org.xml.sax.Attributes;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registers this device or a user account with the server, builds the XML request bodies, and
@@ -122,7 +121,7 @@ public class DeviceAuthorizationManager {
                 try {
                     return processRequest(ticket, CLIENT_NAME, requestHelper, Service.ActivationTypes.DeviceAccount);
                 } catch (ResponseException e) {
-                    AppLog.e(e);
+                    Timber.e(e);
                     // Only 206 leads to a fresh device id and another attempt. Any other response
                     // error reaches the caller unchanged.
                     if(e.getResponseErrorCode() != 206) {
@@ -152,16 +151,16 @@ public class DeviceAuthorizationManager {
                     mMigrator.setFrom(AuthService.getOnlineToken(service));
                 }
             } catch (AuthService.TokenRetrievalException e) {
-                AppLog.e(e);
+                Timber.e(e);
             }
 
             try {
                 new HttpRequestHelper("unregister").sendRequest(service);
             } catch (Exception e) {
-                AppLog.e(e);
+                Timber.e(e);
             } finally {
                 String message = "deauthorize | service == " + service.toString();
-                Logger2 logger = AppLog.logger;
+                Timber.Tree logger = Timber.Forest;
                 logger.tag("AuthorizationManager");
                 logger.d(message);
                 // This runs in the finally block, so the local service is removed even when the

@@ -44,6 +44,8 @@ import u20.i_2;
 
 import x20.d_2;
 import x20.j_2;
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 public class Catalog {
 
@@ -159,7 +161,7 @@ public class Catalog {
             // hourly.
             long itemsUpdateDate = settings.getLong(itemsUpdateKey, 0);
             if (Math.abs(System.currentTimeMillis() - itemsUpdateDate) >= ITEMS_UPDATE_INTERVAL) {
-                a0_2 datesUpdate = updateDates().j(g30.f_2.b);
+                a0_2 datesUpdate = updateDates().j(Schedulers.computation());
                 e_2 observer = new e_2(1,
                         (p0) -> updateItemsFinished((List<Newspaper>)p0),
                         (p0) -> resetItemsUpdating((Throwable)p0));
@@ -175,7 +177,7 @@ public class Catalog {
         try {
             locale = Locale.getDefault().getISO3Language();
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         }
         if (TextUtils.isEmpty(locale)) {
             locale = Locale.getDefault().getLanguage();
@@ -206,7 +208,7 @@ public class Catalog {
                 a0_2 load = new j_2(
                         a0_2.u(catCount, subscriptions, (p0, p1) -> firstList((List)p0, (List)p1)),
                         (p0) -> loadCustomCatalogThen((List)p0), 0)
-                        .j(g30.f_2.b);
+                        .j(Schedulers.computation());
                 // An offline service requests latest-issue info for the loaded list. An online one
                 // pairs the load with updateDates().
                 if (mService.isOffline()) {
@@ -323,8 +325,8 @@ public class Catalog {
      * Schedules a retry and clears both flags, so update() and updateDates() can start again.
      */
     private void handleUpdateFailure(Throwable error) {
-        h70.c_2.a.c(TAG);
-        h70.c_2.a.e(error);
+        Timber.tag(TAG);
+        Timber.e(error);
         updateLater();
         mIsUpdating = false;
         mIsItemsUpdating = false;
@@ -347,7 +349,7 @@ public class Catalog {
     // Reads the locally stored newspapers and requests latest issue info for them
     private a0_2 updateLatestIssueInfoOfflineBackwardCompat() {
         a0_2 offlineNewspapers = new i_2(() -> queryOfflineNewspapers(), 4);
-        z_2 scheduler = g30.f_2.b;
+        z_2 scheduler = Schedulers.computation();
         return new j_2(offlineNewspapers
             .p(scheduler)
             .j(scheduler),
@@ -364,7 +366,7 @@ public class Catalog {
     }
 
     private a0_2 updateLatestIssueInfo(List<Newspaper> papers) {
-        d_2 infoList = IssueService.getLatestIssueInfo(mService, papers).j(g30.f_2.b);
+        d_2 infoList = IssueService.getLatestIssueInfo(mService, papers).j(Schedulers.computation());
         // Last-read issues are stored as recent items alongside the latest-issue request. The
         // pairing below waits for both.
         e0_2 lastRead = CatalogService.getLatestReadIssue(mService).i((p0) -> insertRecentItems((List<Newspaper>)p0));
@@ -438,8 +440,8 @@ public class Catalog {
                     ServiceLocator.getInstance().getDatabaseHelper().cleanupDatabase();
                     mIsEmpty = true;
                 } catch (Exception e) {
-                    h70.c_2.a.c(TAG);
-                    h70.c_2.a.e(e);
+                    Timber.tag(TAG);
+                    Timber.e(e);
                 } finally {
                     db.endTransaction();
                 }
@@ -513,7 +515,7 @@ public class Catalog {
                     newspaper.latestIssueDate = latestIssueDate;
                 }
             } catch (ParseException e) {
-                h70.c_2.a(e);
+                Timber.e(e);
                 continue;
             }
             Date activationDate;
@@ -527,7 +529,7 @@ public class Catalog {
                 }
             } catch (ParseException e) {
                 activationDate = new Date();
-                h70.c_2.a(e);
+                Timber.e(e);
             }
             if (!activationDate.equals(newspaper.latestIssueActivationDate)) {
                 newspaper.latestIssueActivationDate = activationDate;

@@ -5,11 +5,11 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.core.net.ArticleService
 import com.evsanor.dravino.android.di.ServiceLocator
 
-import g30.Schedulers
 
-import h70.AppLog
+import timber.log.Timber
 
 import java.io.IOException
+import io.reactivex.schedulers.Schedulers
 
 class DownloadedArticlesRepository(
     private val downloadedArticlesDbAdapter: DownloadedArticlesDbAdapter
@@ -47,7 +47,7 @@ class DownloadedArticlesRepository(
                 }
             }
         } catch (t: Throwable) {
-            AppLog.e(t)
+            Timber.e(t)
         }
     }
 

@@ -43,8 +43,7 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import logging.ErrorLogger;
-import logging.TaggedLogger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.xml.sax.Attributes;
@@ -157,7 +156,7 @@ public class IssueLayout {
                     }
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -233,7 +232,7 @@ public class IssueLayout {
                     }
                 }
             } catch (Throwable ex) {
-                ErrorLogger.log(ex);
+                Timber.e(ex);
             } finally {
                 // The zip is closed here, so every loadText call must finish before this point.
                 FileUtil.closeStream(layoutZipFile);
@@ -585,7 +584,7 @@ public class IssueLayout {
     }
 
     private static void logPageSetError(Throwable ex) {
-        TaggedLogger logger = ErrorLogger.logger;
+        Timber.Tree logger = Timber.Forest;
         logger.tag("IssueLayout");
         logger.log(ex.getMessage());
     }
@@ -702,20 +701,20 @@ public class IssueLayout {
                 Xml.parse(new InputStreamReader(inputStream, StandardCharsets.UTF_8), root.getContentHandler());
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            Timber.e(ex);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
             if (layoutFile != null) {
                 try {
                     layoutFile.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
             }
         }

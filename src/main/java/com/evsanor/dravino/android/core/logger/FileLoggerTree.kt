@@ -3,10 +3,9 @@ package com.evsanor.dravino.android.core.logger
 import android.content.Context
 import android.util.Log
 import com.evsanor.dravino.android.core.DataStorageHelper
-import g30.f_2
 import h30.d_2
 import h70.b_2
-import h70.c_2
+import timber.log.Timber
 import r20.h_2
 import w20.i_2
 import java.io.File
@@ -14,6 +13,7 @@ import java.util.logging.FileHandler
 import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.SimpleFormatter
+import io.reactivex.schedulers.Schedulers
 
 class FileLoggerTree(context: Context) : b_2() {
 	private val subject = d_2<LogRecord>()
@@ -37,19 +37,19 @@ class FileLoggerTree(context: Context) : b_2() {
 						)
 					handler?.formatter = SimpleFormatter()
 				} catch (e: Throwable) {
-					c_2.a.e(e)
+					Timber.e(e)
 				}
 			},
 			1
 		)
-			.p(f_2.c)
+			.subscribeOn(Schedulers.io())
 			.n(
 				h_2(
 					{ record: LogRecord ->
 						handler?.publish(record)
 					},
 					{ e: Throwable ->
-						c_2.a.e(e)
+						Timber.e(e)
 					},
 					p20.f_2.c
 				)

@@ -25,6 +25,7 @@ import j20.a0_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Static helpers for account calls. JSON calls go through JsonRequestHelper under
@@ -307,7 +308,7 @@ public class AccountManagmentService {
         try {
             httpHelper.sendRequest(service);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             updateAccountStatus.errorCodes.add(new Pair<>(UpdateAccountStatus.BILLING_ERROR_CODE, e.getMessage()));
             return updateAccountStatus;
         }

@@ -9,8 +9,7 @@ import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 
 import chaining.ChainedSingle;
 
-import logging.AppLog;
-import logging.Logger2;
+import timber.log.Timber;
 
 import reactive.DeepLinkSingle;
 
@@ -98,7 +97,7 @@ public class ImageServerUploadService {
                     result.append(line);
                 }
 
-                Logger2 logger = AppLog.logger;
+                Timber.Tree logger = Timber.Forest;
                 logger.tag("ImageServerUpload");
                 logger.error(result.toString());
 

@@ -38,6 +38,8 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 public class IssueService {
 
@@ -197,7 +199,7 @@ public class IssueService {
         Callable<XmlNode> get = () -> fetchLatestIssueNode(service, newspapers);
 
         return new u20.i_2(get, 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     public static a0_2 getWebConfigForIssue(final String cid, final MyLibraryItem myLibraryItem, final Service service) {
@@ -287,7 +289,7 @@ public class IssueService {
             // date being set.
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -295,7 +297,7 @@ public class IssueService {
         try {
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -358,7 +360,7 @@ public class IssueService {
                 wrapper.value.issueVersion = Integer.parseInt(value);
             }
         } catch (NumberFormatException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         if (attrs.getIndex("cid") != -1) {
             wrapper.value.cid = attrs.getValue("cid");

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
 
 public class SourcesService {
 
@@ -52,7 +53,7 @@ public class SourcesService {
 										.getAsJsonPrimitive("issueDate")
 										.getAsString());
 					} catch (Throwable tr) {
-						h70.c_2.a(tr);
+						Timber.e(tr);
 					}
 					suggestions.add(source);
 				}

@@ -23,6 +23,8 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubscriptionService {
 
@@ -59,7 +61,7 @@ public class SubscriptionService {
 
     public static a0_2 getSubscriptionStatusAsyncObs(Service service) {
         return new u20.i_2((Callable<UserSubscriptionStatus>) () -> requestSubscriptionStatus(service), 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     // Emits the loaded status (if any) and then completes; an already disposed emitter is skipped.
@@ -129,7 +131,7 @@ public class SubscriptionService {
             RxBus.getDefault().postEvent(new UserSubscriptionLoadedEvent(service, userSubscriptionStatus));
             return userSubscriptionStatus;
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         }
 
         return null;
@@ -141,7 +143,7 @@ public class SubscriptionService {
      */
     public static j20.m_2 getSubscriptionStatusAsync(Service service) {
         u20.c_2 source = new u20.c_2(emitter -> emitSubscriptionStatusTo(service, emitter));
-        z_2 scheduler = g30.f_2.c;
+        z_2 scheduler = Schedulers.io();
         p20.f_2.b(scheduler, "scheduler is null");
         return new u20.g_2(source, scheduler, 0);
     }
@@ -163,7 +165,7 @@ public class SubscriptionService {
             // value.
             userSubscriptionStatus.setSubscriptionStatus(Integer.parseInt(atts.getValue("subscription-status")));
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
 
         try {
@@ -172,7 +174,7 @@ public class SubscriptionService {
             userSubscriptionStatus.setRemainingCredits(Integer.parseInt(atts.getValue("remaining-free-credits")));
             userSubscriptionStatus.setBalanceInIssues("1".equals(atts.getValue("balance-in-issues")));
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         userSubscriptionStatus.setTrial("1".equals(atts.getValue("trial")));
         userSubscriptionStatus.setFree("1".equals(atts.getValue("is-free")));
@@ -186,7 +188,7 @@ public class SubscriptionService {
             }
 
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
 
         try {
@@ -194,12 +196,12 @@ public class SubscriptionService {
             if (!TextUtils.isEmpty(subscriptionFamily))
                 userSubscriptionStatus.setSubscriptionFamily(subscriptionFamily);
             else {
-                h70.a_2 log = h70.c_2.a;
+                timber.log.Timber.Tree log = timber.log.Timber.Forest;
                 log.c("SubscriptionService");
                 log.w("Empty subscription-family");
             }
         } catch (Throwable e) {
-            h70.a_2 log = h70.c_2.a;
+            timber.log.Timber.Tree log = timber.log.Timber.Forest;
             log.c("SubscriptionService");
             log.w(e, "Error reading subscription-family: ");
         }
@@ -207,7 +209,7 @@ public class SubscriptionService {
         try {
             userSubscriptionStatus.setRevenueSource(atts.getValue("revenue-source"));
         } catch (Throwable e) {
-            h70.a_2 log = h70.c_2.a;
+            timber.log.Timber.Tree log = timber.log.Timber.Forest;
             log.c("SubscriptionService");
             log.w(e, "Error reading revenue-source: ");
         }
@@ -259,7 +261,7 @@ public class SubscriptionService {
             BundleStatus bs = new BundleStatus(null, isTrialBundle, endDateLong, bundleId, sku, userBundleId, startDate, issueFinishDate, initialBalanceString, remainingBalanceString, superiorBundles);
             userSubscriptionStatus.getAccountBundles().add(bs);
         } catch (Exception e) {
-            h70.a_2 log = h70.c_2.a;
+            timber.log.Timber.Tree log = timber.log.Timber.Forest;
             log.c("PRRequestCache");
             log.e("Unable to process bundle info");
         }
@@ -267,7 +269,7 @@ public class SubscriptionService {
 
     public static a0_2 getNewspapersInSubscription(Service service) {
         return new u20.i_2((Callable<List<String>>) () -> loadNewspapersInSubscriptionList(service), 4)
-                .p(g30.f_2.c);
+                .subscribeOn(Schedulers.io());
     }
 
     public static List<String> loadNewspapersInSubscriptionList(Service service) {

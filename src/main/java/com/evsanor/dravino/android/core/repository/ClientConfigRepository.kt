@@ -14,15 +14,15 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.socialSignIn.SocialSingInProvider
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 
-import g30.f_2
 
-import h70.c_2
+import timber.log.Timber
 
 import java.io.InputStreamReader
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 import t20.y_2
+import io.reactivex.schedulers.Schedulers
 
 class ClientConfigRepository(
     private val context: Context,
@@ -74,7 +74,7 @@ class ClientConfigRepository(
                 JsonParser.parseReader(it)
             }
         }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
             .n(s20.d_2({ config: JsonElement?, _: Throwable? ->
                 if (config != null) {
                     data.b(config)
@@ -157,7 +157,7 @@ class ClientConfigRepository(
                 it.write(config.toString().toByteArray())
             }
         }, 4)
-            .p(f_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribeEmpty()
 
     }
@@ -165,8 +165,8 @@ class ClientConfigRepository(
     fun getSignInOptions(): Map<String, SocialSingInProvider> {
         val signInOptions = mapClientConfig("signIn")
         if (signInOptions.isEmpty()) {
-            c_2.a.i("Sign in providers are empty")
-            c_2.a.i("Data is ${data.t()}")
+            Timber.i("Sign in providers are empty")
+            Timber.i("Data is ${data.t()}")
         }
 
         return signInOptions

@@ -11,7 +11,6 @@ import com.evsanor.dravino.android.core.net.BaseUrlService
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import com.evsanor.dravino.android.utils.file.FileUtil
-import g30.f_2
 import he.x
 import j20.b_2
 import j20.c_2
@@ -20,6 +19,8 @@ import java.io.FileNotFoundException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Installs each ResourceUrl service's zip into its directory and records the installed version per
@@ -72,7 +73,7 @@ class ResourceUrlDownloader(
                     } catch (e: Throwable) {
                         // A failure here falls back to the bundled assets instead of aborting the
                         // run.
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         false
                     }
 
@@ -84,7 +85,7 @@ class ResourceUrlDownloader(
                                 ClientConfigService.getThumbnailUrl(preferredService).subscribeEmpty()
                             }
                         } catch (e: Throwable) {
-                            h70.c_2.a.e(e)
+                            Timber.e(e)
                         }
                     }
 
@@ -133,9 +134,9 @@ class ResourceUrlDownloader(
                                 try {
                                     input = context.assets.open("resources/" + file.name)
                                 } catch (e: FileNotFoundException) {
-                                    h70.c_2.a.e("Unable to find $file")
+                                    Timber.e("Unable to find $file")
                                 } catch (e: Throwable) {
-                                    h70.c_2.a.e(e)
+                                    Timber.e(e)
                                 }
                             }
                             // Neither a 200 response nor an opened asset means there is nothing to
@@ -160,7 +161,7 @@ class ResourceUrlDownloader(
                                 }
                                 FileUtil.unzip(tempFile, resUrl.directory, ArrayList(), false, null)
                             } catch (e: Throwable) {
-                                h70.c_2.a.e(e)
+                                Timber.e(e)
                                 // On failure the version is not recorded and the next URL is
                                 // tried.
                                 continue
@@ -178,7 +179,7 @@ class ResourceUrlDownloader(
                         }
                     }
                 } catch (e: Throwable) {
-                    val log = h70.c_2.a
+                    val log = timber.log.Timber.Forest
                     log.c("ResourceUrlDownloader")
                     log.e(e)
                 } finally {
@@ -187,7 +188,7 @@ class ResourceUrlDownloader(
                     subscriber.onComplete()
                 }
             }
-        }, 1).j(f_2.c)
+        }, 1).j(Schedulers.io())
     }
 
     fun downloadAsync() {
@@ -196,7 +197,7 @@ class ResourceUrlDownloader(
         val completable = download(false)
         // Errors are logged; completion needs no handling
         val observer = r20.e_2(0, { e: Throwable ->
-            val log = h70.c_2.a
+            val log = timber.log.Timber.Forest
             log.c(TAG)
             log.e(e)
         }, { })

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.layout.Issue
 import com.evsanor.dravino.android.core.net.PageSetService
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
-import h70.c_2
+import timber.log.Timber
 import j20.a0_2
 import l20.b_2
 import p20.f_2
@@ -23,6 +23,7 @@ import r20.e_2
 import x20.j_2
 import java.text.SimpleDateFormat
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shares content as plain text through the system chooser and reports each share to analytics.
@@ -154,7 +155,7 @@ class SharingRepository(
                 json.asJsonObject["issue"].asString to link
             }
         }, 0)
-            .j(k20.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = e_2(
             1,
             { data: Pair<String, String> ->
@@ -167,7 +168,7 @@ class SharingRepository(
                     ""
                 )
             },
-            { throwable: Throwable -> c_2.a.e(throwable) }
+            { throwable: Throwable -> Timber.e(throwable) }
         )
         linkSingle.n(observer)
         return observer

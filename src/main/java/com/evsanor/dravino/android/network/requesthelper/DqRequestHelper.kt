@@ -15,9 +15,8 @@ import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.utils.extensions.wait
 import com.evsanor.dravino.android.utils.xml.XmlNode
 
-import g30.f_2
 
-import h70.c_2
+import timber.log.Timber
 
 import j20.a0_2
 
@@ -40,6 +39,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import sp.a_2
 
 import u20.i_2
+import io.reactivex.schedulers.Schedulers
 
 class DqRequestHelper(
         context: Context,
@@ -71,12 +71,12 @@ class DqRequestHelper(
         try {
             SSLContext.getInstance("TLS")
         } catch (e: NoSuchAlgorithmException) {
-            c_2.a.e(e)
+            Timber.e(e)
             try {
                 a_2.a(context)
             } catch (e: Exception) {
-                c_2.a.c("ProvideInstaller")
-                c_2.a.e(e)
+                Timber.tag("ProvideInstaller")
+                Timber.e(e)
             }
         }
     }
@@ -121,7 +121,7 @@ class DqRequestHelper(
                     try {
                         prHostResolver.wait(60 * 1000L)
                     } catch (e: InterruptedException) {
-                        c_2.a.e(e)
+                        Timber.e(e)
                     }
                 }
             }
@@ -176,12 +176,12 @@ class DqRequestHelper(
                 return DqResponse(success)
             }
         } catch (e: Exception) {
-            c_2.a.e(e)
+            Timber.e(e)
             DqResponse(Error(e))
         }
     }
 
     // Runs the request on a background scheduler
     fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): a0_2<DqResponse> =
-            i_2({ sendRequest(request, serverUrl) }, 4).p(f_2.c)
+            i_2({ sendRequest(request, serverUrl) }, 4).subscribeOn(Schedulers.io())
 }

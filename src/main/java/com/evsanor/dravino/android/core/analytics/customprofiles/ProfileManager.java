@@ -15,8 +15,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLog;
-import logging.LogTree;
+import timber.log.Timber;
 
 import operators.PageIndexCallback;
 
@@ -99,7 +98,7 @@ class ProfileManager {
                 try {
                     v = new Gson().fromJson(json, mClazz);
                 } catch(Exception e) {
-                    LogTree logTree = AppLog.tree;
+                    Timber.Tree logTree = Timber.Forest;
                     logTree.tag("Analytic");
                     logTree.w(e);
                 }

@@ -6,7 +6,6 @@ import com.evsanor.dravino.android.core.autodelivery.model.AutoDeliverySubscript
 import com.evsanor.dravino.android.core.net.HttpRequestHelper;
 import com.evsanor.dravino.android.core.net.exception.ResponseException;
 
-import h70.a_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xml.sax.Attributes;
+import timber.log.Timber;
 
 /**
  * Sends auto-delivery subscription requests for {@link AutoDeliverySubscription} to the server.
@@ -69,10 +69,10 @@ class AutoDeliveryService {
                 throw new ResponseException(-1, "Failed");
             }
         } catch (ResponseException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             throw e;
         } catch (Exception e) {
-            a_2 logger = h70.c_2.a;
+            Timber.Tree logger = timber.log.Timber.Forest;
             logger.c("AutoDelivery");
             logger.e(e);
         }
