@@ -2,6 +2,7 @@ package app.core.viewmodel
 
 import androidx.lifecycle.ViewModel
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -9,16 +10,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import y50.f_2
 
-abstract class ScopedViewModel(protected val dispatcher: f_2) : ViewModel() {
+abstract class ScopedViewModel(protected val dispatcher: CoroutineDispatcher) : ViewModel() {
 
     /**
      * Failures are swallowed, and SupervisorJob keeps one failing child from cancelling its
      * siblings.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
-    private var scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
+    protected var scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
 
     fun launchInScope(dispatcher: CoroutineContext, block: suspend () -> Unit): Job {
         // Recreate the scope if it was cancelled.
