@@ -1,12 +1,16 @@
 package imagepainter;
 
+import androidx.navigation.PopUpToBuilder;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.navigation2.SlideTransition;
 
 /**
  * Runs one of several small callbacks, selected by kind. Kinds 8 to 17 are the slide offsets of
- * SlideTransition, in its declaration order.
+ * SlideTransition, in its declaration order; 23 makes a pop-up-to inclusive (the popped-to entry
+ * goes too); 25 is the destination listener and 26 the login callback of a sign-in link, both doing
+ * nothing.
  */
 public final class SwitchFunction1 implements Function1 {
     public final int kind;
@@ -16,6 +20,16 @@ public final class SwitchFunction1 implements Function1 {
     }
 
     public Object invoke(Object input) {
+        switch (kind) {
+            case 23:
+                ((PopUpToBuilder) input).setInclusive(true);
+                return Unit.INSTANCE;
+            case 25:
+            case 26:
+                return Unit.INSTANCE;
+            default:
+                break;
+        }
         int offset = ((Number) input).intValue();
         switch (kind) {
             case 8:
