@@ -3,6 +3,7 @@ package app.navigation2
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import app.account.NavHelper
+import app.callbacks4.CallbackRouter
 import app.animation.TransitionType
 import app.navigation.NavCommand
 

@@ -14,9 +14,7 @@ import imagepainter.SwitchFunction1
 import app.images.DispatchFunction0
 import app.navigation.AppRoute
 import app.navigation.NavCommand
-import app.news.ui.navigateToWebView
-import app.news.ui.navigateWithTransition
-import app.news.ui.openCustomTabOrBrowser
+import app.news.ui.AppUiUtils
 import app.screens.NewsComposables
 import app.navigation.commands.navCommand
 import kotlinx.coroutines.CoroutineScope
@@ -154,7 +152,7 @@ class NavigationManager(
         // navigated.
         appNavigationCommand?.let {
             if (route == null) {
-                navigateWithTransition(transition, it, this)
+                AppUiUtils.navigateWithTransition(transition, it, this, 0)
             } else {
                 enqueue(ContentLambda(transition, route, it, this, 6))
             }
@@ -174,14 +172,15 @@ class NavigationManager(
         if (!forceBrowser) {
             val host = Uri.parse(url).host
             if (host != null && host.contains("news.example")) {
-                navigateToWebView(url)
+                // Mask 14: no title, no icon, not a dialog.
+                AppUiUtils.navigateToWebView(this, url, null, null, 14)
                 return
             }
         }
         // Failures while opening are swallowed, and a null context opens nothing.
         runCatching {
             context?.let { safeContext ->
-                safeContext.openCustomTabOrBrowser(url)
+                AppUiUtils.openCustomTabOrBrowser(safeContext, url)
             }
         }
     }

@@ -50,9 +50,9 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import navigation.BackCommand
-import navigation.NavigateCommand
-import navigation.Navigator
+import app.navigation2.HomeNavHandler
+import app.navigation2.NavActionHandler
+import app.navigation2.NavigationManager
 import news.NewsItem
 import newscard.NewsItemContent
 import paging.PageCount
@@ -61,7 +61,7 @@ import printededition.PrintedEditionContent
 import app.login.PrintedEditionViewModel
 import q50.j0_2
 import restart.RestartLambda
-import routes.Destination
+import app.navigation.NavCommand
 import suggestions.SuggestionsRestart
 import t0.b1_2
 import t0.c1_2
@@ -72,7 +72,7 @@ import theme.ThemeLocals
 import theme.TypographyLocals
 import toolbar.ToolbarItem
 import toolbar.ToolbarState
-import transitions.ScreenTransition
+import app.animation.TransitionType
 import u1.s1_2
 import u1.z1_2
 import u2.g1_2
@@ -226,7 +226,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun navigateWithCallbacks(
-            n: Navigator,
+            n: NavigationManager,
             context: Context,
             onDismiss: Action,
             onLogin: Function1<*, *>,
@@ -236,12 +236,12 @@ abstract class AppUiUtils {
             // mask bit 4 replaces onDismiss with DefaultCallback(14). Cancellation is always
             // DefaultCallback(13).
             val onSuccess = if ((mask and 4) != 0) DefaultCallback(14) else onDismiss
-            n.auth.launchLogin(context, onLogin, onSuccess, onCancel)
+            n.sessionManager.login(context, onLogin, onSuccess, onCancel)
         }
 
         @JvmStatic
         fun navigateToWebView(
-            n: Navigator,
+            n: NavigationManager,
             url: String,
             title: String?,
             icon: Int?,
@@ -272,7 +272,7 @@ abstract class AppUiUtils {
                 )
             )
             navigateWithTransition(
-                if (isDialog) ScreenTransition.ModalIn else ScreenTransition.LeftRight,
+                if (isDialog) TransitionType.ModalIn else TransitionType.LeftRight,
                 destination,
                 n,
                 2
@@ -281,13 +281,13 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun startRegistration(
-            n: Navigator,
+            n: NavigationManager,
             context: Context,
             onResult: (Boolean) -> Unit,
         ) {
             val analyticsCallback = DefaultCallback(15)
             val onSuccess = DefaultCallback(16)
-            val auth = n.auth
+            val auth = n.sessionManager
             // While a registration is running, the new request is refused with false and no second
             // screen opens.
             if (auth.registering.get()) {
@@ -305,13 +305,13 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun openUrlExternal(n: Navigator, url: String, context: Context) {
+        fun openUrlExternal(n: NavigationManager, url: String, context: Context) {
             n.openExternal(context, url, false)
         }
 
         @JvmStatic
-        fun applyRightLeftTransition(n: Navigator) {
-            n.popBack(ScreenTransition.RightLeft)
+        fun applyRightLeftTransition(n: NavigationManager) {
+            n.navigateUp(TransitionType.RightLeft)
         }
 
         @JvmStatic
@@ -322,28 +322,28 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun pushScreen(n: Navigator, destination: Destination) {
-            n.push(destination, ScreenTransition.LeftRight)
+        fun pushScreen(n: NavigationManager, destination: NavCommand) {
+            n.navigateTo(destination, TransitionType.LeftRight)
         }
 
         @JvmStatic
         fun navigateWithTransition(
-            transition: ScreenTransition,
-            command: Destination,
-            n: Navigator,
+            transition: TransitionType,
+            command: NavCommand,
+            n: NavigationManager,
             mode: Int,
         ) {
             var resolvedTransition = transition
             // mode bit 4 overrides the given transition with LeftRight.
             if ((mode and 4) != 0) {
-                resolvedTransition = ScreenTransition.LeftRight
+                resolvedTransition = TransitionType.LeftRight
             }
-            n.execute(NavigateCommand(resolvedTransition, n, command, 3))
+            n.enqueue(NavActionHandler(resolvedTransition, command, n, 3) as (Any?) -> Unit)
         }
 
         @JvmStatic
-        fun navigateRightLeft(n: Navigator) {
-            n.execute(BackCommand(ScreenTransition.RightLeft, n, 0))
+        fun navigateRightLeft(n: NavigationManager) {
+            n.enqueue(HomeNavHandler(TransitionType.RightLeft, n, 0) as (Any?) -> Unit)
         }
 
         @JvmStatic
@@ -380,8 +380,8 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun openInAppLink(n: Navigator, link: String, context: Context) {
-            n.openLink(link, context, null, ScreenTransition.LeftRight)
+        fun openInAppLink(n: NavigationManager, link: String, context: Context) {
+            n.handleDeepLink(link, context, null, TransitionType.LeftRight)
         }
 
         @JvmStatic
