@@ -42,8 +42,8 @@ import lazylist.LazyListScope
 import imaging.ContentState
 import app.callbacks2.ItemLookup
 import mappers.toNewsList
-import navhost.AppNavController
-import app.navigation2.CommandCollector
+import androidx.navigation.NavHostController
+import app.navigation2.NavCommandCollector
 import app.newsfeed.LazyItemContent
 import news.categories.DownloadStatus
 import news.categories.NewsPaperViewEntity
@@ -164,7 +164,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
                 VideoPlatform.YOUTUBE -> { it.n?.evaluateJavascript("seekTo($timeInMillis);", JsResultCallback(0)) }
                 VideoPlatform.DAILYMOTION -> { it.o?.seekTo(timeInMillis) }
                 else -> throw NoWhenBranchMatchedException() } }; avp.value?.k(); Unit }
-            22 -> { (captured2 as CoroutineScope).launch(block = CommandCollector(p1 as AppNavController, captured1 as (Any?) -> Any?, null)); Unit }
+            22 -> { (captured2 as CoroutineScope).launch { NavCommandCollector(p1 as NavHostController, captured1 as (Any?) -> Unit).collectCommands() }; Unit }
             23 -> {
                 val tab = p1 as TabViewEntity
                 val vm = captured1 as FeedViewModel
