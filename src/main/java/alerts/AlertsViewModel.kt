@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 
 import mappers.toAlertRequest
 
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 
 import prefs.PreferenceUtils
 
@@ -93,7 +93,7 @@ class AlertsViewModel(
         )
         uiState = _uiState.asStateFlow()
 
-        navigationManager.register(scope, AlertsCallback(this@AlertsViewModel, 5))
+        navigationManager.observeNavigation(scope, AlertsCallback(this@AlertsViewModel, 5))
     }
 
     fun checkOnBoarding() {

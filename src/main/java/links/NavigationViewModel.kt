@@ -2,7 +2,7 @@ package links
 
 import kotlinx.coroutines.Dispatchers
 
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 
 import app.core.viewmodel.ScopedViewModel
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navargs.bundleOf
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import app.navigation.NavCommand
 import app.handlers.SharedHandler
 import app.handler.TaggedHandler

@@ -6,7 +6,7 @@ import com.jalrevex.common_functions.data.network.entities.response.newsDetail.N
 import entries.ItemEntry
 import items.ArticleItem
 import java.util.Comparator
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import ranking.TypeRanker
 
 /**

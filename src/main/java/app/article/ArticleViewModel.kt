@@ -61,7 +61,7 @@ import mappers.toAreaHeaderItem
 import mappers.toCardViewEntity
 import mappers.toGameItem
 import mappers.toLinksItem
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import app.billing2.BlockingFeatureConfig
 import audio.tts.NewsPlayerTracker
 import app.navigation.NavCommand

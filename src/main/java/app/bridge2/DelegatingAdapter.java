@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import articles.ArticleItem;
 
-import navigation.NavigationManager;
+import app.navigation2.NavigationManager;
 
 import com.google.ads.interactivemedia.omid.library.adsession.zza;
 import com.google.ads.interactivemedia.omid.library.adsession.zzj;

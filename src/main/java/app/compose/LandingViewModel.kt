@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mixed.CompositeAdapter
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import app.subscription.products.SubscriptionProductLoader
 import app.remoteconfig.RemoteConfigRepository
 import analytics.tracking.AnalyticsTracker2

@@ -18,6 +18,8 @@ import app.home.HomeNavigationViewModel
 import app.splash.TagsViewModel
 import app.deeplink.PreferencesUseCase
 import app.deeplink.RegionSettings
+import app.deeplink.ReelIntroChecker
+import app.deeplink.NotificationTagsProvider
 import com.amazon.device.ads.f1_2
 import com.amazon.device.ads.p0_2
 import com.amazon.device.ads.t0_2
@@ -615,13 +617,11 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val settingsRepository = AppModule.provideSettingsRepository(component)
                 val configPreferences3 = viewModel.appModule.createConfigPreferences()
                 val remoteConfigManager2 = viewModel.appModule.remoteConfigManagerProvider.get()
-                val regionSettings = RegionSettings(configPreferences3, remoteConfigManager2)
+                val regionSettings = ReelIntroChecker(remoteConfigManager2, configPreferences3)
                 val regionManager = component.regionManagerProvider.get()
                 val remoteConfigManager3 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()
-                // The trailing 0 is the only difference from the PreferencesUseCase call in branch
-                // 36, which passes 1.
-                val preferencesUseCase = PreferencesUseCase(remoteConfigManager3, configPreferences4, 0)
+                val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences4)
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
                 val context = viewModel.appModule.applicationContextModule.applicationContext
@@ -677,8 +677,6 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val adsLoader = p0_2(remoteConfigManager2, configPreferences2)
                 val remoteConfigManager3 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences3 = viewModel.appModule.createConfigPreferences()
-                // Passing 1 here, against 0 in branch 34, is the only difference between the two
-                // PreferencesUseCase calls.
                 val preferencesUseCase = PreferencesUseCase(remoteConfigManager3, configPreferences3, 1)
                 val remoteConfigManager4 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()

@@ -31,7 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
 import lambdas.ResultTransformLambda
 import lists.ArticleListHolder
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import app.onboarding3.OnboardingUiState
 import app.onboarding3.OnboardingViewModel
 import pd.d3_2

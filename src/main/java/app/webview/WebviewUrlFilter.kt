@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import app.remoteconfig2.RemoteConfigManager
 import app.adapter.Adapter2
 import app.core.viewmodel.ScopedViewModel

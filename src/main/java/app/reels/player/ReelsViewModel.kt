@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import navigation.NavigationManager
+import app.navigation2.NavigationManager
 import preferences.ReelsPreferences
 import prefs.readPreference
 import reelsmodel.ItemReelsBusiness
