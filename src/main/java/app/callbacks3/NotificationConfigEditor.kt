@@ -4,7 +4,7 @@ import app.bridge2.DelegatingAdapter
 import app.content.model2.EditionAccess
 import image.request.LanguageProvider
 
-class NotificationConfigEditor(private val settings: LanguageProvider) {
+class NotificationConfigEditor(val settings: LanguageProvider) {
     fun saveNotificationConfig(topic: String, enabled: Set<String>, disabled: Set<String>) {
         val config = settings.getNotificationConfig()
         // Replaces any earlier entry for this topic; the first argument is always false.

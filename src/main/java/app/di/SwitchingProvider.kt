@@ -59,7 +59,7 @@ import app.analytics2.PageViewTracker
 import app.adapter.Adapter2
 import app.adapter.ArticleFeedSource
 import app.util2.SavedItemsSync
-import pd.AppEnvironment
+import app.migration.LegacyDependencies
 import app.dispatch6.RepositoryAction
 import app.ui5.SettingsHolder
 import app.onboarding3.OnboardingViewModel
@@ -625,7 +625,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
                 val context = viewModel.appModule.applicationContextModule.applicationContext
-                // The check runs before the same context is stored into AppEnvironment below.
+                // The check runs before the same context is stored into LegacyDependencies below.
                 ProvisionChecks.checkProvidesReturnNotNull(context)
                 val configAdapter2 = viewModel.appModule.provideConfigAdapter()
                 val configPreferences6 = viewModel.appModule.createConfigPreferences()
@@ -633,12 +633,12 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val loginManager = viewModel.appModule.loginManagerProvider.get()
                 // Every field is assigned before state, and the environment leaves this method
                 // only inside the view model, so nothing can read it half-filled.
-                val appEnvironment = AppEnvironment()
+                val appEnvironment = LegacyDependencies()
                 appEnvironment.context = context
-                appEnvironment.configAdapter = configAdapter2
+                appEnvironment.adapter2 = configAdapter2
                 appEnvironment.preferences = configPreferences6
-                appEnvironment.uiModeManager = uiModeManager
-                appEnvironment.loginManager = loginManager
+                appEnvironment.themeApplier = uiModeManager
+                appEnvironment.sessionManager = loginManager
                 // lazy defers SwitchingInitializer until state is first read, and by then the five
                 // fields above are set. The initializer receives the very environment it belongs
                 // to. Kotlin's default lazy is synchronized, so concurrent first reads run the

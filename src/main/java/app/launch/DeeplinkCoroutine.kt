@@ -50,13 +50,13 @@ class DeeplinkCoroutine(
                     val url = deeplink.url
                     if (url != null && !url.isBlank()) {
                         // Case-insensitive match. A validation link goes to trackAction and never
-                        // becomes lastDeeplink.
+                        // becomes deeplinkUrl.
                         val isValidation = url.contains("adb_validation", ignoreCase = true)
                         val analyticsManager = viewModel.analyticsManager
                         if (isValidation) {
                             analyticsManager.analyticsBridge.trackAction("set_assurance_deeplink", bundleOf2("deeplink" to url), DeletePreferenceAction(url, 5))
                         } else {
-                            analyticsManager.lastDeeplink = url
+                            analyticsManager.deeplinkUrl = url
                         }
                     }
                     // Runs even for a null or blank url. It gets the delay actually waited, which

@@ -17,14 +17,13 @@ class EntryCallback(
         when (type) {
             0 -> {
                 val savedTags: SavedTags = state as SavedTags
-                val appContext: AirshipInitializer = viewModel.appContext
                 // Null lists are skipped. Tags are applied before authors, each using its own
                 // active flag.
                 savedTags.tags?.forEach { dataItem ->
-                    appContext.editTag(dataItem.idNotification, dataItem.active)
+                    AirshipInitializer.editTag(dataItem.idNotification, dataItem.active)
                 }
                 savedTags.authors?.forEach { dataItem ->
-                    appContext.editTag(dataItem.idNotification, dataItem.active)
+                    AirshipInitializer.editTag(dataItem.idNotification, dataItem.active)
                 }
             }
             else -> {

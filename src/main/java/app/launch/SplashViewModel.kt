@@ -15,7 +15,6 @@ import app.deeplink.DeeplinkHandler
 import app.deeplink.ReelIntroChecker
 import app.deeplink.NotificationTagsProvider
 import app.callbacks3.SavedTagsLoader
-import app.callbacks3.CheckoutState
 import app.callbacks3.ConfigHolder
 import app.billing2.UserData
 import app.navigation2.NavigationManager
@@ -25,8 +24,9 @@ import app.ui.appearance.colorModeOf
 import app.content.model2.UserTier
 import app.migration.LegacyDependencies
 import app.preferences.getPreference
-import app.richtext.ArgsSupplierK
-import analytics.tracking.AnalyticsManager2
+import app.startup.AirshipInitializer
+import analytics.tracking.AnalyticsTracker
+import app.callbacks3.NotificationConfigEditor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,10 +36,10 @@ import java.time.Instant
 
 class SplashViewModel(
     private val navigationManager: NavigationManager,
-    private val sharedPreferences: CheckoutState,
+    private val sharedPreferences: NotificationConfigEditor,
     private val sessionUseCases: f1_2,
-    private val context: ArgsSupplierK,
-    val analyticsManager: AnalyticsManager2,
+    val appContext: AirshipInitializer,
+    val analyticsManager: AnalyticsTracker,
     private val lifecycleEventEmitter: SavedTagsLoader,
     private val reelIntroChecker: ReelIntroChecker,
     private val handleDeeplink: DeeplinkHandler,
@@ -87,7 +87,7 @@ class SplashViewModel(
         // No matching entry gives null. A blocking entry gives true. A non-blocking entry gives
         // null if the user skipped that exact version, otherwise false.
         updateRequired = android?.let { info ->
-            val shouldUpdate = if (info.block) true else if (info.androidVersion == notificationTagsProvider.preferences.dataSource.sharedPreferences.getPreference("last_skipped_version", "")) null else false
+            val shouldUpdate = if (info.block) true else if (info.androidVersion == notificationTagsProvider.localeProvider.dataSource.sharedPreferences.getPreference("last_skipped_version", "")) null else false
             shouldUpdate
         }
 
@@ -148,7 +148,7 @@ class SplashViewModel(
 
         // Both callbacks only clear isLoading, whichever finishes first.
         navigationManager.observeNavigation(scope) { isLoading = false }
-        context.setNotificationsEnabled(NotificationManagerCompat.from(context.context).areNotificationsEnabled())
+        AirshipInitializer.setPushEnabled(NotificationManagerCompat.from(appContext.context!!).areNotificationsEnabled())
 
         lifecycleEventEmitter.loadSavedTags { isLoading = false }
     }
@@ -179,7 +179,7 @@ class SplashViewModel(
             }
             // Reads the key written by the legacy migration. If it is empty, this is treated as a
             // first installation.
-            if (sharedPreferences.preferences.dataSource.sharedPreferences.getPreference("last_version_code", "").isEmpty()) {
+            if (sharedPreferences.settings.dataSource.sharedPreferences.getPreference("last_version_code", "").isEmpty()) {
                 return@runCatching NavCommand("/firstInstallation", bundleOf())
             }
 
