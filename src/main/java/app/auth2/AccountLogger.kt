@@ -1,7 +1,7 @@
 package app.auth2
 
 import android.util.Log
-import com.nordetor.prisauseraccountsdk.auth_provider.AuthProviderEnum
+import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
 import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
 import com.nordetor.prisauseraccountsdk.user_account.AccountState
@@ -19,7 +19,7 @@ class AccountLogger : Logger {
         Log.i("loginn", "onAccountStateUpdated $newAccountState .. $oldAccountState")
     }
 
-    override fun onAccountManagerAuthServicesRegistered(authProviders: List<AuthProviderEnum>) {
+    override fun onAccountManagerAuthServicesRegistered(authProviders: List<AuthProvider<*>>) {
         Log.i("loginn", "onAccountManagerAuthServicesRegistered $authProviders")
     }
 

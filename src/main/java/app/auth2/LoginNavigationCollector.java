@@ -8,7 +8,7 @@ import app.ui.render.ConfigValueProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import t50.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Reacts to login navigation events. The loginInProgress2 flag links a restarted login to the

@@ -11,9 +11,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import loginevent.LoginEventType;
+import tracking.UserEventType;
 
-import t50.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Turns each LoginMarcadoEvent into tracking and state-reset calls on the shared controller.
@@ -49,7 +49,7 @@ public final class MarcadoEventCollector implements FlowCollector {
                 // The errors are logged under the tag "error" and then passed unchanged to the
                 // tracker.
                 Log.d("error", formError.getErrors().toString());
-                LoginUtils.trackFormEvent(this.controller, screenName, "inicio", LoginEventType.FORM_ERROR, formError.getErrors(), screenName, null, 32);
+                LoginUtils.trackFormEvent(this.controller, screenName, "inicio", UserEventType.FORM_ERROR, formError.getErrors(), screenName, null, 32);
             } else if (loginMarcadoEvent instanceof LoginMarcadoEvent.FormSuccess) {
                 String screenName2;
                 switch (((LoginMarcadoEvent.FormSuccess) loginMarcadoEvent).getScreen()) {
@@ -62,19 +62,19 @@ public final class MarcadoEventCollector implements FlowCollector {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                LoginUtils.trackFormEvent(this.controller, screenName2, "inicio", LoginEventType.FORM_SUCCESS, null, screenName2, null, 40);
+                LoginUtils.trackFormEvent(this.controller, screenName2, "inicio", UserEventType.FORM_SUCCESS, null, screenName2, null, 40);
             } else if (loginMarcadoEvent.equals(LoginMarcadoEvent.UserLoginInit.INSTANCE)) {
-                LoginUtils.trackFormEvent(this.controller, "login", "inicio", LoginEventType.USER_LOGIN_INIT, null, null, null, 56);
+                LoginUtils.trackFormEvent(this.controller, "login", "inicio", UserEventType.USER_LOGIN_INIT, null, null, null, 56);
             } else if (!loginMarcadoEvent.equals(LoginMarcadoEvent.UserLogin.INSTANCE)) {
                 if (loginMarcadoEvent.equals(LoginMarcadoEvent.UserRegisterInit.INSTANCE)) {
-                    LoginUtils.trackFormEvent(this.controller, "registro", "inicio", LoginEventType.USER_REGISTER_INIT, null, null, null, 56);
+                    LoginUtils.trackFormEvent(this.controller, "registro", "inicio", UserEventType.USER_REGISTER_INIT, null, null, null, 56);
                 } else if (loginMarcadoEvent.equals(LoginMarcadoEvent.UserPreRegister.INSTANCE)) {
-                    LoginUtils.trackFormEvent(this.controller, "registro", "preregistro", LoginEventType.USER_PRE_REGISTER, null, null, null, 56);
+                    LoginUtils.trackFormEvent(this.controller, "registro", "preregistro", UserEventType.USER_PRE_REGISTER, null, null, null, 56);
                     // Pre-registration and completed registration each track first and then reset
                     // the state with the same screen and step.
                     LoginUtils.resetState(this.controller, "registro", "preregistro");
                 } else if (loginMarcadoEvent.equals(LoginMarcadoEvent.UserRegister.INSTANCE)) {
-                    LoginUtils.trackFormEvent(this.controller, "registro", "completado", LoginEventType.USER_REGISTER, null, null, null, 56);
+                    LoginUtils.trackFormEvent(this.controller, "registro", "completado", UserEventType.USER_REGISTER, null, null, null, 56);
                     LoginUtils.resetState(this.controller, "registro", "completado");
                 } else if (loginMarcadoEvent.equals(LoginMarcadoEvent.NavigateFromLoginToRegister.INSTANCE)) {
                     // Moving between login and register only resets the state. No form event is
