@@ -1,14 +1,10 @@
 package app.ui.appearance
 
 import android.app.Activity
-import android.os.Build
 import android.view.View
-import m4.d2_2
-import m4.e2_2
-import m4.f2_2
-import u1.f0_2
-import u1.s1_2
-import app.mixed.j_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowInsetsControllerCompat
 
 class StatusBarStyler(
     val view: View,
@@ -27,31 +23,24 @@ class StatusBarStyler(
         // The accent colour takes priority over the dark colour when both flags are set.
         val statusBarColor = when {
             useAccentColor -> {
-                f0_2.j
+                Color.Transparent
             }
             useDarkColor -> {
-                f0_2.b
+                Color.Black
             }
             else -> {
-                f0_2.f
+                Color.White
             }
         }
 
-        window.statusBarColor = s1_2.y(statusBarColor)
+        window.statusBarColor = statusBarColor.toArgb()
 
-        val controllerCompat = j_2(view)
-
-        // The controller is chosen by API level: 35 and up, 30 to 34, or below 30.
-        val windowInsetsControllerCompat = if (Build.VERSION.SDK_INT >= 35) {
-            f2_2(window, controllerCompat)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            e2_2(window, controllerCompat)
-        } else {
-            d2_2(window, controllerCompat)
-        }
+        // WindowInsetsControllerCompat picks its controller by API level: 35 and up, 30 to 34, or
+        // below 30.
+        val windowInsetsControllerCompat = WindowInsetsControllerCompat(window, view)
 
         // Светлые иконки статус-бара только на светлом фоне
-        windowInsetsControllerCompat.M(
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(
             !useDarkColor &&
                     !useAccentColor
         )
