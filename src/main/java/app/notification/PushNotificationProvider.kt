@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.adapter.Adapter2
-import app.alerts.parcel.NotificationCategory
+import com.jalrevex.jalrevex.tools.notification.firebase.NotificationVO.CREATOR.NotificationType
 import app.billing2.UserData
 import app.startup.AirshipInitializer
 import app.util.concurrency.NotificationIconProvider
@@ -302,7 +302,7 @@ internal class PushNotificationProvider(
                     ) ?: "",
                     "", "",
                     (c["com.urbanairship.push.CANONICAL_PUSH_ID"] as? String) ?: "",
-                    if (b().isNullOrEmpty()) NotificationCategory.TAGS_AND_AUTHORS else NotificationCategory.URGENT
+                    if (b().isNullOrEmpty()) NotificationType.TAGS_AND_AUTHORS else NotificationType.URGENT
                 )
             }
     }
