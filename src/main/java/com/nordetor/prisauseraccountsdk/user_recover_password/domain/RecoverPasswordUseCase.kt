@@ -17,7 +17,7 @@ internal class RecoverPasswordUseCase(
         val fieldToken = AccountManager.configuration.fieldToken
         // The token is derived from this exact email string, so any change to the email after this
         // line breaks the match.
-        val securityToken = createTokenMd5(email, AccountManager.configuration.securityPrivateToken)
+        val securityToken = email.createTokenMd5(AccountManager.configuration.securityPrivateToken)
         val versionApp = AccountManager.configuration.versionApp
 
 

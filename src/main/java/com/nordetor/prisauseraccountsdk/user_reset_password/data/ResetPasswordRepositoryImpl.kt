@@ -7,7 +7,7 @@ import com.nordetor.prisauseraccountsdk.user_reset_password.domain.ResetPassword
 /**
  * Adds no mapping or caching: the source's AuthResult, errors included, reaches callers unchanged.
  */
-class ResetPasswordRepositoryImpl(
+internal class ResetPasswordRepositoryImpl(
     private val source: ResetPasswordApiSource
 ) : ResetPasswordRepository {
     override suspend fun updatePassword(e: String, c: String, k: String, password: String): AuthResult<Unit> =

@@ -19,30 +19,24 @@ internal class UserPrivacyPreferencesApiSource(
     override fun getApiEndpointClass() = UserPrivacyPreferencesEndpoint::class.java
 
     suspend fun getUserPrivacyPreferences(): AuthResult<PrivacyPreferences> {
-        val api = getRetrofitAPI()
+        val api = retrofitAPI
         // Portal is used three times: to derive the token, as a plain field, and as idPortal. The
         // three string literals are the same on every request.
         val payload = AccountManager.run {
             ProSerPayload(
-                createTokenMd5(
-                    portal = configuration.portal,
-                    nordetorApiToken = configuration.securityPrivateToken
-                ),
+                configuration.portal.createTokenMd5(configuration.securityPrivateToken),
                 configuration.portal,
                 "portal",
                 configuration.versionApp,
                 "regwallandroid",
                 "REGCONTADORAPP",
-                idPortal = configuration.portal,
+                portalValue = configuration.portal,
             )
         }
         // getBody = true hands getResult the response body to turn into the PrivacyPreferences
         // result.
-        return getResult(
-            response = api.getUserPrivacyPreferences(
-                body = payload
-            ),
-            getBody = true
-        )
+        return api.getUserPrivacyPreferences(
+            body = payload
+        ).getResult()
     }
 }

@@ -29,7 +29,7 @@ internal class RecoverPasswordApiCallImpl(
     ): ProserResponseDto<String> {
         // The two unnamed empty strings depend on their position. The four named arguments before
         // them must stay at constructor positions one to four, or this stops compiling.
-        return getRetrofitAPI().sendMail(
+        return retrofitAPI.sendMail(
             operation,
             ProSerPayload(
                 securityToken = securityToken,
@@ -38,7 +38,7 @@ internal class RecoverPasswordApiCallImpl(
                 versionApp = versionApp,
                 "",
                 "",
-                mail = email,
+                email = email,
                 language = language,
             )
         )

@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * All operations share one path, and the "operation@serv" query value selects which server
  * operation runs. Callers should keep the defaults.
  */
-interface RegisterUserEndpoint : RestApi {
+internal interface RegisterUserEndpoint : RestApi {
 
     /**
      * Returns raw JSON for the caller to interpret, unlike modifyUser, which is parsed into

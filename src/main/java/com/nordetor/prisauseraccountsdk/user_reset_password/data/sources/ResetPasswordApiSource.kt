@@ -37,17 +37,15 @@ internal class ResetPasswordApiSource(
             // configuration changes apply to the next request.
             retrofitAPI.updatePassword(
                 body = ProSerPayload(
-                    token = createTokenMd5(
-                        e, AccountManager.configuration.securityPrivateToken
-                    ),
-                    cproducto = AccountManager.configuration.portal,
-                    "e",
-                    correo = e,
-                    validacion = c,
-                    keyword = k,
+                    securityToken = e.createTokenMd5(AccountManager.configuration.securityPrivateToken),
+                    portal = AccountManager.configuration.portal,
+                    fieldToken = "e",
+                    e = e,
+                    c = c,
+                    k = k,
                     password = password
                 )
-            ).getResult().also {
+            ).getResult<Unit>().also {
                 if (it is AuthResult.Error && it.error is UserNotActivated) {
                     return AuthResult.Error(it.error)
                 }
