@@ -115,7 +115,7 @@ public final class PdfDocumentController {
                     File file = range.getFile(this.item);
                     // A missing or empty file is downloaded again; a non-empty one counts as done.
                     if (!file.exists() || file.length() == 0) {
-                        range.task = new DownloadTask(2, range.url, File.createTempFile("chunk", range.toString(), DataStorageHelper.getCacheDir("temp")), this.item);
+                        range.task = new DownloadTask(2, range.urls, File.createTempFile("chunk", range.toString(), DataStorageHelper.getCacheDir("temp")), this.item);
                         range.task.setOnProgressUpdateListener(new DownloadProgressListener(this, range));
                         range.task.setOnDownloadCompleteListener(new DownloadCompleteListener(this, range));
                         synchronized (this.downloadQueue) {

@@ -765,8 +765,8 @@ public class MyLibraryItemDownloader {
         DownloadRange range = new DownloadRange();
         range.urls = new ArrayList<>(6);
         wrapper.value = range;
-        range.from = Integer.parseInt(attributes.getValue("From"));
-        wrapper.value.to = Integer.parseInt(attributes.getValue("To"));
+        range.startPage = Integer.parseInt(attributes.getValue("From"));
+        wrapper.value.endPage = Integer.parseInt(attributes.getValue("To"));
         list.add(wrapper.value);
     }
 
