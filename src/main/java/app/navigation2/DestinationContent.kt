@@ -21,9 +21,10 @@ import app.main.ErrorReporter2
 import app.proto.IconContent
 import app.screens.UiHelpers
 import app.ui.config.SkeletonConfig
-import app.richtext.RichTextKt
+import app.richtext.decodeUri
 import app.ui.subscription.SubscriptionComposables
-import app.webview.ArticleRepositoryKt
+import app.webview.WebScreen
+import compose.bridge.ComposeCall
 
 /** Content of a navigation destination, chosen by [index]; [source] supplies its arguments or configuration. */
 class DestinationContent(
@@ -40,7 +41,7 @@ class DestinationContent(
       val c = o3 as Composer
       // A missing "tail" flag counts as false.
       val tail = ((source as () -> Any?).invoke() as Bundle).getBoolean("tail", false)
-      val uri = RichTextKt.decodeUri(it.arguments?.getString("uri"))
+      val uri = it.arguments?.getString("uri").decodeUri()
       DetailScreens.NewsDetailScreen(uri, tail, c, 0)
     }
     1 -> run {
@@ -52,7 +53,7 @@ class DestinationContent(
       val bundleTitle = args.getString("sectionName", "")
       val bundleSubsection = args.getString("section", "")
       val bundleSubSubsection = args.getString("sectionforsubsection", "")
-      val path = RichTextKt.decodeUri(it.arguments?.getString("path"))
+      val path = it.arguments?.getString("path").decodeUri()
       SubscriptionComposables.showSection(
         bundleTitle,
         bundleSubsection,
@@ -83,7 +84,7 @@ class DestinationContent(
     4 -> run {
       val c = o3 as Composer
       UiHelpers.ReelsScreen(
-        RichTextKt.decodeUri(((source as () -> Any?).invoke() as Bundle).getString("idRef")),
+        ((source as () -> Any?).invoke() as Bundle).getString("idRef").decodeUri(),
         c,
         0
       )
@@ -130,18 +131,12 @@ class DestinationContent(
       }
       val bundle = remembered as Bundle
       c.endReplaceGroup()
-      val realuri = RichTextKt.decodeUri(it.arguments?.getString("uri"))
-      val title = RichTextKt.decodeUri(bundle.getString("title", ""))
+      val realuri = it.arguments?.getString("uri").decodeUri()
+      val title = bundle.getString("title", "").decodeUri()
       // getInt returns 0 for a missing key, so a missing or non-positive icon is passed as null.
       val icon = bundle.getInt("icon")
-      ArticleRepositoryKt.webScreen(
-        realuri,
-        title,
-        if (icon > 0) icon else null,
-        bundle.getBoolean("isDialog"),
-        c,
-        0
-      )
+      val isDialog = bundle.getBoolean("isDialog")
+      ComposeCall.call(c) { WebScreen(realuri, title, if (icon > 0) icon else null, isDialog) }
     }
     else -> run {
       val brush = o2 as Brush

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.adapter.AppTheme
-import app.ads5.ArticleCardKt
-import app.ads5.OnboardingScreensKt
-import app.article.ui.ArticleComposables
+import app.ads5.FavoritesScreen
+import app.ads5.onboardingScreen
+import app.article.ui.ArticleScreen
 import app.browse.VideoEntity
 import app.detail.DetailScreens
 import app.express.ExpressScreens
@@ -18,9 +18,10 @@ import app.screens.ComposeScreensKt
 import app.screens.NewsComposables
 import app.screens.ScreenComponents
 import app.screens.ScreenComposablesKt
+import compose.bridge.ComposeCall
 import app.screens.UiHelpers
-import app.search.SearchScreens
-import app.ui.OnboardingScreenKt
+import app.search.SearchScreenHost
+import app.ui.OnboardingScreen
 import app.ui4.UiUtils
 import app.util.AppHelpers
 
@@ -37,7 +38,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
     when (index) {
       0 -> ErrorReporter2.HomeScreen(c, 0)
 
-      1 -> AppHelpers.NotificationsScreen(c, 0)
+      1 -> AppHelpers.notificationsScreen(c, 0)
 
       2 -> ErrorReporter2.AccountScreen(c, 0)
 
@@ -47,7 +48,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       5 -> UiUtils.RecommendedSection(c, 0)
 
-      6 -> NewsComposables.OfflineModeScreen(c, 0)
+      6 -> NewsComposables.OfflineModeReminder(c, 0)
 
       7 -> DetailScreens.ProfileScreen(c, 0)
 
@@ -60,19 +61,19 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
       11 -> ScreenComposablesKt.MyZoneContactScreen(c, 0)
 
       // A missing "url" argument passes an empty string, not null.
-      12 -> AppUiUtils.ViewModelScreen(it.arguments?.getString("url") ?: "", c, 0)
+      12 -> AppUiUtils.printedEditionScreen(it.arguments?.getString("url") ?: "", c, 0)
 
       13 -> AppTheme.MenuScreen(c, 0)
 
-      14 -> SearchScreens.SearchScreenHost(c, 0)
+      14 -> ComposeCall.call(c) { SearchScreenHost() }
 
-      15 -> ArticleCardKt.FavoritesScreen(c, 0)
+      15 -> ComposeCall.call(c) { FavoritesScreen() }
 
-      16 -> ArticleComposables.ArticleScreen(c, 0)
+      16 -> ComposeCall.call(c) { ArticleScreen() }
 
-      17 -> OnboardingScreenKt.OnboardingScreen(c, 0)
+      17 -> ComposeCall.call(c) { OnboardingScreen() }
 
-      18 -> OnboardingScreensKt.onboardingScreen(c, 0)
+      18 -> ComposeCall.call(c) { onboardingScreen() }
 
       19 -> UiHelpers.LoginBanner(c, 0)
 
@@ -88,7 +89,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       22 -> ComposeScreensKt.HomeTabsScreen(c, 0)
 
-      23 -> NewsComposables.PurchaseScreen(c, 0)
+      23 -> NewsComposables.SubscriptionScreen(c, 0)
 
       // The let block always yields null, so the media id comes from "videomediaid", or is empty
       // when that is absent.

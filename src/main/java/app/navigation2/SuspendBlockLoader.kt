@@ -32,7 +32,7 @@ class SuspendBlockLoader(
             1 -> {
                 val arguments = argsProvider.invoke() as Bundle
                 // Only this variant decodes the uri; the last branch passes it on raw.
-                val uri = decodeUri(entry.arguments?.getString("uri"))
+                val uri = entry.arguments?.getString("uri").decodeUri()
                 val id = entry.arguments?.getString("id") ?: ""
                 val title = arguments.getString("title", "")
                 val desc = arguments.getString("desc", "")
