@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.adapter.AppTheme
-import app.ads5.FavoritesScreen
 import app.ads5.onboardingScreen
 import app.article.ui.ArticleScreen
 import app.browse.VideoEntity
@@ -21,7 +20,6 @@ import app.screens.ScreenComposablesKt
 import compose.bridge.ComposeCall
 import app.screens.UiHelpers
 import app.search.SearchScreenHost
-import app.ui.OnboardingScreen
 import app.ui4.UiUtils
 import app.util.AppHelpers
 
@@ -67,11 +65,11 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       14 -> ComposeCall.call(c) { SearchScreenHost() }
 
-      15 -> ComposeCall.call(c) { FavoritesScreen() }
+      15 -> ComposeCall.call(c) { app.ads5.FavoritesScreen() }
 
       16 -> ComposeCall.call(c) { ArticleScreen() }
 
-      17 -> ComposeCall.call(c) { OnboardingScreen() }
+      17 -> ComposeCall.call(c) { app.ui.OnboardingScreen() }
 
       18 -> ComposeCall.call(c) { onboardingScreen() }
 
