@@ -7,7 +7,7 @@ class TimberOkHttpLogger : HttpLoggingInterceptor.Logger {
 
 	override fun log(message: String) {
 		with(Timber.Forest) {
-			c("HTTP")
+			tag("HTTP")
 			v(message)
 		}
 	}

@@ -2,7 +2,6 @@ package com.evsanor.dravino.android.network.requesthelper
 
 import android.content.SharedPreferences
 
-import he.e_2
 
 /**
  * Instances come only from getInstance, so one mapper is shared.
@@ -43,7 +42,7 @@ class ServiceMapper private constructor(
 
     fun setCurrentService(key: String) {
         serviceKey = key
-        e_2.x(sharedPreferences, "debug_mode.server_mode", key)
+        sharedPreferences.edit().putString("debug_mode.server_mode", key).apply()
     }
 
     companion object {

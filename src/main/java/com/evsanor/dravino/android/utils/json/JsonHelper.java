@@ -6,6 +6,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +47,7 @@ public final class JsonHelper {
      * or boolean comes back as is, a number as its text, and an object or array as the element.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T get(JsonElement json, String path, T defaultValue) {
+    public static <T> T get(JsonElement json, String path, @Nullable T defaultValue) {
         return convert(find(json, path, false), defaultValue);
     }
 
@@ -73,7 +75,7 @@ public final class JsonHelper {
     }
 
     /** The value of the first of the keys that is present. */
-    public static <T> T getFromKeys(JsonElement json, T defaultValue, String... keys) {
+    public static <T> T getFromKeys(JsonElement json, @Nullable T defaultValue, String... keys) {
         for (String key : keys) {
             JsonElement value = find(json, key, false);
             if (value != null) {

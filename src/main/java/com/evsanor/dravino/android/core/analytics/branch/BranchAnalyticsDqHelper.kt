@@ -2,7 +2,6 @@ package com.evsanor.dravino.android.core.analytics.branch
 
 import android.content.Context
 
-import utils.ListUtils
 
 class BranchAnalyticsDqHelper(
     context: Context
@@ -16,7 +15,7 @@ class BranchAnalyticsDqHelper(
     fun forceUpdatingIds(): Boolean = storage.getBoolean("ForceUpdatingIds", false)
 
     fun setForceUpdatingIds(value: Boolean) {
-        ListUtils.putBoolean(storage, "ForceUpdatingIds", value)
+        storage.edit().putBoolean("ForceUpdatingIds", value).apply()
     }
 
 }

@@ -81,7 +81,7 @@ class ArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdap
                         Columns.COLLECTION_ID + " = ?", arrayOf(articleId, collectionId)
             )
         } catch (e: Exception) {
-            Timber.Tree.e(e)
+            Timber.e(e)
         }
     }
 

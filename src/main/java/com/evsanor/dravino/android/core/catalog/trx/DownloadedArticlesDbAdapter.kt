@@ -54,12 +54,12 @@ class DownloadedArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : 
                         // duplicate rows; getArticles then collapses them by article id.
                         insertOrThrow(TABLE_NAME, null, cv)
                     } catch (e: Throwable) {
-                        Timber.Tree.e(e)
+                        Timber.e(e)
                     }
                 }
                 setTransactionSuccessful()
             } catch (e: Exception) {
-                Timber.Tree.e(e)
+                Timber.e(e)
             } finally {
                 endTransaction()
             }
@@ -76,7 +76,7 @@ class DownloadedArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : 
                 Columns.COLLECTION_ID + " = ?", arrayOf(myLibraryItem.cid)
             )
         } catch (e: Exception) {
-            Timber.Tree.e(e)
+            Timber.e(e)
         }
     }
 

@@ -53,7 +53,7 @@ class NewspaperEditionDbAdapter {
                 // other errors.
                 db.insert(TABLE_NAME, null, cv)
             } catch (e: Exception) {
-                Timber.Tree.e(e)
+                Timber.e(e)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.util.LruCache
 import com.evsanor.dravino.android.network.request.DqRequest
 import com.evsanor.dravino.android.network.request.DqResponse
 import com.evsanor.dravino.android.utils.file.FileUtil
-import utils.HashUtils
 
 class DqResponseCache {
     /**
@@ -39,7 +38,7 @@ class DqResponseCache {
         // An expiry of zero or less never expires. A past expiry drops the entry and reports a
         // miss.
         return hashResponse.get(buildKey(request))?.let { cacheEntry ->
-            if (cacheEntry.expires > 0 && cacheEntry.expires < HashUtils.now()) {
+            if (cacheEntry.expires > 0 && cacheEntry.expires < System.currentTimeMillis()) {
                 hashResponse.remove(buildKey(request))
                 null
             } else {

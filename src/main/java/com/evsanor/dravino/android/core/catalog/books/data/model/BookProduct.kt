@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are declared non-null, so the JSON must supply id and name.
  */
-internal data class BookProduct(
+data class BookProduct(
     @SerializedName("id")
     val id: String,
     @SerializedName("name")
