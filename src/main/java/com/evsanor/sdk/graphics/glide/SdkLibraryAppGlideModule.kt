@@ -3,7 +3,6 @@ package com.evsanor.sdk.graphics.glide
 import android.content.Context
 
 import com.bumptech.glide.GlideBuilder
-import com.bumptech.glide.d_2
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
@@ -15,6 +14,6 @@ class SdkLibraryAppGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val requestOptions = RequestOptions()
             .set(HttpGlideUrlLoader.TIMEOUT, 30000)
-        builder.m = d_2(requestOptions)
+        builder.setDefaultRequestOptions(requestOptions)
     }
 }

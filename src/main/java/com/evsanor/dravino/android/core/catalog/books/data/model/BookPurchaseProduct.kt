@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Price and discount arrive both as raw Float values and as preformatted display strings; total is
  * a String, not a number. Only currency and sponsor may be null.
  */
-internal data class BookPurchaseProduct(
+data class BookPurchaseProduct(
     @SerializedName("type")
     val type: String,
     @SerializedName("title")
