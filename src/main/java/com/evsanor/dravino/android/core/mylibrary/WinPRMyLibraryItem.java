@@ -214,6 +214,10 @@ public class WinPRMyLibraryItem extends MyLibraryItem {
         return mLayout;
     }
 
+    public static IssueLayout computeWinPRResult(WinPRMyLibraryItem item, boolean reload) {
+        return item.loadIssueLayout(reload);
+    }
+
     @Override
     public boolean hasSupplements() {
         return false;

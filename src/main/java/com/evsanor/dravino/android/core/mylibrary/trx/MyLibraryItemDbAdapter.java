@@ -176,7 +176,7 @@ public class MyLibraryItemDbAdapter {
         values.put("disable_feature1", item.mDisableScreenshot);
         values.put("additional_raw_data", item.mAdditionalRawData);
         values.put("is_sample_content", item.isSample() ? 1 : 0);
-        values.put("renew_error", item.isRenewError() ? 1 : 0);
+        values.put("renew_error", item.renewError() ? 1 : 0);
         return values;
     }
 }
