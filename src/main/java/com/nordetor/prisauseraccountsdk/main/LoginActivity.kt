@@ -2,30 +2,69 @@ package com.nordetor.prisauseraccountsdk.main
 
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
-import android.os.Build
 import android.os.Bundle
-import android.view.View
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.nordetor.prisauseraccountsdk.R
 import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
+import com.nordetor.prisauseraccountsdk.main.navigation.AppNavigation
 import com.nordetor.prisauseraccountsdk.main.ui.theme.SdkUserAccountTheme
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
-import composable.ComposableLambda
-import composable.ComposableLambdas
-import content.WordListener
-import dao.CategoryCrossRefDao
-import edgetoedge.DarkModeDetector
-import edgetoedge.DefaultScrims
-import edgetoedge.EdgeToEdgeApi28
-import edgetoedge.EdgeToEdgeApi29
-import edgetoedge.EdgeToEdgeApi30
-import edgetoedge.EdgeToEdgeBase
-import edgetoedge.SystemBarStyle
-import navigation.NavController
-import navigation.Navigator
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.Effects
+import compose.bridge.ComposeCall
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Hosts MainScreen, clears the temporary users on create and stop, and tells AccountManager
@@ -37,7 +76,7 @@ class LoginActivity : AppCompatActivity() {
      * Stays null until the composition has remembered a controller, so deep links that arrive
      * earlier are dropped.
      */
-    private var currentNavController: NavController? = null
+    private var currentNavController: NavHostController? = null
 
     companion object {
         private const val EXTRA_START_IN_REGISTER_MODE = "EXTRA_START_IN_REGISTER_MODE"
@@ -75,67 +114,37 @@ class LoginActivity : AppCompatActivity() {
         LoginPreferences.temporalUser = null
 
         // Edge-to-edge: transparent status bar, default scrims behind the navigation bar
-        val detectDarkMode = DarkModeDetector.DEFAULT
-        val statusBarStyle = SystemBarStyle(0, 0, detectDarkMode)
-        val navigationBarStyle = SystemBarStyle(DefaultScrims.light, DefaultScrims.dark, detectDarkMode)
-        val decorView: View = window.decorView
-        val statusBarResources: Resources = decorView.resources
-        // Both bars are checked against the decor view's resources, so they follow the same
-        // dark-mode result.
-        val statusBarIsDark = detectDarkMode.invoke(statusBarResources) as Boolean
-        val navigationBarResources: Resources = decorView.resources
-        val navigationBarIsDark = detectDarkMode.invoke(navigationBarResources) as Boolean
-        val sdkInt = Build.VERSION.SDK_INT
-        // Checked from the newest API level down, so each device gets the most specific
-        // implementation; below 28 the base class is used.
-        val edgeToEdge: EdgeToEdgeBase = if (sdkInt >= 30) {
-            EdgeToEdgeApi30()
-        } else if (sdkInt >= 29) {
-            EdgeToEdgeApi29()
-        } else if (sdkInt >= 28) {
-            EdgeToEdgeApi28()
-        } else {
-            EdgeToEdgeBase()
-        }
-        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-        edgeToEdge.adjustLayoutInDisplayCutoutMode(window)
+        enableEdgeToEdge()
 
-        WordListener.setContent(this, ComposableLambda(true, -452487466, { composer: Composer, changed: Int ->
+        val content = composableLambdaInstance(-452487466, true) { composer: Composer, changed: Int ->
             if ((changed and 0xb) == 2) {
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.isSkipping()) {
-                    composerImpl.skipToGroupEnd()
-                    return@ComposableLambda
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return@composableLambdaInstance
                 }
             }
-            SdkUserAccountTheme(
-                false,
-                false,
-                ComposableLambdas.composableLambda(708450378, { innerComposer: Composer, innerChanged: Int ->
-                    if ((innerChanged and 0xb) == 2) {
-                        val composerImpl = innerComposer as ComposerImpl
-                        if (composerImpl.isSkipping()) {
-                            composerImpl.skipToGroupEnd()
-                            return@composableLambda
-                        }
+            val themeContent = rememberComposableLambda(708450378, true, { innerComposer: Composer, innerChanged: Int ->
+                if ((innerChanged and 0xb) == 2) {
+                    if (innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
+                        return@rememberComposableLambda
                     }
-                    val navController = CategoryCrossRefDao.rememberNavController(emptyArray<Navigator>(), innerComposer)
-                    // Keyed on the controller, so the reference is updated only when a new
-                    // controller instance is remembered.
-                    Effects.launchedEffect(innerComposer, navController) { currentNavController = navController }
+                }
+                val navController = ComposeCall.value(innerComposer) { rememberNavController() }
+                // Keyed on the controller, so the reference is updated only when a new
+                // controller instance is remembered.
+                ComposeCall.call(innerComposer) { LaunchedEffect(navController) { currentNavController = navController } }
+                ComposeCall.call(innerComposer) {
                     MainScreen(
-                        closeLoginActivity = ::closeLoginActivity,
+                        closeActivity = ::closeLoginActivity,
                         startInRegisterMode = startInRegisterMode,
-                        navController = navController,
-                        innerComposer,
-                        0x200
+                        navController = navController
                     )
-                }, composer),
-                composer,
-                0x180,
-                0x3
-            )
-        }))
+                }
+            }, composer, 54)
+            ComposeCall.call(composer) { SdkUserAccountTheme(content = { themeContent(currentComposer, 0) }) }
+        }
+        setContent { content(currentComposer, 0) }
     }
 
     override fun onDestroy() {
@@ -163,5 +172,184 @@ class LoginActivity : AppCompatActivity() {
         // Cleared again so temporary users do not outlive a visit to this screen.
         LoginPreferences.temporalSocialNetworkUser = null
         LoginPreferences.temporalUser = null
+    }
+}
+
+/**
+ * This is a plain var, not state. Changing it after MainScreen has composed does not recompose the
+ * bar, so set it before the screen is shown.
+ */
+internal var launchedFromDeeplink = false
+
+// Title shown in the navigation bar.
+private val title = MutableStateFlow("")
+
+/**
+ * Back goes through navController when l() is non-null; otherwise closeActivity ends the screen.
+ * The back icon is hidden entirely when launchedFromDeeplink is set.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun MainScreen(closeActivity: () -> Unit, startInRegisterMode: Boolean, navController: NavHostController){
+    // Only top and horizontal safe-drawing insets go to innerPadding. The Column consumes those,
+    // then pads for the navigation bar or keyboard, whichever is taller, so the bottom inset is
+    // never applied twice.
+    Scaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = colorResource(id = R.color.login_sdk_background_color)),
+        topBar = {
+            NavBar(
+                modifier = Modifier
+                    .background(color = colorResource(id = R.color.login_sdk_navbar_color))
+                    .statusBarsPadding()
+                    .height(44.dp),
+                onBackClicked = {
+                    if (navController.previousBackStackEntry != null) navController.popBackStack() else closeActivity()
+                },
+                canNavigateBack = !launchedFromDeeplink
+            )
+        },
+        contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal),
+        content = { innerPadding ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(innerPadding)
+                    .consumeWindowInsets(innerPadding)
+                    .windowInsetsPadding(WindowInsets.navigationBars.union(WindowInsets.ime))
+                    .background(color = colorResource(id = R.color.login_sdk_background_color)),
+                content = {
+                    AppNavigation(
+                        navController,
+                        title,
+                        closeActivity,
+                        startInRegisterMode
+                    )
+                }
+            )
+        }
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NavBar(modifier: Modifier = Modifier, onBackClicked: () -> Unit, canNavigateBack: Boolean) {
+    // Font size and family come from the SDK configuration, while colours come from resources.
+    val navBarStyle = AccountManager.configuration.styles.navBarStyle
+    val title by title.collectAsState()
+
+    Column {
+        TopAppBar(
+            title = {
+                Row(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalAlignment = Alignment.CenterVertically,
+                    content = {
+                        Text(
+                            text = title,
+                            modifier = Modifier.weight(1f),
+                            textAlign = TextAlign.Center,
+                            style = TextStyle(
+                                color = colorResource(id = R.color.login_sdk_navbar_text_color),
+                                fontSize = navBarStyle.fontSizeSp.sp,
+                                fontFamily = if (LocalInspectionMode.current) {
+                                    // Previews always use the default font family; the configured
+                                    // family is used only outside inspection mode.
+                                    FontFamily.Default
+                                } else {
+                                    navBarStyle.fontFamily
+                                }
+                            )
+                        )
+                        // Balances the navigation icon so the title stays centered
+                        Spacer(modifier = Modifier.size(44.dp))
+                    }
+                )
+            },
+            modifier = modifier,
+            navigationIcon = {
+                if(canNavigateBack) {
+                    // The 44.dp button matches the bar height and the trailing title spacer, which
+                    // keeps the title centred.
+                    IconButton(
+                        onClick = onBackClicked,
+                        modifier = Modifier.size(44.dp),
+                        content = {
+                            Icon(
+                                painter = painterResource(id = R.drawable.ic_login_sdk_nav_arrow),
+                                contentDescription = "Atrás",
+                                tint = colorResource(id = R.color.login_sdk_navbar_text_color)
+                            )
+                        }
+                    )
+                } else {
+                    // This placeholder keeps the same 44.dp width as the back button, so the title
+                    // does not shift when the button is hidden.
+                    Spacer(modifier = Modifier.size(44.dp))
+                }
+            },
+            colors = TopAppBarDefaults.topAppBarColors(
+                containerColor = colorResource(id = R.color.login_sdk_navbar_color),
+                navigationIconContentColor = Color.Black,
+                titleContentColor = Color.Black
+            )
+        )
+        // The 2.dp spacer matches the shadow height, so the whole gradient shows: darkest at the
+        // spacer's bottom edge, fading to transparent where it meets the app bar.
+        Spacer(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(2.dp)
+                .bottomShadow(height = 2.dp)
+        )
+    }
+}
+
+// Draws a vertical gradient from [color] at [maxAlpha] to transparent, starting at the bottom edge.
+fun Modifier.bottomShadow(
+    height: Dp = 12.dp,
+    color: Color = Color.Black,
+    maxAlpha: Float = 0.20f
+) = drawBehind {
+    // At a density of 2.75, 2.dp is 5.5px, so the gradient covers the bottom 5.5px and stays
+    // transparent above. With the default 12.dp inside a 2.dp-high area, only the bottom sixth
+    // shows, and its top edge is at about 0.20 × 10/12 ≈ 0.17 alpha.
+    val heightInPx = height.toPx()
+    drawRect(
+        Brush.verticalGradient(
+            listOf(
+                color.copy(maxAlpha),
+                Color.Transparent
+            ),
+            startY = size.height,
+            endY = size.height - heightInPx
+        )
+    )
+}
+
+@Preview
+@Composable
+private fun Preview() {
+    SdkUserAccountTheme {
+        MainScreen(
+            closeActivity = {},
+            startInRegisterMode = false,
+            navController = rememberNavController()
+        )
+    }
+}
+
+@Preview (showBackground = true)
+@Composable
+private fun PreviewNavBar() {
+    SdkUserAccountTheme {
+        NavBar(
+            modifier = Modifier
+                .background(color = colorResource(id = R.color.login_sdk_navbar_color))
+                .height(44.dp),
+            onBackClicked = {},
+            canNavigateBack = true
+        )
     }
 }

@@ -3,12 +3,12 @@ package com.nordetor.prisauseraccountsdk.main.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import ui.Title
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun AppNavigation(
     navController: NavHostController,
-    title: Title,
+    title: MutableStateFlow<String>,
     closeActivity: () -> Unit,
     startInRegisterMode: Boolean = false
 ) {
