@@ -1,0 +1,497 @@
+package com.evsanor.dravino.android.core.catalog;
+
+import android.text.TextUtils;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.utils.xml.XmlNode;
+
+import timber.log.Timber;
+
+import java.text.Normalizer;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A title of a service's catalog (get-titles), as stored in the newspapers table. Supplements
+ * name their parent title; a group head holds the other titles of its group.
+ */
+public class Newspaper implements Cloneable {
+
+    /** Stored by ordinal (the "type" of get-titles and the newspapers table). */
+    public enum NewspaperType {
+        Newspaper, Magazine, Book, Document, Puzzle
+    }
+
+    public List<String> parentCidList;
+    public List<Country> countries;
+    public List<Category> regions;
+    public List<Category> categories;
+    public Date latestIssueDate;
+    public Date latestIssueActivationDate;
+    public boolean mFilterCompliant;
+    public String mExpungeVersion;
+    public int mLayoutVersion;
+    public int mRadioDisabled;
+    public int mIssueVersion;
+    /** The title's night edition, listed before it among the latest issues. */
+    public Newspaper nightEdition;
+
+    private long mServiceId;
+    private String mCid;
+    private String mTitle;
+    private String mAlternativeNames;
+    private String mSlug;
+    private long mOrder;
+    private String mParentName;
+    private String mParentCid;
+    private String mSupplementName;
+    private String mRegionalParentCid;
+    private String mRegionalParentName;
+    private boolean mReadingAllowed = true;
+    private boolean mPrintingAllowed = true;
+    private boolean mExportAllowed = true;
+    private boolean mEnableSmart;
+    private int mBackgroundColor;
+    private String mMedia = "";
+    private boolean mIsRightToLeft;
+    private int mRate;
+    private String mSchedule = "";
+    private boolean mSubscribed;
+    private Country mCountry;
+    private String mCountryISOCode;
+    private boolean mIsFree;
+    private boolean mIsFavorite;
+    private boolean mIsFeatured;
+    private Integer mFeaturedOrder;
+    private Language mLanguage;
+    private String mLanguageIso;
+    private boolean mIsLanguageSupported = true;
+    private NewspaperType mType = NewspaperType.Newspaper;
+    private int mPreviewWidth;
+    private int mPreviewHeight;
+    private int mSupplementsCount;
+    private boolean mIsGroup;
+    private final List<Newspaper> mGroupItems = new ArrayList<>();
+    private ArrayList<Object> mMergedItems = new ArrayList<>();
+
+    public Newspaper() {
+    }
+
+    /**
+     * A newspaper element of get-titles: its cid, title, type (ordinal), language, language-iso,
+     * schedule, enable-smart, is-right-to-left, rate, title-is-free, layout-version and
+     * latest-issue-date (yyyy-MM-dd) attributes. Its countries and categories children are read
+     * by CatalogXmlLoader.
+     */
+    public static Newspaper create(long serviceId, XmlNode node) {
+        Newspaper newspaper = new Newspaper();
+        newspaper.mServiceId = serviceId;
+        newspaper.mCid = node.getAttribute("cid").toLowerCase(Locale.US);
+        newspaper.mTitle = node.getAttribute("title");
+        newspaper.mSlug = node.getAttribute("slug");
+        newspaper.mAlternativeNames = node.getAttribute("alternative-name");
+        newspaper.mParentName = node.getAttribute("parent-name");
+        newspaper.mSupplementName = node.getAttribute("supplement-name");
+        String type = node.getAttribute("type");
+        if (!TextUtils.isEmpty(type)) {
+            newspaper.mType = NewspaperType.values()[Integer.parseInt(type)];
+        }
+        newspaper.mLanguageIso = node.getAttribute("language-iso");
+        newspaper.mLanguage = new Language(node.getAttribute("language"), newspaper.mLanguageIso);
+        newspaper.mSchedule = TextUtils.isEmpty(node.getAttribute("schedule")) ? "" : node.getAttribute("schedule");
+        newspaper.mEnableSmart = isTrue(node.getAttribute("enable-smart"));
+        newspaper.mIsRightToLeft = isTrue(node.getAttribute("is-right-to-left"));
+        newspaper.mIsFree = isTrue(node.getAttribute("title-is-free"));
+        newspaper.mRate = parseInt(node.getAttribute("rate"));
+        newspaper.mLayoutVersion = parseInt(node.getAttribute("layout-version"));
+        String latest = node.getAttribute("latest-issue-date");
+        if (!TextUtils.isEmpty(latest)) {
+            try {
+                newspaper.latestIssueDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(latest);
+            } catch (ParseException e) {
+                Timber.e(e);
+            }
+        }
+        return newspaper;
+    }
+
+    private static boolean isTrue(String value) {
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    private static int parseInt(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+    }
+
+    public long getServiceId() {
+        return mServiceId;
+    }
+
+    public void setServiceId(long serviceId) {
+        mServiceId = serviceId;
+    }
+
+    /** The services whose catalog has this title. */
+    public List<Service> getServices() {
+        List<Service> services = new ArrayList<>();
+        for (Service service : ServiceLocator.getInstance().getServiceManager().getServices()) {
+            if (ServiceLocator.getInstance().getNewspaperProvider().getNewspaper(service, mCid) != null) {
+                services.add(service);
+            }
+        }
+        return services;
+    }
+
+    /** The online services among them. */
+    public List<Service> getAvailableServices() {
+        List<Service> services = new ArrayList<>();
+        for (Service service : getServices()) {
+            if (!service.isOffline()) {
+                services.add(service);
+            }
+        }
+        return services;
+    }
+
+    public String getCid() {
+        return mCid;
+    }
+
+    public void setCid(String cid) {
+        mCid = cid;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    /** The title without accents, in lower case, for sorting and search. */
+    public String getTitleSimplified() {
+        String title = mTitle == null ? "" : mTitle;
+        return Normalizer.normalize(title, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.getDefault());
+    }
+
+    public String getAlternativeNames() {
+        return mAlternativeNames;
+    }
+
+    public String getSlug() {
+        return TextUtils.isEmpty(mSlug) ? mCid : mSlug;
+    }
+
+    public void setSlug(String slug) {
+        mSlug = slug;
+    }
+
+    public long getOrder() {
+        return mOrder;
+    }
+
+    public void setOrder(long order) {
+        mOrder = order;
+    }
+
+    public String getParentName() {
+        return mParentName;
+    }
+
+    public void setParentName(String parentName) {
+        mParentName = parentName;
+    }
+
+    public String getParentCid() {
+        return mParentCid;
+    }
+
+    public void setParentCid(String parentCid) {
+        mParentCid = parentCid;
+    }
+
+    /** A supplement has a parent title. */
+    public boolean isSupplement() {
+        return !TextUtils.isEmpty(mParentCid);
+    }
+
+    public String getSupplementName() {
+        return mSupplementName;
+    }
+
+    public void setSupplementName(String supplementName) {
+        mSupplementName = supplementName;
+    }
+
+    public int getSupplementsCount() {
+        return mSupplementsCount;
+    }
+
+    public void setSupplementsCount(int supplementsCount) {
+        mSupplementsCount = supplementsCount;
+    }
+
+    public String getRegionalParentCid() {
+        return mRegionalParentCid;
+    }
+
+    public void setRegionalParentCid(String regionalParentCid) {
+        mRegionalParentCid = regionalParentCid;
+    }
+
+    public String getRegionalParentName() {
+        return mRegionalParentName;
+    }
+
+    public void setRegionalParentName(String regionalParentName) {
+        mRegionalParentName = regionalParentName;
+    }
+
+    public boolean getReadingAllowed() {
+        return mReadingAllowed;
+    }
+
+    public void setReadingAllowed(boolean readingAllowed) {
+        mReadingAllowed = readingAllowed;
+    }
+
+    public boolean getPrintingAllowed() {
+        return mPrintingAllowed;
+    }
+
+    public void setPrintingAllowed(boolean printingAllowed) {
+        mPrintingAllowed = printingAllowed;
+    }
+
+    public boolean getExportAllowed() {
+        return mExportAllowed;
+    }
+
+    public void setExportAllowed(boolean exportAllowed) {
+        mExportAllowed = exportAllowed;
+    }
+
+    public boolean getEnableSmart() {
+        return mEnableSmart;
+    }
+
+    public void setEnableSmart(boolean enableSmart) {
+        mEnableSmart = enableSmart;
+    }
+
+    public int getBackgroundColor() {
+        return mBackgroundColor;
+    }
+
+    public void setBackgroundColor(int backgroundColor) {
+        mBackgroundColor = backgroundColor;
+    }
+
+    public String getMedia() {
+        return mMedia;
+    }
+
+    public void setMedia(String media) {
+        mMedia = media;
+    }
+
+    public boolean isRightToLeft() {
+        return mIsRightToLeft;
+    }
+
+    public void setIsRightToLeft(boolean isRightToLeft) {
+        mIsRightToLeft = isRightToLeft;
+    }
+
+    public int getRate() {
+        return mRate;
+    }
+
+    public void setRate(int rate) {
+        mRate = rate;
+    }
+
+    public String getSchedule() {
+        return mSchedule;
+    }
+
+    public void setSchedule(String schedule) {
+        mSchedule = schedule;
+    }
+
+    public boolean getSubscribed() {
+        return mSubscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        mSubscribed = subscribed;
+    }
+
+    public Country getCountry() {
+        return mCountry;
+    }
+
+    public void setCountry(Country country) {
+        mCountry = country;
+    }
+
+    public String getCountryISOCode() {
+        return mCountryISOCode;
+    }
+
+    public void setCountryISOCode(String countryISOCode) {
+        mCountryISOCode = countryISOCode;
+    }
+
+    public boolean isFree() {
+        return mIsFree;
+    }
+
+    public void setIsFree(boolean isFree) {
+        mIsFree = isFree;
+    }
+
+    public boolean isFavorite() {
+        return mIsFavorite;
+    }
+
+    public void setIsFavorite(boolean isFavorite) {
+        mIsFavorite = isFavorite;
+    }
+
+    public boolean isFeatured() {
+        return mIsFeatured;
+    }
+
+    public void setIsFeatured(boolean isFeatured) {
+        mIsFeatured = isFeatured;
+    }
+
+    /** Null unless the title is featured. */
+    public Integer getFeaturedOrder() {
+        return mFeaturedOrder;
+    }
+
+    public void setFeaturedOrder(Integer featuredOrder) {
+        mFeaturedOrder = featuredOrder;
+    }
+
+    public Language getLanguage() {
+        return mLanguage;
+    }
+
+    public void setLanguage(Language language) {
+        mLanguage = language;
+    }
+
+    public String getLanguageIso() {
+        return mLanguageIso;
+    }
+
+    public void setLanguageIso(String languageIso) {
+        mLanguageIso = languageIso;
+    }
+
+    public boolean isLanguageSupported() {
+        return mIsLanguageSupported;
+    }
+
+    public void setIsLanguageSupported(boolean isLanguageSupported) {
+        mIsLanguageSupported = isLanguageSupported;
+    }
+
+    public NewspaperType getType() {
+        return mType;
+    }
+
+    public void setType(NewspaperType type) {
+        mType = type;
+    }
+
+    public int getPreviewWidth() {
+        return mPreviewWidth;
+    }
+
+    public void setPreviewWidth(int previewWidth) {
+        mPreviewWidth = previewWidth;
+    }
+
+    public int getPreviewHeight() {
+        return mPreviewHeight;
+    }
+
+    public void setPreviewHeight(int previewHeight) {
+        mPreviewHeight = previewHeight;
+    }
+
+    public int getIssueVersion() {
+        return mIssueVersion;
+    }
+
+    /** Listening is offered unless the catalog disables radio for the title. */
+    public boolean isRadioSupported() {
+        return mRadioDisabled == 0;
+    }
+
+    /** The latest issue's date. */
+    public Date getIssueDate() {
+        return latestIssueDate;
+    }
+
+    public boolean isGroup() {
+        return mIsGroup;
+    }
+
+    public void setGroup(boolean group) {
+        mIsGroup = group;
+    }
+
+    /** The other titles of the group this title heads. */
+    public List<Newspaper> getGroupItems() {
+        return mGroupItems;
+    }
+
+    /** The newest latest-issue date of the title and its group. */
+    public Date getGroupLatestIssueDate() {
+        Date date = latestIssueDate;
+        for (Newspaper item : mGroupItems) {
+            if (item.latestIssueDate != null && (date == null || item.latestIssueDate.after(date))) {
+                date = item.latestIssueDate;
+            }
+        }
+        return date;
+    }
+
+    /** The highest rate of the title and its group. */
+    public Integer getGroupRate() {
+        int rate = mRate;
+        for (Newspaper item : mGroupItems) {
+            rate = Math.max(rate, item.mRate);
+        }
+        return rate;
+    }
+
+    /** Other entries shown merged into this one (the same title from other services, supplements). */
+    public ArrayList<Object> getMergedItems() {
+        return mMergedItems;
+    }
+
+    public void setMergedItems(ArrayList<Object> mergedItems) {
+        mMergedItems = mergedItems;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
