@@ -123,7 +123,7 @@ class LoginActivity : AppCompatActivity() {
                     return@composableLambdaInstance
                 }
             }
-            val themeContent = rememberComposableLambda(708450378, true, { innerComposer: Composer, innerChanged: Int ->
+            val themeContent = ComposeCall.value(composer) { rememberComposableLambda(708450378, true, { innerComposer: Composer, innerChanged: Int ->
                 if ((innerChanged and 0xb) == 2) {
                     if (innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
@@ -141,7 +141,7 @@ class LoginActivity : AppCompatActivity() {
                         navController = navController
                     )
                 }
-            }, composer, 54)
+            }) }
             ComposeCall.call(composer) { SdkUserAccountTheme(content = { themeContent(currentComposer, 0) }) }
         }
         setContent { content(currentComposer, 0) }

@@ -1,14 +1,14 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.w_2
+import androidx.navigation.NavController
 
 /**
- * Unlike the login actions, this goes through p and passes CompleteAccountScreenNavigateAction
+ * Unlike the login actions, this navigates with CompleteAccountScreenNavigateAction as options
  * alongside the route.
  */
-private class CompleteAccountScreenEmailAction(private val navController: w_2) :
+internal class CompleteAccountScreenEmailAction(private val navController: NavController) :
     (String) -> Unit by { userEmail ->
-        navController.p(
+        navController.navigate(
             Routes.SendActivationEmailRoutes(email = userEmail),
             CompleteAccountScreenNavigateAction,
         )

@@ -1,10 +1,10 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.y0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Pairs CompleteAccountRoutes with the pop-up-to action that sets a to true.
+ * Pairs CompleteAccountRoutes with the pop-up-to action that makes it inclusive.
  */
-private object CompleteAccountScreenNavigateAction : (y0_2) -> Unit by {
-    it.b(Routes.CompleteAccountRoutes, CompleteAccountScreenPopUpToAction)
+internal object CompleteAccountScreenNavigateAction : (NavOptionsBuilder) -> Unit by {
+    it.popUpTo(Routes.CompleteAccountRoutes, CompleteAccountScreenPopUpToAction)
 }

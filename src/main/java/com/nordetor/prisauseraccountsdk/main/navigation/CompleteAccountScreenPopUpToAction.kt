@@ -1,10 +1,10 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.n1_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Sets only it.a; used through CompleteAccountScreenNavigateAction.
  */
-private object CompleteAccountScreenPopUpToAction : (n1_2) -> Unit by {
-    it.a = true
+internal object CompleteAccountScreenPopUpToAction : (PopUpToBuilder) -> Unit by {
+    it.inclusive = true
 }

@@ -1,10 +1,10 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.w_2
+import androidx.navigation.NavController
 
 /**
  * The route carries no arguments.
  */
-private class CompleteAccountScreenPrivacyAction(private val navController: w_2) : () -> Unit by {
-    navController.s(Routes.PrivacyRoutes)
+internal class CompleteAccountScreenPrivacyAction(private val navController: NavController) : () -> Unit by {
+    navController.navigate(Routes.PrivacyRoutes)
 }

@@ -1,11 +1,11 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.w_2
+import androidx.navigation.NavController
 
 /**
  * The email is passed through unchanged; an empty string is not filtered here.
  */
-private class LoginScreenRecoverPasswordEmail(private val navController: w_2) :
+internal class LoginScreenRecoverPasswordEmail(private val navController: NavController) :
     (String) -> Unit by { userEmail ->
-        navController.s(Routes.RecoverPasswordRoutes(email = userEmail))
+        navController.navigate(Routes.RecoverPasswordRoutes(proposedEmail = userEmail))
     }

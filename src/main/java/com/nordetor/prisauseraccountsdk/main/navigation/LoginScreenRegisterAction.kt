@@ -3,9 +3,9 @@ package com.nordetor.prisauseraccountsdk.main.navigation
 import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.LoginMarcadoEvent
-import m8.w_2
+import androidx.navigation.NavController
 
-private class LoginScreenRegisterAction(private val navController: w_2) : () -> Unit by {
+internal class LoginScreenRegisterAction(private val navController: NavController) : () -> Unit by {
     /**
      * Both temporary users are cleared before leaving for registration, so no earlier login choice
      * carries over.
@@ -14,5 +14,5 @@ private class LoginScreenRegisterAction(private val navController: w_2) : () -> 
     LoginPreferences.temporalUser = null
     AccountManager.postMarcadoEvent(LoginMarcadoEvent.NavigateFromLoginToRegister)
 
-    navController.s(Routes.RegistrationRoutes)
+    navController.navigate(Routes.RegistrationRoutes)
 }

@@ -1,10 +1,10 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.w_2
+import androidx.navigation.NavController
 
 /**
  * The email is passed through unchanged; an empty string is not filtered here.
  */
-private class LoginScreenSetPassword(private val navController: w_2) : (String) -> Unit by { userEmail ->
-    navController.s(Routes.SetPasswordRoutes(email = userEmail))
+internal class LoginScreenSetPassword(private val navController: NavController) : (String) -> Unit by { userEmail ->
+    navController.navigate(Routes.SetPasswordRoutes(proposedEmail = userEmail))
 }

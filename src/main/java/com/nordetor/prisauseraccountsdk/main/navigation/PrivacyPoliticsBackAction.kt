@@ -1,10 +1,10 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.w_2
+import androidx.navigation.NavController
 
 /**
  * Takes no route, unlike the other navigation actions here.
  */
-private class PrivacyPoliticsBackAction(private val navController: w_2) : () -> Unit by {
-    navController.t()
+internal class PrivacyPoliticsBackAction(private val navController: NavController) : () -> Unit by {
+    navController.popBackStack()
 }

@@ -5,4 +5,4 @@ import android.webkit.WebView
 /**
  * Leaves the WebView unchanged.
  */
-private object PrivacyPoliticsWebViewCallback : (WebView) -> Unit by {}
+internal object PrivacyPoliticsWebViewCallback : (WebView) -> Unit by {}

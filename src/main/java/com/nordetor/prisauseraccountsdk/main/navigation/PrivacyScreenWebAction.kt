@@ -1,10 +1,10 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import m8.w_2
+import androidx.navigation.NavController
 
 /**
  * The route carries no arguments.
  */
-private class PrivacyScreenWebAction(private val navController: w_2) : () -> Unit by {
-    navController.s(Routes.PrivacyPoliticsWebRoutes)
+internal class PrivacyScreenWebAction(private val navController: NavController) : () -> Unit by {
+    navController.navigate(Routes.PrivacyPoliticsWebRoutes)
 }

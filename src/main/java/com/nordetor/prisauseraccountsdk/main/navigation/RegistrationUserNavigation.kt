@@ -9,7 +9,7 @@ internal class RegistrationUserNavigation(
 ) : (User) -> Unit {
     override fun invoke(user: User) {
         // Saved before navigating, so the user is already stored when complete-account opens.
-        LoginPreferences.setTemporalUser(user)
+        LoginPreferences.temporalUser = user
         navController.navigate(Routes.CompleteAccountRoutes)
     }
 

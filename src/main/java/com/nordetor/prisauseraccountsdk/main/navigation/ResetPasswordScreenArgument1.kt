@@ -1,17 +1,12 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import bu.j_2
-import m8.a1_2
-import m8.h1_2
-import m8.i_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * Same body as the other argument builders here; edit all of them together.
  */
-private object ResetPasswordScreenArgument1 : (i_2) -> Unit by {
-    val type: a1_2 = h1_2.n
-    val argument: j_2 = it.a
-    argument.d = type
-    it.a()
-    argument.a = true
+internal object ResetPasswordScreenArgument1 : (NavArgumentBuilder) -> Unit by {
+    it.type = NavType.StringType
+    it.nullable = true
 }

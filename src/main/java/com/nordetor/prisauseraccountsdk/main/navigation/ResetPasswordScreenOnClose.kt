@@ -3,6 +3,6 @@ package com.nordetor.prisauseraccountsdk.main.navigation
 /**
  * Only forwards to the supplied close callback.
  */
-private class ResetPasswordScreenOnClose(private val onRequestClose: () -> Unit) : () -> Unit by {
+internal class ResetPasswordScreenOnClose(private val onRequestClose: () -> Unit) : () -> Unit by {
     onRequestClose.invoke()
 }

@@ -50,21 +50,17 @@ fun NavGraphBuilder.registerLoginScreen(
         // The title is written on every composition of this destination, so whichever screen
         // composed last sets the shared title.
         title.value = stringResource(id = R.string.login_screen_title)
-        // Every navigation callback here only pops back one level. None of them opens a specific
-        // destination.
-        LogInScreen(modifier = Modifier.fillMaxSize(), closeLoginActivity = closeLoginActivity, navigateToRegistration = {
-            navController.navigateUp()
-        }, navigateToSetPassword = {
-            navController.navigateUp()
-        }, navigateToCompleteAccount = {
-            navController.navigateUp()
-        }, navigateToSendVerificationEmail = {
-            navController.navigateUp()
-        }, navigateToRecoverPassword = {
-            navController.navigateUp()
-        }, navigateToPrivacyPolicesWeb = {
-            navController.navigateUp()
-        }, viewModel = viewModel())
+        LogInScreen(
+            modifier = Modifier.fillMaxSize(),
+            closeLoginActivity = closeLoginActivity,
+            goToRegisterUser = LoginScreenRegisterAction(navController),
+            goToRegisterSocialUser = LoginScreenSocialUserSelected(navController),
+            goToForgetPassword = LoginScreenRecoverPasswordEmail(navController),
+            goToActivateEmail = LoginScreenSendActivationEmail(navController),
+            goToSetPassword = LoginScreenSetPassword(navController),
+            goToCompleteAccount = LoginScreenUserSelected(navController),
+            viewModel = viewModel()
+        )
     }
 }
 
