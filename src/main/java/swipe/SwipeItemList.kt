@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.model.ListCardItem
-import theme.Dimens
+import dimens.Dimens
 
 internal class SwipeItemList(
     private val items: List<ListCardItem>,

@@ -3,7 +3,7 @@ package util
 import news.view.entity.EpNewsCardViewEntity
 import org.json.JSONArray
 import org.json.JSONObject
-import vh.Dimens
+import dimens.Dimens
 import x.LockFreeCache
 
 object JsonUtils {

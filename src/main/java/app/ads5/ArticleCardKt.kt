@@ -37,7 +37,7 @@ import app.screens.getStringResource
 import app.ui.subscription.HorizontalSeparator
 import app.adapter.AppTheme
 import app.ui.model.ListCardItem
-import vh.Dimens
+import dimens.Dimens
 import app.network7.getIconResId
 import app.richtext.addIcon
 import app.richtext.highlightMatches

@@ -12,7 +12,7 @@ import app.screens.ComposeHelpers
 import app.screens.IconButtons
 import app.state.StateRestartLambda
 import app.state.StateSetterLambda
-import app.theme.tokens.Dimens
+import dimens.Dimens
 import app.typography.ColorLocals
 import app.typography.ThemeColors
 import app.typography.Typography

@@ -38,7 +38,7 @@ import app.adapter.AppTheme
 import app.adapter.NewsCardImage
 import app.modifiers.cardClickable
 import app.richtext.htmlToRichText
-import app.theme.tokens.Dimens
+import dimens.Dimens
 import com.jalrevex.jalrevex.R
 import news.view.entity.NewsCardViewEntity
 

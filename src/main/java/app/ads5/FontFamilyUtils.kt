@@ -7,7 +7,7 @@ import app.editions.EditionListContent
 import app.screens.LazyLists
 import app.screens.ScrollIndicators
 import app.selector.SelectorRestartLambda
-import app.theme.tokens.Dimens
+import dimens.Dimens
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor

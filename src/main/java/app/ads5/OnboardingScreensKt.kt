@@ -34,7 +34,7 @@ import com.jalrevex.jalrevex.R
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
-import design.Dimens
+import dimens.Dimens
 import dividers.SmallDivider
 import news.view.entity.EpNewsCardViewEntity
 import headline.HeadlineText

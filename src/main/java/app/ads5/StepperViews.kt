@@ -15,7 +15,7 @@ import app.modifier.ClickableModifiers
 import app.progress.StepProgress
 import app.semantics.TextSemanticsLambda
 import app.adapter.AppTheme
-import app.theme.tokens.Dimens
+import dimens.Dimens
 import app.typography.CustomTypography
 import app.typography.LocalTypography
 import app.ui.components.AlphaModifiers

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.ads4.AdsState
 import app.header2.BlockItem
 import app.ui.blocks.ComposeBlockRenderer
-import app.ui.common.Dimens
+import dimens.Dimens
 
 /** Contenido de cada elemento de la lista; añade un espacio final tras el último. */
 class ArticleListItemsContent(

@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ads.ScreenType
-import app.ui.common.Dimens
+import dimens.Dimens
 import app.ui.components.ProgressOverlay
 import app.ui.components.StickyBanner
 import app.ui.components.VisibleContent

@@ -12,7 +12,7 @@ import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import common.Messages
 import screens.DetailScreens
-import theme.Dimens
+import dimens.Dimens
 import tracking.UserEventType
 
 /**

@@ -39,7 +39,7 @@ import com.jalrevex.jalrevex.R
 import app.adapter.appColors
 import app.adapter.appTypography
 import news.categories.CategoryViewEntity
-import vh.Dimens
+import dimens.Dimens
 import aps.ads.SectionsPlaceholder
 import app.ui6.customClickable
 

@@ -10,7 +10,7 @@ import app.ui.common.UiHelpers;
 import app.ui.common2.ComposeUiUtils;
 import app.ui.components.ComposeHelpers;
 import app.ui.compose.StateUpdateAction;
-import app.ui.theme.Dimens;
+import dimens.Dimens;
 import app.ui.toolbar.ToolbarState;
 
 import composition.b2_2;

@@ -18,7 +18,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.components.ItemActionBar
 import app.ui.config.DialogConfig2
 import app.ui.text.TextLink
-import app.ui.theme.Dimens
+import dimens.Dimens
 import com.jalrevex.jalrevex.R
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets

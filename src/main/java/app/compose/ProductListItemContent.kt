@@ -7,7 +7,7 @@ import app.core.viewmodel.ScopedViewModel
 import app.dispatch2.ActionLambda as DispatchActionLambda
 import app.edition.PrintEditionViewModel
 import app.product.ProductBusiness
-import app.theme.dimens.Dimens
+import dimens.Dimens
 import app.ui.subscription.SubscriptionComposables
 import news.categories.CategoryViewEntity
 

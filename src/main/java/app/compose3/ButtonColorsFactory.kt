@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import app.dimens.Dimens
+import dimens.Dimens
 import app.locals.LocalOnButtonClick
 import app.modifiers.bordered
 import app.richtext.addIcon

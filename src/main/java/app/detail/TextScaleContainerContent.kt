@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import app.colors.ColorConverter
 import app.screens.NewsCarousel
-import app.theme.Dimens
+import dimens.Dimens
 import bitflags.SkeletonScope
 import com.bumptech.glide.e_2
 import h0.a0_2

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.actions.StateAction
 import app.contract.Theme
-import app.dimens.Dimens
+import dimens.Dimens
 import app.pager.ContentContainer
 import app.screens.SectionTabsBar
 import app.screens.StickySection

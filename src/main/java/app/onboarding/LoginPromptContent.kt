@@ -12,7 +12,7 @@ import app.adapter.AppTheme
 import app.screens.LoginMenu
 import app.screens.getStringResource
 import app.screens.painterResource
-import app.theme.Dimens
+import dimens.Dimens
 import com.jalrevex.jalrevex.R
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.screens.LazyColumn
-import vh.Dimens
+import dimens.Dimens
 import z.ContainerScope
 
 class FadingContainerContent(

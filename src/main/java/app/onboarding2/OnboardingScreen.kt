@@ -16,7 +16,7 @@ import app.compose3.ButtonColorsFactory
 import app.dispatch2.AppUtils
 import app.richtext.htmlText
 import app.screens.getStringResource
-import app.theme.Dimens
+import dimens.Dimens
 import app.ui.components.ComposeHelpers
 import com.jalrevex.jalrevex.R
 import app.context.b_2

@@ -20,7 +20,7 @@ import app.ui.subscription.AnimationView
 import app.proto.IconContent
 import app.context.b_2
 import u2.g1_2
-import vh.Dimens
+import dimens.Dimens
 import z2.l0_2
 
 object PagerPageContent {

@@ -8,7 +8,7 @@ import app.compose3.ChoiceThunk
 import app.compose3.DeferredRenderer
 import app.screens.NewsVerticalList
 import app.screens.clipToShape
-import app.theme.tokens.Dimens
+import dimens.Dimens
 import app.ui6.safeClickable
 import java.util.Locale
 

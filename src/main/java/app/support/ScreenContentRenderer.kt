@@ -29,7 +29,7 @@ import feed.ReadLaterViewModel
 import app.ui.common.CommonUtils
 import app.ui6.safeClickable
 import app.ui.common.PageModel
-import app.ui.common.Dimens
+import dimens.Dimens
 import com.jalrevex.jalrevex.MainActivity
 import com.jalrevex.jalrevex.R
 import androidx.compose.ui.Modifier

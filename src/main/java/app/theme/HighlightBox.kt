@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.adapter.AppTheme
+import dimens.Dimens
 
 /**
  * When shape.value is true, the thumb is drawn in its wider, highlighted form.

@@ -1,6 +1,7 @@
 package app.theme
 
 import app.bridge2.DelegatingAdapter
+import dimens.Dimens
 import kotlinx.coroutines.delay
 
 class SaveTextSizeJob(private val owner: SettingsViewModel2, private val size: Float) {
@@ -11,6 +12,6 @@ class SaveTextSizeJob(private val owner: SettingsViewModel2, private val size: F
         delay(100)
         (owner.preferences.store.adapter as DelegatingAdapter).putPreference(size, "textSize")
         // The global scale changes only after the value is stored.
-        Dimens.textScale.value = size
+        Dimens.textSizeState.value = size
     }
 }

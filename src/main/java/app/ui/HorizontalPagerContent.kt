@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.adapter.AppTheme
-import app.ui.common.Dimens
+import dimens.Dimens
 
 /**
  * This function is a composable function that displays one page of a horizontal pager:

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttons.ButtonStyle
 import app.theme.appColors
-import app.theme.tokens.Dimens
+import dimens.Dimens
 import app.ui.components.PageIndicator
 import com.jalrevex.jalrevex.R
 

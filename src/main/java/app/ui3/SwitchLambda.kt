@@ -30,7 +30,7 @@ import composition.ComposerImpl
 import selection.GestureCallbacks
 import selection.SelectionState
 import support.ComposeSupport
-import theme.Dimens
+import dimens.Dimens
 
 /**
  * Several four-argument lambdas merged into one class; [switchCode] selects the body

@@ -15,7 +15,7 @@ import swipe.SwipeLambda
 import app.adapter.appPalette
 import app.adapter.appTypography
 import app.ui.model.ListCardItem
-import vh.Dimens
+import dimens.Dimens
 import app.ads5.ArticleCard
 import app.search.showResults
 import app.alerts.ui.DispatchLambda

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.screens.TtsPlayingAnimation
 import app.screens.painterResource
 import app.typography.PaletteColors
-import app.ui.common.Dimens
+import dimens.Dimens
 import com.jalrevex.jalrevex.R
 
 /**

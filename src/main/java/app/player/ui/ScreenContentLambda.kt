@@ -25,7 +25,7 @@ import app.screens.renderDialog
 import app.screens.renderEmpty
 import app.screens.stringResource
 import app.search.SearchViewModel2
-import app.ui.common.Dimens
+import dimens.Dimens
 import app.ui.subscription.SubscriptionScreen
 import app.ui.subscription.SubscriptionScreenState
 import app.ui4.UiUtils

@@ -114,7 +114,7 @@ import app.ui.skeleton.SkeletonContent
 import app.ui.skeleton.skeletonListItems
 import app.ui.text.LinkText
 import app.ui.text.buildIconText
-import app.ui.theme.Dimens
+import dimens.Dimens
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.appColors
 import app.ui.theme.appFontStyles

@@ -5,7 +5,7 @@ import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import common.CommonFunctions
 import settings.SettingsKeys
 import shapes.RadiusUtils
-import theme.Dimens
+import dimens.Dimens
 import widgets.Points
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.components.addHorizontalDivider
-import app.dimens.Dimens
+import dimens.Dimens
 import app.richtext.addIcon
 import app.richtext.extractFirstUrl
 import app.richtext.htmlText

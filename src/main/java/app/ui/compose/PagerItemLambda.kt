@@ -6,7 +6,7 @@ import app.content.Gallery
 import modifiers.ClickModifiers
 import app.edition.PrintEditionViewModel
 import app.edition.UiState
-import theme.Dimens
+import dimens.Dimens
 import widgets.Images
 
 /**

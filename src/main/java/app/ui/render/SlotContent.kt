@@ -7,7 +7,7 @@ import app.context.Modifier
 import app.ui.containers.ContainerScope
 import app.theme.RippleTheme
 import app.adapter.AppTheme
-import app.ui.kit.Dimens
+import dimens.Dimens
 import kotlin.jvm.functions.Function3
 
 class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
