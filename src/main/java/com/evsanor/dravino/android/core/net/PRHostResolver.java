@@ -100,6 +100,10 @@ public class PRHostResolver implements HostResolver {
     /** For example "http://127.0.0.1:8095" and path "dq" give http://127.0.0.1:8095/dq/DeliveryQueue.ashx. */
     @Override
     public String getServerUrl(String path) {
+        // Hosts not loaded yet (the first resolve ran before the kit was set up) are loaded now.
+        if (mHosts.isEmpty()) {
+            loadHosts();
+        }
         if (mHosts.isEmpty()) {
             return null;
         }
