@@ -136,6 +136,12 @@ public class Newspaper implements Cloneable {
         mServiceId = serviceId;
     }
 
+    /** The name of the service whose catalog gave this title. */
+    public String getServiceName() {
+        Service service = ServiceLocator.getInstance().getServiceManager().getById(mServiceId);
+        return service != null ? service.getName() : null;
+    }
+
     /** The services whose catalog has this title. */
     public List<Service> getServices() {
         List<Service> services = new ArrayList<>();
@@ -227,6 +233,10 @@ public class Newspaper implements Cloneable {
 
     public void setSupplementName(String supplementName) {
         mSupplementName = supplementName;
+    }
+
+    public boolean hasSupplements() {
+        return mSupplementsCount > 0;
     }
 
     public int getSupplementsCount() {
@@ -428,6 +438,10 @@ public class Newspaper implements Cloneable {
 
     public void setPreviewHeight(int previewHeight) {
         mPreviewHeight = previewHeight;
+    }
+
+    public String getExpungeVersion() {
+        return mExpungeVersion;
     }
 
     public int getIssueVersion() {
