@@ -59,13 +59,13 @@ internal fun PasswordInput(
     }
     CustomInput(
         modifier = modifier,
-        query = password,
-        hint = hint,
-        onQueryChange = onPasswordChange,
+        text = password,
+        label = hint,
+        onValueChange = onPasswordChange,
         error = error,
-        trailingContent = trailingContent,
+        trailingIcon = trailingContent,
         keyboardOptions = keyboardOptions,
-        isSingleLine = true,
+        singleLine = true,
         enabled = enabled,
         visualTransformation = passwordVisualTransformation
     )

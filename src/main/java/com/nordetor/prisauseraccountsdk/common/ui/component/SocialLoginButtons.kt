@@ -60,7 +60,7 @@ fun SocialButtons(
             )
         )
     }
-    val socialButtonsStyle = AccountManager.getConfiguration().styles.socialButtonsStyle
+    val socialButtonsStyle = AccountManager.configuration.styles.socialButtonsStyle
     // When hidden, nothing is emitted, but the launcher above stays registered.
     if (isVisible) {
         Column(
@@ -70,13 +70,13 @@ fun SocialButtons(
             if (isInspectionMode || AccountManager.isConfiguredFor(GoogleAuthProvider::class)) {
                 SocialButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "Google",
+                    socialName = "Google",
                     cornerRadius = socialButtonsStyle.cornerRadius,
                     backgroundColor = colorResource(id = R.color.login_sdk_google_button_color),
                     textColor = colorResource(id = R.color.login_sdk_google_text_button_color),
-                    iconRes = R.drawable.ic_login_sdk_google,
+                    imageResource = R.drawable.ic_login_sdk_google,
                     enabled = !isLoading,
-                    onClick = googleAction
+                    onClick = { googleAction() }
                 )
             }
         }
