@@ -1,6 +1,6 @@
 package com.jalrevex.remoteconfig.data.datasource
 
-import com.jalrevex.remoteconfig.data.entities.SiteHeaderConfig
+import com.jalrevex.jalrevex.domains.SiteHeaderConfig
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,7 +1,7 @@
 package com.jalrevex.express.data.network.datasource
 
 import com.google.gson.reflect.TypeToken
-import preferences.TopicReadPreference
+import app.topic.TopicReadPreference
 
 /**
  * Subclassing keeps the generic type at runtime for Gson deserialization.

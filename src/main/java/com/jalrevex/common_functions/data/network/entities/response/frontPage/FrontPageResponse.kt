@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * FrontPage
  */
 @Keep
-internal data class FrontPageResponse(
+data class FrontPageResponse(
     @SerializedName("areas") val areas: List<AreaResponse>? = null,
     @SerializedName("content") val contents: List<ContentResponse>? = null,
     @SerializedName("id") val id: String,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Group
  */
 @Keep
-internal data class GroupResponse(
+data class GroupResponse(
     @SerializedName("name") val name: String = "",
 
     @SerializedName("contents") val contents: List<ContentResponse>,

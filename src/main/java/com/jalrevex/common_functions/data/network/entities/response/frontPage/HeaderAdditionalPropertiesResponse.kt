@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * HeaderAdditionalPropertiesResponse
  */
 @Keep
-internal data class HeaderAdditionalPropertiesResponse(
+data class HeaderAdditionalPropertiesResponse(
     @SerializedName("showTitle") val showTitle: JsonElement?,
     @SerializedName("styleName") val styleName: String?,
     @SerializedName("hideSubscriber") val hideSubscriber: Boolean,

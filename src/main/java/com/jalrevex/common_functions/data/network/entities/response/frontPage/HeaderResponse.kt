@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Header
  */
 @Keep
-internal data class HeaderResponse(
+data class HeaderResponse(
     @SerializedName("title") val title: String?,
 
     @SerializedName("subTitle") val subTitle: String?,
