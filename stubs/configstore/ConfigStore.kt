@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import configcache.ParameterHandler
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import remoteconfig.RemoteConfigComponent
@@ -13,6 +14,11 @@ class ConfigStore(val context: Context, namespace: String) {
     val executor: Executor = Executors.newSingleThreadExecutor()
 
     val defaultsStorage = ConfigCache(executor, ConfigStorageClient(context, "frc_${namespace}_defaults.json"))
+
+    /** Written by an activation; with no fetch it stays empty. */
+    val activatedStorage = ConfigCache(executor, ConfigStorageClient(context, "frc_${namespace}_activate.json"))
+
+    val handler = ParameterHandler(activatedStorage, defaultsStorage)
 
     val settingsStore = ConfigMetadataClient(
         context.getSharedPreferences("frc_${namespace}_settings", Context.MODE_PRIVATE)

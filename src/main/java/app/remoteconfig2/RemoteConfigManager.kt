@@ -2,9 +2,14 @@ package app.remoteconfig2
 
 import android.content.Context
 import com.jalrevex.jalrevex.R
+import com.jalrevex.remoteconfig.data.datasource.BusinessConfigTypeToken
+import com.jalrevex.remoteconfig.data.datasource.EditionsTypeToken
+import com.jalrevex.remoteconfig.data.datasource.NotificationsConfigTypeToken
+import com.jalrevex.remoteconfig.data.entities.ConfigEditions
 import com.jalrevex.remoteconfig.data.entities.DialogConfig
 import com.jalrevex.remoteconfig.data.entities.EntitlementsConfig
 import com.jalrevex.remoteconfig.data.entities.LocalizedDialogConfig
+import com.jalrevex.remoteconfig.data.entities.NotificationInfo
 import com.jalrevex.remoteconfig.data.entities.rotate
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -22,10 +27,10 @@ class RemoteConfigManager(val context: Context) {
     private val gson by lazy { Gson() }
     private val configStore by lazy { ConfigStore.getInstance() }
 
-    suspend fun getEditions(): List<Any> {
-        val raw = getConfigOrRaw("config_frontPage", R.raw.menu_config, object : TypeToken<List<Any>>() {}.type)
+    suspend fun getFrontPageConfig(): List<ConfigEditions> {
+        val raw = getConfigOrRaw("config_frontPage", R.raw.menu_config, EditionsTypeToken().type)
         // Null from both remote and bundled sources becomes an empty list.
-        return raw as List<Any>? ?: emptyList()
+        return raw as List<ConfigEditions>? ?: emptyList()
     }
 
     /**
@@ -81,7 +86,7 @@ class RemoteConfigManager(val context: Context) {
         return parseJsonOrDefault(
             json,
             emptyMap<String, Any>() as Serializable,
-            object : TypeToken<Map<String, Any>>() {}.type,
+            BusinessConfigTypeToken().type,
         ) as Map<*, *>
     }
 
@@ -91,7 +96,7 @@ class RemoteConfigManager(val context: Context) {
      */
     fun getLocalizedDialogs(key: String): Map<String, DialogConfig> {
         val localizedConfig = parseJson(LocalizedDialogConfig::class.java, getRemoteConfig().getString(key)) as LocalizedDialogConfig?
-        return localizedConfig?.let { rotate(it) } ?: emptyMap()
+        return localizedConfig?.rotate() ?: emptyMap()
     }
 
     fun getKickerConfig(configFlag: String): Map<String, Any> = buildMap {
@@ -125,10 +130,10 @@ class RemoteConfigManager(val context: Context) {
                 // Listeners are notified only in that case. Any other activated text falls through
                 // to the defaults.
                 if (activatedValue != null && truePattern.matcher(activatedValue).matches()) {
-                    handler.notifyListeners(key, activatedConfigs.getContainer())
+                    handler.notifyListeners(key, activatedConfigs.blockingGet())
                     true
                 } else if (activatedValue != null && falsePattern.matcher(activatedValue).matches()) {
-                    handler.notifyListeners(key, activatedConfigs.getContainer())
+                    handler.notifyListeners(key, activatedConfigs.blockingGet())
                     false
                 } else {
                     val defaultValue = ParameterHandler.readString(handler.defaultConfigs, key)
@@ -151,22 +156,22 @@ class RemoteConfigManager(val context: Context) {
                 // Activated value first, then the default value
                 val handler = getRemoteConfig().handler
                 val activatedConfigs = handler.activatedConfigs
-                val activatedValue = activatedConfigs.getContainer()?.let { container ->
+                val activatedValue = activatedConfigs.blockingGet()?.let { container ->
                     try {
                         // getDouble throws JSONException when the key is absent or not numeric.
                         // That is mapped to null so the next source is tried.
-                        container.configsJson.getDouble(key)
+                        container.configs.getDouble(key)
                     } catch (e: JSONException) {
                         null
                     }
                 }
                 if (activatedValue != null) {
-                    handler.notifyListeners(key, activatedConfigs.getContainer())
+                    handler.notifyListeners(key, activatedConfigs.blockingGet())
                     activatedValue
                 } else {
-                    val defaultValue = handler.defaultConfigs.getContainer()?.let { container ->
+                    val defaultValue = handler.defaultConfigs.blockingGet()?.let { container ->
                         try {
-                            container.configsJson.getDouble(key)
+                            container.configs.getDouble(key)
                         } catch (e: JSONException) {
                             null
                         }
@@ -246,14 +251,14 @@ class RemoteConfigManager(val context: Context) {
      * If the configuration can't be parsed, reads the local JSON from res/raw/notification_config.json.
      * Returns an empty map if parsing fails.
      */
-    suspend fun getNotificationsConfig(): Map<*, *> {
+    suspend fun getNotificationsConfig(): Map<String, NotificationInfo> {
         val raw = getConfigOrRaw(
             "config_notifications",
             R.raw.notification_config,
-            object : TypeToken<Map<String, Any>>() {}.type,
+            NotificationsConfigTypeToken().type,
         )
         // Null means both the remote value and the bundled file failed to parse.
-        return raw as Map<*, *>? ?: emptyMap<String, Any>()
+        return raw as Map<String, NotificationInfo>? ?: emptyMap()
     }
 
     companion object
