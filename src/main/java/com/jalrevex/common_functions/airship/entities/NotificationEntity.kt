@@ -3,8 +3,8 @@ package com.jalrevex.common_functions.airship.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import notification.NotificationEntityCreator
-import notification.NotificationType
+import app.alerts.parcel.NotificationEntityCreator
+import com.jalrevex.jalrevex.tools.notification.firebase.NotificationVO.CREATOR.NotificationType
 
 data class NotificationEntity(
     val title: String,

@@ -1,0 +1,9 @@
+package playback
+
+/**
+ * The player service a media button is routed to.
+ */
+enum class PlayerKind {
+    PODCAST,
+    RADIO,
+}
