@@ -11,7 +11,7 @@ import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import analytics2.MediaMetadata
-import gfk.GfkData
+import app.gfk.GfkData
 import app.analytics3.AnalyticsRemoteConsents
 import app.analytics3.AnalyticsRemoteCredentials
 import app.analytics3.AnalyticsRemoteMediaInit
@@ -28,7 +28,7 @@ class AnalyticsRemoteProvider : ContentProvider() {
      */
     @Volatile
     private var initialized = false
-    private val analyticsManager by lazy { AnalyticsManager() }
+    private val analyticsManager by lazy { AnalyticsManager(requireContext()) }
 
     /** Ensures SDK initialization happens exactly once. */
     private fun ensureInitialized() {
@@ -117,8 +117,8 @@ class AnalyticsRemoteProvider : ContentProvider() {
                 extras?.getString("consents")?.let { json ->
                     val proxy = GsonHolder.GSON.fromJson(json, AnalyticsRemoteConsents::class.java)
                     analyticsManager.updateConsents(
-                        proxy.purposes,
-                        proxy.vendor,
+                        proxy.purposes as Map<String, Boolean>,
+                        proxy.vendor as Map<String, Boolean>,
                         "didomi <2.25.1> <com.example.newsapp>-<newsapp>-consent update Android"
                     )
                 }
@@ -129,7 +129,7 @@ class AnalyticsRemoteProvider : ContentProvider() {
                 ensureInitialized()
                 extras?.getString("multimedia_event")?.let { json ->
                     val proxy = GsonHolder.GSON.fromJson(json, AnalyticsRemoteMultimediaEvent::class.java)
-                    analyticsManager.trackMultimediaEvent(
+                    analyticsManager.trackAnalyticsEventType(
                         proxy.id,
                         proxy.event,
                         proxy.eventTime
