@@ -2,7 +2,8 @@ package app.headers
 
 import app.header.HeaderConfigBusiness
 import app.remoteconfig2.RemoteConfigManager
-import com.jalrevex.remoteconfig.data.entities.SiteHeaderConfig
+import com.jalrevex.jalrevex.domains.Section
+import com.jalrevex.jalrevex.domains.SiteHeaderConfig
 
 class SectionHeaderProvider(
     private val datasource: RemoteConfigManager
@@ -20,15 +21,15 @@ class SectionHeaderProvider(
 
         val siteHeader = headers[site]?.let { header ->
             // Match on the first part of the section key, falling back to the "default" entry when allowed
-            val matched: SiteHeaderConfig.Section? =
+            val matched: Section? =
                 header.sections?.firstOrNull { it?.section.equals(section.split("|").firstOrNull() ?: "", true) }
                     ?: header.sections?.takeIf { allowDefault }?.firstOrNull { it?.section == "default" }
 
             matched?.let {
                 HeaderConfigBusiness(
                     name = it.name,
-                    icon = it.icon,
-                    section = "$site/${it.section}"
+                    logo = it.icon,
+                    link = "$site/${it.section}"
                 )
             }
         }
@@ -39,8 +40,8 @@ class SectionHeaderProvider(
             ?: run {
                 HeaderConfigBusiness(
                     name = headers[site]?.name,
-                    icon = headers[site]?.icon,
-                    section = site
+                    logo = headers[site]?.icon,
+                    link = site
                 )
             }
     }

@@ -46,8 +46,8 @@ class RemoteConfigManager(val context: Context) {
      * Both a thrown parse error and a null result return defaultObj. Gson returns null for empty
      * input. When type is null, the default's runtime class is the target.
      */
-    fun parseJsonOrDefault(json: String, defaultObj: Serializable, type: Type? = null): Any = try {
-        gson.fromJson<Any>(json, type ?: defaultObj.javaClass) ?: defaultObj
+    fun <T : Any> parseJsonOrDefault(json: String, defaultObj: T, type: Type? = null): T = try {
+        gson.fromJson<T>(json, type ?: defaultObj.javaClass) ?: defaultObj
     } catch (_: Throwable) {
         defaultObj
     }
