@@ -119,25 +119,6 @@ class AppConfiguration(private val context: Context) {
         AppPrefs.saveAll()
     }
 
-    enum class DefaultStartScreen(val value: Int) {
-        Home(0),
-        Library(1),
-        Catalog(2);
-
-        companion object {
-            /**
-             * first throws NoSuchElementException when no entry has the given value. That
-             * exception is logged and the screen falls back to Home, e.g. parse(5) gives Home.
-             */
-            fun parse(value: Int): DefaultStartScreen = try {
-                values().first { entry -> entry.value == value }
-            } catch (e: Exception) {
-                Timber.e(e)
-                Home
-            }
-        }
-    }
-
     /**
      * The preference key is the constant's string value, so renaming that constant's value loses
      * stored tokens.
@@ -201,63 +182,6 @@ class AppConfiguration(private val context: Context) {
         isPuzzlesEnabled = BuildConfig.IS_PUZZLES_ENABLED,
     )
 
-    /**
-     * All fields are var, so flags can be changed after construction. Defaults differ: most are
-     * false, but auto-cleanup, IAP, account deletion, external links and the rate-us prompt
-     * default to true. The hotspot popup duration defaults to 7.
-     */
-    data class FeatureFlags(
-        var isSmartFlowEnabled: Boolean = false,
-        var isInterestSearchEnabled: Boolean = false,
-        var isSmartSearchEnabled: Boolean = false,
-        var isNewsfeedEnabled: Boolean = false,
-        var isBookmarksEnabled: Boolean = false,
-        var isBookmarksDialogEnabled: Boolean = false,
-        var isBookmarksPageSetsEnabled: Boolean = false,
-        var isGooglePlayEnabled: Boolean = false,
-        var isUserChannelEnabled: Boolean = false,
-        var isHideSharing: Boolean = false,
-        var isVoteEnabled: Boolean = false,
-        var isCommentsEnabled: Boolean = false,
-        var isHotspotsEnable: Boolean = false,
-        var isBeaconsEnabled: Boolean = false,
-        var isTranslateEnabled: Boolean = false,
-        var isSocialSigninEnabled: Boolean = false,
-        var isPianoSigninEnabled: Boolean = false,
-        var isGigyaEnabled: Boolean = false,
-        var isFavouriteEnabled: Boolean = false,
-        var isBrazeCardsEnabled: Boolean = false,
-        var screenshotDisabledCids: List<String> = emptyList(),
-        var isHideRegister: Boolean = false,
-        var isShowCustomerSupport: Boolean = false,
-        var isThemeSwitchingEnabled: Boolean = false,
-        var isNewPaymentFlowEnabled: Boolean = false,
-        var useSystemRateUs: Boolean = false,
-        var hyphenationDisabled: Boolean = false,
-        var autoTranslationFlows: Int = 0,
-        var autoTranslationLimit: Int = 0,
-        var showIssuesAutoCleanupOption: Boolean = true,
-        var isIapAllowed: Boolean = true,
-        var isDeleteAccountAvailable: Boolean = true,
-        var isReaderExternalLinksEnable: Boolean = true,
-        var rateUsPromptDisabled: Boolean = true,
-        var enableDirectPayment: Boolean = false,
-        var googlePlayIapEnabled: Boolean = false,
-        var useAnimatedSplashLogo: Boolean = false,
-        var isOnlineServicesCatalogEnabled: Boolean = false,
-        var showCountryFlagsInCatalog: Boolean = false,
-        var expiredHotSpotPopupDuration: Int = 7,
-        var commentsVideoAttachmentEnabled: Boolean = false,
-        var commentsImageAttachmentEnabled: Boolean = false,
-        var expiredHotSpotPopupAvailable: Boolean = false,
-        var isPuzzlesEnabled: Boolean = false,
-    )
-
-    data class ExperimentSettings(
-        var signInTextsVariant: Int = 0,
-        var onboardingBannerTextsVariant: Int = 0,
-        var publicationDetailsSubscribeButtonText: Int = 0,
-    )
 
     companion object {
         private const val DEFAULT_FONT_NAME = "@System"
@@ -268,30 +192,5 @@ class AppConfiguration(private val context: Context) {
         private const val SERVER_WEB_URL_SECURE = "https://web.server.example"
         const val AWS_PUSH_DEFAULT_SUBSCRIPTION_ARN = "aws_push_subscription_default_arn"
         const val DEFAULT_MIN_TOLERANCE = 17
-        lateinit var databaseName: String
-
-        fun init(context: Context) {
-            // Smart editions take their database name from the package name
-            val packageParts = context.packageName.split(".")
-            val isSmartEdition = context.resources.getBoolean(R.bool.smart_edition)
-
-            // A smart edition takes the third package segment, or the last one if there are fewer
-            // than three. For example, "com.example.foo.bar" gives "foo", "a.b" gives "b", and a
-            // name without dots is used whole. All other builds share one fixed name. Reading
-            // databaseName before init has run throws UninitializedPropertyAccessException.
-            databaseName = when {
-                isSmartEdition && packageParts.size > 2 -> {
-                    packageParts[2]
-                }
-
-                isSmartEdition -> {
-                    packageParts.last()
-                }
-
-                else -> {
-                    "DraviNo"
-                }
-            }
-        }
     }
 }

@@ -2,15 +2,15 @@ package com.evsanor.dravino.android.core.configuration
 
 import android.content.Context
 import android.os.Build
+import android.text.TextUtils
 import android.text.format.DateUtils
 import androidx.annotation.RequiresApi
-import app.callbacks4.CollectionUtils2
-import app.screens.NewsComposables
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.a_2
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.common.wrappers.InstantApps
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.utils.misc.Extensions
-import app.callbacks4.g_2
+import timber.log.Timber
 import java.util.EnumSet
 import java.util.Locale
 
@@ -46,6 +46,13 @@ class AppConfiguration(val context: Context) {
     val advertisementSettings: AdvertisementSettings
     val featureFlagsMapping: FeatureFlagsMapping
 
+
+    var identifier = 1L
+    var remoteTabletService: Boolean = false
+    var bundleMode: Boolean = false
+
+    var assetsCatalogListPath: String? = null
+
     init {
         this.appName = context.getString(R.string.app_name)
         // This runs before any setting is read. It only fills the Configuration JSON fields and
@@ -53,12 +60,12 @@ class AppConfiguration(val context: Context) {
         initAppDeviceConfigurationJson()
         // This is checked once and reused by googlePlayEnabled and hotspotMapEnabled. Only an
         // exact ConnectionResult.SUCCESS counts as available.
-        val googlePlayServicesExist = a_2.b.d(context, a_2.a) == ConnectionResult.SUCCESS
+        val googlePlayServicesExist = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
         this.appBuild = AppBuild.create(context)
         this.isBeta = context.resources.getBoolean(R.bool.is_beta)
         this.appMode =
             AppMode(context.resources.getBoolean(R.bool.smart_edition),
-                NewsComposables.isModeEnabled(context),
+                InstantApps.isInstantApp(context),
                 context.resources.getBoolean(R.bool.offline_mode),
                 context.resources.getBoolean(R.bool.sdk_mode),
                 context.resources.getBoolean(R.bool.sdk_simplified))
@@ -169,44 +176,44 @@ class AppConfiguration(val context: Context) {
                 isSmartSearchEnabled = smartSearchEnabled,
                 isNewsfeedEnabled = newsfeedEnabled,
                 isBookmarksEnabled = bookmarksEnabled,
-                isBookmarkLibraryDialogEnabled = bookmarkLibraryDialogEnabled,
-                isBookmarkPagesetsEnabled = bookmarkPagesetsEnabled,
+                isBookmarksDialogEnabled = bookmarkLibraryDialogEnabled,
+                isBookmarksPageSetsEnabled = bookmarkPagesetsEnabled,
                 isGooglePlayEnabled = googlePlayEnabled,
                 isUserChannelEnabled = userChannelEnabled,
                 isHideSharing = hideSharing,
                 isVoteEnabled = voteEnabled,
                 isCommentsEnabled = commentsEnabled,
-                isHotspotEnabled = hotspotsEnabled,
+                isHotspotsEnable = hotspotsEnabled,
                 isBeaconsEnabled = beaconsEnabled,
                 isTranslateEnabled = translateEnabled,
-                isSocialSignInEnable = socialSignin,
-                isPianoSignInEnabled = pianoSignin,
+                isSocialSigninEnabled = socialSignin,
+                isPianoSigninEnabled = pianoSignin,
                 isGigyaEnabled = gigyaEnabled,
-                hasFavourites = favouritesEnabled,
-                brazeCardsEnabled = brazeCardsEnabled,
+                isFavouriteEnabled = favouritesEnabled,
+                isBrazeCardsEnabled = brazeCardsEnabled,
                 screenshotDisabledCids = screenshotDisabledCids,
-                hideRegisterForGemsOem=hideRegisterForGemsOem,
-                isShowPfSupport=showPfSupport,
+                isHideRegister=hideRegisterForGemsOem,
+                isShowCustomerSupport=showPfSupport,
                 isThemeSwitchingEnabled = themeSwitchingEnabled,
                 useSystemRateUs = useSystemRateUs,
                 hyphenationDisabled =hyphenationEnabled,
-                autoTranslationNumFlows = autoTranslationFlows,
-                autoTranslationPairsLimit =autoTranslationPairsLimit,
-                isShowIssuesAutoCleanupOption = showIssuesAutoCleanupOption,
-                isIAPAllowed = isIapAllowed,
+                autoTranslationFlows = autoTranslationFlows,
+                autoTranslationLimit =autoTranslationPairsLimit,
+                showIssuesAutoCleanupOption = showIssuesAutoCleanupOption,
+                isIapAllowed = isIapAllowed,
                 isDeleteAccountAvailable = isDeleteAccountAvailable,
-                isReaderExternalLinksEnabled = readerExternalLinksEnable,
-                rateUsDisabled = rateUsDisable,
-                isDirectPaymentEnabled = enableDirectPayment,
-                isGooglePlayIAPEnabled = googlePlayIapEnabled,
+                isReaderExternalLinksEnable = readerExternalLinksEnable,
+                rateUsPromptDisabled = rateUsDisable,
+                enableDirectPayment = enableDirectPayment,
+                googlePlayIapEnabled = googlePlayIapEnabled,
                 useAnimatedSplashLogo = useAnimatedSplashLogo,
                 isOnlineServicesCatalogEnabled = onlineServicesCatalogEnabled,
-                isShowCountryFlagsInCatalog = showCountryFlagsInCatalog,
-                expiredHotspotPopupDuration = expiredHotspotPopupDuration,
-                isVideoAttachmentsEnabled = isVideoAttachmentsEnabled,
-                isImageAttachmentsEnabled = isImageAttachmentsEnabled,
-                expiredHotspotPopupAvailable = expiredHotspotPopupAvailable,
-                isPuzzlesFeatureEnabled = isPuzzlesFeatureEnabled,
+                showCountryFlagsInCatalog = showCountryFlagsInCatalog,
+                expiredHotSpotPopupDuration = expiredHotspotPopupDuration,
+                commentsVideoAttachmentEnabled = isVideoAttachmentsEnabled,
+                commentsImageAttachmentEnabled = isImageAttachmentsEnabled,
+                expiredHotSpotPopupAvailable = expiredHotspotPopupAvailable,
+                isPuzzlesEnabled = isPuzzlesFeatureEnabled,
             )
 
         // Offline mode turns help off without reading the resource.
@@ -240,15 +247,15 @@ class AppConfiguration(val context: Context) {
             CatalogSettings(
                 defaultAppPanel = defaultAppPanel,
                 booksSection = booksSection,
-                usePublicationDetailsAsOrderScreen = publicationDetailsAsOrderScreen,
+                usePublicationDetailsAsOrderView = publicationDetailsAsOrderScreen,
                 presentIssueAsExemplar = presentIssueAsExemplar,
                 publicationListAsArchive = publicationListAsArchive,
                 nonContextualSearchEnabled = nonContextualSearchEnabled,
                 issueOpenOrderIfNotDownloaded = issueOpenOrderIfNotDownloaded,
                 issueOpenOrderAllowDirectOpen= issueOpenOrderAllowDirectOpen,
-                issueOpenInterval = issueOpenInterval,
+                updateInterval = issueOpenInterval,
                 issueBalanceAlert = issueBalanceAlert,
-                privSortCids = privSortCids,
+                cidPrivilege = privSortCids,
                 isShowTrialAlert = showTrialAlert,
                 booksResetInterval =booksResetInterval
            )
@@ -349,36 +356,36 @@ class AppConfiguration(val context: Context) {
 
         this.readingSettings =
             ReadingSettings(
-                articleMinSymbolCount = Integer.parseInt(context.getString(R.string.min_article_length)),
-                enableWatermark = enableWatermarks,
+                minArticleWidth = Integer.parseInt(context.getString(R.string.min_article_length)),
+                isAddWatermark = enableWatermarks,
                 watermarkFormat = watermarkFormat,
-                showPageViewAdjustmentButton = pageViewButtonEnable,
-                showTextToSpeechButton = listenButtonEnable,
-                showCopyTextButton = copyTextButtonEnable,
-                hashSymbolInTagEnabled = hashSymbolInHashtagEnable,
-                isOnlineShowByline = onlineShowByline,
-                showRelatedArticles = related,
-                isNewspaperNavigationPanelEnabled = isNewspaperNavigationPanelEnabled,
-                showBookmarksSectionInArticleNavigation = showBookmarksSectionInArticleNavigation,
+                isArticleToolbarPageViewButtonEnabled = pageViewButtonEnable,
+                isArticleToolbarListenButtonEnabled = listenButtonEnable,
+                isArticleToolbarCopyEnabled = copyTextButtonEnable,
+                isArticleHashsymbolInHashtagEnabled = hashSymbolInHashtagEnable,
+                isArticleOnlineShowByLine = onlineShowByline,
+                showSimilarArticle = related,
+                isNavigationPanelEnabled = isNewspaperNavigationPanelEnabled,
+                showBookmarkSection = showBookmarksSectionInArticleNavigation,
                 showLongTapMenuForEmptyArticle = showLongTapMenuForEmptyArticle,
-                openArticleInSeparateViewcontroller = openArticleInSeparateViewcontroller,
+                openArticleInSeparateFragment = openArticleInSeparateViewcontroller,
                 singleTapZoomDefault = singleTapZoomDefault,
-                articleShowSection = articleShowSection,
-                articleShowSectionForNewspaper = articleShowSectionForNewspaper,
-                articleAccessModeForChannelFeed = articleAccessModerForChannelFeed,
-                newsfeedApiEnableTrial = newsfeedApiEnableTrial,
-                readingTextToSpeechEnabled = readingTextToSpeechEnabled,
+                showSection = articleShowSection,
+                showSectionForNewspapers = articleShowSectionForNewspaper,
+                channelFeedArticleAccessMode = articleAccessModerForChannelFeed,
+                channelFeedArticleAccessModeTrial = newsfeedApiEnableTrial,
+                localTTSDefault = readingTextToSpeechEnabled,
                 isZoomInOnPageViewSwitchEnabled = zoomInOnPageViewSwitchEnable,
-                iosLocDelimiter = iosLocDelimiter,
-                isNewspaperViewTipsEnabled = newspaperViewTipsEnabled,
-                iosReBodyTextSize = iosReBodyTextSize,
-                iosReAuthorsTextSize = iosReAuthorsTextSize,
-                iosReSubtitleTextSize = iosReSubtitleTextSize,
-                iosReTitleTextSize = iosReTitleTextSize,
-                iosReZoomPercentages =iosReZoomPercentages,
+                bookLocationDivider = iosLocDelimiter,
+                tipsEnabled = newspaperViewTipsEnabled,
+                bodyTextDefaultSize = iosReBodyTextSize,
+                authorTextDefaultSize = iosReAuthorsTextSize,
+                subtitleTextDefaultSize = iosReSubtitleTextSize,
+                titleTextDefaultSize = iosReTitleTextSize,
+                textScalingStep =iosReZoomPercentages,
                 animatedPagePreviewEnabled = animatedPagePreviewEnabled,
                 tagsEnabled = tagsEnabled,
-                textSizeStepSizeExponential = textSizeStepSizeExponential,
+                textScalingExponential = textSizeStepSizeExponential,
             )
 
         //banners settings
@@ -587,16 +594,16 @@ class AppConfiguration(val context: Context) {
 
         // Every experiment threshold starts at zero; no resource is read for them.
         experimentSettings = ExperimentSettings(
-            delay = 0,
-            interactions = 0,
-            daysFromLatestFesh = 0,
+            signInTextsVariant = 0,
+            onboardingBannerTextsVariant = 0,
+            publicationDetailsSubscribeButtonText = 0,
         )
 
         // Advertisement settings
         val googleAdvert = java.lang.Boolean.parseBoolean(context.getString(R.string.google_advert))
         advertisementSettings = AdvertisementSettings(googleAdvert)
 
-        featureFlagsMapping = FeatureFlagsMapping(g_2.b)
+        featureFlagsMapping = FeatureFlagsMapping(emptyMap())
 
         // This runs last, after every setting has been read, with no forced locale. It may call
         // Locale.setDefault, which affects the whole process, not just this object.
@@ -617,7 +624,14 @@ class AppConfiguration(val context: Context) {
      * "true" reads as false.
      */
     private fun buildOnlineViewParams(): OnlineViewParams {
+        val url = context.getString(R.string.online_url)
+        val name = context.getString(R.string.online_button_title)
+        val location =
+            OnlineViewLocation.parse(context.getString(R.string.onlineview_location))
         return OnlineViewParams(
+            onlineViewUrl = url,
+            onlineViewTitle = name,
+            location = location,
             useOnlineViewAlways = context.resources.getBoolean(R.bool.use_online_view_always),
             isShowDeepLinkDialog = context.resources.getBoolean(R.bool.show_deephlink_dialog),
             isShowResubscribeDialog = context.resources.getBoolean(R.bool.show_resubscribe_dialog),
@@ -654,9 +668,9 @@ class AppConfiguration(val context: Context) {
 
         // These are three separate single-reason checks joined by ||, so a match on any one reason
         // is enough to normalize.
-        val isEqualToOemLocale = CollectionUtils2.matchesLocale(EnumSet.of(ReasonForLocale.ShortLanguage), currentLocale, forceLocale) ||
-                CollectionUtils2.matchesLocale(EnumSet.of(ReasonForLocale.NoRegion), currentLocale, forceLocale) ||
-                CollectionUtils2.matchesLocale(EnumSet.of(ReasonForLocale.TwoIdenticalRegion), currentLocale, forceLocale)
+        val isEqualToOemLocale = ReasonForLocale.matchesLocale(EnumSet.of(ReasonForLocale.ShortLanguage), currentLocale, forceLocale) ||
+                ReasonForLocale.matchesLocale(EnumSet.of(ReasonForLocale.NoRegion), currentLocale, forceLocale) ||
+                ReasonForLocale.matchesLocale(EnumSet.of(ReasonForLocale.TwoIdenticalRegion), currentLocale, forceLocale)
 
         if (isEqualToOemLocale) {
             var locale = currentLocale
@@ -726,6 +740,843 @@ class AppConfiguration(val context: Context) {
                     Configuration.Companion.appNugetDeviceConfigurationJson = input.bufferedReader().readText()
                 }
             } catch (e: Exception) {}
+        }
+    }
+
+    // region Exposing methods
+
+    fun forceLocale(locale: String) {
+        // An empty string clears the forced locale.
+        forceLocale = if (TextUtils.isEmpty(locale)) {
+            null
+        } else {
+            // A value such as "en-US" is split into language and country
+            val index = locale.indexOf("-")
+            // The check is index > 0, so a leading "-" keeps the whole string as the language.
+            if (index > 0) {
+                val lang = locale.substring(0, index)
+                val tag = locale.substring(index + 1)
+                Locale(lang, tag)
+            } else {
+                Locale(locale)
+            }
+        }
+        applyLocale(forceLocale)
+    }
+
+    fun isSmartFlowShouldBeEnabled(): Boolean {
+        // toBoolean() is true only for "true" in any letter case; any other resource value gives
+        // false.
+        return context.getString(R.string.smart_flow_default).toBoolean()
+    }
+
+    fun onConfigurationChanged() {
+        applyLocale(forceLocale)
+        initAppDeviceConfigurationJson()
+        GlobalConfiguration.init(context)
+    }
+
+    fun showLocalStore(): Boolean {
+        // In SDK mode the catalog must be enabled and the catalog button allowed as well.
+        return navigationOptions.isCatalogEnabled && (!appMode.isSdkMode || sdkSettings.showCatalogButton)
+    }
+
+    // end region
+
+    data class AdvertisementSettings(
+        var isAdvertisementDisplayEnabled: Boolean = false
+    )
+
+    data class AnalyticsSettings(
+        var isEnableGoogleAnalytics: Boolean = false,
+        var isSendUserIdAsUserProperty: Boolean = false,
+        var googleAnalyticsWebId: String? = null)
+
+    data class AboutInfoSettings(
+        var facebookUrl: String? = null,
+        var twitterUrl: String? = null,
+        var instagramUrl: String? = null,
+        var youtubeUrl: String? = null,
+        var privacyPolicyUrl: String? = null,
+        var legalUrl: String? = null,
+        var cookiePolicyUrl: String? = null,
+        var fairUsage: String? = null)
+
+    enum class OnlineViewLocation {
+        More, About, Unknown;
+
+        companion object {
+            fun parse(value: String): OnlineViewLocation {
+                return try {
+                    if (value.isEmpty())
+                        return Unknown
+                    // The number is an index into declaration order, so "0" is More, "1" is About
+                    // and "2" is Unknown. Reordering the constants changes what stored values
+                    // mean.
+                    values()[value.toInt()]
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    Unknown
+                }
+            }
+        }
+    }
+
+    data class AppMode(
+        val isSmartEdition: Boolean,
+        val isInstantApp: Boolean,
+        val isOfflineMode: Boolean,
+        var isSdkMode: Boolean,
+        var isSdkSimplifiedMode: Boolean
+    )
+
+    data class AppBuild(
+        val isKyoskoymas: Boolean,
+        val isFinancialTimes: Boolean,
+        val isTimesUK: Boolean
+    ) {
+        companion object {
+            /**
+             * Matching is by prefix, so ids with a suffix after these roots also match.
+             */
+            fun create(context: Context): AppBuild {
+                val applicationId = context.getString(R.string.app_id)
+                val isKyoskoymas =
+                    applicationId.startsWith("com.evsanor.kioskoymas.android.hc")
+
+                val isFT = applicationId.startsWith("com.ft.ftepaper.android")
+                val isTimesUK = applicationId.startsWith("uk.co.thetimes.epaper")
+
+                return AppBuild(
+                    isKyoskoymas = isKyoskoymas,
+                    isFinancialTimes = isFT,
+                    isTimesUK = isTimesUK
+                )
+            }
+        }
+    }
+
+    /**
+     * Both 86400000 defaults equal 24 hours when read as milliseconds.
+     */
+    data class CatalogSettings(
+        var defaultAppPanel: Int,
+        var booksSection: Boolean,
+        var usePublicationDetailsAsOrderView: Boolean,
+        var presentIssueAsExemplar: Boolean = false,
+        var publicationListAsArchive: Boolean = false,
+        var nonContextualSearchEnabled: Boolean = false,
+        var issueOpenOrderIfNotDownloaded: Boolean = false,
+        var issueOpenOrderAllowDirectOpen: Boolean = false,
+        var updateInterval: Int = 86400000,
+        var issueBalanceAlert: Int = 0,
+        var cidPrivilege: String = "",
+        var isShowTrialAlert: Boolean = false,
+        var booksResetInterval: Int = 86400000
+    )
+
+    enum class ChannelFeedAccessMode(val value: Int) {
+
+        Free(0),
+        RequiresLogin(1),
+        RequiresSubscription(2);
+
+        companion object {
+            /**
+             * Any unknown number falls back to Free rather than throwing. This overloads the
+             * generated valueOf(String), which does throw.
+             */
+            fun valueOf(value: Int): ChannelFeedAccessMode = values().firstOrNull { it.value == value } ?: Free
+        }
+    }
+
+    enum class DefaultStartScreen(val value: Int) {
+        Home(0),
+        Library(1),
+        Catalog(2);
+
+        companion object {
+            /**
+             * first throws NoSuchElementException when no entry has the given value. That
+             * exception is logged and the screen falls back to Home, e.g. parse(5) gives Home.
+             */
+            fun parse(value: Int): DefaultStartScreen = try {
+                values().first { entry -> entry.value == value }
+            } catch (e: Exception) {
+                Timber.e(e)
+                Home
+            }
+        }
+    }
+
+    /**
+     * All fields are var, so flags can be changed after construction. Defaults differ: most are
+     * false, but auto-cleanup, IAP, account deletion, external links and the rate-us prompt
+     * default to true. The hotspot popup duration defaults to 7.
+     */
+    data class FeatureFlags(
+        var isSmartFlowEnabled: Boolean = false,
+        var isInterestSearchEnabled: Boolean = false,
+        var isSmartSearchEnabled: Boolean = false,
+        var isNewsfeedEnabled: Boolean = false,
+        var isBookmarksEnabled: Boolean = false,
+        var isBookmarksDialogEnabled: Boolean = false,
+        var isBookmarksPageSetsEnabled: Boolean = false,
+        var isGooglePlayEnabled: Boolean = false,
+        var isUserChannelEnabled: Boolean = false,
+        var isHideSharing: Boolean = false,
+        var isVoteEnabled: Boolean = false,
+        var isCommentsEnabled: Boolean = false,
+        var isHotspotsEnable: Boolean = false,
+        var isBeaconsEnabled: Boolean = false,
+        var isTranslateEnabled: Boolean = false,
+        var isSocialSigninEnabled: Boolean = false,
+        var isPianoSigninEnabled: Boolean = false,
+        var isGigyaEnabled: Boolean = false,
+        var isFavouriteEnabled: Boolean = false,
+        var isBrazeCardsEnabled: Boolean = false,
+        var screenshotDisabledCids: List<String> = emptyList(),
+        var isHideRegister: Boolean = false,
+        var isShowCustomerSupport: Boolean = false,
+        var isThemeSwitchingEnabled: Boolean = false,
+        var isNewPaymentFlowEnabled: Boolean = false,
+        var useSystemRateUs: Boolean = false,
+        var hyphenationDisabled: Boolean = false,
+        var autoTranslationFlows: Int = 0,
+        var autoTranslationLimit: Int = 0,
+        var showIssuesAutoCleanupOption: Boolean = true,
+        var isIapAllowed: Boolean = true,
+        var isDeleteAccountAvailable: Boolean = true,
+        var isReaderExternalLinksEnable: Boolean = true,
+        var rateUsPromptDisabled: Boolean = true,
+        var enableDirectPayment: Boolean = false,
+        var googlePlayIapEnabled: Boolean = false,
+        var useAnimatedSplashLogo: Boolean = false,
+        var isOnlineServicesCatalogEnabled: Boolean = false,
+        var showCountryFlagsInCatalog: Boolean = false,
+        var expiredHotSpotPopupDuration: Int = 7,
+        var commentsVideoAttachmentEnabled: Boolean = false,
+        var commentsImageAttachmentEnabled: Boolean = false,
+        var expiredHotSpotPopupAvailable: Boolean = false,
+        var isPuzzlesEnabled: Boolean = false,
+    )
+
+    data class ExperimentSettings(
+        var signInTextsVariant: Int = 0,
+        var onboardingBannerTextsVariant: Int = 0,
+        var publicationDetailsSubscribeButtonText: Int = 0,
+    )
+
+    /**
+     * Because the fields are var, equals and hashCode change when a field is mutated. An instance
+     * used as a map key or set element must not be modified while it is stored there.
+     */
+    data class NavigationOptions (
+            var isHelpEnabled: Boolean = false,
+            var isHotSpotMapEnabled: Boolean = false,
+            var isSettingsToolbarEnabled: Boolean = false,
+            var isCatalogEnabled: Boolean = false
+    )
+
+    data class FeatureFlagsMapping(
+            var mapping: Map<String, String>
+    )
+
+    enum class HomeToolbarType(val value: String) {
+        Sticky("sticky"),
+        Fixed("fixed");
+
+        companion object {
+            /**
+             * The match is exact and case-sensitive, so "Fixed" does not match "fixed". Any
+             * unmatched string, including an empty one, is logged through Timber and falls
+             * back to Sticky.
+             */
+            fun parse(value: String) = try {
+                HomeToolbarType.values().first { it.value == value }
+            } catch (e: Exception) {
+                Timber.Forest.e(e)
+                Sticky
+            }
+        }
+    }
+
+    enum class NewsFeedAPIMode(v: Int) {
+        Unknown(-1),
+        None(0),
+        HomeFeed(1),
+        PublicationsRSSFeed(2),
+        Channel(3),
+        Bookmarks(4);
+
+        companion object {
+            /**
+             * Overloads the compiler-generated valueOf(String) by parameter type. Unlike the parse
+             * functions, it logs nothing and returns Unknown for an unmatched number, so callers
+             * must handle Unknown as a normal result.
+             */
+            fun valueOf(value: Int): NewsFeedAPIMode {
+                val feed = NewsFeedAPIMode.values().firstOrNull { it.value == value }
+                return feed ?: NewsFeedAPIMode.Unknown
+            }
+        }
+
+        /**
+         * Assigned in init from the constructor argument, so it holds the same number the entry
+         * was declared with, e.g. Channel has value 3.
+         */
+        val value: Int
+
+        init {
+            value = v
+        }
+    }
+
+    enum class HomeLayoutMode (val value: Int) {
+        PUBLICATIONS_AND_RSS(0),
+        RSS_ONLY(1),
+        MULTIPLE_RSS_ONLY_TABS(3),
+        MULTIPLE_RSS_ONLY_HAMBURGER(4),
+        /**
+         * Declaration order is not numeric order: MULTIPLE_RSS is 2 but is declared last, so
+         * ordinal and value differ for the last three entries. Persist and compare value, never
+         * ordinal.
+         */
+        MULTIPLE_RSS(2);
+
+        companion object {
+            /**
+             * Declared as an extension inside the companion, so outside this enum it is visible
+             * only after importing it from HomeLayoutMode.Companion or when called with the
+             * companion in scope. A new multi-RSS mode must be added here as well.
+             */
+            fun HomeLayoutMode.isMultipleRSS() = when(this) {
+                MULTIPLE_RSS, MULTIPLE_RSS_ONLY_HAMBURGER, MULTIPLE_RSS_ONLY_TABS -> true
+                else -> false
+            }
+
+            /**
+             * Matches on the numeric value, not the position. An unknown number makes first throw
+             * NoSuchElementException, which is logged and mapped to PUBLICATIONS_AND_RSS, so a bad
+             * config value never crashes the caller.
+             */
+            fun parse(value: Int) = try {
+                HomeLayoutMode.values().first { it.value == value }
+            } catch (e: Exception) {
+                Timber.Forest.e(e)
+                PUBLICATIONS_AND_RSS
+            }
+        }
+    }
+
+    /**
+     * Plain class rather than a data class, so equality and hashCode are by reference, there is no
+     * copy() or componentN(), and every constructor argument must be passed because none has a
+     * default. All properties are var, so any holder of the instance can change a value after
+     * construction, and every other reader sees the change.
+     */
+    class OemBuildParams(
+        var publisherChannel: String,
+        var publisherPushTopicChannel: String,
+        var homeCollectionId: String,
+        var widgetCollectionId: String,
+        var widgetToOpenCollectionId: String,
+        var homeCollectionName: String,
+        var mandatoryAuthorization: Boolean,
+        var singleTitleMode: Boolean,
+        var usePublicationsForHome: Boolean,
+        var showFreeIcon: Boolean,
+        var showSplashLogin: Boolean,
+        var bundlesSupported: Boolean,
+        var sampleIssuesCids: List<String>,
+        var useWebRegistration: Boolean,
+        var registrationUrl: String,
+        var hostUrl: String,
+        var updateAccountUrl: String,
+        var selectBestFrontImage: Boolean,
+        var hideRegister: Boolean,
+        var passwordRecoveryUrl: String,
+        var webUpdateSubscriptionUrl: String,
+        var newsFeedApi: NewsFeedAPIMode,
+        var autodownloadPromptCount: Int,
+        var autodownloadPromptDaysDelay: Int,
+        var isFreeApp: Boolean,
+        var skipLibraryHubPage: Boolean,
+        var isChangePasswordEnabled: Boolean,
+        var onlineViewParams: OnlineViewParams,
+        var manageDevicesUrl: String,
+        var useManageDevicesUrl: Boolean,
+        var showFreeIconOnboarding: Boolean,
+        var checkDownloadLicense: Boolean,
+        var showGdprConsentBanner: Boolean,
+        var isPopupArticleView: Boolean,
+        var isNavBarConfigExists: Boolean,
+        var oAuthIssuerUrl: String,
+        var oAuthClientId: String,
+        var oAuthScope: String,
+        var pianoClientId: String,
+        var pianoClientBaseUrl: String,
+        var auth0ClientId: String,
+        var auth0Domain: String,
+        var auth0Scope: String,
+        var auth0Audience: String,
+        var useAuth0SessionAndIdToken: Boolean,
+        var brazeApiKey: String,
+        var appsFlyerApiKey: String,
+        var appsFlyerInviteOneLinkKey: String,
+        var appsFlyerCustomDomain: String,
+        var appsFlyerDeeplinkHost: String,
+        var appsFlyerShareUrl: String,
+        var galrerelApiKey: String,
+        var gigyaApiKey: String,
+        var comscorePublisherId: String,
+        var treasureDataApiKey: String,
+        var treasureDataDatabaseName: String,
+        var treasureDataTableName: String,
+        var gigyaScreenSet: String,
+        var gigyaStartScreen: String,
+        var publicationDetailsSupplementsSort: PublicationDetailsSupplementsSort,
+        var defaultStartScreen: DefaultStartScreen,
+        var homeToolbarType: HomeToolbarType,
+        var homeLayoutMode: HomeLayoutMode,
+        var splashScreenLoginFrequency: SplashLoginFrequency,
+        var splashScreenLoginFrequencyDays: Int,
+        var scaleFeaturedThumbnailHeightToPageHeight: Boolean,
+        var showTranslationDisclaimer: Boolean,
+        var enableSpoor: Boolean,
+        var useInternalRefNumberAsAnalyticsUserId: Boolean,
+        var amountOfLinesForPaywallArticle: Int,
+        var useCustomFontAndColorForArticleDetails: Boolean,
+        var enableTabbedSearch: Boolean,
+        var useBlackAndWhiteLogos: Boolean,
+        var useBlackAndWhiteLogosForAbout: Boolean,
+        var splashDuration: Int,
+        var useIssueJsonApi: Boolean,
+        var useNativeHotspotDialog: Boolean,
+        var showPublicationsForMultipleRSS: Boolean,
+        var defaultTheme: Int,
+        var enableSearchForCatalog: Boolean,
+        var isTermsAndConditionsConfirmRequired: Boolean,
+        var videoCollectionId: String,
+        var showNotificationBadge: Boolean
+    ) {
+
+        // Further OEM parameters; every one has a default, so builds that leave them unset get it.
+        val registrationVersion: String = ""
+        val lastConfigurationFingerprint: String = ""
+        val utmSource: String = ""
+        val utmMedium: String = ""
+        val utmCampaign: String = ""
+        val utmContent: String = ""
+        val canUseCustomCMS: Boolean = false
+        val canUseCMS: Boolean = false
+        val canUseCustomCDN: Boolean = false
+        val canUseCDN: Boolean = false
+        val canRegisterCurrentDeviceSkipBL: Boolean = false
+        val isAlwaysUserDefinedLanguage: Boolean = false
+        val registerDeviceRegexPatterns: List<Any>? = emptyList()
+        val isInsAllowed: Boolean = false
+        val oemBuildFormatted: String = ""
+        val basicCMS: String = ""
+        val basicCDN: String = ""
+        val canUseHtmlFileAsOEMSPlanet: Boolean = false
+        val canUseGooglePlayRestore: Boolean = false
+        val updatesJSONUrl: String = ""
+        val compatJSONUrl: String = ""
+        val oemSPlanetApiMode: NewsFeedAPIMode = NewsFeedAPIMode.None
+        val oemSPlanetSourceBitMask: Int = 0
+        val oemSPlanetStartup: Int = 0
+        val canUseArticleSearch: Boolean = false
+        val canUseCustomtab: Boolean = false
+        val canUseAppbarHome: Boolean = true
+        val oemSPlanetOnlineViewParams: OnlineViewParams = OnlineViewParams("", "", OnlineViewLocation.Unknown)
+        val oemSPlanetCountryList: String = ""
+        val oemSPlanetAutoResume: Boolean = false
+        val oemSPlanetAllowPast: Boolean = false
+        val oemSPlanetHideBackButton: Boolean = false
+        val oemSPlanetSchedulerOnlineViewDate: Boolean = false
+        val oemSPlanetChannelsOnlineViewDate: Boolean = false
+        val oemSPlanetNewspaperOnlineViewDate: Boolean = false
+        val oemSSettingsDefaultPlayMode: String = ""
+        val oemSSettingsDefaultTextMode: String = ""
+        val oemSSettingsScreenOn: String = ""
+        val oemSSettingsAutoHideBar: String = ""
+        val oemSSettingsPageNumberMode: String = ""
+        val oemSSettingsHyphenations: String = ""
+        val oemSSettingsTimerMode: String = ""
+        val oemSSettingsLineSpacingMod: String = ""
+        val oemSSettingsSearchMode: String = ""
+        val oemSSettingsDisableCache: Boolean = false
+        val oemSSettingsOrientationMode: String = ""
+        val oemSSettingsSearchAutoOpen: String = ""
+        val oemSSettingsFullscreenMode: String = ""
+        val oemSSettingsHideSavedNews: String = ""
+        val oemSSettingsHideSavedNewspapers: String = ""
+        val oemSSettingsFontSize: String = ""
+        val oemSSettingsFontFamily: String = ""
+        val oemSSettingsTheme: String = ""
+        val oemSSettingsBrightness: String = ""
+        val oemSSettingsColumnMode: String = ""
+        val oemSSettingsZoomMode: String = ""
+        val oemSSettingsArticleTextSize: String = ""
+        val oemSSettingsImageQuality: String = ""
+        val oemSSettingsDownloadMode: String = ""
+        val oemPDSupplementsSortOrder: PublicationDetailsSupplementsSort = PublicationDetailsSupplementsSort.Privilege
+        val oemHomeDefaultStartScreen: DefaultStartScreen = DefaultStartScreen.Home
+        val oemSettingsAppbarToolbar: HomeToolbarType = HomeToolbarType.Sticky
+        val oemSettingsHomeLayout: HomeLayoutMode = HomeLayoutMode.PUBLICATIONS_AND_RSS
+        val oemSplashScreenMode: SplashLoginFrequency = SplashLoginFrequency.Once
+        val oemSplashScreenCount: Int = 0
+        val oemSniffCancellation: Boolean = false
+        val oemSniffAuthentication: Boolean = false
+        val oemArgPopupLoginTriggerCheckFailuresIfSwipePrivilege: Boolean = false
+        val oemSettingsHideShareButton: Boolean = false
+        val oemSLoginGoogle: Int = 0
+        val oemSLoginFacebook: Boolean = false
+        val isGoogleParsing: Boolean = false
+        val oemSLoginPinterest: Boolean = true
+        val oemSLoginSettings: Boolean = true
+        val oemSScreenOrientation: Int = 0
+        val oemUseDeviceSetting: Boolean = false
+        val oemForceExternalWebView: Boolean = false
+        val oemSGoogleAPKUpdatesAndRequest: Boolean = false
+        val oemSFontSettings: Int = 2
+        val oemUrlSchemeAllowInternalPdf: Boolean = true
+        val oemContentSharingDataSharing: Boolean = false
+        val oemURLSchemeOrigin: String = ""
+        val oemSHyphenationEnabled: Boolean = true
+
+        // Hand-written to match the data-class format "OemBuildParams(name=value, ...)". It lists
+        // every constructor property in declaration order, so a property added to the constructor
+        // does not show up here until it is appended by hand at the matching place.
+        override fun toString(): String {
+            // Values go through StringBuilder.append, so Booleans print as true or false and Ints
+            // as decimal. The List and onlineViewParams print through their own toString, and the
+            // enum-typed properties print their constant name unless the enum overrides toString.
+            // For example, publisherChannel "abc" with mandatoryAuthorization true gives
+            // "OemBuildParams(publisherChannel=abc, ... mandatoryAuthorization=true, ...)". An
+            // empty String prints as nothing after the "=".
+            return StringBuilder()
+                .append("OemBuildParams(publisherChannel=")
+                .append(publisherChannel)
+                .append(", publisherPushTopicChannel=")
+                .append(publisherPushTopicChannel)
+                .append(", homeCollectionId=")
+                .append(homeCollectionId)
+                .append(", widgetCollectionId=")
+                .append(widgetCollectionId)
+                .append(", widgetToOpenCollectionId=")
+                .append(widgetToOpenCollectionId)
+                .append(", homeCollectionName=")
+                .append(homeCollectionName)
+                .append(", mandatoryAuthorization=")
+                .append(mandatoryAuthorization)
+                .append(", singleTitleMode=")
+                .append(singleTitleMode)
+                .append(", usePublicationsForHome=")
+                .append(usePublicationsForHome)
+                .append(", showFreeIcon=")
+                .append(showFreeIcon)
+                .append(", showSplashLogin=")
+                .append(showSplashLogin)
+                .append(", bundlesSupported=")
+                .append(bundlesSupported)
+                .append(", sampleIssuesCids=")
+                .append(sampleIssuesCids)
+                .append(", useWebRegistration=")
+                .append(useWebRegistration)
+                .append(", registrationUrl=")
+                .append(registrationUrl)
+                .append(", hostUrl=")
+                .append(hostUrl)
+                .append(", updateAccountUrl=")
+                .append(updateAccountUrl)
+                .append(", selectBestFrontImage=")
+                .append(selectBestFrontImage)
+                .append(", hideRegister=")
+                .append(hideRegister)
+                .append(", passwordRecoveryUrl=")
+                .append(passwordRecoveryUrl)
+                .append(", webUpdateSubscriptionUrl=")
+                .append(webUpdateSubscriptionUrl)
+                .append(", newsFeedApi=")
+                .append(newsFeedApi)
+                .append(", autodownloadPromptCount=")
+                .append(autodownloadPromptCount)
+                .append(", autodownloadPromptDaysDelay=")
+                .append(autodownloadPromptDaysDelay)
+                .append(", isFreeApp=")
+                .append(isFreeApp)
+                .append(", skipLibraryHubPage=")
+                .append(skipLibraryHubPage)
+                .append(", isChangePasswordEnabled=")
+                .append(isChangePasswordEnabled)
+                .append(", onlineViewParams=")
+                .append(onlineViewParams)
+                .append(", manageDevicesUrl=")
+                .append(manageDevicesUrl)
+                .append(", useManageDevicesUrl=")
+                .append(useManageDevicesUrl)
+                .append(", showFreeIconOnboarding=")
+                .append(showFreeIconOnboarding)
+                .append(", checkDownloadLicense=")
+                .append(checkDownloadLicense)
+                .append(", showGdprConsentBanner=")
+                .append(showGdprConsentBanner)
+                .append(", isPopupArticleView=")
+                .append(isPopupArticleView)
+                .append(", isNavBarConfigExists=")
+                .append(isNavBarConfigExists)
+                .append(", oAuthIssuerUrl=")
+                .append(oAuthIssuerUrl)
+                .append(", oAuthClientId=")
+                .append(oAuthClientId)
+                .append(", oAuthScope=")
+                .append(oAuthScope)
+                .append(", pianoClientId=")
+                .append(pianoClientId)
+                .append(", pianoClientBaseUrl=")
+                .append(pianoClientBaseUrl)
+                .append(", auth0ClientId=")
+                .append(auth0ClientId)
+                .append(", auth0Domain=")
+                .append(auth0Domain)
+                .append(", auth0Scope=")
+                .append(auth0Scope)
+                .append(", auth0Audience=")
+                .append(auth0Audience)
+                .append(", useAuth0SessionAndIdToken=")
+                .append(useAuth0SessionAndIdToken)
+                .append(", brazeApiKey=")
+                .append(brazeApiKey)
+                .append(", appsFlyerApiKey=")
+                .append(appsFlyerApiKey)
+                .append(", appsFlyerInviteOneLinkKey=")
+                .append(appsFlyerInviteOneLinkKey)
+                .append(", appsFlyerCustomDomain=")
+                .append(appsFlyerCustomDomain)
+                .append(", appsFlyerDeeplinkHost=")
+                .append(appsFlyerDeeplinkHost)
+                .append(", appsFlyerShareUrl=")
+                .append(appsFlyerShareUrl)
+                .append(", galrerelApiKey=")
+                .append(galrerelApiKey)
+                .append(", gigyaApiKey=")
+                .append(gigyaApiKey)
+                .append(", comscorePublisherId=")
+                .append(comscorePublisherId)
+                .append(", treasureDataApiKey=")
+                .append(treasureDataApiKey)
+                .append(", treasureDataDatabaseName=")
+                .append(treasureDataDatabaseName)
+                .append(", treasureDataTableName=")
+                .append(treasureDataTableName)
+                .append(", gigyaScreenSet=")
+                .append(gigyaScreenSet)
+                .append(", gigyaStartScreen=")
+                .append(gigyaStartScreen)
+                .append(", publicationDetailsSupplementsSort=")
+                .append(publicationDetailsSupplementsSort)
+                .append(", defaultStartScreen=")
+                .append(defaultStartScreen)
+                .append(", homeToolbarType=")
+                .append(homeToolbarType)
+                .append(", homeLayoutMode=")
+                .append(homeLayoutMode)
+                .append(", splashScreenLoginFrequency=")
+                .append(splashScreenLoginFrequency)
+                .append(", splashScreenLoginFrequencyDays=")
+                .append(splashScreenLoginFrequencyDays)
+                .append(", scaleFeaturedThumbnailHeightToPageHeight=")
+                .append(scaleFeaturedThumbnailHeightToPageHeight)
+                .append(", showTranslationDisclaimer=")
+                .append(showTranslationDisclaimer)
+                .append(", enableSpoor=")
+                .append(enableSpoor)
+                .append(", useInternalRefNumberAsAnalyticsUserId=")
+                .append(useInternalRefNumberAsAnalyticsUserId)
+                .append(", amountOfLinesForPaywallArticle=")
+                .append(amountOfLinesForPaywallArticle)
+                .append(", useCustomFontAndColorForArticleDetails=")
+                .append(useCustomFontAndColorForArticleDetails)
+                .append(", enableTabbedSearch=")
+                .append(enableTabbedSearch)
+                .append(", useBlackAndWhiteLogos=")
+                .append(useBlackAndWhiteLogos)
+                .append(", useBlackAndWhiteLogosForAbout=")
+                .append(useBlackAndWhiteLogosForAbout)
+                .append(", splashDuration=")
+                .append(splashDuration)
+                .append(", useIssueJsonApi=")
+                .append(useIssueJsonApi)
+                .append(", useNativeHotspotDialog=")
+                .append(useNativeHotspotDialog)
+                .append(", showPublicationsForMultipleRSS=")
+                .append(showPublicationsForMultipleRSS)
+                .append(", defaultTheme=")
+                .append(defaultTheme)
+                .append(", enableSearchForCatalog=")
+                .append(enableSearchForCatalog)
+                .append(", isTermsAndConditionsConfirmRequired=")
+                .append(isTermsAndConditionsConfirmRequired)
+                .append(", videoCollectionId=")
+                .append(videoCollectionId)
+                .append(", showNotificationBadge=")
+                .append(showNotificationBadge)
+                .append(')')
+                .toString()
+        }
+    }
+
+    /**
+     * As a data class, equals and hashCode compare all three properties, and the two lists are
+     * compared by content and order. Because the properties are var, changing one after the
+     * instance is stored in a hash-based set or used as a map key changes its hashCode and can
+     * make it unfindable. The defaults allow a no-argument constructor, which gives onboarding off
+     * and two empty order lists.
+     */
+    data class OnboardingSettings(
+        var isOnboardingSupported: Boolean = false,
+        var interestPlaceholdersOrder: List<String> = emptyList(),
+        var publicationPlaceholdersOrder: List<String> = emptyList()
+    )
+
+    data class OnlineViewParams(
+            var onlineViewUrl: String,
+            var onlineViewTitle: String,
+            var location: OnlineViewLocation,
+            var useOnlineViewAlways: Boolean = false,
+            var isShowDeepLinkDialog: Boolean = false,
+            var isShowResubscribeDialog: Boolean = false,
+            var isOpenArticleDetailsFirst: Boolean = false,
+            var showFullScreenAlways: Boolean = false,
+            var isMainMenuFutureEditionsEnabled: Boolean = false,
+            var isReturnToHomeAutomatically: Boolean = false,
+            var isZoomInOnPageViewSwitchEnabled: Boolean = false,
+            var keepReadingTrackerEnabled: Boolean = false,
+            var isReportProblemEnabled: Boolean = false,
+            var isMustWatchVideoEnabled: Boolean = false,
+            var isOnlineViewPuzzlesEnabled: Boolean = false)
+
+    data class ReadingSettings(
+            var minArticleWidth: Int = 0,
+            var isAddWatermark: Boolean = true,
+            var watermarkFormat: String = "",
+            var isArticleToolbarPageViewButtonEnabled: Boolean = false,
+            var isArticleToolbarListenButtonEnabled: Boolean = false,
+            var isArticleToolbarCopyEnabled: Boolean = false,
+            var isArticleHashsymbolInHashtagEnabled : Boolean = false,
+            var isArticleOnlineShowByLine: Boolean = false,
+            var isOfflineActionsSupported : Boolean = false,
+            var showSimilarArticle : Boolean = false,
+            var isNavigationPanelEnabled: Boolean = true,
+            var showBookmarkSection: Boolean = true,
+            var addCornerPageMenu: Boolean = false,
+            var showLongTapMenuForEmptyArticle : Boolean = false,
+            var openArticleInSeparateFragment: Boolean = true,
+            var singleTapZoomDefault: Boolean = false,
+            var showSection: Boolean = false,
+            var showSectionForNewspapers: Boolean = false,
+            var channelFeedArticleAccessMode: ChannelFeedAccessMode = ChannelFeedAccessMode.Free,
+            var channelFeedArticleAccessModeTrial: Boolean = false,
+            var localTTSDefault: Boolean = false,
+            var isZoomInOnPageViewSwitchEnabled: Boolean = true,
+            var pageviewImpressionThreshold: Int = 5000,
+            var bookLocationDivider: Int = 1000,
+            var tipsEnabled: Boolean = true,
+            var bodyTextDefaultSize: Int = 16,
+            var authorTextDefaultSize: Int = 14,
+            var subtitleTextDefaultSize: Int = 18,
+            var titleTextDefaultSize: Int = 26,
+            var textScalingStep: Int = 1,
+            var animatedPagePreviewEnabled: Boolean = true,
+            var tagsEnabled: Boolean = true,
+            var textScalingExponential: Boolean = false)
+
+    enum class PublicationDetailsSupplementsSort(val value: String)
+    {
+        Date("date"),
+        Privilege("privilege"),
+        Default("default");
+
+        companion object {
+            /**
+             * Matching on value is exact and case-sensitive.
+             */
+            fun parse(value: String): PublicationDetailsSupplementsSort
+            {
+                return try
+                {
+                    // first() throws NoSuchElementException when nothing matches, so any unknown
+                    // string, including an empty one, falls back to Privilege rather than Default.
+                    PublicationDetailsSupplementsSort.values().first { it.value == value }
+                }
+                catch (e: Exception)
+                {
+                    Timber.Forest.e(e)
+                    Privilege
+                }
+            }
+        }
+    }
+
+    data class PublicationsHubBannersSettings(
+            var publicationsHubBannersOrder: String)
+
+
+
+    data class SdkModeOptions(
+        var allowAddAccount: Boolean = true,
+        var disableSuggestInstallDraviNo: Boolean = false,
+        var showExitButton: Boolean = false,
+        var showHomeFeedButton: Boolean = false,
+        var showCatalogButton: Boolean = false,
+        var showMyLibraryButton: Boolean = false,
+        var showAccountsButton: Boolean = false,
+        var showSettingsButton: Boolean = false,
+        var showBookmarksButton: Boolean = false,
+        var exitButtonText: String?,
+        var forceWakeLock: Boolean = false,
+        var authType: SDKAuthType?,
+    )
+
+
+    data class SettingsOption(
+        var isInfoEnabled: Boolean = false,
+        var isTipsEnabled: Boolean = false,
+        var isDataStoragePathEnabled: Boolean = false,
+        var isBackgroundUpdatesEnabled: Boolean = false,
+        var isSmartZoomEnabled: Boolean = false,
+        var isFullscreenEnabled: Boolean = false,
+        var isFullscreenHighlightsEnabled: Boolean = false,
+        var isPostponeSleepEnabled: Boolean = false,
+        var prefFeedbackEmail: String? = null,
+        var prefFeedbackPhoneNumber: String? = null,
+        var autoCleanupDefault: Int = -1,
+        var isAccountManagementEnabled: Boolean = false,
+        var isDeviceAccountManagementEnabled: Boolean = false,
+        var isRadioSupport: Boolean = false,
+        var isLocalTTSAvailable: Boolean = false,
+        var isSubscriptionChangeAllowed: Boolean = false,
+        var isCreditCardManagementEnabled: Boolean = false,
+        var showTimeLimitedLicenseDialog: Boolean = false
+    )
+
+    enum class SplashLoginFrequency(val value: Int) {
+        EveryTime(3),
+        EveryDay(2),
+        Once(1),
+        Never(0);
+        companion object {
+            fun parse(value: Int): SplashLoginFrequency {
+                return try {
+                    // first() throws NoSuchElementException when no value matches, so any unknown
+                    // stored number falls back to Once.
+                    SplashLoginFrequency.values().first { frequency -> frequency.value == value }
+                } catch (e: Exception) {
+                    SplashLoginFrequency.Once
+                }
+            }
         }
     }
 
