@@ -47,9 +47,9 @@ import provider.ProviderInstallResult
 import spacing.headlineTopPadding
 import texts.LeadText
 import app.ui.appearance.VideoThumbnail
-import app.ui.appearance.appColors
-import app.ui.appearance.appTextStyles
-import app.ui.appearance.appTypography
+import app.adapter.appColors
+import app.adapter.appTextStyles
+import app.adapter.appTypography
 
 /**
  * Null means not checked yet; checkPlayServicesStatus fills it on first use.

@@ -40,7 +40,7 @@ import app.ui.components.VisibleContent
 import app.ui.components.appClickable
 import app.ui.dialog.DialogHost
 import app.ui.dialog.rememberDialogState
-import app.ui.theme.appColors
+import app.adapter.appColors
 import coil.compose.AsyncImage
 import image.request.ImageRequest
 import coil.size.Size

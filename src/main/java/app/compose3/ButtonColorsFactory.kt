@@ -16,8 +16,8 @@ import dimens.Dimens
 import app.locals.LocalOnButtonClick
 import app.modifiers.bordered
 import app.richtext.addIcon
-import app.theme.appColors
-import app.theme.appTypography
+import app.adapter.appColors
+import app.adapter.appTypography
 import app.ui6.safeClickable
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttons.ButtonStyle
-import app.theme.appColors
+import app.adapter.appColors
 import dimens.Dimens
 import app.ui.components.PageIndicator
 import com.jalrevex.jalrevex.R

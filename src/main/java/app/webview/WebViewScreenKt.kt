@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
 import org.koin.androidx.compose.koinViewModel
 import app.core.mapping.ItemMapper
 import app.navigation2.NavActionHandler
-import theme.appColors
+import app.adapter.appColors
 import app.ui.appearance.LoadingOverlay
 import app.ads5.CardRenderer
 

@@ -116,9 +116,9 @@ import app.ui.text.LinkText
 import app.ui.text.buildIconText
 import dimens.Dimens
 import app.ui.theme.LocalAppTheme
-import app.ui.theme.appColors
+import app.adapter.appColors
 import app.ui.theme.appFontStyles
-import app.ui.theme.appTypography
+import app.adapter.appTypography
 import app.ui.transition.ViewGroupClipApi
 import com.amazon.device.ads.t0_2
 import com.jalrevex.jalrevex.R

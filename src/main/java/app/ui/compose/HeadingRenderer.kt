@@ -16,8 +16,8 @@ import dimens.Dimens
 import app.richtext.addIcon
 import app.richtext.extractFirstUrl
 import app.richtext.htmlText
-import app.theme.appColors
-import app.theme.appTypography
+import app.adapter.appColors
+import app.adapter.appTypography
 import app.ui6.safeClickable
 import com.jalrevex.jalrevex.R
 
