@@ -248,21 +248,26 @@ private val typographyValues = AppTypography(
  */
 object AppTheme {
     val colors: AppColors get() = lightColors
-    val palette: AppColors get() = lightColors
-    val backgrounds: AppColors get() = lightColors
-    val typography: AppTypography get() = typographyValues
-    val textStyles: AppTypography get() = typographyValues
-    val secondaryTypography: AppTypography get() = typographyValues
 
     fun colors(): AppColors = lightColors
+
+    val palette: AppColors get() = lightColors
 
     fun palette(): AppColors = lightColors
 
     fun backgroundPalette(): AppColors = lightColors
 
+    val backgrounds: AppColors get() = lightColors
+
+    val typography: AppTypography get() = typographyValues
+
     fun typography(): AppTypography = typographyValues
 
+    val textStyles: AppTypography get() = typographyValues
+
     fun textStyles(): AppTypography = typographyValues
+
+    val secondaryTypography: AppTypography get() = typographyValues
 }
 
 @Composable
