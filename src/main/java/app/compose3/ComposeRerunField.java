@@ -15,7 +15,7 @@ import app.context.r;
  */
 public final class ComposeRerunField implements Function2 {
     public final ButtonColorsFactory state;
-    public final ButtonStyle colors;
+    public final EpButtonStyle colors;
     public final String title;
     public final r modifier;
     public final String subtitle;
@@ -27,7 +27,7 @@ public final class ComposeRerunField implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposeRerunField(ButtonColorsFactory state, ButtonStyle colors, String title, r modifier, String subtitle, Integer iconRes, String contentDescription, float elevation, Function1 onValueChange, Function0 onClick, int changedFlags, int defaultFlags) {
+    public ComposeRerunField(ButtonColorsFactory state, EpButtonStyle colors, String title, r modifier, String subtitle, Integer iconRes, String contentDescription, float elevation, Function1 onValueChange, Function0 onClick, int changedFlags, int defaultFlags) {
         this.state = state;
         this.colors = colors;
         this.title = title;
@@ -49,7 +49,7 @@ public final class ComposeRerunField implements Function2 {
         // The lowest bit of the stored changedFlags is always set before it is passed on, so 6
         // becomes 7 and 7 stays 7. defaultFlags is passed through untouched.
         int updateChangedFlags = x_2.J(this.changedFlags | 1);
-        ButtonStyle colors = this.colors;
+        EpButtonStyle colors = this.colors;
         Function0 onClick = this.onClick;
         Function1 onValueChange = this.onValueChange;
         // The argument order differs from the field order. colors comes first, and the composer

@@ -5,11 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.adapter.AppTheme
-import app.compose3.ButtonStyle
-import app.compose3.accentColors
-import app.compose3.disabledColors
-import app.compose3.errorColors
-import app.compose3.secondaryColors
+import app.compose3.ButtonColorsFactory
 import dimens.Dimens
 
 /**
@@ -126,16 +122,16 @@ class DialogConfig2(
                     tertiaryColor = AppTheme.colors().bgSuscription10,
                     linkTextColor = AppTheme.colors().bgNeutral90,
                     linkUnderline = true,
-                    primaryButton = ButtonStyle.errorColors(),
-                    secondaryButton = ButtonStyle.disabledColors()
+                    primaryButton = ButtonColorsFactory.errorColors(),
+                    secondaryButton = ButtonColorsFactory.disabledColors()
                 )
             } else {
                 DialogStyle(
                     topLineColor = AppTheme.colors().bgPrimary90,
                     tertiaryColor = AppTheme.colors().bgPrimary05,
                     linkTextColor = AppTheme.colors().bgPrimary90,
-                    primaryButton = ButtonStyle.accentColors(),
-                    secondaryButton = ButtonStyle.secondaryColors()
+                    primaryButton = ButtonColorsFactory.accentColors(),
+                    secondaryButton = ButtonColorsFactory.secondaryColors()
                 )
             }
             (if (isCenteredLargeText) style.copy(

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.compose3.ButtonStyle
+import app.compose3.EpButtonStyle
 import dimens.Dimens
 
 /**
@@ -20,8 +20,8 @@ data class DialogStyle(
     val textAlign: TextAlign = TextAlign.Start,
     val titleFit: Float = 1f,
     val horizontalPadding: Dp = Dimens.horizontalPadding,
-    val primaryButton: ButtonStyle,
-    val secondaryButton: ButtonStyle
+    val primaryButton: EpButtonStyle,
+    val secondaryButton: EpButtonStyle
 ) {
     /**
      * The prefix is "Style(" rather than the class name. equals and hashCode stay generated from
