@@ -257,6 +257,8 @@ object AppTheme {
 
     fun backgroundPalette(): AppColors = lightColors
 
+    val backgroundPalette: AppColors get() = lightColors
+
     val backgrounds: AppColors get() = lightColors
 
     val typography: AppTypography get() = typographyValues
