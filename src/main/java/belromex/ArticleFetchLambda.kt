@@ -2,8 +2,8 @@ package belromex
 
 import android.net.Uri
 import com.google.firebase.messaging.x_2
-import results.ErrorResult
-import results.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.tags.ContentKind
 import tags.TagItem
 

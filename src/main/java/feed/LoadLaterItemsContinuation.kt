@@ -3,8 +3,8 @@ package feed
 import article.model.NewsDetailBusiness
 import kotlinx.coroutines.flow.update
 import newsdetail.NewsDetailLoader
-import ph.ErrorResult
-import ph.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 
 suspend fun ReadLaterViewModel.loadLaterItems() {
     val resolvedType = entitlementsRepository.fetchEntitlements()

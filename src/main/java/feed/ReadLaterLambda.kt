@@ -10,7 +10,7 @@ import velritra.DeferredCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import ph.SuccessResult
+import result.SuccessResult
 
 /**
  * Dispatches on type: 0 handles the read-later save result, 1 sends an analytics event, 2 reports

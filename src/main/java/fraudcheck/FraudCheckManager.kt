@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import network.ApiCallHelper
 import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
-import results.ErrorResult
-import results.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import session.UserDataSource
 import app.subscriptions.EntitlementsRepository
 import app.subscriptions.FraudRepository

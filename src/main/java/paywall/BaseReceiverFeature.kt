@@ -17,8 +17,8 @@ import loader.LoaderFactory
 import loader.LoaderRegistry
 import mediastore.FileUriLoader
 import menu.MenuItemWrapper
-import outcome.ErrorResult
-import outcome.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import permissions.PermissionsRepository
 import supportmenu.SupportMenuItem
 

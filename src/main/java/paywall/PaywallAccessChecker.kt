@@ -6,8 +6,8 @@ import app.adapter.Adapter2
 import app.billing2.BlockingFeatureConfig
 import app.remoteconfig.RemoteConfigRepository
 import image.request.LanguageProvider
-import outcome.ErrorResult
-import outcome.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
 

@@ -1,8 +1,8 @@
 package search
 
 import app.content.model2.NewsListBusiness
-import app.core.viewmodel.ErrorResult
-import app.core.viewmodel.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.mapping.toNewsPreview
 import app.network.ApiCallLambda
 import app.network.callbacks.ApiCallbackLambda

@@ -2,8 +2,8 @@ package search
 
 import analytics.tracking.AnalyticsManager2
 import app.content.model2.NewsListBusiness
-import app.core.viewmodel.ErrorResult
-import app.core.viewmodel.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.mapping.toNewsPreview
 import app.network.ApiCallLambda
 import app.network.callbacks.ApiCallbackLambda

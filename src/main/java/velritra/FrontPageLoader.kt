@@ -1,8 +1,8 @@
 package velritra
 
-import app.adapter.ErrorResult
+import result.ErrorResult
 import app.adapter.OperationResult
-import app.adapter.SuccessResult
+import result.SuccessResult
 import app.core.data.RepositoryHolder
 import app.frontpage.mapping.FrontPageMapper
 import app.progress.DownloadFinished

@@ -1,7 +1,7 @@
 package velritra
 
 import android.content.SharedPreferences
-import app.adapter.SuccessResult
+import result.SuccessResult
 import data.ModeOfflineRepositoryImpl
 import domain.ModeOfflineRepository
 import usecase.UseCase

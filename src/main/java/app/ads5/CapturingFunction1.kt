@@ -6,7 +6,7 @@ import androidx.fragment.app.n0_2
 import androidx.lifecycle.y_2
 import app.alerts.ui.AlertTagsViewModel
 import app.alerts.ui.TagsUiState
-import app.auth2.SessionManager2
+import app.auth2.SessionManager
 import app.auth2.UserEntitlementsLoader
 import app.billing2.UserData
 import app.dravino.download.DownloadState
@@ -34,7 +34,7 @@ public class CapturingFunction1(
     /**
      * Builds kind 1, with the email as first and the session manager as second.
      */
-    public constructor(sessionManager: SessionManager2, email: String) : this(1, email, sessionManager)
+    public constructor(sessionManager: SessionManager, email: String) : this(1, email, sessionManager)
 
     public override operator fun invoke(input: Any?): Any? {
         // Each kind casts input, first and second to its own types, and a mismatch throws
@@ -56,7 +56,7 @@ public class CapturingFunction1(
             }
             1 -> {
                 val userInfo = input as UserData
-                val sessionManager = second as SessionManager2
+                val sessionManager = second as SessionManager
                 // The entitlement load is launched in syncScope before loginJob is cancelled; a
                 // null loginJob is skipped.
                 j0_2.t(sessionManager.syncScope, null, null,

@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.auth2.SessionManager2
+import app.auth2.SessionManager
 import app.callbacks3.SavedTags
 import app.startup.AirshipInitializer
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
@@ -11,7 +11,7 @@ import java.util.Arrays
 
 /** Runs one of several small callbacks, selected by [kind]. */
 public class SwitchFunction1(public val kind: Int) : Function1<Any?, Any?> {
-    public constructor(sessionManager: SessionManager2) : this(3)
+    public constructor(sessionManager: SessionManager) : this(3)
 
     public override operator fun invoke(input: Any?): Any? {
         // Each kind casts input to its own type, so a mismatched input throws ClassCastException;

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * LoggedIn event that follows it.
  */
 public final class LoginNavigationCollector implements FlowCollector {
-    public final SessionManager2 loginController;
+    public final SessionManager loginController;
     public final DispatchFunction0 onComplete;
 
-    public LoginNavigationCollector(SessionManager2 sessionManager2, DispatchFunction0 dispatchFunction0) {
-        this.loginController = sessionManager2;
+    public LoginNavigationCollector(SessionManager sessionManager, DispatchFunction0 dispatchFunction0) {
+        this.loginController = sessionManager;
         this.onComplete = dispatchFunction0;
     }
 

@@ -7,8 +7,8 @@ import app.core.viewmodel.ScopedViewModel
 import app.dispatch8.CacheWrapper
 import app.handlers.SharedHandler
 import app.navigation2.NavigationManager
-import app.result.ErrorResult
-import app.result.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import article.model.Video
 import com.jalrevex.common_functions.data.network.entities.request.media.MediaDetailRequest
 import data.business.MediaProvider

@@ -3,8 +3,8 @@ package app.callbacks3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import results.ErrorResult
-import results.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import composition.ArticleDependencies
 
 class LoadBatchRunner(private val owner: ArticleDependencies) {

@@ -9,9 +9,9 @@ import app.disqus.repository.DisqusRepositoryImpl
 import app.handlers.SharedHandler
 import app.navigation2.NavigationManager
 import app.network.ApiCallHelper
-import app.result.ErrorResult
+import result.ErrorResult
 import app.result.ResultState
-import app.result.SuccessResult
+import result.SuccessResult
 import app.wrapper.DefaultPathHolder
 import com.amazon.device.ads.t0_2
 import com.jalrevex.common_functions.data.network.entities.request.DisqusSignRequest

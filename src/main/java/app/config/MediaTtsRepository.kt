@@ -6,9 +6,9 @@ import app.dispatch2.DispatchTask2
 import app.mappers.ResponseMapper
 import app.network.ApiClient
 import app.requests.RequestTask
-import app.result.ErrorResult
-import app.result.Result2
-import app.result.SuccessResult
+import result.ErrorResult
+import result.Result2
+import result.SuccessResult
 import app.text.StringUtils2
 import com.jalrevex.common_functions.data.network.entities.request.media.MediaDetailRequest
 import com.jalrevex.common_functions.data.network.entities.response.media.TtsRefResponse

@@ -2,8 +2,8 @@ package app.detail
 
 import app.articles.refresh.ArticleRefreshLoop
 import app.newsfeed.RefreshState
-import app.result.ErrorResult
-import app.result.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.wrapper.DefaultPathHolder
 import app.wrapper.ValueHolder
 import article.model.ArticleItem

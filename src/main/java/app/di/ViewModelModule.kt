@@ -8,7 +8,7 @@ import app.handler.TaggedHandler
 import app.headers.SectionHeaderProvider
 import app.holder.LocalDataHolder
 import app.handlers.SharedHandler
-import app.permissions.PermissionsRepository
+import permissions.PermissionsRepository
 import app.remoteconfig.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigManager
 import app.viewmodel.StatefulViewModel

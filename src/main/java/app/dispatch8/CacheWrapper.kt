@@ -52,8 +52,8 @@ import nc.n_2
 import app.adapter.e_2
 import app.adapter.g_2
 import o.v_2
-import outcome.ErrorResult
-import outcome.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import inputmethod.u_2
 import retrofit2.HttpException
 import t50.q1_2

@@ -13,8 +13,8 @@ import app.reels.GetLastVersionUseCase
 import app.reels.GetReelsUseCase
 import app.subscription.GetUserEntitlementsUseCase
 import app.user.UserSessionUseCase
-import app.wrapper.ErrorResult
-import app.wrapper.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

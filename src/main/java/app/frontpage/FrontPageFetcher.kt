@@ -5,8 +5,8 @@ import app.dispatch2.DispatchTask2
 import app.errorreporting.ErrorReporter2
 import app.mapper.mapErrorState
 import app.network.ApiCallHelper
-import app.result.ErrorResult
-import app.result.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import com.jalrevex.common_functions.data.network.entities.request.frontPage.FrontPageRequest
 
 /**

@@ -110,9 +110,9 @@ import app.models.ReelsAdsConfig
 import app.news.ui.UiHelpers
 import app.observers.LifecycleCallbacksObserver
 import app.playback.AudioMetadata
-import app.result.ErrorResult
-import app.result.Result2
-import app.result.SuccessResult
+import result.ErrorResult
+import result.Result2
+import result.SuccessResult
 import app.richtext.RichTextKt
 import app.robapaginas.RobapaginasAdCache
 import app.robapaginas.RobapaginasAdEntry

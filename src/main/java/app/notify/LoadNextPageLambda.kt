@@ -5,8 +5,8 @@ import app.api.ApiCallHelper
 import app.callbacks.TagCallback
 import app.dispatch2.DispatchTask2
 import app.error.ErrorReporter2
-import app.result.ErrorResult
-import app.result.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import com.bumptech.glide.f_2
 import com.jalrevex.alerts.data.network.entities.request.NextPageRequest
 

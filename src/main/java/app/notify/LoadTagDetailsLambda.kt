@@ -7,8 +7,8 @@ import app.api.ApiCallHelper
 import app.callbacks.TagCallback
 import app.dispatch2.DispatchTask2
 import app.error.ErrorReporter2
-import app.result.ErrorResult
-import app.result.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.tags.ContentKind
 import app.tags.TagItem
 import com.bumptech.glide.f_2

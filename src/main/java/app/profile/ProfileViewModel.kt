@@ -4,7 +4,7 @@ import analytics.tracking.AnalyticsTracker2
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import app.adapter.Adapter2
-import app.auth2.SessionManager2
+import app.auth2.SessionManager
 import app.billing2.UserData
 import app.consent.DidomiSetup
 import app.core.viewmodel.ScopedViewModel
@@ -24,7 +24,7 @@ public class ProfileViewModel(
     public val didomiUseCase: DidomiSetup,
     public val navigationManager: NavigationManager,
     public val businessConfigHolder: ListenerAdapter,
-    public val loginManager: SessionManager2,
+    public val loginManager: SessionManager,
     public val sessionManager: t0_2,
     public val subscriptionRepository: CacheWrapper,
     public val userRepository: Adapter2,

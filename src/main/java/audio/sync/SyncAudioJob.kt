@@ -11,8 +11,8 @@ import gh.ApiCallHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import ph.ErrorResult
-import ph.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import imagepainter.SwitchFunction1
 
 internal class SyncAudioJob(

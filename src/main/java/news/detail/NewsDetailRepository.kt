@@ -7,8 +7,8 @@ import app.errorreporting.ErrorReporter2
 import com.jalrevex.common_functions.data.network.entities.request.newsDetail.NewsDetailRequest
 import gh.ApiCallHelper
 import news.api.NewsService
-import ph.ErrorResult
-import ph.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import tl.NewsDetailSourceApi
 import aps.ads.mapErrorState
 

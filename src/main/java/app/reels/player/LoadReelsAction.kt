@@ -2,8 +2,8 @@ package app.reels.player
 
 import android.content.Context
 import app.ads4.AdBannerParams
-import outcome.ErrorResult
-import outcome.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import screen.ScreenType
 
 internal suspend fun ReelsViewModel.loadReelsAction(context: Context, pin: String?) {

@@ -34,7 +34,7 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 import app.news.ui.AppUiUtils
 import app.auth2.LoginEventCollector
-import app.auth2.SessionManager2
+import app.auth2.SessionManager
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -62,7 +62,7 @@ class App : Application(), GeneratedComponentManager<Any> {
     @JvmField
     var injected = false
 
-    lateinit var loginManager: SessionManager2
+    lateinit var loginManager: SessionManager
 
     lateinit var setColorMode: DeferredRenderer
 
@@ -87,7 +87,7 @@ class App : Application(), GeneratedComponentManager<Any> {
             )
             getTextSize = TextSizeController(component.createConfigPreferences())
             analyticsSdkBridge = component.analyticsSdkBridgeProvider.get() as AnalyticsBridge
-            loginManager = component.loginManagerProvider.get() as SessionManager2
+            loginManager = component.loginManagerProvider.get() as SessionManager
             airshipProvider = component.airshipProviderProvider.get() as PushNotificationProvider
         }
 

@@ -1,0 +1,83 @@
+package app.auth2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.account.AccountManagerHolder
+import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
+import com.nordetor.prisauseraccountsdk.user_account.AccountManager
+import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
+import com.nordetor.prisauseraccountsdk.user_account.logs.Loggers
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import permissions.PermissionsRepository
+
+/**
+ * The app's login manager: configures the account SDK, starts its login screen and keeps the
+ * state of the login in progress.
+ */
+class SessionManager(
+    val configuration: AccountManagerConfiguration,
+    val authProviders: AccountManager.() -> List<AuthProvider<*>>,
+    val entitlementsRepository: PermissionsRepository,
+) : AccountManagerHolder {
+
+    /** Set by the first LoggedIn state that starts a Firebase sign-in. */
+    @JvmField
+    val firebaseLoginStarted = AtomicBoolean(false)
+
+    /** Collects the SDK's events for as long as the app runs. */
+    val sessionScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Runs the user's token and entitlement loads. */
+    val syncScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField
+    var loginJob: Job? = null
+
+    /** Set when a login is restarted after password recovery or email activation. */
+    @JvmField
+    var loginInProgress2 = false
+
+    /** The success callback of the login in progress; run when the login screen goes home. */
+    @JvmField
+    var onLogoutResult: () -> Any? = {}
+
+    override fun accountManager(): AccountManager = AccountManager
+
+    fun initialize() {
+        AccountManager.configure(configuration, AccountLogger(), authProviders)
+    }
+
+    /**
+     * Opens the account SDK's login screen. onStart runs first; onSuccess is kept for the end of
+     * the login.
+     */
+    fun login(
+        context: Context,
+        onResult: ((Any?) -> Any?)?,
+        onSuccess: (() -> Any?)?,
+        onStart: () -> Any?,
+    ) {
+        if (onSuccess != null) {
+            onLogoutResult = onSuccess
+        }
+        onStart()
+        Loggers.onLaunchLoginActivity()
+        val intent = Intent().setClassName(context, "com.nordetor.prisauseraccountsdk.main.LoginActivity")
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    fun logout() {
+        loginJob?.cancel()
+        loginJob = null
+        firebaseLoginStarted.set(false)
+        AccountManager.logOut()
+    }
+}
