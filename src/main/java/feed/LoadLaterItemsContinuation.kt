@@ -24,7 +24,7 @@ suspend fun ReadLaterViewModel.loadLaterItems() {
         runCatching {
             when (val result = (resolvedRepo.dataSource as NewsDetailLoader).loadNewsDetail(url)) {
                 is ErrorResult -> Unit
-                is SuccessResult -> results.add(result.data as NewsDetailBusiness)
+                is SuccessResult -> results.add(result.value as NewsDetailBusiness)
             }
         }
     }

@@ -65,7 +65,7 @@ class FraudCheckManager(
                         }
                     }
                     is SuccessResult -> {
-                        val backendPayload = result.data
+                        val backendPayload = result.value
                         // After the first success START becomes CHECK, so a repeated
                         // setMonitoring(true) is then ignored.
                         if(status == SessionEvent.START)status = SessionEvent.CHECK
@@ -102,7 +102,7 @@ class FraudCheckManager(
     private suspend fun isEligible(): Boolean {
         val entitlements = when (val result = (permissionsRepository as EntitlementsRepository).getEntitlements()) {
             is ErrorResult -> return false
-            is SuccessResult -> result.data
+            is SuccessResult -> result.value
         }
 
         return entitlements.userLevel >= UserTier.SUBSCRIBED_BASIC &&

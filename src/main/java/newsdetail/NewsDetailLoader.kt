@@ -76,7 +76,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
             // Any DefaultPathHolder error is replaced by a new DefaultPathHolder(3), discarding
             // its own value; NewsError passes through unchanged.
             return when (val result = service.fetchNewsDetail(request)) {
-            is ErrorResult -> when (val error = result.value) {
+            is ErrorResult -> when (val error = result.error) {
                 is DefaultPathHolder -> ErrorResult(DefaultPathHolder(3))
                 is NewsError -> ErrorResult(error)
             }

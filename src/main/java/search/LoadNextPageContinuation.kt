@@ -30,7 +30,7 @@ class LoadNextPageContinuation(
         when (repository) {
             is ErrorResult -> Unit
             is SuccessResult -> {
-                val response = repository.data as NewsListBusiness?
+                val response = repository.value as NewsListBusiness?
                 if (response != null) {
                     // A response without a next page stores an empty string.
                     viewModel.nextPageUrl = response.nextPage ?: ""

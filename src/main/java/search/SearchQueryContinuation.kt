@@ -45,7 +45,7 @@ class SearchQueryContinuation(
                 )
             }
             is SuccessResult -> {
-                val response = repository.data as NewsListBusiness?
+                val response = repository.value as NewsListBusiness?
                 if (response != null && response.hasAnyItems()) {
                     // This replaces any next page left from a previous query.
                     viewModel.nextPageUrl = response.nextPage ?: ""

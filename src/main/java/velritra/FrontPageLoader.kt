@@ -41,7 +41,7 @@ fun FrontPageLoader(
             is SuccessResult -> {
                 // The success data pairs the front page, which may be null, with a flag saying
                 // whether it came from cache.
-                val pair = response.data as Pair<*, *>
+                val pair = response.value as Pair<*, *>
                 val frontPage = pair.first as FrontPageResponse?
                 val fromCache = pair.second as Boolean
                 // A null front page or null areas still counts as a successful load, just with no

@@ -69,7 +69,7 @@ class VideoViewModel(
             }
 
             is SuccessResult -> {
-                val newsDetail = result.data
+                val newsDetail = result.value
 
                 // The header video wins; otherwise the first video block of the body is used
                 val videoItem = newsDetail?.header?.videoItem()
@@ -106,7 +106,7 @@ class VideoViewModel(
         // away.
         val videoDetail: VideoDetailBusiness? = when (val result = mediaRepository.repository.getVideoMediaId(request)) {
             is ErrorResult -> null
-            is SuccessResult -> result.data
+            is SuccessResult -> result.value
         }
 
         // Read before update because the update lambda may run more than once when the state

@@ -77,7 +77,7 @@ class DisqusSignInViewModel(
             // the loading indicator.
             val onSignResult: (ResultState<DisqusSignBusiness>) -> Unit = { result ->
                 if (result is SuccessResult) {
-                    this.currentUser = result.data
+                    this.currentUser = result.value
                     isSignedIn = true
                 } else {
                     isSignedIn = false
@@ -112,7 +112,7 @@ class DisqusSignInViewModel(
             when (result) {
                 is ErrorResult -> onSignResult(ErrorResult(result.error))
                 is SuccessResult -> {
-                    val data = result.data
+                    val data = result.value
                     // A successful call without a body counts as an error
                     if (data != null) {
                         onSignResult(SuccessResult(data))

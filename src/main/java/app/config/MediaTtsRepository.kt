@@ -36,11 +36,11 @@ class MediaTtsRepository(val client: ApiClient) {
         // Only the first element of the returned list is used; an error from the lookup passes
         // through with its value unchanged.
         val ttsRef = when (refResult) {
-            is ErrorResult -> ErrorResult(refResult.value)
+            is ErrorResult -> ErrorResult(refResult.error)
             is SuccessResult -> SuccessResult(CollectionUtils2.first(refResult.value as List<*>) as TtsRefResponse?)
         }
         return when (ttsRef) {
-            is ErrorResult -> ErrorResult(ttsRef.value)
+            is ErrorResult -> ErrorResult(ttsRef.error)
             is SuccessResult -> {
                 val ref = ttsRef.value as TtsRefResponse?
                 val accountName = ref?.accountName

@@ -25,7 +25,7 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
             errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", newsResult.error)
             emptyList()
         }
-        is SuccessResult -> newsResult.data
+        is SuccessResult -> newsResult.value
     }
 
     val contentList = when (val prefsResult = preferencesStore.loadExpressContent()) {
@@ -35,7 +35,7 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
             if (errorTitle == null) errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", prefsResult.error)
             emptyList()
         }
-        is SuccessResult -> prefsResult.data
+        is SuccessResult -> prefsResult.value
     }
 
     // Both sources must have data; if either failed or came back empty, the screen shows the error

@@ -27,6 +27,6 @@ class FrontPageFetcher(
             { remoteSource.loadFrontPage(request) }
         )) {
             is ErrorResult -> ErrorResult(result.error.mapErrorState())
-            is SuccessResult -> SuccessResult(result.data)
+            is SuccessResult -> SuccessResult(result.value)
         }
 }

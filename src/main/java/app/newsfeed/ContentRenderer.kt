@@ -368,7 +368,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                     if (outcome !is SuccessResult) {
                         throw NoWhenBranchMatchedException()
                     }
-                    val detail = outcome.data as ArticleDetail
+                    val detail = outcome.value as ArticleDetail
                     val stateFlow = viewModel.uiState
                     var value: Any?
                     var header: ArticleHeader

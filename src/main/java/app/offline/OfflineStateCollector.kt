@@ -42,7 +42,7 @@ class OfflineStateCollector(
                         }
                     }
                     is SuccessResult -> {
-                        when (val message = result.data as ProgressBase) {
+                        when (val message = result.value as ProgressBase) {
                             is Progress -> {
                                 val progress = message.value
                                 viewModel._uiState.update { currentState ->
