@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.account.AccountManagerHolder
+import app.auth.AuthRepository
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
@@ -23,6 +24,7 @@ class SessionManager(
     val configuration: AccountManagerConfiguration,
     val authProviders: AccountManager.() -> List<AuthProvider<*>>,
     val entitlementsRepository: PermissionsRepository,
+    val authRepository: AuthRepository,
 ) : AccountManagerHolder {
 
     /** Set by the first LoggedIn state that starts a Firebase sign-in. */
@@ -78,6 +80,7 @@ class SessionManager(
         loginJob?.cancel()
         loginJob = null
         firebaseLoginStarted.set(false)
+        authRepository.firebaseDataSource.firebaseAuth.value.signOut()
         AccountManager.logOut()
     }
 }
