@@ -235,7 +235,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         // reach it.
         entitlementsRepository.refreshTokensFunction = { token, provider -> sessionListener(token, provider) as List<String>? }
         sessionManager.initialize()
-        val loginEventCollector = LoginEventCollector(sessionManager, appCallback, null)
+        val loginEventCollector = LoginEventCollector(sessionManager, appCallback)
         sessionManager.sessionScope.launch(block = loginEventCollector)
 
         val pushManager = Airship.e()
