@@ -34,7 +34,7 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 import app.news.ui.AppUiUtils
 import app.auth2.LoginEventCollector
-import app.auth2.SessionManager2
+import app.auth2.SessionManager
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -62,7 +62,7 @@ class App : Application(), GeneratedComponentManager<Any> {
     @JvmField
     var injected = false
 
-    lateinit var loginManager: SessionManager2
+    lateinit var loginManager: SessionManager
 
     lateinit var setColorMode: DeferredRenderer
 
@@ -87,7 +87,7 @@ class App : Application(), GeneratedComponentManager<Any> {
             )
             getTextSize = TextSizeController(component.createConfigPreferences())
             analyticsSdkBridge = component.analyticsSdkBridgeProvider.get() as AnalyticsBridge
-            loginManager = component.loginManagerProvider.get() as SessionManager2
+            loginManager = component.loginManagerProvider.get() as SessionManager
             airshipProvider = component.airshipProviderProvider.get() as PushNotificationProvider
         }
 
@@ -235,7 +235,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         // reach it.
         entitlementsRepository.refreshTokensFunction = { token, provider -> sessionListener(token, provider) as List<String>? }
         sessionManager.initialize()
-        val loginEventCollector = LoginEventCollector(sessionManager, appCallback, null)
+        val loginEventCollector = LoginEventCollector(sessionManager, appCallback)
         sessionManager.sessionScope.launch(block = loginEventCollector)
 
         val pushManager = Airship.e()
