@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
@@ -21,7 +22,7 @@ class DeeplinkHandler(val navigationManager: NavigationManager) {
             navigationManager.handleDeepLink(
                 url,
                 context,
-                NavCommand("/home/frontPage", mapOf()),
+                NavCommand("/home/frontPage", bundleOf()),
                 TransitionType.Fade
             )
             // Recorded only after a successful hand-off, so each id navigates once.

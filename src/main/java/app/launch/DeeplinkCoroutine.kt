@@ -2,8 +2,8 @@ package app.launch
 
 import android.content.Context
 import androidx.compose.runtime.State
+import androidx.core.os.bundleOf
 import app.continuation.DeletePreferenceAction
-import app.core.bundleOf2
 import app.deeplink.DeeplinkEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class DeeplinkCoroutine(
                         val isValidation = url.contains("adb_validation", ignoreCase = true)
                         val analyticsManager = viewModel.analyticsManager
                         if (isValidation) {
-                            analyticsManager.analyticsBridge.trackAction("set_assurance_deeplink", bundleOf2("deeplink" to url), DeletePreferenceAction(url, 5))
+                            analyticsManager.analyticsBridge.trackAction("set_assurance_deeplink", bundleOf("deeplink" to url), DeletePreferenceAction(url, 5))
                         } else {
                             analyticsManager.deeplinkUrl = url
                         }
