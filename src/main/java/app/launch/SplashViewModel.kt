@@ -132,7 +132,7 @@ class SplashViewModel(
                 "",
                 "",
                 userName,
-                varianInfo = UserTier.UNLOGGED
+                userLevel = UserTier.UNLOGGED
             )
             legacy.adapter2.saveSession(userData)
 

@@ -37,7 +37,8 @@ class NavigationManager(
     val commandChannel: Channel<(Any?) -> Unit> = Channel(Channel.UNLIMITED)
     val commandFlow: Flow<(Any?) -> Unit> = commandChannel.receiveAsFlow()
 
-    var currentDestinationListener: (String?) -> Unit = SwitchFunction1(25)
+    @Suppress("UNCHECKED_CAST")
+    var currentDestinationListener: (String?) -> Unit = SwitchFunction1(25) as (String?) -> Unit
 
     @JvmField
     var currentDestination: String? = "no"
