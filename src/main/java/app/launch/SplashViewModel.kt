@@ -20,10 +20,12 @@ import app.billing2.UserData
 import app.navigation2.NavigationManager
 import app.startup.StartupTimes
 import app.core.viewmodel.ScopedViewModel
-import app.ui.appearance.colorModeOf
+import app.util.AppHelpers
 import app.content.model2.UserTier
 import app.migration.LegacyDependencies
-import app.preferences.getPreference
+import app.bridge2.DelegatingAdapter
+import android.content.SharedPreferences
+import preferences.PreferenceReader
 import app.startup.AirshipInitializer
 import analytics.tracking.AnalyticsTracker
 import app.callbacks3.NotificationConfigEditor
@@ -87,7 +89,7 @@ class SplashViewModel(
         // No matching entry gives null. A blocking entry gives true. A non-blocking entry gives
         // null if the user skipped that exact version, otherwise false.
         updateRequired = android?.let { info ->
-            val shouldUpdate = if (info.block) true else if (info.androidVersion == notificationTagsProvider.localeProvider.dataSource.sharedPreferences.getPreference("last_skipped_version", "")) null else false
+            val shouldUpdate = if (info.block) true else if (info.androidVersion == PreferenceReader.read((notificationTagsProvider.localeProvider.preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "last_skipped_version", "")) null else false
             shouldUpdate
         }
 
@@ -101,26 +103,26 @@ class SplashViewModel(
                 .filter { it.value is Boolean }
                 .mapNotNull { (key, value) -> (value as? Boolean)?.let { key to it } }
                 .toMap()
-            val adapter = legacy.preferences.dataSource
+            val adapter = legacy.preferences.preferenceStore as DelegatingAdapter
             if (notificationConfig.isNotEmpty()) adapter.putPreference(NotificationConfigBusiness(notificationConfig.toMutableMap()), "config_notification")
             // Legacy values 1 and 2 are swapped in the current color mode order
-            val colorMode = legacy.legacyPrefs.getPreference("PreferencesStoragekey_color_mode_setting_", 0) * 2 % 3
+            val colorMode = (PreferenceReader.read(legacy.legacyPrefs, "PreferencesStoragekey_color_mode_setting_", 0) as Int) * 2 % 3
 
-            adapter.putPreference(legacy.legacyPrefs.getPreference("PreferencesStoragekey_selected_edition_id_preference", ""), "selectedEdition")
-            adapter.putPreference(legacy.legacyPrefs.getPreference("last_version_code", ""), "last_version_code")
-            adapter.putPreference(legacy.legacyPrefs.getPreference("last_version_update_skipped_code", ""), "last_skipped_version")
-            adapter.putPreference(legacy.legacyPrefs.getPreference("BEST_STATUS", ""), "bestStatus")
-            adapter.putPreference(legacy.legacyPrefs.getPreference("DIF_USERS", ""), "multiLogin")
+            adapter.putPreference(PreferenceReader.read(legacy.legacyPrefs, "PreferencesStoragekey_selected_edition_id_preference", "") as String, "selectedEdition")
+            adapter.putPreference(PreferenceReader.read(legacy.legacyPrefs, "last_version_code", "") as String, "last_version_code")
+            adapter.putPreference(PreferenceReader.read(legacy.legacyPrefs, "last_version_update_skipped_code", "") as String, "last_skipped_version")
+            adapter.putPreference(PreferenceReader.read(legacy.legacyPrefs, "BEST_STATUS", "") as String, "bestStatus")
+            adapter.putPreference(PreferenceReader.read(legacy.legacyPrefs, "DIF_USERS", "") as String, "multiLogin")
             adapter.putPreference(colorMode, "colorMode")
 
-            legacy.themeApplier.applyThemeMode(colorModeOf(colorMode))
+            legacy.themeApplier.applyThemeMode(AppHelpers.themeModeOf(colorMode))
 
             val sharedPref = legacy.legacyPrefs
             AppUiUtils.restoreSavedLocale(legacy.context)
-            val arcId = sharedPref.getPreference("ARC_ID", "")
-            val arcAccessToken = sharedPref.getPreference("ARC_ACCESS_TOKEN", "")
-            val arcRefreshToken = sharedPref.getPreference("ARC_REFRESH_TOKEN", "")
-            val userName = sharedPref.getPreference("idEpAuth", "")
+            val arcId = PreferenceReader.read(sharedPref, "ARC_ID", "") as String
+            val arcAccessToken = PreferenceReader.read(sharedPref, "ARC_ACCESS_TOKEN", "") as String
+            val arcRefreshToken = PreferenceReader.read(sharedPref, "ARC_REFRESH_TOKEN", "") as String
+            val userName = PreferenceReader.read(sharedPref, "idEpAuth", "") as String
 
             val userData = UserData(
                 arcId,
@@ -144,7 +146,7 @@ class SplashViewModel(
         }
 
         // Overwritten on every construction, in epoch seconds.
-        configHolder.config.dataSource.putPreference(Instant.now().epochSecond, "launch_time")
+        (configHolder.config.preferenceStore as DelegatingAdapter).putPreference(Instant.now().epochSecond, "launch_time")
 
         // Both callbacks only clear isLoading, whichever finishes first.
         navigationManager.observeNavigation(scope) { isLoading = false }
@@ -179,7 +181,7 @@ class SplashViewModel(
             }
             // Reads the key written by the legacy migration. If it is empty, this is treated as a
             // first installation.
-            if (sharedPreferences.settings.dataSource.sharedPreferences.getPreference("last_version_code", "").isEmpty()) {
+            if ((PreferenceReader.read((sharedPreferences.settings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "last_version_code", "") as String).isEmpty()) {
                 return@runCatching NavCommand("/firstInstallation", bundleOf())
             }
 
