@@ -66,10 +66,10 @@ class SplashViewModel(
 
     init {
         val remoteConfigManager = notificationTagsProvider.remoteConfig
-        val json = remoteConfigManager.getRemoteConfig().getMergedConfig("config_blocked_versions")
+        val json = remoteConfigManager.getRemoteConfig().getString("config_blocked_versions")
         val type = object : TypeToken<List<ConfigBlockedVersion>>() {}.type
 
-        val list = remoteConfigManager.parseJsonOrDefault<List<ConfigBlockedVersion>>(json, emptyList(), type)
+        val list = remoteConfigManager.parseJsonOrDefault(json, ArrayList<ConfigBlockedVersion>(), type) as List<ConfigBlockedVersion>
         // Picks the first entry, in ascending string order of androidVersion, whose version is at
         // or above the app version. Missing parts count as 0, so "18" matches 18.0.0, and a null
         // version never matches. A non-numeric part makes toInt throw during construction.
