@@ -11,13 +11,13 @@ import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyP
  */
 internal class ActivationUserRepositoryImpl(private val userActivationApiSource: UserActivationApiSource) :
     ActivateUserRepository {
-    override suspend fun activateUserEmail(email: String, code: String, partnerName: String, privacyPreferences: PrivacyPreferences): AuthResult<String> {
-        return userActivationApiSource.activateUserEmail(email, code, partnerName)
+    override suspend fun activateUserEmail(e: String, c: String, k: String, privacyPreferences: PrivacyPreferences?): AuthResult<String> {
+        return userActivationApiSource.activateUserEmail(e, c, k)
     }
 
     override suspend fun sendActivationEmail(
         email: String,
-        privacyPreferences: PrivacyPreferences
+        privacyPreferences: PrivacyPreferences?
     ): AuthResult<Unit> {
         // The source gets the privacy preferences along with the address.
         return userActivationApiSource.sendActivationEmail(email, privacyPreferences)

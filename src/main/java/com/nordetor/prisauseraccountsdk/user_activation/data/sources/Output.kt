@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-data class Output(
+internal data class Output(
     val id: String,
     @SerialName("id_auto")
     val idAuto: String,

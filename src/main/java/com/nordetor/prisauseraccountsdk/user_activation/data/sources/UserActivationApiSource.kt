@@ -29,34 +29,33 @@ internal class UserActivationApiSource(
         privacyPreferences: PrivacyPreferences?
     ): AuthResult<Unit> {
         return try {
-            val body = AccountManager.getConfiguration().let {
+            val body = AccountManager.configuration.let {
                 // When no preferences are given, each flag stays null rather than getting a
                 // default value.
                 val headline = privacyPreferences?.headline?.toInt()
                 val robinson = privacyPreferences?.robinson?.toInt()
                 val robinson3 = privacyPreferences?.robinson3?.toInt()
                 // The token is computed from the same email string that goes into the payload.
-                val md5 = createTokenMd5(
-                    email = email,
-                    securityToken = it.securityPrivateToken
+                val md5 = email.createTokenMd5(
+                    privateToken = it.securityPrivateToken
                 )
                 val proserPayload = ProSerPayload(
-                    t = md5,
+                    securityToken = md5,
                     portal = it.portal,
-                    tipo = it.fieldToken,
-                    userAgent = it.versionApp,
-                    "regwallandroid",
-                    "REGCONTADORAPP",
-                    emailUsuario = email,
-                    lopd = privacyPreferences?.formattedPreferences,
+                    fieldToken = it.fieldToken,
+                    versionApp = it.versionApp,
+                    origin = "regwallandroid",
+                    product = "REGCONTADORAPP",
+                    email = email,
+                    preferences = privacyPreferences?.formattedPreferences,
                     robinson = robinson,
                     robinson3 = robinson3,
-                    msLbinomio = headline,
-                    library = it.language
+                    titular = headline,
+                    language = it.language
                 )
                 proserPayload
             }
-            val response = getRetrofitAPI().sendActivationEmail(body = body)
+            val response = retrofitAPI.sendActivationEmail(body = body)
             return response.getResult(true)
         } catch (e: Exception) {
             // Rethrown so coroutine cancellation propagates instead of being turned into an Error
@@ -74,21 +73,20 @@ internal class UserActivationApiSource(
         k: String
     ): AuthResult<String> {
         return try {
-            val body = AccountManager.getConfiguration().let {
-                val md5 = createTokenMd5(
-                    email = e,
-                    securityToken = it.securityPrivateToken
+            val body = AccountManager.configuration.let {
+                val md5 = e.createTokenMd5(
+                    privateToken = it.securityPrivateToken
                 )
                 val proserPayload = ProSerPayload(
-                    t = md5,
-                    tipo = "e",
-                    email = e,
-                    activationCode = c,
-                    url = k
+                    securityToken = md5,
+                    fieldToken = "e",
+                    e = e,
+                    c = c,
+                    k = k
                 )
                 proserPayload
             }
-            val response = getRetrofitAPI().activateUserEmail(body = body)
+            val response = retrofitAPI.activateUserEmail(body = body)
             val result = response.proserOutput
                 .proserEntity
                 .output
