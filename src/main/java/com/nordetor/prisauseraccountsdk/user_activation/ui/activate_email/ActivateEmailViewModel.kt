@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class ActivateEmailViewModel(
+internal class ActivateEmailViewModel(
     private val activateEmail: ActivateEmailUserUseCase,
     private val e: String,
     private val c: String,

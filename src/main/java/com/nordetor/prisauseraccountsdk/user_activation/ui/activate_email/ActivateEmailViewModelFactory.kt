@@ -13,7 +13,7 @@ import com.nordetor.prisauseraccountsdk.user_activation.domain.ActivateEmailUser
  * no use case is passed.
  */
 @Suppress("UNCHECKED_CAST")
-class ActivateEmailViewModelFactory(
+internal class ActivateEmailViewModelFactory(
     private val e: String,
     private val c: String,
     private val k: String,

@@ -163,7 +163,7 @@ private fun Preview() {
 }
 
 @Composable
-fun SendActivationEmailScreen(
+internal fun SendActivationEmailScreen(
     modifier: Modifier = Modifier,
     viewModel: SendActivationEmailViewModel
 ) {

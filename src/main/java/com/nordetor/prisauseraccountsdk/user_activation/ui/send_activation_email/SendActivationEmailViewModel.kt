@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SendActivationEmailViewModel(
+internal class SendActivationEmailViewModel(
     private val email: String,
     private val activateUserUseCase: SendActivationEmailUserUseCase
 ) : ViewModel() {

@@ -11,12 +11,12 @@ import com.nordetor.prisauseraccountsdk.user_activation.domain.SendActivationEma
  * The default use case is built with the factory and reads AccountManager.configuration at that
  * moment; pass one to replace it.
  */
-class SendActivationEmailViewModelFactory(
+internal class SendActivationEmailViewModelFactory(
     private val email: String,
     private val sendActivationEmailUserUseCase: SendActivationEmailUserUseCase = SendActivationEmailUserUseCase(
-        repository = ActivationUserRepositoryImpl(
+        activateUserRepository = ActivationUserRepositoryImpl(
             UserActivationApiSource(
-                apiURL = AccountManager.configuration.apiPath,
+                baseUrl = AccountManager.configuration.apiPath,
                 nordetorApiToken = AccountManager.configuration.nordetorApiToken,
                 userAgent = AccountManager.configuration.userAgent
             )
