@@ -43,14 +43,14 @@ internal class RecoverPasswordViewModel(
         // becomes valid.
         _state.update {
             it.copy(
-                emailError = ""
+                error = ""
             )
         }
 
         if (!state.value.email.isValidEmail()) {
             _state.update {
                 it.copy(
-                    emailError = context.getString(R.string.login_valid_email_needed),
+                    error = context.getString(R.string.login_valid_email_needed),
                     isLoading = false
                 )
             }

@@ -41,7 +41,7 @@ import com.nordetor.prisauseraccountsdk.common.ui.component.TextTitle
 import kotlinx.coroutines.delay
 
 @Composable
-fun SetPasswordScreen(
+internal fun SetPasswordScreen(
     modifier: Modifier = Modifier,
     viewModel: RecoverPasswordViewModel,
 ) {
@@ -163,7 +163,7 @@ fun NeedPasswordScreen(
                 .fillMaxWidth(1f)
                 .padding(horizontal = 35.dp),
             text = stringResource(id = R.string.send_me_email).uppercase(),
-            enable = state.isSendEmailButtonEnabled,
+            enabled = state.isSendEmailButtonEnabled,
             onClick = { onClickSendEmail() }
         )
 
