@@ -18,6 +18,8 @@ import app.home.HomeNavigationViewModel
 import app.splash.TagsViewModel
 import app.deeplink.PreferencesUseCase
 import app.deeplink.RegionSettings
+import app.deeplink.ReelIntroChecker
+import app.deeplink.NotificationTagsProvider
 import com.amazon.device.ads.f1_2
 import com.amazon.device.ads.p0_2
 import com.amazon.device.ads.t0_2
@@ -57,7 +59,7 @@ import app.analytics2.PageViewTracker
 import app.adapter.Adapter2
 import app.adapter.ArticleFeedSource
 import app.util2.SavedItemsSync
-import pd.AppEnvironment
+import app.migration.LegacyDependencies
 import app.dispatch6.RepositoryAction
 import app.ui5.SettingsHolder
 import app.onboarding3.OnboardingViewModel
@@ -615,17 +617,15 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val settingsRepository = AppModule.provideSettingsRepository(component)
                 val configPreferences3 = viewModel.appModule.createConfigPreferences()
                 val remoteConfigManager2 = viewModel.appModule.remoteConfigManagerProvider.get()
-                val regionSettings = RegionSettings(configPreferences3, remoteConfigManager2)
+                val regionSettings = ReelIntroChecker(remoteConfigManager2, configPreferences3)
                 val regionManager = component.regionManagerProvider.get()
                 val remoteConfigManager3 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()
-                // The trailing 0 is the only difference from the PreferencesUseCase call in branch
-                // 36, which passes 1.
-                val preferencesUseCase = PreferencesUseCase(remoteConfigManager3, configPreferences4, 0)
+                val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences4)
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
                 val context = viewModel.appModule.applicationContextModule.applicationContext
-                // The check runs before the same context is stored into AppEnvironment below.
+                // The check runs before the same context is stored into LegacyDependencies below.
                 ProvisionChecks.checkProvidesReturnNotNull(context)
                 val configAdapter2 = viewModel.appModule.provideConfigAdapter()
                 val configPreferences6 = viewModel.appModule.createConfigPreferences()
@@ -633,12 +633,12 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val loginManager = viewModel.appModule.loginManagerProvider.get()
                 // Every field is assigned before state, and the environment leaves this method
                 // only inside the view model, so nothing can read it half-filled.
-                val appEnvironment = AppEnvironment()
+                val appEnvironment = LegacyDependencies()
                 appEnvironment.context = context
-                appEnvironment.configAdapter = configAdapter2
+                appEnvironment.adapter2 = configAdapter2
                 appEnvironment.preferences = configPreferences6
-                appEnvironment.uiModeManager = uiModeManager
-                appEnvironment.loginManager = loginManager
+                appEnvironment.themeApplier = uiModeManager
+                appEnvironment.sessionManager = loginManager
                 // lazy defers SwitchingInitializer until state is first read, and by then the five
                 // fields above are set. The initializer receives the very environment it belongs
                 // to. Kotlin's default lazy is synchronized, so concurrent first reads run the
@@ -677,8 +677,6 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val adsLoader = p0_2(remoteConfigManager2, configPreferences2)
                 val remoteConfigManager3 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences3 = viewModel.appModule.createConfigPreferences()
-                // Passing 1 here, against 0 in branch 34, is the only difference between the two
-                // PreferencesUseCase calls.
                 val preferencesUseCase = PreferencesUseCase(remoteConfigManager3, configPreferences3, 1)
                 val remoteConfigManager4 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()

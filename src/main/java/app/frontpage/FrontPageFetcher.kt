@@ -5,8 +5,8 @@ import app.dispatch2.DispatchTask2
 import app.errorreporting.ErrorReporter2
 import app.mapper.mapErrorState
 import app.network.ApiCallHelper
-import app.result.ErrorResult
-import app.result.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import com.jalrevex.common_functions.data.network.entities.request.frontPage.FrontPageRequest
 
 /**
@@ -27,6 +27,6 @@ class FrontPageFetcher(
             { remoteSource.loadFrontPage(request) }
         )) {
             is ErrorResult -> ErrorResult(result.error.mapErrorState())
-            is SuccessResult -> SuccessResult(result.data)
+            is SuccessResult -> SuccessResult(result.value)
         }
 }
