@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * ResetPasswordScreenIntent.
  */
 @Composable
-fun ResetPasswordScreen(
+internal fun ResetPasswordScreen(
     modifier: Modifier = Modifier,
     viewModel: ResetPasswordViewModel,
 ) {
@@ -162,7 +162,7 @@ private fun ContentView(
             modifier = Modifier
                 .fillMaxWidth(),
             text = stringResource(id = R.string.login_password_info),
-            internalPaddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 13.dp,
                 top = 5.dp,
                 end = 13.dp,
@@ -179,20 +179,20 @@ private fun ContentView(
         PasswordInput(
             modifier = Modifier
                 .fillMaxWidth(),
-            text = state.password,
+            password = state.password,
             hint = stringResource(id = R.string.new_password),
-            showPassword = state.isPasswordVisible,
-            onValueChange = onPasswordChanged,
-            onPasswordVisibilityToggle = onPasswordVisibilityToggled
+            isPasswordVisible = state.isPasswordVisible,
+            onPasswordChange = onPasswordChanged,
+            onVisibilityChange = onPasswordVisibilityToggled
         )
         // Repeat Password field
         PasswordInput(
-            text = state.comparisonPassword,
+            password = state.comparisonPassword,
             hint = stringResource(id = R.string.repeat_password),
-            showPassword = state.isPasswordVisible,
-            showError = state.emailError,
-            onValueChange = onComparisonPasswordChanged,
-            onPasswordVisibilityToggle = onPasswordVisibilityToggled
+            isPasswordVisible = state.isPasswordVisible,
+            error = state.emailError,
+            onPasswordChange = onComparisonPasswordChanged,
+            onVisibilityChange = onPasswordVisibilityToggled
         )
         // Spacer
         Spacer(

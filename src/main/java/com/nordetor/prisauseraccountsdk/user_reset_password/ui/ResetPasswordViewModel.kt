@@ -27,11 +27,12 @@ internal class ResetPasswordViewModel(
         c: String,
         k: String
     ) {
-        // A mismatch only sets comparisonPasswordError and returns. The screen state is left as it
+        // A mismatch only sets emailError (shown under the repeated password) and returns. The
+        // screen state is left as it
         // was and no request is made.
         if (password != comparisonPassword) {
             _state.value = _state.value.copy(
-                comparisonPasswordError = context.getString(R.string.loggin_password_not_match),
+                emailError = context.getString(R.string.loggin_password_not_match),
             )
             return
         }
@@ -77,16 +78,16 @@ internal class ResetPasswordViewModel(
             is ResetPasswordScreenIntent.NewPassword -> updateState(
                 _state.value.copy(
                     password = intent.password,
-                    passwordError = "",
-                    comparisonPasswordError = "",
+                    error = "",
+                    emailError = "",
                 )
             )
 
             is ResetPasswordScreenIntent.NewComparisonPassword -> updateState(
                 _state.value.copy(
                     comparisonPassword = intent.comparisonPassword,
-                    passwordError = "",
-                    comparisonPasswordError = "",
+                    error = "",
+                    emailError = "",
                 )
             )
 
