@@ -3,8 +3,8 @@ package feed
 import article.model.NewsDetailBusiness
 import kotlinx.coroutines.flow.update
 import newsdetail.NewsDetailLoader
-import ph.ErrorResult
-import ph.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 
 suspend fun ReadLaterViewModel.loadLaterItems() {
     val resolvedType = entitlementsRepository.fetchEntitlements()
@@ -24,7 +24,7 @@ suspend fun ReadLaterViewModel.loadLaterItems() {
         runCatching {
             when (val result = (resolvedRepo.dataSource as NewsDetailLoader).loadNewsDetail(url)) {
                 is ErrorResult -> Unit
-                is SuccessResult -> results.add(result.data as NewsDetailBusiness)
+                is SuccessResult -> results.add(result.value as NewsDetailBusiness)
             }
         }
     }

@@ -2,8 +2,8 @@ package search
 
 import analytics.tracking.AnalyticsManager2
 import app.content.model2.NewsListBusiness
-import app.core.viewmodel.ErrorResult
-import app.core.viewmodel.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.mapping.toNewsPreview
 import app.network.ApiCallLambda
 import app.network.callbacks.ApiCallbackLambda
@@ -45,7 +45,7 @@ class SearchQueryContinuation(
                 )
             }
             is SuccessResult -> {
-                val response = repository.data as NewsListBusiness?
+                val response = repository.value as NewsListBusiness?
                 if (response != null && response.hasAnyItems()) {
                     // This replaces any next page left from a previous query.
                     viewModel.nextPageUrl = response.nextPage ?: ""
