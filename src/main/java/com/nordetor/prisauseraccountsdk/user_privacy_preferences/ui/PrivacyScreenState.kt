@@ -1,7 +1,6 @@
 package com.nordetor.prisauseraccountsdk.user_privacy_preferences.ui
 
 import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
-import com.nordetor.prisauseraccountsdk.common.extensions.isNull
 import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyPreference
 import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyPreferences
 
@@ -21,7 +20,7 @@ class PrivacyScreenState {
     fun updatePrivacyPreference(privacyPreference: PrivacyPreference) {
         val currentPrivacyPreferences = _privacyPreferences.value
         // Nothing has been loaded yet, so the change is dropped.
-        if (currentPrivacyPreferences.isNull()) return
+        if (currentPrivacyPreferences == null) return
         // Matches by id in both lists, so an id in both is replaced in both. An unknown id leaves
         // them unchanged.
         val consentPreferences =

@@ -28,8 +28,7 @@ internal class ResetPasswordViewModel(
         k: String
     ) {
         // A mismatch only sets emailError (shown under the repeated password) and returns. The
-        // screen state is left as it
-        // was and no request is made.
+        // screen state is left as it was and no request is made.
         if (password != comparisonPassword) {
             _state.value = _state.value.copy(
                 emailError = context.getString(R.string.loggin_password_not_match),
