@@ -99,6 +99,22 @@ public final class AccountServer {
                 if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
                 return envelope(operation, request, ok(), account.getAsJsonObject("user"));
             }
+            case "sendMailActivate": {
+                JsonObject account = find("email1", str(request, "email"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                if (account.get("active").getAsBoolean()) return envelope(operation, request, ko(601, "Usuario ya activo"), null);
+                return envelope(operation, request, ok(), null);
+            }
+            case "userActivate": {
+                // e is the email, c the code the activation email carried
+                JsonObject account = find("email1", str(request, "e"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                if (!account.has("activationCode") || !account.get("activationCode").getAsString().equals(str(request, "c"))) {
+                    return envelope(operation, request, ko(602, "Código de activación no válido"), null);
+                }
+                account.addProperty("active", true);
+                return envelope(operation, request, ok(), account.getAsJsonObject("user"));
+            }
             default:
                 return envelope(operation, request, ko(404, "Operación no disponible: " + operation), null);
         }

@@ -3,6 +3,10 @@ package com.nordetor.prisauseraccountsdk.user_account
 import accountserver.AccountServer
 import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
 import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
+import com.nordetor.prisauseraccountsdk.common.domain.AuthResult
+import com.nordetor.prisauseraccountsdk.user_activation.data.ActivationUserRepositoryImpl
+import com.nordetor.prisauseraccountsdk.user_activation.data.sources.UserActivationApiSource
+import com.nordetor.prisauseraccountsdk.user_activation.domain.ActivateEmailUserUseCase
 import com.nordetor.prisauseraccountsdk.user_login.data.LoginRepositoryImpl
 import com.nordetor.prisauseraccountsdk.user_login.data.sources.LoginApiSource
 import com.nordetor.prisauseraccountsdk.user_login.domain.errors.BadUserCredentialsError
@@ -57,5 +61,15 @@ class AccountManagerLoginTest {
         val wrong = login("ana@example.com", "otra") as AccountState.Error
         assertTrue(wrong.error is BadUserCredentialsError)
         assertEquals(AccountState.NotActivated("luis@example.com"), login("luis@example.com", "Pendiente1"))
+    }
+
+    @Test
+    fun activationLinkActivatesTheAccount() = runBlocking {
+        val config = AccountManager.configuration
+        val activate = ActivateEmailUserUseCase(ActivationUserRepositoryImpl(
+            UserActivationApiSource(config.apiPath, config.nordetorApiToken, config.userAgent)))
+        assertTrue(activate("luis@example.com", "000000", "") is AuthResult.Error)
+        assertEquals(AuthResult.Success("1002"), activate("luis@example.com", "7F3K2Q", ""))
+        assertTrue(login("luis@example.com", "Pendiente1") is AccountState.LoggedIn)
     }
 }
