@@ -33,14 +33,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ads.ScreenType
-import app.ui.common.Dimens
+import dimens.Dimens
 import app.ui.components.ProgressOverlay
 import app.ui.components.StickyBanner
 import app.ui.components.VisibleContent
 import app.ui.components.appClickable
 import app.ui.dialog.DialogHost
 import app.ui.dialog.rememberDialogState
-import app.ui.theme.appColors
+import app.adapter.appColors
 import coil.compose.AsyncImage
 import image.request.ImageRequest
 import coil.size.Size

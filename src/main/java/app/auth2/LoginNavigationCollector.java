@@ -8,18 +8,18 @@ import app.ui.render.ConfigValueProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import t50.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Reacts to login navigation events. The loginInProgress2 flag links a restarted login to the
  * LoggedIn event that follows it.
  */
 public final class LoginNavigationCollector implements FlowCollector {
-    public final SessionManager2 loginController;
+    public final SessionManager loginController;
     public final DispatchFunction0 onComplete;
 
-    public LoginNavigationCollector(SessionManager2 sessionManager2, DispatchFunction0 dispatchFunction0) {
-        this.loginController = sessionManager2;
+    public LoginNavigationCollector(SessionManager sessionManager, DispatchFunction0 dispatchFunction0) {
+        this.loginController = sessionManager;
         this.onComplete = dispatchFunction0;
     }
 

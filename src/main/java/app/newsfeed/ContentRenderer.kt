@@ -110,9 +110,9 @@ import app.models.ReelsAdsConfig
 import app.news.ui.UiHelpers
 import app.observers.LifecycleCallbacksObserver
 import app.playback.AudioMetadata
-import app.result.ErrorResult
-import app.result.Result2
-import app.result.SuccessResult
+import result.ErrorResult
+import result.Result2
+import result.SuccessResult
 import app.richtext.RichTextKt
 import app.robapaginas.RobapaginasAdCache
 import app.robapaginas.RobapaginasAdEntry
@@ -368,7 +368,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                     if (outcome !is SuccessResult) {
                         throw NoWhenBranchMatchedException()
                     }
-                    val detail = outcome.data as ArticleDetail
+                    val detail = outcome.value as ArticleDetail
                     val stateFlow = viewModel.uiState
                     var value: Any?
                     var header: ArticleHeader

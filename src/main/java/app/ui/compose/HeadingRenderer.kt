@@ -12,12 +12,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.components.addHorizontalDivider
-import app.dimens.Dimens
+import dimens.Dimens
 import app.richtext.addIcon
 import app.richtext.extractFirstUrl
 import app.richtext.htmlText
-import app.theme.appColors
-import app.theme.appTypography
+import app.adapter.appColors
+import app.adapter.appTypography
 import app.ui6.safeClickable
 import com.jalrevex.jalrevex.R
 
