@@ -103,22 +103,21 @@ fun DateInput(
 
         CustomInput(
             text = humanDate(selectedDateTime),
-            hint = hint,
+            label = hint,
             enabled = enabled,
-            onActionPressed = { },
             modifier = modifier,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-            endIcon = {
+            trailingIcon = {
                 IconButton(onClick = { openDatePicker() }
                 ) {
                     Icon(
                         tint = Black,
-                        painter = painterResource(id = R.drawable.ic_cal_solid),
+                        painter = painterResource(id = R.drawable.ic_login_error_calendar),
                         contentDescription = "Date"
                     )
                 }
             },
-            onIsFocused = {
+            onFocusChanged = {
                           isFocused.value = it
             },
             error = error,
