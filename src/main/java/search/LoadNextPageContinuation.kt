@@ -1,8 +1,8 @@
 package search
 
 import app.content.model2.NewsListBusiness
-import app.core.viewmodel.ErrorResult
-import app.core.viewmodel.SuccessResult
+import result.ErrorResult
+import result.SuccessResult
 import app.mapping.toNewsPreview
 import app.network.ApiCallLambda
 import app.network.callbacks.ApiCallbackLambda
@@ -30,7 +30,7 @@ class LoadNextPageContinuation(
         when (repository) {
             is ErrorResult -> Unit
             is SuccessResult -> {
-                val response = repository.data as NewsListBusiness?
+                val response = repository.value as NewsListBusiness?
                 if (response != null) {
                     // A response without a next page stores an empty string.
                     viewModel.nextPageUrl = response.nextPage ?: ""

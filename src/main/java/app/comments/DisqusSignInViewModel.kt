@@ -9,9 +9,9 @@ import app.disqus.repository.DisqusRepositoryImpl
 import app.handlers.SharedHandler
 import app.navigation2.NavigationManager
 import app.network.ApiCallHelper
-import app.result.ErrorResult
+import result.ErrorResult
 import app.result.ResultState
-import app.result.SuccessResult
+import result.SuccessResult
 import app.wrapper.DefaultPathHolder
 import com.amazon.device.ads.t0_2
 import com.jalrevex.common_functions.data.network.entities.request.DisqusSignRequest
@@ -77,7 +77,7 @@ class DisqusSignInViewModel(
             // the loading indicator.
             val onSignResult: (ResultState<DisqusSignBusiness>) -> Unit = { result ->
                 if (result is SuccessResult) {
-                    this.currentUser = result.data
+                    this.currentUser = result.value
                     isSignedIn = true
                 } else {
                     isSignedIn = false
@@ -112,7 +112,7 @@ class DisqusSignInViewModel(
             when (result) {
                 is ErrorResult -> onSignResult(ErrorResult(result.error))
                 is SuccessResult -> {
-                    val data = result.data
+                    val data = result.value
                     // A successful call without a body counts as an error
                     if (data != null) {
                         onSignResult(SuccessResult(data))
