@@ -23,3 +23,11 @@ class RetryOnCompleteListener(
         Log.d("FetchResult", "tries: $retryCount, success: ${task.isSuccessful}", task.exception)
     }
 }
+
+/**
+ * Fetches and activates; on failure the listener tries again while the count is below 3.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ConfigStore.fetchAndActivateRecursive(tries: Int) {
+    (fetchAndActivate() as Task<Any>).addOnCompleteListener(RetryOnCompleteListener(tries, this))
+}
