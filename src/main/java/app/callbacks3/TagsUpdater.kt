@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.mappers.toArticleModel
+import app.core.mapping.toArticleModel
 import app.tags.ContentKind
 import kotlin.jvm.internal.Ref
 import savedtags.SavedTagBusiness

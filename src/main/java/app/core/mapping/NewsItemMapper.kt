@@ -1,11 +1,11 @@
 package app.core.mapping
 
 import app.tags.ContentKind
-import app.tags.TagItem
+import app.tags.TagItemBusiness
 import savedtags.SavedTagBusiness
 
 fun SavedTagBusiness.toArticleModel(type: ContentKind) =
-    TagItem(
+    TagItemBusiness(
         id = id.split("|").first(),
         idNotification = id,
         name = name,
