@@ -13,7 +13,7 @@ class NotificationConfigEditor(val settings: LanguageProvider) {
             add = enabled.toList(),
             remove = disabled.toList()
         )
-        (settings.adapter as DelegatingAdapter).putPreference(
+        (settings.preferenceStore as DelegatingAdapter).putPreference(
             value = config, key = "config_notification"
         )
     }

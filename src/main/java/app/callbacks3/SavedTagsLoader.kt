@@ -10,11 +10,12 @@ class SavedTagsLoader(
     private val repository: UserFirestoreSource,
     private val userSession: Adapter2
 ) {
+    @Suppress("UNCHECKED_CAST")
     fun loadSavedTags(completion: (SavedTags) -> Unit) {
         val user = (userSession.delegate as Adapter2).loadSession()
         // Without a session, completion is never invoked.
         val id = user?.idEPAuth ?: return
-        val channel = AirshipInitializer.channelId
+        val channel = AirshipInitializer.getChannelId()
 
         val savedTagsRef = Ref.ObjectRef<SavedTags>().apply { element = SavedTags() }
         val group: () -> Unit = {
@@ -23,7 +24,7 @@ class SavedTagsLoader(
 
         // Both fetches share one ref and each calls completion, so it can run twice, the first
         // time with one list still null.
-        repository.fetchUserDocument(id, channel, TagsUpdater(savedTagsRef, group, 0))
-        repository.fetchUserAlerts(id, channel, TagsUpdater(savedTagsRef, group, 1))
+        repository.fetchUserDocument(id, channel, TagsUpdater(savedTagsRef, group, 0) as (Any?) -> Unit)
+        repository.fetchUserAlerts(id, channel, TagsUpdater(savedTagsRef, group, 1) as (Any?) -> Unit)
     }
 }

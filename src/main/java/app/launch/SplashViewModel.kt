@@ -142,7 +142,7 @@ class SplashViewModel(
             legacy.context.deleteSharedPreferences("jalrevex-shared-preferences")
 
             // Launched on the session manager's scope, so init does not wait for the sync.
-            legacy.sessionManager.coroutineScope.launch { legacy.sessionManager.syncUser() }
+            legacy.sessionManager.syncScope.launch { legacy.sessionManager.syncUser() }
         }
 
         // Overwritten on every construction, in epoch seconds.

@@ -13,10 +13,11 @@ import app.express.ExpressScreens
 import app.main.ErrorReporter2
 import app.news.ui.AppUiUtils
 import app.news.ui.NewsUiHelpers
-import app.screens.ComposeScreensKt
+import app.screens.HomeTabsScreen
 import app.screens.NewsComposables
 import app.screens.ScreenComponents
-import app.screens.ScreenComposablesKt
+import app.screens.MyZoneContactScreen
+import app.screens.RequireUpdateScreen
 import compose.bridge.ComposeCall
 import app.screens.UiHelpers
 import app.search.SearchScreenHost
@@ -56,7 +57,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       10 -> ScreenComponents.MyZoneScreen(c, 0)
 
-      11 -> ScreenComposablesKt.MyZoneContactScreen(c, 0)
+      11 -> ComposeCall.call(c) { MyZoneContactScreen() }
 
       // A missing "url" argument passes an empty string, not null.
       12 -> AppUiUtils.printedEditionScreen(it.arguments?.getString("url") ?: "", c, 0)
@@ -77,15 +78,13 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       // parseBoolean gives false for null, so a missing "BLOCKED_VERSION" argument counts as
       // false.
-      20 -> ScreenComposablesKt.RequireUpdateScreen(
-        java.lang.Boolean.parseBoolean(it.arguments?.getString("BLOCKED_VERSION")),
-        c,
-        0
-      )
+      20 -> ComposeCall.call(c) {
+        RequireUpdateScreen(java.lang.Boolean.parseBoolean(it.arguments?.getString("BLOCKED_VERSION")))
+      }
 
       21 -> ExpressScreens.ExpressRoute(c, 0)
 
-      22 -> ComposeScreensKt.HomeTabsScreen(c, 0)
+      22 -> ComposeCall.call(c) { HomeTabsScreen() }
 
       23 -> NewsComposables.SubscriptionScreen(c, 0)
 

@@ -43,8 +43,9 @@ class NavigationManager(
     @JvmField
     var currentDestination: String? = "no"
 
+    @Suppress("UNCHECKED_CAST")
     fun observeNavigation(scope: CoroutineScope, command: (Any?) -> Unit) {
-        enqueue(CallbackLambda(22, scope, command, false))
+        enqueue(CallbackLambda(22, scope, command, false) as (Any?) -> Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
