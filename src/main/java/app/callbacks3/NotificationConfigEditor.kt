@@ -13,8 +13,6 @@ class NotificationConfigEditor(val settings: LanguageProvider) {
             add = enabled.toList(),
             remove = disabled.toList()
         )
-        (settings.preferenceStore as DelegatingAdapter).putPreference(
-            value = config, key = "config_notification"
-        )
+        (settings.preferenceStore as DelegatingAdapter).putPreference(config, "config_notification")
     }
 }
