@@ -68,26 +68,19 @@ class DestinationContent(
     2 -> run {
       val c = o3 as Composer
       // A null source is passed on unchanged.
-      ErrorReporter2.ArticleScreen(source as Int?, c, 0)
+      ComposeCall.call(c) { ErrorReporter2.ArticleScreen(source as Int?) }
     }
     3 -> run {
       val it = o2 as NavBackStackEntry
       val c = o3 as Composer
       val lesid = it.arguments?.getString("lesid") ?: ""
-      com.bumptech.glide.f_2.g(
-        lesid,
-        ((source as () -> Any?).invoke() as Bundle).getBoolean("lesIsReversed"),
-        c,
-        0
-      )
+      val lesIsReversed = ((source as () -> Any?).invoke() as Bundle).getBoolean("lesIsReversed")
+      ComposeCall.call(c) { com.bumptech.glide.f_2.g(lesid, lesIsReversed) }
     }
     4 -> run {
       val c = o3 as Composer
-      UiHelpers.ReelsScreen(
-        ((source as () -> Any?).invoke() as Bundle).getString("idRef").decodeUri(),
-        c,
-        0
-      )
+      val idRef = ((source as () -> Any?).invoke() as Bundle).getString("idRef").decodeUri()
+      ComposeCall.call(c) { UiHelpers.ReelsScreen(idRef) }
     }
     5 -> run {
       val it = o2 as NavBackStackEntry
@@ -101,20 +94,17 @@ class DestinationContent(
       val isVideoLive = args.getBoolean("isvideolive")
       val showAds = args.getBoolean("showads")
       val mediaUri = args.getString("mediauri", "")
-      ErrorReporter2.VideoScreen(
-        VideoEntity(
-          account = videoAccount,
-          mediaId = videoMediaId,
-          title = videoMediaTitle,
-          duration = videoMediaDuration,
-          thumbnail = videoMediaThumbnail,
-          mediaUri = mediaUri,
-          isVideoLive = isVideoLive,
-          showAds = showAds
-        ),
-        c,
-        0
+      val video = VideoEntity(
+        account = videoAccount,
+        mediaId = videoMediaId,
+        title = videoMediaTitle,
+        duration = videoMediaDuration,
+        thumbnail = videoMediaThumbnail,
+        mediaUri = mediaUri,
+        isVideoLive = isVideoLive,
+        showAds = showAds
       )
+      ComposeCall.call(c) { ErrorReporter2.VideoScreen(video) }
     }
     6 -> run {
       val it = o2 as NavBackStackEntry

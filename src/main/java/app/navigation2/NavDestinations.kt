@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.adapter.AppTheme
+import app.adapter.MenuScreen
 import app.ads5.onboardingScreen
 import app.article.ui.ArticleScreen
 import app.browse.VideoEntity
@@ -35,13 +36,13 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
     val it = o2 as NavBackStackEntry
     val c = o3 as Composer
     when (index) {
-      0 -> ErrorReporter2.HomeScreen(c, 0)
+      0 -> ComposeCall.call(c) { ErrorReporter2.HomeScreen() }
 
       1 -> AppHelpers.notificationsScreen(c, 0)
 
-      2 -> ErrorReporter2.AccountScreen(c, 0)
+      2 -> ComposeCall.call(c) { ErrorReporter2.AccountScreen() }
 
-      3 -> DetailScreens.LoginScreen(c, 0)
+      3 -> ComposeCall.call(c) { DetailScreens.LoginScreen() }
 
       4 -> compose.bridge.Box(Modifier.fillMaxSize(1f), c, 6)
 
@@ -49,20 +50,20 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       6 -> NewsComposables.OfflineModeReminder(c, 0)
 
-      7 -> DetailScreens.ProfileScreen(c, 0)
+      7 -> ComposeCall.call(c) { DetailScreens.ProfileScreen() }
 
-      8 -> ErrorReporter2.NotificationsScreen(c, 0)
+      8 -> ComposeCall.call(c) { ErrorReporter2.NotificationsScreen() }
 
       9 -> NewsUiHelpers.ViewModelScreen(c, 0)
 
-      10 -> ScreenComponents.MyZoneScreen(c, 0)
+      10 -> ComposeCall.call(c) { ScreenComponents.MyZoneScreen() }
 
       11 -> ComposeCall.call(c) { MyZoneContactScreen() }
 
       // A missing "url" argument passes an empty string, not null.
       12 -> AppUiUtils.printedEditionScreen(it.arguments?.getString("url") ?: "", c, 0)
 
-      13 -> AppTheme.MenuScreen(c, 0)
+      13 -> ComposeCall.call(c) { AppTheme.MenuScreen() }
 
       14 -> ComposeCall.call(c) { SearchScreenHost() }
 
@@ -74,7 +75,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       18 -> ComposeCall.call(c) { onboardingScreen() }
 
-      19 -> UiHelpers.LoginBanner(c, 0)
+      19 -> ComposeCall.call(c) { UiHelpers.LoginBanner() }
 
       // parseBoolean gives false for null, so a missing "BLOCKED_VERSION" argument counts as
       // false.
@@ -82,7 +83,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
         RequireUpdateScreen(java.lang.Boolean.parseBoolean(it.arguments?.getString("BLOCKED_VERSION")))
       }
 
-      21 -> ExpressScreens.ExpressRoute(c, 0)
+      21 -> ComposeCall.call(c) { ExpressScreens.ExpressRoute() }
 
       22 -> ComposeCall.call(c) { HomeTabsScreen() }
 
@@ -90,19 +91,17 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       // The let block always yields null, so the media id comes from "videomediaid", or is empty
       // when that is absent.
-      24 -> ErrorReporter2.VideoScreen(
-        VideoEntity(
-          mediaId = it.arguments?.let { _ -> null } ?: (it.arguments?.getString("videomediaid") ?: "")
-        ),
-        c,
-        0
-      )
+      24 -> ComposeCall.call(c) {
+        ErrorReporter2.VideoScreen(
+          VideoEntity(
+            mediaId = it.arguments?.let { _ -> null } ?: (it.arguments?.getString("videomediaid") ?: "")
+          )
+        )
+      }
 
-      else -> ErrorReporter2.VideoScreen(
-        VideoEntity(newsUrl = it.arguments?.getString("newsuri") ?: ""),
-        c,
-        0
-      )
+      else -> ComposeCall.call(c) {
+        ErrorReporter2.VideoScreen(VideoEntity(newsUrl = it.arguments?.getString("newsuri") ?: ""))
+      }
     }
     return Unit
   }
