@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
 import app.continuation.DeletePreferenceAction
 import app.deeplink.DeeplinkEvent
+import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -49,12 +50,13 @@ class DeeplinkCoroutine(
                     delay(effectiveDelay)
                     val url = deeplink.url
                     if (url != null && !url.isBlank()) {
-                        // Case-insensitive match. A validation link goes to trackAction and never
+                        // Case-insensitive match. A validation link goes to set_assurance_deeplink and never
                         // becomes deeplinkUrl.
                         val isValidation = url.contains("adb_validation", ignoreCase = true)
                         val analyticsManager = viewModel.analyticsManager
                         if (isValidation) {
-                            analyticsManager.analyticsBridge.trackAction("set_assurance_deeplink", bundleOf("deeplink" to url), DeletePreferenceAction(url, 5))
+                            @Suppress("UNCHECKED_CAST")
+                            analyticsManager.analyticsBridge.callManager("set_assurance_deeplink", bundleOf("deeplink" to url), DeletePreferenceAction(url, 5) as (AnalyticsManager) -> Unit)
                         } else {
                             analyticsManager.deeplinkUrl = url
                         }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.update
 class EntryCallback(
     private val viewModel: SplashViewModel,
     private val type: Int
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
     /**
      * Type 0 expects SavedTags and any other type expects a NavBackStackEntry. A mismatched
      * argument throws ClassCastException.
      */
-    override fun invoke(state: Any) {
+    override fun invoke(state: Any?) {
         when (type) {
             0 -> {
                 val savedTags: SavedTags = state as SavedTags

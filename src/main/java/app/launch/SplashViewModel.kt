@@ -148,11 +148,13 @@ class SplashViewModel(
         // Overwritten on every construction, in epoch seconds.
         (configHolder.config.preferenceStore as DelegatingAdapter).putPreference(Instant.now().epochSecond, "launch_time")
 
-        // Both callbacks only clear isLoading, whichever finishes first.
-        navigationManager.observeNavigation(scope) { isLoading = false }
+        // Each destination the controller reaches tells the splash state whether "/splash" is
+        // still shown.
+        navigationManager.observeNavigation(scope, EntryCallback(this, 1))
         AirshipInitializer.setPushEnabled(NotificationManagerCompat.from(appContext.context!!).areNotificationsEnabled())
 
-        lifecycleEventEmitter.loadSavedTags { isLoading = false }
+        // The user's saved tags and authors become Airship tags.
+        lifecycleEventEmitter.loadSavedTags(EntryCallback(this, 0))
     }
 
     /**
