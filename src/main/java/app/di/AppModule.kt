@@ -25,19 +25,18 @@ import app.network4.ApiKeys
 import app.network4.CacheHeaderInterceptor
 import app.network4.OfflineFallbackInterceptor
 import app.network5.HttpClientFactory
-import app.screens.checkProvidesReturnNotNull
 import app.session2.SessionManager2
 import app.settings.AppSettingsLauncher
 import app.source.DataSource
 import app.startup.AirshipInitializer
-import d70.t0_2
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import firestore.UserFirestoreSource
 import image.request.LanguageProvider
 import imaging.ImageLoaderBuilder
@@ -46,6 +45,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import subscriptions.api.LinkSubscriptionApi
 import subscriptions.api.SubscriptionTokenApi
 
@@ -54,7 +54,7 @@ import subscriptions.api.SubscriptionTokenApi
  * provider fields, which are read through get().
  */
 class AppModule(
-    val application: ImageLoaderBuilder,
+    val applicationContextModule: ImageLoaderBuilder,
     val retrofitBuilder: ValueHolder,
     val authHolder: AuthHolder,
     val analyticsHolder: TypedFactory,
@@ -68,7 +68,7 @@ class AppModule(
     val loggerHolder: ValueHolder,
     val okHttpHolder: AnalyticsTracker,
     val configHolder: ConfigSource
-) : SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+) : SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     val self = this
 
@@ -184,8 +184,7 @@ class AppModule(
      * A new AirshipInitializer is built on every call, and nothing here keeps it.
      */
     fun createContextHelper(): AirshipInitializer {
-        val context = application.context
-        checkProvidesReturnNotNull(context)
+        val context = Preconditions.checkNotNullFromProvides<Context>(applicationContextModule.context)
         return AirshipInitializer(context, 2)
     }
 
@@ -243,8 +242,8 @@ class AppModule(
         return CompositeAdapter(client)
     }
 
-    fun createWrappedSessionAdapter(): Adapter2 {
-        return Adapter2(createSessionAdapter(), 5)
+    fun provideAdapter(): Adapter2 {
+        return Adapter2(provideConfigAdapter(), 5)
     }
 
     /**
@@ -252,8 +251,7 @@ class AppModule(
      * values. MODE_PRIVATE limits the file to this app.
      */
     fun createConfigPreferences(): LanguageProvider {
-        val context = application.context
-        checkProvidesReturnNotNull(context)
+        val context = Preconditions.checkNotNullFromProvides<Context>(applicationContextModule.context)
         val sharedPreferences: SharedPreferences = context.getSharedPreferences(
             "EP-configPrefs",
             Context.MODE_PRIVATE
@@ -265,7 +263,7 @@ class AppModule(
     /**
      * Each call makes a new Adapter2 around the SessionManager2 from lazySessionManager.
      */
-    fun createSessionAdapter(): Adapter2 = Adapter2(lazySessionManager.get() as SessionManager2)
+    fun provideConfigAdapter(): Adapter2 = Adapter2(lazySessionManager.get() as SessionManager2)
 
     companion object {
 
@@ -273,16 +271,16 @@ class AppModule(
         fun provideFrontPageFetcher(appModule: AppModule): FrontPageFetcher {
             // If a provider yields the wrong type, the cast fails with ClassCastException here,
             // when the fetcher is built, not at startup.
-            val frontPageApi = (appModule.createContentRetrofit().target as t0_2)
-                .b(FrontPageApi::class.java) as FrontPageApi
+            val frontPageApi = (appModule.createContentRetrofit().target as Retrofit)
+                .create(FrontPageApi::class.java) as FrontPageApi
             val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
             return FrontPageFetcher(frontPageApi, errorReporter)
         }
 
         @JvmStatic
-        fun provideSavedTagsLoader(appModule: AppModule): SavedTagsLoader {
+        fun provideSettingsRepository(appModule: AppModule): SavedTagsLoader {
             val userRepository = appModule.lazyUserFirestoreSource.get() as UserFirestoreSource
-            val sessionAdapter = appModule.createWrappedSessionAdapter()
+            val sessionAdapter = appModule.provideAdapter()
             val contextHelper = appModule.createContextHelper()
             return SavedTagsLoader(contextHelper, userRepository, sessionAdapter)
         }
@@ -291,8 +289,8 @@ class AppModule(
         fun provideNewsDetailRepository(appModule: AppModule): NewsDetailRepository {
             // This calls createContentRetrofit again, so this repository gets a client separate
             // from the front page fetcher's. Only the Cache is shared.
-            val detailApi = (appModule.createContentRetrofit().target as t0_2)
-                .b(NewsDetailApi::class.java) as NewsDetailApi
+            val detailApi = (appModule.createContentRetrofit().target as Retrofit)
+                .create(NewsDetailApi::class.java) as NewsDetailApi
             val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
             return NewsDetailRepository(detailApi, errorReporter)
         }
@@ -304,11 +302,11 @@ class AppModule(
             val channelSubscriptionApi = HttpClientFactory.createRetrofit(
                 "https://gateway.example/PRO/",
                 appModule.createPlainHttpClient().client as OkHttpClient
-            ).b(LinkSubscriptionApi::class.java) as LinkSubscriptionApi
+            ).create(LinkSubscriptionApi::class.java) as LinkSubscriptionApi
             val channelTokenApi = HttpClientFactory.createRetrofit(
                 "https://public-api.example/",
                 appModule.createPlainHttpClient().client as OkHttpClient
-            ).b(SubscriptionTokenApi::class.java) as SubscriptionTokenApi
+            ).create(SubscriptionTokenApi::class.java) as SubscriptionTokenApi
             val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
             return ChannelViewModel(channelSubscriptionApi, channelTokenApi, errorReporter)
         }

@@ -32,7 +32,7 @@ import app.support.StartViewModel
 import belromex.BelroMexLanguageSource
 import belromex.BelroMexSource
 import app.theme.SettingsViewModel2
-import app.screens.ProvisionChecks
+import dagger.internal.Preconditions
 import app.express2.ContentViewModel
 import app.express2.ExpressDetailViewModel
 import app.editions.EditionsViewModel
@@ -483,10 +483,10 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // The collections repository for ArticleDependencies is fetched inline rather than
                 // reusing collectionsRepository3.
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
-                val context = viewModel.appModule.applicationContextModule.applicationContext
-                // The application context passes through ProvisionChecks before ContextResources
+                val context = viewModel.appModule.applicationContextModule.context
+                // The application context passes through Dagger's provides check before ContextResources
                 // is built from it. Keep the check ahead of that first use.
-                ProvisionChecks.checkProvidesReturnNotNull(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val contextResources = ContextResources(context)
                 val savedItemsTracker = SavedItemsTracker(viewModel.appModule.analyticsTrackerProvider.get())
                 return SavedArticlesViewModel(sharedState, savedItemsLoader, savedItemsSync, feedSource, articleDependencies, contextResources, savedItemsTracker)
@@ -568,9 +568,9 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val collectionsRepository2 = viewModel.appModule.collectionsRepositoryProvider.get()
                 val repositoryAction = RepositoryAction(collectionsRepository2)
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
-                val context = viewModel.appModule.applicationContextModule.applicationContext
+                val context = viewModel.appModule.applicationContextModule.context
                 // Same ordering as branch 22: the check comes before ContextResources.
-                ProvisionChecks.checkProvidesReturnNotNull(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val contextResources = ContextResources(context)
                 val savedItemsTracker = SavedItemsTracker(viewModel.appModule.analyticsTrackerProvider.get())
                 return CollectionsViewModel(sharedState, savedItemsSync, repositoryAction, articleDependencies, contextResources, savedItemsTracker)
@@ -624,9 +624,9 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences4)
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
-                val context = viewModel.appModule.applicationContextModule.applicationContext
+                val context = viewModel.appModule.applicationContextModule.context
                 // The check runs before the same context is stored into LegacyDependencies below.
-                ProvisionChecks.checkProvidesReturnNotNull(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val configAdapter2 = viewModel.appModule.provideConfigAdapter()
                 val configPreferences6 = viewModel.appModule.createConfigPreferences()
                 val uiModeManager = viewModel.appModule.uiModeManagerProvider.get()

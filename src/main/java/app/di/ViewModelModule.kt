@@ -172,7 +172,7 @@ class ViewModelModule(
      * A new SectionHeaderProvider is built per call around appModule's RemoteConfigManager.
      */
     fun createSectionHeaderProvider(): SectionHeaderProvider {
-        return SectionHeaderProvider(appModule.lazyRemoteConfigManager.get() as RemoteConfigManager)
+        return SectionHeaderProvider(appModule.remoteConfigManagerProvider.get() as RemoteConfigManager)
     }
 
     companion object {
@@ -182,7 +182,7 @@ class ViewModelModule(
             val appModule = viewModelModule.appModule
             return x_2(
                 appModule.lazyPermissionsRepository.get() as PermissionsRepository,
-                appModule.lazyRemoteConfigManager.get() as RemoteConfigManager,
+                appModule.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 appModule.lazyRemoteConfigRepository.get() as RemoteConfigRepository
             )
         }
@@ -209,7 +209,7 @@ class ViewModelModule(
             // createConfigPreferences opens the same named preferences file on every call, so this
             // provider sees values written through that file elsewhere in the process.
             return NotificationTagsProvider(
-                appModule.lazyRemoteConfigManager.get() as RemoteConfigManager,
+                appModule.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 appModule.createConfigPreferences(),
                 2
             )
@@ -252,7 +252,7 @@ class ViewModelModule(
             // from appModule.
             return NotificationSubscriptions(
                 appModule.lazyUserFirestoreSource.get() as UserFirestoreSource,
-                appModule.createWrappedSessionAdapter(),
+                appModule.provideAdapter(),
                 1
             )
         }

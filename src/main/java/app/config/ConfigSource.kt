@@ -1,0 +1,4 @@
+package app.config
+
+/** A Hilt module object handed to the singleton component (AppModule). */
+class ConfigSource

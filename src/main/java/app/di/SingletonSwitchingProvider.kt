@@ -1,0 +1,108 @@
+package app.di
+
+import analytics.tracking.AnalyticsTracker
+import app.analytics3.AnalyticsBridge
+import app.auth.AuthRepository
+import app.auth.FirebaseAuthHolder
+import app.auth2.SessionManager
+import app.deeplink.DeeplinkHandler
+import app.errorreporting.ErrorReporter2
+import app.navigation2.NavigationManager
+import app.notification.PushNotificationProvider
+import app.remoteconfig.RemoteConfigRepository
+import app.remoteconfig2.RemoteConfigManager
+import app.session2.SessionManager2
+import app.subscriptions.EntitlementsRepository
+import app.ui.appearance.ThemeModeApplier
+import android.content.Context
+import com.jalrevex.jalrevex.R
+import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
+import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
+import com.nordetor.prisauseraccountsdk.user_login.data.LoginRepositoryImpl
+import com.nordetor.prisauseraccountsdk.user_login.data.sources.LoginApiSource
+import com.urbanairship.AirshipConfigOptions
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import firestore.UserFirestoreSource
+import newsdetail.NewsDetailLoader
+import okhttp3.Cache
+import permissions.PermissionsRepository
+import java.io.File
+
+/**
+ * Builds the singleton binding [id] of [component] (the ids AppModule's provider fields are created
+ * with). The scoped providers around it keep what it builds; every get() here builds anew.
+ */
+class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provider<Any> {
+
+    override fun get(): Any {
+        val context = Preconditions.checkNotNullFromProvides<Context>(component.applicationContextModule.context)
+        return when (id) {
+            0 -> ThemeModeApplier()
+            1 -> AnalyticsBridge(context)
+            2 -> PushNotificationProvider(
+                context,
+                AirshipConfigOptions(),
+                NewsDetailLoader(AppModule.provideNewsDetailRepository(component)),
+                component.provideAdapter(),
+                component.lazyUserFirestoreSource.get() as UserFirestoreSource,
+                component.createContextHelper()
+            )
+            3 -> {
+                // The account SDK's service is a setting (res/values/strings_app_start.xml).
+                val configuration = AccountManagerConfiguration(
+                    rootUrl = context.getString(R.string.account_root_url),
+                    appNamePath = context.getString(R.string.account_app_name_path),
+                    nordetorApiToken = context.getString(R.string.account_api_token),
+                    userAgent = context.getString(R.string.account_user_agent),
+                    securityPrivateToken = context.getString(R.string.account_private_token),
+                    portal = context.getString(R.string.account_portal),
+                    versionApp = context.getString(R.string.account_version_app),
+                    fieldToken = "email",
+                    privacyUrl = context.getString(R.string.account_privacy_url)
+                )
+                SessionManager(
+                    configuration,
+                    {
+                        listOf(UserAuthProvider(LoginRepositoryImpl(LoginApiSource(
+                            configuration.apiPath, configuration.nordetorApiToken, configuration.userAgent
+                        ))))
+                    },
+                    component.lazyPermissionsRepository.get() as PermissionsRepository,
+                    AuthRepository(FirebaseAuthHolder())
+                )
+            }
+            // The graph has one SharedPreferences binding, the file createConfigPreferences opens.
+            4 -> SessionManager2(
+                context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE),
+                component.createContextHelper()
+            )
+            5 -> RemoteConfigManager(context)
+            6 -> RemoteConfigRepository(
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                component.createConfigPreferences()
+            )
+            7 -> UserFirestoreSource()
+            8 -> NavigationManager(component.loginManagerProvider.get() as SessionManager)
+            9 -> EntitlementsRepository(
+                component.lazySessionManager.get() as SessionManager2,
+                AppModule.provideChannelViewModel(component),
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                FirebaseAuthHolder()
+            )
+            10 -> ErrorReporter2(context)
+            13 -> Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)
+            15 -> AnalyticsTracker(
+                component.analyticsSdkBridgeProvider.get() as AnalyticsBridge,
+                context,
+                component.loginManagerProvider.get() as SessionManager,
+                component.lazyRemoteConfigRepository.get() as RemoteConfigRepository,
+                component.createConfigPreferences(),
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                component.airshipProviderProvider.get() as PushNotificationProvider
+            )
+            30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
+            else -> throw AssertionError(id)
+        }
+    }
+}

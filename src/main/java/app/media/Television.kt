@@ -1,0 +1,4 @@
+package app.media
+
+/** A Hilt module object handed to the singleton component (AppModule). */
+class Television
