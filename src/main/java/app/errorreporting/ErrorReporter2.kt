@@ -1,12 +1,12 @@
 package app.errorreporting
 
-import app.dispatch2.e_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import ct.d_2
+import com.google.firebase.crashlytics.CustomKeysAndValues
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogLevel
 
 class ErrorReporter2(val context: Context) {
@@ -74,9 +74,14 @@ class ErrorReporter2(val context: Context) {
                     messageBuilder["RESPONSE_INFO"] = it
                 }
 
-                // Hands the exception and the collected keys to the reporting worker
-                val core = d_2.a().a
-                core.o.a.e(e_2(core, throwable, messageBuilder, 25))
+                // Hands the exception and the collected keys to Crashlytics. The pinned Crashlytics
+                // (19.3.0) records no keys with one exception, so they are set as custom keys first.
+                val crashlytics = FirebaseCrashlytics.getInstance()
+                crashlytics.setCustomKeys(CustomKeysAndValues.Builder().apply {
+                    messageBuilder.forEach { (key, value) -> putString(key, value) }
+                }.build())
+                // Crashlytics ignores a null exception.
+                if (throwable != null) crashlytics.recordException(throwable)
             }
 
             else -> {
@@ -85,12 +90,11 @@ class ErrorReporter2(val context: Context) {
     }
 
     /**
-     * A null value sends nothing; a null key is passed on as is.
+     * A null value sends nothing, nor does a null key, which Crashlytics does not take.
      */
     fun setCustomKey(key: String?, value: String?) {
-        if (value != null) {
-            val core = d_2.a().a
-            core.o.a.e(e_2(core, key, value, 26))
+        if (value != null && key != null) {
+            FirebaseCrashlytics.getInstance().setCustomKey(key, value)
         }
     }
 
