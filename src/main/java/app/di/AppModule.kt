@@ -5,20 +5,17 @@ import android.content.SharedPreferences
 import app.adapter.Adapter2
 import app.api.FrontPageApi
 import app.api.NewsDetailApi
-import app.auth.AuthHolder
-import app.bridge.ClockProvider
+import app.bridge.KindedBridge
 import app.bridge2.DelegatingAdapter
 import app.callbacks3.SavedTagsLoader
 import app.mixed.CompositeAdapter
-import app.config.ConfigSource
 import app.dispatch8.ResponseHandler
 import app.effects.ChannelViewModel
 import app.errorreporting.ErrorReporter2
 import app.frontpage.FrontPageFetcher
 import app.handler.TaggedHandler
-import app.measurement.AnalyticsTracker
-import app.measurement.ValueHolder
-import app.media.Television
+import app.measurement.KindedFactory
+import app.measurement.KindedSupplier
 import app.net.TypedFactory
 import app.network4.ApiKeyInterceptor
 import app.network4.ApiKeys
@@ -27,7 +24,6 @@ import app.network4.OfflineFallbackInterceptor
 import app.network5.HttpClientFactory
 import app.session2.SessionManager2
 import app.settings.AppSettingsLauncher
-import app.source.DataSource
 import app.startup.AirshipInitializer
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -40,6 +36,7 @@ import dagger.internal.Preconditions
 import firestore.UserFirestoreSource
 import image.request.LanguageProvider
 import imaging.ImageLoaderBuilder
+import logging.LogModule
 import news.detail.NewsDetailRepository
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -48,6 +45,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import subscriptions.api.LinkSubscriptionApi
 import subscriptions.api.SubscriptionTokenApi
+import timing.TimeSource
+import tracking.TrackingModule
+import transforms.KindedTransform
 
 /**
  * Every create method builds new objects on each call. Objects are shared only through the lazy
@@ -55,19 +55,19 @@ import subscriptions.api.SubscriptionTokenApi
  */
 class AppModule(
     val applicationContextModule: ImageLoaderBuilder,
-    val retrofitBuilder: ValueHolder,
-    val authHolder: AuthHolder,
+    val retrofitBuilder: KindedFactory,
+    val authHolder: TrackingModule,
     val analyticsHolder: TypedFactory,
     val sessionHolder: HttpClientFactory,
-    val dataSource: DataSource,
-    val connectivityHolder: ValueHolder,
-    val keyStore: Television,
-    val clockHolder: ClockProvider,
+    val dataSource: KindedTransform,
+    val connectivityHolder: KindedFactory,
+    val keyStore: TimeSource,
+    val clockHolder: KindedBridge,
     val prefsHolder: AppSettingsLauncher,
     val httpClientHolder: AppSettingsLauncher,
-    val loggerHolder: ValueHolder,
-    val okHttpHolder: AnalyticsTracker,
-    val configHolder: ConfigSource
+    val loggerHolder: KindedFactory,
+    val okHttpHolder: KindedSupplier,
+    val configHolder: LogModule
 ) : SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     val self = this

@@ -1,4 +1,4 @@
-package app.config
+package tracking
 
 /** A Hilt module object handed to the singleton component (AppModule). */
-class ConfigSource
+class TrackingModule

@@ -1,4 +1,4 @@
 package app.measurement
 
 /** A Hilt module object handed to the singleton component (AppModule); [kind] is the merged module it stands for. */
-class AnalyticsTracker(@JvmField val kind: Int)
+class KindedFactory(@JvmField val kind: Int)

@@ -1,4 +1,4 @@
-package app.source
+package app.measurement
 
 /** A Hilt module object handed to the singleton component (AppModule); [kind] is the merged module it stands for. */
-class DataSource(@JvmField val kind: Int)
+class KindedSupplier(@JvmField val kind: Int)

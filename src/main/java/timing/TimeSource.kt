@@ -1,4 +1,4 @@
-package app.auth
+package timing
 
 /** A Hilt module object handed to the singleton component (AppModule). */
-class AuthHolder
+class TimeSource

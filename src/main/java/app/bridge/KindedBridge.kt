@@ -1,4 +1,4 @@
-package app.measurement
+package app.bridge
 
 /** A Hilt module object handed to the singleton component (AppModule); [kind] is the merged module it stands for. */
-class ValueHolder(@JvmField val kind: Int)
+class KindedBridge(@JvmField val kind: Int)

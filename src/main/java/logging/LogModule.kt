@@ -1,4 +1,4 @@
-package app.media
+package logging
 
 /** A Hilt module object handed to the singleton component (AppModule). */
-class Television
+class LogModule

@@ -1,4 +1,4 @@
-package app.bridge
+package transforms
 
 /** A Hilt module object handed to the singleton component (AppModule); [kind] is the merged module it stands for. */
-class ClockProvider(@JvmField val kind: Int)
+class KindedTransform(@JvmField val kind: Int)
