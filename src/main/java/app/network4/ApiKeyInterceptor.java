@@ -2,7 +2,7 @@ package app.network4;
 
 import java.io.IOException;
 
-import text.StringReplacer;
+import kotlin.text.StringsKt;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -36,7 +36,7 @@ public final class ApiKeyInterceptor implements Interceptor {
         if (this.sendApiKey) {
             // Only URLs beginning with the production host get prodKey; every other URL gets
             // testKey.
-            String apiKeyValue = StringReplacer.startsWith(request.url().toString(), "https://ext-api.example/", false) ? (String) apiKeys.prodKey.getValue() : (String) apiKeys.testKey.getValue();
+            String apiKeyValue = StringsKt.startsWith(request.url().toString(), "https://ext-api.example/", false) ? (String) apiKeys.prodKey.getValue() : (String) apiKeys.testKey.getValue();
             // header replaces any existing x-api-key, unlike the addHeader calls above.
             builder.header("x-api-key", apiKeyValue);
         }
