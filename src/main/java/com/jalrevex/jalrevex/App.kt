@@ -68,9 +68,9 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     lateinit var getTextSize: TextSizeController
 
-    lateinit var analyticsSdkBridge: AnalyticsBridge
+    internal lateinit var analyticsSdkBridge: AnalyticsBridge
 
-    lateinit var airshipProvider: PushNotificationProvider
+    internal lateinit var airshipProvider: PushNotificationProvider
 
     /**
      * The flag makes dependency lookup happen once, but Application.onCreate still runs on every
