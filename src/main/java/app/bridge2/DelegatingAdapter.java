@@ -10,8 +10,6 @@ import android.webkit.WebView;
 
 import articles.ArticleItem;
 
-import app.navigation2.NavigationManager;
-
 import com.google.ads.interactivemedia.omid.library.adsession.zza;
 import com.google.ads.interactivemedia.omid.library.adsession.zzj;
 import com.google.ads.interactivemedia.v3.internal.zzbv;
@@ -24,6 +22,20 @@ import com.google.android.gms.internal.ads.zzcbv;
 import com.google.android.gms.internal.ads.zzgkr;
 import com.google.android.gms.internal.ads.zzgks;
 import com.google.gson.Gson;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.util.pool.FactoryPools;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+import io.reactivex.internal.functions.ObjectHelper;
+import com.google.android.gms.ads.internal.overlay.OverlayEventTask;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -32,6 +44,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import org.json.JSONException;
@@ -45,30 +58,17 @@ import sources.ArticleSource;
 
 import image.loader.PlayerLeader;
 
-import web.VideoArgsSupplier;
-import web.WebCallback;
-import web.WebMessage;
 
-import rendering.AssetRenderer;
-import rendering.BuildParams;
-import rendering.DateFormatStyles;
-import rendering.DateFormatter;
-import rendering.DialogRenderer;
-import rendering.RendererFactory;
-import rendering.ViewModelFactory2;
 
 import app.func.ValueMapper;
-import request.RequestHandler;
 import errors.ErrorType;
 import errors.Severity;
 import aps.AdResponse;
 import aps.ads.ApsLogger;
 import aps.ads.ImageInfo;
 import callbacks.AdListener;
-import lazy.Lazy2;
 import json.JsonSupport;
 import reactive.Zipper;
-import app.bridge.RxFunctions;
 import reporting.ErrorReporter;
 import resolver.AddressOrder;
 import resolver.AddressOrderSource;
@@ -79,7 +79,7 @@ import resolution.OrderSwitchMaps;
  * the object passed in can be called; any other one throws ClassCastException. kind is set by each
  * constructor, but only build reads it.
  */
-public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgsSupplier, ValueMapper, ViewModelFactory2, RendererFactory, DateFormatter, AdListener {
+public final class DelegatingAdapter implements zzgks, UriLoader.LocalUriFetcherFactory, WebViewCompat.WebMessageListener, ValueMapper, FactoryPools.Factory, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, AdListener {
    public static Method cachedMethod;
    public final int kind;
    public final Object delegate;
@@ -112,7 +112,6 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
    public DelegatingAdapter(ArrayList v4Entries, ArrayList v6Entries, Random random) {
       this.kind = 8;
       int[] orderCases = OrderSwitchMaps.addressOrder;
-      HashMap iterativeMap = org.minidns.iterative.a_2.k;
       AddressOrder order = AddressOrderSource.current;
       int size;
       // Cases 1 and 2 keep one family only. Every other case counts both, so size is also the
@@ -170,9 +169,9 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
    }
 
    @Override
-   public com.bumptech.glide.load.data.e_2 openUriFetcher(Uri uri) {
+   public DataFetcher build(Uri uri) {
       // Only valid when delegate is a ContentResolver.
-      return new com.bumptech.glide.load.data.a_2((ContentResolver)this.delegate,  uri,  0);
+      return new FileDescriptorLocalUriFetcher((ContentResolver)this.delegate,  uri);
    }
 
    /**
@@ -184,7 +183,7 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
       Zipper zipper = (Zipper)this.delegate;
       Object zipped = ((ValueMapper)zipper.combiner).apply(new Object[]{obj});
       String message = "The zipper returned a null value";
-      RxFunctions.requireNonNull(zipped, message);
+      ObjectHelper.requireNonNull(zipped, message);
       return zipped;
    }
 
@@ -195,7 +194,7 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
     */
    public void putPreference(Object obj, String str) {
       SharedPreferences preferences = (SharedPreferences)this.delegate;
-      Lazy2 gsonLazy = JsonSupport.gson;
+      Lazy gsonLazy = JsonSupport.gson;
       SharedPreferences.Editor editor = preferences.edit();
       boolean isString = (obj instanceof String);
       if(!(!isString)) {
@@ -224,7 +223,7 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
                      editor.putFloat(str, floatValue);
                   } else if(obj != null) {
                      // other objects are stored as JSON
-                     Lazy2 lazyGson = JsonSupport.gson;
+                     Lazy lazyGson = JsonSupport.gson;
                      Gson gson = (Gson)lazyGson.getValue();
                      String json = gson.toJson(obj);
                      editor.putString(str, json);
@@ -245,13 +244,17 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
     * returns DateFormatStyles.
     */
    @Override
-   public DialogRenderer build(BuildParams buildparams) {
+   public ModelLoader build(MultiModelLoaderFactory buildparams) {
       switch(this.kind) {
          case 9:
-            return new AssetRenderer(0, (AssetManager)this.delegate, this);
+            return new AssetUriLoader((AssetManager)this.delegate, this);
          default:
-            return new DateFormatStyles(this);
+            return new UriLoader(this);
       }
+   }
+
+   @Override
+   public void teardown() {
    }
 
    /**
@@ -264,8 +267,8 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
    }
 
    @Override
-   public com.bumptech.glide.load.data.e_2 openAssetFetcher(AssetManager assetmanager, String s) {
-      return new com.bumptech.glide.load.data.j_2(assetmanager,  s,  1);
+   public DataFetcher buildFetcher(AssetManager assetmanager, String s) {
+      return new StreamAssetPathFetcher(assetmanager,  s);
    }
 
    /**
@@ -383,7 +386,7 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
    }
 
    @Override
-   public void onPostMessage(WebView webview, WebMessage webmessage, Uri uri, boolean isMainFrame, WebCallback webcallback) {
+   public void onPostMessage(WebView webview, WebMessageCompat webmessage, Uri uri, boolean isMainFrame, JavaScriptReplyProxy webcallback) {
       // The message must be JSON holding "method" and "data.adSessionId". A missing key or text
       // that is not JSON ends in the catch below and is only logged. adSessionId is required even
       // for methods other than the two handled here.
@@ -451,7 +454,7 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
          case 8153:
             {
                HashMap params = new HashMap();
-               NavigationManager task = new NavigationManager(overlay,  "onLMDOverlayClicked",  params,  false,  23);
+               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayClicked",  params,  false,  23);
                zzcbv.zzf.execute(task);
                return;
             }
@@ -460,7 +463,7 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
          case 8155:
             {
                HashMap params = new HashMap();
-               NavigationManager task = new NavigationManager(overlay,  "onLMDOverlayClose",  params,  false,  23);
+               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayClose",  params,  false,  23);
                zzcbv.zzf.execute(task);
                return;
             }
@@ -480,14 +483,14 @@ public final class DelegatingAdapter implements zzgks, RequestHandler, VideoArgs
                String errorCode = String.valueOf(event.zza());
                String errorKey = "error";
                params.put(errorKey, errorCode);
-               NavigationManager task = new NavigationManager(overlay,  "onLMDOverlayFailedToOpen",  params,  false,  23);
+               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayFailedToOpen",  params,  false,  23);
                zzcbv.zzf.execute(task);
                return;
             }
          case 8152:
             {
                HashMap params = new HashMap();
-               NavigationManager task = new NavigationManager(overlay,  "onLMDOverlayOpened",  params,  false,  23);
+               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayOpened",  params,  false,  23);
                zzcbv.zzf.execute(task);
                return;
             }

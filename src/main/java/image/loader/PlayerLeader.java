@@ -1,0 +1,4 @@
+package image.loader;
+
+public class PlayerLeader {
+}

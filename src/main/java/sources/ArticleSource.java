@@ -1,0 +1,4 @@
+package sources;
+
+public interface ArticleSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the APS ad SDK's APSEventType.
+package errors;
+
+public enum ErrorType {
+    EXCEPTION
+}

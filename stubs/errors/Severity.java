@@ -1,0 +1,6 @@
+// Stand-in for the APS ad SDK's APSEventSeverity.
+package errors;
+
+public enum Severity {
+    FATAL
+}
