@@ -1,6 +1,5 @@
 package app.bridge
 
-import adsupport.AdEventSink
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -9,7 +8,19 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.Metadata
 import androidx.media3.common.ParserException
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.LongArray
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import io.reactivex.CompletableObserver
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.adapter.ItemRenderer
 import app.ads5.ApsRequestFactory
@@ -23,7 +34,8 @@ import app.measurement.MeasurementRuntime
 import app.measurement.MeasurementService
 import aps.ads.ApsLogger
 import aps.ads.ImageInfo
-import aps.ads.RenderableAd
+import aps.AdResponse
+import callbacks.AdListener
 import callbacks.ResultCallback
 import com.amazon.device.ads.h0_2
 import com.amazon.device.ads.q0_2
@@ -51,15 +63,11 @@ import converters.ConversionType
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import converters.Converter
 import converters.ConverterProvider
-import disposal.Subscription
 import dispatch.AdLoadCallback
-import extract.EncryptionData
-import extract.InputReader
 import fallback.FallbackTransform
 import fling.DecayParameters
 import fonts.TypefaceCallback
-import graphics.PaintSource
-import id3.TagDecoder
+import androidx.compose.ui.graphics.painter.Painter
 import image.request.LanguageProvider
 import imaging.DrawableTarget
 import imaging.ImageLoaderBuilder
@@ -72,12 +80,6 @@ import loading.DataLoader
 import loading.LoaderFactory
 import loading.LoaderRegistry
 import logging.LogModule
-import longs.GrowableLongArray
-import media.ColorMapping
-import media.MetadataList
-import mediautil.ByteScanner
-import mediautil.Checks
-import metadata.FrameFilter
 import metrics.AdapterEventRecord
 import metrics.AdapterEventType
 import metrics.MetricsEvent
@@ -90,10 +92,7 @@ import painter.LoadingPainterState
 import profiling.InstallDiagnostics
 import reporting.MetricsReporter
 import routes.RouteFactory
-import rx.CompletionObserver
-import rx.ResultObserver
 import scrolling.FrictionDefault
-import seek.UnseekableMap
 import serialization.DefaultConverterProvider
 import service.ServiceClient
 import service.ServiceStub
@@ -104,7 +103,7 @@ import textstyle.StyledText
 import timing.TimeSource
 import tracking.TrackingModule
 import transforms.KindedTransform
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density
 import wrapping.ConverterWrapper
 
 /**
@@ -113,7 +112,7 @@ import wrapping.ConverterWrapper
  */
 class MediaAdapter @JvmOverloads constructor(
     @JvmField var target: Any? = null
-) : ValueMapper, DrawableTarget, EventListener, ResultObserver, ResultCallback, InstallDiagnostics, t_2,
+) : ValueMapper, DrawableTarget, EventListener, SingleObserver<Any>, ResultCallback, InstallDiagnostics, t_2,
     TypefaceCallback, zzguf, ConverterProvider, LoaderFactory, ComponentSupplier {
 
     companion object {
@@ -123,7 +122,7 @@ class MediaAdapter @JvmOverloads constructor(
         fun logAdapterEvent(eventType: AdapterEventType?, metricsBuilder: LanguageProvider, correlationId: String) {
             if (eventType != null) {
                 val currentTimeMillis = System.currentTimeMillis()
-                val event = metricsBuilder.payload as MetricsEvent
+                val event = metricsBuilder.preferenceStore as MetricsEvent
                 var record: AdapterEventRecord? = event.adapterEvent
                 if (record == null) {
                     record = AdapterEventRecord()
@@ -138,7 +137,7 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    override fun onSubscribe(subscription: Subscription) = (target as CompletionObserver).onSubscribe(subscription)
+    override fun onSubscribe(subscription: Disposable) = (target as CompletableObserver).onSubscribe(subscription)
 
     @Throws(RemoteException::class)
     override fun accept(client: Any?, taskSource: Any?) {
@@ -213,7 +212,7 @@ class MediaAdapter @JvmOverloads constructor(
     override fun onDrawableLoaded(drawable: Drawable?) {
         val imagePainter = target as ImagePainter
 
-        var paintSource: PaintSource? = null
+        var paintSource: Painter? = null
         // A null drawable still updates the state, with a null paint source.
         if (drawable != null) {
             paintSource = imagePainter.toPaintSource(drawable)
@@ -240,7 +239,7 @@ class MediaAdapter @JvmOverloads constructor(
     @Throws(ParserException::class)
     fun parseMasterElement(id: Int, contentPosition: Long, contentSize: Long) {
         val parser = target as MkvParser
-        Checks.ensureNotNull(parser.extractorOutput)
+        Assertions.checkStateNotNull(parser.extractorOutput)
         when (id) {
             160 -> {
                 parser.blockHasReferenceBlock = false
@@ -309,14 +308,14 @@ class MediaAdapter @JvmOverloads constructor(
                 // Only one segment is accepted. Seeing the same segment position again is allowed,
                 // but a different one throws.
                 if (segmentContentPosition != -1L && segmentContentPosition != contentPosition) {
-                    throw ParserException.a(null, "Multiple Segment elements not supported")
+                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                 }
                 parser.segmentContentPosition = contentPosition
                 parser.segmentContentSize = contentSize
             }
             475249515 -> {
-                parser.cueTimesUs = GrowableLongArray()
-                parser.cueClusterPositions = GrowableLongArray()
+                parser.cueTimesUs = LongArray()
+                parser.cueClusterPositions = LongArray()
             }
             // The seek map is published at most once. If seeking for cues is enabled and the cues
             // position is known, publishing is deferred by setting seekForCues; otherwise an
@@ -325,7 +324,7 @@ class MediaAdapter @JvmOverloads constructor(
                 if (parser.seekForCuesEnabled && parser.cuesContentPosition != -1L) {
                     parser.seekForCues = true
                 } else {
-                    parser.extractorOutput.publishSeekMap(UnseekableMap(parser.durationUs))
+                    parser.extractorOutput.seekMap(SeekMap.Unseekable(parser.durationUs))
                     parser.sentSeekMap = true
                 }
             }
@@ -339,10 +338,10 @@ class MediaAdapter @JvmOverloads constructor(
             // These elements accept only the single value or range the parser can handle; any
             // other value throws ParserException.
             20529 -> if (value != 0L) {
-                throw ParserException.a(null, "ContentEncodingOrder $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
             }
             20530 -> if (value != 1L) {
-                throw ParserException.a(null, "ContentEncodingScope $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
             131 -> {
                 parser.assertInTrackEntry(id)
@@ -388,19 +387,19 @@ class MediaAdapter @JvmOverloads constructor(
                 parser.currentTrack.blockAddIdType = value.toInt()
             }
             16980 -> if (value != 3L) {
-                throw ParserException.a(null, "ContentCompAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
             }
             17029 -> if (value < 1L || value > 2L) {
-                throw ParserException.a(null, "DocTypeReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
             }
             17143 -> if (value != 1L) {
-                throw ParserException.a(null, "EBMLReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
             }
             18401 -> if (value != 5L) {
-                throw ParserException.a(null, "ContentEncAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
             }
             18408 -> if (value != 1L) {
-                throw ParserException.a(null, "AESSettingsCipherMode $value not supported")
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
             }
             // The seek position is stored relative to segment content. For example, a segment
             // starting at 1000 plus a value of 500 gives 1500.
@@ -449,7 +448,7 @@ class MediaAdapter @JvmOverloads constructor(
             }
             21946 -> {
                 parser.assertInTrackEntry(id)
-                val colorTransfer = ColorMapping.toColorTransfer(value.toInt())
+                val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 // An unmapped transfer (-1) keeps the earlier value and, unlike colorSpace, does
                 // not set hasColorInfo.
                 if (colorTransfer != -1) {
@@ -459,7 +458,7 @@ class MediaAdapter @JvmOverloads constructor(
             21947 -> {
                 parser.assertInTrackEntry(id)
                 parser.currentTrack.hasColorInfo = true
-                val colorSpace = ColorMapping.toColorSpace(value.toInt())
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (colorSpace != -1) {
                     parser.currentTrack.colorSpace = colorSpace
                 }
@@ -510,9 +509,9 @@ class MediaAdapter @JvmOverloads constructor(
      * Peeks through consecutive ID3 tags at the current position, decodes only the first one, and
      * stops at end of input or at the first non-tag header. It returns null when no tag is found.
      */
-    fun readId3Metadata(input: InputReader, frameFilter: FrameFilter?): MetadataList? {
-        val scratch = target as ByteScanner
-        var metadata: MetadataList? = null
+    fun readId3Metadata(input: ExtractorInput, frameFilter: Id3Decoder.FramePredicate?): Metadata? {
+        val scratch = target as ParsableByteArray
+        var metadata: Metadata? = null
         var peekedBytes = 0
         while (true) {
             try {
@@ -536,7 +535,7 @@ class MediaAdapter @JvmOverloads constructor(
                 val tag = ByteArray(tagLength)
                 System.arraycopy(scratch.data, 0, tag, 0, 10)
                 input.peekFully(tag, 10, framesLength, false)
-                metadata = TagDecoder(frameFilter).decode(tagLength, tag)
+                metadata = Id3Decoder(frameFilter).decode(tag, tagLength)
             } else {
                 input.advancePeekPosition(framesLength, false)
             }
@@ -544,13 +543,13 @@ class MediaAdapter @JvmOverloads constructor(
         }
         // The peek position is rewound and then advanced past every tag seen, so the caller can
         // peek from just after the metadata.
-        input.peekPosition = 0
+        input.resetPeekPosition()
         input.advancePeekPosition(peekedBytes, false)
         return metadata
     }
 
     override fun onError(error: Throwable) {
-        (target as CompletionObserver).onError(error)
+        (target as CompletableObserver).onError(error)
     }
 
     /**
@@ -597,8 +596,8 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    override fun onSuccess(value: Any?) {
-        (target as CompletionObserver).onComplete()
+    override fun onSuccess(value: Any) {
+        (target as CompletableObserver).onComplete()
     }
 
     fun loadBannerAd(
@@ -607,7 +606,7 @@ class MediaAdapter @JvmOverloads constructor(
         bundle: Bundle,
         serverParameter: String?,
         requestIds: HashSet<String?>,
-        eventSink: AdEventSink,
+        eventSink: AdListener,
         metricsBuilder: LanguageProvider,
         correlationId: String?
     ) {
@@ -656,7 +655,7 @@ class MediaAdapter @JvmOverloads constructor(
         listener: CustomEventInterstitialListener,
         bundle: Bundle,
         serverParameter: String?,
-        eventSink: AdEventSink,
+        eventSink: AdListener,
         metricsBuilder: LanguageProvider,
         correlationId: String?
     ) {
@@ -702,7 +701,7 @@ class MediaAdapter @JvmOverloads constructor(
         return transform.parse(target as TimeSource, json)
     }
 
-    fun renderAPSBannerAds(ad: RenderableAd, context: Context, listener: CustomEventBannerListener, pricePoint: String?, requestId: String?, eventSink: AdEventSink) {
+    fun renderAPSBannerAds(ad: AdResponse, context: Context, listener: CustomEventBannerListener, pricePoint: String?, requestId: String?, eventSink: AdListener) {
         val bundle = ad.renderBundle()
         y0_2.b("amazon_custom_event", "AdMob Server Price Point is checked in:" + pricePoint + "in AdMob Custom Event Class")
         // Renders only when f0_2.h accepts the price point and bundle. An existing ImageInfo
@@ -718,7 +717,7 @@ class MediaAdapter @JvmOverloads constructor(
         listener.onAdFailedToLoad(AdError(3, "Fail to load custom banner ad in renderAPSBannerAds", "com.amazon.device.ads"))
     }
 
-    fun renderAPSInterstitialAds(ad: RenderableAd, context: Context, listener: CustomEventInterstitialListener, pricePoint: String?, requestId: String?, eventSink: AdEventSink) {
+    fun renderAPSInterstitialAds(ad: AdResponse, context: Context, listener: CustomEventInterstitialListener, pricePoint: String?, requestId: String?, eventSink: AdListener) {
         val bundle = ad.renderBundle()
         y0_2.b("amazon_custom_event", "AdMob Server Price Point is checked in:" + pricePoint + "in AdMob Custom Event Class")
         if (com.amazon.device.ads.f0_2.h(pricePoint, bundle, true)) {
@@ -734,7 +733,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     @Throws(ParserException::class)
-    fun readBlock(id: Int, contentSize: Int, input: InputReader) {
+    fun readBlock(id: Int, contentSize: Int, input: ExtractorInput) {
         val parser = target as MkvParser
         val tracks = parser.tracks
         if (id == 161 || id == 163) {
@@ -823,7 +822,7 @@ class MediaAdapter @JvmOverloads constructor(
                                 contentSize - parser.blockTrackNumberLength - headerSize - totalSize
                         } else {
                             if (lacing != 3) {
-                                throw ParserException.a(null, "Unexpected lacing value: $lacing")
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                             }
                             // EBML lacing: the first size is a varint, the others signed differences
                             var sampleIndex = 0
@@ -836,7 +835,7 @@ class MediaAdapter @JvmOverloads constructor(
                                 // A zero first byte has no marker bit, so the varint length cannot
                                 // be known.
                                 if (scratch.data[headerSize].toInt() == 0) {
-                                    throw ParserException.a(null, "No valid varint length mask found")
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                 }
                                 var maskIndex = 0
                                 var end = position
@@ -877,7 +876,7 @@ class MediaAdapter @JvmOverloads constructor(
                                 // The value is range-checked before toInt(), so a 64-bit
                                 // difference cannot be silently truncated into a wrong size.
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw ParserException.a(null, "EBML lacing sample size out of range.")
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                 }
                                 var sampleSize = readValue.toInt()
                                 val laceSizes = parser.blockSampleSizes
@@ -979,7 +978,7 @@ class MediaAdapter @JvmOverloads constructor(
                 val keyId = ByteArray(contentSize)
                 input.readFully(keyId, 0, contentSize, false)
                 parser.assertInTrackEntry(id)
-                parser.currentTrack.cryptoData = EncryptionData(1, keyId, 0, 0)
+                parser.currentTrack.cryptoData = TrackOutput.CryptoData(1, keyId, 0, 0)
             }
             21419 -> {
                 val seekIdBytes = parser.seekEntryIdBytes
@@ -1002,7 +1001,7 @@ class MediaAdapter @JvmOverloads constructor(
                 parser.currentTrack.projectionData = bytes
                 input.readFully(bytes, 0, contentSize, false)
             }
-            else -> throw ParserException.a(null, "Unexpected id: $id")
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
@@ -1033,7 +1032,7 @@ class MediaAdapter @JvmOverloads constructor(
         )
     }
 
-    constructor(screenDensity: ScreenDensity) : this(
+    constructor(screenDensity: Density) : this(
         DecayParameters().also {
             it.friction = FrictionDefault.value
             // The coefficient scales with density. For example, density 1.0 gives 386.0878 * 160 *
@@ -1044,7 +1043,7 @@ class MediaAdapter @JvmOverloads constructor(
 
     constructor(kind: Int) : this(
         when (kind) {
-            20 -> ByteScanner(10)
+            20 -> ParsableByteArray(10)
             21 -> ItemRenderer(19)
             else -> KindedSupplier(15)
         }
