@@ -1,0 +1,97 @@
+package app.detail
+
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.adapter.AppTheme
+import app.ads5.UiPreconditions
+import app.offline.OfflineBannerAction
+import app.offline.OfflineViewModel
+import app.onboarding3.ContextSettingAction
+import app.onboarding3.NotificationPermissionRequest
+import app.onboarding3.OnboardingActionCallback
+import app.onboarding3.OnboardingSelectionCallback
+import app.onboarding3.OnboardingViewModel
+import com.jalrevex.jalrevex.R
+import dimens.Dimens
+
+object DetailScreens {
+
+    /**
+     * "/firstInstallation": the first start's steps, page by page of OnboardingViewModel.uiState:
+     * 1 the edition (OnboardingSelectionCallback 0), 2 the alert tags (TagCheckList with
+     * OnboardingSelectionCallback 1); "next" runs OnboardingActionCallback 0, which saves the page's
+     * choice and turns the page. After the tags the notification permission is asked once
+     * (showPushDialog), and its answer completes the onboarding (ContextSettingAction).
+     */
+    @JvmStatic
+    @Composable
+    fun LoginScreen() {
+        val viewModel: OnboardingViewModel = hiltViewModel()
+        val context = LocalContext.current
+        val uiState = viewModel.uiState.collectAsState().value
+        val onPermission = remember(viewModel, context) { ContextSettingAction(viewModel, context, 0) }
+        val permissionRequester = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+            onPermission.invoke(it)
+        }
+        LaunchedEffect(uiState.showPushDialog) {
+            NotificationPermissionRequest(uiState.showPushDialog, permissionRequester) { onPermission.invoke(it) }.invoke(this)
+        }
+        Column(Modifier.fillMaxSize().padding(Dimens.large)) {
+            when (uiState.page) {
+                1 -> {
+                    val onEdition = remember(viewModel) { OnboardingSelectionCallback(0, viewModel) }
+                    uiState.editions.forEach { edition ->
+                        Row(Modifier.fillMaxWidth().clickable { onEdition.invoke(edition, edition) }) {
+                            RadioButton(selected = edition == uiState.editionSelect, onClick = { onEdition.invoke(edition, edition) })
+                            Text(edition, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+                        }
+                    }
+                }
+                2 -> {
+                    val onTag = remember(viewModel) { OnboardingSelectionCallback(1, viewModel) }
+                    UiPreconditions.TagCheckList(uiState.tagsList, false, uiState.checkList) { index, checked -> onTag.invoke(index, checked) }
+                }
+            }
+            if (uiState.page <= 2) {
+                Text(
+                    stringResource(R.string.onboarding_next),
+                    modifier = Modifier.clickable(onClick = remember(viewModel, context) { OnboardingActionCallback(0, viewModel, context) })
+                        .padding(Dimens.large),
+                    style = AppTheme.typography.buttonText,
+                    color = AppTheme.colors.accent
+                )
+            }
+        }
+    }
+
+    /**
+     * "OFFLINE/frontPage/{pathOffline}": the offline front page. Sends its page view once
+     * (OfflineBannerAction 0); back leaves (OfflineBannerAction 1). The downloaded front page of
+     * OfflineViewModel.uiState has no composable in the tree yet.
+     */
+    @JvmStatic
+    @Composable
+    fun ProfileScreen() {
+        val viewModel: OfflineViewModel = hiltViewModel()
+        LaunchedEffect(viewModel) { OfflineBannerAction(viewModel, 0).invoke() }
+        val onBack = remember(viewModel) { OfflineBannerAction(viewModel, 1) }
+        BackHandler { onBack.invoke() }
+    }
+}

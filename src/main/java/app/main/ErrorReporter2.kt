@@ -1,0 +1,179 @@
+package app.main
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import alerts.AlertsViewModel
+import alerts.FadingAlertContent
+import alerts.FollowAction
+import alerts.OnboardingStep
+import app.adapter.AppTheme
+import app.browse.InitCoroutine
+import app.browse.OrientationCoroutine
+import app.browse.TopDownAction
+import app.browse.VideoEntity
+import app.browse.VideoViewModel
+import app.express2.ContentViewModel
+import app.express2.ScreenCallbacks
+import app.support.ScreenContentRenderer
+import app.theme.HighlightBox
+import app.theme.SampleTextCard
+import app.theme.SettingsViewModel2
+import app.theme.TextSizePreview
+import app.theme.ThemeModeAction
+import app.typography.ColorMode
+import app.ui.render.IndexedInvoker
+import com.jalrevex.jalrevex.R
+import dimens.Dimens
+import home.sections.SectionsAction
+import home.sections.SectionsViewModel
+
+object ErrorReporter2 {
+
+    /**
+     * "/alerts/home/{type}": the followed authors and tags. The view model checks once whether the
+     * alerts onboarding was seen (checkOnBoarding, which loads the alerts); then FadingAlertContent
+     * shows the suggestions (kind 0) or the followed lists (kind 1) for the state, and over them the
+     * "saved" (2) or "deleted" (3) dialog while showListDialog asks for one.
+     */
+    @JvmStatic
+    @Composable
+    fun HomeScreen() {
+        val viewModel: AlertsViewModel = hiltViewModel()
+        val uiState = viewModel.uiState.collectAsState()
+        LaunchedEffect(viewModel) { viewModel.checkOnBoarding() }
+        val state = uiState.value
+        Box(Modifier.fillMaxSize()) {
+            AnimatedVisibility(visible = state.state == OnboardingStep.SUGGESTIONS) {
+                remember(viewModel, uiState) { FadingAlertContent(viewModel, uiState, 0) }(this)
+            }
+            AnimatedVisibility(visible = state.state == OnboardingStep.USER_TAGS) {
+                remember(viewModel, uiState) { FadingAlertContent(viewModel, uiState, 1) }(this)
+            }
+            AnimatedVisibility(visible = state.showListDialog == FollowAction.AUTHOR || state.showListDialog == FollowAction.TAG) {
+                remember(viewModel, uiState) { FadingAlertContent(viewModel, uiState, 2) }(this)
+            }
+            AnimatedVisibility(visible = state.showListDialog == FollowAction.UNFOLLOW_AUTHOR || state.showListDialog == FollowAction.UNFOLLOW_TAG) {
+                remember(viewModel, uiState) { FadingAlertContent(viewModel, uiState, 3) }(this)
+            }
+        }
+    }
+
+    /**
+     * "/express/preview": the express edition's preview. Back leaves to the right (ScreenCallbacks
+     * 1); leaving the screen stops the push preview and the text-to-speech (ScreenCallbacks 0).
+     * Its content (PreviewScreens.ScreenContent, which ScreenLambda kind 0 re-calls) has no body in
+     * the tree yet.
+     */
+    @JvmStatic
+    @Composable
+    fun AccountScreen() {
+        val viewModel: ContentViewModel = hiltViewModel()
+        val onBack = remember(viewModel) { ScreenCallbacks(viewModel, 1) }
+        BackHandler { onBack.invoke() }
+        DisposableEffect(viewModel) { onDispose { ScreenCallbacks(viewModel, 0).invoke() } }
+    }
+
+    /**
+     * "/myzone/darkMode": the colour mode (follow the system, light, dark: ThemeModeAction 1 to 3)
+     * and the text size (the sample text, the size slider with its track and thumb, and the
+     * smaller/larger steps of IndexedInvoker), all from SettingsViewModel2.uiState. Back leaves to
+     * the right (ThemeModeAction 0).
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun NotificationsScreen() {
+        val viewModel: SettingsViewModel2 = hiltViewModel()
+        val uiState = viewModel.uiState.collectAsState().value
+        val onBack = remember(viewModel) { ThemeModeAction(viewModel, 0) }
+        BackHandler { onBack.invoke() }
+        Column(Modifier.fillMaxSize().padding(Dimens.large)) {
+            ModeRow(R.string.dark_mode_system, uiState.mode == ColorMode.FollowSystem, remember(viewModel) { ThemeModeAction(viewModel, 1) })
+            ModeRow(R.string.dark_mode_light, uiState.mode == ColorMode.Light, remember(viewModel) { ThemeModeAction(viewModel, 2) })
+            ModeRow(R.string.dark_mode_dark, uiState.mode == ColorMode.Dark, remember(viewModel) { ThemeModeAction(viewModel, 3) })
+            TextSizePreview()
+            val color = AppTheme.colors.accent
+            // The thumb widens while the slider is being moved.
+            val active = remember { mutableStateOf(false) }
+            Row(Modifier.fillMaxWidth()) {
+                Text("A", Modifier.clickable(onClick = remember(viewModel) { IndexedInvoker(viewModel, 0, 2) }))
+                Slider(
+                    value = uiState.textSize,
+                    onValueChange = {
+                        active.value = true
+                        viewModel.setTextSize(it)
+                    },
+                    modifier = Modifier.weight(1f),
+                    valueRange = 0.75f..1.5f,
+                    onValueChangeFinished = { active.value = false },
+                    thumb = { remember(color) { HighlightBox(color, active) }(it) },
+                    track = { remember(color) { SampleTextCard(color) }(it) }
+                )
+                Text("A", Modifier.clickable(onClick = remember(viewModel) { IndexedInvoker(viewModel, 1, 2) }), style = AppTheme.typography.headline)
+            }
+        }
+    }
+
+    @Composable
+    private fun ModeRow(label: Int, selected: Boolean, onClick: () -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+            RadioButton(selected = selected, onClick = onClick)
+            Text(stringResource(label), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+        }
+    }
+
+    /**
+     * The video destinations: starts the load of [video] (a YouTube id, a news URL or a media id
+     * with its account: InitCoroutine) and reports the screen orientation to the view model as it
+     * changes (OrientationCoroutine). Back leaves downwards (TopDownAction). The player for
+     * VideoViewModel.uiState has no composable in the tree yet.
+     */
+    @JvmStatic
+    @Composable
+    fun VideoScreen(video: VideoEntity) {
+        val viewModel: VideoViewModel = hiltViewModel()
+        val configuration = LocalConfiguration.current
+        LaunchedEffect(viewModel, video) { InitCoroutine(video, viewModel).invoke() }
+        LaunchedEffect(viewModel, configuration.orientation) { OrientationCoroutine(viewModel, configuration).invoke() }
+        val onBack = remember(viewModel) { TopDownAction(viewModel, 0) }
+        BackHandler { onBack.invoke() }
+    }
+
+    /**
+     * "/home/section": the section finder under the app's logo ([logo], the drawable MainActivity
+     * passes; the default logo when null). Its page view is sent once (SectionsAction 0); back
+     * leaves downwards (SectionsAction 1).
+     */
+    @JvmStatic
+    @Composable
+    fun ArticleScreen(logo: Int?) {
+        val viewModel: SectionsViewModel = hiltViewModel()
+        LaunchedEffect(viewModel) { SectionsAction(viewModel, 0).invoke() }
+        val onBack = remember(viewModel) { SectionsAction(viewModel, 1) }
+        BackHandler { onBack.invoke() }
+        Column(Modifier.fillMaxSize()) {
+            remember(logo) { ScreenContentRenderer(logo, 6) }()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.news.ui
+
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.images.NewsPagerPage
+import app.images.NewsViewModel
+import app.images.UrlOpenAction
+import app.pager.PageEventHandler
+import com.jalrevex.jalrevex.R
+
+object UiHelpers {
+
+    /**
+     * "/news/{uri}": the articles around the opened one (NewsViewModel.uiState: the list and the
+     * start page), one NewsPagerPage a page, opened from [section] / [sectionName]. While the
+     * account is blocked by the reading cap, the capping notice offers the upgrade (UrlOpenAction 0)
+     * or the notice about use on another device (UrlOpenAction 1).
+     */
+    @JvmStatic
+    @Composable
+    fun CappingDialog(section: String, sectionName: String) {
+        val viewModel: NewsViewModel = hiltViewModel()
+        val context = LocalContext.current
+        val uiState = viewModel.uiState.collectAsState().value
+        val pagerState = rememberPagerState(uiState.startPage) { uiState.newsList.size }
+        val preload = remember { mutableStateOf<Any?>(null) }
+        val onLoadMore = remember(viewModel) { PageEventHandler(viewModel) }
+        HorizontalPager(pagerState) { page ->
+            NewsPagerPage(uiState.newsList, pagerState, uiState.startPage, section, sectionName, preload, onLoadMore)(this, page)
+        }
+        if (uiState.isBlocked) {
+            val onUpgrade = remember(viewModel, context) { UrlOpenAction(viewModel, context, 0) }
+            val onOtherDevice = remember(viewModel, context) { UrlOpenAction(viewModel, context, 1) }
+            AlertDialog(
+                onDismissRequest = {},
+                confirmButton = { TextButton(onClick = onUpgrade) { Text(stringResource(R.string.capping_upgrade)) } },
+                dismissButton = { TextButton(onClick = onOtherDevice) { Text(stringResource(R.string.capping_other_device)) } },
+                title = { Text(stringResource(R.string.capping_title)) }
+            )
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ads5.SettingsItem
+import app.profile.ContextActionLambda
+import app.profile.LegalLinkLambda
+import app.profile.LoadProfileLambda
+import app.profile.NavigationLambda
+import app.profile.ProfileViewModel
+import com.jalrevex.jalrevex.R
+
+object ScreenComponents {
+
+    /**
+     * "/myzone/home": the profile hub. Loads the profile once (LoadProfileLambda), then one
+     * SettingsItem a ProfileViewModel action: login while logged out, the navigation targets of
+     * NavigationLambda, the subscription, newsletter and privacy actions of ContextActionLambda and
+     * the legal links of LegalLinkLambda.
+     */
+    @JvmStatic
+    @Composable
+    fun MyZoneScreen() {
+        val viewModel: ProfileViewModel = hiltViewModel()
+        val context = LocalContext.current
+        val uiState = viewModel.uiStateFlow.collectAsState().value
+        LaunchedEffect(viewModel) { LoadProfileLambda(viewModel).invoke(this) }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            if (!uiState.isLogged) {
+                Row(stringResource(R.string.my_zone_login), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 0) })
+            } else {
+                val activity = stringResource(R.string.my_zone_activity)
+                Row(uiState.name, activity, remember(viewModel) { LegalLinkLambda(viewModel, activity, 0) })
+            }
+            Row(stringResource(R.string.my_zone_subscription), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 2) })
+            Row(stringResource(R.string.my_zone_editions), uiState.selectedEdition, remember(viewModel) { NavigationLambda(viewModel, 1) })
+            Row(stringResource(R.string.my_zone_read_later), "", remember(viewModel) { NavigationLambda(viewModel, 2) })
+            Row(stringResource(R.string.my_zone_offline), "", remember(viewModel) { NavigationLambda(viewModel, 3) })
+            Row(stringResource(R.string.my_zone_alerts), "", remember(viewModel) { NavigationLambda(viewModel, 4) })
+            Row(stringResource(R.string.my_zone_newsletters), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 1) })
+            Row(stringResource(R.string.my_zone_privacy_settings), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 3) })
+            val legal = stringResource(R.string.my_zone_legal_conditions)
+            Row(legal, "", remember(viewModel) { LegalLinkLambda(viewModel, legal, 1) })
+            val privacy = stringResource(R.string.my_zone_privacy_policy)
+            Row(privacy, "", remember(viewModel) { LegalLinkLambda(viewModel, privacy, 2) })
+            Row(stringResource(R.string.my_zone_contact_us), "", remember(viewModel) { NavigationLambda(viewModel, 5) })
+        }
+    }
+
+    /** SettingsItem in its compiled form, with its default padding, colour and divider (mask 0x38). */
+    @Composable
+    private fun Row(title: String, subTitle: String, onClick: () -> Unit) {
+        SettingsItem(title, subTitle, 0f, null, true, onClick, currentComposer, 0, 0x38)
+    }
+}

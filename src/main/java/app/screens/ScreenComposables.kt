@@ -1,0 +1,88 @@
+package app.screens
+
+import android.os.Bundle
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.adapter.AppTheme
+import app.home.HomeNavigationViewModel
+import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
+import app.support.ContactUsContent
+import app.support.EmailIntentAction
+import app.support.NavigationViewModel
+import app.support.ScreenContentRenderer
+import com.jalrevex.jalrevex.R
+import dimens.Dimens
+
+/** "/myzone/contactUs": the back icon and title, then one row a mailbox (EmailIntentAction 0 and 1). */
+@Composable
+fun MyZoneContactScreen() {
+    val viewModel: NavigationViewModel = hiltViewModel()
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth()) {
+            remember(viewModel) { ScreenContentRenderer(viewModel, 0) }()
+            ContactUsContent()
+        }
+        ContactRow(R.string.my_zone_contact_app, remember(viewModel, context) { EmailIntentAction(viewModel, context, 0) })
+        ContactRow(R.string.my_zone_contact_subscriptions, remember(viewModel, context) { EmailIntentAction(viewModel, context, 1) })
+    }
+}
+
+@Composable
+private fun ContactRow(label: Int, onClick: () -> Unit) {
+    Text(
+        text = stringResource(label),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(Dimens.large),
+        style = AppTheme.typography.body,
+        color = AppTheme.colors.primaryText
+    )
+}
+
+/**
+ * "onboarding/requireUpdate/{BLOCKED_VERSION}": asks for the store update. [canSkip] is the route's
+ * value, "true" for an optional update (SplashViewModel passes the negated "update required"), which
+ * alone offers to go on to the front page.
+ */
+@Composable
+fun RequireUpdateScreen(canSkip: Boolean) {
+    val viewModel: HomeNavigationViewModel = hiltViewModel()
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize().padding(Dimens.large)) {
+        Text(stringResource(R.string.require_update_title), style = AppTheme.typography.heading, color = AppTheme.colors.primaryText)
+        Text(stringResource(R.string.require_update_subtitle), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+        Text(
+            stringResource(R.string.require_update_button),
+            modifier = Modifier.clickable {
+                viewModel.navigationManager.openExternal(
+                    context,
+                    "https://play.google.com/store/apps/details?id=" + context.packageName,
+                    true
+                )
+            }.padding(Dimens.large),
+            style = AppTheme.typography.buttonText,
+            color = AppTheme.colors.accent
+        )
+        if (canSkip) {
+            Text(
+                stringResource(R.string.require_update_later),
+                modifier = Modifier.clickable {
+                    AppUiUtils.pushScreen(viewModel.navigationManager, NavCommand("/home/frontPage", Bundle()))
+                }.padding(Dimens.large),
+                style = AppTheme.typography.buttonText,
+                color = AppTheme.colors.secondaryText
+            )
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.screens
+
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.adapter.AppTheme
+import app.onboarding.LoginPromptContent
+import app.onboarding.OnboardingAction
+import app.onboarding.OnboardingViewModel
+import app.reels.player.ReelsStateSupplier
+import app.reels.player.ReelsViewModel
+import app.reels.player.loadReelsLauncher
+import com.jalrevex.jalrevex.R
+import dimens.Dimens
+
+object UiHelpers {
+
+    /**
+     * "onboarding/requireLogin": the login prompt (its texts, the login menu and the image). The
+     * page view is sent once (OnboardingAction 0); "not now" goes on to the front page
+     * (OnboardingAction 1).
+     */
+    @JvmStatic
+    @Composable
+    fun LoginBanner() {
+        val viewModel: OnboardingViewModel = hiltViewModel()
+        LaunchedEffect(viewModel) { OnboardingAction(viewModel, 0).invoke() }
+        val skip = remember(viewModel) { OnboardingAction(viewModel, 1) }
+        BackHandler(onBack = skip)
+        Column(Modifier.fillMaxSize().padding(horizontal = Dimens.large)) {
+            LoginPromptContent(this)
+            Text(
+                stringResource(R.string.require_login_skip),
+                modifier = Modifier.clickable(onClick = skip).padding(Dimens.large),
+                style = AppTheme.typography.buttonText,
+                color = AppTheme.colors.accent
+            )
+        }
+    }
+
+    /**
+     * "/videos": loads the reels from [idRef] on (ReelsViewModel.loadReelsLauncher);
+     * back leaves to the right (ReelsStateSupplier 0). The reel pages have no composable in the tree
+     * yet, so nothing of ReelsViewModel.uiStateReader is drawn here.
+     */
+    @JvmStatic
+    @Composable
+    fun ReelsScreen(idRef: String) {
+        val viewModel: ReelsViewModel = hiltViewModel()
+        val context: Context = LocalContext.current
+        LaunchedEffect(viewModel, idRef) { viewModel.loadReelsLauncher(context, idRef) }
+        val onBack = remember(viewModel) { ReelsStateSupplier(viewModel, 0) }
+        BackHandler { onBack.invoke() }
+    }
+}
