@@ -1,7 +1,6 @@
 package app.ads5
 
 import app.content.model2.UserTier
-import androidx.annotation.StringRes
 import androidx.collection.mutableScatterMapOf
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
@@ -17,8 +16,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
 import app.content.model.ArticleType
 import com.nordetor.prisauseraccountsdk.common.domain.models.User
 import dimens.Dimens
@@ -127,13 +124,6 @@ fun EpNewsCard(
         val colors = LocalCustomColorsPalette.current.theme.colors
         DividerComponents(Modifier.padding(top = top), color = if (withoutTitle) colors.strongDivider else colors.defaultDivider)
     }
-}
-
-@Composable
-fun getStringResource(@StringRes id: kotlin.Int): String {
-    // Read so the string is resolved again when the configuration changes
-    LocalConfiguration.current
-    return LocalContext.current.resources.getString(id)
 }
 
 fun User.toUserData(

@@ -19,7 +19,7 @@ import vh.margin13
 import vh.margin4
 import vh.sideMargin
 import vh.topMargin
-import aps.ads.TitleText
+import app.ui.common.TitleText
 
 /**
  * Shared precondition checks and small error and checklist composables. Check helpers build a

@@ -41,7 +41,7 @@ import app.theme.SampleTextCard
 import app.theme.SettingsViewModel2
 import app.theme.TextSizePreview
 import app.theme.ThemeModeAction
-import app.typography.ColorMode
+import app.typography.ThemeMode
 import app.ui.render.IndexedInvoker
 import com.jalrevex.jalrevex.R
 import dimens.Dimens
@@ -109,9 +109,9 @@ object ErrorReporter2 {
         val onBack = remember(viewModel) { ThemeModeAction(viewModel, 0) }
         BackHandler { onBack.invoke() }
         Column(Modifier.fillMaxSize().padding(Dimens.large)) {
-            ModeRow(R.string.dark_mode_system, uiState.mode == ColorMode.FollowSystem, remember(viewModel) { ThemeModeAction(viewModel, 1) })
-            ModeRow(R.string.dark_mode_light, uiState.mode == ColorMode.Light, remember(viewModel) { ThemeModeAction(viewModel, 2) })
-            ModeRow(R.string.dark_mode_dark, uiState.mode == ColorMode.Dark, remember(viewModel) { ThemeModeAction(viewModel, 3) })
+            ModeRow(R.string.dark_mode_system, uiState.mode == ThemeMode.FollowSystem, remember(viewModel) { ThemeModeAction(viewModel, 1) })
+            ModeRow(R.string.dark_mode_light, uiState.mode == ThemeMode.Light, remember(viewModel) { ThemeModeAction(viewModel, 2) })
+            ModeRow(R.string.dark_mode_dark, uiState.mode == ThemeMode.Dark, remember(viewModel) { ThemeModeAction(viewModel, 3) })
             TextSizePreview()
             val color = AppTheme.colors.accent
             // The thumb widens while the slider is being moved.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.jalrevex.jalrevex.R
 import app.screens.getStringResource
+import app.ui.common.TitleText
 
 object ContactUsContent {
 

@@ -28,6 +28,7 @@ import app.notifications2.NotificationsViewModel
 import feed.ReadLaterViewModel
 import app.ui.common.CommonUtils
 import app.ui6.safeClickable
+import app.ui.common.TitleText
 import app.ui.common.PageModel
 import dimens.Dimens
 import com.jalrevex.jalrevex.MainActivity

@@ -3,6 +3,7 @@ package app.theme
 import android.content.SharedPreferences
 import app.bridge2.DelegatingAdapter
 import app.core.viewmodel.ScopedViewModel
+import app.typography.ThemeMode
 import app.navigation2.NavigationManager
 import app.util.AppHelpers
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,8 @@ class SettingsViewModel2(
     private val uiStateFlow: MutableStateFlow<UIState>
     val uiState: StateFlow<UIState>
 
-    private val navigationManager: NavigationManager = navigationManager
+    @JvmField
+    val navigationManager: NavigationManager = navigationManager
     private var textSizeJob: Job? = null
 
     init {
@@ -36,7 +38,7 @@ class SettingsViewModel2(
         )
         uiStateFlow = MutableStateFlow(
             UIState(
-                mode = AppHelpers.findByValue(
+                mode = AppHelpers.themeModeOf(
                     getPreference(
                         (themeSource.store.adapter as DelegatingAdapter).sharedPreferences as SharedPreferences,
                         "colorMode",
@@ -50,7 +52,7 @@ class SettingsViewModel2(
         uiState = uiStateFlow.asStateFlow()
     }
 
-    fun setColorMode(mode: ColorMode) {
+    fun setColorMode(mode: ThemeMode) {
         uiStateFlow.update {
             it.copy(
                 mode = mode

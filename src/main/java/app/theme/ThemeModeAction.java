@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.typography.ColorMode;
+import app.typography.ThemeMode;
 
 import app.news.ui.AppUiUtils;
 
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 // Settings actions selected by index: a navigation transition or one of the color modes.
 public final class ThemeModeAction implements Function0 {
    public final int index;
-   public final SettingsViewModel viewModel;
+   public final SettingsViewModel2 viewModel;
 
    /**
     * The index is fixed at construction, so each instance always runs the same branch.
     */
-   public ThemeModeAction(SettingsViewModel viewModel, int index) {
+   public ThemeModeAction(SettingsViewModel2 viewModel, int index) {
       this.index = index;
       this.viewModel = viewModel;
    }
@@ -29,13 +29,13 @@ public final class ThemeModeAction implements Function0 {
          AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
          return Unit.INSTANCE;
       case 1:
-         this.viewModel.setColorMode(ColorMode.FollowSystem);
+         this.viewModel.setColorMode(ThemeMode.FollowSystem);
          return Unit.INSTANCE;
       case 2:
-         this.viewModel.setColorMode(ColorMode.Light);
+         this.viewModel.setColorMode(ThemeMode.Light);
          return Unit.INSTANCE;
       default:
-         this.viewModel.setColorMode(ColorMode.Dark);
+         this.viewModel.setColorMode(ThemeMode.Dark);
          return Unit.INSTANCE;
       }
    }

@@ -4,9 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
-import t50.q1_2;
 import app.theme.SettingsViewModel2;
-import theme.UiState;
 
 /**
  * Click callback. Kinds 0 and 1 pass the captured index to a {@link Function1}. Any other kind
@@ -44,7 +42,7 @@ public final class IndexedInvoker implements Function0 {
                 SettingsViewModel2 settingsViewModel2 = (SettingsViewModel2) owner;
                 // The clamp runs after the step, so 1.45 + 0.1 = 1.55 becomes 1.5 and 0.8 - 0.1 =
                 // 0.7 becomes 0.75.
-                settingsViewModel2.setTextSize(RangesKt.coerceIn(((UiState) ((q1_2) settingsViewModel2.uiState.b).getValue()).textSize + (decrease ? -0.1f : 0.1f), 0.75f, 1.5f));
+                settingsViewModel2.setTextSize(RangesKt.coerceIn(settingsViewModel2.getUiState().getValue().getTextSize() + (decrease ? -0.1f : 0.1f), 0.75f, 1.5f));
                 return Unit.INSTANCE;
         }
     }
