@@ -49,7 +49,7 @@ class EditionRepository(
                         // downloaded.
                         download != null && (download.getState() == com.evsanor.dravino.common.catalog.Download.DownloadState.Ready || download.getProgress() == 100)
                     } catch (e: Throwable) {
-                        app.crash.CrashReporter.getInstance().recordException(e)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                         false
                     }
                 } else {

@@ -3,7 +3,7 @@ package app.dravino.download
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import imagepainter.SwitchFunction1
 import com.jalrevex.jalrevex.MainActivity
 import com.evsanor.sdk.DraviNo
@@ -34,7 +34,7 @@ object PdfLauncher {
             val draviNo = DraviNo.getInstance()
             openItem(cid, date, context, title, thumbnailName, callback, draviNo)
         } catch (e: Throwable) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             pendingOpen = { pr -> openItem(cid, date, context, title, thumbnailName, callback, pr) }
         }
     }

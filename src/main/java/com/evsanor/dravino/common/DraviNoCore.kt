@@ -1,12 +1,12 @@
 package com.evsanor.dravino.common
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker
 import com.evsanor.dravino.common.account.Account
 import com.evsanor.dravino.common.callback.ExecuteCallback
 import com.evsanor.dravino.common.callback.LogsCallback
 import com.evsanor.dravino.common.catalog.Catalog
-import h30.g_2
+import io.reactivex.subjects.Subject
 
 interface DraviNoCore {
 
@@ -19,24 +19,24 @@ interface DraviNoCore {
     /**
      * Activation failures are offered both as live data and as the plain activationError value.
      */
-    val activationErrorLiveData: i0_2<DraviNoAuthException>
+    val activationErrorLiveData: LiveData<DraviNoAuthException>
 
     /**
      * Catalog-loaded state is offered both as live data and through isCatalogLoaded().
      */
-    val isCatalogLoadedLiveData: i0_2<Boolean>
+    val isCatalogLoadedLiveData: LiveData<Boolean>
 
-    val activationError: DraviNoAuthException
+    val activationError: DraviNoAuthException?
 
-    val isCatalogLoadedSubject: g_2
+    val isCatalogLoadedSubject: Subject<Boolean>
 
     fun getLogs(completion: LogsCallback)
 
-    fun execute(command: String, params: Map<String, String>, callback: ExecuteCallback)
+    fun execute(command: String, params: Map<String, String>, callback: ExecuteCallback?)
 
-    fun isCatalogLoaded(): Boolean
+    val isCatalogLoaded: Boolean
 
-    fun isActivated(): Boolean
+    val isActivated: Boolean
 
     fun requestActivation()
 }

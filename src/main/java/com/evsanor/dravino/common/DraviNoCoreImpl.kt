@@ -24,17 +24,16 @@ import com.evsanor.dravino.common.callback.LogsCallback
 import com.evsanor.dravino.common.catalog.Catalog
 import com.evsanor.dravino.common.catalog.DownloadEventsNotifier
 import com.evsanor.dravino.common.catalog.RxDownloadEventsNotifier
-import h30.b_2
-import h30.g_2
-import l20.a_2
-import r20.e_2
-import s20.c_2
+import com.evsanor.dravino.android.R
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DraviNoCoreImpl(private val context: Context):
     DraviNoCore {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     private val downloadEventsNotifier: DownloadEventsNotifier = RxDownloadEventsNotifier()
 
@@ -45,8 +44,8 @@ class DraviNoCoreImpl(private val context: Context):
      * Starts at false, while the LiveData starts with no value, so the first update in init sets
      * both.
      */
-    private val _isCatalogLoadedSubject = b_2.s<Boolean>(false)
-    override val isCatalogLoadedSubject: g_2<Boolean> = _isCatalogLoadedSubject
+    private val _isCatalogLoadedSubject = BehaviorSubject.createDefault(false)
+    override val isCatalogLoadedSubject: Subject<Boolean> = _isCatalogLoadedSubject
 
     private val _isActivatedLiveData = MutableLiveData<Boolean>()
 
@@ -76,25 +75,25 @@ class DraviNoCoreImpl(private val context: Context):
         updateIsActivatedLiveData()
         updateIsCatalogLoadedLiveData()
 
-        subscriptions.c(
+        subscriptions.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h {
+                .subscribe {
                     updateIsActivatedLiveData()
                     ServiceLocator.getInstance().resourceUrlDownloader.downloadAsync()
                 })
 
-        subscriptions.c(
+        subscriptions.add(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h {
+                .subscribe {
                     updateIsActivatedLiveData()
                 })
 
-        subscriptions.c(
+        subscriptions.add(
             RxBus.getDefault().observerFor(CatalogRemoved::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h { removed ->
+                .subscribe { removed ->
                     val primary = com.google.android.libraries.places.internal.a_2.f()
                     // Any other service's catalog triggers a full recompute; the primary one
                     // forces false on both outputs directly.
@@ -102,14 +101,14 @@ class DraviNoCoreImpl(private val context: Context):
                         updateIsCatalogLoadedLiveData()
                     } else {
                         _isCatalogLoadedLiveData.value = false
-                        _isCatalogLoadedSubject.b(false)
+                        _isCatalogLoadedSubject.onNext(false)
                     }
                 })
 
-        subscriptions.c(
+        subscriptions.add(
             RxBus.getDefault().observerFor(CatalogReady::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h {
+                .subscribe {
                     updateIsCatalogLoadedLiveData()
                 })
 
@@ -123,8 +122,7 @@ class DraviNoCoreImpl(private val context: Context):
             .parseDeepLinkCommand(data)
             .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = e_2(
-            1,
+        val observer = command.subscribe(
             { dl: NDWrapper<DeepLinkItem> ->
                 dl.value?.let {
                     // HotSpot links are dropped in handleDeepLink, but the callback still
@@ -138,16 +136,13 @@ class DraviNoCoreImpl(private val context: Context):
                 callback?.completed(err)
             }
         )
-        command.n(observer)
-        subscriptions.c(observer)
+        subscriptions.add(observer)
     }
 
     private fun extractResources() {
         val download = ServiceLocator.getInstance().resourceUrlDownloader.download(true)
-        val completable = c_2(download, 10)
-        val observer = l20.c_2(2)
-        completable.h(observer)
-        subscriptions.c(observer)
+        val completable = download.onErrorComplete()
+        subscriptions.add(completable.subscribe())
     }
 
     internal fun handleDeepLink(deepLink: DeepLinkItem) {
@@ -168,7 +163,7 @@ class DraviNoCoreImpl(private val context: Context):
         if (NetworkConnectionManager.isNetworkAvailable()) {
             requestActivation()
         } else {
-            subscriptions.c(NetworkConnectionManager.subscribe {
+            subscriptions.add(NetworkConnectionManager.subscribe {
                 // The isActivated check stops reconnects after activation from requesting again.
                 if (NetworkConnectionManager.isNetworkAvailable() && !isActivated) {
                     requestActivation()
@@ -176,7 +171,7 @@ class DraviNoCoreImpl(private val context: Context):
             })
         }
 
-        subscriptions.c(NetworkConnectionManager.subscribe {
+        subscriptions.add(NetworkConnectionManager.subscribe {
             if (NetworkConnectionManager.isNetworkAvailable() && !isActivated) {
                 requestActivation()
             }
@@ -197,7 +192,7 @@ class DraviNoCoreImpl(private val context: Context):
         val isLoaded = isActivated && CatalogManager.get(ServiceLocator.getInstance().serviceManager.primaryService) != null
         if (_isCatalogLoadedLiveData.value != isLoaded) {
             _isCatalogLoadedLiveData.value = isLoaded
-            _isCatalogLoadedSubject.b(isLoaded)
+            _isCatalogLoadedSubject.onNext(isLoaded)
         }
     }
 

@@ -17,12 +17,10 @@ import com.evsanor.dravino.common.runCallbackOnMainThread
 
 import java.util.concurrent.TimeUnit
 
-import l20.c_2
-
-import r20.e_2
-
-import x20.i_2
 import timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -41,17 +39,17 @@ class Account(private val context: Context) {
      * this method has returned.
      */
     @Synchronized
-    fun authorize(token: String, callback: Callback): l20.b_2 {
+    fun authorize(token: String, callback: Callback): Disposable {
         if (ServiceLocator.getInstance().serviceManager.primaryService == null) {
             callback.runCallbackOnMainThread(true, ActivationError())
-            return c_2(p20.f_2.b)
+            return Disposables.empty()
         }
         val hotzoneController = ServiceLocator.getInstance().hotzoneController
         // radiantExpiration is compared in seconds: with currentTimeMillis at 5_000_000 the bound
         // is 5_000, so an expiration of 5_001 still counts as valid.
         if (cachedToken == token && hotzoneController.lastStatus.radiantExpiration > System.currentTimeMillis() / 1000 && hotzoneController.isEnabled) {
             callback.runCallbackOnMainThread(true, null)
-            return c_2(p20.f_2.b)
+            return Disposables.empty()
         }
 
         // Marks a failure that has already been reported to the callback
@@ -59,39 +57,24 @@ class Account(private val context: Context) {
         val single = GiftService.manageGiftedAccess("jwt", token)
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.io()
-        val scheduledSingle = single.f().j(scheduler).p(scheduler)
+        val scheduledSingle = single.hide().observeOn(scheduler).subscribeOn(scheduler)
         val mapper = { manageGiftedAccessResult: GiftService.ManageGiftedAccessResult ->
-            s20.c_2({
+            Completable.fromAction {
                 runAuthorizeCheck(manageGiftedAccessResult, hotzoneController, callback, processedError)
-            }, 3)
+            }
         }
-        val observer = e_2(
-            0,
+        return scheduledSingle.flatMapCompletable(mapper).subscribe(
+            {
+                onAuthorizeHotzone(hotzoneController, this, token, callback)
+            },
             { e: Throwable ->
                 if (e !== processedError) {
                     // runAuthorizeCheck has already called back before throwing processedError, so
                     // the identity check keeps the callback from firing twice.
                     callback.runCallbackOnMainThread(false, e)
                 }
-            },
-            {
-                onAuthorizeHotzone(hotzoneController, this, token, callback)
             }
         )
-        try {
-            val parent = e_2(9, observer, mapper)
-            observer.a(parent)
-            scheduledSingle.n(parent)
-            return observer
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            s9.a_2.Q(e)
-            k60.b_2.Z(e)
-            val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-            wrapped.initCause(e)
-            throw wrapped
-        }
     }
 
     @Synchronized
@@ -99,15 +82,15 @@ class Account(private val context: Context) {
         provider: String,
         externalAuthToken: String,
         callback: Callback
-    ): l20.b_2 {
+    ): Disposable {
         if (ServiceLocator.getInstance().serviceManager.primaryService == null) {
             callback.runCallbackOnMainThread(false, ActivationError())
-            return c_2(p20.f_2.b)
+            return Disposables.empty()
         }
         // An already authorized session reports success without contacting the server.
         if (ServiceLocator.getInstance().serviceManager.isAuthorized) {
             callback.runCallbackOnMainThread(true, null)
-            return c_2(p20.f_2.b)
+            return Disposables.empty()
         }
 
         val single = ExternalSystemsService.authorizeToken(
@@ -119,12 +102,11 @@ class Account(private val context: Context) {
             false
         )
         val scheduler = Schedulers.io()
-        val scheduledSingle = single.j(scheduler).p(scheduler)
+        val scheduledSingle = single.observeOn(scheduler).subscribeOn(scheduler)
         val mapper = { result: JsonElement ->
             DeviceAuthorizationChecker(context).authorizeByAuthKeySingle(result.asJsonObject["authKey"].asString, ServiceLocator.getInstance().generalInfo.systemModel)
         }
-        val observer = e_2(
-            1,
+        return scheduledSingle.flatMap(mapper).subscribe(
             { service: Service ->
                 callback.runCallbackOnMainThread(true, null)
             },
@@ -133,36 +115,22 @@ class Account(private val context: Context) {
                 callback.runCallbackOnMainThread(false, e)
             }
         )
-        try {
-            scheduledSingle.n(i_2(0, observer, mapper))
-            return observer
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            s9.a_2.Q(e)
-            val wrapped = NullPointerException("subscribeActual failed")
-            wrapped.initCause(e)
-            throw wrapped
-        }
     }
 
-    fun deauthorize(callback: Callback): l20.b_2 {
-        val completable = s20.c_2({
+    fun deauthorize(callback: Callback): Disposable {
+        val completable = Completable.fromAction {
             deauthorizeDevice()
-        }, 3)
+        }
         val scheduler = Schedulers.io()
-        val scheduledCompletable = completable.g(scheduler).j(scheduler)
-        val observer = e_2(
-            0,
-            { e: Throwable ->
-                callback.runCallbackOnMainThread(false, e)
-            },
+        val scheduledCompletable = completable.observeOn(scheduler).subscribeOn(scheduler)
+        return scheduledCompletable.subscribe(
             {
                 notifyDeauthorized(callback)
+            },
+            { e: Throwable ->
+                callback.runCallbackOnMainThread(false, e)
             }
         )
-        scheduledCompletable.h(observer)
-        return observer
     }
 
 

@@ -5,14 +5,14 @@ import com.evsanor.dravino.android.core.events.CatalogUpdated
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class Catalog(
         private val downloadEventsNotifier: DownloadEventsNotifier
 ) {
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     /**
      * Keyed by cid plus issue date, so each issue maps to one shared Item instance.
      */
@@ -21,20 +21,20 @@ class Catalog(
 
     init {
         // Each of these bus events makes every cached item refresh its download state.
-        subscription.c(
+        subscription.add(
                 RxBus.getDefault().observerFor(CatalogRemoved::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .h { invalidate() }
+                        .subscribe { invalidate() }
         )
-        subscription.c(
+        subscription.add(
                 RxBus.getDefault().observerFor(CatalogUpdated::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .h { invalidate() }
+                        .subscribe { invalidate() }
         )
-        subscription.c(
+        subscription.add(
                 RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .h { invalidate() }
+                        .subscribe { invalidate() }
         )
     }
 

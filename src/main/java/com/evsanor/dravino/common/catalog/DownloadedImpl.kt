@@ -1,14 +1,11 @@
 package com.evsanor.dravino.common.catalog
 
-import ab.m_2
-import com.evsanor.dravino.android.core.catalog.bundles.b_2
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.common.runOnMainThread
-import j20.i_2
-import l20.a_2
-import p20.f_2
-import t20.i1_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 
 class DownloadedImpl(
         private val catalog: Catalog,
@@ -19,7 +16,7 @@ class DownloadedImpl(
      * A set ignores duplicates, so registering the same Runnable twice keeps one entry.
      */
     private val callbacks = hashSetOf<Runnable>()
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     private fun onUpdate() {
         // Event-driven runs go through runOnMainThread rather than being called directly.
@@ -33,30 +30,25 @@ class DownloadedImpl(
         val mylibraryUpdateEvents = RxBus.getDefault().observerFor(MyLibraryCatalog.MylibraryUpdateEvent::class.java)
 
         // Both event streams are zipped pairwise; each pair triggers an update
-        val pairing = b_2({ t1: MyLibraryCatalog.MyLibraryEvent, t2: MyLibraryCatalog.MylibraryUpdateEvent ->
+        val pairing = BiFunction { t1: MyLibraryCatalog.MyLibraryEvent, t2: MyLibraryCatalog.MylibraryUpdateEvent ->
             Pair(t1, t2)
-        }, 10)
-        f_2.b(mylibraryUpdateEvents, "other is null")
-        val zipper = m_2(pairing, 28)
-        val sources = arrayOf<c70.a_2<*>>(myLibraryEvents, mylibraryUpdateEvents)
-        val bufferSize = i_2.b
-        f_2.c(bufferSize, "bufferSize")
+        }
 
-        // This stream and the notifier handle both go into subscription, on which
-        // stopListeningUpdates calls d().
-        i1_2(sources, zipper, bufferSize).h { onUpdate() }.takeIf {
-            subscription.c(it)
+        // This stream and the notifier handle both go into subscription, which
+        // stopListeningUpdates clears.
+        Observable.zip(myLibraryEvents, mylibraryUpdateEvents, pairing).subscribe { onUpdate() }.takeIf {
+            subscription.add(it)
         }
 
         downloadEventsNotifier.observe {
             onUpdate()
         }.takeIf {
-            this.subscription.c(it)
+            this.subscription.add(it)
         }
     }
 
     private fun stopListeningUpdates() {
-        subscription.d()
+        subscription.clear()
     }
 
     @Synchronized

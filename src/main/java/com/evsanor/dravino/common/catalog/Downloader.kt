@@ -15,9 +15,8 @@ import com.evsanor.dravino.common.CannotPerformOperation
 import com.evsanor.dravino.common.PublicationNotFound
 import com.evsanor.dravino.common.ServerError
 import com.evsanor.dravino.common.ServerErrorText
-import l20.a_2
-import r20.e_2
-import t20.y_2
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
@@ -39,7 +38,7 @@ class Downloader(
      * the same callback twice keeps one entry.
      */
     private val callbacks = ConcurrentHashMap.newKeySet<Download.Callback>()
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     @get:Synchronized
     @set:Synchronized
@@ -80,9 +79,9 @@ class Downloader(
         this.state = state
         this.progress = progress
         this.error = error
-        s20.c_2({
+        Completable.fromCallable {
             callbacks.forEach { it.onUpdate(state, progress, error) }
-        }, 4).observeOn(AndroidSchedulers.mainThread()).h(l20.c_2(2))
+        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     @Synchronized
@@ -111,26 +110,26 @@ class Downloader(
 
     private fun startListeningDownloadUpdates() {
         // Only events for this cid and date pass; an event with a null item never matches.
-        subscription.c(y_2(RxBus.getDefault().observerFor(DownloadEvent::class.java),
-            { it.item?.cid == cid && it.item?.issueDate == date }, 0).h {
+        subscription.add(RxBus.getDefault().observerFor(DownloadEvent::class.java)
+            .filter { it.item?.cid == cid && it.item?.issueDate == date }.subscribe {
                 onDownloadEvent(true)
             })
 
-        subscription.c(y_2(RxBus.getDefault().observerFor(DownloadEvent::class.java),
-            { it.item?.cid == cid && it.item?.issueDate == date }, 0).h {
+        subscription.add(RxBus.getDefault().observerFor(DownloadEvent::class.java)
+            .filter { it.item?.cid == cid && it.item?.issueDate == date }.subscribe {
                 onDownloadEvent(true)
             })
 
         // Library events are unfiltered, so any catalog change refreshes; false keeps a missing
         // item from raising an error.
-        subscription.c(RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
-            .h {
+        subscription.add(RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
+            .subscribe {
                 onDownloadEvent(false)
             })
     }
 
     private fun stopListeningDownloadUpdates() {
-        subscription.d()
+        subscription.clear()
     }
 
     @Synchronized
@@ -225,7 +224,7 @@ class Downloader(
         ServiceLocator.getInstance().newspaperProvider
             .getNewspaperObs(cid)
             .j(Schedulers.io())
-            .n(e_2(1, { optional: Optional<Newspaper> ->
+            .subscribe({ optional: Optional<Newspaper> ->
                 if (optional.value != null) {
                     try {
                         val response = IssueService.requestIssue(cid, date, false, service, null, false)
@@ -267,6 +266,6 @@ class Downloader(
                 } else {
                     runCallbacksOnMainThread(Download.DownloadState.Stop, this@Downloader.progress, PublicationNotFound())
                 }
-            }, p20.f_2.e))
+            })
     }
 }

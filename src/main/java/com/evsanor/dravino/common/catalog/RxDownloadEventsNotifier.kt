@@ -1,21 +1,18 @@
 package com.evsanor.dravino.common.catalog
 
-import h30.b_2
-import p20.f_2
-import r20.h_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 
 class RxDownloadEventsNotifier : DownloadEventsNotifier {
-    private val subject = b_2.s(false)
+    private val subject = BehaviorSubject.createDefault(false)
 
     override fun notifyDownloadsChanged() {
-        subject.b(true)
+        subject.onNext(true)
     }
 
-    override fun observe(listener: () -> Unit): l20.b_2 {
+    override fun observe(listener: () -> Unit): Disposable {
         // The Boolean is ignored; every emission calls the listener. The observer is returned for
         // disposal.
-        val observer = h_2({ _: Boolean -> listener() }, f_2.e, f_2.c)
-        subject.n(observer)
-        return observer
+        return subject.subscribe { _: Boolean -> listener() }
     }
 }
