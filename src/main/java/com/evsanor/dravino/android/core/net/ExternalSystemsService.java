@@ -7,24 +7,25 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.socialSignIn.LinkedSocialProfile;
 
-import j20.a0_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ExternalSystemsService {
 
-    public static a0_2 getRequestKey(Service service) {
+    public static Single<String> getRequestKey(Service service) {
         return new JsonRequestHelper(service, "ExternalAuth/GetRequestKey")
                 .get()
-                .i(new BridgeTask(9));
+                .map(new BridgeTask(9));
     }
 
     /**
      * Renames on the wire: syncType is sent as "authType", linkToCurrent as "linkToCurrentAccount"
      * and sync as "syncOnly".
      */
-    public static a0_2 authorizeToken(Service service, String provider, String token, String syncType, boolean linkToCurrent, boolean sync) {
+    public static Single<JsonElement> authorizeToken(Service service, String provider, String token, String syncType, boolean linkToCurrent, boolean sync) {
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("provider", provider);
         requestObject.addProperty("token", token);
@@ -37,13 +38,13 @@ public class ExternalSystemsService {
                 .post();
     }
 
-    public static a0_2 authorizePerson(Service service, JsonObject requestObject) {
+    public static Single<JsonElement> authorizePerson(Service service, JsonObject requestObject) {
         return new JsonRequestHelper(service, "ExternalAuth/AuthPerson")
                 .setRequestBody(requestObject)
                 .post();
     }
 
-    public static a0_2 authorizeExtAuth(Service service, String token, String provider, String key) {
+    public static Single<String> authorizeExtAuth(Service service, String token, String provider, String key) {
         JsonObject authorizeInfo = new JsonObject();
         authorizeInfo.addProperty("token", token);
         authorizeInfo.addProperty("source", provider);
@@ -58,21 +59,21 @@ public class ExternalSystemsService {
         return new JsonRequestHelper(service, "ExternalAuth/AuthorizeExtAuth")
                 .setRequestBody(requestObject)
                 .post()
-                .i(new DirectLinkTask(key, 2));
+                .map(new DirectLinkTask(key, 2));
     }
 
-    public static a0_2 externalSystems() {
-        x20.j_2 profiles = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "profile/ExternalSystems")
+    public static Single<Map> externalSystems() {
+        Single<Map> profiles = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "profile/ExternalSystems")
                 .get()
-                .i(new BridgeTask(10));
+                .map(new BridgeTask(10));
         // an empty map is returned when the request fails
-        return new s20.o_2(profiles, new BridgeTask(11), null, 1);
+        return profiles.onErrorReturn(new BridgeTask(11));
     }
 
-    public static j20.b_2 unlinkAccount(String email) {
+    public static Completable unlinkAccount(String email) {
         // Unlike the collections paths, the email is not URL-encoded here.
         String url = "profile/ExternalSystems/" + email;
-        return j20.b_2.f(new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), url).delete());
+        return Completable.fromSingle(new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), url).delete());
     }
 
     public static String getRequestKeyFromJson(JsonElement obj) {

@@ -6,40 +6,33 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.reading.nativeflow.model.CampaignGiftItem;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import completables.CreateObservable;
-
-import reactive.DeepLinkSingle;
-import reactive.Observable;
-
-import scheduling.Schedulers;
-
-import singles.SingleFromCallable;
-
-import strings.TemplateFormatter;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public class GiftService {
     /**
      * Allocates the gift, then marks the publication pubCid as a favorite on the primary service;
      * the favorite call is chained after the allocation with andThen.
      */
-    public static Observable allocateGift(String giftId, String pubCid) {
+    public static Completable allocateGift(String giftId, String pubCid) {
         return allocateGift(giftId)
                 .andThen(new PublicationFavoriteService()
                         .setFavorite(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), pubCid, true));
     }
 
-    private static Observable allocateGift(String giftId) {
+    private static Completable allocateGift(String giftId) {
         // For giftId "abc" this gives "gifts/campaigns/abc/allocategift/", with the trailing slash
         // and no "v1/" prefix, unlike the other gift paths.
-        String endPoint = TemplateFormatter.concat("gifts/campaigns/", giftId, "/allocategift/");
+        String endPoint = "gifts/campaigns/" + giftId + "/allocategift/";
 
-        return new CreateObservable(new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), endPoint)
-                .post(), 7);
+        return Completable.fromSingle(new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), endPoint)
+                .post());
     }
 
-    public static DeepLinkSingle<String> getDirectLink(String id) {
+    public static Single<String> getDirectLink(String id) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(),
-                TemplateFormatter.concat("v1/gifts/", id, "/directlink/"))
+                "v1/gifts/" + id + "/directlink/")
                 .get()
                 .map(GiftService::extractDirectLink);
     }
@@ -55,10 +48,10 @@ public class GiftService {
      * A fresh result object per call is filled in by the blocking request, which runs on the io
      * scheduler.
      */
-    public static DeepLinkSingle<ManageGiftedAccessResult> manageGiftedAccess(String msgType, String issueKey) {
+    public static Single<ManageGiftedAccessResult> manageGiftedAccess(String msgType, String issueKey) {
         final ManageGiftedAccessResult result = new ManageGiftedAccessResult();
-        return new SingleFromCallable(() -> sendManageGiftedAccess(result, msgType, issueKey), 4)
-                .subscribeOn(Schedulers.io);
+        return Single.fromCallable(() -> sendManageGiftedAccess(result, msgType, issueKey))
+                .subscribeOn(Schedulers.io());
     }
 
     private static ManageGiftedAccessResult sendManageGiftedAccess(ManageGiftedAccessResult result, String msgType, String issueKey) {
@@ -95,17 +88,17 @@ public class GiftService {
         result.errorDescription = s;
     }
 
-    public static DeepLinkSingle<CampaignGiftItem> promoBlock(String campaignId) {
+    public static Single<CampaignGiftItem> promoBlock(String campaignId) {
         // A null campaignId throws here.
         if (campaignId.equals("-1")) {
             // Campaign id "-1" yields the built-in sample promo block
-            return new SingleFromCallable(GiftService::getSamplePromoBlock, 4)
+            return Single.fromCallable(GiftService::getSamplePromoBlock)
                     .cache()
-                    .subscribeOn(Schedulers.computation);
+                    .subscribeOn(Schedulers.computation());
         } else {
             // No trailing slash on this path.
             return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(),
-                    TemplateFormatter.concat("v1/gifts/campaigns/", campaignId, "/promoblock"))
+                    "v1/gifts/campaigns/" + campaignId + "/promoblock")
                     .get()
                     .map(GiftService::parsePromoBlock);
         }

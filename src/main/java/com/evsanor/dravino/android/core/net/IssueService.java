@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
 
-import j20.a0_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -189,23 +189,23 @@ public class IssueService {
         return new GetIssuesResponse(issueInfo, iapProducts.size() > 0 && (tunneledProductSku == null && tunnelToken == null) ? iapProducts : null, bundleProducts, service, includeSupplements, skipMessageQueue);
     }
 
-    private static a0_2 getContentRestrictions(final Service service, final String cid) {
+    private static Single<JsonElement> getContentRestrictions(final Service service, final String cid) {
         return new JsonRequestHelper(service, "contentRestrictions/issues")
                 .appendQueryParameter("issues", cid).get();
     }
 
-    public static a0_2 getLatestIssueInfo(Service service, List<Newspaper> newspapers) {
+    public static Single<XmlNode> getLatestIssueInfo(Service service, List<Newspaper> newspapers) {
 
         Callable<XmlNode> get = () -> fetchLatestIssueNode(service, newspapers);
 
-        return new u20.i_2(get, 4)
+        return Single.fromCallable(get)
                 .subscribeOn(Schedulers.io());
     }
 
-    public static a0_2 getWebConfigForIssue(final String cid, final MyLibraryItem myLibraryItem, final Service service) {
+    public static Single<SmartPopupActionsConfig> getWebConfigForIssue(final String cid, final MyLibraryItem myLibraryItem, final Service service) {
 
         return getContentRestrictions(service, cid)
-                .i(response -> parseWebConfigResponse(cid, myLibraryItem, service, (JsonElement) response));
+                .map(response -> parseWebConfigResponse(cid, myLibraryItem, service, response));
 
     }
 
@@ -318,13 +318,13 @@ public class IssueService {
                 .sendRequest(service);
     }
 
-    public static a0_2 getIssueInfo(final Service service, final String cid) {
+    public static Single<JsonElement> getIssueInfo(final Service service, final String cid) {
         return new JsonRequestHelper(service, "IssueInfo/GetIssueInfo/")
                 .appendQueryParameter("issue", cid)
                 .get();
     }
 
-    public static a0_2 getPagesMetadata(final Service service, final String cid, final int... pagenumbers) {
+    public static Single<JsonElement> getPagesMetadata(final Service service, final String cid, final int... pagenumbers) {
         final StringBuilder builder = new StringBuilder();
         boolean isFirst = true;
         // Page numbers are comma-separated with no trailing comma, so 1, 2, 5 becomes "1,2,5". No

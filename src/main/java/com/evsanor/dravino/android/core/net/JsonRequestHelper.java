@@ -22,8 +22,7 @@ import com.evsanor.dravino.android.core.resources.ResourceUrl;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
 import timber.log.Timber;
-import j20.a0_2;
-import u20.i_2;
+import io.reactivex.Single;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -125,11 +124,11 @@ public class JsonRequestHelper {
             connection.setRequestProperty("x-pr-client-verification", signedToken);
 
             Timber.Tree logger = Timber.Forest;
-            logger.c(TAG);
+            Timber.tag(TAG);
             logger.d("x-pr-client-verification: ***");
         } catch (InvalidKeyException | NoSuchAlgorithmException e) {
             Timber.Tree logger = Timber.Forest;
-            logger.c("HmacSHA256");
+            Timber.tag("HmacSHA256");
             logger.w(e);
         }
     }
@@ -162,7 +161,7 @@ public class JsonRequestHelper {
             }
         } catch (Throwable e) {
             Timber.Tree logger = Timber.Forest;
-            logger.c(TAG);
+            Timber.tag(TAG);
             logger.e(e);
             return null;
         }
@@ -182,8 +181,8 @@ public class JsonRequestHelper {
     /**
      * Sends the request asynchronously.
      */
-    private a0_2 sendRequest() {
-        return new i_2(this::runSyncRequest, 4).subscribeOn(Schedulers.io());
+    private Single<JsonElement> sendRequest() {
+        return Single.fromCallable(this::runSyncRequest).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -233,7 +232,7 @@ public class JsonRequestHelper {
                     // the UTF-8 bytes before the response is read.
                     urlConnection.setRequestProperty("Content-Type", mContentType);
                     OutputStream outputStream = urlConnection.getOutputStream();
-                    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, Charsets.b);
+                    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, Charsets.UTF_8);
                     outputStreamWriter.write(mRequestBodyString);
                     outputStreamWriter.close();
                     outputStream.close();
@@ -244,7 +243,7 @@ public class JsonRequestHelper {
             String loggedUrl = TextUtils.isEmpty(mToken) ? url : url.replace(Uri.encode(mToken), "***");
 
             Timber.Tree logger = Timber.Forest;
-            logger.c(TAG);
+            Timber.tag(TAG);
             logger.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
 
             retry = true;
@@ -257,7 +256,7 @@ public class JsonRequestHelper {
                 if (code == 200) {
                     try (InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream())) {
                         JsonElement jsonElement = new JsonParser().parse(inputStreamReader);
-                        logger.c(TAG);
+                        Timber.tag(TAG);
                         logger.d(
                                 mRequestType + " [RS]: "
                                 + "Code:" + code
@@ -283,7 +282,7 @@ public class JsonRequestHelper {
                     }
 
                 }
-                logger.c(TAG);
+                Timber.tag(TAG);
                 logger.d(
                         mRequestType + " [RS]: "
                         + "Code:" + code
@@ -292,7 +291,7 @@ public class JsonRequestHelper {
                 );
             } else if (code == 404 && m404IsEmpty) {
                 String errorMessage = getErrorMessage(urlConnection);
-                logger.c(TAG);
+                Timber.tag(TAG);
                 logger.d(
                         mRequestType + " [RS]: "
                         + "Code:" + code
@@ -302,7 +301,7 @@ public class JsonRequestHelper {
                 );
             } else {
                 String errorMessage = getErrorMessage(urlConnection);
-                logger.c(TAG);
+                Timber.tag(TAG);
                 logger.e(
                         mRequestType + " [RS]: "
                         + "Code:" + code
@@ -314,7 +313,7 @@ public class JsonRequestHelper {
             }
         } catch (Exception e) {
             Timber.Tree logger = Timber.Forest;
-            logger.c(TAG);
+            Timber.tag(TAG);
             logger.e(e);
             mException = e;
 
@@ -346,7 +345,7 @@ public class JsonRequestHelper {
         return this;
     }
 
-    public a0_2 delete() {
+    public Single<JsonElement> delete() {
         mHttpMethod = HTTP_DELETE;
         return sendRequest();
     }
@@ -357,7 +356,7 @@ public class JsonRequestHelper {
         return this;
     }
 
-    public a0_2 get() {
+    public Single<JsonElement> get() {
         mHttpMethod = HTTP_GET;
         return sendRequest();
     }
@@ -392,9 +391,7 @@ public class JsonRequestHelper {
             }
 
             if (TextUtils.isEmpty(mToken)) {
-                Timber.Tree logger = Timber.Forest;
-                logger.c(TAG);
-                logger.e("Online token is null for request " + mRequestType);
+                Timber.tag(TAG).e("Online token is null for request " + mRequestType);
                 String errMsg = "Online token is null";
                 if (!NetworkConnectionManager.isNetworkAvailable()) {
                     ServiceLocator serviceLocator = ServiceLocator.getInstance();
@@ -410,12 +407,12 @@ public class JsonRequestHelper {
         return mUri.build().toString();
     }
 
-    public a0_2 post() {
+    public Single<JsonElement> post() {
         mHttpMethod = HTTP_POST;
         return sendRequest();
     }
 
-    public a0_2 put() {
+    public Single<JsonElement> put() {
         mHttpMethod = HTTP_PUT;
         return sendRequest();
     }
