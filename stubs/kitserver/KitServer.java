@@ -85,7 +85,11 @@ public class KitServer extends NanoHTTPD {
             if (Method.POST.equals(session.getMethod())) {
                 byte[] body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
                 new java.io.DataInputStream(session.getInputStream()).readFully(body);
-                return send(200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
+                // JSON posts to the online services (external sign-in and the like) go to online()
+                // below; the rest is the DQ protocol.
+                if (!session.getUri().startsWith("/online/")) {
+                    return send(200, "text/xml; charset=utf-8", dq(parse(body), base).getBytes(StandardCharsets.UTF_8));
+                }
             }
             String[] path = session.getUri().substring(1).split("/");
             Map<String, String> query = query(session.getQueryParameterString());

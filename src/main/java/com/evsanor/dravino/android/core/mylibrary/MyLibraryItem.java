@@ -27,10 +27,12 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -161,6 +163,12 @@ public class MyLibraryItem {
     /** The issue date as the id holds it, yyyyMMdd. */
     public String getIssueDateString() {
         return Issue.getDateStringFromIssue(getIssueId());
+    }
+
+    /** The issue date in the given pattern, e.g. for a notification or a text view title. */
+    public String getIssueDateString(String format, Locale locale) {
+        Date issueDate = getIssueDate();
+        return issueDate == null ? "" : new SimpleDateFormat(format, locale).format(issueDate);
     }
 
     public int getIssueVersion() {
