@@ -47,7 +47,7 @@ class EditionRepository(
                         val download = item?.download
                         // Either a Ready state or progress of 100 is enough to count as
                         // downloaded.
-                        download != null && (download.getState() == com.evsanor.dravino.common.catalog.Download.DownloadState.Ready || download.getProgress() == 100)
+                        download != null && (download.state == com.evsanor.dravino.common.catalog.Download.DownloadState.Ready || download.progress == 100)
                     } catch (e: Throwable) {
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                         false

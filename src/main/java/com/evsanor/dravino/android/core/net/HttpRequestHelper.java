@@ -39,7 +39,7 @@ import com.evsanor.dravino.android.utils.xml.XmlNode;
 
 import timber.log.Timber;
 
-import j20.a0_2;
+import io.reactivex.Single;
 
 import lombok.SneakyThrows;
 
@@ -679,8 +679,8 @@ public class HttpRequestHelper
         return httpRequestHelper.sendAndGetResponseNode(service);
     }
 
-    public a0_2 sendRequestAsync(final Service service) {
-        return new u20.i_2(new DispatchCallable(6, this, service), 4)
+    public Single<Object> sendRequestAsync(final Service service) {
+        return Single.fromCallable(new DispatchCallable(6, this, service))
                 .subscribeOn(Schedulers.io());
     }
 
