@@ -1,4 +1,4 @@
-// Stands in for the account SDK's back end (mobileService.php, the ProSer operations the login uses):
+// Stands in for the account SDK's back end (mobileService.php, the ProSer operations of login, registration and activation):
 // a small local server on 127.0.0.1 answering from the accounts in stubs/accountserver/data.
 package accountserver;
 
@@ -115,6 +115,36 @@ public final class AccountServer {
                 account.addProperty("active", true);
                 return envelope(operation, request, ok(), account.getAsJsonObject("user"));
             }
+            case "userAdd": {
+                // a new account from the registration form; it waits for activation with a code
+                // made from its email and the private token
+                if (find("email1", str(request, "email")) != null) {
+                    return envelope(operation, request, ko(13, "El email ya existe en el sistema"), null);
+                }
+                JsonArray users = accounts.getAsJsonArray("users");
+                int id = 0;
+                for (JsonElement e : users) id = Math.max(id, e.getAsJsonObject().getAsJsonObject("user").get("id").getAsInt());
+                JsonObject user = new JsonObject();
+                user.addProperty("id", String.valueOf(id + 1));
+                user.addProperty("uidEPAuth", "ep-" + (id + 1));
+                user.addProperty("name", str(request, "name"));
+                user.addProperty("last_name1", str(request, "ape1"));
+                user.addProperty("last_name2", "");
+                user.addProperty("email1", str(request, "email"));
+                user.addProperty("nickname", str(request, "email").split("@")[0]);
+                user.addProperty("born_date", str(request, "birthday").isEmpty() ? "0000-00-00" : str(request, "birthday"));
+                for (String key : new String[]{"date_subscription", "token_firebase", "ARCId", "AccessToken", "RefreshToken", "ApiKeyEPAuth"}) {
+                    user.addProperty(key, "");
+                }
+                JsonObject account = new JsonObject();
+                account.addProperty("password", str(request, "pwd"));
+                account.addProperty("active", false);
+                account.addProperty("activationCode", activationCode(str(request, "email")));
+                account.addProperty("preferences", str(request, "preferencias"));
+                account.add("user", user);
+                users.add(account);
+                return envelope(operation, request, ok(), null);
+            }
             default:
                 return envelope(operation, request, ko(404, "Operación no disponible: " + operation), null);
         }
@@ -182,6 +212,11 @@ public final class AccountServer {
         String pub = md5(publicToken), priv = md5(privateToken);
         String t = md5(pub.substring(5, 8) + priv.substring(5, 8) + pub.substring(10, 13));
         return t.substring(12, 20) + t.substring(2, 10);
+    }
+
+    /** The code the activation email of a new account carries. */
+    String activationCode(String email) {
+        return md5(email.toLowerCase() + accounts.get("privateToken").getAsString()).substring(0, 6).toUpperCase();
     }
 
     private static String md5(String s) {

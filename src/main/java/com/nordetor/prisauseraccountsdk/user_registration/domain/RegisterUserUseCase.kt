@@ -14,13 +14,13 @@ import java.util.Date
  * Creates the user, then fetches it back with the same credentials and marks the account logged in
  * only if both steps succeed.
  */
-class RegisterUserUseCase(private val registerUserRepository: RegisterUserRepository,
+class RegisterUserUseCase internal constructor(private val registerUserRepository: RegisterUserRepository,
                           private val remoteUserResolver: RemoteUserResolver) {
-    suspend operator fun invoke(name: String?,
-                                email: String?,
-                                password: String?,
-                                birthday: Date?,
-                                lastName: String?,
+    suspend operator fun invoke(name: String,
+                                email: String,
+                                password: String,
+                                birthday: Date,
+                                lastName: String,
                                 privacyPreferences: PrivacyPreferences? = null): AuthResult<User> {
         val createUserResult = registerUserRepository.createUser(name, email, password, birthday, lastName, privacyPreferences)
         // AccountManager is told the create result before branching, so it sees failures as well

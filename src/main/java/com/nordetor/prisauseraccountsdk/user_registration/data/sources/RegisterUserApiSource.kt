@@ -21,8 +21,6 @@ import com.nordetor.prisauseraccountsdk.user_login.domain.errors.EmailUserAlread
 import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyPreferences
 import java.util.Date
 import java.util.concurrent.CancellationException
-import app.callbacks4.f_2
-import app.callbacks4.g_2
 
 /**
  * Registers an app user.
@@ -91,31 +89,31 @@ internal class RegisterUserApiSource(
         val formattedBirthday = formatearFechaAaaaMmDd(birthday)
 
         val payload = ProSerPayload(
-            token_md5 = tokenMd5,
-            app = portal,
+            securityToken = tokenMd5,
+            portal = portal,
             fieldToken = fieldToken,
-            version = version,
-            cabecera = cabecera,
+            versionApp = version,
+            product = cabecera,
             email = email,
             password = password,
-            usuario_nombre = name,
-            usuario_apellidos_1 = surname,
-            usuario_fecha_nacimiento = formattedBirthday,
-            comunicaciones = formattedPrivacyPreferences,
+            name = name,
+            surname = surname,
+            birthday = formattedBirthday,
+            preferences = formattedPrivacyPreferences,
             robinson = robinson,
-            robinson_3 = robinson3,
-            headline = headline
+            robinson3 = robinson3,
+            titular = headline
         )
 
         // Exceptions from the request are not caught here and reach the caller.
-        val responseJson = api.registerUser(payload = payload)
+        val responseJson = api.registerUser(body = payload)
 
         // The raw JSON response is rebuilt into a DTO so the common result mapping can be applied
         val resultArray = responseJson.obj("Output")?.obj("Entity")?.arr("_Result")
 
         // Non-primitive entries are dropped before conversion. A missing Output/Entity/_Result
         // path gives an empty list rather than null.
-        val resultList = resultArray?.mapNotNull { it.primitive() }?.let { f_2.f1(it) } ?: emptyList()
+        val resultList = resultArray?.mapNotNull { it.primitive() }?.toList() ?: emptyList()
 
         val firstResult = resultArray?.firstNotNullOfOrNull { it.primitive() }
 
@@ -128,16 +126,16 @@ internal class RegisterUserApiSource(
             null
         }
 
-        val updatedResponseDto = ProserResponseDto(ProserOutputDto(origin = AccountManager.configuration.portal,
-                                                                    message = "userAdd",
-                                                                    entity = ProserEntityDto(result = g_2.b,
-                                                                                                _result = resultList,
+        val updatedResponseDto = ProserResponseDto(ProserOutputDto(portal = AccountManager.configuration.portal,
+                                                                    operation = "userAdd",
+                                                                    proserEntity = ProserEntityDto(inputParams = emptyMap(),
+                                                                                                result = resultList,
                                                                                                 output = firebaseToken
                                                                                             )
                                                                   )
                                                     )
 
-        val authResultUnit = updatedResponseDto.getResult(isTokenValidated = true)
+        val authResultUnit = updatedResponseDto.getResult<Unit>(allowNullOutput = true)
 
         // A successful registration is still reported as an Error with UserNotActivated, so
         // callers treat a new account as awaiting activation. A UserNotActivated from the server
@@ -198,29 +196,29 @@ internal class RegisterUserApiSource(
         val version = AccountManager.configuration.versionApp
 
         val payload = ProSerPayload(
-            token_md5 = tokenMd5,
-            app = portal,
+            securityToken = tokenMd5,
+            portal = portal,
             fieldToken = fieldToken,
-            version = version,
+            versionApp = version,
             email = email,
-            rs_id_usuario = socialNetworkUserId,
-            rs_token = socialNetworkToken,
-            rs_tipo = socialNetworkId,
-            usuario_nombre = name,
-            usuario_apellidos_1 = lastName,
-            usuario_fecha_nacimiento = formattedBirthday,
-            comunicaciones = formattedPrivacyPreferences,
+            snUserId = socialNetworkUserId,
+            snToken = socialNetworkToken,
+            snId = socialNetworkId,
+            name = name,
+            surname = lastName,
+            birthday = formattedBirthday,
+            preferences = formattedPrivacyPreferences,
             robinson = robinson,
-            robinson_3 = robinson3,
-            headline = headline
+            robinson3 = robinson3,
+            titular = headline
         )
 
         // Exceptions from the request are not caught here and reach the caller.
-        val responseJson = api.registerSocialNetworkUser(payload = payload)
+        val responseJson = api.registerSocialNetworkUser(body = payload)
 
         val resultArray = responseJson.obj("Output")?.obj("Entity")?.arr("_Result")
 
-        val resultList = resultArray?.mapNotNull { it.primitive() }?.let { f_2.f1(it) } ?: emptyList()
+        val resultList = resultArray?.mapNotNull { it.primitive() }?.toList() ?: emptyList()
 
         val firstResult = resultArray?.firstNotNullOfOrNull { it.primitive() }
 
@@ -230,17 +228,17 @@ internal class RegisterUserApiSource(
             null
         }
 
-        val updatedResponseDto = ProserResponseDto(ProserOutputDto(origin = AccountManager.configuration.portal,
-            message = "userAddRS",
-            entity = ProserEntityDto(result = g_2.b,
-                _result = resultList,
+        val updatedResponseDto = ProserResponseDto(ProserOutputDto(portal = AccountManager.configuration.portal,
+            operation = "userAddRS",
+            proserEntity = ProserEntityDto(inputParams = emptyMap(),
+                result = resultList,
                 output = firebaseToken
             )
         )
         )
 
 
-        val authResultString = updatedResponseDto.getResult(isTokenValidated = true)
+        val authResultString = updatedResponseDto.getResult<String>(allowNullOutput = true)
 
         // When the email already belongs to a social-network account, the new social identity is
         // linked to it instead of failing. The linking call returns this same error unchanged, so
@@ -287,25 +285,25 @@ internal class RegisterUserApiSource(
             val tipoLogin = "REGAPP"
 
             val payload = ProSerPayload(
-                cabecera = token,
-                token_md5 = hash,
-                app = app,
+                product = token,
+                securityToken = hash,
+                portal = app,
                 fieldToken = "userid",
-                version = versionApp,
-                tipoLogin = tipoLogin,
-                usuario_nombre = name,
-                usuario_apellidos_1 = surname,
-                usuario_fecha_nacimiento = birthDate,
-                comunicaciones = privacyPreferencesFormatted,
+                versionApp = versionApp,
+                origin = tipoLogin,
+                name = name,
+                surname = surname,
+                birthday = birthDate,
+                preferences = privacyPreferencesFormatted,
                 robinson = robinson,
-                robinson_3 = robinson3,
-                headline = headline,
-                usuario_id = userId
+                robinson3 = robinson3,
+                titular = headline,
+                userId = userId
             )
 
-            val responseDto = api.modifyUser(payload = payload)
+            val responseDto = api.modifyUser(body = payload)
 
-            val authResultUser = responseDto.getResult()
+            val authResultUser = responseDto.getResult<User>()
 
             // Every server-side error is collapsed into UnknownError. Callers cannot match on the
             // specific error type; only its text survives, inside the exception message.
@@ -342,21 +340,21 @@ internal class RegisterUserApiSource(
         val version = AccountManager.configuration.versionApp
 
         val payload = ProSerPayload(
-            token_md5 = tokenMd5,
-            app = portal,
+            securityToken = tokenMd5,
+            portal = portal,
             fieldToken = fieldToken,
-            version = version,
+            versionApp = version,
             email = email,
-            rs_id_usuario = socialNetworkUserId,
-            rs_token = socialNetworkToken,
-            rs_tipo = socialNetworkId
+            snUserId = socialNetworkUserId,
+            snToken = socialNetworkToken,
+            snId = socialNetworkId
         )
 
-        val responseJson = api.attachSocialNetworkUser(payload = payload)
+        val responseJson = api.attachSocialNetworkUser(body = payload)
 
         val resultArray = responseJson.obj("Output")?.obj("Entity")?.arr("_Result")
 
-        val resultList = resultArray?.mapNotNull { it.primitive() }?.let { f_2.f1(it) } ?: emptyList()
+        val resultList = resultArray?.mapNotNull { it.primitive() }?.toList() ?: emptyList()
 
         val firstResult = resultArray?.firstNotNullOfOrNull { it.primitive() }
 
@@ -366,17 +364,17 @@ internal class RegisterUserApiSource(
             null
         }
 
-        val updatedResponseDto = ProserResponseDto(ProserOutputDto(origin = AccountManager.configuration.portal,
-            message = "userAddRS",
-            entity = ProserEntityDto(result = g_2.b,
-                _result = resultList,
+        val updatedResponseDto = ProserResponseDto(ProserOutputDto(portal = AccountManager.configuration.portal,
+            operation = "userAddRS",
+            proserEntity = ProserEntityDto(inputParams = emptyMap(),
+                result = resultList,
                 output = firebaseToken
             )
         )
         )
 
 
-        val authResultString = updatedResponseDto.getResult(isTokenValidated = true)
+        val authResultString = updatedResponseDto.getResult<String>(allowNullOutput = true)
 
         // This error is passed through as is rather than retried, which keeps
         // createUserFromSocialNetwork from linking twice.
