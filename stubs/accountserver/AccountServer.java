@@ -32,20 +32,24 @@ import java.util.Map;
  */
 public final class AccountServer {
     private final JsonObject accounts;
+    private final JsonObject preferences;
 
-    private AccountServer(JsonObject accounts) {
+    private AccountServer(JsonObject accounts, JsonObject preferences) {
         this.accounts = accounts;
+        this.preferences = preferences;
     }
 
-    /** Starts the server on 127.0.0.1 (port 0: any free port) with the accounts file of dataDir. */
+    /** Starts the server on 127.0.0.1 (port 0: any free port) with the accounts and preferences files of dataDir. */
     public static HttpServer start(Path dataDir, int port) throws IOException {
-        JsonObject accounts = JsonParser.parseString(
-                new String(Files.readAllBytes(dataDir.resolve("accounts.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        AccountServer handler = new AccountServer(accounts);
+        AccountServer handler = new AccountServer(read(dataDir.resolve("accounts.json")), read(dataDir.resolve("preferences.json")));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler::handle);
         server.start();
         return server;
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public static void main(String[] args) throws IOException {
@@ -115,6 +119,9 @@ public final class AccountServer {
                 account.addProperty("active", true);
                 return envelope(operation, request, ok(), account.getAsJsonObject("user"));
             }
+            case "getPreferencias":
+                // the consents and oppositions offered to every user of the portal
+                return envelope(operation, request, ok(), preferences);
             case "userAdd": {
                 // a new account from the registration form; it waits for activation with a code
                 // made from its email and the private token

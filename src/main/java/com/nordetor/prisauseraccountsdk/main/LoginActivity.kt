@@ -110,6 +110,7 @@ class LoginActivity : AppCompatActivity() {
         val startInRegisterMode = getIntent().getBooleanExtra(EXTRA_START_IN_REGISTER_MODE, false)
 
         // Removes temporary users left from an earlier session before any screen can read them.
+        LoginPreferences.init(this)
         LoginPreferences.temporalSocialNetworkUser = null
         LoginPreferences.temporalUser = null
 

@@ -1,24 +1,18 @@
 package com.nordetor.prisauseraccountsdk.user_account
 
-import accountserver.AccountServer
+import com.nordetor.prisauseraccountsdk.AccountServerRule
 import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
-import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
 import com.nordetor.prisauseraccountsdk.common.domain.AuthResult
 import com.nordetor.prisauseraccountsdk.user_activation.data.ActivationUserRepositoryImpl
 import com.nordetor.prisauseraccountsdk.user_activation.data.sources.UserActivationApiSource
 import com.nordetor.prisauseraccountsdk.user_activation.domain.ActivateEmailUserUseCase
-import com.nordetor.prisauseraccountsdk.user_login.data.LoginRepositoryImpl
-import com.nordetor.prisauseraccountsdk.user_login.data.sources.LoginApiSource
 import com.nordetor.prisauseraccountsdk.user_login.domain.errors.BadUserCredentialsError
-import com.sun.net.httpserver.HttpServer
-import java.nio.file.Paths
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,23 +20,8 @@ import org.robolectric.RobolectricTestRunner
 /** Email login through AccountManager against the local account server (stubs/accountserver). */
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerLoginTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = AccountServer.start(Paths.get("stubs/accountserver/data"), 0)
-        val config = AccountManagerConfiguration(
-            rootUrl = "http://127.0.0.1:${server.address.port}", appNamePath = "app-test",
-            nordetorApiToken = "local-api-key", userAgent = "test", securityPrivateToken = "local-private-token",
-            portal = "local", versionApp = "1.0", fieldToken = "email", privacyUrl = "http://127.0.0.1/privacy",
-        )
-        AccountManager.configure(config) {
-            listOf(UserAuthProvider(LoginRepositoryImpl(LoginApiSource(config.apiPath, config.nordetorApiToken, config.userAgent))))
-        }
-    }
-
-    @After
-    fun tearDown() = server.stop(0)
+    @get:Rule
+    val server = AccountServerRule()
 
     private fun login(email: String, password: String): AccountState = runBlocking {
         assertTrue(AccountManager.startLogin(InputAuthProvider.UserAuthProviderInput(email, password)))

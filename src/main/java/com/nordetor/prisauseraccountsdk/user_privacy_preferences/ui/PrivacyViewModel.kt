@@ -30,10 +30,10 @@ internal class PrivacyViewModel(
                         // and every opposition preference forced on.
                         if(first && checkDate()) {
                             privacyPreferences = result.data.copy(
-                                termsConditions = true,
-                                lopdeCheck = true,
+                                robinson = true,
+                                headline = true,
                                 oppositionPreferences = privacyPreferences.oppositionPreferences.map { preference ->
-                                    preference.copy(isEnabled = first && checkDate())
+                                    preference.copy(isChecked = first && checkDate())
 
                                 }
                             )

@@ -32,13 +32,14 @@ internal class RegistrationScreenNavigationCollector(
                         closeLoginActivity.invoke()
                     } else {
                         // Classic logins go on to account activation
-                        requestActivateAccount.invoke(viewModel.state.value.email.value)
+                        requestActivateAccount.invoke(viewModel.state.value.email.first)
                     }
                 }
-                is RegistrationEvent.UserActivationRequested -> requestActivateAccount.invoke(viewModel.state.value.email.value)
+                is RegistrationEvent.UserActivationRequested -> requestActivateAccount.invoke(viewModel.state.value.email.first)
                 is RegistrationEvent.GoToConfiguration -> requestPrivacy.invoke()
                 is RegistrationEvent.CloseLoginActivity -> closeLoginActivity.invoke()
                 is RegistrationEvent.NavigateToCompleteAccount -> goToCompleteAccount.invoke(event.user)
+                is RegistrationEvent.GoToLoginScreen -> {}
             }
         }
     }

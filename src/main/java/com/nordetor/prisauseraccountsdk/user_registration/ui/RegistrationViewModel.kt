@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class RegistrationViewModel(
+internal class RegistrationViewModel(
     private val registerUserUseCase: RegisterUserUseCase,
     private val registerSocialUserUseCase: RegisterSocialUserUseCase,
     private val modifyUserUseCase: ModifyUserUseCase,
@@ -165,8 +165,8 @@ class RegistrationViewModel(
         var isValid = true
         // The social-user flow checks only email, birthday, names and consent, then returns. It
         // never checks passwords.
-        if (state.isValidatingSocialNetworkUser) {
-            if (!isValidEmail(state.email.first)) {
+        if (state.isValidatingSocialNetworkUser()) {
+            if (!state.email.first.isValidEmail()) {
                 _state.update {
                     it.copy(
                         email = state.email.copy(
@@ -180,7 +180,7 @@ class RegistrationViewModel(
 
             // The birthday must be set and not later than now. A date one second in the future
             // fails; any past date passes.
-            if (isNull(state.birthday.first) || Date().before(state.birthday.first)) {
+            if (state.birthday.first.isNull() || Date().before(state.birthday.first)) {
                 _state.update {
                     it.copy(
                         birthday = state.birthday.copy(
@@ -192,7 +192,7 @@ class RegistrationViewModel(
                 isValid = false
             }
 
-            if (!isValidInput(state.name.first)) {
+            if (!state.name.first.isValidInput()) {
                 _state.update {
                     it.copy(
                         name = state.name.copy(
@@ -205,7 +205,7 @@ class RegistrationViewModel(
                 isValid = false
             }
 
-            if (!isValidInput(state.lastName.first)) {
+            if (!state.lastName.first.isValidInput()) {
                 _state.update {
                     it.copy(
                         lastName = state.lastName.copy(
@@ -240,7 +240,7 @@ class RegistrationViewModel(
         }
 
 
-        if (!isValidInput(state.name.first)) {
+        if (!state.name.first.isValidInput()) {
             _state.update {
                 it.copy(
                     name = state.name.copy(
@@ -253,7 +253,7 @@ class RegistrationViewModel(
             isValid = false
         }
 
-        if (!isValidInput(state.lastName.first)) {
+        if (!state.lastName.first.isValidInput()) {
             _state.update {
                 it.copy(
                     lastName = state.lastName.copy(
@@ -266,7 +266,7 @@ class RegistrationViewModel(
             isValid = false
         }
 
-        if (!isValidEmail(state.email.first)) {
+        if (!state.email.first.isValidEmail()) {
             _state.update {
                 it.copy(
                     email = state.email.copy(
@@ -280,7 +280,7 @@ class RegistrationViewModel(
         // Passwords are required only for a plain registration, with neither a social user nor an
         // existing user.
         if (state.socialUser == null && state.user == null) {
-            if (!isValidPassword(state.password.first)) {
+            if (!state.password.first.isValidPassword()) {
                 _state.update {
                     it.copy(
                         password = state.password.copy(
@@ -312,7 +312,7 @@ class RegistrationViewModel(
             }
         }
 
-        if (isNull(state.birthday.first) || Date().before(state.birthday.first)) {
+        if (state.birthday.first.isNull() || Date().before(state.birthday.first)) {
             _state.update {
                 it.copy(
                     birthday = state.birthday.copy(
@@ -387,7 +387,7 @@ class RegistrationViewModel(
                 // Only a log line and a reset to LoggedOut happen here; nothing is shown through
                 // state.error.
                 val m =
-                    if (_state.value.isValidatingSocialNetworkUser) "Usuario ya registrado con email" else "Usuario ya registrado con red social"
+                    if (_state.value.isValidatingSocialNetworkUser()) "Usuario ya registrado con email" else "Usuario ya registrado con red social"
                 Loggers.vervose(m)
                 AccountManager.updateAccountState(AccountState.LoggedOut)
             }
@@ -410,9 +410,9 @@ class RegistrationViewModel(
                 // When privacyPreferences is null, this copy is null too. updatePrivacyPreferences
                 // then stores a default PrivacyPreferences in state but null in LoginPreferences.
                 val privacyPreferences = state.value.privacyPreferences?.copy(
-                    isTermsAccepted = true,
+                    robinson3 = true,
                     consentPreferences = state.value.privacyPreferences?.consentPreferences?.map {
-                        it.copy(isAccepted = true)
+                        it.copy(isChecked = true)
                     } ?: emptyList())
 
                 _state.value = _state.value.copy(
@@ -441,7 +441,7 @@ class RegistrationViewModel(
                 // social account, isValidatingNormalUser modifies the existing user, and anything
                 // else is a classic registration. The birthday!! calls rely on checkUserInputs
                 // having rejected a null birthday.
-                val result = if (state.isValidatingSocialNetworkUser) {
+                val result = if (state.isValidatingSocialNetworkUser()) {
                     val socialNetworkUser = state.socialUser
                         ?: throw IllegalArgumentException("Required value was null.")
                     registerSocialUserUseCase(
@@ -449,23 +449,23 @@ class RegistrationViewModel(
                         name = state.name.first,
                         lastName = state.lastName.first,
                         birthday = state.birthday.first!!,
-                        privacy = state.privacyPreferences,
-                        socialNetworkType = socialNetworkUser.socialNetworkId,
-                        id = socialNetworkUser.id,
+                        privacyPreferences = state.privacyPreferences,
+                        socialNetworkId = socialNetworkUser.socialNetworkId,
+                        socialNetworkUserId = socialNetworkUser.id,
                         socialNetworkToken = socialNetworkUser.token
                     )
-                } else if (state.isValidatingNormalUser) {
+                } else if (state.isValidatingNormalUser()) {
                     val newUser = state.user
                         ?: throw IllegalArgumentException("Required value was null.")
                     modifyUserUseCase(
                         userId = newUser.id,
-                        newPassword = state.lastName.first,
-                        newPasswordConfirmation = state.name.first,
-                        newEmail = state.email.first,
-                        newBornDate = state.birthday.first!!,
-                        newLastName = state.lastName.first,
-                        newHash = null,
-                        user = newUser
+                        surname = state.lastName.first,
+                        name = state.name.first,
+                        email = state.email.first,
+                        birthday = state.birthday.first!!,
+                        lastName = state.lastName.first,
+                        privacyPreferences = null,
+                        userCache = newUser
                     )
                 } else {
                     registerUserUseCase(
@@ -515,9 +515,9 @@ class RegistrationViewModel(
                 name = Pair(socialUser.name, ""),
                 lastName = Pair(socialUser.lastName, ""),
                 email = Pair(socialUser.email, ""),
-                birthday = Pair(toDate(socialUser.birthday), ""),
+                birthday = Pair(socialUser.birthday.toDate(), ""),
                 isPrivacyPoliticsChecked = true,
-                isWelcomeShown = false
+                welcomeAlreadyShown = false
             )
             if (!checkUserInputs(null).first) {
                 return
@@ -529,7 +529,7 @@ class RegistrationViewModel(
                 name = Pair(user.name, ""),
                 lastName = Pair("${user.lastName1} ${user.lastName2}".trim(), ""),
                 email = Pair(user.email, ""),
-                birthday = Pair(toDate(user.bornDate), ""),
+                birthday = Pair(user.bornDate.toDate(), ""),
                 isPrivacyPoliticsChecked = true,
                 user = user
             )
@@ -593,7 +593,7 @@ class RegistrationViewModel(
                 viewModelScope.launch {
                     // The flag is set before the event, so a collector reacting to navigation
                     // already sees it in state.
-                    _state.update { it.copy(isConfigurationRequested = true) }
+                    _state.update { it.copy(isPrivacyPreferencesShown = true) }
                     _navigationEvent.emit(RegistrationEvent.GoToConfiguration)
                 }
             }
@@ -618,7 +618,7 @@ class RegistrationViewModel(
 
     fun welcomeShown() {
         _state.value = _state.value.copy(
-            isWelcomeShown = true
+            welcomeAlreadyShown = true
         )
     }
 }
