@@ -1,4 +1,4 @@
-// Stands in for the account SDK's back end (mobileService.php, the ProSer operations the login uses):
+// Stands in for the account SDK's back end (mobileService.php, the ProSer operations of login, registration and activation):
 // a small local server on 127.0.0.1 answering from the accounts in stubs/accountserver/data.
 package accountserver;
 
@@ -32,20 +32,24 @@ import java.util.Map;
  */
 public final class AccountServer {
     private final JsonObject accounts;
+    private final JsonObject preferences;
 
-    private AccountServer(JsonObject accounts) {
+    private AccountServer(JsonObject accounts, JsonObject preferences) {
         this.accounts = accounts;
+        this.preferences = preferences;
     }
 
-    /** Starts the server on 127.0.0.1 (port 0: any free port) with the accounts file of dataDir. */
+    /** Starts the server on 127.0.0.1 (port 0: any free port) with the accounts and preferences files of dataDir. */
     public static HttpServer start(Path dataDir, int port) throws IOException {
-        JsonObject accounts = JsonParser.parseString(
-                new String(Files.readAllBytes(dataDir.resolve("accounts.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        AccountServer handler = new AccountServer(accounts);
+        AccountServer handler = new AccountServer(read(dataDir.resolve("accounts.json")), read(dataDir.resolve("preferences.json")));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler::handle);
         server.start();
         return server;
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public static void main(String[] args) throws IOException {
@@ -115,6 +119,39 @@ public final class AccountServer {
                 account.addProperty("active", true);
                 return envelope(operation, request, ok(), account.getAsJsonObject("user"));
             }
+            case "getPreferencias":
+                // the consents and oppositions offered to every user of the portal
+                return envelope(operation, request, ok(), preferences);
+            case "userAdd": {
+                // a new account from the registration form; it waits for activation with a code
+                // made from its email and the private token
+                if (find("email1", str(request, "email")) != null) {
+                    return envelope(operation, request, ko(13, "El email ya existe en el sistema"), null);
+                }
+                JsonArray users = accounts.getAsJsonArray("users");
+                int id = 0;
+                for (JsonElement e : users) id = Math.max(id, e.getAsJsonObject().getAsJsonObject("user").get("id").getAsInt());
+                JsonObject user = new JsonObject();
+                user.addProperty("id", String.valueOf(id + 1));
+                user.addProperty("uidEPAuth", "ep-" + (id + 1));
+                user.addProperty("name", str(request, "name"));
+                user.addProperty("last_name1", str(request, "ape1"));
+                user.addProperty("last_name2", "");
+                user.addProperty("email1", str(request, "email"));
+                user.addProperty("nickname", str(request, "email").split("@")[0]);
+                user.addProperty("born_date", str(request, "birthday").isEmpty() ? "0000-00-00" : str(request, "birthday"));
+                for (String key : new String[]{"date_subscription", "token_firebase", "ARCId", "AccessToken", "RefreshToken", "ApiKeyEPAuth"}) {
+                    user.addProperty(key, "");
+                }
+                JsonObject account = new JsonObject();
+                account.addProperty("password", str(request, "pwd"));
+                account.addProperty("active", false);
+                account.addProperty("activationCode", activationCode(str(request, "email")));
+                account.addProperty("preferences", str(request, "preferencias"));
+                account.add("user", user);
+                users.add(account);
+                return envelope(operation, request, ok(), null);
+            }
             default:
                 return envelope(operation, request, ko(404, "Operación no disponible: " + operation), null);
         }
@@ -182,6 +219,11 @@ public final class AccountServer {
         String pub = md5(publicToken), priv = md5(privateToken);
         String t = md5(pub.substring(5, 8) + priv.substring(5, 8) + pub.substring(10, 13));
         return t.substring(12, 20) + t.substring(2, 10);
+    }
+
+    /** The code the activation email of a new account carries. */
+    String activationCode(String email) {
+        return md5(email.toLowerCase() + accounts.get("privateToken").getAsString()).substring(0, 6).toUpperCase();
     }
 
     private static String md5(String s) {
