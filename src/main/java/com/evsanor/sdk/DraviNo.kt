@@ -21,11 +21,9 @@ import com.evsanor.sdk.di.DependencyLocator
 import java.lang.ref.WeakReference
 
 
-import l20.a_2
-
-import r20.e_2
-
-import u20.i_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -42,7 +40,7 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
 
     companion object {
         private var _instance: DraviNo? = null
-        private val subscription = a_2()
+        private val subscription = CompositeDisposable()
         var activityContext: WeakReference<Context>? = null
 
         /**
@@ -56,11 +54,10 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
             // Creation happens only once; later calls reuse the existing instance.
             if (_instance == null) {
                 // Initializes the dependencies asynchronously, then creates the instance
-                val single = i_2({ DependencyLocator.initInstance(app.applicationContext, params) }, 4)
+                val single = Single.fromCallable { DependencyLocator.initInstance(app.applicationContext, params) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val observer = e_2(
-                    1,
+                val observer = ConsumerSingleObserver<Unit>(
                     {
                         // Until an activity resumes, the stored context is the Application itself.
                         setActivity(app) // Application context until an activity is resumed
@@ -83,7 +80,7 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
                     },
                     onError
                 )
-                single.n(observer)
+                single.subscribe(observer)
                 subscription += observer
             } else {
                 // Here onReady runs at once on the caller's thread, not through the asynchronous

@@ -112,26 +112,23 @@ internal class DependencyLocator private constructor(context: Context, params: D
         // The flag comes from a boolean resource and overwrites whatever appConfiguration held
         // before.
         val newPaymentFlow = context.resources.getBoolean(R.bool.new_payment_flow_supported)
-        serviceLocator.appConfiguration.features.newPaymentFlowEnabled = newPaymentFlow
+        serviceLocator.appConfiguration.features.isNewPaymentFlowEnabled = newPaymentFlow
 
-        NewspaperViewComponent.setComponent(
+        NewspaperViewComponent.component =
             DaggerNewspaperViewComponent.builder()
                 .coreDependencies(ServiceInjection.component)
                 .build()
-        )
 
-        RadioComponent.setComponent(
+        RadioComponent.component =
             DaggerRadioComponent.builder()
                 .coreDependencies(ServiceInjection.component)
                 .radioModule(RadioModule())
                 .build()
-        )
 
-        FlowComponent.setComponent(
+        FlowComponent.component =
             DaggerFlowComponent.builder()
                 .coreDependencies(ServiceInjection.component)
                 .build()
-        )
     }
 
 

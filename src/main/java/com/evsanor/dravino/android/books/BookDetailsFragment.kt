@@ -749,7 +749,7 @@ class BookDetailsFragment : BaseFragment() {
     ): View {
         // Injection has to come first because viewModelProvider is lateinit and is read on the
         // next line.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
 
         bookViewModel =
             ViewModelProvider(viewModelStore, viewModelProvider)[BookDetailsViewModel::class]

@@ -53,7 +53,7 @@ class BooksListFragment : BasePublicationsFragment() {
     ): View? {
         // Injection must run before inflating, because bindView and the observers read the
         // lateinit viewModel and would throw if it were unset.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
 
         return inflater.inflate(R.layout.books_catalog, container, false).apply {
             bindView(this)

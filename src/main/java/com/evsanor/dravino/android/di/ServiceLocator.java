@@ -45,7 +45,6 @@ import com.evsanor.dravino.android.core.logger.FileLoggerTree;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog;
 import com.evsanor.dravino.android.core.net.HttpRequestHelper;
 import com.evsanor.dravino.android.core.net.repository.UserProfileRepository;
-import com.evsanor.dravino.android.core.net.EmptyStateSupplier;
 import com.evsanor.dravino.android.core.repository.ClientConfigRepository;
 import com.evsanor.dravino.android.core.repository.PageViewAnalyticsRepository;
 import com.evsanor.dravino.android.core.repository.SubscriptionRepository;
@@ -69,7 +68,9 @@ import com.evsanor.dravino.android.utils.di.BootstrapKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import k60.b_2;
+import dagger.Lazy;
+import io.reactivex.plugins.RxJavaPlugins;
+
 
 import timber.log.Timber;
 
@@ -154,63 +155,63 @@ public class ServiceLocator
 
     AnalyticsService mAnalyticsTracker;
 
-    q10.a_2 mCustomAnalyticsTracker;
+    Lazy mCustomAnalyticsTracker;
 
-    q10.a_2 mAppConfiguration;
+    Lazy mAppConfiguration;
 
-    q10.a_2 mServiceReachable;
+    Lazy mServiceReachable;
 
-    q10.a_2 mSearchDbAdapter;
+    Lazy mSearchDbAdapter;
 
-    q10.a_2 mHotzoneController;
+    Lazy mHotzoneController;
 
-    q10.a_2 mServiceManager;
+    Lazy mServiceManager;
 
     Context mContext;
 
-    q10.a_2 mNavBarController;
+    Lazy mNavBarController;
 
-    q10.a_2 mNewspaperGroupDbAdapter;
+    Lazy mNewspaperGroupDbAdapter;
 
-    q10.a_2 mNewspaperDbAdapter;
+    Lazy mNewspaperDbAdapter;
 
-    q10.a_2 mDownloadedArticlesRepository;
+    Lazy mDownloadedArticlesRepository;
 
-    q10.a_2 mNavigationController;
+    Lazy mNavigationController;
 
-    q10.a_2 mUserNotification;
+    Lazy mUserNotification;
 
     private DownloadServiceManager mDownloadServiceManager;
 
-    q10.a_2 newspapersToCategoriesDbAdapter;
+    Lazy newspapersToCategoriesDbAdapter;
 
-    q10.a_2 newspapersToCountriesDbAdapter;
+    Lazy newspapersToCountriesDbAdapter;
 
-    q10.a_2 clientConfigRepository;
+    Lazy clientConfigRepository;
 
-    q10.a_2 mDeviceAuthorizationManager;
+    Lazy mDeviceAuthorizationManager;
 
 
-    q10.a_2 appConfigurationOnlineRepository;
+    Lazy appConfigurationOnlineRepository;
 
     SubscriptionRepository mSubscriptionRepository;
 
-    q10.a_2 appConfigurationRCUAdapter;
+    Lazy appConfigurationRCUAdapter;
 
-    q10.a_2 myLibraryCatalog;
+    Lazy myLibraryCatalog;
 
-    q10.a_2 mUserProfileRepository;
+    Lazy mUserProfileRepository;
 
-    q10.a_2 mUserSettings;
+    Lazy mUserSettings;
 
-    q10.a_2 mLayoutManagerBackground;
+    Lazy mLayoutManagerBackground;
 
 
     private BaseMediaContentBuilder mMediaContentBuilder;
 
-    q10.a_2 deepLinker;
+    Lazy deepLinker;
 
-    q10.a_2 mResourceUrlDownloader;
+    Lazy mResourceUrlDownloader;
 
     TranslationController mTranslationController;
 
@@ -228,11 +229,11 @@ public class ServiceLocator
      */
     List<Migration> mRegisteredMigrations = new ArrayList<>();
 
-    q10.a_2 mAdvertisementFramework;
+    Lazy mAdvertisementFramework;
 
     SharingRepository sharingRepository;
 
-    q10.a_2 mReadingMapService;
+    Lazy mReadingMapService;
 
     /**
      * Runs at most once, through initInstance. setupTimber comes first so the file logger and the
@@ -241,7 +242,7 @@ public class ServiceLocator
     private ServiceLocator(Context context) {
         setupTimber(context);
         // Set during construction, before BootstrapKt.init and the other init calls that follow.
-        b_2.b = new EmptyStateSupplier(4);
+        RxJavaPlugins.setErrorHandler(ServiceLocator::logRxException);
         BootstrapKt.init(context);
         AppConfiguration.Companion.init(context);
         HandlerHolder.init();

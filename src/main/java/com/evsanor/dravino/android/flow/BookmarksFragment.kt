@@ -108,7 +108,7 @@ class BookmarksFragment : FlowFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to finish before userSettings is read in selectCollection or updateViews.
-        FlowComponent.getComponent().inject(this)
+        FlowComponent.component.inject(this)
     }
 
     override fun onCreateView(

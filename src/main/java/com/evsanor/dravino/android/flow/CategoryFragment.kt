@@ -97,7 +97,7 @@ class CategoryFragment : FlowFragment() {
         super.onAttach(context)
         // Injection must happen before viewModel is first read, because its factory comes from the
         // lateinit viewModelProvider.
-        FlowComponent.getComponent().inject(this)
+        FlowComponent.component.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -77,7 +77,7 @@ class NewsfeedFragment : BaseBindingFragment<ArticleFlowBinding>(), EmptyUserInt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injected here so viewModelProvider is set before initializeViewModel reads it.
-        FlowComponent.getComponent().inject(this)
+        FlowComponent.component.inject(this)
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ArticleFlowBinding

@@ -189,7 +189,7 @@ class PuzzlesListFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Injection has to happen before initViewModel reads viewModelProvider in onViewCreated.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
         val view = inflater.inflate(R.layout.puzzles_list, container, false)
         bindView(view)
         return view

@@ -166,7 +166,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
     }
 
     override fun OrderBinding.initViews() {

@@ -169,7 +169,7 @@ class DataProviderFragment : FlowFragment() {
     public override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run first because the factory below is lateinit.
-        FlowComponent.getComponent().inject(this)
+        FlowComponent.component.inject(this)
         viewModel = ViewModelProvider(viewModelStore, viewModelProvider)
             .get(DataProviderViewModel::class.java)
         // The article must be set before attach to reach the view model.

@@ -100,7 +100,7 @@ open class HomeFeedFragment : FlowFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FlowComponent.getComponent().inject(this)
+        FlowComponent.component.inject(this)
         // Saved scroll state exists only when the fragment is recreated. A fresh instance starts
         // at the defaults.
         if (savedInstanceState != null) {

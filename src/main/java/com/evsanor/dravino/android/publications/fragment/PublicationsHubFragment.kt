@@ -775,7 +775,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
     ): View {
         // Injection must happen here, before onViewCreated reads viewModelProvider,
         // appConfiguration and the other injected fields.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
         return inflater.inflate(R.layout.fragment_publications, container, false)
     }
 

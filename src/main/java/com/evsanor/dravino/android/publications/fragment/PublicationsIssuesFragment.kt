@@ -180,7 +180,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 	): View {
 		// Injection must come first, since initializeViewModel reads the injected
 		// viewModelProvider.
-		PublicationsControllerComponent.getComponent().inject(this)
+		PublicationsControllerComponent.component.inject(this)
 		val view = inflater.inflate(R.layout.fragment_publications_issues, container, false)
 		// The view model must exist before bindView, which reads haveIssues from it, and before
 		// observeViewModel.

@@ -126,7 +126,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here, before initViews reads the injected fields.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
         ServiceLocator.getInstance().analyticsTracker.PR_Search_Results()
     }
 

@@ -87,7 +87,7 @@ class BooksRowView : RecyclerView {
 
     private fun initView() {
         // Injection must run before bind, which reads the lateinit repository and helper.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
         layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }

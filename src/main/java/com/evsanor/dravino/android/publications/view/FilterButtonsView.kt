@@ -30,7 +30,7 @@ internal class FilterButtonsView(context: Context, attrs: AttributeSet?) :
     init {
         // Injection must happen before bind, which reads the lateinit booksRepository and
         // appConfiguration.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
         layoutManager = LinearLayoutManager(context)
                 .apply { orientation = LinearLayoutManager.HORIZONTAL }
 

@@ -32,7 +32,7 @@ class PublicationsListView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet? = null)
             : super(context, attrs) {
         // Injection runs first so openBookHelper is set before any adapter is built.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
         LayoutInflater.from(context).inflate(R.layout.publications_list_view, this)?.also { view ->
             itemsRecycler = view.findViewById(R.id.publications_detailed_items_view)
             // itemsRecycler must be assigned before this, because setMode reads and configures it.

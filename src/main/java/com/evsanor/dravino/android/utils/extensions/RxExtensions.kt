@@ -1,46 +1,50 @@
 package com.evsanor.dravino.android.utils.extensions
 
 import timber.log.Timber
-import j20.a0_2
-import j20.i_2
-import j20.m_2
-import j20.q_2
-import l20.b_2
-import p20.f_2
-import r20.e_2
-import r20.h_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 
 /**
  * Every overload ignores emitted values, sends errors to Timber.e and returns the subscription.
  */
-fun i_2.subscribeEmpty(): b_2 =
-    i({ }, { e: Throwable -> Timber.e(e) })
+fun Flowable<*>.subscribeEmpty(): Disposable =
+    subscribe({ }, { e: Throwable -> Timber.e(e) })
 
-fun q_2.subscribeEmpty(): b_2 {
-    val observer = h_2({ }, { e: Throwable -> Timber.e(e) }, f_2.c)
-    n(observer)
+fun Observable<*>.subscribeEmpty(): Disposable {
+    val observer = LambdaObserver<Any?>({ }, { e: Throwable -> Timber.e(e) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+    subscribe(observer)
     return observer
 }
 
-fun a0_2.subscribeEmpty(): b_2 {
-    val observer = e_2(1, { }, { e: Throwable -> Timber.e(e) })
-    n(observer)
+fun Single<*>.subscribeEmpty(): Disposable {
+    val observer = ConsumerSingleObserver<Any?>({ }, { e: Throwable -> Timber.e(e) })
+    subscribe(observer)
     return observer
 }
 
-fun j20.b_2.subscribeEmpty(): b_2 {
-    // Unlike the a0_2 overload, the error lambda comes first here.
-    val observer = e_2(0, { e: Throwable -> Timber.e(e) }, { })
-    h(observer)
+fun Completable.subscribeEmpty(): Disposable {
+    // Unlike the Single overload, the error lambda comes first here.
+    val observer = CallbackCompletableObserver({ e: Throwable -> Timber.e(e) }, { })
+    subscribe(observer)
     return observer
 }
 
-fun m_2.subscribeEmpty(): b_2 {
-    val subscriber = u20.a_2({ }, { e: Throwable -> Timber.e(e) })
-    a(subscriber)
+fun Maybe<*>.subscribeEmpty(): Disposable {
+    val subscriber = MaybeCallbackObserver<Any?>({ }, { e: Throwable -> Timber.e(e) }, Functions.EMPTY_ACTION)
+    subscribe(subscriber)
     return subscriber
 }
 
-operator fun l20.a_2.plusAssign(disposable: b_2) {
-    c(disposable)
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }

@@ -73,7 +73,7 @@ class RadioService : MediaBrowserServiceCompat() {
     private fun stopService() {
         // Without the component, onCreate returned before injecting or building the session, so
         // there is nothing to release.
-        RadioComponent.getComponent() ?: return
+        RadioComponent.component ?: return
         // Both lateinit fields may be unset if onCreate returned early, and reading them would
         // throw.
         if (!::mediaSession.isInitialized || !::sessionConnector.isInitialized) return
@@ -107,8 +107,8 @@ class RadioService : MediaBrowserServiceCompat() {
 
     override fun onCreate() {
         super.onCreate()
-        RadioComponent.getComponent() ?: return
-        RadioComponent.getComponent()?.inject(this@RadioService)
+        RadioComponent.component ?: return
+        RadioComponent.component?.inject(this@RadioService)
 
         // This reopens the top activity, reusing its instance via CLEAR_TOP and SINGLE_TOP, and
         // otherwise uses the launcher intent. It stays null if neither exists.

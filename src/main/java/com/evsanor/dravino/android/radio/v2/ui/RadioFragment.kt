@@ -643,7 +643,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
         super.onAttach(context)
         // If getComponent() returns null, nothing is injected and the first viewModel access
         // throws.
-        RadioComponent.getComponent()?.inject(this)
+        RadioComponent.component?.inject(this)
     }
 
     override fun onDestroy() {

@@ -74,7 +74,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs before initViews, which uses every injected field.
-        SettingsComponent.getComponent().inject(this)
+        SettingsComponent.component.inject(this)
     }
 
     override fun FragmentSettinsAllBinding.initViews() {
