@@ -18,8 +18,7 @@ class BannerPage(
         mZoomScales = intArrayOf(100)
     }
 
-    override val isBannerPage: Boolean
-        get() = true
+    override fun isBannerPage(): Boolean = true
 
     /**
      * In left-to-right issues banner 0 is first, in right-to-left issues it is last, and other
