@@ -5,10 +5,10 @@ import app.navigation2.NavigationManager
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Passes Dispatchers.IO as the update dispatcher to the scoped base.
+ * Passes Dispatchers.IO as the dispatcher to the scoped base.
  */
 class NavigationViewModel(
     val navigationManager: NavigationManager
 ) : ScopedViewModel(
-    updateDispatcher = Dispatchers.IO
+    dispatcher = Dispatchers.IO
 )

@@ -11,14 +11,14 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-abstract class ScopedViewModel(protected val dispatcher: CoroutineDispatcher) : ViewModel() {
+abstract class ScopedViewModel(val dispatcher: CoroutineDispatcher) : ViewModel() {
 
     /**
      * Failures are swallowed, and SupervisorJob keeps one failing child from cancelling its
      * siblings.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
-    protected var scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
+    var scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
 
     fun launchInScope(dispatcher: CoroutineContext, block: suspend () -> Unit): Job {
         // Recreate the scope if it was cancelled.
