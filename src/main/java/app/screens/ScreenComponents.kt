@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -27,7 +28,7 @@ object ScreenComponents {
      * "/myzone/home": the profile hub. Loads the profile once (LoadProfileLambda), then one
      * SettingsItem a ProfileViewModel action: login while logged out, the navigation targets of
      * NavigationLambda, the subscription, newsletter and privacy actions of ContextActionLambda and
-     * the legal links of LegalLinkLambda.
+     * the legal links of LegalLinkLambda. Back closes the zone (NavigationLambda 0).
      */
     @JvmStatic
     @Composable
@@ -36,31 +37,33 @@ object ScreenComponents {
         val context = LocalContext.current
         val uiState = viewModel.uiStateFlow.collectAsState().value
         LaunchedEffect(viewModel) { LoadProfileLambda(viewModel).invoke(this) }
+        val onClose = remember(viewModel) { NavigationLambda(viewModel, 0) }
+        BackHandler { onClose.invoke() }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             if (!uiState.isLogged) {
-                Row(stringResource(R.string.my_zone_login), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 0) })
+                ProfileRow(stringResource(R.string.my_zone_login), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 0) })
             } else {
                 val activity = stringResource(R.string.my_zone_activity)
-                Row(uiState.name, activity, remember(viewModel) { LegalLinkLambda(viewModel, activity, 0) })
+                ProfileRow(uiState.name, activity, remember(viewModel) { LegalLinkLambda(viewModel, activity, 0) })
             }
-            Row(stringResource(R.string.my_zone_subscription), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 2) })
-            Row(stringResource(R.string.my_zone_editions), uiState.selectedEdition, remember(viewModel) { NavigationLambda(viewModel, 1) })
-            Row(stringResource(R.string.my_zone_read_later), "", remember(viewModel) { NavigationLambda(viewModel, 2) })
-            Row(stringResource(R.string.my_zone_offline), "", remember(viewModel) { NavigationLambda(viewModel, 3) })
-            Row(stringResource(R.string.my_zone_alerts), "", remember(viewModel) { NavigationLambda(viewModel, 4) })
-            Row(stringResource(R.string.my_zone_newsletters), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 1) })
-            Row(stringResource(R.string.my_zone_privacy_settings), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 3) })
+            ProfileRow(stringResource(R.string.my_zone_subscription), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 2) })
+            ProfileRow(stringResource(R.string.my_zone_editions), uiState.selectedEdition, remember(viewModel) { NavigationLambda(viewModel, 1) })
+            ProfileRow(stringResource(R.string.my_zone_read_later), "", remember(viewModel) { NavigationLambda(viewModel, 2) })
+            ProfileRow(stringResource(R.string.my_zone_offline), "", remember(viewModel) { NavigationLambda(viewModel, 3) })
+            ProfileRow(stringResource(R.string.my_zone_alerts), "", remember(viewModel) { NavigationLambda(viewModel, 4) })
+            ProfileRow(stringResource(R.string.my_zone_newsletters), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 1) })
+            ProfileRow(stringResource(R.string.my_zone_privacy_settings), "", remember(viewModel, context) { ContextActionLambda(viewModel, context, 3) })
             val legal = stringResource(R.string.my_zone_legal_conditions)
-            Row(legal, "", remember(viewModel) { LegalLinkLambda(viewModel, legal, 1) })
+            ProfileRow(legal, "", remember(viewModel) { LegalLinkLambda(viewModel, legal, 1) })
             val privacy = stringResource(R.string.my_zone_privacy_policy)
-            Row(privacy, "", remember(viewModel) { LegalLinkLambda(viewModel, privacy, 2) })
-            Row(stringResource(R.string.my_zone_contact_us), "", remember(viewModel) { NavigationLambda(viewModel, 5) })
+            ProfileRow(privacy, "", remember(viewModel) { LegalLinkLambda(viewModel, privacy, 2) })
+            ProfileRow(stringResource(R.string.my_zone_contact_us), "", remember(viewModel) { NavigationLambda(viewModel, 5) })
         }
     }
 
     /** SettingsItem in its compiled form, with its default padding, colour and divider (mask 0x38). */
     @Composable
-    private fun Row(title: String, subTitle: String, onClick: () -> Unit) {
+    private fun ProfileRow(title: String, subTitle: String, onClick: () -> Unit) {
         SettingsItem(title, subTitle, 0f, null, true, onClick, currentComposer, 0, 0x38)
     }
 }

@@ -17,6 +17,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.adapter.AppTheme
 import app.home.HomeNavigationViewModel
 import app.navigation.NavCommand
+import app.onboarding.ContextAction
+import app.onboarding.OnboardingViewModel
 import app.news.ui.AppUiUtils
 import app.support.ContactUsContent
 import app.support.EmailIntentAction
@@ -40,6 +42,7 @@ fun MyZoneContactScreen() {
     }
 }
 
+/** One tappable line of text (a mailbox of the contact screen, an action of the login menu). */
 @Composable
 private fun ContactRow(label: Int, onClick: () -> Unit) {
     Text(
@@ -84,5 +87,19 @@ fun RequireUpdateScreen(canSkip: Boolean) {
                 color = AppTheme.colors.secondaryText
             )
         }
+    }
+}
+
+/**
+ * The login prompt's two actions: create an account (ContextAction 0, the registration) and log
+ * in (ContextAction 1, the login with its callbacks).
+ */
+@Composable
+fun LoginMenu() {
+    val viewModel: OnboardingViewModel = hiltViewModel()
+    val context = LocalContext.current
+    Column(Modifier.fillMaxWidth()) {
+        ContactRow(R.string.require_login_register, remember(viewModel, context) { ContextAction(viewModel, context, 0) })
+        ContactRow(R.string.require_login_log_in, remember(viewModel, context) { ContextAction(viewModel, context, 1) })
     }
 }
