@@ -5,13 +5,13 @@ class InitCoroutine(
     private val viewModel: VideoViewModel,
 ){
     /**
-     * Hands InitialLoadLambda to launchInScope on the view model's dispatcher.
+     * Hands the initial load (VideoViewModel.initialLoad) to launchInScope on the view model's
+     * dispatcher.
      */
     operator fun invoke() {
-        val initialLoad = InitialLoadLambda(video, viewModel)
         viewModel.launchInScope(
             dispatcher = viewModel.dispatcher,
-            info = initialLoad
+            block = { viewModel.initialLoad(video) }
         )
     }
 }

@@ -18,6 +18,6 @@ class OrientationCoroutine(
             else -> "unknown"
         }
         // Only screenOrientation changes; other state fields are kept.
-        viewModel._uiState.update { it.copy(screenOrientation = orientation) }
+        viewModel.mutableState.update { it.copy(screenOrientation = orientation) }
     }
 }
