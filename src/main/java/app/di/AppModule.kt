@@ -25,6 +25,7 @@ import app.network5.HttpClientFactory
 import app.session2.SessionManager2
 import app.settings.AppSettingsLauncher
 import app.startup.AirshipInitializer
+import consent.ConsentModule
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -58,7 +59,7 @@ class AppModule(
     val retrofitBuilder: KindedFactory,
     val authHolder: TrackingModule,
     val analyticsHolder: TypedFactory,
-    val sessionHolder: HttpClientFactory,
+    val sessionHolder: ConsentModule,
     val dataSource: KindedTransform,
     val connectivityHolder: KindedFactory,
     val keyStore: TimeSource,
