@@ -1,0 +1,4 @@
+package logging
+
+/** A Hilt module object handed to the singleton component (AppModule). */
+class LogModule
