@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.screens
 
 import animation.t2_2
@@ -13,12 +15,11 @@ import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui2.z_2
-import composition.l1_2
+import androidx.compose.runtime.MutableState
 import composition.m1_2
-import composition.m_2
+import androidx.compose.runtime.Composer
 import composition.q0_2
-import composition.q_2
-import composition.x_2
+import androidx.compose.runtime.RecomposeScopeImplKt
 import brand.ArgsSupplierK
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
@@ -41,7 +42,7 @@ import m2.n1_2
 import m2.z1_2
 import app.account.h_2
 import media.MediaItemHolder
-import app.context.r
+import androidx.compose.ui.Modifier
 import app.express.model.ExpressNews
 import app.catalog.flow.p_2
 import app.catalog.flow.t_2
@@ -86,11 +87,11 @@ abstract class NewsComposables {
          * The group opened by U is closed by p(false) before returning.
          */
         @JvmStatic
-        fun pickColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
-            val composerImpl = composer as q_2
-            composerImpl.U(476163917)
-            val color = if (composerImpl.k(z1_2.a) as Boolean) darkValue else lightValue
-            composerImpl.p(false)
+        fun pickColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(476163917)
+            val color = if (composerImpl.consume(z1_2.a) as Boolean) darkValue else lightValue
+            composerImpl.endReplaceGroup()
             return color
         }
 
@@ -444,11 +445,11 @@ abstract class NewsComposables {
          * Same choice as pickColor, except the dark value is passed through s1_2.d first.
          */
         @JvmStatic
-        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
-            val composerImpl = composer as q_2
-            composerImpl.U(1155221748)
-            val color = if (composerImpl.k(z1_2.a) as Boolean) s1_2.d(darkValue) else lightValue
-            composerImpl.p(false)
+        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(1155221748)
+            val color = if (composerImpl.consume(z1_2.a) as Boolean) s1_2.d(darkValue) else lightValue
+            composerImpl.endReplaceGroup()
             return color
         }
 
@@ -457,50 +458,50 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(414905408)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(414905408)
             // Each argument takes a 3-bit field of the flags: viewModel bits 0-2, state bits 3-5,
             // context bits 6-8. A field gets 4 when its check returns true and 2 otherwise. 0x93
             // keeps bit 0 and the middle bit of each field, and 146 is 0x92. With changed 0 and
             // every check false, the flags are 2|16|128 = 146 and the body may be skipped. If only
             // the state check is true, they are 2|32|128 = 162, 162 and 0x93 gives 130, and the
             // body runs.
-            if (((changed or (if (composerImpl.h(viewModel)) 4 else 2) or (if (composerImpl.h(state)) 32 else 16)
-                        or (if (composerImpl.h(context)) 256 else 128)) and 0x93) == 146 && composerImpl.B()
+            if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(state)) 32 else 16)
+                        or (if (composerImpl.changedInstance(context)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
             ) {
-                composerImpl.O()
+                composerImpl.skipToGroupEnd()
             } else {
-                val modifierCompanion = r.Companion
+                val modifierCompanion = Modifier.Companion
                 val columnModifier = i0_2.W(
                     androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f),
                     i0_2.T(composerImpl), 14
                 )
                 val verticalArrangement = l_2.c
                 val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
-                val keyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, columnModifier)
-                val nodeFactory = l2.k.b
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
                 // Every layout node in this file repeats this exact sequence: Y(), then
                 // l(nodeFactory) when O is true or h0() otherwise, then x_2.F for measure policy,
                 // local map, key hash and materialized modifier. The key hash is written only when
                 // O is true or the stored value differs from P.
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, measurePolicy, l2.k.g)
-                x_2.F(composerImpl, localMap, l2.k.f)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != keyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 k60.b_2.v(R.string.title_link_account, composerImpl, 0, 0)
                 val description = e0_2.g(gw.e_2.J(composerImpl, R.string.link_account_description), null, composerImpl, 3)
                 val descriptionStyle = nr.c_2.S(composerImpl).F
@@ -514,47 +515,47 @@ abstract class NewsComposables {
                     colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     descriptionStyle, composerImpl, 0, 0, 131064
                 )
-                composerImpl.U(462659808)
+                composerImpl.startReplaceGroup(462659808)
                 val isLinkable = state.b
-                val empty = b1.l_2.b
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The link button appears only when state.b is true. state.b also chooses the
                 // label of the second button below.
                 if (isLinkable) {
                     val linkText = gw.e_2.J(composerImpl, R.string.link_this_account)
-                    composerImpl.U(5004770)
-                    val changedViewModel = composerImpl.h(viewModel)
-                    var onLinkClick = composerImpl.K()
+                    composerImpl.startReplaceGroup(5004770)
+                    val changedViewModel = composerImpl.changedInstance(viewModel)
+                    var onLinkClick = composerImpl.rememberedValue()
                     // A stored callback is reused unless an input it captures reports a change or
-                    // the slot holds the empty marker b1.l_2.b. In either case a new one is built
+                    // the slot holds the empty marker androidx.compose.runtime.Composer.Empty. In either case a new one is built
                     // and stored with e0. The same rule applies to every remembered lambda in this
                     // file.
                     if (changedViewModel || onLinkClick === empty) {
                         onLinkClick = km.c_2(viewModel, 2)
-                        composerImpl.e0(onLinkClick)
+                        composerImpl.updateRememberedValue(onLinkClick)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     LinkAccountButton(linkText, state.e, onLinkClick as Function0<Unit>, composerImpl, 0)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val otherAccountText = gw.e_2.J(
                     composerImpl,
                     if (state.b) R.string.link_other_account else R.string.link_some_account
                 )
                 val loginText = gw.e_2.J(composerImpl, R.string.login_text_button)
-                composerImpl.U(-1633490746)
-                val invalidLogin = composerImpl.h(viewModel) or composerImpl.h(context)
-                var onLoginClick = composerImpl.K()
+                composerImpl.startReplaceGroup(-1633490746)
+                val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+                var onLoginClick = composerImpl.rememberedValue()
                 if (invalidLogin || onLoginClick === empty) {
                     onLoginClick = km.e_2(viewModel, context, 1)
-                    composerImpl.e0(onLoginClick)
+                    composerImpl.updateRememberedValue(onLoginClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 LinkAccountButton(otherAccountText, loginText, onLoginClick as Function0<Unit>, composerImpl, 0)
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
             // The restart scope receives a lambda carrying the same arguments, with changed passed
             // through unchanged, so a later re-run starts from identical inputs.
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = km.d_2(viewModel, state, context, changed, 1)
             }
@@ -565,12 +566,12 @@ abstract class NewsComposables {
          * is skipped when the low two bits read 2.
          */
         @JvmStatic
-        fun DisabledContentMessage(modifier: r?, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-689850240)
-            val dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
-            if ((dirty and 3) == 2 && composerImpl.B()) {
-                composerImpl.O()
+        fun DisabledContentMessage(modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-689850240)
+            val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
+            if ((dirty and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val contentDescription = gw.e_2.J(composerImpl, R.string.cd_content_disabled)
                 val styledText = e0_2.a(
@@ -587,23 +588,23 @@ abstract class NewsComposables {
                 val paddedModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.a_2.b(sizedModifier, backgroundColors.F, shape), vh.a_2.k
                 )
-                composerImpl.U(5004770)
-                val changedDescription = composerImpl.f(contentDescription)
-                var semantics = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val changedDescription = composerImpl.changed(contentDescription)
+                var semantics = composerImpl.rememberedValue()
                 // The semantics lambda captures contentDescription, so it is rebuilt only when
                 // that string changes.
-                if (changedDescription || semantics === b1.l_2.b) {
+                if (changedDescription || semantics === androidx.compose.runtime.Composer.Empty) {
                     semantics = dk.c_2(contentDescription, 7)
-                    composerImpl.e0(semantics)
+                    composerImpl.updateRememberedValue(semantics)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val semanticsModifier = s2.p_2.a(paddedModifier, semantics as Function1<Any?, Unit>)
                 h8_2.c(
                     styledText.a, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, styledText.b, null, textStyle, composerImpl, 0, 0, 98296
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = fi.i_2(modifier, changed)
             }
@@ -624,42 +625,42 @@ abstract class NewsComposables {
             player: AdvancedVideoPlayer?,
             playingElement: MediaItemHolder?,
             onPlayRequested: Function1<Any?, Unit>?,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(280332796)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.h(element)) 4 else 2) or changed else changed
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(280332796)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(element)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(onPhotoClick)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(onPhotoClick)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.h(listener)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changedInstance(listener)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.h(player)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changedInstance(player)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(playingElement)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changedInstance(playingElement)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.h(onPlayRequested)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changedInstance(onPlayRequested)) 131072 else 65536)
             }
             // 74898 is 0x12492: the middle bit of all six fields. The body is skipped only when
             // none of them reports a change, bit 0 is clear and B() returns true.
-            if ((0x12493 and dirty) == 74898 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x12493 and dirty) == 74898 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val empty = b1.l_2.b
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The video counts as playing only when element.p is true and playingElement
                 // equals this element. A null playingElement never matches.
                 val isPlaying = element.p && playingElement == element
                 val centerHorizontally = n1.b_2.p
-                val modifierCompanion = r.Companion
+                val modifierCompanion = Modifier.Companion
                 val verticalPadding = vh.a_2.i
                 val paddedModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 0.0f, verticalPadding, 1)
-                composerImpl.U(-1224400529)
-                val changedElement = composerImpl.h(element)
+                composerImpl.startReplaceGroup(-1224400529)
+                val changedElement = composerImpl.changedInstance(element)
                 val listenerBits = dirty and 0x380
                 val playRequestBits = dirty and 0x70000
                 // The click lambda is rebuilt when the onPhotoClick field reads 32, the element
@@ -667,93 +668,93 @@ abstract class NewsComposables {
                 // reads 256. In each case that parameter's field was computed as changed.
                 val invalidClick = ((dirty and 0x70) == 32) or
                         (changedElement or (playRequestBits == 131072) or (listenerBits == 256))
-                var onClick = composerImpl.K()
+                var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === empty) {
                     onClick = gi.f_2(element, onPlayRequested, listener, onPhotoClick, 0)
-                    composerImpl.e0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val clickableModifier = zh.d_2.c(paddedModifier, null, null, false, onClick as Function0<Unit>, composerImpl, 0, 15)
                 val verticalArrangement = l_2.c
                 val columnPolicy = y_2.a(verticalArrangement, centerHorizontally, composerImpl, 48)
-                val columnKeyHash = composerImpl.P
-                val columnLocalMap = composerImpl.m()
-                val columnMaterialized = n1.a_2.c(composerImpl, clickableModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val columnKeyHash = composerImpl.compoundKeyHash
+                val columnLocalMap = composerImpl.currentCompositionLocalMap
+                val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, clickableModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = l2.k.g
-                x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = l2.k.f
-                x_2.F(composerImpl, columnLocalMap, setLocalMap)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != columnKeyHash) {
+                val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(composerImpl, columnLocalMap, setLocalMap)
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
-                val setModifier = l2.k.d
-                x_2.F(composerImpl, columnMaterialized, setModifier)
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
                 val boxModifier = androidx.compose.foundation.layout.a_2.p(
                     androidx.compose.foundation.layout.a_2.l(modifierCompanion, if (element.j) vh.a_2.v else vh.a_2.a),
                     0.0f, 0.0f, 0.0f, verticalPadding, 7
                 )
                 val boxPolicy = s_2.e(n1.b_2.b, false)
-                val boxKeyHash = composerImpl.P
-                val boxLocalMap = composerImpl.m()
-                val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val boxKeyHash = composerImpl.compoundKeyHash
+                val boxLocalMap = composerImpl.currentCompositionLocalMap
+                val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, boxModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
-                x_2.F(composerImpl, boxLocalMap, setLocalMap)
-                if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
+                compose.bridge.UpdaterSet.set(composerImpl, boxLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                     qi.e_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, boxMaterialized, setModifier)
+                compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageUrl = element.a
                 // A null element.a is passed as "", which NetworkImage never loads. The defaults
                 // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
                 // aspect ratio element.f come from here.
                 NetworkImage(imageUrl ?: "", null, element.f, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 2042)
-                composerImpl.U(33684332)
+                composerImpl.startReplaceGroup(33684332)
                 // The video view is added only while this element is playing and a player exists.
                 // Its factory is created once, when the slot is empty, while the update lambda is
                 // rebuilt whenever player changes.
                 if (isPlaying && player != null) {
                     val videoModifier = boxScope.b(modifierCompanion)
-                    composerImpl.U(1849434622)
-                    var viewFactory = composerImpl.K()
+                    composerImpl.startReplaceGroup(1849434622)
+                    var viewFactory = composerImpl.rememberedValue()
                     if (viewFactory === empty) {
                         viewFactory = bf.a_2(27)
-                        composerImpl.e0(viewFactory)
+                        composerImpl.updateRememberedValue(viewFactory)
                     }
-                    composerImpl.p(false)
-                    composerImpl.U(5004770)
-                    val changedPlayer = composerImpl.h(player)
-                    var viewUpdate = composerImpl.K()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(5004770)
+                    val changedPlayer = composerImpl.changedInstance(player)
+                    var viewUpdate = composerImpl.rememberedValue()
                     if (changedPlayer || viewUpdate === empty) {
                         viewUpdate = ak.b_2(player, 11)
-                        composerImpl.e0(viewUpdate)
+                        composerImpl.updateRememberedValue(viewUpdate)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     androidx.compose.ui.viewinterop.a_2.b(
                         viewFactory as Function1<Any?, Any?>, videoModifier,
                         viewUpdate as Function1<Any?, Unit>, composerImpl, 6, 0
                     )
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Positive i shows the photo-count badge and leaves out the play overlay. With i
                 // of zero or below, the overlay appears only when the element is not playing and k
                 // or n is non-empty.
                 if (element.i > 0) {
-                    composerImpl.U(1044714138)
+                    composerImpl.startReplaceGroup(1044714138)
                     val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
                     val colors = nr.c_2.s(composerImpl)
                     val countStyle = nr.c_2.S(composerImpl).H
@@ -769,9 +770,9 @@ abstract class NewsComposables {
                         photoCount, badgeModifier, colors.a, 0L, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0,
                         null, countStyle, composerImpl, 0, 0, 65016
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
-                    composerImpl.U(1045371989)
+                    composerImpl.startReplaceGroup(1045371989)
                     val overlayModifier = boxScope.b(modifierCompanion)
                     val brushCompanion = u1.x_2.Companion
                     val gradientColors = arrayOfNulls<f0_2>(2)
@@ -795,66 +796,66 @@ abstract class NewsComposables {
                     )
                     val centerVertically = n1.b_2.l
                     val rowPolicy = j2_2.a(l_2.a, centerVertically, composerImpl, 48)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocalMap = composerImpl.m()
-                    val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
-                    x_2.F(composerImpl, rowLocalMap, setLocalMap)
-                    if (composerImpl.O || composerImpl.K() != rowKeyHash) {
+                    compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
+                    compose.bridge.UpdaterSet.set(composerImpl, rowLocalMap, setLocalMap)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                         qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
                     }
-                    x_2.F(composerImpl, rowMaterialized, setModifier)
+                    compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
                     val playButtonModifier = androidx.compose.foundation.layout.d_2.o(
                         androidx.compose.foundation.layout.a_2.n(modifierCompanion, rowPadding, 0.0f, 2), vh.a_2.Q
                     )
-                    composerImpl.U(-1746271574)
-                    val invalidPlay = composerImpl.h(element) or (playRequestBits == 131072) or (listenerBits == 256)
-                    var onPlayClick = composerImpl.K()
+                    composerImpl.startReplaceGroup(-1746271574)
+                    val invalidPlay = composerImpl.changedInstance(element) or (playRequestBits == 131072) or (listenerBits == 256)
+                    var onPlayClick = composerImpl.rememberedValue()
                     if (invalidPlay || onPlayClick === empty) {
                         onPlayClick = da.d_2(element, onPlayRequested, listener, 3)
-                        composerImpl.e0(onPlayClick)
+                        composerImpl.updateRememberedValue(onPlayClick)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     aa.f0_2.h(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
                     val textColumnModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
                     val textColumnPolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
-                    val textKeyHash = composerImpl.P
-                    val textLocalMap = composerImpl.m()
-                    val textMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    val textKeyHash = composerImpl.compoundKeyHash
+                    val textLocalMap = composerImpl.currentCompositionLocalMap
+                    val textMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, textColumnModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    x_2.F(composerImpl, textColumnPolicy, setMeasurePolicy)
-                    x_2.F(composerImpl, textLocalMap, setLocalMap)
-                    if (composerImpl.O || composerImpl.K() != textKeyHash) {
+                    compose.bridge.UpdaterSet.set(composerImpl, textColumnPolicy, setMeasurePolicy)
+                    compose.bridge.UpdaterSet.set(composerImpl, textLocalMap, setLocalMap)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != textKeyHash) {
                         qi.e_2.v(textKeyHash, composerImpl, textKeyHash, setKeyHash)
                     }
-                    x_2.F(composerImpl, textMaterialized, setModifier)
-                    composerImpl.U(-188742687)
+                    compose.bridge.UpdaterSet.set(composerImpl, textMaterialized, setModifier)
+                    composerImpl.startReplaceGroup(-188742687)
                     val duration = element.h
                     if (duration != null) {
                         val durationModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, 0.0f, 0.0f, vh.a_2.e, 7)
                         val durationText = bh.b_2.b(duration)
-                        val durationStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).N
-                        val palette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                        val durationStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).N
+                        val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                         val durationAlign = w_2(5)
                         h8_2.b(
                             durationText, durationModifier, palette.a, 0L, null, null, 0L, null, durationAlign, 0L, 0,
                             false, 0, 0, null, durationStyle, composerImpl, 0, 0, 65016
                         )
                     }
-                    composerImpl.p(false)
-                    val titleStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).L
-                    val titlePalette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                    composerImpl.endReplaceGroup()
+                    val titleStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).L
+                    val titlePalette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     val titleAlign = w_2(5)
                     h8_2.b(
                         element.c, null, titlePalette.a, 0L, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0,
@@ -862,11 +863,11 @@ abstract class NewsComposables {
                     )
                     qi.e_2.w(composerImpl, true, true, false)
                 } else {
-                    composerImpl.U(1047198850)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(1047198850)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.p(true)
-                composerImpl.U(-1838783972)
+                composerImpl.endNode()
+                composerImpl.startReplaceGroup(-1838783972)
                 val caption = element.d
                 // Caption and credits are shown only for a non-blank value and only when i is zero
                 // or below, so a gallery with a count badge has neither.
@@ -876,24 +877,24 @@ abstract class NewsComposables {
                         modifierCompanion, horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8
                     )
                     val captionText = o50.j_2.m1(caption).toString()
-                    val captionStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).z
-                    val palette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                    val captionStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).z
+                    val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     val captionAlign = w_2(6)
                     h8_2.b(
                         captionText, captionModifier, palette.r, 0L, null, null, 0L, null, captionAlign, 0L, 0, false,
                         0, 0, null, captionStyle, composerImpl, 0, 0, 65016
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.U(-1838771558)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1838771558)
                 val credits = element.e
                 if (!o50.j_2.Q0(credits) && element.i <= 0) {
                     val horizontalPadding = vh.a_2.v
                     val creditsModifier = androidx.compose.foundation.layout.a_2.p(
                         modifierCompanion, horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8
                     )
-                    val creditsStyle = (composerImpl.k(nm.i_2.a) as nm.e_2).A
-                    val palette = (composerImpl.k(nm.b_2.i0) as nm.d_2).a.a
+                    val creditsStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).A
+                    val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     // Uppercasing happens before the placeholders are replaced. A lowercase "{p}"
                     // or "{v}" in the source is matched too, and the inserted localized words keep
                     // their own case.
@@ -909,10 +910,10 @@ abstract class NewsComposables {
                         0, 0, null, creditsStyle, composerImpl, 0, 0, 65016
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = gi.g_2(element, onPhotoClick, listener, player, playingElement, onPlayRequested, changed)
             }
@@ -977,7 +978,7 @@ abstract class NewsComposables {
         /**
          * Box that can show a placeholder, a background with a placeholder icon, and the image
          * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
-         * modifier becomes r.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
+         * modifier becomes Modifier.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
          * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
          * 0x40 alignment becomes n1.b_2.f, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
          * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
@@ -986,7 +987,7 @@ abstract class NewsComposables {
         @JvmStatic
         fun NetworkImage(
             srcUrl: String,
-            modifier: r?,
+            modifier: Modifier?,
             aspectRatio: Float,
             contentScale: j2.o_2?,
             backgroundColor: Long,
@@ -996,7 +997,7 @@ abstract class NewsComposables {
             placeholderTint: Long,
             placeholderScale: Float,
             contentDescription: String?,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1006,72 +1007,72 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as q_2
-            composerImpl.W(-1219069723)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(srcUrl)) 4 else 2) or changed else changed
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1219069723)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
             var currentModifier = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
             }
             val aspectDefault = defaults and 4
             if (aspectDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.c(aspect)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(aspect)) 256 else 128)
             }
             val contentScaleDefault = defaults and 8
             var currentContentScale = contentScale
             if (contentScaleDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.f(contentScale)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(contentScale)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.e(background)) 16384 else 8192)
+                dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.changed(background)) 16384 else 8192)
             }
             val placeholderDefault = defaults and 0x20
             if (placeholderDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composerImpl.g(placeholder)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(placeholder)) 131072 else 65536)
             }
             val alignmentDefault = defaults and 0x40
             var currentAlignment = alignment
             if (alignmentDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composerImpl.f(alignment)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(alignment)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if ((defaults and 0x80) == 0 && composerImpl.d(placeholderId)) 8388608 else 4194304)
+                dirty = dirty or (if ((defaults and 0x80) == 0 && composerImpl.changed(placeholderId)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if ((defaults and 0x100) == 0 && composerImpl.e(tint)) 67108864 else 33554432)
+                dirty = dirty or (if ((defaults and 0x100) == 0 && composerImpl.changed(tint)) 67108864 else 33554432)
             }
             val scaleDefault = defaults and 0x200
             if (scaleDefault != 0) {
                 dirty = dirty or 0x30000000
             } else if ((0x30000000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.c(scale)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.changed(scale)) 536870912 else 268435456)
             }
             val descriptionDefault = defaults and 0x400
-            val dirty1 = if (descriptionDefault != 0) 6 else (if (composerImpl.f(contentDescription)) 4 else 2)
+            val dirty1 = if (descriptionDefault != 0) 6 else (if (composerImpl.changed(contentDescription)) 4 else 2)
             val currentDescription: String?
-            if ((dirty and 0x12492493) == 306783378 && (dirty1 and 3) == 2 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x12492493) == 306783378 && (dirty1 and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentDescription = contentDescription
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 val topCenter = n1.b_2.f
                 // With bit 0 of changed set and z() false, the caller's values are kept as they
                 // are. Only the fields whose defaults come from composition reads (background
                 // 0xe000, placeholderId 0x1c00000, tint 0xe000000) are cleared, so their
                 // remembered state is compared afresh.
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if ((defaults and 0x10) != 0) {
                         dirty = dirty and 0xe000.inv()
                     }
@@ -1087,7 +1088,7 @@ abstract class NewsComposables {
                     // resolved values, not the raw arguments, are what the restart scope at the
                     // end captures.
                     if (modifierDefault != 0) {
-                        currentModifier = r.Companion
+                        currentModifier = Modifier.Companion
                     }
                     if (aspectDefault != 0) {
                         aspect = 0.0f
@@ -1117,10 +1118,10 @@ abstract class NewsComposables {
                     scale = if (scaleDefault != 0) 0.8f else scale
                     currentDescription = if (descriptionDefault != 0) null else contentDescription
                 }
-                composerImpl.q()
-                composerImpl.U(1849434622)
-                var rememberedBackground = composerImpl.K()
-                val empty = b1.l_2.b
+                composerImpl.endDefaults()
+                composerImpl.startReplaceGroup(1849434622)
+                var rememberedBackground = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 val policy = m1_2.e
                 // The Pair(background, placeholderId) is stored only while the slot holds the
                 // empty marker, so it captures the values from the first composition. Later
@@ -1128,60 +1129,60 @@ abstract class NewsComposables {
                 // handed to the ri.d_2 callback below.
                 if (rememberedBackground === empty) {
                     rememberedBackground = x_2.A(Pair(f0_2(background), placeholderId), policy)
-                    composerImpl.e0(rememberedBackground)
+                    composerImpl.updateRememberedValue(rememberedBackground)
                 }
-                val backgroundState = rememberedBackground as l1_2
+                val backgroundState = rememberedBackground as MutableState
                 var rememberedHeight = he.e_2.g(composerImpl, false, 1849434622)
                 if (rememberedHeight === empty) {
                     rememberedHeight = x_2.A(l3.g_2(vh.a_2.a), policy)
-                    composerImpl.e0(rememberedHeight)
+                    composerImpl.updateRememberedValue(rememberedHeight)
                 }
-                val imageHeight = rememberedHeight as l1_2
+                val imageHeight = rememberedHeight as MutableState
                 // Like backgroundState, aspectState is built from aspect only once. A later
                 // aspectRatio argument does not reach it through this line.
                 var rememberedAspect = he.e_2.g(composerImpl, false, 1849434622)
                 if (rememberedAspect === empty) {
                     rememberedAspect = x_2.y(aspect)
-                    composerImpl.e0(rememberedAspect)
+                    composerImpl.updateRememberedValue(rememberedAspect)
                 }
                 val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val outerModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 1.0f)
                 val outerPolicy = s_2.e(n1.b_2.b, false)
-                val outerKeyHash = composerImpl.P
-                val outerLocalMap = composerImpl.m()
-                val outerMaterialized = n1.a_2.c(composerImpl, outerModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val outerKeyHash = composerImpl.compoundKeyHash
+                val outerLocalMap = composerImpl.currentCompositionLocalMap
+                val outerMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, outerModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = l2.k.g
-                x_2.F(composerImpl, outerPolicy, setMeasurePolicy)
-                val setLocalMap = l2.k.f
-                x_2.F(composerImpl, outerLocalMap, setLocalMap)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != outerKeyHash) {
+                val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(composerImpl, outerPolicy, setMeasurePolicy)
+                val setLocalMap = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(composerImpl, outerLocalMap, setLocalMap)
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
                     qi.e_2.v(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                 }
-                val setModifier = l2.k.d
-                x_2.F(composerImpl, outerMaterialized, setModifier)
-                composerImpl.U(-1636828895)
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(composerImpl, outerMaterialized, setModifier)
+                composerImpl.startReplaceGroup(-1636828895)
                 // The placeholder box is composed only when placeholder is true. Its content is
                 // the only place here that receives imageHeight (through pm.h_2), and the image
                 // request further down depends on that value.
                 if (placeholder) {
                     g0.d_2.a(
                         androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.d_2.f(r.Companion, 1.0f), vh.a_2.a
+                            androidx.compose.foundation.layout.d_2.f(Modifier.Companion, 1.0f), vh.a_2.a
                         ),
                         null, j1.c_2.d(99316444, pm.h_2(imageHeight, 2), composerImpl), composerImpl, 3078, 6
                     )
                 }
-                composerImpl.p(false)
-                val modifierCompanion = r.Companion
+                composerImpl.endReplaceGroup()
+                val modifierCompanion = Modifier.Companion
                 val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
                 val backgroundModifier = androidx.compose.foundation.layout.d_2.f(
                     androidx.compose.foundation.a_2.b(modifierCompanion, backgroundColorValue.a, s1_2.a), 1.0f
@@ -1198,40 +1199,40 @@ abstract class NewsComposables {
                             backgroundModifier, (imageHeight.value as l3.g_2).b / aspectState.h()
                         )
                     else androidx.compose.foundation.layout.d_2.v(backgroundModifier, null, 3)
-                composerImpl.U(-1636807234)
-                val semanticsModifier: r?
+                composerImpl.startReplaceGroup(-1636807234)
+                val semanticsModifier: Modifier?
                 if (currentDescription == null) {
                     semanticsModifier = null
                 } else {
-                    composerImpl.U(5004770)
-                    val changedDescription = composerImpl.f(currentDescription)
-                    var semantics = composerImpl.K()
+                    composerImpl.startReplaceGroup(5004770)
+                    val changedDescription = composerImpl.changed(currentDescription)
+                    var semantics = composerImpl.rememberedValue()
                     if (changedDescription || semantics === empty) {
                         semantics = i10.t_2(currentDescription, 9)
-                        composerImpl.e0(semantics)
+                        composerImpl.updateRememberedValue(semantics)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     semanticsModifier = s2.p_2.b(modifierCompanion, false, semantics as Function1<Any?, Unit>)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val imageBoxModifier = sizedModifier.n(semanticsModifier ?: modifierCompanion)
                 val imageBoxPolicy = s_2.e(topCenter, false)
-                val imageKeyHash = composerImpl.P
-                val imageLocalMap = composerImpl.m()
-                val imageMaterialized = n1.a_2.c(composerImpl, imageBoxModifier)
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val imageKeyHash = composerImpl.compoundKeyHash
+                val imageLocalMap = composerImpl.currentCompositionLocalMap
+                val imageMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, imageBoxModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, imageBoxPolicy, setMeasurePolicy)
-                x_2.F(composerImpl, imageLocalMap, setLocalMap)
-                if (composerImpl.O || composerImpl.K() != imageKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, imageBoxPolicy, setMeasurePolicy)
+                compose.bridge.UpdaterSet.set(composerImpl, imageLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != imageKeyHash) {
                     qi.e_2.v(imageKeyHash, composerImpl, imageKeyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, imageMaterialized, setModifier)
-                composerImpl.U(1601102561)
+                compose.bridge.UpdaterSet.set(composerImpl, imageMaterialized, setModifier)
+                composerImpl.startReplaceGroup(1601102561)
                 // The placeholder icon is drawn unless the stored pair's second item equals
                 // R.drawable.empty, but the icon drawn is the current placeholderId argument.
                 // dirty shr 21 moves the placeholderId field (bits 22-24) down to bits 1-3, and
@@ -1243,8 +1244,8 @@ abstract class NewsComposables {
                         dirty shr 15 and 0x1c00 or 0x30, 0
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.U(1601111123)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(1601111123)
                 // An empty srcUrl never starts a load. With placeholder true, the image is not
                 // requested until imageHeight has moved off vh.a_2.a; with placeholder false, it
                 // is requested right away.
@@ -1252,17 +1253,17 @@ abstract class NewsComposables {
                     val fillModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
                     val imageModifier = if (aspectState.h() > 0.0f) androidx.compose.foundation.layout.d_2.c(fillModifier, 1.0f)
                     else androidx.compose.foundation.layout.d_2.v(fillModifier, null, 3)
-                    composerImpl.U(-1746271574)
+                    composerImpl.startReplaceGroup(-1746271574)
                     // 0x70000 is the showPlaceholder field. The callback is rebuilt only when that
                     // flag changed or the slot is empty, because backgroundState and aspectState
                     // are the same objects on every pass.
                     val invalidLoad = (dirty and 0x70000) == 131072
-                    var onImageState = composerImpl.K()
+                    var onImageState = composerImpl.rememberedValue()
                     if (invalidLoad || onImageState === empty) {
                         onImageState = ri.d_2(1, backgroundState, aspectState, placeholder)
-                        composerImpl.e0(onImageState)
+                        composerImpl.updateRememberedValue(onImageState)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     qa.o_2.b(
                         srcUrl, imageModifier, null, onImageState as Function1<Any?, Unit>, currentAlignment,
                         currentContentScale, composerImpl, dirty and 0xe or 0x30 or (dirty shl 9 and 0x70000000),
@@ -1271,7 +1272,7 @@ abstract class NewsComposables {
                 }
                 qi.e_2.w(composerImpl, false, true, true)
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = uh.i_2(
                     srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment,
@@ -1291,30 +1292,30 @@ abstract class NewsComposables {
             linkUrl: String,
             widgetState: t_2,
             onLinkClicked: Function1<Any?, Unit>,
-            loadingContent: j1.b_2,
-            composer: m_2,
+            loadingContent: androidx.compose.runtime.internal.ComposableLambda,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-1343588794)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(url)) 4 else 2) or changed else changed
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1343588794)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(linkUrl)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(linkUrl)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.h(widgetState)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changedInstance(widgetState)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.h(onLinkClicked)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changedInstance(onLinkClicked)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(loadingContent)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changedInstance(loadingContent)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val density = composerImpl.k(n1_2.f) as l3.c_2
-                composerImpl.U(1596334224)
+                val density = composerImpl.consume(n1_2.f) as l3.c_2
+                composerImpl.startReplaceGroup(1596334224)
                 // appendQueryParameter keeps the existing query. For example, "w?id=3" becomes
                 // "w?id=3&darkmode=true" when k60.b_2.U returns true.
                 val builder = Uri.parse(url).buildUpon()
@@ -1322,7 +1323,7 @@ abstract class NewsComposables {
                     builder.appendQueryParameter("darkmode", "true")
                 }
                 val widgetUrl = builder.toString()
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val sameUrl = widgetUrl == widgetState.b
                 val heightState = widgetState.e
                 val loadedState = widgetState.f
@@ -1333,66 +1334,66 @@ abstract class NewsComposables {
                     loadedState.value = false
                     heightState.i(0)
                 }
-                composerImpl.U(-1633490746)
+                composerImpl.startReplaceGroup(-1633490746)
                 val invalidLink = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
-                var onLink = composerImpl.K()
-                val empty = b1.l_2.b
+                var onLink = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidLink || onLink === empty) {
                     onLink = dj.c_2(6, linkUrl, onLinkClicked)
-                    composerImpl.e0(onLink)
+                    composerImpl.updateRememberedValue(onLink)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // c and d are reassigned on every composition, so widgetState always holds the
                 // callbacks remembered in this pass.
                 widgetState.c = onLink as Function0<Unit>
-                composerImpl.U(5004770)
-                val changedState = composerImpl.h(widgetState)
-                var onLoaded = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val changedState = composerImpl.changedInstance(widgetState)
+                var onLoaded = composerImpl.rememberedValue()
                 if (changedState || onLoaded === empty) {
                     onLoaded = li.b_2(widgetState, 8)
-                    composerImpl.e0(onLoaded)
+                    composerImpl.updateRememberedValue(onLoaded)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 widgetState.d = onLoaded as Function0<Unit>
                 // The WebView is in the tree only while loadedState is false. Its height comes
                 // from heightState converted through density.a0.
                 if (loadedState.value as Boolean) {
-                    composerImpl.U(-2052858207)
+                    composerImpl.startReplaceGroup(-2052858207)
                     com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
                 } else {
-                    composerImpl.U(-2052802965)
+                    composerImpl.startReplaceGroup(-2052802965)
                     val webModifier = androidx.compose.foundation.layout.d_2.h(
                         androidx.compose.animation.b_2.a(
                             androidx.compose.foundation.layout.a_2.p(
-                                androidx.compose.foundation.layout.d_2.f(r.Companion, 1.0f), 0.0f, vh.a_2.r, 0.0f, 0.0f, 13
+                                androidx.compose.foundation.layout.d_2.f(Modifier.Companion, 1.0f), 0.0f, vh.a_2.r, 0.0f, 0.0f, 13
                             )
                         ),
                         density.a0(heightState.h())
                     )
-                    composerImpl.U(5004770)
-                    val changedFactoryState = composerImpl.h(widgetState)
-                    var viewFactory = composerImpl.K()
+                    composerImpl.startReplaceGroup(5004770)
+                    val changedFactoryState = composerImpl.changedInstance(widgetState)
+                    var viewFactory = composerImpl.rememberedValue()
                     if (changedFactoryState || viewFactory === empty) {
                         viewFactory = m30.a_2(widgetState, 9)
-                        composerImpl.e0(viewFactory)
+                        composerImpl.updateRememberedValue(viewFactory)
                     }
-                    composerImpl.p(false)
-                    composerImpl.U(-1633490746)
-                    val invalidUpdate = composerImpl.f(widgetUrl) or composerImpl.h(widgetState)
-                    var viewUpdate = composerImpl.K()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1633490746)
+                    val invalidUpdate = composerImpl.changed(widgetUrl) or composerImpl.changedInstance(widgetState)
+                    var viewUpdate = composerImpl.rememberedValue()
                     if (invalidUpdate || viewUpdate === empty) {
                         viewUpdate = lg.f_2(10, widgetUrl, widgetState, false)
-                        composerImpl.e0(viewUpdate)
+                        composerImpl.updateRememberedValue(viewUpdate)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     androidx.compose.ui.viewinterop.a_2.b(
                         viewFactory as Function1<Any?, Any?>, webModifier, viewUpdate as Function1<Any?, Unit>,
                         composerImpl, 0, 0
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = oj.o_2(url, linkUrl, widgetState, onLinkClicked, loadingContent, changed, 0)
             }
@@ -1400,49 +1401,49 @@ abstract class NewsComposables {
 
         /**
          * Column holding a single text with an optional icon. Icon defaults to null when bit 0x4
-         * of defaults is set, and modifier defaults to r.Companion when bit 0x2 is set.
+         * of defaults is set, and modifier defaults to Modifier.Companion when bit 0x2 is set.
          */
         @JvmStatic
         fun LabelWithIcon(
             textModifier: n1.o_2,
-            modifier: r?,
+            modifier: Modifier?,
             iconId: Int?,
             text: String,
             style: g1_2,
             color: Long,
             textAlign: Int,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(782462812)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(782462812)
             val staticFlags = changed or 6
             val modifierDefault = defaults and 2
             var currentModifier = modifier
             var dirty = if (modifierDefault != 0) changed or 0x36
-            else staticFlags or (if (composerImpl.f(modifier)) 32 else 16)
+            else staticFlags or (if (composerImpl.changed(modifier)) 32 else 16)
             val iconDefault = defaults and 4
             var currentIcon = iconId
-            dirty = if (iconDefault != 0) dirty or 0x180 else dirty or (if (composerImpl.f(iconId)) 256 else 128)
-            dirty = dirty or (if (composerImpl.f(text)) 2048 else 1024) or (if (composerImpl.f(style)) 16384 else 8192) or
-                    0x10000 or (if (composerImpl.d(textAlign)) 1048576 else 524288)
+            dirty = if (iconDefault != 0) dirty or 0x180 else dirty or (if (composerImpl.changed(iconId)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(text)) 2048 else 1024) or (if (composerImpl.changed(style)) 16384 else 8192) or
+                    0x10000 or (if (composerImpl.changed(textAlign)) 1048576 else 524288)
             val currentTextModifier: n1.o_2
             var currentColor = color
             // 599186 is 0x92492: the middle bit of seven fields. The body is skipped only when
             // none reads as changed and B() returns true.
-            if ((0x92493 and dirty) == 599186 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentTextModifier = textModifier
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 val finalDirty: Int
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     currentTextModifier = textModifier
                     finalDirty = dirty and 0x70000.inv()
                 } else {
-                    currentTextModifier = r.Companion
+                    currentTextModifier = Modifier.Companion
                     if (modifierDefault != 0) {
                         currentModifier = currentTextModifier
                     }
@@ -1452,26 +1453,26 @@ abstract class NewsComposables {
                     currentColor = nr.c_2.s(composerImpl).p
                     finalDirty = dirty and 0x70000.inv()
                 }
-                composerImpl.q()
+                composerImpl.endDefaults()
                 val verticalArrangement = l_2.c
                 val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
-                val keyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, currentModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, currentModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, measurePolicy, l2.k.g)
-                x_2.F(composerImpl, localMap, l2.k.f)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != keyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val textStyle = style.a
                 val styledText = e0_2.a(text, currentIcon, null, textStyle.b, 0L, 0.0f, null, 250)
                 val fontFamily = textStyle.f
@@ -1482,9 +1483,9 @@ abstract class NewsComposables {
                     0L, null, alignment, lineHeight, 0, false, 0, 0, styledText.b, null, null, composerImpl,
                     0x30 or (finalDirty shl 9 and 0x70000000), 0, 227712
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = j0_2(
                     currentTextModifier, currentModifier, currentIcon, text, style, currentColor, textAlign, changed, defaults
@@ -1500,41 +1501,41 @@ abstract class NewsComposables {
         @JvmStatic
         fun RoundedNetworkImage(
             srcUrl: String,
-            modifier: r?,
+            modifier: Modifier?,
             placeholderRes: Int,
             placeholderTint: Long,
             placeholderScale: Float,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as q_2
-            composerImpl.W(-488587689)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(srcUrl)) 4 else 2) or changed else changed
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-488587689)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.d(placeholderId)) 256 else 128)
+                dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(placeholderId)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.e(tint)) 2048 else 1024)
+                dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(tint)) 2048 else 1024)
             }
             val scaleDefault = defaults and 0x10
             if (scaleDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.c(scale)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(scale)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.Q()
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         dirty = dirty and 0x380.inv()
                     }
@@ -1555,7 +1556,7 @@ abstract class NewsComposables {
                         scale = 0.8f
                     }
                 }
-                composerImpl.q()
+                composerImpl.endDefaults()
                 val clippedModifier = gw.c_2.v(modifier, m0.f_2.a(100))
                 // Shifting by 15 moves placeholderId (bits 7-9), tint (10-12) and scale (13-15) to
                 // NetworkImage's fields at 22-24, 25-27 and 28-30. 0x180 fills its aspect field
@@ -1570,7 +1571,7 @@ abstract class NewsComposables {
                     1144
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = uh.j_2(srcUrl, modifier, placeholderId, tint, scale, changed, defaults)
             }
@@ -1582,11 +1583,11 @@ abstract class NewsComposables {
          * item both bind goBack on that view model.
          */
         @JvmStatic
-        fun OfflineModeReminder(composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.W(461231209)
-            if (changed == 0 && composerImpl.B()) {
-                composerImpl.O()
+        fun OfflineModeReminder(composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(461231209)
+            if (changed == 0 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.V(1890788296)
                 val owner = x5.b_2.a(composerImpl)
@@ -1596,8 +1597,8 @@ abstract class NewsComposables {
                 val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
                 val infoTexts = arrayOfNulls<u2.g_2>(3)
                 val storedViewModel = k60.b_2.c0(ck.a_2::class.java, owner, null, koinScope, extras, composerImpl)
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as ck.a_2
                 val title = gw.e_2.J(composerImpl, R.string.how_work_mode_offline)
                 infoTexts[0] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_1), null, composerImpl, 3)
@@ -1605,47 +1606,47 @@ abstract class NewsComposables {
                 infoTexts[2] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_3), null, composerImpl, 3)
                 val infoList = a.a_2.J(infoTexts)
                 val buttonText = gw.e_2.J(composerImpl, R.string.info_mode_offline_button).uppercase()
-                composerImpl.U(5004770)
-                val changedViewModel = composerImpl.h(viewModel)
-                var onButtonClick = composerImpl.K()
-                val empty = b1.l_2.b
+                composerImpl.startReplaceGroup(5004770)
+                val changedViewModel = composerImpl.changedInstance(viewModel)
+                var onButtonClick = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (changedViewModel || onButtonClick === empty) {
                     onButtonClick = al.f_2(0, viewModel, ck.a_2::class.java, "goBack", "goBack()V", 0, 4)
-                    composerImpl.e0(onButtonClick)
+                    composerImpl.updateRememberedValue(onButtonClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
                 val content = bi.b_2(false, null, title, null, infoList, null, null, buttonAction, null, null, null, null, 64471)
-                val modifierCompanion = r.Companion
+                val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
                 val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
-                val keyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, modifierCompanion)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, measurePolicy, l2.k.g)
-                x_2.F(composerImpl, localMap, l2.k.f)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != keyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val backIcon: Int? = R.drawable.ic_back
                 val backDescription: Int? = R.string.go_back
-                composerImpl.U(5004770)
-                val changedBackViewModel = composerImpl.h(viewModel)
-                var onBackClick = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val changedBackViewModel = composerImpl.changedInstance(viewModel)
+                var onBackClick = composerImpl.rememberedValue()
                 if (changedBackViewModel || onBackClick === empty) {
                     onBackClick = al.f_2(0, viewModel, ck.a_2::class.java, "goBack", "goBack()V", 0, 3)
-                    composerImpl.e0(onBackClick)
+                    composerImpl.updateRememberedValue(onBackClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val onBack = (onBackClick as KFunction<*>) as Function0<Unit>
                 val navigationItem = bi.e_2(backIcon, backDescription, null, null, onBack, 12)
                 val titleItem = bi.e_2(null, R.string.read_offline, null, null, null, 29)
@@ -1655,9 +1656,9 @@ abstract class NewsComposables {
                     null, composerImpl, 8, 12
                 )
                 xh.f0_2.b(content, bi.a_2.a(content.a(composerImpl), null, 1.0f, 959), null, null, composerImpl, 8, 12)
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = al.d_2(changed, 5)
             }
@@ -1669,27 +1670,27 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SponsorshipCard(
-            modifier: r?,
+            modifier: Modifier?,
             sponsor: ExpressSponsorships,
             onAdsClicked: Function1<Any?, Unit>,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-1354123689)
-            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(sponsor)) 32 else 16) or
-                    (if (composerImpl.h(onAdsClicked)) 256 else 128)
-            if ((dirty and 0x93) == 146 && composerImpl.B()) {
-                composerImpl.O()
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1354123689)
+            val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(sponsor)) 32 else 16) or
+                    (if (composerImpl.changedInstance(onAdsClicked)) 256 else 128)
+            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.U(-1633490746)
+                composerImpl.startReplaceGroup(-1633490746)
                 val invalidClick = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
-                var onClick = composerImpl.K()
-                if (invalidClick || onClick === b1.l_2.b) {
+                var onClick = composerImpl.rememberedValue()
+                if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = dj.e_2(onAdsClicked, sponsor, 1)
-                    composerImpl.e0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val clickableModifier = zh.d_2.c(modifier, null, null, false, onClick as Function0<Unit>, composerImpl, dirty and 0xe, 15)
                 val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
                 val shape = m0.f_2.a(12)
@@ -1704,7 +1705,7 @@ abstract class NewsComposables {
                     j1.c_2.d(793427109, fj.o_2(0, sponsor, onAdsClicked), composerImpl), composerImpl, 196608
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = fj.n_2(modifier, changed, sponsor, onAdsClicked, 0)
             }
@@ -1715,13 +1716,13 @@ abstract class NewsComposables {
          * onClick field into the first field of e5_2.f.
          */
         @JvmStatic
-        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-1110111778)
-            val dirty = (if (composerImpl.f(title)) 4 else 2) or changed or (if (composerImpl.f(subtitle)) 32 else 16) or
-                    (if (composerImpl.h(onClick)) 256 else 128)
-            if ((dirty and 0x93) == 146 && composerImpl.B()) {
-                composerImpl.O()
+        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1110111778)
+            val dirty = (if (composerImpl.changed(title)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16) or
+                    (if (composerImpl.changedInstance(onClick)) 256 else 128)
+            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val shape = m0.f_2.a(vh.a_2.k)
                 val borderWidth = vh.a_2.b
@@ -1729,13 +1730,13 @@ abstract class NewsComposables {
                 e5_2.f(
                     onClick,
                     androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.d_2.f(r.Companion, 1.0f), vh.a_2.z, vh.a_2.m
+                        androidx.compose.foundation.layout.d_2.f(Modifier.Companion, 1.0f), vh.a_2.z, vh.a_2.m
                     ),
                     false, shape, null, border, null, j1.c_2.d(-1770585044, km.f_2(title, subtitle, 0), composerImpl),
                     composerImpl, dirty shr 6 and 0xe or 0x30000000
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = fj.n_2(title, changed, subtitle, onClick, 9)
             }
@@ -1749,23 +1750,23 @@ abstract class NewsComposables {
         fun LocalOwnersProvider(
             entry: m8.n_2,
             saveableStateHolder: k1.i_2,
-            content: j1.b_2,
-            composer: m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-1579360880)
-            if ((((if (composerImpl.h(entry)) 4 else 2) or changed or (if (composerImpl.h(saveableStateHolder)) 32 else 16))
-                        and 0x93) == 146 && composerImpl.B()
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1579360880)
+            if ((((if (composerImpl.changedInstance(entry)) 4 else 2) or changed or (if (composerImpl.changedInstance(saveableStateHolder)) 32 else 16))
+                        and 0x93) == 146 && composerImpl.skipping
             ) {
-                composerImpl.O()
+                composerImpl.skipToGroupEnd()
             } else {
                 x_2.b(
                     arrayOf(x5.b_2.a.a(entry), v5.e_2.a.a(entry), AndroidCompositionLocals_androidKt.e.a(entry)),
                     j1.c_2.d(-52928304, z_2(14, saveableStateHolder, content), composerImpl), composerImpl, 56
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = c0.p_2(entry, saveableStateHolder, content, changed, 6)
             }
@@ -1780,62 +1781,62 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(500788390)
-            if (((changed or (if (composerImpl.h(viewModel)) 4 else 2) or (if (composerImpl.h(state)) 32 else 16)
-                        or (if (composerImpl.h(context)) 256 else 128)) and 0x93) == 146 && composerImpl.B()
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(500788390)
+            if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(state)) 32 else 16)
+                        or (if (composerImpl.changedInstance(context)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
             ) {
-                composerImpl.O()
+                composerImpl.skipToGroupEnd()
             } else {
-                val modifierCompanion = r.Companion
+                val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
                 val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
-                val keyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, modifierCompanion)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, measurePolicy, l2.k.g)
-                x_2.F(composerImpl, localMap, l2.k.f)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != keyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val listModifier = b0_2.a(modifierCompanion, 1.0f)
-                composerImpl.U(-1746271574)
-                val invalidItems = composerImpl.h(state) or composerImpl.h(viewModel) or composerImpl.h(context)
-                var itemsContent = composerImpl.K()
-                val empty = b1.l_2.b
+                composerImpl.startReplaceGroup(-1746271574)
+                val invalidItems = composerImpl.changedInstance(state) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+                var itemsContent = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidItems || itemsContent === empty) {
                     itemsContent = he.b_2(state, viewModel, context, 3)
-                    composerImpl.e0(itemsContent)
+                    composerImpl.updateRememberedValue(itemsContent)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 gw.d_2.i(
                     listModifier, null, null, null, null, null, false, itemsContent as Function1<Any?, Unit>,
                     composerImpl, 0, 254
                 )
-                composerImpl.U(-1633490746)
-                val invalidFooter = composerImpl.h(viewModel) or composerImpl.h(context)
-                var onFooterClick = composerImpl.K()
+                composerImpl.startReplaceGroup(-1633490746)
+                val invalidFooter = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+                var onFooterClick = composerImpl.rememberedValue()
                 if (invalidFooter || onFooterClick === empty) {
                     onFooterClick = km.e_2(viewModel, context, 2)
-                    composerImpl.e0(onFooterClick)
+                    composerImpl.updateRememberedValue(onFooterClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 k60.b_2.b(onFooterClick as Function0<Unit>, composerImpl, 0)
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = km.d_2(viewModel, state, context, changed, 0)
             }
@@ -1866,15 +1867,15 @@ abstract class NewsComposables {
             contextUrl: String,
             origin: dh.a_2,
             onStickyRequested: Function1<Any?, Unit>,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(1557745697)
-            val dirty = changed or (if (composerImpl.f(sectionTitle)) 4 else 2) or (if (composerImpl.f(contextUrl)) 32 else 16) or
-                    (if (composerImpl.h(onStickyRequested)) 2048 else 1024)
-            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-                composerImpl.O()
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(1557745697)
+            val dirty = changed or (if (composerImpl.changed(sectionTitle)) 4 else 2) or (if (composerImpl.changed(contextUrl)) 32 else 16) or
+                    (if (composerImpl.changedInstance(onStickyRequested)) 2048 else 1024)
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val originKey = origin.toString()
                 composerImpl.V(1890788296)
@@ -1884,11 +1885,11 @@ abstract class NewsComposables {
                 composerImpl.V(1729797275)
                 val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
                 val storedViewModel = k60.b_2.c0(wd.e_2::class.java, owner, originKey, koinScope, extras, composerImpl)
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as wd.e_2
                 val uiState = x_2.q(viewModel.A0, composerImpl, 0)
-                composerImpl.U(2140192110)
+                composerImpl.startReplaceGroup(2140192110)
                 val audioController = gw.f_2.A(composerImpl)
                 // null when there is no audio controller. Otherwise true when the player state's d
                 // is PLAYING, PAUSED or LOADING, and false for any other value or a null state; a
@@ -1911,48 +1912,48 @@ abstract class NewsComposables {
                     }
                 }
                 val isAudioPlaying = isAudioActive ?: false
-                composerImpl.p(false)
-                composerImpl.U(-1633490746)
-                val changedViewModel = composerImpl.h(viewModel)
-                var loadEffect = composerImpl.K()
-                val empty = b1.l_2.b
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1633490746)
+                val changedViewModel = composerImpl.changedInstance(viewModel)
+                var loadEffect = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (changedViewModel || loadEffect === empty) {
                     loadEffect = wd.a_2(viewModel, origin, null)
-                    composerImpl.e0(loadEffect)
+                    composerImpl.updateRememberedValue(loadEffect)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 q0_2.d(composerImpl, Unit, loadEffect as Function2<Any?, Any?, Any?>)
                 val isSticky = (uiState.value as wd.c_2).a
-                composerImpl.U(-1746271574)
-                val invalidSticky = composerImpl.f(uiState) or ((dirty and 0x1c00) == 2048) or composerImpl.g(isAudioPlaying)
-                var stickyEffect = composerImpl.K()
+                composerImpl.startReplaceGroup(-1746271574)
+                val invalidSticky = composerImpl.changed(uiState) or ((dirty and 0x1c00) == 2048) or composerImpl.changed(isAudioPlaying)
+                var stickyEffect = composerImpl.rememberedValue()
                 if (invalidSticky || stickyEffect === empty) {
                     stickyEffect = wd.b_2(uiState, onStickyRequested, isAudioPlaying, null)
-                    composerImpl.e0(stickyEffect)
+                    composerImpl.updateRememberedValue(stickyEffect)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 q0_2.f(isSticky, isAudioPlaying, stickyEffect as Function2<Any?, Any?, Any?>, composerImpl)
                 // uiState.value is read again here rather than reusing isSticky, so the check sees
                 // the current value at this point.
                 if ((uiState.value as wd.c_2).a == true && !isAudioPlaying) {
-                    val fillModifier = androidx.compose.foundation.layout.d_2.d(r.Companion, 1.0f)
+                    val fillModifier = androidx.compose.foundation.layout.d_2.d(Modifier.Companion, 1.0f)
                     val bannerModifier = androidx.compose.foundation.layout.d_2.v(fillModifier, n1.b_2.m, 2)
-                    composerImpl.U(-1746271574)
+                    composerImpl.startReplaceGroup(-1746271574)
                     // The view factory is rebuilt when the view model, sectionTitle (field reads
                     // 4) or contextUrl (field reads 32) changes.
-                    val invalidFactory = composerImpl.h(viewModel) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
-                    var viewFactory = composerImpl.K()
+                    val invalidFactory = composerImpl.changedInstance(viewModel) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
+                    var viewFactory = composerImpl.rememberedValue()
                     if (invalidFactory || viewFactory === empty) {
                         viewFactory = he.b_2(viewModel, sectionTitle, contextUrl, 10)
-                        composerImpl.e0(viewFactory)
+                        composerImpl.updateRememberedValue(viewFactory)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     androidx.compose.ui.viewinterop.a_2.b(
                         viewFactory as Function1<Any?, Any?>, bannerModifier, null, composerImpl, 48, 4
                     )
                 }
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = dj.d_2(sectionTitle, contextUrl, origin, onStickyRequested, changed, 8)
             }
@@ -1963,11 +1964,11 @@ abstract class NewsComposables {
          * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
          */
         @JvmStatic
-        fun SubscriptionScreen(composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-1415451375)
-            if (changed == 0 && composerImpl.B()) {
-                composerImpl.O()
+        fun SubscriptionScreen(composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1415451375)
+            if (changed == 0 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.V(1890788296)
                 val owner = x5.b_2.a(composerImpl)
@@ -1976,79 +1977,79 @@ abstract class NewsComposables {
                 composerImpl.V(1729797275)
                 val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
                 val storedViewModel = k60.b_2.c0(SubscriptionViewModel::class.java, owner, null, koinScope, extras, composerImpl)
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as SubscriptionViewModel
                 val uiState = x_2.q(viewModel.L0, composerImpl, 0)
-                val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val step = (uiState.value as UiState).i
-                composerImpl.U(-1633490746)
-                val invalidStep = composerImpl.f(uiState) or composerImpl.h(viewModel)
-                var stepEffect = composerImpl.K()
-                val empty = b1.l_2.b
+                composerImpl.startReplaceGroup(-1633490746)
+                val invalidStep = composerImpl.changed(uiState) or composerImpl.changedInstance(viewModel)
+                var stepEffect = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidStep || stepEffect === empty) {
                     stepEffect = km.k(viewModel, uiState, null)
-                    composerImpl.e0(stepEffect)
+                    composerImpl.updateRememberedValue(stepEffect)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 q0_2.d(composerImpl, step, stepEffect as Function2<Any?, Any?, Any?>)
-                composerImpl.U(5004770)
-                val changedBackViewModel = composerImpl.h(viewModel)
-                var onBack = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val changedBackViewModel = composerImpl.changedInstance(viewModel)
+                var onBack = composerImpl.rememberedValue()
                 if (changedBackViewModel || onBack === empty) {
                     onBack = km.c_2(viewModel, 0)
-                    composerImpl.e0(onBack)
+                    composerImpl.updateRememberedValue(onBack)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 k60.b_2.a(false, onBack as Function0<Unit>, composerImpl, 0, 1)
-                val modifierCompanion = r.Companion
+                val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
                 val columnPolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
-                val columnKeyHash = composerImpl.P
-                val columnLocalMap = composerImpl.m()
-                val columnMaterialized = n1.a_2.c(composerImpl, modifierCompanion)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val columnKeyHash = composerImpl.compoundKeyHash
+                val columnLocalMap = composerImpl.currentCompositionLocalMap
+                val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = l2.k.g
-                x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = l2.k.f
-                x_2.F(composerImpl, columnLocalMap, setLocalMap)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != columnKeyHash) {
+                val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(composerImpl, columnLocalMap, setLocalMap)
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
-                val setModifier = l2.k.d
-                x_2.F(composerImpl, columnMaterialized, setModifier)
-                composerImpl.U(5004770)
-                val changedCloseViewModel = composerImpl.h(viewModel)
-                var onClose = composerImpl.K()
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
+                composerImpl.startReplaceGroup(5004770)
+                val changedCloseViewModel = composerImpl.changedInstance(viewModel)
+                var onClose = composerImpl.rememberedValue()
                 if (changedCloseViewModel || onClose === empty) {
                     onClose = km.c_2(viewModel, 1)
-                    composerImpl.e0(onClose)
+                    composerImpl.updateRememberedValue(onClose)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 k60.b_2.u(onClose as Function0<Unit>, composerImpl, 0)
                 val boxPolicy = s_2.e(n1.b_2.b, false)
-                val boxKeyHash = composerImpl.P
-                val boxLocalMap = composerImpl.m()
-                val boxMaterialized = n1.a_2.c(composerImpl, modifierCompanion)
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val boxKeyHash = composerImpl.compoundKeyHash
+                val boxLocalMap = composerImpl.currentCompositionLocalMap
+                val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
-                x_2.F(composerImpl, boxLocalMap, setLocalMap)
-                if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
+                compose.bridge.UpdaterSet.set(composerImpl, boxLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                     qi.e_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, boxMaterialized, setModifier)
+                compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
                 // Each panel gets a Boolean that is true for exactly one value of i. The second
                 // argument is a || c for LIST_PRODUCTS and NO_GOOGLE_PLAY, a alone for
                 // PURCHASE_ERROR, ACCOUNT_LINK and LINK_ERROR, and false for the rest.
@@ -2086,44 +2087,44 @@ abstract class NewsComposables {
                     (uiState.value as UiState).i == km.n_2.SEGMENTER, false, 0, null,
                     j1.c_2.d(-1108647065, km.g_2(viewModel, context, 4), composerImpl), composerImpl, 24576, 14
                 )
-                composerImpl.U(-677532225)
+                composerImpl.startReplaceGroup(-677532225)
                 // The full-size clickable cover is composed after the step panels inside the same
                 // box, only while uiState.c is true. Its click lambda is created once.
                 if ((uiState.value as UiState).c) {
                     val overlayModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
-                    composerImpl.U(1849434622)
-                    var blockingClick = composerImpl.K()
+                    composerImpl.startReplaceGroup(1849434622)
+                    var blockingClick = composerImpl.rememberedValue()
                     if (blockingClick === empty) {
                         blockingClick = he.d_2(22)
-                        composerImpl.e0(blockingClick)
+                        composerImpl.updateRememberedValue(blockingClick)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     s_2.a(
                         zh.d_2.c(overlayModifier, null, null, false, blockingClick as Function0<Unit>, composerImpl, 196614, 15),
                         composerImpl, 0
                     )
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val isLoading = (uiState.value as UiState).c
                 val title = gw.e_2.J(composerImpl, R.string.purchased_subs)
                 val message = gw.e_2.J(composerImpl, R.string.login_to_access)
                 val loginText = gw.e_2.J(composerImpl, R.string.login)
-                composerImpl.U(-1633490746)
-                val invalidLogin = composerImpl.h(viewModel) or composerImpl.h(context)
-                var onLogin = composerImpl.K()
+                composerImpl.startReplaceGroup(-1633490746)
+                val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+                var onLogin = composerImpl.rememberedValue()
                 if (invalidLogin || onLogin === empty) {
                     onLogin = km.e_2(viewModel, context, 0)
-                    composerImpl.e0(onLogin)
+                    composerImpl.updateRememberedValue(onLogin)
                 }
                 val loginAction = he.e_2.t(composerImpl, false, loginText, onLogin as Function0<Unit>)
                 s9.a_2.f(
                     bi.b_2(isLoading, null, title, message, null, null, null, loginAction, null, null, null, null, 64230),
                     composerImpl, 8
                 )
-                composerImpl.p(true)
-                composerImpl.p(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = al.d_2(changed, 24)
             }
@@ -2136,39 +2137,39 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun AudioPlayButton(
-            modifier: r?,
-            animationModifier: r?,
+            modifier: Modifier?,
+            animationModifier: Modifier?,
             isLoading: Boolean,
             isPlaying: Boolean,
             contentDescription: String,
             tint: Long,
             onClick: Function0<Unit>,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(984388178)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(984388178)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(animationModifier)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(animationModifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.g(isLoading)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(isLoading)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.g(isPlaying)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(isPlaying)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.f(contentDescription)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(contentDescription)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.e(tint)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(tint)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.h(onClick)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
             }
-            if ((0x92493 and dirty) == 599186 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val center = n1.b_2.f
                 val clippedModifier = gw.c_2.v(modifier, m0.f_2.a)
@@ -2177,67 +2178,67 @@ abstract class NewsComposables {
                 val clickableModifier = zh.d_2.c(
                     clippedModifier, rippleColor, s2.k(0), !isLoading, onClick, composerImpl, dirty shr 3 and 0x70000, 1
                 )
-                composerImpl.U(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // 0xe000 is the contentDescription field. The semantics lambda is rebuilt only
                 // when the description changes.
                 val invalidSemantics = (0xe000 and dirty) == 16384
-                var semantics = composerImpl.K()
-                val empty = b1.l_2.b
+                var semantics = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidSemantics || semantics === empty) {
                     semantics = dk.c_2(contentDescription, 8)
-                    composerImpl.e0(semantics)
+                    composerImpl.updateRememberedValue(semantics)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val semanticsModifier = s2.p_2.b(clickableModifier, true, semantics as Function1<Any?, Unit>)
                 val boxPolicy = s_2.e(center, false)
-                val keyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, semanticsModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, semanticsModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                x_2.F(composerImpl, boxPolicy, l2.k.g)
-                x_2.F(composerImpl, localMap, l2.k.f)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != keyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 if (isLoading) {
-                    composerImpl.U(-1110380656)
-                    val progressModifier = androidx.compose.foundation.layout.d_2.o(r.Companion, vh.a_2.v)
-                    composerImpl.U(1849434622)
-                    var clearSemantics = composerImpl.K()
+                    composerImpl.startReplaceGroup(-1110380656)
+                    val progressModifier = androidx.compose.foundation.layout.d_2.o(Modifier.Companion, vh.a_2.v)
+                    composerImpl.startReplaceGroup(1849434622)
+                    var clearSemantics = composerImpl.rememberedValue()
                     if (clearSemantics === empty) {
                         clearSemantics = gl.k(2)
-                        composerImpl.e0(clearSemantics)
+                        composerImpl.updateRememberedValue(clearSemantics)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     a5_2.a(
                         s2.p_2.a(progressModifier, clearSemantics as Function1<Any?, Unit>), tint, vh.a_2.c, 0L, 0,
                         composerImpl, dirty shr 12 and 0x70, 24
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else if (isPlaying) {
-                    composerImpl.U(934020650)
+                    composerImpl.startReplaceGroup(934020650)
                     TtsPlayingAnimation(androidx.compose.foundation.layout.d_2.o(animationModifier, vh.a_2.r), composerImpl, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.U(934024456)
+                    composerImpl.startReplaceGroup(934024456)
                     r2_2.a(
                         gw.c_2.M(R.drawable.ic_headphones, 0, composerImpl), null,
-                        androidx.compose.foundation.layout.d_2.o(r.Companion, vh.a_2.v), tint, composerImpl,
+                        androidx.compose.foundation.layout.d_2.o(Modifier.Companion, vh.a_2.v), tint, composerImpl,
                         dirty shr 6 and 0x1c00 or 0x30, 0
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = gl.p_2(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, changed)
             }
@@ -2257,59 +2258,59 @@ abstract class NewsComposables {
             onPlayClick: Function1<Any?, Unit>,
             onPauseClick: Function1<Any?, Unit>,
             tint: Long,
-            unavailableModifier: r?,
-            onAvailableModifier: r,
-            animationModifier: r?,
-            composer: m_2,
+            unavailableModifier: Modifier?,
+            onAvailableModifier: Modifier,
+            animationModifier: Modifier?,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.W(-1325881562)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.g(isAvailable)) 4 else 2) or changed else changed
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1325881562)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(isAvailable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(newsUrl)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(newsUrl)) 32 else 16)
             }
             val descriptionDefault = defaults and 4
             var currentDescription = contentDescription
             if (descriptionDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.f(contentDescription)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(contentDescription)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.h(onPlayClick)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changedInstance(onPlayClick)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(onPauseClick)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changedInstance(onPauseClick)) 16384 else 8192)
             }
             var currentTint = tint
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if ((defaults and 0x20) == 0 && composerImpl.e(currentTint)) 131072 else 65536)
+                dirty = dirty or (if ((defaults and 0x20) == 0 && composerImpl.changed(currentTint)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
                 dirty = dirty or 0x80000
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composerImpl.f(onAvailableModifier)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(onAvailableModifier)) 8388608 else 4194304)
             }
             val animationDefault = defaults and 0x100
             var currentAnimationModifier = animationModifier
             if (animationDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composerImpl.f(animationModifier)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(animationModifier)) 67108864 else 33554432)
             }
-            val currentModifier: r?
-            if ((dirty and 0x2492493) == 38347922 && composerImpl.B()) {
-                composerImpl.O()
+            val currentModifier: Modifier?
+            if ((dirty and 0x2492493) == 38347922 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentModifier = unavailableModifier
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 var sourceUrl: String? = null
                 val finalDirty: Int
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     finalDirty = (if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty) and 0x380000.inv()
                     currentModifier = unavailableModifier
                 } else {
@@ -2320,21 +2321,21 @@ abstract class NewsComposables {
                         currentTint = nr.c_2.s(composerImpl).p
                         dirty = dirty and 0x70000.inv()
                     }
-                    val modifierCompanion = r.Companion
+                    val modifierCompanion = Modifier.Companion
                     currentModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, vh.a_2.r, 0.0f, 0.0f, 13)
                     finalDirty = dirty and 0x380000.inv()
                     if (animationDefault != 0) {
                         currentAnimationModifier = modifierCompanion
                     }
                 }
-                composerImpl.q()
-                composerImpl.U(1433118942)
+                composerImpl.endDefaults()
+                composerImpl.startReplaceGroup(1433118942)
                 // The early return comes after p(false) closes the group opened just above. The
                 // controller lookup is never reached for unavailable audio.
                 if (!isAvailable) {
                     DisabledContentMessage(currentModifier, composerImpl, 0)
-                    composerImpl.p(false)
-                    val restartScope = composerImpl.t()
+                    composerImpl.endReplaceGroup()
+                    val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
                         restartScope.d = gl.o_2(
                             isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
@@ -2343,10 +2344,10 @@ abstract class NewsComposables {
                     }
                     return
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val audioController = gw.f_2.A(composerImpl)
                 if (audioController == null) {
-                    val restartScope = composerImpl.t()
+                    val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
                         restartScope.d = gl.o_2(
                             isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
@@ -2370,52 +2371,52 @@ abstract class NewsComposables {
                     isThisNews = false
                 }
                 val audioState = kt.t1_2.W(playerState, isThisNews)
-                composerImpl.U(1433134775)
+                composerImpl.startReplaceGroup(1433134775)
                 var description = currentDescription ?: gw.e_2.J(composerImpl, R.string.cd_listen_audio)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The description starts as currentDescription, or cd_listen_audio when that is
                 // null. LOADING, PLAYING and PAUSED replace it, and IDLE keeps it. Any other state
                 // value throws NoWhenBranchMatchedException.
                 when (audioState) {
                     il.i_2.LOADING -> {
-                        composerImpl.U(1433140250)
+                        composerImpl.startReplaceGroup(1433140250)
                         description = gw.e_2.J(composerImpl, R.string.cd_loading_audio)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     il.i_2.PLAYING -> {
-                        composerImpl.U(1433143200)
+                        composerImpl.startReplaceGroup(1433143200)
                         description = gw.e_2.J(composerImpl, R.string.cd_audio_playing_pause)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     il.i_2.PAUSED -> {
-                        composerImpl.U(1433146302)
+                        composerImpl.startReplaceGroup(1433146302)
                         description = gw.e_2.J(composerImpl, R.string.cd_audio_paused_play)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     il.i_2.IDLE -> {
-                        composerImpl.U(1433149237)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1433149237)
+                        composerImpl.endReplaceGroup()
                     }
                     else -> {
-                        composerImpl.U(1433138641)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1433138641)
+                        composerImpl.endReplaceGroup()
                         throw NoWhenBranchMatchedException()
                     }
                 }
                 val isLoading = audioState == il.i_2.LOADING
                 val isPlaying = audioState == il.i_2.PLAYING
-                composerImpl.U(-1224400529)
+                composerImpl.startReplaceGroup(-1224400529)
                 // The click handler is rebuilt when the state's ordinal changes, when the
                 // onPlayClick field (0x1c00) or onPauseClick field (0xe000) reads as changed, or
                 // when the controller check is true.
-                val invalidClick = composerImpl.d(audioState.ordinal) or ((finalDirty and 0x1c00) == 2048) or
-                        composerImpl.h(audioController) or ((0xe000 and finalDirty) == 16384)
-                var onClick = composerImpl.K()
-                if (invalidClick || onClick === b1.l_2.b) {
+                val invalidClick = composerImpl.changed(audioState.ordinal) or ((finalDirty and 0x1c00) == 2048) or
+                        composerImpl.changedInstance(audioController) or ((0xe000 and finalDirty) == 16384)
+                var onClick = composerImpl.rememberedValue()
+                if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = gi.f_2(audioState, onPlayClick, audioController, onPauseClick, 2)
-                    composerImpl.e0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // finalDirty shr 21 and 0x7e moves the onAvailableModifier field (bits 22-24) and
                 // the animationModifier field (25-27) into AudioPlayButton's first two fields. The
                 // tint field at 0x70000 already sits where AudioPlayButton expects it.
@@ -2424,7 +2425,7 @@ abstract class NewsComposables {
                     onClick as Function0<Unit>, composerImpl, finalDirty shr 21 and 0x7e or (0x70000 and finalDirty)
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = gl.o_2(
                     isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier,
@@ -2438,30 +2439,30 @@ abstract class NewsComposables {
          * rebuilt when that object changes.
          */
         @JvmStatic
-        fun TtsPlayingAnimation(modifier: r?, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.W(587001724)
-            val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
-            if ((dirty and 3) == 2 && composerImpl.B()) {
-                composerImpl.O()
+        fun TtsPlayingAnimation(modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(587001724)
+            val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val composition = i0_2.S(mb.p_2(R.raw.ttsplaying), composerImpl)
                 val progress = k60.b_2.y(composition.value as ib.g_2?, composerImpl, 956)
                 val compositionValue = composition.value as ib.g_2?
-                composerImpl.U(5004770)
-                val changedProgress = composerImpl.f(progress)
-                var progressProvider = composerImpl.K()
-                if (changedProgress || progressProvider === b1.l_2.b) {
+                composerImpl.startReplaceGroup(5004770)
+                val changedProgress = composerImpl.changed(progress)
+                var progressProvider = composerImpl.rememberedValue()
+                if (changedProgress || progressProvider === androidx.compose.runtime.Composer.Empty) {
                     progressProvider = bm.a_2(progress, 1)
-                    composerImpl.e0(progressProvider)
+                    composerImpl.updateRememberedValue(progressProvider)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 kt.t1_2.u(
                     compositionValue, progressProvider as Function0<Any?>, modifier, null, composerImpl,
                     dirty shl 6 and 0x380, 0, 131064
                 )
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = ej.a_2(modifier, changed, 3)
             }
@@ -2486,36 +2487,36 @@ abstract class NewsComposables {
          * viewModel.Y. With no owner, it throws IllegalStateException.
          */
         @JvmStatic
-        fun SaveableStateProvider(saveableStateHolder: k1.i_2, content: j1.b_2, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.W(1211832233)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.h(saveableStateHolder)) 4 else 2) or changed else changed
+        fun SaveableStateProvider(saveableStateHolder: k1.i_2, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(1211832233)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(content)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(content)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.V(1729797275)
                 val owner = x5.b_2.a(composerImpl)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
                 val storedViewModel = k60.b_2.d0(n8.a_2::class, owner, null, extras, composerImpl)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as n8.a_2
                 // The WeakReference means the view model does not keep the holder reachable. The
                 // reference is refreshed on every composition that runs this body.
                 viewModel.Z = WeakReference(saveableStateHolder)
                 saveableStateHolder.e(viewModel.Y, content, composerImpl, dirty shl 6 and 0x380 or (dirty and 0x70))
             }
-            val restartScope = composerImpl.t()
+            val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = t2_2(saveableStateHolder, content, changed, 10)
             }
         }
 
         @JvmStatic
-        fun withSizedClip(modifier: r, cornerRadius: Float): r {
+        fun withSizedClip(modifier: Modifier, cornerRadius: Float): Modifier {
             val zero = 0f
             if (cornerRadius.compareTo(zero) > 0) {
                 cornerRadius.compareTo(zero)
@@ -2524,8 +2525,8 @@ abstract class NewsComposables {
         }
 
         @JvmStatic
-        fun colorResourceValue(composer: m_2, id: Int): Long {
-            val context = (composer as q_2).k(AndroidCompositionLocals_androidKt.b) as Context
+        fun colorResourceValue(composer: Composer, id: Int): Long {
+            val context = (composer as Composer).k(AndroidCompositionLocals_androidKt.b) as Context
             return q2.a_2.a.a(context, id)
         }
 
