@@ -76,9 +76,9 @@ import java.io.Serializable
 import java.util.Arrays
 import java.util.HashSet
 import loaders.ItemDataLoader
-import loading.DataLoader
-import loading.LoaderFactory
-import loading.LoaderRegistry
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import logging.LogModule
 import metrics.AdapterEventRecord
 import metrics.AdapterEventType
@@ -96,7 +96,8 @@ import scrolling.FrictionDefault
 import serialization.DefaultConverterProvider
 import service.ServiceClient
 import service.ServiceStub
-import settingsjson.Settings
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
+import com.google.firebase.crashlytics.internal.settings.Settings
 import settingsjson.SettingsTransform
 import tasks.LogEventTask
 import textstyle.StyledText
@@ -113,7 +114,7 @@ import wrapping.ConverterWrapper
 class MediaAdapter @JvmOverloads constructor(
     @JvmField var target: Any? = null
 ) : ValueMapper, DrawableTarget, EventListener, SingleObserver<Any>, ResultCallback, InstallDiagnostics, t_2,
-    TypefaceCallback, zzguf, ConverterProvider, LoaderFactory, ComponentSupplier {
+    TypefaceCallback, zzguf, ConverterProvider, ModelLoaderFactory<Any, Any>, ComponentSupplier {
 
     companion object {
         const val KIND_DEFAULT = 0
@@ -176,7 +177,9 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    override fun build(registry: LoaderRegistry?): DataLoader = ItemDataLoader(target as ItemRenderer)
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> = ItemDataLoader(target as ItemRenderer)
+
+    override fun teardown() = Unit
 
     override fun onResultCode(code: Int, serializable: Serializable?) {
         val message = when (code) {
@@ -698,7 +701,7 @@ class MediaAdapter @JvmOverloads constructor(
         } else {
             KindedTransform(3)
         }
-        return transform.parse(target as TimeSource, json)
+        return transform.parse(target as CurrentTimeProvider, json)
     }
 
     fun renderAPSBannerAds(ad: AdResponse, context: Context, listener: CustomEventBannerListener, pricePoint: String?, requestId: String?, eventSink: AdListener) {

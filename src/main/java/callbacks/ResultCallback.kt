@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback taking two values. */
+interface ResultCallback {
+    fun accept(client: Any?, taskSource: Any?)
+}
