@@ -2,5 +2,6 @@
 package errors;
 
 public enum ErrorType {
-    EXCEPTION
+    EXCEPTION,
+    LOG
 }

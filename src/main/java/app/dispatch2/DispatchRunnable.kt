@@ -56,8 +56,8 @@ import java.util.StringTokenizer
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Semaphore
-import levels.ErrorType
-import levels.Severity
+import errors.ErrorType
+import errors.Severity
 import logging.LogSink
 import metrics.SdkWrapperReport
 import model.DocumentKey

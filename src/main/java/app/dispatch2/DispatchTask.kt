@@ -29,8 +29,8 @@ import app.http.HttpCallback
 import app.http.HttpResponse
 import app.ids.TargetIdGenerator
 import app.javascript.ScriptCallback
-import app.logging.ErrorType
-import app.logging.Severity
+import errors.ErrorType
+import errors.Severity
 import app.metadata.KeyValueStore
 import app.model.Mutation
 import app.news.ui.BaseResultFuture

@@ -78,9 +78,9 @@ import observer.StateCollector
 import paging.PageRepository
 import pools.ObjectPool
 import rendering.AdRenderer
-import reporting.EventReporter
-import reportmodel.EventKind
-import reportmodel.Severity
+import reporting.ErrorReporter
+import errors.ErrorType
+import errors.Severity
 import stateflow.MutableState
 import stateflow.StateFlows
 import store.DataRepository
@@ -215,7 +215,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 			try {
 				response.c()[0] as e0_2
 			} catch (e: Exception) {
-				EventReporter.report(Severity.FATAL, EventKind.EXCEPTION, "Error in setting up slot id in ApsAd", e)
+				ErrorReporter.report(Severity.FATAL, ErrorType.EXCEPTION, "Error in setting up slot id in ApsAd", e)
 			}
 			val loadState: AdLoadState = controller.loadState
 			when (loadState.kind) {

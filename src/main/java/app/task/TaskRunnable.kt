@@ -14,8 +14,8 @@ import app.auth.TransactionSupplier
 import app.auth.UserKey
 import app.channel.ManagedChannel
 import app.dispatch.TaskRunner
-import app.error.ErrorType
-import app.error.Severity
+import errors.ErrorType
+import errors.Severity
 import app.feature.ConfigFeature
 import app.holder.CallbackHolder
 import app.holder.CollectionHolder

@@ -6,8 +6,8 @@ import com.amazon.device.ads.g_2;
 
 import app.ads5.ScreenContent;
 import app.ui.common3.AppUtils;
-import app.logging.ErrorType;
-import app.logging.Severity;
+import errors.ErrorType;
+import errors.Severity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -13,8 +13,8 @@ import com.evsanor.dravino.android.flow.homefeed.HomeFeedFragment
 import com.evsanor.dravino.android.radio.v2.ui.RadioFragment
 import app.di.CommonUtils
 import app.ui.common3.AppUtils
-import ic.ErrorType
-import ic.Severity
+import errors.ErrorType
+import errors.Severity
 import jr.ToolbarController
 
 /**
