@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.news.ui
 
 import animation.b3_2
@@ -461,16 +463,16 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun correctionBox(body: String, listener: Function1<*, *>, composer: b1.m_2, changed: Int) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-580637581)
-            val dirty = (if (composerImpl.f(body)) 4 else 2) or changed or (if (composerImpl.h(listener)) 32 else 16)
+        fun correctionBox(body: String, listener: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-580637581)
+            val dirty = (if (composerImpl.changed(body)) 4 else 2) or changed or (if (composerImpl.changedInstance(listener)) 32 else 16)
             // 0x13 keeps bits 0, 1 and 4. 18 means body reads unchanged (2), listener reads
             // unchanged (16) and bit 0 is clear.
-            if ((dirty and 0x13) == 18 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val companion = n1.r.Companion
+                val companion = androidx.compose.ui.Modifier.Companion
                 val outerModifier = androidx.compose.foundation.layout.a_2.l(companion, Dimens.outerPadding)
                 val colors = ThemeAccess.colors(composerImpl)
                 val rectangle = s1_2.a
@@ -487,38 +489,38 @@ abstract class AppUiUtils {
                 )
                 val arrangement = g0.l_2.c
                 val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, boxModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, boxModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val title = gw.e_2.J(composerImpl, R.string.correction)
                 val titleModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.itemSpacing, 7)
                 val typographyLocal = TypographyLocals.LocalAppTypography
                 dp.e_2.c(
-                    title, titleModifier, 0, (composerImpl.k(typographyLocal) as AppTypography).heading,
+                    title, titleModifier, 0, (composerImpl.consume(typographyLocal) as AppTypography).heading,
                     ThemeAccess.colors(composerImpl).primary, null, composerImpl, 0, 36
                 )
                 dp.e_2.c(
-                    body, null, 0, (composerImpl.k(typographyLocal) as AppTypography).body,
+                    body, null, 0, (composerImpl.consume(typographyLocal) as AppTypography).body,
                     ThemeAccess.colors(composerImpl).primary, listener, composerImpl,
                     (dirty and 0xe) or ((dirty shl 12) and 0x70000), 6
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart stores the original changed value, not dirty, so the next pass
                 // recomputes its flags.
@@ -534,42 +536,42 @@ abstract class AppUiUtils {
             onLogoClick: () -> Unit,
             onShareClick: () -> Unit,
             onSaveClick: (() -> Unit)?,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-913781175)
-            if (((changed or (if (composerImpl.h(logo)) 4 else 2) or (if (composerImpl.g(isSaved)) 32 else 16)
-                        or (if (composerImpl.h(onBackClick)) 256 else 128)
-                        or (if (composerImpl.h(onLogoClick)) 2048 else 1024)
-                        or (if (composerImpl.h(onShareClick)) 16384 else 8192)
-                        or (if (composerImpl.h(onSaveClick)) 131072 else 65536)) and 0x12493) == 74898 && composerImpl.B()
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-913781175)
+            if (((changed or (if (composerImpl.changedInstance(logo)) 4 else 2) or (if (composerImpl.changed(isSaved)) 32 else 16)
+                        or (if (composerImpl.changedInstance(onBackClick)) 256 else 128)
+                        or (if (composerImpl.changedInstance(onLogoClick)) 2048 else 1024)
+                        or (if (composerImpl.changedInstance(onShareClick)) 16384 else 8192)
+                        or (if (composerImpl.changedInstance(onSaveClick)) 131072 else 65536)) and 0x12493) == 74898 && composerImpl.skipping
             ) {
-                composerImpl.O()
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.Q()
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                 }
-                composerImpl.q()
+                composerImpl.endDefaults()
                 val backItem = ToolbarItem(R.drawable.ic_back, R.string.go_back, null, null, onBackClick, 12)
                 val logoUrl = logo.c as String?
                 val logoRes = logo.d as Int?
                 val logoItem = ToolbarItem(logoRes, null, logoUrl, null, onLogoClick, 10)
-                composerImpl.U(-1970358945)
+                composerImpl.startReplaceGroup(-1970358945)
                 val saveItem: ToolbarItem
                 // Without onSaveClick the slot holds an empty drawable with no action, and
                 // ToolbarState is told saving is unavailable.
                 if (onSaveClick == null) {
                     saveItem = ToolbarItem(R.drawable.empty, null, null, null, null, 30)
                 } else if (isSaved) {
-                    val colors = (composerImpl.k(ThemeLocals.LocalThemeConfig) as ThemeConfig).palette.colors
+                    val colors = (composerImpl.consume(ThemeLocals.LocalThemeConfig) as ThemeConfig).palette.colors
                     val tint = u1.f0_2(colors.highlight)
                     saveItem = ToolbarItem(R.drawable.ic_save_on, R.string.remove_article_from_list, null, tint, onSaveClick, 4)
                 } else {
                     saveItem = ToolbarItem(R.drawable.ic_save, R.string.save_article, null, null, onSaveClick, 4)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val items = listOf(
                     saveItem,
                     ToolbarItem(R.drawable.ic_share, R.string.share_article, null, null, onShareClick, 12)
@@ -579,7 +581,7 @@ abstract class AppUiUtils {
                     null, false, null, composerImpl, 8, 14
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The lambda stores the original arguments and changed, so a restart recomputes
                 // every flag.
@@ -593,29 +595,29 @@ abstract class AppUiUtils {
             modifier: n1.o_2,
             onItemSelect: Function1<*, *>,
             onVideoPlay: Function1<*, *>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(353219591)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(353219591)
             val resolvedModifier: n1.o_2
-            if (((changed or (if (composerImpl.h(news)) 4 else 2) or 0x30
-                        or (if (composerImpl.h(onItemSelect)) 256 else 128)
-                        or (if (composerImpl.h(onVideoPlay)) 2048 else 1024)) and 0x493) == 1170 && composerImpl.B()
+            if (((changed or (if (composerImpl.changedInstance(news)) 4 else 2) or 0x30
+                        or (if (composerImpl.changedInstance(onItemSelect)) 256 else 128)
+                        or (if (composerImpl.changedInstance(onVideoPlay)) 2048 else 1024)) and 0x493) == 1170 && composerImpl.skipping
             ) {
-                composerImpl.O()
+                composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
-                resolvedModifier = n1.r.Companion
+                resolvedModifier = androidx.compose.ui.Modifier.Companion
                 g0.d_2.a(
                     resolvedModifier, null,
                     j1.c_2.d(-2121805091, NewsItemContent(news, onItemSelect, onVideoPlay), composerImpl),
                     composerImpl, 3078, 6
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                // The resolved modifier is stored. On a normal pass that is n1.r.Companion, not
+                // The resolved modifier is stored. On a normal pass that is androidx.compose.ui.Modifier.Companion, not
                 // the caller's modifier.
                 scope.d = RestartLambda(news, resolvedModifier, onItemSelect, onVideoPlay, changed, 5)
             }
@@ -625,27 +627,27 @@ abstract class AppUiUtils {
         fun authorLine(
             author: String,
             subtitle: String?,
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             textAlign: Int,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int,
         ) {
             var textAlignValue = textAlign
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(689389164)
-            var dirty = (if (composerImpl.f(author)) 4 else 2) or changed or (if (composerImpl.f(subtitle)) 32 else 16)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(689389164)
+            var dirty = (if (composerImpl.changed(author)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16)
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
             }
-            val alignFlag = if ((defaults and 8) == 0 && composerImpl.d(textAlignValue)) 2048 else 1024
+            val alignFlag = if ((defaults and 8) == 0 && composerImpl.changed(textAlignValue)) 2048 else 1024
             dirty = dirty or alignFlag
-            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.Q()
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if ((defaults and 8) != 0) {
                         // A defaulted textAlign has no caller-supplied flags, so its 0x1c00 group
                         // is cleared before being forwarded.
@@ -657,7 +659,7 @@ abstract class AppUiUtils {
                     // final value, not the original argument, goes into the restart lambda.
                     textAlignValue = 5
                 }
-                composerImpl.q()
+                composerImpl.endDefaults()
                 // An empty subject counts as absent. Example: "Author" and "Section" give "Author
                 // | Section", while "Author" with "" gives "Author".
                 val text = if (subtitle != null && subtitle.length != 0) "$author | $subtitle" else author
@@ -671,19 +673,19 @@ abstract class AppUiUtils {
                     null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = AuthorLineRestart(author, subtitle, modifier, textAlignValue, changed, defaults)
             }
         }
 
         @JvmStatic
-        fun articleImage(url: String?, composer: b1.m_2, changed: Int) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(1141051741)
-            val dirty = changed or (if (composerImpl.f(url)) 4 else 2)
-            if ((dirty and 3) == 2 && composerImpl.B()) {
-                composerImpl.O()
+        fun articleImage(url: String?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1141051741)
+            val dirty = changed or (if (composerImpl.changed(url)) 4 else 2)
+            if ((dirty and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else if (url != null && !url.isBlank()) {
                 val contentScale = j2.n_2.b
                 gw.b_2.e(
@@ -692,7 +694,7 @@ abstract class AppUiUtils {
                         androidx.compose.foundation.layout.d_2.h(
                             androidx.compose.foundation.layout.d_2.f(
                                 androidx.compose.foundation.layout.a_2.p(
-                                    n1.r.Companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
+                                    androidx.compose.ui.Modifier.Companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
                                 ), 1.0f
                             ), Dimens.imageHeight
                         ), m0.f_2.a(Dimens.mediumSpacing)
@@ -700,43 +702,43 @@ abstract class AppUiUtils {
                     0.0f, contentScale, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, (dirty and 0xe) or 0xc00, 2036
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = StringRestart(url, changed, 1)
             }
         }
 
         @JvmStatic
-        fun sectionTitle(title: String, composer: b1.m_2, changed: Int) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(853368406)
-            if (((changed or (if (composerImpl.f(title)) 4 else 2)) and 0x13) == 18 && composerImpl.B()) {
-                composerImpl.O()
+        fun sectionTitle(title: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(853368406)
+            if (((changed or (if (composerImpl.changed(title)) 4 else 2)) and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val arrangement = g0.l_2.d
-                val companion = n1.r.Companion
+                val companion = androidx.compose.ui.Modifier.Companion
                 val columnModifier = androidx.compose.foundation.layout.d_2.f(
                     androidx.compose.foundation.layout.d_2.j(companion, Dimens.horizontalPadding, 0.0f, 2), 1.0f
                 )
                 val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 6)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, columnModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materialized, l2.k.d)
-                composerImpl.U(-453531139)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+                composerImpl.startReplaceGroup(-453531139)
                 if (!"".isBlank()) {
                     val label = "".uppercase(Locale.ROOT)
                     val colors = ThemeAccess.colors(composerImpl)
@@ -744,14 +746,14 @@ abstract class AppUiUtils {
                     val paddedModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.topSpacing, 7)
                     val alignment = n1.b_2.p
                     val alignedModifier = paddedModifier.n(HorizontalAlignElement(alignment))
-                    composerImpl.U(1849434622)
-                    var semanticsBlock = composerImpl.K()
-                    if (semanticsBlock == b1.l_2.b) {
+                    composerImpl.startReplaceGroup(1849434622)
+                    var semanticsBlock = composerImpl.rememberedValue()
+                    if (semanticsBlock == androidx.compose.runtime.Composer.Empty) {
                         semanticsBlock = SemanticsLambda(16)
-                        composerImpl.e0(semanticsBlock)
+                        composerImpl.updateRememberedValue(semanticsBlock)
                     }
                     val semantics = semanticsBlock as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val labelModifier = s2.p_2.a(alignedModifier, semantics)
                     val align = f3.w_2(6)
                     h8_2.b(
@@ -759,7 +761,7 @@ abstract class AppUiUtils {
                         style, composerImpl, 0, 0, 65016
                     )
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val upperTitle = title.uppercase(Locale.ROOT)
                 val titleColors = ThemeAccess.colors(composerImpl)
                 val titleStyle = ThemeAccess.typography(composerImpl).sectionTitle
@@ -767,101 +769,101 @@ abstract class AppUiUtils {
                     upperTitle, null, titleColors.highlight, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composerImpl, 0, 0, 65530
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = StringRestart(title, changed, 0)
             }
         }
 
         @JvmStatic
-        fun bulletList(items: ArrayList<ListItem>, onLinkClick: Function1<*, *>, composer: b1.m_2, changed: Int) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-1713125040)
-            val dirty = (if (composerImpl.h(items)) 4 else 2) or changed or (if (composerImpl.h(onLinkClick)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composerImpl.B()) {
-                composerImpl.O()
+        fun bulletList(items: ArrayList<ListItem>, onLinkClick: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1713125040)
+            val dirty = (if (composerImpl.changedInstance(items)) 4 else 2) or changed or (if (composerImpl.changedInstance(onLinkClick)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val columnModifier = androidx.compose.foundation.layout.a_2.n(n1.r.Companion, 0.0f, Dimens.itemSpacing, 1)
+                val columnModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier.Companion, 0.0f, Dimens.itemSpacing, 1)
                 val arrangement = g0.l_2.c
                 val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, columnModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materialized, l2.k.d)
-                composerImpl.U(1146654541)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+                composerImpl.startReplaceGroup(1146654541)
                 items.forEachIndexed { index, item ->
                     val position = index + 1
                     // Ordered items are numbered from 1, case-insensitively on type. Any other
                     // type gets the same bullet glyph.
                     val bullet = if (item.type.equals("ordered", ignoreCase = true)) position.toString() else "\u25cf"
                     val centerVertically = n1.b_2.k
-                    val companion = n1.r.Companion
+                    val companion = androidx.compose.ui.Modifier.Companion
                     val rowModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13)
                     val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocalMap = composerImpl.m()
-                    val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
-                    val rowNodeFactory = l2.k.b
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(rowNodeFactory)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+                    val rowNodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(rowNodeFactory)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    b1.x_2.F(composerImpl, rowPolicy, l2.k.g)
-                    b1.x_2.F(composerImpl, rowLocalMap, l2.k.f)
-                    val setRowKeyHash = l2.k.j
-                    if (composerImpl.O || composerImpl.K() != rowKeyHash) {
+                    compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                    compose.bridge.UpdaterSet.set(composerImpl, rowLocalMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                    val setRowKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                         qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setRowKeyHash)
                     }
-                    b1.x_2.F(composerImpl, rowMaterialized, l2.k.d)
+                    compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                     val bulletBase = ThemeAccess.typography(composerImpl).paragraph
                     val bulletLineHeight = zb.m_2.Z(24)
                     val bulletStyle = g1_2.a(
                         bulletBase, 0L, zb.m_2.Z(14), null, null, null, 0L, bulletLineHeight, null, null, 16646141
                     )
                     val colors = ThemeAccess.colors(composerImpl)
-                    composerImpl.U(1849434622)
-                    var semanticsBlock = composerImpl.K()
-                    val emptyMarker = b1.l_2.b
+                    composerImpl.startReplaceGroup(1849434622)
+                    var semanticsBlock = composerImpl.rememberedValue()
+                    val emptyMarker = androidx.compose.runtime.Composer.Empty
                     if (semanticsBlock == emptyMarker) {
                         semanticsBlock = SemanticsLambda(17)
-                        composerImpl.e0(semanticsBlock)
+                        composerImpl.updateRememberedValue(semanticsBlock)
                     }
                     val semantics = semanticsBlock as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val bulletModifier = s2.p_2.a(companion, semantics)
                     val align = f3.w_2(3)
                     h8_2.b(
                         bullet, bulletModifier, colors.primary, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
                         bulletStyle, composerImpl, 0, 0, 65016
                     )
-                    composerImpl.U(5004770)
+                    composerImpl.startReplaceGroup(5004770)
                     // The link handler is rebuilt when onLinkClick reads changed, or when nothing
                     // is cached yet.
                     val listenerChanged = (dirty and 0x70) == 32
-                    var linkHandler = composerImpl.K()
+                    var linkHandler = composerImpl.rememberedValue()
                     if (listenerChanged || linkHandler == emptyMarker) {
                         linkHandler = CallbackAdapter(onLinkClick, 2)
-                        composerImpl.e0(linkHandler)
+                        composerImpl.updateRememberedValue(linkHandler)
                     }
                     val onLink = linkHandler as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val annotatedText = y0.e0_2.g(item.text, onLink, composerImpl, 1)
                     val textModifier = androidx.compose.foundation.layout.a_2.p(
                         l2_2.a(companion, 1.0f), Dimens.mediumSpacing, 0.0f, 0.0f, 0.0f, 14
@@ -875,39 +877,39 @@ abstract class AppUiUtils {
                         annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 }
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ListRestart(items, onLinkClick, changed)
             }
         }
 
         @JvmStatic
-        fun paragraph(text: String, onLinkClick: Function1<*, *>, composer: b1.m_2, changed: Int) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-1356233161)
-            val dirty = (if (composerImpl.f(text)) 4 else 2) or changed or (if (composerImpl.h(onLinkClick)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composerImpl.B()) {
-                composerImpl.O()
+        fun paragraph(text: String, onLinkClick: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1356233161)
+            val dirty = (if (composerImpl.changed(text)) 4 else 2) or changed or (if (composerImpl.changedInstance(onLinkClick)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val textModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.f(n1.r.Companion, 1.0f), 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
+                    androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
                 )
-                composerImpl.U(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // Same rule as bulletList: a changed onLinkClick or an empty slot rebuilds the
                 // remembered handler.
                 val listenerChanged = (dirty and 0x70) == 32
-                var linkHandler = composerImpl.K()
-                if (listenerChanged || linkHandler == b1.l_2.b) {
+                var linkHandler = composerImpl.rememberedValue()
+                if (listenerChanged || linkHandler == androidx.compose.runtime.Composer.Empty) {
                     linkHandler = CallbackAdapter(onLinkClick, 3)
-                    composerImpl.e0(linkHandler)
+                    composerImpl.updateRememberedValue(linkHandler)
                 }
                 val onLink = linkHandler as (Any?) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val annotatedText = y0.e0_2.g(text, onLink, composerImpl, 1)
                 val baseStyle = ThemeAccess.typography(composerImpl).paragraph
                 val lineHeight = zb.m_2.Z(24)
@@ -917,7 +919,7 @@ abstract class AppUiUtils {
                     null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = TextBlockRestart(text, onLinkClick, changed, 0)
             }
@@ -929,68 +931,68 @@ abstract class AppUiUtils {
             showInput: Boolean,
             value: String?,
             onValueChange: Function1<*, *>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(1025150760)
-            val dirty = changed or (if (composerImpl.f(label)) 4 else 2) or (if (composerImpl.g(showInput)) 32 else 16) or
-                    (if (composerImpl.f(value)) 256 else 128) or (if (composerImpl.h(onValueChange)) 2048 else 1024)
-            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-                composerImpl.O()
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1025150760)
+            val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or (if (composerImpl.changed(showInput)) 32 else 16) or
+                    (if (composerImpl.changed(value)) 256 else 128) or (if (composerImpl.changedInstance(onValueChange)) 2048 else 1024)
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val emptyMarker = b1.l_2.b
-                val companion = n1.r.Companion
+                val emptyMarker = androidx.compose.runtime.Composer.Empty
+                val companion = androidx.compose.ui.Modifier.Companion
                 val columnModifier = androidx.compose.foundation.layout.a_2.n(companion, 0.0f, Dimens.itemSpacing, 1)
                 val arrangement = g0.l_2.c
                 val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, columnModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val labelStyle = ThemeAccess.typography(composerImpl).label
                 h8_2.b(
                     label, null, ThemeAccess.colors(composerImpl).primary, 0L, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, labelStyle, composerImpl, dirty and 0xe, 0, 65530
                 )
-                composerImpl.U(-749343337)
+                composerImpl.startReplaceGroup(-749343337)
                 // The input field and both handlers exist only while showInput is true. The label
                 // is always drawn.
                 if (showInput) {
-                    composerImpl.U(5004770)
+                    composerImpl.startReplaceGroup(5004770)
                     // Both handlers wrap the same onValueChange, tagged 0 and 1, and are rebuilt
                     // together when its flag group reads changed.
                     val callbackFlags = dirty and 0x1c00
                     val firstChanged = callbackFlags == 2048
-                    var firstHandler = composerImpl.K()
+                    var firstHandler = composerImpl.rememberedValue()
                     if (firstChanged || firstHandler == emptyMarker) {
                         firstHandler = CallbackAdapter(onValueChange, 0)
-                        composerImpl.e0(firstHandler)
+                        composerImpl.updateRememberedValue(firstHandler)
                     }
                     val onFirst = firstHandler as (Any?) -> Unit
-                    composerImpl.p(false)
-                    composerImpl.U(5004770)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(5004770)
                     val secondChanged = callbackFlags == 2048
-                    var secondHandler = composerImpl.K()
+                    var secondHandler = composerImpl.rememberedValue()
                     if (secondChanged || secondHandler == emptyMarker) {
                         secondHandler = CallbackAdapter(onValueChange, 1)
-                        composerImpl.e0(secondHandler)
+                        composerImpl.updateRememberedValue(secondHandler)
                     }
                     val onSecond = secondHandler as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val colors = ThemeAccess.colors(composerImpl)
                     val shadowModifier = gw.e_2.H(
                         androidx.compose.foundation.layout.a_2.l(
@@ -1008,10 +1010,10 @@ abstract class AppUiUtils {
                         ((dirty shr 3) and 0x70) or 6, 324
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = InputRestart(label, showInput, value, onValueChange, changed, 0)
             }
@@ -1019,55 +1021,55 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun newsList(
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             news: NewsList,
             onItemSelect: Function1<*, *>,
             onVideoPlay: Function1<*, *>,
             onSectionClick: Function1<*, *>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-1200816406)
-            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.h(news)) 32 else 16) or
-                    (if (composerImpl.h(onItemSelect)) 256 else 128) or (if (composerImpl.h(onVideoPlay)) 2048 else 1024) or
-                    (if (composerImpl.h(onSectionClick)) 16384 else 8192)
-            if ((dirty and 0x2493) == 9362 && composerImpl.B()) {
-                composerImpl.O()
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1200816406)
+            val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changedInstance(news)) 32 else 16) or
+                    (if (composerImpl.changedInstance(onItemSelect)) 256 else 128) or (if (composerImpl.changedInstance(onVideoPlay)) 2048 else 1024) or
+                    (if (composerImpl.changedInstance(onSectionClick)) 16384 else 8192)
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val emptyMarker = b1.l_2.b
+                val emptyMarker = androidx.compose.runtime.Composer.Empty
                 val spacing = Dimens.listSpacing
                 val listState = h0.d0_2.a(0, 3, composerImpl)
                 val contentPadding = androidx.compose.foundation.layout.a_2.a(0.0f, Dimens.contentPadding, 1)
-                composerImpl.U(-1224400529)
-                val newsChanged = composerImpl.h(news)
+                composerImpl.startReplaceGroup(-1224400529)
+                val newsChanged = composerImpl.changedInstance(news)
                 // The remembered list content is rebuilt when any callback reads changed, when
                 // spacing or news differ, or when nothing is cached yet. Otherwise the old
                 // NewsListContent keeps stale references.
                 val invalid = ((dirty and 0x380) == 256) or
-                        (((dirty and 0x1c00) == 2048) or (composerImpl.c(spacing) or newsChanged)) or
+                        (((dirty and 0x1c00) == 2048) or (composerImpl.changed(spacing) or newsChanged)) or
                         ((0xe000 and dirty) == 16384)
-                var listContent = composerImpl.K()
+                var listContent = composerImpl.rememberedValue()
                 if (invalid || listContent == emptyMarker) {
                     listContent = NewsListContent(news, onVideoPlay, onItemSelect, onSectionClick)
-                    composerImpl.e0(listContent)
+                    composerImpl.updateRememberedValue(listContent)
                 }
                 val content = listContent as (Any?) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 gw.d_2.i(modifier, listState, contentPadding, null, null, null, false, content, composerImpl, dirty and 0xe, 248)
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = NewsListRestart(modifier, news, onItemSelect, onVideoPlay, onSectionClick, changed, 0)
             }
         }
 
         @JvmStatic
-        fun printedEditionScreen(url: String?, composer: b1.m_2, changed: Int) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(1983420993)
-            if ((((if (composerImpl.f(url)) 4 else 2) or changed) and 3) == 2 && composerImpl.B()) {
-                composerImpl.O()
+        fun printedEditionScreen(url: String?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1983420993)
+            if ((((if (composerImpl.changed(url)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 composerImpl.V(1890788296)
                 // A ViewModelStoreOwner must be present in composition. Without one this throws
@@ -1084,21 +1086,21 @@ abstract class AppUiUtils {
                     w5.a_2.b
                 }
                 val resolved = k60.b_2.c0(PrintedEditionViewModel::class.java, owner, null, koinScope, extras, composerImpl)
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val viewModel = resolved as PrintedEditionViewModel
                 val uiState = b1.x_2.q(viewModel.uiState, composerImpl, 0)
-                val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-                composerImpl.U(5004770)
-                val viewModelChanged = composerImpl.h(viewModel)
-                var backAction = composerImpl.K()
-                val emptyMarker = b1.l_2.b
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                composerImpl.startReplaceGroup(5004770)
+                val viewModelChanged = composerImpl.changedInstance(viewModel)
+                var backAction = composerImpl.rememberedValue()
+                val emptyMarker = androidx.compose.runtime.Composer.Empty
                 if (viewModelChanged || backAction == emptyMarker) {
                     backAction = PrintedEditionAction(viewModel, 0)
-                    composerImpl.e0(backAction)
+                    composerImpl.updateRememberedValue(backAction)
                 }
                 val onBack = backAction as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 k60.b_2.a(false, onBack, composerImpl, 0, 1)
                 // The pending back request is consumed once. It is cleared right after navigating
                 // so later recompositions do not pop the screen again.
@@ -1106,55 +1108,55 @@ abstract class AppUiUtils {
                     applyRightLeftTransition(viewModel.navigator)
                     viewModel.pendingBack = false
                 }
-                val columnModifier = androidx.compose.foundation.layout.d_2.d(n1.r.Companion, 1.0f)
+                val columnModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier.Companion, 1.0f)
                 val arrangement = g0.l_2.c
                 val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, columnModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val title = gw.e_2.J(composerImpl, R.string.printed_edition)
-                composerImpl.U(5004770)
-                val viewModelChangedAgain = composerImpl.h(viewModel)
-                var closeAction = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val viewModelChangedAgain = composerImpl.changedInstance(viewModel)
+                var closeAction = composerImpl.rememberedValue()
                 if (viewModelChangedAgain || closeAction == emptyMarker) {
                     closeAction = PrintedEditionAction(viewModel, 1)
-                    composerImpl.e0(closeAction)
+                    composerImpl.updateRememberedValue(closeAction)
                 }
                 val onClose = closeAction as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 dp.e_2.g(title, null, onClose, composerImpl, 0, 6)
-                composerImpl.U(1849434622)
-                var pageCountBlock = composerImpl.K()
+                composerImpl.startReplaceGroup(1849434622)
+                var pageCountBlock = composerImpl.rememberedValue()
                 if (pageCountBlock == emptyMarker) {
                     // The page-count lambda is remembered once, with no keys, so the pager sees
                     // the same provider instance across recompositions.
                     pageCountBlock = PageCount(7)
-                    composerImpl.e0(pageCountBlock)
+                    composerImpl.updateRememberedValue(pageCountBlock)
                 }
                 val pageCount = pageCountBlock as () -> Int
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 s9.a_2.k(
                     p0_2.b(0, pageCount, composerImpl, 390, 2), null, null, null, 0.0f, null, null, false, null, null,
                     j1.c_2.d(1030524969, PrintedEditionContent(viewModel, context, url, uiState), composerImpl),
                     composerImpl, 0, 8190
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = StringRestart(url, changed, 5)
             }
@@ -1170,60 +1172,60 @@ abstract class AppUiUtils {
             onTagClick: Function2<*, *, *>,
             onListClick: Function1<*, *>,
             emptyScreenViewAnalytics: () -> Unit,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-1945216709)
-            val dirty = changed or (if (composerImpl.h(authorSuggestions)) 4 else 2) or
-                    (if (composerImpl.h(tagSuggestions)) 32 else 16) or (if (composerImpl.g(authorsExpanded)) 256 else 128) or
-                    (if (composerImpl.g(tagsExpanded)) 2048 else 1024) or (if (composerImpl.h(onTagFollow)) 16384 else 8192) or
-                    (if (composerImpl.h(onTagClick)) 131072 else 65536) or
-                    (if (composerImpl.h(onListClick)) 1048576 else 524288) or
-                    (if (composerImpl.h(emptyScreenViewAnalytics)) 8388608 else 4194304)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1945216709)
+            val dirty = changed or (if (composerImpl.changedInstance(authorSuggestions)) 4 else 2) or
+                    (if (composerImpl.changedInstance(tagSuggestions)) 32 else 16) or (if (composerImpl.changed(authorsExpanded)) 256 else 128) or
+                    (if (composerImpl.changed(tagsExpanded)) 2048 else 1024) or (if (composerImpl.changedInstance(onTagFollow)) 16384 else 8192) or
+                    (if (composerImpl.changedInstance(onTagClick)) 131072 else 65536) or
+                    (if (composerImpl.changedInstance(onListClick)) 1048576 else 524288) or
+                    (if (composerImpl.changedInstance(emptyScreenViewAnalytics)) 8388608 else 4194304)
             // Each argument has a 3-bit group, 4 when the value is new and 2 (shifted) when it is
             // the same. 0x492493 keeps the low two bits of every group and bit 0, and 4793490 is
             // "same" in all eight groups with bit 0 clear. Only that pattern, with B() true, takes
             // the early path.
-            if ((0x492493 and dirty) == 4793490 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x492493 and dirty) == 4793490 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val scrollState = kv.i0_2.T(composerImpl)
                 val resumeEvent = Lifecycle.Event.ON_RESUME
-                composerImpl.U(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // The resume handler is rebuilt only when emptyScreenViewAnalytics reads changed,
                 // or when nothing is cached yet.
                 val analyticsChanged = (0x1c00000 and dirty) == 8388608
-                var resumeAction = composerImpl.K()
-                if (analyticsChanged || resumeAction == b1.l_2.b) {
+                var resumeAction = composerImpl.rememberedValue()
+                if (analyticsChanged || resumeAction == androidx.compose.runtime.Composer.Empty) {
                     resumeAction = InvokeAction(15, emptyScreenViewAnalytics)
-                    composerImpl.e0(resumeAction)
+                    composerImpl.updateRememberedValue(resumeAction)
                 }
                 val onResume = resumeAction as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // emptyScreenViewAnalytics runs on each ON_RESUME.
                 k60.b_2.n(resumeEvent, null, onResume, composerImpl, 6)
-                val companion = n1.r.Companion
+                val companion = androidx.compose.ui.Modifier.Companion
                 val columnModifier = kv.i0_2.W(companion, scrollState, 14)
                 val arrangement = g0.l_2.c
                 val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, columnModifier)
-                val nodeFactory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val heading = gw.e_2.J(composerImpl, R.string.follow_authortag_suggestion)
                 val colors = ThemeAccess.colors(composerImpl)
                 val baseStyle = ThemeAccess.headline(composerImpl).title
@@ -1266,9 +1268,9 @@ abstract class AppUiUtils {
                     tagSuggestions, onTagFollow, onTagClick, tagsExpanded, onListClick, composerImpl,
                     (dirty and 0x1c00) or (((dirty shr 3) and 0xe) or tagFollowFlags or tagClickFlags) or listClickFlags, 0
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = SuggestionsRestart(
                     authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick,
@@ -1279,22 +1281,22 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun surface(
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             shape: z1_2?,
             color: Long,
             contentColor: Long,
             tonalElevation: Float,
-            content: j1.b_2,
-            composer: b1.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int,
         ) {
             var contentColorValue = contentColor
             var tonalElevationValue = tonalElevation
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(1412203386)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1412203386)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.f(modifier)) 4 else 2) or changed
+                (if (composerImpl.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1303,13 +1305,13 @@ abstract class AppUiUtils {
             if (shapeDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(shape)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(shape)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.e(color)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(color)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                val contentColorFlag = if ((defaults and 8) == 0 && composerImpl.e(contentColorValue)) 2048 else 1024
+                val contentColorFlag = if ((defaults and 8) == 0 && composerImpl.changed(contentColorValue)) 2048 else 1024
                 dirty = dirty or contentColorFlag
             }
             // Bit 0x10 of defaults marks its parameter group as static (0x6000) without comparing
@@ -1317,27 +1319,27 @@ abstract class AppUiUtils {
             if ((defaults and 0x10) != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.f(null)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(null)) 16384 else 8192)
             }
             val elevationDefault = defaults and 0x20
             if (elevationDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.c(tonalElevationValue)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(tonalElevationValue)) 131072 else 65536)
             }
             val finalDirty = if ((0x180000 and changed) == 0) {
-                dirty or (if (composerImpl.h(content)) 1048576 else 524288)
+                dirty or (if (composerImpl.changedInstance(content)) 1048576 else 524288)
             } else {
                 dirty
             }
             // 599186 is "unchanged" in all seven 3-bit groups with bit 0 clear, under the mask
             // 0x92493.
-            if ((finalDirty and 0x92493) == 599186 && composerImpl.B()) {
-                composerImpl.O()
+            if ((finalDirty and 0x92493) == 599186 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.Q()
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                 } else {
                     // Defaults are applied only outside the branch taken when bit 1 of changed is
                     // set and z() is false. shape falls back to s1_2.a, content color is derived
@@ -1352,11 +1354,11 @@ abstract class AppUiUtils {
                         tonalElevationValue = 0f
                     }
                 }
-                composerImpl.q()
+                composerImpl.endDefaults()
                 val localElevation = t0.j0_2.b
                 // Elevation accumulates down the tree. Example: an ambient 2 plus tonal 3 gives 5,
                 // which is provided to the content as the new ambient value.
-                val absoluteElevation = (composerImpl.k(localElevation) as l3.g_2).b + tonalElevationValue
+                val absoluteElevation = (composerImpl.consume(localElevation) as l3.g_2).b + tonalElevationValue
                 val providers = arrayOf(
                     t0.u_2.a.a(u1.f0_2(contentColorValue)),
                     localElevation.a(l3.g_2(absoluteElevation))
@@ -1371,7 +1373,7 @@ abstract class AppUiUtils {
                     composerImpl, 56
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = c1_2(modifier, shapeValue, color, contentColorValue, tonalElevationValue, content, changed, defaults)
             }
@@ -1380,7 +1382,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun clickableSurface(
             onClick: () -> Unit,
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
             shape: z1_2,
             color: Long,
@@ -1388,63 +1390,63 @@ abstract class AppUiUtils {
             border: b0.y_2?,
             tonalElevation: Float,
             interactionSource: f0.j_2?,
-            content: j1.b_2,
-            composer: b1.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int,
         ) {
             var enabledValue = enabled
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(1560876237)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1560876237)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(onClick)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
             }
             val enabledDefault = defaults and 4
             if (enabledDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.g(enabledValue)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(enabledValue)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.f(shape)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(shape)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.e(color)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(color)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.e(contentColor)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(contentColor)) 131072 else 65536)
             }
             val borderDefault = defaults and 0x40
             var borderValue = border
             if (borderDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.f(border)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(border)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.c(tonalElevation)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(tonalElevation)) 8388608 else 4194304)
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.f(interactionSource)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(interactionSource)) 67108864 else 33554432)
             }
             val finalDirty = if ((changed and 0x30000000) == 0) {
-                dirty or (if (composerImpl.h(content)) 536870912 else 268435456)
+                dirty or (if (composerImpl.changedInstance(content)) 536870912 else 268435456)
             } else {
                 dirty
             }
             // 306783378 is "unchanged" in all ten 3-bit groups with bit 0 clear, under the mask
             // 0x12492493.
-            if ((finalDirty and 0x12492493) == 306783378 && composerImpl.B()) {
-                composerImpl.O()
+            if ((finalDirty and 0x12492493) == 306783378 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.Q()
-                if ((changed and 1) != 0 && !composerImpl.z()) {
-                    composerImpl.O()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                 } else {
                     // enabled defaults to true and border to null when their defaults bits (4 and
                     // 0x40) are set.
@@ -1455,11 +1457,11 @@ abstract class AppUiUtils {
                         borderValue = null
                     }
                 }
-                composerImpl.q()
+                composerImpl.endDefaults()
                 val localElevation = t0.j0_2.b
                 // Same accumulation as surface: the ambient elevation plus tonalElevation is
                 // provided to the content.
-                val absoluteElevation = (composerImpl.k(localElevation) as l3.g_2).b + tonalElevation
+                val absoluteElevation = (composerImpl.consume(localElevation) as l3.g_2).b + tonalElevation
                 val providers = arrayOf(
                     t0.u_2.a.a(u1.f0_2(contentColor)),
                     localElevation.a(l3.g_2(absoluteElevation))
@@ -1477,7 +1479,7 @@ abstract class AppUiUtils {
                     composerImpl, 56
                 )
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = e1_2(
                     onClick, modifier, enabledValue, shape, color, contentColor, borderValue, tonalElevation,
@@ -1487,51 +1489,51 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun surfaceModifier(modifier: n1.r, shape: z1_2, color: Long, border: b0.y_2?, shadowElevation: Float): n1.r {
+        fun surfaceModifier(modifier: androidx.compose.ui.Modifier, shape: z1_2, color: Long, border: b0.y_2?, shadowElevation: Float): androidx.compose.ui.Modifier {
             // Order matters: shadow first, then border, then the background with color and shape,
             // then gw.c_2.v with the same shape. A null border adds nothing.
             val shadowModifier = gw.e_2.H(modifier, shadowElevation, shape, 24)
-            val borderModifier: n1.r
+            val borderModifier: androidx.compose.ui.Modifier
             if (border != null) {
-                val companion = n1.r.Companion
+                val companion = androidx.compose.ui.Modifier.Companion
                 val brush = border.b
                 borderModifier = gw.c_2.r(companion, border.a, brush, shape)
             } else {
-                borderModifier = n1.r.Companion
+                borderModifier = androidx.compose.ui.Modifier.Companion
             }
             return gw.c_2.v(androidx.compose.foundation.a_2.b(shadowModifier.n(borderModifier), color, shape), shape)
         }
 
         @JvmStatic
-        fun tintForElevation(color: Long, elevationOverlay: t0.z_2?, elevation: Float, composer: b1.q_2): Long {
+        fun tintForElevation(color: Long, elevationOverlay: t0.z_2?, elevation: Float, composer: androidx.compose.runtime.Composer): Long {
             var result = color
             val localColors = t0.r.a
             // The tint only applies when the color equals the palette's e() color and an overlay
             // is supplied. Any other color is returned as given.
-            if (u1.f0_2.c(result, (composer.k(localColors) as t0.p_2).e()) && elevationOverlay != null) {
-                composer.U(1082171732)
-                composer.U(-1687113661)
-                val colors = composer.k(localColors) as t0.p_2
+            if (u1.f0_2.c(result, (composer.consume(localColors) as t0.p_2).e()) && elevationOverlay != null) {
+                composer.startReplaceGroup(1082171732)
+                composer.startReplaceGroup(-1687113661)
+                val colors = composer.consume(localColors) as t0.p_2
                 // Zero or negative elevation and the colors.f() case leave the color untouched.
                 // The nested U/p pairs stay balanced on both branches.
                 if (elevation.compareTo(0f) > 0 && !colors.f()) {
-                    composer.U(1169013963)
+                    composer.startReplaceGroup(1169013963)
                     // Overlay alpha grows with the log of elevation, so steps flatten at high
                     // elevations. Example: elevation 1 gives (ln 2 * 4.5 + 2) / 100 ≈ 0.051, and
                     // elevation 8 gives (ln 9 * 4.5 + 2) / 100 ≈ 0.119.
                     val alpha = (Math.log((elevation + 1).toDouble()).toFloat() * 4.5f + 2.0f) / 100.0f
                     result = s1_2.m(u1.f0_2.b(t0.r.b(result, composer), alpha), result)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.U(1169152471)
-                    composer.p(false)
+                    composer.startReplaceGroup(1169152471)
+                    composer.endReplaceGroup()
                 }
-                composer.p(false)
-                composer.p(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 return result
             }
-            composer.U(1082239839)
-            composer.p(false)
+            composer.startReplaceGroup(1082239839)
+            composer.endReplaceGroup()
             return result
         }
 
