@@ -26,7 +26,7 @@ import app.analytics.AnalyticsTask;
 import app.remoteconfig2.RetryOnCompleteListener;
 import app.screens.ScreenComponents;
 
-import mediautil.Checks;
+import androidx.media3.common.util.Assertions;
 import mediautil.LooperHandler;
 import mediautil.RangeUtils;
 
@@ -182,7 +182,7 @@ public final class SwitchRunnable implements Runnable {
 				TaskWrapper provider = new TaskWrapper(index, 7);
 
 				// Must be called on the queue's looper thread.
-				Checks.checkState(Looper.myLooper() == ((LooperHandler) store.d).handler.getLooper());
+				Assertions.checkState(Looper.myLooper() == ((LooperHandler) store.d).handler.getLooper());
 				
 				store.c++;
 				

@@ -48,13 +48,13 @@ import dbutil.DatabaseRunner
 import docmodel.DocumentKey
 import docmodel.Input
 import fetchconfig.FetchSettings
-import lottieio.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import media.BitmapLoader
-import media.DataSpec
-import media.DefaultDataSource
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
 import mutations.FieldMask
 import mutations.PatchMutation
-import remoteconfig.ConfigFetcher
+import configstore.ConfigStore
 import sorted.DocumentKeySet
 import sorted.DocumentMap
 import sqlops.KeyedStatement
@@ -66,7 +66,6 @@ import java.io.InputStream
 import java.nio.charset.Charset
 import java.util.ArrayDeque
 import java.util.Arrays
-import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.zip.ZipInputStream
 
@@ -312,13 +311,13 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 // When view.k is set, the third argument is "asset_" plus the name, so "anim.json"
                 // gives "asset_anim.json". Otherwise it is null.
                 if (view.k) {
-                    CompositionLoader.fromAsset(view.context, name, "asset_${name}")
+                    LottieCompositionFactory.fromAssetSync(view.context, name, "asset_${name}")
                 } else {
-                    CompositionLoader.fromAsset(view.context, name, null)
+                    LottieCompositionFactory.fromAssetSync(view.context, name, null)
                 }
             }
-            22 -> CompositionLoader.fromJsonStream(arg as InputStream, input as String)
-            23 -> CompositionLoader.fromZipStream(null, arg as ZipInputStream, input as String)
+            22 -> LottieCompositionFactory.fromJsonInputStreamSync(arg as InputStream, input as String)
+            23 -> LottieCompositionFactory.fromZipStreamSync(null as Context?, arg as ZipInputStream, input as String)
             24 -> {
                 val loader = arg as BitmapLoader
                 val bytes = input as ByteArray
@@ -333,8 +332,8 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 // The finally block closes the source even when open or read throws.
                 try {
                     // Position 0 and length -1 request the whole resource from its start.
-                    val req = DataSpec(source, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0)
-                    val byteReader = reader as DefaultDataSource
+                    val req = DataSpec(source, 0L, -1L, null)
+                    val byteReader = reader as DataSource
                     byteReader.open(req)
                     var buffer = ByteArray(1024)
                     var offset = 0
@@ -356,11 +355,11 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     val data = Arrays.copyOf(buffer, offset)
                     AppUtils.decodeRotatedBitmap(data.size, data, sampleSize)
                 } finally {
-                    (reader as DefaultDataSource).close()
+                    (reader as DataSource).close()
                 }
             }
             26 -> {
-                val fetcher = arg as ConfigFetcher
+                val fetcher = arg as ConfigStore
                 val settings = input as FetchSettings
                 val store = fetcher.settingsStore
                 // Both values are written under the store's lock with commit(), so they are stored
