@@ -1,0 +1,4 @@
+package timing
+
+/** A Hilt module object handed to the singleton component (AppModule). */
+class TimeSource
