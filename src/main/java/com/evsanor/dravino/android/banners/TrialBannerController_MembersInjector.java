@@ -8,20 +8,20 @@ import com.evsanor.dravino.android.core.net.repository.UserProfileRepository;
  * Assigns the three fields of an existing TrialBannerController from providers. It never
  * constructs the controller, so those fields stay null until injectMembers runs.
  */
-public final class TrialBannerController_MembersInjector implements q10.b_2 {
-    private final j30.a_2 mTrialServiceProvider;
-    private final j30.a_2 mSubscriptionsRepositoryProvider;
-    private final j30.a_2 mUserRepositoryProvider;
+public final class TrialBannerController_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider mTrialServiceProvider;
+    private final javax.inject.Provider mSubscriptionsRepositoryProvider;
+    private final javax.inject.Provider mUserRepositoryProvider;
 
-    public TrialBannerController_MembersInjector(j30.a_2 trialServiceProvider,
-            j30.a_2 subscriptionsRepositoryProvider, j30.a_2 userRepositoryProvider) {
+    public TrialBannerController_MembersInjector(javax.inject.Provider trialServiceProvider,
+            javax.inject.Provider subscriptionsRepositoryProvider, javax.inject.Provider userRepositoryProvider) {
         this.mTrialServiceProvider = trialServiceProvider;
         this.mSubscriptionsRepositoryProvider = subscriptionsRepositoryProvider;
         this.mUserRepositoryProvider = userRepositoryProvider;
     }
 
-    public static q10.b_2 create(j30.a_2 trialServiceProvider,
-            j30.a_2 subscriptionsRepositoryProvider, j30.a_2 userRepositoryProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider trialServiceProvider,
+            javax.inject.Provider subscriptionsRepositoryProvider, javax.inject.Provider userRepositoryProvider) {
         return new TrialBannerController_MembersInjector(trialServiceProvider, subscriptionsRepositoryProvider,
                 userRepositoryProvider);
     }

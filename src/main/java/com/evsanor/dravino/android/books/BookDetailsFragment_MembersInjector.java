@@ -8,20 +8,20 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
  * Fills the two injectable fields of a BookDetailsFragment by direct field writes, so those fields
  * cannot be private. Each injectMembers call invokes get() on each provider once.
  */
-public final class BookDetailsFragment_MembersInjector implements q10.b_2<BookDetailsFragment> {
-  private final j30.a_2<OpenBookHelper> openBookHelperProvider;
+public final class BookDetailsFragment_MembersInjector implements dagger.MembersInjector<BookDetailsFragment> {
+  private final javax.inject.Provider<OpenBookHelper> openBookHelperProvider;
 
-  private final j30.a_2<v1_2> viewModelProvider;
+  private final javax.inject.Provider<v1_2> viewModelProvider;
 
-  public BookDetailsFragment_MembersInjector(j30.a_2<OpenBookHelper> openBookHelperProvider,
-      j30.a_2<v1_2> viewModelProvider) {
+  public BookDetailsFragment_MembersInjector(javax.inject.Provider<OpenBookHelper> openBookHelperProvider,
+      javax.inject.Provider<v1_2> viewModelProvider) {
     this.openBookHelperProvider = openBookHelperProvider;
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static q10.b_2<BookDetailsFragment> create(
-      j30.a_2<OpenBookHelper> openBookHelperProvider,
-      j30.a_2<v1_2> viewModelProvider) {
+  public static dagger.MembersInjector<BookDetailsFragment> create(
+      javax.inject.Provider<OpenBookHelper> openBookHelperProvider,
+      javax.inject.Provider<v1_2> viewModelProvider) {
     return new BookDetailsFragment_MembersInjector(openBookHelperProvider, viewModelProvider);
   }
 

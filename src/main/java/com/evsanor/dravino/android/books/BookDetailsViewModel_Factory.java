@@ -9,19 +9,19 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
  * Builds a BookDetailsViewModel from four providers. Each get() call resolves every provider
  * again, so nothing is cached here.
  */
-public final class BookDetailsViewModel_Factory implements x10.e_2<BookDetailsViewModel> {
-  private final j30.a_2<BooksRepository> booksRepositoryProvider;
+public final class BookDetailsViewModel_Factory implements dagger.internal.Factory<BookDetailsViewModel> {
+  private final javax.inject.Provider<BooksRepository> booksRepositoryProvider;
 
-  private final j30.a_2<OpenBookHelper> openBookHelperProvider;
+  private final javax.inject.Provider<OpenBookHelper> openBookHelperProvider;
 
-  private final j30.a_2<AnalyticsService> analyticsServiceProvider;
+  private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final j30.a_2<GetCoBrandingUseCases> getCoBrandingUseCasesProvider;
+  private final javax.inject.Provider<GetCoBrandingUseCases> getCoBrandingUseCasesProvider;
 
-  public BookDetailsViewModel_Factory(j30.a_2<BooksRepository> booksRepositoryProvider,
-      j30.a_2<OpenBookHelper> openBookHelperProvider,
-      j30.a_2<AnalyticsService> analyticsServiceProvider,
-      j30.a_2<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
+  public BookDetailsViewModel_Factory(javax.inject.Provider<BooksRepository> booksRepositoryProvider,
+      javax.inject.Provider<OpenBookHelper> openBookHelperProvider,
+      javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
+      javax.inject.Provider<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
     this.booksRepositoryProvider = booksRepositoryProvider;
     this.openBookHelperProvider = openBookHelperProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -34,10 +34,10 @@ public final class BookDetailsViewModel_Factory implements x10.e_2<BookDetailsVi
   }
 
   public static BookDetailsViewModel_Factory create(
-      j30.a_2<BooksRepository> booksRepositoryProvider,
-      j30.a_2<OpenBookHelper> openBookHelperProvider,
-      j30.a_2<AnalyticsService> analyticsServiceProvider,
-      j30.a_2<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
+      javax.inject.Provider<BooksRepository> booksRepositoryProvider,
+      javax.inject.Provider<OpenBookHelper> openBookHelperProvider,
+      javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
+      javax.inject.Provider<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
     return new BookDetailsViewModel_Factory(booksRepositoryProvider, openBookHelperProvider, analyticsServiceProvider, getCoBrandingUseCasesProvider);
   }
 

@@ -7,13 +7,13 @@ import com.evsanor.dravino.android.core.cobranding.domain.GetCoBrandingUseCases;
  * Creates a BooksListViewModel from a repository and co-branding use cases. get() asks both
  * providers on every call and returns a new instance each time.
  */
-public final class BooksListViewModel_Factory implements x10.e_2<BooksListViewModel> {
-  private final j30.a_2<BooksRepository> booksRepositoryProvider;
+public final class BooksListViewModel_Factory implements dagger.internal.Factory<BooksListViewModel> {
+  private final javax.inject.Provider<BooksRepository> booksRepositoryProvider;
 
-  private final j30.a_2<GetCoBrandingUseCases> getCoBrandingUseCasesProvider;
+  private final javax.inject.Provider<GetCoBrandingUseCases> getCoBrandingUseCasesProvider;
 
-  public BooksListViewModel_Factory(j30.a_2<BooksRepository> booksRepositoryProvider,
-      j30.a_2<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
+  public BooksListViewModel_Factory(javax.inject.Provider<BooksRepository> booksRepositoryProvider,
+      javax.inject.Provider<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
     this.booksRepositoryProvider = booksRepositoryProvider;
     this.getCoBrandingUseCasesProvider = getCoBrandingUseCasesProvider;
   }
@@ -24,8 +24,8 @@ public final class BooksListViewModel_Factory implements x10.e_2<BooksListViewMo
   }
 
   public static BooksListViewModel_Factory create(
-      j30.a_2<BooksRepository> booksRepositoryProvider,
-      j30.a_2<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
+      javax.inject.Provider<BooksRepository> booksRepositoryProvider,
+      javax.inject.Provider<GetCoBrandingUseCases> getCoBrandingUseCasesProvider) {
     return new BooksListViewModel_Factory(booksRepositoryProvider, getCoBrandingUseCasesProvider);
   }
 

@@ -94,7 +94,7 @@ public class OrderHelper {
     private final NavigationController        mNavigationController;
     private final UserNotification            mUserNotification;
     private final AnalyticsService            mAnalyticsTracker;
-    private final q10.a_2                     mCustomAnalytics;
+    private final dagger.Lazy                     mCustomAnalytics;
     private final ClientConfigRepository      mClientConfigRepository;
     private final SubscriptionRepository      mSubscriptionRrepository;
     private       Throwable                   mProcessAdditionalPurchaseError;
@@ -203,7 +203,7 @@ public class OrderHelper {
                        NavigationController navigationController,
                        UserNotification userNotification,
                        AnalyticsService analyticsTracker,
-                       q10.a_2 customAnalytics,
+                       dagger.Lazy customAnalytics,
                        ClientConfigRepository clientConfigRepository,
                        SubscriptionRepository subscriptionRepository) {
         mActivity = activity;

@@ -2,20 +2,18 @@ package com.evsanor.dravino.android.devicemanagement;
 
 import androidx.lifecycle.v1_2;
 
-import j30.a_2;
-
-import q10.b_2;
-
-public final class DeviceManagementFragment_MembersInjector implements b_2 {
-  private final a_2 viewModelProvider;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class DeviceManagementFragment_MembersInjector implements MembersInjector {
+  private final Provider viewModelProvider;
 
   public DeviceManagementFragment_MembersInjector(
-      a_2 viewModelProvider) {
+      Provider viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static b_2 create(
-      a_2 viewModelProvider) {
+  public static MembersInjector create(
+      Provider viewModelProvider) {
     return new DeviceManagementFragment_MembersInjector(viewModelProvider);
   }
 

@@ -2,14 +2,12 @@ package com.evsanor.dravino.android.devicemanagement;
 
 import android.content.Context;
 
-import j30.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+public final class DeviceManagementViewModel_Factory implements Factory {
+  private final Provider contextProvider;
 
-import x10.e_2;
-
-public final class DeviceManagementViewModel_Factory implements e_2 {
-  private final a_2 contextProvider;
-
-  public DeviceManagementViewModel_Factory(a_2 contextProvider) {
+  public DeviceManagementViewModel_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +18,7 @@ public final class DeviceManagementViewModel_Factory implements e_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static DeviceManagementViewModel_Factory create(a_2 contextProvider) {
+  public static DeviceManagementViewModel_Factory create(Provider contextProvider) {
     return new DeviceManagementViewModel_Factory(contextProvider);
   }
 

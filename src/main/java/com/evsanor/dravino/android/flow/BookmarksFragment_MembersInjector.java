@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.flow;
 
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import inject.Provider;
-
-import injection.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills fields on a BookmarksFragment that already exists. Each injectMembers call asks the
  * provider again, so whether instances are shared is up to the provider.

@@ -6,12 +6,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 
-import compat.PermissionChecks
-
-import logging.ErrorLogger
+import timber.log.Timber
 
 @Deprecated("Please use integration PermissionHelperWrapper instead")
 object PermissionHelper {
@@ -37,7 +36,7 @@ object PermissionHelper {
     }
 
     fun hasPermission(context: Context, permission: String): Boolean {
-        val permissionCheck = PermissionChecks.checkSelfPermission(context, permission)
+        val permissionCheck = ContextCompat.checkSelfPermission(context, permission)
         return permissionCheck == PackageManager.PERMISSION_GRANTED
     }
 
@@ -64,7 +63,7 @@ object PermissionHelper {
                 }
             }
         } catch (t: Throwable) {
-            ErrorLogger.e(t)
+            Timber.e(t)
         }
 
         return false
@@ -118,7 +117,7 @@ object PermissionHelper {
         return try {
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             false
         }
     }

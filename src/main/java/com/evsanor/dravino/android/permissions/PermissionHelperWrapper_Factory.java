@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.permissions;
 
 import android.content.Context;
 
-import provider.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class PermissionHelperWrapper_Factory implements Factory<PermissionHelperWrapper> {
   private final Provider<Context> contextProvider;
 

@@ -3,10 +3,8 @@ package com.evsanor.dravino.android.puzzles;
 import com.evsanor.dravino.android.core.ResourcesManager;
 import com.evsanor.dravino.android.core.puzzles.repository.PuzzlesRepository;
 
-import injection.Factory;
-
-import provision.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 public final class PuzzleListViewModel_Factory implements Factory<PuzzleListViewModel> {
     private final Provider<PuzzlesRepository> puzzlesRepositoryProvider;
     private final Provider<ResourcesManager> resourcesManagerProvider;

@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.puzzles;
 
 import androidx.lifecycle.v1_2;
 
-import members.MembersInjector;
-
-import provision.Provider;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 public final class PuzzlesListFragment_MembersInjector implements MembersInjector<PuzzlesListFragment> {
     private final Provider<v1_2> viewModelProvider;
     private final Provider<PuzzleListViewModel> puzzleListViewModelProvider;

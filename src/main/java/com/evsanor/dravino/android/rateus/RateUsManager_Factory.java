@@ -6,18 +6,16 @@ import com.evsanor.dravino.android.core.ServiceReachability;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a new RateUsManager on every get(), with no caching between calls.
  */
-public final class RateUsManager_Factory implements e_2 {
-    private final a_2 appConfigurationProvider;
-    private final a_2 contextProvider;
-    private final a_2 serviceReachabilityProvider;
-    private final a_2 settingsProvider;
+public final class RateUsManager_Factory implements Factory {
+    private final Provider appConfigurationProvider;
+    private final Provider contextProvider;
+    private final Provider serviceReachabilityProvider;
+    private final Provider settingsProvider;
 
     @Override
     public RateUsManager get() {
@@ -30,14 +28,14 @@ public final class RateUsManager_Factory implements e_2 {
      * Parameter order (context, settings, reachability, configuration) differs from field
      * declaration order; create() and callers rely on it.
      */
-    public RateUsManager_Factory(a_2 contextProvider, a_2 settingsProvider, a_2 serviceReachabilityProvider, a_2 appConfigurationProvider) {
+    public RateUsManager_Factory(Provider contextProvider, Provider settingsProvider, Provider serviceReachabilityProvider, Provider appConfigurationProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.serviceReachabilityProvider = serviceReachabilityProvider;
         this.appConfigurationProvider = appConfigurationProvider;
     }
 
-    public static RateUsManager_Factory create(a_2 contextProvider, a_2 settingsProvider, a_2 serviceReachabilityProvider, a_2 appConfigurationProvider) {
+    public static RateUsManager_Factory create(Provider contextProvider, Provider settingsProvider, Provider serviceReachabilityProvider, Provider appConfigurationProvider) {
         return new RateUsManager_Factory(contextProvider, settingsProvider, serviceReachabilityProvider, appConfigurationProvider);
     }
 

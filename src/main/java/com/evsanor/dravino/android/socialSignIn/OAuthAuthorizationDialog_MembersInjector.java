@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.socialSignIn;
 
 import com.evsanor.dravino.android.deeplinking.DeepLinking;
 
-import inject.Provider;
-
-import injector.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 public final class OAuthAuthorizationDialog_MembersInjector implements MembersInjector<OAuthAuthorizationDialog> {
   private final Provider<DeepLinking> deepLinkingProvider;
 

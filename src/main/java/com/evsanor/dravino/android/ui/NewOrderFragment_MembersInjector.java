@@ -8,18 +8,17 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
-import j30.a_2;
-import q10.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class NewOrderFragment_MembersInjector implements MembersInjector {
+   private final Provider viewModelProvider;
+   private final Provider userNotificationProvider;
+   private final Provider hotzoneControllerProvider;
+   private final Provider userSettingsProvider;
+   private final Provider analyticsServiceProvider;
+   private final Provider appConfigurationProvider;
 
-public final class NewOrderFragment_MembersInjector implements b_2 {
-   private final a_2 viewModelProvider;
-   private final a_2 userNotificationProvider;
-   private final a_2 hotzoneControllerProvider;
-   private final a_2 userSettingsProvider;
-   private final a_2 analyticsServiceProvider;
-   private final a_2 appConfigurationProvider;
-
-   public NewOrderFragment_MembersInjector(a_2 viewModelProvider, a_2 userNotificationProvider, a_2 hotzoneControllerProvider, a_2 userSettingsProvider, a_2 analyticsServiceProvider, a_2 appConfigurationProvider) {
+   public NewOrderFragment_MembersInjector(Provider viewModelProvider, Provider userNotificationProvider, Provider hotzoneControllerProvider, Provider userSettingsProvider, Provider analyticsServiceProvider, Provider appConfigurationProvider) {
       this.viewModelProvider = viewModelProvider;
       this.userNotificationProvider = userNotificationProvider;
       this.hotzoneControllerProvider = hotzoneControllerProvider;
@@ -28,7 +27,7 @@ public final class NewOrderFragment_MembersInjector implements b_2 {
       this.appConfigurationProvider = appConfigurationProvider;
    }
 
-   public static b_2 create(a_2 viewModelProvider, a_2 userNotificationProvider, a_2 hotzoneControllerProvider, a_2 userSettingsProvider, a_2 analyticsServiceProvider, a_2 appConfigurationProvider) {
+   public static MembersInjector create(Provider viewModelProvider, Provider userNotificationProvider, Provider hotzoneControllerProvider, Provider userSettingsProvider, Provider analyticsServiceProvider, Provider appConfigurationProvider) {
       return new NewOrderFragment_MembersInjector(viewModelProvider, userNotificationProvider, hotzoneControllerProvider, userSettingsProvider, analyticsServiceProvider, appConfigurationProvider);
    }
 

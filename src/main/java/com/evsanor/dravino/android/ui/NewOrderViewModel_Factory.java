@@ -12,23 +12,22 @@ import com.evsanor.dravino.android.core.net.repository.IssueRepository;
 import com.evsanor.dravino.android.core.net.repository.SubscriptionsRepository;
 import com.evsanor.dravino.android.iap.BillingServiceFacade;
 
-import j30.a_2;
-import x10.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+public final class NewOrderViewModel_Factory implements Factory {
+   private final Provider serviceReachabilityProvider;
+   private final Provider serviceManagerProvider;
+   private final Provider subscriptionsRepositoryProvider;
+   private final Provider billingServiceProvider;
+   private final Provider issueRepositoryProvider;
+   private final Provider newspaperAdapterProvider;
+   private final Provider hotzoneControllerProvider;
+   private final Provider analyticsTrackerProvider;
+   private final Provider applicationConfigurationProvider;
+   private final Provider userSettingsProvider;
+   private final Provider getCoBrandingUseCasesProvider;
 
-public final class NewOrderViewModel_Factory implements e_2 {
-   private final a_2 serviceReachabilityProvider;
-   private final a_2 serviceManagerProvider;
-   private final a_2 subscriptionsRepositoryProvider;
-   private final a_2 billingServiceProvider;
-   private final a_2 issueRepositoryProvider;
-   private final a_2 newspaperAdapterProvider;
-   private final a_2 hotzoneControllerProvider;
-   private final a_2 analyticsTrackerProvider;
-   private final a_2 applicationConfigurationProvider;
-   private final a_2 userSettingsProvider;
-   private final a_2 getCoBrandingUseCasesProvider;
-
-   public NewOrderViewModel_Factory(a_2 serviceReachabilityProvider, a_2 serviceManagerProvider, a_2 subscriptionsRepositoryProvider, a_2 billingServiceProvider, a_2 issueRepositoryProvider, a_2 newspaperAdapterProvider, a_2 hotzoneControllerProvider, a_2 analyticsTrackerProvider, a_2 applicationConfigurationProvider, a_2 userSettingsProvider, a_2 getCoBrandingUseCasesProvider) {
+   public NewOrderViewModel_Factory(Provider serviceReachabilityProvider, Provider serviceManagerProvider, Provider subscriptionsRepositoryProvider, Provider billingServiceProvider, Provider issueRepositoryProvider, Provider newspaperAdapterProvider, Provider hotzoneControllerProvider, Provider analyticsTrackerProvider, Provider applicationConfigurationProvider, Provider userSettingsProvider, Provider getCoBrandingUseCasesProvider) {
       this.serviceReachabilityProvider = serviceReachabilityProvider;
       this.serviceManagerProvider = serviceManagerProvider;
       this.subscriptionsRepositoryProvider = subscriptionsRepositoryProvider;
@@ -42,7 +41,7 @@ public final class NewOrderViewModel_Factory implements e_2 {
       this.getCoBrandingUseCasesProvider = getCoBrandingUseCasesProvider;
    }
 
-   public static NewOrderViewModel_Factory create(a_2 serviceReachabilityProvider, a_2 serviceManagerProvider, a_2 subscriptionsRepositoryProvider, a_2 billingServiceProvider, a_2 issueRepositoryProvider, a_2 newspaperAdapterProvider, a_2 hotzoneControllerProvider, a_2 analyticsTrackerProvider, a_2 applicationConfigurationProvider, a_2 userSettingsProvider, a_2 getCoBrandingUseCasesProvider) {
+   public static NewOrderViewModel_Factory create(Provider serviceReachabilityProvider, Provider serviceManagerProvider, Provider subscriptionsRepositoryProvider, Provider billingServiceProvider, Provider issueRepositoryProvider, Provider newspaperAdapterProvider, Provider hotzoneControllerProvider, Provider analyticsTrackerProvider, Provider applicationConfigurationProvider, Provider userSettingsProvider, Provider getCoBrandingUseCasesProvider) {
       return new NewOrderViewModel_Factory(serviceReachabilityProvider, serviceManagerProvider, subscriptionsRepositoryProvider, billingServiceProvider, issueRepositoryProvider, newspaperAdapterProvider, hotzoneControllerProvider, analyticsTrackerProvider, applicationConfigurationProvider, userSettingsProvider, getCoBrandingUseCasesProvider);
    }
 

@@ -2,17 +2,16 @@ package com.evsanor.dravino.android.userinterests;
 
 import androidx.lifecycle.v1_2;
 
-import j30.a_2;
-import q10.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class EmptyUserInterestsFragment_MembersInjector implements MembersInjector {
+   private final Provider viewModelProvider;
 
-public final class EmptyUserInterestsFragment_MembersInjector implements b_2 {
-   private final a_2 viewModelProvider;
-
-   public EmptyUserInterestsFragment_MembersInjector(a_2 viewModelProvider) {
+   public EmptyUserInterestsFragment_MembersInjector(Provider viewModelProvider) {
       this.viewModelProvider = viewModelProvider;
    }
 
-   public static b_2 create(a_2 viewModelProvider) {
+   public static MembersInjector create(Provider viewModelProvider) {
       return new EmptyUserInterestsFragment_MembersInjector(viewModelProvider);
    }
 

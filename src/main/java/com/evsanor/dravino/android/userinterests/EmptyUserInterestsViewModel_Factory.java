@@ -1,8 +1,7 @@
 package com.evsanor.dravino.android.userinterests;
 
-import x10.e_2;
-
-public final class EmptyUserInterestsViewModel_Factory implements e_2 {
+import dagger.internal.Factory;
+public final class EmptyUserInterestsViewModel_Factory implements Factory {
    public static EmptyUserInterestsViewModel_Factory create() {
       return EmptyUserInterestsViewModel_Factory.InstanceHolder.INSTANCE;
    }

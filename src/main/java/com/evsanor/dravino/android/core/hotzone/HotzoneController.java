@@ -74,7 +74,7 @@ public class HotzoneController {
     private final Context mContext;
     private final ServiceReachability mReachabilityService;
     private final AppConfiguration mAppConfiguration;
-    private final q10.a_2 mAppConfigurationRepository;
+    private final dagger.Lazy mAppConfigurationRepository;
     private final UserSettings mUserSettings;
     private boolean mIsLoaded;
     private Runnable mDone;
@@ -108,7 +108,7 @@ public class HotzoneController {
                              AppConfiguration appConfiguration,
                              UserSettings userSettings,
                              UserNotification userNotification,
-                             q10.a_2 appConfigurationRepository) {
+                             dagger.Lazy appConfigurationRepository) {
         mContext = context;
         mReachabilityService = reachability;
         mAppConfiguration = appConfiguration;

@@ -6,10 +6,8 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.translation.AutoTranslationRepository;
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import inject.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Creates an ArticleFragmentViewModel from five providers. Each get() call builds a new instance
  * and asks every provider once.

@@ -6,10 +6,8 @@ import com.evsanor.dravino.android.core.advertisement.AdsRepository;
 import com.evsanor.dravino.android.core.analytics.AnalyticsService;
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import inject.Provider;
-
-import injection.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills four fields on an ArticleFragment that already exists. Each injectMembers call asks every
  * provider again and overwrites the earlier values.

@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.flow.base;
 
 import androidx.lifecycle.v1_2;
 
-import inject.Provider;
-
-import injection.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills fields on a FlowRouterFragment that already exists. The provider is asked again on every
  * injectMembers call, which overwrites any earlier value.

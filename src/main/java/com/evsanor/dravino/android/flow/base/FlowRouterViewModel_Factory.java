@@ -3,10 +3,8 @@ package com.evsanor.dravino.android.flow.base;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import inject.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Each get() call builds a new FlowRouterViewModel. The layout manager comes first and the
  * configuration second, in the constructor, create, newInstance and the ViewModel constructor

@@ -2,9 +2,8 @@ package com.evsanor.dravino.android.publications.adapter;
 
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import injector.MembersInjector;
-import provider.Provider;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 /**
  * Assigns advertisementViewBuilder on an adapter that already exists. The field is written
  * directly, so it must stay visible to this package.

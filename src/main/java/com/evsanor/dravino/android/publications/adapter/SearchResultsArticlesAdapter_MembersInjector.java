@@ -3,9 +3,8 @@ package com.evsanor.dravino.android.publications.adapter;
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 
-import injector.MembersInjector;
-import provider.Provider;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 /**
  * Sets openBookHelper and booksRepository on an existing adapter by direct field writes, so both
  * fields must stay visible to this package.

@@ -6,23 +6,22 @@ import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
 
 import dagger.internal.Factory;
 
-import j30.a_2;
-
+import javax.inject.Provider;
 /**
  * Dagger factory that builds a fresh ShowRequestNotificationPermissionUseCase on every get(); it
  * keeps no instance between calls.
  */
 public final class ShowRequestNotificationPermissionUseCase_Factory implements Factory<ShowRequestNotificationPermissionUseCase> {
-  private final a_2 userSettingsProvider;
+  private final Provider userSettingsProvider;
 
-  private final a_2 permissionHelperWrapperProvider;
+  private final Provider permissionHelperWrapperProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
   public ShowRequestNotificationPermissionUseCase_Factory(
-      a_2 userSettingsProvider,
-      a_2 permissionHelperWrapperProvider,
-      a_2 appConfigurationProvider) {
+      Provider userSettingsProvider,
+      Provider permissionHelperWrapperProvider,
+      Provider appConfigurationProvider) {
     this.userSettingsProvider = userSettingsProvider;
     this.permissionHelperWrapperProvider = permissionHelperWrapperProvider;
     this.appConfigurationProvider = appConfigurationProvider;
@@ -38,9 +37,9 @@ public final class ShowRequestNotificationPermissionUseCase_Factory implements F
   }
 
   public static ShowRequestNotificationPermissionUseCase_Factory create(
-      a_2 userSettingsProvider,
-      a_2 permissionHelperWrapperProvider,
-      a_2 appConfigurationProvider) {
+      Provider userSettingsProvider,
+      Provider permissionHelperWrapperProvider,
+      Provider appConfigurationProvider) {
     return new ShowRequestNotificationPermissionUseCase_Factory(userSettingsProvider, permissionHelperWrapperProvider, appConfigurationProvider);
   }
 

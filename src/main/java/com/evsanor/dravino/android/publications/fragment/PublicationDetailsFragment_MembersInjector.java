@@ -4,10 +4,8 @@ import androidx.lifecycle.v1_2;
 
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
-import j30.Provider;
-
-import q10.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Sets the fragment's viewModelProvider and hotzoneController fields by direct assignment. Those
  * fields must stay visible to this package and keep these names and types.

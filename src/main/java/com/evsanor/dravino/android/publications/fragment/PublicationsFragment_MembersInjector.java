@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.publications.fragment;
 
 import androidx.lifecycle.v1_2;
 
-import j30.Provider;
-
-import q10.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * viewModelProvider is the only field injected. It is assigned directly, so the fragment's field
  * must remain accessible from this package.

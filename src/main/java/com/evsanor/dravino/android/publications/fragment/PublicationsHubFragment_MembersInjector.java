@@ -6,10 +6,8 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import j30.Provider;
-
-import q10.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills four fields of PublicationsHubFragment by direct assignment. The field
  * advertisementViewBuilder holds an AdvertisementFramework, and the provider and setter follow the

@@ -5,10 +5,8 @@ import androidx.lifecycle.v1_2;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
-import j30.Provider;
-
-import q10.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills viewModelProvider, hotzoneController and appConfiguration of PublicationsListFragment by
  * direct assignment, so those fields must keep these names and types.

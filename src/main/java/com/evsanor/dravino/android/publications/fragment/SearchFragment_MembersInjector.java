@@ -5,10 +5,8 @@ import androidx.lifecycle.v1_2;
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 
-import j30.Provider;
-
-import q10.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills viewModelProvider, openBookHelper and booksRepository of SearchFragment by direct
  * assignment, so those fields must stay visible to this package.

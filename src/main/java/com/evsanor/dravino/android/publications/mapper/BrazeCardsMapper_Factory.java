@@ -1,8 +1,7 @@
 package com.evsanor.dravino.android.publications.mapper;
 
-import x10.e_2;
-
-public final class BrazeCardsMapper_Factory implements e_2 {
+import dagger.internal.Factory;
+public final class BrazeCardsMapper_Factory implements Factory {
   @Override
   public BrazeCardsMapper get() {
     return newInstance();

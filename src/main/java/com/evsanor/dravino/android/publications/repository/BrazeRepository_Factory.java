@@ -3,21 +3,19 @@ package com.evsanor.dravino.android.publications.repository;
 import com.braze.Braze;
 import com.evsanor.dravino.android.publications.mapper.BrazeCardsMapper;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Both provider fields share one untyped type, so swapping the constructor arguments still
  * compiles. The mistake shows up only as a ClassCastException in get().
  */
-public final class BrazeRepository_Factory implements e_2 {
-  private final a_2 brazeProvider;
+public final class BrazeRepository_Factory implements Factory {
+  private final Provider brazeProvider;
 
-  private final a_2 mapperProvider;
+  private final Provider mapperProvider;
 
-  public BrazeRepository_Factory(a_2 brazeProvider,
-      a_2 mapperProvider) {
+  public BrazeRepository_Factory(Provider brazeProvider,
+      Provider mapperProvider) {
     this.brazeProvider = brazeProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -31,8 +29,8 @@ public final class BrazeRepository_Factory implements e_2 {
     return newInstance((Braze) brazeProvider.get(), (BrazeCardsMapper) mapperProvider.get());
   }
 
-  public static BrazeRepository_Factory create(a_2 brazeProvider,
-      a_2 mapperProvider) {
+  public static BrazeRepository_Factory create(Provider brazeProvider,
+      Provider mapperProvider) {
     return new BrazeRepository_Factory(brazeProvider, mapperProvider);
   }
 

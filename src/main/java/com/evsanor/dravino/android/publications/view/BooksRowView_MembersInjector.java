@@ -3,24 +3,22 @@ package com.evsanor.dravino.android.publications.view;
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 
-import j30.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class BooksRowView_MembersInjector implements MembersInjector {
+  private final Provider openBookHelperProvider;
 
-import q10.b_2;
+  private final Provider booksRepositoryProvider;
 
-public final class BooksRowView_MembersInjector implements b_2 {
-  private final a_2 openBookHelperProvider;
-
-  private final a_2 booksRepositoryProvider;
-
-  public BooksRowView_MembersInjector(a_2 openBookHelperProvider,
-      a_2 booksRepositoryProvider) {
+  public BooksRowView_MembersInjector(Provider openBookHelperProvider,
+      Provider booksRepositoryProvider) {
     this.openBookHelperProvider = openBookHelperProvider;
     this.booksRepositoryProvider = booksRepositoryProvider;
   }
 
-  public static b_2 create(
-      a_2 openBookHelperProvider,
-      a_2 booksRepositoryProvider) {
+  public static MembersInjector create(
+      Provider openBookHelperProvider,
+      Provider booksRepositoryProvider) {
     return new BooksRowView_MembersInjector(openBookHelperProvider, booksRepositoryProvider);
   }
 

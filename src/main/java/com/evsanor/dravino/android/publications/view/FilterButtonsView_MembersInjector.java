@@ -3,28 +3,26 @@ package com.evsanor.dravino.android.publications.view;
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 
-import j30.a_2;
-
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * The constructor takes the books repository, then the configuration. Both fields share one type,
  * so a swap shows up only as a ClassCastException at injection.
  */
-public final class FilterButtonsView_MembersInjector implements b_2 {
-  private final a_2 booksRepositoryProvider;
+public final class FilterButtonsView_MembersInjector implements MembersInjector {
+  private final Provider booksRepositoryProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
-  public FilterButtonsView_MembersInjector(a_2 booksRepositoryProvider,
-      a_2 appConfigurationProvider) {
+  public FilterButtonsView_MembersInjector(Provider booksRepositoryProvider,
+      Provider appConfigurationProvider) {
     this.booksRepositoryProvider = booksRepositoryProvider;
     this.appConfigurationProvider = appConfigurationProvider;
   }
 
-  public static b_2 create(
-      a_2 booksRepositoryProvider,
-      a_2 appConfigurationProvider) {
+  public static MembersInjector create(
+      Provider booksRepositoryProvider,
+      Provider appConfigurationProvider) {
     return new FilterButtonsView_MembersInjector(booksRepositoryProvider, appConfigurationProvider);
   }
 

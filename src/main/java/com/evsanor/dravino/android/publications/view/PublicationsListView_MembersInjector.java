@@ -2,19 +2,17 @@ package com.evsanor.dravino.android.publications.view;
 
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 
-import j30.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class PublicationsListView_MembersInjector implements MembersInjector {
+  private final Provider openBookHelperProvider;
 
-import q10.b_2;
-
-public final class PublicationsListView_MembersInjector implements b_2 {
-  private final a_2 openBookHelperProvider;
-
-  public PublicationsListView_MembersInjector(a_2 openBookHelperProvider) {
+  public PublicationsListView_MembersInjector(Provider openBookHelperProvider) {
     this.openBookHelperProvider = openBookHelperProvider;
   }
 
-  public static b_2 create(
-      a_2 openBookHelperProvider) {
+  public static MembersInjector create(
+      Provider openBookHelperProvider) {
     return new PublicationsListView_MembersInjector(openBookHelperProvider);
   }
 

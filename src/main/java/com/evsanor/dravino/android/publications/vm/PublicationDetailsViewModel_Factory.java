@@ -6,31 +6,29 @@ import com.evsanor.dravino.android.core.catalog.bundles.BundleRepository;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.publications.domain.ShowRequestNotificationPermissionUseCase;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * The five providers go in this order: bundle repository, resources manager, configuration,
  * permission use case, service manager. The constructor, create and newInstance all share this
  * order.
  */
-public final class PublicationDetailsViewModel_Factory implements e_2 {
-  private final a_2 bundleRepositoryProvider;
+public final class PublicationDetailsViewModel_Factory implements Factory {
+  private final Provider bundleRepositoryProvider;
 
-  private final a_2 resourcesManagerProvider;
+  private final Provider resourcesManagerProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
-  private final a_2 showRequestNotificationPermissionUseCaseProvider;
+  private final Provider showRequestNotificationPermissionUseCaseProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  public PublicationDetailsViewModel_Factory(a_2 bundleRepositoryProvider,
-      a_2 resourcesManagerProvider,
-      a_2 appConfigurationProvider,
-      a_2 showRequestNotificationPermissionUseCaseProvider,
-      a_2 serviceManagerProvider) {
+  public PublicationDetailsViewModel_Factory(Provider bundleRepositoryProvider,
+      Provider resourcesManagerProvider,
+      Provider appConfigurationProvider,
+      Provider showRequestNotificationPermissionUseCaseProvider,
+      Provider serviceManagerProvider) {
     this.bundleRepositoryProvider = bundleRepositoryProvider;
     this.resourcesManagerProvider = resourcesManagerProvider;
     this.appConfigurationProvider = appConfigurationProvider;
@@ -44,11 +42,11 @@ public final class PublicationDetailsViewModel_Factory implements e_2 {
   }
 
   public static PublicationDetailsViewModel_Factory create(
-      a_2 bundleRepositoryProvider,
-      a_2 resourcesManagerProvider,
-      a_2 appConfigurationProvider,
-      a_2 showRequestNotificationPermissionUseCaseProvider,
-      a_2 serviceManagerProvider) {
+      Provider bundleRepositoryProvider,
+      Provider resourcesManagerProvider,
+      Provider appConfigurationProvider,
+      Provider showRequestNotificationPermissionUseCaseProvider,
+      Provider serviceManagerProvider) {
     return new PublicationDetailsViewModel_Factory(bundleRepositoryProvider, resourcesManagerProvider, appConfigurationProvider, showRequestNotificationPermissionUseCaseProvider, serviceManagerProvider);
   }
 

@@ -20,76 +20,74 @@ import com.evsanor.dravino.android.publications.repository.BrazeRepository;
 import com.evsanor.dravino.android.settings.repository.HotzoneRepository;
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Holds nineteen providers. The constructor, create and newInstance take them in one fixed order,
  * and get() relies on that order too. Only the field names, not their types, tie each provider to
  * its argument.
  */
-public final class PublicationsHubViewModel_Factory implements e_2 {
-  private final a_2 appConfigProvider;
+public final class PublicationsHubViewModel_Factory implements Factory {
+  private final Provider appConfigProvider;
 
-  private final a_2 booksRepositoryProvider;
+  private final Provider booksRepositoryProvider;
 
-  private final a_2 resourcesManagerProvider;
+  private final Provider resourcesManagerProvider;
 
-  private final a_2 permissionHelperWrapperProvider;
+  private final Provider permissionHelperWrapperProvider;
 
-  private final a_2 brazeRepositoryProvider;
+  private final Provider brazeRepositoryProvider;
 
-  private final a_2 deepLinkingProvider;
+  private final Provider deepLinkingProvider;
 
-  private final a_2 showRequestNotificationPermissionUseCaseProvider;
+  private final Provider showRequestNotificationPermissionUseCaseProvider;
 
-  private final a_2 trialEligibilityDelegateProvider;
+  private final Provider trialEligibilityDelegateProvider;
 
-  private final a_2 hotzoneRepositoryProvider;
+  private final Provider hotzoneRepositoryProvider;
 
-  private final a_2 getCoBrandingUseCasesProvider;
+  private final Provider getCoBrandingUseCasesProvider;
 
-  private final a_2 userSettingsProvider;
+  private final Provider userSettingsProvider;
 
-  private final a_2 featuredContentRepositoryProvider;
+  private final Provider featuredContentRepositoryProvider;
 
-  private final a_2 puzzlesRepositoryProvider;
+  private final Provider puzzlesRepositoryProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 serviceReachabilityProvider;
+  private final Provider serviceReachabilityProvider;
 
-  private final a_2 hotzoneControllerProvider;
+  private final Provider hotzoneControllerProvider;
 
-  private final a_2 analyticsTrackerProvider;
+  private final Provider analyticsTrackerProvider;
 
-  private final a_2 newspaperProvider;
+  private final Provider newspaperProvider;
 
-  private final a_2 adsRepositoryProvider;
+  private final Provider adsRepositoryProvider;
 
   /**
    * Every parameter has the same type, so the compiler cannot catch two swapped arguments. The
    * mismatch shows up only when get() casts that provider's result.
    */
-  public PublicationsHubViewModel_Factory(a_2 appConfigProvider,
-      a_2 booksRepositoryProvider,
-      a_2 resourcesManagerProvider,
-      a_2 permissionHelperWrapperProvider,
-      a_2 brazeRepositoryProvider, a_2 deepLinkingProvider,
-      a_2 showRequestNotificationPermissionUseCaseProvider,
-      a_2 trialEligibilityDelegateProvider,
-      a_2 hotzoneRepositoryProvider,
-      a_2 getCoBrandingUseCasesProvider,
-      a_2 userSettingsProvider,
-      a_2 featuredContentRepositoryProvider,
-      a_2 puzzlesRepositoryProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider,
-      a_2 hotzoneControllerProvider,
-      a_2 analyticsTrackerProvider,
-      a_2 newspaperProvider,
-      a_2 adsRepositoryProvider) {
+  public PublicationsHubViewModel_Factory(Provider appConfigProvider,
+      Provider booksRepositoryProvider,
+      Provider resourcesManagerProvider,
+      Provider permissionHelperWrapperProvider,
+      Provider brazeRepositoryProvider, Provider deepLinkingProvider,
+      Provider showRequestNotificationPermissionUseCaseProvider,
+      Provider trialEligibilityDelegateProvider,
+      Provider hotzoneRepositoryProvider,
+      Provider getCoBrandingUseCasesProvider,
+      Provider userSettingsProvider,
+      Provider featuredContentRepositoryProvider,
+      Provider puzzlesRepositoryProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider,
+      Provider hotzoneControllerProvider,
+      Provider analyticsTrackerProvider,
+      Provider newspaperProvider,
+      Provider adsRepositoryProvider) {
     this.appConfigProvider = appConfigProvider;
     this.booksRepositoryProvider = booksRepositoryProvider;
     this.resourcesManagerProvider = resourcesManagerProvider;
@@ -127,24 +125,24 @@ public final class PublicationsHubViewModel_Factory implements e_2 {
    * Returns a new factory on every call, not a shared one.
    */
   public static PublicationsHubViewModel_Factory create(
-      a_2 appConfigProvider,
-      a_2 booksRepositoryProvider,
-      a_2 resourcesManagerProvider,
-      a_2 permissionHelperWrapperProvider,
-      a_2 brazeRepositoryProvider, a_2 deepLinkingProvider,
-      a_2 showRequestNotificationPermissionUseCaseProvider,
-      a_2 trialEligibilityDelegateProvider,
-      a_2 hotzoneRepositoryProvider,
-      a_2 getCoBrandingUseCasesProvider,
-      a_2 userSettingsProvider,
-      a_2 featuredContentRepositoryProvider,
-      a_2 puzzlesRepositoryProvider,
-      a_2 serviceManagerProvider,
-      a_2 serviceReachabilityProvider,
-      a_2 hotzoneControllerProvider,
-      a_2 analyticsTrackerProvider,
-      a_2 newspaperProvider,
-      a_2 adsRepositoryProvider) {
+      Provider appConfigProvider,
+      Provider booksRepositoryProvider,
+      Provider resourcesManagerProvider,
+      Provider permissionHelperWrapperProvider,
+      Provider brazeRepositoryProvider, Provider deepLinkingProvider,
+      Provider showRequestNotificationPermissionUseCaseProvider,
+      Provider trialEligibilityDelegateProvider,
+      Provider hotzoneRepositoryProvider,
+      Provider getCoBrandingUseCasesProvider,
+      Provider userSettingsProvider,
+      Provider featuredContentRepositoryProvider,
+      Provider puzzlesRepositoryProvider,
+      Provider serviceManagerProvider,
+      Provider serviceReachabilityProvider,
+      Provider hotzoneControllerProvider,
+      Provider analyticsTrackerProvider,
+      Provider newspaperProvider,
+      Provider adsRepositoryProvider) {
     return new PublicationsHubViewModel_Factory(appConfigProvider, booksRepositoryProvider, resourcesManagerProvider, permissionHelperWrapperProvider, brazeRepositoryProvider, deepLinkingProvider, showRequestNotificationPermissionUseCaseProvider, trialEligibilityDelegateProvider, hotzoneRepositoryProvider, getCoBrandingUseCasesProvider, userSettingsProvider, featuredContentRepositoryProvider, puzzlesRepositoryProvider, serviceManagerProvider, serviceReachabilityProvider, hotzoneControllerProvider, analyticsTrackerProvider, newspaperProvider, adsRepositoryProvider);
   }
 

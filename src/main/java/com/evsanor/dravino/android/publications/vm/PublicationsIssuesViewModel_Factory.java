@@ -3,22 +3,20 @@ package com.evsanor.dravino.android.publications.vm;
 import com.evsanor.dravino.android.core.ResourcesManager;
 import com.evsanor.dravino.android.publications.repository.PublicationsSearchRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * The order is resources manager first, search repository second, the reverse of
  * PublicationsSearchViewModel_Factory. A swap fails only at the casts in get().
  */
-public final class PublicationsIssuesViewModel_Factory implements e_2 {
-  private final a_2 resourcesManagerProvider;
+public final class PublicationsIssuesViewModel_Factory implements Factory {
+  private final Provider resourcesManagerProvider;
 
-  private final a_2 searchRepositoryProvider;
+  private final Provider searchRepositoryProvider;
 
   public PublicationsIssuesViewModel_Factory(
-      a_2 resourcesManagerProvider,
-      a_2 searchRepositoryProvider) {
+      Provider resourcesManagerProvider,
+      Provider searchRepositoryProvider) {
     this.resourcesManagerProvider = resourcesManagerProvider;
     this.searchRepositoryProvider = searchRepositoryProvider;
   }
@@ -32,8 +30,8 @@ public final class PublicationsIssuesViewModel_Factory implements e_2 {
   }
 
   public static PublicationsIssuesViewModel_Factory create(
-      a_2 resourcesManagerProvider,
-      a_2 searchRepositoryProvider) {
+      Provider resourcesManagerProvider,
+      Provider searchRepositoryProvider) {
     return new PublicationsIssuesViewModel_Factory(resourcesManagerProvider, searchRepositoryProvider);
   }
 

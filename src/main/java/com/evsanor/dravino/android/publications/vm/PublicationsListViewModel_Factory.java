@@ -7,38 +7,36 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.publications.repository.PublicationsSearchRepository;
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Six providers in a fixed order: books repository, resources manager, co-branding use cases,
  * search repository, featured content repository, configuration. The constructor, create and
  * newInstance all follow it.
  */
-public final class PublicationsListViewModel_Factory implements e_2 {
-  private final a_2 booksRepositoryProvider;
+public final class PublicationsListViewModel_Factory implements Factory {
+  private final Provider booksRepositoryProvider;
 
-  private final a_2 resourcesManagerProvider;
+  private final Provider resourcesManagerProvider;
 
-  private final a_2 getCoBrandingUseCasesProvider;
+  private final Provider getCoBrandingUseCasesProvider;
 
-  private final a_2 searchRepositoryProvider;
+  private final Provider searchRepositoryProvider;
 
-  private final a_2 featuredContentRepositoryProvider;
+  private final Provider featuredContentRepositoryProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
   /**
    * The fields share one type, so swapped arguments compile and surface only as a
    * ClassCastException in get().
    */
-  public PublicationsListViewModel_Factory(a_2 booksRepositoryProvider,
-      a_2 resourcesManagerProvider,
-      a_2 getCoBrandingUseCasesProvider,
-      a_2 searchRepositoryProvider,
-      a_2 featuredContentRepositoryProvider,
-      a_2 appConfigurationProvider) {
+  public PublicationsListViewModel_Factory(Provider booksRepositoryProvider,
+      Provider resourcesManagerProvider,
+      Provider getCoBrandingUseCasesProvider,
+      Provider searchRepositoryProvider,
+      Provider featuredContentRepositoryProvider,
+      Provider appConfigurationProvider) {
     this.booksRepositoryProvider = booksRepositoryProvider;
     this.resourcesManagerProvider = resourcesManagerProvider;
     this.getCoBrandingUseCasesProvider = getCoBrandingUseCasesProvider;
@@ -57,12 +55,12 @@ public final class PublicationsListViewModel_Factory implements e_2 {
   }
 
   public static PublicationsListViewModel_Factory create(
-      a_2 booksRepositoryProvider,
-      a_2 resourcesManagerProvider,
-      a_2 getCoBrandingUseCasesProvider,
-      a_2 searchRepositoryProvider,
-      a_2 featuredContentRepositoryProvider,
-      a_2 appConfigurationProvider) {
+      Provider booksRepositoryProvider,
+      Provider resourcesManagerProvider,
+      Provider getCoBrandingUseCasesProvider,
+      Provider searchRepositoryProvider,
+      Provider featuredContentRepositoryProvider,
+      Provider appConfigurationProvider) {
     return new PublicationsListViewModel_Factory(booksRepositoryProvider, resourcesManagerProvider, getCoBrandingUseCasesProvider, searchRepositoryProvider, featuredContentRepositoryProvider, appConfigurationProvider);
   }
 

@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.publications.vm;
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 
-import injection.Factory;
-
-import provision.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 public final class PublicationsViewModel_Factory implements Factory<PublicationsViewModel> {
     private final Provider<AppConfiguration> appConfigurationProvider;
 

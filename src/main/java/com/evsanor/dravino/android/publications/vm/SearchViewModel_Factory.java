@@ -5,10 +5,8 @@ import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.publications.repository.SearchRepository;
 
-import injection.Factory;
-
-import provision.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 public final class SearchViewModel_Factory implements Factory<SearchViewModel> {
     private final Provider<BooksRepository> booksRepositoryProvider;
     private final Provider<AppConfiguration> appConfigurationProvider;

@@ -13,33 +13,33 @@ import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement
  * again on every injectMembers call, so the sources decide whether instances are shared.
  */
 @SuppressWarnings("all")
-public final class ArticleDetailsView_MembersInjector implements q10.b_2 {
-  private final j30.a_2 advertisementViewBuilderProvider;
+public final class ArticleDetailsView_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider advertisementViewBuilderProvider;
 
-  private final j30.a_2 mBundleRepositoryProvider;
+  private final javax.inject.Provider mBundleRepositoryProvider;
 
-  private final j30.a_2 mUserRepositoryProvider;
+  private final javax.inject.Provider mUserRepositoryProvider;
 
-  private final j30.a_2 mSubscriptionRepositoryProvider;
+  private final javax.inject.Provider mSubscriptionRepositoryProvider;
 
-  private final j30.a_2 mReadingMapServiceProvider;
+  private final javax.inject.Provider mReadingMapServiceProvider;
 
-  private final j30.a_2 mAdsRepositoryProvider;
+  private final javax.inject.Provider mAdsRepositoryProvider;
 
-  private final j30.a_2 translationControllerProvider;
+  private final javax.inject.Provider translationControllerProvider;
 
   /**
    * All seven parameters share one type, so swapping two still compiles. The mismatch only shows
    * up as a ClassCastException inside injectMembers. Keep this order in step with create().
    */
   public ArticleDetailsView_MembersInjector(
-      j30.a_2 advertisementViewBuilderProvider,
-      j30.a_2 mBundleRepositoryProvider,
-      j30.a_2 mUserRepositoryProvider,
-      j30.a_2 mSubscriptionRepositoryProvider,
-      j30.a_2 mReadingMapServiceProvider,
-      j30.a_2 mAdsRepositoryProvider,
-      j30.a_2 translationControllerProvider) {
+      javax.inject.Provider advertisementViewBuilderProvider,
+      javax.inject.Provider mBundleRepositoryProvider,
+      javax.inject.Provider mUserRepositoryProvider,
+      javax.inject.Provider mSubscriptionRepositoryProvider,
+      javax.inject.Provider mReadingMapServiceProvider,
+      javax.inject.Provider mAdsRepositoryProvider,
+      javax.inject.Provider translationControllerProvider) {
     this.advertisementViewBuilderProvider = advertisementViewBuilderProvider;
     this.mBundleRepositoryProvider = mBundleRepositoryProvider;
     this.mUserRepositoryProvider = mUserRepositoryProvider;
@@ -49,14 +49,14 @@ public final class ArticleDetailsView_MembersInjector implements q10.b_2 {
     this.translationControllerProvider = translationControllerProvider;
   }
 
-  public static q10.b_2 create(
-      j30.a_2 advertisementViewBuilderProvider,
-      j30.a_2 mBundleRepositoryProvider,
-      j30.a_2 mUserRepositoryProvider,
-      j30.a_2 mSubscriptionRepositoryProvider,
-      j30.a_2 mReadingMapServiceProvider,
-      j30.a_2 mAdsRepositoryProvider,
-      j30.a_2 translationControllerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider advertisementViewBuilderProvider,
+      javax.inject.Provider mBundleRepositoryProvider,
+      javax.inject.Provider mUserRepositoryProvider,
+      javax.inject.Provider mSubscriptionRepositoryProvider,
+      javax.inject.Provider mReadingMapServiceProvider,
+      javax.inject.Provider mAdsRepositoryProvider,
+      javax.inject.Provider translationControllerProvider) {
     return new ArticleDetailsView_MembersInjector(advertisementViewBuilderProvider, mBundleRepositoryProvider, mUserRepositoryProvider, mSubscriptionRepositoryProvider, mReadingMapServiceProvider, mAdsRepositoryProvider, translationControllerProvider);
   }
 

@@ -9,26 +9,26 @@ import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDat
  * in create() must match the casts in injectMembers, or a ClassCastException follows.
  */
 @SuppressWarnings("all")
-public final class SmartPopupWindow_MembersInjector implements q10.b_2 {
-  private final j30.a_2 mCollectionsServiceProvider;
+public final class SmartPopupWindow_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider mCollectionsServiceProvider;
 
-  private final j30.a_2 mAppConfigurationProvider;
+  private final javax.inject.Provider mAppConfigurationProvider;
 
-  private final j30.a_2 userSettingsProvider;
+  private final javax.inject.Provider userSettingsProvider;
 
   public SmartPopupWindow_MembersInjector(
-      j30.a_2 mCollectionsServiceProvider,
-      j30.a_2 mAppConfigurationProvider,
-      j30.a_2 userSettingsProvider) {
+      javax.inject.Provider mCollectionsServiceProvider,
+      javax.inject.Provider mAppConfigurationProvider,
+      javax.inject.Provider userSettingsProvider) {
     this.mCollectionsServiceProvider = mCollectionsServiceProvider;
     this.mAppConfigurationProvider = mAppConfigurationProvider;
     this.userSettingsProvider = userSettingsProvider;
   }
 
-  public static q10.b_2 create(
-      j30.a_2 mCollectionsServiceProvider,
-      j30.a_2 mAppConfigurationProvider,
-      j30.a_2 userSettingsProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider mCollectionsServiceProvider,
+      javax.inject.Provider mAppConfigurationProvider,
+      javax.inject.Provider userSettingsProvider) {
     return new SmartPopupWindow_MembersInjector(mCollectionsServiceProvider, mAppConfigurationProvider, userSettingsProvider);
   }
 

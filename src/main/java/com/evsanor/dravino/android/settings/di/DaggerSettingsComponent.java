@@ -45,8 +45,7 @@ import java.util.Objects;
 
 import x10.b_2;
 import x10.d_2;
-import x10.e_2;
-
+import dagger.internal.Factory;
 /**
  * Entry point for the settings component: the constructor is private, so it is obtained only
  * through builder().
@@ -63,49 +62,49 @@ public final class DaggerSettingsComponent {
    * CoreDependencies passed at build time, and the rest is made from those by the factory classes.
    */
   public static final class SettingsComponentImpl implements SettingsComponent {
-    private e_2 settingsDataRepositoryProvider;
+    private Factory settingsDataRepositoryProvider;
 
-    private e_2 debugDataRepositoryProvider;
+    private Factory debugDataRepositoryProvider;
 
-    private e_2 hotzoneDataRepositoryProvider;
+    private Factory hotzoneDataRepositoryProvider;
 
-    private e_2 bindSettingsRepository$settings_releaseProvider;
+    private Factory bindSettingsRepository$settings_releaseProvider;
 
-    private e_2 bindDebugRepository$settings_releaseProvider;
+    private Factory bindDebugRepository$settings_releaseProvider;
 
-    private e_2 bindHotzoneRepository$settings_releaseProvider;
+    private Factory bindHotzoneRepository$settings_releaseProvider;
 
-    private e_2 settingsAllViewModelProvider;
+    private Factory settingsAllViewModelProvider;
 
-    private e_2 autoTranslateSettingsViewModelProvider;
+    private Factory autoTranslateSettingsViewModelProvider;
 
-    private e_2 settingsViewModelProvider;
+    private Factory settingsViewModelProvider;
 
-    private e_2 mapOfClassOfAndProviderOfViewModelProvider;
+    private Factory mapOfClassOfAndProviderOfViewModelProvider;
 
-    private e_2 viewModelFactoryProvider;
+    private Factory viewModelFactoryProvider;
 
-    private e_2 provideUserSettingsProvider;
+    private Factory provideUserSettingsProvider;
 
-    private e_2 provideAppConfigurationProvider;
+    private Factory provideAppConfigurationProvider;
 
-    private e_2 provideMyLibraryCatalogProvider;
+    private Factory provideMyLibraryCatalogProvider;
 
-    private e_2 provideAutoTranslationRepositoryProvider;
+    private Factory provideAutoTranslationRepositoryProvider;
 
-    private e_2 provideGeneralInfoProvider;
+    private Factory provideGeneralInfoProvider;
 
-    private e_2 provideAnalyticsServiceProvider;
+    private Factory provideAnalyticsServiceProvider;
 
-    private e_2 provideHotzoneControllerProvider;
+    private Factory provideHotzoneControllerProvider;
 
-    private e_2 provideServiceMapperProvider;
+    private Factory provideServiceMapperProvider;
 
-    private e_2 provideResourceUrlDownloaderProvider;
+    private Factory provideResourceUrlDownloaderProvider;
 
-    private e_2 provideDeviceAuthorizationManagerProvider;
+    private Factory provideDeviceAuthorizationManagerProvider;
 
-    private e_2 provideServiceManagerProvider;
+    private Factory provideServiceManagerProvider;
 
     private final SettingsComponentImpl settingsComponentImpl = this;
 
@@ -239,7 +238,7 @@ public final class DaggerSettingsComponent {
      * itself, so whether the same object comes back is up to CoreDependencies. This one feeds both
      * the settings and the debug repository.
      */
-    public static final class ProvideUserSettingsProvider implements e_2 {
+    public static final class ProvideUserSettingsProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideUserSettingsProvider(CoreDependencies coreDependencies) {
@@ -257,7 +256,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the settings data repository.
      */
-    public static final class ProvideAppConfigurationProvider implements e_2 {
+    public static final class ProvideAppConfigurationProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideAppConfigurationProvider(CoreDependencies coreDependencies) {
@@ -275,7 +274,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the settings data repository.
      */
-    public static final class ProvideMyLibraryCatalogProvider implements e_2 {
+    public static final class ProvideMyLibraryCatalogProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideMyLibraryCatalogProvider(CoreDependencies coreDependencies) {
@@ -293,7 +292,7 @@ public final class DaggerSettingsComponent {
     /**
      * Shared by the settings data repository and the auto-translate view model.
      */
-    public static final class ProvideAutoTranslationRepositoryProvider implements e_2 {
+    public static final class ProvideAutoTranslationRepositoryProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideAutoTranslationRepositoryProvider(CoreDependencies coreDependencies) {
@@ -311,7 +310,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the settings data repository.
      */
-    public static final class ProvideGeneralInfoProvider implements e_2 {
+    public static final class ProvideGeneralInfoProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideGeneralInfoProvider(CoreDependencies coreDependencies) {
@@ -329,7 +328,7 @@ public final class DaggerSettingsComponent {
     /**
      * Shared by the settings-all and auto-translate view models.
      */
-    public static final class ProvideAnalyticsServiceProvider implements e_2 {
+    public static final class ProvideAnalyticsServiceProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideAnalyticsServiceProvider(CoreDependencies coreDependencies) {
@@ -348,7 +347,7 @@ public final class DaggerSettingsComponent {
      * Feeds the hotzone repository. The fragment injection above fetches its controller directly
      * instead.
      */
-    public static final class ProvideHotzoneControllerProvider implements e_2 {
+    public static final class ProvideHotzoneControllerProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideHotzoneControllerProvider(CoreDependencies coreDependencies) {
@@ -366,7 +365,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the debug data repository.
      */
-    public static final class ProvideServiceMapperProvider implements e_2 {
+    public static final class ProvideServiceMapperProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideServiceMapperProvider(CoreDependencies coreDependencies) {
@@ -384,7 +383,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the debug data repository.
      */
-    public static final class ProvideResourceUrlDownloaderProvider implements e_2 {
+    public static final class ProvideResourceUrlDownloaderProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideResourceUrlDownloaderProvider(CoreDependencies coreDependencies) {
@@ -402,7 +401,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the debug data repository.
      */
-    public static final class ProvideDeviceAuthorizationManagerProvider implements e_2 {
+    public static final class ProvideDeviceAuthorizationManagerProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideDeviceAuthorizationManagerProvider(CoreDependencies coreDependencies) {
@@ -420,7 +419,7 @@ public final class DaggerSettingsComponent {
     /**
      * Used only by the debug data repository.
      */
-    public static final class ProvideServiceManagerProvider implements e_2 {
+    public static final class ProvideServiceManagerProvider implements Factory {
       private final CoreDependencies coreDependencies;
 
       public ProvideServiceManagerProvider(CoreDependencies coreDependencies) {

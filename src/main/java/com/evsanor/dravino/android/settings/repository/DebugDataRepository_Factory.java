@@ -6,26 +6,24 @@ import com.evsanor.dravino.android.core.configuration.UserSettings;
 import com.evsanor.dravino.android.core.resources.ResourceUrlDownloader;
 import com.evsanor.dravino.android.network.requesthelper.ServiceMapper;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a DebugDataRepository from five providers and asks each of them for its value again on
  * every get() call.
  */
-public final class DebugDataRepository_Factory implements e_2 {
-    private final a_2 deviceAuthorizationManagerProvider;
-    private final a_2 resourceUrlDownloaderProvider;
-    private final a_2 serviceManagerProvider;
-    private final a_2 serviceMapperProvider;
-    private final a_2 userSettingsProvider;
+public final class DebugDataRepository_Factory implements Factory {
+    private final Provider deviceAuthorizationManagerProvider;
+    private final Provider resourceUrlDownloaderProvider;
+    private final Provider serviceManagerProvider;
+    private final Provider serviceMapperProvider;
+    private final Provider userSettingsProvider;
 
     /**
      * Every parameter has the same type, so the compiler cannot catch two swapped arguments. A
      * mismatch only shows up as a ClassCastException in get().
      */
-    public DebugDataRepository_Factory(a_2 userSettingsProvider, a_2 serviceMapperProvider, a_2 resourceUrlDownloaderProvider, a_2 deviceAuthorizationManagerProvider, a_2 serviceManagerProvider) {
+    public DebugDataRepository_Factory(Provider userSettingsProvider, Provider serviceMapperProvider, Provider resourceUrlDownloaderProvider, Provider deviceAuthorizationManagerProvider, Provider serviceManagerProvider) {
         this.userSettingsProvider = userSettingsProvider;
         this.serviceMapperProvider = serviceMapperProvider;
         this.resourceUrlDownloaderProvider = resourceUrlDownloaderProvider;
@@ -33,7 +31,7 @@ public final class DebugDataRepository_Factory implements e_2 {
         this.serviceManagerProvider = serviceManagerProvider;
     }
 
-    public static DebugDataRepository_Factory create(a_2 userSettingsProvider, a_2 serviceMapperProvider, a_2 resourceUrlDownloaderProvider, a_2 deviceAuthorizationManagerProvider, a_2 serviceManagerProvider) {
+    public static DebugDataRepository_Factory create(Provider userSettingsProvider, Provider serviceMapperProvider, Provider resourceUrlDownloaderProvider, Provider deviceAuthorizationManagerProvider, Provider serviceManagerProvider) {
         return new DebugDataRepository_Factory(userSettingsProvider, serviceMapperProvider, resourceUrlDownloaderProvider, deviceAuthorizationManagerProvider, serviceManagerProvider);
     }
 

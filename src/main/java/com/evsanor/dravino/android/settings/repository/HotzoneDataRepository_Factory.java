@@ -2,21 +2,19 @@ package com.evsanor.dravino.android.settings.repository;
 
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a HotzoneDataRepository from the HotzoneController provider.
  */
-public final class HotzoneDataRepository_Factory implements e_2 {
-    private final a_2 hotzoneControllerProvider;
+public final class HotzoneDataRepository_Factory implements Factory {
+    private final Provider hotzoneControllerProvider;
 
-    public HotzoneDataRepository_Factory(a_2 hotzoneControllerProvider) {
+    public HotzoneDataRepository_Factory(Provider hotzoneControllerProvider) {
         this.hotzoneControllerProvider = hotzoneControllerProvider;
     }
 
-    public static HotzoneDataRepository_Factory create(a_2 hotzoneControllerProvider) {
+    public static HotzoneDataRepository_Factory create(Provider hotzoneControllerProvider) {
         return new HotzoneDataRepository_Factory(hotzoneControllerProvider);
     }
 

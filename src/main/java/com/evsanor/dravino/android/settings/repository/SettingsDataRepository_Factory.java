@@ -6,26 +6,24 @@ import com.evsanor.dravino.android.core.configuration.UserSettings;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog;
 import com.evsanor.dravino.android.core.translation.AutoTranslationRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a SettingsDataRepository from five providers. The fields are listed alphabetically, but
  * construction follows the constructor's order.
  */
-public final class SettingsDataRepository_Factory implements e_2 {
-    private final a_2 appConfigurationProvider;
-    private final a_2 generalInfoProvider;
-    private final a_2 myLibraryCatalogProvider;
-    private final a_2 translationRepositoryProvider;
-    private final a_2 userSettingsProvider;
+public final class SettingsDataRepository_Factory implements Factory {
+    private final Provider appConfigurationProvider;
+    private final Provider generalInfoProvider;
+    private final Provider myLibraryCatalogProvider;
+    private final Provider translationRepositoryProvider;
+    private final Provider userSettingsProvider;
 
     /**
      * All five parameters share one type, so a swapped argument compiles and only fails with a
      * ClassCastException when get() casts it.
      */
-    public SettingsDataRepository_Factory(a_2 userSettingsProvider, a_2 appConfigurationProvider, a_2 myLibraryCatalogProvider, a_2 translationRepositoryProvider, a_2 generalInfoProvider) {
+    public SettingsDataRepository_Factory(Provider userSettingsProvider, Provider appConfigurationProvider, Provider myLibraryCatalogProvider, Provider translationRepositoryProvider, Provider generalInfoProvider) {
         this.userSettingsProvider = userSettingsProvider;
         this.appConfigurationProvider = appConfigurationProvider;
         this.myLibraryCatalogProvider = myLibraryCatalogProvider;
@@ -33,7 +31,7 @@ public final class SettingsDataRepository_Factory implements e_2 {
         this.generalInfoProvider = generalInfoProvider;
     }
 
-    public static SettingsDataRepository_Factory create(a_2 userSettingsProvider, a_2 appConfigurationProvider, a_2 myLibraryCatalogProvider, a_2 translationRepositoryProvider, a_2 generalInfoProvider) {
+    public static SettingsDataRepository_Factory create(Provider userSettingsProvider, Provider appConfigurationProvider, Provider myLibraryCatalogProvider, Provider translationRepositoryProvider, Provider generalInfoProvider) {
         return new SettingsDataRepository_Factory(userSettingsProvider, appConfigurationProvider, myLibraryCatalogProvider, translationRepositoryProvider, generalInfoProvider);
     }
 

@@ -3,19 +3,18 @@ package com.evsanor.dravino.android.ui.about;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.GeneralInfo;
 
-import j30.a_2;
-import x10.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+public final class AboutViewModel_Factory implements Factory {
+   private final Provider generalInfoProvider;
+   private final Provider appConfigurationProvider;
 
-public final class AboutViewModel_Factory implements e_2 {
-   private final a_2 generalInfoProvider;
-   private final a_2 appConfigurationProvider;
-
-   public AboutViewModel_Factory(a_2 generalInfoProvider, a_2 appConfigurationProvider) {
+   public AboutViewModel_Factory(Provider generalInfoProvider, Provider appConfigurationProvider) {
       this.generalInfoProvider = generalInfoProvider;
       this.appConfigurationProvider = appConfigurationProvider;
    }
 
-   public static AboutViewModel_Factory create(a_2 generalInfoProvider, a_2 appConfigurationProvider) {
+   public static AboutViewModel_Factory create(Provider generalInfoProvider, Provider appConfigurationProvider) {
       return new AboutViewModel_Factory(generalInfoProvider, appConfigurationProvider);
    }
 

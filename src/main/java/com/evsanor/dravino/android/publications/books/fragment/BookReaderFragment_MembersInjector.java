@@ -4,9 +4,8 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 import com.evsanor.dravino.android.publications.books.BookReaderLocationCalculator;
 import com.evsanor.dravino.android.publications.books.vm.BookReaderViewModel;
 
-import injector.MembersInjector;
-import provider.Provider;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 /**
  * Fills viewModel, bookReaderLocationCalculator and openBookHelper on a fragment after it is
  * constructed. The fields are written directly, so they must stay visible to this package.

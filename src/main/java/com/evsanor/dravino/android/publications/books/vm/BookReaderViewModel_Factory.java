@@ -8,10 +8,8 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 import com.evsanor.dravino.android.publications.books.BookSearchHelper;
 import com.evsanor.dravino.android.publications.books.drm.BookParsingHelper;
 
-import provider.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a BookReaderViewModel from seven providers. Each get() calls every provider once and
  * returns a new view model.

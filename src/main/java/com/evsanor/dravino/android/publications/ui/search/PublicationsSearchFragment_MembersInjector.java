@@ -2,19 +2,17 @@ package com.evsanor.dravino.android.publications.ui.search;
 
 import androidx.lifecycle.v1_2;
 
-import j30.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class PublicationsSearchFragment_MembersInjector implements MembersInjector {
+  private final Provider viewModelProvider;
 
-import q10.b_2;
-
-public final class PublicationsSearchFragment_MembersInjector implements b_2 {
-  private final a_2 viewModelProvider;
-
-  public PublicationsSearchFragment_MembersInjector(a_2 viewModelProvider) {
+  public PublicationsSearchFragment_MembersInjector(Provider viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static b_2 create(
-      a_2 viewModelProvider) {
+  public static MembersInjector create(
+      Provider viewModelProvider) {
     return new PublicationsSearchFragment_MembersInjector(viewModelProvider);
   }
 

@@ -3,22 +3,20 @@ package com.evsanor.dravino.android.publications.ui.search;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.publications.repository.PublicationsSearchRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Both fields have the same untyped type, so the constructor order (search repository, then
  * configuration) is checked only by the casts in get().
  */
-public final class PublicationsSearchViewModel_Factory implements e_2 {
-  private final a_2 searchRepositoryProvider;
+public final class PublicationsSearchViewModel_Factory implements Factory {
+  private final Provider searchRepositoryProvider;
 
-  private final a_2 appConfigurationProvider;
+  private final Provider appConfigurationProvider;
 
   public PublicationsSearchViewModel_Factory(
-      a_2 searchRepositoryProvider,
-      a_2 appConfigurationProvider) {
+      Provider searchRepositoryProvider,
+      Provider appConfigurationProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.appConfigurationProvider = appConfigurationProvider;
   }
@@ -32,8 +30,8 @@ public final class PublicationsSearchViewModel_Factory implements e_2 {
   }
 
   public static PublicationsSearchViewModel_Factory create(
-      a_2 searchRepositoryProvider,
-      a_2 appConfigurationProvider) {
+      Provider searchRepositoryProvider,
+      Provider appConfigurationProvider) {
     return new PublicationsSearchViewModel_Factory(searchRepositoryProvider, appConfigurationProvider);
   }
 

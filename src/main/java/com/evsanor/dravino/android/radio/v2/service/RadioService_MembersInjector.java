@@ -4,36 +4,35 @@ import com.evsanor.dravino.android.core.analytics.AnalyticsService;
 import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
 import com.evsanor.dravino.android.radio.net.RadioRepository;
 
-import j30.a_2;
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Sets the four dependency fields of a RadioService after it is built. Those fields must stay
  * non-private and visible from this package, or the setters below stop compiling.
  */
-public final class RadioService_MembersInjector implements b_2 {
-  private final a_2 radioRepositoryProvider;
+public final class RadioService_MembersInjector implements MembersInjector {
+  private final Provider radioRepositoryProvider;
 
-  private final a_2 browseTreeProvider;
+  private final Provider browseTreeProvider;
 
-  private final a_2 analyticsServiceProvider;
+  private final Provider analyticsServiceProvider;
 
-  private final a_2 permissionHelperWrapperProvider;
+  private final Provider permissionHelperWrapperProvider;
 
-  public RadioService_MembersInjector(a_2 radioRepositoryProvider,
-      a_2 browseTreeProvider,
-      a_2 analyticsServiceProvider,
-      a_2 permissionHelperWrapperProvider) {
+  public RadioService_MembersInjector(Provider radioRepositoryProvider,
+      Provider browseTreeProvider,
+      Provider analyticsServiceProvider,
+      Provider permissionHelperWrapperProvider) {
     this.radioRepositoryProvider = radioRepositoryProvider;
     this.browseTreeProvider = browseTreeProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.permissionHelperWrapperProvider = permissionHelperWrapperProvider;
   }
 
-  public static b_2 create(
-      a_2 radioRepositoryProvider, a_2 browseTreeProvider,
-      a_2 analyticsServiceProvider,
-      a_2 permissionHelperWrapperProvider) {
+  public static MembersInjector create(
+      Provider radioRepositoryProvider, Provider browseTreeProvider,
+      Provider analyticsServiceProvider,
+      Provider permissionHelperWrapperProvider) {
     return new RadioService_MembersInjector(radioRepositoryProvider, browseTreeProvider, analyticsServiceProvider, permissionHelperWrapperProvider);
   }
 

@@ -2,20 +2,19 @@ package com.evsanor.dravino.android.radio.v2.ui;
 
 import androidx.lifecycle.v1_2;
 
-import j30.a_2;
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Sets the viewModelProvider field of a RadioFragment. The field stays null until this runs.
  */
-public final class RadioFragment_MembersInjector implements b_2 {
-  private final a_2 viewModelProvider;
+public final class RadioFragment_MembersInjector implements MembersInjector {
+  private final Provider viewModelProvider;
 
-  public RadioFragment_MembersInjector(a_2 viewModelProvider) {
+  public RadioFragment_MembersInjector(Provider viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static b_2 create(a_2 viewModelProvider) {
+  public static MembersInjector create(Provider viewModelProvider) {
     return new RadioFragment_MembersInjector(viewModelProvider);
   }
 

@@ -5,26 +5,25 @@ import com.evsanor.dravino.android.core.analytics.AnalyticsService;
 import com.evsanor.dravino.android.core.analytics.readingmap.ReadingMapHelper;
 import com.evsanor.dravino.android.radio.v2.service.RadioServiceConnection;
 
-import j30.a_2;
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a RadioViewModel from four providers. get() asks every provider again, so each call
  * yields a new view model.
  */
-public final class RadioViewModel_Factory implements e_2 {
-  private final a_2 serviceConnectionProvider;
+public final class RadioViewModel_Factory implements Factory {
+  private final Provider serviceConnectionProvider;
 
-  private final a_2 serviceManagerProvider;
+  private final Provider serviceManagerProvider;
 
-  private final a_2 readingMapHelperProvider;
+  private final Provider readingMapHelperProvider;
 
-  private final a_2 analyticsTrackerProvider;
+  private final Provider analyticsTrackerProvider;
 
-  public RadioViewModel_Factory(a_2 serviceConnectionProvider,
-      a_2 serviceManagerProvider,
-      a_2 readingMapHelperProvider,
-      a_2 analyticsTrackerProvider) {
+  public RadioViewModel_Factory(Provider serviceConnectionProvider,
+      Provider serviceManagerProvider,
+      Provider readingMapHelperProvider,
+      Provider analyticsTrackerProvider) {
     this.serviceConnectionProvider = serviceConnectionProvider;
     this.serviceManagerProvider = serviceManagerProvider;
     this.readingMapHelperProvider = readingMapHelperProvider;
@@ -39,10 +38,10 @@ public final class RadioViewModel_Factory implements e_2 {
   }
 
   public static RadioViewModel_Factory create(
-      a_2 serviceConnectionProvider,
-      a_2 serviceManagerProvider,
-      a_2 readingMapHelperProvider,
-      a_2 analyticsTrackerProvider) {
+      Provider serviceConnectionProvider,
+      Provider serviceManagerProvider,
+      Provider readingMapHelperProvider,
+      Provider analyticsTrackerProvider) {
     return new RadioViewModel_Factory(serviceConnectionProvider, serviceManagerProvider, readingMapHelperProvider, analyticsTrackerProvider);
   }
 

@@ -2,23 +2,22 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters;
 
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import j30.a_2;
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Sets mLayoutManager on a CollectionDataProvider. The field must stay non-private and in this
  * package for the assignment to compile.
  */
-public final class CollectionDataProvider_MembersInjector implements b_2 {
-  private final a_2 mLayoutManagerProvider;
+public final class CollectionDataProvider_MembersInjector implements MembersInjector {
+  private final Provider mLayoutManagerProvider;
 
   public CollectionDataProvider_MembersInjector(
-      a_2 mLayoutManagerProvider) {
+      Provider mLayoutManagerProvider) {
     this.mLayoutManagerProvider = mLayoutManagerProvider;
   }
 
-  public static b_2 create(
-      a_2 mLayoutManagerProvider) {
+  public static MembersInjector create(
+      Provider mLayoutManagerProvider) {
     return new CollectionDataProvider_MembersInjector(mLayoutManagerProvider);
   }
 

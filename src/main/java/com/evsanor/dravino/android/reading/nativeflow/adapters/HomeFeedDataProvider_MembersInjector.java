@@ -2,22 +2,21 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters;
 
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import j30.a_2;
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Generated-style member injector for HomeFeedDataProvider.
  */
-public final class HomeFeedDataProvider_MembersInjector implements b_2<HomeFeedDataProvider> {
-  private final a_2<ArticlePreviewLayoutManager> mLayoutManagerProvider;
+public final class HomeFeedDataProvider_MembersInjector implements MembersInjector<HomeFeedDataProvider> {
+  private final Provider<ArticlePreviewLayoutManager> mLayoutManagerProvider;
 
   public HomeFeedDataProvider_MembersInjector(
-      a_2<ArticlePreviewLayoutManager> mLayoutManagerProvider) {
+      Provider<ArticlePreviewLayoutManager> mLayoutManagerProvider) {
     this.mLayoutManagerProvider = mLayoutManagerProvider;
   }
 
-  public static b_2<HomeFeedDataProvider> create(
-      a_2<ArticlePreviewLayoutManager> mLayoutManagerProvider) {
+  public static MembersInjector<HomeFeedDataProvider> create(
+      Provider<ArticlePreviewLayoutManager> mLayoutManagerProvider) {
     return new HomeFeedDataProvider_MembersInjector(mLayoutManagerProvider);
   }
 

@@ -7,16 +7,16 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayout
  * in the same package can set it. Each injection takes a fresh value from the provider.
  */
 public final class ProfileFeedDataProvider_MembersInjector
-    implements q10.b_2 {
-  private final j30.a_2 mLayoutManagerProvider;
+    implements dagger.MembersInjector {
+  private final javax.inject.Provider mLayoutManagerProvider;
 
   public ProfileFeedDataProvider_MembersInjector(
-      j30.a_2 mLayoutManagerProvider) {
+      javax.inject.Provider mLayoutManagerProvider) {
     this.mLayoutManagerProvider = mLayoutManagerProvider;
   }
 
-  public static q10.b_2 create(
-      j30.a_2 mLayoutManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider mLayoutManagerProvider) {
     return new ProfileFeedDataProvider_MembersInjector(mLayoutManagerProvider);
   }
 

@@ -7,16 +7,16 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayout
  * reachable from this package for the assignment to compile. Each injection takes a fresh value.
  */
 public final class TextViewFeedDataProvider_MembersInjector
-    implements q10.b_2 {
-  private final j30.a_2 layoutManagerProvider;
+    implements dagger.MembersInjector {
+  private final javax.inject.Provider layoutManagerProvider;
 
   public TextViewFeedDataProvider_MembersInjector(
-      j30.a_2 layoutManagerProvider) {
+      javax.inject.Provider layoutManagerProvider) {
     this.layoutManagerProvider = layoutManagerProvider;
   }
 
-  public static q10.b_2 create(
-      j30.a_2 layoutManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider layoutManagerProvider) {
     return new TextViewFeedDataProvider_MembersInjector(layoutManagerProvider);
   }
 

@@ -3,10 +3,8 @@ package com.evsanor.dravino.android.reading.nativeflow.articlesview;
 import com.evsanor.dravino.android.core.analytics.AnalyticsService;
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import inject.Provider;
-
-import di.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Each get() queries both providers and creates a new ArticlesViewModel, so the view model itself
  * is never reused.

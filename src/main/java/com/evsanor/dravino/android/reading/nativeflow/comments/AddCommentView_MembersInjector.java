@@ -2,9 +2,8 @@ package com.evsanor.dravino.android.reading.nativeflow.comments;
 
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CommentDataService;
 
-import injection.MembersInjector;
-import providers.Provider;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 /**
  * Sets AddCommentView's injected field from a provider. A new instance is fetched on every
  * injectMembers call.

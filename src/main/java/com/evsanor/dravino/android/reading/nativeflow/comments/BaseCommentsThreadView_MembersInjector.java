@@ -4,23 +4,22 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CommentDataService;
 
 import dagger.MembersInjector;
-import j30.a_2;
-
+import javax.inject.Provider;
 public final class BaseCommentsThreadView_MembersInjector implements MembersInjector<BaseCommentsThreadView> {
-  private final a_2 mCommentsServiceProvider;
+  private final Provider mCommentsServiceProvider;
 
-  private final a_2 mAppConfigurationProvider;
+  private final Provider mAppConfigurationProvider;
 
   public BaseCommentsThreadView_MembersInjector(
-      a_2 mCommentsServiceProvider,
-      a_2 mAppConfigurationProvider) {
+      Provider mCommentsServiceProvider,
+      Provider mAppConfigurationProvider) {
     this.mCommentsServiceProvider = mCommentsServiceProvider;
     this.mAppConfigurationProvider = mAppConfigurationProvider;
   }
 
   public static MembersInjector<BaseCommentsThreadView> create(
-      a_2 mCommentsServiceProvider,
-      a_2 mAppConfigurationProvider) {
+      Provider mCommentsServiceProvider,
+      Provider mAppConfigurationProvider) {
     return new BaseCommentsThreadView_MembersInjector(mCommentsServiceProvider, mAppConfigurationProvider);
   }
 

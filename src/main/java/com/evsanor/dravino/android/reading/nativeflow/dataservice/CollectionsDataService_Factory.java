@@ -1,8 +1,7 @@
 package com.evsanor.dravino.android.reading.nativeflow.dataservice;
 
-import x10.e_2;
-
-public final class CollectionsDataService_Factory implements e_2<CollectionsDataService> {
+import dagger.internal.Factory;
+public final class CollectionsDataService_Factory implements Factory<CollectionsDataService> {
 
     /**
      * Holder idiom: the single factory is created on first use of create().

@@ -2,21 +2,19 @@ package com.evsanor.dravino.android.reading.nativeflow.dataservice;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Passes ServiceManager through the constructor rather than through field injection.
  */
-public final class CommentDataService_Factory implements e_2<CommentDataService> {
-    private final a_2<ServiceManager> serviceManagerProvider;
+public final class CommentDataService_Factory implements Factory<CommentDataService> {
+    private final Provider<ServiceManager> serviceManagerProvider;
 
-    public CommentDataService_Factory(a_2<ServiceManager> provider) {
+    public CommentDataService_Factory(Provider<ServiceManager> provider) {
         this.serviceManagerProvider = provider;
     }
 
-    public static CommentDataService_Factory create(a_2<ServiceManager> provider) {
+    public static CommentDataService_Factory create(Provider<ServiceManager> provider) {
         return new CommentDataService_Factory(provider);
     }
 

@@ -1,8 +1,7 @@
 package com.evsanor.dravino.android.reading.nativeflow.dataservice;
 
-import x10.e_2;
-
-public final class SocialDataService_Factory implements e_2<SocialDataService> {
+import dagger.internal.Factory;
+public final class SocialDataService_Factory implements Factory<SocialDataService> {
 
     /**
      * Holder idiom: the factory itself is created lazily, only once.

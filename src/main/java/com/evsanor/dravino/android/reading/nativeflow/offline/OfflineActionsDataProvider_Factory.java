@@ -1,7 +1,6 @@
 package com.evsanor.dravino.android.reading.nativeflow.offline;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 /**
  * Creates a new OfflineActionsDataProvider on every get(), so each instance sets up its own
  * connection subscription.

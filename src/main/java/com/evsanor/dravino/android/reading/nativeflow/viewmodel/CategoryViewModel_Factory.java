@@ -1,12 +1,11 @@
 package com.evsanor.dravino.android.reading.nativeflow.viewmodel;
 
-import x10.e_2;
-
+import dagger.internal.Factory;
 /**
  * create() always returns one shared factory, but get() builds a new CategoryViewModel on every
  * call.
  */
-public final class CategoryViewModel_Factory implements e_2<CategoryViewModel> {
+public final class CategoryViewModel_Factory implements Factory<CategoryViewModel> {
   @Override
   public CategoryViewModel get() {
     return newInstance();

@@ -5,39 +5,37 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDataService;
 
-import j30.a_2;
-
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Writes straight into ArticleToolsBlock fields, so those fields must stay non-private and in this
  * package.
  */
-public final class ArticleToolsBlock_MembersInjector implements b_2<ArticleToolsBlock> {
-  private final a_2<CollectionsDataService> collectionsServiceProvider;
+public final class ArticleToolsBlock_MembersInjector implements MembersInjector<ArticleToolsBlock> {
+  private final Provider<CollectionsDataService> collectionsServiceProvider;
 
-  private final a_2<AppConfiguration> configProvider;
+  private final Provider<AppConfiguration> configProvider;
 
-  private final a_2<UserSettings> userSettingsProvider;
+  private final Provider<UserSettings> userSettingsProvider;
 
-  private final a_2<ServiceManager> serviceManagerProvider;
+  private final Provider<ServiceManager> serviceManagerProvider;
 
   public ArticleToolsBlock_MembersInjector(
-      a_2<CollectionsDataService> collectionsServiceProvider,
-      a_2<AppConfiguration> configProvider,
-      a_2<UserSettings> userSettingsProvider,
-      a_2<ServiceManager> serviceManagerProvider) {
+      Provider<CollectionsDataService> collectionsServiceProvider,
+      Provider<AppConfiguration> configProvider,
+      Provider<UserSettings> userSettingsProvider,
+      Provider<ServiceManager> serviceManagerProvider) {
     this.collectionsServiceProvider = collectionsServiceProvider;
     this.configProvider = configProvider;
     this.userSettingsProvider = userSettingsProvider;
     this.serviceManagerProvider = serviceManagerProvider;
   }
 
-  public static b_2<ArticleToolsBlock> create(
-      a_2<CollectionsDataService> collectionsServiceProvider,
-      a_2<AppConfiguration> configProvider,
-      a_2<UserSettings> userSettingsProvider,
-      a_2<ServiceManager> serviceManagerProvider) {
+  public static MembersInjector<ArticleToolsBlock> create(
+      Provider<CollectionsDataService> collectionsServiceProvider,
+      Provider<AppConfiguration> configProvider,
+      Provider<UserSettings> userSettingsProvider,
+      Provider<ServiceManager> serviceManagerProvider) {
     return new ArticleToolsBlock_MembersInjector(collectionsServiceProvider, configProvider, userSettingsProvider, serviceManagerProvider);
   }
 

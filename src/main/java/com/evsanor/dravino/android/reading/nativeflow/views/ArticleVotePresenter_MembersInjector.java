@@ -2,23 +2,21 @@ package com.evsanor.dravino.android.reading.nativeflow.views;
 
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.SocialDataService;
 
-import j30.a_2;
-
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Sets mSocialService directly, so the field must stay non-private and in this package.
  */
-public final class ArticleVotePresenter_MembersInjector implements b_2<ArticleVotePresenter> {
-  private final a_2<SocialDataService> mSocialServiceProvider;
+public final class ArticleVotePresenter_MembersInjector implements MembersInjector<ArticleVotePresenter> {
+  private final Provider<SocialDataService> mSocialServiceProvider;
 
   public ArticleVotePresenter_MembersInjector(
-      a_2<SocialDataService> mSocialServiceProvider) {
+      Provider<SocialDataService> mSocialServiceProvider) {
     this.mSocialServiceProvider = mSocialServiceProvider;
   }
 
-  public static b_2<ArticleVotePresenter> create(
-      a_2<SocialDataService> mSocialServiceProvider) {
+  public static MembersInjector<ArticleVotePresenter> create(
+      Provider<SocialDataService> mSocialServiceProvider) {
     return new ArticleVotePresenter_MembersInjector(mSocialServiceProvider);
   }
 

@@ -2,18 +2,16 @@ package com.evsanor.dravino.android.settings.ui.fragment;
 
 import androidx.lifecycle.v1_2;
 
-import j30.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+public final class SettingsFragment_MembersInjector implements MembersInjector {
+    private final Provider viewModelProvider;
 
-import q10.b_2;
-
-public final class SettingsFragment_MembersInjector implements b_2 {
-    private final a_2 viewModelProvider;
-
-    public SettingsFragment_MembersInjector(a_2 viewModelProvider) {
+    public SettingsFragment_MembersInjector(Provider viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
-    public static b_2 create(a_2 viewModelProvider) {
+    public static MembersInjector create(Provider viewModelProvider) {
         return new SettingsFragment_MembersInjector(viewModelProvider);
     }
 

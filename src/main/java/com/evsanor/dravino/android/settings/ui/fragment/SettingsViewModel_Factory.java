@@ -2,22 +2,20 @@ package com.evsanor.dravino.android.settings.ui.fragment;
 
 import com.evsanor.dravino.android.settings.repository.SettingsRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a SettingsViewModel from the SettingsRepository provider, which is queried on each get()
  * call.
  */
-public final class SettingsViewModel_Factory implements e_2 {
-    private final a_2 settingsRepositoryProvider;
+public final class SettingsViewModel_Factory implements Factory {
+    private final Provider settingsRepositoryProvider;
 
-    public SettingsViewModel_Factory(a_2 settingsRepositoryProvider) {
+    public SettingsViewModel_Factory(Provider settingsRepositoryProvider) {
         this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static SettingsViewModel_Factory create(a_2 settingsRepositoryProvider) {
+    public static SettingsViewModel_Factory create(Provider settingsRepositoryProvider) {
         return new SettingsViewModel_Factory(settingsRepositoryProvider);
     }
 

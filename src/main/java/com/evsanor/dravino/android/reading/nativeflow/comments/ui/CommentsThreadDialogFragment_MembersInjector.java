@@ -2,22 +2,20 @@ package com.evsanor.dravino.android.reading.nativeflow.comments.ui;
 
 import androidx.lifecycle.v1_2;
 
-import j30.a_2;
-
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills the fragment's viewModelProvider field after the fragment is constructed, since fragments
  * are created without constructor arguments.
  */
-public final class CommentsThreadDialogFragment_MembersInjector implements b_2<CommentsThreadDialogFragment> {
-    private final a_2<v1_2> viewModelProvider;
+public final class CommentsThreadDialogFragment_MembersInjector implements MembersInjector<CommentsThreadDialogFragment> {
+    private final Provider<v1_2> viewModelProvider;
 
-    public CommentsThreadDialogFragment_MembersInjector(a_2<v1_2> provider) {
+    public CommentsThreadDialogFragment_MembersInjector(Provider<v1_2> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static b_2<CommentsThreadDialogFragment> create(a_2<v1_2> provider) {
+    public static MembersInjector<CommentsThreadDialogFragment> create(Provider<v1_2> provider) {
         return new CommentsThreadDialogFragment_MembersInjector(provider);
     }
 

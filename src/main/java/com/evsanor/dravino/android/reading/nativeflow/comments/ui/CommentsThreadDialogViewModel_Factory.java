@@ -2,21 +2,19 @@ package com.evsanor.dravino.android.reading.nativeflow.comments.ui;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds the view model with an empty constructor and then injects its fields.
  */
-public final class CommentsThreadDialogViewModel_Factory implements e_2<CommentsThreadDialogViewModel> {
-    private final a_2<ServiceManager> serviceManagerProvider;
+public final class CommentsThreadDialogViewModel_Factory implements Factory<CommentsThreadDialogViewModel> {
+    private final Provider<ServiceManager> serviceManagerProvider;
 
-    public CommentsThreadDialogViewModel_Factory(a_2<ServiceManager> provider) {
+    public CommentsThreadDialogViewModel_Factory(Provider<ServiceManager> provider) {
         this.serviceManagerProvider = provider;
     }
 
-    public static CommentsThreadDialogViewModel_Factory create(a_2<ServiceManager> provider) {
+    public static CommentsThreadDialogViewModel_Factory create(Provider<ServiceManager> provider) {
         return new CommentsThreadDialogViewModel_Factory(provider);
     }
 

@@ -2,22 +2,20 @@ package com.evsanor.dravino.android.reading.nativeflow.comments.ui;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import j30.a_2;
-
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Injects the view model's serviceManager field; the field must stay non-private and in this
  * package for the assignment to compile.
  */
-public final class CommentsThreadDialogViewModel_MembersInjector implements b_2<CommentsThreadDialogViewModel> {
-    private final a_2<ServiceManager> serviceManagerProvider;
+public final class CommentsThreadDialogViewModel_MembersInjector implements MembersInjector<CommentsThreadDialogViewModel> {
+    private final Provider<ServiceManager> serviceManagerProvider;
 
-    public CommentsThreadDialogViewModel_MembersInjector(a_2<ServiceManager> provider) {
+    public CommentsThreadDialogViewModel_MembersInjector(Provider<ServiceManager> provider) {
         this.serviceManagerProvider = provider;
     }
 
-    public static b_2<CommentsThreadDialogViewModel> create(a_2<ServiceManager> provider) {
+    public static MembersInjector<CommentsThreadDialogViewModel> create(Provider<ServiceManager> provider) {
         return new CommentsThreadDialogViewModel_MembersInjector(provider);
     }
 

@@ -6,16 +6,16 @@ import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDat
  * Sets mCollectionsService on a presenter. This is the only assignment of that field shown, so
  * presenters depend on it running.
  */
-public final class CollectionsPresenter_MembersInjector implements q10.b_2 {
-  private final j30.a_2 mCollectionsServiceProvider;
+public final class CollectionsPresenter_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider mCollectionsServiceProvider;
 
   public CollectionsPresenter_MembersInjector(
-      j30.a_2 mCollectionsServiceProvider) {
+      javax.inject.Provider mCollectionsServiceProvider) {
     this.mCollectionsServiceProvider = mCollectionsServiceProvider;
   }
 
-  public static q10.b_2 create(
-      j30.a_2 mCollectionsServiceProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider mCollectionsServiceProvider) {
     return new CollectionsPresenter_MembersInjector(mCollectionsServiceProvider);
   }
 

@@ -7,26 +7,24 @@ import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
 import com.evsanor.dravino.android.settings.ui.fragment.all.helper.DebugCommandHelper;
 import com.evsanor.dravino.android.settings.ui.fragment.all.helper.SettingsStorageHelper;
 
-import j30.a_2;
-
-import q10.b_2;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 /**
  * Fills five fields of SettingsAllFragment. The inject methods assign them directly, so those
  * fields must stay visible within this package.
  */
-public final class SettingsAllFragment_MembersInjector implements b_2 {
-    private final a_2 debugCommandHelperProvider;
-    private final a_2 hotzoneControllerProvider;
-    private final a_2 permissionHelperProvider;
-    private final a_2 settingsStorageHelperProvider;
-    private final a_2 viewModelProvider;
+public final class SettingsAllFragment_MembersInjector implements MembersInjector {
+    private final Provider debugCommandHelperProvider;
+    private final Provider hotzoneControllerProvider;
+    private final Provider permissionHelperProvider;
+    private final Provider settingsStorageHelperProvider;
+    private final Provider viewModelProvider;
 
     /**
      * All parameters share one type, so a swapped argument compiles and only fails with a
      * ClassCastException inside injectMembers.
      */
-    public SettingsAllFragment_MembersInjector(a_2 viewModelProvider, a_2 settingsStorageHelperProvider, a_2 debugCommandHelperProvider, a_2 hotzoneControllerProvider, a_2 permissionHelperProvider) {
+    public SettingsAllFragment_MembersInjector(Provider viewModelProvider, Provider settingsStorageHelperProvider, Provider debugCommandHelperProvider, Provider hotzoneControllerProvider, Provider permissionHelperProvider) {
         this.viewModelProvider = viewModelProvider;
         this.settingsStorageHelperProvider = settingsStorageHelperProvider;
         this.debugCommandHelperProvider = debugCommandHelperProvider;
@@ -34,7 +32,7 @@ public final class SettingsAllFragment_MembersInjector implements b_2 {
         this.permissionHelperProvider = permissionHelperProvider;
     }
 
-    public static b_2 create(a_2 viewModelProvider, a_2 settingsStorageHelperProvider, a_2 debugCommandHelperProvider, a_2 hotzoneControllerProvider, a_2 permissionHelperProvider) {
+    public static MembersInjector create(Provider viewModelProvider, Provider settingsStorageHelperProvider, Provider debugCommandHelperProvider, Provider hotzoneControllerProvider, Provider permissionHelperProvider) {
         return new SettingsAllFragment_MembersInjector(viewModelProvider, settingsStorageHelperProvider, debugCommandHelperProvider, hotzoneControllerProvider, permissionHelperProvider);
     }
 

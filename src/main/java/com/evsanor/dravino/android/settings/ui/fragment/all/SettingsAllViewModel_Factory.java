@@ -5,31 +5,29 @@ import com.evsanor.dravino.android.settings.repository.DebugRepository;
 import com.evsanor.dravino.android.settings.repository.HotzoneRepository;
 import com.evsanor.dravino.android.settings.repository.SettingsRepository;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a SettingsAllViewModel from four providers, which are queried again on each get() call.
  */
-public final class SettingsAllViewModel_Factory implements e_2 {
-    private final a_2 analyticsServiceProvider;
-    private final a_2 debugRepositoryProvider;
-    private final a_2 hotzoneRepositoryProvider;
-    private final a_2 settingsRepositoryProvider;
+public final class SettingsAllViewModel_Factory implements Factory {
+    private final Provider analyticsServiceProvider;
+    private final Provider debugRepositoryProvider;
+    private final Provider hotzoneRepositoryProvider;
+    private final Provider settingsRepositoryProvider;
 
     /**
      * The parameter order is settings, analytics, hotzone, debug. Because all four share one type,
      * a swap compiles and only fails when get() casts.
      */
-    public SettingsAllViewModel_Factory(a_2 settingsRepositoryProvider, a_2 analyticsServiceProvider, a_2 hotzoneRepositoryProvider, a_2 debugRepositoryProvider) {
+    public SettingsAllViewModel_Factory(Provider settingsRepositoryProvider, Provider analyticsServiceProvider, Provider hotzoneRepositoryProvider, Provider debugRepositoryProvider) {
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.hotzoneRepositoryProvider = hotzoneRepositoryProvider;
         this.debugRepositoryProvider = debugRepositoryProvider;
     }
 
-    public static SettingsAllViewModel_Factory create(a_2 settingsRepositoryProvider, a_2 analyticsServiceProvider, a_2 hotzoneRepositoryProvider, a_2 debugRepositoryProvider) {
+    public static SettingsAllViewModel_Factory create(Provider settingsRepositoryProvider, Provider analyticsServiceProvider, Provider hotzoneRepositoryProvider, Provider debugRepositoryProvider) {
         return new SettingsAllViewModel_Factory(settingsRepositoryProvider, analyticsServiceProvider, hotzoneRepositoryProvider, debugRepositoryProvider);
     }
 

@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.settings.ui.fragment.translate;
 
 import androidx.lifecycle.v1_2;
 
-import inject.Provider;
-
-import injector.MembersInjector;
-
+import javax.inject.Provider;
+import dagger.MembersInjector;
 public final class AutoTranslateSettingsFragment_MembersInjector implements MembersInjector<AutoTranslateSettingsFragment> {
   private final Provider<v1_2> viewModelProvider;
 

@@ -3,10 +3,8 @@ package com.evsanor.dravino.android.settings.ui.fragment.translate;
 import com.evsanor.dravino.android.core.analytics.AnalyticsService;
 import com.evsanor.dravino.android.core.translation.AutoTranslationRepository;
 
-import inject.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class AutoTranslateSettingsViewModel_Factory implements Factory<AutoTranslateSettingsViewModel> {
   private final Provider<AutoTranslationRepository> autoTranslationRepositoryProvider;
 

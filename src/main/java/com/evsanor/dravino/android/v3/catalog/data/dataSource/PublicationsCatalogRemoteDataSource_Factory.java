@@ -3,22 +3,20 @@ package com.evsanor.dravino.android.v3.catalog.data.dataSource;
 import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider;
 import com.evsanor.dravino.android.v3.catalog.data.api.PublicationsCatalogServices;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a new PublicationsCatalogRemoteDataSource from two held dependencies. Nothing is cached
  * here, so each get() call yields a separate instance.
  */
-public final class PublicationsCatalogRemoteDataSource_Factory implements e_2 {
-  private final a_2 publicationsCatalogServicesProvider;
+public final class PublicationsCatalogRemoteDataSource_Factory implements Factory {
+  private final Provider publicationsCatalogServicesProvider;
 
-  private final a_2 accessTokenProvider;
+  private final Provider accessTokenProvider;
 
   public PublicationsCatalogRemoteDataSource_Factory(
-      a_2 publicationsCatalogServicesProvider,
-      a_2 accessTokenProvider) {
+      Provider publicationsCatalogServicesProvider,
+      Provider accessTokenProvider) {
     this.publicationsCatalogServicesProvider = publicationsCatalogServicesProvider;
     this.accessTokenProvider = accessTokenProvider;
   }
@@ -32,8 +30,8 @@ public final class PublicationsCatalogRemoteDataSource_Factory implements e_2 {
   }
 
   public static PublicationsCatalogRemoteDataSource_Factory create(
-      a_2 publicationsCatalogServicesProvider,
-      a_2 accessTokenProvider) {
+      Provider publicationsCatalogServicesProvider,
+      Provider accessTokenProvider) {
     // Static entry point equivalent to the constructor. It only stores the two arguments and does
     // not read them yet.
     return new PublicationsCatalogRemoteDataSource_Factory(publicationsCatalogServicesProvider, accessTokenProvider);

@@ -3,22 +3,20 @@ package com.evsanor.dravino.android.v3.featured.data.dataSource;
 import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider;
 import com.evsanor.dravino.android.v3.featured.data.api.FeaturedContentServices;
 
-import j30.a_2;
-
-import x10.e_2;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a new FeaturedContentRemoteDataSource from two held dependencies. Nothing is cached, so
  * every get() call yields a separate instance.
  */
-public final class FeaturedContentRemoteDataSource_Factory implements e_2 {
-  private final a_2 featuredContentServicesProvider;
+public final class FeaturedContentRemoteDataSource_Factory implements Factory {
+  private final Provider featuredContentServicesProvider;
 
-  private final a_2 accessTokenProvider;
+  private final Provider accessTokenProvider;
 
   public FeaturedContentRemoteDataSource_Factory(
-      a_2 featuredContentServicesProvider,
-      a_2 accessTokenProvider) {
+      Provider featuredContentServicesProvider,
+      Provider accessTokenProvider) {
     this.featuredContentServicesProvider = featuredContentServicesProvider;
     this.accessTokenProvider = accessTokenProvider;
   }
@@ -32,8 +30,8 @@ public final class FeaturedContentRemoteDataSource_Factory implements e_2 {
   }
 
   public static FeaturedContentRemoteDataSource_Factory create(
-      a_2 featuredContentServicesProvider,
-      a_2 accessTokenProvider) {
+      Provider featuredContentServicesProvider,
+      Provider accessTokenProvider) {
     // Equivalent to the constructor. The arguments are stored and not read until get().
     return new FeaturedContentRemoteDataSource_Factory(featuredContentServicesProvider, accessTokenProvider);
   }

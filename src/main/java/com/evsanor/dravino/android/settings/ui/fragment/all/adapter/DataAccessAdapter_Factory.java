@@ -2,10 +2,8 @@ package com.evsanor.dravino.android.settings.ui.fragment.all.adapter;
 
 import android.content.Context;
 
-import inject.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class DataAccessAdapter_Factory implements Factory<DataAccessAdapter> {
   private final Provider<Context> contextProvider;
 

@@ -5,10 +5,8 @@ import android.content.Context;
 import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.settings.repository.SettingsRepository;
 
-import inject.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class DebugCommandHelper_Factory implements Factory<DebugCommandHelper> {
   private final Provider<Context> contextProvider;
 

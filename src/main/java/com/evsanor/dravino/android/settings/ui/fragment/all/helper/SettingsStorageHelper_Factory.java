@@ -4,10 +4,8 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.settings.repository.SettingsRepository;
 
-import inject.Provider;
-
-import factory.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class SettingsStorageHelper_Factory implements Factory<SettingsStorageHelper> {
   private final Provider<Context> contextProvider;
 
