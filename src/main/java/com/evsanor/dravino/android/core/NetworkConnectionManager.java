@@ -16,7 +16,14 @@ import com.evsanor.dravino.android.core.configuration.UserSettings;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.permissions.PermissionHelper;
 
-import j20.q_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.subjects.PublishSubject;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -32,14 +39,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class NetworkConnectionManager {
     private static boolean mIsOfflineMode;
     private static Context mContext;
-    private static h30.d_2 mObservable;
+    private static PublishSubject<Boolean> mObservable;
     private static NetworkInfo sLastState;
 
     /**
      * Same as the two-argument form, with a default error handler built from a fixed argument of
      * 4.
      */
-    public static l20.b_2 subscribe(n20.d_2 onNext) {
+    public static Disposable subscribe(Consumer<Boolean> onNext) {
       return subscribe(onNext, new com.google.gson.internal.c_2(4));
    }
 
@@ -47,13 +54,13 @@ public class NetworkConnectionManager {
      * Both callbacks are checked for null before subscribing. The returned value is the observer
      * that was subscribed.
      */
-    public static l20.b_2 subscribe(n20.d_2 onNext, n20.d_2 onError) {
-      q_2 observable = mObservable.observeOn(AndroidSchedulers.mainThread());
-      p20.b_2 onComplete = p20.f_2.c;
-      p20.f_2.b(onNext, "onNext is null");
-      p20.f_2.b(onError, "onError is null");
-      r20.h_2 observer = new r20.h_2(onNext, onError, onComplete);
-      observable.n(observer);
+    public static Disposable subscribe(Consumer<Boolean> onNext, Consumer<Throwable> onError) {
+      Observable<Boolean> observable = mObservable.observeOn(AndroidSchedulers.mainThread());
+      Action onComplete = Functions.EMPTY_ACTION;
+      ObjectHelper.requireNonNull(onNext, "onNext is null");
+      ObjectHelper.requireNonNull(onError, "onError is null");
+      LambdaObserver<Boolean> observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
+      observable.subscribe(observer);
       return observer;
    }
 
@@ -88,7 +95,7 @@ public class NetworkConnectionManager {
         return null;
     }
 
-    public static h30.d_2 get() {
+    public static PublishSubject<Boolean> get() {
         return mObservable;
     }
 
@@ -124,7 +131,7 @@ public class NetworkConnectionManager {
                         // isNetworkAvailable calls back into getState. sLastState is already
                         // updated, so that nested call normally sees no change and does not emit
                         // again.
-                        mObservable.b(isNetworkAvailable());
+                        mObservable.onNext(isNetworkAvailable());
                     }
                     return activeNetworkInfo.getState();
                 }
@@ -181,14 +188,14 @@ public class NetworkConnectionManager {
      * changed.
      */
     public static void init(Context context) {
-        mObservable = new h30.d_2();
+        mObservable = PublishSubject.create();
         mIsOfflineMode = context.getResources().getBoolean(R.bool.offline_mode);
         mContext = context;
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                NetworkConnectionManager.mObservable.b(NetworkConnectionManager.isNetworkAvailable());
+                NetworkConnectionManager.mObservable.onNext(NetworkConnectionManager.isNetworkAvailable());
             }
         }, intentFilter);
     }
@@ -236,6 +243,6 @@ public class NetworkConnectionManager {
      * Pushes the current availability even when nothing changed.
      */
     public static void sendReconnect() {
-        mObservable.b(isNetworkAvailable());
+        mObservable.onNext(isNetworkAvailable());
     }
 }
