@@ -31,8 +31,10 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.settings.SendFeedBack;
 
-import j20.a0_2;
-import j20.e0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +44,6 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import r20.e_2;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,7 +69,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private OnAuthorizationError mOnAuthorizationError;
     private ServiceChooser serviceChooser;
     private String mServerUrl;
-    private l20.b_2 mTask;
+    private Disposable mTask;
     /**
      * Keeps check() from starting a second flow. It is set when check() starts one and cleared in
      * authorized(), handlePreAuthError(), onNetworkNegativeResult() and on the redirect branch of
@@ -156,23 +157,21 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private void authorize() {
         showProgressDialog();
         if (!TextUtils.isEmpty(mServerUrl)) {
-            a0_2 single = InfoService.getServiceInfo(null, mServerUrl)
-                    .i(info -> clearServiceAuthorization((InfoService.ServiceInfoResponse) info))
+            Single single = InfoService.getServiceInfo(null, mServerUrl)
+                    .map(info -> clearServiceAuthorization((InfoService.ServiceInfoResponse) info))
                     .observeOn(AndroidSchedulers.mainThread());
-            e_2 observer = new e_2(1, info -> onServiceInfoResponse((InfoService.ServiceInfoResponse) info),
+            Disposable observer = single.subscribe(info -> onServiceInfoResponse((InfoService.ServiceInfoResponse) info),
                     thr -> handlePreAuthError((Throwable) thr));
-            single.n(observer);
             // mTask holds only the most recent observer. Starting another flow replaces it, so
             // cancel() disposes only that one.
             mTask = observer;
         } else {
             Callable<Service> callable = this::authorizeDefaultImpl;
-            a0_2 single = new u20.i_2(callable, 4)
+            Single single = Single.fromCallable(callable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            e_2 observer = new e_2(1, service -> onServiceAuthorized((Service) service),
+            Disposable observer = single.subscribe(service -> onServiceAuthorized((Service) service),
                     thr -> handlePreAuthError((Throwable) thr));
-            single.n(observer);
             mTask = observer;
         }
     }
@@ -184,21 +183,20 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     public void authorize(final String userName, final String password, final String user) {
         showProgressDialog();
         Callable<AvailableServices> callable = () -> fetchAvailableServices(userName, password, user);
-        a0_2 single = new u20.i_2(callable, 4)
+        Single single = Single.fromCallable(callable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        e_2 observer = new e_2(1, services -> onAvailableServices(userName, password, user, (AvailableServices) services),
+        Disposable observer = single.subscribe(services -> onAvailableServices(userName, password, user, (AvailableServices) services),
                 thr -> onAuthorizeError(userName, password, user, (Throwable) thr));
-        single.n(observer);
         mTask = observer;
     }
 
     public void deactivateDevice(String user, String userIdentity, String SSOToken) {
         timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("AuthorizationChecker");
+        timber.log.Timber.tag("AuthorizationChecker");
         log.d(mServiceManager.getPrimaryService() != null ? mServiceManager.getPrimaryService().toString() : "Service is null.");
         String countMessage = "mServiceManager.getServicesCount() == " + mServiceManager.getServicesCount();
-        log.c("AuthorizationChecker");
+        timber.log.Timber.tag("AuthorizationChecker");
         log.d(countMessage);
         manager.deactivateDevice(mServiceManager.getPrimaryService(), user, userIdentity, SSOToken);
     }
@@ -236,14 +234,13 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         };
         // If the activation fails, checkNoActivation() can restore a bare activation for the same
         // URL and name, because the existing service may already be gone.
-        a0_2 single = new x20.g_2(new u20.i_2(callable, 4), thr -> checkNoActivation(mServerUrl, activationKey), 1)
+        Single single = Single.fromCallable(callable).doOnError(thr -> checkNoActivation(mServerUrl, activationKey))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // needEmail is passed in the firstTime position, so OnAuthorization receives it as
         // firstTime.
-        e_2 observer = new e_2(1, service -> onAuthorizedService(needEmail, (Service) service),
+        Disposable observer = single.subscribe(service -> onAuthorizedService(needEmail, (Service) service),
                 thr -> retryAuthorizeOnError(userName, password, user, activationKey, needEmail, (Throwable) thr));
-        single.n(observer);
         mTask = observer;
     }
 
@@ -259,9 +256,9 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * Used by the credential and auth-key flows. Silent mode reports the error, which also
      * disposes mTask. Otherwise the dialog chosen by error type is shown.
      */
-    private void handleAuthErrorWithRetry(Throwable e, n20.a_2 retryAction) {
+    private void handleAuthErrorWithRetry(Throwable e, Action retryAction) {
         timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("Authorization");
+        timber.log.Timber.tag("Authorization");
         log.e(e);
         hideProgressDialog();
         String errorMessage = getHandleAuthErrorWithRetryMessage(e);
@@ -292,10 +289,9 @@ public class DeviceAuthorizationChecker extends BaseChecker {
 
     public void authorizeByAuthKey(final String authKey, final String authDescription) {
         showProgressDialog();
-        a0_2 single = authorizeByAuthKeySingle(authKey, authDescription);
-        e_2 observer = new e_2(1, service -> authorizeByAuthKeyNoop((Service) service),
+        Single single = authorizeByAuthKeySingle(authKey, authDescription);
+        Disposable observer = single.subscribe(service -> authorizeByAuthKeyNoop((Service) service),
                 thr -> logAuthorizeByKeyError((Throwable) thr));
-        single.n(observer);
         mTask = observer;
     }
 
@@ -310,7 +306,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * it. On failure, checkNoActivation() receives that service's URL and name. handleAutoLogin()
      * also uses the returned single.
      */
-    public a0_2 authorizeByAuthKeySingle(final String authKey, final String authDescription) {
+    public Single authorizeByAuthKeySingle(final String authKey, final String authDescription) {
         final Service prevService = mServiceManager.getPrimaryService();
         Callable<Service> callable = () -> {
             if (prevService != null) {
@@ -318,12 +314,12 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             }
             return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), authKey, authDescription);
         };
-        a0_2 single = new x20.g_2(new u20.i_2(callable, 4),
-                thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()), 1)
+        Single single = Single.fromCallable(callable)
+                .doOnError(thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        a0_2 withResult = new x20.g_2(single, service -> onAuthKeySingleReady((Service) service), 3);
-        return new x20.g_2(withResult, thr -> retryAuthKeyOnError(authKey, authDescription, (Throwable) thr), 1);
+        Single withResult = single.doOnSuccess(service -> onAuthKeySingleReady((Service) service));
+        return withResult.doOnError(thr -> retryAuthKeyOnError(authKey, authDescription, (Throwable) thr));
     }
 
     /**
@@ -381,7 +377,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         isChecking = false;
         hideProgressDialog();
         timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("DeviceAuthorization");
+        timber.log.Timber.tag("DeviceAuthorization");
         log.e(e);
         String errorMessage = getPreAuthErrorMessage(e);
         if (isSilent()) {
@@ -561,12 +557,11 @@ public class DeviceAuthorizationChecker extends BaseChecker {
 
     private void authorizeOffline(InfoService.ServiceInfoResponse info) {
         Callable<Service> callable = () -> authorizeOfflineServiceImpl(info);
-        a0_2 single = new u20.i_2(callable, 4)
+        Single single = Single.fromCallable(callable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        e_2 observer = new e_2(1, service -> onOfflineServiceReady((Service) service),
+        Disposable observer = single.subscribe(service -> onOfflineServiceReady((Service) service),
                 thr -> handlePreAuthError((Throwable) thr));
-        single.n(observer);
         mTask = observer;
     }
 
@@ -645,7 +640,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * Expects a JSON object with a string "authKey". When that member is missing, get() returns
      * null and getAsString() fails. The system model is used as the activation description.
      */
-    private e0_2 authorizeFromAutoLogin(JsonElement jsonElement) {
+    private SingleSource authorizeFromAutoLogin(JsonElement jsonElement) {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         String authKey = jsonObject.get("authKey").getAsString();
         return authorizeByAuthKeySingle(authKey, mGeneralInfo.getSystemModel());
@@ -655,13 +650,12 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * The returned observer is not stored in mTask, so cancel() does not affect this flow. The
      * caller owns its disposal.
      */
-    public l20.b_2 handleAutoLogin(final DeepLinkItem.Authorization deepLink) {
-        a0_2 single = ExternalSystemsService.authorizeToken(mServiceManager.getPrimaryService(), deepLink.getSignInProvider(), deepLink.getExternalAuthKey(), "signup", false, false)
+    public Disposable handleAutoLogin(final DeepLinkItem.Authorization deepLink) {
+        Single single = ExternalSystemsService.authorizeToken(mServiceManager.getPrimaryService(), deepLink.getSignInProvider(), deepLink.getExternalAuthKey(), "signup", false, false)
                 .observeOn(AndroidSchedulers.mainThread());
-        e_2 observer = new e_2(1, service -> onAutoLoginService((Service) service),
-                thr -> Timber.e((Throwable) thr));
-        single.n(new x20.i_2(0, observer, element -> authorizeFromAutoLogin((JsonElement) element)));
-        return observer;
+        return single.flatMap(element -> authorizeFromAutoLogin((JsonElement) element))
+                .subscribe(service -> onAutoLoginService((Service) service),
+                        thr -> Timber.e((Throwable) thr));
     }
 
     private static void onAutoLoginService(Service ignoredService) {
@@ -740,7 +734,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * Only the IOException dialog runs retryAction, and exceptions thrown by it are caught.
      * ResponseException goes to the code-specific dialogs.
      */
-    private void showAuthErrorWithRetry(String errorMessage, Throwable e, n20.a_2 retryAction) {
+    private void showAuthErrorWithRetry(String errorMessage, Throwable e, Action retryAction) {
         if (e instanceof IOException) {
             new AlertDialog.Builder(mContext)
                     .setCancelable(false)
@@ -750,7 +744,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                             retryAction.run();
                         } catch (Exception ex) {
                             timber.log.Timber.Tree log = timber.log.Timber.Forest;
-                            log.c("Authorization");
+                            timber.log.Timber.tag("Authorization");
                             log.e(ex);
                         }
                     })

@@ -26,9 +26,7 @@ import com.evsanor.dravino.android.utils.misc.Extensions;
 
 import timber.log.Timber;
 
-import j20.DeepLinkSingle;
-
-import u20.SubscribeOnSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -272,10 +270,10 @@ public class DeviceAuthorizationManager {
     /**
      * Runs authorize() through AuthorizeTask on the IO scheduler.
      */
-    public DeepLinkSingle authorizeAsync() {
+    public Single<Service> authorizeAsync() {
         AuthorizeTask task = new AuthorizeTask(this, 2);
-        return new SubscribeOnSource(task, 4)
-                .subscribeOn(Schedulers.IO);
+        return Single.fromCallable(task)
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -26,9 +26,6 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.z_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,12 +35,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import r20.e_2;
 
-import u20.i_2;
 
-import x20.d_2;
-import x20.j_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,7 +91,7 @@ public class Catalog {
     private volatile boolean mIsDeletePending;
     private boolean mIsDeleted;
     private volatile boolean mIsItemsUpdating;
-    private l20.a_2 mCompositeDisposable = new l20.a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * The constructor starts an update at once, so a new Catalog begins loading as soon as it is
@@ -161,13 +159,12 @@ public class Catalog {
             // hourly.
             long itemsUpdateDate = settings.getLong(itemsUpdateKey, 0);
             if (Math.abs(System.currentTimeMillis() - itemsUpdateDate) >= ITEMS_UPDATE_INTERVAL) {
-                a0_2 datesUpdate = updateDates().j(Schedulers.computation());
-                e_2 observer = new e_2(1,
+                Single datesUpdate = updateDates().observeOn(Schedulers.computation());
+                Disposable observer = datesUpdate.subscribe(
                         (p0) -> updateItemsFinished((List<Newspaper>)p0),
                         (p0) -> resetItemsUpdating((Throwable)p0));
-                datesUpdate.n(observer);
                 // Registered so that delete() can dispose of it.
-                mCompositeDisposable.c(observer);
+                mCompositeDisposable.add(observer);
             }
         }
     }
@@ -201,27 +198,25 @@ public class Catalog {
             }
             if (NetworkConnectionManager.isNetworkAvailable()) {
                 mIsUpdating = true;
-                a0_2 catCount = new CatalogXmlLoader(this).load();
-                a0_2 subscriptions = AutoDeliverySubscriptionRepository.getSubscriptions();
+                Single catCount = new CatalogXmlLoader(this).load();
+                Single subscriptions = AutoDeliverySubscriptionRepository.getSubscriptions();
                 // The subscriptions are fetched together with the catalog, but only the catalog
                 // list is passed on.
-                a0_2 load = new j_2(
-                        a0_2.u(catCount, subscriptions, (p0, p1) -> firstList((List)p0, (List)p1)),
-                        (p0) -> loadCustomCatalogThen((List)p0), 0)
-                        .j(Schedulers.computation());
+                Single load = Single.zip(catCount, subscriptions, (p0, p1) -> firstList((List)p0, (List)p1))
+                        .flatMap((p0) -> loadCustomCatalogThen((List)p0))
+                        .observeOn(Schedulers.computation());
                 // An offline service requests latest-issue info for the loaded list. An online one
                 // pairs the load with updateDates().
                 if (mService.isOffline()) {
-                    load = new j_2(load, (p0) -> combineWithLatestIssue((List)p0), 0);
+                    load = load.flatMap((p0) -> combineWithLatestIssue((List)p0));
                 } else {
-                    a0_2 load2 = a0_2.u(load, updateDates(), (p0, p1) -> updateItemsThenKeepList((List)p0, (List)p1));
+                    Single load2 = Single.zip(load, updateDates(), (p0, p1) -> updateItemsThenKeepList((List)p0, (List)p1));
                     load = load2;
                 }
-                e_2 observer = new e_2(1,
+                Disposable observer = load.subscribe(
                         (p0) -> handleUpdateSuccess((List)p0),
                         (p0) -> handleUpdateFailure((Throwable)p0));
-                load.n(observer);
-                mCompositeDisposable.c(observer);
+                mCompositeDisposable.add(observer);
             } else {
                 // No network: check again in one minute.
                 updateLater();
@@ -251,18 +246,18 @@ public class Catalog {
         return pairs;
     }
 
-    private e0_2 combineWithLatestIssue(List catResult) {
-        return a0_2.u(
-                a0_2.h(catResult),
+    private SingleSource combineWithLatestIssue(List catResult) {
+        return Single.zip(
+                Single.just(catResult),
                 updateLatestIssueInfo(catResult),
                 (p0, p1) -> updateItemsThenKeepCached((List)p0, (List)p1));
     }
 
-    private a0_2 loadCustomCatalog() {
+    private Single loadCustomCatalog() {
         if (ServiceLocator.getInstance().getAppConfiguration().getAppBuild().isKyoskoymas()) {
             return new CustomCatalogXmlLoader(this).load();
         } else {
-            return a0_2.h(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
     }
 
@@ -274,8 +269,8 @@ public class Catalog {
         return p0;
     }
 
-    private e0_2 loadCustomCatalogThen(List cats) {
-        return loadCustomCatalog().i((p0) -> postCustomCatalogEvent(cats, (List)p0));
+    private SingleSource loadCustomCatalogThen(List cats) {
+        return loadCustomCatalog().map((p0) -> postCustomCatalogEvent(cats, (List)p0));
     }
     
     private List updateItemsThenKeepList(List list, List items) {
@@ -332,11 +327,11 @@ public class Catalog {
         mIsItemsUpdating = false;
     }
 
-    private a0_2 updateDates() {
+    private Single updateDates() {
         // While a dates refresh is running, an empty list is returned. An empty list does not
         // write the items date, so a later check tries again.
         if (mIsItemsUpdating) {
-            return a0_2.h(new ArrayList<Newspaper>());
+            return Single.just(new ArrayList<Newspaper>());
         }
         mIsItemsUpdating = true;
         
@@ -347,13 +342,13 @@ public class Catalog {
     }
     
     // Reads the locally stored newspapers and requests latest issue info for them
-    private a0_2 updateLatestIssueInfoOfflineBackwardCompat() {
-        a0_2 offlineNewspapers = new i_2(() -> queryOfflineNewspapers(), 4);
-        z_2 scheduler = Schedulers.computation();
-        return new j_2(offlineNewspapers
-            .p(scheduler)
-            .j(scheduler),
-            (p0) -> updateLatestIssueInfo((List<Newspaper>)p0), 0);
+    private Single updateLatestIssueInfoOfflineBackwardCompat() {
+        Single offlineNewspapers = Single.fromCallable(() -> queryOfflineNewspapers());
+        Scheduler scheduler = Schedulers.computation();
+        return offlineNewspapers
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .flatMap((p0) -> updateLatestIssueInfo((List<Newspaper>)p0));
     }
 
     /**
@@ -365,12 +360,12 @@ public class Catalog {
         }
     }
 
-    private a0_2 updateLatestIssueInfo(List<Newspaper> papers) {
-        d_2 infoList = IssueService.getLatestIssueInfo(mService, papers).j(Schedulers.computation());
+    private Single updateLatestIssueInfo(List<Newspaper> papers) {
+        Single infoList = IssueService.getLatestIssueInfo(mService, papers).observeOn(Schedulers.computation());
         // Last-read issues are stored as recent items alongside the latest-issue request. The
         // pairing below waits for both.
-        e0_2 lastRead = CatalogService.getLatestReadIssue(mService).i((p0) -> insertRecentItems((List<Newspaper>)p0));
-        return a0_2.u(new j_2(infoList, (p0) -> issueNodesSource((XmlNode)p0), 0), lastRead,
+        SingleSource lastRead = CatalogService.getLatestReadIssue(mService).map((p0) -> insertRecentItems((List<Newspaper>)p0));
+        return Single.zip(infoList.flatMap((p0) -> issueNodesSource((XmlNode)p0)), lastRead,
                 (infoFirst, infoSecond) -> keepListAfterRecordRecent((List)infoFirst, (Boolean)infoSecond));
     }
     
@@ -419,7 +414,7 @@ public class Catalog {
             mIsDeletePending = false;
             // When no database is returned, the tables are left alone, but the update date below
             // is still removed.
-            SQLiteDatabase db = he.e_2.d();
+            SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
             if (db != null) {
                 try {
                     db.beginTransaction();
@@ -585,8 +580,8 @@ public class Catalog {
     /**
      * The list is built when the source is subscribed, not when this method is called.
      */
-    private static e0_2 issueNodesSource(XmlNode root) {
-        return new i_2(() -> buildLatestIssueList(root), 4);
+    private static SingleSource issueNodesSource(XmlNode root) {
+        return Single.fromCallable(() -> buildLatestIssueList(root));
     }
     
 }

@@ -8,6 +8,7 @@ import com.evsanor.dravino.android.core.events.CatalogRemoved;
 import com.evsanor.dravino.android.core.events.ServiceAdded;
 import com.evsanor.dravino.android.core.events.ServiceRemoved;
 import com.evsanor.dravino.android.rx.RxBus;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -15,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CatalogManager {
     private static final LongSparseArray<Catalog> mCatalogs = new LongSparseArray<>();
-    private static l20.a_2 mDisposable = new l20.a_2();
+    private static CompositeDisposable mDisposable = new CompositeDisposable();
 
     public static Catalog get(Service service) {
         return get(service, false);
@@ -64,8 +65,8 @@ public class CatalogManager {
      * be handled twice.
      */
     public static void init() {
-        mDisposable.c(RxBus.getDefault().observerFor(ServiceAdded.class).g(Schedulers.computation()).h(CatalogManager::onServiceAdded));
-        mDisposable.c(RxBus.getDefault().observerFor(ServiceRemoved.class).g(Schedulers.computation()).h(CatalogManager::onServiceRemoved));
+        mDisposable.add(RxBus.getDefault().observerFor(ServiceAdded.class).observeOn(Schedulers.computation()).subscribe(CatalogManager::onServiceAdded));
+        mDisposable.add(RxBus.getDefault().observerFor(ServiceRemoved.class).observeOn(Schedulers.computation()).subscribe(CatalogManager::onServiceRemoved));
     }
 
     /**

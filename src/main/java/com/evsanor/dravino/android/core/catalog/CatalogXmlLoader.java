@@ -12,10 +12,9 @@ import com.evsanor.dravino.android.core.net.HttpRequestHelper;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
 
-import j20.a0_2;
-import u20.i_2;
-import x20.d_2;
-import x20.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,13 +86,13 @@ class CatalogXmlLoader {
         }
     }
 
-    public a0_2 load() {
+    public Single<List<Newspaper>> load() {
         // With the online catalog feature on, loading is skipped unless the primary service is
         // offline, and an empty list is emitted.
         if (ServiceLocator.getInstance().getAppConfiguration().getFeatures().isOnlineServicesCatalogEnabled()) {
             if (!ServiceLocator.getInstance().getServiceManager().getPrimaryService().isOffline()) {
                 Log.v("CatalogXmlLoader", "Skip Catalog loading");
-                return a0_2.h(new ArrayList<>());
+                return Single.just(new ArrayList<>());
             }
         }
         List<Newspaper> newspapers = new LinkedList<>();
@@ -104,8 +103,8 @@ class CatalogXmlLoader {
         List<NewspaperGroup> groups = new ArrayList<>();
         // Fetch the title list in the background, then parse it and store it in the database
         Callable<XmlNode> titlesRequest = () -> fetchTitles(this);
-        d_2 titles = new i_2(titlesRequest, 4).subscribeOn(Schedulers.io()).j(Schedulers.computation());
-        n20.g_2 parseTitles = given -> {
+        Single<XmlNode> titles = Single.fromCallable(titlesRequest).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation());
+        Function<XmlNode, SingleSource<List<Newspaper>>> parseTitles = given -> {
             XmlNode node = (XmlNode) given;
             Callable<List<Newspaper>> parser = () -> {
                 if (node != null) {
@@ -291,8 +290,8 @@ class CatalogXmlLoader {
                 }
                 return newspapers;
             };
-            return new i_2(parser, 4).j(Schedulers.computation());
+            return Single.fromCallable(parser).observeOn(Schedulers.computation());
         };
-        return new j_2(titles, parseTitles, 0);
+        return titles.flatMap(parseTitles);
     }
 }

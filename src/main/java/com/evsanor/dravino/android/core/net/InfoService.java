@@ -2,11 +2,8 @@ package com.evsanor.dravino.android.core.net;
 
 import com.evsanor.dravino.android.core.Service;
 
-import reactive.DeepLinkSingle;
-
-import scheduling.Schedulers;
-
-import singles.SingleFromCallable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public class InfoService {
     private static void setServiceName(ServiceInfoResponse serviceInfo, String s) {
@@ -18,8 +15,8 @@ public class InfoService {
         serviceInfo.authorization = "1".equals(responseText);
     }
 
-    public static DeepLinkSingle<ServiceInfoResponse> getServiceInfo(Service s, String url) {
-        return new SingleFromCallable(() -> getServiceInfoImpl(s, url), 4).subscribeOn(Schedulers.io);
+    public static Single<ServiceInfoResponse> getServiceInfo(Service s, String url) {
+        return Single.fromCallable(() -> getServiceInfoImpl(s, url)).subscribeOn(Schedulers.io());
     }
 
     /**
