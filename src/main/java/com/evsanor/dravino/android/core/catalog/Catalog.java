@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.core.autodelivery.repository.AutoDeliverySubs
 import com.evsanor.dravino.android.core.catalog.bundles.trx.BundleDbAdapter;
 import com.evsanor.dravino.android.core.catalog.bundles.trx.NewspapersToBundlesDbAdapter;
 import com.evsanor.dravino.android.core.catalog.data.db.RecentItemsDbAdapter;
+import com.evsanor.dravino.android.core.catalog.data.model.RecentlyReadDto;
 import com.evsanor.dravino.android.core.catalog.trx.CategoryDbAdapter;
 import com.evsanor.dravino.android.core.catalog.trx.CountryDbAdapter;
 import com.evsanor.dravino.android.core.catalog.trx.LatestDatesDbAdapter;
@@ -278,7 +279,7 @@ public class Catalog {
         return list;
     }
     
-    private Boolean insertRecentItems(List<Newspaper> papers) {
+    private Boolean insertRecentItems(List<RecentlyReadDto> papers) {
         RecentItemsDbAdapter.insert(papers, mService.getId());
         return true;
     }
@@ -364,7 +365,7 @@ public class Catalog {
         Single infoList = IssueService.getLatestIssueInfo(mService, papers).observeOn(Schedulers.computation());
         // Last-read issues are stored as recent items alongside the latest-issue request. The
         // pairing below waits for both.
-        SingleSource lastRead = CatalogService.getLatestReadIssue(mService).map((p0) -> insertRecentItems((List<Newspaper>)p0));
+        SingleSource lastRead = CatalogService.getLatestReadIssue(mService).map((p0) -> insertRecentItems((List<RecentlyReadDto>)p0));
         return Single.zip(infoList.flatMap((p0) -> issueNodesSource((XmlNode)p0)), lastRead,
                 (infoFirst, infoSecond) -> keepListAfterRecordRecent((List)infoFirst, (Boolean)infoSecond));
     }

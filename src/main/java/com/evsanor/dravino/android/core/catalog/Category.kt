@@ -43,9 +43,9 @@ data class Category(
      * name.
      */
     fun update(attributes: Attributes) {
-        name = Extensions.optGetValue(attributes, "name", null)
-        displayName = Extensions.optGetValue(attributes, "display-name", name)
-        slug = Extensions.optGetValue(attributes, "slug", name)
+        name = Extensions.optGetValue(attributes, "name", null)!!
+        displayName = Extensions.optGetValue(attributes, "display-name", name)!!
+        slug = Extensions.optGetValue(attributes, "slug", name)!!
     }
 
     fun update(attributes: Attributes, parent: Category?) {
@@ -54,13 +54,13 @@ data class Category(
     }
 
     fun update(attributes: XmlNode, parent: Category?) {
-        name = Extensions.optGetValue(attributes, "name", null)
-        displayName = Extensions.optGetValue(attributes, "display-name", name)
-        slug = Extensions.optGetValue(attributes, "slug", name)
+        name = Extensions.optGetValue(attributes, "name", null)!!
+        displayName = Extensions.optGetValue(attributes, "display-name", name)!!
+        slug = Extensions.optGetValue(attributes, "slug", name)!!
         // An absent id attribute keeps the current id.
         id = Extensions.optGetValue(attributes, "id", id)
         // Defaults to 0 when absent. A non-numeric value throws NumberFormatException.
-        order = Extensions.optGetValue(attributes, "order", "0").toInt()
+        order = Extensions.optGetValue(attributes, "order", "0")!!.toInt()
         this.parent = parent
     }
 
@@ -93,11 +93,11 @@ data class Category(
     companion object {
         fun create(serviceId: Long, attributes: Attributes) = Category(
             Extensions.optGetValue(attributes, "id", null),
-            Extensions.optGetValue(attributes, "name", null)
+            Extensions.optGetValue(attributes, "name", null)!!
         ).apply {
-            displayName = Extensions.optGetValue(attributes, "display-name", name)
-            slug = Extensions.optGetValue(attributes, "slug", name)
-            order = Extensions.optGetValue(attributes, "order", "0").toInt()
+            displayName = Extensions.optGetValue(attributes, "display-name", name)!!
+            slug = Extensions.optGetValue(attributes, "slug", name)!!
+            order = Extensions.optGetValue(attributes, "order", "0")!!.toInt()
             // The label targets the entity's property. A bare serviceId would resolve to the
             // function parameter, which cannot be assigned.
             this@apply.serviceId = serviceId
@@ -105,11 +105,11 @@ data class Category(
 
         fun create(serviceId: Long, attributes: XmlNode) = Category(
             Extensions.optGetValue(attributes, "id", null),
-            Extensions.optGetValue(attributes, "name", null)
+            Extensions.optGetValue(attributes, "name", null)!!
         ).apply {
-            displayName = Extensions.optGetValue(attributes, "display-name", name)
-            slug = Extensions.optGetValue(attributes, "slug", name)
-            order = Extensions.optGetValue(attributes, "order", "0").toInt()
+            displayName = Extensions.optGetValue(attributes, "display-name", name)!!
+            slug = Extensions.optGetValue(attributes, "slug", name)!!
+            order = Extensions.optGetValue(attributes, "order", "0")!!.toInt()
             this@apply.serviceId = serviceId
         }
 

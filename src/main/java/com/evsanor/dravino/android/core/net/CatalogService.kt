@@ -11,11 +11,8 @@ import com.evsanor.dravino.android.core.usermodel.SimpleUserProfile
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.Collections
 import timber.log.Timber
-import j20.a0_2
-import j20.q_2
-import v20.d_2
-import w20.i_2
-import x20.j_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Locale
 import io.reactivex.schedulers.Schedulers
@@ -34,8 +31,8 @@ object CatalogService {
     @JvmStatic
     fun getLatestReadIssue(service: Service) = JsonRequestHelper(service, "user/getlatestreadissues")
         .get()
-        .j(Schedulers.computation())
-        .i {
+        .observeOn(Schedulers.computation())
+        .map {
             mutableListOf<RecentlyReadDto>().apply {
                 // A response that is not a JSON array yields an empty list rather than an error.
                 if (it?.isJsonArray == true) {
@@ -67,22 +64,22 @@ object CatalogService {
         }
 
     @JvmStatic
-    fun getPublicationChannel(service: Service, cid: String): a0_2<SimpleUserProfile> =
+    fun getPublicationChannel(service: Service, cid: String): Single<SimpleUserProfile> =
         JsonRequestHelper(
             service,
             "catalog/publications/$cid/owner"
         )
             .get()
-            .i { result: JsonElement -> SimpleUserProfile(result) }
+            .map { result: JsonElement -> SimpleUserProfile(result) }
 
     @JvmStatic
-    fun getPublicationCollections(service: Service, cid: String): a0_2<Collections> =
-        j_2(getPublicationChannel(service, cid), { profile: SimpleUserProfile ->
+    fun getPublicationCollections(service: Service, cid: String): Single<Collections> =
+        getPublicationChannel(service, cid).flatMap { profile: SimpleUserProfile ->
             CollectionsService.getCollections(service, profile.profileId, true)
-                .i { collections: JsonElement ->
+                .map { collections: JsonElement ->
                     profile.profileId to collections
                 }
-        }, 0).i {
+        }.map {
             // The pair carries the channel's profileId past the collections request so it can be
             // set on the parsed result.
             Collections.parse(it.second.asJsonArray, true).also { collections ->
@@ -91,20 +88,20 @@ object CatalogService {
         }
 
     @JvmStatic
-    fun navigationPath(service: Service?, path: String?): a0_2<JsonElement> =
+    fun navigationPath(service: Service?, path: String?): Single<JsonElement> =
         JsonRequestHelper(service, "catalog/navigationpath")
             .appendQueryParameter("prefer", "Category")
             .appendQueryParameter("pathUri", path)
             .get()
 
     @JvmStatic
-    fun publicationMasthead(service: Service?, cid: String): a0_2<MastheadInfo> =
+    fun publicationMasthead(service: Service?, cid: String): Single<MastheadInfo> =
         JsonRequestHelper(
             service,
             "catalog/publications/$cid/mastheads"
         )
             .get()
-            .i {
+            .map {
                 Gson().fromJson(it, MastheadInfo::class.java)
             }
 
@@ -113,7 +110,7 @@ object CatalogService {
         service: Service?,
         country: String?,
         publication: String?
-    ): a0_2<JsonElement> =
+    ): Single<JsonElement> =
         JsonRequestHelper(
             service,
             "client/route/publication/ResolveByCountryAndPublicationName"
@@ -125,29 +122,23 @@ object CatalogService {
     /**
      * Collects the cids of publications whose channel has a collection with [DEFAULT_COLLECTION_ID].
      */
-    fun getPublicationsWithChannel(service: Service) = i_2(
-        d_2(
-            ServiceLocator.getInstance()
-                .newspaperProvider
-                .filterObs(createEmptyFilter()),
-            { it: List<Newspaper> -> q_2.h(it) },
-            0
-        )
-            .g { newspaper: Newspaper ->
-                getPublicationCollections(service, newspaper.cid)
-                    .k(Collections(0, 0))
-                    .q()
-                    .j { it: Collections ->
-                        val latestNews = it.find { it.id == DEFAULT_COLLECTION_ID }
-                        // The cid travels with the flag so that, after filtering on the flag, only
-                        // the cids are kept.
-                        newspaper.cid to (latestNews != null)
-                    }
-            },
-        { it: Pair<String, Boolean> -> it.second },
-        2
-    )
-        .j { it.first }
-        .r()
+    fun getPublicationsWithChannel(service: Service) = ServiceLocator.getInstance()
+        .newspaperProvider
+        .filterObs(createEmptyFilter())
+        .flatMapObservable { it: List<Newspaper> -> Observable.fromIterable(it) }
+        .flatMap { newspaper: Newspaper ->
+            getPublicationCollections(service, newspaper.cid)
+                .onErrorReturnItem(Collections(0, 0))
+                .toObservable()
+                .map { it: Collections ->
+                    val latestNews = it.find { it.id == DEFAULT_COLLECTION_ID }
+                    // The cid travels with the flag so that, after filtering on the flag, only
+                    // the cids are kept.
+                    newspaper.cid to (latestNews != null)
+                }
+        }
+        .filter { it: Pair<String, Boolean> -> it.second }
+        .map { it.first }
+        .toList()
         .subscribeOn(Schedulers.io())
 }
