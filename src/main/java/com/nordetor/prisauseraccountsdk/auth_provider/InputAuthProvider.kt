@@ -3,6 +3,7 @@ package com.nordetor.prisauseraccountsdk.auth_provider
 import android.content.Context
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.IntentSenderRequest
@@ -23,7 +24,7 @@ sealed class InputAuthProvider(val identifier: Int) {
 
     data class UserAuthProviderInput(val email: String, val password: String) : InputAuthProvider(USER_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
-    data class GoogleAuthProviderInput(val context: Activity, val resultLauncher: ActivityResultLauncher<Intent>) : InputAuthProvider(GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER)
+    data class GoogleAuthProviderInput(val context: ComponentActivity, val resultLauncher: ActivityResultLauncher<Intent>) : InputAuthProvider(GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
     data class FacebookAuthProviderInput(val resultRegistryOwner: ActivityResultRegistryOwner, val context: Context) : InputAuthProvider(FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER)
 

@@ -63,7 +63,7 @@ class GoogleAuthProvider(
 
         // Throws when startLogIn has not stored an input, or when resultData is neither null nor
         // an Intent.
-        return if (isNull(input) || (resultData != null && resultData !is Intent)) {
+        return if (input.isNull() || (resultData != null && resultData !is Intent)) {
             throw CantHandleResponseException(this@GoogleAuthProvider)
         } else {
             Loggers.vervose("Procesando resultados del login de Google")
@@ -79,7 +79,7 @@ class GoogleAuthProvider(
                     val authCode = infoFromAccount.third
                     val email = infoFromAccount.first
                     // Stored before the remote lookup, so it is set even when the lookup fails.
-                    LoginPreferences.setTemporalSocialNetworkIdentifiers(idSocial to socialNetworkId)
+                    LoginPreferences.temporalSocialNetworkIdentifiers = idSocial to socialNetworkId
 
                     val msetr =
                         getRemoteUserBySocialNetwork(email, idSocial, socialNetworkId, authCode)
@@ -100,7 +100,7 @@ class GoogleAuthProvider(
                                 val doYBirthday =
                                     GoogleBirthdayFetcher.fetchGoogleBirthday(input!!.context)
                                 // Actualizar el SocialNetworkUser con el birthday obtenido
-                                error.update(socialUser.copy(birthDate = doYBirthday))
+                                error.update(socialUser.copy(birthday = doYBirthday))
                                 msetr
                             } else msetr
                         }
@@ -147,7 +147,7 @@ class GoogleAuthProvider(
         Loggers.vervose("Google data: $clientId")
         this.input = input
         // The client is built once, from the first input's context, and reused on later logins.
-        if (isNull(googleSignInClient)) googleSignInClient = GoogleClientFactoryImpl.build(
+        if (googleSignInClient.isNull()) googleSignInClient = GoogleClientFactoryImpl.build(
             clientId, input.context
         )
         val signInIntent: Intent = getSignInIntent()
@@ -206,14 +206,14 @@ class GoogleAuthProvider(
             ?: jwt.picture.takeUnless { it.isBlank() }?.let { Uri.parse(it) })?.toString()
 
         return SocialNetworkUser(
-            socialNetworkUserId = socialNetworkUserId,
+            id = socialNetworkUserId,
             name = name,
             lastName = lastName,
             email = email,
-            imageUrl = photo.orEmpty(),
-            fmsToken = idToken,
+            photoUrl = photo.orEmpty(),
+            token = idToken,
             socialNetworkId = socialNetworkId,
-            birthDate = ""
+            birthday = ""
         )
     }
 }

@@ -1,20 +1,22 @@
 package com.nordetor.prisauseraccountsdk.common.extensions
 
-import androidx.compose.foundation.c_2
-import androidx.compose.foundation.layout.d_2
-import b1.l_2
-import b1.q_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.unit.sp
 import com.auth0.android.jwt.JWT
-import com.auth0.android.jwt.a_2
-import gw.b_2
-import m30.j_2
-import n0.a1_2
-import n0.v0
-import n1.r
-import u1.f0_2
-import u2.e0_2
-import x0.r2_2
-import zb.m_2
+import compose.bridge.ComposeCall
 
 /**
  * Returns the "sub" claim. Only null input returns null early; a malformed token makes the JWT
@@ -23,8 +25,7 @@ import zb.m_2
 internal fun String?.getIdFromToken(): String? {
     if (this.isNull()) return null
     val token = JWT(this!!)
-    val claim = token.d.b["sub"] as a_2?
-    val tokenId = (claim ?: a_2()).a()
+    val tokenId = token.getClaim("sub").asString()
     return tokenId
 }
 
@@ -35,49 +36,37 @@ internal fun String?.getIdFromToken(): String? {
 private const val modId = "infoIcon"
 internal fun inlineContent(
     onInfoClick: () -> Unit = {},
-): Map<String, v0> {
-    return j_2.w0(
-        modId to v0(
-            e0_2(
-                m_2.T(40),
-                m_2.T(20),
-                // placeholder vertical alignment
-                4
-            ),
-            j1.b_2(
-                true,
-                -1395069919,
-                { _: String, composer: b1.m_2, changed: Int ->
-                    if ((changed and 0x51) != 16 || !(composer as q_2).B()) {
-                        val icon = b_2.A()
-                        val tint = f0_2.h
-                        val modifier = d_2.d(r.Companion, 1f)
-                        val composerImpl = composer as q_2
-                        composerImpl.U(-1190287598)
+): Map<String, InlineTextContent> {
+    val iconContent = androidx.compose.runtime.internal.composableLambdaInstance(-1395069919, true, { _: String, composer: androidx.compose.runtime.Composer, changed: Int ->
+                    if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
+                        val icon = Icons.Outlined.Info
+                        val tint = Color.Black
+                        val modifier = Modifier.fillMaxWidth(1f)
+                        val composerImpl = composer as Composer
+                        composerImpl.startReplaceGroup(-1190287598)
                         // keeps the click handler while onInfoClick stays the same
-                        val clickChanged = composerImpl.f(onInfoClick)
-                        var onClick = composerImpl.K()
-                        if (clickChanged || onClick === l_2.b) {
+                        val clickChanged = composerImpl.changed(onInfoClick)
+                        var onClick = composerImpl.rememberedValue()
+                        if (clickChanged || onClick === Composer.Empty) {
                             onClick = { onInfoClick() }
-                            composerImpl.e0(onClick)
+                            composerImpl.updateRememberedValue(onClick)
                         }
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         @Suppress("UNCHECKED_CAST")
-                        r2_2.b(
-                            icon,
-                            "",
-                            c_2.c(modifier, false, null, onClick as () -> Unit, 7),
-                            tint,
-                            composerImpl,
-                            0x0c30,
-                            0,
-                        )
+                        ComposeCall.call(composerImpl) { Icon(icon, "", modifier.clickable(onClick = onClick as () -> Unit), tint) }
                     } else {
-                        (composer as q_2).O()
+                        (composer as Composer).skipToGroupEnd()
                     }
                 },
             )
-        )
+    return mapOf(
+        modId to InlineTextContent(
+            Placeholder(
+                40.sp,
+                20.sp,
+                PlaceholderVerticalAlign.Center
+            )
+        ) { iconContent(it, currentComposer, 0) }
     )
 }
 
@@ -87,7 +76,7 @@ internal fun inlineContent(
  */
 fun String?.isNullOrEmptyOrBlank(): Boolean {
     if (this.isNull()) return true
-    return this.trim().isEmpty()
+    return this!!.trim().isEmpty()
 }
 
 
@@ -95,9 +84,9 @@ fun String?.isNullOrEmptyOrBlank(): Boolean {
  * Appends this text, then a single space tagged with modId, which inlineContent then shows as the
  * info icon.
  */
-fun String.withAlert(): u2.g_2 {
-    val builder = u2.d_2()
-    builder.d(this)
-    a1_2.n(builder, modId, " ")
-    return builder.j()
+fun String.withAlert(): AnnotatedString {
+    val builder = AnnotatedString.Builder()
+    builder.append(this)
+    builder.appendInlineContent(modId, " ")
+    return builder.toAnnotatedString()
 }

@@ -58,7 +58,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 
 @Composable
-fun RegistrationScreen(
+internal fun RegistrationScreen(
     modifier: Modifier = Modifier,
     viewModel: RegistrationViewModel,
     requestPrivacy: () -> Unit,
@@ -74,16 +74,9 @@ fun RegistrationScreen(
     // scope rather than the effect's own, so it lasts until RegistrationScreen leaves composition.
     LaunchedEffect(Unit) {
         // Forwards the view model's navigation events to the host callbacks
-        coroutineScope.launch {
-            viewModel.events.collect { event ->
-                when (event) {
-                    RegistrationScreenEvent.CloseLoginActivity -> closeLoginActivity()
-                    is RegistrationScreenEvent.RequestActivateAccount -> requestActivateAccount(event.email)
-                    RegistrationScreenEvent.RequestPrivacy -> requestPrivacy()
-                    is RegistrationScreenEvent.GoToCompleteAccount -> goToCompleteAccount(event.user)
-                }
-            }
-        }
+        RegistrationScreenNavigationCollector(
+            viewModel, coroutineScope, closeLoginActivity, requestActivateAccount, requestPrivacy, goToCompleteAccount
+        ).invoke()
     }
     // Read here because the RegisterUser intent carries the Context into the view model.
     val context : Context = LocalContext.current
@@ -110,7 +103,7 @@ fun RegistrationScreen(
 }
 
 @Composable
-fun RegistrationScreenContent(
+internal fun RegistrationScreenContent(
     modifier: Modifier = Modifier,
     state: RegistrationScreenState,
 
@@ -146,7 +139,7 @@ fun RegistrationScreenContent(
             val spaceSize = 6.dp
             // When a social user is being validated, the social buttons and "or with" texts are
             // replaced by a subtitle asking for the missing fields.
-            if(!state.isValidatingSocialNetworkUser) {
+            if(!state.isValidatingSocialNetworkUser()) {
                 TextLoginScreen(text = stringResource(id = R.string.register_with))
 
                 HorizontalDivider(modifier = Modifier.height(32.dp), color = Color.Transparent)
@@ -170,72 +163,72 @@ fun RegistrationScreenContent(
 
             }
             TextInput(
-                text = state.name.value,
-                placeholder = stringResource(id = R.string.name),
-                errorText = state.name.error,
-                showTextFiledColors = !state.isLoading,
-                autoCompleted = state.socialUser?.name.isNullOrEmptyOrBlank(),
-                onValueChanged = onNameChanged
+                text = state.name.first,
+                hint = stringResource(id = R.string.name),
+                error = state.name.second,
+                enabled = !state.isLoading,
+                visible = state.socialUser?.name.isNullOrEmptyOrBlank(),
+                onTextChange = onNameChanged
             )
 
             HorizontalDivider(modifier = Modifier.height(spaceSize), color = Color.Transparent)
 
             TextInput(
-                text = state.lastName.value,
-                placeholder = stringResource(id = R.string.first_surname),
-                errorText = state.lastName.error,
-                showTextFiledColors = !state.isLoading,
-                autoCompleted = state.socialUser?.lastName.isNullOrEmptyOrBlank(),
-                onValueChanged = onSurnameChanged
+                text = state.lastName.first,
+                hint = stringResource(id = R.string.first_surname),
+                error = state.lastName.second,
+                enabled = !state.isLoading,
+                visible = state.socialUser?.lastName.isNullOrEmptyOrBlank(),
+                onTextChange = onSurnameChanged
             )
 
             HorizontalDivider(modifier = Modifier.height(spaceSize), color = Color.Transparent)
 
             EmailInput(
-                email = state.email.value,
-                errorText = state.email.error,
-                showTextFiledColors = !state.isLoading,
-                enableAutocompletedFeature = state.socialUser?.email.isNullOrEmptyOrBlank(),
-                onValueChanged = onEmailChanged
+                email = state.email.first,
+                error = state.email.second,
+                enabled = !state.isLoading,
+                visible = state.socialUser?.email.isNullOrEmptyOrBlank(),
+                onEmailChange = onEmailChanged
             )
 
             HorizontalDivider(modifier = Modifier.height(spaceSize), color = Color.Transparent)
 
             PasswordInput(
                 modifier = Modifier.padding(top = 3.dp),
-                password = state.password.value,
-                passwordVisible = state.isPasswordVisible,
-                errorText = state.password.error,
-                showTextFiledColors = !state.isLoading,
-                promoteNewPasswordField = state.socialUser == null,
-                onValueChanged = onPasswordChanged,
-                togglePasswordVisibility = togglePasswordVisibility
+                password = state.password.first,
+                isPasswordVisible = state.isPasswordVisible,
+                error = state.password.second,
+                enabled = !state.isLoading,
+                visible = state.socialUser == null,
+                onPasswordChange = onPasswordChanged,
+                onVisibilityChange = togglePasswordVisibility
             )
 
             HorizontalDivider(modifier = Modifier.height(spaceSize), color = Color.Transparent)
 
             PasswordInput(
                 modifier = Modifier.padding(top = 3.dp),
-                password = state.passwordCheck.value,
-                passwordVisible = state.isPasswordVisible,
-                placeHolder = stringResource(id = R.string.repeat_password),
-                errorText = state.passwordCheck.error,
-                showTextFiledColors = !state.isLoading,
-                promoteNewPasswordField = state.socialUser == null,
-                onValueChanged = onPasswordCheckChanged,
-                togglePasswordVisibility = togglePasswordVisibility
+                password = state.passwordCheck.first,
+                isPasswordVisible = state.isPasswordVisible,
+                hint = stringResource(id = R.string.repeat_password),
+                error = state.passwordCheck.second,
+                enabled = !state.isLoading,
+                visible = state.socialUser == null,
+                onPasswordChange = onPasswordCheckChanged,
+                onVisibilityChange = togglePasswordVisibility
             )
 
             HorizontalDivider(modifier = Modifier.height(spaceSize), color = Color.Transparent)
 
             DateInput(
                 modifier = Modifier.fillMaxWidth(),
-                placeHolder = stringResource(id = R.string.date_born),
-                date = state.birthday.value,
-                errorText = state.birthday.error,
-                showTextFiledColors = !state.isLoading,
-                autoCompletedFeature = state.socialUser?.birthday.isNullOrEmptyOrBlank(),
-                onValueChange = onBirthdayChanged
+                hint = stringResource(id = R.string.date_born),
+                selectedDateTime = state.birthday.first,
+                error = state.birthday.second,
+                enabled = !state.isLoading,
+                visible = state.socialUser?.birthday.isNullOrEmptyOrBlank(),
+                onDateTimeSelected = onBirthdayChanged
             )
 
             HorizontalDivider(modifier = Modifier.weight(1f), color = Color.Transparent)
@@ -243,10 +236,10 @@ fun RegistrationScreenContent(
             HorizontalDivider(modifier = Modifier.height(24.dp), color = Color.Transparent)
 
             PrivacyPoliticsDisclaimerView(
-                isChecked = state.isPrivacyPoliticsChecked,
-                errorText = (if (state.error !is EmailUserAlreadyRegisteredWithSocial && state.error !is SocialUserWithoutPasswordError) {state.error?.message ?: ""} else { "" }),
+                privacyPoliticsCheck = state.isPrivacyPoliticsChecked,
+                error = (if (state.error !is EmailUserAlreadyRegisteredWithSocial && state.error !is SocialUserWithoutPasswordError) {state.error?.message ?: ""} else { "" }),
                 togglePrivacyPoliticsCheck = togglePrivacyPoliticsCheck,
-                onPrivacyPoliticsRead = requestPrivacyPoliticsRead
+                onPrivacyPolitics = requestPrivacyPoliticsRead
             )
 
             HorizontalDivider(modifier = Modifier.height(24.dp), color = Color.Transparent)
@@ -257,7 +250,7 @@ fun RegistrationScreenContent(
                 )).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !state.isLoading,
-                action = {
+                onClick = {
                     AccountManager.postMarcadoEvent(LoginMarcadoEvent.UserRegisterInit)
                     onRegisterUserClick()
                 }
@@ -269,7 +262,7 @@ fun RegistrationScreenContent(
                 text = stringResource(id = R.string.to_configure).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !state.isLoading,
-                action = onOptionsClick
+                onClick = onOptionsClick
             )
 
             // Spacer of 24 * 2 + 33 = 81 dp above the login link.
@@ -296,8 +289,8 @@ fun RegistrationScreenContent(
                 else stringResource(id = R.string.error_generic)
             CustomBottomSheet(
                 title = errorMessage,
-                onDismissButtonTap = clearErrors,
-                body = {
+                onDismissRequest = clearErrors,
+                content = {
                     Column {
 
                         // The social case uses a fixed resource text; other errors show their own
@@ -310,7 +303,7 @@ fun RegistrationScreenContent(
                             text = stringResource(id = R.string.init_sesion).uppercase(),
                             modifier = Modifier.fillMaxWidth(),
                             enabled = !state.isLoading,
-                            action = {
+                            onClick = {
                                 clearErrors()
                                 onLoginClick()
                             }
@@ -329,12 +322,12 @@ fun CustomClickableText(
 ) {
     // The configuration is read on every composition, so font changes show up on the next
     // recomposition.
-    val fonts = AccountManager.getConfiguration().styles.linksStyle
+    val fonts = AccountManager.configuration.styles.linksStyle
     val noClickableColor = colorResource(id = R.color.login_sdk_title_color)
     // In previews and inspection the default font is used instead of the configured link fonts.
-    val noClickableFontFamily = if (LocalInspectionMode.current) FontFamily.Default else fonts.getNoClickableFontFamily()
+    val noClickableFontFamily = if (LocalInspectionMode.current) FontFamily.Default else fonts.noClickableFontFamily
     val normalColor = colorResource(id = R.color.login_sdk_link_color)
-    val underLineFontFamily = if (LocalInspectionMode.current) FontFamily.Default else fonts.getFontFamily()
+    val underLineFontFamily = if (LocalInspectionMode.current) FontFamily.Default else fonts.fontFamily
 
     val annotatedText = buildAnnotatedString {
         pushStyle(
@@ -366,7 +359,7 @@ fun CustomClickableText(
         modifier = modifier.clickable { onClick() },
         textAlign = TextAlign.Center,
         onTextLayout = {},
-        style = TextStyle(color = noClickableColor, fontSize = fonts.getFontSizeSp().sp)
+        style = TextStyle(color = noClickableColor, fontSize = fonts.fontSizeSp.sp)
     )
 }
 

@@ -71,7 +71,7 @@ fun SocialButtons(
                 SocialButton(
                     modifier = Modifier.fillMaxWidth(),
                     socialName = "Google",
-                    cornerRadius = socialButtonsStyle.cornerRadius,
+                    cornerRadius = socialButtonsStyle.cornerRadius.dp,
                     backgroundColor = colorResource(id = R.color.login_sdk_google_button_color),
                     textColor = colorResource(id = R.color.login_sdk_google_text_button_color),
                     imageResource = R.drawable.ic_login_sdk_google,

@@ -83,12 +83,12 @@ fun PrivacyPoliticsDisclaimerView(
                     .padding(top = 4.dp)
                     .clickable(onClick = { togglePrivacyPoliticsCheck() }),
                 text = stringResource(R.string.login_privacy_politics_readed),
-                clickableText = listOf(stringResource(R.string.privacy_preferences_description_click)),
+                clickablePhrases = listOf(stringResource(R.string.privacy_preferences_description_click)),
                 fontFamily = if (LocalInspectionMode.current) FontFamily.Default else clickableStyle.fontFamily,
                 clickableFontFamily = if (LocalInspectionMode.current) FontFamily.Default else clickableStyle.clickableFontFamily,
                 fontSize = clickableStyle.fontSizeSp.sp,
                 color = colorResource(R.color.login_sdk_accept_privacy_text_color),
-                onClick = { onPrivacyPolitics() }
+                onPhraseClick = { onPrivacyPolitics() }
             )
 
             Row(
@@ -111,13 +111,9 @@ fun PrivacyPoliticsDisclaimerView(
                     onClick = { onPrivacyPolitics() },
                     modifier = Modifier
                         .padding(start = 13.dp)
-                        .size(21.dp)
-                ) {
-                    Text(
-                        text = stringResource(R.string.login_privacy_politics),
-                        textDecoration = TextDecoration.Underline
-                    )
-                }
+                        .size(21.dp),
+                    content = PrivacyPoliticsDisclaimerViewSingletons.lambda1
+                )
             }
         }
 
