@@ -1,4 +1,11 @@
-// Stand-in for Firebase Authentication's FirebaseUser (not served): the signed-in user's id.
+// Stand-in for Firebase Authentication's FirebaseUser (not served): the signed-in user's id and profile.
 package com.google.firebase.auth
 
-class FirebaseUser(val uid: String)
+import android.net.Uri
+
+class FirebaseUser(
+    val uid: String,
+    val displayName: String? = null,
+    val email: String? = null,
+    val photoUrl: Uri? = null,
+)

@@ -34,7 +34,7 @@ sealed class InputAuthProvider(val identifier: Int) {
      * When preferImmediatelyAvailableCredentials is not given, it defaults to false.
      */
     data class CredentialManagerAuthProviderInput(
-        val context: Activity,
+        val context: ComponentActivity,
         val resultLauncher: ActivityResultLauncher<IntentSenderRequest>,
         val preferImmediatelyAvailableCredentials: Boolean = false,
     ) : InputAuthProvider(CREDENTIAL_MANAGER_AUTH_PROVIDER_INPUT_IDENTIFIER)

@@ -58,7 +58,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @Composable
-fun CompleteAccountScreen(
+internal fun CompleteAccountScreen(
     modifier: Modifier = Modifier,
     viewModel: RegistrationViewModel,
     requestPrivacy: () -> Unit,
@@ -76,8 +76,8 @@ fun CompleteAccountScreen(
                 when (event) {
                     is RegistrationEvent.GoToLoginScreen -> requestLogin()
 
-                    is RegistrationEvent.UserLoggedIn -> requestActivateAccount(viewModel.state.value.email.value)
-                    is RegistrationEvent.UserActivationRequested -> requestActivateAccount(viewModel.state.value.email.value)
+                    is RegistrationEvent.UserLoggedIn -> requestActivateAccount(viewModel.state.value.email.first)
+                    is RegistrationEvent.UserActivationRequested -> requestActivateAccount(viewModel.state.value.email.first)
                     is RegistrationEvent.CloseLoginActivity -> closeLoginActivity()
 
                     is RegistrationEvent.GoToConfiguration -> requestPrivacy()
@@ -129,7 +129,7 @@ fun CompleteAccountScreen(
  * feeds the new state back in.
  */
 @Composable
-fun CompleteAccountScreenContent(
+internal fun CompleteAccountScreenContent(
     modifier: Modifier = Modifier,
     state: RegistrationScreenState,
     onRegisterUserClick: () -> Unit,
@@ -149,7 +149,7 @@ fun CompleteAccountScreenContent(
     // welcomeAlreadyShown turning true, do not hide or re-show the welcome; only its button clears
     // showWelcome. The welcome appears only while a social or normal user is being validated and
     // it has not yet been shown.
-    var showWelcome by remember { mutableStateOf((state.isValidatingSocialNetworkUser || state.isValidatingNormalUser) && !state.welcomeAlreadyShown && !inspectionMode) }
+    var showWelcome by remember { mutableStateOf((state.isValidatingSocialNetworkUser() || state.isValidatingNormalUser()) && !state.welcomeAlreadyShown && !inspectionMode) }
 
     if (showWelcome) {
         // This runs during composition, so it repeats on every recomposition while the welcome is
@@ -187,35 +187,35 @@ fun CompleteAccountScreenContent(
                 )
                 HorizontalDivider(modifier = Modifier.height(32.dp), color = Color.Unspecified)
                 TextInput(
-                    label = stringResource(R.string.name),
-                    value = state.name.value,
-                    error = state.name.error,
+                    hint = stringResource(R.string.name),
+                    text = state.name.first,
+                    error = state.name.second,
                     enabled = !state.isLoading,
-                    isError = (state.socialUser != null && state.socialUser?.name?.isEmpty() == true) || state.user?.name?.isEmpty() == true,
-                    onValueChange = { onNameChanged(it) },
+                    visible = (state.socialUser != null && state.socialUser?.name?.isEmpty() == true) || state.user?.name?.isEmpty() == true,
+                    onTextChange = { onNameChanged(it) },
                 )
                 TextInput(
-                    label = stringResource(R.string.first_surname),
-                    value = state.lastName.value,
-                    error = state.lastName.error,
+                    hint = stringResource(R.string.first_surname),
+                    text = state.lastName.first,
+                    error = state.lastName.second,
                     enabled = !state.isLoading,
-                    isError = (state.socialUser != null && state.socialUser?.lastName?.isEmpty() == true) || state.user?.lastName1?.isEmpty() == true,
-                    onValueChange = { onSurnameChanged(it) },
+                    visible = (state.socialUser != null && state.socialUser?.lastName?.isEmpty() == true) || state.user?.lastName1?.isEmpty() == true,
+                    onTextChange = { onSurnameChanged(it) },
                 )
                 EmailInput(
-                    value = state.email.value,
-                    error = state.email.error,
+                    email = state.email.first,
+                    error = state.email.second,
                     enabled = !state.isLoading,
-                    isError = (state.socialUser != null && state.socialUser?.email?.isEmpty() == true) || state.user?.email?.isEmpty() == true,
-                    onValueChange = { onEmailChanged(it) },
+                    visible = (state.socialUser != null && state.socialUser?.email?.isEmpty() == true) || state.user?.email?.isEmpty() == true,
+                    onEmailChange = { onEmailChanged(it) },
                 )
                 DateInput(
-                    label = stringResource(R.string.date_born),
-                    birthday = state.birthday.value,
-                    error = state.birthday.error,
+                    hint = stringResource(R.string.date_born),
+                    selectedDateTime = state.birthday.first,
+                    error = state.birthday.second,
                     enabled = !state.isLoading,
-                    isError = (state.socialUser != null && state.socialUser?.birthday?.isEmpty() == true) || state.user?.bornDate?.isEmpty() == true,
-                    onDateSelected = { onBirthdayChanged(it) },
+                    visible = (state.socialUser != null && state.socialUser?.birthday?.isEmpty() == true) || state.user?.bornDate?.isEmpty() == true,
+                    onDateTimeSelected = { onBirthdayChanged(it) },
                 )
                 HorizontalDivider(modifier = Modifier.weight(1f), color = Color.Unspecified)
                 // Together with the next gap, 20 + 24 = 44dp sits between the flexible space and

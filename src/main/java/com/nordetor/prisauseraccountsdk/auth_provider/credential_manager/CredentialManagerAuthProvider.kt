@@ -13,6 +13,7 @@ import androidx.credentials.PublicKeyCredential
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.gms.common.api.ApiException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -42,7 +43,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import xp.b_2
 
 /**
  * Login provider backed by the Android Credential Manager. The remote lookups come from the
@@ -89,7 +89,7 @@ class CredentialManagerAuthProvider (
         val serverClientId = googleClientId
 
         if (serverClientId.isNotEmpty()) {
-            val googleId = b_2(serverClientId)
+            val googleId = GetSignInWithGoogleOption.Builder(serverClientId).build()
 
             return listOf(passwordOption, googleId)
         } else {
@@ -137,11 +137,11 @@ class CredentialManagerAuthProvider (
             return AuthResult.Success(
                 SocialNetworkUser(
                     id = id,
-                    firstName = firstName,
+                    name = firstName,
                     lastName = lastName,
                     birthday = "",
                     email = email,
-                    avatar = avatar,
+                    photoUrl = avatar,
                     token = token,
                     socialNetworkId = socialNetworkId
                 )
@@ -159,7 +159,7 @@ class CredentialManagerAuthProvider (
         return when(result) {
             is AuthResult.Error -> result
             is AuthResult.Success -> {
-                val socialUser = result.result ?: return AuthResult.Error(UnknownError("Social user null"))
+                val socialUser = result.data ?: return AuthResult.Error(UnknownError("Social user null"))
 
                 val remoteUserResult = getRemoteUserBySocialNetwork(
                     email = socialUser.email,

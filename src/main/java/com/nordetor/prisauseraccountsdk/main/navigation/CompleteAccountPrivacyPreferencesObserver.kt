@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyPreferences
 import com.nordetor.prisauseraccountsdk.user_registration.ui.RegistrationViewModel
 
-class CompleteAccountPrivacyPreferencesObserver<T>(
+internal class CompleteAccountPrivacyPreferencesObserver<T>(
     private val viewModel: RegistrationViewModel
 ) : Observer<T> {
     override fun onChanged(value: T) {

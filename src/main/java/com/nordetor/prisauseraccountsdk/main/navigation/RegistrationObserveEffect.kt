@@ -8,7 +8,7 @@ import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyP
 import com.nordetor.prisauseraccountsdk.user_registration.ui.RegistrationViewModel
 
 // Observes privacy preference results while in composition and stops observing on dispose.
-class RegistrationObserveEffect(
+internal class RegistrationObserveEffect(
     private val liveData: LiveData<PrivacyPreferences>,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: RegistrationViewModel

@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
@@ -77,7 +76,7 @@ fun NavGraphBuilder.registerUserRegistrationScreen(
         // Later changes to LoginPreferences do not reach an existing instance.
         val viewModel: RegistrationViewModel = viewModel(
             factory = RegistrationViewModelFactory(
-                socialNetworkUser = LoginPreferences.temporalSocialNetworkUser,
+                socialUser = LoginPreferences.temporalSocialNetworkUser,
                 user = LoginPreferences.temporalUser
             )
         )
@@ -94,36 +93,20 @@ fun NavGraphBuilder.registerUserRegistrationScreen(
             }
             val lifecycleOwner = LocalLifecycleOwner.current
             // Keyed on the lifecycle owner, so the observer is registered again if the owner
-            // changes. onDispose removes it so observers never pile up.
-            DisposableEffect(lifecycleOwner) {
-                val observer = Observer<PrivacyPreferences> { preferences ->
-                    viewModel.changeSavedPreferencesMap(preferences)
-                }
-                // Observing through the lifecycle owner delivers values only while it is at least
-                // started. The latest stored preferences also reach a newly attached observer.
-                privacyPreferencesResult.observe(lifecycleOwner, observer)
-                onDispose { privacyPreferencesResult.removeObserver(observer) }
-            }
+            // changes. Disposing removes it so observers never pile up. Observing through the
+            // lifecycle owner delivers values only while it is at least started; the latest stored
+            // preferences also reach a newly attached observer.
+            DisposableEffect(lifecycleOwner, effect = RegistrationObserveEffect(privacyPreferencesResult, lifecycleOwner, viewModel))
         }
         RegistrationScreen(
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel,
-            goToCodeActivation = {
-                navController.navigateUp()
-            },
-            navigateToRegister = {
-                navController.navigateUp()
-            },
-            navigateToConfigurePrivacyPreferences = {
-                navController.navigateUp()
-            },
-            navigateToCompleteAccount = {
-                navController.navigateUp()
-            },
+            requestPrivacy = RegistrationPrivacyNavigation(navController),
+            requestActivateAccount = RegistrationSendActivationEmailNavigation(navController),
+            requestPrivacyPoliticsRead = RegistrationPrivacyPoliticsNavigation(navController),
+            requestLogin = RegistrationLoginNavigation(navController),
             closeLoginActivity = closeLoginActivity,
-            navigateToPrivacyPolicesWeb = {
-                navController.navigateUp()
-            }
+            goToCompleteAccount = RegistrationUserNavigation(navController)
         )
     }
 }
@@ -141,7 +124,7 @@ fun NavGraphBuilder.registerUserCompleteAccountScreen(
         // own RegistrationViewModel instance.
         val viewModel: RegistrationViewModel = viewModel(
             factory = RegistrationViewModelFactory(
-                socialNetworkUser = LoginPreferences.temporalSocialNetworkUser,
+                socialUser = LoginPreferences.temporalSocialNetworkUser,
                 user = LoginPreferences.temporalUser
             )
         )
@@ -153,30 +136,16 @@ fun NavGraphBuilder.registerUserCompleteAccountScreen(
                 savedStateHandle.getLiveData<PrivacyPreferences>(navBackKey.key)
             }
             val lifecycleOwner = LocalLifecycleOwner.current
-            DisposableEffect(lifecycleOwner) {
-                val observer = Observer<PrivacyPreferences> { preferences ->
-                    viewModel.changeSavedPreferencesMap(preferences)
-                }
-                privacyPreferencesResult.observe(lifecycleOwner, observer)
-                onDispose { privacyPreferencesResult.removeObserver(observer) }
-            }
+            DisposableEffect(lifecycleOwner, effect = CompleteAccountObserveEffect(privacyPreferencesResult, lifecycleOwner, viewModel))
         }
 
         CompleteAccountScreen(
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel,
-            navigateToLogin = {
-                navController.navigateUp()
-            },
-            navigateToSendVerificationEmail = {
-                navController.navigateUp()
-            },
-            navigateToConfigurePrivacyPreferences = {
-                navController.navigateUp()
-            },
-            navigateToRegistration = {
-                navController.navigateUp()
-            },
+            requestPrivacy = CompleteAccountScreenPrivacyAction(navController),
+            requestActivateAccount = CompleteAccountScreenEmailAction(navController),
+            requestPrivacyPoliticsRead = CompleteAccountPrivacyPoliticsNavigation(navController),
+            requestLogin = CompleteAccountLoginNavigation(navController),
             closeLoginActivity = closeLoginActivity
         )
     }
@@ -298,9 +267,9 @@ fun NavGraphBuilder.registerResetPasswordScreen(
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel(
                 factory = ResetPasswordViewModelFactory(
-                    email = email,
-                    code = code,
-                    token = token
+                    e = email,
+                    c = code,
+                    k = token
                 )
             )
         )
@@ -323,15 +292,14 @@ fun NavGraphBuilder.registerPrivacyPoliticsScreen(
             modifier = Modifier
                 .fillMaxSize(),
             url = url,
-            onLoadSuccess = {},
-            onRequestClose = { navController.navigateUp() })
+            onLoadSuccess = PrivacyPoliticsWebViewCallback,
+            onRequestClose = PrivacyPoliticsBackAction(navController))
     }
 }
 
 
 /**
  * calendar and first are fixed when the graph is built and passed unchanged to PrivacyScreen.
- * first becomes isEditingDataDialog.
  */
 fun NavGraphBuilder.registerPrivacyScreen(
     calendar: Int,
@@ -346,11 +314,9 @@ fun NavGraphBuilder.registerPrivacyScreen(
         PrivacyScreen(
             modifier = Modifier.fillMaxSize(),
             navController = navController,
-            closePrivacyAndOpenLogin = {
-                navController.navigateUp()
-            },
+            onPrivacyPolitics = PrivacyScreenWebAction(navController),
             calendar = calendar,
-            isEditingDataDialog = first
+            first = first
         )
     }
 }

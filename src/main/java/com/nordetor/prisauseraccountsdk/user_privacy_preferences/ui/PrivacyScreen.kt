@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * calendar and first, only matter on first creation.
  */
 @Composable
-fun PrivacyScreen(
+internal fun PrivacyScreen(
     modifier: Modifier,
     navController: NavController? = null,
     onPrivacyPolitics: () -> Unit,
@@ -81,14 +81,14 @@ fun PrivacyScreen(
     // without a ViewModel.
     PrivacyScreenContent(
         modifier = modifier,
-        viewState = viewModel.privacyScreenState,
+        viewState = viewModel.getPrivacyScreenState(),
         onPrivacyPolitics = onPrivacyPolitics,
         onClose = {
             if (!navController.isNull()) {
                 // Hand the edited preferences back to the previous screen before leaving
                 navController?.previousBackStackEntry?.savedStateHandle?.set(
                     Routes.PrivacyRoutes.navBackKey.key,
-                    viewModel.privacyScreenState.privacyPreferences.value
+                    viewModel.getPrivacyScreenState().privacyPreferences.value
                 )
                 navController?.popBackStack()
             }
@@ -151,14 +151,14 @@ fun PrivacyScreenContent(
                 top = 32.dp
             ),
             text = stringResource(R.string.privacy_preferences_description),
-            parts = listOf(stringResource(R.string.privacy_preferences_description_click)),
-            { onPrivacyPolitics() },
+            clickablePhrases = listOf(stringResource(R.string.privacy_preferences_description_click)),
+            onPhraseClick = { onPrivacyPolitics() },
             fontSize = 14.sp,
-            typeFace = FontFamily(Font(R.font.marcin_antb_regular)),
-            mainColor = colorResource(
+            fontFamily = FontFamily(Font(R.font.marcin_antb_regular)),
+            color = colorResource(
                 R.color.login_sdk_title_color
             ),
-            linkTypeFace = FontFamily(Font(R.font.marcin_antb_bold))
+            clickableFontFamily = FontFamily(Font(R.font.marcin_antb_bold))
         )
         TextLoginScreen(
             modifier = Modifier
@@ -174,7 +174,7 @@ fun PrivacyScreenContent(
             ),
             text = stringResource(R.string.loginsdk_privacy_consents_info),
             fontSize = 14.sp,
-            mainColor = colorResource(
+            color = colorResource(
                 R.color.login_sdk_title_color
             )
         )
@@ -247,7 +247,7 @@ fun PrivacyScreenContent(
             ),
             text = stringResource(R.string.loginsdk_privacy_no_consents_info),
             fontSize = 14.sp,
-            mainColor = colorResource(
+            color = colorResource(
                 R.color.login_sdk_title_color
             )
         )
@@ -419,8 +419,8 @@ fun PrivacyScreenContent(
     // its header text clears showSheetWithText, and that closes it.
     if (showSheetWithText.isNotEmpty()) {
         CustomBottomSheet(
-            text = stringResource(R.string.loginsdk_privacy_info_expanded),
-            onTextClicked = { showSheetWithText = "" }
+            title = stringResource(R.string.loginsdk_privacy_info_expanded),
+            onDismissRequest = { showSheetWithText = "" }
         ) {
             TextSubTitle(modifier = Modifier.fillMaxWidth(1f), text = showSheetWithText)
         }
@@ -444,15 +444,15 @@ private fun Preview() {
                     robinson = true,
                     headline = true,
                     consentPreferences = listOf(
-                        PrivacyPreference("Carta de 25 años como suscriptor", "p=1", isChecked = false),
-                        PrivacyPreference("Ofertas y promociones de productos y servicios financieros", "p=2", isChecked = false),
-                        PrivacyPreference("Ofertas y promociones de productos y servicios relacionados con actividades publicitacias", "p=3", isChecked = false),
-                        PrivacyPreference("Ofertas y promociones de productos y servicios de prestigio", "p=4", isChecked = false),
-                        PrivacyPreference("Ofertas y promociones de otros productos y servicios del Grupo Muestra o de terceros", "p=5", isChecked = false)
+                        PrivacyPreference("1", "Carta de 25 años como suscriptor", "p=1", isChecked = false),
+                        PrivacyPreference("2", "Ofertas y promociones de productos y servicios financieros", "p=2", isChecked = false),
+                        PrivacyPreference("3", "Ofertas y promociones de productos y servicios relacionados con actividades publicitacias", "p=3", isChecked = false),
+                        PrivacyPreference("4", "Ofertas y promociones de productos y servicios de prestigio", "p=4", isChecked = false),
+                        PrivacyPreference("5", "Ofertas y promociones de otros productos y servicios del Grupo Muestra o de terceros", "p=5", isChecked = false)
                     ),
                     oppositionPreferences = listOf(
-                        PrivacyPreference("Recepción de ofertas y promociones de productos o servicios por SMS, telefono fijo, fax o email", "p=4", isChecked = false),
-                        PrivacyPreference("Recepción de ofertas y promociones de productos o servicios por telefono móvil, paginas web o aplicaciones Apps", "p=4", isChecked = false)
+                        PrivacyPreference("6", "Recepción de ofertas y promociones de productos o servicios por SMS, telefono fijo, fax o email", "p=4", isChecked = false),
+                        PrivacyPreference("7", "Recepción de ofertas y promociones de productos o servicios por telefono móvil, paginas web o aplicaciones Apps", "p=4", isChecked = false)
                     )
                 ))
             ),
@@ -533,7 +533,7 @@ fun CheckBox(
                         .background(Color(0xFFEFEFEF))
                 )
                 IconButton(
-                    onClick = onInfoClick,
+                    onClick = onInfoClick!!,
                     modifier = Modifier
                         .padding(start = 13.dp)
                         .size(21.dp)
@@ -597,7 +597,7 @@ fun IconParagraph(
                 ),
             text = text,
             fontSize = 14.sp,
-            mainColor = colorResource(
+            color = colorResource(
                 R.color.login_sdk_title_color
             )
         )

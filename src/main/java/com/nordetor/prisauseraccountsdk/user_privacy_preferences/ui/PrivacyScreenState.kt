@@ -7,15 +7,15 @@ import com.nordetor.prisauseraccountsdk.user_privacy_preferences.domain.PrivacyP
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-class PrivacyScreenState {
-
-    /**
-     * Seeded from the shared LoginPreferences cache, so a new state resumes the previous
-     * instance's edits.
-     */
-    private val _privacyPreferences =
-        MutableStateFlow<PrivacyPreferences?>(LoginPreferences.temporalPrivacyPreferences)
-    val privacyPreferences = _privacyPreferences
+/**
+ * Seeded from the shared LoginPreferences cache, so a new state resumes the previous instance's
+ * edits.
+ */
+class PrivacyScreenState(
+    val privacyPreferences: MutableStateFlow<PrivacyPreferences?> =
+        MutableStateFlow(LoginPreferences.temporalPrivacyPreferences)
+) {
+    private val _privacyPreferences = privacyPreferences
 
     fun updatePrivacyPreference(privacyPreference: PrivacyPreference) {
         val currentPrivacyPreferences = _privacyPreferences.value
