@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiCallHelper
+import app.network.ApiCallHelper
 import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
 import result.ErrorResult

@@ -6,7 +6,7 @@ import result.SuccessResult
 import app.mapping.toNewsPreview
 import app.network.ApiCallLambda
 import app.network.callbacks.ApiCallbackLambda
-import app.search.ApiCallHelper
+import app.network.ApiCallHelper
 import app.search.data.SearchRepository
 import article.model.NewsPreview
 import com.bumptech.glide.f_2

@@ -7,7 +7,7 @@ import result.SuccessResult
 import app.mapping.toNewsPreview
 import app.network.ApiCallLambda
 import app.network.callbacks.ApiCallbackLambda
-import app.search.ApiCallHelper
+import app.network.ApiCallHelper
 import app.search.data.SearchRepository
 import app.search.domain.toTagViewEntity
 import article.model.NewsPreview

@@ -27,7 +27,7 @@ import d70.u_2
 import imagepainter.SwitchFunction1
 import image.request.LanguageProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.ApiCallHelper
+import app.network.ApiCallHelper
 import result.ErrorResult
 import result.SuccessResult
 import storage.SubscriptionStore

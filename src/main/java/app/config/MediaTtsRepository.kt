@@ -1,6 +1,6 @@
 package app.config
 
-import app.api.ApiCallHelper
+import app.network.ApiCallHelper
 import app.callbacks4.CollectionUtils2
 import app.dispatch2.DispatchTask2
 import app.mappers.ResponseMapper

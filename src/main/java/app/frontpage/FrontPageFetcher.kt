@@ -1,7 +1,6 @@
 package app.frontpage
 
 import app.api.FrontPageApi
-import app.dispatch2.DispatchTask2
 import app.errorreporting.ErrorReporter2
 import app.mapper.mapErrorState
 import app.network.ApiCallHelper
@@ -22,9 +21,9 @@ class FrontPageFetcher(
 
     // Runs the request and maps the error state of a failed result; a successful result is passed on as it is.
     fun loadFrontPage(request: FrontPageRequest) =
-        when (val result = execute(
-            { DispatchTask2(operationType = Operations.frontPage, params = request) },
-            { remoteSource.loadFrontPage(request) }
+        when (val result = safeApiCall(
+            { remoteSource.getFrontPageByPath(request.path) },
+            { it }
         )) {
             is ErrorResult -> ErrorResult(result.error.mapErrorState())
             is SuccessResult -> SuccessResult(result.value)

@@ -6,7 +6,7 @@ import app.api.ReelsApi
 import app.api.ScoreboardApi
 import app.api.VideoApi
 import app.errorreporting.ErrorReporter2
-import network.ApiCallHelper
+import app.network.ApiCallHelper
 import subscriptions.api.FraudCheckApi
 
 /**

@@ -1,7 +1,7 @@
 package app.notify
 
 import app.alerts.AlertsRepository
-import app.api.ApiCallHelper
+import app.network.ApiCallHelper
 import app.callbacks.TagCallback
 import app.dispatch2.DispatchTask2
 import app.error.ErrorReporter2

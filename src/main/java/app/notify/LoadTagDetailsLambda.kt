@@ -3,7 +3,7 @@ package app.notify
 import android.net.Uri
 import android.util.Log
 import app.alerts.AlertsRepository
-import app.api.ApiCallHelper
+import app.network.ApiCallHelper
 import app.callbacks.TagCallback
 import app.dispatch2.DispatchTask2
 import app.error.ErrorReporter2

@@ -7,7 +7,7 @@ import app.business.FrontPageBusiness
 import app.mappers.ResponseMapper
 import com.google.firebase.messaging.x_2
 import data.business.AudioRefBusiness
-import gh.ApiCallHelper
+import app.network.ApiCallHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

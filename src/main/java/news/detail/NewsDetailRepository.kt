@@ -5,15 +5,15 @@ import app.api.DisqusSignApi
 import app.api.NewsDetailApi
 import app.errorreporting.ErrorReporter2
 import com.jalrevex.common_functions.data.network.entities.request.newsDetail.NewsDetailRequest
-import gh.ApiCallHelper
+import app.network.ApiCallHelper
 import news.api.NewsService
 import result.ErrorResult
 import result.SuccessResult
-import tl.NewsDetailSourceApi
-import aps.ads.mapErrorState
+import remote.SearchApi
+import app.mapper.mapErrorState
 
 /**
- * remoteSource holds one of several API types. Only an instance built with NewsService works with
+ * remoteSource holds one of several API types. Only an instance built with NewsDetailApi works with
  * fetchNewsDetail; others throw ClassCastException there.
  */
 class NewsDetailRepository : ApiCallHelper {
@@ -39,7 +39,7 @@ class NewsDetailRepository : ApiCallHelper {
     }
 
 
-    constructor(remoteSource: NewsDetailSourceApi, crashLogger: ErrorReporter2) : super(crashLogger, true) {
+    constructor(remoteSource: SearchApi, crashLogger: ErrorReporter2) : super(crashLogger, true) {
         this.remoteSource = remoteSource
         this.localSource = crashLogger
     }
@@ -56,10 +56,10 @@ class NewsDetailRepository : ApiCallHelper {
      */
     fun fetchNewsDetail(requestModel: NewsDetailRequest) =
         when (val loadEvent = safeApiCall(
-            { (remoteSource as NewsService).getNewsDetail(requestModel) },
-            { (remoteSource as NewsService).getNewsDetail(requestModel) }
+            { (remoteSource as NewsDetailApi).getNewsDetail(requestModel.newsUrl) },
+            { it }
         )) {
-            is ErrorResult -> ErrorResult(loadEvent.value.mapErrorState())
+            is ErrorResult -> ErrorResult(loadEvent.error.mapErrorState())
             is SuccessResult -> SuccessResult(loadEvent.value)
         }
 

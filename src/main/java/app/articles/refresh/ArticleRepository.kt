@@ -1,6 +1,6 @@
 package app.articles.refresh
 
-import api.ApiCallHelper
+import app.network.ApiCallHelper
 import article.model.Audio
 import article.model.DeportLink
 import article.model.Social

@@ -3,7 +3,7 @@ package app.articles.refresh
 import article.model.NewsDetailBusiness
 import com.jalrevex.common_functions.data.network.entities.request.DisqusDetailRequest
 import disqus.DisqusRepositoryImpl
-import network.ApiCallHelper
+import app.network.ApiCallHelper
 import result.ErrorResult
 import result.SuccessResult
 
