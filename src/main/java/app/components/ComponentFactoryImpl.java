@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Trace;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
@@ -17,7 +16,7 @@ import com.google.firebase.components.ComponentFactory;
  * value builds a name/value pair from this app's package data or the device's features, using the
  * SwitchDelegate type held in argument.
  */
-public final class ComponentFactoryImpl implements ComponentFactory {
+public final class ComponentFactoryImpl implements ComponentFactory<Object> {
     public final int variant;
     public final String name;
     public final Object argument;
@@ -80,7 +79,7 @@ public final class ComponentFactoryImpl implements ComponentFactory {
                             value = "";
                             break;
                         } else {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = installerPackageName.replace(' ', '_').replace('/', '_');
                             break;
                         }
                 }

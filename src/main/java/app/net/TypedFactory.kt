@@ -1,14 +1,14 @@
 package app.net
 
-import analytics.EventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import android.content.Context
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.util.Log
-import animation3.Keyframe
+import com.airbnb.lottie.value.Keyframe
 import app.components.ComponentFactoryImpl
-import app.viewmodel.extras.ExtrasKey
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.ads.interactivemedia.v3.impl.data.zzbx
@@ -19,6 +19,10 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.ShapePath
+import com.google.common.util.concurrent.ThreadFactoryBuilder
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.ComponentRegistrarProcessor
@@ -26,16 +30,11 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.evsanor.sdk.graphics.glide.GlideRequests
 import com.urbanairship.json.JsonValue
 import common.PooledResource
-import common.ThreadFactories
 import keyframes.KeyframesSource
-import loader.ModuleSelection
 import logging.Logger
-import manager.Lifecycle
-import manager.RequestManagerFactory
-import manager.RequestManagerTreeNode
-import modules.ModuleSelectionPolicy
-import modules.ModuleVersions
-import shape.EdgeTreatment
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import text.MarkedText
 import time.Clock
 import ui.drawing.ByteBufferDataSource
@@ -55,14 +54,23 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 
 /**
  * Only create() and toString() depend on kind: 6 builds a thread pool, and 17 prints NO_SOURCE.
  */
-open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaInitializer, PooledResource, ErrorReporter, RequestManagerFactory, p_2, ModuleSelectionPolicy, Clock, SourceElement, SuccessContinuation<Void?, Boolean>, RequestManagerTreeNode, ComponentRegistrarProcessor, EventLogger, Logger, KeyframesSource, JavaResolverCache, EdgeTreatment{
+open class TypedFactory(@JvmField val kind: Int) : CreationExtras.Key<Any?>, RewardItem, MediaInitializer, PooledResource, ErrorReporter, RequestManagerFactory, p_2, DynamiteModule.VersionPolicy, Clock, SourceElement, SuccessContinuation<Void?, Boolean>, RequestManagerTreeNode, ComponentRegistrarProcessor, AnalyticsEventLogger, Logger, KeyframesSource, JavaResolverCache, EdgeTreatment() {
 
     override fun getType(): String
     {
@@ -103,10 +111,23 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
 
     override fun reportIncompleteHierarchy(
         descriptor: ClassDescriptor,
-        unresolvedSuperClasses: ArrayList<String>
+        unresolvedSuperClasses: List<String>
     )
     {
     }
+
+    // As a resolver cache it records nothing and resolves no class from source.
+    override fun getClassResolvedFromSource(fqName: FqName): ClassDescriptor? = null
+
+    override fun recordMethod(member: JavaMember, descriptor: SimpleFunctionDescriptor) {}
+
+    override fun recordConstructor(element: JavaElement, descriptor: ConstructorDescriptor) {}
+
+    override fun recordField(field: JavaField, descriptor: PropertyDescriptor) {}
+
+    override fun recordClass(javaClass: JavaClass, descriptor: ClassDescriptor) {}
+
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 
     @Throws(IOException::class)
     override fun initializeExtractor(
@@ -123,18 +144,18 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
         return Tasks.forResult(true)
     }
 
-    open fun drawEdge(
+    override fun getEdgePath(
         length: Float,
         center: Float,
         fraction: Float,
-        clock: PathBuilder
+        clock: ShapePath
     )
     {
         // A straight edge from the current point to (length, 0).
         clock.lineTo(length, 0f)
     }
 
-    override fun getCurrentKeyframe(): Keyframe
+    override fun getCurrentKeyframe(): Keyframe<*>
     {
         throw IllegalStateException( "not implemented")
     }
@@ -151,7 +172,7 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
         return sequence is MarkedText
     }
 
-    open fun log(
+    override fun log(
         tag: String,
         i: Int,
         e: Throwable?,
@@ -247,7 +268,7 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
         }
     }
 
-    override fun logEvent(bundle: Bundle)
+    override fun logEvent(name: String, bundle: Bundle?)
     {
         // The event is not recorded. A debug note is written only when the tag is loggable at
         // DEBUG.
@@ -264,7 +285,7 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
         // Components without a name pass through unchanged. Named ones get a wrapping factory.
         return registrar.getComponents().map { component ->
             component.name?.let { name ->
-                component.withFactory(ComponentFactoryImpl(name, component, 0))
+                (component as Component<Any>).withFactory(ComponentFactoryImpl(name, component, 0))
             } ?: component
         }
     }
@@ -272,11 +293,11 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
     override fun selectModule(
         context: Context,
         moduleName: String,
-        versions: ModuleVersions
-    ): ModuleSelection
+        versions: DynamiteModule.VersionPolicy.IVersions
+    ): DynamiteModule.VersionPolicy.SelectionResult
     {
-        val result = ModuleSelection()
-        result.localVersion = versions.getLocalVersion(context, moduleName)
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        result.localVersion = versions.zzb(context, moduleName)
 
         // A present local version wins, and the remote version is then never queried.
         if (result.localVersion != 0) {
@@ -284,7 +305,7 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
             return result
         }
         // Queried only when no local version exists. A non-zero value selects 1.
-        result.remoteVersion = versions.getRemoteVersion(context, moduleName, true)
+        result.remoteVersion = versions.zza(context, moduleName, true)
         if (result.remoteVersion != 0) {
             result.selection = 1
             return result
@@ -319,7 +340,7 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
             6 ->
             {
                 // The cached pool creates threads on demand and reclaims idle ones.
-                return Executors.newCachedThreadPool(ThreadFactories.named("grpc-okhttp-%d"))
+                return Executors.newCachedThreadPool(ThreadFactoryBuilder().setDaemon(true).setNameFormat("grpc-okhttp-%d").build())
             }
             else ->
             {
@@ -356,7 +377,7 @@ open class TypedFactory(@JvmField val kind: Int) : ExtrasKey, RewardItem, MediaI
         return map.mapValues { entry ->
             when {
                 entry.value.isEmpty() -> ""
-                entry.value.size > 1  ->  JsonValue.Companion.h(entry.value).toString()
+                entry.value.size > 1  ->  JsonValue.wrapOpt(entry.value).toString()
                 else -> entry.value.first()
             }
         }

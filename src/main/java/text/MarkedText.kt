@@ -1,0 +1,6 @@
+package text
+
+/**
+ * Marks a text that has already been processed.
+ */
+interface MarkedText

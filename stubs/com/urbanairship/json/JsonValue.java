@@ -1,0 +1,24 @@
+// Stand-in for the Airship SDK's JsonValue: wraps a value and prints it as JSON (Gson does the writing).
+package com.urbanairship.json;
+
+import com.google.gson.Gson;
+
+public final class JsonValue {
+    private static final Gson GSON = new Gson();
+
+    private final Object value;
+
+    private JsonValue(Object value) {
+        this.value = value;
+    }
+
+    /** Wraps any value; null stays JSON null. */
+    public static JsonValue wrapOpt(Object value) {
+        return new JsonValue(value);
+    }
+
+    @Override
+    public String toString() {
+        return GSON.toJson(value);
+    }
+}
