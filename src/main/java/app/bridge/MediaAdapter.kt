@@ -59,10 +59,8 @@ import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.evsanor.dravino.android.paymentflow.PaymentFlowCombiner
 import consent.ConsentModule
-import converters.ConversionType
 import dagger.hilt.android.internal.managers.ComponentSupplier
-import converters.Converter
-import converters.ConverterProvider
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dispatch.AdLoadCallback
 import fallback.FallbackTransform
 import fling.DecayParameters
@@ -91,9 +89,9 @@ import painter.ImagePainter
 import painter.LoadingPainterState
 import profiling.InstallDiagnostics
 import reporting.MetricsReporter
-import routes.RouteFactory
+import app.net.TypedFactory
 import scrolling.FrictionDefault
-import serialization.DefaultConverterProvider
+import app.settings.AppSettingsLauncher
 import service.ServiceClient
 import service.ServiceStub
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
@@ -114,7 +112,7 @@ import wrapping.ConverterWrapper
 class MediaAdapter @JvmOverloads constructor(
     @JvmField var target: Any? = null
 ) : ValueMapper, DrawableTarget, EventListener, SingleObserver<Any>, ResultCallback, InstallDiagnostics, t_2,
-    TypefaceCallback, zzguf, ConverterProvider, ModelLoaderFactory<Any, Any>, ComponentSupplier {
+    TypefaceCallback, zzguf, SupportSQLiteOpenHelper.Factory, ModelLoaderFactory<Any, Any>, ComponentSupplier {
 
     companion object {
         const val KIND_DEFAULT = 0
@@ -205,8 +203,8 @@ class MediaAdapter @JvmOverloads constructor(
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun convert(type: ConversionType?): Converter =
-        ConverterWrapper((target as DefaultConverterProvider).convert(type))
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
+        ConverterWrapper((target as SupportSQLiteOpenHelper.Factory).create(configuration))
 
     override fun logDiagnosticCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
@@ -1015,14 +1013,14 @@ class MediaAdapter @JvmOverloads constructor(
         val applicationContextModule = ImageLoaderBuilder(target as App, false)
         val kindedFactory = KindedFactory(8)
         val trackingModule = TrackingModule()
-        val routeFactory = RouteFactory(11)
+        val routeFactory = TypedFactory(11)
         val consentModule = ConsentModule()
         val kindedTransform = KindedTransform(4)
         val secondKindedFactory = KindedFactory(20)
         val timeSource = TimeSource()
         val kindedBridge = KindedBridge(2)
-        val converterProvider = DefaultConverterProvider()
-        val secondConverterProvider = DefaultConverterProvider()
+        val converterProvider = AppSettingsLauncher()
+        val secondConverterProvider = AppSettingsLauncher()
         val thirdKindedFactory = KindedFactory(13)
         val kindedSupplier = KindedSupplier(17)
         val logModule = LogModule()
