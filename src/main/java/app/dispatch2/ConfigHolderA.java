@@ -1,11 +1,11 @@
 package app.dispatch2;
 
 public final class ConfigHolderA extends WorkOutcome {
-    public final workcore.WorkResult config;
+    public final androidx.work.ListenableWorker.Result config;
 
     {
         // config always holds a FailureResult; no constructor takes a result.
-        workcore.WorkResult obj = new workcore.FailureResult();
+        androidx.work.ListenableWorker.Result obj = new androidx.work.ListenableWorker.Result.Failure();
         config = obj;
     }
 }

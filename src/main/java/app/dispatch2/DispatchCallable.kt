@@ -58,10 +58,9 @@ import configstore.ConfigStore
 import sorted.DocumentKeySet
 import sorted.DocumentMap
 import sqlops.KeyedStatement
-import work.LogProvider
-import work.RetryResult
-import work.SuccessResult
-import work.WorkState
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.WorkInfo
 import java.io.InputStream
 import java.nio.charset.Charset
 import java.util.ArrayDeque
@@ -99,16 +98,16 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         if (prevState != null) {
                             // Only a RUNNING worker has its result applied. Any other unfinished
                             // state is rescheduled, and a finished one is left as it is.
-                            if (prevState == WorkState.RUNNING) {
-                                if (config is SuccessResult) {
-                                    LogProvider.get().info(TypefaceProvider.TAG, "Worker result SUCCESS for " + runner.workDescription)
+                            if (prevState == WorkInfo.State.RUNNING) {
+                                if (config is ListenableWorker.Result.Success) {
+                                    Logger.get().info(TypefaceProvider.TAG, "Worker result SUCCESS for " + runner.workDescription)
                                     // Periodic work is reset for its next period instead of being
                                     // marked SUCCEEDED, so its dependents are never unblocked
                                     // here.
                                     if (workSpec.isPeriodic()) {
                                         runner.resetPeriodic()
                                     } else {
-                                        store.setState(WorkState.SUCCEEDED, workId)
+                                        store.setState(WorkInfo.State.SUCCEEDED, workId)
                                         DatabaseRunner.perform(store.database, false, true, PairAction(18, config.outputData, workId))
                                         // One timestamp is taken before the loop, so every
                                         // dependent unblocked by this completion gets the same
@@ -119,13 +118,13 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                             // Only BLOCKED dependents are checked. The statement's
                                             // Boolean result decides whether each one moves to
                                             // ENQUEUED.
-                                            if (store.getState(dependentId) == WorkState.BLOCKED) {
+                                            if (store.getState(dependentId) == WorkInfo.State.BLOCKED) {
                                                 val unblocked = DatabaseRunner.perform(
                                                     dependencies.database, true, false, KeyedStatement(dependentId, 11)
                                                 ) as Boolean
                                                 if (unblocked) {
-                                                    LogProvider.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
-                                                    store.setState(WorkState.ENQUEUED, dependentId)
+                                                    Logger.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
+                                                    store.setState(WorkInfo.State.ENQUEUED, dependentId)
                                                     store.setLastEnqueueTime(completedAt, dependentId)
                                                 }
                                             }
@@ -134,13 +133,13 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                     // A success result never asks for a reschedule; the worker's
                                     // state was updated above.
                                     reschedule = false
-                                } else if (config is RetryResult) {
-                                    LogProvider.get().info(TypefaceProvider.TAG, "Worker result RETRY for " + runner.workDescription)
+                                } else if (config is ListenableWorker.Result.Retry) {
+                                    Logger.get().info(TypefaceProvider.TAG, "Worker result RETRY for " + runner.workDescription)
                                     // RETRY is the only RUNNING result that leaves reschedule
                                     // true.
                                     runner.reschedule(-256)
                                 } else {
-                                    LogProvider.get().info(TypefaceProvider.TAG, "Worker result FAILURE for " + runner.workDescription)
+                                    Logger.get().info(TypefaceProvider.TAG, "Worker result FAILURE for " + runner.workDescription)
                                     if (workSpec.isPeriodic()) {
                                         runner.resetPeriodic()
                                     } else {
@@ -170,7 +169,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         // Interrupted work is rescheduled with the outcome's value and keeps
                         // reschedule true.
                         if (workSpec.interrupted == true) {
-                            LogProvider.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
+                            Logger.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
                             runner.reschedule(delta)
                         } else {
                             val prevState = store.getState(workId)
@@ -178,12 +177,12 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                             // recorded and the schedule override set to -1. A finished or missing
                             // spec returns false.
                             if (prevState != null && !prevState.isFinished()) {
-                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
-                                store.setState(WorkState.ENQUEUED, workId)
+                                Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
+                                store.setState(WorkInfo.State.ENQUEUED, workId)
                                 store.setStopReason(delta, workId)
                                 store.setScheduleOverride(-1L, workId)
                             } else {
-                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
+                                Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
                                 reschedule = false
                             }
                         }
