@@ -1,11 +1,11 @@
 package app.dispatch2
 
-import app.news.ui.TaskFuture
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.ExecutionException
 
 class FutureCompletionRunnable(
-    val future: TaskFuture,
+    val future: ListenableFuture<*>,
     val completer: CancellableContinuation<Any?>
 ) : Runnable {
 
