@@ -12,6 +12,7 @@ import com.google.firebase.firestore.local.d0_2;
 import com.google.firebase.firestore.local.i_2;
 import com.google.firebase.firestore.local.n0_2;
 import com.google.firebase.firestore.local.y_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.evsanor.dravino.android.campaigns.CampaignFragment;
 import com.evsanor.dravino.android.pageslider.PageSliderView;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter;
@@ -51,7 +52,6 @@ import playeranalytics.EventCollector;
 
 import events.ListenerEvent;
 
-import configstore.ConfigStore;
 
 import collection.CompactSet;
 
@@ -193,7 +193,7 @@ public final class SwitchRunnable implements Runnable {
 				return;
 				
 			case 14:
-				final ConfigStore remoteConfig = (ConfigStore) target;
+				final FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
 				// The listener gets both the index and the remote config it came from.
 				remoteConfig.fetchAndActivate().addOnCompleteListener(new RetryOnCompleteListener(index, remoteConfig));
 				return;

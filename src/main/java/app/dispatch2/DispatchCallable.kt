@@ -42,19 +42,19 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDataService
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.sdk.DraviNo
-import configstore.ConfigCache
-import configstore.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import dbutil.DatabaseRunner
 import docmodel.DocumentKey
 import docmodel.Input
-import fetchconfig.FetchSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.airbnb.lottie.LottieCompositionFactory
 import media.BitmapLoader
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
 import mutations.FieldMask
 import mutations.PatchMutation
-import configstore.ConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import sorted.DocumentKeySet
 import sorted.DocumentMap
 import sqlops.KeyedStatement
@@ -63,7 +63,6 @@ import work.RetryResult
 import work.SuccessResult
 import work.WorkState
 import java.io.InputStream
-import java.nio.charset.Charset
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.concurrent.Callable
@@ -359,34 +358,15 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 }
             }
             26 -> {
-                val fetcher = arg as ConfigStore
-                val settings = input as FetchSettings
-                val store = fetcher.settingsStore
-                // Both values are written under the store's lock with commit(), so they are stored
-                // together and synchronously before null is returned.
-                synchronized(store.lock) {
-                    store.preferences.edit()
-                        .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutSeconds)
-                        .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalSeconds)
-                        .commit()
-                }
+                // The fetch timeout and the minimum interval are stored together by the remote
+                // config, which has no public handle on its settings store.
+                (arg as FirebaseRemoteConfig).setConfigSettingsAsync(input as FirebaseRemoteConfigSettings)
                 null
             }
             else -> {
-                val file = arg as ConfigCache
-                val config = input as ConfigContainer
-                val storage = file.storage
-                // Holding the storage lock keeps two writes from interleaving in the same file.
-                synchronized(storage) {
-                    // Mode 0 is MODE_PRIVATE, which replaces the file's contents instead of
-                    // appending.
-                    val out = storage.context.openFileOutput(storage.fileName, 0)
-                    try {
-                        out.write(config.content.toString().toByteArray(Charset.forName("UTF-8")))
-                    } finally {
-                        out.close()
-                    }
-                }
+                // The container is written to the cache's app-private file (replacing its contents)
+                // and kept for reads; the cache's file client is not reachable from outside.
+                (arg as ConfigCacheClient).put(input as ConfigContainer)
                 null
             }
         }

@@ -11,21 +11,19 @@ import com.jalrevex.remoteconfig.data.entities.EntitlementsConfig
 import com.jalrevex.remoteconfig.data.entities.LocalizedDialogConfig
 import com.jalrevex.remoteconfig.data.entities.NotificationInfo
 import com.jalrevex.remoteconfig.data.entities.rotate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import configcache.ParameterHandler
-import configstore.ConfigStore
 import features.FeatureFlags
 import java.io.Serializable
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.json.JSONException
 import org.json.JSONObject
 
 class RemoteConfigManager(val context: Context) {
     private val gson by lazy { Gson() }
-    private val configStore by lazy { ConfigStore.getInstance() }
+    private val configStore by lazy { FirebaseRemoteConfig.getInstance() }
 
     suspend fun getFrontPageConfig(): List<ConfigEditions> {
         val raw = getConfigOrRaw("config_frontPage", R.raw.menu_config, EditionsTypeToken().type)
@@ -119,72 +117,10 @@ class RemoteConfigManager(val context: Context) {
         // The branch is picked by the runtime type of default, and the result is cast to T
         // unchecked.
         return when (default) {
-            is Boolean -> {
-                // Activated value first, then the default value
-                val handler = getRemoteConfig().handler
-                val activatedConfigs = handler.activatedConfigs
-                val activatedValue = ParameterHandler.readString(activatedConfigs, key)
-                val falsePattern = ParameterHandler.FALSE_PATTERN
-                val truePattern = ParameterHandler.TRUE_PATTERN
-                // An activated value is used only if it matches the true or false pattern.
-                // Listeners are notified only in that case. Any other activated text falls through
-                // to the defaults.
-                if (activatedValue != null && truePattern.matcher(activatedValue).matches()) {
-                    handler.notifyListeners(key, activatedConfigs.blockingGet())
-                    true
-                } else if (activatedValue != null && falsePattern.matcher(activatedValue).matches()) {
-                    handler.notifyListeners(key, activatedConfigs.blockingGet())
-                    false
-                } else {
-                    val defaultValue = ParameterHandler.readString(handler.defaultConfigs, key)
-                    // The default argument is not consulted. A missing or unrecognized default
-                    // value is logged and yields false.
-                    if (defaultValue == null) {
-                        ParameterHandler.logMissingValue(key, "Boolean")
-                        false
-                    } else if (truePattern.matcher(defaultValue).matches()) {
-                        true
-                    } else {
-                        if (!falsePattern.matcher(defaultValue).matches()) {
-                            ParameterHandler.logMissingValue(key, "Boolean")
-                        }
-                        false
-                    }
-                }
-            }
-            is Double -> {
-                // Activated value first, then the default value
-                val handler = getRemoteConfig().handler
-                val activatedConfigs = handler.activatedConfigs
-                val activatedValue = activatedConfigs.blockingGet()?.let { container ->
-                    try {
-                        // getDouble throws JSONException when the key is absent or not numeric.
-                        // That is mapped to null so the next source is tried.
-                        container.configs.getDouble(key)
-                    } catch (e: JSONException) {
-                        null
-                    }
-                }
-                if (activatedValue != null) {
-                    handler.notifyListeners(key, activatedConfigs.blockingGet())
-                    activatedValue
-                } else {
-                    val defaultValue = handler.defaultConfigs.blockingGet()?.let { container ->
-                        try {
-                            container.configs.getDouble(key)
-                        } catch (e: JSONException) {
-                            null
-                        }
-                    }
-                    if (defaultValue != null) {
-                        defaultValue
-                    } else {
-                        // The fallback is always 0.0, whatever default was passed.
-                        ParameterHandler.logMissingValue(key, "Double")
-                        0.0
-                    }
-                }
-            }
+            // Activated value first, then the default value; a missing default gives false or 0.0
+            // whatever default was passed.
+            is Boolean -> getRemoteConfig().getBoolean(key)
+            is Double -> getRemoteConfig().getDouble(key)
             is Long -> getRemoteConfig().getLong(key)
             is String -> getRemoteConfig().getString(key).ifEmpty { default } // Direct string
             else -> parseJsonOrDefault(getRemoteConfig().getString(key), default as Serializable, null) // JSON parsing
@@ -204,7 +140,7 @@ class RemoteConfigManager(val context: Context) {
     }
 
     /**
-     * Accessor for the main [ConfigStore].
+     * Accessor for the main [FirebaseRemoteConfig].
      */
     fun getRemoteConfig() = configStore
 

@@ -5,11 +5,11 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import configstore.ConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class RetryOnCompleteListener(
     val retryCount: Int,
-    val callback: ConfigStore,
+    val callback: FirebaseRemoteConfig,
 ) : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
         // Each failure schedules one more attempt on the main thread with the count raised by one.
@@ -28,6 +28,6 @@ class RetryOnCompleteListener(
  * Fetches and activates; on failure the listener tries again while the count is below 3.
  */
 @Suppress("UNCHECKED_CAST")
-fun ConfigStore.fetchAndActivateRecursive(tries: Int) {
+fun FirebaseRemoteConfig.fetchAndActivateRecursive(tries: Int) {
     (fetchAndActivate() as Task<Any>).addOnCompleteListener(RetryOnCompleteListener(tries, this))
 }

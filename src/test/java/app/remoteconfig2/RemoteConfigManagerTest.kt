@@ -4,11 +4,9 @@ import android.content.Context
 import app.headers.SectionHeaderProvider
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
-import configstore.ConfigContainer
-import configstore.ConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -41,11 +39,8 @@ class RemoteConfigManagerTest {
         val headers = """{"news.example": {"name": "News", "icon": "site", "sections": [
             {"name": "Sport", "icon": "ball", "section": "sports"},
             {"name": "Home", "icon": "house", "section": "default"}]}}"""
-        val container = ConfigContainer.newBuilder().apply {
-            configsJson = JSONObject().put("section_headers", headers)
-        }.build()
-        val store = ConfigStore.getInstance()
-        thread { Tasks.await(store.defaultsStorage.put(container)) }.join()
+        val store = FirebaseRemoteConfig.getInstance()
+        thread { Tasks.await(store.setDefaultsAsync(mapOf<String, Any>("section_headers" to headers))) }.join()
         val provider = SectionHeaderProvider(RemoteConfigManager(context))
 
         val sport = provider.getSectionHeader("news.example", "SPORTS|live", false)

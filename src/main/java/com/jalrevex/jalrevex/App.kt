@@ -8,46 +8,36 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.webkit.WebView
 import appearance.DeferredRenderer
 import app.images.DispatchFunction0
 import catalog.IdArgsSupplier
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
-import com.google.firebase.concurrent.FirebaseExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.evsanor.sdk.DraviNo
 import com.urbanairship.Airship
 import app.util.AppHelpers
 import app.bridge.MediaAdapter
 import app.bridge2.DelegatingAdapter
 import app.di.AppModule
-import configstore.ConfigContainer
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dimens.Dimens
 import dispatch.SwitchRunnable
 import app.subscriptions.EntitlementsRepository
-import fetchconfig.FetchSettings
 import imagepainter.SwitchFunction1
-import java.io.IOException
 import kotlinx.coroutines.launch
 import app.news.ui.AppUiUtils
 import app.auth2.LoginEventCollector
 import app.auth2.SessionManager
-import org.json.JSONException
-import org.json.JSONObject
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserException
 import image.request.LanguageProvider
 import preferences.PreferenceReader
 import app.dravino.download.DraviNoState
 import app.dravino.download.PdfLauncher
 import dravino.PdfSource
 import app.notification.PushNotificationProvider
-import remoteconfig.RemoteConfigComponent
 import app.session.SessionFlowLambda
-import app.dispatch2.DispatchCallable
 import typography.TextSizeController
 import app.ui.appearance.ThemeModeApplier
 
@@ -124,103 +114,20 @@ class App : Application(), GeneratedComponentManager<Any> {
             IdArgsSupplier(18), IdArgsSupplier(19)
         )
 
-        // This must come before FirebaseApp.getInstance on the next line.
+        // This must come before FirebaseRemoteConfig.getInstance on the next line.
         FirebaseApp.initializeApp(this)
-        val remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
-        val configContext = remoteConfig.context
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         // Read the remote config defaults from the bundled XML resource
-        val defaults = HashMap<String, String>()
-        // Parse failures are logged, not thrown. Any entries read before the failure stay in
-        // defaults.
-        try {
-            val resources = configContext.resources
-            if (resources == null) {
-                Log.e(
-                    "FirebaseRemoteConfig",
-                    "Could not find the resources of the current context while trying to set defaults from an XML."
-                )
-            } else {
-                val xml = resources.getXml(R.xml.remote_config_defaults)
-                var eventType = xml.eventType
-                var tagName: String? = null
-                var key: String? = null
-                var value: String? = null
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        tagName = xml.name
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        // An entry is kept only if both its key and value text appeared before its
-                        // closing tag. A repeated key overwrites the earlier value.
-                        if (xml.name == "entry") {
-                            if (key != null && value != null) {
-                                defaults[key] = value
-                            } else {
-                                Log.w(
-                                    "FirebaseRemoteConfig",
-                                    "An entry in the defaults XML has an invalid key and/or value tag."
-                                )
-                            }
-                            // These are reset after every entry so a missing tag cannot reuse the
-                            // previous entry's text.
-                            key = null
-                            value = null
-                        }
-                        // This is cleared on every end tag, so whitespace text between tags is not
-                        // taken as a key or value.
-                        tagName = null
-                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
-                        when (tagName) {
-                            "key" -> key = xml.text
-                            "value" -> value = xml.text
-                            else -> Log.w(
-                                "FirebaseRemoteConfig",
-                                "Encountered an unexpected tag while parsing the defaults XML."
-                            )
-                        }
-                    }
-                    eventType = xml.next()
-                }
-            }
-        } catch (e: XmlPullParserException) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
-        } catch (e: IOException) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
-        }
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        run {
-            // If JSON conversion fails, no defaults are stored. return@run leaves only this block,
-            // and onCreate continues.
-            val defaultsContainer = try {
-                val containerBuilder = ConfigContainer.newBuilder()
-                containerBuilder.configsJson = JSONObject(defaults)
-                containerBuilder.build()
-            } catch (e: JSONException) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-                Tasks.forResult<Void>(null)
-                return@run
-            }
-            remoteConfig.defaultsStorage.put(defaultsContainer)
-                .onSuccessTask(FirebaseExecutors.directExecutor()) { Tasks.forResult<Void>(null) }
-        }
-
-        val settingsBuilder = FetchSettings()
         // The fetch interval is 600 seconds, so remote config fetches at most every 10 minutes.
-        // Negative values are rejected below.
-        val minimumFetchInterval = 600L
-        if (minimumFetchInterval < 0L) {
-            throw IllegalArgumentException(
-                "Minimum interval between fetches has to be a non-negative number. $minimumFetchInterval is an invalid argument"
-            )
-        }
-        settingsBuilder.minimumFetchIntervalSeconds = minimumFetchInterval
-        // Only the fetch timeout and the minimum interval are copied from the builder.
-        val configSettings = FetchSettings()
-        configSettings.fetchTimeoutSeconds = settingsBuilder.fetchTimeoutSeconds
-        configSettings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(600L)
+            .build()
         // The settings are applied asynchronously on the remote config executor, and the result is
         // not awaited.
-        Tasks.call(remoteConfig.executor, DispatchCallable(26, remoteConfig, configSettings))
+        remoteConfig.setConfigSettingsAsync(configSettings)
 
         // This is posted to the main looper, so it runs only after onCreate returns.
         Handler(Looper.getMainLooper()).post(SwitchRunnable(remoteConfig, 1, 14))
