@@ -27,6 +27,7 @@ import com.evsanor.dravino.android.core.layout.expunges.trx.ExpungeDbAdapter;
 import com.evsanor.dravino.android.core.layout.pages.trx.PageDbAdapter;
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter;
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryStatsDbAdapter;
+import com.evsanor.dravino.android.core.trx.ServiceDbAdapter;
 import com.evsanor.dravino.android.reading.nativeflow.offline.trx.OfflineActionDbAdapter;
 
 import timber.log.Timber;
@@ -53,6 +54,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL(ServiceDbAdapter.CREATE_TABLE);
         db.execSQL(NewspaperDbAdapter.CREATE_TABLE);
         execAll(db, NewspaperDbAdapter.CREATE_INDEXES);
         db.execSQL(NewspapersToCountriesDbAdapter.CREATE_TABLE);

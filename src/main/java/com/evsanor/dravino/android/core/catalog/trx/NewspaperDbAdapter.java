@@ -20,21 +20,18 @@ import com.evsanor.dravino.android.core.catalog.NightEditionRepository;
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
 
-import app.newsfeed.ColorResolver;
 
-import reactive.CardRenderer;
-import reactive.Clock;
-import reactive.Subscribable;
 
 import app.di.CommonUtils;
 
-import completable.ObservableTask;
 
 import timber.log.Timber;
 
-import observers.ItemRenderer;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -53,7 +50,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import single.IdArgsSupplier;
 
 /**
  * Data access for the newspapers table: bulk insert, flag and date updates, and the filter query
@@ -329,7 +325,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * list leaves the service with no featured titles, and cids not in the table are skipped.
      */
     public boolean updateFeatured(List<String> cids, Service service) {
-        SQLiteDatabase database = ColorResolver.getDatabase();
+        SQLiteDatabase database = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (database == null) {
             return false;
         } else {
@@ -374,7 +370,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      */
     public void updateLatestIssueInfo(Long serviceId, Collection<Newspaper> titles) {
         if (!titles.isEmpty()) {
-            SQLiteDatabase database = ColorResolver.getDatabase();
+            SQLiteDatabase database = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
             if (database != null) {
                 try {
                     database.beginTransaction();
@@ -438,7 +434,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     newspapers.put(item.getCid(), item);
                 }
 
-                SQLiteDatabase database = ColorResolver.getDatabase();
+                SQLiteDatabase database = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
                 Cursor cursor = BaseDbAdapter.getEntities(database, "newspapers", new String[]{Columns.CID, Columns.DATE_LATEST, Columns.DATE_ACTIVATED, Columns.ISSUE_VERSION, Columns.EXPUNGE_VERSION, Columns.RADIO_DISABLED, Columns.LAYOUT_VERSION}, getServicesSelection(new Long[]{serviceId}), null, null);
                 if (cursor != null) {
                     try {
@@ -545,7 +541,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
             selectionArgs.add(filter.getCid().toLowerCase());
             selection.append(" AND ");
             selection.append(table);
-            ColorResolver.appendParts(selection, ".", Columns.CID, "=?");
+            selection.append(".").append(Columns.CID).append("=?");
         } else if (!filter.getCidList().isEmpty() && TextUtils.isEmpty(filter.getFilterKeyword())) {
             CommonUtils.appendAll(selection, " AND ", table, ".", Columns.CID);
             selection.append(" IN (");
@@ -611,11 +607,11 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 selectionArgs.add(keyword);
                 selection.append(" OR ");
                 selection.append(table);
-                ColorResolver.appendParts(selection, ".", Columns.ALTERNATIVE_NAME, " LIKE ?");
+                selection.append(".").append(Columns.ALTERNATIVE_NAME).append(" LIKE ?");
                 selectionArgs.add(keyword);
                 selection.append(" OR ");
                 selection.append(table);
-                ColorResolver.appendParts(selection, ".", Columns.CID, " LIKE ?)");
+                selection.append(".").append(Columns.CID).append(" LIKE ?)");
                 selectionArgs.add(keyword);
             } else if (filter.getSkipSupplementsSelection()) {
                 CommonUtils.appendAll(selection, " AND ", table, ".", Columns.CID);
@@ -711,9 +707,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            Timber.Tree tree = Timber.Forest;
-            tree.tag(TABLE_NAME);
-            tree.error(ex);
+            Timber.tag(TABLE_NAME);
+            Timber.e(ex);
         }
     }
 
@@ -727,9 +722,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            Timber.Tree tree = Timber.Forest;
-            tree.tag(TABLE_NAME);
-            tree.error(ex);
+            Timber.tag(TABLE_NAME);
+            Timber.e(ex);
         }
     }
 
@@ -740,7 +734,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
     /**
      * A null clock never counts as cancelled; the synchronous filter path passes null.
      */
-    private boolean isUnsubscribed(Clock emitter) {
+    private boolean isUnsubscribed(SingleEmitter emitter) {
         return (emitter != null && emitter.isDisposed());
     }
 
@@ -750,7 +744,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * countries and groups. Any throwable is logged and yields an empty list. Once a non-null
      * clock is disposed, the method returns an empty list at the next check.
      */
-    private List<Newspaper> filter(NewspaperFilter filter, Clock clock) {
+    private List<Newspaper> filter(NewspaperFilter filter, SingleEmitter clock) {
         Cursor cursor = filterLoadCursor(filter, clock);
         List<Newspaper> result = getNewspapers(cursor, clock);
         List<Newspaper> filtered_result = new ArrayList<>();
@@ -924,7 +918,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Adds countries per item, with one query per item. Unless the filter already targets a group,
      * it then collapses group members into a single head item.
      */
-    private List<Newspaper> addAdditionalData(List<Newspaper> newspapers, NewspaperFilter filter, Clock clock) {
+    private List<Newspaper> addAdditionalData(List<Newspaper> newspapers, NewspaperFilter filter, SingleEmitter clock) {
 
         if (filter.getFillCountries()) {
             for (Newspaper item : newspapers) {
@@ -984,7 +978,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         return newspapers;
     }
 
-    private void addFeaturedAdditionalItems(List<Newspaper> newspapers, NewspaperFilter filter, Clock clock) {
+    private void addFeaturedAdditionalItems(List<Newspaper> newspapers, NewspaperFilter filter, SingleEmitter clock) {
         if (NewspaperFilter.Mode.Featured.equals(filter.getMode())) {
             if (filter.getServices() != null && !filter.getServices().isEmpty()) {
                 // Keeps one item per cid and drops titles of services not in the filter's list.
@@ -1052,7 +1046,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * buildWhereClause appends its own, because the join's ? comes ahead of WHERE in the SQL text.
      * Reordering these steps would bind the category name or parent cid to the wrong placeholder.
      */
-    private Cursor filterLoadCursor(NewspaperFilter filter, Clock clock) {
+    private Cursor filterLoadCursor(NewspaperFilter filter, SingleEmitter clock) {
         StringBuilder joins = new StringBuilder();
         StringBuilder where = new StringBuilder(getServicesSelection(filter.getServicesIds(), "newspapers.service_id"));
         List<String> args = new ArrayList<>();
@@ -1137,24 +1131,24 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Runs filter on the io scheduler. Disposing the subscription makes filter stop at its next
      * check.
      */
-    public CardRenderer filterObs(NewspaperFilter param) {
-        return new IdArgsSupplier(emitter -> filterObsImpl(param, emitter), 2).subscribeOn(Schedulers.io);
+    public Single<List<Newspaper>> filterObs(NewspaperFilter param) {
+        return Single.<List<Newspaper>>create(emitter -> filterObsImpl(param, emitter)).subscribeOn(Schedulers.io());
     }
 
-    private void filterObsImpl(NewspaperFilter filter, Clock emitter) {
+    private void filterObsImpl(NewspaperFilter filter, SingleEmitter emitter) {
         List<Newspaper> newspapers = this.filter(filter, emitter);
         emitter.onSuccess(newspapers);
     }
 
-    public CardRenderer getNewspaperObs(String cid) {
-        return new IdArgsSupplier(emitter -> getNewspaperObsImpl(cid, emitter), 2).subscribeOn(Schedulers.io);
+    public Single<Optional<Newspaper>> getNewspaperObs(String cid) {
+        return Single.<Optional<Newspaper>>create(emitter -> getNewspaperObsImpl(cid, emitter)).subscribeOn(Schedulers.io());
     }
 
     /**
      * Emits the first match for the cid, with its supplement count filled, wrapped in Optional;
      * null is wrapped when nothing matches.
      */
-    private void getNewspaperObsImpl(String cid, Clock emitter) {
+    private void getNewspaperObsImpl(String cid, SingleEmitter emitter) {
         NewspaperFilter filter = NewspaperFilterKt.createEmptyFilter();
         filter.setCid(cid);
         filter.setAddSupplementCount(true);
@@ -1182,7 +1176,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         return newspapers.isEmpty() ? null : newspapers.get(0);
     }
 
-    public List<Newspaper> getNewspapers(Cursor cursor, Clock clock) {
+    public List<Newspaper> getNewspapers(Cursor cursor, SingleEmitter clock) {
         return getNewspapers(cursor, 0, clock);
     }
 
@@ -1191,7 +1185,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * their Newspaper defaults. The cursor is always closed here, also on early return after
      * cancellation.
      */
-    public List<Newspaper> getNewspapers(Cursor cursor, int limitDefault, Clock clock) {
+    public List<Newspaper> getNewspapers(Cursor cursor, int limitDefault, SingleEmitter clock) {
         if (cursor == null) {
             return new ArrayList<>();
         } else {
@@ -1591,7 +1585,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      */
     public List<Service> getServices(String cid) {
         List<Service> result = new LinkedList<>();
-        Cursor cursor = BaseDbAdapter.getEntities(ColorResolver.getDatabase(), TABLE_NAME, null, Columns.CID + "=?", new String[]{String.valueOf(
+        Cursor cursor = BaseDbAdapter.getEntities(ServiceLocator.getInstance().getDatabaseHelper().getDatabase(), TABLE_NAME, null, Columns.CID + "=?", new String[]{String.valueOf(
                 cid)}, null);
         if (cursor == null) {
             return result;
@@ -1778,10 +1772,9 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Runs on io without waiting for completion, and errors go only to the debug log.
      */
     public void updatePreviewSizeAsync(Newspaper item) {
-        Subscribable task = new ObservableTask(() -> updatePreviewSizeImpl(item), 3).subscribeOn(Schedulers.io);
-        ItemRenderer observer = new ItemRenderer(0, error -> Timber.Forest.debug(error), () -> {
-        });
-        task.subscribe(observer);
+        Completable task = Completable.fromAction(() -> updatePreviewSizeImpl(item)).subscribeOn(Schedulers.io());
+        task.subscribe(() -> {
+        }, error -> Timber.d(error));
     }
 
     private void updatePreviewSizeImpl(Newspaper item) {
@@ -1792,7 +1785,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Updates by cid alone, so the size is written for this title in every service.
      */
     public void updatePreviewSize(Newspaper item) {
-        SQLiteDatabase database = ColorResolver.getDatabase();
+        SQLiteDatabase database = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (database != null) {
             try {
                 database.beginTransaction();
