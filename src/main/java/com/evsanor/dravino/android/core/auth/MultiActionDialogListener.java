@@ -26,6 +26,8 @@ import com.urbanairship.actions.RateAppActivity;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import format.DateFormatStyles;
 
 import kotlin.jvm.functions.Function1;
@@ -79,7 +81,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 BaseCommentsThreadView.onCommentDialogClick((BaseCommentsThreadView) target, (Comment) argument, dialogInterface, i);
                 return;
             case 7:
-                SendFeedBack.onFeedbackDialogClick((Context) target, (l20.a_2) argument, dialogInterface, i);
+                SendFeedBack.onFeedbackDialogClick((Context) target, (CompositeDisposable) argument, dialogInterface, i);
                 return;
             case 8:
                 DownloadedNewspaperViewVM.onDownloadDialogClick((DownloadedNewspaperViewVM) target, (Context) argument, dialogInterface, i);

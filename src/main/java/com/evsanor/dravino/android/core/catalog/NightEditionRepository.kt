@@ -3,9 +3,11 @@ package com.evsanor.dravino.android.core.catalog
 import com.evsanor.dravino.android.core.catalog.CustomCatalogXmlLoader.Publication
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 
 class NightEditionRepository(private val storage: NightEditionStorage) {
-    private val disposable = l20.a_2()
+    private val disposable = CompositeDisposable()
 
     private val items = mutableMapOf<String, String>()
 
@@ -26,13 +28,13 @@ class NightEditionRepository(private val storage: NightEditionStorage) {
 
     init {
         // Load the stored night editions in the background
-        disposable.c(
-            s20.c_2(n20.a_2 { storage.load { update(it) } }, 3).subscribeEmpty()
+        disposable.add(
+            Completable.fromAction { storage.load { update(it) } }.subscribeEmpty()
         )
 
-        disposable.c(
+        disposable.add(
             RxBus.getDefault().observerFor(CustomCatalogXmlLoader.CustomCatalogLoadedEvent::class.java)
-                .h { event ->
+                .subscribe { event ->
                     val publications = event.publications.filter { it.nightEdition.isNotEmpty() }
                     // Persisted before the in-memory map is refreshed. Entries with an empty night
                     // edition are neither stored nor served.
