@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
 import timber.log.Timber;
 
-import storage.ListUtils;
+import com.evsanor.dravino.android.di.ServiceLocator;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ExpungeDbAdapter extends BaseDbAdapter {
      * are logged, not thrown.
      */
     public static void delete(MyLibraryItem item) {
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db != null) {
             try {
                 db.delete(TABLE_NAME, Columns.MY_LIBRARY_ITEM_ID + " = " + item.getId(), null);
@@ -80,7 +80,7 @@ public class ExpungeDbAdapter extends BaseDbAdapter {
      * The item id is bound as a string argument and returns all rows of that item.
      */
     public static Cursor getExpunges(MyLibraryItem item) {
-        return getEntities(ListUtils.getDatabase(),
+        return getEntities(ServiceLocator.getInstance().getDatabaseHelper().getDatabase(),
                 TABLE_NAME,
                 null,
                 Columns.MY_LIBRARY_ITEM_ID + " = ?",
@@ -95,7 +95,7 @@ public class ExpungeDbAdapter extends BaseDbAdapter {
      */
     public static void insert(List<Expunge> entities) {
         ContentValues values = new ContentValues();
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
 
         if (db != null) {
             try {

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
 import timber.log.Timber;
 
-import storage.ListUtils;
+import com.evsanor.dravino.android.di.ServiceLocator;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PageDbAdapter extends BaseDbAdapter {
      * logged.
      */
     public static void delete(MyLibraryItem myLibraryItem){
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if(db != null){
             try {
                 db.delete(TABLE_NAME, Columns.MY_LIBRARY_ITEM_ID + " = " + myLibraryItem.getId(), null);
@@ -69,7 +69,7 @@ public class PageDbAdapter extends BaseDbAdapter {
         String[] projection = {"DISTINCT " + Columns.PAGE_NUMBER, "*"};
 
         return getEntities(
-                ListUtils.getDatabase(),
+                ServiceLocator.getInstance().getDatabaseHelper().getDatabase(),
                 TABLE_NAME,
                 projection,
                 Columns.MY_LIBRARY_ITEM_ID + " = ?",
@@ -84,7 +84,7 @@ public class PageDbAdapter extends BaseDbAdapter {
      */
     public static void insert(List<Page> entities) {
         ContentValues values = new ContentValues();
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db != null) {
             try {
                 db.beginTransaction();
