@@ -14,7 +14,7 @@ class SavedTagsLoader(
         val user = (userSession.delegate as Adapter2).loadSession()
         // Without a session, completion is never invoked.
         val id = user?.idEPAuth ?: return
-        val channel = AirshipInitializer.channelId
+        val channel = AirshipInitializer.getChannelId()
 
         val savedTagsRef = Ref.ObjectRef<SavedTags>().apply { element = SavedTags() }
         val group: () -> Unit = {

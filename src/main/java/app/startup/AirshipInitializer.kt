@@ -5,32 +5,29 @@ import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.os.Build
 import app.channel.ChannelTagEditor
-import app.coroutines.CoroutineLauncher
-import app.dispatch2.AppUtils
-import app.loader.LoaderRegistry
-import app.loader.RawResourceModelLoader
-import app.loader.RawResourceOpener
-import app.loader.ResourceLoader
-import app.loader.ViewModelFactory2
-import app.media.async.AsyncCodecAdapterFactory
-import app.media.codec.CodecAdapter
-import app.media.codec.CodecAdapterFactory
-import app.media.codec.CodecThreadSupplier
-import app.media.config.CodecConfiguration
-import app.media.defaults.DefaultCodecAdapterFactory
-import app.media.mime.MimeTypeUtils
-import app.media.util.MediaLog
+import androidx.emoji2.text.EmojiCompat
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.media.util.NamedThreadFactory
-import app.media.util.RangeUtils
 import app.push.await.EnablePushTask
 import app.tasks2.LoaderRunnable
 import com.evsanor.dravino.android.reading.nativeflow.vh.TaskDispatchRunnable
 import com.urbanairship.Airship
+import com.urbanairship.push.PushManager
+import kotlinx.coroutines.launch
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class AirshipInitializer : RepoLoader, CodecAdapterFactory, ViewModelFactory2, RawResourceOpener {
+class AirshipInitializer : EmojiCompat.MetadataRepoLoader, MediaCodecAdapter.Factory,
+    ModelLoaderFactory<Int, AssetFileDescriptor> {
 
     val context: Context?
 
@@ -48,7 +45,7 @@ class AirshipInitializer : RepoLoader, CodecAdapterFactory, ViewModelFactory2, R
         }
     }
 
-    override fun load(options: AppUtils) {
+    override fun load(options: EmojiCompat.MetadataRepoLoaderCallback) {
         val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 1)
         // Core size 0 and max 1 give at most one worker, which exits after 15 s idle. Extra tasks
         // wait on the unbounded deque.
@@ -57,18 +54,22 @@ class AirshipInitializer : RepoLoader, CodecAdapterFactory, ViewModelFactory2, R
         executor.execute(LoaderRunnable(this, options, executor, 2))
     }
 
-    override fun close(obj: Any?) {
+    fun close(obj: Any?) {
         // Anything other than an AssetFileDescriptor throws ClassCastException, matching
         // getDataClass.
         obj as AssetFileDescriptor
         obj.close()
     }
 
-    override fun build(registry: LoaderRegistry): ResourceLoader {
-        return RawResourceModelLoader(context, this)
+    // Glide's loader opens and closes the descriptors the same way as open and close below.
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Int, AssetFileDescriptor> {
+        return DirectResourceLoader.assetFileDescriptorFactory(context!!).build(registry)
     }
 
-    override fun createAdapter(config: CodecConfiguration): CodecAdapter {
+    override fun teardown() {
+    }
+
+    override fun createAdapter(config: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         val sdkInt = Build.VERSION.SDK_INT
         // Below API 31 the asynchronous adapter is only used on Amazon TV devices running API 28+.
         if (sdkInt < 31) {
@@ -76,22 +77,22 @@ class AirshipInitializer : RepoLoader, CodecAdapterFactory, ViewModelFactory2, R
             // Below API 31, a null context, API below 28 or a missing tv_screen feature all fall
             // back to the default adapter.
             if (context == null || sdkInt < 28 || !context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")) {
-                return DefaultCodecAdapterFactory(3).createAdapter(config)
+                return DefaultMediaCodecAdapterFactory().createAdapter(config)
             }
         }
-        // The track type comes from the format's MIME type and is passed to both codec thread
-        // suppliers.
-        val trackType = MimeTypeUtils.trackTypeOf((config.format as androidx.media3.common.b_2).n)
-        MediaLog.log("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + RangeUtils.trackTypeName(trackType))
-        return AsyncCodecAdapterFactory(2, CodecThreadSupplier(trackType, 0), CodecThreadSupplier(trackType, 1)).createAdapter(config)
+        // The track type comes from the format's MIME type; media3's asynchronous adapter names both
+        // codec threads after it.
+        val trackType = MimeTypes.getTrackType(config.format.sampleMimeType)
+        Log.d("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType))
+        return DefaultMediaCodecAdapterFactory().forceEnableAsynchronous().createAdapter(config)
     }
 
-    override fun open(resId: Int, theme: Resources.Theme?, resources: Resources): Any? {
+    fun open(resId: Int, theme: Resources.Theme?, resources: Resources): Any? {
         // The caller owns the returned descriptor and releases it through close.
         return resources.openRawResourceFd(resId)
     }
 
-    override fun getDataClass(): Class<*> {
+    fun getDataClass(): Class<*> {
         return AssetFileDescriptor::class.java
     }
 
@@ -113,10 +114,10 @@ class AirshipInitializer : RepoLoader, CodecAdapterFactory, ViewModelFactory2, R
             with(Airship.e()) {
                 // When i() already equals enabled, nothing is written or updated.
                 if (i() == enabled) return
-                c.put(com.urbanairship.push.b_2.E, enabled)
+                c.put(PushManager.E, enabled)
                 if (enabled) {
-                    c.put(com.urbanairship.push.b_2.I, true)
-                    CoroutineLauncher.launch(t, null, null, EnablePushTask(this, TaskDispatchRunnable(this, 27), null), 3)
+                    c.put(PushManager.I, true)
+                    t.launch(block = EnablePushTask(this, TaskDispatchRunnable(this, 27), null))
                 } else {
                     g.j()
                 }

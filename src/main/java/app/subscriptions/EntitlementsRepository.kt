@@ -8,13 +8,12 @@ import app.content.model2.UserTier
 import permissions.PermissionsRepository
 import app.effects.ChannelViewModel
 import app.effects.toBusiness
-import app.errors.GenericError
 import app.http.HttpError
-import app.network.safeApiCall
 import app.remoteconfig2.RemoteConfigManager
 import result.ErrorResult
 import result.Result2
 import result.SuccessResult
+import app.wrapper.DefaultPathHolder
 import app.session2.SessionManager2
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.jalrevex.common_functions.subscriptions.data.network.entities.request.EntitlementsRequest
@@ -88,7 +87,7 @@ class EntitlementsRepository(
             access = userSession.getArcAccess()
         }
         var attemepts = 0
-        var apiResult: Result2 = ErrorResult(GenericError(2))
+        var apiResult: Result2 = ErrorResult(DefaultPathHolder(2))
 
         // Without an access token, only the default permissions are returned, with no network call
         // and no caching.
@@ -99,19 +98,18 @@ class EntitlementsRepository(
             return SuccessResult(premiumEntitlements)
         }
 
-        while (attemepts < 5 && apiResult.isError()) {
+        while (attemepts < 5 && apiResult is ErrorResult) {
             val request = EntitlementsRequest(access)
-            val response = safeApiCall(
-                networkClient,
+            val response = networkClient.safeApiCall(
                 { networkClient.getEntitlements(request) },
                 { it?.toBusiness() }
             )
             apiResult = when (response) {
                 is ErrorResult -> {
-                    if (isAuthError(response.value)) {
+                    if (isAuthError(response.error)) {
                         when (val newTokens = refreshArcTokens()) {
                             is ErrorResult -> {
-                                if (isAuthError(newTokens.value)) {
+                                if (isAuthError(newTokens.error)) {
                                     // The token refresh also failed with an auth error, so the
                                     // session is gone and further attempts are skipped.
                                     attemepts = 5
@@ -125,7 +123,7 @@ class EntitlementsRepository(
                         }
                     }
                     // An error result keeps the loop running even after a successful refresh.
-                    ErrorResult(GenericError(2))
+                    ErrorResult(DefaultPathHolder(2))
                 }
 
                 is SuccessResult -> {
@@ -210,19 +208,18 @@ class EntitlementsRepository(
         // A missing refresh token is sent as an empty string.
         val arcRefreshToken = userSession.preferences.getString("arcRefresh", "") ?: ""
         val request = RefreshSubscriptionsTokenRequest(arcRefreshToken)
-        val result = safeApiCall(
-            networkClient,
+        val result = networkClient.safeApiCall(
             { networkClient.refreshSubscriptionsToken(request) },
             { it?.toBusiness() }
         )
         return when (result) {
             is ErrorResult -> {
-                val error = result.value
+                val error = result.error
                 if (isAuthError(error)) {
                     // An auth error here ends the session: the user is signed out and the session
                     // is cleared.
                     firebaseAuthHolder.firebaseAuth.value.signOut()
-                    userSession.clearSession()
+                    userSession.clear()
                     userSession.preferences.edit {
                         // This stores the JSON text "null", which Gson reads back as null, so the
                         // next getEntitlements call fetches again.
@@ -241,7 +238,7 @@ class EntitlementsRepository(
                     SuccessResult(access)
                 } else {
                     // A success with no access token is still reported as an error.
-                    ErrorResult(GenericError(3))
+                    ErrorResult(DefaultPathHolder(3))
                 }
             }
         }

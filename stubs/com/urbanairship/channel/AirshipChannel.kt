@@ -1,0 +1,18 @@
+// Stand-in for Airship's AirshipChannel (the Airship SDK is not served here): keeps the device channel's tags; the channel is never registered with a server.
+package com.urbanairship.channel
+
+class AirshipChannel {
+    private val tags = LinkedHashSet<String>()
+
+    /** The channel's registration; nothing is registered here. */
+    @JvmField
+    val registrar = ChannelRegistrar()
+
+    fun currentTags(): Set<String> = synchronized(tags) { tags.toSet() }
+
+    /** Applies one tag edit: the removals, then the additions. */
+    fun applyTagEdits(tagsToAdd: Set<String>, tagsToRemove: Set<String>) = synchronized(tags) {
+        tags.removeAll(tagsToRemove)
+        tags.addAll(tagsToAdd)
+    }
+}
