@@ -24,14 +24,12 @@ import com.evsanor.dravino.android.utils.misc.TimeUtils;
 
 import timber.log.Timber;
 
-import he.ListUtils;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import qi.HashUtils;
 
 /**
  * User preferences are spread over four SharedPreferences files. The main one is named
@@ -310,7 +308,7 @@ public class UserSettings {
      */
     private void storeVersionInstallInfo() {
         mpref.edit().putString(CURRENT_VERSION_INSTALLED_TIME, generalInfo.getAppVersion() + "|" + System.currentTimeMillis()).apply();
-        ListUtils.w(mpref, CURRENT_VERSION_LAST_TIME_ASK, 0);
+        mpref.edit().putLong(CURRENT_VERSION_LAST_TIME_ASK, 0).apply();
     }
 
     /**
@@ -369,15 +367,15 @@ public class UserSettings {
     }
 
     public void appDidFirstRun() {
-        ListUtils.y(mpref, APP_FIRST_RUN, true);
+        mpref.edit().putBoolean(APP_FIRST_RUN, true).apply();
     }
 
     public void appGoesBackground() {
-        ListUtils.y(mpref, APP_BACKGROUND, true);
+        mpref.edit().putBoolean(APP_BACKGROUND, true).apply();
     }
 
     public void appGoesForeground() {
-        ListUtils.y(mpref, APP_BACKGROUND, false);
+        mpref.edit().putBoolean(APP_BACKGROUND, false).apply();
     }
 
     public void askForUpdate() {
@@ -481,7 +479,7 @@ public class UserSettings {
     }
 
     public void debugRate() {
-        ListUtils.y(mpref, DEBUG_RATE, true);
+        mpref.edit().putBoolean(DEBUG_RATE, true).apply();
     }
 
     public void decreaseBooksFontSize() {
@@ -504,11 +502,11 @@ public class UserSettings {
     }
 
     public void doNotShowRequestGeofencing() {
-        ListUtils.y(mprefState, NEED_TO_SHOW_GEOFENCING_REQUEST, false);
+        mprefState.edit().putBoolean(NEED_TO_SHOW_GEOFENCING_REQUEST, false).apply();
     }
 
     public void doNotShowRequestNotifications() {
-        ListUtils.y(mprefState, NEED_TO_SHOW_NOTIFICATIONS_REQUEST, false);
+        mprefState.edit().putBoolean(NEED_TO_SHOW_NOTIFICATIONS_REQUEST, false).apply();
     }
 
     public void doReviewOrDecline() {
@@ -516,7 +514,7 @@ public class UserSettings {
     }
 
     public void enableAutoTranslationInSettings(boolean enable) {
-        ListUtils.y(mprefState, AUTO_TRANSLATION_IN_SETTINGS, enable);
+        mprefState.edit().putBoolean(AUTO_TRANSLATION_IN_SETTINGS, enable).apply();
     }
 
     /**
@@ -1116,7 +1114,7 @@ public class UserSettings {
     }
 
     public void saveHomeFeedToken(String token) {
-        ListUtils.x(mpref, LAST_HOME_FEED_TOKEN, token);
+        mpref.edit().putString(LAST_HOME_FEED_TOKEN, token).apply();
     }
 
     public void savePublicationsLastCalculatedHeight(int height) {
@@ -1124,19 +1122,19 @@ public class UserSettings {
     }
 
     public void set10ArticleReadsLogged() {
-        ListUtils.y(mprefState, ARTICLE_10_READS, true);
+        mprefState.edit().putBoolean(ARTICLE_10_READS, true).apply();
     }
 
     public void set10IssueOpensLogged() {
-        ListUtils.y(mprefState, ISSUE_10_OPENS, true);
+        mprefState.edit().putBoolean(ISSUE_10_OPENS, true).apply();
     }
 
     public void set30ArticleReadsLogged() {
-        ListUtils.y(mprefState, ARTICLE_30_READS, true);
+        mprefState.edit().putBoolean(ARTICLE_30_READS, true).apply();
     }
 
     public void setAuthRequestKey(String authRequestKey) {
-        ListUtils.x(mpref, "auth_request_key", authRequestKey);
+        mpref.edit().putString("auth_request_key", authRequestKey).apply();
     }
 
     public void setAutoCleanUp(int autoCleanup) {
@@ -1166,21 +1164,21 @@ public class UserSettings {
     }
 
     public void setAutodownloadPromptDontShow() {
-        ListUtils.y(mprefState, AUTODOWNLOAD_PROMPT_DONT_SHOW, true);
+        mprefState.edit().putBoolean(AUTODOWNLOAD_PROMPT_DONT_SHOW, true).apply();
     }
 
     public void setAutodownloadPromptShownDate(long date) {
-        ListUtils.w(mprefState, AUTODOWNLOAD_PROMPT_SHOWN_DATE, date);
+        mprefState.edit().putLong(AUTODOWNLOAD_PROMPT_SHOWN_DATE, date).apply();
     }
 
     public void setBooksCatalogCategoriesOrder(String categoriesOrder) {
-        ListUtils.x(mprefState, PREF_BOOKS_CATALOG_CATEGORIES_ORDER, categoriesOrder);
+        mprefState.edit().putString(PREF_BOOKS_CATALOG_CATEGORIES_ORDER, categoriesOrder).apply();
     }
 
     public void setBooksFontFamily(String value) {
         if (mBooksFontFamily != value) {
             mBooksFontFamily = value;
-            ListUtils.x(mpref, PREF_BOOKS_FONTFAMILY, value);
+            mpref.edit().putString(PREF_BOOKS_FONTFAMILY, value).apply();
         }
     }
 
@@ -1205,18 +1203,18 @@ public class UserSettings {
     public void setBooksReadingMode(String value) {
         if (mBooksReadingMode != value) {
             mBooksReadingMode = value;
-            ListUtils.x(mpref, PREF_BOOKS_READINGMODE, value);
+            mpref.edit().putString(PREF_BOOKS_READINGMODE, value).apply();
         }
     }
 
     public void setBooksResetCacheTime(long value) {
-        ListUtils.w(mprefState, PREF_BOOKS_RESET_CACHE_TIME, value);
+        mprefState.edit().putLong(PREF_BOOKS_RESET_CACHE_TIME, value).apply();
     }
 
     public void setBooksSpreadMode(String value) {
         if (mBooksSpreadMode != value) {
             mBooksSpreadMode = value;
-            ListUtils.x(mpref, PREF_BOOKS_SPREADMODE, value);
+            mpref.edit().putString(PREF_BOOKS_SPREADMODE, value).apply();
         }
     }
 
@@ -1228,23 +1226,23 @@ public class UserSettings {
     }
 
     public void setCanOfferAutoTranslation(boolean value) {
-        ListUtils.y(mprefState, CAN_OFFER_AUTO_TRANSLATION, value);
+        mprefState.edit().putBoolean(CAN_OFFER_AUTO_TRANSLATION, value).apply();
     }
 
     public void setDebugMode(boolean checked) {
-        ListUtils.y(mpref, "debug_mode", checked);
+        mpref.edit().putBoolean("debug_mode", checked).apply();
     }
 
     public void setDebugServerName(String serverName) {
-        ListUtils.x(mpref, "debug_mode.server_mode", serverName);
+        mpref.edit().putString("debug_mode.server_mode", serverName).apply();
     }
 
     public void setEinkMode(boolean value) {
-        ListUtils.y(mpref, "eink_mode", value);
+        mpref.edit().putBoolean("eink_mode", value).apply();
     }
 
     public void setExpiredHotSpotPopupShownCount(long count) {
-        ListUtils.w(mprefState, PREF_EXPIRED_HOTSPOT_POPUP_SHOWN_COUNT, count);
+        mprefState.edit().putLong(PREF_EXPIRED_HOTSPOT_POPUP_SHOWN_COUNT, count).apply();
     }
 
     public void setFirebasePropertiesVersion(int version) {
@@ -1252,9 +1250,9 @@ public class UserSettings {
     }
 
     public void setForceNewspaperViewDoublePageMode(String cid, boolean enable) {
-        String key = HashUtils.k("force_double_page_mode_cid", cid);
+        String key = "force_double_page_mode_cid" + cid;
         if (enable) {
-            ListUtils.y(mprefNewspaperView, key, true);
+            mprefNewspaperView.edit().putBoolean(key, true).apply();
         } else {
             mprefNewspaperView.edit().remove(key).apply();
         }
@@ -1265,15 +1263,15 @@ public class UserSettings {
     }
 
     public void setHadLongSession() {
-        ListUtils.y(mpref, HAD_LONG_SESSION, true);
+        mpref.edit().putBoolean(HAD_LONG_SESSION, true).apply();
     }
 
     public void setHideMyLibraryBanner(boolean isHide) {
-        ListUtils.y(mpref, "mylib.banner.1", isHide);
+        mpref.edit().putBoolean("mylib.banner.1", isHide).apply();
     }
 
     public void setInternalStorageAvailable(boolean value) {
-        ListUtils.y(mpref, "DraviNo.UseInternalMemory", value);
+        mpref.edit().putBoolean("DraviNo.UseInternalMemory", value).apply();
     }
 
     public void setLandingTabExperimentState(int prefState) {
@@ -1281,23 +1279,23 @@ public class UserSettings {
     }
 
     public void setLastTimeExpiredHotSpotPopupShown(long time) {
-        ListUtils.w(mprefState, PREF_LAST_TIME_EXPIRED_HOTSPOT_POPUP_SHOWN, time);
+        mprefState.edit().putLong(PREF_LAST_TIME_EXPIRED_HOTSPOT_POPUP_SHOWN, time).apply();
     }
 
     public void setLastTimeSplashLoginShown(long time) {
-        ListUtils.w(mprefState, LAST_TIME_SPLASH_LOGIN_SHOWN, time);
+        mprefState.edit().putLong(LAST_TIME_SPLASH_LOGIN_SHOWN, time).apply();
     }
 
     public void setLastUsedTranslationLanguageIso(String isoCode) {
-        ListUtils.x(mprefState, LAST_USED_TRANSLATION_LANG, isoCode);
+        mprefState.edit().putString(LAST_USED_TRANSLATION_LANG, isoCode).apply();
     }
 
     public void setLocalTtsEngine(boolean value) {
-        ListUtils.y(mpref, "use_local_tts", value);
+        mpref.edit().putBoolean("use_local_tts", value).apply();
     }
 
     public void setNeedShowOnboarding(boolean value) {
-        ListUtils.y(mprefState, NEED_SHOW_ONBOARDING, value);
+        mprefState.edit().putBoolean(NEED_SHOW_ONBOARDING, value).apply();
     }
 
     public void setNeedShowOnboardingFinishedBanner(boolean value, String id) {
@@ -1305,15 +1303,15 @@ public class UserSettings {
     }
 
     public void setNeedShowOnboardingIntro(boolean value) {
-        ListUtils.y(mprefState, NEED_SHOW_ONBOARDING_INTRO, value);
+        mprefState.edit().putBoolean(NEED_SHOW_ONBOARDING_INTRO, value).apply();
     }
 
     public void setNeedToShowSplashLogin(boolean value) {
-        ListUtils.y(mprefState, NEED_TO_SHOW_SPLASH_LOGIN, value);
+        mprefState.edit().putBoolean(NEED_TO_SHOW_SPLASH_LOGIN, value).apply();
     }
 
     public void setNewArticleView(boolean value) {
-        ListUtils.y(mpref, "new_article_view", value);
+        mpref.edit().putBoolean("new_article_view", value).apply();
     }
 
     public void setNewspaperSortType(NewspaperFilter.SortType sortType) {
@@ -1321,24 +1319,24 @@ public class UserSettings {
     }
 
     public void setNewspaperViewSinglePageMode(String cid, boolean enable) {
-        String key = HashUtils.k("single_page_mode_cid", cid);
+        String key = "single_page_mode_cid" + cid;
         if (enable) {
-            ListUtils.y(mprefNewspaperView, key, true);
+            mprefNewspaperView.edit().putBoolean(key, true).apply();
         } else {
             mprefNewspaperView.edit().remove(key).apply();
         }
     }
 
     public void setOnboardingPassed(boolean value) {
-        ListUtils.y(mprefState, IS_ONBOARDING_PASSED, value);
+        mprefState.edit().putBoolean(IS_ONBOARDING_PASSED, value).apply();
     }
 
     public void setOnboardingState(boolean value) {
-        ListUtils.y(mprefState, ONBOARDING_STATE, value);
+        mprefState.edit().putBoolean(ONBOARDING_STATE, value).apply();
     }
 
     public void setOnboardingUpgradedShown(boolean value) {
-        ListUtils.y(mprefState, ONBOARDING_UPGRADED_SHOWN, value);
+        mprefState.edit().putBoolean(ONBOARDING_UPGRADED_SHOWN, value).apply();
     }
 
     public void setPlaybackRate(int playbackRate) {
@@ -1347,12 +1345,12 @@ public class UserSettings {
 
     public void setPostponeSleep(long postponeSleep) {
         mPostponeSleep = postponeSleep;
-        ListUtils.w(mpref, PREF_POSTPONE_SLEEP, postponeSleep);
+        mpref.edit().putLong(PREF_POSTPONE_SLEEP, postponeSleep).apply();
     }
 
     public void setPushId(String pushId) {
         mPushId = pushId;
-        ListUtils.x(mpref, PUSH_ID, pushId);
+        mpref.edit().putString(PUSH_ID, pushId).apply();
     }
 
     public void setRateAsk(int value) {
@@ -1360,7 +1358,7 @@ public class UserSettings {
     }
 
     public void setRequestUserInfo(boolean value) {
-        ListUtils.y(mpref, PREF_REQUEST_USER_INFO, value);
+        mpref.edit().putBoolean(PREF_REQUEST_USER_INFO, value).apply();
     }
 
     /**
@@ -1384,21 +1382,21 @@ public class UserSettings {
     }
 
     public void setSendCrashReport(boolean value) {
-        ListUtils.y(mpref, SEND_CRASH_REPORT, value);
+        mpref.edit().putBoolean(SEND_CRASH_REPORT, value).apply();
     }
 
     public void setSendCrashReportAsked(boolean value) {
-        ListUtils.y(mpref, SEND_CRASH_REPORT_ASKED, value);
+        mpref.edit().putBoolean(SEND_CRASH_REPORT_ASKED, value).apply();
     }
 
     public void setShowAccordionAutomatically(boolean value) {
         mShowAccordionAutomatically = value;
-        ListUtils.y(mpref, SHOW_ACCORDION_AUTO, value);
+        mpref.edit().putBoolean(SHOW_ACCORDION_AUTO, value).apply();
     }
 
     public void setShowHighlightFullScreen(boolean value) {
         mShowHighlightFullScreen = value;
-        ListUtils.y(mpref, PREF_SHOW_HIGHLIGHT_FULL_SCREEN, value);
+        mpref.edit().putBoolean(PREF_SHOW_HIGHLIGHT_FULL_SCREEN, value).apply();
     }
 
     /**
@@ -1413,36 +1411,36 @@ public class UserSettings {
     }
 
     public void setShowTips(String element, boolean state) {
-        ListUtils.y(mprefTips, element, state);
+        mprefTips.edit().putBoolean(element, state).apply();
     }
 
     public void setShowingBannersOnHomeScreen(boolean value) {
-        ListUtils.y(mprefState, IS_SHOWING_BANNERS_ON_HOME_SCREEN, value);
+        mprefState.edit().putBoolean(IS_SHOWING_BANNERS_ON_HOME_SCREEN, value).apply();
     }
 
     public void setSingleTapToggleZoom(boolean value) {
         mSingleTapZoom = value;
-        ListUtils.y(mpref, "single_tap_zoom", value);
+        mpref.edit().putBoolean("single_tap_zoom", value).apply();
     }
 
     public void setSmartZoomEnabled(boolean value) {
-        ListUtils.y(mpref, "smart_zoom", value);
+        mpref.edit().putBoolean("smart_zoom", value).apply();
     }
 
     public void setSplashPassed(boolean value) {
-        ListUtils.y(mprefState, IS_SPLASH_PASSED, value);
+        mprefState.edit().putBoolean(IS_SPLASH_PASSED, value).apply();
     }
 
     public void setStartBannerRotationDate(long value) {
-        ListUtils.w(mprefState, START_BANNER_ROTATION_DATE, value);
+        mprefState.edit().putLong(START_BANNER_ROTATION_DATE, value).apply();
     }
 
     public void setStartOpenOnboardingBannerDate(long value) {
-        ListUtils.w(mprefState, START_SHOW_OPEN_ONBOARDING_BANNER_DATE, value);
+        mprefState.edit().putLong(START_SHOW_OPEN_ONBOARDING_BANNER_DATE, value).apply();
     }
 
     public void setStartPremiumBannerDate(long value) {
-        ListUtils.w(mprefState, START_SHOW_PREMIUM_BANNER_DATE, value);
+        mprefState.edit().putLong(START_SHOW_PREMIUM_BANNER_DATE, value).apply();
     }
 
     public void setStartScreen(String startScreen) {
@@ -1473,7 +1471,7 @@ public class UserSettings {
         if (isoCode.equals("reset"))
             mpref.edit().remove(SUBSCRIPTION_COUNTRY).apply();
         else
-            ListUtils.x(mpref, SUBSCRIPTION_COUNTRY, isoCode);
+            mpref.edit().putString(SUBSCRIPTION_COUNTRY, isoCode).apply();
     }
 
     public void setTextViewScale(int index) {
@@ -1495,15 +1493,15 @@ public class UserSettings {
     }
 
     public void setTopStoriesWidgetEnabled(boolean value) {
-        ListUtils.y(mprefState, TOP_STORIES_WIDGET_ENABLED, value);
+        mprefState.edit().putBoolean(TOP_STORIES_WIDGET_ENABLED, value).apply();
     }
 
     public void setTrialAvailable(boolean value) {
-        ListUtils.y(mprefState, IS_PREMIUM_PRODUCT_TRIAL_AVAILABLE, value);
+        mprefState.edit().putBoolean(IS_PREMIUM_PRODUCT_TRIAL_AVAILABLE, value).apply();
     }
 
     public void setWifiOnly(boolean value) {
-        ListUtils.y(mpref, DATA_ACCESS_WIFI, value);
+        mpref.edit().putBoolean(DATA_ACCESS_WIFI, value).apply();
     }
 
     public long startBannerRotationDate() {
@@ -1537,7 +1535,7 @@ public class UserSettings {
                     mpref.edit().putBoolean(key, Boolean.parseBoolean(value)).apply();
                 } catch (NumberFormatException n3) {
                     Timber.e(n3);
-                    ListUtils.x(mpref, key, value);
+                    mpref.edit().putString(key, value).apply();
                 }
             }
         }
