@@ -15,9 +15,10 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.dravino.android.core.net.FTSHistoryService;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import g30.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-import j20.a0_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+
+import timber.log.Timber;
 
 /**
  * Keeps the local full-text index in four FTS4 virtual tables. Each row in the suggestions table
@@ -203,7 +206,7 @@ public class LocalFtsSearchDbAdapter {
         try {
             list = a.getTextLines();
         } catch (Throwable e){
-            h70.c_2.a(e);
+            Timber.e(e);
             return -1L;
         }
         if (list != null) {
@@ -249,7 +252,7 @@ public class LocalFtsSearchDbAdapter {
 
             return 0L;
         } catch (Throwable e){
-            h70.c_2.a(e);
+            Timber.e(e);
             return -1L;
         }
     }
@@ -259,24 +262,24 @@ public class LocalFtsSearchDbAdapter {
     }
 
 
-    public a0_2 getHistoryItem(String constraint, int limit) {
-        return new u20.i_2(() -> fetchHistoryItems(constraint, limit), 4).p(f_2.c);
+    public Single<List> getHistoryItem(String constraint, int limit) {
+        return Single.fromCallable(() -> fetchHistoryItems(constraint, limit)).subscribeOn(Schedulers.io());
     }
 
-    public a0_2 getSuggestion(String constraint, int limit) {
-        return new u20.i_2(() -> fetchSuggestions(constraint, limit), 4).k(new ArrayList<>()).p(f_2.c);
+    public Single<List> getSuggestion(String constraint, int limit) {
+        return Single.fromCallable(() -> fetchSuggestions(constraint, limit)).onErrorReturnItem(new ArrayList<>()).subscribeOn(Schedulers.io());
     }
 
     private void clearHistoryNow() {
         try {
             mDb.delete(HISTORY_TABLE_NAME, null, null);
         } catch (Throwable e){
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
-    public j20.b_2 clearHistory() {
-        return new s20.c_2(() -> clearHistoryNow(), 3).j(f_2.c);
+    public Completable clearHistory() {
+        return Completable.fromAction(() -> clearHistoryNow()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -289,7 +292,7 @@ public class LocalFtsSearchDbAdapter {
         try {
             mDb.execSQL(query, new Object[]{text, creationTime});
         } catch (Throwable e){
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -316,7 +319,7 @@ public class LocalFtsSearchDbAdapter {
                 list.add(history);
             }
         } catch (Throwable ex) {
-            h70.c_2.a(ex);
+            Timber.e(ex);
         }
         return list;
     }
@@ -383,8 +386,8 @@ public class LocalFtsSearchDbAdapter {
             try {
                 mDb.delete(table, null, null);
             } catch (SQLiteException exc) {
-                h70.c_2.a.c("FTS clear");
-                h70.c_2.a.e(exc);
+                Timber.tag("FTS clear");
+                Timber.e(exc);
             }
         }
     }
@@ -409,7 +412,7 @@ public class LocalFtsSearchDbAdapter {
             query = "DELETE FROM " + FULL_TEXT_TABLE_NAME + " WHERE " + Columns.ISSUE_ID + " LIKE ?";
             mDb.execSQL(query, new Object[]{String.valueOf(issue)});
         } catch (Throwable e){
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -445,7 +448,7 @@ public class LocalFtsSearchDbAdapter {
                 }
             }
         } catch (Throwable ex) {
-            h70.c_2.a(ex);
+            Timber.e(ex);
         }
     }
 
