@@ -160,7 +160,7 @@ public class DeviceAuthorizationManager {
                 Timber.e(e);
             } finally {
                 String message = "deauthorize | service == " + service.toString();
-                Timber.Tree logger = Timber.Forest;
+                Timber.Forest logger = Timber.Forest;
                 logger.tag("AuthorizationManager");
                 logger.d(message);
                 // This runs in the finally block, so the local service is removed even when the

@@ -584,7 +584,7 @@ public class IssueLayout {
     }
 
     private static void logPageSetError(Throwable ex) {
-        Timber.Tree logger = Timber.Forest;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("IssueLayout");
         logger.log(ex.getMessage());
     }

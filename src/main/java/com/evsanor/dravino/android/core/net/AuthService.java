@@ -70,7 +70,7 @@ public class AuthService {
             getAuthTicketRequest.sendRequest(service);
 
         } catch (Throwable e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.error(e);
         }
@@ -125,7 +125,7 @@ public class AuthService {
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             String ua = ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString();
             c.setRequestProperty("User-Agent", ua);
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.debug("User-Agent: %s", ua);
             try {
@@ -194,7 +194,7 @@ public class AuthService {
             Date expiration = sdf.parse(value);
             result.value = expiration.getTime();
         } catch (ParseException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.error(e);
         }

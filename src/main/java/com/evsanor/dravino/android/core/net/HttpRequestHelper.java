@@ -235,7 +235,7 @@ public class HttpRequestHelper
                     total.append(line);
                 }
                 String inputXml = total.toString();
-                Timber.Tree tree = Timber.Forest;
+                Timber.Forest tree = Timber.Forest;
                 tree.tag(TAG);
                 tree.d(urlPath + "->\n" + inputXml);
                 Xml.parse(inputXml, xmlHandler);
@@ -247,7 +247,7 @@ public class HttpRequestHelper
         }
         catch (Exception e)
         {
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(e, "getContent failed from " + urlPath);
         }
@@ -359,7 +359,7 @@ public class HttpRequestHelper
             }
 
             // Make the request
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TAG);
             tree.d(mRequestType + "@" + triedServerUrl + " [RQ]: " +request);
             long startTime = System.currentTimeMillis();
@@ -423,7 +423,7 @@ public class HttpRequestHelper
             Timber.e(e);
 
             if (TextUtils.isEmpty(initialServerUrl) && switchToNextServer()) {
-                Timber.Tree tree = Timber.Forest;
+                Timber.Forest tree = Timber.Forest;
                 tree.tag(TAG);
                 tree.w("Switching server to " + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + e.getMessage());
                 sendRequest(service, initialServerUrl, connectTimeout, readTimeout);
@@ -435,7 +435,7 @@ public class HttpRequestHelper
         catch (FileNotFoundException e) {
             // On Android, an HTTP error status makes getInputStream throw FileNotFoundException.
             // The status, the "wc" header and the error body are logged before rethrowing.
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(mRequestType + "@" + triedServerUrl
                     + " (wc:" + cnn.getHeaderFields().get("wc") + "), [RS]: "
@@ -464,7 +464,7 @@ public class HttpRequestHelper
         // 201 and 202 throw DeviceLimitException with the parsed devices and user name. Any other
         // non-zero code throws ResponseException and skips the common commands.
         if (mResponseErrorCode != 0) {
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(mResponseErrorMessage + " (" + mResponseErrorCode + ") on " + mRequestType);
 
@@ -534,7 +534,7 @@ public class HttpRequestHelper
             try {
                 sp.a_2.a(context);
             } catch (Exception e1) {
-                Timber.Tree tree = Timber.Forest;
+                Timber.Forest tree = Timber.Forest;
                 tree.tag("ProviderInstaller");
                 tree.w(e1);
             }
@@ -806,7 +806,7 @@ public class HttpRequestHelper
                 result = true;
             }
         } catch (Throwable th) {
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TAG);
             tree.e(th, "downloadContent failed from " + urlPath);
         } finally {

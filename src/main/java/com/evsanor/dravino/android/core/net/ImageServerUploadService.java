@@ -97,7 +97,7 @@ public class ImageServerUploadService {
                     result.append(line);
                 }
 
-                Timber.Tree logger = Timber.Forest;
+                Timber.Forest logger = Timber.Forest;
                 logger.tag("ImageServerUpload");
                 logger.error(result.toString());
 

@@ -123,11 +123,11 @@ public class JsonRequestHelper {
 
             connection.setRequestProperty("x-pr-client-verification", signedToken);
 
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
             logger.d("x-pr-client-verification: ***");
         } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             Timber.tag("HmacSHA256");
             logger.w(e);
         }
@@ -160,7 +160,7 @@ public class JsonRequestHelper {
                 return builder.toString();
             }
         } catch (Throwable e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
             logger.e(e);
             return null;
@@ -242,7 +242,7 @@ public class JsonRequestHelper {
             // the access token is part of the query, keep it out of the log
             String loggedUrl = TextUtils.isEmpty(mToken) ? url : url.replace(Uri.encode(mToken), "***");
 
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
             logger.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
 
@@ -312,7 +312,7 @@ public class JsonRequestHelper {
                 mException = new JsonException(errorMessage, code);
             }
         } catch (Exception e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
             logger.e(e);
             mException = e;

@@ -98,7 +98,7 @@ class ProfileManager {
                 try {
                     v = new Gson().fromJson(json, mClazz);
                 } catch(Exception e) {
-                    Timber.Tree logTree = Timber.Forest;
+                    Timber.Forest logTree = Timber.Forest;
                     logTree.tag("Analytic");
                     logTree.w(e);
                 }

@@ -711,7 +711,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TABLE_NAME);
             tree.error(ex);
         }
@@ -727,7 +727,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     String.valueOf(serviceId)
             });
         } catch (Exception ex) {
-            Timber.Tree tree = Timber.Forest;
+            Timber.Forest tree = Timber.Forest;
             tree.tag(TABLE_NAME);
             tree.error(ex);
         }

@@ -55,7 +55,7 @@ public class JsonException extends Exception {
         }
         catch (Exception e){
             // Failures are logged, not rethrown. Fields keep whatever was set before the failure.
-            Timber.Tree log = Timber.Forest;
+            Timber.Forest log = Timber.Forest;
             log.c("JsonException");
             log.e(e);
         }
