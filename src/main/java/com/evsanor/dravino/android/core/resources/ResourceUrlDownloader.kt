@@ -11,9 +11,10 @@ import com.evsanor.dravino.android.core.net.BaseUrlService
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import com.evsanor.dravino.android.utils.file.FileUtil
-import he.x
-import j20.b_2
-import j20.c_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -33,7 +34,7 @@ class ResourceUrlDownloader(
 ) {
     private val TAG = "ResourceUrlDownloader"
 
-    private var downloadDisposable: l20.b_2? = null
+    private var downloadDisposable: Disposable? = null
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences(SETTINGS_RESOURCES_URL_DOWNLOADER, Context.MODE_PRIVATE)
@@ -44,20 +45,20 @@ class ResourceUrlDownloader(
 
     /**
      * Runs once per construction; only when the stored value differs from info.fullVersion is it
-     * handed to x.
+     * stored.
      */
     private fun resetTimeOnVersionChanged(info: GeneralInfo) {
         info.fullVersion.also {
             if (preferences.getString(LAST_TIME_CHECKED_VERSION, "") != it) {
-                preferences.x(LAST_TIME_CHECKED_VERSION, it)
+                preferences.edit().putString(LAST_TIME_CHECKED_VERSION, it).apply()
             }
         }
     }
 
-    fun download(extractResourceOnly: Boolean): b_2 {
+    fun download(extractResourceOnly: Boolean): Completable {
         // Locking ResourceUrl.SERVICES makes concurrent runs over the shared service map take
         // turns. Failures are logged here and the subscriber only ever gets onComplete.
-        return s20.c_2(subscribe@{ subscriber: c_2 ->
+        return Completable.create(subscribe@{ subscriber: CompletableEmitter ->
 
             synchronized(ResourceUrl.SERVICES) {
                 try {
@@ -180,7 +181,7 @@ class ResourceUrlDownloader(
                     }
                 } catch (e: Throwable) {
                     val log = timber.log.Timber.Forest
-                    log.c("ResourceUrlDownloader")
+                    log.tag("ResourceUrlDownloader")
                     log.e(e)
                 } finally {
                     // Runs on every path, including the early returns for disposal and caught
@@ -188,7 +189,7 @@ class ResourceUrlDownloader(
                     subscriber.onComplete()
                 }
             }
-        }, 1).j(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
     }
 
     fun downloadAsync() {
@@ -196,12 +197,12 @@ class ResourceUrlDownloader(
         downloadDisposable?.dispose()
         val completable = download(false)
         // Errors are logged; completion needs no handling
-        val observer = r20.e_2(0, { e: Throwable ->
+        val observer = CallbackCompletableObserver({ e: Throwable ->
             val log = timber.log.Timber.Forest
-            log.c(TAG)
+            log.tag(TAG)
             log.e(e)
         }, { })
-        completable.h(observer)
+        completable.subscribe(observer)
         downloadDisposable = observer
     }
 
