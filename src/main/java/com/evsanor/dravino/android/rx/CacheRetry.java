@@ -1,14 +1,12 @@
 package com.evsanor.dravino.android.rx;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.f0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import java.util.HashMap;
 
-import x20.g_2;
-
-public final class CacheRetry<T> implements f0_2 {
+public final class CacheRetry<T> implements SingleTransformer<T, T> {
 
     /**
      * One instance per key lives for the whole process. The same key returns the same object,
@@ -34,12 +32,12 @@ public final class CacheRetry<T> implements f0_2 {
     }
 
     @Override
-    public e0_2 apply(a0_2 upstream) {
+    public SingleSource<T> apply(Single<T> upstream) {
         // Once a value has been stored, upstream is left unused for this key.
         if (mLastValue != null) {
-            return a0_2.h(mLastValue);
+            return Single.just(mLastValue);
         } else {
-            return new g_2(upstream, this::storeValue, 3);
+            return upstream.doOnSuccess(this::storeValue);
         }
     }
 }

@@ -12,7 +12,9 @@ import com.evsanor.dravino.android.utils.misc.Extensions
 import com.evsanor.dravino.android.utils.xml.XmlNode
 import java.util.Locale
 import timber.log.Timber
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AppConfigurationRCURepository constructor(
@@ -20,7 +22,7 @@ class AppConfigurationRCURepository constructor(
     serviceManager: ServiceManager
 ) {
 
-    private val data = h30.b_2<AppConfig>()
+    private val data = BehaviorSubject.create<AppConfig>()
 
     var isOnlineConfigLoaded: Boolean = false
         private set
@@ -34,26 +36,26 @@ class AppConfigurationRCURepository constructor(
         if (serviceManager.primaryService == null) {
             val serviceAdded = RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
-            t20.y_2(serviceAdded, {
+            serviceAdded.filter {
                 it.service.isPrimary && !isOnlineConfigLoaded
-            }, 0)
-                .h { loadWebConfig(it.service) }
+            }
+                .subscribe { loadWebConfig(it.service) }
         } else {
             loadWebConfig(serviceManager.primaryService)
         }
     }
 
-    fun get(): h30.b_2<AppConfig> = data
+    fun get(): BehaviorSubject<AppConfig> = data
 
     operator fun get(key: String, defaultValue: Boolean): Boolean {
-        val config = data.t()?.config
+        val config = data.value?.config
         // No config yet or a missing key gives defaultValue; any value other than "true" (any
         // case) reads as false. Cached keys are lowercased, so look up keys in lowercase.
         return if (config != null && config.containsKey(key)) config[key].toBoolean() else defaultValue
     }
 
     operator fun get(key: String, defaultValue: Int): Int {
-        val config = data.t()?.config
+        val config = data.value?.config
         return if (config != null && config.containsKey(key)) Extensions.tryParse(config[key], defaultValue) else defaultValue
     }
 
@@ -61,9 +63,9 @@ class AppConfigurationRCURepository constructor(
         if (service == null)
             return
         val configSource = ClientConfigService.appConfig(service)
-            .j(Schedulers.io())
+            .observeOn(Schedulers.io())
         // Cache the received config as an XML string resources file
-        x20.g_2(configSource, {
+        configSource.doOnSuccess {
             val doc = with(StringBuilder()) {
                 append("<?xml version=\"1.0\" encoding=\"utf-8\"?><resources>")
                 it.forEach { item ->
@@ -75,14 +77,14 @@ class AppConfigurationRCURepository constructor(
             context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(doc.toString().toByteArray())
             }
-        }, 3)
+        }
             .observeOn(AndroidSchedulers.mainThread())
-            .n(s20.d_2({ map, err ->
+            .subscribe({ map, err ->
                 map?.let {
                     // An empty map is ignored, so the current config is kept rather than cleared.
                     if (it.isNotEmpty()) {
                         isOnlineConfigLoaded = true
-                        data.b(AppConfig(it))
+                        data.onNext(AppConfig(it))
                     }
                 }
                 // A failure is only logged; the current config is kept.
@@ -92,22 +94,22 @@ class AppConfigurationRCURepository constructor(
                         e(it)
                     }
                 }
-            }, 1))
+            })
     }
 
     /**
      * A cached config also sets isOnlineConfigLoaded.
      */
     private fun readConfigValues() {
-        u20.i_2({ readCachedConfig() }, 4)
+        Single.fromCallable { readCachedConfig() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .n(s20.d_2({ map, _ ->
+            .subscribe({ map, _ ->
                 map?.let {
                     isOnlineConfigLoaded = true
-                    data.b(AppConfig(map))
+                    data.onNext(AppConfig(map))
                 }
-            }, 1))
+            })
     }
 
     private fun readCachedConfig(): Map<String, String> {

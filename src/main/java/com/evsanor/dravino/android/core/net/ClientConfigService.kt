@@ -5,9 +5,8 @@ import com.google.gson.JsonElement
 import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.rx.CacheRetry
-import h30.b_2
-import j20.a0_2
-import u20.i_2
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import org.xml.sax.Attributes
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -25,7 +24,7 @@ object ClientConfigService {
     val imageAvatarUrl = "https://www.newsapp.example/"
 
     @JvmStatic
-    val cachedThumbnailUrl: b_2<String> = b_2.s("")
+    val cachedThumbnailUrl: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     private val DEFAULT_THUMBS = listOf(
         "https://cdn-img.newsapp.example/display/docserver/getimage.aspx"
@@ -64,11 +63,11 @@ object ClientConfigService {
     }
 
     @JvmStatic
-    fun getImagesUrls(service: Service?): a0_2<String> {
-        return i_2({ fetchImagesUrl(service) }, 4)
+    fun getImagesUrls(service: Service?): Single<String> {
+        return Single.fromCallable { fetchImagesUrl(service) }
             .subscribeOn(Schedulers.io())
-            .k(DEFAULT_IMAGES)
-            .e(CacheRetry.instance("${service?.name}/getImagesUrls"))
+            .onErrorReturnItem(DEFAULT_IMAGES)
+            .compose(CacheRetry.instance("${service?.name}/getImagesUrls"))
     }
     private fun fetchThumbnailUrls(service: Service?): List<String> {
         // Only non-empty, first-seen URLs are kept (see addThumbnailUrl), in reply order; a reply
@@ -91,18 +90,18 @@ object ClientConfigService {
         return thumbnailUrls
     }
 
-    private fun getThumbnailUrls(service: Service?): a0_2<List<String>> {
-        return i_2({ fetchThumbnailUrls(service) }, 4)
+    private fun getThumbnailUrls(service: Service?): Single<List<String>> {
+        return Single.fromCallable { fetchThumbnailUrls(service) }
             .subscribeOn(Schedulers.io())
-            .k(DEFAULT_THUMBS)
-            .e(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
+            .onErrorReturnItem(DEFAULT_THUMBS)
+            .compose(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
     }
 
     @JvmStatic
-    fun getThumbnailUrl(service: Service?): a0_2<String> {
-        return getThumbnailUrls(service).i { urls ->
+    fun getThumbnailUrl(service: Service?): Single<String> {
+        return getThumbnailUrls(service).map { urls ->
             val thumbnailUrl = urls[Random().nextInt(urls.size)]
-            cachedThumbnailUrl.b(thumbnailUrl)
+            cachedThumbnailUrl.onNext(thumbnailUrl)
             thumbnailUrl
         }
     }
@@ -114,18 +113,18 @@ object ClientConfigService {
     }
 
     @JvmStatic
-    fun loadClientConfig(): a0_2<JsonElement> {
+    fun loadClientConfig(): Single<JsonElement> {
         return JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "v1/clientconfig").get()
-            .e(CacheRetry.instance("v1/clientconfig"))
+            .compose(CacheRetry.instance("v1/clientconfig"))
     }
 
-    fun appConfig(service: Service): a0_2<Map<String, String>> {
-        return i_2({ fetchAppConfig(service) }, 4)
+    fun appConfig(service: Service): Single<Map<String, String>> {
+        return Single.fromCallable { fetchAppConfig(service) }
             .subscribeOn(Schedulers.io())
     }
 
     @JvmStatic
-    fun config(service: Service?): a0_2<JsonElement> {
+    fun config(service: Service?): Single<JsonElement> {
         return JsonRequestHelper(service, "config").get()
     }
 

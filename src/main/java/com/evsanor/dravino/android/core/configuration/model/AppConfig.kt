@@ -1,8 +1,8 @@
 package com.evsanor.dravino.android.core.configuration.model
 
 /**
- * Keys and values may both be null; the default is an empty map.
+ * The remote client configuration, key to value; the default is an empty map.
  */
 data class AppConfig(
-    val config: Map<String?, String?> = mapOf()
+    val config: Map<String, String> = mapOf()
 )
