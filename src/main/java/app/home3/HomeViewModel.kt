@@ -14,7 +14,7 @@ import com.urbanairship.Airship
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import notification.tags.NotificationTagMapper
+import notification.tags.toInfoTagEntity
 import belromex.CheckTagsStore
 
 class HomeViewModel(
@@ -83,7 +83,7 @@ class HomeViewModel(
 
     private suspend fun syncNotificationTags() {
         val infoTags = (notificationRepository.fetchInfoTags()
-            ?.map { NotificationTagMapper.toInfoTagEntity(it) }
+            ?.map { it.toInfoTagEntity() }
             ?: emptyList())
         val edition = getEditionUseCase.editionRepository.getSelectedEdition()
         // This is null when nothing is stored for the edition; then only entity.check decides.

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import notification.tags.NotificationTagMapper
+import notification.tags.toInfoTagEntity
 
 import kotlinx.coroutines.flow.update
 
@@ -11,7 +11,7 @@ class LoadNotificationTagsAction(
     override suspend fun invoke() {
         // A null fetch result leaves both lists empty.
         val entityTagList = viewModel.consentManager.fetchInfoTags()?.map {
-            NotificationTagMapper.toInfoTagEntity(it) } ?: emptyList()
+            it.toInfoTagEntity() } ?: emptyList()
 
         // checkList is rebuilt from each tag's check, so it stays aligned with tagsList.
         viewModel.uiStateFlow.update { it.copy(tagsList = entityTagList, checkList = entityTagList.map { tag -> tag.check }) }

@@ -21,7 +21,7 @@ class RemoteConfigRepository(
     suspend fun getEditions() = fetchEditions().map { e_2.Q(it) }
 
     suspend fun getLanguageName(): String {
-        val currentLanguage = languageProvider.language
+        val currentLanguage = languageProvider.currentLanguage()
         // Reads the config directly rather than through fetchEditions, so this neither fills nor
         // uses the cache.
         val allEditions = remoteConfigManager.getFrontPageConfig()
@@ -50,7 +50,7 @@ class RemoteConfigRepository(
 
     suspend fun getTabs(): List<TabViewEntity> {
         val editions = fetchEditions()
-        val currentLanguage = languageProvider.language
+        val currentLanguage = languageProvider.currentLanguage()
 
         // Nested editions are searched only when no top-level edition matches or the match has
         // null tabs.

@@ -6,8 +6,8 @@ import com.jalrevex.remoteconfig.data.entities.NotificationTag
 fun NotificationTag.toInfoTagEntity() = NotificationInfoTagEntity(
         id = id.toString(),
         title = title,
-        isEnabled = default == "check",
+        check = default == "check",
         type = NotificationInfoTagEntity.Type.DEFAULT,
-        subscribeTags = events.check,
-        unsubscribeTags = events.uncheck
+        checkTag = events.check,
+        uncheckTag = events.uncheck
         )

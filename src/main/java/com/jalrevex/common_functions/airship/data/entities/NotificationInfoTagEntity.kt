@@ -1,0 +1,16 @@
+package com.jalrevex.common_functions.airship.data.entities
+
+/**
+ * One notification tag as the alert screens list it: check is its state by default, checkTag the
+ * push tags turned on when it is checked, uncheckTag those for unchecked.
+ */
+data class NotificationInfoTagEntity(
+    val id: String,
+    val title: String,
+    val check: Boolean,
+    val type: Type,
+    val checkTag: List<String>,
+    val uncheckTag: List<String>,
+) {
+    enum class Type { DEFAULT }
+}
