@@ -28,6 +28,7 @@ object Dimens {
     val buttonPadding: Dp = 16.dp
     val buttonPaddingTop: Dp = 16.dp
     val buttonSize: Dp = 48.dp
+    val buttonTopMargin: Dp = 16.dp
     val buttonTopPadding: Dp = 16.dp
     val cardCornerRadius: Dp = 8.dp
     val cardElevation: Dp = 2.dp
@@ -126,6 +127,8 @@ object Dimens {
     val LogoPadding: Dp = 16.dp
     val logoTopPadding: Dp = 16.dp
     val margin: Dp = 16.dp
+    val margin13: Dp = 12.dp
+    val margin4: Dp = 4.dp
     val marginBottom: Dp = 16.dp
     val medium: Dp = 16.dp
     val mediumMinus: Dp = 10.dp
@@ -159,6 +162,7 @@ object Dimens {
     val screenPaddingTop: Dp = 16.dp
     val sectionSpacing: Dp = 24.dp
     val selectorTopPadding: Dp = 16.dp
+    val sideMargin: Dp = 16.dp
     val skeletonTitleHeight: Dp = 20.dp
     val skeletonTitleSpacing: Dp = 8.dp
     val small: Dp = 8.dp
@@ -204,6 +208,7 @@ object Dimens {
     val topBarPaddingStart: Dp = 16.dp
     val topBarPaddingTop: Dp = 16.dp
     val topBarVerticalPadding: Dp = 16.dp
+    val topMargin: Dp = 16.dp
     val topPadding: Dp = 16.dp
     val topSpacing: Dp = 8.dp
     val TravelLogoHeight: Dp = 24.dp

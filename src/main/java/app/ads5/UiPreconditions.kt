@@ -14,12 +14,13 @@ import app.screens.DescriptionText
 import app.util.Checkbox
 import app.adapter.appColors
 import app.compose3.ButtonStyle
-import vh.buttonTopMargin
-import vh.margin13
-import vh.margin4
-import vh.sideMargin
-import vh.topMargin
+import dimens.Dimens.buttonTopMargin
+import dimens.Dimens.margin13
+import dimens.Dimens.margin4
+import dimens.Dimens.sideMargin
+import dimens.Dimens.topMargin
 import app.ui.common.TitleText
+import com.google.common.base.Strings
 
 /**
  * Shared precondition checks and small error and checklist composables. Check helpers build a
@@ -89,32 +90,32 @@ object UiPreconditions {
     @JvmStatic
     fun positionIndexMessage(index: Int, size: Int, description: String?): String {
         if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", description, index)
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index)
         }
         if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         }
-        return MessageFormatter.format("%s (%s) must not be greater than size (%s)", description, index, size)
+        return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size)
     }
 
     @JvmStatic
     fun checkArgument(value: Int, template: String?, expression: Boolean) {
         if (!expression) {
-            throw IllegalArgumentException(MessageFormatter.format(template, value))
+            throw IllegalArgumentException(Strings.lenientFormat(template, value))
         }
     }
 
     @JvmStatic
     fun checkArgument(value: Long, template: String?, expression: Boolean) {
         if (!expression) {
-            throw IllegalArgumentException(MessageFormatter.format(template, value))
+            throw IllegalArgumentException(Strings.lenientFormat(template, value))
         }
     }
 
     @JvmStatic
     fun checkArgument(template: String?, value: Any?, expression: Boolean) {
         if (!expression) {
-            throw IllegalArgumentException(MessageFormatter.format(template, value))
+            throw IllegalArgumentException(Strings.lenientFormat(template, value))
         }
     }
 
@@ -142,9 +143,9 @@ object UiPreconditions {
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
+            Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            MessageFormatter.format("%s (%s) must not be negative", "index", index)
+            Strings.lenientFormat("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -170,7 +171,7 @@ object UiPreconditions {
             throw IndexOutOfBoundsException(
                 if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        MessageFormatter.format("end index (%s) must not be less than start index (%s)", end, start)
+                        Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                     } else {
                         positionIndexMessage(end, size, "end index")
                     }
@@ -184,7 +185,7 @@ object UiPreconditions {
     @JvmStatic
     fun checkState(template: String?, value: Any?, expression: Boolean) {
         if (!expression) {
-            throw IllegalStateException(MessageFormatter.format(template, value))
+            throw IllegalStateException(Strings.lenientFormat(template, value))
         }
     }
 

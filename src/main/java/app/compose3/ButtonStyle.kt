@@ -1,0 +1,27 @@
+package app.compose3
+
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.adapter.AppTheme
+
+/** The colours of a button drawn outlined. */
+class ButtonStyle(val colors: ButtonColors) {
+    companion object {
+        /** The accent colour on a clear background. */
+        @Composable
+        fun defaultColors(): ButtonColors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.accent)
+
+        fun outlined(colors: ButtonColors): ButtonStyle = ButtonStyle(colors)
+
+        @Composable
+        fun PrimaryOutlinedButton(style: ButtonStyle, text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+            OutlinedButton(onClick = onClick, modifier = modifier, colors = style.colors) {
+                Text(text = text, style = AppTheme.typography.buttonText)
+            }
+        }
+    }
+}
