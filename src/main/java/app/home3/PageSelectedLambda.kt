@@ -1,16 +1,16 @@
 package app.home3
 
 import analytics3.Direction
-import j0.ScopeHolder
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.flow.update
 
 data class PageSelectedLambda(
     private val viewModel: HomeViewModel,
-    private val listState: ScopeHolder,
+    private val listState: PagerState,
 ) {
 
     suspend operator fun invoke() {
-        val newPage = listState.currentIndex()
+        val newPage = listState.currentPage
 
         // Compared against the last visited page, or 0 if there is none. The same page returns
         // early, skipping tracking and the state update.

@@ -1,16 +1,15 @@
 package app.home3
 
-import composition.MutableState
-import j0.ScopeHolder
-import j0.scrollTo
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
 
 data class PersistPageLambda(
-    private val listState: ScopeHolder,
+    private val listState: PagerState,
     private val stateFlow: MutableState<UiState>,
 ) {
 
     suspend operator fun invoke() {
         // Restores list position from the stored currentPage.
-        listState.scrollTo(index = stateFlow.value.currentPage)
+        listState.scrollToPage(stateFlow.value.currentPage)
     }
 }

@@ -1,6 +1,7 @@
 package app.onboarding3
 
 import android.content.Context
+import androidx.core.os.bundleOf
 
 import app.callbacks3.IntroPreferences
 import app.callbacks3.NotificationConfigEditor
@@ -63,7 +64,7 @@ class OnboardingViewModel(
         getEditionUseCase.languageProvider.preferences.putPreference(edition, "selectedEdition")
         AppUiUtils.navigateToHomeClearing(
             null,
-            NavCommand("/home/frontPage", mapOf(*emptyArray<Pair<String, Any>>())),
+            NavCommand("/home/frontPage", bundleOf()),
             navigationManager
         )
         AppUiUtils.setAppLocale(context, uiState.value.editionSelect)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.screens.getStringResource
+import app.ui.common.TitleText
 import com.jalrevex.jalrevex.R
 
 /**
@@ -13,7 +14,7 @@ import com.jalrevex.jalrevex.R
 @Composable
 fun NotificationTitleContent() {
     Box(modifier = Modifier.fillMaxWidth()){
-        TitleText(text = R.string.notif_title.getStringResource())
+        TitleText(text = getStringResource(R.string.notif_title))
     }
 
 }
