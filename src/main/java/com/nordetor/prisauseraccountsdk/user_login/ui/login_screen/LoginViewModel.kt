@@ -136,8 +136,8 @@ class LoginViewModel() : ViewModel() {
                         _state.update {
                             it.copy(
                                 error = "",
-                                isLoading = true,
-                                isLogInButtonEnabled = false,
+                                isLoading = false,
+                                isLogInButtonEnabled = true,
                             )
                         }
                     }
