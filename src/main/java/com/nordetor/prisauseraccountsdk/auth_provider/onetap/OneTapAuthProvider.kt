@@ -25,7 +25,6 @@ import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.domain.Account
 import com.nordetor.prisauseraccountsdk.user_account.logs.Loggers
 import com.nordetor.prisauseraccountsdk.user_login.domain.LoginRepository
-import identity.SignInClientFactory
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,12 +57,12 @@ class OneTapAuthProvider(
         this.input = input
 
         val signInRequest = BeginSignInRequest.builder()
-            .setPasskeysRequestOptions(
+            .setPasskeysSignInRequestOptions(
                 BeginSignInRequest.PasskeysRequestOptions.builder()
                     .setSupported(false)
                     .build()
             )
-            .setPasskeyJsonRequestOptions(
+            .setPasskeyJsonSignInRequestOptions(
                 BeginSignInRequest.PasskeyJsonRequestOptions.builder()
                     .setSupported(false)
                     .build()
@@ -84,7 +83,7 @@ class OneTapAuthProvider(
 
         // A new client is made for each login and kept so the result handler and logOut use the
         // same instance.
-        val clientTemp = SignInClientFactory.createSignInClient(input.context)
+        val clientTemp = Identity.getSignInClient(input.context)
         this.oneTapClient = clientTemp
         clientTemp.beginSignIn(signInRequest)
             .addOnSuccessListener { result ->
