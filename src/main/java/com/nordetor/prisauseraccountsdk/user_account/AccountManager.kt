@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +46,7 @@ object AccountManager {
     val internalAccountState: StateFlow<AccountState> = _accountState.asStateFlow()
     val accountState: StateFlow<AccountState> = internalAccountState
 
+    /** Received by the app (app.auth2.LoginEventCollector), which handles every event the SDK's own collector did and more. */
     val loginEventChannel = Channel<LoginEvent>(Channel.BUFFERED)
 
     internal val _marcadoEvents = MutableSharedFlow<OneShot<LoginMarcadoEvent>>(extraBufferCapacity = 16)
@@ -69,7 +69,6 @@ object AccountManager {
         Loggers.onAccountManagerAuthServicesRegistered(authProviders)
         scope.launch { marcadoEvents.collect(MarcadoEventCollector) }
         scope.launch { AccountStateObserver().observe() }
-        scope.launch { loginEventChannel.receiveAsFlow().collect(LoginEventCollector) }
     }
 
     fun isConfiguredFor(providerClass: KClass<*>): Boolean = authProviders.any { providerClass.isInstance(it) }
