@@ -1,6 +1,5 @@
 package app.adapter
 
-import account.UserLevel
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
@@ -10,7 +9,27 @@ import android.util.JsonWriter
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
+import androidx.media3.extractor.text.Subtitle
+import androidx.room.migration.Migration
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import kotlinx.coroutines.sync.Mutex
 import app.billing2.UserData
+import app.content.model2.UserTier
 import app.connection.ValueSource
 import app.func.TernaryFunction
 import app.func.ValueMapper
@@ -18,9 +37,7 @@ import app.measurement.ColorConverter
 import app.measurement.ConsentStatus
 import app.measurement.LegacyVariant
 import app.measurement.ModernVariant
-import app.screens.packFloatPair
 import app.session2.SessionManager2
-import checks.Assert
 import com.amazon.aps.ads.ApsAdView
 import com.amazon.device.ads.m_2
 import com.google.android.gms.ads.internal.util.client.zzf
@@ -29,34 +46,16 @@ import com.google.android.gms.internal.ads.zzaqd
 import com.google.android.gms.internal.ads.zzcca
 import com.google.android.material.navigation.NavigationView
 import com.urbanairship.Airship
-import files.FileStore
-import geometry.Offset
-import geometry.PackedSize
-import holder.ValueHolder
-import image.loader.PlayerLeader
-import locks.LockFactory
-import locks.SuspendLock
+import app.wrapper.ValueHolder
 import manager.AppManager
-import menu.MenuCallback
-import menu.MenuModel
-import model.DateFormatStyles
-import model.DateFormatter
-import model.DialogRenderer
-import model.LoaderRegistry
-import model.ResourceStreamLoader
-import model.ViewModelFactory2
 import org.json.JSONObject
 import payload.JsonPayload
 import repository.AppRepository
-import roomdb.MigrationItem
 import selection.AdjustmentMode
 import selection.FadingLambda
 import selection.SelectionController
-import streams.StreamUtils
-import subtitle.CueTrack
 import textfield.HandleMode
-import app.task.NavigationState
-import textrange.TextRanges
+import androidx.compose.ui.text.input.TextFieldValue
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -78,10 +77,10 @@ class Adapter2(
     FadingLambda,
     zzapy,
     JsonPayload,
-    MenuCallback,
-    CueTrack,
-    ViewModelFactory2,
-    DateFormatter,
+    MenuBuilder.Callback,
+    Subtitle,
+    ModelLoaderFactory<Any, InputStream>,
+    UriLoader.LocalUriFetcherFactory<InputStream>,
     m_2 {
 
     constructor(manager: AppManager) : this(manager, 2)
@@ -93,10 +92,10 @@ class Adapter2(
     // Kinds 16 and 19 need their own backing object; every other kind gets a new lock.
     constructor(kind: Int) : this(
         when (kind) {
-            16 -> LinkedHashMap<Int, TreeMap<Int, MigrationItem>>()
+            16 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
             // Kind 19 chooses its variant by API level, with 28 and above getting ModernVariant.
             19 -> if (Build.VERSION.SDK_INT >= 28) ModernVariant(19) else LegacyVariant(19)
-            else -> LockFactory.create()
+            else -> Mutex()
         },
         kind,
     )
@@ -105,33 +104,37 @@ class Adapter2(
      * The delegate is the settings file under the store's root directory, which readCachedSettings
      * reads.
      */
-    constructor(store: FileStore) : this(File(store.rootDir as File, "com.crashlytics.settings.json"), 4)
+    constructor(store: FileStore) : this(store.getCommonFile("com.crashlytics.settings.json"), 4)
 
     override fun zza(): Any? = (delegate as ValueHolder).value
 
-    override fun onModeChange(model: MenuModel) {
+    override fun onMenuModeChange(model: MenuBuilder) {
     }
 
-    override fun onItemSelected(model: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(model: MenuBuilder, item: MenuItem): Boolean {
         delegate as NavigationView
         return false
     }
 
-    override fun build(registry: LoaderRegistry): DialogRenderer =
+    @Suppress("UNCHECKED_CAST")
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, InputStream> =
         when (kind) {
             // Kind 17 requires a Resources delegate; every other kind wraps this adapter.
             17 -> {
-                val loader = registry.loaderFor(
+                val loader = registry.build(
                     Uri::class.java,
                     InputStream::class.java,
                 )
-                ResourceStreamLoader(
+                ResourceLoader(
                     delegate as Resources,
                     loader,
                 )
             }
-            else -> DateFormatStyles(this)
-        }
+            else -> UriLoader(this)
+        } as ModelLoader<Any, InputStream>
+
+    override fun teardown() {
+    }
 
     override fun apply(input: Any?): Any? {
         input as Array<*>
@@ -146,7 +149,7 @@ class Adapter2(
         }
     }
 
-    override fun size(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 
@@ -154,27 +157,28 @@ class Adapter2(
      * This track holds a single event at time 0. A negative time has that event ahead of it at
      * index 0, and any later time has none left.
      */
-    override fun nextEventIndex(timeUs: Long) = if (timeUs < 0) 0 else -1
+    override fun getNextEventTimeIndex(timeUs: Long) = if (timeUs < 0) 0 else -1
 
-    override fun eventTimeAt(index: Int): Long {
-        Assert.isTrue(index == 0)
+    override fun getEventTime(index: Int): Long {
+        Assertions.checkArgument(index == 0)
         return 0L
     }
 
     /**
      * The delegate's cues apply from time 0 onward; earlier times get an empty list.
      */
-    override fun cuesAt(timeUs: Long): List<*> =
+    @Suppress("UNCHECKED_CAST")
+    override fun getCues(timeUs: Long): List<Cue> =
         if (timeUs >= 0) {
-            delegate as List<*>
+            delegate as List<Cue>
         } else {
-            Collections.emptyList<Any>()
+            Collections.emptyList<Cue>()
         }
 
-    override fun createFetcher(
+    override fun build(
         uri: Uri,
-    ): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.m_2(1, uri, delegate as ContentResolver)
+    ): DataFetcher<InputStream> =
+        StreamLocalUriFetcher(delegate as ContentResolver, uri)
 
     override fun zza(event: zzaqd) {
         (delegate as zzcca).zzd(event)
@@ -231,9 +235,9 @@ class Adapter2(
         }
     }
 
-    fun pan(dx: Float, dy: Float) = (delegate as PlayerLeader)
-        .canvas()
-        .pan(dx, dy)
+    fun pan(dx: Float, dy: Float) = (delegate as DrawContext)
+        .canvas
+        .translate(dx, dy)
 
     fun scalePan(
         oldScale: Float,
@@ -241,19 +245,19 @@ class Adapter2(
         dx: Float,
         dy: Float,
         rotation: Int,
-    ) = (delegate as PlayerLeader)
-        .canvas()
-        .scaleAround(oldScale, newScale, dx, dy, rotation)
+    ) = (delegate as DrawContext)
+        .canvas
+        .clipRect(oldScale, newScale, dx, dy, if (rotation == 0) ClipOp.Difference else ClipOp.Intersect)
 
     /**
      * Panning to the pivot, rotating, then panning back rotates around dx rather than the canvas
      * origin. Reordering these steps moves the content.
      */
     fun rotationChange(dx: Long, rotationChange: Float) {
-        with((delegate as PlayerLeader).canvas()) {
-            pan(Offset.x(dx), Offset.y(dx))
+        with((delegate as DrawContext).canvas) {
+            translate(Offset(dx).x, Offset(dx).y)
             rotate(rotationChange)
-            pan(-Offset.x(dx), -Offset.y(dx))
+            translate(-Offset(dx).x, -Offset(dx).y)
         }
     }
 
@@ -261,28 +265,28 @@ class Adapter2(
      * Same pivot sandwich as the rotation above, applying the two scale factors around pivot.
      */
     fun rotationChange(rotationChange: Float, pivot: Long, scaleChange: Float) {
-        with((delegate as PlayerLeader).canvas()) {
-            pan(Offset.x(pivot), Offset.y(pivot))
+        with((delegate as DrawContext).canvas) {
+            translate(Offset(pivot).x, Offset(pivot).y)
             scale(rotationChange, scaleChange)
-            pan(-Offset.x(pivot), -Offset.y(pivot))
+            translate(-Offset(pivot).x, -Offset(pivot).y)
         }
     }
 
     fun newSize(oldWidth: Float, oldHeight: Float, newWidth: Float, newHeight: Float) {
-        with(delegate as PlayerLeader) {
-            val state = canvas()
+        with(delegate as DrawContext) {
+            val state = canvas
             // Remaining size is the current size minus new plus old on each axis. For example,
             // width 100, oldWidth 10 and newWidth 20 leave 70. A negative result fails the require
             // before setSize is reached.
-            val remaining = packFloatPair(
-                PackedSize.width(size()) - (newWidth + oldWidth),
-                PackedSize.height(size()) - (newHeight + oldHeight),
+            val remaining = Size(
+                size.width - (newWidth + oldWidth),
+                size.height - (newHeight + oldHeight),
             )
-            require(PackedSize.width(remaining) >= 0.0f && PackedSize.height(remaining) >= 0.0f) {
+            require(remaining.width >= 0.0f && remaining.height >= 0.0f) {
                 "Width and height must be greater than or equal to zero"
             }
-            setSize(remaining)
-            state.pan(oldWidth, oldHeight)
+            size = remaining
+            state.translate(oldWidth, oldHeight)
         }
     }
 
@@ -344,13 +348,11 @@ class Adapter2(
             }
         }
 
-    fun updateSelection(value: NavigationState, position: Long, isCursor: Boolean, adjustment: AdjustmentMode) {
+    fun updateSelection(value: TextFieldValue, position: Long, isCursor: Boolean, adjustment: AdjustmentMode) {
         val controller = delegate as SelectionController
         // A collapsed range, where start equals end, shows the cursor handle; any other range
         // shows selection handles.
-        val state = if (TextRanges.isCollapsed(
-                SelectionController.computeSelection(controller, value, position, isCursor, false, adjustment, false),
-            )
+        val state = if (SelectionController.computeSelection(controller, value, position, isCursor, false, adjustment, false).collapsed
         ) {
             HandleMode.Cursor
         } else {
@@ -359,14 +361,14 @@ class Adapter2(
         controller.setHandleMode(state)
     }
 
-    fun addMigration(migration: MigrationItem) {
+    fun addMigration(migration: Migration) {
         @Suppress("UNCHECKED_CAST")
-        with(delegate as LinkedHashMap<Int, TreeMap<Int, MigrationItem>>) {
+        with(delegate as LinkedHashMap<Int, TreeMap<Int, Migration>>) {
             // Migrations are grouped by start version, and each inner TreeMap keeps end versions
             // ascending. A duplicate start and end pair replaces the earlier entry after logging a
             // warning.
             val targetVersionMigrations = computeIfAbsent(migration.startVersion) {
-                TreeMap<Int, MigrationItem>()
+                TreeMap<Int, Migration>()
             }
             if (targetVersionMigrations.containsKey(migration.endVersion)) {
                 Log.w(
@@ -382,7 +384,7 @@ class Adapter2(
 
     fun loadSession(): UserData? {
         return with (delegate as SessionManager2) {
-        val p = preferences
+        val p = preferences!!
         val empty = ""
         try {
             // A missing arcId makes this throw, and the catch below turns that, or any other
@@ -403,10 +405,10 @@ class Adapter2(
             // userLevel.name, so the four names round-trip.
             val userLevelStr = p.getString("userlevel", "UNLOGGED")
             val userLevel = when (userLevelStr) {
-                "REGISTERED" -> UserLevel.REGISTERED
-                "SUBSCRIBED_BASIC" -> UserLevel.SUBSCRIBED_BASIC
-                "SUBSCRIBED_PREMIUM" -> UserLevel.SUBSCRIBED_PREMIUM
-                else -> UserLevel.UNLOGGED
+                "REGISTERED" -> UserTier.REGISTERED
+                "SUBSCRIBED_BASIC" -> UserTier.SUBSCRIBED_BASIC
+                "SUBSCRIBED_PREMIUM" -> UserTier.SUBSCRIBED_PREMIUM
+                else -> UserTier.UNLOGGED
             }
             val accessRights = p.getString("accessRights", null) ?: empty
             val usertype = p.getString("userType", null) ?: empty
@@ -424,7 +426,7 @@ class Adapter2(
 
     fun saveSession(user: UserData) {
         with (delegate as SessionManager2) {
-            val p = preferences
+            val p = preferences!!
             // requiredId is true only when a non-empty idEPAuth is already stored and equals the
             // incoming one. It is read before the editor overwrites idEPAuth, and it decides
             // whether stored credentials survive empty incoming values.
@@ -433,7 +435,7 @@ class Adapter2(
                     .orEmpty()
                     .let { it.isNotEmpty() && it == user.idEPAuth }
 
-            Airship.c().h(user.idEPAuth)
+            Airship.contact.identify(user.idEPAuth)
             val editor = p.edit()
             with(editor) {
                 // An empty incoming arcId keeps the stored one only for the same user; for anyone
@@ -493,12 +495,12 @@ class Adapter2(
      * The lock is released in finally, so a block that throws or is cancelled still frees it.
      */
     suspend fun runSuspending(block: suspend () -> Any?): Any? {
-        val lock = delegate as SuspendLock
-        lock.acquire()
+        val lock = delegate as Mutex
+        lock.lock()
         try {
             return block()
         } finally {
-            lock.release(null)
+            lock.unlock(null)
         }
     }
 
@@ -516,7 +518,7 @@ class Adapter2(
             val settingsFile = delegate as File
             return if (settingsFile.exists()) {
                 fis = FileInputStream(settingsFile)
-                val settingsJsonString = StreamUtils.readFully(fis)
+                val settingsJsonString = CommonUtils.streamToString(fis)
                 JSONObject(settingsJsonString)
             } else {
                 if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
@@ -527,7 +529,7 @@ class Adapter2(
         } catch (e: Exception) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
         } finally {
-            StreamUtils.closeQuietly(fis, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(fis, "Error while closing settings cache file.")
         }
         return null
     }

@@ -1,0 +1,9 @@
+package app.connection
+
+/**
+ * Hands out the value it stands for.
+ */
+interface ValueSource {
+
+    fun zza(): Any?
+}
