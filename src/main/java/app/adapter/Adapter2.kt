@@ -47,7 +47,7 @@ import com.google.android.gms.internal.ads.zzcca
 import com.google.android.material.navigation.NavigationView
 import com.urbanairship.Airship
 import app.wrapper.ValueHolder
-import manager.AppManager
+import app.remoteconfig2.RemoteConfigManager
 import org.json.JSONObject
 import payload.JsonPayload
 import repository.AppRepository
@@ -83,7 +83,7 @@ class Adapter2(
     UriLoader.LocalUriFetcherFactory<InputStream>,
     m_2 {
 
-    constructor(manager: AppManager) : this(manager, 2)
+    constructor(manager: RemoteConfigManager) : this(manager, 2)
 
     constructor(repository: AppRepository) : this(repository, 15)
 

@@ -1,6 +1,5 @@
 package app.handler
 
-import analytics.AnalyticsReceiver
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -12,18 +11,17 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.p0_2
+import androidx.appcompat.view.menu.MenuBuilder
 import animation.AnimationStateFactory
 import animation.IndicatorStyle
 import animation.Insets2
 import appcheck.TokenResult
-import breadcrumbs.BreadcrumbLogger
-import breadcrumbs.LogWriteTask
 import com.bumptech.glide.request.target.b_2
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.internal.client.zzfe
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.common.api.internal.t_2
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
 import com.google.android.gms.internal.ads.zzbhu
 import com.google.android.gms.internal.fido.zzp
@@ -33,11 +31,13 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.firebase.auth.internal.RecaptchaActivity
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.urbanairship.UALog
 import content.ContentRepository
 import core.WindowInsetsState
 import counters.EventCounter
-import crash.BreadcrumbProvider
 import db.DatabaseRunner
 import diagnostics.LogHelper
 import fido.FidoClient
@@ -47,18 +47,11 @@ import gestures.AnimationResult
 import gestures.ApproachAnimation
 import gestures.DecayAnimator
 import gestures.StepListener
-import http.BodyConverter
-import http.BodyFuture
-import http.BundleSupplier
-import http.HttpCall
-import http.HttpResponse
 import images.ImageRequestListener
 import insets.InsetsListener
 import insets.PaddingSnapshot
 import lazyvalues.LazyHolder
 import logging.MessageSupplier
-import menu.MenuCallback
-import menu.PanelMenu
 import news.NewsDetailRepository
 import offline.ModeOfflineRepository
 import ops.DaoBlock
@@ -89,12 +82,17 @@ import kotlin.reflect.jvm.internal.impl.utils.DFS
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
 import retrofit2.HttpException
+import retrofit2.Response
+import java.util.concurrent.CompletableFuture
 
 // Shared implementation of several callbacks; kind selects the role an instance plays and what value holds.
-class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter, zzbhu, InsetsListener,
-    BundleSupplier<Any?>, BodyConverter<ResponseBody, Any>, ApproachAnimation, BreadcrumbProvider,
-    AnalyticsReceiver, DFS.Neighbors<ClassDescriptor>, t_2<zzp, Any?>, ImageRequestListener {
+class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, EventCounter, zzbhu, InsetsListener,
+    Callback<Any?>, Converter<ResponseBody, Any>, ApproachAnimation, BreadcrumbSource,
+    AnalyticsEventReceiver, DFS.Neighbors<ClassDescriptor>, RemoteCall<zzp, TaskCompletionSource<Any?>>, ImageRequestListener {
 
     @JvmField
     val kind: Int
@@ -192,7 +190,7 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
         return insets
     }
 
-    override fun setAnalyticsReceiver(handler: BreadcrumbLogger) {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         this.value = handler
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
@@ -214,14 +212,14 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
         return false
     }
 
-    override fun c(current: ClassDescriptor): Iterable<ClassDescriptor> {
+    override fun getNeighbors(current: ClassDescriptor): Iterable<ClassDescriptor> {
         val jvmBuiltInsCustomizer = this.value as JvmBuiltInsCustomizer
-        val supertypes = current.h().a()
+        val supertypes = current.typeConstructor.supertypes
         val arrayList: MutableList<ClassDescriptor> = ArrayList<ClassDescriptor>()
         // Non-class supertypes are skipped. Class supertypes are mapped through the customizer and
         // fall back to themselves when it returns null.
         for (type in supertypes) {
-            val original = type.G0().d()?.a()
+            val original = type.constructor.declarationDescriptor?.original
             val classDescriptor = (if (original is ClassDescriptor) original else null)
             var classDescriptor2: ClassDescriptor? = null
             if (classDescriptor != null) {
@@ -241,10 +239,10 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
      * A null result from the wrapped converter becomes an empty Optional rather than null.
      */
     override fun convert(body: ResponseBody): Any =
-        Optional.ofNullable((this.value as BodyConverter<ResponseBody, Any?>).convert(body))
+        Optional.ofNullable((this.value as Converter<ResponseBody, Any?>).convert(body))
 
-    override fun failWith(call: HttpCall<Any?>, th: Throwable) {
-        (this.value as BodyFuture<Any?>).completeExceptionally(th)
+    override fun onFailure(call: Call<Any?>, th: Throwable) {
+        (this.value as CompletableFuture<Any?>).completeExceptionally(th)
     }
 
     /**
@@ -254,7 +252,7 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
         (this.value as AtomicLong).getAndAdd(1L)
     }
 
-    override fun onMenuItemSelected(menu: PanelMenu, menuItem: MenuItem): Boolean = false
+    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean = false
 
     fun createPermissionState(): State<Boolean> {
         val shared = FontLoader.getInstance()
@@ -320,18 +318,14 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
         }
     }
 
-    override fun logBreadcrumb(bundle: Bundle, str: String) {
-        val handler = this.value as BreadcrumbLogger?
+    override fun onEvent(str: String, bundle: Bundle) {
+        val handler = this.value as BreadcrumbHandler?
         if (handler != null) {
             try {
                 // The breadcrumb is the "$A$:" prefix followed by the event JSON, for example
                 // $A$:{"name":"x","parameters":{}}.
                 val breadcrumb = "${'$'}A${'$'}:".plus(toEventJson(bundle, str))
-                val core = handler.core
-                // Milliseconds elapsed since core.startTime; the write runs on the common worker,
-                // not on this thread.
-                val elapsed = System.currentTimeMillis() - core.startTime
-                core.workers.common.submit(LogWriteTask(core, elapsed, breadcrumb, 0))
+                handler.handleBreadcrumb(breadcrumb)
             } catch (e: JSONException) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }
@@ -351,7 +345,7 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
         ((delegateHolder.delegate.lazyValues as LazyHolder).value as MutableMap<Any?, Any?>).put(str, obj)
     }
 
-    override fun onPanelPrepared(menu: PanelMenu) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val menuOwner = this.value as p0_2
         val closed = menuOwner.a.a.p()
         val callback = menuOwner.b
@@ -395,13 +389,13 @@ class TaggedHandler : MenuCallback, Continuation<TokenResult, Uri>, EventCounter
         }
     }
 
-    override fun completeWithResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>) {
-        val successful = response.rawResponse.isSuccessful()
-        val androidNetworkLibSuspendDispatcherImpl = this.value as BodyFuture<Any?>
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val successful = response.isSuccessful
+        val androidNetworkLibSuspendDispatcherImpl = this.value as CompletableFuture<Any?>
         // A non-successful response completes the future with an HttpException that carries the
         // response, not with its body.
         if (successful) {
-            androidNetworkLibSuspendDispatcherImpl.complete(response.body)
+            androidNetworkLibSuspendDispatcherImpl.complete(response.body())
         } else {
             androidNetworkLibSuspendDispatcherImpl.completeExceptionally(HttpException(response))
         }

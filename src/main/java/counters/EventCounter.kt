@@ -1,0 +1,9 @@
+package counters
+
+/**
+ * Counts an event each time it happens.
+ */
+interface EventCounter {
+
+    fun increment()
+}
