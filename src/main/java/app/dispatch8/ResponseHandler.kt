@@ -56,16 +56,16 @@ import data.Repository
 
 import dismiss.DismissListener
 
-import drawable.LazyDrawableResource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
-import engine.ResourceHolder
+import com.bumptech.glide.load.engine.Resource
 
 import fetch.FetchOptions
 
-import graphics.GraphicsPath
-import graphics.OutlineShape
-import graphics.PathOutline
-import graphics.ShapeOutline
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
 
 import java.io.File
 import java.io.FileInputStream
@@ -78,8 +78,8 @@ import java.util.zip.ZipInputStream
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-import load.DataOrigin
-import load.LoadOptions
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Options
 
 import logging.LottieLog
 
@@ -113,15 +113,18 @@ import inputmethod.AdvertisingIdResult
 
 import support.TaggedHolder
 
-import transcode.Transcoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import transition.FadeTransition
-import transition.NoOpTransition
-import transition.TransitionProvider
-import transition.ViewTransition
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 
-import unit.Direction
-import unit.ScreenDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 import viewsupport.ContentInfoWrapper
 
@@ -136,8 +139,8 @@ import wrapping.ObjectHolder
 class ResponseHandler : x3_2,
     Continuation<TokenResult, Uri>, ViewCommand,
     zzbhw, h_2, Mapper, ApproachAnimation, Converter,
-    Transcoder, SuccessContinuation<AppSettings?, Any?>, TransitionProvider,
-    ContentInfoWrapper, OutlineShape, PayloadHandler {
+    ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
+    ContentInfoWrapper, Shape, PayloadHandler {
 
     @JvmField
     val kind: Int
@@ -338,9 +341,9 @@ class ResponseHandler : x3_2,
         }
     }
 
-    override fun transcode(resource: ResourceHolder?, options: LoadOptions): ResourceHolder? {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         // A null resource stays null.
-        return if (resource == null) null else LazyDrawableResource((target as Resources), resource)
+        return if (resource == null) null else LazyBitmapDrawableResource.obtain((target as Resources), resource)
     }
 
     override fun apply(value: Any?): Any? {
@@ -370,19 +373,19 @@ class ResponseHandler : x3_2,
         return outcome as AnimationOutcome
     }
 
-    override fun build(dataOrigin: DataOrigin?, isFirstResource: Boolean): ViewTransition {
+    override fun build(dataOrigin: DataSource?, isFirstResource: Boolean): Transition<Drawable> {
         // Memory-cache hits get no transition. All other origins share one FadeTransition, created
         // on first use and kept in `target`.
-        return if (dataOrigin !== DataOrigin.MEMORY_CACHE) {
+        return if (dataOrigin !== DataSource.MEMORY_CACHE) {
             if (target == null) target = FadeTransition()
             target as FadeTransition
         } else {
-            NoOpTransition.instance
+            NoTransition.get()
         }
     }
 
-    override fun createOutline(size: Long, direction: Direction, density: ScreenDensity): ShapeOutline {
-        return PathOutline((target as GraphicsPath))
+    override fun createOutline(size: Size, direction: LayoutDirection, density: Density): Outline {
+        return Outline.Generic((target as Path))
     }
 
     /**
