@@ -485,10 +485,11 @@ abstract class NewsComposables {
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
                 val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
-                // Every layout node in this file repeats this exact sequence: Y(), then
-                // l(nodeFactory) when O is true or h0() otherwise, then x_2.F for measure policy,
-                // local map, key hash and materialized modifier. The key hash is written only when
-                // O is true or the stored value differs from P.
+                // Every layout node in this file repeats this exact sequence: startReusableNode(),
+                // then createNode(nodeFactory) when inserting or useNode() otherwise, then
+                // UpdaterSet.set for measure policy, local map, key hash and materialized modifier.
+                // The key hash is written only when inserting or the stored value differs from
+                // rememberedValue().
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
