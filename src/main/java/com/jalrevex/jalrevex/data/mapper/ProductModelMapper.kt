@@ -11,10 +11,10 @@ object ProductModelMapper {
         return productCatalogDto.map { dto ->
             ProductModel(
                 sku = dto.sku ?: "",
-                allow = dto.allow ?: emptyList(),
+                allows = dto.allow ?: emptyList(),
                 onSale = dto.onSale ?: emptyList(),
-                tierUpgradesAvailable = dto.tierUpgradesAvailable ?: emptyList(),
-                billingPeriodsAvailable = dto.billingPeriodsAvailable ?: emptyList()
+                tierUpgrades = dto.tierUpgradesAvailable ?: emptyList(),
+                billingPeriods = dto.billingPeriodsAvailable ?: emptyList()
             )
         }
     }

@@ -16,5 +16,5 @@ data class TeamDTO(
     val id: String,
     val link: String,
     val nombre: String,
-    var puntuacion: ScoreDTO
+    var puntuacion: ScoreDTO?
 )

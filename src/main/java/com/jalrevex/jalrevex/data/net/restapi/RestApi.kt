@@ -1,7 +1,7 @@
 package com.jalrevex.jalrevex.data.net.restapi
 
 import com.jalrevex.jalrevex.data.dto.PrivacyPreferencesDTO
-import com.jalrevex.jalrevex.data.dto.ProserResponseDTO
+import com.nordetor.prisauseraccountsdk.common.data.dto.ProserResponseDto as ProserResponseDTO
 import com.jalrevex.jalrevex.data.dto.SNTokenDTO
 import com.jalrevex.jalrevex.data.dto.SearchResultDTO
 import com.jalrevex.jalrevex.data.dto.TokenDTO

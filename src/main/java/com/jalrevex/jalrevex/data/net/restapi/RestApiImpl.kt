@@ -5,7 +5,7 @@ import com.jalrevex.jalrevex.data.BuildConfig
 import com.jalrevex.jalrevex.data.config.VersionConfig
 import com.jalrevex.jalrevex.data.dto.PrivacyPreferencesDTO
 import com.jalrevex.jalrevex.data.dto.ProserOutputDeserializer
-import com.jalrevex.jalrevex.data.dto.ProserResponseDTO
+import com.nordetor.prisauseraccountsdk.common.data.dto.ProserResponseDto as ProserResponseDTO
 import com.jalrevex.jalrevex.data.dto.SNTokenDTO
 import com.jalrevex.jalrevex.data.dto.SearchResultDTO
 import com.jalrevex.jalrevex.data.dto.TokenDTO
