@@ -15,7 +15,7 @@ public enum ContentStatus {
     /**
      * Holds a ContentRestrictionParser instance, created when this enum class is initialised.
      */
-    public static final ContentRestrictionParser Companion = new ContentRestrictionParser();
+    public static final ContentRestrictionParser Companion = ContentRestrictionParser.INSTANCE;
 
     public static EnumEntries<ContentStatus> getEntries() {
         return $ENTRIES;
