@@ -5,7 +5,7 @@ package com.jalrevex.jalrevex.intruments
  * constructor.
  */
 abstract class CodeException(
-    cause: Throwable,
+    cause: Throwable?,
     private val errCode: Int,
     final override val message: String
 ) : Exception(cause) {

@@ -1,6 +1,7 @@
 package com.jalrevex.jalrevex.data.dto.video
 
 import com.google.gson.annotations.SerializedName
+import com.jalrevex.common_functions.data.network.entities.response.media.VideoDetailsResponse.Url
 
 /**
  * Every parameter has a default, so Kotlin emits a no-arg constructor; Gson uses it, and keys

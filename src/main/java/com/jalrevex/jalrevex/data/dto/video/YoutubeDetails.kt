@@ -1,6 +1,7 @@
 package com.jalrevex.jalrevex.data.dto.video
 
 import com.google.gson.annotations.SerializedName
+import com.jalrevex.common_functions.data.network.entities.response.media.VideoDetailsResponse.Url
 
 /**
  * Fields typed Any hold whatever Gson builds from the JSON value, such as a Double for numbers, a

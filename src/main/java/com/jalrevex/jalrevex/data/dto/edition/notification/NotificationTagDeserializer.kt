@@ -1,22 +1,24 @@
 package com.jalrevex.jalrevex.data.dto.edition.notification
 
-import f.h.i.h_2
-import f.h.i.i_2
-import f.h.i.j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 
-class NotificationTagDeserializer : i_2<NotificationTagDTO> {
+class NotificationTagDeserializer : JsonDeserializer<NotificationTagDTO> {
     // The tag is enabled by default when "default" equals "check"
-    override fun deserialize(json: j_2?, type: Type?, context: h_2?): NotificationTagDTO? = NotificationTagDTO(
-        json?.i()?.B("id")?.q() ?: return null,
-        json.i()?.B("title")?.r() ?: return null,
-        json.i()?.B("description")?.r() ?: return null,
-        (json.i()?.B("default")?.r() ?: return null) == "check",
-        context?.a(json.i()?.B("events")?.i(), NotificationInfoTagDTO::class.java) ?:
-            NotificationInfoTagDTO(
-                NotificationActionDTO(listOf(), listOf()),
-                NotificationActionDTO(listOf(), listOf())
-            )
-    )
+    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): NotificationTagDTO? {
+        return NotificationTagDTO(
+            json?.asJsonObject?.get("id")?.asLong ?: return null,
+            json.asJsonObject?.get("title")?.asString ?: return null,
+            json.asJsonObject?.get("description")?.asString ?: return null,
+            (json.asJsonObject?.get("default")?.asString ?: return null) == "check",
+            context?.deserialize(json.asJsonObject?.get("events")?.asJsonObject, NotificationInfoTagDTO::class.java) ?:
+                NotificationInfoTagDTO(
+                    NotificationActionDTO(listOf(), listOf()),
+                    NotificationActionDTO(listOf(), listOf())
+                )
+        )
+    }
 }
