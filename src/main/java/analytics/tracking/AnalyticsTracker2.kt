@@ -53,8 +53,8 @@ import theme.ColorMode
  * Esta clase construye el [EventDataLayer] con datos del usuario, idioma, dispositivo, etc.
  */
 
-class AnalyticsTracker(
-    private val analyticsSdkBridge: AnalyticsSdkBridge,
+class AnalyticsTracker2(
+    val analyticsSdkBridge: AnalyticsSdkBridge,
     private val context: Context,
     private val sessionManager: SessionManager,
     private val getEditionUseCase: EditionUseCase,

@@ -29,7 +29,7 @@ class TrackButtonClick(
         // If buildEventLayer returns null, no click is reported and track() returns quietly.
         val layer = repository.buildEventLayer(contentId = contentId) ?: return
         // Taking the name from EventTypeEntity keeps every button click under one event name.
-        repository.analyticsBridge.sendEvent(
+        repository.analyticsSdkBridge.sendEvent(
             EventTypeEntity.BUTTON_CLICK.event,
             layer
         )

@@ -43,6 +43,6 @@ class TrackContentEvent(
         ) ?: return
         // eventName is free text from the caller, unlike the fixed EventTypeEntity names used by
         // other trackers.
-        repository.analyticsBridge.sendEvent(eventName, layer)
+        repository.analyticsSdkBridge.sendEvent(eventName, layer)
     }
 }

@@ -29,6 +29,6 @@ class TrackCustomEvent(
         // A null layer drops the event: nothing is sent and the caller gets no error.
         val layer = repository.buildEventLayer(customValue = customValue) ?: return
         // eventName is passed through unchanged, so its spelling is up to the caller.
-        repository.analyticsBridge.sendEvent(eventName, layer)
+        repository.analyticsSdkBridge.sendEvent(eventName, layer)
     }
 }

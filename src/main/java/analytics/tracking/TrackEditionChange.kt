@@ -30,7 +30,7 @@ class TrackEditionChange(
         val layer = repository.buildEventLayer(editionName = editionName)
             ?: return
         // Reached only after a layer exists, so a failed build never reports an edition change.
-        repository.analyticsBridge.sendEvent(
+        repository.analyticsSdkBridge.sendEvent(
             EventTypeEntity.EDITION_CHANGE.event,
             layer
         )

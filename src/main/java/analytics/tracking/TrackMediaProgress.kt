@@ -51,7 +51,7 @@ class TrackMediaProgress(
             AnalyticsMediaEvent.ANALYTICS_MEDIA_50 -> EventTypeEntity.AUDIO_50.event
             AnalyticsMediaEvent.ANALYTICS_MEDIA_75 -> EventTypeEntity.AUDIO_75.event
         }
-        repository.analyticsBridge.sendEvent(event, layer)
+        repository.analyticsSdkBridge.sendEvent(event, layer)
     }
 
     private fun sendVideoEvent(layer: EventDataLayer) {
@@ -62,6 +62,6 @@ class TrackMediaProgress(
             AnalyticsMediaEvent.ANALYTICS_MEDIA_50 -> EventTypeEntity.VIDEO_50.event
             AnalyticsMediaEvent.ANALYTICS_MEDIA_75 -> EventTypeEntity.VIDEO_75.event
         }
-        repository.analyticsBridge.sendEvent(event, layer)
+        repository.analyticsSdkBridge.sendEvent(event, layer)
     }
 }

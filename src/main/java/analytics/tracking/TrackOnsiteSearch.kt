@@ -29,7 +29,7 @@ class TrackOnsiteSearch(
         // no search event is sent.
         val layer = repository.buildEventLayer(searchQuery = searchQuery)
             ?: return
-        repository.analyticsBridge.sendEvent(
+        repository.analyticsSdkBridge.sendEvent(
             EventTypeEntity.ONSITE_SEARCH.event,
             layer
         )

@@ -27,7 +27,7 @@ class TrackPageView(
         // previousUrl and errorType are updated only when a layer was built and the event was
         // sent.
         if (layer != null) {
-            repository.analyticsBridge.sendEvent(eventName, layer)
+            repository.analyticsSdkBridge.sendEvent(eventName, layer)
             // Set previous URL from current content, falling back to its page name
             val content = repository.currentContent
             // For example, a url that is empty or "not-url" with pageName "home" gives "home". A

@@ -38,7 +38,7 @@ class TrackPhotoGallery(
             gallerySubsection = subsection
         ) ?: return
         // This is skipped when buildEventLayer returned null.
-        repository.analyticsBridge.sendEvent(
+        repository.analyticsSdkBridge.sendEvent(
             EventTypeEntity.PHOTOGALLERY.event,
             layer
         )

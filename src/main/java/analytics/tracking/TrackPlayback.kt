@@ -35,10 +35,10 @@ class TrackPlayback(
         // skipped together.
         val layer = repository.buildEventLayer(content = content) ?: return
         // eventName may be null and is forwarded unchanged.
-        repository.analyticsBridge.sendEvent(eventName, layer)
+        repository.analyticsSdkBridge.sendEvent(eventName, layer)
         // This runs only after sendEvent. If currentTime is fractional, toInt() truncates it; for
         // example, 12.9 becomes 12.
-        repository.analyticsBridge.trackMultimediaEvent(
+        repository.analyticsSdkBridge.trackMultimediaEvent(
             content.mediaID,
             playbackInfo,
             content.currentTime.toInt()

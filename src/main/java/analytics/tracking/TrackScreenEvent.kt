@@ -37,6 +37,6 @@ class TrackScreenEvent(
             pageTitle = pageTitle
         ) ?: return
         // eventName comes from the caller, so the same screen data can back different event names.
-        repository.analyticsBridge.sendEvent(eventName, layer)
+        repository.analyticsSdkBridge.sendEvent(eventName, layer)
     }
 }

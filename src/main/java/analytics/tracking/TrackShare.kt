@@ -26,6 +26,6 @@ class TrackShare(
         // With no arguments, the layer holds only what buildEventLayer fills by default. A null
         // layer means no share event is sent.
         val layer = repository.buildEventLayer() ?: return
-        repository.analyticsBridge.sendEvent(EventTypeEntity.SHARE.event, layer)
+        repository.analyticsSdkBridge.sendEvent(EventTypeEntity.SHARE.event, layer)
     }
 }

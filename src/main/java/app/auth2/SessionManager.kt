@@ -76,6 +76,14 @@ class SessionManager(
         context.startActivity(intent)
     }
 
+    /**
+     * Brings the saved user's state up to date (after the legacy session is carried over): loads
+     * the user's entitlements, which the entitlements repository then keeps.
+     */
+    suspend fun syncUser() {
+        entitlementsRepository.getEntitlements()
+    }
+
     fun logout() {
         loginJob?.cancel()
         loginJob = null

@@ -1,6 +1,6 @@
 package app.auth2
 
-import account.UserLevel
+import app.content.model2.UserTier
 import com.nordetor.prisauseraccountsdk.common.domain.models.User
 import common.toUserToken
 import model.UserToken
@@ -8,7 +8,7 @@ import model.UserToken
 suspend fun SessionManager.SocialTokenRefresher(user: User, onComplete: (UserToken?) -> Unit) {
     // Throws if snId or snToken is null. A null refresh result is passed on to onComplete as null.
     onComplete(accountManager().refreshSocialToken(user.snId!!, user.snToken!!)?.run {
-            user.toUserToken(UserLevel.UNLOGGED).copy(
+            user.toUserToken(UserTier.UNLOGGED).copy(
                 arcId = arcId,
                 arcAccessToken = accessToken,
                 arcRefreshToken = refreshToken

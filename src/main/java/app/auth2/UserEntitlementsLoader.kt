@@ -1,6 +1,6 @@
 package app.auth2
 
-import account.UserLevel
+import app.content.model2.UserTier
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import common.UserUpdatedEvent
 import model.UserToken
@@ -25,7 +25,7 @@ suspend fun SessionManager.UserEntitlementsLoader(userToken: UserToken?, lastAct
     }
     entitlementsObserver.onEntitlementsLoaded()
     clearCacheUseCase.userRepository.cache.clear()
-    userToken.userLevel = entitlements?.userLevel ?: UserLevel.REGISTERED
+    userToken.userLevel = entitlements?.userLevel ?: UserTier.REGISTERED
     // Access rights are resolved from the entitlements joined with "_"
     val accessRights = accountManager().getAccessRightsAndUserType(
         (entitlements?.entitlements ?: emptyList()).joinToString("_")

@@ -54,7 +54,7 @@ abstract class VideoAnalyticsTracker (
     open fun onPositionUpdate(media: AnalyticsMediaItem){
         // Shadows the field; e.g. stored 12 is sent as 12000.
         val position = (position * 1000).toInt()
-        analyticsManager.analyticsBridge.callManager(
+        analyticsManager.analyticsSdkBridge.callManager(
             method = "update_position",
             data = hashMapOf("position" to position),
             callback = PositionUpdateCallback(position)
@@ -70,7 +70,7 @@ abstract class VideoAnalyticsTracker (
             // e.g. stored 12 is sent as 12000000; nothing is sent while not playing.
             val position = position * 1000 * 1000
 
-            analyticsManager.analyticsBridge.callManager(
+            analyticsManager.analyticsSdkBridge.callManager(
                 method = "stop_multimedia_gfk",
                 data = hashMapOf("time" to position),
                 callback = ActionLambda(position)
@@ -119,7 +119,7 @@ abstract class VideoAnalyticsTracker (
                 currentVideo = findVideo(0L, mediaKey)
 
                 currentVideo?.let {
-                    analyticsManager.analyticsBridge.callManager(
+                    analyticsManager.analyticsSdkBridge.callManager(
                         method = "update_position",
                         data = hashMapOf("position" to 0),
                         callback = PositionUpdateCallback(0)
@@ -156,7 +156,7 @@ abstract class VideoAnalyticsTracker (
                 // Truncates, e.g. 12.7 becomes 12.
                 position = curTime.toLong()
                 val position = (position * 1000).toInt()
-                analyticsManager.analyticsBridge.callManager(
+                analyticsManager.analyticsSdkBridge.callManager(
                     method = "update_position",
                     data = hashMapOf("position" to position),
                     callback = PositionUpdateCallback(position)
@@ -172,7 +172,7 @@ abstract class VideoAnalyticsTracker (
                     if (now - lastReportTime >= 5000) {
                         lastReportTime = now
 
-                        analyticsManager.analyticsBridge.trackMultimediaEvent(
+                        analyticsManager.analyticsSdkBridge.trackMultimediaEvent(
                             mediaId = currentVideo.mediaID,
                             eventType = AnalyticsEventType.UPDATE_CURRENT_TIME,
                             currentTime = this.position.toInt()

@@ -185,7 +185,7 @@ class AppModule(
      * A new AirshipInitializer is built on every call, and nothing here keeps it.
      */
     fun createContextHelper(): AirshipInitializer {
-        val context = Preconditions.checkNotNullFromProvides<Context>(applicationContextModule.context)
+        val context = Preconditions.checkNotNullFromProvides<Context>(applicationContextModule.context!!)
         return AirshipInitializer(context, 2)
     }
 
@@ -252,7 +252,7 @@ class AppModule(
      * values. MODE_PRIVATE limits the file to this app.
      */
     fun createConfigPreferences(): LanguageProvider {
-        val context = Preconditions.checkNotNullFromProvides<Context>(applicationContextModule.context)
+        val context = Preconditions.checkNotNullFromProvides<Context>(applicationContextModule.context!!)
         val sharedPreferences: SharedPreferences = context.getSharedPreferences(
             "EP-configPrefs",
             Context.MODE_PRIVATE
@@ -272,7 +272,7 @@ class AppModule(
         fun provideFrontPageFetcher(appModule: AppModule): FrontPageFetcher {
             // If a provider yields the wrong type, the cast fails with ClassCastException here,
             // when the fetcher is built, not at startup.
-            val frontPageApi = (appModule.createContentRetrofit().target as Retrofit)
+            val frontPageApi = (appModule.createContentRetrofit().value as Retrofit)
                 .create(FrontPageApi::class.java) as FrontPageApi
             val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
             return FrontPageFetcher(frontPageApi, errorReporter)
@@ -290,7 +290,7 @@ class AppModule(
         fun provideNewsDetailRepository(appModule: AppModule): NewsDetailRepository {
             // This calls createContentRetrofit again, so this repository gets a client separate
             // from the front page fetcher's. Only the Cache is shared.
-            val detailApi = (appModule.createContentRetrofit().target as Retrofit)
+            val detailApi = (appModule.createContentRetrofit().value as Retrofit)
                 .create(NewsDetailApi::class.java) as NewsDetailApi
             val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
             return NewsDetailRepository(detailApi, errorReporter)
@@ -302,11 +302,11 @@ class AppModule(
             // separate clients. Both have the same interceptors but different base URLs.
             val channelSubscriptionApi = HttpClientFactory.createRetrofit(
                 "https://gateway.example/PRO/",
-                appModule.createPlainHttpClient().client as OkHttpClient
+                appModule.createPlainHttpClient().target as OkHttpClient
             ).create(LinkSubscriptionApi::class.java) as LinkSubscriptionApi
             val channelTokenApi = HttpClientFactory.createRetrofit(
                 "https://public-api.example/",
-                appModule.createPlainHttpClient().client as OkHttpClient
+                appModule.createPlainHttpClient().target as OkHttpClient
             ).create(SubscriptionTokenApi::class.java) as SubscriptionTokenApi
             val errorReporter = appModule.lazyCoroutineProvider.get() as ErrorReporter2
             return ChannelViewModel(channelSubscriptionApi, channelTokenApi, errorReporter)

@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.tracking.AnalyticsTracker
+import analytics.tracking.AnalyticsTracker2
 import app.analytics3.AnalyticsBridge
 import app.auth.AuthRepository
 import app.auth.FirebaseAuthHolder
@@ -36,7 +36,7 @@ import java.io.File
 class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provider<Any> {
 
     override fun get(): Any {
-        val context = Preconditions.checkNotNullFromProvides<Context>(component.applicationContextModule.context)
+        val context = Preconditions.checkNotNullFromProvides<Context>(component.applicationContextModule.context!!)
         return when (id) {
             0 -> ThemeModeApplier()
             1 -> AnalyticsBridge(context)
@@ -92,7 +92,7 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
             )
             10 -> ErrorReporter2(context)
             13 -> Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)
-            15 -> AnalyticsTracker(
+            15 -> AnalyticsTracker2(
                 component.analyticsSdkBridgeProvider.get() as AnalyticsBridge,
                 context,
                 component.loginManagerProvider.get() as SessionManager,

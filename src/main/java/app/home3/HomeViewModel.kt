@@ -1,6 +1,6 @@
 package app.home3
 
-import analytics.tracking.AnalyticsTracker
+import analytics.tracking.AnalyticsTracker2
 import app.callbacks3.NotificationConfigEditor
 import app.content.model2.SectionsElementViewEntity
 import app.core.mapping.ItemMapper
@@ -24,7 +24,7 @@ class HomeViewModel(
     private val checkTagsStore: CheckTagsStore,
     private val notificationTagSyncer: NotificationConfigEditor,
     private val linkResolver: SectionHeaderProvider,
-    val analyticsManager: AnalyticsTracker,
+    val analyticsManager: AnalyticsTracker2,
 ) : ScopedViewModel(Dispatchers.Default) {
 
     val _uiState: MutableStateFlow<UiState> = MutableStateFlow(

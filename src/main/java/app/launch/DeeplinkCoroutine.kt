@@ -56,7 +56,7 @@ class DeeplinkCoroutine(
                         val analyticsManager = viewModel.analyticsManager
                         if (isValidation) {
                             @Suppress("UNCHECKED_CAST")
-                            analyticsManager.analyticsBridge.callManager("set_assurance_deeplink", bundleOf("deeplink" to url), DeletePreferenceAction(url, 5) as (AnalyticsManager) -> Unit)
+                            analyticsManager.analyticsSdkBridge.callManager("set_assurance_deeplink", bundleOf("deeplink" to url), DeletePreferenceAction(url, 5) as (AnalyticsManager) -> Unit)
                         } else {
                             analyticsManager.deeplinkUrl = url
                         }

@@ -27,7 +27,7 @@ import app.bridge2.DelegatingAdapter
 import android.content.SharedPreferences
 import preferences.PreferenceReader
 import app.startup.AirshipInitializer
-import analytics.tracking.AnalyticsTracker
+import analytics.tracking.AnalyticsTracker2
 import app.callbacks3.NotificationConfigEditor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +41,7 @@ class SplashViewModel(
     private val sharedPreferences: NotificationConfigEditor,
     private val sessionUseCases: f1_2,
     val appContext: AirshipInitializer,
-    val analyticsManager: AnalyticsTracker,
+    val analyticsManager: AnalyticsTracker2,
     private val lifecycleEventEmitter: SavedTagsLoader,
     private val reelIntroChecker: ReelIntroChecker,
     private val handleDeeplink: DeeplinkHandler,

@@ -76,7 +76,7 @@ class PlaybackEventHandler(
 
                 val seconds = progress.toInt()
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     UiHelpers.bundleOf("position" to seconds),
                     PositionUpdateCallback(seconds, 1)
@@ -86,7 +86,7 @@ class PlaybackEventHandler(
                 // from the division by 1000.
                 val millis = owner.sessionTime * 1000
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "stop_multimedia_gfk",
                     UiHelpers.bundleOf("time" to millis),
                     StopMultimediaCallback(millis, 4)
@@ -110,7 +110,7 @@ class PlaybackEventHandler(
 
                 val seconds = progress.toInt()
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     UiHelpers.bundleOf("position" to seconds),
                     PositionUpdateCallback(seconds, 1)
@@ -128,7 +128,7 @@ class PlaybackEventHandler(
                         // the next one back.
                         owner.startTime = now
 
-                        tracker.analyticsBridge.trackMultimediaEvent(
+                        tracker.analyticsSdkBridge.trackMultimediaEvent(
                             event.metadata.audioId,
                             AnalyticsEventType.UPDATE_CURRENT_TIME,
                             owner.sessionTime.toInt()
@@ -194,7 +194,7 @@ class PlaybackEventHandler(
                 // Tracking is initialised before the play event for this media is sent.
                 tracker.initMultimediaTracking(media)
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     UiHelpers.bundleOf("position" to 0),
                     PositionUpdateCallback(0, 1)

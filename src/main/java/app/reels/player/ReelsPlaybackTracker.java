@@ -1,6 +1,6 @@
 package app.reels.player;
 
-import tracking.AnalyticsTracker;
+import analytics.tracking.AnalyticsTracker2;
 import analytics.tracking.TrackPlayback;
 
 import analytics3.AnalyticsMediaItem;
@@ -27,10 +27,10 @@ import data.business.ReelItemBusiness;
  * Only play and end are reported for reels. The position, pause, resume and stop hooks do nothing.
  */
 public final class ReelsPlaybackTracker extends VideoAnalyticsTracker {
-    public final AnalyticsTracker repository;
+    public final AnalyticsTracker2 repository;
     public final ReelsStateSupplier positionProvider;
 
-    public ReelsPlaybackTracker(AnalyticsTracker analyticsTracker, ReelsStateSupplier reelsStateSupplier) {
+    public ReelsPlaybackTracker(AnalyticsTracker2 analyticsTracker, ReelsStateSupplier reelsStateSupplier) {
         super(analyticsTracker);
         this.repository = analyticsTracker;
         this.positionProvider = reelsStateSupplier;
@@ -62,7 +62,7 @@ public final class ReelsPlaybackTracker extends VideoAnalyticsTracker {
 
     @Override
     public final void onVideoEnd(AnalyticsMediaItem analyticsMediaItem) {
-        AnalyticsTracker tracker = this.repository;
+        AnalyticsTracker2 tracker = this.repository;
         String event = EventTypeEntity.REEL_END.getEvent();
         PlaybackEvent playbackEvent = PlaybackEvent.END;
         // The end event is handed off before finishPlayback closes the playback for playbackKey.

@@ -18,7 +18,7 @@ import reelsmodel.ItemReelsBusiness
 import data.business.ReelsBusiness
 import reelsusecase.GetReelsUseCase
 import session.SessionProvider
-import user.UserLevel
+import app.content.model2.UserTier
 
 class ReelsViewModel(
     private val navigationManager: NavigationManager,
@@ -31,7 +31,7 @@ class ReelsViewModel(
 ) : ScopedViewModel(Dispatchers.IO) {
 
     internal val uiState = MutableStateFlow(
-        ReelsUiState(emptyList(), false, "", "", UserLevel.UNLOGGED, AdsState(), true, false, false, -1, -1)
+        ReelsUiState(emptyList(), false, "", "", UserTier.UNLOGGED, AdsState(), true, false, false, -1, -1)
     )
 
     val uiStateReader = uiState.asStateFlow()
