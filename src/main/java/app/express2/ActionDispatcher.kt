@@ -1,5 +1,6 @@
 package app.express2
 
+import app.news.ui.AppUiUtils
 import android.content.Context
 
 import app.dispatch2.d0_2
@@ -83,8 +84,6 @@ import app.callbacks3.SavedTags
 import app.ads5.DispatchingTask
 
 import utils.findActivity
-import utils.navigateToWebView
-import utils.navigateWithCallbacks
 import utils.shareText
 
 import work.WorkTask
@@ -216,18 +215,14 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 val vm = first as SignInViewModel
                 val endringUrl = second as String
                 val editionUrl = vm.getEditionUseCase.value
-                navigateToWebView(vm.navigationManager, editionUrl, endringUrl)
+                AppUiUtils.navigateToWebView(vm.navigationManager, editionUrl, endringUrl, null, 12)
                 return Unit
             }
             8 -> {
                 val vm = first as SignInViewModel
                 val context = second as Context
                 val callback = DeferredCallback(vm, 18)
-                navigateWithCallbacks(
-                    vm.navigationManager,
-                    context,
-                    onSharingCallback = callback
-                )
+                AppUiUtils.navigateWithCallbacks(vm.navigationManager, context, null, callback, 4)
                 return Unit
             }
             9 -> {

@@ -30,7 +30,7 @@ class NavigationHandler(private val viewModel: ContentViewModel, private val ind
                 val route = StringReplacer.replace("/express/{uri}", "{uri}", encodedUri)
                 val params = UiHelpers.bundleOf(Pair("tail", true))
                 val command = NavCommand(route, params)
-                AppUiUtils.navigate(null, command, vm.navigationManager, 6)
+                AppUiUtils.navigateWithTransition(null, command, vm.navigationManager, 6)
                 Unit
             }
             else -> {

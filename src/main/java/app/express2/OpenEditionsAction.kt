@@ -14,6 +14,6 @@ class OpenEditionsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Builds a new NavigationHandler bound to this view model on every invocation.
-        AppUiUtils.navigateWithCallbacks(viewModel.getNavigationManager(), context, null, NavigationHandler(viewModel, 1), 6)
+        AppUiUtils.navigateWithCallbacks(viewModel.navigationManager, context, null, NavigationHandler(viewModel, 1), 6)
     }
 }

@@ -27,7 +27,7 @@ class ShareActionHandler(private val viewModel: ContentViewModel, private val co
             }
             1 -> {
                 val url = action as String
-                viewModel.navigationManager.openUrl(context, url, false)
+                viewModel.navigationManager.openExternal(context, url, false)
                 Unit
             }
             else -> {
@@ -37,7 +37,7 @@ class ShareActionHandler(private val viewModel: ContentViewModel, private val co
                 // instead.
                 client.j0(TrackedAction(client, url, 1))
                 val quienesSomosUrl = "https://publisher.example/expres/2024-06-26/quienes-somos.html"
-                viewModel.navigationManager.openUrl(context, quienesSomosUrl, false)
+                viewModel.navigationManager.openExternal(context, quienesSomosUrl, false)
                 Unit
             }
         }

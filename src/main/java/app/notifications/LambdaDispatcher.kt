@@ -177,7 +177,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
         18 -> {
             // p2 is passed before p1, and a null string becomes the text "null" through
             // toString().
-            AppUiUtils.navigateTo(
+            AppUiUtils.navigateWithTransition(
                 TransitionType.DownTop,
                 AppRoute.videoPlayer.videoRoute(
                     (p2 as String?).toString(),

@@ -5,11 +5,12 @@ import app.startup.AirshipInitializer
 import app.callbacks3.ConfigHolder
 import app.core.viewmodel.ScopedViewModel
 import app.deeplink.NotificationTagsProvider
+import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
 import app.remoteconfig.RemoteConfigRepository
-import app.ui.common.argumentsOf
+import androidx.core.os.bundleOf
 import analytics.tracking.AnalyticsTracker2
 import com.amazon.device.ads.t0_2
 import kotlinx.coroutines.Dispatchers
@@ -58,9 +59,10 @@ class NotificationsViewModel(
         // The type is substituted into the route, so "tag" gives
         // "notifications/notifications/follow/tag".
         AppUiUtils.navigateWithTransition(
-            null,
-            NavCommand("notifications/notifications/follow/{type}".replace("{type}", type), argumentsOf()),
-            navigationManager
+            TransitionType.LeftRight,
+            NavCommand("notifications/notifications/follow/{type}".replace("{type}", type), bundleOf()),
+            navigationManager,
+            0
         )
     }
 

@@ -4,9 +4,8 @@ import analytics.tracking.AnalyticsTracker2
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import app.navigation.NavCommand
-import app.navigation.argumentsOf
-import app.navigation.navigateTo
-import app.navigation.navigateToBack
+import androidx.core.os.bundleOf
+import app.news.ui.AppUiUtils
 import java.util.Locale
 
 /**
@@ -37,12 +36,12 @@ class OfflineBannerAction(val viewModel: OfflineViewModel, val kind: Int) : () -
                     viewModel.analyticsManager.trackPageView(buttonName)
                 }
             1 -> {
-                navigateToBack(viewModel.navigationManager)
+                AppUiUtils.applyRightLeftTransition(viewModel.navigationManager)
             }
             else -> { if (!viewModel.readOnlyUiState.value.isSubscriber)
-                    navigateTo(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), argumentsOf()), viewModel.navigationManager, 6)
+                    AppUiUtils.navigateWithTransition(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), bundleOf()), viewModel.navigationManager, 6)
                 else if (viewModel.readOnlyUiState.value.isSubscriber)
-                    navigateToBack(viewModel.navigationManager)
+                    AppUiUtils.applyRightLeftTransition(viewModel.navigationManager)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import analytics.tracking.AnalyticsTracker2
-import app.core.bundleOf2
+import androidx.core.os.bundleOf
 import app.core.viewmodel.ScopedViewModel
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
@@ -18,7 +18,7 @@ class OnboardingViewModel(
      * no bundle arguments.
      */
     fun openHomePage() {
-        val cmd = NavCommand("/home/frontPage", bundleOf2())
+        val cmd = NavCommand("/home/frontPage", bundleOf())
         AppUiUtils.pushScreen(navigationManager, cmd)
     }
 }

@@ -3,11 +3,13 @@ package app.onboarding3
 import android.content.Context
 import androidx.core.os.bundleOf
 
-import app.callbacks3.IntroPreferences
+import app.bridge2.DelegatingAdapter
+import app.callbacks3.LanguageSource
 import app.callbacks3.NotificationConfigEditor
 import app.consent.DidomiSetup
 import app.core.viewmodel.ScopedViewModel
 import app.deeplink.NotificationTagsProvider
+import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
@@ -27,7 +29,7 @@ class OnboardingViewModel(
     val navigationManager: NavigationManager,
     val versionPreferences: NotificationConfigEditor,
     val settingsStore: NotificationConfigEditor,
-    val introPreferences: IntroPreferences,
+    val introPreferences: LanguageSource,
     val analyticsManager: AnalyticsTracker2,
 ) : ScopedViewModel(Dispatchers.IO) {
 
@@ -58,15 +60,11 @@ class OnboardingViewModel(
      * editionSelect.
      */
     fun completeOnboarding(context: Context) {
-        versionPreferences.settings.preferences.putPreference("18.0.0", "last_version_code")
-        introPreferences.settings.preferences.putPreference(true, "reelIntroShown")
+        (versionPreferences.settings.preferenceStore as DelegatingAdapter).putPreference("18.0.0", "last_version_code")
+        (introPreferences.settings.preferenceStore as DelegatingAdapter).putPreference(true, "reelIntroShown")
         val edition = uiStateFlow.value.editionSelect
-        getEditionUseCase.languageProvider.preferences.putPreference(edition, "selectedEdition")
-        AppUiUtils.navigateToHomeClearing(
-            null,
-            NavCommand("/home/frontPage", bundleOf()),
-            navigationManager
-        )
+        (getEditionUseCase.languageProvider.preferenceStore as DelegatingAdapter).putPreference(edition, "selectedEdition")
+        navigationManager.navigateTo(NavCommand("/home/frontPage", bundleOf()), TransitionType.LeftRight)
         AppUiUtils.setAppLocale(context, uiState.value.editionSelect)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.consent.PreferencesLauncher
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
-import app.ui.common.UiHelpers
+import androidx.core.os.bundleOf
 import velritra.DeferredCallback
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ public class ContextActionLambda(
         when (caseIndex) {
             // The login callback NavigationLambda(viewModel, 7) falls through to its else branch,
             // so the user is marked as loading.
-            0 -> AppUiUtils.openLogin(
+            0 -> AppUiUtils.navigateWithCallbacks(
                 viewModel.navigationManager,
                 context,
                 NavigationLambda(viewModel, 7),
@@ -26,7 +26,7 @@ public class ContextActionLambda(
             )
             1 -> {
                 val url = viewModel.remoteConfigManager.getConfig().getString("newsletters_link")
-                viewModel.navigationManager.openUrl(context, url, false)
+                viewModel.navigationManager.openExternal(context, url, false)
             }
             2 -> {
                 // This reads the current snapshot, and isSubscribed stays false until
@@ -40,11 +40,11 @@ public class ContextActionLambda(
                     val url = runCatching {
                         JSONObject(configManager.getConfig().getString("web_sub_management")).getString(edition)
                     }.getOrDefault("")
-                    AppUiUtils.openExternalUrl(navigationManager, url, context)
+                    AppUiUtils.openUrlExternal(navigationManager, url, context)
                 } else {
                     // This resolves to "/subscriptions/landing".
                     val route = "/subscriptions/{type_landing}".replace("{type_landing}", "landing")
-                    AppUiUtils.navigate(null, NavCommand(route, UiHelpers.argsOf()), navigationManager, 6)
+                    AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), navigationManager, 6)
                 }
             }
             else -> {

@@ -23,7 +23,7 @@ public class LegalLinkLambda(
                         .getBusinessConfigs()[viewModel.edition]
                 // Only the activity link has a fallback URL.
                 val activityUrl = business?.activityUrl ?: "https://plus.dailynews.example/perfil/actividad/"
-                AppUiUtils.openWebView(viewModel.navigationManager, activityUrl, title, null, 12)
+                AppUiUtils.navigateToWebView(viewModel.navigationManager, activityUrl, title, null, 12)
             }
             1 -> {
                 val business: ConfigBusiness? =
@@ -32,14 +32,14 @@ public class LegalLinkLambda(
                 // A null business makes toString() return the text "null", which is passed on as
                 // the URL.
                 val url = business?.settingsLegalConditionsUrl.toString()
-                AppUiUtils.openWebView(viewModel.navigationManager, url, title, null, 4)
+                AppUiUtils.navigateToWebView(viewModel.navigationManager, url, title, null, 4)
             }
             else -> {
                 val business: ConfigBusiness? =
                     (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
                         .getBusinessConfigs()[viewModel.edition]
                 val url = business?.settingsPrivacyPolicyUrl.toString()
-                AppUiUtils.openWebView(viewModel.navigationManager, url, title, null, 4)
+                AppUiUtils.navigateToWebView(viewModel.navigationManager, url, title, null, 4)
             }
         }
     }

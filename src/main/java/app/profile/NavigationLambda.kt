@@ -5,7 +5,7 @@ import app.navigation.NavCommand
 import app.navigation2.HomeNavHandler
 import app.news.ui.AppUiUtils
 import app.screens.NewsComposables
-import app.ui.common.UiHelpers
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.update
 
 /**
@@ -20,17 +20,17 @@ public class NavigationLambda(
         when (caseIndex) {
             0 -> {
                 val navigationManager = viewModel.navigationManager
-                navigationManager.dispatch(HomeNavHandler(TransitionType.ModalOut, navigationManager, 0))
+                navigationManager.enqueue(HomeNavHandler(TransitionType.ModalOut, navigationManager, 0) as (Any?) -> Unit)
             }
-            1 -> AppUiUtils.navigate(
+            1 -> AppUiUtils.navigateWithTransition(
                 null,
-                NavCommand("/myzone/editions", UiHelpers.argsOf()),
+                NavCommand("/myzone/editions", bundleOf()),
                 viewModel.navigationManager,
                 6
             )
-            2 -> AppUiUtils.navigate(
+            2 -> AppUiUtils.navigateWithTransition(
                 null,
-                NavCommand("readlater", UiHelpers.argsOf()),
+                NavCommand("readlater", bundleOf()),
                 viewModel.navigationManager,
                 6
             )
@@ -44,23 +44,23 @@ public class NavigationLambda(
                         "{pathOffline}",
                         NewsComposables.toPathSegment(editionPath)
                     )
-                    AppUiUtils.navigate(null, NavCommand(route, UiHelpers.argsOf()), viewModel.navigationManager, 6)
+                    AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), viewModel.navigationManager, 6)
                 }
             }
             4 -> {
                 // This resolves to "/alerts/home/author".
                 val route = "/alerts/home/{type}".replace("{type}", "author")
-                AppUiUtils.navigate(null, NavCommand(route, UiHelpers.argsOf()), viewModel.navigationManager, 6)
+                AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), viewModel.navigationManager, 6)
             }
-            5 -> AppUiUtils.navigate(
+            5 -> AppUiUtils.navigateWithTransition(
                 null,
-                NavCommand("/myzone/contactUs", UiHelpers.argsOf()),
+                NavCommand("/myzone/contactUs", bundleOf()),
                 viewModel.navigationManager,
                 6
             )
             6 -> {
                 val navigationManager = viewModel.navigationManager
-                navigationManager.dispatch(HomeNavHandler(TransitionType.ModalOut, navigationManager, 0))
+                navigationManager.enqueue(HomeNavHandler(TransitionType.ModalOut, navigationManager, 0) as (Any?) -> Unit)
             }
             else -> viewModel.uiState.update { it.copy(isLoadingUser = true) }
         }

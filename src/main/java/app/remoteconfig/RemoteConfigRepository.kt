@@ -9,7 +9,7 @@ import image.request.LanguageProvider
 
 class RemoteConfigRepository(
     private val remoteConfigManager: RemoteConfigManager,
-    private val languageProvider: LanguageProvider
+    val languageProvider: LanguageProvider
 ) {
     /**
      * Filled on the first fetchEditions call and never cleared, so later config changes are not

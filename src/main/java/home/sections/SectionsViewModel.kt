@@ -6,10 +6,12 @@ import app.content.model2.TabViewEntity
 import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
 import app.handler.TaggedHandler
+import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
 import app.screens.NewsComposables
-import app.ui.common.bundleOf
+import androidx.core.os.bundleOf
 import com.amazon.device.ads.t0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,16 +52,16 @@ class SectionsViewModel(val navigationManager: NavigationManager,
                 // path is encoded before it replaces the {path} placeholder of the route.
                 val destination = "/home/frontPage/{path}".replace("{path}",
                     NewsComposables.urlEncode(path))
-                navigationManager.navigateWithTransition( NavCommand(
+                AppUiUtils.navigateWithTransition(TransitionType.LeftRight, NavCommand(
                     destination,
                     bundleOf(
                         "sectionName" to sectionName,
                         "section" to section,
                         "sectionforsubsection" to subsection
-                    )))
+                    )), navigationManager, 0)
             }
             else -> {
-                navigationManager.openExternal( context, path, inApp = false )
+                navigationManager.openExternal(context, path, false)
             }
         }
     }
