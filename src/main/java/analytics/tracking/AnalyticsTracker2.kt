@@ -10,7 +10,7 @@ import androidx.compose.ui.text.intl.Locale as ComposeLocale
 import androidx.core.os.bundleOf
 import app.analytics3.AnalyticsRemoteCredentials
 import app.analytics3.AnalyticsRemoteMediaInit
-import bridge.AnalyticsSdkBridge
+import app.analytics3.AnalyticsBridge
 import app.analytics3.GsonHolder
 import bz.a_2
 import bz.f_2
@@ -54,7 +54,7 @@ import theme.ColorMode
  */
 
 class AnalyticsTracker2(
-    val analyticsSdkBridge: AnalyticsSdkBridge,
+    val analyticsSdkBridge: AnalyticsBridge,
     private val context: Context,
     private val sessionManager: SessionManager,
     private val getEditionUseCase: EditionUseCase,
@@ -66,7 +66,7 @@ class AnalyticsTracker2(
      * SupervisorJob keeps one failed event build from cancelling the scope, so later tracking
      * calls still run.
      */
-    private val scope =CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope =CoroutineScope(Dispatchers.Default + SupervisorJob())
     var currentContent: AnalyticsItem? = null
 
     var previousUrl: String = ""

@@ -79,14 +79,12 @@ abstract class VideoAnalyticsTracker (
     }
 
     open fun onVideoEnd(media: AnalyticsMediaItem){
-        analyticsManager.scope.launch(
-            block = TrackPlayback(
+        analyticsManager.scope.launch { TrackPlayback(
                 analyticsManager,
                 media,
                 EventTypeEntity.VIDEO_END.event,
                 AnalyticsEventType.END
-            )
-        )
+            ).track() }
 
         // TrackPlayback runs in analyticsManager.scope, so it may complete after trackEnd.
         analyticsManager.trackEnd(media.currentTime)
@@ -196,13 +194,11 @@ abstract class VideoAnalyticsTracker (
                                 // the same milestone again.
                                 reportedMilestones.add(milestone)
 
-                                analyticsManager.scope.launch(
-                                    block = TrackMediaProgress(
+                                analyticsManager.scope.launch { TrackMediaProgress(
                                         analyticsManager,
                                         currentVideo,
                                         it
-                                    )
-                                )
+                                    ).track() }
                             }
                         }
                     }

@@ -22,12 +22,12 @@ data class NewsPaperBusiness(
      */
     fun getDayLabel(): String {
         return date?.let {
-            val today = LocalDate.now(DateFormats.zoneId).atStartOfDay()
+            val today = LocalDate.now(DateFormats.MADRID_ZONE).atStartOfDay()
             // Shift by the device's UTC offset before resolving the day in the configured zone
             val day = it.time.let { timeMillis ->
                 Date(timeMillis + TimeZone.getDefault().getOffset(timeMillis))
                     .toInstant()
-                    .atZone(DateFormats.zoneId)
+                    .atZone(DateFormats.MADRID_ZONE)
                     .toLocalDate()
                     .atStartOfDay()
             }

@@ -73,7 +73,7 @@ import app.dispatch8.CacheWrapper
 import app.dispatch8.ReelsPager
 import app.feed.FeedViewModel
 import app.article.ArticleViewModel
-import home.sections.SectionViewModel
+import home.sections.SectionsViewModel
 import app.edition.SavedArticlesViewModel
 import app.handler.TaggedHandler
 import app.ads.sticky.AdViewModel
@@ -191,7 +191,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val disqusRepository = viewModel.appModule.disqusRepositoryProvider.get()
                 // The handler is created without arguments and gets its repository inside apply,
                 // so the view model never receives it before that assignment.
-                val disqusHandler = SharedHandler().apply { repository = disqusRepository }
+                val disqusHandler = SharedHandler().apply { mGoalData = disqusRepository }
                 val adapter = component.provideAdapter()
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
                 // disqusHandler is built locally on the Disqus repository, while sharedHandler
@@ -600,7 +600,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val taggedHandler = ViewModelModule.createTaggedHandler(viewModel)
                 val secondViewModel = ViewModelModule.createSecondViewModel(viewModel)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
-                return SectionViewModel(sharedState, taggedHandler, secondViewModel, analyticsTracker)
+                return SectionsViewModel(sharedState, taggedHandler, secondViewModel, analyticsTracker)
             }
             34 -> {
                 val sharedState = component.sharedStateProvider.get()

@@ -155,7 +155,7 @@ class ViewModelModule(
                 .put("app.search.CollectionsViewModel", provider30 as Provider<ViewModel>)
                 .put("search.TopicsViewModel", provider31 as Provider<ViewModel>)
                 .put("app.home3.DeepLinkViewModel", provider32 as Provider<ViewModel>)
-                .put("home.sections.SectionViewModel", provider33 as Provider<ViewModel>)
+                .put("home.sections.SectionsViewModel", provider33 as Provider<ViewModel>)
                 .put("app.launch.SplashViewModel", provider34 as Provider<ViewModel>)
                 .put("app.ads.sticky.AdViewModel", provider35 as Provider<ViewModel>)
                 .put("app.compose.ReelsFeedViewModel", provider36 as Provider<ViewModel>)
@@ -210,8 +210,7 @@ class ViewModelModule(
             // provider sees values written through that file elsewhere in the process.
             return NotificationTagsProvider(
                 appModule.remoteConfigManagerProvider.get() as RemoteConfigManager,
-                appModule.createConfigPreferences(),
-                2
+                appModule.createConfigPreferences()
             )
         }
 
@@ -220,7 +219,7 @@ class ViewModelModule(
             val repository = viewModelModule.appModule.lazyPermissionsRepository.get() as PermissionsRepository
             // The delegate is assigned after construction, not passed to the constructor.
             val handler = SharedHandler()
-            handler.delegate = repository
+            handler.mGoalData = repository
             return handler
         }
 
@@ -252,8 +251,7 @@ class ViewModelModule(
             // from appModule.
             return NotificationSubscriptions(
                 appModule.lazyUserFirestoreSource.get() as UserFirestoreSource,
-                appModule.provideAdapter(),
-                1
+                appModule.provideAdapter()
             )
         }
     }

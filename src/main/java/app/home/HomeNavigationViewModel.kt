@@ -2,11 +2,11 @@ package app.home
 
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
-import y50.f_2
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Holds only the navigation manager; scoped with f_2.c.
+ * Holds only the navigation manager; scoped with Dispatchers.IO.
  */
 class HomeNavigationViewModel(
     val navigationManager: NavigationManager
-) : ScopedViewModel(f_2.c)
+) : ScopedViewModel(Dispatchers.IO)

@@ -26,7 +26,7 @@ data class PageSelectedLambda(
             else -> return
         }
 
-        viewModel.analyticsManager.trackNavigation(direction, "home")
+        viewModel.analyticsManager.trackScroll(direction, "home")
 
         // Move newPage to the end, so history holds each page once.
         viewModel.pageHistory.apply {

@@ -4,7 +4,7 @@ package app.live
  * Question-and-answer card whose ask and answer are HTML; equality covers all four fields.
  */
 data class AsRespondeViewEntity(
-    override val id: String,
+    val id: String,
     val asker: String,
     val askHtml: String,
     val answerHtml: String

@@ -4,7 +4,7 @@ package app.live
  * Data class, so equality and copy cover all seven fields, including pinned and minute.
  */
 data class DefaultViewEntity(
-    override val id: String,
+    val id: String,
     val type: String,
     val date: String?,
     val pinned: Boolean,

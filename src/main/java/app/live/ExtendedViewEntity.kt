@@ -7,7 +7,7 @@ import stats.StatPair
  * Card entity with two StatPair values and a CurrentTeamScore; id goes to LabelHolder.
  */
 class ExtendedViewEntity(
-    override val id: String,
+    val id: String,
     val flag: Boolean,
     val label: String,
     val subtitle2: String,

@@ -4,7 +4,7 @@ package app.live
  * Same fields as DefaultViewEntity plus highlight, which also takes part in equality.
  */
 data class GenericJJOOViewEntity(
-    override val id: String,
+    val id: String,
     val type: String,
     val date: String?,
     val pinned: Boolean,

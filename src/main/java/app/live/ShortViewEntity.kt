@@ -4,6 +4,6 @@ package app.live
  * Minimal entity that holds only the id passed to LabelHolder.
  */
 class ShortViewEntity(
-    override val id: String,
+    val id: String,
     s: String
 ) : LabelHolder(id)

@@ -3,7 +3,7 @@ package app.live
 import com.nordetor.les.data.model.TeamResumResponse
 
 class TeamViewEntity(
-    override val id: String,
+    val id: String,
     s: String,
     val flag: Boolean,
     title2: String,

@@ -4,7 +4,7 @@ import analytics.tracking.AnalyticsManager2
 import app.callbacks3.Callbacks
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
-import y50.f_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * callbacks may be null, so anything using it must handle a missing instance.
@@ -13,4 +13,4 @@ class NavigationViewModel(
     val navigationManager: NavigationManager,
     val callbacks: Callbacks?,
     val analyticsManager: AnalyticsManager2,
-) : ScopedViewModel(dispatchers = f_2.c)
+) : ScopedViewModel(Dispatchers.IO)

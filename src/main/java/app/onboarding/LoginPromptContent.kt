@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.adapter.AppTheme
 import app.screens.LoginMenu
 import app.screens.getStringResource
-import app.screens.painterResource
+import androidx.compose.ui.res.painterResource
 import dimens.Dimens
 import com.jalrevex.jalrevex.R
 

@@ -16,6 +16,6 @@ class EditionChangeTrackingAction(
 
         val analyticsManager = viewModel.analyticsManager
         // Runs on the analytics manager's own scope, not the caller's.
-        analyticsManager.scope.launch(block = TrackEditionChange(analyticsManager, args))
+        analyticsManager.scope.launch { TrackEditionChange(analyticsManager, args).track() }
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding3
 
+import app.startup.AirshipInitializer
 import kotlinx.coroutines.flow.update
 
 /**
@@ -34,7 +35,7 @@ class OnboardingSelectionCallback(
 
                 // Reads tagsList at the same index, so both lists must stay aligned.
                 val tag = viewModel.uiStateFlow.value.tagsList[index].checkTag
-                viewModel.tagStore.editTags(tag, checked)
+                AirshipInitializer.editTags(tag, checked)
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class AudioPlayer(
-    private val lifecycleOwner: ComponentActivity?,
+    val lifecycleOwner: ComponentActivity?,
     private val callback: Television? = null
 ) {
     /**

@@ -4,7 +4,7 @@ import analytics.tracking.AnalyticsManager2
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
 import belromex.PreferenceStore
-import y50.f_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * preferences may be null here, but SplashStartupAction's skip path needs it set.
@@ -13,4 +13,4 @@ class SplashViewModel(
     val navigationManager: NavigationManager,
     val preferences: PreferenceStore?,
     val analyticsManager: AnalyticsManager2,
-) : ScopedViewModel(f_2.c)
+) : ScopedViewModel(Dispatchers.IO)

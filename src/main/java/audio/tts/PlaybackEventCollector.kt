@@ -14,7 +14,7 @@ class PlaybackEventCollector(
     suspend fun collect(scope: CoroutineScope) {
 
         // collectLatest cancels a handle call that is still running when the next event arrives.
-        player.commandFlow.collectLatest(
+        player.events.collectLatest(
             PlaybackEventHandler(
                 owner,
                 autoplay,

@@ -43,15 +43,13 @@ class PlaybackEventHandler(
 
                 // The end event runs in the tracker scope and is not awaited, so trackEnd below
                 // does not wait for it.
-                trackerScope.launch(
-                    block = TrackPlayback(
+                trackerScope.launch { TrackPlayback(
                         tracker,
                         media,
                         EventTypeEntity.AUDIO_END.getEvent(),
                         AnalyticsEventType.END,
                         null
-                    )
-                )
+                    ).track() }
 
                 tracker.trackEnd(media.currentTime)
 
@@ -157,9 +155,7 @@ class PlaybackEventHandler(
                         owner.sessionTime
                     )
 
-                    trackerScope.launch(
-                        block = TrackMediaProgress(tracker, media, eventType, null)
-                    )
+                    trackerScope.launch { TrackMediaProgress(tracker, media, eventType, null).track() }
                 }
             }
 

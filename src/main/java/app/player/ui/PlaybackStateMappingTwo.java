@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.player.PlaybackState;
+import app.playback.PlaybackState;
 
 // Switch mapping from PlaybackState ordinals to case numbers.
 public abstract class PlaybackStateMappingTwo {
