@@ -3,6 +3,7 @@ package app.notifications
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
+import app.bridge2.DelegatingAdapter
 import app.ads5.ScreenContent
 import app.animation.TransitionType
 import app.article.ArticleViewModel
@@ -223,7 +224,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                     val notificationsStore = storeDelegate.getNotificationConfig()
                     // An edition with no config entry is left unchanged, but the config is still
                     // saved.
-                    notificationsStore[editionId]?.let { item ->
+                    notificationsStore.editions[editionId]?.let { item ->
                         val disabled = item.disabled
                         val enabled = item.enabled
 
@@ -237,7 +238,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                         }
                     }
 
-                    storeDelegate.storage.save(notificationsStore, "config_notification")
+                    (storeDelegate.preferenceStore as DelegatingAdapter).putPreference(notificationsStore, "config_notification")
                 }
                 // Edit tags
                 NotificationTags.editTags(tagEntity.checkTag, isReceiveEnabled)

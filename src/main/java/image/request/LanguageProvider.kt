@@ -2,6 +2,8 @@ package image.request
 
 import android.content.SharedPreferences
 import app.bridge2.DelegatingAdapter
+import json.JsonSupport
+import com.jalrevex.common_functions.domain.entities.NotificationConfigBusiness
 import preferences.PreferenceReader
 
 /**
@@ -12,4 +14,10 @@ class LanguageProvider(@JvmField val preferenceStore: Any?, @JvmField val kind: 
     /** The selected edition ("selectedEdition", "esES" until one is chosen); the remote config is keyed by it. */
     fun currentLanguage(): String =
         PreferenceReader.read((preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "selectedEdition", "esES") as String
+
+    /** The stored notification settings ("config_notification"); empty ones when none are stored. */
+    fun getNotificationConfig(): NotificationConfigBusiness {
+        val json = PreferenceReader.read((preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "config_notification", "") as String
+        return JsonSupport.gson.value.fromJson(json, NotificationConfigBusiness::class.java) ?: NotificationConfigBusiness()
+    }
 }
