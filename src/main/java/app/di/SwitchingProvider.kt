@@ -146,7 +146,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
             1 -> {
                 // The use case comes from a ViewModelModule helper given this module, not from
                 // component.
-                val notificationsUseCase = ViewModelModule.createNotificationsUseCase(viewModel)
+                val notificationsUseCase = ViewModelModule.createStatefulViewModel(viewModel)
                 return NotificationsViewModel(notificationsUseCase)
             }
             2 -> {
@@ -159,12 +159,12 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // other source changes the wiring.
                 val eventLogger = component.eventLoggerProvider.get()
                 val contextHelper = component.createContextHelper()
-                val preferencesUseCase = ViewModelModule.createPreferencesUseCase(viewModel)
+                val preferencesUseCase = ViewModelModule.createNotificationTagsProvider(viewModel)
                 val configPreferences = viewModel.appModule.createConfigPreferences()
                 val belroMexSource = BelroMexSource(configPreferences)
                 val configPreferences2 = viewModel.appModule.createConfigPreferences()
                 val notificationConfigEditor = NotificationConfigEditor(configPreferences2)
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 return HomeViewModel(eventLogger, contextHelper, preferencesUseCase, belroMexSource, notificationConfigEditor, userSettings, analyticsTracker)
             }
@@ -246,7 +246,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // assigned.
                 val expressHandler = t0_2().apply { b = expressRepository3 }
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
-                val secondViewModel = ViewModelModule.createSecondViewModel(viewModel)
+                val secondViewModel = ViewModelModule.createDelegateViewModel(viewModel)
                 val eventLogger = component.eventLoggerProvider.get()
                 val pushHandler = ViewModelModule.createPushHandler(viewModel)
                 // Two trackers are fetched here. The one from viewModel.appModule is wrapped into
@@ -255,7 +255,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val analyticsTracker = viewModel.appModule.analyticsTrackerProvider.get()
                 val trackingHandler = x_2(analyticsTracker)
                 val analyticsTracker2 = component.analyticsTrackerProvider.get()
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 return ExpressDetailViewModel(sharedState, expressLoader, expressContentUseCase, notificationSubscriptions, deferredRenderer, expressHandler, repositoryViewModel, secondViewModel, eventLogger, pushHandler, trackingHandler, analyticsTracker2, userSettings)
             }
             9 -> {
@@ -284,13 +284,13 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val analyticsTracker = viewModel.appModule.analyticsTrackerProvider.get()
                 val trackingHandler = x_2(analyticsTracker)
                 val analyticsTracker2 = component.analyticsTrackerProvider.get()
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 return ContentViewModel(sharedState, expressDependencies, expressContentUseCase, sectionsSource, taggedHandler, subscriptionLoader, repositoryViewModel, adapter, pushHandler, trackingHandler, analyticsTracker2, userSettings)
             }
             10 -> {
                 val userState = component.userStateProvider.get()
                 val eventLogger = component.eventLoggerProvider.get()
-                val preferencesUseCase = ViewModelModule.createPreferencesUseCase(viewModel)
+                val preferencesUseCase = ViewModelModule.createNotificationTagsProvider(viewModel)
                 val contextHelper = component.createContextHelper()
                 val sharedState = component.sharedStateProvider.get()
                 val configPreferences = viewModel.appModule.createConfigPreferences()
@@ -343,7 +343,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val offlineRepository3 = viewModel.appModule.offlineRepositoryProvider.get()
                 val offlineModeCheck2 = OfflineModeCheck(offlineRepository3, 0)
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
-                val notificationsUseCase = ViewModelModule.createNotificationsUseCase(viewModel)
+                val notificationsUseCase = ViewModelModule.createStatefulViewModel(viewModel)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 return OfflineViewModel(owner, sharedState, paywallGate, taggedHandler, offlineModeCheck, offlineModeCheck2, repositoryViewModel, notificationsUseCase, analyticsTracker)
             }
@@ -380,9 +380,9 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val contentHandler = x_2(contentRepository, remoteConfigManager, videoConfig)
                 val taggedHandler = ViewModelModule.createTaggedHandler(viewModel)
                 val sharedHandler = ViewModelModule.createSharedHandler(viewModel)
-                val secondViewModel = ViewModelModule.createSecondViewModel(viewModel)
+                val secondViewModel = ViewModelModule.createDelegateViewModel(viewModel)
                 val eventLogger = component.eventLoggerProvider.get()
-                val notificationsUseCase = ViewModelModule.createNotificationsUseCase(viewModel)
+                val notificationsUseCase = ViewModelModule.createStatefulViewModel(viewModel)
                 val videoConfig2 = component.videoConfigProvider.get()
                 // The tracker inside PageViewTracker comes from viewModel.appModule. The tracker
                 // passed next to it comes from component.
@@ -406,7 +406,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val pushHandler = ViewModelModule.createPushHandler(viewModel)
                 // userSettings is created anew on each call. Branch 19 calls createUserSettings
                 // twice, once for the view model and once inside ArticleDependencies.
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 val adConfig = component.adConfigProvider.get()
                 val remoteConfigManager5 = component.remoteConfigManagerProvider.get()
                 val settingsHolder = SettingsHolder(remoteConfigManager5)
@@ -427,7 +427,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // ArticleActionsUseCase takes seven inputs, each fetched fresh for it from
                 // viewModel.appModule.
                 val articleActions = ArticleActionsUseCase(remoteConfigManager, detailRepository, videoConfig, userDataRepository, articleCache, disqusRepository, articleStore)
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 val remoteConfigManager2 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val animationSpec = AnimationSpec(remoteConfigManager2)
                 val notificationSubscriptions = ViewModelModule.createNotificationSubscriptions(viewModel)
@@ -441,14 +441,14 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val eventLogger = viewModel.appModule.eventLoggerProvider.get()
                 val subscriptionStatus = SubscriptionStatusUseCase(subscriptionRepository, configAdapter, configPreferences, remoteConfigManager3, eventLogger)
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
-                val notificationsUseCase = ViewModelModule.createNotificationsUseCase(viewModel)
+                val notificationsUseCase = ViewModelModule.createStatefulViewModel(viewModel)
                 val paywallGate = ViewModelModule.createPaywallGate(viewModel)
                 val eventLogger2 = component.eventLoggerProvider.get()
                 val sharedHandler = ViewModelModule.createSharedHandler(viewModel)
                 // ArticleDependencies is built inline from its own tracker, user settings and
                 // remote config manager. It is separate from the userSettings local, which is
                 // passed as the third argument.
-                val articleDependencies = ArticleDependencies(viewModel.appModule.analyticsTrackerProvider.get(), viewModel.createUserSettings(), viewModel.appModule.remoteConfigManagerProvider.get())
+                val articleDependencies = ArticleDependencies(viewModel.appModule.analyticsTrackerProvider.get(), viewModel.createSectionHeaderProvider(), viewModel.appModule.remoteConfigManagerProvider.get())
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 val adapter2 = component.provideAdapter()
                 val featureSettings = component.featureSettingsProvider.get()
@@ -456,7 +456,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 return ArticleDetailViewModel(sharedState, articleActions, userSettings, animationSpec, notificationSubscriptions, deferredRenderer, subscriptionStatus, repositoryViewModel, notificationsUseCase, paywallGate, eventLogger2, sharedHandler, articleDependencies, analyticsTracker, adapter2, featureSettings, pushHandler)
             }
             20 -> {
-                val secondViewModel = ViewModelModule.createSecondViewModel(viewModel)
+                val secondViewModel = ViewModelModule.createDelegateViewModel(viewModel)
                 val sharedState = component.sharedStateProvider.get()
                 val featureSettings = component.featureSettingsProvider.get()
                 val analyticsTracker = component.analyticsTrackerProvider.get()
@@ -506,7 +506,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val sharedState = component.sharedStateProvider.get()
                 val contextHelper = component.createContextHelper()
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
-                val preferencesUseCase = ViewModelModule.createPreferencesUseCase(viewModel)
+                val preferencesUseCase = ViewModelModule.createNotificationTagsProvider(viewModel)
                 val configPreferences = viewModel.appModule.createConfigPreferences()
                 val belroMexSource = BelroMexSource(configPreferences)
                 val configPreferences2 = viewModel.appModule.createConfigPreferences()
@@ -592,13 +592,13 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
             }
             32 -> {
                 val sharedState = component.sharedStateProvider.get()
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 return DeepLinkViewModel(sharedState, userSettings)
             }
             33 -> {
                 val sharedState = component.sharedStateProvider.get()
                 val taggedHandler = ViewModelModule.createTaggedHandler(viewModel)
-                val secondViewModel = ViewModelModule.createSecondViewModel(viewModel)
+                val secondViewModel = ViewModelModule.createDelegateViewModel(viewModel)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 return SectionsViewModel(sharedState, taggedHandler, secondViewModel, analyticsTracker)
             }
@@ -732,7 +732,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
             39 -> {
                 val sharedState = component.sharedStateProvider.get()
                 val configAdapter = component.provideConfigAdapter()
-                val userSettings = viewModel.createUserSettings()
+                val userSettings = viewModel.createSectionHeaderProvider()
                 val remoteConfigManager = viewModel.appModule.remoteConfigManagerProvider.get()
                 val cacheWrapper = CacheWrapper().apply { source = remoteConfigManager }
                 // WebviewUrlFilter is the object returned for this index, built the same way as
