@@ -63,7 +63,7 @@ import requests.RequestData
 import requests.RequestHandler
 import routing.navigateWithTransition
 import routing.openInAppLink
-import composition.MutableState
+import androidx.compose.runtime.MutableState
 import app.category2.SelectionCallback
 import semantics.SemanticsAction
 import semantics.SemanticsActionKeys

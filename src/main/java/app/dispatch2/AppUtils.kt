@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch2
 
 import animation.e3_2
@@ -409,18 +411,18 @@ abstract class AppUtils {
 			}
 
 		@JvmStatic
-		fun ShowLoadingOverlay(state: c2_2, composer: b1.m_2, changed: Int) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(100781153)
+		fun ShowLoadingOverlay(state: c2_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(100781153)
 			// With one slot, mask 3 keeps bit 0 and the slot's low bit. 2 means the state reads
 			// unchanged and bit 0 is clear.
-			if ((((if (composerImpl.f(state)) 4 else 2) or changed) and 3) == 2 && composerImpl.B()) {
-				composerImpl.O()
+			if ((((if (composerImpl.changed(state)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
 				val height = 350f
 				val firstScrollState = kv.i0_2.T(composerImpl)
 				val secondScrollState = kv.i0_2.T(composerImpl)
-				val density = composerImpl.k(n1_2.f) as l3.c_2
+				val density = composerImpl.consume(n1_2.f) as l3.c_2
 				g0.d_2.a(
 					null,
 					null,
@@ -430,7 +432,7 @@ abstract class AppUtils {
 					7
 				)
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				// The scope receives the original changed, not the computed dirty bits.
 				scope.d = tk.s_2(state, changed, 0)
@@ -443,27 +445,27 @@ abstract class AppUtils {
 			value: String,
 			textAlign: Int,
 			listener: (String) -> Unit,
-			composer: b1.m_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-1965514898)
-			var dirty = if ((changed and 6) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-1965514898)
+			var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(text)) 4 else 2) or changed else changed
 			if ((changed and 0x30) == 0) {
-				dirty = dirty or (if (composerImpl.f(value)) 32 else 16)
+				dirty = dirty or (if (composerImpl.changed(value)) 32 else 16)
 			}
 			if ((changed and 0x180) == 0) {
-				dirty = dirty or (if (composerImpl.d(textAlign)) 256 else 128)
+				dirty = dirty or (if (composerImpl.changed(textAlign)) 256 else 128)
 			}
 			if ((changed and 0xc00) == 0) {
-				dirty = dirty or (if (composerImpl.h(listener)) 2048 else 1024)
+				dirty = dirty or (if (composerImpl.changedInstance(listener)) 2048 else 1024)
 			}
 			// Each argument owns a three-bit slot above bit 0: text 0xe, value 0x70, textAlign
 			// 0x380, listener 0x1c00. A slot holds 4 when the composer check reports a difference
 			// and 2 when it does not. 0x493 keeps bit 0 and the low bit of each slot. 1170 (0x492)
 			// matches only when all four slots hold 2 and bit 0 is clear.
-			if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-				composerImpl.O()
+			if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
 				// The space is added before uppercasing, so the text given to IconTextBuilder
 				// always ends with a space after the label.
@@ -473,18 +475,18 @@ abstract class AppUtils {
 				val textWithIcon = IconTextBuilder.build(label, null, R.drawable.ic_plus, iconColor, colors.content, 1.2f, null, 81)
 				val style = AppTheme.typography(composerImpl).buttonLabel
 				val textColors = AppTheme.colors(composerImpl)
-				val modifier = n1.r.Companion
-				composerImpl.U(-1633490746)
+				val modifier = androidx.compose.ui.Modifier.Companion
+				composerImpl.startReplaceGroup(-1633490746)
 				// The lambda is rebuilt when the listener slot reads 2048 (4 shl 9) or the value
-				// slot reads 32 (4 shl 3), or when K() returns b1.l_2.b. Otherwise the stored
+				// slot reads 32 (4 shl 3), or when K() returns androidx.compose.runtime.Composer.Empty. Otherwise the stored
 				// lambda is reused.
 				val invalid = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
-				var onClick = composerImpl.K()
-				if (invalid || onClick === b1.l_2.b) {
+				var onClick = composerImpl.rememberedValue()
+				if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
 					onClick = dj.c_2(4, value, listener)
-					composerImpl.e0(onClick)
+					composerImpl.updateRememberedValue(onClick)
 				}
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				val clickModifier = androidx.compose.foundation.layout.a_2.m(
 					zh.d_2.c(modifier, null, null, false, onClick as Function0<*>, composerImpl, 6, 15),
 					Dimens.spacingS,
@@ -498,7 +500,7 @@ abstract class AppUtils {
 					0, 0, textWithIcon.inlineContent, null, style, composerImpl, (dirty shl 21) and 0x70000000, 0, 97784
 				)
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = dj.f_2(textAlign, changed, text, value, listener)
 			}
@@ -507,106 +509,106 @@ abstract class AppUtils {
 		@JvmStatic
 		fun VideoPlayerContent(
 			onClick: () -> Unit,
-			modifier: n1.r?,
+			modifier: androidx.compose.ui.Modifier?,
 			elevation: bp.b_2?,
 			shape: m0.a_2,
 			border: b0.y_2?,
 			colors: t0.v_2,
 			contentPadding: g0.c2_2,
 			content: Function3<*, *, *, *>,
-			composer: b1.m_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-2116133464)
-			val dirty0 = if ((changed and 6) == 0) changed or (if (composerImpl.h(onClick)) 4 else 2) else changed
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-2116133464)
+			val dirty0 = if ((changed and 6) == 0) changed or (if (composerImpl.changedInstance(onClick)) 4 else 2) else changed
 			// The 0x380 and 0x1c00 slots are filled from the constants true and null, not from
 			// arguments.
-			val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.f(modifier)) 32 else 16) else dirty0) or
-				(if (composerImpl.g(true)) 256 else 128) or
-				(if (composerImpl.f(null)) 2048 else 1024) or
-				(if (composerImpl.f(elevation)) 16384 else 8192) or
-				(if (composerImpl.f(shape)) 131072 else 65536)
-			val dirty2 = (if ((changed and 0x180000) == 0) dirty1 or (if (composerImpl.f(border)) 1048576 else 524288) else dirty1) or
-				(if (composerImpl.f(colors)) 8388608 else 4194304)
-			val dirty = (if (composerImpl.f(contentPadding)) 67108864 else 33554432) or dirty2
+			val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.changed(modifier)) 32 else 16) else dirty0) or
+				(if (composerImpl.changed(true)) 256 else 128) or
+				(if (composerImpl.changed(null)) 2048 else 1024) or
+				(if (composerImpl.changed(elevation)) 16384 else 8192) or
+				(if (composerImpl.changed(shape)) 131072 else 65536)
+			val dirty2 = (if ((changed and 0x180000) == 0) dirty1 or (if (composerImpl.changed(border)) 1048576 else 524288) else dirty1) or
+				(if (composerImpl.changed(colors)) 8388608 else 4194304)
+			val dirty = (if (composerImpl.changed(contentPadding)) 67108864 else 33554432) or dirty2
 			// Nine slots are checked at once. 0x12492493 keeps bit 0 and the low bit of every
 			// slot, and 306783378 is 0x12492492. content has no slot, so a new content value alone
 			// does not fail this check.
-			if ((0x12492493 and dirty) == 306783378 && composerImpl.B()) {
-				composerImpl.O()
+			if ((0x12492493 and dirty) == 306783378 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
-				composerImpl.Q()
-				val empty = b1.l_2.b
-				if ((changed and 1) != 0 && !composerImpl.z()) {
-					composerImpl.O()
+				composerImpl.startDefaults()
+				val empty = androidx.compose.runtime.Composer.Empty
+				if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+					composerImpl.skipToGroupEnd()
 				}
-				composerImpl.q()
-				composerImpl.U(1050577827)
-				val remembered = composerImpl.K()
+				composerImpl.endDefaults()
+				composerImpl.startReplaceGroup(1050577827)
+				val remembered = composerImpl.rememberedValue()
 				val interactionSource = (if (remembered === empty) b0.a0_2.f(composerImpl) else remembered) as f0.j_2
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				// Dropping six bits removes the onClick and modifier slots. The constant-true slot
 				// moves to 0xe, the elevation slot to 0x380 and the shape slot to 0x1c00.
 				val shiftedDirty = dirty shr 6
-				composerImpl.U(-2133647540)
+				composerImpl.startReplaceGroup(-2133647540)
 				val contentColor = b1.x_2.D(u1.f0_2(colors.b), composerImpl)
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				val semanticsModifier = s2.p_2.b(modifier, false, t0.m_2.m)
-				composerImpl.U(-655254499)
+				composerImpl.startReplaceGroup(-655254499)
 				val containerColor = b1.x_2.D(u1.f0_2(colors.a), composerImpl)
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				val containerValue = (containerColor.value as u1.f0_2).a
 				val contentValue = u1.f0_2.b((contentColor.value as u1.f0_2).a, 1.0f)
 				val elevationAnimation: a0.o_2?
 				if (elevation == null) {
-					composerImpl.U(1050984484)
-					composerImpl.p(false)
+					composerImpl.startReplaceGroup(1050984484)
+					composerImpl.endReplaceGroup()
 					elevationAnimation = null
 				} else {
-					composerImpl.U(-243191939)
-					composerImpl.U(-1588756907)
-					var interactions = composerImpl.K()
+					composerImpl.startReplaceGroup(-243191939)
+					composerImpl.startReplaceGroup(-1588756907)
+					var interactions = composerImpl.rememberedValue()
 					if (interactions === empty) {
 						interactions = l1.w_2()
-						composerImpl.e0(interactions)
+						composerImpl.updateRememberedValue(interactions)
 					}
 					val interactionList = interactions as l1.w_2
-					val sourceChanged = composerImpl.f(interactionSource)
-					var collectEffect = composerImpl.K()
+					val sourceChanged = composerImpl.changed(interactionSource)
+					var collectEffect = composerImpl.rememberedValue()
 					if (sourceChanged || collectEffect === empty) {
 						collectEffect = t0.x_2(interactionSource, interactionList, null)
-						composerImpl.e0(collectEffect)
+						composerImpl.updateRememberedValue(collectEffect)
 					}
 					b1.q0_2.d(composerImpl, interactionSource, collectEffect as Function2<*, *, *>)
 					val lastInteraction = interactionList.lastOrNull() as f0.i_2?
 					if (lastInteraction !is f0.l_2 && lastInteraction !is f0.g_2) {
 						val isFocus = lastInteraction is f0.d_2
 					}
-					var animatable = composerImpl.K()
+					var animatable = composerImpl.rememberedValue()
 					if (animatable === empty) {
 						// The animatable starts at elevation 0 and is created only once, on the
 						// first pass where K() returns the empty marker.
 						animatable = a0.d_2(l3.g_2(0.0f), e3_2.c, null, 12)
-						composerImpl.e0(animatable)
+						composerImpl.updateRememberedValue(animatable)
 					}
 					val elevationAnimatable = animatable as a0.d_2
 					val target = l3.g_2(0.0f)
-					val animatableChanged = composerImpl.h(elevationAnimatable) or composerImpl.c(0.0f)
-					val enabledChanged = ((((shiftedDirty and 0xe) xor 6) > 4 && composerImpl.g(true)) || (shiftedDirty and 6) == 4) or
+					val animatableChanged = composerImpl.changedInstance(elevationAnimatable) or composerImpl.changed(0.0f)
+					val enabledChanged = ((((shiftedDirty and 0xe) xor 6) > 4 && composerImpl.changed(true)) || (shiftedDirty and 6) == 4) or
 						animatableChanged
-					val elevationChanged = !((((shiftedDirty and 0x380) xor 0x180) <= 256 || !composerImpl.f(elevation)) &&
+					val elevationChanged = !((((shiftedDirty and 0x380) xor 0x180) <= 256 || !composerImpl.changed(elevation)) &&
 						(shiftedDirty and 0x180) != 256)
-					val invalid = enabledChanged or elevationChanged or composerImpl.h(lastInteraction)
-					var animateEffect = composerImpl.K()
+					val invalid = enabledChanged or elevationChanged or composerImpl.changedInstance(lastInteraction)
+					var animateEffect = composerImpl.rememberedValue()
 					if (invalid || animateEffect === empty) {
 						animateEffect = t0.y_2(elevationAnimatable, 0.0f, elevation, lastInteraction, null)
-						composerImpl.e0(animateEffect)
+						composerImpl.updateRememberedValue(animateEffect)
 					}
 					b1.q0_2.d(composerImpl, target, animateEffect as Function2<*, *, *>)
 					elevationAnimation = elevationAnimatable.c
-					composerImpl.p(false)
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
+					composerImpl.endReplaceGroup()
 				}
 				// Flags for es.r.n line up with its parameters: onClick keeps 0xe, the constant
 				// true keeps 0x380, shape arrives at 0x1c00 through shiftedDirty and border stays
@@ -619,7 +621,7 @@ abstract class AppUtils {
 					(shiftedDirty and 0x1c00) or ((dirty and 0xe) or 0x30000000 or (dirty and 0x380)) or (0x380000 and dirty), 0
 				)
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = t0.o_2(onClick, modifier, elevation, shape, border, colors, contentPadding, content, changed)
 			}
@@ -630,18 +632,18 @@ abstract class AppUtils {
 			element: UiAuthorsInfo,
 			onAuthorSelected: (String) -> Unit,
 			onCommentSelected: (String) -> Unit,
-			composer: b1.m_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-2140315601)
-			val dirty = changed or (if (composerImpl.h(element)) 4 else 2) or
-				(if (composerImpl.h(onAuthorSelected)) 32 else 16) or
-				(if (composerImpl.h(onCommentSelected)) 256 else 128)
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-2140315601)
+			val dirty = changed or (if (composerImpl.changedInstance(element)) 4 else 2) or
+				(if (composerImpl.changedInstance(onAuthorSelected)) 32 else 16) or
+				(if (composerImpl.changedInstance(onCommentSelected)) 256 else 128)
 			// Three slots: element 0xe, onAuthorSelected 0x70, onCommentSelected 0x380. 146 (0x92)
 			// means all three hold 2 and bit 0 is clear.
-			if ((dirty and 0x93) == 146 && composerImpl.B()) {
-				composerImpl.O()
+			if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
 				val showImage = element.showImage
 				val date = element.date
@@ -652,40 +654,40 @@ abstract class AppUtils {
 				// A single row is used only with no image and at most one author. An image or
 				// several authors sends the layout to the column branch.
 				if (!showImage && authors.size <= 1) {
-					composerImpl.U(944040324)
+					composerImpl.startReplaceGroup(944040324)
 					val author = authors.firstOrNull()
 					// With no authors nothing is drawn in this branch, but the group opened above
 					// is still closed.
 					if (author != null) {
 						val centerVertically = n1.b_2.k
-						val modifier = n1.r.Companion
+						val modifier = androidx.compose.ui.Modifier.Companion
 						val verticalPadding = Dimens.spacingL
 						val rowModifier = androidx.compose.foundation.layout.d_2.f(
 							androidx.compose.foundation.layout.a_2.m(modifier, Dimens.spacingXl, verticalPadding),
 							1.0f
 						)
 						val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
-						val rowHash = composerImpl.P
-						val rowLocals = composerImpl.m()
-						val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
-						val nodeFactory = l2.k.b
-						composerImpl.Y()
-						if (composerImpl.O) {
-							composerImpl.l(nodeFactory)
+						val rowHash = composerImpl.compoundKeyHash
+						val rowLocals = composerImpl.currentCompositionLocalMap
+						val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+						val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+						composerImpl.startReusableNode()
+						if (composerImpl.inserting) {
+							composerImpl.createNode(nodeFactory)
 						} else {
-							composerImpl.h0()
+							composerImpl.useNode()
 						}
-						val setMeasurePolicy = l2.k.g
-						b1.x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
-						val setLocals = l2.k.f
-						b1.x_2.F(composerImpl, rowLocals, setLocals)
-						val setHash = l2.k.j
-						if (composerImpl.O || composerImpl.K() != rowHash) {
+						val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+						compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
+						val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+						compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
+						val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+						if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
 							qi.e_2.v(rowHash, composerImpl, rowHash, setHash)
 						}
-						val setModifier = l2.k.d
-						b1.x_2.F(composerImpl, rowMaterialized, setModifier)
-						composerImpl.U(-45668858)
+						val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+						compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
+						composerImpl.startReplaceGroup(-45668858)
 						if (imageUrl != null) {
 							RemoteImage.Avatar(
 								imageUrl,
@@ -696,47 +698,47 @@ abstract class AppUtils {
 								0, 0L, 0.0f, composerImpl, 0, 28
 							)
 						}
-						composerImpl.p(false)
+						composerImpl.endReplaceGroup()
 						val columnModifier = l2_2.a(
 							androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
 							1.0f
 						)
 						val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
-						val columnHash = composerImpl.P
-						val columnLocals = composerImpl.m()
-						val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
-						composerImpl.Y()
-						if (composerImpl.O) {
-							composerImpl.l(nodeFactory)
+						val columnHash = composerImpl.compoundKeyHash
+						val columnLocals = composerImpl.currentCompositionLocalMap
+						val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+						composerImpl.startReusableNode()
+						if (composerImpl.inserting) {
+							composerImpl.createNode(nodeFactory)
 						} else {
-							composerImpl.h0()
+							composerImpl.useNode()
 						}
-						b1.x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
-						b1.x_2.F(composerImpl, columnLocals, setLocals)
-						if (composerImpl.O || composerImpl.K() != columnHash) {
+						compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+						compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
+						if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
 							qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
 						}
-						b1.x_2.F(composerImpl, columnMaterialized, setModifier)
+						compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
 						// (dirty shl 6) and 0x1c00 moves the onAuthorSelected slot from 0x70 into
 						// ImageTextButton's listener slot, so 32 becomes 2048.
 						ImageTextButton(author.name, author.id, 5, onAuthorSelected, composerImpl, (dirty shl 6) and 0x1c00)
 						SubtitleText(location, date, composerImpl, 0)
-						composerImpl.p(true)
-						composerImpl.U(-45643709)
+						composerImpl.endNode()
+						composerImpl.startReplaceGroup(-45643709)
 						if (showComments) {
 							val alignModifier = VerticalAlignElement(centerVertically)
 							// (dirty shr 3) and 0x70 moves the onCommentSelected slot from 0x380
 							// into CommentCountButton's callback slot, so 256 becomes 32.
 							CommentCountButton(element.commentCount, onCommentSelected, alignModifier, composerImpl, (dirty shr 3) and 0x70, 0)
 						}
-						composerImpl.p(false)
-						composerImpl.p(true)
+						composerImpl.endReplaceGroup()
+						composerImpl.endNode()
 					}
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 				} else {
-					composerImpl.U(942695947)
+					composerImpl.startReplaceGroup(942695947)
 					val start = n1.b_2.o
-					val modifier = n1.r.Companion
+					val modifier = androidx.compose.ui.Modifier.Companion
 					val verticalPadding = Dimens.spacingL
 					val horizontalPadding = Dimens.spacingXl
 					val columnModifier = androidx.compose.foundation.layout.d_2.f(
@@ -744,52 +746,52 @@ abstract class AppUtils {
 						1.0f
 					)
 					val columnPolicy = g0.y_2.a(g0.l_2.c, start, composerImpl, 48)
-					val columnHash = composerImpl.P
-					val columnLocals = composerImpl.m()
-					val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
-					val nodeFactory = l2.k.b
-					composerImpl.Y()
-					if (composerImpl.O) {
-						composerImpl.l(nodeFactory)
+					val columnHash = composerImpl.compoundKeyHash
+					val columnLocals = composerImpl.currentCompositionLocalMap
+					val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+					val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+					composerImpl.startReusableNode()
+					if (composerImpl.inserting) {
+						composerImpl.createNode(nodeFactory)
 					} else {
-						composerImpl.h0()
+						composerImpl.useNode()
 					}
-					val setMeasurePolicy = l2.k.g
-					b1.x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
-					val setLocals = l2.k.f
-					b1.x_2.F(composerImpl, columnLocals, setLocals)
-					val setHash = l2.k.j
-					if (composerImpl.O || composerImpl.K() != columnHash) {
+					val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+					compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+					val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+					compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
+					val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+					if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
 						qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
 					}
-					val setModifier = l2.k.d
-					b1.x_2.F(composerImpl, columnMaterialized, setModifier)
-					composerImpl.U(291183890)
+					val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+					compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
+					composerImpl.startReplaceGroup(291183890)
 					// showImage is checked again because this branch also runs for several authors
 					// with no image.
 					if (element.showImage && imageUrl != null) {
 						val boxModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, horizontalPadding, 1)
 						val boxPolicy = g0.s_2.e(n1.b_2.b, false)
-						val boxHash = composerImpl.P
-						val boxLocals = composerImpl.m()
-						val boxMaterialized = n1.a_2.c(composerImpl, boxModifier)
-						composerImpl.Y()
-						if (composerImpl.O) {
-							composerImpl.l(nodeFactory)
+						val boxHash = composerImpl.compoundKeyHash
+						val boxLocals = composerImpl.currentCompositionLocalMap
+						val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, boxModifier)
+						composerImpl.startReusableNode()
+						if (composerImpl.inserting) {
+							composerImpl.createNode(nodeFactory)
 						} else {
-							composerImpl.h0()
+							composerImpl.useNode()
 						}
-						b1.x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
-						b1.x_2.F(composerImpl, boxLocals, setLocals)
-						if (composerImpl.O || composerImpl.K() != boxHash) {
+						compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
+						compose.bridge.UpdaterSet.set(composerImpl, boxLocals, setLocals)
+						if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
 							qi.e_2.v(boxHash, composerImpl, boxHash, setHash)
 						}
-						b1.x_2.F(composerImpl, boxMaterialized, setModifier)
+						compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
 						val imageModifier = androidx.compose.foundation.layout.d_2.o(modifier, Dimens.imageSize)
 						RemoteImage.Avatar(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
-						composerImpl.p(true)
+						composerImpl.endNode()
 					}
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 					g0.w0_2.a(
 						null, g0.l_2.e, null, 0, 0, null,
 						j1.c_2.d(1724568441, fj.o_2(1, element, onAuthorSelected), composerImpl), composerImpl, 1572912, 61
@@ -801,16 +803,16 @@ abstract class AppUtils {
 						androidx.compose.foundation.layout.d_2.f(androidx.compose.foundation.layout.a_2.l(modifier, verticalPadding), 0.6f),
 						thickness, colors.divider, composerImpl, 0, 0
 					)
-					composerImpl.U(291214888)
+					composerImpl.startReplaceGroup(291214888)
 					if (showComments) {
 						// defaults 4 marks the modifier as defaulted, so the null passed here is
-						// replaced by n1.r.Companion inside CommentCountButton.
+						// replaced by androidx.compose.ui.Modifier.Companion inside CommentCountButton.
 						CommentCountButton(element.commentCount, onCommentSelected, null, composerImpl, (dirty shr 3) and 0x70, 4)
 					}
 					qi.e_2.w(composerImpl, false, true, false)
 				}
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = fj.n_2(element, onAuthorSelected, onCommentSelected, changed, 6)
 			}
@@ -820,68 +822,68 @@ abstract class AppUtils {
 		fun CommentCountButton(
 			count: Int,
 			onCommentSelected: (String) -> Unit,
-			modifier: n1.r?,
-			composer: b1.m_2,
+			modifier: androidx.compose.ui.Modifier?,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int,
 			defaults: Int
 		) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-1176515348)
-			var dirty = if ((changed and 6) == 0) (if (composerImpl.d(count)) 4 else 2) or changed else changed
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-1176515348)
+			var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(count)) 4 else 2) or changed else changed
 			if ((changed and 0x30) == 0) {
-				dirty = dirty or (if (composerImpl.h(onCommentSelected)) 32 else 16)
+				dirty = dirty or (if (composerImpl.changedInstance(onCommentSelected)) 32 else 16)
 			}
 			val modifierDefault = defaults and 4
-			var currentModifier: n1.r?
+			var currentModifier: androidx.compose.ui.Modifier?
 			if (modifierDefault != 0) {
 				dirty = dirty or 0x180
 				currentModifier = modifier
 			} else if ((changed and 0x180) == 0) {
 				currentModifier = modifier
-				dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+				dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
 			} else {
 				currentModifier = modifier
 			}
-			if ((dirty and 0x93) == 146 && composerImpl.B()) {
-				composerImpl.O()
+			if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
 				if (modifierDefault != 0) {
-					currentModifier = n1.r.Companion
+					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
 				val description = gw.e_2.J(composerImpl, R.string.comments_analy)
 				// A negative count draws nothing. Zero still shows the icon and the text "0".
 				if (count >= 0) {
 					val centerVertically = n1.b_2.l
-					composerImpl.U(-1633490746)
+					composerImpl.startReplaceGroup(-1633490746)
 					// The click lambda is rebuilt when the callback slot reads 32 or the resolved
 					// description string differs.
-					val invalid = ((dirty and 0x70) == 32) or composerImpl.f(description)
-					var onClick = composerImpl.K()
-					if (invalid || onClick === b1.l_2.b) {
+					val invalid = ((dirty and 0x70) == 32) or composerImpl.changed(description)
+					var onClick = composerImpl.rememberedValue()
+					if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
 						onClick = dj.c_2(5, description, onCommentSelected)
-						composerImpl.e0(onClick)
+						composerImpl.updateRememberedValue(onClick)
 					}
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 					val clickModifier = zh.d_2.c(currentModifier, null, null, false, onClick as Function0<*>, composerImpl, (dirty shr 6) and 0xe, 15)
 					val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
-					val hash = composerImpl.P
-					val locals = composerImpl.m()
-					val materialized = n1.a_2.c(composerImpl, clickModifier)
-					val nodeFactory = l2.k.b
-					composerImpl.Y()
-					if (composerImpl.O) {
-						composerImpl.l(nodeFactory)
+					val hash = composerImpl.compoundKeyHash
+					val locals = composerImpl.currentCompositionLocalMap
+					val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, clickModifier)
+					val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+					composerImpl.startReusableNode()
+					if (composerImpl.inserting) {
+						composerImpl.createNode(nodeFactory)
 					} else {
-						composerImpl.h0()
+						composerImpl.useNode()
 					}
-					b1.x_2.F(composerImpl, rowPolicy, l2.k.g)
-					b1.x_2.F(composerImpl, locals, l2.k.f)
-					val setHash = l2.k.j
-					if (composerImpl.O || composerImpl.K() != hash) {
+					compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+					compose.bridge.UpdaterSet.set(composerImpl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+					val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+					if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
 						qi.e_2.v(hash, composerImpl, hash, setHash)
 					}
-					b1.x_2.F(composerImpl, materialized, l2.k.d)
-					val companion = n1.r.Companion
+					compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+					val companion = androidx.compose.ui.Modifier.Companion
 					val iconSize = Dimens.spacingXxl
 					val iconModifier = androidx.compose.foundation.layout.d_2.h(
 						androidx.compose.foundation.layout.d_2.s(companion, iconSize),
@@ -903,27 +905,27 @@ abstract class AppUtils {
 						countText, countModifier, AppTheme.colors(composerImpl).accent, 0L, null, null, 0L, null, null, 0L, 0,
 						false, 0, 0, null, countStyle, composerImpl, 0, 0, 65528
 					)
-					composerImpl.p(true)
+					composerImpl.endNode()
 				}
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = gi.z_2(count, onCommentSelected, currentModifier, changed, defaults)
 			}
 		}
 
 		@JvmStatic
-		fun SubtitleText(primary: String, secondary: String?, composer: b1.m_2, changed: Int) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-1799975954)
+		fun SubtitleText(primary: String, secondary: String?, composer: androidx.compose.runtime.Composer, changed: Int) {
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-1799975954)
 			// 0x13 keeps bit 0 and the low bits of the primary and secondary slots. 18 (0x12)
 			// means both read unchanged.
-			if ((((if (composerImpl.f(primary)) 4 else 2) or changed or (if (composerImpl.f(secondary)) 32 else 16)) and 0x13) == 18 &&
-				composerImpl.B()
+			if ((((if (composerImpl.changed(primary)) 4 else 2) or changed or (if (composerImpl.changed(secondary)) 32 else 16)) and 0x13) == 18 &&
+				composerImpl.skipping
 			) {
-				composerImpl.O()
+				composerImpl.skipToGroupEnd()
 			} else {
-				val modifier = androidx.compose.foundation.layout.a_2.m(n1.r.Companion, Dimens.spacingS, Dimens.spacingXs)
+				val modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier.Companion, Dimens.spacingS, Dimens.spacingXs)
 				// An empty primary and a null secondary are left out. "A" and "B" give "A - B", ""
 				// and "B" give "B", and "A" with null gives "A".
 				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
@@ -933,7 +935,7 @@ abstract class AppUtils {
 					null, style, composerImpl, 0, 0, 65528
 				)
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = gi.y_2(primary, secondary, changed, 0)
 			}
@@ -945,40 +947,40 @@ abstract class AppUtils {
 			subtitle: String,
 			iconRes: Int,
 			onClose: () -> Unit,
-			composer: b1.m_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
 			var icon = iconRes
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(826095925)
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(826095925)
 			// 0x80 writes the value 2 into the iconRes slot, so iconRes never affects the skip
 			// check.
-			val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.f(subtitle)) 32 else 16) or 0x80 or
-				(if (composerImpl.h(onClose)) 2048 else 1024)
-			if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-				composerImpl.O()
+			val dirty = changed or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changed(subtitle)) 32 else 16) or 0x80 or
+				(if (composerImpl.changedInstance(onClose)) 2048 else 1024)
+			if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
-				composerImpl.Q()
-				val empty = b1.l_2.b
+				composerImpl.startDefaults()
+				val empty = androidx.compose.runtime.Composer.Empty
 				val flags: Int
 				// The passed iconRes survives only when bit 0 of changed is set and z() is false.
 				// On every other path ic_info replaces it, and the scope below receives that icon.
-				if ((changed and 1) != 0 && !composerImpl.z()) {
-					composerImpl.O()
+				if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+					composerImpl.skipToGroupEnd()
 					flags = dirty and 0x380.inv()
 				} else {
 					flags = dirty and 0x380.inv()
 					icon = R.drawable.ic_info
 				}
-				composerImpl.q()
-				val companion = n1.r.Companion
+				composerImpl.endDefaults()
+				val companion = androidx.compose.ui.Modifier.Companion
 				val padding = Dimens.spacingXxl
 				val outerModifier = androidx.compose.foundation.layout.d_2.f(
 					gw.e_2.H(androidx.compose.foundation.layout.a_2.l(companion, padding), Dimens.spacingTiny, null, 30),
 					1.0f
 				)
 				val localTheme = ThemeLocals.localTheme
-				val colors = (composerImpl.k(localTheme) as ThemeValues).scheme.colors
+				val colors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
 				val shape = s1_2.a
 				val rowModifier = androidx.compose.foundation.layout.a_2.l(
 					androidx.compose.foundation.a_2.b(outerModifier, colors.surface, shape),
@@ -987,32 +989,32 @@ abstract class AppUtils {
 				val arrangement = g0.l_2.a
 				val centerVertically = n1.b_2.k
 				val rowPolicy = j2_2.a(arrangement, centerVertically, composerImpl, 0)
-				val rowHash = composerImpl.P
-				val rowLocals = composerImpl.m()
-				val rowMaterialized = n1.a_2.c(composerImpl, rowModifier)
-				val nodeFactory = l2.k.b
-				composerImpl.Y()
-				if (composerImpl.O) {
-					composerImpl.l(nodeFactory)
+				val rowHash = composerImpl.compoundKeyHash
+				val rowLocals = composerImpl.currentCompositionLocalMap
+				val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+				val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.h0()
+					composerImpl.useNode()
 				}
-				val setMeasurePolicy = l2.k.g
-				b1.x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
-				val setLocals = l2.k.f
-				b1.x_2.F(composerImpl, rowLocals, setLocals)
-				val setHash = l2.k.j
-				if (composerImpl.O || composerImpl.K() != rowHash) {
+				val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+				compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
+				val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+				compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
+				val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+				if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
 					qi.e_2.v(rowHash, composerImpl, rowHash, setHash)
 				}
-				val setModifier = l2.k.d
-				b1.x_2.F(composerImpl, rowMaterialized, setModifier)
+				val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+				compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
 				val iconPainter = gw.c_2.M(icon, 0, composerImpl)
 				val iconAlign = VerticalAlignElement(centerVertically)
 				val iconSize = Dimens.iconSize
 				r2_2.a(
 					iconPainter, null, androidx.compose.foundation.layout.d_2.o(iconAlign, iconSize),
-					(composerImpl.k(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
+					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
 				val weighted = l2_2.a(companion, 1.0f)
 				val spacingM = Dimens.spacingM
@@ -1021,108 +1023,108 @@ abstract class AppUtils {
 				val top = n1.b_2.l
 				val textColumnModifier = paddedText.n(VerticalAlignElement(top))
 				val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
-				val columnHash = composerImpl.P
-				val columnLocals = composerImpl.m()
-				val columnMaterialized = n1.a_2.c(composerImpl, textColumnModifier)
-				composerImpl.Y()
-				if (composerImpl.O) {
-					composerImpl.l(nodeFactory)
+				val columnHash = composerImpl.compoundKeyHash
+				val columnLocals = composerImpl.currentCompositionLocalMap
+				val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, textColumnModifier)
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.h0()
+					composerImpl.useNode()
 				}
-				b1.x_2.F(composerImpl, columnPolicy, setMeasurePolicy)
-				b1.x_2.F(composerImpl, columnLocals, setLocals)
-				if (composerImpl.O || composerImpl.K() != columnHash) {
+				compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+				compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
+				if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
 					qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
 				}
-				b1.x_2.F(composerImpl, columnMaterialized, setModifier)
+				compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
 				val titleStyle = AppTheme.typography(composerImpl).title
 				h8_2.b(
-					title, null, (composerImpl.k(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, 0L, null,
+					title, null, (composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, 0L, null,
 					null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, flags and 0xe, 0, 65530
 				)
-				composerImpl.U(-2136412488)
+				composerImpl.startReplaceGroup(-2136412488)
 				if (subtitle.length > 0) {
 					val subtitleStyle = AppTheme.typography(composerImpl).body
-					val subtitleColors = (composerImpl.k(localTheme) as ThemeValues).scheme.colors
+					val subtitleColors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
 					h8_2.b(
 						subtitle, androidx.compose.foundation.layout.a_2.p(companion, 0.0f, spacingXs, 0.0f, 0.0f, 13),
 						subtitleColors.contentSecondary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
 						composerImpl, ((flags shr 3) and 0xe) or 0x30, 0, 65528
 					)
 				}
-				composerImpl.p(false)
-				composerImpl.p(true)
+				composerImpl.endReplaceGroup()
+				composerImpl.endNode()
 				val closePainter = gw.c_2.M(R.drawable.ic_close, 0, composerImpl)
 				val closeModifier = androidx.compose.foundation.layout.d_2.o(
 					androidx.compose.foundation.layout.a_2.p(VerticalAlignElement(centerVertically), padding, 0.0f, 0.0f, 0.0f, 14),
 					iconSize
 				)
-				composerImpl.U(5004770)
+				composerImpl.startReplaceGroup(5004770)
 				// The close lambda is rebuilt only when the onClose slot reads 2048 (4 shl 9) or
 				// nothing is stored yet.
 				val invalid = (flags and 0x1c00) == 2048
-				var onClick = composerImpl.K()
+				var onClick = composerImpl.rememberedValue()
 				if (invalid || onClick === empty) {
 					onClick = uh.w_2(14, onClose)
-					composerImpl.e0(onClick)
+					composerImpl.updateRememberedValue(onClick)
 				}
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				r2_2.a(
 					closePainter, null, zh.d_2.c(closeModifier, null, null, false, onClick as Function0<*>, composerImpl, 0, 15),
-					(composerImpl.k(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
+					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
-				composerImpl.p(true)
+				composerImpl.endNode()
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = ek.d_2(title, subtitle, icon, onClose, changed)
 			}
 		}
 
 		@JvmStatic
-		fun PlayButton(modifier: n1.r, onClick: (() -> Unit)?, composer: b1.m_2, changed: Int, defaults: Int) {
+		fun PlayButton(modifier: androidx.compose.ui.Modifier, onClick: (() -> Unit)?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
 			var clickHandler = onClick
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-1421325706)
-			val base = (if (composerImpl.f(modifier)) 4 else 2) or changed
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-1421325706)
+			val base = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 			val onClickDefault = defaults and 2
 			// With bit 2 of defaults the onClick slot is forced to 0x30. A lambda from oj.s_2(26),
 			// created once and then reused, stands in for the null callback.
 			val dirty = if (onClickDefault != 0) {
 				base or 0x30
 			} else {
-				base or (if (composerImpl.h(clickHandler)) 32 else 16)
+				base or (if (composerImpl.changedInstance(clickHandler)) 32 else 16)
 			}
-			if ((dirty and 0x13) == 18 && composerImpl.B()) {
-				composerImpl.O()
+			if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
-				val empty = b1.l_2.b
+				val empty = androidx.compose.runtime.Composer.Empty
 				if (onClickDefault != 0) {
-					composerImpl.U(1849434622)
-					var remembered = composerImpl.K()
+					composerImpl.startReplaceGroup(1849434622)
+					var remembered = composerImpl.rememberedValue()
 					if (remembered === empty) {
 						remembered = oj.s_2(26)
-						composerImpl.e0(remembered)
+						composerImpl.updateRememberedValue(remembered)
 					}
 					@Suppress("UNCHECKED_CAST")
 					clickHandler = remembered as () -> Unit
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 				}
 				val painter = gw.c_2.M(R.drawable.ic_play, 0, composerImpl)
 				val clipped = gw.c_2.v(modifier, m0.f_2.a(200))
-				composerImpl.U(5004770)
+				composerImpl.startReplaceGroup(5004770)
 				val invalid = (dirty and 0x70) == 32
-				var onClickLambda = composerImpl.K()
+				var onClickLambda = composerImpl.rememberedValue()
 				if (invalid || onClickLambda === empty) {
 					onClickLambda = uh.w_2(3, clickHandler)
-					composerImpl.e0(onClickLambda)
+					composerImpl.updateRememberedValue(onClickLambda)
 				}
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				val clickModifier = zh.d_2.c(clipped, null, null, false, onClickLambda as Function0<*>, composerImpl, 0, 15)
 				t1_2.q(painter, gw.e_2.J(composerImpl, R.string.play_video), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = gi.j_2(modifier, clickHandler, changed, defaults)
 			}
@@ -1131,12 +1133,12 @@ abstract class AppUtils {
 		@JvmStatic
 		fun VideoPlayer(
 			onClick: () -> Unit,
-			modifier: n1.r,
+			modifier: androidx.compose.ui.Modifier,
 			shape: m0.e_2,
 			border: b0.y_2,
 			colors: t0.v_2,
 			content: Function3<*, *, *, *>,
-			composer: b1.q_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
 			// Bit 0 of changed is cleared, so VideoPlayerContent never takes its (changed and 1)
@@ -1148,21 +1150,21 @@ abstract class AppUtils {
 		fun ProgressBars(
 			count: Int,
 			currentPosition: Int,
-			modifier: n1.r,
+			modifier: androidx.compose.ui.Modifier,
 			inactiveColor: Long,
 			arrangement: g0.g_2?,
-			composer: b1.m_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int,
 			defaults: Int
 		) {
 			var color = inactiveColor
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(2129122968)
-			val base = (if ((changed and 6) == 0) (if (composerImpl.d(count)) 4 else 2) or changed else changed) or
-				(if (composerImpl.d(currentPosition)) 32 else 16) or
-				(if (composerImpl.f(modifier)) 256 else 128)
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(2129122968)
+			val base = (if ((changed and 6) == 0) (if (composerImpl.changed(count)) 4 else 2) or changed else changed) or
+				(if (composerImpl.changed(currentPosition)) 32 else 16) or
+				(if (composerImpl.changed(modifier)) 256 else 128)
 			// A defaulted color is never compared; its slot reads 1024.
-			val colorFlag = if ((defaults and 8) == 0 && composerImpl.e(color)) 2048 else 1024
+			val colorFlag = if ((defaults and 8) == 0 && composerImpl.changed(color)) 2048 else 1024
 			var dirty = base or colorFlag
 			val arrangementDefault = defaults and 0x10
 			var currentArrangement: g0.g_2?
@@ -1171,16 +1173,16 @@ abstract class AppUtils {
 				currentArrangement = arrangement
 			} else if ((changed and 0x6000) == 0) {
 				currentArrangement = arrangement
-				dirty = dirty or (if (composerImpl.f(arrangement)) 16384 else 8192)
+				dirty = dirty or (if (composerImpl.changed(arrangement)) 16384 else 8192)
 			} else {
 				currentArrangement = arrangement
 			}
 			// Five slots: count, currentPosition, modifier, color and arrangement. 9362 (0x2492)
 			// means all hold 2 and bit 0 is clear.
-			if ((dirty and 0x2493) != 9362 || !composerImpl.B()) {
-				composerImpl.Q()
-				if ((changed and 1) != 0 && !composerImpl.z()) {
-					composerImpl.O()
+			if ((dirty and 0x2493) != 9362 || !composerImpl.skipping) {
+				composerImpl.startDefaults()
+				if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+					composerImpl.skipToGroupEnd()
 					if ((defaults and 8) != 0) {
 						dirty = dirty and 0x1c00.inv()
 					}
@@ -1197,7 +1199,7 @@ abstract class AppUtils {
 						currentArrangement = g0.l_2.e
 					}
 				}
-				composerImpl.q()
+				composerImpl.endDefaults()
 				val rowModifier = androidx.compose.foundation.layout.d_2.f(
 					androidx.compose.foundation.layout.d_2.v(modifier, null, 3),
 					1.0f
@@ -1205,38 +1207,38 @@ abstract class AppUtils {
 				// This passes the arrangement slot (0x7000) down as slot 0. For example, 0x4000
 				// shr 9 is 0x20, and and 0x70 then shr 3 gives 0x4.
 				val rowPolicy = j2_2.a(currentArrangement, n1.b_2.k, composerImpl, (((dirty shr 9) and 0x70) shr 3) and 0xe)
-				val hash = composerImpl.P
-				val locals = composerImpl.m()
-				val materialized = n1.a_2.c(composerImpl, rowModifier)
-				val nodeFactory = l2.k.b
-				composerImpl.Y()
-				if (composerImpl.O) {
-					composerImpl.l(nodeFactory)
+				val hash = composerImpl.compoundKeyHash
+				val locals = composerImpl.currentCompositionLocalMap
+				val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+				val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.h0()
+					composerImpl.useNode()
 				}
-				b1.x_2.F(composerImpl, rowPolicy, l2.k.g)
-				b1.x_2.F(composerImpl, locals, l2.k.f)
-				val setHash = l2.k.j
-				if (composerImpl.O || composerImpl.K() != hash) {
+				compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+				compose.bridge.UpdaterSet.set(composerImpl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+				val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+				if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
 					qi.e_2.v(hash, composerImpl, hash, setHash)
 				}
-				b1.x_2.F(composerImpl, materialized, l2.k.d)
-				composerImpl.U(451719270)
+				compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+				composerImpl.startReplaceGroup(451719270)
 				var index = 0
 				// One bar for each index from 0 to count - 1, so a count of 0 or less draws none.
 				// A currentPosition outside that range highlights no bar. The selected bar gets
 				// the accent color and spacingM size; the others get spacingXs.
 				while (index < count) {
 					val isSelected = currentPosition == index
-					composerImpl.U(451723011)
+					composerImpl.startReplaceGroup(451723011)
 					val barColor = if (isSelected) AppTheme.colors(composerImpl).accent else color
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
 					val barModifier = androidx.compose.foundation.layout.d_2.o(
 						androidx.compose.foundation.a_2.b(
 							gw.c_2.v(
-								androidx.compose.foundation.layout.a_2.p(n1.r.Companion, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
+								androidx.compose.foundation.layout.a_2.p(androidx.compose.ui.Modifier.Companion, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
 								m0.f_2.a
 							),
 							barColor,
@@ -1248,12 +1250,12 @@ abstract class AppUtils {
 					g0.s_2.a(barModifier.n(VerticalAlignElement(top)), composerImpl, 0)
 					index++
 				}
-				composerImpl.p(false)
-				composerImpl.p(true)
+				composerImpl.endReplaceGroup()
+				composerImpl.endNode()
 			} else {
-				composerImpl.O()
+				composerImpl.skipToGroupEnd()
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = uh.c0_2(count, currentPosition, modifier, color, currentArrangement, changed, defaults)
 			}
@@ -1261,77 +1263,77 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun SponsorshipBanner(
-			modifier: n1.r?,
+			modifier: androidx.compose.ui.Modifier?,
 			sponsorships: ExpressSponsorships,
 			onClick: Function1<*, *>,
-			composer: b1.m_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int,
 			defaults: Int
 		) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-299277370)
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-299277370)
 			val modifierDefault = defaults and 1
 			var dirty: Int
-			var currentModifier: n1.r?
+			var currentModifier: androidx.compose.ui.Modifier?
 			if (modifierDefault != 0) {
 				dirty = changed or 6
 				currentModifier = modifier
 			} else if ((changed and 6) == 0) {
 				currentModifier = modifier
-				dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+				dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 			} else {
 				currentModifier = modifier
 				dirty = changed
 			}
 			if ((changed and 0x30) == 0) {
-				dirty = dirty or (if (composerImpl.f(sponsorships)) 32 else 16)
+				dirty = dirty or (if (composerImpl.changed(sponsorships)) 32 else 16)
 			}
 			if ((changed and 0x180) == 0) {
-				dirty = dirty or (if (composerImpl.h(onClick)) 256 else 128)
+				dirty = dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128)
 			}
-			if ((dirty and 0x93) == 146 && composerImpl.B()) {
-				composerImpl.O()
+			if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+				composerImpl.skipToGroupEnd()
 			} else {
 				if (modifierDefault != 0) {
-					currentModifier = n1.r.Companion
+					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
 				val columnModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 0.6f)
 				val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
-				val hash = composerImpl.P
-				val locals = composerImpl.m()
-				val materialized = n1.a_2.c(composerImpl, columnModifier)
-				val nodeFactory = l2.k.b
-				composerImpl.Y()
-				if (composerImpl.O) {
-					composerImpl.l(nodeFactory)
+				val hash = composerImpl.compoundKeyHash
+				val locals = composerImpl.currentCompositionLocalMap
+				val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+				val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.h0()
+					composerImpl.useNode()
 				}
-				b1.x_2.F(composerImpl, columnPolicy, l2.k.g)
-				b1.x_2.F(composerImpl, locals, l2.k.f)
-				val setHash = l2.k.j
-				if (composerImpl.O || composerImpl.K() != hash) {
+				compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+				compose.bridge.UpdaterSet.set(composerImpl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+				val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+				if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
 					qi.e_2.v(hash, composerImpl, hash, setHash)
 				}
-				b1.x_2.F(composerImpl, materialized, l2.k.d)
+				compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
 				// The alternative image is used with the dark appearance when it exists.
 				val imageUrl: String?
-				if ((composerImpl.k(AppearanceLocals.localAppearance) as Appearance).isDarkTheme) {
+				if ((composerImpl.consume(AppearanceLocals.localAppearance) as Appearance).isDarkTheme) {
 					imageUrl = sponsorships.imageAltUrl ?: sponsorships.imageUrl
 				} else {
 					imageUrl = sponsorships.imageUrl
 				}
-				val companion = n1.r.Companion
-				composerImpl.U(-1633490746)
+				val companion = androidx.compose.ui.Modifier.Companion
+				composerImpl.startReplaceGroup(-1633490746)
 				// The lambda is rebuilt when the onClick slot reads 256 or the sponsorships slot
 				// reads 32.
 				val invalid = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
-				var clickLambda = composerImpl.K()
-				if (invalid || clickLambda === b1.l_2.b) {
+				var clickLambda = composerImpl.rememberedValue()
+				if (invalid || clickLambda === androidx.compose.runtime.Composer.Empty) {
 					clickLambda = dj.e_2(sponsorships, onClick)
-					composerImpl.e0(clickLambda)
+					composerImpl.updateRememberedValue(clickLambda)
 				}
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 				val imageModifier = androidx.compose.foundation.layout.d_2.f(
 					zh.d_2.c(companion, null, null, false, clickLambda as Function0<*>, composerImpl, 6, 15),
 					1.0f
@@ -1341,9 +1343,9 @@ abstract class AppUtils {
 					imageUrl, imageModifier, 0.0f, contentScale, u1.f0_2.j, false, null, 0, 0L, 0.0f, null, composerImpl,
 					27648, 2020
 				)
-				composerImpl.p(true)
+				composerImpl.endNode()
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = dj.f_2(currentModifier, sponsorships, onClick, changed, defaults, 0)
 			}
@@ -1352,21 +1354,21 @@ abstract class AppUtils {
 		@JvmStatic
 		fun DefaultVideoPlayer(
 			onClick: () -> Unit,
-			modifier: n1.r?,
+			modifier: androidx.compose.ui.Modifier?,
 			colors: t0.v_2,
 			content: Function3<*, *, *, *>,
-			composer: b1.q_2,
+			composer: androidx.compose.runtime.Composer,
 			changed: Int,
 			defaults: Int
 		) {
-			// Bit 2 of defaults replaces modifier with n1.r.Companion, and bit 0x80 replaces
+			// Bit 2 of defaults replaces modifier with androidx.compose.ui.Modifier.Companion, and bit 0x80 replaces
 			// colors with t0.l_2.b(0L, composer, 7). Bit 0 of changed is cleared as in
 			// VideoPlayer.
 			VideoPlayerContent(
 				onClick,
-				if ((defaults and 2) != 0) n1.r.Companion else modifier,
+				if ((defaults and 2) != 0) androidx.compose.ui.Modifier.Companion else modifier,
 				null,
-				(composer.k(t0.z0_2.a) as y0_2).a,
+				(composer.consume(t0.z0_2.a) as y0_2).a,
 				null,
 				if ((defaults and 0x80) != 0) t0.l_2.b(0L, composer, 7) else colors,
 				t0.l_2.d,
@@ -1377,19 +1379,19 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun LoadingOverlayContent(state: c2_2, modifier: n1.r, composer: b1.m_2, changed: Int) {
-			val composerImpl = composer as b1.q_2
-			composerImpl.W(-1134552203)
+		fun LoadingOverlayContent(state: c2_2, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+			val composerImpl = composer as androidx.compose.runtime.Composer
+			composerImpl.startRestartGroup(-1134552203)
 			// As in SubtitleText, 18 means both state and modifier read unchanged and bit 0 is
 			// clear.
-			if ((((if (composerImpl.f(state)) 4 else 2) or changed or (if (composerImpl.f(modifier)) 32 else 16)) and 0x13) == 18 &&
-				composerImpl.B()
+			if ((((if (composerImpl.changed(state)) 4 else 2) or changed or (if (composerImpl.changed(modifier)) 32 else 16)) and 0x13) == 18 &&
+				composerImpl.skipping
 			) {
-				composerImpl.O()
+				composerImpl.skipToGroupEnd()
 			} else {
 				b1.x_2.b(arrayOf<b2_2>(), j1.c_2.d(982036533, tk.u_2(state, modifier, 1), composerImpl), composerImpl, 48)
 			}
-			val scope = composerImpl.t()
+			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				scope.d = fi.d_2(state, modifier, changed, 14)
 			}

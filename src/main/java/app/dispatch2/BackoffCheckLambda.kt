@@ -2,7 +2,7 @@ package app.dispatch2
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import work.LogProvider
+import androidx.work.Logger
 
 class BackoffCheckLambda {
 
@@ -11,9 +11,13 @@ class BackoffCheckLambda {
      * unless the cap is lower.
      */
     suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable, attempt: Long): Boolean {
-        LogProvider.get().error(UnfinishedWorkListener.TAG, "Cannot check for unfinished work", cause)
+        Logger.get().error(listenerConstant("TAG") as String, "Cannot check for unfinished work", cause)
         // Wait 30 seconds per attempt, capped at the listener's maximum delay.
-        delay(minOf(attempt * 30000, UnfinishedWorkListener.MAX_DELAY_MS))
+        delay(minOf(attempt * 30000, listenerConstant("MAX_DELAY_MS") as Long))
         return true
     }
 }
+
+/** WorkManager's unfinished-work listener keeps its log tag and delay cap private. */
+private fun listenerConstant(name: String): Any? =
+    Class.forName("androidx.work.impl.UnfinishedWorkListenerKt").getDeclaredField(name).apply { isAccessible = true }.get(null)

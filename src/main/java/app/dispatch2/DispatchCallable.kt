@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import actions.PairAction
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -44,12 +43,11 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.sdk.DraviNo
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import dbutil.DatabaseRunner
 import docmodel.DocumentKey
 import docmodel.Input
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.airbnb.lottie.LottieCompositionFactory
-import media.BitmapLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
 import mutations.FieldMask
@@ -57,7 +55,11 @@ import mutations.PatchMutation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import sorted.DocumentKeySet
 import sorted.DocumentMap
-import sqlops.KeyedStatement
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.model.DependencyDao
+import androidx.work.impl.model.WorkSpecDao
+import kotlinx.coroutines.Job
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.WorkInfo
@@ -78,10 +80,10 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
         return when (kind) {
             0 -> {
                 val outcome = arg as WorkOutcome
-                val runner = input as WorkerRunner
+                val runner = input as WorkerWrapper
                 val workSpec = runner.workSpec
-                val workId = runner.workSpecId
-                val store = runner.workSpecDao
+                val workId = runner.workGenerationalId.workSpecId
+                val store = privateField(runner, "workSpecDao") as WorkSpecDao
                 // The returned Boolean means reschedule: true asks the caller to run the work
                 // again later.
                 when (outcome) {
@@ -89,10 +91,10 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         val config = outcome.config
                         var reschedule = true
                         val prevState = store.getState(workId)
-                        val progressDao = runner.database.workProgressDao()
+                        val progressDao = (privateField(runner, "workDatabase") as WorkDatabase).workProgressDao()
                         // This statement runs for every ConfigHolderB outcome, before the state
                         // checks.
-                        DatabaseRunner.perform(progressDao.database, false, true, KeyedStatement(workId, 15))
+                        progressDao.delete(workId)
                         // A null state means no spec exists for workId, so nothing is rescheduled.
                         if (prevState != null) {
                             // Only a RUNNING worker has its result applied. Any other unfinished
@@ -104,27 +106,25 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                     // marked SUCCEEDED, so its dependents are never unblocked
                                     // here.
                                     if (workSpec.isPeriodic()) {
-                                        runner.resetPeriodic()
+                                        privateCall(runner, "resetPeriodic")
                                     } else {
                                         store.setState(WorkInfo.State.SUCCEEDED, workId)
-                                        DatabaseRunner.perform(store.database, false, true, PairAction(18, config.outputData, workId))
+                                        store.setOutput(workId, config.outputData)
                                         // One timestamp is taken before the loop, so every
                                         // dependent unblocked by this completion gets the same
                                         // last-enqueue time.
                                         val completedAt = System.currentTimeMillis()
-                                        val dependencies = runner.dependencyDao
-                                        for (dependentId in dependencies.getDependents(workId)) {
+                                        val dependencies = privateField(runner, "dependencyDao") as DependencyDao
+                                        for (dependentId in dependencies.getDependentWorkIds(workId)) {
                                             // Only BLOCKED dependents are checked. The statement's
                                             // Boolean result decides whether each one moves to
                                             // ENQUEUED.
                                             if (store.getState(dependentId) == WorkInfo.State.BLOCKED) {
-                                                val unblocked = DatabaseRunner.perform(
-                                                    dependencies.database, true, false, KeyedStatement(dependentId, 11)
-                                                ) as Boolean
+                                                val unblocked = dependencies.hasCompletedAllPrerequisites(dependentId)
                                                 if (unblocked) {
                                                     Logger.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
                                                     store.setState(WorkInfo.State.ENQUEUED, dependentId)
-                                                    store.setLastEnqueueTime(completedAt, dependentId)
+                                                    store.setLastEnqueueTime(dependentId, completedAt)
                                                 }
                                             }
                                         }
@@ -136,19 +136,19 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                     Logger.get().info(TypefaceProvider.TAG, "Worker result RETRY for " + runner.workDescription)
                                     // RETRY is the only RUNNING result that leaves reschedule
                                     // true.
-                                    runner.reschedule(-256)
+                                    privateCall(runner, "reschedule", -256)
                                 } else {
                                     Logger.get().info(TypefaceProvider.TAG, "Worker result FAILURE for " + runner.workDescription)
                                     if (workSpec.isPeriodic()) {
-                                        runner.resetPeriodic()
+                                        privateCall(runner, "resetPeriodic")
                                     } else {
                                         runner.setFailed(config)
                                     }
                                     // A failure, periodic or not, never asks for a reschedule.
                                     reschedule = false
                                 }
-                            } else if (!prevState.isFinished()) {
-                                runner.reschedule(-512)
+                            } else if (!prevState.isFinished) {
+                                privateCall(runner, "reschedule", -512)
                             } else {
                                 reschedule = false
                             }
@@ -167,19 +167,19 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         var reschedule = true
                         // Interrupted work is rescheduled with the outcome's value and keeps
                         // reschedule true.
-                        if (workSpec.interrupted == true) {
+                        if ((privateField(runner, "workerJob") as Job).isCancelled) {
                             Logger.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
-                            runner.reschedule(delta)
+                            privateCall(runner, "reschedule", delta)
                         } else {
                             val prevState = store.getState(workId)
                             // An unfinished spec goes back to ENQUEUED with the stop reason
                             // recorded and the schedule override set to -1. A finished or missing
                             // spec returns false.
-                            if (prevState != null && !prevState.isFinished()) {
+                            if (prevState != null && !prevState.isFinished) {
                                 Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
                                 store.setState(WorkInfo.State.ENQUEUED, workId)
-                                store.setStopReason(delta, workId)
-                                store.setScheduleOverride(-1L, workId)
+                                store.setStopReason(workId, delta)
+                                store.markWorkSpecScheduled(workId, -1L)
                             } else {
                                 Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
                                 reschedule = false
@@ -317,16 +317,16 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
             22 -> LottieCompositionFactory.fromJsonInputStreamSync(arg as InputStream, input as String)
             23 -> LottieCompositionFactory.fromZipStreamSync(null as Context?, arg as ZipInputStream, input as String)
             24 -> {
-                val loader = arg as BitmapLoader
+                val loader = arg as DataSourceBitmapLoader
                 val bytes = input as ByteArray
                 // The whole array is decoded, using the loader's sample size.
-                AppUtils.decodeRotatedBitmap(bytes.size, bytes, loader.sampleSize)
+                AppUtils.decodeBitmap(bytes.size, bytes, privateField(loader, "maximumOutputDimension") as Int)
             }
             25 -> {
                 val source = input as Uri
-                val loader = arg as BitmapLoader
-                val reader = loader.dataSourceFactory.createDataSource()
-                val sampleSize = loader.sampleSize
+                val loader = arg as DataSourceBitmapLoader
+                val reader = (privateField(loader, "dataSourceFactory") as DataSource.Factory).createDataSource()
+                val sampleSize = privateField(loader, "maximumOutputDimension") as Int
                 // The finally block closes the source even when open or read throws.
                 try {
                     // Position 0 and length -1 request the whole resource from its start.
@@ -351,7 +351,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     // Trims to the bytes actually read. For example, a 3000-byte source grows the
                     // buffer from 1024 to 2048 to 4096, then is cut to 3000.
                     val data = Arrays.copyOf(buffer, offset)
-                    AppUtils.decodeRotatedBitmap(data.size, data, sampleSize)
+                    AppUtils.decodeBitmap(data.size, data, sampleSize)
                 } finally {
                     (reader as DataSource).close()
                 }
@@ -371,3 +371,11 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
         }
     }
 }
+
+/** WorkManager's worker wrapper and Media3's bitmap loader keep these members private. */
+private fun privateField(owner: Any, name: String): Any? =
+    owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+private fun privateCall(owner: Any, name: String, vararg args: Int): Any? =
+    owner.javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+        .apply { isAccessible = true }.invoke(owner, *args.toTypedArray())

@@ -82,7 +82,7 @@ import popup.PositionProvider
 import qualifiers.QualifierContext
 import qualifiers.TypeAndQualifiers
 import runtime.ComposeScope
-import composition.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.NavigationManager
 import runtime.State
 import selection.SelectionController

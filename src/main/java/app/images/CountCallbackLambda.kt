@@ -2,7 +2,7 @@
 
 package app.images
 
-import j0.e_2
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend lambda that, when run, passes state.j() to callback once. It returns Unit and never
  * suspends.
  */
-class CountCallbackLambda(
-    @JvmField val state: e_2,
+internal class CountCallbackLambda(
+    @JvmField val state: PagerState,
     completion: Continuation<Any?>?,
     @JvmField val callback: Function1<Any?, Any?>,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -29,7 +29,7 @@ class CountCallbackLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume result is rethrown before the callback is reached.
         result.getOrThrow()
-        callback.invoke(state.j())
+        callback.invoke(state.currentPage)
         return Unit
     }
 }

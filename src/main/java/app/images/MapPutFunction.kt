@@ -1,6 +1,6 @@
 package app.images
 
-import l1.z_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.ui.model.ToolbarConfig
 
 /**
@@ -8,7 +8,7 @@ import app.ui.model.ToolbarConfig
  * classId expects a Function0.
  */
 class MapPutFunction(
-    @JvmField val map: z_2,
+    @JvmField val map: SnapshotStateMap<Int, Any?>,
     @JvmField val key: Int,
     @JvmField val classId: Int,
 ) : Function1<Any?, Any?> {
