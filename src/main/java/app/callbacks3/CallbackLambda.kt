@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.playback.AudioMetadata
 import app.playback.AudioPlayer
 import blocks.NewsBlockItem
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import data.business.AudioDetailBusiness
 import news.view.entity.EpNewsCardViewEntity
 import com.jalrevex.common_functions.data.network.entities.response.NewsListResponse
@@ -29,16 +29,15 @@ import app.events.store.EventStore
 import app.feed.FeedViewModel
 import app.feed.NavTitleHolder
 import app.feed.RouteTables
-import focus.FocusPropertiesScope
-import focus.FocusResult
-import geometry.offsetOf
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 import handlers.HandlerHolder
 import java.util.Locale
-import keyboard.SoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import keys.ItemKeyFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import imaging.ContentState
 import app.callbacks2.ItemLookup
 import mappers.toNewsList
@@ -79,7 +78,7 @@ import swipe.MultiActionFunction
 import app.content.model2.TabViewEntity
 import app.dispatch7.TaskRunner
 import app.animation.TransitionType
-import units.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import app.di.CommonUtils
 import app.webview.WebviewUrlFilter
 import widgets.FocusHolder
@@ -135,7 +134,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             6 -> { (p1 as AnalyticsManager).updateCredentials(captured2 as String, captured1 as AuthType); Unit }
             7 -> { (captured1 as NewsCoverActions).playTts(p1 as EpNewsCardViewEntity, captured2 as AudioPlayer); Unit }
             8 -> { (captured1 as NewsBlockItem).block?.epNewsCardViewEntity?.url?.let { (captured2 as NewsCoverActions).openVideo(it) }; Unit }
-            9 -> { val sc = p1 as FocusPropertiesScope; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusResult; sc.down = captured2 as FocusResult; Unit }
+            9 -> { val sc = p1 as FocusProperties; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusRequester; sc.down = captured2 as FocusRequester; Unit }
             // The page reloads only when the URL changes. The stored URL is updated even when no
             // WebView exists yet.
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
@@ -152,7 +151,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             17 -> DisposableEffectResult(13, captured1 as ReelsViewModel, captured2 as () -> Any?)
             // Example: with 5 pages, current page 2, fraction 0.25 and height 1000, the offset is
             // (5 - 2 - 0.25) * 1000 = 2750, truncated to an int.
-            18 -> { val st = captured1 as ScopeHolder; val st2 = captured2 as MutableIntState; val y = (st.pageCountState.value - st.currentPage() - st.scrollPosition.offsetFraction.floatValue) * st2.intValue; IntOffset(offsetOf(0, y.toInt())) }
+            18 -> { val st = captured1 as ScopeHolder; val st2 = captured2 as MutableIntState; val y = (st.pageCountState.value - st.currentPage() - st.scrollPosition.offsetFraction.floatValue) * st2.intValue; IntOffset(0, y.toInt()) }
             19 -> { val v = AdvancedVideoPlayer(p1 as Context); v.setEventListener(ContentState(captured1 as ReelsViewModel, v, captured2 as MutableState<AdvancedVideoPlayer?>)); v }
             // Volume uses a 0 to 100 scale here: 0 when muted, 100 otherwise.
             20 -> { val v = p1 as AdvancedVideoPlayer; (captured2 as MutableState<AdvancedVideoPlayer?>).value = v; v.setVolume(if ((captured1 as ReelsPlayerConfig).muted) 0f else 100f); Unit }
@@ -197,7 +196,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             27 -> { val handler = p1 as RequestData; val req = captured1 as RequestHandler; val chain = captured2 as RequestChain; req.handle(handler, chain) }
             // Horizontal and forward moves go to the first target, and vertical and backward moves
             // go to the second.
-            28 -> { val sc = p1 as FocusPropertiesScope; val fr = captured1 as FocusResult; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusResult; sc.up = captured2 as FocusResult; sc.previous = captured2 as FocusResult; Unit }
+            28 -> { val sc = p1 as FocusProperties; val fr = captured1 as FocusRequester; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusRequester; sc.up = captured2 as FocusRequester; sc.previous = captured2 as FocusRequester; Unit }
             else -> { (captured1 as SoftwareKeyboardController?)?.hide(); (captured2 as () -> Any?).invoke(); Unit }
         }
     }

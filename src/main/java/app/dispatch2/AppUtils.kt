@@ -14,7 +14,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.ExtractedText
-import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.media3.common.ParserException
 import androidx.work.impl.WorkDatabase
@@ -36,7 +35,6 @@ import dimens.Dimens
 import entity.ImageEntity
 import entity.NewsImageEntity
 import entity.VideoEntity
-import bitflags.j2_2
 import bitflags.l2_2
 import images.RemoteImage
 import java.io.ByteArrayInputStream
@@ -54,7 +52,6 @@ import t0.y0_2
 import textbuilder.IconTextBuilder
 import app.adapter.AppTheme
 import u1.s1_2
-import u2.e1_2
 import u2.g1_2
 import uimodel.UiAuthorsInfo
 import uimodel.UiBrightcoveMedia
@@ -63,8 +60,6 @@ import uimodel.UiImage
 import uimodel.UiMedia
 import x0.c2_2
 import x0.e5_2
-import x0.h8_2
-import x0.r2_2
 
 abstract class AppUtils {
 
@@ -89,8 +84,8 @@ abstract class AppUtils {
 			)
 
 		@JvmStatic
-		fun responseToMap(result: d70.q0_2): LinkedHashMap<String, String> {
-			val response = result.a
+		fun responseToMap(result: retrofit2.Response<*>): LinkedHashMap<String, String> {
+			val response = result.raw()
 			val request = response.request
 			val requestBody = requestBody(request)
 			// Keys keep this insertion order. REQUEST_BODY is "" when there is no body.
@@ -99,7 +94,7 @@ abstract class AppUtils {
 				"RESPONSE_URL" to request.url.toString(),
 				"RESPONSE_MESSAGE" to response.message,
 				"RESPONSE_HEADERS" to response.headers.toString(),
-				"RESPONSE_BODY" to result.b.toString(),
+				"RESPONSE_BODY" to result.body().toString(),
 				"REQUEST_HEADERS" to request.headers.toString(),
 				"REQUEST_BODY" to requestBody
 			)
@@ -426,7 +421,7 @@ abstract class AppUtils {
 				g0.d_2.a(
 					null,
 					null,
-					j1.c_2.d(-1847622453, tk.t_2(density, state, height, firstScrollState, secondScrollState), composerImpl),
+					compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(-1847622453, true, tk.t_2(density, state, height, firstScrollState, secondScrollState)) },
 					composerImpl,
 					3072,
 					7
@@ -470,11 +465,11 @@ abstract class AppUtils {
 				// The space is added before uppercasing, so the text given to IconTextBuilder
 				// always ends with a space after the label.
 				val label = (text + " ").uppercase()
-				val iconColor = AppTheme.typography(composerImpl).buttonLabel.a.b
-				val colors = AppTheme.colors(composerImpl)
+				val iconColor = AppTheme.typography().buttonLabel.a.b
+				val colors = AppTheme.colors()
 				val textWithIcon = IconTextBuilder.build(label, null, R.drawable.ic_plus, iconColor, colors.content, 1.2f, null, 81)
-				val style = AppTheme.typography(composerImpl).buttonLabel
-				val textColors = AppTheme.colors(composerImpl)
+				val style = AppTheme.typography().buttonLabel
+				val textColors = AppTheme.colors()
 				val modifier = androidx.compose.ui.Modifier.Companion
 				composerImpl.startReplaceGroup(-1633490746)
 				// The lambda is rebuilt when the listener slot reads 2048 (4 shl 9) or the value
@@ -494,8 +489,8 @@ abstract class AppUtils {
 				)
 				val align = f3.w_2(textAlign)
 				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
-				// 28..30 of h8_2.c's flags. For example, 0x100 becomes 0x20000000.
-				h8_2.c(
+				// 28..30 of Text's flags. For example, 0x100 becomes 0x20000000.
+				compose.bridge.Text(
 					textWithIcon.text, clickModifier, textColors.content, 0L, null, null, null, 0L, null, align, 0L, 0, false,
 					0, 0, textWithIcon.inlineContent, null, style, composerImpl, (dirty shl 21) and 0x70000000, 0, 97784
 				)
@@ -617,7 +612,7 @@ abstract class AppUtils {
 					onClick, semanticsModifier, true, shape, containerValue, contentValue, border,
 					if (elevationAnimation != null) (elevationAnimation.c.value as l3.g_2).b else 0f,
 					interactionSource,
-					j1.c_2.d(7524271, c0.p_2(contentColor, contentPadding, content, 9), composerImpl), composerImpl,
+					compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(7524271, true, c0.p_2(contentColor, contentPadding, content, 9)) }, composerImpl,
 					(shiftedDirty and 0x1c00) or ((dirty and 0xe) or 0x30000000 or (dirty and 0x380)) or (0x380000 and dirty), 0
 				)
 			}
@@ -659,14 +654,14 @@ abstract class AppUtils {
 					// With no authors nothing is drawn in this branch, but the group opened above
 					// is still closed.
 					if (author != null) {
-						val centerVertically = n1.b_2.k
+						val centerVertically = androidx.compose.ui.Alignment.Top
 						val modifier = androidx.compose.ui.Modifier.Companion
 						val verticalPadding = Dimens.spacingL
 						val rowModifier = androidx.compose.foundation.layout.d_2.f(
 							androidx.compose.foundation.layout.a_2.m(modifier, Dimens.spacingXl, verticalPadding),
 							1.0f
 						)
-						val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
+						val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 						val rowHash = composerImpl.compoundKeyHash
 						val rowLocals = composerImpl.currentCompositionLocalMap
 						val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
@@ -683,7 +678,7 @@ abstract class AppUtils {
 						compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
 						val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
 						if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-							qi.e_2.v(rowHash, composerImpl, rowHash, setHash)
+							composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
 						}
 						val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
 						compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
@@ -703,7 +698,7 @@ abstract class AppUtils {
 							androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
 							1.0f
 						)
-						val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
+						val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 						val columnHash = composerImpl.compoundKeyHash
 						val columnLocals = composerImpl.currentCompositionLocalMap
 						val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -716,7 +711,7 @@ abstract class AppUtils {
 						compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
 						compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
 						if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-							qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
+							composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
 						}
 						compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
 						// (dirty shl 6) and 0x1c00 moves the onAuthorSelected slot from 0x70 into
@@ -726,7 +721,7 @@ abstract class AppUtils {
 						composerImpl.endNode()
 						composerImpl.startReplaceGroup(-45643709)
 						if (showComments) {
-							val alignModifier = VerticalAlignElement(centerVertically)
+							val alignModifier = compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically)
 							// (dirty shr 3) and 0x70 moves the onCommentSelected slot from 0x380
 							// into CommentCountButton's callback slot, so 256 becomes 32.
 							CommentCountButton(element.commentCount, onCommentSelected, alignModifier, composerImpl, (dirty shr 3) and 0x70, 0)
@@ -737,7 +732,7 @@ abstract class AppUtils {
 					composerImpl.endReplaceGroup()
 				} else {
 					composerImpl.startReplaceGroup(942695947)
-					val start = n1.b_2.o
+					val start = androidx.compose.ui.Alignment.CenterHorizontally
 					val modifier = androidx.compose.ui.Modifier.Companion
 					val verticalPadding = Dimens.spacingL
 					val horizontalPadding = Dimens.spacingXl
@@ -745,7 +740,7 @@ abstract class AppUtils {
 						androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, verticalPadding),
 						1.0f
 					)
-					val columnPolicy = g0.y_2.a(g0.l_2.c, start, composerImpl, 48)
+					val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composerImpl, 48)
 					val columnHash = composerImpl.compoundKeyHash
 					val columnLocals = composerImpl.currentCompositionLocalMap
 					val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -762,7 +757,7 @@ abstract class AppUtils {
 					compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
 					val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
 					if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-						qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
+						composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
 					}
 					val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
 					compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
@@ -771,7 +766,7 @@ abstract class AppUtils {
 					// with no image.
 					if (element.showImage && imageUrl != null) {
 						val boxModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, horizontalPadding, 1)
-						val boxPolicy = g0.s_2.e(n1.b_2.b, false)
+						val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
 						val boxHash = composerImpl.compoundKeyHash
 						val boxLocals = composerImpl.currentCompositionLocalMap
 						val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, boxModifier)
@@ -784,7 +779,7 @@ abstract class AppUtils {
 						compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
 						compose.bridge.UpdaterSet.set(composerImpl, boxLocals, setLocals)
 						if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
-							qi.e_2.v(boxHash, composerImpl, boxHash, setHash)
+							composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
 						}
 						compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
 						val imageModifier = androidx.compose.foundation.layout.d_2.o(modifier, Dimens.imageSize)
@@ -793,12 +788,12 @@ abstract class AppUtils {
 					}
 					composerImpl.endReplaceGroup()
 					g0.w0_2.a(
-						null, g0.l_2.e, null, 0, 0, null,
-						j1.c_2.d(1724568441, fj.o_2(1, element, onAuthorSelected), composerImpl), composerImpl, 1572912, 61
+						null, androidx.compose.foundation.layout.Arrangement.Center, null, 0, 0, null,
+						compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(1724568441, true, fj.o_2(1, element, onAuthorSelected)) }, composerImpl, 1572912, 61
 					)
 					SubtitleText(location, date, composerImpl, 0)
 					val thickness = Dimens.dividerThickness
-					val colors = AppTheme.colors(composerImpl)
+					val colors = AppTheme.colors()
 					e5_2.c(
 						androidx.compose.foundation.layout.d_2.f(androidx.compose.foundation.layout.a_2.l(modifier, verticalPadding), 0.6f),
 						thickness, colors.divider, composerImpl, 0, 0
@@ -850,10 +845,10 @@ abstract class AppUtils {
 				if (modifierDefault != 0) {
 					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
-				val description = gw.e_2.J(composerImpl, R.string.comments_analy)
+				val description = compose.bridge.stringResource(R.string.comments_analy, composerImpl, 0)
 				// A negative count draws nothing. Zero still shows the icon and the text "0".
 				if (count >= 0) {
-					val centerVertically = n1.b_2.l
+					val centerVertically = androidx.compose.ui.Alignment.CenterVertically
 					composerImpl.startReplaceGroup(-1633490746)
 					// The click lambda is rebuilt when the callback slot reads 32 or the resolved
 					// description string differs.
@@ -865,7 +860,7 @@ abstract class AppUtils {
 					}
 					composerImpl.endReplaceGroup()
 					val clickModifier = zh.d_2.c(currentModifier, null, null, false, onClick as Function0<*>, composerImpl, (dirty shr 6) and 0xe, 15)
-					val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
+					val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 					val hash = composerImpl.compoundKeyHash
 					val locals = composerImpl.currentCompositionLocalMap
 					val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, clickModifier)
@@ -880,7 +875,7 @@ abstract class AppUtils {
 					compose.bridge.UpdaterSet.set(composerImpl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
 					val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
 					if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-						qi.e_2.v(hash, composerImpl, hash, setHash)
+						composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash)
 					}
 					compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
 					val companion = androidx.compose.ui.Modifier.Companion
@@ -889,9 +884,9 @@ abstract class AppUtils {
 						androidx.compose.foundation.layout.d_2.s(companion, iconSize),
 						iconSize
 					)
-					r2_2.a(
-						gw.c_2.M(R.drawable.ic_comment, 0, composerImpl), gw.e_2.J(composerImpl, R.string.see_comments),
-						iconModifier, AppTheme.colors(composerImpl).content, composerImpl, 0, 0
+					compose.bridge.Icon(
+						compose.bridge.painterResource(R.drawable.ic_comment, composerImpl, 0), compose.bridge.stringResource(R.string.see_comments, composerImpl, 0),
+						iconModifier, AppTheme.colors().content, composerImpl, 0, 0
 					)
 					val countModifier = androidx.compose.foundation.layout.a_2.p(
 						androidx.compose.foundation.layout.a_2.l(companion, Dimens.spacingS),
@@ -901,8 +896,8 @@ abstract class AppUtils {
 					val countStyle = g1_2.a(
 						AppTheme.textStyles(composerImpl).counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
 					)
-					h8_2.b(
-						countText, countModifier, AppTheme.colors(composerImpl).accent, 0L, null, null, 0L, null, null, 0L, 0,
+					compose.bridge.Text(
+						countText, countModifier, AppTheme.colors().accent, 0L, null, null, 0L, null, null, 0L, 0,
 						false, 0, 0, null, countStyle, composerImpl, 0, 0, 65528
 					)
 					composerImpl.endNode()
@@ -929,9 +924,9 @@ abstract class AppUtils {
 				// An empty primary and a null secondary are left out. "A" and "B" give "A - B", ""
 				// and "B" give "B", and "A" with null gives "A".
 				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
-				val style = AppTheme.typography(composerImpl).caption
-				h8_2.b(
-					text, modifier, AppTheme.colors(composerImpl).content, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+				val style = AppTheme.typography().caption
+				compose.bridge.Text(
+					text, modifier, AppTheme.colors().content, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, style, composerImpl, 0, 0, 65528
 				)
 			}
@@ -986,9 +981,9 @@ abstract class AppUtils {
 					androidx.compose.foundation.a_2.b(outerModifier, colors.surface, shape),
 					padding
 				)
-				val arrangement = g0.l_2.a
-				val centerVertically = n1.b_2.k
-				val rowPolicy = j2_2.a(arrangement, centerVertically, composerImpl, 0)
+				val arrangement = androidx.compose.foundation.layout.Arrangement.Start
+				val centerVertically = androidx.compose.ui.Alignment.Top
+				val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(arrangement, centerVertically, composerImpl, 0)
 				val rowHash = composerImpl.compoundKeyHash
 				val rowLocals = composerImpl.currentCompositionLocalMap
 				val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
@@ -1005,14 +1000,14 @@ abstract class AppUtils {
 				compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
 				val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
 				if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-					qi.e_2.v(rowHash, composerImpl, rowHash, setHash)
+					composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
 				}
 				val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
 				compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
-				val iconPainter = gw.c_2.M(icon, 0, composerImpl)
-				val iconAlign = VerticalAlignElement(centerVertically)
+				val iconPainter = compose.bridge.painterResource(icon, composerImpl, 0)
+				val iconAlign = compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically)
 				val iconSize = Dimens.iconSize
-				r2_2.a(
+				compose.bridge.Icon(
 					iconPainter, null, androidx.compose.foundation.layout.d_2.o(iconAlign, iconSize),
 					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
@@ -1020,9 +1015,9 @@ abstract class AppUtils {
 				val spacingM = Dimens.spacingM
 				val spacingXs = Dimens.spacingXs
 				val paddedText = androidx.compose.foundation.layout.a_2.p(weighted, spacingM, spacingXs, 0.0f, 0.0f, 12)
-				val top = n1.b_2.l
-				val textColumnModifier = paddedText.n(VerticalAlignElement(top))
-				val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
+				val top = androidx.compose.ui.Alignment.CenterVertically
+				val textColumnModifier = paddedText.n(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top))
+				val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val columnHash = composerImpl.compoundKeyHash
 				val columnLocals = composerImpl.currentCompositionLocalMap
 				val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, textColumnModifier)
@@ -1035,19 +1030,19 @@ abstract class AppUtils {
 				compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
 				compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
 				if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-					qi.e_2.v(columnHash, composerImpl, columnHash, setHash)
+					composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
 				}
 				compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
-				val titleStyle = AppTheme.typography(composerImpl).title
-				h8_2.b(
+				val titleStyle = AppTheme.typography().title
+				compose.bridge.Text(
 					title, null, (composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, 0L, null,
 					null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, flags and 0xe, 0, 65530
 				)
 				composerImpl.startReplaceGroup(-2136412488)
 				if (subtitle.length > 0) {
-					val subtitleStyle = AppTheme.typography(composerImpl).body
+					val subtitleStyle = AppTheme.typography().body
 					val subtitleColors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
-					h8_2.b(
+					compose.bridge.Text(
 						subtitle, androidx.compose.foundation.layout.a_2.p(companion, 0.0f, spacingXs, 0.0f, 0.0f, 13),
 						subtitleColors.contentSecondary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
 						composerImpl, ((flags shr 3) and 0xe) or 0x30, 0, 65528
@@ -1055,9 +1050,9 @@ abstract class AppUtils {
 				}
 				composerImpl.endReplaceGroup()
 				composerImpl.endNode()
-				val closePainter = gw.c_2.M(R.drawable.ic_close, 0, composerImpl)
+				val closePainter = compose.bridge.painterResource(R.drawable.ic_close, composerImpl, 0)
 				val closeModifier = androidx.compose.foundation.layout.d_2.o(
-					androidx.compose.foundation.layout.a_2.p(VerticalAlignElement(centerVertically), padding, 0.0f, 0.0f, 0.0f, 14),
+					androidx.compose.foundation.layout.a_2.p(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically), padding, 0.0f, 0.0f, 0.0f, 14),
 					iconSize
 				)
 				composerImpl.startReplaceGroup(5004770)
@@ -1070,7 +1065,7 @@ abstract class AppUtils {
 					composerImpl.updateRememberedValue(onClick)
 				}
 				composerImpl.endReplaceGroup()
-				r2_2.a(
+				compose.bridge.Icon(
 					closePainter, null, zh.d_2.c(closeModifier, null, null, false, onClick as Function0<*>, composerImpl, 0, 15),
 					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
@@ -1111,7 +1106,7 @@ abstract class AppUtils {
 					clickHandler = remembered as () -> Unit
 					composerImpl.endReplaceGroup()
 				}
-				val painter = gw.c_2.M(R.drawable.ic_play, 0, composerImpl)
+				val painter = compose.bridge.painterResource(R.drawable.ic_play, composerImpl, 0)
 				val clipped = gw.c_2.v(modifier, m0.f_2.a(200))
 				composerImpl.startReplaceGroup(5004770)
 				val invalid = (dirty and 0x70) == 32
@@ -1122,7 +1117,7 @@ abstract class AppUtils {
 				}
 				composerImpl.endReplaceGroup()
 				val clickModifier = zh.d_2.c(clipped, null, null, false, onClickLambda as Function0<*>, composerImpl, 0, 15)
-				t1_2.q(painter, gw.e_2.J(composerImpl, R.string.play_video), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
+				t1_2.q(painter, compose.bridge.stringResource(R.string.play_video, composerImpl, 0), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
@@ -1187,16 +1182,16 @@ abstract class AppUtils {
 						dirty = dirty and 0x1c00.inv()
 					}
 				} else {
-					// The defaults are contentSecondary for the inactive color and g0.l_2.e for
+					// The defaults are contentSecondary for the inactive color and androidx.compose.foundation.layout.Arrangement.Center for
 					// the arrangement. The color slot is cleared because the value now differs
 					// from the argument.
 					if ((defaults and 8) != 0) {
-						val colors = AppTheme.colors(composerImpl)
+						val colors = AppTheme.colors()
 						dirty = dirty and 0x1c00.inv()
 						color = colors.contentSecondary
 					}
 					if (arrangementDefault != 0) {
-						currentArrangement = g0.l_2.e
+						currentArrangement = androidx.compose.foundation.layout.Arrangement.Center
 					}
 				}
 				composerImpl.endDefaults()
@@ -1206,7 +1201,7 @@ abstract class AppUtils {
 				)
 				// This passes the arrangement slot (0x7000) down as slot 0. For example, 0x4000
 				// shr 9 is 0x20, and and 0x70 then shr 3 gives 0x4.
-				val rowPolicy = j2_2.a(currentArrangement, n1.b_2.k, composerImpl, (((dirty shr 9) and 0x70) shr 3) and 0xe)
+				val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(currentArrangement, androidx.compose.ui.Alignment.Top, composerImpl, (((dirty shr 9) and 0x70) shr 3) and 0xe)
 				val hash = composerImpl.compoundKeyHash
 				val locals = composerImpl.currentCompositionLocalMap
 				val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
@@ -1221,7 +1216,7 @@ abstract class AppUtils {
 				compose.bridge.UpdaterSet.set(composerImpl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
 				val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
 				if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-					qi.e_2.v(hash, composerImpl, hash, setHash)
+					composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash)
 				}
 				compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
 				composerImpl.startReplaceGroup(451719270)
@@ -1232,7 +1227,7 @@ abstract class AppUtils {
 				while (index < count) {
 					val isSelected = currentPosition == index
 					composerImpl.startReplaceGroup(451723011)
-					val barColor = if (isSelected) AppTheme.colors(composerImpl).accent else color
+					val barColor = if (isSelected) AppTheme.colors().accent else color
 					composerImpl.endReplaceGroup()
 					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
 					val barModifier = androidx.compose.foundation.layout.d_2.o(
@@ -1246,8 +1241,8 @@ abstract class AppUtils {
 						),
 						barSize
 					)
-					val top = n1.b_2.l
-					g0.s_2.a(barModifier.n(VerticalAlignElement(top)), composerImpl, 0)
+					val top = androidx.compose.ui.Alignment.CenterVertically
+					compose.bridge.Box(barModifier.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top)), composerImpl, 0)
 					index++
 				}
 				composerImpl.endReplaceGroup()
@@ -1298,7 +1293,7 @@ abstract class AppUtils {
 					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
 				val columnModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 0.6f)
-				val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
+				val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val hash = composerImpl.compoundKeyHash
 				val locals = composerImpl.currentCompositionLocalMap
 				val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -1313,7 +1308,7 @@ abstract class AppUtils {
 				compose.bridge.UpdaterSet.set(composerImpl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
 				val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
 				if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-					qi.e_2.v(hash, composerImpl, hash, setHash)
+					composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash)
 				}
 				compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
 				// The alternative image is used with the dark appearance when it exists.
@@ -1389,7 +1384,7 @@ abstract class AppUtils {
 			) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				b1.x_2.b(arrayOf<b2_2>(), j1.c_2.d(982036533, tk.u_2(state, modifier, 1), composerImpl), composerImpl, 48)
+				b1.x_2.b(arrayOf<b2_2>(), compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) }, composerImpl, 48)
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
@@ -1398,17 +1393,17 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun toExtractedText(textFieldValue: a3.k0_2): ExtractedText =
+		fun toExtractedText(textFieldValue: androidx.compose.ui.text.input.TextFieldValue): ExtractedText =
 			ExtractedText().also {
-				it.text = textFieldValue.a.b
+				it.text = textFieldValue.text
 				it.startOffset = 0
-				it.partialEndOffset = textFieldValue.a.b.length
+				it.partialEndOffset = textFieldValue.text.length
 				// partialStartOffset -1 reports the whole text rather than a changed range.
 				it.partialStartOffset = -1
-				it.selectionStart = e1_2.e(textFieldValue.b)
-				it.selectionEnd = e1_2.d(textFieldValue.b)
+				it.selectionStart = textFieldValue.selection.min
+				it.selectionEnd = textFieldValue.selection.max
 				// 1 is ExtractedText.FLAG_SINGLE_LINE, set only when the text has no newline.
-				it.flags = if (textFieldValue.a.b.contains('\n')) 0 else 1
+				it.flags = if (textFieldValue.text.contains('\n')) 0 else 1
 			}
 
 		@JvmStatic
@@ -1425,7 +1420,7 @@ abstract class AppUtils {
 		@JvmStatic
 		fun createHandler(looper: Looper): Handler =
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-				androidx.core.widget.l_2.a(looper)
+				Handler.createAsync(looper)
 			} else {
 				try {
 					// The hidden three-argument constructor is called with async true. Access,
@@ -1459,53 +1454,27 @@ abstract class AppUtils {
 			}
 
 		@JvmStatic
-		fun createWorkManager(context: Context, configuration: z9.c_2): aa.d0_2 {
-			val executor: ExecutorService = configuration.c
-			val taskExecutor = ja.b_2(executor)
+		fun createWorkManager(context: Context, configuration: androidx.work.Configuration): androidx.work.impl.WorkManagerImpl {
+			val executor = configuration.taskExecutor
+			val taskExecutor = androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(executor)
 			val applicationContext = context.applicationContext
-			val serialExecutor = taskExecutor.a
+			val serialExecutor = taskExecutor.serialTaskExecutor
 			// The resource flag picks a builder with no database name. Otherwise the database is
 			// named "androidx.work.workdb".
 			val useTestDatabase = context.resources.getBoolean(R.bool.workmanager_test_configuration)
-			val clock = configuration.d
-			val builder: y8.d0_2
-			if (useTestDatabase) {
-				builder = y8.d0_2(applicationContext, WorkDatabase::class.java, null)
-				builder.i = true
-			} else {
-				builder = xh.a0_2.e(applicationContext, WorkDatabase::class.java, "androidx.work.workdb")
-				builder.h = aa.v_2(applicationContext)
-			}
-			builder.f = serialExecutor
-			val cleanupCallback = aa.a_2(clock)
-			builder.d.add(cleanupCallback)
-			// Migrations are registered in this sequence, and the order must be kept when adding
-			// one.
-			builder.a(aa.c_2.h)
-			builder.a(aa.h_2(applicationContext, 2, 3))
-			builder.a(aa.c_2.i)
-			builder.a(aa.c_2.j)
-			builder.a(aa.h_2(applicationContext, 5, 6))
-			builder.a(aa.c_2.k)
-			builder.a(aa.c_2.l)
-			builder.a(aa.c_2.m)
-			builder.a(aa.h_2(applicationContext))
-			builder.a(aa.h_2(applicationContext, 10, 11))
-			builder.a(aa.c_2.d)
-			builder.a(aa.c_2.e)
-			builder.a(aa.c_2.f)
-			builder.a(aa.c_2.g)
-			builder.a(aa.h_2(applicationContext, 21, 22))
-			builder.p_3 = false
-			builder.q = true
-			builder.r = true
+			val clock = configuration.clock
+			// WorkManager's own builder: the named or in-memory database, its cleanup callback and
+			// its migrations in their order.
 			// The database is built first because the processor, the schedulers and the returned
 			// object all take it.
-			val database = builder.b() as WorkDatabase
-			val trackers = fa.j_2(context.applicationContext, taskExecutor)
-			val processor = aa.g_2(context.applicationContext, configuration, taskExecutor, database)
-			val schedulers = aa.e0_2.b.invoke(context, configuration, taskExecutor, database, trackers, processor) as List<*>
-			return aa.d0_2(context.applicationContext, configuration, taskExecutor, database, schedulers, processor, trackers)
+			val database = WorkDatabase.create(applicationContext, serialExecutor, clock, useTestDatabase)
+			val trackers = androidx.work.impl.constraints.trackers.Trackers(context.applicationContext, taskExecutor)
+			val processor = androidx.work.impl.Processor(context.applicationContext, configuration, taskExecutor, database)
+			// WorkManager's default scheduler list is private to it.
+			val schedulers = Class.forName("androidx.work.impl.WorkManagerImplExtKt").declaredMethods
+				.first { it.name == "createSchedulers" }.apply { isAccessible = true }
+				.invoke(null, context, configuration, taskExecutor, database, trackers, processor) as List<androidx.work.impl.Scheduler>
+			return androidx.work.impl.WorkManagerImpl(context.applicationContext, configuration, taskExecutor, database, schedulers, processor, trackers)
 		}
 
 		// Decodes the image with a sample size that keeps its larger side within maxSize and applies the EXIF rotation.
@@ -1538,12 +1507,12 @@ abstract class AppUtils {
 			}
 			// Undecodable data fails as a ParserException, never as a null result.
 			if (bitmap == null) {
-				throw ParserException.a(IllegalStateException(), "Could not decode image data")
+				throw ParserException.createForMalformedContainer("Could not decode image data", IllegalStateException())
 			}
-			val exif = ByteArrayInputStream(data).use { stream -> n5.g_2(stream) }
+			val exif = ByteArrayInputStream(data).use { stream -> androidx.exifinterface.media.ExifInterface(stream) }
 			// EXIF orientations 3 and 4 map to 180 degrees, 5 and 8 to 270, and 6 and 7 to 90. Any
 			// other value returns the bitmap unrotated.
-			when (exif.c()) {
+			when (exif.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL)) {
 				3, 4 -> rotation = 180
 				5, 8 -> rotation = 270
 				6, 7 -> rotation = 90
