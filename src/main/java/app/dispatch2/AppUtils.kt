@@ -4,6 +4,8 @@ package app.dispatch2
 
 import animation.e3_2
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -430,7 +432,7 @@ abstract class AppUtils {
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				// The scope receives the original changed, not the computed dirty bits.
-				scope.d = tk.s_2(state, changed, 0)
+				scope.updateScope(tk.s_2(state, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -497,7 +499,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = dj.f_2(textAlign, changed, text, value, listener)
+				scope.updateScope(dj.f_2(textAlign, changed, text, value, listener) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -618,7 +620,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = t0.o_2(onClick, modifier, elevation, shape, border, colors, contentPadding, content, changed)
+				scope.updateScope(t0.o_2(onClick, modifier, elevation, shape, border, colors, contentPadding, content, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -658,7 +660,7 @@ abstract class AppUtils {
 						val modifier = androidx.compose.ui.Modifier.Companion
 						val verticalPadding = Dimens.spacingL
 						val rowModifier = androidx.compose.foundation.layout.d_2.f(
-							androidx.compose.foundation.layout.a_2.m(modifier, Dimens.spacingXl, verticalPadding),
+							modifier.padding(horizontal = Dimens.spacingXl, vertical = verticalPadding),
 							1.0f
 						)
 						val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
@@ -687,7 +689,7 @@ abstract class AppUtils {
 							RemoteImage.Avatar(
 								imageUrl,
 								androidx.compose.foundation.layout.d_2.o(
-									androidx.compose.foundation.layout.a_2.p(modifier, Dimens.spacingS, 0.0f, Dimens.spacingM, 0.0f, 10),
+									modifier.padding(start = Dimens.spacingS, end = Dimens.spacingM),
 									Dimens.avatarSize
 								),
 								0, 0L, 0.0f, composerImpl, 0, 28
@@ -695,7 +697,7 @@ abstract class AppUtils {
 						}
 						composerImpl.endReplaceGroup()
 						val columnModifier = l2_2.a(
-							androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
+							modifier.padding(end = Dimens.spacingM),
 							1.0f
 						)
 						val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
@@ -737,7 +739,7 @@ abstract class AppUtils {
 					val verticalPadding = Dimens.spacingL
 					val horizontalPadding = Dimens.spacingXl
 					val columnModifier = androidx.compose.foundation.layout.d_2.f(
-						androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, verticalPadding),
+						modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding),
 						1.0f
 					)
 					val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composerImpl, 48)
@@ -765,7 +767,7 @@ abstract class AppUtils {
 					// showImage is checked again because this branch also runs for several authors
 					// with no image.
 					if (element.showImage && imageUrl != null) {
-						val boxModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, horizontalPadding, 1)
+						val boxModifier = modifier.padding(vertical = horizontalPadding)
 						val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
 						val boxHash = composerImpl.compoundKeyHash
 						val boxLocals = composerImpl.currentCompositionLocalMap
@@ -795,7 +797,7 @@ abstract class AppUtils {
 					val thickness = Dimens.dividerThickness
 					val colors = AppTheme.colors()
 					e5_2.c(
-						androidx.compose.foundation.layout.d_2.f(androidx.compose.foundation.layout.a_2.l(modifier, verticalPadding), 0.6f),
+						modifier.padding(verticalPadding).fillMaxWidth(0.6f),
 						thickness, colors.divider, composerImpl, 0, 0
 					)
 					composerImpl.startReplaceGroup(291214888)
@@ -809,7 +811,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = fj.n_2(element, onAuthorSelected, onCommentSelected, changed, 6)
+				scope.updateScope(fj.n_2(element, onAuthorSelected, onCommentSelected, changed, 6) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -889,7 +891,7 @@ abstract class AppUtils {
 						iconModifier, AppTheme.colors().content, composerImpl, 0, 0
 					)
 					val countModifier = androidx.compose.foundation.layout.a_2.p(
-						androidx.compose.foundation.layout.a_2.l(companion, Dimens.spacingS),
+						companion.padding(Dimens.spacingS),
 						0.0f, Dimens.spacingTiny, 0.0f, 0.0f, 13
 					)
 					val countText = count.toString()
@@ -905,7 +907,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = gi.z_2(count, onCommentSelected, currentModifier, changed, defaults)
+				scope.updateScope(gi.z_2(count, onCommentSelected, currentModifier, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -920,7 +922,7 @@ abstract class AppUtils {
 			) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				val modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier.Companion, Dimens.spacingS, Dimens.spacingXs)
+				val modifier = androidx.compose.ui.Modifier.Companion.padding(horizontal = Dimens.spacingS, vertical = Dimens.spacingXs)
 				// An empty primary and a null secondary are left out. "A" and "B" give "A - B", ""
 				// and "B" give "B", and "A" with null gives "A".
 				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
@@ -932,7 +934,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = gi.y_2(primary, secondary, changed, 0)
+				scope.updateScope(gi.y_2(primary, secondary, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -971,7 +973,7 @@ abstract class AppUtils {
 				val companion = androidx.compose.ui.Modifier.Companion
 				val padding = Dimens.spacingXxl
 				val outerModifier = androidx.compose.foundation.layout.d_2.f(
-					gw.e_2.H(androidx.compose.foundation.layout.a_2.l(companion, padding), Dimens.spacingTiny, null, 30),
+					gw.e_2.H(companion.padding(padding), Dimens.spacingTiny, null, 30),
 					1.0f
 				)
 				val localTheme = ThemeLocals.localTheme
@@ -1014,9 +1016,9 @@ abstract class AppUtils {
 				val weighted = l2_2.a(companion, 1.0f)
 				val spacingM = Dimens.spacingM
 				val spacingXs = Dimens.spacingXs
-				val paddedText = androidx.compose.foundation.layout.a_2.p(weighted, spacingM, spacingXs, 0.0f, 0.0f, 12)
+				val paddedText = weighted.padding(start = spacingM, top = spacingXs)
 				val top = androidx.compose.ui.Alignment.CenterVertically
-				val textColumnModifier = paddedText.n(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top))
+				val textColumnModifier = paddedText.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top))
 				val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val columnHash = composerImpl.compoundKeyHash
 				val columnLocals = composerImpl.currentCompositionLocalMap
@@ -1043,7 +1045,7 @@ abstract class AppUtils {
 					val subtitleStyle = AppTheme.typography().body
 					val subtitleColors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
 					compose.bridge.Text(
-						subtitle, androidx.compose.foundation.layout.a_2.p(companion, 0.0f, spacingXs, 0.0f, 0.0f, 13),
+						subtitle, companion.padding(top = spacingXs),
 						subtitleColors.contentSecondary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
 						composerImpl, ((flags shr 3) and 0xe) or 0x30, 0, 65528
 					)
@@ -1052,7 +1054,7 @@ abstract class AppUtils {
 				composerImpl.endNode()
 				val closePainter = compose.bridge.painterResource(R.drawable.ic_close, composerImpl, 0)
 				val closeModifier = androidx.compose.foundation.layout.d_2.o(
-					androidx.compose.foundation.layout.a_2.p(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically), padding, 0.0f, 0.0f, 0.0f, 14),
+					compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically).padding(start = padding),
 					iconSize
 				)
 				composerImpl.startReplaceGroup(5004770)
@@ -1073,7 +1075,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = ek.d_2(title, subtitle, icon, onClose, changed)
+				scope.updateScope(ek.d_2(title, subtitle, icon, onClose, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -1121,7 +1123,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = gi.j_2(modifier, clickHandler, changed, defaults)
+				scope.updateScope(gi.j_2(modifier, clickHandler, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -1233,7 +1235,7 @@ abstract class AppUtils {
 					val barModifier = androidx.compose.foundation.layout.d_2.o(
 						androidx.compose.foundation.a_2.b(
 							gw.c_2.v(
-								androidx.compose.foundation.layout.a_2.p(androidx.compose.ui.Modifier.Companion, 0.0f, 0.0f, Dimens.spacingM, 0.0f, 11),
+								androidx.compose.ui.Modifier.Companion.padding(end = Dimens.spacingM),
 								m0.f_2.a
 							),
 							barColor,
@@ -1252,7 +1254,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = uh.c0_2(count, currentPosition, modifier, color, currentArrangement, changed, defaults)
+				scope.updateScope(uh.c0_2(count, currentPosition, modifier, color, currentArrangement, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -1292,7 +1294,7 @@ abstract class AppUtils {
 				if (modifierDefault != 0) {
 					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
-				val columnModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 0.6f)
+				val columnModifier = currentModifier.fillMaxWidth(0.6f)
 				val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val hash = composerImpl.compoundKeyHash
 				val locals = composerImpl.currentCompositionLocalMap
@@ -1342,7 +1344,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = dj.f_2(currentModifier, sponsorships, onClick, changed, defaults, 0)
+				scope.updateScope(dj.f_2(currentModifier, sponsorships, onClick, changed, defaults, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 
@@ -1388,7 +1390,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.d = fi.d_2(state, modifier, changed, 14)
+				scope.updateScope(fi.d_2(state, modifier, changed, 14) as (androidx.compose.runtime.Composer, Int) -> Unit)
 			}
 		}
 

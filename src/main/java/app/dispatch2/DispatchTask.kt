@@ -14,16 +14,11 @@ import androidx.car.app.serialization.BundlerException
 import androidx.fragment.app.e2_2
 import androidx.fragment.app.p2_2
 import androidx.fragment.app.z1_2
-import androidx.work.impl.WorkDatabase
 import app.actions.CommandAction
 import app.callbacks.CallbackRunnable
-import app.concurrent.CallableAdapter
-import app.coroutines.Jobs
 import app.crash.CrashReporter
-import app.db.BaseDatabase
 import app.firestorecore.FirestoreClientCore
 import app.firestorecore.WriteMutationsTask
-import app.futures.FutureHandle
 import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpResponse
@@ -40,7 +35,6 @@ import app.news.ui.ResultFunction
 import app.news.ui.ResultFuture
 import app.news.ui.SettableResultFuture
 import app.query.QueryTarget
-import app.runtime.RuntimeExtras
 import app.screens.getUninterruptibly
 import app.screens.toOptionalWrapper
 import app.support.SupportUtils
@@ -50,12 +44,8 @@ import app.tasks2.CommandResult
 import app.tasks2.CommandSet
 import app.tasks2.ControllerHost
 import app.tasks2.SessionController
-import app.threading.MainThreadExecutor
 import app.ui.common3.AppUtils
 import app.webbridge.NativeBridgeScript
-import app.work.WorkSpecRecord
-import app.workcore.FutureLauncher
-import app.workcore.Logger
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.EventHistoryRequest
 import com.adobe.marketing.mobile.EventHistoryResultHandler
@@ -406,104 +396,31 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
 
             }
             1 ->{
-                val owner = first as com.taboola.android.tblnative.k
-                val token = second as WorkToken
-                val runtimeExtras = third as RuntimeExtras?
-                val processor = owner.c as WorkProcessor
-                val id = token.id
-                val workSpecId = id.workSpecId
-                val tags = ArrayList<String>()
-                val database: BaseDatabase = processor.database
-                val query = ProcessorCallable(processor, tags, workSpecId, 0)
-                val workSpec = database.runInTransaction(CallableAdapter(query, 2)) as WorkSpecRecord?
-                if (workSpec == null) {
-                    Logger.get().warning(WorkProcessor.TAG, "Didn't find WorkSpec for id " + id)
-                    processor.notifyNotStarted(id)
-                } else {
-                    synchronized(processor.lock) {
-                        var enqueued = true
-                        // JVM monitors are reentrant, so taking processor.lock again on the same
-                        // thread cannot deadlock. enqueued stays true only if a worker is already
-                        // registered for this id.
-                        synchronized(processor.lock) {
-                            if (processor.findWorker(workSpecId) == null) {
-                                enqueued = false
-                            }
-                        }
-                        if (enqueued) {
-                            val tokens = processor.startedTokens[workSpecId] as MutableSet<WorkToken>
-                            // Only the first token is checked, which assumes the set is never
-                            // empty; iterator().next() would throw NoSuchElementException on an
-                            // empty set. Each set stored below starts with one token. A token of
-                            // the same generation joins the running work, and any other generation
-                            // is reported as not started.
-                            if (tokens.iterator().next().id.generation == id.generation) {
-                                tokens.add(token)
-                                Logger.get().debug(WorkProcessor.TAG, "Work " + id + " is already enqueued for processing")
-                            } else {
-                                processor.notifyNotStarted(id)
-                            }
-                            return
-                        }
-                        // A token whose generation differs from the stored WorkSpec is rejected
-                        // rather than run.
-                        if (workSpec.generation != id.generation) {
-                            processor.notifyNotStarted(id)
-                            return
-                        }
-                        val context = processor.context
-                        val configuration = processor.configuration
-                        val taskExecutor = processor.taskExecutor
-                        val workDatabase: WorkDatabase = processor.database
-                        val builder = WorkRunnerBuilder(context, configuration, taskExecutor, processor, workDatabase, workSpec, tags)
-                        if (runtimeExtras != null) {
-                            builder.runtimeExtras = runtimeExtras
-                        }
-                        val runner = WorkRunner(builder)
-                        val handle = FutureLauncher.launch(runner.executors.dispatcher.plus(Jobs.newJob()), WorkLaunchBlock(runner, null))
-                        // Reports the outcome back to the processor once the work finishes.
-                        val completion = DispatchTask(processor, handle, runner, 0)
-                        val executor: MainThreadExecutor = processor.taskExecutor.mainExecutor
-                        // The listener runs on the main executor and kind 0 takes processor.lock.
-                        // Because this thread still holds that lock, cleanup cannot run before the
-                        // worker and its tokens are registered below.
-                        handle.future.addListener(completion, executor)
-                        processor.workers.put(workSpecId, runner)
-                        val newTokens = HashSet<WorkToken>()
-                        newTokens.add(token)
-                        processor.startedTokens.put(workSpecId, newTokens)
-                    }
-                    Logger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + ": processing " + id)
-                }
+                val owner = first as androidx.work.impl.WorkLauncherImpl
+                val token = second as androidx.work.impl.StartStopToken
+                val runtimeExtras = third as androidx.work.WorkerParameters.RuntimeExtras?
+                // WorkManager's processor looks the WorkSpec up, joins or rejects a token of a
+                // running or other generation, and launches a new worker otherwise.
+                owner.processor.startWork(token, runtimeExtras)
             }
             0 ->{
-                val processor = first as WorkProcessor
-                val handle = second as FutureHandle
-                val runner = third as WorkRunner
+                val processor = first as androidx.work.impl.Processor
+                val handle = second as com.google.common.util.concurrent.ListenableFuture<*>
+                val runner = third as androidx.work.impl.WorkerWrapper
                 // A failed or interrupted run keeps the default of rescheduling.
                 var reschedule = true
                 try {
                     // The listener runs only after the future completes, so get() returns without
                     // waiting.
-                    reschedule = handle.future.get() as Boolean
+                    reschedule = handle.get() as Boolean
                 } catch (e: InterruptedException) {
                 } catch (e: ExecutionException) {
                 }
-                synchronized(processor.lock) {
-                    val id = SupportUtils.generationalId(runner.workSpec)
-                    val workSpecId = id.workSpecId
-                    // The comparison is by identity, so a newer runner registered under the same
-                    // id is not removed by an older one finishing.
-                    if (processor.findWorker(workSpecId) === runner) {
-                        processor.cleanUpWorker(workSpecId)
-                    }
-                    Logger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule)
-                    // Listeners are told the outcome every time, under the lock, whether or not
-                    // this runner was cleaned up.
-                    for (listener in processor.listeners) {
-                        listener.onExecuted(id, reschedule)
-                    }
-                }
+                // The processor cleans up this runner (if it is still the registered one) and tells
+                // its listeners the outcome, under its lock; WorkManager keeps that step private.
+                androidx.work.impl.Processor::class.java
+                    .getDeclaredMethod("onExecuted", androidx.work.impl.WorkerWrapper::class.java, Boolean::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(processor, runner, reschedule)
 
             }
 
