@@ -3,6 +3,9 @@ package dispatch;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import references.ReferenceTracker;
 
@@ -24,7 +27,7 @@ import callbacks.PositionHandler;
 import bundle.BundleSupplier;
 
 import app.analytics.AnalyticsTask;
-import app.remoteconfig2.RetryOnCompleteListener;
+import app.remoteconfig2.RetryOnCompleteListenerKt;
 import app.screens.ScreenComponents;
 
 import androidx.media3.common.util.Assertions;
@@ -129,12 +132,21 @@ public final class SwitchRunnable implements Runnable {
 				return;
 			case 6:
 				{
-					SideSheetBehavior behavior = (SideSheetBehavior) target;
-
-					View view = (View) behavior.q.get();
-					// When no view is present, nothing is done.
-					if (view != null) {
-						behavior.z(view, index, false);
+					SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) target;
+					// SideSheetBehavior keeps its view reference and its settling step private; they
+					// are reached on the behavior itself.
+					try {
+						Field viewRef = SideSheetBehavior.class.getDeclaredField("viewRef");
+						viewRef.setAccessible(true);
+						View view = (View) ((WeakReference<?>) viewRef.get(behavior)).get();
+						// When no view is present, nothing is done.
+						if (view != null) {
+							Method startSettling = SideSheetBehavior.class.getDeclaredMethod("startSettling", View.class, int.class, boolean.class);
+							startSettling.setAccessible(true);
+							startSettling.invoke(behavior, view, index, false);
+						}
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
 					}
 					return;
 				}
@@ -195,7 +207,7 @@ public final class SwitchRunnable implements Runnable {
 			case 14:
 				final FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
 				// The listener gets both the index and the remote config it came from.
-				remoteConfig.fetchAndActivate().addOnCompleteListener(new RetryOnCompleteListener(index, remoteConfig));
+				RetryOnCompleteListenerKt.fetchAndActivateRecursive(remoteConfig, index);
 				return;
 
 			// Any other kind treats target as an IntConsumer.

@@ -5,7 +5,11 @@ package app.dispatch2
 import animation.e3_2
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -493,7 +497,7 @@ abstract class AppUtils {
 				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
 				// 28..30 of Text's flags. For example, 0x100 becomes 0x20000000.
 				compose.bridge.Text(
-					textWithIcon.text, clickModifier, textColors.content, 0L, null, null, null, 0L, null, align, 0L, 0, false,
+					textWithIcon.text, clickModifier, textColors.content.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false,
 					0, 0, textWithIcon.inlineContent, null, style, composerImpl, (dirty shl 21) and 0x70000000, 0, 97784
 				)
 			}
@@ -659,10 +663,7 @@ abstract class AppUtils {
 						val centerVertically = androidx.compose.ui.Alignment.Top
 						val modifier = androidx.compose.ui.Modifier.Companion
 						val verticalPadding = Dimens.spacingL
-						val rowModifier = androidx.compose.foundation.layout.d_2.f(
-							modifier.padding(horizontal = Dimens.spacingXl, vertical = verticalPadding),
-							1.0f
-						)
+						val rowModifier = modifier.padding(horizontal = Dimens.spacingXl, vertical = verticalPadding).fillMaxWidth(1.0f)
 						val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 						val rowHash = composerImpl.compoundKeyHash
 						val rowLocals = composerImpl.currentCompositionLocalMap
@@ -688,10 +689,7 @@ abstract class AppUtils {
 						if (imageUrl != null) {
 							RemoteImage.Avatar(
 								imageUrl,
-								androidx.compose.foundation.layout.d_2.o(
-									modifier.padding(start = Dimens.spacingS, end = Dimens.spacingM),
-									Dimens.avatarSize
-								),
+								modifier.padding(start = Dimens.spacingS, end = Dimens.spacingM).size(Dimens.avatarSize),
 								0, 0L, 0.0f, composerImpl, 0, 28
 							)
 						}
@@ -738,10 +736,7 @@ abstract class AppUtils {
 					val modifier = androidx.compose.ui.Modifier.Companion
 					val verticalPadding = Dimens.spacingL
 					val horizontalPadding = Dimens.spacingXl
-					val columnModifier = androidx.compose.foundation.layout.d_2.f(
-						modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding),
-						1.0f
-					)
+					val columnModifier = modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding).fillMaxWidth(1.0f)
 					val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composerImpl, 48)
 					val columnHash = composerImpl.compoundKeyHash
 					val columnLocals = composerImpl.currentCompositionLocalMap
@@ -784,7 +779,7 @@ abstract class AppUtils {
 							composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
 						}
 						compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
-						val imageModifier = androidx.compose.foundation.layout.d_2.o(modifier, Dimens.imageSize)
+						val imageModifier = modifier.size(Dimens.imageSize)
 						RemoteImage.Avatar(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
 						composerImpl.endNode()
 					}
@@ -882,13 +877,10 @@ abstract class AppUtils {
 					compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
 					val companion = androidx.compose.ui.Modifier.Companion
 					val iconSize = Dimens.spacingXxl
-					val iconModifier = androidx.compose.foundation.layout.d_2.h(
-						androidx.compose.foundation.layout.d_2.s(companion, iconSize),
-						iconSize
-					)
+					val iconModifier = companion.width(iconSize).height(iconSize)
 					compose.bridge.Icon(
 						compose.bridge.painterResource(R.drawable.ic_comment, composerImpl, 0), compose.bridge.stringResource(R.string.see_comments, composerImpl, 0),
-						iconModifier, AppTheme.colors().content, composerImpl, 0, 0
+						iconModifier, AppTheme.colors().content.value.toLong(), composerImpl, 0, 0
 					)
 					val countModifier = androidx.compose.foundation.layout.a_2.p(
 						companion.padding(Dimens.spacingS),
@@ -899,7 +891,7 @@ abstract class AppUtils {
 						AppTheme.textStyles(composerImpl).counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
 					)
 					compose.bridge.Text(
-						countText, countModifier, AppTheme.colors().accent, 0L, null, null, 0L, null, null, 0L, 0,
+						countText, countModifier, AppTheme.colors().accent.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0,
 						false, 0, 0, null, countStyle, composerImpl, 0, 0, 65528
 					)
 					composerImpl.endNode()
@@ -928,7 +920,7 @@ abstract class AppUtils {
 				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
 				val style = AppTheme.typography().caption
 				compose.bridge.Text(
-					text, modifier, AppTheme.colors().content, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+					text, modifier, AppTheme.colors().content.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, style, composerImpl, 0, 0, 65528
 				)
 			}
@@ -972,10 +964,7 @@ abstract class AppUtils {
 				composerImpl.endDefaults()
 				val companion = androidx.compose.ui.Modifier.Companion
 				val padding = Dimens.spacingXxl
-				val outerModifier = androidx.compose.foundation.layout.d_2.f(
-					gw.e_2.H(companion.padding(padding), Dimens.spacingTiny, null, 30),
-					1.0f
-				)
+				val outerModifier = gw.e_2.H(companion.padding(padding), Dimens.spacingTiny, null, 30).fillMaxWidth(1.0f)
 				val localTheme = ThemeLocals.localTheme
 				val colors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
 				val shape = s1_2.a
@@ -1010,7 +999,7 @@ abstract class AppUtils {
 				val iconAlign = compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically)
 				val iconSize = Dimens.iconSize
 				compose.bridge.Icon(
-					iconPainter, null, androidx.compose.foundation.layout.d_2.o(iconAlign, iconSize),
+					iconPainter, null, iconAlign.size(iconSize),
 					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
 				val weighted = l2_2.a(companion, 1.0f)
@@ -1053,10 +1042,7 @@ abstract class AppUtils {
 				composerImpl.endReplaceGroup()
 				composerImpl.endNode()
 				val closePainter = compose.bridge.painterResource(R.drawable.ic_close, composerImpl, 0)
-				val closeModifier = androidx.compose.foundation.layout.d_2.o(
-					compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically).padding(start = padding),
-					iconSize
-				)
+				val closeModifier = compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically).padding(start = padding).size(iconSize)
 				composerImpl.startReplaceGroup(5004770)
 				// The close lambda is rebuilt only when the onClose slot reads 2048 (4 shl 9) or
 				// nothing is stored yet.
@@ -1197,10 +1183,7 @@ abstract class AppUtils {
 					}
 				}
 				composerImpl.endDefaults()
-				val rowModifier = androidx.compose.foundation.layout.d_2.f(
-					androidx.compose.foundation.layout.d_2.v(modifier, null, 3),
-					1.0f
-				)
+				val rowModifier = modifier.wrapContentHeight().fillMaxWidth(1.0f)
 				// This passes the arrangement slot (0x7000) down as slot 0. For example, 0x4000
 				// shr 9 is 0x20, and and 0x70 then shr 3 gives 0x4.
 				val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(currentArrangement, androidx.compose.ui.Alignment.Top, composerImpl, (((dirty shr 9) and 0x70) shr 3) and 0xe)
@@ -1232,17 +1215,14 @@ abstract class AppUtils {
 					val barColor = if (isSelected) AppTheme.colors().accent else color
 					composerImpl.endReplaceGroup()
 					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
-					val barModifier = androidx.compose.foundation.layout.d_2.o(
-						androidx.compose.foundation.a_2.b(
+					val barModifier = androidx.compose.foundation.a_2.b(
 							gw.c_2.v(
 								androidx.compose.ui.Modifier.Companion.padding(end = Dimens.spacingM),
 								m0.f_2.a
 							),
 							barColor,
 							s1_2.a
-						),
-						barSize
-					)
+						).size(barSize)
 					val top = androidx.compose.ui.Alignment.CenterVertically
 					compose.bridge.Box(barModifier.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top)), composerImpl, 0)
 					index++
@@ -1331,10 +1311,7 @@ abstract class AppUtils {
 					composerImpl.updateRememberedValue(clickLambda)
 				}
 				composerImpl.endReplaceGroup()
-				val imageModifier = androidx.compose.foundation.layout.d_2.f(
-					zh.d_2.c(companion, null, null, false, clickLambda as Function0<*>, composerImpl, 6, 15),
-					1.0f
-				)
+				val imageModifier = zh.d_2.c(companion, null, null, false, clickLambda as Function0<*>, composerImpl, 6, 15).fillMaxWidth(1.0f)
 				val contentScale = j2.n_2.c
 				RemoteImage.NetworkImage(
 					imageUrl, imageModifier, 0.0f, contentScale, u1.f0_2.j, false, null, 0, 0L, 0.0f, null, composerImpl,
