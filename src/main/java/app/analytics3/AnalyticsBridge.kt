@@ -12,7 +12,7 @@ import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.sdkanalytics.provider.SDKAnalyticsProvider
 
-internal class AnalyticsBridge(private val context: Context) {
+internal class AnalyticsBridge(val context: Context) {
 
     private val contentUri by lazy {
         Uri.parse("content://${context.packageName}.analytics.content.provider/analytics")

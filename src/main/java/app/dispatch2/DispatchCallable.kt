@@ -306,9 +306,12 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
             21 -> {
                 val view = arg as LottieAnimationView
                 val name = input as String
-                // When view.k is set, the third argument is "asset_" plus the name, so "anim.json"
-                // gives "asset_anim.json". Otherwise it is null.
-                if (view.k) {
+                // When the view caches compositions (its private cacheComposition flag), the third
+                // argument is "asset_" plus the name, so "anim.json" gives "asset_anim.json".
+                // Otherwise it is null.
+                val cacheComposition = LottieAnimationView::class.java.getDeclaredField("cacheComposition")
+                    .apply { isAccessible = true }.getBoolean(view)
+                if (cacheComposition) {
                     LottieCompositionFactory.fromAssetSync(view.context, name, "asset_${name}")
                 } else {
                     LottieCompositionFactory.fromAssetSync(view.context, name, null)

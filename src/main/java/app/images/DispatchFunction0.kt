@@ -167,7 +167,7 @@ class DispatchFunction0(
                 do {
                     val stateFlow = viewModel.uiStateFlow
                     val current = stateFlow.value
-                } while (!stateFlow.i(
+                } while (!stateFlow.compareAndSet(
                         current,
                         (current as OnboardingUiState).copy(
                             page = (stateFlow.value as OnboardingUiState).page + 1
@@ -183,7 +183,7 @@ class DispatchFunction0(
                 return configManager
                     .parseJson(
                         ConfigAds::class.java,
-                        configManager.remoteConfig.get("config_ads")
+                        configManager.getRemoteConfig().getString("config_ads")
                     ) as ConfigAds?
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class TopicPreferenceStore(private val context: Context) {
+class TopicPreferenceStore(val context: Context) {
     private val preferences by lazy {
     }
 
