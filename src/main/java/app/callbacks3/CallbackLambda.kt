@@ -64,13 +64,14 @@ import routing.navigateWithTransition
 import routing.openInAppLink
 import androidx.compose.runtime.MutableState
 import app.category2.SelectionCallback
-import semantics.SemanticsAction
-import semantics.SemanticsActionKeys
-import semantics.SemanticsProperties
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import semantics.clearIfEmpty
 import semantics.setLabel
-import semantics.setRole
 import animation.DisposableEffectResult
 import shared.authorBioNav
 import sqlite.SqlConnection
@@ -140,7 +141,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
             // A blank text adds no label. A card is marked as a heading only when its headline is
             // non-blank.
-            11 -> { val sc = p1 as SemanticsScope; val text = captured2 as String; if (!text.isBlank()) setLabel(sc, text); val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; clearIfEmpty(sc); Unit }
+            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) setLabel(sc, text); val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; clearIfEmpty(sc); Unit }
             12 -> { (captured1 as EventStore).insertAdapter.bind(p1 as SqlConnection, captured2 as EventEntity); Unit }
             13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
             // The query is logged before mapping, even when the response is null. A null response
@@ -185,7 +186,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             }
             // When the detail is null, the metadata is played as given.
             24 -> { val a = p1 as AudioDetailBusiness?; val p = captured1 as AudioPlayer; val m = captured2 as AudioMetadata; if (a != null) { val length = a.length; p.playAudio(m.copy(imageUrl = a.imageUrl, duration = length)) } else p.playAudio(m); Unit }
-            25 -> { val sc = p1 as SemanticsScope; setLabel(sc, captured2 as String); setRole(sc, 0); sc.set(SemanticsActionKeys.Click, SemanticsAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0))); Unit }
+            25 -> { val sc = p1 as SemanticsPropertyReceiver; setLabel(sc, captured2 as String); sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
             // The previous status is captured before the update so the download event fires only
             // on the transition into Complete.
             26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == DownloadStatus.Complete); p.state.value = when (s) {
