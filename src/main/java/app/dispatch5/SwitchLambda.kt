@@ -81,10 +81,10 @@ import popup.PopupResult
 import popup.PositionProvider
 import qualifiers.QualifierContext
 import qualifiers.TypeAndQualifiers
-import runtime.ComposeScope
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import runtime.NavigationManager
-import runtime.State
+import androidx.compose.runtime.State
 import selection.SelectionController
 import selection.SelectionHandle
 import selection.SelectionKey
@@ -167,7 +167,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return (target as MultiActionFunction).invoke(idx, item)
             }
             4 -> {
-                arg as ComposeScope
+                arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
                 val callback = payload as ConfigurationListener
@@ -178,7 +178,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return DisposableEffectResult(6, ctx, callback)
             }
             5 -> {
-                arg as ComposeScope
+                arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
                 val callback = payload as MemoryListener
@@ -374,8 +374,8 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return result
             }
             17 -> {
-                @Suppress("UNUSED_VARIABLE") val composeScope = arg as ComposeScope
-                val state = target as MutableState
+                @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
+                val state = target as MutableState<*>
                 val state1 = payload as GestureState
                 return DisposableEffectResult(8, state, state1)
             }
@@ -439,7 +439,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 state.placeAt(PackedOffset.add(r, state.offset), backdropColor, null)
             }
             21 -> {
-                @Suppress("UNUSED_VARIABLE") val scope = arg as ComposeScope
+                @Suppress("UNUSED_VARIABLE") val scope = arg as DisposableEffectScope
                 val vm: BackStackEntry = target as AccountWrapper
                 val current = vm.lifecycleOwner
                 val newValue = payload as LifecycleOwner
@@ -457,8 +457,8 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return DisposableEffectCleanup(1)
             }
             22 -> {
-                val scope = arg as ComposeScope
-                val flow = target as State
+                val scope = arg as DisposableEffectScope
+                val flow = target as State<*>
                 val callback = payload as EffectCallback
                 return DisposableEffectResult(11, flow, callback)
             }
@@ -468,7 +468,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 (target as ArticleItem).applyModifier(self)
             }
             24 -> {
-                @Suppress("UNUSED_VARIABLE") val composeScope = arg as ComposeScope
+                @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
                 val adapter = target as PopupLayout
                 adapter.setPositionProvider(payload as PositionProvider)
                 // The position provider is set before n() runs.
