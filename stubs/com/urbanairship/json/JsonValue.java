@@ -17,6 +17,20 @@ public final class JsonValue {
         return new JsonValue(value);
     }
 
+    /** Wraps a string; null stays JSON null. */
+    public static JsonValue wrap(String value) {
+        return new JsonValue(value);
+    }
+
+    public static JsonValue wrap(boolean value) {
+        return new JsonValue(value);
+    }
+
+    /** True for JSON null. */
+    public boolean isNull() {
+        return value == null;
+    }
+
     @Override
     public String toString() {
         return GSON.toJson(value);

@@ -101,11 +101,11 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                             // state is rescheduled, and a finished one is left as it is.
                             if (prevState == WorkInfo.State.RUNNING) {
                                 if (config is ListenableWorker.Result.Success) {
-                                    Logger.get().info(TypefaceProvider.TAG, "Worker result SUCCESS for " + runner.workDescription)
+                                    Logger.get().info(TypefaceProvider.TAG, "Worker result SUCCESS for " + privateField(runner, "workDescription"))
                                     // Periodic work is reset for its next period instead of being
                                     // marked SUCCEEDED, so its dependents are never unblocked
                                     // here.
-                                    if (workSpec.isPeriodic()) {
+                                    if (workSpec.isPeriodic) {
                                         privateCall(runner, "resetPeriodic")
                                     } else {
                                         store.setState(WorkInfo.State.SUCCEEDED, workId)
@@ -133,13 +133,13 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                     // state was updated above.
                                     reschedule = false
                                 } else if (config is ListenableWorker.Result.Retry) {
-                                    Logger.get().info(TypefaceProvider.TAG, "Worker result RETRY for " + runner.workDescription)
+                                    Logger.get().info(TypefaceProvider.TAG, "Worker result RETRY for " + privateField(runner, "workDescription"))
                                     // RETRY is the only RUNNING result that leaves reschedule
                                     // true.
                                     privateCall(runner, "reschedule", -256)
                                 } else {
-                                    Logger.get().info(TypefaceProvider.TAG, "Worker result FAILURE for " + runner.workDescription)
-                                    if (workSpec.isPeriodic()) {
+                                    Logger.get().info(TypefaceProvider.TAG, "Worker result FAILURE for " + privateField(runner, "workDescription"))
+                                    if (workSpec.isPeriodic) {
                                         privateCall(runner, "resetPeriodic")
                                     } else {
                                         runner.setFailed(config)
