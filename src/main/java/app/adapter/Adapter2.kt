@@ -3,7 +3,6 @@ package app.adapter
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import android.os.Build
 import android.util.Base64
 import android.util.JsonWriter
 import android.util.Log
@@ -33,10 +32,7 @@ import app.content.model2.UserTier
 import app.connection.ValueSource
 import app.func.TernaryFunction
 import app.func.ValueMapper
-import app.measurement.ColorConverter
 import app.measurement.ConsentStatus
-import app.measurement.LegacyVariant
-import app.measurement.ModernVariant
 import app.session2.SessionManager2
 import com.amazon.aps.ads.ApsAdView
 import com.amazon.device.ads.m_2
@@ -50,12 +46,7 @@ import app.wrapper.ValueHolder
 import app.remoteconfig2.RemoteConfigManager
 import org.json.JSONObject
 import payload.JsonPayload
-import repository.AppRepository
-import selection.AdjustmentMode
-import selection.FadingLambda
-import selection.SelectionController
-import textfield.HandleMode
-import androidx.compose.ui.text.input.TextFieldValue
+import com.jalrevex.jalrevex.new_front_page.domain.TopicsRepository
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -74,7 +65,6 @@ class Adapter2(
 ) :
     ValueSource,
     ValueMapper,
-    FadingLambda,
     zzapy,
     JsonPayload,
     MenuBuilder.Callback,
@@ -85,7 +75,7 @@ class Adapter2(
 
     constructor(manager: RemoteConfigManager) : this(manager, 2)
 
-    constructor(repository: AppRepository) : this(repository, 15)
+    constructor(repository: TopicsRepository) : this(repository, 15)
 
     constructor(sessionData: SessionManager2) : this(sessionData, 11)
 
@@ -93,8 +83,11 @@ class Adapter2(
     constructor(kind: Int) : this(
         when (kind) {
             16 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
-            // Kind 19 chooses its variant by API level, with 28 and above getting ModernVariant.
-            19 -> if (Build.VERSION.SDK_INT >= 28) ModernVariant(19) else LegacyVariant(19)
+            // Kind 19 holds Compose's platform typefaces, which choose their variant by API level
+            // (28 and above get the API 28 one); the factory is internal to Compose, so it is reached
+            // reflectively.
+            19 -> Class.forName("androidx.compose.ui.text.font.PlatformTypefaces_androidKt")
+                .getMethod("PlatformTypefaces").invoke(null)
             else -> Mutex()
         },
         kind,
@@ -184,7 +177,7 @@ class Adapter2(
         (delegate as zzcca).zzd(event)
     }
 
-    override fun onDragEnd() {
+    fun onDragEnd() {
     }
 
     override fun B(view: View) {
@@ -291,12 +284,15 @@ class Adapter2(
     }
 
     companion object {
+        private val SELECTION_ADJUSTMENT =
+            Class.forName("androidx.compose.foundation.text.selection.SelectionAdjustment")
+
         @JvmStatic
         fun fromCode(code: String?): Adapter2 {
             return Adapter2(
                 kind = 6,
                 delegate = if (!code.isNullOrEmpty() && code.length <= 1) {
-                    ColorConverter.fromChar(code[0])
+                    ConsentStatus.fromChar(code[0])
                 } else {
                     ConsentStatus.UNINITIALIZED
                 },
@@ -304,62 +300,31 @@ class Adapter2(
         }
     }
 
-    override fun showCursor(position: Long, adjustment: AdjustmentMode): Boolean =
-        with(delegate as SelectionController) {
-            // Nothing changes unless the field is enabled, has text and has a layout result;
-            // otherwise it returns false.
-            if (isEnabled() && currentValue().content.text.length != 0 &&
-                fieldState?.layoutResult() != null
-            ) {
-                focusRequester?.requestFocus()
-                // The drag origin is recorded and the previous offset reset before selection mode
-                // starts, so the following update measures from this press.
-                dragBeginPosition = position
-                previousRawDragOffset = -1
-                enterSelectionMode(true)
-                updateSelection(
-                    currentValue(),
-                    dragBeginPosition,
-                    true,
-                    adjustment,
-                )
-                true
-            } else {
-                false
-            }
-        }
-
-    override fun selectCard(position: Long, adjustment: AdjustmentMode): Boolean =
-        with(delegate as SelectionController) {
-            if (isEnabled() && currentValue().content.text.length != 0 &&
-                fieldState?.layoutResult() != null
-            ) {
-                // Unlike showCursor, this neither requests focus nor resets drag state, and it
-                // updates as a selection rather than a cursor.
-                updateSelection(
-                    currentValue(),
-                    position,
-                    false,
-                    adjustment,
-                )
-                true
-            } else {
-                false
-            }
-        }
-
-    fun updateSelection(value: TextFieldValue, position: Long, isCursor: Boolean, adjustment: AdjustmentMode) {
-        val controller = delegate as SelectionController
-        // A collapsed range, where start equals end, shows the cursor handle; any other range
-        // shows selection handles.
-        val state = if (SelectionController.computeSelection(controller, value, position, isCursor, false, adjustment, false).collapsed
-        ) {
-            HandleMode.Cursor
-        } else {
-            HandleMode.Selection
-        }
-        controller.setHandleMode(state)
+    /**
+     * A mouse press in a text field, whose selection manager is the delegate: the selection starts
+     * at [position], if the field is enabled and has text and a layout. Compose's selection manager
+     * and its mouse observer are internal, so the press is handed to the manager's own observer
+     * reflectively, as a single click.
+     */
+    fun showCursor(position: Long, adjustment: Any): Boolean {
+        val observer = mouseSelectionObserver()
+        return observer.javaClass.getMethod(
+            "onStart-9KIMszo", Long::class.javaPrimitiveType, SELECTION_ADJUSTMENT, Int::class.javaPrimitiveType,
+        ).invoke(observer, position, adjustment, 1) as Boolean
     }
+
+    /**
+     * A mouse drag in the text field: the selection is extended to [position] (the observer's drag),
+     * without asking for focus again.
+     */
+    fun selectCard(position: Long, adjustment: Any): Boolean {
+        val observer = mouseSelectionObserver()
+        return observer.javaClass.getMethod("onDrag-3MmeM6k", Long::class.javaPrimitiveType, SELECTION_ADJUSTMENT)
+            .invoke(observer, position, adjustment) as Boolean
+    }
+
+    private fun mouseSelectionObserver(): Any =
+        delegate!!.javaClass.getMethod("getMouseSelectionObserver\$foundation").invoke(delegate)!!
 
     fun addMigration(migration: Migration) {
         @Suppress("UNCHECKED_CAST")
@@ -390,7 +355,7 @@ class Adapter2(
             // A missing arcId makes this throw, and the catch below turns that, or any other
             // failure, into a null session.
             val arcId = p.getString("arcId", null)!!
-            val arcAccessToken = arcAccess
+            val arcAccessToken = getArcAccess()
             val arcRefreshToken = p.getString("arcRefresh", empty) ?: empty
             val nameComplete = p.getString("nameComplete", null) ?: empty
             val photo = p.getString("photo", null) ?: empty
@@ -440,7 +405,7 @@ class Adapter2(
             with(editor) {
                 // An empty incoming arcId keeps the stored one only for the same user; for anyone
                 // else the stored value is blanked.
-                putString("arcId", user.arcId.ifEmpty { arcId.takeIf { requiredId }.orEmpty() })
+                putString("arcId", user.arcId.ifEmpty { getArcId().takeIf { requiredId }.orEmpty() })
                 putString(
                     "arcRefresh",
                     user.arcRefreshToken
@@ -452,7 +417,7 @@ class Adapter2(
                 putString(
                     "arcAccess",
                     user.arcAccessToken
-                        .ifEmpty { arcAccess.takeIf { requiredId }.orEmpty() },
+                        .ifEmpty { getArcAccess().takeIf { requiredId }.orEmpty() },
                 )
                 putString(
                     "email",

@@ -1,6 +1,6 @@
 package app.dispatch8
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import android.content.ClipData
 import android.content.Context
@@ -20,10 +20,11 @@ import android.widget.ImageView
 import androidx.appcompat.widget.x3_2
 import androidx.compose.ui.platform.AndroidComposeView
 
-import animation.AnimationSpecs
-import animation.DecaySpec
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.foundation.gestures.ScrollScope
 
-import appcheck.TokenResult
+import com.google.firebase.appcheck.AppCheckTokenResult
 
 import collection.LongMap
 
@@ -38,7 +39,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.floatingactionbutton.h_2
 import com.google.firebase.FirebaseException
 
 import app.di.CommonUtils
@@ -76,8 +76,6 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Options
 
@@ -97,17 +95,9 @@ import pointer.PointerChange
 import pointer.PointerEventData
 import pointer.PointerSnapshot
 
-import scroll.ScrollingScope
-
 import sdk.SdkContext
 
 import settings.AppSettings
-
-import snapping.AnimationContinuation
-import snapping.AnimationOutcome
-import snapping.ApproachAnimation
-import snapping.SnapAnimations
-import snapping.StepCallback
 
 import inputmethod.AdvertisingIdResult
 
@@ -115,7 +105,7 @@ import support.TaggedHolder
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-import transition.FadeTransition
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
 import com.bumptech.glide.request.transition.NoTransition
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.TransitionFactory
@@ -126,8 +116,6 @@ import android.graphics.drawable.Drawable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
-import viewsupport.ContentInfoWrapper
-
 import wrapping.DynamicDelegate
 import wrapping.ObjectHolder
 
@@ -137,10 +125,10 @@ import wrapping.ObjectHolder
  * throws ClassCastException.
  */
 class ResponseHandler : x3_2,
-    Continuation<TokenResult, Uri>, ViewCommand,
-    zzbhw, h_2, Mapper, ApproachAnimation, Converter,
+    Continuation<AppCheckTokenResult, Uri>, AccessibilityViewCommand,
+    zzbhw, Mapper, Converter,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
-    ContentInfoWrapper, Shape, PayloadHandler {
+    Shape, PayloadHandler {
 
     @JvmField
     val kind: Int
@@ -204,7 +192,7 @@ class ResponseHandler : x3_2,
      * URI ends up with "#fac=<token>". On failure the error is logged and the URI comes back
      * unchanged.
      */
-    override fun then(task: Task<TokenResult>): Uri {
+    override fun then(task: Task<AppCheckTokenResult>): Uri {
         val builder: Uri.Builder = (target as Uri).buildUpon()
         if (task.isSuccessful) {
             val result = task.result
@@ -250,23 +238,24 @@ class ResponseHandler : x3_2,
     }
 
 
-    override fun getWidth(): Int {
+    // The extended button's wrap-content size. Its Size type and extended paddings are private to
+    // Material, so the paddings are read reflectively.
+    fun getWidth(): Int {
         val view = target as ExtendedFloatingActionButton
-        // Content width plus Q and R. For example, 200 - 16 - 16 + 20 + 20 = 208.
-        return view.measuredWidth - view.paddingStart - view.paddingEnd + view.Q + view.R
+        // Content width plus the extended paddings. For example, 200 - 16 - 16 + 20 + 20 = 208.
+        return view.measuredWidth - view.paddingStart - view.paddingEnd + getPaddingStart() + getPaddingEnd()
     }
 
-    override fun getHeight(): Int {
+    fun getHeight(): Int {
         return (target as ExtendedFloatingActionButton).measuredHeight
     }
 
-    override fun o(): Int {
-        return (target as ExtendedFloatingActionButton).Q
-    }
+    fun getPaddingStart(): Int = extendedPadding("extendedPaddingStart")
 
-    override fun e(): Int {
-        return (target as ExtendedFloatingActionButton).R
-    }
+    fun getPaddingEnd(): Int = extendedPadding("extendedPaddingEnd")
+
+    private fun extendedPadding(name: String): Int =
+        ExtendedFloatingActionButton::class.java.getDeclaredField(name).apply { isAccessible = true }.getInt(target)
 
     fun onDismiss(view: View) {
         // 8 is View.GONE. The view is hidden only while it is attached, but the listener is told
@@ -275,27 +264,27 @@ class ResponseHandler : x3_2,
         (target as DismissListener).onDismissed(0)
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val swipeDismissBehavior = target as SwipeDismissBehavior<*>
-        // When w(view) is false nothing moves and false is returned.
-        return if (swipeDismissBehavior.w(view)) {
+        // When the view can't be swiped away nothing moves and false is returned.
+        return if (swipeDismissBehavior.canSwipeDismissView(view)) {
             val rtlSwipe = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val swipeValue: Int = swipeDismissBehavior.f
+            // The swipe direction is package-private in Material: read reflectively.
+            val swipeValue: Int = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection")
+                .apply { isAccessible = true }.getInt(swipeDismissBehavior)
             // Shifts the view one full width off to one side, chosen by f and the layout
             // direction. A 300px view moves by -300 or +300.
             val offset = if (swipeValue == 0 && rtlSwipe || swipeValue == 1 && !rtlSwipe) -view.width else view.width
             view.offsetLeftAndRight(offset)
             view.alpha = 0f
-            if (swipeDismissBehavior.c != null) {
-                swipeDismissBehavior.c!!.onDismiss(view)
-            }
+            swipeDismissBehavior.listener?.onDismiss(view)
             true
         } else {
             false
         }
     }
 
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
+    fun getLayoutParams(): ViewGroup.LayoutParams {
         return ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -315,21 +304,22 @@ class ResponseHandler : x3_2,
         }
     }
 
-    override fun getClip(): ClipData {
+    // AndroidX's content-info wrapper for API 31 (its Compat type is package-private in androidx.core).
+    fun getClip(): ClipData {
         val contentInfo: ContentInfo = (target as ContentInfo)
         return contentInfo.getClip()
     }
 
-    override fun getFlags(): Int {
+    fun getFlags(): Int {
         val contentInfo: ContentInfo = (target as ContentInfo)
         return contentInfo.getFlags()
     }
 
-    override fun getWrapped(): ContentInfo {
+    fun getWrapped(): ContentInfo {
         return (target as ContentInfo)
     }
 
-    override fun getSource(): Int {
+    fun getSource(): Int {
         val contentInfo: ContentInfo = (target as ContentInfo)
         return contentInfo.getSource()
     }
@@ -351,34 +341,37 @@ class ResponseHandler : x3_2,
     }
 
 
-    override fun approach(
-        scope: ScrollingScope,
+    /**
+     * Compose's decay approach of a snap fling (the target is its decay spec). The approach and the
+     * decay animation it runs are internal to Compose's snapping, so the decay is reached through
+     * its accessor; the suspension marker or the finished animation result is returned.
+     */
+    fun approach(
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        callback: StepCallback,
-        continuation: AnimationContinuation
+        callback: (Float) -> Unit,
+        continuation: kotlin.coroutines.Continuation<Any?>
     ): Any? {
-        val outcome = SnapAnimations.animate(
-            scope,
-            offset,
-            // 28 marks the trailing parameters that take their defaults
-            AnimationSpecs.createState(0.0f, velocity, 28),
-            (target as DecaySpec), callback, continuation
+        @Suppress("UNCHECKED_CAST")
+        return Class.forName("androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt").getMethod(
+            "access\$animateDecay", ScrollScope::class.java, Float::class.javaPrimitiveType, AnimationState::class.java,
+            DecayAnimationSpec::class.java, Function1::class.java, kotlin.coroutines.Continuation::class.java,
+        ).invoke(
+            null, scope, offset,
+            // The state starts at 0 with the fling's velocity; its other parameters take their defaults.
+            AnimationState(0.0f, velocity),
+            (target as DecayAnimationSpec<Float>), callback, continuation
         )
-        // The suspension marker is passed through unchanged so the caller suspends. Any other
-        // value is the finished outcome.
-        if (outcome === COROUTINE_SUSPENDED) {
-            return outcome
-        }
-        return outcome as AnimationOutcome
     }
 
     override fun build(dataOrigin: DataSource?, isFirstResource: Boolean): Transition<Drawable> {
-        // Memory-cache hits get no transition. All other origins share one FadeTransition, created
-        // on first use and kept in `target`.
+        // Memory-cache hits get no transition. All other origins share one cross-fade (Glide's
+        // default 300 ms, without cross-fading the previous image), created on first use and kept
+        // in `target`.
         return if (dataOrigin !== DataSource.MEMORY_CACHE) {
-            if (target == null) target = FadeTransition()
-            target as FadeTransition
+            if (target == null) target = DrawableCrossFadeTransition(300, false)
+            target as DrawableCrossFadeTransition
         } else {
             NoTransition.get()
         }

@@ -1,5 +1,7 @@
 package app.handler
 
+import android.animation.Animator
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -8,15 +10,16 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import android.view.animation.AnimationUtils
+import android.view.animation.Animation
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.p0_2
+import android.view.Window
+import androidx.appcompat.widget.DecorToolbar
 import androidx.appcompat.view.menu.MenuBuilder
-import animation.AnimationStateFactory
-import animation.IndicatorStyle
-import animation.Insets2
-import appcheck.TokenResult
-import com.bumptech.glide.request.target.b_2
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.ScrollScope
+import com.google.firebase.appcheck.AppCheckTokenResult
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.internal.client.zzfe
 import com.google.android.gms.ads.internal.util.client.zzo
@@ -30,51 +33,38 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.firebase.auth.internal.RecaptchaActivity
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.urbanairship.UALog
 import content.ContentRepository
-import core.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.internal.ViewUtils
 import counters.EventCounter
 import db.DatabaseRunner
-import diagnostics.LogHelper
-import fido.FidoClient
-import fido.RegistrationCallback
-import gestures.AnimationContinuation
-import gestures.AnimationResult
-import gestures.ApproachAnimation
-import gestures.DecayAnimator
-import gestures.StepListener
-import images.ImageRequestListener
-import insets.InsetsListener
-import insets.PaddingSnapshot
+import app.di.CommonUtils
+import com.google.android.gms.fido.fido2.Fido2ApiClient
+import com.google.android.gms.internal.fido.zzr
 import lazyvalues.LazyHolder
 import logging.MessageSupplier
-import news.NewsDetailRepository
+import news.detail.NewsDetailRepository
 import offline.ModeOfflineRepository
 import ops.DaoBlock
 import queries.QueryBlock
-import composition.ComposeUpdater
-import runtime.EmptyComposerValue
-import runtime.PairListBuilder
-import composition.State
-import scroll.ScrollHandle
+import okhttp3.Headers
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.emoji2.text.EmojiCompat
 import app.wrapper2.DelegateHolder
 import store.EntryUpdateBlock
 import store.KeyValueDao
 import store.KeyValueEntry
-import text.FontLoader
-import app.ui.appearance.FixedState
-import app.ui.appearance.VideoArgsSupplier
 import app.dispatch2.AppUtils
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Optional
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -90,9 +80,9 @@ import retrofit2.Response
 import java.util.concurrent.CompletableFuture
 
 // Shared implementation of several callbacks; kind selects the role an instance plays and what value holds.
-class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, EventCounter, zzbhu, InsetsListener,
-    Callback<Any?>, Converter<ResponseBody, Any>, ApproachAnimation, BreadcrumbSource,
-    AnalyticsEventReceiver, DFS.Neighbors<ClassDescriptor>, RemoteCall<zzp, TaskCompletionSource<Any?>>, ImageRequestListener {
+class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Uri>, EventCounter, zzbhu, ViewUtils.OnApplyWindowInsetsListener,
+    Callback<Any?>, Converter<ResponseBody, Any>, BreadcrumbSource,
+    AnalyticsEventReceiver, DFS.Neighbors<ClassDescriptor>, RemoteCall<zzp, TaskCompletionSource<Any?>>, Transition<Any?> {
 
     @JvmField
     val kind: Int
@@ -104,7 +94,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
         this.kind = kind
     }
 
-    constructor(client: FidoClient, options: PublicKeyCredentialCreationOptions) {
+    constructor(client: Fido2ApiClient, options: PublicKeyCredentialCreationOptions) {
         kind = 17
         value = options
     }
@@ -145,9 +135,11 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
         }
     }
 
-    constructor(builder: PairListBuilder) {
+    constructor(builder: Headers.Builder) {
         kind = 20
-        val namesAndValues = builder.namesAndValues
+        // OkHttp keeps the builder's names and values internal: read through its accessor.
+        @Suppress("UNCHECKED_CAST")
+        val namesAndValues = builder.javaClass.getMethod("getNamesAndValues\$okhttp").invoke(builder) as List<String>
         // The builder's entries are copied into a new array, so later changes to the builder don't
         // show up in toString.
         value = namesAndValues.toTypedArray()
@@ -158,37 +150,43 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
         value = modeOfflineRepository
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState, padding: PaddingSnapshot): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
+        // The value is a BottomAppBar; the inset state it keeps is private to Material, so it is
+        // reached reflectively.
         val bar = this.value as BottomAppBar
-        if (bar.F0) {
-            bar.M0 = insets.systemInsetBottom()
+        if (barField("paddingBottomSystemWindowInsets").getBoolean(bar)) {
+            barField("bottomInset").setInt(bar, insets.systemWindowInsetBottom)
         }
         var leftChanged = false
-        val leftEnabled = bar.G0
+        val leftEnabled = barField("paddingLeftSystemWindowInsets").getBoolean(bar)
         if (leftEnabled) {
             // The comparison runs before the assignment, so the stored value is still the old
             // inset.
-            leftChanged = bar.O0 != insets.systemInsetLeft()
-            bar.O0 = insets.systemInsetLeft()
+            leftChanged = barField("leftInset").getInt(bar) != insets.systemWindowInsetLeft
+            barField("leftInset").setInt(bar, insets.systemWindowInsetLeft)
         }
         var rightChanged = false
-        if (bar.H0) {
-            rightChanged = bar.N0 != insets.systemInsetRight()
-            bar.N0 = insets.systemInsetRight()
+        if (barField("paddingRightSystemWindowInsets").getBoolean(bar)) {
+            rightChanged = barField("rightInset").getInt(bar) != insets.systemWindowInsetRight
+            barField("rightInset").setInt(bar, insets.systemWindowInsetRight)
         }
         // Animators are cancelled and the layout steps rerun only when the left or right inset
         // changed; a change in the bottom inset alone doesn't trigger this.
         if ((leftChanged || rightChanged)) {
-            val animator = bar.w0
+            val animator = barField("modeAnimator").get(bar) as Animator?
             animator?.cancel()
-            val animator2 = bar.b0
+            val animator2 = barField("menuAnimator").get(bar) as Animator?
             animator2?.cancel()
-            bar.I()
-            bar.H()
+            barMethod("setCutoutStateAndTranslateFab").invoke(bar)
+            barMethod("setActionMenuViewPosition").invoke(bar)
         }
         // The insets are returned unchanged, so they still reach the views after this one.
         return insets
     }
+
+    private fun barField(name: String) = BottomAppBar::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    private fun barMethod(name: String) = BottomAppBar::class.java.getDeclaredMethod(name).apply { isAccessible = true }
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         this.value = handler
@@ -199,21 +197,31 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
 
     @Throws(RemoteException::class)
     override fun accept(client: zzp, source: TaskCompletionSource<Any?>) {
-        val callback = RegistrationCallback(source)
+        // The registration callback is package-private in play-services-fido (it keeps only the
+        // task source): built reflectively.
+        val callback = Class.forName("com.google.android.gms.fido.fido2.zzf")
+            .getDeclaredConstructor(Fido2ApiClient::class.java, TaskCompletionSource::class.java)
+            .apply { isAccessible = true }.newInstance(null, source) as zzr
         (client.service as zzs).zzc(callback, this.value as PublicKeyCredentialCreationOptions)
     }
 
-    override fun animateImageLoad(obj: Any?, target: b_2): Boolean {
-        val view: View? = target.b
+    override fun transition(current: Any?, adapter: Transition.ViewAdapter): Boolean {
+        val view: View? = adapter.view
         if (view != null) {
             view.clearAnimation()
-            view.startAnimation(AnimationUtils.loadAnimation(view.context, (this.value as Insets2).animationRes))
+            // The value is Glide's view animation factory, whose type is package-private in Glide.
+            val build = Class.forName("com.bumptech.glide.request.transition.ViewTransition\$ViewTransitionAnimationFactory")
+                .getMethod("build", Context::class.java).apply { isAccessible = true }
+            view.startAnimation(build.invoke(this.value, view.context) as Animation)
         }
         return false
     }
 
     override fun getNeighbors(current: ClassDescriptor): Iterable<ClassDescriptor> {
         val jvmBuiltInsCustomizer = this.value as JvmBuiltInsCustomizer
+        // The customizer's Java analogue lookup is private to kotlin-reflect: reached reflectively.
+        val javaAnalogue = JvmBuiltInsCustomizer::class.java
+            .getDeclaredMethod("getJavaAnalogue", ClassDescriptor::class.java).apply { isAccessible = true }
         val supertypes = current.typeConstructor.supertypes
         val arrayList: MutableList<ClassDescriptor> = ArrayList<ClassDescriptor>()
         // Non-class supertypes are skipped. Class supertypes are mapped through the customizer and
@@ -223,7 +231,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
             val classDescriptor = (if (original is ClassDescriptor) original else null)
             var classDescriptor2: ClassDescriptor? = null
             if (classDescriptor != null) {
-                classDescriptor2 = jvmBuiltInsCustomizer.f(classDescriptor)
+                classDescriptor2 = javaAnalogue.invoke(jvmBuiltInsCustomizer, classDescriptor) as ClassDescriptor?
                 if (classDescriptor2 == null) {
                     classDescriptor2 = classDescriptor
                 }
@@ -254,44 +262,50 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
 
     override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean = false
 
+    /**
+     * Whether the emoji font has loaded, as Compose state. The emoji font loader and Compose's fixed
+     * state are internal to Compose, so the public EmojiCompat and mutableStateOf stand in their place.
+     */
     fun createPermissionState(): State<Boolean> {
-        val shared = FontLoader.getInstance()
-        // When loadState already reports 1, a fixed true state is returned and no callback is
+        val shared = EmojiCompat.get()
+        // When loadState already reports 1 (loaded), a true state is returned and no callback is
         // registered.
-        if (shared.loadState() == 1) {
-            return FixedState(true)
+        if (shared.loadState == 1) {
+            return mutableStateOf(true)
         }
-        val state = ComposeUpdater.createMutableState(false, EmptyComposerValue.policy)
-        shared.registerCallback(VideoArgsSupplier(state, this))
+        val state = mutableStateOf(false)
+        shared.registerInitCallback(object : EmojiCompat.InitCallback() {
+            override fun onInitialized() {
+                state.value = true
+            }
+        })
         return state
     }
 
-    override fun animateOffset(
-        scope: ScrollHandle,
+    /**
+     * Compose's target approach of a snap fling (the value is its animation spec). The approach and
+     * the animation it runs are internal to Compose's snapping, so the animation is reached through
+     * its accessor; the result is Compose's animation result.
+     */
+    fun animateOffset(
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        onStep: StepListener,
-        continuation: AnimationContinuation
+        onStep: (Float) -> Unit,
+        continuation: kotlin.coroutines.Continuation<Any?>
     ): Any? {
         // The signed target takes its direction from velocity and its size from offset: offset -30
         // with velocity 500 gives 30.
-        val animationState = AnimationStateFactory.createState(0.0f, velocity, 28)
+        val animationState = AnimationState(0.0f, velocity)
         val distance = Math.abs(offset)
-        val result = DecayAnimator.animate(
-            scope,
-            Math.signum(velocity) * distance,
-            offset,
-            animationState,
-            this.value as IndicatorStyle,
-            onStep,
-            continuation
-        )
+        @Suppress("UNCHECKED_CAST")
+        val result = Class.forName("androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt").getMethod(
+            "access\$animateWithTarget", ScrollScope::class.java, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType,
+            AnimationState::class.java, AnimationSpec::class.java, Function1::class.java, kotlin.coroutines.Continuation::class.java,
+        ).invoke(null, scope, Math.signum(velocity) * distance, offset, animationState, this.value as AnimationSpec<Float>, onStep, continuation)
         // A suspension marker is passed straight through; any other result is a finished
-        // AnimationResult.
-        if (result === COROUTINE_SUSPENDED) {
-            return result
-        }
-        return result as AnimationResult
+        // animation result.
+        return result
     }
 
     suspend fun findRow2(key: String): String? {
@@ -346,9 +360,12 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        val menuOwner = this.value as p0_2
-        val closed = menuOwner.a.a.p()
-        val callback = menuOwner.b
+        // The value is AppCompat's toolbar action bar, a package-private class: its toolbar and
+        // window callback are reached reflectively.
+        val menuOwner = this.value!!
+        fun ownerField(name: String) = menuOwner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(menuOwner)
+        val closed = (ownerField("mDecorToolbar") as DecorToolbar).isOverflowMenuShowing
+        val callback = ownerField("mWindowCallback") as Window.Callback
         // A closed panel is reported as closed. Otherwise it is reported as opened only when
         // onPreparePanel returns true.
         if (closed) {
@@ -422,11 +439,10 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
         }
     }
 
-    override fun then(task: Task<TokenResult>): Uri {
-        val logger = RecaptchaActivity.q
+    override fun then(task: Task<AppCheckTokenResult>): Uri {
         val buildUpon: Uri.Builder = (this.value as Uri).buildUpon()
         if (task.isSuccessful) {
-            val tokenResult: TokenResult = task.result
+            val tokenResult: AppCheckTokenResult = task.result
             val firebaseException = tokenResult.error
             if (firebaseException != null) {
                 Log.w(
@@ -440,7 +456,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<TokenResult, Uri>, Even
         } else {
             // A failed task leaves the URI without a fragment. This line assumes the failed task
             // carries an exception.
-            LogHelper.logMessage("Unexpected error getting App Check token: ", task.exception!!.message, "RecaptchaActivity")
+            CommonUtils.logError("Unexpected error getting App Check token: ", task.exception!!.message, "RecaptchaActivity")
         }
         return buildUpon.build()
     }
