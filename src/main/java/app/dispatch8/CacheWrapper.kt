@@ -57,7 +57,8 @@ import result.SuccessResult
 import inputmethod.u_2
 import retrofit2.HttpException
 import t50.q1_2
-import app.dispatch8.a_2
+import com.airbnb.lottie.network.FileExtension
+import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import app.dispatch8.d_2
 import user.UserLevel
 import w9.j_2
@@ -204,9 +205,10 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.
      * Callers rely on this returning an existing directory.
      */
     fun getCacheDirectory(): File {
-        val cacheProvider = this.delegate as aa.v_2
-        val applicationContext = cacheProvider.b
-        val file = File(applicationContext.cacheDir, "lottie_network_cache")
+        // The delegate is Lottie's cache provider (by default the app's cache folder
+        // "lottie_network_cache").
+        val cacheProvider = this.delegate as LottieNetworkCacheProvider
+        val file = cacheProvider.cacheDir
 
         // A plain file with the directory's name would make mkdirs fail, so it is removed first.
         if (file.isFile) {
@@ -366,7 +368,7 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.
     fun writeCacheFile(
         key: String,
         stream: InputStream,
-        fileType: a_2
+        fileType: FileExtension
     ): File {
         val fileName = cacheFileName(key, fileType, true)
         val file = File(getCacheDirectory(), fileName)
@@ -442,15 +444,15 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.
      */
     fun findCachedFile(key: String): File? {
         var file: File
-        file = File(getCacheDirectory(), cacheFileName(key, a_2.JSON, false))
+        file = File(getCacheDirectory(), cacheFileName(key, FileExtension.JSON, false))
         if (file.exists()) {
             return file
         }
-        file = File(getCacheDirectory(), cacheFileName(key, a_2.ZIP, false))
+        file = File(getCacheDirectory(), cacheFileName(key, FileExtension.ZIP, false))
         if (file.exists()) {
             return file
         }
-        file = File(getCacheDirectory(), cacheFileName(key, a_2.GZIP, false))
+        file = File(getCacheDirectory(), cacheFileName(key, FileExtension.GZIP, false))
         if (file.exists()) {
             return file
         }
@@ -463,7 +465,7 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.
          * Gives the same name for the same key and type, so lookups find what writeCacheFile
          * wrote.
          */
-        fun cacheFileName(key: String, fileType: a_2, temporary: Boolean): String {
+        fun cacheFileName(key: String, fileType: FileExtension, temporary: Boolean): String {
             val extension = if (temporary) fileType.tempExtension() else fileType.extension
             var sanitized = key.replace(Regex("\\W+"), "")
             // 242 is the room left after the extension. Adding the 13-character "lottie_cache_"

@@ -43,8 +43,10 @@ import com.google.firebase.FirebaseException
 
 import app.di.CommonUtils
 
-import composition.FeedState
-import composition.VideoArgsSupplier
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.network.FileExtension
 
 import config.ConfigSource
 
@@ -79,7 +81,7 @@ import java.util.zip.ZipInputStream
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Options
 
-import logging.LottieLog
+import com.airbnb.lottie.utils.Logger
 
 import mapping.Mapper
 
@@ -471,15 +473,15 @@ class ResponseHandler : x3_2,
         inputStream: InputStream,
         contentType: String?,
         cacheKey: String?
-    ): FeedState {
+    ): LottieResult<LottieComposition> {
         var mimeType: String? = contentType
         if (mimeType == null) {
             mimeType = "application/json"
         }
         val isZip = mimeType.contains("application/zip")
         val cacheWrapper = target as CacheWrapper
-        val cacheFileType: CacheFileType
-        val result: FeedState
+        val cacheFileType: FileExtension
+        val result: LottieResult<LottieComposition>
         if (!isZip && !mimeType.contains("application/x-zip") && !mimeType.contains("application/x-zip-compressed") && !url.split(
                 "\\?".toRegex(), limit = 0
             ).dropLastWhile { it.isEmpty() }
@@ -489,32 +491,32 @@ class ResponseHandler : x3_2,
                     "\\?".toRegex(), limit = 0
                 ).dropLastWhile { it.isEmpty() }.toTypedArray()[0].endsWith(".tgs")
             ) {
-                LottieLog.debug()
-                cacheFileType = CacheFileType.JSON
+                Logger.debug("Received json response.")
+                cacheFileType = FileExtension.JSON
                 result = if (cacheKey != null) {
                     val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
-                    VideoArgsSupplier.fromJsonStream(FileInputStream(cacheFile.absolutePath), url)
+                    LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(cacheFile.absolutePath), url)
                 } else {
-                    VideoArgsSupplier.fromJsonStream(inputStream, null)
+                    LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null)
                 }
             } else {
-                LottieLog.debug()
-                cacheFileType = CacheFileType.GZIP
+                Logger.debug("Handling gzip response.")
+                cacheFileType = FileExtension.GZIP
                 result = if (cacheKey != null) {
                     val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
-                    VideoArgsSupplier.fromJsonStream(GZIPInputStream(FileInputStream(cacheFile)), url)
+                    LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(cacheFile)), url)
                 } else {
-                    VideoArgsSupplier.fromJsonStream(GZIPInputStream(inputStream), null)
+                    LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(inputStream), null)
                 }
             }
         } else {
-            LottieLog.debug()
-            cacheFileType = CacheFileType.ZIP
+            Logger.debug("Handling zip response.")
+            cacheFileType = FileExtension.ZIP
             result = if (cacheKey != null) {
                 val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
-                VideoArgsSupplier.fromZipStream(context, ZipInputStream(FileInputStream(cacheFile)), url)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(cacheFile)), url)
             } else {
-                VideoArgsSupplier.fromZipStream(context, ZipInputStream(inputStream), null)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(inputStream), null)
             }
         }
         // The temp file is promoted only when caching is on and parsing produced a value. After a
@@ -526,11 +528,10 @@ class ResponseHandler : x3_2,
             val replace: String = tempFile.absolutePath.replace(".temp", "")
             val file = File(replace)
             val renameTo: Boolean = tempFile.renameTo(file)
-            file.toString()
-            LottieLog.debug()
+            Logger.debug("Copying temp file to real file (" + file + ")")
             // A failed rename is only logged. The parsed result is returned anyway.
             if (!renameTo) {
-                LottieLog.warning(
+                Logger.warning(
                     "Unable to rename cache file " + tempFile.absolutePath + " to " + file.absolutePath + "."
                 )
             }
