@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ads5
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -24,35 +33,29 @@ import app.ui.components.TopBarButtons
 import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
 import app.ui.config.TopBarStyle
-import composition.l1_2
-import composition.m1_2
+import androidx.compose.runtime.MutableState
 import com.amazon.device.ads.f1_2
 import com.jalrevex.jalrevex.R
-import bitflags.j2_2
-import bitflags.l2_2
 import u1.s1_2
 import u2.g1_2
-import x0.h8_2
-import x0.r2_2
-
 fun Stepper(
     config: TopBarConfig,
     textStyle: g1_2,
     titleSemantics: Boolean,
-    modifier: n1.r,
-    composer: b1.m_2,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as b1.q_2
-    composerImpl.W(-448853279)
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(-448853279)
     // Each parameter gets its own bit group in dirty. config uses 4 (changed) or 2, textStyle
     // 32/16, titleSemantics 256/128 and modifier 2048/1024.
-    var dirty = (if (composerImpl.h(config)) 4 else 2) or changed
+    var dirty = (if (composerImpl.changedInstance(config)) 4 else 2) or changed
     var style = textStyle
     val styleFlag: Int
     if ((defaults and 2) == 0) {
-        styleFlag = if (composerImpl.f(textStyle)) 32 else 16
+        styleFlag = if (composerImpl.changed(textStyle)) 32 else 16
     } else {
         styleFlag = 16
     }
@@ -62,7 +65,7 @@ fun Stepper(
         // 0x180 sets both titleSemantics bits when its default is used.
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.g(titleSemantics)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(titleSemantics)) 256 else 128)
     }
     val modifierDefault = defaults and 8
     var semantics = titleSemantics
@@ -71,19 +74,19 @@ fun Stepper(
         // 0xc00 sets both modifier bits when its default is used.
         dirty = dirty or 0xc00
     } else {
-        dirty = dirty or (if (composerImpl.f(modifier)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
     }
     // 0x493 masks the low bit plus the four "unchanged" bits. 1170 is 2+16+128+1024, so the body
     // is skipped only when every parameter is flagged unchanged, the low bit is clear and B()
     // holds.
-    if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-        composerImpl.O()
+    if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.Q()
+        composerImpl.startDefaults()
         // On this path the defaults are not filled in, so style, semantics and layoutModifier keep
         // the values passed in.
-        if ((changed and 1) != 0 && !composerImpl.z()) {
-            composerImpl.O()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if ((defaults and 2) != 0) {
                 // The textStyle bit group is cleared because the style comes from the default
                 // rather than the caller.
@@ -91,74 +94,70 @@ fun Stepper(
             }
         } else {
             if ((defaults and 2) != 0) {
-                style = (composerImpl.k(LocalTypography) as CustomTypography).topBarTitle
+                style = (composerImpl.consume(LocalTypography) as CustomTypography).topBarTitle
                 dirty = dirty and 0x70.inv()
             }
             if (semanticsDefault != 0) {
                 semantics = false
             }
             if (modifierDefault != 0) {
-                layoutModifier = n1.r.Companion
+                layoutModifier = androidx.compose.ui.Modifier.Companion
             }
         }
-        composerImpl.q()
-        val centerAlignment = n1.b_2.e
-        val barModifier = androidx.compose.foundation.layout.d_2.f(layoutModifier, 1.0F).n(ZIndexElement())
+        composerImpl.endDefaults()
+        val centerAlignment = Alignment.CenterStart
+        val barModifier = layoutModifier.fillMaxWidth(1.0F).n(ZIndexElement())
         val colors = AppTheme.colors(composerImpl)
         val rectangle = s1_2.a
         val backgroundModifier = androidx.compose.foundation.a_2.b(barModifier, colors.background, rectangle)
 
         // Outer box holding the icon row, the title and the bottom decoration
-        val boxPolicy = g0.s_2.e(centerAlignment, false)
-        val boxKeyHash = composerImpl.P
-        val boxLocals = composerImpl.m()
-        val boxModifier = n1.a_2.c(composerImpl, backgroundModifier)
-        val nodeFactory = l2.k.b
-        composerImpl.Y()
-        if (composerImpl.O) {
-            composerImpl.l(nodeFactory)
+        val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(centerAlignment, false)
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, backgroundModifier)
+        val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = l2.k.g
-        b1.x_2.F(composerImpl, boxPolicy, setMeasurePolicy)
-        val setLocals = l2.k.f
-        b1.x_2.F(composerImpl, boxLocals, setLocals)
-        val setKeyHash = l2.k.j
+        val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+        compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
+        val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+        compose.bridge.UpdaterSet.set(composerImpl, boxLocals, setLocals)
+        val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
         // The key hash is written only when a node was just created or K() differs from P.
-        if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             KeyHashOutline.update(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
-        val setModifier = l2.k.d
-        b1.x_2.F(composerImpl, boxModifier, setModifier)
+        val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+        compose.bridge.UpdaterSet.set(composerImpl, boxModifier, setModifier)
         val boxScope = androidx.compose.foundation.layout.b_2.a
-        val modifierCompanion = n1.r.Companion
+        val modifierCompanion = androidx.compose.ui.Modifier.Companion
 
         // Icon row: start icon, spacer, end icons separated by dividers
-        val rowModifier = androidx.compose.foundation.layout.a_2.m(
-            modifierCompanion,
-            Dimens.barHorizontalPadding,
-            Dimens.spacingSmall
-        )
-        val rowPolicy = j2_2.a(g0.l_2.a, n1.b_2.k, composerImpl, 0)
-        val rowKeyHash = composerImpl.P
-        val rowLocals = composerImpl.m()
-        val rowNodeModifier = n1.a_2.c(composerImpl, rowModifier)
-        composerImpl.Y()
-        if (composerImpl.O) {
-            composerImpl.l(nodeFactory)
+        val rowModifier = modifierCompanion.padding(Dimens.barHorizontalPadding, Dimens.spacingSmall)
+        val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocals = composerImpl.currentCompositionLocalMap
+        val rowNodeModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
-        b1.x_2.F(composerImpl, rowPolicy, setMeasurePolicy)
-        b1.x_2.F(composerImpl, rowLocals, setLocals)
-        if (composerImpl.O || composerImpl.K() != rowKeyHash) {
+        compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
+        compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
             KeyHashOutline.update(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
-        b1.x_2.F(composerImpl, rowNodeModifier, setModifier)
+        compose.bridge.UpdaterSet.set(composerImpl, rowNodeModifier, setModifier)
         val startItem = config.startIcon
         val startIcon = startItem.resId
-        composerImpl.U(1602029747)
+        composerImpl.startReplaceGroup(1602029747)
         if (startIcon != null) {
             TopBarButtons.IconButton(
                 startIcon,
@@ -173,34 +172,30 @@ fun Stepper(
             )
         }
         // Closes the start-icon group whether or not an icon was drawn.
-        composerImpl.p(false)
-        g0.d_2.b(composerImpl, l2_2.a(modifierCompanion, 1.0F))
-        composerImpl.U(1602041905)
+        composerImpl.endReplaceGroup()
+        compose.bridge.Spacer(compose.bridge.RowScopeInstance.weight(modifierCompanion, 1.0F), composerImpl, 0)
+        composerImpl.startReplaceGroup(1602041905)
         val itemsState = config.lazyValue
         val endItems = itemsState.value.filter { it.resId != null }
         endItems.forEachIndexed { index, item ->
-            composerImpl.U(1602042942)
+            composerImpl.startReplaceGroup(1602042942)
             // Dividers go only between icons, so n end icons get n - 1 dividers.
             if (index != 0) {
-                val dividerModifier = androidx.compose.foundation.layout.d_2.p(
-                    androidx.compose.foundation.layout.a_2.n(n1.r.Companion, 0.0F, Dimens.dividerVerticalPadding, 1),
-                    Dimens.dividerWidth,
-                    Dimens.dividerHeight
-                )
-                composerImpl.U(230123900)
+                val dividerModifier = androidx.compose.ui.Modifier.Companion.padding(vertical = Dimens.dividerVerticalPadding).size(Dimens.dividerWidth, Dimens.dividerHeight)
+                composerImpl.startReplaceGroup(230123900)
                 // With showDividers false the divider still takes its width and height, only its
                 // color changes, so icon spacing stays the same either way.
                 val dividerColor = if (config.showDividers) {
                     AppTheme.colors(composerImpl).divider
                 } else {
-                    u1.f0_2.j
+                    Color.Transparent.value.toLong()
                 }
-                composerImpl.p(false)
-                g0.s_2.a(androidx.compose.foundation.a_2.b(dividerModifier, dividerColor, rectangle), composerImpl, 0)
+                composerImpl.endReplaceGroup()
+                compose.bridge.Box(androidx.compose.foundation.a_2.b(dividerModifier, dividerColor, rectangle), composerImpl, 0)
             }
             // Closes the group opened at the top of each iteration. U and p(false) must stay
             // paired on every path.
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             TopBarButtons.IconButton(
                 item.resId!!,
                 item.hint,
@@ -213,12 +208,12 @@ fun Stepper(
                 4
             )
         }
-        composerImpl.p(false)
-        composerImpl.p(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
 
         // Title paddings leave room for the icons on each side
         val centered = config.centered
-        val titleAlignment = if (centered) n1.b_2.f else centerAlignment
+        val titleAlignment = if (centered) Alignment.Center else centerAlignment
         val iconMinSize = 44
         // Padding is reserved per icon so the title never runs under them. With no start icon it
         // is 0, raised to 12, plus 8, giving 20. With a start icon it is 44 + 8 = 52.
@@ -240,67 +235,53 @@ fun Stepper(
         } else {
             Pair(startPadding, endPadding)
         }
-        val barCompanion = n1.r.Companion
-        val titleModifier = androidx.compose.foundation.layout.a_2.p(
-            androidx.compose.foundation.layout.d_2.f(barCompanion, 1.0F),
-            paddingStart.toFloat(),
-            0.0F,
-            paddingEnd.toFloat(),
-            0.0F,
-            10
-        )
-        val titlePolicy = g0.s_2.e(titleAlignment, false)
-        val titleKeyHash = composerImpl.P
-        val titleLocals = composerImpl.m()
-        val titleNodeModifier = n1.a_2.c(composerImpl, titleModifier)
-        val titleFactory = l2.k.b
-        composerImpl.Y()
-        if (composerImpl.O) {
-            composerImpl.l(titleFactory)
+        val barCompanion = androidx.compose.ui.Modifier.Companion
+        val titleModifier = barCompanion.fillMaxWidth(1.0F).padding(start = paddingStart.toFloat(), end = paddingEnd.toFloat())
+        val titlePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(titleAlignment, false)
+        val titleKeyHash = composerImpl.compoundKeyHash
+        val titleLocals = composerImpl.currentCompositionLocalMap
+        val titleNodeModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, titleModifier)
+        val titleFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(titleFactory)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
-        b1.x_2.F(composerImpl, titlePolicy, l2.k.g)
-        b1.x_2.F(composerImpl, titleLocals, l2.k.f)
-        val titleSetKeyHash = l2.k.j
-        if (composerImpl.O || composerImpl.K() != titleKeyHash) {
+        compose.bridge.UpdaterSet.set(composerImpl, titlePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+        compose.bridge.UpdaterSet.set(composerImpl, titleLocals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+        val titleSetKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+        if (composerImpl.inserting || composerImpl.rememberedValue() != titleKeyHash) {
             KeyHashOutline.update(titleKeyHash, composerImpl, titleKeyHash, titleSetKeyHash)
         }
-        b1.x_2.F(composerImpl, titleNodeModifier, l2.k.d)
+        compose.bridge.UpdaterSet.set(composerImpl, titleNodeModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
         // Masking with 0x3f0 drops config's bits, because config.center is a different value. The
         // textStyle (0x70) and titleSemantics (0x380) groups line up with the layout
         // StepItemContent reads.
         StepItemContent(config.center, style, semantics, composerImpl, dirty and 0x3f0)
-        composerImpl.p(true)
+        composerImpl.endNode()
         when (config.style) {
             TopBarStyle.STEP_DIVIDER -> {
-                composerImpl.U(-1844575459)
-                val progressModifier = boxScope.a(barCompanion, n1.b_2.h)
+                composerImpl.startReplaceGroup(-1844575459)
+                val progressModifier = boxScope.a(barCompanion, Alignment.BottomStart)
                 val horizontal = Dimens.progressHorizontalPadding
                 StepProgress.indicator(
-                    androidx.compose.foundation.layout.a_2.p(
-                        progressModifier,
-                        horizontal,
-                        0.0F,
-                        Dimens.itemHeight * itemsState.value.size + horizontal,
-                        0.0F,
-                        10
-                    ),
+                    progressModifier.padding(start = horizontal, end = Dimens.itemHeight * itemsState.value.size + horizontal),
                     0.6F,
                     0L,
                     composerImpl,
                     48,
                     4
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
 
             TopBarStyle.ELEVATED -> {
-                composerImpl.U(-1844563570)
-                val shadowModifier = androidx.compose.foundation.layout.d_2.f(boxScope.a(barCompanion, n1.b_2.i), 1.0F)
+                composerImpl.startReplaceGroup(-1844563570)
+                val shadowModifier = boxScope.a(barCompanion, Alignment.BottomCenter).fillMaxWidth(1.0F)
                 val shadowHeight = Dimens.spacingSmall
                 val offsetModifier = androidx.compose.foundation.layout.a_2.j(
-                    androidx.compose.foundation.layout.d_2.h(shadowModifier, shadowHeight),
+                    shadowModifier.height(shadowHeight),
                     0.0F,
                     shadowHeight,
                     1
@@ -309,22 +290,22 @@ fun Stepper(
                 val shadowColor = s1_2.c(402653184)
                 val gradient = u1.w_2.d(
                     u1.x_2.Companion,
-                    listOf(u1.f0_2(shadowColor), u1.f0_2(u1.f0_2.j)),
+                    listOf(Color(shadowColor.toULong()), Color.Transparent),
                     0.0F,
                     0.0F,
                     14
                 )
-                g0.s_2.a(androidx.compose.foundation.a_2.a(offsetModifier, gradient, null, 6), composerImpl, 0)
-                composerImpl.p(false)
+                compose.bridge.Box(androidx.compose.foundation.a_2.a(offsetModifier, gradient, null, 6), composerImpl, 0)
+                composerImpl.endReplaceGroup()
             }
         }
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The lambda captures style, semantics and layoutModifier after defaults were applied,
         // together with the original changed and defaults flags.
-        scope.d = ComposableRestartLambda(config, style, semantics, layoutModifier, changed, defaults, 4)
+        scope.updateScope(ComposableRestartLambda(config, style, semantics, layoutModifier, changed, defaults, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -332,80 +313,80 @@ fun StepItemContent(
     item: IconConfig,
     textStyle: g1_2,
     titleSemantics: Boolean,
-    composer: b1.m_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as b1.q_2
-    composerImpl.W(-1710783632)
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(-1710783632)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(item)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(item)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.f(textStyle)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(textStyle)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.g(titleSemantics)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(titleSemantics)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composerImpl.B()) {
-        composerImpl.O()
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.U(1849434622)
+        composerImpl.startReplaceGroup(1849434622)
         // The state is created from item only while the slot is empty. Later item values do not
         // reset it, so the shown content is read from displayed.
-        var stateSlot = composerImpl.K()
-        val empty = b1.l_2.b
+        var stateSlot = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (stateSlot == empty) {
-            stateSlot = b1.x_2.A(item, m1_2.e)
-            composerImpl.e0(stateSlot)
+            stateSlot = androidx.compose.runtime.mutableStateOf(item, androidx.compose.runtime.structuralEqualityPolicy())
+            composerImpl.updateRememberedValue(stateSlot)
         }
-        val displayed = stateSlot as l1_2
+        val displayed = stateSlot as MutableState<Any?>
         var alphaSlot = GroupOutline.endAndRemember(composerImpl, false, 1849434622)
         if (alphaSlot == empty) {
             // Alpha starts at 0.0F.
             alphaSlot = a0.e_2.a(0.0F)
-            composerImpl.e0(alphaSlot)
+            composerImpl.updateRememberedValue(alphaSlot)
         }
         val alpha = alphaSlot as a0.d_2
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val resId = item.resId
-        composerImpl.U(-1746271574)
+        composerImpl.startReplaceGroup(-1746271574)
         // The transition is rebuilt when item's bits read 4 (changed) or alpha differs.
-        val invalid = ((dirty and 0xe) == 4) or composerImpl.h(alpha)
-        var effectSlot = composerImpl.K()
+        val invalid = ((dirty and 0xe) == 4) or composerImpl.changedInstance(alpha)
+        var effectSlot = composerImpl.rememberedValue()
         if (invalid || effectSlot == empty) {
             effectSlot = StepItemTransition(alpha, displayed, item, null)
-            composerImpl.e0(effectSlot)
+            composerImpl.updateRememberedValue(effectSlot)
         }
         val effect = effectSlot as Function2<Any?, Any?, Any?>
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         b1.q0_2.e(resId, item.hintText, item.hint, effect, composerImpl)
-        var titleModifier: n1.r = n1.r.Companion
+        var titleModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
         val alphaModifier = AlphaModifiers.alpha(titleModifier, (alpha.d() as Number).toFloat())
-        val boxPolicy = g0.s_2.e(n1.b_2.b, false)
-        val boxKeyHash = composerImpl.P
-        val boxLocals = composerImpl.m()
-        val boxModifier = n1.a_2.c(composerImpl, alphaModifier)
-        val nodeFactory = l2.k.b
-        composerImpl.Y()
-        if (composerImpl.O) {
-            composerImpl.l(nodeFactory)
+        val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, alphaModifier)
+        val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
-        b1.x_2.F(composerImpl, boxPolicy, l2.k.g)
-        b1.x_2.F(composerImpl, boxLocals, l2.k.f)
-        val setKeyHash = l2.k.j
-        if (composerImpl.O || composerImpl.K() != boxKeyHash) {
+        compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+        compose.bridge.UpdaterSet.set(composerImpl, boxLocals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+        val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             KeyHashOutline.update(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
-        b1.x_2.F(composerImpl, boxModifier, l2.k.d)
-        composerImpl.U(1404493219)
+        compose.bridge.UpdaterSet.set(composerImpl, boxModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+        composerImpl.startReplaceGroup(1404493219)
         val value = displayed.value as IconConfig
         var title = value.hintText
-        composerImpl.U(1404492866)
+        composerImpl.startReplaceGroup(1404492866)
         // A null hintText falls back to the hint resource string. The title is null when both are
         // missing.
         if (title == null) {
@@ -416,128 +397,87 @@ fun StepItemContent(
                 title = TopBarButtons.resourceString(composerImpl, hint)
             }
         }
-        composerImpl.p(false)
-        val itemModifier = androidx.compose.foundation.layout.a_2.n(
-            androidx.compose.foundation.layout.d_2.h(titleModifier, Dimens.itemHeight),
-            0.0F,
-            Dimens.itemVerticalPadding,
-            1
-        )
-        composerImpl.U(5004770)
-        val valueChanged = composerImpl.f(value)
-        var clickSlot = composerImpl.K()
+        composerImpl.endReplaceGroup()
+        val itemModifier = titleModifier.height(Dimens.itemHeight).padding(vertical = Dimens.itemVerticalPadding)
+        composerImpl.startReplaceGroup(5004770)
+        val valueChanged = composerImpl.changed(value)
+        var clickSlot = composerImpl.rememberedValue()
         // The click action is rebuilt only when value changes.
         if (valueChanged || clickSlot == empty) {
             clickSlot = StepItemClickAction(value, 0)
-            composerImpl.e0(clickSlot)
+            composerImpl.updateRememberedValue(clickSlot)
         }
         val onClick = clickSlot as Function0<Unit>
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val clickModifier = ClickableModifiers.clickable(itemModifier, null, null, false, onClick, composerImpl, 6, 15)
         val icon = value.resId
         // An icon wins over text. Non-blank text is used next, and otherwise the header drawable
         // is shown with no description.
         if (icon != null) {
-            composerImpl.U(2065041630)
+            composerImpl.startReplaceGroup(2065041630)
             StepLabel(clickModifier, title, composerImpl, icon, 0)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else if (title != null && !title.isBlank()) {
-            composerImpl.U(-408010371)
+            composerImpl.startReplaceGroup(-408010371)
             val colors = AppTheme.colors(composerImpl)
-            composerImpl.U(2065055691)
+            composerImpl.startReplaceGroup(2065055691)
             // The semantics lambda is attached only when titleSemantics is true.
             if (titleSemantics) {
-                composerImpl.U(5004770)
-                val titleChanged = composerImpl.f(title)
-                var semanticsSlot = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val titleChanged = composerImpl.changed(title)
+                var semanticsSlot = composerImpl.rememberedValue()
                 if (titleChanged || semanticsSlot == empty) {
                     semanticsSlot = TextSemanticsLambda(title, 14)
-                    composerImpl.e0(semanticsSlot)
+                    composerImpl.updateRememberedValue(semanticsSlot)
                 }
                 val semantics = semanticsSlot as Function1<Any?, Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 titleModifier = s2.p_2.a(titleModifier, semantics)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             val textModifier = androidx.compose.foundation.layout.d_2.v(
-                androidx.compose.foundation.layout.a_2.p(
-                    titleModifier.n(clickModifier),
-                    0.0F,
-                    Dimens.spacingSmall,
-                    0.0F,
-                    0.0F,
-                    13
-                ),
-                n1.b_2.l,
+                titleModifier.n(clickModifier).padding(top = Dimens.spacingSmall),
+                Alignment.CenterVertically,
                 2
             )
-            h8_2.b(
-                title,
-                androidx.compose.foundation.a_2.d(textModifier, null, 60),
-                colors.textPrimary,
-                0L,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                3,
-                false,
-                1,
-                0,
-                null,
-                textStyle,
-                composerImpl,
-                0,
-                ((dirty shl 15) and 0x380000) or 0xc30,
-                55288
-            )
-            composerImpl.p(false)
+            compose.bridge.Text(title, androidx.compose.foundation.a_2.d(textModifier, null, 60), colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, textStyle, composerImpl, 0, ((dirty shl 15) and 0x380000) or 0xc30, 55288)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.U(2065073813)
+            composerImpl.startReplaceGroup(2065073813)
             StepLabel(clickModifier, null, composerImpl, R.drawable.ic_header_jalrevex, 48)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.p(false)
-        composerImpl.p(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = StepItemRestartLambda(item, textStyle, titleSemantics, changed)
+        scope.updateScope(StepItemRestartLambda(item, textStyle, titleSemantics, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
 fun StepLabel(
-    modifier: n1.r,
+    modifier: androidx.compose.ui.Modifier,
     text: String?,
-    composer: b1.m_2,
+    composer: androidx.compose.runtime.Composer,
     iconRes: Int,
     changed: Int
 ) {
-    val composerImpl = composer as b1.q_2
-    composerImpl.W(1562775019)
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(1562775019)
     // The iconRes and modifier bits are always computed. The text bits are computed only when
     // changed does not already carry them.
-    val iconFlags = (if (composerImpl.d(iconRes)) 4 else 2) or changed
-    val textFlags = if ((changed and 0x30) == 0) iconFlags or (if (composerImpl.f(text)) 32 else 16) else iconFlags
-    val dirty = textFlags or (if (composerImpl.f(modifier)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composerImpl.B()) {
-        composerImpl.O()
+    val iconFlags = (if (composerImpl.changed(iconRes)) 4 else 2) or changed
+    val textFlags = if ((changed and 0x30) == 0) iconFlags or (if (composerImpl.changed(text)) 32 else 16) else iconFlags
+    val dirty = textFlags or (if (composerImpl.changed(modifier)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        r2_2.a(
-            Painters.painter(iconRes, dirty and 0xe, composerImpl),
-            text,
-            modifier,
-            AppTheme.colors(composerImpl).iconTint,
-            composerImpl,
-            dirty and 0x3f0,
-            0
-        )
+        compose.bridge.Icon(Painters.painter(iconRes, dirty and 0xe, composerImpl), text, modifier, AppTheme.colors(composerImpl).iconTint, composerImpl, dirty and 0x3f0, 0)
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = StepLabelRestart(modifier, text, iconRes, changed)
+        scope.updateScope(StepLabelRestart(modifier, text, iconRes, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 

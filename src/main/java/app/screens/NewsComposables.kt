@@ -2,6 +2,16 @@
 
 package app.screens
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import animation.t2_2
 import android.content.Context
 import android.content.pm.PackageManager
@@ -16,7 +26,6 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui2.z_2
 import androidx.compose.runtime.MutableState
-import composition.m1_2
 import androidx.compose.runtime.Composer
 import composition.q0_2
 import androidx.compose.runtime.RecomposeScopeImplKt
@@ -28,10 +37,8 @@ import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.taboola.android.k0_2
 import f3.w_2
 import bitflags.b0_2
-import bitflags.j2_2
 import bitflags.l_2
 import bitflags.s_2
-import bitflags.y_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -54,8 +61,6 @@ import u2.g1_2
 import app.compose3.j0_2
 import x0.a5_2
 import x0.e5_2
-import x0.h8_2
-import x0.r2_2
 import app.richtext.e0_2
 
 /**
@@ -476,11 +481,11 @@ abstract class NewsComposables {
             } else {
                 val modifierCompanion = Modifier.Companion
                 val columnModifier = i0_2.W(
-                    androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f),
+                    modifierCompanion.fillMaxSize(1.0f),
                     i0_2.T(composerImpl), 14
                 )
                 val verticalArrangement = l_2.c
-                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -500,29 +505,21 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 k60.b_2.v(R.string.title_link_account, composerImpl, 0, 0)
-                val description = e0_2.g(gw.e_2.J(composerImpl, R.string.link_account_description), null, composerImpl, 3)
+                val description = e0_2.g(compose.bridge.stringResource(R.string.link_account_description, composerImpl, 0), null, composerImpl, 3)
                 val descriptionStyle = nr.c_2.S(composerImpl).F
                 val colors = nr.c_2.s(composerImpl)
-                h8_2.c(
-                    description,
-                    androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.a_2.n(modifierCompanion, vh.a_2.z, 0.0f, 2),
-                        0.0f, vh.a_2.C, 0.0f, vh.a_2.A, 5
-                    ),
-                    colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                    descriptionStyle, composerImpl, 0, 0, 131064
-                )
+                compose.bridge.Text(description, modifierCompanion.padding(horizontal = vh.a_2.z).padding(top = vh.a_2.C, bottom = vh.a_2.A), colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, descriptionStyle, composerImpl, 0, 0, 131064)
                 composerImpl.startReplaceGroup(462659808)
                 val isLinkable = state.b
                 val empty = androidx.compose.runtime.Composer.Empty
                 // The link button appears only when state.b is true. state.b also chooses the
                 // label of the second button below.
                 if (isLinkable) {
-                    val linkText = gw.e_2.J(composerImpl, R.string.link_this_account)
+                    val linkText = compose.bridge.stringResource(R.string.link_this_account, composerImpl, 0)
                     composerImpl.startReplaceGroup(5004770)
                     val changedViewModel = composerImpl.changedInstance(viewModel)
                     var onLinkClick = composerImpl.rememberedValue()
@@ -538,11 +535,8 @@ abstract class NewsComposables {
                     LinkAccountButton(linkText, state.e, onLinkClick as Function0<Unit>, composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
-                val otherAccountText = gw.e_2.J(
-                    composerImpl,
-                    if (state.b) R.string.link_other_account else R.string.link_some_account
-                )
-                val loginText = gw.e_2.J(composerImpl, R.string.login_text_button)
+                val otherAccountText = compose.bridge.stringResource(if (state.b) R.string.link_other_account else R.string.link_some_account, composerImpl, 0)
+                val loginText = compose.bridge.stringResource(R.string.login_text_button, composerImpl, 0)
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onLoginClick = composerImpl.rememberedValue()
@@ -558,7 +552,7 @@ abstract class NewsComposables {
             // through unchanged, so a later re-run starts from identical inputs.
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = km.d_2(viewModel, state, context, changed, 1)
+                restartScope.updateScope(km.d_2(viewModel, state, context, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -574,21 +568,19 @@ abstract class NewsComposables {
             if ((dirty and 3) == 2 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val contentDescription = gw.e_2.J(composerImpl, R.string.cd_content_disabled)
+                val contentDescription = compose.bridge.stringResource(R.string.cd_content_disabled, composerImpl, 0)
                 val styledText = e0_2.a(
-                    gw.e_2.J(composerImpl, R.string.tts_audio_unavailable), R.drawable.ic_cross, null,
+                    compose.bridge.stringResource(R.string.tts_audio_unavailable, composerImpl, 0), R.drawable.ic_cross, null,
                     nr.c_2.S(composerImpl).K.a.b, nr.c_2.s(composerImpl).E, 1.5f, contentDescription, 146
                 )
                 val textStyle = nr.c_2.S(composerImpl).K
                 val colors = nr.c_2.s(composerImpl)
                 val sizedModifier = androidx.compose.foundation.layout.d_2.v(
-                    androidx.compose.foundation.layout.d_2.f(modifier, 1.0f), null, 3
+                    modifier.fillMaxWidth(1.0f), null, 3
                 )
                 val backgroundColors = nr.c_2.s(composerImpl)
                 val shape = s1_2.a
-                val paddedModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.a_2.b(sizedModifier, backgroundColors.F, shape), vh.a_2.k
-                )
+                val paddedModifier = androidx.compose.foundation.a_2.b(sizedModifier, backgroundColors.F, shape).padding(vh.a_2.k)
                 composerImpl.startReplaceGroup(5004770)
                 val changedDescription = composerImpl.changed(contentDescription)
                 var semantics = composerImpl.rememberedValue()
@@ -600,14 +592,11 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val semanticsModifier = s2.p_2.a(paddedModifier, semantics as Function1<Any?, Unit>)
-                h8_2.c(
-                    styledText.a, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, styledText.b, null, textStyle, composerImpl, 0, 0, 98296
-                )
+                compose.bridge.Text(styledText.a, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, styledText.b, null, textStyle, composerImpl, 0, 0, 98296)
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fi.i_2(modifier, changed)
+                restartScope.updateScope(fi.i_2(modifier, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -656,10 +645,10 @@ abstract class NewsComposables {
                 // The video counts as playing only when element.p is true and playingElement
                 // equals this element. A null playingElement never matches.
                 val isPlaying = element.p && playingElement == element
-                val centerHorizontally = n1.b_2.p
+                val centerHorizontally = Alignment.End
                 val modifierCompanion = Modifier.Companion
                 val verticalPadding = vh.a_2.i
-                val paddedModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 0.0f, verticalPadding, 1)
+                val paddedModifier = modifierCompanion.padding(vertical = verticalPadding)
                 composerImpl.startReplaceGroup(-1224400529)
                 val changedElement = composerImpl.changedInstance(element)
                 val listenerBits = dirty and 0x380
@@ -677,7 +666,7 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 val clickableModifier = zh.d_2.c(paddedModifier, null, null, false, onClick as Function0<Unit>, composerImpl, 0, 15)
                 val verticalArrangement = l_2.c
-                val columnPolicy = y_2.a(verticalArrangement, centerHorizontally, composerImpl, 48)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, centerHorizontally, composerImpl, 48)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocalMap = composerImpl.currentCompositionLocalMap
                 val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, clickableModifier)
@@ -694,15 +683,12 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, columnLocalMap, setLocalMap)
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                    qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash)
                 }
                 val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                 compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
-                val boxModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.a_2.l(modifierCompanion, if (element.j) vh.a_2.v else vh.a_2.a),
-                    0.0f, 0.0f, 0.0f, verticalPadding, 7
-                )
-                val boxPolicy = s_2.e(n1.b_2.b, false)
+                val boxModifier = (modifierCompanion.padding(if (element.j) vh.a_2.v else vh.a_2.a)).padding(bottom = verticalPadding)
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, boxModifier)
@@ -715,7 +701,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
                 compose.bridge.UpdaterSet.set(composerImpl, boxLocalMap, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-                    qi.e_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -759,44 +745,32 @@ abstract class NewsComposables {
                     val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
                     val colors = nr.c_2.s(composerImpl)
                     val countStyle = nr.c_2.S(composerImpl).H
-                    val badgeModifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.d_2.v(boxScope.b(modifierCompanion), n1.b_2.m, 2),
-                            f0_2.b(nr.c_2.s(composerImpl).b, 0.5f), s1_2.a
-                        ),
-                        vh.a_2.e
-                    )
+                    val badgeModifier = (androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.d_2.v(boxScope.b(modifierCompanion), Alignment.Bottom, 2),
+                            Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong(), s1_2.a
+                        )).padding(vh.a_2.e)
                     val textAlign = w_2(3)
-                    h8_2.b(
-                        photoCount, badgeModifier, colors.a, 0L, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0,
-                        null, countStyle, composerImpl, 0, 0, 65016
-                    )
+                    compose.bridge.Text(photoCount, badgeModifier, colors.a, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, countStyle, composerImpl, 0, 0, 65016)
                     composerImpl.endReplaceGroup()
                 } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
                     composerImpl.startReplaceGroup(1045371989)
                     val overlayModifier = boxScope.b(modifierCompanion)
                     val brushCompanion = u1.x_2.Companion
                     val gradientColors = arrayOfNulls<f0_2>(2)
-                    val transparent = f0_2.j
-                    gradientColors[0] = f0_2(transparent)
+                    val transparent = Color.Transparent.value.toLong()
+                    gradientColors[0] = Color(transparent.toULong())
                     val shadow = s1_2.d(2852126720L)
-                    gradientColors[1] = f0_2(shadow)
-                    s_2.a(
-                        androidx.compose.foundation.a_2.a(
+                    gradientColors[1] = Color(shadow.toULong())
+                    compose.bridge.Box(androidx.compose.foundation.a_2.a(
                             overlayModifier, u1.w_2.d(brushCompanion, a.a_2.J(gradientColors), 0.0f, 0.0f, 14), null, 6
-                        ),
-                        composerImpl, 0
-                    )
+                        ), composerImpl, 0)
                     val rowPadding = vh.a_2.r
-                    val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                        boxScope.a(
-                            androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, 0.0f, 0.0f, rowPadding, 7),
-                            n1.b_2.h
-                        ),
-                        1.0f
-                    )
-                    val centerVertically = n1.b_2.l
-                    val rowPolicy = j2_2.a(l_2.a, centerVertically, composerImpl, 48)
+                    val rowModifier = (boxScope.a(
+                            modifierCompanion.padding(bottom = rowPadding),
+                            Alignment.BottomStart
+                        )).fillMaxSize(1.0f)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(l_2.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
@@ -809,12 +783,10 @@ abstract class NewsComposables {
                     compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
                     compose.bridge.UpdaterSet.set(composerImpl, rowLocalMap, setLocalMap)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                        qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                        composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash)
                     }
                     compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
-                    val playButtonModifier = androidx.compose.foundation.layout.d_2.o(
-                        androidx.compose.foundation.layout.a_2.n(modifierCompanion, rowPadding, 0.0f, 2), vh.a_2.Q
-                    )
+                    val playButtonModifier = modifierCompanion.padding(horizontal = rowPadding).size(vh.a_2.Q)
                     composerImpl.startReplaceGroup(-1746271574)
                     val invalidPlay = composerImpl.changedInstance(element) or (playRequestBits == 131072) or (listenerBits == 256)
                     var onPlayClick = composerImpl.rememberedValue()
@@ -824,8 +796,8 @@ abstract class NewsComposables {
                     }
                     composerImpl.endReplaceGroup()
                     aa.f0_2.h(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
-                    val textColumnModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
-                    val textColumnPolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                    val textColumnModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val textColumnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                     val textKeyHash = composerImpl.compoundKeyHash
                     val textLocalMap = composerImpl.currentCompositionLocalMap
                     val textMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, textColumnModifier)
@@ -838,30 +810,24 @@ abstract class NewsComposables {
                     compose.bridge.UpdaterSet.set(composerImpl, textColumnPolicy, setMeasurePolicy)
                     compose.bridge.UpdaterSet.set(composerImpl, textLocalMap, setLocalMap)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != textKeyHash) {
-                        qi.e_2.v(textKeyHash, composerImpl, textKeyHash, setKeyHash)
+                        composerImpl.updateRememberedValue(textKeyHash); composerImpl.apply(textKeyHash, setKeyHash)
                     }
                     compose.bridge.UpdaterSet.set(composerImpl, textMaterialized, setModifier)
                     composerImpl.startReplaceGroup(-188742687)
                     val duration = element.h
                     if (duration != null) {
-                        val durationModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, 0.0f, 0.0f, vh.a_2.e, 7)
+                        val durationModifier = modifierCompanion.padding(bottom = vh.a_2.e)
                         val durationText = bh.b_2.b(duration)
                         val durationStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).N
                         val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                         val durationAlign = w_2(5)
-                        h8_2.b(
-                            durationText, durationModifier, palette.a, 0L, null, null, 0L, null, durationAlign, 0L, 0,
-                            false, 0, 0, null, durationStyle, composerImpl, 0, 0, 65016
-                        )
+                        compose.bridge.Text(durationText, durationModifier, palette.a, 0L, null, null, null, 0L, null, durationAlign, 0L, 0, false, 0, 0, null, durationStyle, composerImpl, 0, 0, 65016)
                     }
                     composerImpl.endReplaceGroup()
                     val titleStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).L
                     val titlePalette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     val titleAlign = w_2(5)
-                    h8_2.b(
-                        element.c, null, titlePalette.a, 0L, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0,
-                        null, titleStyle, composerImpl, 0, 0, 65018
-                    )
+                    compose.bridge.Text(element.c, null, titlePalette.a, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65018)
                     qi.e_2.w(composerImpl, true, true, false)
                 } else {
                     composerImpl.startReplaceGroup(1047198850)
@@ -874,26 +840,19 @@ abstract class NewsComposables {
                 // or below, so a gallery with a count badge has neither.
                 if (!o50.j_2.Q0(caption) && element.i <= 0) {
                     val horizontalPadding = vh.a_2.v
-                    val captionModifier = androidx.compose.foundation.layout.a_2.p(
-                        modifierCompanion, horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8
-                    )
+                    val captionModifier = modifierCompanion.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding)
                     val captionText = o50.j_2.m1(caption).toString()
                     val captionStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).z
                     val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     val captionAlign = w_2(6)
-                    h8_2.b(
-                        captionText, captionModifier, palette.r, 0L, null, null, 0L, null, captionAlign, 0L, 0, false,
-                        0, 0, null, captionStyle, composerImpl, 0, 0, 65016
-                    )
+                    compose.bridge.Text(captionText, captionModifier, palette.r, 0L, null, null, null, 0L, null, captionAlign, 0L, 0, false, 0, 0, null, captionStyle, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-1838771558)
                 val credits = element.e
                 if (!o50.j_2.Q0(credits) && element.i <= 0) {
                     val horizontalPadding = vh.a_2.v
-                    val creditsModifier = androidx.compose.foundation.layout.a_2.p(
-                        modifierCompanion, horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8
-                    )
+                    val creditsModifier = modifierCompanion.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding)
                     val creditsStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).A
                     val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     // Uppercasing happens before the placeholders are replaced. A lowercase "{p}"
@@ -902,21 +861,18 @@ abstract class NewsComposables {
                     val upperCredits = o50.j_2.m1(credits).toString().uppercase()
                     // Placeholders for the localized "photo" and "video" words.
                     val creditsText = o50.i_2.D0(
-                        o50.i_2.D0(upperCredits, "{P}", gw.e_2.J(composerImpl, R.string.photo)), "{V}",
-                        gw.e_2.J(composerImpl, R.string.video)
+                        o50.i_2.D0(upperCredits, "{P}", compose.bridge.stringResource(R.string.photo, composerImpl, 0)), "{V}",
+                        compose.bridge.stringResource(R.string.video, composerImpl, 0)
                     )
                     val creditsAlign = w_2(6)
-                    h8_2.b(
-                        creditsText, creditsModifier, palette.r, 0L, null, null, 0L, null, creditsAlign, 0L, 0, false,
-                        0, 0, null, creditsStyle, composerImpl, 0, 0, 65016
-                    )
+                    compose.bridge.Text(creditsText, creditsModifier, palette.r, 0L, null, null, null, 0L, null, creditsAlign, 0L, 0, false, 0, 0, null, creditsStyle, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = gi.g_2(element, onPhotoClick, listener, player, playingElement, onPlayRequested, changed)
+                restartScope.updateScope(gi.g_2(element, onPhotoClick, listener, player, playingElement, onPlayRequested, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -981,7 +937,7 @@ abstract class NewsComposables {
          * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
          * modifier becomes Modifier.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
          * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
-         * 0x40 alignment becomes n1.b_2.f, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
+         * 0x40 alignment becomes Alignment.Center, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
          * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
          * contentDescription becomes null.
          */
@@ -1067,7 +1023,7 @@ abstract class NewsComposables {
                 currentDescription = contentDescription
             } else {
                 composerImpl.startDefaults()
-                val topCenter = n1.b_2.f
+                val topCenter = Alignment.Center
                 // With bit 0 of changed set and z() false, the caller's values are kept as they
                 // are. Only the fields whose defaults come from composition reads (background
                 // 0xe000, placeholderId 0x1c00000, tint 0xe000000) are cleared, so their
@@ -1123,22 +1079,22 @@ abstract class NewsComposables {
                 composerImpl.startReplaceGroup(1849434622)
                 var rememberedBackground = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
-                val policy = m1_2.e
+                val policy = androidx.compose.runtime.structuralEqualityPolicy()
                 // The Pair(background, placeholderId) is stored only while the slot holds the
                 // empty marker, so it captures the values from the first composition. Later
                 // changes to backgroundColor or placeholderRes do not replace it here; it is also
                 // handed to the ri.d_2 callback below.
                 if (rememberedBackground === empty) {
-                    rememberedBackground = x_2.A(Pair(f0_2(background), placeholderId), policy)
+                    rememberedBackground = x_2.A(Pair(Color(background.toULong()), placeholderId), policy)
                     composerImpl.updateRememberedValue(rememberedBackground)
                 }
-                val backgroundState = rememberedBackground as MutableState
+                val backgroundState = rememberedBackground as MutableState<Any?>
                 var rememberedHeight = he.e_2.g(composerImpl, false, 1849434622)
                 if (rememberedHeight === empty) {
                     rememberedHeight = x_2.A(l3.g_2(vh.a_2.a), policy)
                     composerImpl.updateRememberedValue(rememberedHeight)
                 }
-                val imageHeight = rememberedHeight as MutableState
+                val imageHeight = rememberedHeight as MutableState<Any?>
                 // Like backgroundState, aspectState is built from aspect only once. A later
                 // aspectRatio argument does not reach it through this line.
                 var rememberedAspect = he.e_2.g(composerImpl, false, 1849434622)
@@ -1148,8 +1104,8 @@ abstract class NewsComposables {
                 }
                 val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
                 composerImpl.endReplaceGroup()
-                val outerModifier = androidx.compose.foundation.layout.d_2.f(currentModifier, 1.0f)
-                val outerPolicy = s_2.e(n1.b_2.b, false)
+                val outerModifier = currentModifier.fillMaxWidth(1.0f)
+                val outerPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val outerKeyHash = composerImpl.compoundKeyHash
                 val outerLocalMap = composerImpl.currentCompositionLocalMap
                 val outerMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, outerModifier)
@@ -1166,7 +1122,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, outerLocalMap, setLocalMap)
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
-                    qi.e_2.v(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(outerKeyHash); composerImpl.apply(outerKeyHash, setKeyHash)
                 }
                 val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                 compose.bridge.UpdaterSet.set(composerImpl, outerMaterialized, setModifier)
@@ -1176,18 +1132,14 @@ abstract class NewsComposables {
                 // request further down depends on that value.
                 if (placeholder) {
                     g0.d_2.a(
-                        androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.d_2.f(Modifier.Companion, 1.0f), vh.a_2.a
-                        ),
-                        null, j1.c_2.d(99316444, pm.h_2(imageHeight, 2), composerImpl), composerImpl, 3078, 6
+                        Modifier.Companion.fillMaxWidth(1.0f).height(vh.a_2.a),
+                        null, ComposeCall.value(composerImpl) { rememberComposableLambda(99316444, true, pm.h_2(imageHeight, 2)) }, composerImpl, 3078, 6
                     )
                 }
                 composerImpl.endReplaceGroup()
                 val modifierCompanion = Modifier.Companion
                 val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
-                val backgroundModifier = androidx.compose.foundation.layout.d_2.f(
-                    androidx.compose.foundation.a_2.b(modifierCompanion, backgroundColorValue.a, s1_2.a), 1.0f
-                )
+                val backgroundModifier = androidx.compose.foundation.a_2.b(modifierCompanion, backgroundColorValue.a, s1_2.a).fillMaxWidth(1.0f)
                 // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
                 // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
                 // height divided by aspect; for example, a height value of 300 and an aspect of
@@ -1196,9 +1148,7 @@ abstract class NewsComposables {
                     if (aspectState.h() > 0.0f && l3.g_2.a((imageHeight.value as l3.g_2).b, vh.a_2.a))
                         androidx.compose.foundation.layout.a_2.d(backgroundModifier, aspectState.h())
                     else if (aspectState.h() > 0.0f)
-                        androidx.compose.foundation.layout.d_2.h(
-                            backgroundModifier, (imageHeight.value as l3.g_2).b / aspectState.h()
-                        )
+                        backgroundModifier.height((imageHeight.value as l3.g_2).b / aspectState.h())
                     else androidx.compose.foundation.layout.d_2.v(backgroundModifier, null, 3)
                 composerImpl.startReplaceGroup(-1636807234)
                 val semanticsModifier: Modifier?
@@ -1217,7 +1167,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val imageBoxModifier = sizedModifier.n(semanticsModifier ?: modifierCompanion)
-                val imageBoxPolicy = s_2.e(topCenter, false)
+                val imageBoxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(topCenter, false)
                 val imageKeyHash = composerImpl.compoundKeyHash
                 val imageLocalMap = composerImpl.currentCompositionLocalMap
                 val imageMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, imageBoxModifier)
@@ -1230,7 +1180,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, imageBoxPolicy, setMeasurePolicy)
                 compose.bridge.UpdaterSet.set(composerImpl, imageLocalMap, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != imageKeyHash) {
-                    qi.e_2.v(imageKeyHash, composerImpl, imageKeyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(imageKeyHash); composerImpl.apply(imageKeyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, imageMaterialized, setModifier)
                 composerImpl.startReplaceGroup(1601102561)
@@ -1239,11 +1189,7 @@ abstract class NewsComposables {
                 // dirty shr 21 moves the placeholderId field (bits 22-24) down to bits 1-3, and
                 // dirty shr 15 moves the tint field (bits 25-27) to bits 10-12.
                 if (((backgroundState.value as Pair<*, *>).second as Number).toInt() != R.drawable.empty) {
-                    r2_2.a(
-                        gw.c_2.M(placeholderId, dirty shr 21 and 0xe, composerImpl), null,
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, scale), tint, composerImpl,
-                        dirty shr 15 and 0x1c00 or 0x30, 0
-                    )
+                    compose.bridge.Icon(compose.bridge.painterResource(placeholderId, composerImpl, dirty shr 21 and 0xe), null, modifierCompanion.fillMaxSize(scale), tint, composerImpl, dirty shr 15 and 0x1c00 or 0x30, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(1601111123)
@@ -1251,8 +1197,8 @@ abstract class NewsComposables {
                 // requested until imageHeight has moved off vh.a_2.a; with placeholder false, it
                 // is requested right away.
                 if (srcUrl.length > 0 && (!l3.g_2.a((imageHeight.value as l3.g_2).b, vh.a_2.a) || !placeholder)) {
-                    val fillModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
-                    val imageModifier = if (aspectState.h() > 0.0f) androidx.compose.foundation.layout.d_2.c(fillModifier, 1.0f)
+                    val fillModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val imageModifier = if (aspectState.h() > 0.0f) fillModifier.fillMaxHeight(1.0f)
                     else androidx.compose.foundation.layout.d_2.v(fillModifier, null, 3)
                     composerImpl.startReplaceGroup(-1746271574)
                     // 0x70000 is the showPlaceholder field. The callback is rebuilt only when that
@@ -1275,10 +1221,10 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.i_2(
+                restartScope.updateScope(uh.i_2(
                     srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment,
                     placeholderId, tint, scale, currentDescription, changed, defaults
-                )
+                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1363,14 +1309,9 @@ abstract class NewsComposables {
                     com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
                 } else {
                     composerImpl.startReplaceGroup(-2052802965)
-                    val webModifier = androidx.compose.foundation.layout.d_2.h(
-                        androidx.compose.animation.b_2.a(
-                            androidx.compose.foundation.layout.a_2.p(
-                                androidx.compose.foundation.layout.d_2.f(Modifier.Companion, 1.0f), 0.0f, vh.a_2.r, 0.0f, 0.0f, 13
-                            )
-                        ),
-                        density.a0(heightState.h())
-                    )
+                    val webModifier = (androidx.compose.animation.b_2.a(
+                            Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)
+                        )).height(density.a0(heightState.h()))
                     composerImpl.startReplaceGroup(5004770)
                     val changedFactoryState = composerImpl.changedInstance(widgetState)
                     var viewFactory = composerImpl.rememberedValue()
@@ -1396,7 +1337,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = oj.o_2(url, linkUrl, widgetState, onLinkClicked, loadingContent, changed, 0)
+                restartScope.updateScope(oj.o_2(url, linkUrl, widgetState, onLinkClicked, loadingContent, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1456,7 +1397,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endDefaults()
                 val verticalArrangement = l_2.c
-                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, currentModifier)
@@ -1471,7 +1412,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val textStyle = style.a
@@ -1479,18 +1420,14 @@ abstract class NewsComposables {
                 val fontFamily = textStyle.f
                 val lineHeight = style.b.c
                 val alignment = w_2(textAlign)
-                h8_2.c(
-                    styledText.a, currentTextModifier, currentColor, textStyle.b, textStyle.d, textStyle.c, fontFamily,
-                    0L, null, alignment, lineHeight, 0, false, 0, 0, styledText.b, null, null, composerImpl,
-                    0x30 or (finalDirty shl 9 and 0x70000000), 0, 227712
-                )
+                compose.bridge.Text(styledText.a, currentTextModifier, currentColor, textStyle.b, textStyle.d, textStyle.c, fontFamily, 0L, null, alignment, lineHeight, 0, false, 0, 0, styledText.b, null, null, composerImpl, 0x30 or (finalDirty shl 9 and 0x70000000), 0, 227712)
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = j0_2(
+                restartScope.updateScope(j0_2(
                     currentTextModifier, currentModifier, currentIcon, text, style, currentColor, textAlign, changed, defaults
-                )
+                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1574,7 +1511,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.j_2(srcUrl, modifier, placeholderId, tint, scale, changed, defaults)
+                restartScope.updateScope(uh.j_2(srcUrl, modifier, placeholderId, tint, scale, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1601,12 +1538,12 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as ck.a_2
-                val title = gw.e_2.J(composerImpl, R.string.how_work_mode_offline)
-                infoTexts[0] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_1), null, composerImpl, 3)
-                infoTexts[1] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_2), null, composerImpl, 3)
-                infoTexts[2] = e0_2.g(gw.e_2.J(composerImpl, R.string.mode_offline_info_3), null, composerImpl, 3)
+                val title = compose.bridge.stringResource(R.string.how_work_mode_offline, composerImpl, 0)
+                infoTexts[0] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_1, composerImpl, 0), null, composerImpl, 3)
+                infoTexts[1] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_2, composerImpl, 0), null, composerImpl, 3)
+                infoTexts[2] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_3, composerImpl, 0), null, composerImpl, 3)
                 val infoList = a.a_2.J(infoTexts)
-                val buttonText = gw.e_2.J(composerImpl, R.string.info_mode_offline_button).uppercase()
+                val buttonText = compose.bridge.stringResource(R.string.info_mode_offline_button, composerImpl, 0).uppercase()
                 composerImpl.startReplaceGroup(5004770)
                 val changedViewModel = composerImpl.changedInstance(viewModel)
                 var onButtonClick = composerImpl.rememberedValue()
@@ -1620,7 +1557,7 @@ abstract class NewsComposables {
                 val content = bi.b_2(false, null, title, null, infoList, null, null, buttonAction, null, null, null, null, 64471)
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
-                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
@@ -1635,7 +1572,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val backIcon: Int? = R.drawable.ic_back
@@ -1661,7 +1598,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = al.d_2(changed, 5)
+                restartScope.updateScope(al.d_2(changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1703,12 +1640,12 @@ abstract class NewsComposables {
                 e5_2.b(
                     clickableModifier, shape, cardColors,
                     x0.x_2(4, defaultElevation, pressedElevation, focusedElevation, hoveredElevation, disabledElevation),
-                    j1.c_2.d(793427109, fj.o_2(0, sponsor, onAdsClicked), composerImpl), composerImpl, 196608
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(793427109, true, fj.o_2(0, sponsor, onAdsClicked)) }, composerImpl, 196608
                 )
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fj.n_2(modifier, changed, sponsor, onAdsClicked, 0)
+                restartScope.updateScope(fj.n_2(modifier, changed, sponsor, onAdsClicked, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1730,16 +1667,14 @@ abstract class NewsComposables {
                 val border = gw.d_2.a(nr.c_2.s(composerImpl).n, borderWidth)
                 e5_2.f(
                     onClick,
-                    androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.d_2.f(Modifier.Companion, 1.0f), vh.a_2.z, vh.a_2.m
-                    ),
-                    false, shape, null, border, null, j1.c_2.d(-1770585044, km.f_2(title, subtitle, 0), composerImpl),
+                    Modifier.Companion.fillMaxWidth(1.0f).padding(vh.a_2.z, vh.a_2.m),
+                    false, shape, null, border, null, ComposeCall.value(composerImpl) { rememberComposableLambda(-1770585044, true, km.f_2(title, subtitle, 0)) },
                     composerImpl, dirty shr 6 and 0xe or 0x30000000
                 )
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fj.n_2(title, changed, subtitle, onClick, 9)
+                restartScope.updateScope(fj.n_2(title, changed, subtitle, onClick, 9) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1764,12 +1699,12 @@ abstract class NewsComposables {
             } else {
                 x_2.b(
                     arrayOf(x5.b_2.a.a(entry), v5.e_2.a.a(entry), AndroidCompositionLocals_androidKt.e.a(entry)),
-                    j1.c_2.d(-52928304, z_2(14, saveableStateHolder, content), composerImpl), composerImpl, 56
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-52928304, true, z_2(14, saveableStateHolder, content)) }, composerImpl, 56
                 )
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = c0.p_2(entry, saveableStateHolder, content, changed, 6)
+                restartScope.updateScope(c0.p_2(entry, saveableStateHolder, content, changed, 6) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1794,7 +1729,7 @@ abstract class NewsComposables {
             } else {
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
-                val measurePolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
@@ -1809,7 +1744,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val listModifier = b0_2.a(modifierCompanion, 1.0f)
@@ -1839,7 +1774,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = km.d_2(viewModel, state, context, changed, 0)
+                restartScope.updateScope(km.d_2(viewModel, state, context, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1937,8 +1872,8 @@ abstract class NewsComposables {
                 // uiState.value is read again here rather than reusing isSticky, so the check sees
                 // the current value at this point.
                 if ((uiState.value as wd.c_2).a == true && !isAudioPlaying) {
-                    val fillModifier = androidx.compose.foundation.layout.d_2.d(Modifier.Companion, 1.0f)
-                    val bannerModifier = androidx.compose.foundation.layout.d_2.v(fillModifier, n1.b_2.m, 2)
+                    val fillModifier = Modifier.Companion.fillMaxSize(1.0f)
+                    val bannerModifier = androidx.compose.foundation.layout.d_2.v(fillModifier, Alignment.Bottom, 2)
                     composerImpl.startReplaceGroup(-1746271574)
                     // The view factory is rebuilt when the view model, sectionTitle (field reads
                     // 4) or contextUrl (field reads 32) changes.
@@ -1956,7 +1891,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = dj.d_2(sectionTitle, contextUrl, origin, onStickyRequested, changed, 8)
+                restartScope.updateScope(dj.d_2(sectionTitle, contextUrl, origin, onStickyRequested, changed, 8) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2005,7 +1940,7 @@ abstract class NewsComposables {
                 k60.b_2.a(false, onBack as Function0<Unit>, composerImpl, 0, 1)
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
-                val columnPolicy = y_2.a(verticalArrangement, n1.b_2.n, composerImpl, 0)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocalMap = composerImpl.currentCompositionLocalMap
                 val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
@@ -2022,7 +1957,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, columnLocalMap, setLocalMap)
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                    qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash)
                 }
                 val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                 compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
@@ -2035,7 +1970,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 k60.b_2.u(onClose as Function0<Unit>, composerImpl, 0)
-                val boxPolicy = s_2.e(n1.b_2.b, false)
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifierCompanion)
@@ -2048,7 +1983,7 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
                 compose.bridge.UpdaterSet.set(composerImpl, boxLocalMap, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-                    qi.e_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
                 // Each panel gets a Boolean that is true for exactly one value of i. The second
@@ -2057,42 +1992,42 @@ abstract class NewsComposables {
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.LIST_PRODUCTS,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
-                    j1.c_2.d(-2105306902, km.l_2(viewModel, context, uiState, 0), composerImpl), composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2105306902, true, km.l_2(viewModel, context, uiState, 0)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.NO_GOOGLE_PLAY,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
-                    j1.c_2.d(-1960603679, km.g_2(viewModel, context, 2), composerImpl), composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, km.g_2(viewModel, context, 2)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
-                    j1.c_2.d(328872738, km.g_2(viewModel, context, 3), composerImpl), composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, km.g_2(viewModel, context, 3)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
-                    j1.c_2.d(-1676618141, km.l_2(viewModel, context, uiState, 1), composerImpl), composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1676618141, true, km.l_2(viewModel, context, uiState, 1)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.LINK_SUCCESS, false, 0, null,
-                    j1.c_2.d(612858276, km.m_2(viewModel, uiState, 0), composerImpl), composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(612858276, true, km.m_2(viewModel, uiState, 0)) }, composerImpl, 24576, 14
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.LINK_ERROR, (uiState.value as UiState).a, 0, null,
-                    j1.c_2.d(-1392632603, km.m_2(viewModel, uiState, 1), composerImpl), composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1392632603, true, km.m_2(viewModel, uiState, 1)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.ALREADY_SUBSCRIBED, false, 0, null,
-                    j1.c_2.d(896843814, gl.g_2(viewModel, 2), composerImpl), composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, gl.g_2(viewModel, 2)) }, composerImpl, 24576, 14
                 )
                 gw.a_2.f(
                     (uiState.value as UiState).i == km.n_2.SEGMENTER, false, 0, null,
-                    j1.c_2.d(-1108647065, km.g_2(viewModel, context, 4), composerImpl), composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, km.g_2(viewModel, context, 4)) }, composerImpl, 24576, 14
                 )
                 composerImpl.startReplaceGroup(-677532225)
                 // The full-size clickable cover is composed after the step panels inside the same
                 // box, only while uiState.c is true. Its click lambda is created once.
                 if ((uiState.value as UiState).c) {
-                    val overlayModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
+                    val overlayModifier = modifierCompanion.fillMaxSize(1.0f)
                     composerImpl.startReplaceGroup(1849434622)
                     var blockingClick = composerImpl.rememberedValue()
                     if (blockingClick === empty) {
@@ -2100,16 +2035,13 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(blockingClick)
                     }
                     composerImpl.endReplaceGroup()
-                    s_2.a(
-                        zh.d_2.c(overlayModifier, null, null, false, blockingClick as Function0<Unit>, composerImpl, 196614, 15),
-                        composerImpl, 0
-                    )
+                    compose.bridge.Box(zh.d_2.c(overlayModifier, null, null, false, blockingClick as Function0<Unit>, composerImpl, 196614, 15), composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
                 val isLoading = (uiState.value as UiState).c
-                val title = gw.e_2.J(composerImpl, R.string.purchased_subs)
-                val message = gw.e_2.J(composerImpl, R.string.login_to_access)
-                val loginText = gw.e_2.J(composerImpl, R.string.login)
+                val title = compose.bridge.stringResource(R.string.purchased_subs, composerImpl, 0)
+                val message = compose.bridge.stringResource(R.string.login_to_access, composerImpl, 0)
+                val loginText = compose.bridge.stringResource(R.string.login, composerImpl, 0)
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onLogin = composerImpl.rememberedValue()
@@ -2127,7 +2059,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = al.d_2(changed, 24)
+                restartScope.updateScope(al.d_2(changed, 24) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2172,10 +2104,10 @@ abstract class NewsComposables {
             if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val center = n1.b_2.f
+                val center = Alignment.Center
                 val clippedModifier = gw.c_2.v(modifier, m0.f_2.a)
                 val palette = nr.c_2.s(composerImpl)
-                val rippleColor = f0_2(palette.o)
+                val rippleColor = Color(palette.o.toULong())
                 val clickableModifier = zh.d_2.c(
                     clippedModifier, rippleColor, s2.k(0), !isLoading, onClick, composerImpl, dirty shr 3 and 0x70000, 1
                 )
@@ -2191,7 +2123,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val semanticsModifier = s2.p_2.b(clickableModifier, true, semantics as Function1<Any?, Unit>)
-                val boxPolicy = s_2.e(center, false)
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(center, false)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, semanticsModifier)
@@ -2206,12 +2138,12 @@ abstract class NewsComposables {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    qi.e_2.v(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 if (isLoading) {
                     composerImpl.startReplaceGroup(-1110380656)
-                    val progressModifier = androidx.compose.foundation.layout.d_2.o(Modifier.Companion, vh.a_2.v)
+                    val progressModifier = Modifier.Companion.size(vh.a_2.v)
                     composerImpl.startReplaceGroup(1849434622)
                     var clearSemantics = composerImpl.rememberedValue()
                     if (clearSemantics === empty) {
@@ -2226,22 +2158,18 @@ abstract class NewsComposables {
                     composerImpl.endReplaceGroup()
                 } else if (isPlaying) {
                     composerImpl.startReplaceGroup(934020650)
-                    TtsPlayingAnimation(androidx.compose.foundation.layout.d_2.o(animationModifier, vh.a_2.r), composerImpl, 0)
+                    TtsPlayingAnimation(animationModifier.size(vh.a_2.r), composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(934024456)
-                    r2_2.a(
-                        gw.c_2.M(R.drawable.ic_headphones, 0, composerImpl), null,
-                        androidx.compose.foundation.layout.d_2.o(Modifier.Companion, vh.a_2.v), tint, composerImpl,
-                        dirty shr 6 and 0x1c00 or 0x30, 0
-                    )
+                    compose.bridge.Icon(compose.bridge.painterResource(R.drawable.ic_headphones, composerImpl, 0), null, Modifier.Companion.size(vh.a_2.v), tint, composerImpl, dirty shr 6 and 0x1c00 or 0x30, 0)
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = gl.p_2(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, changed)
+                restartScope.updateScope(gl.p_2(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2323,7 +2251,7 @@ abstract class NewsComposables {
                         dirty = dirty and 0x70000.inv()
                     }
                     val modifierCompanion = Modifier.Companion
-                    currentModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, 0.0f, vh.a_2.r, 0.0f, 0.0f, 13)
+                    currentModifier = modifierCompanion.padding(top = vh.a_2.r)
                     finalDirty = dirty and 0x380000.inv()
                     if (animationDefault != 0) {
                         currentAnimationModifier = modifierCompanion
@@ -2338,10 +2266,10 @@ abstract class NewsComposables {
                     composerImpl.endReplaceGroup()
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.d = gl.o_2(
+                        restartScope.updateScope(gl.o_2(
                             isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
                             currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 0
-                        )
+                        ) as (androidx.compose.runtime.Composer, Int) -> Unit)
                     }
                     return
                 }
@@ -2350,10 +2278,10 @@ abstract class NewsComposables {
                 if (audioController == null) {
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.d = gl.o_2(
+                        restartScope.updateScope(gl.o_2(
                             isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
                             currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 1
-                        )
+                        ) as (androidx.compose.runtime.Composer, Int) -> Unit)
                     }
                     return
                 }
@@ -2373,7 +2301,7 @@ abstract class NewsComposables {
                 }
                 val audioState = kt.t1_2.W(playerState, isThisNews)
                 composerImpl.startReplaceGroup(1433134775)
-                var description = currentDescription ?: gw.e_2.J(composerImpl, R.string.cd_listen_audio)
+                var description = currentDescription ?: compose.bridge.stringResource(R.string.cd_listen_audio, composerImpl, 0)
                 composerImpl.endReplaceGroup()
                 // The description starts as currentDescription, or cd_listen_audio when that is
                 // null. LOADING, PLAYING and PAUSED replace it, and IDLE keeps it. Any other state
@@ -2381,17 +2309,17 @@ abstract class NewsComposables {
                 when (audioState) {
                     il.i_2.LOADING -> {
                         composerImpl.startReplaceGroup(1433140250)
-                        description = gw.e_2.J(composerImpl, R.string.cd_loading_audio)
+                        description = compose.bridge.stringResource(R.string.cd_loading_audio, composerImpl, 0)
                         composerImpl.endReplaceGroup()
                     }
                     il.i_2.PLAYING -> {
                         composerImpl.startReplaceGroup(1433143200)
-                        description = gw.e_2.J(composerImpl, R.string.cd_audio_playing_pause)
+                        description = compose.bridge.stringResource(R.string.cd_audio_playing_pause, composerImpl, 0)
                         composerImpl.endReplaceGroup()
                     }
                     il.i_2.PAUSED -> {
                         composerImpl.startReplaceGroup(1433146302)
-                        description = gw.e_2.J(composerImpl, R.string.cd_audio_paused_play)
+                        description = compose.bridge.stringResource(R.string.cd_audio_paused_play, composerImpl, 0)
                         composerImpl.endReplaceGroup()
                     }
                     il.i_2.IDLE -> {
@@ -2428,10 +2356,10 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = gl.o_2(
+                restartScope.updateScope(gl.o_2(
                     isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier,
                     onAvailableModifier, currentAnimationModifier, changed, defaults, 2
-                )
+                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2465,7 +2393,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = ej.a_2(modifier, changed, 3)
+                restartScope.updateScope(ej.a_2(modifier, changed, 3) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2512,7 +2440,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = t2_2(saveableStateHolder, content, changed, 10)
+                restartScope.updateScope(t2_2(saveableStateHolder, content, changed, 10) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 

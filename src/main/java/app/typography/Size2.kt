@@ -1,19 +1,19 @@
 package app.typography
 
-import u2.TextStyle2
+import androidx.compose.ui.text.TextStyle
 
 /**
- * Every style defaults to TextStyle2.default, so instances built with no arguments are equal.
+ * Every style defaults to TextStyle.Default, so instances built with no arguments are equal.
  */
 class Size2(
-    val xxl: TextStyle2=TextStyle2.default,
-    val xl: TextStyle2=TextStyle2.default,
-    val large: TextStyle2=TextStyle2.default,
-    val medium: TextStyle2=TextStyle2.default,
-    val small: TextStyle2=TextStyle2.default,
-    val xs: TextStyle2=TextStyle2.default,
-    val xxs: TextStyle2=TextStyle2.default,
-    val x3s: TextStyle2=TextStyle2.default,
+    val xxl: TextStyle=TextStyle.Default,
+    val xl: TextStyle=TextStyle.Default,
+    val large: TextStyle=TextStyle.Default,
+    val medium: TextStyle=TextStyle.Default,
+    val small: TextStyle=TextStyle.Default,
+    val xs: TextStyle=TextStyle.Default,
+    val xxs: TextStyle=TextStyle.Default,
+    val x3s: TextStyle=TextStyle.Default,
 ) {
     /**
      * Checks all eight styles. A field added to the class needs adding here, in hashCode and in

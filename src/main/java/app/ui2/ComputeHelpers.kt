@@ -1,8 +1,8 @@
 package app.ui2
 
 import composition.ComposableWrapper
-import composition.ComposeUpdater
-import composition.ComposerImpl
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composer
 import com.android.billingclient.api.BillingResult
 import com.google.ads.interactivemedia.v3.internal.zzaci
 import com.google.android.gms.internal.ads.zzdt
@@ -70,10 +70,10 @@ object ComputeHelpers {
 
     @JvmStatic
     fun measureComposable(
-        composer: ComposerImpl,
+        composer: Composer,
         density: Density,
         setDensity: ComposeNodeSetter,
-        content: ComposerImpl
+        content: Composer
     ): ComposableWrapper {
         ComposeUpdater.updateNode(composer, density, setDensity)
         // inserting is true whenever groupDepth is zero or more.
@@ -90,7 +90,7 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun createGestureState(composer: ComposerImpl): GestureState {
+    fun createGestureState(composer: Composer): GestureState {
         val flow = GestureState()
         composer.recordState(flow)
         return flow
@@ -162,7 +162,7 @@ object ComputeHelpers {
         outerRecord: Int,
         lambda: ComposableLambda,
         impl: ComposableWrapper,
-        composer: ComposerImpl,
+        composer: Composer,
         check: Int
     ) {
         lambda.invoke(impl, composer, outerRecord)
@@ -185,7 +185,7 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun endGroups(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+    fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
         composer.endGroup(first)
         composer.endGroup(second)
         composer.endGroup(third)

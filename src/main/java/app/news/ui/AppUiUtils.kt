@@ -2,6 +2,19 @@
 
 package app.news.ui
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import animation.b3_2
 import accessibility.SemanticsLambda
 import account.AccountAnalytics
@@ -17,7 +30,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -45,8 +57,6 @@ import defaults.DefaultCallback
 import designsystem.ThemeAccess
 import dimens.Dimens
 import effects.InvokeAction
-import bitflags.j2_2
-import bitflags.l2_2
 import j0.p0_2
 import java.io.IOException
 import java.io.Serializable
@@ -80,7 +90,6 @@ import u1.z1_2
 import u2.g1_2
 import web.WebOpener
 import x0.e5_2
-import x0.h8_2
 import z2.l0_2
 
 @Suppress("UNCHECKED_CAST")
@@ -473,22 +482,16 @@ abstract class AppUiUtils {
                 composerImpl.skipToGroupEnd()
             } else {
                 val companion = androidx.compose.ui.Modifier.Companion
-                val outerModifier = androidx.compose.foundation.layout.a_2.l(companion, Dimens.outerPadding)
+                val outerModifier = companion.padding(Dimens.outerPadding)
                 val colors = ThemeAccess.colors(composerImpl)
                 val rectangle = s1_2.a
-                val boxModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.a_2.b(outerModifier, colors.primary, rectangle),
-                            Dimens.borderWidth
-                        ),
+                val boxModifier = (androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.a_2.b(outerModifier, colors.primary, rectangle).padding(Dimens.borderWidth),
                         ThemeAccess.colors(composerImpl).background,
                         rectangle
-                    ),
-                    Dimens.innerPadding
-                )
-                val arrangement = g0.l_2.c
-                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                    )).padding(Dimens.innerPadding)
+                val arrangement = Arrangement.Top
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, boxModifier)
@@ -503,11 +506,11 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val title = gw.e_2.J(composerImpl, R.string.correction)
-                val titleModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.itemSpacing, 7)
+                val title = compose.bridge.stringResource(R.string.correction, composerImpl, 0)
+                val titleModifier = companion.padding(bottom = Dimens.itemSpacing)
                 val typographyLocal = TypographyLocals.LocalAppTypography
                 dp.e_2.c(
                     title, titleModifier, 0, (composerImpl.consume(typographyLocal) as AppTypography).heading,
@@ -524,7 +527,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The restart stores the original changed value, not dirty, so the next pass
                 // recomputes its flags.
-                scope.d = TextBlockRestart(body, listener, changed, 1)
+                scope.updateScope(TextBlockRestart(body, listener, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -566,7 +569,7 @@ abstract class AppUiUtils {
                     saveItem = ToolbarItem(R.drawable.empty, null, null, null, null, 30)
                 } else if (isSaved) {
                     val colors = (composerImpl.consume(ThemeLocals.LocalThemeConfig) as ThemeConfig).palette.colors
-                    val tint = u1.f0_2(colors.highlight)
+                    val tint = Color(colors.highlight.toULong())
                     saveItem = ToolbarItem(R.drawable.ic_save_on, R.string.remove_article_from_list, null, tint, onSaveClick, 4)
                 } else {
                     saveItem = ToolbarItem(R.drawable.ic_save, R.string.save_article, null, null, onSaveClick, 4)
@@ -585,7 +588,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The lambda stores the original arguments and changed, so a restart recomputes
                 // every flag.
-                scope.d = ArticleToolbarRestart(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, changed)
+                scope.updateScope(ArticleToolbarRestart(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -611,7 +614,7 @@ abstract class AppUiUtils {
                 resolvedModifier = androidx.compose.ui.Modifier.Companion
                 g0.d_2.a(
                     resolvedModifier, null,
-                    j1.c_2.d(-2121805091, NewsItemContent(news, onItemSelect, onVideoPlay), composerImpl),
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2121805091, true, NewsItemContent(news, onItemSelect, onVideoPlay)) },
                     composerImpl, 3078, 6
                 )
             }
@@ -619,7 +622,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The resolved modifier is stored. On a normal pass that is androidx.compose.ui.Modifier.Companion, not
                 // the caller's modifier.
-                scope.d = RestartLambda(news, resolvedModifier, onItemSelect, onVideoPlay, changed, 5)
+                scope.updateScope(RestartLambda(news, resolvedModifier, onItemSelect, onVideoPlay, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -666,16 +669,13 @@ abstract class AppUiUtils {
                 val style = ThemeAccess.typography(composerImpl).caption
                 val fontWeight = l0_2.d
                 val colors = ThemeAccess.colors(composerImpl)
-                val fillModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
+                val fillModifier = modifier.fillMaxWidth(1.0f)
                 val align = f3.w_2(textAlignValue)
-                h8_2.b(
-                    text, fillModifier, colors.secondaryText, 0L, fontWeight, null, 0L, null, align, 0L, 0, false, 0, 0,
-                    null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984
-                )
+                compose.bridge.Text(text, fillModifier, colors.secondaryText, 0L, fontWeight, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = AuthorLineRestart(author, subtitle, modifier, textAlignValue, changed, defaults)
+                scope.updateScope(AuthorLineRestart(author, subtitle, modifier, textAlignValue, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -691,20 +691,14 @@ abstract class AppUiUtils {
                 gw.b_2.e(
                     url,
                     gw.c_2.v(
-                        androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.d_2.f(
-                                androidx.compose.foundation.layout.a_2.p(
-                                    androidx.compose.ui.Modifier.Companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
-                                ), 1.0f
-                            ), Dimens.imageHeight
-                        ), m0.f_2.a(Dimens.mediumSpacing)
+                        (androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topSpacing).fillMaxWidth(1.0f)).height(Dimens.imageHeight), m0.f_2.a(Dimens.mediumSpacing)
                     ),
                     0.0f, contentScale, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, (dirty and 0xe) or 0xc00, 2036
                 )
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = StringRestart(url, changed, 1)
+                scope.updateScope(StringRestart(url, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -715,12 +709,10 @@ abstract class AppUiUtils {
             if (((changed or (if (composerImpl.changed(title)) 4 else 2)) and 0x13) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val arrangement = g0.l_2.d
+                val arrangement = Arrangement.Bottom
                 val companion = androidx.compose.ui.Modifier.Companion
-                val columnModifier = androidx.compose.foundation.layout.d_2.f(
-                    androidx.compose.foundation.layout.d_2.j(companion, Dimens.horizontalPadding, 0.0f, 2), 1.0f
-                )
-                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 6)
+                val columnModifier = companion.heightIn(min = Dimens.horizontalPadding).fillMaxWidth(1.0f)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 6)
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -735,7 +727,7 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 composerImpl.startReplaceGroup(-453531139)
@@ -743,9 +735,9 @@ abstract class AppUiUtils {
                     val label = "".uppercase(Locale.ROOT)
                     val colors = ThemeAccess.colors(composerImpl)
                     val style = ThemeAccess.typography(composerImpl).caption
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.topSpacing, 7)
-                    val alignment = n1.b_2.p
-                    val alignedModifier = paddedModifier.n(HorizontalAlignElement(alignment))
+                    val paddedModifier = companion.padding(bottom = Dimens.topSpacing)
+                    val alignment = Alignment.End
+                    val alignedModifier = paddedModifier.then(compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, alignment))
                     composerImpl.startReplaceGroup(1849434622)
                     var semanticsBlock = composerImpl.rememberedValue()
                     if (semanticsBlock == androidx.compose.runtime.Composer.Empty) {
@@ -756,24 +748,18 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val labelModifier = s2.p_2.a(alignedModifier, semantics)
                     val align = f3.w_2(6)
-                    h8_2.b(
-                        label, labelModifier, colors.accent, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
-                        style, composerImpl, 0, 0, 65016
-                    )
+                    compose.bridge.Text(label, labelModifier, colors.accent, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
                 val upperTitle = title.uppercase(Locale.ROOT)
                 val titleColors = ThemeAccess.colors(composerImpl)
                 val titleStyle = ThemeAccess.typography(composerImpl).sectionTitle
-                h8_2.b(
-                    upperTitle, null, titleColors.highlight, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    titleStyle, composerImpl, 0, 0, 65530
-                )
+                compose.bridge.Text(upperTitle, null, titleColors.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65530)
                 composerImpl.endNode()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = StringRestart(title, changed, 0)
+                scope.updateScope(StringRestart(title, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -785,9 +771,9 @@ abstract class AppUiUtils {
             if ((dirty and 0x13) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val columnModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier.Companion, 0.0f, Dimens.itemSpacing, 1)
-                val arrangement = g0.l_2.c
-                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val columnModifier = androidx.compose.ui.Modifier.Companion.padding(vertical = Dimens.itemSpacing)
+                val arrangement = Arrangement.Top
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -802,7 +788,7 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 composerImpl.startReplaceGroup(1146654541)
@@ -811,10 +797,10 @@ abstract class AppUiUtils {
                     // Ordered items are numbered from 1, case-insensitively on type. Any other
                     // type gets the same bullet glyph.
                     val bullet = if (item.type.equals("ordered", ignoreCase = true)) position.toString() else "\u25cf"
-                    val centerVertically = n1.b_2.k
+                    val centerVertically = Alignment.Top
                     val companion = androidx.compose.ui.Modifier.Companion
-                    val rowModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13)
-                    val rowPolicy = j2_2.a(g0.l_2.a, centerVertically, composerImpl, 48)
+                    val rowModifier = companion.padding(top = Dimens.topSpacing)
+                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
@@ -829,7 +815,7 @@ abstract class AppUiUtils {
                     compose.bridge.UpdaterSet.set(composerImpl, rowLocalMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                     val setRowKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                     if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                        qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setRowKeyHash)
+                        composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setRowKeyHash)
                     }
                     compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                     val bulletBase = ThemeAccess.typography(composerImpl).paragraph
@@ -849,10 +835,7 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val bulletModifier = s2.p_2.a(companion, semantics)
                     val align = f3.w_2(3)
-                    h8_2.b(
-                        bullet, bulletModifier, colors.primary, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
-                        bulletStyle, composerImpl, 0, 0, 65016
-                    )
+                    compose.bridge.Text(bullet, bulletModifier, colors.primary, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, bulletStyle, composerImpl, 0, 0, 65016)
                     composerImpl.startReplaceGroup(5004770)
                     // The link handler is rebuilt when onLinkClick reads changed, or when nothing
                     // is cached yet.
@@ -865,18 +848,13 @@ abstract class AppUiUtils {
                     val onLink = linkHandler as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
                     val annotatedText = y0.e0_2.g(item.text, onLink, composerImpl, 1)
-                    val textModifier = androidx.compose.foundation.layout.a_2.p(
-                        l2_2.a(companion, 1.0f), Dimens.mediumSpacing, 0.0f, 0.0f, 0.0f, 14
-                    )
+                    val textModifier = compose.bridge.RowScopeInstance.weight(companion, 1.0f).padding(start = Dimens.mediumSpacing)
                     val textBase = ThemeAccess.typography(composerImpl).paragraph
                     val textLineHeight = zb.m_2.Z(24)
                     val textStyle = g1_2.a(
                         textBase, 0L, zb.m_2.Z(16), null, null, null, 0L, textLineHeight, null, null, 16646141
                     )
-                    h8_2.c(
-                        annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L,
-                        null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064
-                    )
+                    compose.bridge.Text(annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064)
                     composerImpl.endNode()
                 }
                 composerImpl.endReplaceGroup()
@@ -884,7 +862,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = ListRestart(items, onLinkClick, changed)
+                scope.updateScope(ListRestart(items, onLinkClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -896,9 +874,7 @@ abstract class AppUiUtils {
             if ((dirty and 0x13) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val textModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13
-                )
+                val textModifier = androidx.compose.ui.Modifier.Companion.fillMaxWidth(1.0f).padding(top = Dimens.topSpacing)
                 composerImpl.startReplaceGroup(5004770)
                 // Same rule as bulletList: a changed onLinkClick or an empty slot rebuilds the
                 // remembered handler.
@@ -914,14 +890,11 @@ abstract class AppUiUtils {
                 val baseStyle = ThemeAccess.typography(composerImpl).paragraph
                 val lineHeight = zb.m_2.Z(24)
                 val style = g1_2.a(baseStyle, 0L, zb.m_2.Z(16), null, null, null, 0L, lineHeight, null, null, 16646141)
-                h8_2.c(
-                    annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064
-                )
+                compose.bridge.Text(annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = TextBlockRestart(text, onLinkClick, changed, 0)
+                scope.updateScope(TextBlockRestart(text, onLinkClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -943,9 +916,9 @@ abstract class AppUiUtils {
             } else {
                 val emptyMarker = androidx.compose.runtime.Composer.Empty
                 val companion = androidx.compose.ui.Modifier.Companion
-                val columnModifier = androidx.compose.foundation.layout.a_2.n(companion, 0.0f, Dimens.itemSpacing, 1)
-                val arrangement = g0.l_2.c
-                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val columnModifier = companion.padding(vertical = Dimens.itemSpacing)
+                val arrangement = Arrangement.Top
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -960,14 +933,11 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val labelStyle = ThemeAccess.typography(composerImpl).label
-                h8_2.b(
-                    label, null, ThemeAccess.colors(composerImpl).primary, 0L, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, labelStyle, composerImpl, dirty and 0xe, 0, 65530
-                )
+                compose.bridge.Text(label, null, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, dirty and 0xe, 0, 65530)
                 composerImpl.startReplaceGroup(-749343337)
                 // The input field and both handlers exist only while showInput is true. The label
                 // is always drawn.
@@ -995,12 +965,7 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val colors = ThemeAccess.colors(composerImpl)
                     val shadowModifier = gw.e_2.H(
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.layout.d_2.o(
-                                androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.smallSpacing, 0.0f, 0.0f, 13),
-                                Dimens.inputWidth
-                            ), Dimens.inputPadding
-                        ), Dimens.inputElevation, m0.f_2.a, 28
+                        (companion.padding(top = Dimens.smallSpacing).size(Dimens.inputWidth)).padding(Dimens.inputPadding), Dimens.inputElevation, m0.f_2.a, 28
                     )
                     val backgroundColors = ThemeAccess.colors(composerImpl)
                     val rectangle = s1_2.a
@@ -1015,7 +980,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = InputRestart(label, showInput, value, onValueChange, changed, 0)
+                scope.updateScope(InputRestart(label, showInput, value, onValueChange, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1040,7 +1005,7 @@ abstract class AppUiUtils {
                 val emptyMarker = androidx.compose.runtime.Composer.Empty
                 val spacing = Dimens.listSpacing
                 val listState = h0.d0_2.a(0, 3, composerImpl)
-                val contentPadding = androidx.compose.foundation.layout.a_2.a(0.0f, Dimens.contentPadding, 1)
+                val contentPadding = PaddingValues(vertical = Dimens.contentPadding)
                 composerImpl.startReplaceGroup(-1224400529)
                 val newsChanged = composerImpl.changedInstance(news)
                 // The remembered list content is rebuilt when any callback reads changed, when
@@ -1060,7 +1025,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = NewsListRestart(modifier, news, onItemSelect, onVideoPlay, onSectionClick, changed, 0)
+                scope.updateScope(NewsListRestart(modifier, news, onItemSelect, onVideoPlay, onSectionClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1071,13 +1036,13 @@ abstract class AppUiUtils {
             if ((((if (composerImpl.changed(url)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.V(1890788296)
+                composerImpl.startReplaceableGroup(1890788296)
                 // A ViewModelStoreOwner must be present in composition. Without one this throws
                 // instead of creating an unscoped view model.
                 val owner = x5.b_2.a(composerImpl)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val koinScope = gw.a_2.C(owner, composerImpl)
-                composerImpl.V(1729797275)
+                composerImpl.startReplaceableGroup(1729797275)
                 // Owners with a default factory supply their own creation extras, and all others
                 // get w5.a_2.b.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -1089,7 +1054,7 @@ abstract class AppUiUtils {
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = resolved as PrintedEditionViewModel
-                val uiState = b1.x_2.q(viewModel.uiState, composerImpl, 0)
+                val uiState = ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
                 val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 composerImpl.startReplaceGroup(5004770)
                 val viewModelChanged = composerImpl.changedInstance(viewModel)
@@ -1108,9 +1073,9 @@ abstract class AppUiUtils {
                     applyRightLeftTransition(viewModel.navigator)
                     viewModel.pendingBack = false
                 }
-                val columnModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier.Companion, 1.0f)
-                val arrangement = g0.l_2.c
-                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val columnModifier = androidx.compose.ui.Modifier.Companion.fillMaxSize(1.0f)
+                val arrangement = Arrangement.Top
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -1125,10 +1090,10 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val title = gw.e_2.J(composerImpl, R.string.printed_edition)
+                val title = compose.bridge.stringResource(R.string.printed_edition, composerImpl, 0)
                 composerImpl.startReplaceGroup(5004770)
                 val viewModelChangedAgain = composerImpl.changedInstance(viewModel)
                 var closeAction = composerImpl.rememberedValue()
@@ -1151,14 +1116,14 @@ abstract class AppUiUtils {
                 composerImpl.endReplaceGroup()
                 s9.a_2.k(
                     p0_2.b(0, pageCount, composerImpl, 390, 2), null, null, null, 0.0f, null, null, false, null, null,
-                    j1.c_2.d(1030524969, PrintedEditionContent(viewModel, context, url, uiState), composerImpl),
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(1030524969, true, PrintedEditionContent(viewModel, context, url, uiState)) },
                     composerImpl, 0, 8190
                 )
                 composerImpl.endNode()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = StringRestart(url, changed, 5)
+                scope.updateScope(StringRestart(url, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1207,8 +1172,8 @@ abstract class AppUiUtils {
                 k60.b_2.n(resumeEvent, null, onResume, composerImpl, 6)
                 val companion = androidx.compose.ui.Modifier.Companion
                 val columnModifier = kv.i0_2.W(companion, scrollState, 14)
-                val arrangement = g0.l_2.c
-                val columnPolicy = g0.y_2.a(arrangement, n1.b_2.n, composerImpl, 0)
+                val arrangement = Arrangement.Top
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
@@ -1223,22 +1188,19 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    qi.e_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val heading = gw.e_2.J(composerImpl, R.string.follow_authortag_suggestion)
+                val heading = compose.bridge.stringResource(R.string.follow_authortag_suggestion, composerImpl, 0)
                 val colors = ThemeAccess.colors(composerImpl)
                 val baseStyle = ThemeAccess.headline(composerImpl).title
                 val headingStyle = g1_2.a(baseStyle, 0L, 0L, l0_2.l, null, null, 0L, 0L, null, null, 16777211)
-                val centerHorizontally = n1.b_2.o
-                val element = HorizontalAlignElement(centerHorizontally)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val element = compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, centerHorizontally)
                 val verticalPadding = Dimens.verticalPadding
-                val headingModifier = androidx.compose.foundation.layout.a_2.m(element, Dimens.outerPadding, verticalPadding)
+                val headingModifier = element.padding(Dimens.outerPadding, verticalPadding)
                 val align = f3.w_2(3)
-                h8_2.b(
-                    heading, headingModifier, colors.primary, 0L, null, null, 0L, null, align, 0L, 0, false, 0, 0, null,
-                    headingStyle, composerImpl, 0, 0, 65016
-                )
+                compose.bridge.Text(heading, headingModifier, colors.primary, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
                 // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
                 // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
                 // 0x380000 shift right 6 to 0xe000. Reordering that call's parameters means
@@ -1255,13 +1217,10 @@ abstract class AppUiUtils {
                     (dirty and 0xe) or tagFollowFlags or tagClickFlags or ((dirty shl 3) and 0x1c00) or listClickFlags, 0
                 )
                 e5_2.c(
-                    androidx.compose.foundation.layout.d_2.h(companion, Dimens.borderWidth), 0.0f,
+                    companion.height(Dimens.borderWidth), 0.0f,
                     ThemeAccess.colors(composerImpl).divider, composerImpl, 0, 2
                 )
-                g0.s_2.a(
-                    androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.sectionSpacing, 7),
-                    composerImpl, 0
-                )
+                compose.bridge.Box(companion.padding(bottom = Dimens.sectionSpacing), composerImpl, 0)
                 // tagSuggestions' bits 0x70 shift right 3 into 0xe, and tagsExpanded already sits
                 // at 0x1c00, so the same slot layout serves both lists.
                 zb.m_2.m(
@@ -1272,10 +1231,10 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = SuggestionsRestart(
+                scope.updateScope(SuggestionsRestart(
                     authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick,
                     onListClick, emptyScreenViewAnalytics, changed
-                )
+                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1360,22 +1319,14 @@ abstract class AppUiUtils {
                 // which is provided to the content as the new ambient value.
                 val absoluteElevation = (composerImpl.consume(localElevation) as l3.g_2).b + tonalElevationValue
                 val providers = arrayOf(
-                    t0.u_2.a.a(u1.f0_2(contentColorValue)),
+                    t0.u_2.a.a(Color(contentColorValue.toULong())),
                     localElevation.a(l3.g_2(absoluteElevation))
                 )
-                b1.x_2.b(
-                    providers,
-                    j1.c_2.d(
-                        -1822160838,
-                        b1_2(modifier, shapeValue, color, absoluteElevation, tonalElevationValue, content),
-                        composerImpl
-                    ),
-                    composerImpl, 56
-                )
+                ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*providers, content = ComposeCall.value(composerImpl) { rememberComposableLambda(-1822160838, true, b1_2(modifier, shapeValue, color, absoluteElevation, tonalElevationValue, content)) } as @androidx.compose.runtime.Composable () -> Unit) }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = c1_2(modifier, shapeValue, color, contentColorValue, tonalElevationValue, content, changed, defaults)
+                scope.updateScope(c1_2(modifier, shapeValue, color, contentColorValue, tonalElevationValue, content, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1463,28 +1414,20 @@ abstract class AppUiUtils {
                 // provided to the content.
                 val absoluteElevation = (composerImpl.consume(localElevation) as l3.g_2).b + tonalElevation
                 val providers = arrayOf(
-                    t0.u_2.a.a(u1.f0_2(contentColor)),
+                    t0.u_2.a.a(Color(contentColor.toULong())),
                     localElevation.a(l3.g_2(absoluteElevation))
                 )
-                b1.x_2.b(
-                    providers,
-                    j1.c_2.d(
-                        2031491085,
-                        t0.d1_2(
+                ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*providers, content = ComposeCall.value(composerImpl) { rememberComposableLambda(2031491085, true, t0.d1_2(
                             modifier, shape, color, absoluteElevation, borderValue, tonalElevation, interactionSource,
                             enabledValue, onClick, content
-                        ),
-                        composerImpl
-                    ),
-                    composerImpl, 56
-                )
+                        )) } as @androidx.compose.runtime.Composable () -> Unit) }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = e1_2(
+                scope.updateScope(e1_2(
                     onClick, modifier, enabledValue, shape, color, contentColor, borderValue, tonalElevation,
                     interactionSource, content, changed, defaults
-                )
+                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1510,7 +1453,7 @@ abstract class AppUiUtils {
             val localColors = t0.r.a
             // The tint only applies when the color equals the palette's e() color and an overlay
             // is supplied. Any other color is returned as given.
-            if (u1.f0_2.c(result, (composer.consume(localColors) as t0.p_2).e()) && elevationOverlay != null) {
+            if ((result == (composer.consume(localColors) as t0.p_2).e()) && elevationOverlay != null) {
                 composer.startReplaceGroup(1082171732)
                 composer.startReplaceGroup(-1687113661)
                 val colors = composer.consume(localColors) as t0.p_2
@@ -1522,7 +1465,7 @@ abstract class AppUiUtils {
                     // elevations. Example: elevation 1 gives (ln 2 * 4.5 + 2) / 100 ≈ 0.051, and
                     // elevation 8 gives (ln 9 * 4.5 + 2) / 100 ≈ 0.119.
                     val alpha = (Math.log((elevation + 1).toDouble()).toFloat() * 4.5f + 2.0f) / 100.0f
-                    result = s1_2.m(u1.f0_2.b(t0.r.b(result, composer), alpha), result)
+                    result = s1_2.m(Color(t0.r.b(result, composer).toULong()).copy(alpha = alpha).value.toLong(), result)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1169152471)

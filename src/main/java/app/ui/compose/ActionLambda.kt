@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.graphics.Color
 import android.graphics.DashPathEffect
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import common.CommonFunctions
@@ -43,7 +44,7 @@ class ActionLambda(
             1 -> {
                 val contentScope = receiver as w1.c_2
                 (contentScope as l2.o0_2).a()
-                val transparent = u1.f0_2.j
+                val transparent = Color.Transparent.value.toLong()
                 // Each stop pairs a fraction with a colour. With these stops, value fills the
                 // outer 3% on each side and fades to transparent by 6% and 94%, leaving the middle
                 // 88% transparent.
@@ -51,10 +52,10 @@ class ActionLambda(
                     u1.w_2.a(
                         u1.x_2.Companion,
                         arrayOf(
-                            Pair(0.03f, u1.f0_2(value)),
-                            Pair(0.06f, u1.f0_2(transparent)),
-                            Pair(0.94f, u1.f0_2(transparent)),
-                            Pair(0.97f, u1.f0_2(value)),
+                            Pair(0.03f, Color(value.toULong())),
+                            Pair(0.06f, Color(transparent.toULong())),
+                            Pair(0.94f, Color(transparent.toULong())),
+                            Pair(0.97f, Color(value.toULong())),
                         ),
                     )
                 contentScope.V(gradientBrush)

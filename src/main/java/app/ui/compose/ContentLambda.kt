@@ -1,5 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.compose
 
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.width
 import alerts.AlertsUiState
 import alerts.AlertsViewModel
 import alerts.FollowCallback
@@ -72,48 +84,48 @@ class ContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // These four values are read before the when for every kind, even kinds that use none of
         // them.
-        val topAlignment = n1.b_2.k
-        val boxAlignment = n1.b_2.b
-        val startAlignment = n1.b_2.n
-        val empty = b1.l_2.b
+        val topAlignment = Alignment.Top
+        val boxAlignment = Alignment.TopStart
+        val startAlignment = Alignment.Start
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val scope = p1 as BoxWithConstraintsScope
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as b1.q_2).f(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && (composer as b1.q_2).B()) {
-                    (composer as b1.q_2).O()
+                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).B()) {
+                    (composer as androidx.compose.runtime.Composer).O()
                 } else {
-                    val modifierCompanion = n1.r.Companion
-                    val rowModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
-                    val startArrangement = g0.l_2.a
-                    val rowPolicy = g0.j2_2.a(startArrangement, topAlignment, composer, 0)
-                    val composerImpl = composer as b1.q_2
-                    val keyHash = composerImpl.P
-                    val locals = composerImpl.m()
-                    val materialized = n1.a_2.c(composer, rowModifier)
-                    val constructor = l2.k.b
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
+                    val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val startArrangement = Arrangement.Start
+                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(startArrangement, topAlignment, composer, 0)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val keyHash = composerImpl.compoundKeyHash
+                    val locals = composerImpl.currentCompositionLocalMap
+                    val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, rowModifier)
+                    val constructor = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    val setMeasurePolicy = l2.k.g
-                    b1.x_2.F(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = l2.k.f
-                    b1.x_2.F(composer, locals, setLocals)
-                    val setKeyHash = l2.k.j
+                    val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                    compose.bridge.UpdaterSet.set(composer, rowPolicy, setMeasurePolicy)
+                    val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                    compose.bridge.UpdaterSet.set(composer, locals, setLocals)
+                    val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                     // The key hash is written when O is set or when the value from K() differs
                     // from keyHash. An unchanged hash is not written again.
-                    if (composerImpl.O || composerImpl.K() != keyHash) {
-                        NodeHelpers.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
-                    val setModifier = l2.k.d
-                    b1.x_2.F(composer, materialized, setModifier)
+                    val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                    compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
                     val maxImageWidth = AppTheme.dimensDefault
                     val maxDp = l3.g_2(maxImageWidth)
                     // For example, if c() is 300, scaledWidth is 105. The image then uses 105
@@ -122,198 +134,190 @@ class ContentLambda(
                     val scaledDp = l3.g_2(scaledWidth)
                     val verticalPadding = AppTheme.dimensTop
                     // Image width is the smaller of the fixed maximum and 35% of the available width
-                    val imageModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.d_2.s(
-                            modifierCompanion,
-                            (if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp).b
-                        ),
-                        0.0f, 0.0f, verticalPadding, verticalPadding, 3
-                    )
+                    val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp).b)).padding(end = verticalPadding, bottom = verticalPadding)
                     // The cached callback is reused unless f reports a change to onImageClick or
                     // K() returns the empty marker. The empty marker is the case where nothing is
                     // stored yet. A new ClickAction is built and stored through e0 only in those
                     // two cases.
-                    composerImpl.U(5004770)
+                    composerImpl.startReplaceGroup(5004770)
                     val onImageClick = captured1 as Function0<*>
-                    val clickChanged = composerImpl.f(onImageClick)
-                    var clickAction = composerImpl.K()
+                    val clickChanged = composerImpl.changed(onImageClick)
+                    var clickAction = composerImpl.rememberedValue()
                     if (clickChanged || clickAction === empty) {
                         clickAction = ClickAction(8, onImageClick)
-                        composerImpl.e0(clickAction)
+                        composerImpl.updateRememberedValue(clickAction)
                     }
                     val onClick = clickAction as Function0<Unit>
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val clickableImage = safeClickable(imageModifier, null, null, false, onClick, composer, 0, 15)
                     val newsBlock = captured2 as NewsBlock
                     CommentDialog(newsBlock, clickableImage, composer)
-                    val columnModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
-                    val columnPolicy = g0.y_2.a(g0.l_2.c, startAlignment, composer, 0)
-                    val columnKeyHash = composerImpl.P
-                    val columnLocals = composerImpl.m()
-                    val columnMaterialized = n1.a_2.c(composer, columnModifier)
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, startAlignment, composer, 0)
+                    val columnKeyHash = composerImpl.compoundKeyHash
+                    val columnLocals = composerImpl.currentCompositionLocalMap
+                    val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, columnModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    b1.x_2.F(composer, columnPolicy, setMeasurePolicy)
-                    b1.x_2.F(composer, columnLocals, setLocals)
-                    if (composerImpl.O || composerImpl.K() != columnKeyHash) {
-                        NodeHelpers.setCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                    compose.bridge.UpdaterSet.set(composer, columnPolicy, setMeasurePolicy)
+                    compose.bridge.UpdaterSet.set(composer, columnLocals, setLocals)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                        composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash)
                     }
-                    b1.x_2.F(composer, columnMaterialized, setModifier)
+                    compose.bridge.UpdaterSet.set(composer, columnMaterialized, setModifier)
                     renderTextAndLinks(newsBlock, captured3 as Function1<*, *>, composer)
                     // There is one p(true) for each of the two Y() calls in this branch. The first
                     // closes the column opened after the image, and the second closes the row
                     // around it. The order must mirror the order in which they were opened.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 }
             }
             1 -> {
                 p1 as z.o_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val boxModifier = androidx.compose.foundation.layout.a_2.p(
-                    n1.r.Companion, 0.0f, AppTheme.dimensDialogTop, 0.0f, 0.0f, 13
-                )
-                val boxPolicy = g0.s_2.e(boxAlignment, false)
-                val composerImpl = composer as b1.q_2
-                val keyHash = composerImpl.P
-                val locals = composerImpl.m()
-                val materialized = n1.a_2.c(composer, boxModifier)
-                val constructor = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                val boxModifier = androidx.compose.ui.Modifier.Companion.padding(top = AppTheme.dimensDialogTop)
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(boxAlignment, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val keyHash = composerImpl.compoundKeyHash
+                val locals = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, boxModifier)
+                val constructor = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composer, boxPolicy, l2.k.g)
-                b1.x_2.F(composer, locals, l2.k.f)
-                val setKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != keyHash) {
-                    NodeHelpers.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composer, boxPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composer, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
-                b1.x_2.F(composer, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(composer, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 // The dialog is shown exactly when isDialogHidden is false. The state is read on
                 // each invocation, not cached.
-                val showDialog = !((captured3 as b1.l1_2).value as DetailUiState).isDialogHidden
+                val showDialog = !((captured3 as androidx.compose.runtime.MutableState).value as DetailUiState).isDialogHidden
                 // Throughout this class, U(-1633490746) opens blocks that compare two inputs and
                 // U(5004770) opens blocks that compare one. Each U is closed by p(false) after the
                 // cached value is read. Keep that pairing if an input is added or removed.
-                composerImpl.U(-1633490746)
+                composerImpl.startReplaceGroup(-1633490746)
                 val viewModel = captured1 as ArticleDetailViewModel
-                val viewModelChanged = composerImpl.h(viewModel)
+                val viewModelChanged = composerImpl.changedInstance(viewModel)
                 val preview = captured2 as NewsPreview
                 // The dismiss action is rebuilt when either viewModel or preview changes, so it
                 // always acts on the current preview.
-                val inputsChanged = viewModelChanged or composerImpl.h(preview)
-                var dismissAction = composerImpl.K()
+                val inputsChanged = viewModelChanged or composerImpl.changedInstance(preview)
+                var dismissAction = composerImpl.rememberedValue()
                 if (inputsChanged || dismissAction === empty) {
                     dismissAction = DetailAction(5, viewModel, preview)
-                    composerImpl.e0(dismissAction)
+                    composerImpl.updateRememberedValue(dismissAction)
                 }
                 val onDismiss = dismissAction as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 showBottomDialog(showDialog, onDismiss, composer, 0)
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
             2 -> {
                 p1 as z.o_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val isLogged = ((captured3 as b1.l1_2).value as AlertsUiState).isLogged
-                val composerImpl = composer as b1.q_2
-                composerImpl.U(-1633490746)
+                val isLogged = ((captured3 as androidx.compose.runtime.MutableState).value as AlertsUiState).isLogged
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceGroup(-1633490746)
                 val viewModel = captured1 as AlertsViewModel
-                val viewModelChanged = composerImpl.h(viewModel)
+                val viewModelChanged = composerImpl.changedInstance(viewModel)
                 val context = captured2 as Context
-                val inputsChanged = viewModelChanged or composerImpl.h(context)
-                var followAction = composerImpl.K()
+                val inputsChanged = viewModelChanged or composerImpl.changedInstance(context)
+                var followAction = composerImpl.rememberedValue()
                 if (inputsChanged || followAction === empty) {
                     followAction = FollowCallback(viewModel, context, 0)
-                    composerImpl.e0(followAction)
+                    composerImpl.updateRememberedValue(followAction)
                 }
                 val onFollow = followAction as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // This is the same pair of inputs as the block above but a separate cache slot.
                 // Variant 0 and variant 1 of FollowCallback are each stored and rebuilt on their
                 // own.
-                composerImpl.U(-1633490746)
-                val authorInputsChanged = composerImpl.h(viewModel) or composerImpl.h(context)
-                var followAuthorAction = composerImpl.K()
+                composerImpl.startReplaceGroup(-1633490746)
+                val authorInputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+                var followAuthorAction = composerImpl.rememberedValue()
                 if (authorInputsChanged || followAuthorAction === empty) {
                     followAuthorAction = FollowCallback(viewModel, context, 1)
-                    composerImpl.e0(followAuthorAction)
+                    composerImpl.updateRememberedValue(followAuthorAction)
                 }
                 val onFollowAuthor = followAuthorAction as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The submit callback depends only on viewModel. A changed context rebuilds both
                 // FollowCallback instances but keeps the stored SubmitCallback2.
-                composerImpl.U(5004770)
-                val submitChanged = composerImpl.h(viewModel)
-                var submitAction = composerImpl.K()
+                composerImpl.startReplaceGroup(5004770)
+                val submitChanged = composerImpl.changedInstance(viewModel)
+                var submitAction = composerImpl.rememberedValue()
                 if (submitChanged || submitAction === empty) {
                     submitAction = SubmitCallback2(viewModel, 0)
-                    composerImpl.e0(submitAction)
+                    composerImpl.updateRememberedValue(submitAction)
                 }
                 val onSubmit = submitAction as Function1<*, *>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 showOnboarding(isLogged, onFollow, onFollowAuthor, onSubmit, composerImpl, 0)
             }
             3 -> {
                 p1 as z.o_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as b1.q_2
-                composerImpl.U(5004770)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceGroup(5004770)
                 // captured2 is the selection handler and captured3 is the toggle handler. Each
                 // wrapper is rebuilt only when its own handler changes.
                 val onSelect = captured2 as Function3<*, *, *, *>
-                val selectChanged = composerImpl.f(onSelect)
-                var selectAction = composerImpl.K()
+                val selectChanged = composerImpl.changed(onSelect)
+                var selectAction = composerImpl.rememberedValue()
                 if (selectChanged || selectAction === empty) {
                     selectAction = LambdaDispatcher(onSelect, 9)
-                    composerImpl.e0(selectAction)
+                    composerImpl.updateRememberedValue(selectAction)
                 }
                 val onItemSelected = selectAction as Function2<*, *, *>
-                composerImpl.p(false)
-                composerImpl.U(5004770)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
                 val onToggle = captured3 as Function2<*, *, *>
-                val toggleChanged = composerImpl.f(onToggle)
-                var toggleAction = composerImpl.K()
+                val toggleChanged = composerImpl.changed(onToggle)
+                var toggleAction = composerImpl.rememberedValue()
                 if (toggleChanged || toggleAction === empty) {
                     toggleAction = LambdaDispatcher(onToggle, 10)
-                    composerImpl.e0(toggleAction)
+                    composerImpl.updateRememberedValue(toggleAction)
                 }
                 val onItemToggled = toggleAction as Function2<*, *, *>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // captured1 must be a List. Its items go to OptionsList unchanged.
                 OptionsList(captured1 as List<*>, onItemSelected, onItemToggled, composerImpl, 0)
             }
             4 -> {
                 p1 as z.o_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val listModifier = androidx.compose.foundation.layout.d_2.d(n1.r.Companion, 1.0f)
-                val contentPadding = androidx.compose.foundation.layout.a_2.c(0.0f, 0.0f, 0.0f, AppTheme.dimensTop, 7)
-                val composerImpl = composer as b1.q_2
-                composerImpl.U(-1633490746)
-                val selectedState = captured2 as b1.l1_2
-                val stateChanged = composerImpl.f(selectedState)
+                val listModifier = androidx.compose.ui.Modifier.Companion.fillMaxSize(1.0f)
+                val contentPadding = PaddingValues(bottom = AppTheme.dimensTop)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceGroup(-1633490746)
+                val selectedState = captured2 as androidx.compose.runtime.MutableState
+                val stateChanged = composerImpl.changed(selectedState)
                 val viewModel = captured3 as NewsListViewModel
                 // The item callback is rebuilt when either the selected state or the view model
                 // changes.
-                val inputsChanged = stateChanged or composerImpl.h(viewModel)
-                var itemAction = composerImpl.K()
+                val inputsChanged = stateChanged or composerImpl.changedInstance(viewModel)
+                var itemAction = composerImpl.rememberedValue()
                 if (inputsChanged || itemAction === empty) {
                     itemAction = CallbackLambda(1, selectedState, viewModel)
-                    composerImpl.e0(itemAction)
+                    composerImpl.updateRememberedValue(itemAction)
                 }
                 val onItem = itemAction as Function1<*, *>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 NewsCarousel(
                     listModifier, captured1 as h0.a0_2, contentPadding, null, null, null, false, onItem,
                     composerImpl, 6, 248
@@ -321,10 +325,10 @@ class ContentLambda(
             }
             5 -> {
                 p1 as z.o_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 val followTemplate = AppUtils.getString(composer, R.string.follow_tag)
-                val followState: b1.s3_2 = captured3 as b1.l1_2
+                val followState: b1.s3_2 = captured3 as androidx.compose.runtime.MutableState
                 // The title and message substitute the same label, author when isAuthor is true
                 // and tag otherwise. String.format uses the default locale.
                 val title = String.format(
@@ -344,156 +348,142 @@ class ContentLambda(
                     )
                 )
                 val loginText = AppUtils.getString(composer, R.string.navigate_read_later_login)
-                val composerImpl = composer as b1.q_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The dismiss callback depends only on viewModel. The login callback below also
                 // depends on context, so a context change rebuilds only onLogin.
-                composerImpl.U(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 val viewModel = captured1 as NewsListViewModel
-                val viewModelChanged = composerImpl.h(viewModel)
-                var dismissAction = composerImpl.K()
+                val viewModelChanged = composerImpl.changedInstance(viewModel)
+                var dismissAction = composerImpl.rememberedValue()
                 if (viewModelChanged || dismissAction === empty) {
                     dismissAction = SettingsAction(viewModel, 4)
-                    composerImpl.e0(dismissAction)
+                    composerImpl.updateRememberedValue(dismissAction)
                 }
                 val onDismiss = dismissAction as Function0<Unit>
-                composerImpl.p(false)
-                composerImpl.U(-1633490746)
-                val loginViewModelChanged = composerImpl.h(viewModel)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1633490746)
+                val loginViewModelChanged = composerImpl.changedInstance(viewModel)
                 val context = captured2 as Context
-                val inputsChanged = loginViewModelChanged or composerImpl.h(context)
-                var loginAction = composerImpl.K()
+                val inputsChanged = loginViewModelChanged or composerImpl.changedInstance(context)
+                var loginAction = composerImpl.rememberedValue()
                 if (inputsChanged || loginAction === empty) {
                     loginAction = NotificationSettingsLambda(viewModel, context, 1)
-                    composerImpl.e0(loginAction)
+                    composerImpl.updateRememberedValue(loginAction)
                 }
                 val onLogin = loginAction as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 showOnboardingNotifications(
                     title, message, R.drawable.ic_alert, loginText, onDismiss, onLogin, composerImpl, 0, 0
                 )
             }
             6 -> {
                 val scope = p1 as BoxWithConstraintsScope
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 // Bits 2 and 4 are filled in only when the caller left both clear (dirty and 6 ==
                 // 0). Then 4 is set when f(scope) returns true, otherwise 2. A caller that already
                 // set either bit keeps its value.
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as b1.q_2).f(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 }
                 // Content is skipped only when the masked flags equal 18 exactly and B() returns
                 // true. For example, p3 = 16 with f(scope) false gives dirty = 18, and 18 and 0x13
                 // = 18, so the branch can be skipped. p3 = 0 with f false gives dirty = 2, which
                 // never skips.
-                if ((dirty and 0x13) == 18 && (composer as b1.q_2).B()) {
-                    (composer as b1.q_2).O()
+                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).B()) {
+                    (composer as androidx.compose.runtime.Composer).O()
                 } else {
                     // Each card takes 40% of the available width
                     val cardWidth = scope.c() * 0.4f
-                    val modifierCompanion = n1.r.Companion
-                    val topArrangement = g0.l_2.c
-                    val columnPolicy = g0.y_2.a(topArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as b1.q_2
-                    val keyHash = composerImpl.P
-                    val locals = composerImpl.m()
-                    val materialized = n1.a_2.c(composer, modifierCompanion)
-                    val constructor = l2.k.b
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
+                    val topArrangement = Arrangement.Top
+                    val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val keyHash = composerImpl.compoundKeyHash
+                    val locals = composerImpl.currentCompositionLocalMap
+                    val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, modifierCompanion)
+                    val constructor = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    val setMeasurePolicy = l2.k.g
-                    b1.x_2.F(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = l2.k.f
-                    b1.x_2.F(composer, locals, setLocals)
-                    val setKeyHash = l2.k.j
-                    if (composerImpl.O || composerImpl.K() != keyHash) {
-                        NodeHelpers.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                    compose.bridge.UpdaterSet.set(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                    compose.bridge.UpdaterSet.set(composer, locals, setLocals)
+                    val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
-                    val setModifier = l2.k.d
-                    b1.x_2.F(composer, materialized, setModifier)
+                    val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                    compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
                     // The title is emitted only for a non-null, non-blank description. The
                     // U(2110307448)/p(false) pair around it runs either way.
-                    composerImpl.U(2110307448)
+                    composerImpl.startReplaceGroup(2110307448)
                     val block = captured1 as CarouselBlock
                     val description = block.description
                     if (description != null && !description.isBlank()) {
-                        val titleModifier = androidx.compose.foundation.layout.a_2.p(
-                            modifierCompanion, 0.0f, AppTheme.dimensX, 0.0f, 0.0f, 13
-                        )
+                        val titleModifier = modifierCompanion.padding(top = AppTheme.dimensX)
                         CarouselTitle(block.description, titleModifier, 0, null, 0L, composer, 0, 28)
                     }
-                    composerImpl.p(false)
-                    val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.a_2.g(
+                    composerImpl.endReplaceGroup()
+                    val rowModifier = (androidx.compose.foundation.layout.a_2.g(
                             kv.i0_2.F(modifierCompanion, kv.i0_2.T(composer), 14),
                             g0.q1_2.Max
-                        ),
-                        0.0f, AppTheme.dimensTop, 0.0f, 0.0f, 13
-                    )
-                    val rowPolicy = g0.j2_2.a(g0.l_2.a, topAlignment, composer, 0)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = n1.a_2.c(composer, rowModifier)
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                        )).padding(top = AppTheme.dimensTop)
+                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, topAlignment, composer, 0)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocals = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, rowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    b1.x_2.F(composer, rowPolicy, setMeasurePolicy)
-                    b1.x_2.F(composer, rowLocals, setLocals)
-                    if (composerImpl.O || composerImpl.K() != rowKeyHash) {
-                        NodeHelpers.setCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                    compose.bridge.UpdaterSet.set(composer, rowPolicy, setMeasurePolicy)
+                    compose.bridge.UpdaterSet.set(composer, rowLocals, setLocals)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+                        composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash)
                     }
-                    b1.x_2.F(composer, rowMaterialized, setModifier)
-                    composerImpl.U(6378647)
+                    compose.bridge.UpdaterSet.set(composer, rowMaterialized, setModifier)
+                    composerImpl.startReplaceGroup(6378647)
                     val items = block.news
                     // An empty news list leaves the row with no cards and no dividers. With 3
                     // items, dividers follow index 0 and index 1 only.
                     items.forEachIndexed { index, item ->
                         val card = (item as CarouselItem).card
-                        val itemModifierCompanion = n1.r.Companion
+                        val itemModifierCompanion = androidx.compose.ui.Modifier.Companion
                         // cardWidth is computed once before the loop, so every card gets the same
                         // width. For example, c() of 500 gives 200 per card.
-                        val cardModifier = androidx.compose.foundation.layout.d_2.c(
-                            androidx.compose.foundation.layout.d_2.s(itemModifierCompanion, cardWidth), 1.0f
-                        )
+                        val cardModifier = itemModifierCompanion.width(cardWidth).fillMaxHeight(1.0f)
                         val onNewsAction = captured2 as Function1<*, *>
                         NewsCard(card, cardModifier, captured3 as Function1<*, *>, onNewsAction, composer, 8)
                         // U(6391742) and the p(false) below run for every item, including the last
                         // one, whose divider is skipped.
-                        composerImpl.U(6391742)
+                        composerImpl.startReplaceGroup(6391742)
                         // Divider between cards, not after the last one
                         if (index < items.size - 1) {
                             val dividerPadding = AppTheme.dimensSpacing
                             VerticalDivider(
-                                androidx.compose.foundation.layout.a_2.p(
-                                    androidx.compose.foundation.layout.d_2.c(itemModifierCompanion, 1.0f),
-                                    dividerPadding, 0.0f, dividerPadding, 0.0f, 10
-                                ),
+                                itemModifierCompanion.fillMaxHeight(1.0f).padding(start = dividerPadding, end = dividerPadding),
                                 composer, 0
                             )
                         }
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     NodeHelpers.endNodes(composerImpl, false, true, true)
                 }
             }
             7 -> {
                 p1 as z.o_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 // The content lambda captures the print edition view model and captured3. It is
                 // passed as the content argument of PagerContainer.
-                val content = j1.c_2.d(
-                    -1104075822,
-                    FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as b1.l1_2),
-                    composer
-                )
+                val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState)) }
                 PagerContainer(
                     captured1 as j0.e_2, null, null, null, 0.0f, null, null, false, null, null, content, composer,
                     100663296, 7934
@@ -504,47 +494,44 @@ class ContentLambda(
                 // g0.a2_2 and the captured values to be a NotificationsViewModel, a state holder
                 // and a Context.
                 val contentPadding = p1 as g0.a2_2
-                val composer = p2 as b1.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as b1.q_2).f(contentPadding)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(contentPadding)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && (composer as b1.q_2).B()) {
-                    (composer as b1.q_2).O()
+                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).B()) {
+                    (composer as androidx.compose.runtime.Composer).O()
                 } else {
-                    val modifierCompanion = n1.r.Companion
-                    val screenModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f),
-                        0.0f, contentPadding.d(), 0.0f, 0.0f, 13
-                    )
+                    val modifierCompanion = androidx.compose.ui.Modifier.Companion
+                    val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.d())
                     val colors = EpTheme.colors(composer)
                     val shape = u1.s1_2.a
                     val backgroundModifier = androidx.compose.foundation.a_2.b(screenModifier, colors.background, shape)
-                    val topArrangement = g0.l_2.c
-                    val columnPolicy = g0.y_2.a(topArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as b1.q_2
-                    val keyHash = composerImpl.P
-                    val locals = composerImpl.m()
-                    val materialized = n1.a_2.c(composer, backgroundModifier)
-                    val constructor = l2.k.b
-                    composerImpl.Y()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    val topArrangement = Arrangement.Top
+                    val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val keyHash = composerImpl.compoundKeyHash
+                    val locals = composerImpl.currentCompositionLocalMap
+                    val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, backgroundModifier)
+                    val constructor = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.h0()
+                        composerImpl.useNode()
                     }
-                    val setMeasurePolicy = l2.k.g
-                    b1.x_2.F(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = l2.k.f
-                    b1.x_2.F(composer, locals, setLocals)
-                    val setKeyHash = l2.k.j
-                    if (composerImpl.O || composerImpl.K() != keyHash) {
-                        NodeHelpers.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                    compose.bridge.UpdaterSet.set(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                    compose.bridge.UpdaterSet.set(composer, locals, setLocals)
+                    val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
-                    val setModifier = l2.k.d
-                    b1.x_2.F(composer, materialized, setModifier)
-                    composerImpl.U(-751927940)
-                    val uiState: b1.s3_2 = captured2 as b1.l1_2
+                    val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                    compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
+                    composerImpl.startReplaceGroup(-751927940)
+                    val uiState: b1.s3_2 = captured2 as androidx.compose.runtime.MutableState
                     // notificationsEnabled is read once, but the checks below read uiState.value
                     // again for each field they need.
                     val notificationsEnabled = (uiState.value as NotificationSettingsUiState).notificationsEnabled
@@ -555,112 +542,99 @@ class ContentLambda(
                             modifierCompanion, EpTheme.colors(composer).surface, shape
                         )
                         val spacing = AppTheme.dimensX
-                        val disabledModifier = androidx.compose.foundation.layout.a_2.p(
-                            disabledBackground, 0.0f, spacing, 0.0f, 0.0f, 13
-                        )
-                        val disabledPolicy = g0.y_2.a(topArrangement, startAlignment, composer, 0)
-                        val disabledKeyHash = composerImpl.P
-                        val disabledLocals = composerImpl.m()
-                        val disabledMaterialized = n1.a_2.c(composer, disabledModifier)
-                        composerImpl.Y()
-                        if (composerImpl.O) {
-                            composerImpl.l(constructor)
+                        val disabledModifier = disabledBackground.padding(top = spacing)
+                        val disabledPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                        val disabledKeyHash = composerImpl.compoundKeyHash
+                        val disabledLocals = composerImpl.currentCompositionLocalMap
+                        val disabledMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, disabledModifier)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(constructor)
                         } else {
-                            composerImpl.h0()
+                            composerImpl.useNode()
                         }
-                        b1.x_2.F(composer, disabledPolicy, setMeasurePolicy)
-                        b1.x_2.F(composer, disabledLocals, setLocals)
-                        if (composerImpl.O || composerImpl.K() != disabledKeyHash) {
-                            NodeHelpers.setCompositeKeyHash(disabledKeyHash, composerImpl, disabledKeyHash, setKeyHash)
+                        compose.bridge.UpdaterSet.set(composer, disabledPolicy, setMeasurePolicy)
+                        compose.bridge.UpdaterSet.set(composer, disabledLocals, setLocals)
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != disabledKeyHash) {
+                            composerImpl.updateRememberedValue(disabledKeyHash); composerImpl.apply(disabledKeyHash, setKeyHash)
                         }
-                        b1.x_2.F(composer, disabledMaterialized, setModifier)
+                        compose.bridge.UpdaterSet.set(composer, disabledMaterialized, setModifier)
                         val disabledTitle = AppUtils.getString(composer, R.string.notif_disabled_title)
                         val titleStyle = EpTheme.typography(composer).sectionTitle
                         val titleColors = EpTheme.colors(composer)
-                        x0.h8_2.b(
-                            disabledTitle,
-                            androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacing, 0.0f, 0.0f, 0.0f, 14),
-                            titleColors.textPrimary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            titleStyle, composer, 0, 0, 65528
-                        )
+                        compose.bridge.Text(disabledTitle, modifierCompanion.padding(start = spacing), titleColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528)
                         ShowSectionTitle(
                             AppUtils.getString(composer, R.string.notif_disabled_subtitle),
-                            androidx.compose.foundation.layout.a_2.p(
-                                modifierCompanion, spacing, AppTheme.dimensE, spacing, 0.0f, 8
-                            ),
+                            modifierCompanion.padding(start = spacing, top = AppTheme.dimensE, end = spacing),
                             EpTheme.colors(composer).textSecondary, composer, 0, 0
                         )
                         val buttonStyles = EpButtonStyle.Companion
                         val buttonStyle = EpButtonStyle.fromColors(EpButtonStyle.accentColors(composer), composer)
                         val settingsText = AppUtils.getString(composer, R.string.go_to_settings)
-                        val buttonModifier = androidx.compose.foundation.layout.a_2.p(
-                            modifierCompanion, spacing, AppTheme.dimensButtonTop, 0.0f, AppTheme.dimensM, 4
-                        )
-                        composerImpl.U(-1633490746)
-                        val viewModelChanged = composerImpl.h(viewModel)
+                        val buttonModifier = modifierCompanion.padding(start = spacing, top = AppTheme.dimensButtonTop, bottom = AppTheme.dimensM)
+                        composerImpl.startReplaceGroup(-1633490746)
+                        val viewModelChanged = composerImpl.changedInstance(viewModel)
                         val context = captured3 as Context
-                        val inputsChanged = viewModelChanged or composerImpl.h(context)
-                        var settingsAction = composerImpl.K()
+                        val inputsChanged = viewModelChanged or composerImpl.changedInstance(context)
+                        var settingsAction = composerImpl.rememberedValue()
                         if (inputsChanged || settingsAction === empty) {
                             settingsAction = ActionLambda(18, viewModel, context)
-                            composerImpl.e0(settingsAction)
+                            composerImpl.updateRememberedValue(settingsAction)
                         }
                         val onOpenSettings = settingsAction as Function0<Unit>
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         buttonStyles.EpButton(
                             buttonStyle, settingsText, buttonModifier, null, null, null, 0.0f, null, onOpenSettings,
                             composer, 805306368, 124
                         )
-                        composerImpl.p(true)
+                        composerImpl.endNode()
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     // This U/p(false) pair wraps the if, so both calls run even when the category
                     // block is skipped. The same holds for the pairs around the disabled warning
                     // and the following section.
-                    composerImpl.U(-751879867)
+                    composerImpl.startReplaceGroup(-751879867)
                     // The category list needs both lists to be non-empty. If there are categories
                     // but no subscriptions, nothing is emitted here.
                     if (!(uiState.value as NotificationSettingsUiState).subscribedCategories.isEmpty()
                         && !(uiState.value as NotificationSettingsUiState).categories.isEmpty()
                     ) {
-                        val boxModifier = androidx.compose.foundation.layout.a_2.p(
-                            modifierCompanion, 0.0f, AppTheme.dimensX, 0.0f, 0.0f, 13
-                        )
-                        val boxPolicy = g0.s_2.e(boxAlignment, false)
-                        val boxKeyHash = composerImpl.P
-                        val boxLocals = composerImpl.m()
-                        val boxMaterialized = n1.a_2.c(composer, boxModifier)
-                        composerImpl.Y()
-                        if (composerImpl.O) {
-                            composerImpl.l(constructor)
+                        val boxModifier = modifierCompanion.padding(top = AppTheme.dimensX)
+                        val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(boxAlignment, false)
+                        val boxKeyHash = composerImpl.compoundKeyHash
+                        val boxLocals = composerImpl.currentCompositionLocalMap
+                        val boxMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, boxModifier)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(constructor)
                         } else {
-                            composerImpl.h0()
+                            composerImpl.useNode()
                         }
-                        b1.x_2.F(composer, boxPolicy, setMeasurePolicy)
-                        b1.x_2.F(composer, boxLocals, setLocals)
-                        if (composerImpl.O || composerImpl.K() != boxKeyHash) {
-                            NodeHelpers.setCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                        compose.bridge.UpdaterSet.set(composer, boxPolicy, setMeasurePolicy)
+                        compose.bridge.UpdaterSet.set(composer, boxLocals, setLocals)
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+                            composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
                         }
-                        b1.x_2.F(composer, boxMaterialized, setModifier)
+                        compose.bridge.UpdaterSet.set(composer, boxMaterialized, setModifier)
                         // Both lists are read again from uiState here rather than reused from the
                         // check above.
                         val subscribedCategories = (uiState.value as NotificationSettingsUiState).subscribedCategories
                         val categories = (uiState.value as NotificationSettingsUiState).categories
-                        composerImpl.U(5004770)
-                        val toggleChanged = composerImpl.h(viewModel)
-                        var toggleAction = composerImpl.K()
+                        composerImpl.startReplaceGroup(5004770)
+                        val toggleChanged = composerImpl.changedInstance(viewModel)
+                        var toggleAction = composerImpl.rememberedValue()
                         if (toggleChanged || toggleAction === empty) {
                             // The toggle wrapper depends only on viewModel.
                             toggleAction = LambdaDispatcher(viewModel, 21)
-                            composerImpl.e0(toggleAction)
+                            composerImpl.updateRememberedValue(toggleAction)
                         }
                         val onToggle = toggleAction as Function2<*, *, *>
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         NotificationCategoryList(subscribedCategories, false, categories, onToggle, composer, 0, 2)
-                        composerImpl.p(true)
+                        composerImpl.endNode()
                     }
-                    composerImpl.p(false)
-                    composerImpl.U(-751860859)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-751860859)
                     if ((uiState.value as NotificationSettingsUiState).showFollowing) {
                         val followThemeText = AppUtils.getString(composer, R.string.notif_follow_theme)
                         val followAuthorText = AppUtils.getString(composer, R.string.notif_follow_author)
@@ -670,40 +644,38 @@ class ContentLambda(
                         val rowSpacing = AppTheme.dimensTop
                         ShowSectionTitle(
                             followingTitle,
-                            androidx.compose.foundation.layout.a_2.p(
-                                modifierCompanion, rowSpacing, AppTheme.dimensX, rowSpacing, 0.0f, 8
-                            ),
+                            modifierCompanion.padding(start = rowSpacing, top = AppTheme.dimensX, end = rowSpacing),
                             0L, composer, 0, 4
                         )
-                        composerImpl.U(5004770)
-                        val themesChanged = composerImpl.h(viewModel)
-                        var themesAction = composerImpl.K()
+                        composerImpl.startReplaceGroup(5004770)
+                        val themesChanged = composerImpl.changedInstance(viewModel)
+                        var themesAction = composerImpl.rememberedValue()
                         if (themesChanged || themesAction === empty) {
                             // Variant 2 of NotificationsClickAction is for themes and variant 3,
                             // below, is for authors. Each is cached in its own slot keyed on
                             // viewModel.
                             themesAction = NotificationsClickAction(viewModel, 2)
-                            composerImpl.e0(themesAction)
+                            composerImpl.updateRememberedValue(themesAction)
                         }
                         val onFollowThemes = themesAction as Function0<Unit>
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes, composer, 0)
                         // The authors row uses dimensE for its spacing where the themes row uses
                         // dimensTop.
                         val authorRowSpacing = AppTheme.dimensE
-                        composerImpl.U(5004770)
-                        val authorsChanged = composerImpl.h(viewModel)
-                        var authorsAction = composerImpl.K()
+                        composerImpl.startReplaceGroup(5004770)
+                        val authorsChanged = composerImpl.changedInstance(viewModel)
+                        var authorsAction = composerImpl.rememberedValue()
                         if (authorsChanged || authorsAction === empty) {
                             authorsAction = NotificationsClickAction(viewModel, 3)
-                            composerImpl.e0(authorsAction)
+                            composerImpl.updateRememberedValue(authorsAction)
                         }
                         val onFollowAuthors = authorsAction as Function0<Unit>
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         FollowSettingsRow(followAuthorText, authorRowSpacing, onFollowAuthors, composer, 0)
                     }
-                    composerImpl.p(false)
-                    composerImpl.p(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
             }
         }

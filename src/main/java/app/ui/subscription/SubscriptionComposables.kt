@@ -1,12 +1,25 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.subscription
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.width
 import android.adservices.topics.GetTopicsResponse
 import android.content.Context
 import android.graphics.Matrix
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.ViewParent
-import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.ui.ZIndexElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import composition.s3_2
@@ -50,58 +63,58 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             tab: String?,
             url: String,
             ventosActive: Boolean,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
             var active = ventosActive
-            val cmp = composer as b1.q_2
-            cmp.W(-1309310517)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-1309310517)
             // dirty packs one three-bit group per parameter, starting at bit 1: sectionName uses
             // bits 1-3 (4 or 2), section bits 4-6 (32 or 16), tab bits 7-9, url bits 10-12 and
             // active bits 13-15. Bit 0 comes from changed and survives the or.
-            val flags = (if (cmp.f(sectionName)) 4 else 2) or changed or (if (cmp.f(section)) 32 else 16)
+            val flags = (if (cmp.changed(sectionName)) 4 else 2) or changed or (if (cmp.changed(section)) 32 else 16)
             // tab is checked only when the caller left its group (0x180) empty; otherwise the
             // caller's bits are kept as they are. The same rule holds for every "(changed and
             // mask) == 0" test in this file.
-            var dirty = (if ((changed and 0x180) == 0) flags or (if (cmp.f(tab)) 256 else 128) else flags) or
-                (if (cmp.f(url)) 2048 else 1024)
+            var dirty = (if ((changed and 0x180) == 0) flags or (if (cmp.changed(tab)) 256 else 128) else flags) or
+                (if (cmp.changed(url)) 2048 else 1024)
             val activeDefault = defaults and 0x10
             if (activeDefault != 0) {
                 // A defaulted active sets both bits of its group (0x6000), so it still matches the
                 // skip test below.
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (cmp.g(active)) 16384 else 8192)
+                dirty = dirty or (if (cmp.changed(active)) 16384 else 8192)
             }
             // The body is skipped only when bit 0 is clear and every group shows its lower bit:
             // 2|16|128|1024|8192 = 9362 under mask 0x2493. A group holding only its higher flag
-            // (for example 4 for sectionName) breaks the match and the body runs. cmp.B() must
+            // (for example 4 for sectionName) breaks the match and the body runs. cmp.skipping must
             // also agree.
-            if ((dirty and 0x2493) == 9362 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x2493) == 9362 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 if (activeDefault != 0) {
                     // The default is applied only on the path that runs the body; on skip, active
                     // keeps the passed value.
                     active = true
                 }
-                cmp.V(1890788296)
+                cmp.startReplaceableGroup(1890788296)
                 // Without a ViewModelStoreOwner in scope this throws IllegalStateException, so the
                 // view model is never resolved.
                 val owner = x5.b_2.a(cmp)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val ownerScope = gw.a_2.C(owner, cmp)
-                cmp.V(1729797275)
+                cmp.startReplaceableGroup(1729797275)
                 // Owners that are androidx.lifecycle.k supply their own creation extras; any other
                 // owner gets w5.a_2.b.
                 val extras: w5.c_2 = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
                 val viewModel = k60.b_2.c0(sj.j_2::class.java, owner, null, ownerScope, extras, cmp) as sj.j_2
                 // These pair with the V(1890788296) and V(1729797275) calls above and must stay
                 // balanced with them.
-                cmp.p(false)
-                cmp.p(false)
-                val expanded = b1.x_2.q(viewModel.z0, cmp, 0)
+                cmp.endReplaceGroup()
+                cmp.endReplaceGroup()
+                val expanded = ComposeCall.value(cmp) { viewModel.z0.collectAsState() }
                 val state = viewModel.y0
                 // Retry loop. Each round reads state.value and builds a fresh item from
                 // viewModel.x0.b(url, false). It ends only when state.i returns true for that read
@@ -111,29 +124,29 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val current = state.value
                     val item = rg.a_2.a(viewModel.x0.b(url, false))
                 } while (!state.i(current, sj.i_2(item)))
-                cmp.U(5004770)
-                val viewModelChanged = cmp.h(viewModel)
-                var onRefresh = cmp.K()
+                cmp.startReplaceGroup(5004770)
+                val viewModelChanged = cmp.changedInstance(viewModel)
+                var onRefresh = cmp.rememberedValue()
                 // The refresh lambda is kept in the slot. It is rebuilt only when the viewModel
-                // check is true or the slot still holds the b1.l_2.b empty marker.
-                if (viewModelChanged || onRefresh === b1.l_2.b) {
+                // check is true or the slot still holds the androidx.compose.runtime.Composer.Empty empty marker.
+                if (viewModelChanged || onRefresh === androidx.compose.runtime.Composer.Empty) {
                     onRefresh = li.b_2(viewModel, 22)
-                    cmp.e0(onRefresh)
+                    cmp.updateRememberedValue(onRefresh)
                 }
                 val refresh = onRefresh as Function0<*>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 k60.b_2.a(false, refresh, cmp, 0, 1)
                 l5_2.a(
-                    null, j1.c_2.d(894841743, ri.g_2(viewModel, sectionName, active, expanded), cmp), null, null, null,
-                    0, 0L, 0L, null, j1.c_2.d(-1001157094, hj.n_2(sectionName, section, tab, url, 5), cmp), cmp,
+                    null, ComposeCall.value(cmp) { rememberComposableLambda(894841743, true, ri.g_2(viewModel, sectionName, active, expanded)) }, null, null, null,
+                    0, 0L, 0L, null, ComposeCall.value(cmp) { rememberComposableLambda(-1001157094, true, hj.n_2(sectionName, section, tab, url, 5)) }, cmp,
                     805306416, 509
                 )
             }
             // This runs on both the skip path and the body path, and hands the current arguments
             // and flags to restartScope.d when a scope exists.
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = he.c_2(sectionName, section, tab, changed, url, defaults, active)
+                restartScope.updateScope(he.c_2(sectionName, section, tab, changed, url, defaults, active) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -143,95 +156,90 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * onClick, then a bottom divider.
          */
         @JvmStatic
-        fun showLoginPrompt(onClick: Function0<*>, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(-272447101)
-            val dirty = (if (cmp.h(onClick)) 4 else 2) or changed
+        fun showLoginPrompt(onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-272447101)
+            val dirty = (if (cmp.changedInstance(onClick)) 4 else 2) or changed
             // Only onClick is tracked: the body is skipped when bit 0 is clear and onClick's group
             // reads 2.
-            if ((dirty and 3) == 2 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 3) == 2 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                val companion = n1.r.Companion
-                val fullWidth = androidx.compose.foundation.layout.d_2.f(companion, 1.0F)
+                val companion = androidx.compose.ui.Modifier.Companion
+                val fullWidth = companion.fillMaxWidth(1.0F)
                 val padding = vh.a_2.r
-                val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, padding)
-                val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, cmp, 0)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, padded)
-                val factory = l2.k.b
+                val padded = fullWidth.padding(padding)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, padded)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
                 // Layout node sequence used throughout this file: Y(), then l(factory) or h0()
-                // depending on cmp.O, then the policy, locals, hash and modifier setters. The hash
-                // setter runs only when cmp.O is set or the stored slot differs from hash. A later
+                // depending on cmp.inserting, then the policy, locals, hash and modifier setters. The hash
+                // setter runs only when cmp.inserting is set or the stored slot differs from hash. A later
                 // p(true) closes each node.
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                val setPolicy = l2.k.g
-                b1.x_2.F(cmp, columnPolicy, setPolicy)
-                val setLocals = l2.k.f
-                b1.x_2.F(cmp, locals, setLocals)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                val setPolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, setPolicy)
+                val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(cmp, locals, setLocals)
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                val setModifier = l2.k.d
-                b1.x_2.F(cmp, materialized, setModifier)
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(cmp, materialized, setModifier)
                 // Locale.ROOT keeps the uppercase mapping independent of the device locale; under
                 // a Turkish locale, for example, "i" would become a dotted capital.
-                val buttonLabel = gw.e_2.J(cmp, R.string.log_in).uppercase(Locale.ROOT)
-                val rowModifier = androidx.compose.foundation.layout.d_2.f(companion, 1.0F)
-                val rowPolicy = g0.j2_2.a(g0.l_2.a, n1.b_2.k, cmp, 0)
-                val rowHash = cmp.P
-                val rowLocals = cmp.m()
-                val rowMaterialized = n1.a_2.c(cmp, rowModifier)
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val buttonLabel = compose.bridge.stringResource(R.string.log_in, cmp, 0).uppercase(Locale.ROOT)
+                val rowModifier = companion.fillMaxWidth(1.0F)
+                val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, cmp, 0)
+                val rowHash = cmp.compoundKeyHash
+                val rowLocals = cmp.currentCompositionLocalMap
+                val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, rowModifier)
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, rowPolicy, setPolicy)
-                b1.x_2.F(cmp, rowLocals, setLocals)
-                if (cmp.O || cmp.K() != rowHash) {
-                    qi.e_2.v(rowHash, cmp, rowHash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, rowPolicy, setPolicy)
+                compose.bridge.UpdaterSet.set(cmp, rowLocals, setLocals)
+                if (cmp.inserting || cmp.rememberedValue() != rowHash) {
+                    cmp.updateRememberedValue(rowHash); cmp.apply(rowHash, setHash)
                 }
-                b1.x_2.F(cmp, rowMaterialized, setModifier)
+                compose.bridge.UpdaterSet.set(cmp, rowMaterialized, setModifier)
                 renderIconLabel(
-                    gw.c_2.M(R.drawable.il_subscribe_question_login, 0, cmp), null, null, null, null, 0.0F, null, cmp,
+                    compose.bridge.painterResource(R.drawable.il_subscribe_question_login, cmp, 0), null, null, null, null, 0.0F, null, cmp,
                     48, 124
                 )
-                val message = gw.e_2.J(cmp, R.string.subscription_question)
+                val message = compose.bridge.stringResource(R.string.subscription_question, cmp, 0)
                 val messageStyle = nr.c_2.S(cmp).s
                 val colors = nr.c_2.s(cmp)
                 val bottomPadding = vh.a_2.C
-                h8_2.b(
-                    message, androidx.compose.foundation.layout.a_2.m(companion, vh.a_2.i, bottomPadding), colors.r, 0L,
-                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, cmp, 0, 0, 65528
-                )
+                compose.bridge.Text(message, companion.padding(vh.a_2.i, bottomPadding), colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, cmp, 0, 0, 65528)
                 // This closes the row; the column stays open until the p(true) after the divider.
-                cmp.p(true)
+                cmp.endNode()
                 val buttons = uh.n_2.Companion
                 // (dirty shl 24) and 0xe000000 moves onClick's group from bits 1-3 to bits 25-27.
                 // That is the ninth argument's slot, which is where onClick sits in this call.
                 buttons.i(
                     uh.m_2.c(uh.m_2.h(cmp), cmp), buttonLabel,
-                    androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.d_2.f(companion, 1.0F), 0.0F, padding, 0.0F, bottomPadding, 5
-                    ),
+                    companion.fillMaxWidth(1.0F).padding(top = padding, bottom = bottomPadding),
                     null, null, null, 0.0F, null, onClick, cmp, ((dirty shl 24) and 0xe000000) or 0x30000000, 124
                 )
-                val dividerModifier = androidx.compose.foundation.layout.d_2.h(companion, vh.a_2.b)
-                e5_2.c(dividerModifier, 0.0F, u1.f0_2.e, cmp, 384, 2)
-                cmp.p(true)
+                val dividerModifier = companion.height(vh.a_2.b)
+                e5_2.c(dividerModifier, 0.0F, Color.Gray.value.toLong(), cmp, 384, 2)
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = lm.a_2(changed, 2, onClick)
+                restartScope.updateScope(lm.a_2(changed, 2, onClick) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -240,22 +248,20 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * and d_2.s(vh.a_2.b).
          */
         @JvmStatic
-        fun showBackground(modifier: n1.r, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(-844803296)
-            if ((((if (cmp.f(modifier)) 4 else 2) or changed) and 3) == 2 && cmp.B()) {
-                cmp.O()
+        fun showBackground(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-844803296)
+            if ((((if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                val backgroundModifier = androidx.compose.foundation.layout.d_2.s(
-                    androidx.compose.foundation.layout.d_2.c(modifier, 1.0F), vh.a_2.b
-                )
-                val colors = (cmp.k(nm.b_2.i0) as nm.d_2).a.a
+                val backgroundModifier = modifier.fillMaxHeight(1.0F).width(vh.a_2.b)
+                val colors = (cmp.consume(nm.b_2.i0) as nm.d_2).a.a
                 val shape = u1.s1_2.a
-                g0.s_2.a(androidx.compose.foundation.a_2.b(backgroundModifier, colors.r, shape), cmp, 0)
+                compose.bridge.Box(androidx.compose.foundation.a_2.b(backgroundModifier, colors.r, shape), cmp, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = ej.a_2(modifier, changed, 2)
+                restartScope.updateScope(ej.a_2(modifier, changed, 2) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -855,17 +861,17 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             element: mi.s_2,
             onLinkClick: Function1<*, *>,
             onPhotoClick: Function0<*>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as b1.q_2
-            cmp.W(-874516163)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-874516163)
             // Groups are element at bits 1-3, onLinkClick at bits 4-6 and onPhotoClick at bits
             // 7-9. A skip needs 2|16|128 = 146 under mask 0x93.
-            val dirty = changed or (if (cmp.f(element)) 4 else 2) or (if (cmp.h(onLinkClick)) 32 else 16) or
-                (if (cmp.h(onPhotoClick)) 256 else 128)
-            if ((dirty and 0x93) == 146 && cmp.B()) {
-                cmp.O()
+            val dirty = changed or (if (cmp.changed(element)) 4 else 2) or (if (cmp.changedInstance(onLinkClick)) 32 else 16) or
+                (if (cmp.changedInstance(onPhotoClick)) 256 else 128)
+            if ((dirty and 0x93) == 146 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 val annotated = y0.e0_2.g(element.b, onLinkClick, cmp, 1)
                 val length = annotated.b.length
@@ -875,87 +881,85 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (length == 0 && o50.j_2.Q0(title) && (photoUrl == null || o50.j_2.Q0(photoUrl))) {
                     // On this early exit the restart scope is registered with tag 0 before any
                     // layout node; the normal path registers with tag 1.
-                    val restartScope = cmp.t()
+                    val restartScope = cmp.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.d = gi.q_2(element, onLinkClick, onPhotoClick, changed, 0)
+                        restartScope.updateScope(gi.q_2(element, onLinkClick, onPhotoClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
                     }
                     return
                 }
-                cmp.U(1403569079)
-                val companion = n1.r.Companion
-                var container: n1.r = androidx.compose.foundation.layout.d_2.f(companion, 1.0F)
-                cmp.U(1403569263)
+                cmp.startReplaceGroup(1403569079)
+                val companion = androidx.compose.ui.Modifier.Companion
+                var container: androidx.compose.ui.Modifier = companion.fillMaxWidth(1.0F)
+                cmp.startReplaceGroup(1403569263)
                 val link = element.c
-                val empty = b1.l_2.b
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (link.length > 0) {
-                    cmp.U(-1633490746)
+                    cmp.startReplaceGroup(-1633490746)
                     // The link lambda captures both element and onLinkClick, so a higher flag in
                     // either group rebuilds it.
                     val linkInvalid = (dirty and 0xe) == 4 || (dirty and 0x70) == 32
-                    var onLink = cmp.K()
+                    var onLink = cmp.rememberedValue()
                     if (linkInvalid || onLink === empty) {
                         onLink = aa.g0_2(20, onLinkClick, element)
-                        cmp.e0(onLink)
+                        cmp.updateRememberedValue(onLink)
                     }
                     val linkAction = onLink as Function0<*>
-                    cmp.p(false)
+                    cmp.endReplaceGroup()
                     container = zh.d_2.c(container, null, null, false, linkAction, cmp, 0, 15)
                 }
-                cmp.p(false)
-                cmp.p(false)
-                val padded = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.a_2.g(container, g0.q1_2.Min), vh.a_2.v, 0.0F, 2
-                )
-                val topStart = n1.b_2.b
-                val boxPolicy = g0.s_2.e(topStart, false)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, padded)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                cmp.endReplaceGroup()
+                cmp.endReplaceGroup()
+                val padded = androidx.compose.foundation.layout.a_2.g(container, g0.q1_2.Min).padding(horizontal = vh.a_2.v)
+                val topStart = Alignment.TopStart
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(topStart, false)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, padded)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                val setPolicy = l2.k.g
-                b1.x_2.F(cmp, boxPolicy, setPolicy)
-                val setLocals = l2.k.f
-                b1.x_2.F(cmp, locals, setLocals)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                val setPolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(cmp, boxPolicy, setPolicy)
+                val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(cmp, locals, setLocals)
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                val setModifier = l2.k.d
-                b1.x_2.F(cmp, materialized, setModifier)
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(cmp, materialized, setModifier)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
-                // The two strips are aligned to n1.b_2.b and n1.b_2.d and added before the column,
+                // The two strips are aligned to Alignment.TopStart and Alignment.TopEnd and added before the column,
                 // so the column draws over them.
                 showBackground(boxScope.a(companion, topStart), cmp, 0)
-                showBackground(boxScope.a(companion, n1.b_2.d), cmp, 0)
+                showBackground(boxScope.a(companion, Alignment.TopEnd), cmp, 0)
                 val spacing = vh.a_2.r
                 val columnModifier = boxScope.a(
-                    androidx.compose.foundation.layout.a_2.n(companion, spacing, 0.0F, 2), n1.b_2.f
+                    companion.padding(horizontal = spacing), Alignment.Center
                 )
-                val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, cmp, 0)
-                val columnHash = cmp.P
-                val columnLocals = cmp.m()
-                val columnMaterialized = n1.a_2.c(cmp, columnModifier)
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
+                val columnHash = cmp.compoundKeyHash
+                val columnLocals = cmp.currentCompositionLocalMap
+                val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, columnModifier)
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, columnPolicy, setPolicy)
-                b1.x_2.F(cmp, columnLocals, setLocals)
-                if (cmp.O || cmp.K() != columnHash) {
-                    qi.e_2.v(columnHash, cmp, columnHash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, setPolicy)
+                compose.bridge.UpdaterSet.set(cmp, columnLocals, setLocals)
+                if (cmp.inserting || cmp.rememberedValue() != columnHash) {
+                    cmp.updateRememberedValue(columnHash); cmp.apply(columnHash, setHash)
                 }
-                b1.x_2.F(cmp, columnMaterialized, setModifier)
-                cmp.U(1830916953)
+                compose.bridge.UpdaterSet.set(cmp, columnMaterialized, setModifier)
+                cmp.startReplaceGroup(1830916953)
                 if (!o50.j_2.Q0(title)) {
-                    val titleModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0F, vh.a_2.k, 0.0F, 0.0F, 13)
+                    val titleModifier = companion.padding(top = vh.a_2.k)
                     val fontSize = zb.m_2.Z(16)
                     val forwardIcon: Int = R.drawable.ic_forward
                     // The forward icon appears only when the element has a link, matching the
@@ -963,54 +967,49 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val icon: Int? = if (link.length > 0) forwardIcon else null
                     rr.b_2.e(titleModifier, element.a, fontSize, icon, null, 0L, cmp, 384)
                 }
-                cmp.p(false)
-                cmp.U(1830926402)
+                cmp.endReplaceGroup()
+                cmp.startReplaceGroup(1830926402)
                 // element.f reaches the image only after this null and blank check on the same
                 // value.
                 if (photoUrl != null && !o50.j_2.Q0(photoUrl)) {
-                    val photoModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.d_2.f(companion, 1.0F), 0.0F, spacing, 1
-                    )
-                    cmp.U(5004770)
+                    val photoModifier = companion.fillMaxWidth(1.0F).padding(vertical = spacing)
+                    cmp.startReplaceGroup(5004770)
                     // Only onPhotoClick is captured, so only its group (0x380 reading 256) forces
                     // a rebuild.
                     val photoInvalid = (dirty and 0x380) == 256
-                    var onPhoto = cmp.K()
+                    var onPhoto = cmp.rememberedValue()
                     if (photoInvalid || onPhoto === empty) {
                         onPhoto = da.g_2(6, onPhotoClick)
-                        cmp.e0(onPhoto)
+                        cmp.updateRememberedValue(onPhoto)
                     }
                     val photoAction = onPhoto as Function0<*>
-                    cmp.p(false)
+                    cmp.endReplaceGroup()
                     val clickable = zh.d_2.c(photoModifier, null, null, false, photoAction, cmp, 0, 15)
                     gw.b_2.e(element.f, clickable, element.e, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
                 }
-                cmp.p(false)
-                cmp.U(1830938003)
+                cmp.endReplaceGroup()
+                cmp.startReplaceGroup(1830938003)
                 val sectionLabel = element.d
                 if (!o50.j_2.Q0(sectionLabel)) {
                     val label = sectionLabel.uppercase(Locale.ROOT)
-                    val labelStyle = (cmp.k(nm.i_2.a) as nm.e_2).B
-                    h8_2.b(
-                        label, null, (cmp.k(nm.b_2.i0) as nm.d_2).a.a.r, 0L, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, labelStyle, cmp, 0, 0, 65530
-                    )
+                    val labelStyle = (cmp.consume(nm.i_2.a) as nm.e_2).B
+                    compose.bridge.Text(label, null, (cmp.consume(nm.b_2.i0) as nm.d_2).a.a.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, cmp, 0, 0, 65530)
                 }
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 // Blank annotated text is dropped instead of rendering an empty paragraph.
                 val body: u2.g_2? = if (o50.j_2.Q0(annotated)) null else annotated
-                cmp.U(1830947120)
+                cmp.startReplaceGroup(1830947120)
                 if (body != null) {
                     dp.e_2.b(
-                        body, androidx.compose.foundation.layout.a_2.n(companion, 0.0F, vh.a_2.k, 1), 0, null, 0L, cmp,
+                        body, companion.padding(vertical = vh.a_2.k), 0, null, 0L, cmp,
                         0, 28
                     )
                 }
                 qi.e_2.w(cmp, false, true, true)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = gi.q_2(element, onLinkClick, onPhotoClick, changed, 1)
+                restartScope.updateScope(gi.q_2(element, onLinkClick, onPhotoClick, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1023,88 +1022,75 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderPremiumLinks(
             onConditionsClick: Function0<*>,
             onFaqClick: Function0<*>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as b1.q_2
-            cmp.W(1014961869)
-            val dirty = (if (cmp.h(onConditionsClick)) 4 else 2) or changed or (if (cmp.h(onFaqClick)) 32 else 16)
-            if ((dirty and 0x13) == 18 && cmp.B()) {
-                cmp.O()
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(1014961869)
+            val dirty = (if (cmp.changedInstance(onConditionsClick)) 4 else 2) or changed or (if (cmp.changedInstance(onFaqClick)) 32 else 16)
+            if ((dirty and 0x13) == 18 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                val companion = n1.r.Companion
-                val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.f(companion, 1.0F), 0.0F, 0.0F, 0.0F, vh.a_2.G, 7
-                )
-                val rowPolicy = g0.j2_2.a(g0.l_2.e, n1.b_2.l, cmp, 54)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, rowModifier)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val companion = androidx.compose.ui.Modifier.Companion
+                val rowModifier = companion.fillMaxWidth(1.0F).padding(bottom = vh.a_2.G)
+                val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically, cmp, 54)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, rowModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, rowPolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, rowPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                b1.x_2.F(cmp, materialized, l2.k.d)
-                val conditions = gw.e_2.J(cmp, R.string.subscription_premium_conditions)
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+                val conditions = compose.bridge.stringResource(R.string.subscription_premium_conditions, cmp, 0)
                 val conditionsStyle = nr.c_2.I(cmp).n
                 val conditionsColors = nr.c_2.s(cmp)
                 val sendButtonTrailingPadding = vh.a_2.g
-                val conditionsModifier = androidx.compose.foundation.layout.a_2.p(
-                    companion, 0.0F, 0.0F, sendButtonTrailingPadding, 0.0F, 11
-                )
-                cmp.U(5004770)
+                val conditionsModifier = companion.padding(end = sendButtonTrailingPadding)
+                cmp.startReplaceGroup(5004770)
                 // The conditions lambda captures only onConditionsClick; its group (bits 1-3)
                 // reading 4 rebuilds it.
                 val conditionsInvalid = (dirty and 0xe) == 4
-                var onConditions = cmp.K()
-                val empty = b1.l_2.b
+                var onConditions = cmp.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (conditionsInvalid || onConditions === empty) {
                     onConditions = da.g_2(18, onConditionsClick)
-                    cmp.e0(onConditions)
+                    cmp.updateRememberedValue(onConditions)
                 }
                 val conditionsAction = onConditions as Function0<*>
-                cmp.p(false)
-                h8_2.b(
-                    conditions, zh.d_2.c(conditionsModifier, null, null, false, conditionsAction, cmp, 0, 15),
-                    conditionsColors.r, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, conditionsStyle, cmp,
-                    0, 0, 65528
-                )
-                e5_2.g(androidx.compose.foundation.layout.d_2.h(companion, vh.a_2.r), 0.0F, nr.c_2.s(cmp).r, cmp, 0, 2)
-                val faq = gw.e_2.J(cmp, R.string.subscription_premium_faq)
+                cmp.endReplaceGroup()
+                compose.bridge.Text(conditions, zh.d_2.c(conditionsModifier, null, null, false, conditionsAction, cmp, 0, 15), conditionsColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, conditionsStyle, cmp, 0, 0, 65528)
+                e5_2.g(companion.height(vh.a_2.r), 0.0F, nr.c_2.s(cmp).r, cmp, 0, 2)
+                val faq = compose.bridge.stringResource(R.string.subscription_premium_faq, cmp, 0)
                 val faqStyle = nr.c_2.I(cmp).n
                 val faqColors = nr.c_2.s(cmp)
-                val faqModifier = androidx.compose.foundation.layout.a_2.p(
-                    companion, sendButtonTrailingPadding, 0.0F, 0.0F, 0.0F, 14
-                )
-                cmp.U(5004770)
+                val faqModifier = companion.padding(start = sendButtonTrailingPadding)
+                cmp.startReplaceGroup(5004770)
                 // The FAQ lambda captures only onFaqClick; its group (bits 4-6) reading 32
                 // rebuilds it.
                 val faqInvalid = (dirty and 0x70) == 32
-                var onFaq = cmp.K()
+                var onFaq = cmp.rememberedValue()
                 if (faqInvalid || onFaq === empty) {
                     onFaq = da.g_2(19, onFaqClick)
-                    cmp.e0(onFaq)
+                    cmp.updateRememberedValue(onFaq)
                 }
                 val faqAction = onFaq as Function0<*>
-                cmp.p(false)
-                h8_2.b(
-                    faq, zh.d_2.c(faqModifier, null, null, false, faqAction, cmp, 0, 15), faqColors.r, 0L, null, null,
-                    0L, null, null, 0L, 0, false, 0, 0, null, faqStyle, cmp, 0, 0, 65528
-                )
-                cmp.p(true)
+                cmp.endReplaceGroup()
+                compose.bridge.Text(faq, zh.d_2.c(faqModifier, null, null, false, faqAction, cmp, 0, 15), faqColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, faqStyle, cmp, 0, 0, 65528)
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = ek.c_2(onConditionsClick, onFaqClick, changed, 1)
+                restartScope.updateScope(ek.c_2(onConditionsClick, onFaqClick, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1126,41 +1112,39 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         /**
          * A full-width line of height vh.a_2.b, drawn by a lambda over colors.l; the lambda is
          * rebuilt only when the color check is true. A defaulted modifier (bit 1 of defaults)
-         * becomes n1.r.Companion, and its group is forced to 6.
+         * becomes androidx.compose.ui.Modifier.Companion, and its group is forced to 6.
          */
         @JvmStatic
-        fun renderHorizontalRule(modifier: n1.r?, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderHorizontalRule(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
-            val cmp = composer as b1.q_2
-            cmp.W(1893254943)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(1893254943)
             val modifierDefault = defaults and 1
-            if (((if (modifierDefault != 0) changed or 6 else (if (cmp.f(modifier)) 4 else 2) or changed) and 3) == 2 &&
-                cmp.B()
+            if (((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 &&
+                cmp.skipping
             ) {
-                cmp.O()
+                cmp.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    mod = n1.r.Companion
+                    mod = androidx.compose.ui.Modifier.Companion
                 }
                 val colors = nr.c_2.s(cmp)
-                val ruleModifier = androidx.compose.foundation.layout.d_2.h(
-                    androidx.compose.foundation.layout.d_2.f(mod!!, 1.0F), vh.a_2.b
-                )
-                cmp.U(5004770)
+                val ruleModifier = (mod!!.fillMaxWidth(1.0F)).height(vh.a_2.b)
+                cmp.startReplaceGroup(5004770)
                 val color = colors.l
-                val colorChanged = cmp.e(color)
-                var draw = cmp.K()
-                if (colorChanged || draw === b1.l_2.b) {
+                val colorChanged = cmp.changed(color)
+                var draw = cmp.rememberedValue()
+                if (colorChanged || draw === androidx.compose.runtime.Composer.Empty) {
                     draw = gi.i_2(color, 5)
-                    cmp.e0(draw)
+                    cmp.updateRememberedValue(draw)
                 }
                 val onDraw = draw as Function1<*, *>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 gw.e_2.b(ruleModifier, onDraw, cmp, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fi.i_2(mod, changed, defaults, 4)
+                restartScope.updateScope(fi.i_2(mod, changed, defaults, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1170,92 +1154,88 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * In inspection mode (m2.z1_2.a) the background is u1.f0_2.d instead of colors.l.
+         * In inspection mode (m2.z1_2.a) the background is Color.DarkGray.value.toLong() instead of colors.l.
          * useSecondaryVariant (default false) switches sizing from d_2.h(d_2.f(...)) to
          * d_2.s(d_2.c(...)). It is also captured by the draw lambda, so its group reading 32
          * rebuilds that lambda, as does the color check.
          */
         @JvmStatic
-        fun renderCard(modifier: n1.r, useSecondaryVariant: Boolean, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderCard(modifier: androidx.compose.ui.Modifier, useSecondaryVariant: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var secondary = useSecondaryVariant
-            val cmp = composer as b1.q_2
-            cmp.W(484412778)
-            var dirty = (if (cmp.f(modifier)) 4 else 2) or changed
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(484412778)
+            var dirty = (if (cmp.changed(modifier)) 4 else 2) or changed
             val variantDefault = defaults and 2
             if (variantDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.g(secondary)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(secondary)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x13) == 18 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 if (variantDefault != 0) {
                     secondary = false
                 }
-                val inspectionMode = cmp.k(m2.z1_2.a) as Boolean
-                cmp.U(1664217085)
-                val backgroundColor: Long = if (inspectionMode) u1.f0_2.d else nr.c_2.s(cmp).l
-                cmp.p(false)
+                val inspectionMode = cmp.consume(m2.z1_2.a) as Boolean
+                cmp.startReplaceGroup(1664217085)
+                val backgroundColor: Long = if (inspectionMode) Color.DarkGray.value.toLong() else nr.c_2.s(cmp).l
+                cmp.endReplaceGroup()
                 val cardModifier = if (secondary) {
-                    androidx.compose.foundation.layout.d_2.s(
-                        androidx.compose.foundation.layout.d_2.c(modifier, 1.0F), vh.a_2.b
-                    )
+                    modifier.fillMaxHeight(1.0F).width(vh.a_2.b)
                 } else {
-                    androidx.compose.foundation.layout.d_2.h(
-                        androidx.compose.foundation.layout.d_2.f(modifier, 1.0F), vh.a_2.b
-                    )
+                    modifier.fillMaxWidth(1.0F).height(vh.a_2.b)
                 }
-                cmp.U(-1633490746)
-                val drawInvalid = ((dirty and 0x70) == 32) or cmp.e(backgroundColor)
-                var draw = cmp.K()
-                if (drawInvalid || draw === b1.l_2.b) {
+                cmp.startReplaceGroup(-1633490746)
+                val drawInvalid = ((dirty and 0x70) == 32) or cmp.changed(backgroundColor)
+                var draw = cmp.rememberedValue()
+                if (drawInvalid || draw === androidx.compose.runtime.Composer.Empty) {
                     draw = uh.p_2(backgroundColor, secondary)
-                    cmp.e0(draw)
+                    cmp.updateRememberedValue(draw)
                 }
                 val onDraw = draw as Function1<*, *>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 gw.e_2.b(cardModifier, onDraw, cmp, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.q_2(modifier, secondary, changed, defaults, 0)
+                restartScope.updateScope(uh.q_2(modifier, secondary, changed, defaults, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
         /**
-         * fraction defaults to 1.0F and modifier to n1.r.Companion. Both defaults apply only on
+         * fraction defaults to 1.0F and modifier to androidx.compose.ui.Modifier.Companion. Both defaults apply only on
          * the body path; the restart lambda receives the resolved values.
          */
         @JvmStatic
-        fun renderVerticalDivider(modifier: n1.r?, fraction: Float, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderVerticalDivider(modifier: androidx.compose.ui.Modifier?, fraction: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
             var frac = fraction
-            val cmp = composer as b1.q_2
-            cmp.W(228105512)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(228105512)
             val modifierDefault = defaults and 1
-            var dirty = if (modifierDefault != 0) changed or 6 else (if (cmp.f(modifier)) 4 else 2) or changed
+            var dirty = if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed
             val fractionDefault = defaults and 2
             if (fractionDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.c(frac)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(frac)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x13) == 18 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    mod = n1.r.Companion
+                    mod = androidx.compose.ui.Modifier.Companion
                 }
                 if (fractionDefault != 0) {
                     frac = 1.0F
                 }
                 val thickness = vh.a_2.b
-                e5_2.c(androidx.compose.foundation.layout.d_2.f(mod!!, frac), thickness, nr.c_2.s(cmp).r, cmp, 48, 0)
+                e5_2.c(mod!!.fillMaxWidth(frac), thickness, nr.c_2.s(cmp).r, cmp, 48, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = tk.m_2(mod, frac, changed, defaults, 1)
+                restartScope.updateScope(tk.m_2(mod, frac, changed, defaults, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1264,45 +1244,40 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * q(). A defaulted color always reports the lower flag (16) in its group.
          */
         @JvmStatic
-        fun renderBackgroundBox(modifier: n1.r?, color: Long, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderBackgroundBox(modifier: androidx.compose.ui.Modifier?, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
             var backgroundColor = color
-            val cmp = composer as b1.q_2
-            cmp.W(-1111601042)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-1111601042)
             val modifierDefault = defaults and 1
-            if ((((if (modifierDefault != 0) changed or 6 else (if (cmp.f(modifier)) 4 else 2) or changed) or
-                    (if ((defaults and 2) == 0 && cmp.e(backgroundColor)) 32 else 16)) and 0x13) == 18 &&
-                cmp.B()
+            if ((((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) or
+                    (if ((defaults and 2) == 0 && cmp.changed(backgroundColor)) 32 else 16)) and 0x13) == 18 &&
+                cmp.skipping
             ) {
-                cmp.O()
+                cmp.skipToGroupEnd()
             } else {
-                cmp.Q()
-                // When bit 0 of changed is set and cmp.z() is false, the defaults are not
+                cmp.startDefaults()
+                // When bit 0 of changed is set and cmp.defaultsInvalid is false, the defaults are not
                 // recomputed and the passed values are used as they are.
-                if ((changed and 1) != 0 && !cmp.z()) {
-                    cmp.O()
+                if ((changed and 1) != 0 && !cmp.defaultsInvalid) {
+                    cmp.skipToGroupEnd()
                 } else {
                     if (modifierDefault != 0) {
-                        mod = n1.r.Companion
+                        mod = androidx.compose.ui.Modifier.Companion
                     }
                     if ((defaults and 2) != 0) {
                         backgroundColor = nr.c_2.s(cmp).j
                     }
                 }
-                cmp.q()
-                g0.s_2.a(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.d_2.f(mod!!, 1.0F), 1.0F
-                        ),
+                cmp.endDefaults()
+                compose.bridge.Box(androidx.compose.foundation.a_2.b(
+                        (mod!!.fillMaxWidth(1.0F)).height(androidx.compose.ui.unit.Dp(1.0F)),
                         backgroundColor, u1.s1_2.a
-                    ),
-                    cmp, 0
-                )
+                    ), cmp, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.r(mod, backgroundColor, changed, defaults)
+                restartScope.updateScope(uh.r(mod, backgroundColor, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1311,39 +1286,32 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * strip of colors.g that is vh.a_2.b thick.
          */
         @JvmStatic
-        fun renderCardContent(modifier: n1.r?, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderCardContent(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
-            val cmp = composer as b1.q_2
-            cmp.W(-190254880)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-190254880)
             val modifierDefault = defaults and 1
-            if (((if (modifierDefault != 0) changed or 6 else (if (cmp.f(modifier)) 4 else 2) or changed) and 3) == 2 &&
-                cmp.B()
+            if (((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 &&
+                cmp.skipping
             ) {
-                cmp.O()
+                cmp.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    mod = n1.r.Companion
+                    mod = androidx.compose.ui.Modifier.Companion
                 }
-                val padded = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.f(mod!!, 1.0F), 0.0F, vh.a_2.x, 0.0F, 0.0F, 13
-                )
+                val padded = (mod!!.fillMaxWidth(1.0F)).padding(top = vh.a_2.x)
                 val appearance = nr.c_2.s(cmp)
                 val shape = u1.s1_2.a
                 val background = androidx.compose.foundation.a_2.b(padded, appearance.o, shape)
                 val thickness = vh.a_2.b
-                g0.s_2.a(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.a_2.n(background, 0.0F, thickness, 1), thickness
-                        ),
+                compose.bridge.Box(androidx.compose.foundation.a_2.b(
+                        background.padding(vertical = thickness).height(thickness),
                         nr.c_2.s(cmp).g, shape
-                    ),
-                    cmp, 0
-                )
+                    ), cmp, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fi.i_2(mod, changed, defaults, 2)
+                restartScope.updateScope(fi.i_2(mod, changed, defaults, 2) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1351,64 +1319,64 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * A column of two dividers: vh.a_2.b thick in colors.l above vh.a_2.d thick in colors.j.
          */
         @JvmStatic
-        fun renderSpacedColumn(modifier: n1.r?, composer: b1.m_2, changed: Int) {
+        fun renderSpacedColumn(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
             var mod = modifier
-            val cmp = composer as b1.q_2
-            cmp.W(1168255218)
-            if (((changed or 6) and 3) == 2 && cmp.B()) {
-                cmp.O()
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(1168255218)
+            if (((changed or 6) and 3) == 2 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                mod = n1.r.Companion
-                val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, cmp, 0)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, mod)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                mod = androidx.compose.ui.Modifier.Companion
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, mod)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, columnPolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                b1.x_2.F(cmp, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val thickness = vh.a_2.b
-                e5_2.c(androidx.compose.foundation.layout.d_2.f(mod, 1.0F), thickness, nr.c_2.s(cmp).l, cmp, 54, 0)
+                e5_2.c(mod.fillMaxWidth(1.0F), thickness, nr.c_2.s(cmp).l, cmp, 54, 0)
                 val thickThickness = vh.a_2.d
-                e5_2.c(androidx.compose.foundation.layout.d_2.f(mod, 1.0F), thickThickness, nr.c_2.s(cmp).j, cmp, 54, 0)
-                cmp.p(true)
+                e5_2.c(mod.fillMaxWidth(1.0F), thickThickness, nr.c_2.s(cmp).j, cmp, 54, 0)
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = ej.a_2(mod, changed, 5)
+                restartScope.updateScope(ej.a_2(mod, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
         @JvmStatic
-        fun renderSmallDivider(modifier: n1.r?, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderSmallDivider(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
-            val cmp = composer as b1.q_2
-            cmp.W(1063246081)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(1063246081)
             val modifierDefault = defaults and 1
-            if (((if (modifierDefault != 0) changed or 6 else (if (cmp.f(modifier)) 4 else 2) or changed) and 3) == 2 &&
-                cmp.B()
+            if (((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 &&
+                cmp.skipping
             ) {
-                cmp.O()
+                cmp.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    mod = n1.r.Companion
+                    mod = androidx.compose.ui.Modifier.Companion
                 }
                 val thickness = vh.a_2.b
-                e5_2.c(androidx.compose.foundation.layout.d_2.f(mod!!, 1.0F), thickness, nr.c_2.s(cmp).j, cmp, 48, 0)
+                e5_2.c(mod!!.fillMaxWidth(1.0F), thickness, nr.c_2.s(cmp).j, cmp, 48, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fi.i_2(mod, changed, defaults, 3)
+                restartScope.updateScope(fi.i_2(mod, changed, defaults, 3) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1417,7 +1385,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * message that calls onDismiss, then a close icon that calls onIconClick and carries
          * contentDescription. Defaults by bit of defaults: 2 gives message "", 4 gives okLabel "",
          * 8 gives icon ic_info, 0x20 a remembered no-op dismiss, 0x40 uniform vh.a_2.r padding,
-         * 0x80 the close string, and 0x100 n1.r.Companion.
+         * 0x80 the close string, and 0x100 androidx.compose.ui.Modifier.Companion.
          */
         @JvmStatic
         fun renderDialog(
@@ -1429,8 +1397,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             onDismiss: Function0<*>?,
             contentPadding: g0.c2_2?,
             contentDescription: String?,
-            modifier: n1.r?,
-            composer: b1.m_2,
+            modifier: androidx.compose.ui.Modifier?,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1441,59 +1409,59 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             var padding = contentPadding
             var description = contentDescription
             var mod = modifier
-            val cmp = composer as b1.q_2
-            cmp.W(42017789)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(42017789)
             // Nine groups: title 1-3, message 4-6, okLabel 7-9, iconRes 10-12, onIconClick 13-15,
             // onDismiss 16-18, contentPadding 19-21, contentDescription 22-24, modifier 25-27.
-            var dirty = if ((changed and 6) == 0) (if (cmp.f(title)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (cmp.changed(title)) 4 else 2) or changed else changed
             val messageDefault = defaults and 2
             if (messageDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.f(message)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(message)) 32 else 16)
             }
             val okDefault = defaults and 4
             if (okDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (cmp.f(okLabel)) 256 else 128)
+                dirty = dirty or (if (cmp.changed(okLabel)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if ((defaults and 8) == 0 && cmp.d(iconRes)) 2048 else 1024)
+                dirty = dirty or (if ((defaults and 8) == 0 && cmp.changed(iconRes)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (cmp.h(onIconClick)) 16384 else 8192)
+                dirty = dirty or (if (cmp.changedInstance(onIconClick)) 16384 else 8192)
             }
             val dismissDefault = defaults and 0x20
             if (dismissDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (cmp.h(onDismiss)) 131072 else 65536)
+                dirty = dirty or (if (cmp.changedInstance(onDismiss)) 131072 else 65536)
             }
             val paddingDefault = defaults and 0x40
             if (paddingDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (cmp.f(contentPadding)) 1048576 else 524288)
+                dirty = dirty or (if (cmp.changed(contentPadding)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if ((defaults and 0x80) == 0 && cmp.f(contentDescription)) 8388608 else 4194304)
+                dirty = dirty or (if ((defaults and 0x80) == 0 && cmp.changed(contentDescription)) 8388608 else 4194304)
             }
             val modifierDefault = 0x100 and defaults
             if (modifierDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (cmp.f(modifier)) 67108864 else 33554432)
+                dirty = dirty or (if (cmp.changed(modifier)) 67108864 else 33554432)
             }
             // A skip needs bit 0 clear and the lower bit set in all nine groups: 0x2492492 =
             // 38347922.
-            if ((dirty and 0x2492493) == 38347922 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x2492493) == 38347922 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                cmp.Q()
-                val empty = b1.l_2.b
-                if ((changed and 1) != 0 && !cmp.z()) {
-                    cmp.O()
+                cmp.startDefaults()
+                val empty = androidx.compose.runtime.Composer.Empty
+                if ((changed and 1) != 0 && !cmp.defaultsInvalid) {
+                    cmp.skipToGroupEnd()
                     if ((defaults and 8) != 0) {
                         // Icon's group is cleared here, so the shift at gw.c_2.M below forwards 0
                         // for a defaulted icon. 0x1c00000 does the same for a defaulted
@@ -1515,244 +1483,216 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         icon = R.drawable.ic_info
                     }
                     if (dismissDefault != 0) {
-                        cmp.U(1849434622)
+                        cmp.startReplaceGroup(1849434622)
                         // The default no-op dismiss is created once per call site and then reused,
                         // so its identity stays the same across recompositions.
-                        var noOp = cmp.K()
+                        var noOp = cmp.rememberedValue()
                         if (noOp === empty) {
                             noOp = wh.a_2(2)
-                            cmp.e0(noOp)
+                            cmp.updateRememberedValue(noOp)
                         }
                         dismiss = noOp as Function0<*>
-                        cmp.p(false)
+                        cmp.endReplaceGroup()
                     }
                     if (paddingDefault != 0) {
                         val spacing = vh.a_2.r
                         padding = g0.c2_2(spacing, spacing, spacing, spacing)
                     }
                     if ((0x80 and defaults) != 0) {
-                        description = gw.e_2.J(cmp, R.string.close)
+                        description = compose.bridge.stringResource(R.string.close, cmp, 0)
                         dirty = dirty and 0x1c00000.inv()
                     }
                     if (modifierDefault != 0) {
-                        mod = n1.r.Companion
+                        mod = androidx.compose.ui.Modifier.Companion
                     }
                 }
-                cmp.q()
-                val onResult = b1.x_2.D(cmp.k(th.b_2.a) as Function1<*, *>, cmp)
-                cmp.U(-1633490746)
-                val resultChanged = cmp.f(onResult)
+                cmp.endDefaults()
+                val onResult = b1.x_2.D(cmp.consume(th.b_2.a) as Function1<*, *>, cmp)
+                cmp.startReplaceGroup(-1633490746)
+                val resultChanged = cmp.changed(onResult)
                 val titleFlags = dirty and 0xe
                 // The title effect is rebuilt when the onResult check is true or title's group
                 // reads 4. It is then passed to b1.q0_2.d together with title.
                 val effectInvalid = resultChanged or (titleFlags == 4)
-                var effect = cmp.K()
+                var effect = cmp.rememberedValue()
                 if (effectInvalid || effect === empty) {
                     effect = wh.m_2(title, onResult, null)
-                    cmp.e0(effect)
+                    cmp.updateRememberedValue(effect)
                 }
                 val titleEffect = effect as Function2<*, *, *>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 b1.q0_2.d(cmp, title, titleEffect)
                 // mod and padding are non-null once defaults are applied. A caller passing null
                 // for either without its default bit makes !! throw here.
-                val padded = androidx.compose.foundation.layout.a_2.k(mod!!, padding!!)
+                val padded = mod!!.padding(padding!!)
                 val dialogPadding = vh.a_2.e
-                val fullWidth = androidx.compose.foundation.layout.d_2.f(gw.e_2.H(padded, dialogPadding, null, 30), 1.0F)
+                val fullWidth = gw.e_2.H(padded, dialogPadding, null, 30).fillMaxWidth(1.0F)
                 val colorsLocal = nm.b_2.i0
-                val colors = (cmp.k(colorsLocal) as nm.d_2).a.a
+                val colors = (cmp.consume(colorsLocal) as nm.d_2).a.a
                 val shape = u1.s1_2.a
                 val background = androidx.compose.foundation.a_2.b(fullWidth, colors.h, shape)
                 val spacing = vh.a_2.r
-                val rowModifier = androidx.compose.foundation.layout.a_2.l(background, spacing)
-                val top = n1.b_2.k
-                val rowPolicy = g0.j2_2.a(g0.l_2.a, top, cmp, 0)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, rowModifier)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val rowModifier = background.padding(spacing)
+                val top = Alignment.Top
+                val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, top, cmp, 0)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, rowModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                val setPolicy = l2.k.g
-                b1.x_2.F(cmp, rowPolicy, setPolicy)
-                val setLocals = l2.k.f
-                b1.x_2.F(cmp, locals, setLocals)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                val setPolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(cmp, rowPolicy, setPolicy)
+                val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(cmp, locals, setLocals)
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                val setModifier = l2.k.d
-                b1.x_2.F(cmp, materialized, setModifier)
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(cmp, materialized, setModifier)
                 // (dirty shr 9) and 0xe moves iconRes's group from bits 10-12 to bits 1-3, the
                 // first slot, where the icon is passed.
-                val iconPainter = gw.c_2.M(icon, (dirty shr 9) and 0xe, cmp)
-                val companion = n1.r.Companion
-                val alignTop = VerticalAlignElement(top)
+                val iconPainter = compose.bridge.painterResource(icon, cmp, (dirty shr 9) and 0xe)
+                val companion = androidx.compose.ui.Modifier.Companion
+                val alignTop = compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top)
                 val iconSize = vh.a_2.x
-                r2_2.a(
-                    iconPainter, null, androidx.compose.foundation.layout.d_2.o(alignTop, iconSize),
-                    (cmp.k(colorsLocal) as nm.d_2).a.a.r, cmp, 48, 0
-                )
-                val weighted = g0.l2_2.a(companion, 1.0F)
+                compose.bridge.Icon(iconPainter, null, alignTop.size(iconSize), (cmp.consume(colorsLocal) as nm.d_2).a.a.r, cmp, 48, 0)
+                val weighted = compose.bridge.RowScopeInstance.weight(companion, 1.0F)
                 val gap = vh.a_2.i
-                val textPadded = androidx.compose.foundation.layout.a_2.p(weighted, gap, dialogPadding, 0.0F, 0.0F, 12)
-                val center = n1.b_2.l
-                val columnModifier = textPadded.n(VerticalAlignElement(center))
-                val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, cmp, 0)
-                val columnHash = cmp.P
-                val columnLocals = cmp.m()
-                val columnMaterialized = n1.a_2.c(cmp, columnModifier)
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val textPadded = weighted.padding(start = gap, top = dialogPadding)
+                val center = Alignment.CenterVertically
+                val columnModifier = textPadded.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, center))
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
+                val columnHash = cmp.compoundKeyHash
+                val columnLocals = cmp.currentCompositionLocalMap
+                val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, columnModifier)
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, columnPolicy, setPolicy)
-                b1.x_2.F(cmp, columnLocals, setLocals)
-                if (cmp.O || cmp.K() != columnHash) {
-                    qi.e_2.v(columnHash, cmp, columnHash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, setPolicy)
+                compose.bridge.UpdaterSet.set(cmp, columnLocals, setLocals)
+                if (cmp.inserting || cmp.rememberedValue() != columnHash) {
+                    cmp.updateRememberedValue(columnHash); cmp.apply(columnHash, setHash)
                 }
-                b1.x_2.F(cmp, columnMaterialized, setModifier)
-                cmp.U(-1581499857)
+                compose.bridge.UpdaterSet.set(cmp, columnMaterialized, setModifier)
+                cmp.startReplaceGroup(-1581499857)
                 if (title.length > 0) {
                     val titleStyle = nr.c_2.S(cmp).I
-                    h8_2.b(
-                        title, null, (cmp.k(colorsLocal) as nm.d_2).a.a.r, 0L, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, titleStyle, cmp, titleFlags, 0, 65530
-                    )
+                    compose.bridge.Text(title, null, (cmp.consume(colorsLocal) as nm.d_2).a.a.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, cmp, titleFlags, 0, 65530)
                 }
-                cmp.p(false)
-                cmp.U(-1581492852)
+                cmp.endReplaceGroup()
+                cmp.startReplaceGroup(-1581492852)
                 // okText must be non-null here: a defaulted okLabel becomes "", and otherwise the
                 // caller's value is used unchanged.
                 if (okText!!.length > 0) {
                     val okStyle = nr.c_2.S(cmp).K
-                    val okColors = (cmp.k(colorsLocal) as nm.d_2).a.a
+                    val okColors = (cmp.consume(colorsLocal) as nm.d_2).a.a
                     // ((dirty shr 6) and 0xe) moves okLabel's group from bits 7-9 into the first
                     // slot, where okText is passed.
-                    h8_2.b(
-                        okText, androidx.compose.foundation.layout.a_2.p(companion, 0.0F, dialogPadding, 0.0F, 0.0F, 13),
-                        okColors.m, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, okStyle, cmp,
-                        ((dirty shr 6) and 0xe) or 0x30, 0, 65528
-                    )
+                    compose.bridge.Text(okText, companion.padding(top = dialogPadding), okColors.m, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, okStyle, cmp, ((dirty shr 6) and 0xe) or 0x30, 0, 65528)
                 }
-                cmp.p(false)
-                cmp.U(-1581483797)
+                cmp.endReplaceGroup()
+                cmp.startReplaceGroup(-1581483797)
                 if (messageText!!.length > 0) {
                     val messageStyle = nr.c_2.I(cmp).n
-                    val messageColors = (cmp.k(colorsLocal) as nm.d_2).a.a
+                    val messageColors = (cmp.consume(colorsLocal) as nm.d_2).a.a
                     val underline = f3.y_2.c
-                    cmp.U(5004770)
+                    cmp.startReplaceGroup(5004770)
                     // The message click captures dismiss, so onDismiss's group (0x70000 reading
                     // 131072) rebuilds it.
                     val dismissInvalid = (dirty and 0x70000) == 131072
-                    var onMessage = cmp.K()
+                    var onMessage = cmp.rememberedValue()
                     if (dismissInvalid || onMessage === empty) {
                         onMessage = uh.w_2(10, dismiss)
-                        cmp.e0(onMessage)
+                        cmp.updateRememberedValue(onMessage)
                     }
                     val messageAction = onMessage as Function0<*>
-                    cmp.p(false)
+                    cmp.endReplaceGroup()
                     val clickable = zh.d_2.c(companion, null, null, false, messageAction, cmp, 6, 15)
-                    h8_2.b(
-                        messageText, androidx.compose.foundation.layout.a_2.p(clickable, 0.0F, gap, 0.0F, dialogPadding, 5),
-                        messageColors.w, 0L, null, null, 0L, underline, null, 0L, 0, false, 0, 0, null, messageStyle, cmp,
-                        ((dirty shr 3) and 0xe) or 0x6000000, 0, 65272
-                    )
+                    compose.bridge.Text(messageText, clickable.padding(top = gap, bottom = dialogPadding), messageColors.w, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 0, 0, null, messageStyle, cmp, ((dirty shr 3) and 0xe) or 0x6000000, 0, 65272)
                 }
-                cmp.p(false)
-                cmp.p(true)
-                val closePainter = gw.c_2.M(R.drawable.ic_close, 0, cmp)
-                val closeModifier = androidx.compose.foundation.layout.d_2.o(
-                    androidx.compose.foundation.layout.a_2.p(VerticalAlignElement(top), spacing, 0.0F, 0.0F, 0.0F, 14),
-                    iconSize
-                )
-                cmp.U(5004770)
+                cmp.endReplaceGroup()
+                cmp.endNode()
+                val closePainter = compose.bridge.painterResource(R.drawable.ic_close, cmp, 0)
+                val closeModifier = (compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top).padding(start = spacing)).size(iconSize)
+                cmp.startReplaceGroup(5004770)
                 val closeInvalid = (dirty and 0xe000) == 16384
-                var onClose = cmp.K()
+                var onClose = cmp.rememberedValue()
                 if (closeInvalid || onClose === empty) {
                     onClose = uh.w_2(11, onIconClick)
-                    cmp.e0(onClose)
+                    cmp.updateRememberedValue(onClose)
                 }
                 val closeAction = onClose as Function0<*>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 // (dirty shr 18) and 0x70 moves contentDescription's group from bits 22-24 to bits
                 // 4-6, the second slot, where description is passed.
-                r2_2.a(
-                    closePainter, description, zh.d_2.c(closeModifier, null, null, false, closeAction, cmp, 0, 15),
-                    (cmp.k(colorsLocal) as nm.d_2).a.a.r, cmp, (dirty shr 18) and 0x70, 0
-                )
-                cmp.p(true)
+                compose.bridge.Icon(closePainter, description, zh.d_2.c(closeModifier, null, null, false, closeAction, cmp, 0, 15), (cmp.consume(colorsLocal) as nm.d_2).a.a.r, cmp, (dirty shr 18) and 0x70, 0)
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = wh.l_2(
+                restartScope.updateScope(wh.l_2(
                     title, messageText, okText, icon, onIconClick, dismiss, padding, description, mod, changed, defaults
-                )
+                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
         /**
          * A two-stop gradient bar of height vh.a_2.a, with ZIndexElement applied. adjustStartY
-         * (default false) runs the color list through m30.f_2.Q0 and aligns with n1.b_2.m instead
-         * of n1.b_2.k.
+         * (default false) runs the color list through m30.f_2.Q0 and aligns with Alignment.Bottom instead
+         * of Alignment.Top.
          */
         @JvmStatic
-        fun renderGradientBar(modifier: n1.r?, adjustStartY: Boolean, composer: b1.m_2, changed: Int, defaults: Int) {
+        fun renderGradientBar(modifier: androidx.compose.ui.Modifier?, adjustStartY: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
             var reversed = adjustStartY
-            val cmp = composer as b1.q_2
-            cmp.W(1330738953)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(1330738953)
             val modifierDefault = defaults and 1
-            var dirty = if (modifierDefault != 0) changed or 6 else (if (cmp.f(modifier)) 4 else 2) or changed
+            var dirty = if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed
             val flagDefault = defaults and 2
             if (flagDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.g(reversed)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(reversed)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x13) == 18 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    mod = n1.r.Companion
+                    mod = androidx.compose.ui.Modifier.Companion
                 }
                 if (flagDefault != 0) {
                     reversed = false
                 }
-                val shadowColors = arrayOf(u1.f0_2(u1.s1_2.c(402653184)), u1.f0_2(u1.f0_2.j))
+                val shadowColors = arrayOf(Color(u1.s1_2.c(402653184).toULong()), Color.Transparent)
                 val gradient = a.a_2.J(shadowColors)
                 val pair = if (reversed) {
-                    Pair(m30.f_2.Q0(gradient as Iterable<*>), n1.b_2.m)
+                    Pair(m30.f_2.Q0(gradient as Iterable<*>), Alignment.Bottom)
                 } else {
-                    Pair(gradient, n1.b_2.k)
+                    Pair(gradient, Alignment.Top)
                 }
                 val brushColors = pair.first as List<*>
                 val alignment = pair.second as n1.d_2
-                g0.s_2.a(
-                    androidx.compose.foundation.a_2.a(
-                        androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.d_2.u(
-                                androidx.compose.foundation.layout.d_2.f(
-                                    androidx.compose.foundation.layout.d_2.h(mod!!.n(ZIndexElement()), vh.a_2.a), 1.0F
-                                ),
+                compose.bridge.Box(androidx.compose.foundation.a_2.a(
+                        (androidx.compose.foundation.layout.d_2.u(
+                                ((mod!!.n(ZIndexElement())).height(vh.a_2.a)).fillMaxWidth(1.0F),
                                 alignment, true
-                            ),
-                            vh.a_2.e
-                        ),
+                            )).height(vh.a_2.e),
                         u1.w_2.d(u1.x_2.Companion, brushColors, 0.0F, 0.0F, 14), null, 6
-                    ),
-                    cmp, 0
-                )
+                    ), cmp, 0)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.q_2(mod, reversed, changed, defaults, 1)
+                restartScope.updateScope(uh.q_2(mod, reversed, changed, defaults, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1763,23 +1703,23 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderProgressBar(
-            modifier: n1.r?,
+            modifier: androidx.compose.ui.Modifier?,
             fractionIndex: Float,
             value: Long,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
             var mod = modifier
             var fraction = fractionIndex
             var color = value
-            val cmp = composer as b1.q_2
-            cmp.W(-1096735950)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-1096735950)
             val modifierDefault = defaults and 1
             var dirty = if (modifierDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (cmp.f(modifier)) 4 else 2) or changed
+                (if (cmp.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1787,25 +1727,25 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (fractionDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.c(fraction)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(fraction)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if ((defaults and 4) == 0 && cmp.e(color)) 256 else 128)
+                dirty = dirty or (if ((defaults and 4) == 0 && cmp.changed(color)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x93) == 146 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                cmp.Q()
+                cmp.startDefaults()
                 // On this path the color default is not reapplied, so its group is cleared before
                 // it is forwarded through dirty and 0x380.
-                if ((changed and 1) != 0 && !cmp.z()) {
-                    cmp.O()
+                if ((changed and 1) != 0 && !cmp.defaultsInvalid) {
+                    cmp.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         dirty = dirty and 0x380.inv()
                     }
                 } else {
                     if (modifierDefault != 0) {
-                        mod = n1.r.Companion
+                        mod = androidx.compose.ui.Modifier.Companion
                     }
                     if (fractionDefault != 0) {
                         fraction = 0.4F
@@ -1816,40 +1756,40 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         color = colors.r
                     }
                 }
-                cmp.q()
-                val boxPolicy = g0.s_2.e(n1.b_2.h, false)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, mod!!)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                cmp.endDefaults()
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.BottomStart, false)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, mod!!)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, boxPolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, boxPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                b1.x_2.F(cmp, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val trackThickness = vh.a_2.b
-                val companion = n1.r.Companion
-                e5_2.c(androidx.compose.foundation.layout.d_2.f(companion, 1.0F), trackThickness, nr.c_2.s(cmp).r, cmp, 54, 0)
+                val companion = androidx.compose.ui.Modifier.Companion
+                e5_2.c(companion.fillMaxWidth(1.0F), trackThickness, nr.c_2.s(cmp).r, cmp, 54, 0)
                 val barThickness = vh.a_2.e
                 // (dirty and 0x380) forwards value's group without a shift, because color is the
                 // third argument here as well.
                 e5_2.c(
-                    androidx.compose.foundation.layout.d_2.f(companion, fraction), barThickness, color, cmp,
+                    companion.fillMaxWidth(fraction), barThickness, color, cmp,
                     (dirty and 0x380) or 0x30, 0
                 )
-                cmp.p(true)
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.s_2(mod, fraction, color, changed, defaults)
+                restartScope.updateScope(uh.s_2(mod, fraction, color, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -1861,39 +1801,39 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderMenuItem(
             title: String,
             underlined: Boolean,
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             color: Long,
             onclick: Function0<*>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
             var underline = underlined
             var textColor = color
-            val cmp = composer as b1.q_2
-            cmp.W(-586020484)
-            var dirty = if ((changed and 6) == 0) (if (cmp.f(title)) 4 else 2) or changed else changed
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-586020484)
+            var dirty = if ((changed and 6) == 0) (if (cmp.changed(title)) 4 else 2) or changed else changed
             val underlineDefault = defaults and 2
             if (underlineDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.g(underline)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(underline)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (cmp.f(modifier)) 256 else 128)
+                dirty = dirty or (if (cmp.changed(modifier)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if ((defaults and 8) == 0 && cmp.e(textColor)) 2048 else 1024)
+                dirty = dirty or (if ((defaults and 8) == 0 && cmp.changed(textColor)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (cmp.h(onclick)) 16384 else 8192)
+                dirty = dirty or (if (cmp.changedInstance(onclick)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x2493) == 9362 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                cmp.Q()
-                if ((changed and 1) != 0 && !cmp.z()) {
-                    cmp.O()
+                cmp.startDefaults()
+                if ((changed and 1) != 0 && !cmp.defaultsInvalid) {
+                    cmp.skipToGroupEnd()
                     if ((defaults and 8) != 0) {
                         dirty = dirty and 0x1c00.inv()
                     }
@@ -1907,51 +1847,47 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         textColor = colors.w
                     }
                 }
-                cmp.q()
-                val tracker = cmp.k(th.a_2.a) as Function1<*, *>
-                cmp.U(-1746271574)
+                cmp.endDefaults()
+                val tracker = cmp.consume(th.a_2.a) as Function1<*, *>
+                cmp.startReplaceGroup(-1746271574)
                 // Rebuilt when onclick's group reads 16384, the tracker check is true, or title's
                 // group reads 4.
-                val clickInvalid = ((0xe000 and dirty) == 16384) or cmp.f(tracker)
+                val clickInvalid = ((0xe000 and dirty) == 16384) or cmp.changed(tracker)
                 val titleFlags = dirty and 0xe
                 val invalid = clickInvalid or (titleFlags == 4)
-                var onClickAction = cmp.K()
-                if (invalid || onClickAction === b1.l_2.b) {
+                var onClickAction = cmp.rememberedValue()
+                if (invalid || onClickAction === androidx.compose.runtime.Composer.Empty) {
                     onClickAction = uh.k(onclick, tracker, title, 2)
-                    cmp.e0(onClickAction)
+                    cmp.updateRememberedValue(onClickAction)
                 }
                 val clickAction = onClickAction as Function0<*>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 // (dirty shr 6) and 0xe moves modifier's group from bits 7-9 into the first slot,
                 // where modifier is passed.
                 val clickableModifier = zh.d_2.c(modifier, null, null, false, clickAction, cmp, (dirty shr 6) and 0xe, 15)
                 val decoration: f3.y_2? = if (!underline) null else f3.y_2.c
-                h8_2.b(
-                    title, clickableModifier, 0L, 0L, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null,
-                    u2.g1_2.a(nr.c_2.I(cmp).n, textColor, 0L, null, null, null, 0L, 0L, null, null, 16777214), cmp,
-                    titleFlags, 0, 65276
-                )
+                compose.bridge.Text(title, clickableModifier, 0L, 0L, null, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null, u2.g1_2.a(nr.c_2.I(cmp).n, textColor, 0L, null, null, null, 0L, 0L, null, null, 16777214), cmp, titleFlags, 0, 65276)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = uh.o0_2(title, underline, modifier, textColor, onclick, changed, defaults)
+                restartScope.updateScope(uh.o0_2(title, underline, modifier, textColor, onclick, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
         /**
-         * Draws painter over mod. Defaults: alignment n1.b_2.f, scale j2.n_2.c, alpha 1.0F, no
+         * Draws painter over mod. Defaults: alignment Alignment.Center, scale j2.n_2.c, alpha 1.0F, no
          * filter. Semantics are attached only when contentDescription is non-null.
          */
         @JvmStatic
         fun renderIconLabel(
             painter: y1.b_2,
             contentDescription: String?,
-            modifier: n1.r?,
+            modifier: androidx.compose.ui.Modifier?,
             alignment: n1.i_2?,
             contentScale: j2.o_2?,
             alpha: Float,
             colorFilter: u1.r?,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1960,17 +1896,17 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             var scale = contentScale
             var alphaValue = alpha
             var filter = colorFilter
-            val cmp = composer as b1.q_2
-            cmp.W(1142754848)
-            var dirty = (if (cmp.h(painter)) 4 else 2) or changed
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(1142754848)
+            var dirty = (if (cmp.changedInstance(painter)) 4 else 2) or changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (cmp.f(contentDescription)) 32 else 16)
+                dirty = dirty or (if (cmp.changed(contentDescription)) 32 else 16)
             }
             val modifierDefault = defaults and 4
             if (modifierDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (cmp.f(modifier)) 256 else 128)
+                dirty = dirty or (if (cmp.changed(modifier)) 256 else 128)
             }
             val alignmentDefault = defaults and 8
             // alignment and alpha are checked on every call, even when the caller already supplied
@@ -1978,35 +1914,35 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             dirty = if (alignmentDefault != 0) {
                 dirty or 0xc00
             } else {
-                dirty or (if (cmp.f(alignment)) 2048 else 1024)
+                dirty or (if (cmp.changed(alignment)) 2048 else 1024)
             }
             val scaleDefault = defaults and 0x10
             if (scaleDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (cmp.f(contentScale)) 16384 else 8192)
+                dirty = dirty or (if (cmp.changed(contentScale)) 16384 else 8192)
             }
             val alphaDefault = defaults and 0x20
             dirty = if (alphaDefault != 0) {
                 dirty or 0x30000
             } else {
-                dirty or (if (cmp.c(alpha)) 131072 else 65536)
+                dirty or (if (cmp.changed(alpha)) 131072 else 65536)
             }
             val filterDefault = defaults and 0x40
             if (filterDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (cmp.f(colorFilter)) 1048576 else 524288)
+                dirty = dirty or (if (cmp.changed(colorFilter)) 1048576 else 524288)
             }
             // Seven groups; a skip needs 0x92492 = 599186 under mask 0x92493.
-            if ((dirty and 0x92493) == 599186 && cmp.B()) {
-                cmp.O()
+            if ((dirty and 0x92493) == 599186 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    mod = n1.r.Companion
+                    mod = androidx.compose.ui.Modifier.Companion
                 }
                 if (alignmentDefault != 0) {
-                    align = n1.b_2.f
+                    align = Alignment.Center
                 }
                 if (scaleDefault != 0) {
                     scale = j2.n_2.c
@@ -2017,76 +1953,76 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (filterDefault != 0) {
                     filter = null
                 }
-                val semantics: n1.r
+                val semantics: androidx.compose.ui.Modifier
                 // Each branch opens a group with its own key, so the remembered properties slot of
                 // one branch is never read by the other.
                 if (contentDescription != null) {
-                    cmp.U(1040258775)
-                    val companion = n1.r.Companion
+                    cmp.startReplaceGroup(1040258775)
+                    val companion = androidx.compose.ui.Modifier.Companion
                     val descriptionInvalid = (dirty and 0x70) == 32
-                    var properties = cmp.K()
-                    if (descriptionInvalid || properties === b1.l_2.b) {
+                    var properties = cmp.rememberedValue()
+                    if (descriptionInvalid || properties === androidx.compose.runtime.Composer.Empty) {
                         properties = b0.i1_2(contentDescription, 0)
-                        cmp.e0(properties)
+                        cmp.updateRememberedValue(properties)
                     }
                     semantics = s2.p_2.b(companion, false, properties as Function1<*, *>)
-                    cmp.p(false)
+                    cmp.endReplaceGroup()
                 } else {
-                    cmp.U(1040398089)
-                    cmp.p(false)
-                    semantics = n1.r.Companion
+                    cmp.startReplaceGroup(1040398089)
+                    cmp.endReplaceGroup()
+                    semantics = androidx.compose.ui.Modifier.Companion
                 }
                 val painted = androidx.compose.ui.draw.a_2.d(
                     gw.c_2.w(mod!!.n(semantics)), painter, align!!, scale!!, alphaValue, filter, 2
                 )
                 val measurePolicy = b0.g1_2.a
-                val hash = cmp.P
-                val materialized = n1.a_2.c(cmp, painted)
-                val locals = cmp.m()
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val hash = cmp.compoundKeyHash
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, painted)
+                val locals = cmp.currentCompositionLocalMap
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, measurePolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                b1.x_2.F(cmp, materialized, l2.k.d)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                cmp.p(true)
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = b0.h1_2(painter, contentDescription, mod, align, scale, alphaValue, filter, changed, defaults)
+                restartScope.updateScope(b0.h1_2(painter, contentDescription, mod, align, scale, alphaValue, filter, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
         /**
          * Remembers one painter per bitmap and delegates to renderIconLabel with alignment
-         * n1.b_2.f, scale j2.n_2.c and alpha 1.0F. When bit value 4 of changed is set, modifier is
-         * replaced by n1.r.Companion.
+         * Alignment.Center, scale j2.n_2.c and alpha 1.0F. When bit value 4 of changed is set, modifier is
+         * replaced by androidx.compose.ui.Modifier.Companion.
          */
         @JvmStatic
         fun renderTextWithIcon(
             bitmap: u1.x0_2,
             contentDescription: String?,
-            modifier: n1.r?,
-            composer: b1.m_2,
+            modifier: androidx.compose.ui.Modifier?,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val mod = if ((changed and 4) != 0) n1.r.Companion else modifier
-            val alignment = n1.b_2.f
+            val mod = if ((changed and 4) != 0) androidx.compose.ui.Modifier.Companion else modifier
+            val alignment = Alignment.Center
             val scale = j2.n_2.c
-            val cmp = composer as b1.q_2
-            val bitmapChanged = cmp.f(bitmap)
-            var painter = cmp.K()
-            if (bitmapChanged || painter === b1.l_2.b) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            val bitmapChanged = cmp.changed(bitmap)
+            var painter = cmp.rememberedValue()
+            if (bitmapChanged || painter === androidx.compose.runtime.Composer.Empty) {
                 painter = xh.n_2.a(bitmap, 1)
-                cmp.e0(painter)
+                cmp.updateRememberedValue(painter)
             }
             renderIconLabel(painter as y1.a_2, contentDescription, mod, alignment, scale, 1.0F, null, cmp, 48, 0)
         }
@@ -2098,33 +2034,29 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         fun renderLazyList(
             property: KProperty0<*>,
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             listState: i0.p0_2,
             content: Function2<*, *, *>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as b1.q_2
-            cmp.W(2002163445)
-            if ((((if (cmp.h(property)) 4 else 2) or changed or (if (cmp.f(modifier)) 32 else 16) or
-                    (if (cmp.f(listState)) 256 else 128) or (if (cmp.h(content)) 2048 else 1024)) and 0x493) == 1170 &&
-                cmp.B()
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(2002163445)
+            if ((((if (cmp.changedInstance(property)) 4 else 2) or changed or (if (cmp.changed(modifier)) 32 else 16) or
+                    (if (cmp.changed(listState)) 256 else 128) or (if (cmp.changedInstance(content)) 2048 else 1024)) and 0x493) == 1170 &&
+                cmp.skipping
             ) {
-                cmp.O()
+                cmp.skipToGroupEnd()
             } else {
-                val providerState = b1.x_2.D(property, cmp)
+                val providerState = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(property) }
                 mc.a_2.f(
-                    j1.c_2.d(
-                        -1488997347,
-                        androidx.compose.foundation.lazy.layout.d_2(listState, modifier, content, providerState),
-                        cmp
-                    ),
+                    ComposeCall.value(cmp) { rememberComposableLambda(-1488997347, true, androidx.compose.foundation.lazy.layout.d_2(listState, modifier, content, providerState)) },
                     cmp, 6
                 )
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = i0.g0_2(property, modifier, listState, content, changed, 0)
+                restartScope.updateScope(i0.g0_2(property, modifier, listState, content, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2133,81 +2065,72 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * label in uiState.h: an oval icon, a spacer and the label, all in color.
          */
         @JvmStatic
-        fun renderFeatureList(uiState: mm.a_2, color: Long, expanded: Boolean, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(-2042695672)
-            val dirty = changed or (if (cmp.h(uiState)) 4 else 2) or (if (cmp.e(color)) 32 else 16) or
-                (if (cmp.g(expanded)) 256 else 128)
-            if ((dirty and 0x93) == 146 && cmp.B()) {
-                cmp.O()
+        fun renderFeatureList(uiState: mm.a_2, color: Long, expanded: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-2042695672)
+            val dirty = changed or (if (cmp.changedInstance(uiState)) 4 else 2) or (if (cmp.changed(color)) 32 else 16) or
+                (if (cmp.changed(expanded)) 256 else 128)
+            if ((dirty and 0x93) == 146 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else if (expanded) {
-                val listModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.f(n1.r.Companion, 1.0F), 0.0F, vh.a_2.k, 0.0F, vh.a_2.x, 5
-                )
-                val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, cmp, 0)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, listModifier)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val listModifier = androidx.compose.ui.Modifier.Companion.fillMaxWidth(1.0F).padding(top = vh.a_2.k, bottom = vh.a_2.x)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, listModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, columnPolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                b1.x_2.F(cmp, materialized, l2.k.d)
-                cmp.U(-1048813769)
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+                cmp.startReplaceGroup(-1048813769)
                 for (label in uiState.h) {
-                    val center = n1.b_2.k
-                    val companion = n1.r.Companion
+                    val center = Alignment.Top
+                    val companion = androidx.compose.ui.Modifier.Companion
                     val spacing = vh.a_2.g
-                    val rowModifier = androidx.compose.foundation.layout.a_2.n(companion, 0.0F, spacing, 1)
-                    val rowPolicy = g0.j2_2.a(g0.l_2.a, center, cmp, 48)
-                    val rowHash = cmp.P
-                    val rowLocals = cmp.m()
-                    val rowMaterialized = n1.a_2.c(cmp, rowModifier)
-                    val rowFactory = l2.k.b
-                    cmp.Y()
-                    if (cmp.O) {
-                        cmp.l(rowFactory)
+                    val rowModifier = companion.padding(vertical = spacing)
+                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, center, cmp, 48)
+                    val rowHash = cmp.compoundKeyHash
+                    val rowLocals = cmp.currentCompositionLocalMap
+                    val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, rowModifier)
+                    val rowFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                    cmp.startReusableNode()
+                    if (cmp.inserting) {
+                        cmp.createNode(rowFactory)
                     } else {
-                        cmp.h0()
+                        cmp.useNode()
                     }
-                    b1.x_2.F(cmp, rowPolicy, l2.k.g)
-                    b1.x_2.F(cmp, rowLocals, l2.k.f)
-                    val rowSetHash = l2.k.j
-                    if (cmp.O || cmp.K() != rowHash) {
-                        qi.e_2.v(rowHash, cmp, rowHash, rowSetHash)
+                    compose.bridge.UpdaterSet.set(cmp, rowPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                    compose.bridge.UpdaterSet.set(cmp, rowLocals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                    val rowSetHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                    if (cmp.inserting || cmp.rememberedValue() != rowHash) {
+                        cmp.updateRememberedValue(rowHash); cmp.apply(rowHash, rowSetHash)
                     }
-                    b1.x_2.F(cmp, rowMaterialized, l2.k.d)
+                    compose.bridge.UpdaterSet.set(cmp, rowMaterialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                     // (dirty shl 6) and 0x1c00 moves color's group from bits 4-6 to bits 10-12,
                     // the fourth slot, where color is passed to r2_2.a.
-                    r2_2.a(
-                        gw.c_2.M(R.drawable.ic_oval, 0, cmp), null,
-                        androidx.compose.foundation.layout.a_2.l(companion, spacing), color, cmp,
-                        ((dirty shl 6) and 0x1c00) or 0x30, 0
-                    )
-                    g0.d_2.b(cmp, androidx.compose.foundation.layout.d_2.s(companion, vh.a_2.i))
+                    compose.bridge.Icon(compose.bridge.painterResource(R.drawable.ic_oval, cmp, 0), null, companion.padding(spacing), color, cmp, ((dirty shl 6) and 0x1c00) or 0x30, 0)
+                    compose.bridge.Spacer(companion.width(vh.a_2.i), cmp, 0)
                     // (dirty shl 3) and 0x380 puts color's group in the third slot, which matches
                     // the color argument of h8_2.b.
-                    h8_2.b(
-                        label, null, color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nr.c_2.S(cmp).K, cmp,
-                        (dirty shl 3) and 0x380, 0, 65530
-                    )
-                    cmp.p(true)
+                    compose.bridge.Text(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nr.c_2.S(cmp).K, cmp, (dirty shl 3) and 0x380, 0, 65530)
+                    cmp.endNode()
                 }
-                cmp.p(false)
-                cmp.p(true)
+                cmp.endReplaceGroup()
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = lm.c_2(uiState, color, expanded, changed)
+                restartScope.updateScope(lm.c_2(uiState, color, expanded, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2221,53 +2144,53 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderLottie(
             composition: ib.g_2?,
             progress: Function0<*>,
-            modifier: n1.r,
+            modifier: androidx.compose.ui.Modifier,
             contentScale: j2.o_2?,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
         ) {
-            val cmp = composer as b1.q_2
-            cmp.W(382909894)
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(382909894)
             val renderMode = ib.d0_2.AUTOMATIC
             val scale: j2.o_2? = if ((defaults and 0x800) != 0) j2.n_2.c else contentScale
             val asyncUpdates = ib.a_2.AUTOMATIC
-            cmp.V(185152185)
-            var drawableSlot = cmp.K()
-            val empty = b1.l_2.b
+            cmp.startReplaceableGroup(185152185)
+            var drawableSlot = cmp.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // The drawable and the Matrix are created once per call site and reused for every
             // draw.
             if (drawableSlot === empty) {
                 drawableSlot = ib.u_2()
-                cmp.e0(drawableSlot)
+                cmp.updateRememberedValue(drawableSlot)
             }
             val drawable = drawableSlot as ib.u_2
-            cmp.p(false)
-            cmp.V(185152232)
-            var matrixSlot = cmp.K()
+            cmp.endReplaceGroup()
+            cmp.startReplaceableGroup(185152232)
+            var matrixSlot = cmp.rememberedValue()
             if (matrixSlot === empty) {
                 matrixSlot = Matrix()
-                cmp.e0(matrixSlot)
+                cmp.updateRememberedValue(matrixSlot)
             }
             val matrix = matrixSlot as Matrix
-            cmp.p(false)
-            cmp.V(185152312)
-            val compositionChanged = cmp.f(composition)
-            var stateSlot = cmp.K()
+            cmp.endReplaceGroup()
+            cmp.startReplaceableGroup(185152312)
+            val compositionChanged = cmp.changed(composition)
+            var stateSlot = cmp.rememberedValue()
             // The state slot is recreated whenever the composition check is true, so a new
             // composition starts from a fresh state.
             if (compositionChanged || stateSlot === empty) {
-                stateSlot = b1.x_2.A(null, b1.m1_2.e)
-                cmp.e0(stateSlot)
+                stateSlot = androidx.compose.runtime.mutableStateOf(null, androidx.compose.runtime.structuralEqualityPolicy())
+                cmp.updateRememberedValue(stateSlot)
             }
-            val state = stateSlot as b1.l1_2
-            cmp.p(false)
-            cmp.V(185152364)
+            val state = stateSlot as androidx.compose.runtime.MutableState
+            cmp.endReplaceGroup()
+            cmp.startReplaceableGroup(185152364)
             if (composition != null && composition.b() != 0.0F) {
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 val bounds = composition.k
-                val context = cmp.k(AndroidCompositionLocals_androidKt.b) as Context
+                val context = cmp.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val width = bounds.width()
                 val height = bounds.height()
                 gw.e_2.b(
@@ -2275,22 +2198,22 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     mb.k(bounds, scale, matrix, drawable, renderMode, asyncUpdates, composition, context, progress, state),
                     cmp, 0
                 )
-                val restartScope = cmp.t()
+                val restartScope = cmp.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.d = mb.j_2(
+                    restartScope.updateScope(mb.j_2(
                         composition, progress, modifier, renderMode, scale, asyncUpdates, changed, changed1, defaults, 1
-                    )
+                    ) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             } else {
                 // (changed shr 6) and 0xe moves modifier's group (the third parameter) into the
                 // first slot of g0.s_2.a.
-                g0.s_2.a(modifier, cmp, (changed shr 6) and 0xe)
-                cmp.p(false)
-                val restartScope = cmp.t()
+                compose.bridge.Box(modifier, cmp, (changed shr 6) and 0xe)
+                cmp.endReplaceGroup()
+                val restartScope = cmp.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.d = mb.j_2(
+                    restartScope.updateScope(mb.j_2(
                         composition, progress, modifier, renderMode, scale, asyncUpdates, changed, changed1, defaults, 0
-                    )
+                    ) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             }
         }
@@ -2304,34 +2227,28 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             state: mm.a_2,
             backgroundColor: Long,
             textColor: Long,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as b1.q_2
-            cmp.W(-463713509)
-            val dirty = changed or (if (cmp.h(state)) 4 else 2) or (if (cmp.e(backgroundColor)) 32 else 16) or
-                (if (cmp.e(textColor)) 256 else 128)
-            if ((dirty and 0x93) == 146 && cmp.B()) {
-                cmp.O()
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-463713509)
+            val dirty = changed or (if (cmp.changedInstance(state)) 4 else 2) or (if (cmp.changed(backgroundColor)) 32 else 16) or
+                (if (cmp.changed(textColor)) 256 else 128)
+            if ((dirty and 0x93) == 146 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else if (state.b.length > 0) {
                 val label = nr.c_2.S(cmp).O
-                val modifier = androidx.compose.foundation.layout.a_2.p(n1.r.Companion, vh.a_2.i, 0.0F, 0.0F, 0.0F, 14)
+                val modifier = androidx.compose.ui.Modifier.Companion.padding(start = vh.a_2.i)
                 val padding = vh.a_2.k
                 val zero = 0.0F
-                val paddedModifier = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.b(modifier, backgroundColor, m0.f_2.b(padding, padding, zero, zero)),
-                    vh.a_2.r, vh.a_2.e
-                )
+                val paddedModifier = (androidx.compose.foundation.a_2.b(modifier, backgroundColor, m0.f_2.b(padding, padding, zero, zero))).padding(vh.a_2.r, vh.a_2.e)
                 // dirty and 0x380 keeps textColor's group in the third slot, which matches the
                 // color argument of h8_2.b.
-                h8_2.b(
-                    state.b, paddedModifier, textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, label,
-                    cmp, dirty and 0x380, 0, 65528
-                )
+                compose.bridge.Text(state.b, paddedModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, label, cmp, dirty and 0x380, 0, 65528)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = lm.d_2(state, backgroundColor, textColor, changed, 1)
+                restartScope.updateScope(lm.d_2(state, backgroundColor, textColor, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2342,62 +2259,62 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * OnBackPressedDispatcherOwner is provided.
          */
         @JvmStatic
-        fun renderBackHandler(enabled: Boolean, onBack: Function2<*, *, *>, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(-642000585)
-            if ((((if (cmp.g(enabled)) 4 else 2) or changed or (if (cmp.f(onBack)) 32 else 16)) and 0x13) == 18 &&
-                cmp.B()
+        fun renderBackHandler(enabled: Boolean, onBack: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-642000585)
+            if ((((if (cmp.changed(enabled)) 4 else 2) or changed or (if (cmp.changed(onBack)) 32 else 16)) and 0x13) == 18 &&
+                cmp.skipping
             ) {
-                cmp.O()
+                cmp.skipToGroupEnd()
             } else {
                 // currentOnBack is read again each time the callback fields are refreshed, so the
                 // callback holds the latest onBack.
-                val currentOnBack: s3_2 = b1.x_2.D(onBack, cmp)
-                cmp.V(-723524056)
-                cmp.V(-3687241)
-                val scopeSlot = cmp.K()
-                val empty = b1.l_2.b
+                val currentOnBack: s3_2 = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(onBack) }
+                cmp.startReplaceableGroup(-723524056)
+                cmp.startReplaceableGroup(-3687241)
+                val scopeSlot = cmp.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 val scopeHolder = if (scopeSlot === empty) {
                     com.google.android.libraries.places.internal.a_2.e(b1.q0_2.i(EmptyCoroutineContext, cmp), cmp)
                 } else {
                     scopeSlot
                 }
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 val coroutineScope = (scopeHolder as b1.a0_2).b
-                cmp.p(false)
-                cmp.V(-1071578902)
-                var callbackSlot = cmp.K()
+                cmp.endReplaceGroup()
+                cmp.startReplaceableGroup(-1071578902)
+                var callbackSlot = cmp.rememberedValue()
                 if (callbackSlot === empty) {
                     val value = currentOnBack.value as Function2<*, *, *>
                     val created = f.n_2(enabled)
                     callbackSlot = created
                     created.b = coroutineScope
                     created.c = value
-                    cmp.e0(callbackSlot)
+                    cmp.updateRememberedValue(callbackSlot)
                 }
                 val callback = callbackSlot as f.n_2
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 val latest = currentOnBack.value as Function2<*, *, *>
-                cmp.V(-1071578713)
-                val updateInvalid = cmp.f(latest) or cmp.f(coroutineScope)
-                val updateSlot = cmp.K()
+                cmp.startReplaceableGroup(-1071578713)
+                val updateInvalid = cmp.changed(latest) or cmp.changed(coroutineScope)
+                val updateSlot = cmp.rememberedValue()
                 if (updateInvalid || updateSlot === empty) {
                     callback.c = currentOnBack.value as Function2<*, *, *>
                     callback.b = coroutineScope
-                    cmp.e0(Unit)
+                    cmp.updateRememberedValue(Unit)
                 }
-                cmp.p(false)
-                cmp.V(-1071578541)
+                cmp.endReplaceGroup()
+                cmp.startReplaceableGroup(-1071578541)
                 // Rebuilt when the callback or enabled check is true; it is then passed to
                 // b1.q0_2.d with enabled.
-                val enabledInvalid = cmp.f(callback) or cmp.g(enabled)
-                var enableSlot = cmp.K()
+                val enabledInvalid = cmp.changed(callback) or cmp.changed(enabled)
+                var enableSlot = cmp.rememberedValue()
                 if (enabledInvalid || enableSlot === empty) {
                     enableSlot = f.o_2(callback, enabled, null)
-                    cmp.e0(enableSlot)
+                    cmp.updateRememberedValue(enableSlot)
                 }
                 val enableEffect = enableSlot as Function2<*, *, *>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 b1.q0_2.d(cmp, enabled, enableEffect)
                 val dispatcherOwner = f.j_2.a(cmp)
                     ?: throw IllegalStateException(
@@ -2405,23 +2322,23 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     )
                 val onBackPressedDispatcher = dispatcherOwner.onBackPressedDispatcher
                 val lifecycleOwner =
-                    cmp.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2
-                cmp.V(-1071578150)
+                    cmp.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2
+                cmp.startReplaceableGroup(-1071578150)
                 // Registration is rebuilt when the dispatcher, the lifecycle owner or the callback
                 // check is true.
-                val registerInvalid = cmp.f(onBackPressedDispatcher) or cmp.f(lifecycleOwner) or cmp.f(callback)
-                var registerSlot = cmp.K()
+                val registerInvalid = cmp.changed(onBackPressedDispatcher) or cmp.changed(lifecycleOwner) or cmp.changed(callback)
+                var registerSlot = cmp.rememberedValue()
                 if (registerInvalid || registerSlot === empty) {
                     registerSlot = d0.k(onBackPressedDispatcher, lifecycleOwner, callback, 2)
-                    cmp.e0(registerSlot)
+                    cmp.updateRememberedValue(registerSlot)
                 }
                 val registerEffect = registerSlot as Function1<*, *>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 b1.q0_2.a(lifecycleOwner, onBackPressedDispatcher, registerEffect, cmp)
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = f.p_2(enabled, onBack, changed)
+                restartScope.updateScope(f.p_2(enabled, onBack, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2433,50 +2350,50 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * line shows period_then, introPrice and currency, followed by "/P" when a period exists.
          */
         @JvmStatic
-        fun renderPlanDetails(card: mm.a_2, tintColor: Long, accentColor: Long, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(-571621543)
-            val dirty = changed or (if (cmp.h(card)) 4 else 2) or (if (cmp.e(tintColor)) 32 else 16) or
-                (if (cmp.e(accentColor)) 256 else 128)
-            if ((dirty and 0x93) == 146 && cmp.B()) {
-                cmp.O()
+        fun renderPlanDetails(card: mm.a_2, tintColor: Long, accentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(-571621543)
+            val dirty = changed or (if (cmp.changedInstance(card)) 4 else 2) or (if (cmp.changed(tintColor)) 32 else 16) or
+                (if (cmp.changed(accentColor)) 256 else 128)
+            if ((dirty and 0x93) == 146 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                val companion = n1.r.Companion
-                val fullWidth = androidx.compose.foundation.layout.d_2.f(companion, 1.0F)
+                val companion = androidx.compose.ui.Modifier.Companion
+                val fullWidth = companion.fillMaxWidth(1.0F)
                 val spacing = vh.a_2.r
-                val planColumnModifier = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0F, spacing, 1)
-                val columnPolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, cmp, 0)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, planColumnModifier)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val planColumnModifier = fullWidth.padding(vertical = spacing)
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, planColumnModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, columnPolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                b1.x_2.F(cmp, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val price = card.d
                 val currency = card.f
                 val pricePlan = o50.j_2.b1(price, arrayOf(","), 6)
-                cmp.U(-37044334)
+                cmp.startReplaceGroup(-37044334)
                 val introPrice = card.e
-                val periodPrefix = if (o50.j_2.Q0(introPrice)) " /" else gw.e_2.J(cmp, R.string.period_first)
-                cmp.p(false)
-                cmp.U(-37040611)
+                val periodPrefix = if (o50.j_2.Q0(introPrice)) " /" else compose.bridge.stringResource(R.string.period_first, cmp, 0)
+                cmp.endReplaceGroup()
+                cmp.startReplaceGroup(-37040611)
                 val periodRes = card.g
                 // card.g, when set, is a string resource id. A null card.g means no period text at
                 // all, and the prefix is dropped with it.
-                val period: String? = if (periodRes == null) null else gw.e_2.J(cmp, periodRes.toInt())
-                cmp.p(false)
-                cmp.U(-37038227)
+                val period: String? = if (periodRes == null) null else compose.bridge.stringResource(periodRes.toInt(), cmp, 0)
+                cmp.endReplaceGroup()
+                cmp.startReplaceGroup(-37038227)
                 val priceBuilder = u2.d_2()
                 priceBuilder.d("${pricePlan[0]},")
                 val decimalsStyle = priceBuilder.i(nr.c_2.S(cmp).U.a)
@@ -2496,20 +2413,17 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     priceBuilder.g(periodStyle)
                 }
                 val priceText = priceBuilder.j()
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 val priceTextStyle = nr.c_2.S(cmp).T
                 // (dirty shl 3) and 0x380 moves tintColor's group from bits 4-6 into the third
                 // slot, where tintColor is passed.
                 val colorFlags = (dirty shl 3) and 0x380
-                h8_2.c(
-                    priceText, null, tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                    priceTextStyle, cmp, colorFlags, 0, 131066
-                )
-                cmp.U(-37019797)
+                compose.bridge.Text(priceText, null, tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, priceTextStyle, cmp, colorFlags, 0, 131066)
+                cmp.startReplaceGroup(-37019797)
                 if (!o50.j_2.Q0(introPrice)) {
-                    cmp.U(-37018334)
+                    cmp.startReplaceGroup(-37018334)
                     val thenBuilder = u2.d_2()
-                    thenBuilder.d(gw.e_2.J(cmp, R.string.period_then))
+                    thenBuilder.d(compose.bridge.stringResource(R.string.period_then, cmp, 0))
                     val thenStyle = thenBuilder.i(nr.c_2.S(cmp).O.a)
                     try {
                         thenBuilder.d(" $introPrice $currency ")
@@ -2520,27 +2434,19 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         thenBuilder.d("/$period")
                     }
                     val thenText = thenBuilder.j()
-                    cmp.p(false)
+                    cmp.endReplaceGroup()
                     val thenTextStyle = nr.c_2.S(cmp).N
-                    val thenModifier = androidx.compose.foundation.layout.a_2.p(companion, 0.0F, spacing, 0.0F, 0.0F, 13)
-                    val background = u1.f0_2.b(accentColor, 0.05F)
+                    val thenModifier = companion.padding(top = spacing)
+                    val background = Color(accentColor.toULong()).copy(alpha = 0.05F).value.toLong()
                     val shareButtonSize = vh.a_2.e
-                    h8_2.c(
-                        thenText,
-                        androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.a_2.b(thenModifier, background, m0.f_2.a(shareButtonSize)),
-                            vh.a_2.i, shareButtonSize
-                        ),
-                        tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, thenTextStyle,
-                        cmp, colorFlags, 0, 131064
-                    )
+                    compose.bridge.Text(thenText, (androidx.compose.foundation.a_2.b(thenModifier, background, m0.f_2.a(shareButtonSize))).padding(vh.a_2.i, shareButtonSize), tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, thenTextStyle, cmp, colorFlags, 0, 131064)
                 }
-                cmp.p(false)
-                cmp.p(true)
+                cmp.endReplaceGroup()
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = lm.d_2(card, tintColor, accentColor, changed, 0)
+                restartScope.updateScope(lm.d_2(card, tintColor, accentColor, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2550,175 +2456,168 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * over (j, g, r, r).
          */
         @JvmStatic
-        fun renderPlanCard(product: mm.a_2, onPlanSelected: Function0<*>, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(660101609)
-            val dirty = changed or (if (cmp.h(product)) 4 else 2) or (if (cmp.h(onPlanSelected)) 32 else 16)
-            if ((dirty and 0x13) == 18 && cmp.B()) {
-                cmp.O()
+        fun renderPlanCard(product: mm.a_2, onPlanSelected: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(660101609)
+            val dirty = changed or (if (cmp.changedInstance(product)) 4 else 2) or (if (cmp.changedInstance(onPlanSelected)) 32 else 16)
+            if ((dirty and 0x13) == 18 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
                 val colors = nr.c_2.s(cmp)
                 // Header, border, content and accent colours
                 val palette: List<*> = if (product.j) {
                     val accent = colors.q
-                    a.a_2.J(arrayOf(u1.f0_2(colors.z_3), u1.f0_2(colors.y), u1.f0_2(accent), u1.f0_2(accent)))
+                    a.a_2.J(arrayOf(Color(colors.z_3.toULong()), Color(colors.y.toULong()), Color(accent.toULong()), Color(accent.toULong())))
                 } else {
                     val text = colors.r
-                    a.a_2.J(arrayOf(u1.f0_2(colors.j), u1.f0_2(colors.g), u1.f0_2(text), u1.f0_2(text)))
+                    a.a_2.J(arrayOf(Color(colors.j.toULong()), Color(colors.g.toULong()), Color(text.toULong()), Color(text.toULong())))
                 }
-                val headerColor = (palette[0] as u1.f0_2).a
-                val borderColor = (palette[1] as u1.f0_2).a
-                val textColor = (palette[2] as u1.f0_2).a
-                val dividerColor = (palette[3] as u1.f0_2).a
-                cmp.U(1849434622)
-                var expandedSlot = cmp.K()
-                val empty = b1.l_2.b
+                val headerColor = (palette[0] as Color).value.toLong()
+                val borderColor = (palette[1] as Color).value.toLong()
+                val textColor = (palette[2] as Color).value.toLong()
+                val dividerColor = (palette[3] as Color).value.toLong()
+                cmp.startReplaceGroup(1849434622)
+                var expandedSlot = cmp.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (expandedSlot === empty) {
                     // Expanded state is seeded from product.l only while the slot is empty. After
                     // that, the sync effect passed to b1.q0_2.d with product.l keeps it in step.
-                    expandedSlot = b1.x_2.A(product.l, b1.m1_2.e)
-                    cmp.e0(expandedSlot)
+                    expandedSlot = androidx.compose.runtime.mutableStateOf(product.l, androidx.compose.runtime.structuralEqualityPolicy())
+                    cmp.updateRememberedValue(expandedSlot)
                 }
-                val expanded = expandedSlot as b1.l1_2
-                cmp.p(false)
+                val expanded = expandedSlot as androidx.compose.runtime.MutableState
+                cmp.endReplaceGroup()
                 val initiallyExpanded = product.l
-                cmp.U(-1633490746)
-                val productChanged = cmp.h(product)
-                var syncSlot = cmp.K()
+                cmp.startReplaceGroup(-1633490746)
+                val productChanged = cmp.changedInstance(product)
+                var syncSlot = cmp.rememberedValue()
                 if (productChanged || syncSlot === empty) {
                     syncSlot = lm.e_2(product, expanded, null)
-                    cmp.e0(syncSlot)
+                    cmp.updateRememberedValue(syncSlot)
                 }
                 val syncEffect = syncSlot as Function2<*, *, *>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 b1.q0_2.d(cmp, initiallyExpanded, syncEffect)
-                val companion = n1.r.Companion
+                val companion = androidx.compose.ui.Modifier.Companion
                 val gap = vh.a_2.i
-                val cardModifier = androidx.compose.foundation.layout.d_2.f(
-                    androidx.compose.foundation.layout.a_2.m(companion, vh.a_2.v, gap), 1.0F
-                )
-                cmp.U(5004770)
+                val cardModifier = companion.padding(vh.a_2.v, gap).fillMaxWidth(1.0F)
+                cmp.startReplaceGroup(5004770)
                 val selectFlags = dirty and 0x70
                 val selectInvalid = selectFlags == 32
-                var onCardSlot = cmp.K()
+                var onCardSlot = cmp.rememberedValue()
                 // Card click and radio click are separate lambdas over onPlanSelected; both are
                 // rebuilt when its group (0x70) reads 32.
                 if (selectInvalid || onCardSlot === empty) {
                     onCardSlot = da.g_2(16, onPlanSelected)
-                    cmp.e0(onCardSlot)
+                    cmp.updateRememberedValue(onCardSlot)
                 }
                 val onCardClick = onCardSlot as Function0<*>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 val expandedState: s3_2 = expanded
                 val clickable = zh.d_2.c(cardModifier, null, null, false, onCardClick, cmp, 0, 15)
-                val vertical = g0.l_2.c
-                val start = n1.b_2.n
-                val columnPolicy = g0.y_2.a(vertical, start, cmp, 0)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, clickable)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val vertical = Arrangement.Top
+                val start = Alignment.Start
+                val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(vertical, start, cmp, 0)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, clickable)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                val setPolicy = l2.k.g
-                b1.x_2.F(cmp, columnPolicy, setPolicy)
-                val setLocals = l2.k.f
-                b1.x_2.F(cmp, locals, setLocals)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                val setPolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+                compose.bridge.UpdaterSet.set(cmp, columnPolicy, setPolicy)
+                val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+                compose.bridge.UpdaterSet.set(cmp, locals, setLocals)
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                val setModifier = l2.k.d
-                b1.x_2.F(cmp, materialized, setModifier)
+                val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+                compose.bridge.UpdaterSet.set(cmp, materialized, setModifier)
                 // Child calls receive product's group as their own first group; their other groups
                 // stay 0.
                 val productFlags = dirty and 0xe
                 renderProductTitle(product, headerColor, textColor, cmp, productFlags)
-                val fullWidth = androidx.compose.foundation.layout.d_2.f(companion, 1.0F)
+                val fullWidth = companion.fillMaxWidth(1.0F)
                 val radius = vh.a_2.k
                 val boxModifier = androidx.compose.animation.b_2.a(
-                    androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.a_2.l(
-                                androidx.compose.foundation.a_2.b(fullWidth, headerColor, m0.f_2.a(radius)), vh.a_2.b
-                            ),
+                    (androidx.compose.foundation.a_2.b(
+                            (androidx.compose.foundation.a_2.b(fullWidth, headerColor, m0.f_2.a(radius))).padding(vh.a_2.b),
                             borderColor, m0.f_2.a(radius)
-                        ),
-                        0.0F, 0.0F, 0.0F, vh.a_2.x, 7
-                    )
+                        )).padding(bottom = vh.a_2.x)
                 )
-                val rowPolicy = g0.j2_2.a(g0.l_2.a, n1.b_2.k, cmp, 0)
-                val rowHash = cmp.P
-                val rowLocals = cmp.m()
-                val rowMaterialized = n1.a_2.c(cmp, boxModifier)
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, cmp, 0)
+                val rowHash = cmp.compoundKeyHash
+                val rowLocals = cmp.currentCompositionLocalMap
+                val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, boxModifier)
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, rowPolicy, setPolicy)
-                b1.x_2.F(cmp, rowLocals, setLocals)
-                if (cmp.O || cmp.K() != rowHash) {
-                    qi.e_2.v(rowHash, cmp, rowHash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, rowPolicy, setPolicy)
+                compose.bridge.UpdaterSet.set(cmp, rowLocals, setLocals)
+                if (cmp.inserting || cmp.rememberedValue() != rowHash) {
+                    cmp.updateRememberedValue(rowHash); cmp.apply(rowHash, setHash)
                 }
-                b1.x_2.F(cmp, rowMaterialized, setModifier)
+                compose.bridge.UpdaterSet.set(cmp, rowMaterialized, setModifier)
                 val selected = product.k
-                val radioModifier = androidx.compose.foundation.layout.d_2.o(companion, vh.a_2.J)
-                val radioColors = e5_2.j(textColor, u1.f0_2.b(textColor, 0.5F), cmp)
-                cmp.U(5004770)
+                val radioModifier = companion.size(vh.a_2.J)
+                val radioColors = e5_2.j(textColor, Color(textColor.toULong()).copy(alpha = 0.5F).value.toLong(), cmp)
+                cmp.startReplaceGroup(5004770)
                 val radioInvalid = selectFlags == 32
-                var onRadioSlot = cmp.K()
+                var onRadioSlot = cmp.rememberedValue()
                 if (radioInvalid || onRadioSlot === empty) {
                     onRadioSlot = da.g_2(17, onPlanSelected)
-                    cmp.e0(onRadioSlot)
+                    cmp.updateRememberedValue(onRadioSlot)
                 }
                 val onRadioClick = onRadioSlot as Function0<*>
-                cmp.p(false)
+                cmp.endReplaceGroup()
                 c5.a(selected, onRadioClick, radioModifier, false, radioColors, cmp, 0)
-                val detailsModifier = g0.l2_2.a(companion, 1.0F)
-                val detailsPolicy = g0.y_2.a(vertical, start, cmp, 48)
-                val detailsHash = cmp.P
-                val detailsLocals = cmp.m()
-                val detailsMaterialized = n1.a_2.c(cmp, detailsModifier)
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val detailsModifier = compose.bridge.RowScopeInstance.weight(companion, 1.0F)
+                val detailsPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(vertical, start, cmp, 48)
+                val detailsHash = cmp.compoundKeyHash
+                val detailsLocals = cmp.currentCompositionLocalMap
+                val detailsMaterialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, detailsModifier)
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, detailsPolicy, setPolicy)
-                b1.x_2.F(cmp, detailsLocals, setLocals)
-                if (cmp.O || cmp.K() != detailsHash) {
-                    qi.e_2.v(detailsHash, cmp, detailsHash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, detailsPolicy, setPolicy)
+                compose.bridge.UpdaterSet.set(cmp, detailsLocals, setLocals)
+                if (cmp.inserting || cmp.rememberedValue() != detailsHash) {
+                    cmp.updateRememberedValue(detailsHash); cmp.apply(detailsHash, setHash)
                 }
-                b1.x_2.F(cmp, detailsMaterialized, setModifier)
+                compose.bridge.UpdaterSet.set(cmp, detailsMaterialized, setModifier)
                 renderPlanName(product, textColor, cmp, productFlags)
                 renderPlanDetails(product, textColor, dividerColor, cmp, productFlags)
                 renderFeatureList(product, textColor, expandedState.value as Boolean, cmp, productFlags)
-                cmp.p(true)
-                cmp.U(-1633490746)
-                val toggleInvalid = cmp.h(product)
-                var toggleSlot = cmp.K()
+                cmp.endNode()
+                cmp.startReplaceGroup(-1633490746)
+                val toggleInvalid = cmp.changedInstance(product)
+                var toggleSlot = cmp.rememberedValue()
                 // The toggle captures product and the expanded state, and is rebuilt when the
                 // product check is true.
                 if (toggleInvalid || toggleSlot === empty) {
                     toggleSlot = hj.l_2(18, product, expandedState)
-                    cmp.e0(toggleSlot)
+                    cmp.updateRememberedValue(toggleSlot)
                 }
                 val onToggle = toggleSlot as Function0<*>
-                cmp.p(false)
-                e5_2.d(onToggle, null, false, null, j1.c_2.d(1485809440, lm.f_2(product, textColor), cmp), cmp, 196608, 30)
-                cmp.p(true)
-                cmp.p(true)
+                cmp.endReplaceGroup()
+                e5_2.d(onToggle, null, false, null, ComposeCall.value(cmp) { rememberComposableLambda(1485809440, true, lm.f_2(product, textColor)) }, cmp, 196608, 30)
+                cmp.endNode()
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = fi.d_2(product, onPlanSelected, changed, 8)
+                restartScope.updateScope(fi.d_2(product, onPlanSelected, changed, 8) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
 
@@ -2727,60 +2626,52 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * "introPrice f" follows with decoration f3.y_2.d.
          */
         @JvmStatic
-        fun renderPlanName(state: mm.a_2, color: Long, composer: b1.m_2, changed: Int) {
-            val cmp = composer as b1.q_2
-            cmp.W(673920566)
-            val dirty = changed or (if (cmp.h(state)) 4 else 2) or (if (cmp.e(color)) 32 else 16)
-            if ((dirty and 0x13) == 18 && cmp.B()) {
-                cmp.O()
+        fun renderPlanName(state: mm.a_2, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val cmp = composer as androidx.compose.runtime.Composer
+            cmp.startRestartGroup(673920566)
+            val dirty = changed or (if (cmp.changedInstance(state)) 4 else 2) or (if (cmp.changed(color)) 32 else 16)
+            if ((dirty and 0x13) == 18 && cmp.skipping) {
+                cmp.skipToGroupEnd()
             } else {
-                val companion = n1.r.Companion
-                val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.f(companion, 1.0F), 0.0F, vh.a_2.v, 0.0F, 0.0F, 13
-                )
-                val verticalAlignment = n1.b_2.l
-                val rowPolicy = g0.j2_2.a(g0.l_2.a, verticalAlignment, cmp, 48)
-                val hash = cmp.P
-                val locals = cmp.m()
-                val materialized = n1.a_2.c(cmp, rowModifier)
-                val factory = l2.k.b
-                cmp.Y()
-                if (cmp.O) {
-                    cmp.l(factory)
+                val companion = androidx.compose.ui.Modifier.Companion
+                val rowModifier = companion.fillMaxWidth(1.0F).padding(top = vh.a_2.v)
+                val verticalAlignment = Alignment.CenterVertically
+                val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, verticalAlignment, cmp, 48)
+                val hash = cmp.compoundKeyHash
+                val locals = cmp.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, rowModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                cmp.startReusableNode()
+                if (cmp.inserting) {
+                    cmp.createNode(factory)
                 } else {
-                    cmp.h0()
+                    cmp.useNode()
                 }
-                b1.x_2.F(cmp, rowPolicy, l2.k.g)
-                b1.x_2.F(cmp, locals, l2.k.f)
-                val setHash = l2.k.j
-                if (cmp.O || cmp.K() != hash) {
-                    qi.e_2.v(hash, cmp, hash, setHash)
+                compose.bridge.UpdaterSet.set(cmp, rowPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(cmp, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (cmp.inserting || cmp.rememberedValue() != hash) {
+                    cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
-                b1.x_2.F(cmp, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val name = state.c.uppercase(Locale.ROOT)
                 val nameStyle = nr.c_2.S(cmp).P
-                val weighted = g0.l2_2.a(companion, 1.0F)
+                val weighted = compose.bridge.RowScopeInstance.weight(companion, 1.0F)
                 val colorFlags = (dirty shl 3) and 0x380
-                h8_2.b(
-                    name, weighted, color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, cmp,
-                    colorFlags, 0, 65528
-                )
-                cmp.U(-1539512648)
+                compose.bridge.Text(name, weighted, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, cmp, colorFlags, 0, 65528)
+                cmp.startReplaceGroup(-1539512648)
                 val introPrice = state.e
                 if (!o50.j_2.Q0(introPrice)) {
                     val differentPlan = qi.e_2.s(introPrice, " ").append(state.f).toString()
                     val strikeStyle = nr.c_2.S(cmp).O
-                    h8_2.b(
-                        differentPlan, null, color, 0L, null, null, 0L, f3.y_2.d, null, 0L, 0, false, 0, 0, null,
-                        strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274
-                    )
+                    compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, f3.y_2.d, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
                 }
-                cmp.p(false)
-                cmp.p(true)
+                cmp.endReplaceGroup()
+                cmp.endNode()
             }
-            val restartScope = cmp.t()
+            val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = bm.b_2(state, color, changed)
+                restartScope.updateScope(bm.b_2(state, color, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
             }
         }
     }
