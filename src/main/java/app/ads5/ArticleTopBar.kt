@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ads5
 
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.os.Build
@@ -10,7 +18,6 @@ import app.focus.FocusActionLambda
 import app.keyboard.KeyboardActionLambda
 import app.screens.ComposeHelpers
 import app.screens.IconButtons
-import app.state.StateRestartLambda
 import app.state.StateSetterLambda
 import dimens.Dimens
 import app.typography.ColorLocals
@@ -26,107 +33,102 @@ abstract class ArticleTopBar {
     companion object {
         @JvmStatic
         fun ArticleTopBar(
-            state: b1.l1_2,
+            state: androidx.compose.runtime.MutableState,
             onAction: Function0<*>?,
             onBack: Function0<*>?,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(-351406835)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-351406835)
             // Only onAction (16/32) and onBack (128/256) are checked here. The state slot's bits
             // come only from changed.
-            val dirty = changed or (if (composerImpl.h(onAction)) 32 else 16) or (if (composerImpl.h(onBack)) 256 else 128)
+            val dirty = changed or (if (composerImpl.changedInstance(onAction)) 32 else 16) or (if (composerImpl.changedInstance(onBack)) 256 else 128)
             // 146 is 128 + 16 + 2. Skipping needs the lower flag on both function slots and bit 1
             // supplied by the caller for state.
-            if ((dirty and 0x93) == 146 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val empty = b1.l_2.b
-                val keyboardController = composerImpl.k(m2.n1_2.n) as m2.s2_2
-                val modifierCompanion = n1.r.Companion
+                val empty = androidx.compose.runtime.Composer.Empty
+                val keyboardController = composerImpl.consume(m2.n1_2.n) as m2.s2_2
+                val modifierCompanion = androidx.compose.ui.Modifier.Companion
                 val paddingStart = Dimens.topBarPaddingStart
                 val paddingEnd = Dimens.topBarPaddingEnd
-                val rowModifier = androidx.compose.foundation.layout.d_2.f(
-                    androidx.compose.foundation.layout.a_2.o(
-                        modifierCompanion, paddingStart, Dimens.topBarPaddingTop,
-                        paddingEnd, Dimens.topBarPaddingBottom
-                    ), 1.0f
-                )
-                val arrangement = g0.l_2.a
-                val measurePolicy = g0.j2_2.a(arrangement, n1.b_2.k, composerImpl, 0)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materializedModifier = n1.a_2.c(composerImpl, rowModifier)
-                val factory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(factory)
+                val rowModifier = modifierCompanion.padding(paddingStart, Dimens.topBarPaddingTop, paddingEnd, Dimens.topBarPaddingBottom).fillMaxWidth(1.0f)
+                val arrangement = Arrangement.Start
+                val measurePolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(arrangement, Alignment.Top, composerImpl, 0)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, measurePolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                compose.bridge.UpdaterSet.set(composerImpl, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materializedModifier, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materializedModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val contentDescription: Int? = R.string.go_back
-                composerImpl.U(-1633490746)
+                composerImpl.startReplaceGroup(-1633490746)
                 // The back action is rebuilt when onBack carries the higher flag or when the
                 // keyboard controller check returns true.
-                val invalidBack = ((dirty and 0x380) == 256) or composerImpl.f(keyboardController)
-                var rememberedBack = composerImpl.K()
+                val invalidBack = ((dirty and 0x380) == 256) or composerImpl.changed(keyboardController)
+                var rememberedBack = composerImpl.rememberedValue()
                 if (invalidBack || rememberedBack === empty) {
                     rememberedBack = FocusActionLambda(13, keyboardController, onBack)
-                    composerImpl.e0(rememberedBack)
+                    composerImpl.updateRememberedValue(rememberedBack)
                 }
                 val backAction = rememberedBack as Function0<*>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 IconButtons.iconButton(R.drawable.ic_back, contentDescription, null, 0.0f, null, backAction, composerImpl, 0, 28)
                 val value = state.value as String?
-                val fieldModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
-                val cursorColor = AppTheme.colors(composerImpl).cursor
+                val fieldModifier = modifierCompanion.fillMaxWidth(1.0f)
+                val cursorColor = AppTheme.colors().cursor
                 val cursorBrush = u1.b2_2(cursorColor)
                 val keyboardOptions = n0.f1_2(0, 119)
-                composerImpl.U(-1633490746)
+                composerImpl.startReplaceGroup(-1633490746)
                 // The IME action is rebuilt under the same rule, keyed on onAction instead.
-                val invalidAction = composerImpl.f(keyboardController) or ((dirty and 0x70) == 32)
-                var rememberedAction = composerImpl.K()
+                val invalidAction = composerImpl.changed(keyboardController) or ((dirty and 0x70) == 32)
+                var rememberedAction = composerImpl.rememberedValue()
                 if (invalidAction || rememberedAction === empty) {
                     rememberedAction = KeyboardActionLambda(29, keyboardController, onAction)
-                    composerImpl.e0(rememberedAction)
+                    composerImpl.updateRememberedValue(rememberedAction)
                 }
                 val imeAction = rememberedAction as Function1<*, *>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val keyboardActions = n0.d1_2(imeAction, 62)
                 val textStyle = u2.g1_2.a(
-                    (composerImpl.k(TypographyLocals.LocalTypography) as Typography).inputText,
-                    (composerImpl.k(ColorLocals.LocalColors) as ThemeColors).palette.text.primary, 0L, null, null, null, 0L,
+                    (composerImpl.consume(TypographyLocals.LocalTypography) as Typography).inputText,
+                    (composerImpl.consume(ColorLocals.LocalColors) as ThemeColors).palette.text.primary, 0L, null, null, null, 0L,
                     0L, null, null, 16777214
                 )
-                composerImpl.U(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // This remember has no keys. The setter is built once and keeps the state object
                 // given on first composition.
-                var rememberedSetter = composerImpl.K()
+                var rememberedSetter = composerImpl.rememberedValue()
                 if (rememberedSetter === empty) {
                     rememberedSetter = StateSetterLambda(state, 7)
-                    composerImpl.e0(rememberedSetter)
+                    composerImpl.updateRememberedValue(rememberedSetter)
                 }
                 val onValueChange = rememberedSetter as Function1<*, *>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 n0.l_2.b(
                     value, onValueChange, fieldModifier, false, false, textStyle, keyboardOptions, keyboardActions, true, 0, 0,
                     null, null, null, cursorBrush,
-                    j1.c_2.d(-367427764, DecorationBoxLambda(onAction, state, 1), composerImpl), composerImpl, 102236544, 15896
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-367427764, true, DecorationBoxLambda(onAction, state, 1)) }, composerImpl, 102236544, 15896
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda recomposes with the caller's original changed bits.
-                scope.d = StateRestartLambda(state, changed, onAction, onBack, 13)
+                scope.updateScope { composer, _ -> ArticleTopBar(state, onAction, onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 

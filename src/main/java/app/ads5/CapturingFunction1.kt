@@ -1,7 +1,7 @@
 package app.ads5
 
 import animation.x0_2
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.fragment.app.n0_2
 import androidx.lifecycle.y_2
 import app.alerts.ui.AlertTagsViewModel
@@ -13,7 +13,7 @@ import app.dravino.download.DownloadState
 import app.search.SearchViewModel2
 import app.startup.LifecycleObserver
 import app.ui.model.ListCardItem
-import composition.l1_2
+import androidx.compose.runtime.MutableState
 import com.google.firebase.storage.p_2
 import news.categories.DownloadStatus
 import news.categories.NewsPaperViewEntity
@@ -65,8 +65,8 @@ public class CapturingFunction1(
             }
             2 -> {
                 val index = input as Int
-                (first as l1_2).setValue(false)
-                (second as ParcelableSnapshotMutableIntState).i(index)
+                (first as MutableState<Any?>).setValue(false)
+                (second as MutableIntState).intValue = index
             }
             3 -> {
                 val downloadState = input as DownloadState
@@ -85,7 +85,7 @@ public class CapturingFunction1(
                 input as Boolean
                 // The new value is the inverse of the state held in second, read once before the
                 // loop.
-                val newStatus = !((second as l1_2).getValue() as TagsUiState).isCheckNotification
+                val newStatus = !((second as MutableState<Any?>).getValue() as TagsUiState).isCheckNotification
                 val viewModel = first as AlertTagsViewModel
                 var stateFlow: q1_2
                 var previousState: Any?

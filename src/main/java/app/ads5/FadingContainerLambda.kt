@@ -8,28 +8,28 @@ class FadingContainerLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any
             // Kinds 0 and 1 draw the same gradient bar, and the changed value is read but unused.
             0 -> {
                 receiver as z.o_2
-                val currentComposer = composer as b1.m_2
+                val currentComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 SubscriptionComposables.renderGradientBar(null, true, currentComposer, 48, 1)
                 return Unit
             }
             1 -> {
                 receiver as z.o_2
-                val currentComposer = composer as b1.m_2
+                val currentComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 SubscriptionComposables.renderGradientBar(null, true, currentComposer, 48, 1)
                 return Unit
             }
             else -> {
                 receiver as g0.w_2
-                val currentComposer = composer as b1.m_2
+                val currentComposer = composer as androidx.compose.runtime.Composer
                 val flags = (changed as Number).toInt()
                 // Bit 4 set with bit 0 clear marks unchanged input. The group is skipped only if
                 // the composer allows it, and it emits nothing either way.
                 if ((flags and 0x11) == 16) {
-                    val composerImpl = currentComposer as b1.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = currentComposer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                     }
                 }
                 return Unit

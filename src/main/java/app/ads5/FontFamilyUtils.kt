@@ -1,12 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ads5
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Alignment
 import android.graphics.Typeface
 import app.compose.NodeHelpers
 import app.content.model2.EditionEntity
 import app.editions.EditionListContent
 import app.screens.LazyLists
 import app.screens.ScrollIndicators
-import app.selector.SelectorRestartLambda
 import dimens.Dimens
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.Continuation
@@ -23,73 +26,73 @@ abstract class FontFamilyUtils {
         fun createFontFamily(
             editions: List<EditionEntity>,
             selected: String?,
-            modifier: n1.r?,
+            modifier: androidx.compose.ui.Modifier?,
             onSelectedEdition: Function2<String, String, Unit>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as b1.q_2
-            composerImpl.W(1989735720)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1989735720)
             // Each argument gets a slot in the changed bits: editions at 2/4, selected at 16/32,
             // modifier at 128/256, onSelectedEdition at 1024/2048. The higher value is ORed in
             // when the composer check on that argument returns true.
-            val dirty = changed or (if (composerImpl.h(editions)) 4 else 2) or (if (composerImpl.f(selected)) 32 else 16) or
-                (if (composerImpl.f(modifier)) 256 else 128) or (if (composerImpl.h(onSelectedEdition)) 2048 else 1024)
+            val dirty = changed or (if (composerImpl.changedInstance(editions)) 4 else 2) or (if (composerImpl.changed(selected)) 32 else 16) or
+                (if (composerImpl.changed(modifier)) 256 else 128) or (if (composerImpl.changedInstance(onSelectedEdition)) 2048 else 1024)
             // 0x493 keeps bit 0 and the low two flags of every slot. 1170 (0x492) means every
             // argument took the lower flag, so the body may be skipped when the composer allows
             // it.
-            if ((dirty and 0x493) == 1170 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val measurePolicy = g0.s_2.e(n1.b_2.b, false)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materializedModifier = n1.a_2.c(composerImpl, modifier)
-                val factory = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(factory)
+                val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerImpl, measurePolicy, l2.k.g)
-                b1.x_2.F(composerImpl, localMap, l2.k.f)
-                val setCompositeKeyHash = l2.k.j
+                compose.bridge.UpdaterSet.set(composerImpl, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 // The key hash is written for a newly inserted node, or when the stored value no
                 // longer matches.
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                b1.x_2.F(composerImpl, materializedModifier, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerImpl, materializedModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val listState = h0.d0_2.a(0, 3, composerImpl)
-                composerImpl.U(-1746271574)
+                composerImpl.startReplaceGroup(-1746271574)
                 // The list content is rebuilt when the onSelectedEdition or selected slots carry
                 // the higher flag, or when the check on editions returns true.
-                val invalid = ((dirty and 0x1c00) == 2048) or (((dirty and 0x70) == 32) or composerImpl.h(editions))
-                var remembered = composerImpl.K()
+                val invalid = ((dirty and 0x1c00) == 2048) or (((dirty and 0x70) == 32) or composerImpl.changedInstance(editions))
+                var remembered = composerImpl.rememberedValue()
                 // The sentinel means nothing has been stored in this slot yet, so the first
                 // composition always builds the content.
-                if (invalid || remembered === b1.l_2.b) {
+                if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = EditionListContent(editions, selected, onSelectedEdition)
-                    composerImpl.e0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val content = remembered as Function1<*, *>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 LazyLists.lazyColumn(null, listState, null, null, null, null, false, content, composerImpl, 0, 253)
                 ScrollIndicators.scrollIndicator(
                     listState.d(), false, 100,
-                    boxScope.a(androidx.compose.foundation.layout.d_2.h(n1.r.Companion, Dimens.indicatorSize), n1.b_2.i),
+                    boxScope.a(androidx.compose.ui.Modifier.Companion.height(Dimens.indicatorSize), Alignment.BottomCenter),
                     EditionsSelectorSingletons.indicatorContent, composerImpl, 24960,
                     2
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
             // On recomposition the restart lambda calls this again with the original arguments and
             // the caller's changed bits, not the computed dirty bits.
-            val scope = composerImpl.t()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = SelectorRestartLambda(editions, selected, modifier, onSelectedEdition, changed, 12)
+                scope.updateScope { composer, _ -> createFontFamily(editions, selected, modifier, onSelectedEdition, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 

@@ -170,11 +170,11 @@ fun SettingsItem(
             composerImpl.updateRememberedValue(textColumnKeyHash); composerImpl.apply(textColumnKeyHash, setKeyHash)
         }
         compose.bridge.UpdaterSet.set(composerImpl, textColumnMaterialized, setModifier)
-        val titleStyle = AppTheme.textStyles(composerImpl).body
-        val titleColors = AppTheme.colors(composerImpl)
-        compose.bridge.Text(titleText, modifierCompanion.padding(bottom = Dimens.spacingXSmall), titleColors.contentPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composerImpl, 48, 0, 131064)
-        val subtitleStyle = AppTheme.textStyles(composerImpl).label
-        compose.bridge.Text(subTitle, null, AppTheme.colors(composerImpl).contentMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, (dirty shr 6) and 0xe, 0, 65530)
+        val titleStyle = AppTheme.textStyles().body
+        val titleColors = AppTheme.colors()
+        compose.bridge.Text(titleText, modifierCompanion.padding(bottom = Dimens.spacingXSmall), titleColors.contentPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composerImpl, 48, 0, 131064)
+        val subtitleStyle = AppTheme.textStyles().label
+        compose.bridge.Text(subTitle, null, AppTheme.colors().contentMuted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, (dirty shr 6) and 0xe, 0, 65530)
         // The three p(true) calls close in reverse order the text column, the row and the outer
         // column opened by Y().
         composerImpl.endNode()
@@ -183,7 +183,7 @@ fun SettingsItem(
         val arrowIcon = compose.bridge.painterResource(R.drawable.ic_arrow_right_small, composerImpl, 0)
         val arrowModifier = modifierCompanion.padding(end = Dimens.spacingSmall).size(Dimens.spacingLarge)
         val arrowAlignment = Alignment.Bottom
-        compose.bridge.Icon(arrowIcon, null, arrowModifier.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, arrowAlignment)), AppTheme.colors(composerImpl).contentPrimary, composerImpl, 48, 0)
+        compose.bridge.Icon(arrowIcon, null, arrowModifier.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, arrowAlignment)), AppTheme.colors().contentPrimary.value.toLong(), composerImpl, 48, 0)
         composerImpl.endNode()
         composerImpl.startReplaceGroup(-900713847)
         if (divider) {

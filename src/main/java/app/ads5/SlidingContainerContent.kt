@@ -1,23 +1,33 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 @file:Suppress("UNCHECKED_CAST")
 
 package app.ads5
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import app.compose3.EpButtonStyle
 import clickable.ClickableModifiers
 import com.jalrevex.jalrevex.R
 import app.ui.config.DialogConfig2
 import dimens.Dimens
 import focus.FocusModifiers
-import bitflags.j2_2
 import java.util.Locale
 import semantics.SemanticsBlock
 import text.HtmlText
 import app.adapter.AppTheme
-import u1.s1_2
-import x0.h8_2
-import x0.r2_2
-
 /**
  * Content of the sliding container: close button, title, subtitle, action buttons, info box and link.
  */
@@ -37,7 +47,7 @@ class SlidingContainerContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * scope must be a z.o_2 and composer a b1.m_2 that is also a b1.q_2, or the casts throw
+     * scope must be a z.o_2 and composer a androidx.compose.runtime.Composer that is also a androidx.compose.runtime.Composer, or the casts throw
      * ClassCastException. changed must be a Number for the same reason.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -45,166 +55,137 @@ class SlidingContainerContent(
         // Two slots: index 0 takes f0_2.j, and index 1 takes the theme's contentSubtle with 0.8f.
         // Both are filled before the array goes to w_2.d.
         val gradientColors = arrayOfNulls<u1.f0_2>(2)
-        val composerRef = composer as b1.m_2
+        val composerRef = composer as androidx.compose.runtime.Composer
         (changed as Number).toInt()
-        val modifierCompanion = n1.r.Companion
-        val fullWidth = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
-        val bottomAligned = androidx.compose.foundation.layout.d_2.v(fullWidth, n1.b_2.m, 2)
+        val modifierCompanion = androidx.compose.ui.Modifier.Companion
+        val fullWidth = modifierCompanion.fillMaxSize(1.0f)
+        val bottomAligned = fullWidth.wrapContentHeight(align = Alignment.Bottom)
         val brushFactory = u1.x_2.Companion
-        val startColor = u1.f0_2.j
-        gradientColors[0] = u1.f0_2(startColor)
-        val endColor = u1.f0_2.b(AppTheme.colors(composerRef).contentSubtle, 0.8f)
-        gradientColors[1] = u1.f0_2(endColor)
-        val gradientModifier = androidx.compose.foundation.a_2.a(
-            bottomAligned,
-            u1.w_2.d(brushFactory, a.a_2.J(gradientColors), 0.0f, 0.0f, 14),
-            null,
-            6
-        )
+        val startColor = Color.Transparent.value.toLong()
+        gradientColors[0] = Color(startColor.toULong())
+        val endColor = Color(AppTheme.colors(composerRef).contentSubtle.toULong()).copy(alpha = 0.8f).value.toLong()
+        gradientColors[1] = Color(endColor.toULong())
+        val gradientModifier = bottomAligned.background(u1.w_2.d(brushFactory, a.a_2.J(gradientColors), 0.0f, 0.0f, 14))
         // topPadding is reused above the subtitle, so changing Dimens.spacingLarge moves both.
         val topPadding = Dimens.spacingLarge
-        val paddedTop = androidx.compose.foundation.layout.a_2.p(gradientModifier, 0.0f, topPadding, 0.0f, 0.0f, 13)
+        val paddedTop = gradientModifier.padding(top = topPadding)
         val containerColors = AppTheme.colors(composerRef)
-        val rectangleShape = s1_2.a
+        val rectangleShape = RectangleShape
         // bottomPadding is the only spacing here that comes from the constructor; every other
         // spacing is a Dimens value.
-        val containerModifier = androidx.compose.foundation.layout.a_2.p(
-            androidx.compose.animation.b_2.a(
-                androidx.compose.foundation.a_2.b(paddedTop, containerColors.surface, rectangleShape)
-            ),
-            0.0f, 0.0f, 0.0f, bottomPadding, 7
-        )
-        val composerImpl = composerRef as b1.q_2
-        composerImpl.U(1849434622)
+        val containerModifier = (androidx.compose.animation.b_2.a(
+                paddedTop.background(Color(containerColors.surface.toULong()), rectangleShape)
+            )).padding(bottom = bottomPadding)
+        val composerImpl = composerRef as androidx.compose.runtime.Composer
+        composerImpl.startReplaceGroup(1849434622)
         // The block is created only when K() returns the empty sentinel, then stored with e0;
         // later passes reuse it. SemanticsBlock(14) takes no input, so there is no change check.
-        var containerSemantics = composerImpl.K()
-        val empty = b1.l_2.b
+        var containerSemantics = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (containerSemantics === empty) {
             containerSemantics = SemanticsBlock(14)
-            composerImpl.e0(containerSemantics)
+            composerImpl.updateRememberedValue(containerSemantics)
         }
-        composerImpl.p(false)
-        val columnModifier = s2.p_2.b(containerModifier, false, containerSemantics as (Any?) -> Unit)
+        composerImpl.endReplaceGroup()
+        val columnModifier = containerModifier.semantics(false, containerSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
 
         // Column node holding the whole content
-        val columnMeasurePolicy = g0.y_2.a(g0.l_2.c, n1.b_2.n, composerImpl, 0)
-        val columnKeyHash = composerImpl.P
-        val columnLocals = composerImpl.m()
-        val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
-        val nodeFactory = l2.k.b
-        composerImpl.Y()
+        val columnMeasurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val columnKeyHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, columnModifier)
+        val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+        composerImpl.startReusableNode()
         // When O is true a node is made from nodeFactory, otherwise h0() is called. Measure
         // policy, locals, key hash and modifier follow in that order, and the info row repeats the
         // sequence.
-        if (composerImpl.O) {
-            composerImpl.l(nodeFactory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.h0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = l2.k.g
-        b1.x_2.F(composerImpl, columnMeasurePolicy, setMeasurePolicy)
-        val setLocals = l2.k.f
-        b1.x_2.F(composerImpl, columnLocals, setLocals)
-        val setKeyHash = l2.k.j
+        val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+        compose.bridge.UpdaterSet.set(composerImpl, columnMeasurePolicy, setMeasurePolicy)
+        val setLocals = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+        compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocals)
+        val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
         // The key hash is written only when O is true or K() no longer equals columnKeyHash.
-        if (composerImpl.O || composerImpl.K() != columnKeyHash) {
-            qi.e_2.v(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+            composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash)
         }
-        val setModifier = l2.k.d
-        b1.x_2.F(composerImpl, columnMaterialized, setModifier)
+        val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+        compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
 
-        val rowModifierBase = androidx.compose.foundation.layout.a_2.n(
-            androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f),
-            Dimens.horizontalMargin, 0.0f, 2
-        )
-        val handleModifier = androidx.compose.foundation.layout.d_2.h(
-            androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f),
-            Dimens.handleHeight
-        )
+        val rowModifierBase = modifierCompanion.fillMaxWidth(1.0f).padding(horizontal = Dimens.horizontalMargin)
+        val handleModifier = modifierCompanion.fillMaxWidth(1.0f).height(Dimens.handleHeight)
         // The first child of the column is a strip sized by Dimens.handleHeight and filled with
         // sheetItem's handleColor.
-        g0.s_2.a(
-            androidx.compose.foundation.a_2.b(handleModifier, sheetItem.colors(composerImpl).handleColor, rectangleShape),
-            composerImpl,
-            0
-        )
+        compose.bridge.Box(handleModifier.background(Color(sheetItem.colors(composerImpl).handleColor.toULong()), rectangleShape), composerImpl, 0)
 
         // Close icon, invisible when there is no close action
-        val closeIcon = gw.c_2.M(R.drawable.ic_close, 0, composerImpl)
+        val closeIcon = compose.bridge.painterResource(R.drawable.ic_close, composerImpl, 0)
         // Without onClose the close icon is still emitted, so the column has the same children
         // either way. Only the description is dropped, and y gets 0.0f instead of 1.0f.
-        var closeDescription: String? = gw.e_2.J(composerImpl, R.string.close)
+        var closeDescription: String? = compose.bridge.stringResource(R.string.close, composerImpl, 0)
         val onClose = sheetItem.onClose
         if (onClose == null) {
             closeDescription = null
         }
-        val closeColors = AppTheme.colors(composerImpl)
-        val topEnd = n1.b_2.p
-        val alignElement = HorizontalAlignElement(topEnd)
+        val closeColors = AppTheme.colors()
+        val topEnd = Alignment.End
+        val alignElement = compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, topEnd)
         val smallSpacing = Dimens.spacingSmall
-        val closeSized = androidx.compose.foundation.layout.d_2.o(
-            androidx.compose.foundation.layout.a_2.p(alignElement, 0.0f, 0.0f, smallSpacing, 0.0f, 11),
-            Dimens.closeIconSize
-        )
+        val closeSized = alignElement.padding(end = smallSpacing).size(Dimens.closeIconSize)
         val mediumSpacing = Dimens.spacingMedium
         val closeVisible = gw.a_2.y(
-            androidx.compose.foundation.layout.a_2.l(closeSized, mediumSpacing),
+            closeSized.padding(mediumSpacing),
             if (onClose != null) 1.0f else 0.0f
         )
         val closeFocus = FocusModifiers.focusNavigation(closeVisible, enabled, primaryColor, secondaryColor, accentColor, false)
-        composerImpl.U(5004770)
+        composerImpl.startReplaceGroup(5004770)
         // closeAction is rebuilt only when h(sheetItem) reports a change or nothing is stored yet.
         // SheetConfigAction takes 0 here and 1 for the link.
-        val closeConfigChanged = composerImpl.h(sheetItem)
-        var closeAction = composerImpl.K()
+        val closeConfigChanged = composerImpl.changedInstance(sheetItem)
+        var closeAction = composerImpl.rememberedValue()
         if (closeConfigChanged || closeAction === empty) {
             closeAction = SheetConfigAction(sheetItem, 0)
-            composerImpl.e0(closeAction)
+            composerImpl.updateRememberedValue(closeAction)
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val closeClickable = ClickableModifiers.safeClickable(
             closeFocus, null, null, false, closeAction as () -> Unit, composerImpl, 0, 15
         )
-        composerImpl.U(1849434622)
-        var closeSemantics = composerImpl.K()
+        composerImpl.startReplaceGroup(1849434622)
+        var closeSemantics = composerImpl.rememberedValue()
         if (closeSemantics === empty) {
             closeSemantics = SemanticsBlock(15)
-            composerImpl.e0(closeSemantics)
+            composerImpl.updateRememberedValue(closeSemantics)
         }
-        composerImpl.p(false)
-        r2_2.a(
-            closeIcon,
-            closeDescription,
-            s2.p_2.b(closeClickable, false, closeSemantics as (Any?) -> Unit),
-            closeColors.contentPrimary,
-            composerImpl,
-            0,
-            0
-        )
+        composerImpl.endReplaceGroup()
+        compose.bridge.Icon(closeIcon, closeDescription, closeClickable.semantics(false, closeSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), closeColors.contentPrimary.value.toLong(), composerImpl, 0, 0)
 
         // Title
-        composerImpl.U(-1492250175)
+        composerImpl.startReplaceGroup(-1492250175)
         // U(-1492250175) and the p(false) after the if run on both branches, so the pair stays
         // matched whether or not the title is shown. The title is skipped when Q0(title) is true.
         val title = sheetItem.title
         val titleBlank = o50.j_2.Q0(title)
         if (!titleBlank) {
             val isChecked = checked
-            composerImpl.U(-1633490746)
+            composerImpl.startReplaceGroup(-1633490746)
             // A new FocusRequestEffect is built only when g(isChecked) reports a change or nothing
             // is stored, and q0_2.d is keyed on the same checked value.
-            val checkedChanged = composerImpl.g(isChecked)
-            var focusEffect = composerImpl.K()
+            val checkedChanged = composerImpl.changed(isChecked)
+            var focusEffect = composerImpl.rememberedValue()
             if (checkedChanged || focusEffect === empty) {
                 focusEffect = FocusRequestEffect(isChecked, accentColor, null)
-                composerImpl.e0(focusEffect)
+                composerImpl.updateRememberedValue(focusEffect)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             b1.q0_2.d(composerImpl, isChecked, focusEffect as (Any?, Any?) -> Any?)
             val titleText = HtmlText.toAnnotatedString(title)
-            val titleStyle = AppTheme.typography(composerImpl).title
-            val titleColors = AppTheme.colors(composerImpl)
+            val titleStyle = AppTheme.typography().title
+            val titleColors = AppTheme.colors()
             val titleFocus = FocusModifiers.focusNavigation(
                 rowModifierBase,
                 enabled,
@@ -215,7 +196,7 @@ class SlidingContainerContent(
             )
             // The extra modifier is empty when enabled is true; only the disabled case wraps it
             // with accentColor.
-            val titleFocusable: n1.r = if (enabled) {
+            val titleFocusable: androidx.compose.ui.Modifier = if (enabled) {
                 modifierCompanion
             } else {
                 androidx.compose.foundation.d_2.a(
@@ -225,58 +206,49 @@ class SlidingContainerContent(
                 )
             }
             val titleModifier = titleFocus.n(titleFocusable)
-            composerImpl.U(1849434622)
-            var titleSemantics = composerImpl.K()
+            composerImpl.startReplaceGroup(1849434622)
+            var titleSemantics = composerImpl.rememberedValue()
             if (titleSemantics === empty) {
                 titleSemantics = SemanticsBlock(16)
-                composerImpl.e0(titleSemantics)
+                composerImpl.updateRememberedValue(titleSemantics)
             }
-            composerImpl.p(false)
-            h8_2.c(
-                titleText, s2.p_2.b(titleModifier, false, titleSemantics as (Any?) -> Unit), titleColors.contentPrimary,
-                0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, null, titleStyle, composerImpl, 0, 0, 131064
-            )
+            composerImpl.endReplaceGroup()
+            compose.bridge.Text(titleText, titleModifier.semantics(false, titleSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), titleColors.contentPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composerImpl, 0, 0, 131064)
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         // Subtitle
-        composerImpl.U(-1492204139)
+        composerImpl.startReplaceGroup(-1492204139)
         val subtitle = sheetItem.subtitle
         if (!o50.j_2.Q0(subtitle)) {
             val subtitleText = HtmlText.toAnnotatedString(subtitle)
-            val subtitleStyle = AppTheme.textStyles(composerImpl).body
-            val subtitleColors = AppTheme.colors(composerImpl)
+            val subtitleStyle = AppTheme.textStyles().body
+            val subtitleColors = AppTheme.colors()
             // Unlike the title, primary button and link, the subtitle passes selected rather than
             // enabled as the second argument to focusNavigation.
             val subtitleModifier = FocusModifiers.focusNavigation(
-                androidx.compose.foundation.layout.a_2.p(rowModifierBase, 0.0f, topPadding, 0.0f, 0.0f, 13),
+                rowModifierBase.padding(top = topPadding),
                 selected,
                 selectedColor,
                 accentColor,
                 unselectedColor,
                 true
             )
-            composerImpl.U(1849434622)
-            var subtitleSemantics = composerImpl.K()
+            composerImpl.startReplaceGroup(1849434622)
+            var subtitleSemantics = composerImpl.rememberedValue()
             if (subtitleSemantics === empty) {
                 subtitleSemantics = SemanticsBlock(17)
-                composerImpl.e0(subtitleSemantics)
+                composerImpl.updateRememberedValue(subtitleSemantics)
             }
-            composerImpl.p(false)
-            h8_2.c(
-                subtitleText, s2.p_2.b(subtitleModifier, false, subtitleSemantics as (Any?) -> Unit),
-                subtitleColors.contentSecondary,
-                0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, null, subtitleStyle, composerImpl, 0, 0, 131064
-            )
+            composerImpl.endReplaceGroup()
+            compose.bridge.Text(subtitleText, subtitleModifier.semantics(false, subtitleSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), subtitleColors.contentSecondary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, subtitleStyle, composerImpl, 0, 0, 131064)
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         // This call runs on every pass, whatever the title and subtitle hold.
-        g0.d_2.b(composerImpl, androidx.compose.foundation.layout.d_2.h(modifierCompanion, Dimens.sectionSpacing))
+        compose.bridge.Spacer(modifierCompanion.height(Dimens.sectionSpacing), composerImpl, 0)
 
         // Primary button
-        composerImpl.U(-1492175791)
+        composerImpl.startReplaceGroup(-1492175791)
         val primaryButton = sheetItem.primaryButton
         if (primaryButton != null) {
             // first must be a String or the cast throws ClassCastException; second is checked only
@@ -296,29 +268,29 @@ class SlidingContainerContent(
             // The colors switch on selected and highlighted. The trailing false differs from the
             // title and subtitle, which pass true.
             val buttonModifier = FocusModifiers.focusNavigation(
-                androidx.compose.foundation.layout.a_2.p(rowModifierBase, 0.0f, Dimens.spacingXSmall, 0.0f, 0.0f, 13),
+                rowModifierBase.padding(top = Dimens.spacingXSmall),
                 enabled,
                 unselectedColor,
                 if (selected) selectedColor else accentColor,
                 if (highlighted) highlightColor else secondaryColor,
                 false
             )
-            composerImpl.U(1849434622)
-            var buttonSemantics = composerImpl.K()
+            composerImpl.startReplaceGroup(1849434622)
+            var buttonSemantics = composerImpl.rememberedValue()
             if (buttonSemantics === empty) {
                 buttonSemantics = SemanticsBlock(18)
-                composerImpl.e0(buttonSemantics)
+                composerImpl.updateRememberedValue(buttonSemantics)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             EpButtonStyle.button(
-                buttonStyle, upperLabel, s2.p_2.b(buttonModifier, false, buttonSemantics as (Any?) -> Unit),
+                buttonStyle, upperLabel, buttonModifier.semantics(false, buttonSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit),
                 contentDescription, null, null, 0.0f, null, onPrimaryClick, composerImpl, 805306368, 120
             )
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         // Secondary button
-        composerImpl.U(-1492137897)
+        composerImpl.startReplaceGroup(-1492137897)
         val secondaryButton = sheetItem.secondaryButton
         if (secondaryButton != null) {
             // The casts follow the same rules as for the primary button.
@@ -328,95 +300,71 @@ class SlidingContainerContent(
             val buttonColors = sheetItem.colors(composerImpl)
             val buttonStyle = EpButtonStyle.fromColor(buttonColors.secondaryButtonColor, composerImpl)
             val buttonModifier = FocusModifiers.focusNavigation(
-                androidx.compose.foundation.layout.a_2.p(rowModifierBase, 0.0f, Dimens.spacingXSmall, 0.0f, 0.0f, 13),
+                rowModifierBase.padding(top = Dimens.spacingXSmall),
                 highlighted,
                 highlightColor,
                 unselectedColor,
                 secondaryColor,
                 false
             )
-            composerImpl.U(1849434622)
-            var buttonSemantics = composerImpl.K()
+            composerImpl.startReplaceGroup(1849434622)
+            var buttonSemantics = composerImpl.rememberedValue()
             if (buttonSemantics === empty) {
                 buttonSemantics = SemanticsBlock(19)
-                composerImpl.e0(buttonSemantics)
+                composerImpl.updateRememberedValue(buttonSemantics)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             EpButtonStyle.button(
-                buttonStyle, upperLabel, s2.p_2.b(buttonModifier, false, buttonSemantics as (Any?) -> Unit),
+                buttonStyle, upperLabel, buttonModifier.semantics(false, buttonSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit),
                 upperLabel, null, null, 0.0f, null, onSecondaryClick, composerImpl, 805306368, 120
             )
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         // Info box
-        composerImpl.U(-1492111783)
+        composerImpl.startReplaceGroup(-1492111783)
         val info = sheetItem.info
         // The info row is built only when Q0(info) is false. Its Y() is matched by the p(true) at
         // the end of the block, separate from the p(false) paired with U(-1492111783).
         if (!o50.j_2.Q0(info)) {
-            val infoModifier = androidx.compose.foundation.layout.a_2.p(
-                androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.a_2.p(rowModifierBase, 0.0f, Dimens.spacingXSmall, 0.0f, 0.0f, 13),
-                        sheetItem.colors(composerImpl).infoBackground,
-                        rectangleShape
-                    ),
-                    mediumSpacing
-                ),
-                0.0f, 0.0f, 0.0f, Dimens.infoBottomPadding, 7
-            )
-            val rowMeasurePolicy = j2_2.a(g0.l_2.a, n1.b_2.k, composerImpl, 0)
-            val rowKeyHash = composerImpl.P
-            val rowLocals = composerImpl.m()
-            val rowMaterialized = n1.a_2.c(composerImpl, infoModifier)
-            composerImpl.Y()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            val infoModifier = ((rowModifierBase.padding(top = Dimens.spacingXSmall).background(Color(sheetItem.colors(composerImpl).infoBackground.toULong()), rectangleShape)).padding(mediumSpacing)).padding(bottom = Dimens.infoBottomPadding)
+            val rowMeasurePolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
+            val rowKeyHash = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, infoModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.h0()
+                composerImpl.useNode()
             }
-            b1.x_2.F(composerImpl, rowMeasurePolicy, setMeasurePolicy)
-            b1.x_2.F(composerImpl, rowLocals, setLocals)
-            if (composerImpl.O || composerImpl.K() != rowKeyHash) {
-                qi.e_2.v(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+            compose.bridge.UpdaterSet.set(composerImpl, rowMeasurePolicy, setMeasurePolicy)
+            compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+                composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash)
             }
-            b1.x_2.F(composerImpl, rowMaterialized, setModifier)
-            val infoIcon = gw.c_2.M(R.drawable.ic_info, 0, composerImpl)
-            val iconColors = AppTheme.colors(composerImpl)
-            r2_2.a(
-                infoIcon,
-                null,
-                androidx.compose.foundation.layout.d_2.o(modifierCompanion, Dimens.infoIconSize),
-                iconColors.contentSubtle,
-                composerImpl,
-                432,
-                0
-            )
+            compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
+            val infoIcon = compose.bridge.painterResource(R.drawable.ic_info, composerImpl, 0)
+            val iconColors = AppTheme.colors()
+            compose.bridge.Icon(infoIcon, null, modifierCompanion.size(Dimens.infoIconSize), iconColors.contentSubtle.value.toLong(), composerImpl, 432, 0)
             val infoText = HtmlText.toAnnotatedString(info)
-            val infoStyle = AppTheme.textStyles(composerImpl).caption
-            val infoColors = AppTheme.colors(composerImpl)
-            val infoTextModifier = androidx.compose.foundation.layout.a_2.p(
-                modifierCompanion, smallSpacing, Dimens.infoTextTopPadding, 0.0f, 0.0f, 12
-            )
-            composerImpl.U(1849434622)
-            var infoSemantics = composerImpl.K()
+            val infoStyle = AppTheme.textStyles().caption
+            val infoColors = AppTheme.colors()
+            val infoTextModifier = modifierCompanion.padding(start = smallSpacing, top = Dimens.infoTextTopPadding)
+            composerImpl.startReplaceGroup(1849434622)
+            var infoSemantics = composerImpl.rememberedValue()
             if (infoSemantics === empty) {
                 infoSemantics = SemanticsBlock(20)
-                composerImpl.e0(infoSemantics)
+                composerImpl.updateRememberedValue(infoSemantics)
             }
-            composerImpl.p(false)
-            h8_2.c(
-                infoText, s2.p_2.b(infoTextModifier, false, infoSemantics as (Any?) -> Unit), infoColors.contentSubtle,
-                0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, null, infoStyle, composerImpl, 0, 0, 131064
-            )
-            composerImpl.p(true)
+            composerImpl.endReplaceGroup()
+            compose.bridge.Text(infoText, infoTextModifier.semantics(false, infoSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), infoColors.contentSubtle.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, infoStyle, composerImpl, 0, 0, 131064)
+            composerImpl.endNode()
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         // Link
-        composerImpl.U(-1492078457)
+        composerImpl.startReplaceGroup(-1492078457)
         val link = sheetItem.link
         // A null link or a blank first element skips the link entirely. first must be a
         // CharSequence or the cast throws.
@@ -428,52 +376,46 @@ class SlidingContainerContent(
         if (linkText != null && !o50.j_2.Q0(linkText)) {
             val linkAnnotated = HtmlText.toAnnotatedString(linkText)
             val linkColors = sheetItem.colors(composerImpl)
-            composerImpl.U(-1492069958)
+            composerImpl.startReplaceGroup(-1492069958)
             val underline = f3.y_2.c
             // The underline is set only when sheetItem's colors have underlineLink; otherwise
             // decoration stays null. This read has its own U/p(false) pair.
             val decoration = if (sheetItem.colors(composerImpl).underlineLink) underline else null
-            composerImpl.p(false)
-            val linkStyle = AppTheme.typography(composerImpl).link
+            composerImpl.endReplaceGroup()
+            val linkStyle = AppTheme.typography().link
             val linkModifier = FocusModifiers.focusNavigation(
-                androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.y(rowModifierBase, n1.b_2.o, 2),
-                    0.0f, Dimens.linkTopPadding, 0.0f, 0.0f, 13
-                ),
+                rowModifierBase.wrapContentWidth(align = Alignment.CenterHorizontally).padding(top = Dimens.linkTopPadding),
                 enabled,
                 secondaryColor,
                 if (highlighted) highlightColor else unselectedColor,
                 primaryColor,
                 false
             )
-            composerImpl.U(5004770)
-            val linkConfigChanged = composerImpl.h(sheetItem)
-            var linkAction = composerImpl.K()
+            composerImpl.startReplaceGroup(5004770)
+            val linkConfigChanged = composerImpl.changedInstance(sheetItem)
+            var linkAction = composerImpl.rememberedValue()
             if (linkConfigChanged || linkAction === empty) {
                 linkAction = SheetConfigAction(sheetItem, 1)
-                composerImpl.e0(linkAction)
+                composerImpl.updateRememberedValue(linkAction)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             val linkClickable = ClickableModifiers.safeClickable(
                 linkModifier, null, null, false, linkAction as () -> Unit, composerImpl, 0, 15
             )
-            composerImpl.U(1849434622)
-            var linkSemantics = composerImpl.K()
+            composerImpl.startReplaceGroup(1849434622)
+            var linkSemantics = composerImpl.rememberedValue()
             if (linkSemantics === empty) {
                 linkSemantics = SemanticsBlock(21)
-                composerImpl.e0(linkSemantics)
+                composerImpl.updateRememberedValue(linkSemantics)
             }
-            composerImpl.p(false)
-            val linkTextModifier = s2.p_2.b(linkClickable, false, linkSemantics as (Any?) -> Unit)
-            val textAlign = f3.w_2(3)
-            h8_2.c(
-                linkAnnotated, linkTextModifier, linkColors.linkColor, 0L, null, null, null, 0L, decoration, textAlign,
-                0L, 0, false, 0, 0, null, null, linkStyle, composerImpl, 0, 0, 130296
-            )
+            composerImpl.endReplaceGroup()
+            val linkTextModifier = linkClickable.semantics(false, linkSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
+            val textAlign = TextAlign.Center
+            compose.bridge.Text(linkAnnotated, linkTextModifier, linkColors.linkColor, 0L, null, null, null, 0L, decoration, textAlign, 0L, 0, false, 0, 0, null, null, linkStyle, composerImpl, 0, 0, 130296)
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         // This p(true) pairs with the column's Y(). Every Y() here has one matching p(true).
-        composerImpl.p(true)
+        composerImpl.endNode()
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.ads5
 
-class StepperSlotLambda(val variant: Int) : Function4<g0.w_2, Any, b1.m_2, Int, Unit> {
+class StepperSlotLambda(val variant: Int) : Function4<g0.w_2, Any, androidx.compose.runtime.Composer, Int, Unit> {
     companion object {
         val EMPTY_CONTENT = StepperSlotLambda(0)
         val EMPTY_ITEM_CONTENT = StepperSlotLambda(1)
@@ -11,7 +11,7 @@ class StepperSlotLambda(val variant: Int) : Function4<g0.w_2, Any, b1.m_2, Int, 
     override fun invoke(
         scope: g0.w_2,
         item: Any,
-        composer: b1.m_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Variants 0 and 1 draw nothing.
@@ -25,18 +25,18 @@ class StepperSlotLambda(val variant: Int) : Function4<g0.w_2, Any, b1.m_2, Int, 
             2 -> {
                 // O() is called only when bit 128 is set, the low bit is clear and B() holds.
                 if ((changed and 0x81) == 128) {
-                    val composerImpl = composer as b1.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                     }
                 }
             }
 
             else -> {
                 if ((changed and 0x81) == 128) {
-                    val composerImpl = composer as b1.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                     }
                 }
             }

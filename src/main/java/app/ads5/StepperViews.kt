@@ -2,6 +2,10 @@
 
 package app.ads5
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +23,6 @@ import androidx.compose.ui.ZIndexElement
 import app.compose.GroupOutline
 import app.compose.KeyHashOutline
 import app.lambdas.ComposableRestartLambda
-import app.lambdas.StepItemRestartLambda
 import app.modifier.ClickableModifiers
 import app.progress.StepProgress
 import app.semantics.TextSemanticsLambda
@@ -36,7 +39,6 @@ import app.ui.config.TopBarStyle
 import androidx.compose.runtime.MutableState
 import com.amazon.device.ads.f1_2
 import com.jalrevex.jalrevex.R
-import u1.s1_2
 import u2.g1_2
 fun Stepper(
     config: TopBarConfig,
@@ -107,9 +109,9 @@ fun Stepper(
         composerImpl.endDefaults()
         val centerAlignment = Alignment.CenterStart
         val barModifier = layoutModifier.fillMaxWidth(1.0F).n(ZIndexElement())
-        val colors = AppTheme.colors(composerImpl)
-        val rectangle = s1_2.a
-        val backgroundModifier = androidx.compose.foundation.a_2.b(barModifier, colors.background, rectangle)
+        val colors = AppTheme.colors()
+        val rectangle = RectangleShape
+        val backgroundModifier = barModifier.background(Color(colors.background.toULong()), rectangle)
 
         // Outer box holding the icon row, the title and the bottom decoration
         val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(centerAlignment, false)
@@ -186,12 +188,12 @@ fun Stepper(
                 // With showDividers false the divider still takes its width and height, only its
                 // color changes, so icon spacing stays the same either way.
                 val dividerColor = if (config.showDividers) {
-                    AppTheme.colors(composerImpl).divider
+                    AppTheme.colors().divider
                 } else {
                     Color.Transparent.value.toLong()
                 }
                 composerImpl.endReplaceGroup()
-                compose.bridge.Box(androidx.compose.foundation.a_2.b(dividerModifier, dividerColor, rectangle), composerImpl, 0)
+                compose.bridge.Box(dividerModifier.background(Color(dividerColor.toULong()), rectangle), composerImpl, 0)
             }
             // Closes the group opened at the top of each iteration. U and p(false) must stay
             // paired on every path.
@@ -287,7 +289,7 @@ fun Stepper(
                     1
                 )
                 // Shadow gradient from translucent black to transparent below the bar
-                val shadowColor = s1_2.c(402653184)
+                val shadowColor = Color(402653184).value.toLong()
                 val gradient = u1.w_2.d(
                     u1.x_2.Companion,
                     listOf(Color(shadowColor.toULong()), Color.Transparent),
@@ -295,7 +297,7 @@ fun Stepper(
                     0.0F,
                     14
                 )
-                compose.bridge.Box(androidx.compose.foundation.a_2.a(offsetModifier, gradient, null, 6), composerImpl, 0)
+                compose.bridge.Box(offsetModifier.background(gradient), composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
         }
@@ -419,7 +421,7 @@ fun StepItemContent(
             composerImpl.endReplaceGroup()
         } else if (title != null && !title.isBlank()) {
             composerImpl.startReplaceGroup(-408010371)
-            val colors = AppTheme.colors(composerImpl)
+            val colors = AppTheme.colors()
             composerImpl.startReplaceGroup(2065055691)
             // The semantics lambda is attached only when titleSemantics is true.
             if (titleSemantics) {
@@ -432,15 +434,11 @@ fun StepItemContent(
                 }
                 val semantics = semanticsSlot as Function1<Any?, Unit>
                 composerImpl.endReplaceGroup()
-                titleModifier = s2.p_2.a(titleModifier, semantics)
+                titleModifier = titleModifier.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
             }
             composerImpl.endReplaceGroup()
-            val textModifier = androidx.compose.foundation.layout.d_2.v(
-                titleModifier.n(clickModifier).padding(top = Dimens.spacingSmall),
-                Alignment.CenterVertically,
-                2
-            )
-            compose.bridge.Text(title, androidx.compose.foundation.a_2.d(textModifier, null, 60), colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, textStyle, composerImpl, 0, ((dirty shl 15) and 0x380000) or 0xc30, 55288)
+            val textModifier = (titleModifier.n(clickModifier).padding(top = Dimens.spacingSmall)).wrapContentHeight(align = Alignment.CenterVertically)
+            compose.bridge.Text(title, androidx.compose.foundation.a_2.d(textModifier, null, 60), colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, textStyle, composerImpl, 0, ((dirty shl 15) and 0x380000) or 0xc30, 55288)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(2065073813)
@@ -452,7 +450,7 @@ fun StepItemContent(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(StepItemRestartLambda(item, textStyle, titleSemantics, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+        scope.updateScope { composer, _ -> StepItemContent(item, textStyle, titleSemantics, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -473,11 +471,11 @@ fun StepLabel(
     if ((dirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        compose.bridge.Icon(Painters.painter(iconRes, dirty and 0xe, composerImpl), text, modifier, AppTheme.colors(composerImpl).iconTint, composerImpl, dirty and 0x3f0, 0)
+        compose.bridge.Icon(Painters.painter(iconRes, dirty and 0xe, composerImpl), text, modifier, AppTheme.colors().iconTint.value.toLong(), composerImpl, dirty and 0x3f0, 0)
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(StepLabelRestart(modifier, text, iconRes, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+        scope.updateScope { composer, _ -> StepLabel(modifier, text, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(iconRes or 1), changed) }
     }
 }
 

@@ -1,7 +1,6 @@
 package app.detail
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import app.layout.ContainerScope
 import app.news.ui.UiHelpers
@@ -27,27 +26,27 @@ class FadingContainerContent(
     override fun invoke(scope: ContainerScope, rawComposer: Composer, changed: Int): Unit {
         // Read before any group, so every pass uses the holder's latest value.
         val state = this.uiStateHolder.value as DetailUiState
-        val composer = rawComposer as ComposerImpl
+        val composer = rawComposer as Composer
 
-        composer.U(-1746271574)
-        val stateChanged = composer.f(this.uiStateHolder)
-        val viewModelChanged = composer.h(this.viewModel)
-        var onBack = composer.K()
+        composer.startReplaceGroup(-1746271574)
+        val stateChanged = composer.changed(this.uiStateHolder)
+        val viewModelChanged = composer.changedInstance(this.viewModel)
+        var onBack = composer.rememberedValue()
         // BackHandlerReference reads both states when invoked, so it only needs rebuilding when
         // the holder or view model object changes.
         if (stateChanged or viewModelChanged || onBack == Composer.Empty) {
             onBack = BackHandlerReference(this.viewModel, this.sheetVisible, this.uiStateHolder)
-            composer.e0(onBack)
+            composer.updateRememberedValue(onBack)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
 
-        composer.U(5004770)
-        var signClick = composer.K()
+        composer.startReplaceGroup(5004770)
+        var signClick = composer.rememberedValue()
         // Built only once, with no change check, so a later different sheetVisible object is not
         // picked up.
         if (signClick == Composer.Empty) {
             signClick = StateSettingLambda(this.sheetVisible, 2)
-            composer.e0(signClick)
+            composer.updateRememberedValue(signClick)
         }
         val onSignClick = signClick as Function1<*, *>
 
@@ -55,11 +54,11 @@ class FadingContainerContent(
         var dismiss = ColorResolver.nextGroupValue(composer, false, 5004770)
         if (dismiss == Composer.Empty) {
             dismiss = StateUpdateAction(this.dismissState, 6)
-            composer.e0(dismiss)
+            composer.updateRememberedValue(dismiss)
         }
         val onDismissNotification = dismiss as Function0<Unit>
 
-        composer.p(false)
+        composer.endReplaceGroup()
 
         UiHelpers.ArticleScreenContent(
             viewModel = this.viewModel,

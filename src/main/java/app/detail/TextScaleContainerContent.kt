@@ -1,8 +1,12 @@
 package app.detail
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import app.colors.ColorConverter
 import app.screens.NewsCarousel
@@ -11,7 +15,7 @@ import bitflags.SkeletonScope
 import com.bumptech.glide.e_2
 import h0.a0_2
 import app.context.b_2
-import app.context.r
+import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 
@@ -37,33 +41,33 @@ class TextScaleContainerContent(
         rawComposer: Composer,
         changed: Int
     ): Unit {
-        val composer = rawComposer as ComposerImpl
+        val composer = rawComposer as Composer
         // Record whether the scope changed unless the caller already knows
         val changedFlags = if ((changed and 6) == 0) {
-            changed or if (composer.f(scope)) 0b0100 else 0b0010
+            changed or if (composer.changed(scope)) 0b0100 else 0b0010
         } else {
             changed
         }
 
         // Example: changed = 0 with an unchanged scope gives 0b0010; 2 and 0x13 is 2, not 18, so
-        // the body runs whatever composer.B() returns.
-        if ((changedFlags and 0x13) != 18 || !composer.B()) {
-            val modifier = r.Companion
-            val backgroundModifier = androidx.compose.foundation.a_2.b(modifier, this.colorValue, ColorConverter.defaultShape)
-            val contentPadding = androidx.compose.foundation.layout.a_2.a(0f, Dimens.listVerticalPadding, 1)
+        // the body runs whatever composer.skipping returns.
+        if ((changedFlags and 0x13) != 18 || !composer.skipping) {
+            val modifier = Modifier.Companion
+            val backgroundModifier = modifier.background(Color(this.colorValue.toULong()), ColorConverter.defaultShape)
+            val contentPadding = PaddingValues(vertical = Dimens.listVerticalPadding)
 
-            composer.U(-1224400529)
-            val uiStateChanged = composer.h(this.uiState)
-            val textScaleChanged = composer.d(this.textScale)
-            val paramsChanged = composer.h(this.params)
-            val expandedStateChanged = composer.f(this.expandedState)
-            val navigatorChanged = composer.f(this.navigator)
-            val contextChanged = composer.h(this.context)
+            composer.startReplaceGroup(-1224400529)
+            val uiStateChanged = composer.changedInstance(this.uiState)
+            val textScaleChanged = composer.changed(this.textScale)
+            val paramsChanged = composer.changedInstance(this.params)
+            val expandedStateChanged = composer.changed(this.expandedState)
+            val navigatorChanged = composer.changed(this.navigator)
+            val contextChanged = composer.changedInstance(this.context)
             // Plain or, not ||, so every check above runs on each pass, even once one has already
             // reported a change.
             val anyChanged = uiStateChanged or textScaleChanged or paramsChanged or expandedStateChanged or
                 navigatorChanged or contextChanged
-            var content = composer.K()
+            var content = composer.rememberedValue()
             // Composer.Empty means nothing is stored yet, so the first pass always builds the
             // content. After that it is rebuilt only when a checked input changes; a new
             // callbackState, sheetState or scrollState alone keeps the old content.
@@ -79,10 +83,10 @@ class TextScaleContainerContent(
                     sheetState = this.sheetState,
                     scrollState = this.scrollState
                 )
-                composer.e0(content)
+                composer.updateRememberedValue(content)
             }
 
-            composer.p(false)
+            composer.endReplaceGroup()
 
             NewsCarousel(
                 backgroundModifier,
@@ -101,16 +105,13 @@ class TextScaleContainerContent(
             // Emitted after the carousel with the same imageSource, aligned through scope.align.
             e_2.c(
                 this.imageSource,
-                androidx.compose.foundation.layout.d_2.c(
-                    androidx.compose.foundation.layout.d_2.s(scope.align(modifier, b_2.g), Dimens.overlayHeight),
-                    1f
-                ),
+                (scope.align(modifier, b_2.g).width(Dimens.overlayHeight)).fillMaxHeight(1f),
                 composer,
                 0
             )
         } else {
             // Runs only when the skip test above passes; nothing is emitted.
-            composer.O()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -2,6 +2,16 @@
 
 package app.screens
 
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.internal.rememberComposableLambda
 import compose.bridge.ComposeCall
@@ -12,7 +22,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Alignment
-import animation.t2_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -21,7 +30,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui2.z_2
@@ -453,7 +462,7 @@ abstract class NewsComposables {
         fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1155221748)
-            val color = if (composerImpl.consume(z1_2.a) as Boolean) s1_2.d(darkValue) else lightValue
+            val color = if (composerImpl.consume(z1_2.a) as Boolean) Color(darkValue).value.toLong() else lightValue
             composerImpl.endReplaceGroup()
             return color
         }
@@ -552,7 +561,7 @@ abstract class NewsComposables {
             // through unchanged, so a later re-run starts from identical inputs.
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(km.d_2(viewModel, state, context, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> LinkAccountContent(viewModel, state, context, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -575,12 +584,10 @@ abstract class NewsComposables {
                 )
                 val textStyle = nr.c_2.S(composerImpl).K
                 val colors = nr.c_2.s(composerImpl)
-                val sizedModifier = androidx.compose.foundation.layout.d_2.v(
-                    modifier.fillMaxWidth(1.0f), null, 3
-                )
+                val sizedModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
                 val backgroundColors = nr.c_2.s(composerImpl)
-                val shape = s1_2.a
-                val paddedModifier = androidx.compose.foundation.a_2.b(sizedModifier, backgroundColors.F, shape).padding(vh.a_2.k)
+                val shape = RectangleShape
+                val paddedModifier = sizedModifier.background(Color(backgroundColors.F.toULong()), shape).padding(vh.a_2.k)
                 composerImpl.startReplaceGroup(5004770)
                 val changedDescription = composerImpl.changed(contentDescription)
                 var semantics = composerImpl.rememberedValue()
@@ -596,7 +603,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(modifier, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> DisabledContentMessage(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -745,11 +752,8 @@ abstract class NewsComposables {
                     val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
                     val colors = nr.c_2.s(composerImpl)
                     val countStyle = nr.c_2.S(composerImpl).H
-                    val badgeModifier = (androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.d_2.v(boxScope.b(modifierCompanion), Alignment.Bottom, 2),
-                            Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong(), s1_2.a
-                        )).padding(vh.a_2.e)
-                    val textAlign = w_2(3)
+                    val badgeModifier = ((boxScope.b(modifierCompanion).wrapContentHeight(align = Alignment.Bottom)).background(Color(Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong().toULong()), RectangleShape)).padding(vh.a_2.e)
+                    val textAlign = TextAlign.Center
                     compose.bridge.Text(photoCount, badgeModifier, colors.a, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, countStyle, composerImpl, 0, 0, 65016)
                     composerImpl.endReplaceGroup()
                 } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
@@ -759,11 +763,9 @@ abstract class NewsComposables {
                     val gradientColors = arrayOfNulls<f0_2>(2)
                     val transparent = Color.Transparent.value.toLong()
                     gradientColors[0] = Color(transparent.toULong())
-                    val shadow = s1_2.d(2852126720L)
+                    val shadow = Color(2852126720L).value.toLong()
                     gradientColors[1] = Color(shadow.toULong())
-                    compose.bridge.Box(androidx.compose.foundation.a_2.a(
-                            overlayModifier, u1.w_2.d(brushCompanion, a.a_2.J(gradientColors), 0.0f, 0.0f, 14), null, 6
-                        ), composerImpl, 0)
+                    compose.bridge.Box(overlayModifier.background(u1.w_2.d(brushCompanion, a.a_2.J(gradientColors), 0.0f, 0.0f, 14)), composerImpl, 0)
                     val rowPadding = vh.a_2.r
                     val rowModifier = (boxScope.a(
                             modifierCompanion.padding(bottom = rowPadding),
@@ -820,13 +822,13 @@ abstract class NewsComposables {
                         val durationText = bh.b_2.b(duration)
                         val durationStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).N
                         val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
-                        val durationAlign = w_2(5)
+                        val durationAlign = TextAlign.Start
                         compose.bridge.Text(durationText, durationModifier, palette.a, 0L, null, null, null, 0L, null, durationAlign, 0L, 0, false, 0, 0, null, durationStyle, composerImpl, 0, 0, 65016)
                     }
                     composerImpl.endReplaceGroup()
                     val titleStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).L
                     val titlePalette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
-                    val titleAlign = w_2(5)
+                    val titleAlign = TextAlign.Start
                     compose.bridge.Text(element.c, null, titlePalette.a, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65018)
                     qi.e_2.w(composerImpl, true, true, false)
                 } else {
@@ -844,7 +846,7 @@ abstract class NewsComposables {
                     val captionText = o50.j_2.m1(caption).toString()
                     val captionStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).z
                     val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
-                    val captionAlign = w_2(6)
+                    val captionAlign = TextAlign.End
                     compose.bridge.Text(captionText, captionModifier, palette.r, 0L, null, null, null, 0L, null, captionAlign, 0L, 0, false, 0, 0, null, captionStyle, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
@@ -864,7 +866,7 @@ abstract class NewsComposables {
                         o50.i_2.D0(upperCredits, "{P}", compose.bridge.stringResource(R.string.photo, composerImpl, 0)), "{V}",
                         compose.bridge.stringResource(R.string.video, composerImpl, 0)
                     )
-                    val creditsAlign = w_2(6)
+                    val creditsAlign = TextAlign.End
                     compose.bridge.Text(creditsText, creditsModifier, palette.r, 0L, null, null, null, 0L, null, creditsAlign, 0L, 0, false, 0, 0, null, creditsStyle, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
@@ -872,7 +874,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(gi.g_2(element, onPhotoClick, listener, player, playingElement, onPlayRequested, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> PhotoGalleryItem(element, onPhotoClick, listener, player, playingElement, onPlayRequested, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1091,7 +1093,7 @@ abstract class NewsComposables {
                 val backgroundState = rememberedBackground as MutableState<Any?>
                 var rememberedHeight = he.e_2.g(composerImpl, false, 1849434622)
                 if (rememberedHeight === empty) {
-                    rememberedHeight = x_2.A(l3.g_2(vh.a_2.a), policy)
+                    rememberedHeight = x_2.A(Dp(vh.a_2.a), policy)
                     composerImpl.updateRememberedValue(rememberedHeight)
                 }
                 val imageHeight = rememberedHeight as MutableState<Any?>
@@ -1102,7 +1104,7 @@ abstract class NewsComposables {
                     rememberedAspect = x_2.y(aspect)
                     composerImpl.updateRememberedValue(rememberedAspect)
                 }
-                val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
+                val aspectState = rememberedAspect as MutableFloatState
                 composerImpl.endReplaceGroup()
                 val outerModifier = currentModifier.fillMaxWidth(1.0f)
                 val outerPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -1139,17 +1141,17 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 val modifierCompanion = Modifier.Companion
                 val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
-                val backgroundModifier = androidx.compose.foundation.a_2.b(modifierCompanion, backgroundColorValue.a, s1_2.a).fillMaxWidth(1.0f)
+                val backgroundModifier = modifierCompanion.background(Color(backgroundColorValue.a.toULong()), RectangleShape).fillMaxWidth(1.0f)
                 // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
                 // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
                 // height divided by aspect; for example, a height value of 300 and an aspect of
                 // 1.5 give 200. With no aspect (0 or below), the size comes from d_2.v.
                 val sizedModifier =
-                    if (aspectState.h() > 0.0f && l3.g_2.a((imageHeight.value as l3.g_2).b, vh.a_2.a))
-                        androidx.compose.foundation.layout.a_2.d(backgroundModifier, aspectState.h())
-                    else if (aspectState.h() > 0.0f)
-                        backgroundModifier.height((imageHeight.value as l3.g_2).b / aspectState.h())
-                    else androidx.compose.foundation.layout.d_2.v(backgroundModifier, null, 3)
+                    if (aspectState.floatValue > 0.0f && l3.g_2.a((imageHeight.value as Dp).value, vh.a_2.a))
+                        androidx.compose.foundation.layout.a_2.d(backgroundModifier, aspectState.floatValue)
+                    else if (aspectState.floatValue > 0.0f)
+                        backgroundModifier.height((imageHeight.value as Dp).value / aspectState.floatValue)
+                    else backgroundModifier.wrapContentHeight()
                 composerImpl.startReplaceGroup(-1636807234)
                 val semanticsModifier: Modifier?
                 if (currentDescription == null) {
@@ -1196,10 +1198,10 @@ abstract class NewsComposables {
                 // An empty srcUrl never starts a load. With placeholder true, the image is not
                 // requested until imageHeight has moved off vh.a_2.a; with placeholder false, it
                 // is requested right away.
-                if (srcUrl.length > 0 && (!l3.g_2.a((imageHeight.value as l3.g_2).b, vh.a_2.a) || !placeholder)) {
+                if (srcUrl.length > 0 && (!l3.g_2.a((imageHeight.value as Dp).value, vh.a_2.a) || !placeholder)) {
                     val fillModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val imageModifier = if (aspectState.h() > 0.0f) fillModifier.fillMaxHeight(1.0f)
-                    else androidx.compose.foundation.layout.d_2.v(fillModifier, null, 3)
+                    val imageModifier = if (aspectState.floatValue > 0.0f) fillModifier.fillMaxHeight(1.0f)
+                    else fillModifier.wrapContentHeight()
                     composerImpl.startReplaceGroup(-1746271574)
                     // 0x70000 is the showPlaceholder field. The callback is rebuilt only when that
                     // flag changed or the slot is empty, because backgroundState and aspectState
@@ -1337,7 +1339,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(oj.o_2(url, linkUrl, widgetState, onLinkClicked, loadingContent, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> HtmlWidget(url, linkUrl, widgetState, onLinkClicked, loadingContent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1495,7 +1497,7 @@ abstract class NewsComposables {
                     }
                 }
                 composerImpl.endDefaults()
-                val clippedModifier = gw.c_2.v(modifier, m0.f_2.a(100))
+                val clippedModifier = modifier.clip(RoundedCornerShape(100))
                 // Shifting by 15 moves placeholderId (bits 7-9), tint (10-12) and scale (13-15) to
                 // NetworkImage's fields at 22-24, 25-27 and 28-30. 0x180 fills its aspect field
                 // because 1.0f is passed as a constant.
@@ -1527,14 +1529,14 @@ abstract class NewsComposables {
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.V(1890788296)
-                val owner = x5.b_2.a(composerImpl)
+                composerImpl.startReplaceableGroup(1890788296)
+                val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val koinScope = gw.a_2.C(owner, composerImpl)
-                composerImpl.V(1729797275)
-                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
+                val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
+                composerImpl.startReplaceableGroup(1729797275)
+                val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 val infoTexts = arrayOfNulls<u2.g_2>(3)
-                val storedViewModel = k60.b_2.c0(ck.a_2::class.java, owner, null, koinScope, extras, composerImpl)
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(ck.a_2::class.java, owner, null, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as ck.a_2
@@ -1598,7 +1600,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(al.d_2(changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> OfflineModeReminder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1631,7 +1633,7 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 val clickableModifier = zh.d_2.c(modifier, null, null, false, onClick as Function0<Unit>, composerImpl, dirty and 0xe, 15)
                 val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
-                val shape = m0.f_2.a(12)
+                val shape = RoundedCornerShape(12)
                 val defaultElevation = a1.g_2.e
                 val pressedElevation = a1.g_2.c
                 val focusedElevation = a1.g_2.d
@@ -1645,7 +1647,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fj.n_2(modifier, changed, sponsor, onAdsClicked, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> SponsorshipCard(modifier, sponsor, onAdsClicked, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1662,7 +1664,7 @@ abstract class NewsComposables {
             if ((dirty and 0x93) == 146 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val shape = m0.f_2.a(vh.a_2.k)
+                val shape = RoundedCornerShape(vh.a_2.k)
                 val borderWidth = vh.a_2.b
                 val border = gw.d_2.a(nr.c_2.s(composerImpl).n, borderWidth)
                 e5_2.f(
@@ -1674,7 +1676,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fj.n_2(title, changed, subtitle, onClick, 9) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> LinkAccountButton(title, subtitle, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1704,7 +1706,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(c0.p_2(entry, saveableStateHolder, content, changed, 6) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> LocalOwnersProvider(entry, saveableStateHolder, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1774,7 +1776,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(km.d_2(viewModel, state, context, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> ProductListContent(viewModel, state, context, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1814,13 +1816,13 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val originKey = origin.toString()
-                composerImpl.V(1890788296)
-                val owner = x5.b_2.a(composerImpl)
+                composerImpl.startReplaceableGroup(1890788296)
+                val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val koinScope = gw.a_2.C(owner, composerImpl)
-                composerImpl.V(1729797275)
-                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
-                val storedViewModel = k60.b_2.c0(wd.e_2::class.java, owner, originKey, koinScope, extras, composerImpl)
+                val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
+                composerImpl.startReplaceableGroup(1729797275)
+                val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(wd.e_2::class.java, owner, originKey, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as wd.e_2
@@ -1873,7 +1875,7 @@ abstract class NewsComposables {
                 // the current value at this point.
                 if ((uiState.value as wd.c_2).a == true && !isAudioPlaying) {
                     val fillModifier = Modifier.Companion.fillMaxSize(1.0f)
-                    val bannerModifier = androidx.compose.foundation.layout.d_2.v(fillModifier, Alignment.Bottom, 2)
+                    val bannerModifier = fillModifier.wrapContentHeight(align = Alignment.Bottom)
                     composerImpl.startReplaceGroup(-1746271574)
                     // The view factory is rebuilt when the view model, sectionTitle (field reads
                     // 4) or contextUrl (field reads 32) changes.
@@ -1891,7 +1893,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(dj.d_2(sectionTitle, contextUrl, origin, onStickyRequested, changed, 8) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> StickyBanner(sectionTitle, contextUrl, origin, onStickyRequested, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1906,13 +1908,13 @@ abstract class NewsComposables {
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.V(1890788296)
-                val owner = x5.b_2.a(composerImpl)
+                composerImpl.startReplaceableGroup(1890788296)
+                val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val koinScope = gw.a_2.C(owner, composerImpl)
-                composerImpl.V(1729797275)
-                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
-                val storedViewModel = k60.b_2.c0(SubscriptionViewModel::class.java, owner, null, koinScope, extras, composerImpl)
+                val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
+                composerImpl.startReplaceableGroup(1729797275)
+                val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(SubscriptionViewModel::class.java, owner, null, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as SubscriptionViewModel
@@ -2059,7 +2061,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(al.d_2(changed, 24) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> SubscriptionScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2105,7 +2107,7 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val center = Alignment.Center
-                val clippedModifier = gw.c_2.v(modifier, m0.f_2.a)
+                val clippedModifier = modifier.clip(CircleShape)
                 val palette = nr.c_2.s(composerImpl)
                 val rippleColor = Color(palette.o.toULong())
                 val clickableModifier = zh.d_2.c(
@@ -2169,7 +2171,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(gl.p_2(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> AudioPlayButton(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2393,7 +2395,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(ej.a_2(modifier, changed, 3) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> TtsPlayingAnimation(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2426,10 +2428,10 @@ abstract class NewsComposables {
             if ((dirty and 0x13) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.V(1729797275)
-                val owner = x5.b_2.a(composerImpl)
+                composerImpl.startReplaceableGroup(1729797275)
+                val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
+                val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 val storedViewModel = k60.b_2.d0(n8.a_2::class, owner, null, extras, composerImpl)
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as n8.a_2
@@ -2440,7 +2442,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(t2_2(saveableStateHolder, content, changed, 10) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> SaveableStateProvider(saveableStateHolder, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 

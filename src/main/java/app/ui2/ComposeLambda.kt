@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import platform.LocalLayoutDirection
-import composition.ComposeUpdater
-import composition.ComposerImpl
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composer
 import composition.ComposerRemember
 
 /**
@@ -47,7 +47,7 @@ class ComposeLambda private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = ComposerRemember.empty
-        val composer = p2 as ComposerImpl
+        val composer = p2 as Composer
         when (other) {
             0 -> {
                 composer.startGroup(-756081143)

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui2
 
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.tooling.ComposeViewAdapter
@@ -53,12 +57,11 @@ import popup.PopupMeasurePolicy
 import popup.PopupPositionProvider
 import popup.PopupSetup
 import composition.ComposeRuntimeKt
-import composition.ComposeUpdater
-import composition.Composer
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import composition.ComposerImpl
 import composition.EffectsKt
-import composition.MutableState
+import androidx.compose.runtime.MutableState
 import scaffold.ScaffoldKt
 import scaffold.ScaffoldState
 import screens.DrawModifiers
@@ -122,8 +125,8 @@ class ComposeLambdaBlock(
                 // Work is skipped only when the low two bits of p2 equal 2 and the composer also
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as ComposerImpl).isSkipping()) {
-                    (composer3 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as Composer).isSkipping()) {
+                    (composer3 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
                 }
@@ -146,8 +149,8 @@ class ComposeLambdaBlock(
             }
             5 -> {
                 val composer4 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as ComposerImpl).isSkipping()) {
-                    (composer4 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as Composer).isSkipping()) {
+                    (composer4 as Composer).skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
                 }
@@ -161,8 +164,8 @@ class ComposeLambdaBlock(
             }
             7 -> {
                 val composer6 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as ComposerImpl).isSkipping()) {
-                    (composer6 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as Composer).isSkipping()) {
+                    (composer6 as Composer).skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
                     val lazyListItemProvider = lazyListState.itemProvider.invoke() as LazyListItemProvider
@@ -181,7 +184,7 @@ class ComposeLambdaBlock(
                             scopeState.lastIndex = i2
                         }
                     }
-                    val composerImpl = composer6 as ComposerImpl
+                    val composerImpl = composer6 as Composer
                     // The two branches use distinct replace-group keys so item content and the
                     // empty state never share slots. The empty group keeps the group structure the
                     // same shape either way.
@@ -216,8 +219,8 @@ class ComposeLambdaBlock(
             }
             9 -> {
                 val composer7 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as ComposerImpl).isSkipping()) {
-                    (composer7 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as Composer).isSkipping()) {
+                    (composer7 as Composer).skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
                     // content reads the current theme in the same pass.
@@ -230,13 +233,13 @@ class ComposeLambdaBlock(
             }
             10 -> {
                 val composer8 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as ComposerImpl).isSkipping()) {
-                    (composer8 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as Composer).isSkipping()) {
+                    (composer8 as Composer).skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
                     // and inactive starts a different group.
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
-                    val composerImplE = composer8 as ComposerImpl
+                    val composerImplE = composer8 as Composer
                     composerImplE.startReusableGroup(active)
                     val zG = composerImplE.changed(active)
                     composerImplE.startReplaceGroup(-869707859)
@@ -290,8 +293,8 @@ class ComposeLambdaBlock(
             }
             12 -> {
                 val composer10 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as ComposerImpl).isSkipping()) {
-                    (composer10 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as Composer).isSkipping()) {
+                    (composer10 as Composer).skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
                     content.invoke(second as NavBackStackEntry, composer10, 0)
@@ -306,8 +309,8 @@ class ComposeLambdaBlock(
             }
             14 -> {
                 val composer12 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as ComposerImpl).isSkipping()) {
-                    (composer12 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as Composer).isSkipping()) {
+                    (composer12 as Composer).skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
                 }
@@ -315,8 +318,8 @@ class ComposeLambdaBlock(
             }
             15 -> {
                 val composer13 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as ComposerImpl).isSkipping()) {
-                    (composer13 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as Composer).isSkipping()) {
+                    (composer13 as Composer).skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
                     val navDestination = navBackStackEntry.destination as NavDestinationContent
@@ -326,13 +329,13 @@ class ComposeLambdaBlock(
             }
             16 -> {
                 val composer14 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as ComposerImpl).isSkipping()) {
-                    (composer14 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as Composer).isSkipping()) {
+                    (composer14 as Composer).skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
                     // changes.
                     val modifierB = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
-                    val composerImpl = composer14 as ComposerImpl
+                    val composerImpl = composer14 as Composer
                     val popupLayout = first as PopupLayout
                     val z = composerImpl.changed(popupLayout)
                     var objK2 = composerImpl.rememberedValue()
@@ -346,7 +349,7 @@ class ComposeLambdaBlock(
                         androidx.compose.ui.layout.a_2.f(modifierB, objK2 as Function1<*, *>),
                         if (popupLayout.canCalculatePosition) 1.0f else 0.0f
                     )
-                    val composableLambdaImplD = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState, 2), composerImpl)
+                    val composableLambdaImplD = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState<Any?>, 2), composerImpl)
                     val measurePolicy = PopupMeasurePolicy.INSTANCE
                     val i5 = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap()
@@ -388,8 +391,8 @@ class ComposeLambdaBlock(
             }
             19 -> {
                 val composer17 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as ComposerImpl).isSkipping()) {
-                    (composer17 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as Composer).isSkipping()) {
+                    (composer17 as Composer).skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
                         (first as ScaffoldState).style,
@@ -402,16 +405,13 @@ class ComposeLambdaBlock(
             }
             20 -> {
                 val composer18 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as ComposerImpl).isSkipping()) {
-                    (composer18 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as Composer).isSkipping()) {
+                    (composer18 as Composer).skipToGroupEnd()
                 } else {
-                    val modifierK = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.layout.d_2.a(Modifier.Companion, PaddingValues.minWidth, PaddingValues.minHeight),
-                        first as BoxWithConstraintsState
-                    )
+                    val modifierK = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
-                    val composerImplE2 = composer18 as ComposerImpl
+                    val composerImplE2 = composer18 as Composer
                     val i6 = composerImplE2.compoundKeyHash
                     val localMap2 = composerImplE2.currentCompositionLocalMap()
                     val modifierC2 = ComposeModifierApply.materialize(composer18, modifierK)
@@ -440,8 +440,8 @@ class ComposeLambdaBlock(
             }
             21 -> {
                 val composer19 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as ComposerImpl).isSkipping()) {
-                    (composer19 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as Composer).isSkipping()) {
+                    (composer19 as Composer).skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
                 }
@@ -449,8 +449,8 @@ class ComposeLambdaBlock(
             }
             22 -> {
                 val composer20 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as ComposerImpl).isSkipping()) {
-                    (composer20 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as Composer).isSkipping()) {
+                    (composer20 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)
                 }

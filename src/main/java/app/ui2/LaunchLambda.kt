@@ -3,7 +3,7 @@ package app.ui2
 import animation.DispatchLambda
 import app.flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
-import composition.ComposeUpdater
+import androidx.compose.runtime.RecomposeScopeImplKt
 
 /**
  * Suspend block that builds a flow from the owner and collects it with [CollectAction].

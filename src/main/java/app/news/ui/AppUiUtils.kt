@@ -2,6 +2,16 @@
 
 package app.news.ui
 
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.background
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -36,15 +46,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import appbar.AppBar
 import articlebody.CallbackAdapter
-import articlebody.InputRestart
-import articlebody.ListRestart
 import articlebody.NewsListContent
-import articlebody.NewsListRestart
-import articlebody.StringRestart
-import articlebody.TextBlockRestart
 import articles.ListItem
 import articles.NewsList
-import articletoolbar.ArticleToolbarRestart
 import byline.AuthorLineRestart
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.firebase_auth_api.zzahs
@@ -74,7 +78,6 @@ import app.login.PrintedEditionViewModel
 import q50.j0_2
 import restart.RestartLambda
 import app.navigation.NavCommand
-import suggestions.SuggestionsRestart
 import t0.b1_2
 import t0.c1_2
 import t0.e1_2
@@ -484,12 +487,8 @@ abstract class AppUiUtils {
                 val companion = androidx.compose.ui.Modifier.Companion
                 val outerModifier = companion.padding(Dimens.outerPadding)
                 val colors = ThemeAccess.colors(composerImpl)
-                val rectangle = s1_2.a
-                val boxModifier = (androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.a_2.b(outerModifier, colors.primary, rectangle).padding(Dimens.borderWidth),
-                        ThemeAccess.colors(composerImpl).background,
-                        rectangle
-                    )).padding(Dimens.innerPadding)
+                val rectangle = RectangleShape
+                val boxModifier = ((outerModifier.background(Color(colors.primary.toULong()), rectangle).padding(Dimens.borderWidth)).background(Color(ThemeAccess.colors(composerImpl).background.toULong()), rectangle)).padding(Dimens.innerPadding)
                 val arrangement = Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
@@ -527,7 +526,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The restart stores the original changed value, not dirty, so the next pass
                 // recomputes its flags.
-                scope.updateScope(TextBlockRestart(body, listener, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> correctionBox(body, listener, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -588,7 +587,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The lambda stores the original arguments and changed, so a restart recomputes
                 // every flag.
-                scope.updateScope(ArticleToolbarRestart(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> articleToolbar(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -690,15 +689,13 @@ abstract class AppUiUtils {
                 val contentScale = j2.n_2.b
                 gw.b_2.e(
                     url,
-                    gw.c_2.v(
-                        (androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topSpacing).fillMaxWidth(1.0f)).height(Dimens.imageHeight), m0.f_2.a(Dimens.mediumSpacing)
-                    ),
+                    ((androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topSpacing).fillMaxWidth(1.0f)).height(Dimens.imageHeight)).clip(RoundedCornerShape(Dimens.mediumSpacing)),
                     0.0f, contentScale, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, (dirty and 0xe) or 0xc00, 2036
                 )
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(StringRestart(url, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> articleImage(url, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -746,8 +743,8 @@ abstract class AppUiUtils {
                     }
                     val semantics = semanticsBlock as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val labelModifier = s2.p_2.a(alignedModifier, semantics)
-                    val align = f3.w_2(6)
+                    val labelModifier = alignedModifier.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
+                    val align = TextAlign.End
                     compose.bridge.Text(label, labelModifier, colors.accent, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
@@ -759,7 +756,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(StringRestart(title, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> sectionTitle(title, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -833,8 +830,8 @@ abstract class AppUiUtils {
                     }
                     val semantics = semanticsBlock as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val bulletModifier = s2.p_2.a(companion, semantics)
-                    val align = f3.w_2(3)
+                    val bulletModifier = companion.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
+                    val align = TextAlign.Center
                     compose.bridge.Text(bullet, bulletModifier, colors.primary, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, bulletStyle, composerImpl, 0, 0, 65016)
                     composerImpl.startReplaceGroup(5004770)
                     // The link handler is rebuilt when onLinkClick reads changed, or when nothing
@@ -862,7 +859,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ListRestart(items, onLinkClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> bulletList(items, onLinkClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -894,7 +891,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(TextBlockRestart(text, onLinkClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> paragraph(text, onLinkClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -965,11 +962,11 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val colors = ThemeAccess.colors(composerImpl)
                     val shadowModifier = gw.e_2.H(
-                        (companion.padding(top = Dimens.smallSpacing).size(Dimens.inputWidth)).padding(Dimens.inputPadding), Dimens.inputElevation, m0.f_2.a, 28
+                        (companion.padding(top = Dimens.smallSpacing).size(Dimens.inputWidth)).padding(Dimens.inputPadding), Dimens.inputElevation, CircleShape, 28
                     )
                     val backgroundColors = ThemeAccess.colors(composerImpl)
-                    val rectangle = s1_2.a
-                    val inputModifier = androidx.compose.foundation.a_2.b(shadowModifier, backgroundColors.inputBackground, rectangle)
+                    val rectangle = RectangleShape
+                    val inputModifier = shadowModifier.background(Color(backgroundColors.inputBackground.toULong()), rectangle)
                     gw.b_2.r(
                         true, value, null, onFirst, onSecond, colors.inputText, null, inputModifier, null, composerImpl,
                         ((dirty shr 3) and 0x70) or 6, 324
@@ -980,7 +977,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(InputRestart(label, showInput, value, onValueChange, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> labeledInput(label, showInput, value, onValueChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1025,7 +1022,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(NewsListRestart(modifier, news, onItemSelect, onVideoPlay, onSectionClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> newsList(modifier, news, onItemSelect, onVideoPlay, onSectionClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1039,18 +1036,18 @@ abstract class AppUiUtils {
                 composerImpl.startReplaceableGroup(1890788296)
                 // A ViewModelStoreOwner must be present in composition. Without one this throws
                 // instead of creating an unscoped view model.
-                val owner = x5.b_2.a(composerImpl)
+                val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val koinScope = gw.a_2.C(owner, composerImpl)
+                val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
                 composerImpl.startReplaceableGroup(1729797275)
                 // Owners with a default factory supply their own creation extras, and all others
-                // get w5.a_2.b.
+                // get androidx.lifecycle.viewmodel.CreationExtras.Empty.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
-                    w5.a_2.b
+                    androidx.lifecycle.viewmodel.CreationExtras.Empty
                 }
-                val resolved = k60.b_2.c0(PrintedEditionViewModel::class.java, owner, null, koinScope, extras, composerImpl)
+                val resolved = ComposeCall.value(composerImpl) { viewModel(PrintedEditionViewModel::class.java, owner, null, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = resolved as PrintedEditionViewModel
@@ -1123,7 +1120,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(StringRestart(url, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> printedEditionScreen(url, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1199,7 +1196,7 @@ abstract class AppUiUtils {
                 val element = compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, centerHorizontally)
                 val verticalPadding = Dimens.verticalPadding
                 val headingModifier = element.padding(Dimens.outerPadding, verticalPadding)
-                val align = f3.w_2(3)
+                val align = TextAlign.Center
                 compose.bridge.Text(heading, headingModifier, colors.primary, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
                 // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
                 // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
@@ -1231,10 +1228,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(SuggestionsRestart(
-                    authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick,
-                    onListClick, emptyScreenViewAnalytics, changed
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { composer, _ -> followSuggestions(authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick, onListClick, emptyScreenViewAnalytics, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1301,10 +1295,10 @@ abstract class AppUiUtils {
                     composerImpl.skipToGroupEnd()
                 } else {
                     // Defaults are applied only outside the branch taken when bit 1 of changed is
-                    // set and z() is false. shape falls back to s1_2.a, content color is derived
+                    // set and z() is false. shape falls back to RectangleShape, content color is derived
                     // from color, and tonal elevation falls back to 0.
                     if (shapeDefault != 0) {
-                        shapeValue = s1_2.a
+                        shapeValue = RectangleShape
                     }
                     if ((defaults and 8) != 0) {
                         contentColorValue = t0.r.b(color, composerImpl)
@@ -1317,10 +1311,10 @@ abstract class AppUiUtils {
                 val localElevation = t0.j0_2.b
                 // Elevation accumulates down the tree. Example: an ambient 2 plus tonal 3 gives 5,
                 // which is provided to the content as the new ambient value.
-                val absoluteElevation = (composerImpl.consume(localElevation) as l3.g_2).b + tonalElevationValue
+                val absoluteElevation = (composerImpl.consume(localElevation) as Dp).b + tonalElevationValue
                 val providers = arrayOf(
                     t0.u_2.a.a(Color(contentColorValue.toULong())),
-                    localElevation.a(l3.g_2(absoluteElevation))
+                    localElevation.a(Dp(absoluteElevation))
                 )
                 ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*providers, content = ComposeCall.value(composerImpl) { rememberComposableLambda(-1822160838, true, b1_2(modifier, shapeValue, color, absoluteElevation, tonalElevationValue, content)) } as @androidx.compose.runtime.Composable () -> Unit) }
             }
@@ -1412,10 +1406,10 @@ abstract class AppUiUtils {
                 val localElevation = t0.j0_2.b
                 // Same accumulation as surface: the ambient elevation plus tonalElevation is
                 // provided to the content.
-                val absoluteElevation = (composerImpl.consume(localElevation) as l3.g_2).b + tonalElevation
+                val absoluteElevation = (composerImpl.consume(localElevation) as Dp).b + tonalElevation
                 val providers = arrayOf(
                     t0.u_2.a.a(Color(contentColor.toULong())),
-                    localElevation.a(l3.g_2(absoluteElevation))
+                    localElevation.a(Dp(absoluteElevation))
                 )
                 ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*providers, content = ComposeCall.value(composerImpl) { rememberComposableLambda(2031491085, true, t0.d1_2(
                             modifier, shape, color, absoluteElevation, borderValue, tonalElevation, interactionSource,
@@ -1444,7 +1438,7 @@ abstract class AppUiUtils {
             } else {
                 borderModifier = androidx.compose.ui.Modifier.Companion
             }
-            return gw.c_2.v(androidx.compose.foundation.a_2.b(shadowModifier.n(borderModifier), color, shape), shape)
+            return (shadowModifier.n(borderModifier).background(Color(color.toULong()), shape)).clip(shape)
         }
 
         @JvmStatic

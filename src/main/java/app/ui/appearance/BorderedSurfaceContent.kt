@@ -1,15 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.appearance
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
 import app.adapter.AppTheme
 import app.outlines.ComposeNodeHelpers
 import app.typography.CustomTypography
-import composition.m_2
-import composition.q_2
-import composition.x_2
-import bitflags.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RecomposeScopeImplKt
 import l2.k
-import app.context.r
-import u1.f0_2
+import androidx.compose.ui.Modifier
 import x0.h0_2
 import x0.x2_2
 
@@ -18,41 +20,41 @@ class BorderedSurfaceContent(
     val isDisabled: Boolean,
     val shape: h0_2,
     val colors: CustomTypography,
-    val content: j1.b_2,
-) : (m_2, Int) -> Unit {
+    val content: androidx.compose.runtime.internal.ComposableLambda,
+) : (Composer, Int) -> Unit {
 
     /**
      * The whole body is skipped when the changed bits show no change and the composer can skip.
      */
-    override fun invoke(composer: m_2, changed: Int) {
-        if ((changed and 3) == 2 && (composer as q_2).B()) {
-            (composer as q_2).O()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && (composer as Composer).B()) {
+            (composer as Composer).O()
         } else {
             // Узел-контейнер на всю ширину с фоном и содержимым поверх
-            val modifier = androidx.compose.foundation.layout.d_2.d(r.Companion, 1.0F)
-            val measurePolicy = s_2.e(n1.b_2.b, false)
-            val composerImpl = composer as q_2
-            val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.m()
-            val materializedModifier = n1.a_2.c(composer, modifier)
+            val modifier = Modifier.Companion.fillMaxSize(1.0F)
+            val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val composerImpl = composer as Composer
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composer, modifier)
             val nodeFactory = k.b
             // Y() opens the node group. While inserting, a new node is created; otherwise the
             // existing node is reused.
-            composerImpl.Y()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.h0()
+                composerImpl.useNode()
             }
-            x_2.F(composer, measurePolicy, k.g)
-            x_2.F(composer, localMap, k.f)
+            compose.bridge.UpdaterSet.set(composer, measurePolicy, k.g)
+            compose.bridge.UpdaterSet.set(composer, localMap, k.f)
             val setCompositeKeyHash = k.j
             // The composite key hash is written only on insertion or when it differs from the
             // stored one.
-            if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ComposeNodeHelpers.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            x_2.F(composer, materializedModifier, k.d)
+            compose.bridge.UpdaterSet.set(composer, materializedModifier, k.d)
             val isSelected = this.isSelected
             val isDisabled = this.isDisabled
             val backgroundColor: Long
@@ -62,37 +64,37 @@ class BorderedSurfaceContent(
             if (isSelected) {
                 // Every branch opens a group with its own key and closes it with p(false), even
                 // when it reads nothing.
-                composerImpl.U(-1951362076)
-                composerImpl.p(false)
-                backgroundColor = f0_2.j
+                composerImpl.startReplaceGroup(-1951362076)
+                composerImpl.endReplaceGroup()
+                backgroundColor = Color.Transparent.value.toLong()
             } else if (isDisabled) {
-                composerImpl.U(-1951279554)
-                val appColors = AppTheme.colors(composer)
-                composerImpl.p(false)
-                backgroundColor = appColors.bgNeutral100D1
+                composerImpl.startReplaceGroup(-1951279554)
+                val appColors = AppTheme.colors()
+                composerImpl.endReplaceGroup()
+                backgroundColor = appColors.bgNeutral100D1.value.toLong()
             } else {
-                composerImpl.U(-1951211137)
-                val appColors = AppTheme.colors(composer)
-                composerImpl.p(false)
-                backgroundColor = appColors.bgNeutral00D1
+                composerImpl.startReplaceGroup(-1951211137)
+                val appColors = AppTheme.colors()
+                composerImpl.endReplaceGroup()
+                backgroundColor = appColors.bgNeutral00D1.value.toLong()
             }
             val border: Long
             if (isDisabled) {
-                composerImpl.U(-1951098018)
-                val appColors = AppTheme.colors(composer)
-                composerImpl.p(false)
-                border = appColors.bgNeutral100D1
+                composerImpl.startReplaceGroup(-1951098018)
+                val appColors = AppTheme.colors()
+                composerImpl.endReplaceGroup()
+                border = appColors.bgNeutral100D1.value.toLong()
             } else {
-                composerImpl.U(-1951029601)
-                val appColors = AppTheme.colors(composer)
-                composerImpl.p(false)
-                border = appColors.bgNeutral00D1
+                composerImpl.startReplaceGroup(-1951029601)
+                val appColors = AppTheme.colors()
+                composerImpl.endReplaceGroup()
+                border = appColors.bgNeutral00D1.value.toLong()
             }
             // The background is drawn before x2_2.a, so the content lies on top of it.
             drawBackground(0L, backgroundColor, border, composer, 6)
             x2_2.a(shape, null, colors.materialTypography, content, composer, 0)
             // p(true) closes the node opened by Y(). The two calls must stay paired.
-            composerImpl.p(true)
+            composerImpl.endNode()
         }
     }
 }

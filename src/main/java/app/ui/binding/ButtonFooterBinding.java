@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ButtonFooterBinding implements ViewBinding {
     public final ConstraintLayout root;

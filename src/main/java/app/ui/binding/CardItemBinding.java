@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Covers three layouts that share a CardView root. Each constructor fixes its variant, and getRoot

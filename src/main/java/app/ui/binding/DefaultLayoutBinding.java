@@ -16,7 +16,7 @@ import app.screens.ScreenComposablesKt;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one item layout. Each constructor fixes its own variant, and fields typed

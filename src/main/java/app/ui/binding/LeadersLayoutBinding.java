@@ -17,7 +17,7 @@ import app.screens.ScreenComposablesKt;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Variant numbers do not follow constructor order: the second constructor sets 2 and the third

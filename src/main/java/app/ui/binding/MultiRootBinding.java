@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MultiRootBinding implements ViewBinding {
     public final View first;

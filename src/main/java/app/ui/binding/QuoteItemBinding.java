@@ -13,7 +13,7 @@ import app.screens.ScreenComposablesKt;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns cardView whatever the variant.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WebItemBinding implements ViewBinding {
     public final AppCompatImageView avatarView;

@@ -31,9 +31,9 @@ import pages.PageModel
 import panels.PanelViews
 import placement.MeasureLambda
 import rows.RowViews
-import composition.ComposeUpdater
-import composition.Composer
-import composition.MutableState
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import sections.SectionBuilder
 import app.ui4.UiUtils
 import views.SectionViews

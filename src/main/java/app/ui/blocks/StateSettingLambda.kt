@@ -11,7 +11,7 @@ import geometry.Offset
 import graphics.Color2
 import images.PointerInputChange
 import runtime.DisposableEffectScope
-import composition.MutableState
+import androidx.compose.runtime.MutableState
 
 import kotlin.Pair
 import kotlin.Unit

@@ -2,6 +2,10 @@
 
 package app.ui.compose
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.background
 import androidx.compose.runtime.internal.rememberComposableLambda
 import compose.bridge.ComposeCall
 import androidx.compose.foundation.layout.Arrangement
@@ -127,11 +131,11 @@ class ContentLambda(
                     val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                     compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
                     val maxImageWidth = AppTheme.dimensDefault
-                    val maxDp = l3.g_2(maxImageWidth)
+                    val maxDp = Dp(maxImageWidth)
                     // For example, if c() is 300, scaledWidth is 105. The image then uses 105
                     // unless the fixed maximum converts to something smaller.
                     val scaledWidth = scope.c() * 0.35f
-                    val scaledDp = l3.g_2(scaledWidth)
+                    val scaledDp = Dp(scaledWidth)
                     val verticalPadding = AppTheme.dimensTop
                     // Image width is the smaller of the fixed maximum and 35% of the available width
                     val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp).b)).padding(end = verticalPadding, bottom = verticalPadding)
@@ -505,8 +509,8 @@ class ContentLambda(
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.d())
                     val colors = EpTheme.colors(composer)
-                    val shape = u1.s1_2.a
-                    val backgroundModifier = androidx.compose.foundation.a_2.b(screenModifier, colors.background, shape)
+                    val shape = RectangleShape
+                    val backgroundModifier = screenModifier.background(Color(colors.background.toULong()), shape)
                     val topArrangement = Arrangement.Top
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
@@ -538,9 +542,7 @@ class ContentLambda(
                     val viewModel = captured1 as NotificationsViewModel
                     // Warning block shown while notifications are disabled
                     if (!notificationsEnabled) {
-                        val disabledBackground = androidx.compose.foundation.a_2.b(
-                            modifierCompanion, EpTheme.colors(composer).surface, shape
-                        )
+                        val disabledBackground = modifierCompanion.background(Color(EpTheme.colors(composer).surface.toULong()), shape)
                         val spacing = AppTheme.dimensX
                         val disabledModifier = disabledBackground.padding(top = spacing)
                         val disabledPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)

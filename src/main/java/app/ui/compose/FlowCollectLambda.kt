@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import app.lambdas.SwitchingCollector
 import app.content.Gallery
 
@@ -8,7 +8,7 @@ suspend fun FlowCollectLambda(
     scrollState: j0.e_2,
     block: Function2<Any?, Any?, Any?>,
     pageList: Gallery,
-    pageIndex: ParcelableSnapshotMutableIntState,
+    pageIndex: MutableIntState,
 ) {
     val flow =
         t50.f1_2.j(b1.x_2.G(LazyValueSupplier(scrollState, 0)))

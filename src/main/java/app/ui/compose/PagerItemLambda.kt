@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.compose
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
 import common.CommonFunctions
 import composition.CompositionHelpers
 import app.content.Gallery
@@ -27,30 +31,30 @@ class PagerItemLambda(
         when (kind) {
             0 -> {
                 val pageIndex = (page as Number).toInt()
-                val composerValue = composer as b1.m_2
+                val composerValue = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                val alignment: n1.i_2 = n1.b_2.f
-                val modifier: n1.o_2 = n1.r.Companion
-                val measurePolicy = g0.s_2.e(alignment, false)
-                val composerImpl = composerValue as b1.q_2
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materializedModifier = n1.a_2.c(composerValue, modifier)
-                val nodeFactory: l2.j_2 = l2.k.b
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val alignment: n1.i_2 = Alignment.Center
+                val modifier: n1.o_2 = androidx.compose.ui.Modifier.Companion
+                val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(alignment, false)
+                val composerImpl = composerValue as androidx.compose.runtime.Composer
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composerValue, modifier)
+                val nodeFactory: l2.j_2 = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.h0()
+                    composerImpl.useNode()
                 }
-                b1.x_2.F(composerValue, measurePolicy, l2.k.g)
-                b1.x_2.F(
+                compose.bridge.UpdaterSet.set(composerValue, measurePolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(
                     composerValue,
                     localMap,
-                    l2.k.f,
+                    compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals(),
                 )
-                val setCompositeKeyHash: l2.i_2 = l2.k.j
-                if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
+                val setCompositeKeyHash: l2.i_2 = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     CompositionHelpers.applyCompositeKeyHash(
                         compositeKeyHash,
                         composerImpl,
@@ -58,7 +62,7 @@ class PagerItemLambda(
                         setCompositeKeyHash,
                     )
                 }
-                b1.x_2.F(composerValue, materializedModifier, l2.k.d)
+                compose.bridge.UpdaterSet.set(composerValue, materializedModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val gallery = first as Gallery
                 // pageIndex must be within gallery.items, because get throws for a page that is
                 // out of range.
@@ -70,30 +74,30 @@ class PagerItemLambda(
                     gallery.items
                         .get(pageIndex)
                         .aspectRatio
-                val paddedModifier = androidx.compose.foundation.layout.a_2.n(modifier, Dimens.horizontalPadding, 0.0f, 2)
-                composerImpl.U(-1746271574)
+                val paddedModifier = modifier.padding(horizontal = Dimens.horizontalPadding)
+                composerImpl.startReplaceGroup(-1746271574)
                 val onImageClick = second as Function1<*, *>
-                val argumentsChanged = composerImpl.f(onImageClick) or composerImpl.h(gallery)
+                val argumentsChanged = composerImpl.changed(onImageClick) or composerImpl.changedInstance(gallery)
                 // Rebuild rules with worked flags. For changed = 0x20, 0x20 xor 0x30 = 0x10, which
                 // is not above 32, but 0x20 and 0x30 equals 32, so the action is rebuilt. For
                 // changed = 0x10, neither test passes, so it is rebuilt only if the callback or
                 // the gallery changed. For changed = 0, 0 xor 0x30 = 48, so the result rests on
-                // composerImpl.d(pageIndex).
+                // composerImpl.changed(pageIndex).
                 val shouldUpdate =
                     (
-                        (((changedFlags and 0x70) xor 0x30) > 32 && composerImpl.d(pageIndex)) ||
+                        (((changedFlags and 0x70) xor 0x30) > 32 && composerImpl.changed(pageIndex)) ||
                             ((changedFlags and 0x30) == 32)
                     ) or
                         argumentsChanged
-                var remembered = composerImpl.K()
-                // The action is also built when the stored slot still holds b1.l_2.b, so it is
+                var remembered = composerImpl.rememberedValue()
+                // The action is also built when the stored slot still holds androidx.compose.runtime.Composer.Empty, so it is
                 // created even when shouldUpdate is false.
-                if (shouldUpdate || remembered === b1.l_2.b) {
+                if (shouldUpdate || remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = ImageClickAction(onImageClick, gallery, pageIndex)
-                    composerImpl.e0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as Function0<*>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 Images.RemoteImage(
                     imageUri,
                     ClickModifiers.clickable(paddedModifier, null, null, false, onClick, composerValue, 0, 15),
@@ -110,33 +114,33 @@ class PagerItemLambda(
                     0,
                     2040,
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
                 return Unit
             }
 
             else -> {
                 val pageIndex = (page as Number).toInt()
-                val composerValue = composer as b1.m_2
+                val composerValue = composer as androidx.compose.runtime.Composer
                 val viewModel = first as PrintEditionViewModel
-                val uiState: b1.s3_2 = second as b1.l1_2
+                val uiState: b1.s3_2 = second as androidx.compose.runtime.MutableState
                 // Each branch calls U with its own key and ends with p(false). Pages past 1 make
                 // only those two calls and draw nothing.
                 when (pageIndex) {
                     0 -> {
-                        val composerImpl = composerValue as b1.q_2
-                        composerImpl.U(-159940942)
+                        val composerImpl = composerValue as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-159940942)
                         CommonFunctions.PrintEditionMainPage(
                             uiState.value as UiState,
                             viewModel,
                             composerImpl,
                             0,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
 
                     1 -> {
-                        val composerImpl = composerValue as b1.q_2
-                        composerImpl.U(-159939068)
+                        val composerImpl = composerValue as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-159939068)
                         CommonFunctions.PrintEditionSecondaryPage(
                             (
                                 uiState.value as UiState
@@ -148,13 +152,13 @@ class PagerItemLambda(
                             composerImpl,
                             0,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
 
                     else -> {
-                        val composerImpl = composerValue as b1.q_2
-                        composerImpl.U(-663077904)
-                        composerImpl.p(false)
+                        val composerImpl = composerValue as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-663077904)
+                        composerImpl.endReplaceGroup()
                     }
                 }
                 return Unit

@@ -1,10 +1,10 @@
 package app.ui.compose
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
 suspend fun StateResetLambda(
     scrollState: j0.e_2,
-    pageIndex: ParcelableSnapshotMutableIntState,
+    pageIndex: MutableIntState,
 ) {
     // The index goes back to 0 before the scroll state is moved to 0.
     pageIndex.intValue = 0

@@ -21,7 +21,7 @@ class SkeletonConfig(
     val proportion: Float = 0f,
     val radius: Dp = Dimens.cornerRadius,
     val orientation: Orientation = Orientation.Vertical,
-    val alignment: Alignment.Horizontal = Alignment.n,
+    val alignment: Alignment.Horizontal = Alignment.Start,
     val children: List<SkeletonConfig> = listOf(),
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.ui.render
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.clipRect
  * [scaleState]; any other type stores the received float in [scaleState].
  */
 class ClipScaleDrawer(
-    val scaleState: ParcelableSnapshotMutableFloatState,
+    val scaleState: MutableFloatState,
     val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(input: Any?) {

@@ -1,13 +1,13 @@
 package app.ui.render
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.newsfeed.ContentRenderer
 import app.ui.blocks.StateSettingLambda
 
 suspend fun PointerInputScope.collectingEffect(
-    topCorrection: ParcelableSnapshotMutableFloatState,
+    topCorrection: MutableFloatState,
     slerpTarget: MutableState<Any?>,
     slerpProgress: MutableState<Any?>,
 ) {

@@ -1,9 +1,9 @@
 package app.ui.render
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import app.context.Modifier
 import app.ui.blocks.ComposeBlockRenderer
 import app.ui.blocks.StateSettingLambda
@@ -20,14 +20,14 @@ class ConstrainedBoxContent(
     val iconTint: Long,
     val backgroundModel: Any?,
     val contentScale: ImageScale,
-    val progressState: ParcelableSnapshotMutableFloatState,
+    val progressState: MutableFloatState,
     val foregroundModel: Any?,
     val interactionSource: InteractionState,
     val pairState: MutableState<Pair<*, *>>,
 ) : Function3<androidx.compose.foundation.layout.c_2, Composer?, Int, Unit> {
 
     override fun invoke(h: androidx.compose.foundation.layout.c_2, l: Composer?, i: Int) {
-        val composer = l as ComposerImpl
+        val composer = l as Composer
         var changed = i
 
         // When bits 0x6 are clear, the caller passed no change information for h, so the composer
@@ -50,7 +50,7 @@ class ConstrainedBoxContent(
                 Icon(
                     painterResource(iconRes, 0, composer),
                     null,
-                    androidx.compose.foundation.layout.d_2.d(Modifier, iconSize),
+                    Modifier.fillMaxSize(iconSize),
                     iconTint,
                     composer,
                     48,
@@ -59,10 +59,10 @@ class ConstrainedBoxContent(
             }
             composer.endReplaceableGroup()
 
-            val backgroundModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
+            val backgroundModifier = Modifier.fillMaxSize(1f)
             OverlayBox(backgroundModel, backgroundModifier, contentScale, null, composer, 432, 4024)
 
-            val foregroundModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
+            val foregroundModifier = Modifier.fillMaxSize(1f)
             composer.startReplaceableGroup(5004770)
             val progressChanged = composer.changed(progressState)
             // The drawer is rebuilt when progressState changes, so the remembered lambda never
@@ -104,7 +104,7 @@ class ConstrainedBoxContent(
             // The slider writes progressState, which the clip above reads as a width fraction. The
             // range keeps that fraction between 0 and 1.
             val c = 0f..1f
-            val sliderModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
+            val sliderModifier = Modifier.fillMaxSize(1f)
             val sliderValue = progressState.floatValue
             composer.startReplaceableGroup(5004770)
             val sliderChanged = composer.changed(progressState)

@@ -1,6 +1,6 @@
 package app.ui.render
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import imagepainter.SuccessState
 
 /**
@@ -12,8 +12,8 @@ import imagepainter.SuccessState
 class ImageFitScaler(
     val baseWidth: Float,
     val baseHeight: Float,
-    val widthState: ParcelableSnapshotMutableFloatState,
-    val heightState: ParcelableSnapshotMutableFloatState,
+    val widthState: MutableFloatState,
+    val heightState: MutableFloatState,
 ) : (SuccessState) -> Unit {
     override fun invoke(state: SuccessState) {
         val size = state.painter.packedIntrinsicSize()

@@ -1,6 +1,6 @@
 package app.ui.render
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import app.scroll.ScrollState
 import app.ui.blocks.StateSupplier
 import app.lambdas.SwitchingCollector
@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.collectSizes(
     maxWidth: ScrollState,
-    width: ParcelableSnapshotMutableFloatState,
-    height: ParcelableSnapshotMutableFloatState,
+    width: MutableFloatState,
+    height: MutableFloatState,
 ) {
     // Suspends until collection ends. Each emission goes to a collector that holds maxWidth, width
     // and height.

@@ -1,7 +1,9 @@
 package app.ui.render
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import bitflags.BoxScope
 import app.context.Modifier
 import app.ui.containers.ContainerScope
@@ -20,7 +22,7 @@ class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
 
                 // Empty content: only honours a skip request from the composer.
                 if (changed and 0x11 == 16) {
-                    val composer = p2 as ComposerImpl
+                    val composer = p2 as Composer
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
                     }
@@ -32,13 +34,13 @@ class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
                 val composer = p2
 
                 val modifier = androidx.compose.foundation.layout.d_2.h(
-                    androidx.compose.foundation.layout.d_2.f(Modifier, 1f),
+                    Modifier.fillMaxWidth(1f),
                     Dimens.fadingContainerHeight,
                 )
                 // The neutral background is drawn at 60% opacity, so content behind the fading
                 // container stays partly visible.
-                val backgroundColor = AppTheme.backgroundPalette(composer).bgNeutral100D1.withAlpha(0.6f)
-                val result = androidx.compose.foundation.a_2.b(modifier, backgroundColor, RippleTheme.ripple)
+                val backgroundColor = AppTheme.backgroundPalette().bgNeutral100D1.withAlpha(0.6f)
+                val result = modifier.background(Color(backgroundColor.toULong()), RippleTheme.ripple)
 
                 Box(result, composer, 0)
             }

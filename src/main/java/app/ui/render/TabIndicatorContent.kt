@@ -17,7 +17,7 @@ class TabIndicatorContent(val selectedTab: Int) : Function3<List<TabPosition>, C
         TabIndicatorDefaults.indicator(
             ComposeModifierApply.wrap(Modifier, TabPositionModifier(tabRowState[selectedTab], 10)),
             0f,
-            AppTheme.backgroundPalette(composer).bgNeutral100,
+            AppTheme.backgroundPalette().bgNeutral100,
             composer,
             0,
             2

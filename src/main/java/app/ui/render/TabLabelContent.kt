@@ -1,7 +1,6 @@
 package app.ui.render
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import bitflags.ComposeWeight
 import app.adapter.AppTheme
 import app.ui.kit.Text
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function3
 class TabLabelContent(val selected: Boolean, val text: String) : Function3<ComposeWeight, Composer?, Int, Unit> {
 
     override fun invoke(composeWeight: ComposeWeight, l: Composer?, i: Int) {
-        val composer = l as ComposerImpl
+        val composer = l as Composer
         // The label is redrawn unless the masked flags equal 16 (no change) and the composer
         // permits skipping.
         if (i and 0x11 != 16 || !composer.skipping) {
@@ -18,10 +17,10 @@ class TabLabelContent(val selected: Boolean, val text: String) : Function3<Compo
             // replaced instead of reusing the other style's slots.
             val textStyle = if (this.selected) {
                 composer.startReplaceableGroup(1338647182)
-                AppTheme.typography(composer).selectedTextStyle
+                AppTheme.typography().selectedTextStyle
             } else {
                 composer.startReplaceableGroup(1338648266)
-                AppTheme.typography(composer).unselectedTextStyle
+                AppTheme.typography().unselectedTextStyle
             }
             // This single end closes whichever group the branch above opened.
             composer.endReplaceableGroup()
@@ -30,12 +29,12 @@ class TabLabelContent(val selected: Boolean, val text: String) : Function3<Compo
             // inside its own group.
             val color = if (this.selected) {
                 composer.startReplaceableGroup(1338650247)
-                val backgroundColor = AppTheme.backgroundPalette(composer).bgNeutral100
+                val backgroundColor = AppTheme.backgroundPalette().bgNeutral100
                 composer.endReplaceableGroup()
                 backgroundColor
             } else {
                 composer.startReplaceableGroup(1338651110)
-                val backgroundColor = AppTheme.backgroundPalette(composer).bgNeutral40
+                val backgroundColor = AppTheme.backgroundPalette().bgNeutral40
                 composer.endReplaceableGroup()
                 backgroundColor
             }

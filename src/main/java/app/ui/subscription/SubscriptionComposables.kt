@@ -2,6 +2,12 @@
 
 package app.ui.subscription
 
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.draw.shadow
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.background
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -102,14 +108,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.startReplaceableGroup(1890788296)
                 // Without a ViewModelStoreOwner in scope this throws IllegalStateException, so the
                 // view model is never resolved.
-                val owner = x5.b_2.a(cmp)
+                val owner = ComposeCall.value(cmp) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val ownerScope = gw.a_2.C(owner, cmp)
+                val ownerScope = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, cmp, 0)
                 cmp.startReplaceableGroup(1729797275)
-                // Owners that are androidx.lifecycle.k supply their own creation extras; any other
-                // owner gets w5.a_2.b.
-                val extras: w5.c_2 = if (owner is androidx.lifecycle.k) owner.defaultViewModelCreationExtras else w5.a_2.b
-                val viewModel = k60.b_2.c0(sj.j_2::class.java, owner, null, ownerScope, extras, cmp) as sj.j_2
+                // Owners that are androidx.lifecycle.HasDefaultViewModelProviderFactory supply their own creation extras; any other
+                // owner gets androidx.lifecycle.viewmodel.CreationExtras.Empty.
+                val extras: androidx.lifecycle.viewmodel.CreationExtras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val viewModel = ComposeCall.value(cmp) { viewModel(sj.j_2::class.java, owner, null, ownerScope, extras) } as sj.j_2
                 // These pair with the V(1890788296) and V(1729797275) calls above and must stay
                 // balanced with them.
                 cmp.endReplaceGroup()
@@ -244,7 +250,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Draws a fill of colors.r with shape u1.s1_2.a, sized from modifier through d_2.c(1.0F)
+         * Draws a fill of colors.r with shape RectangleShape, sized from modifier through d_2.c(1.0F)
          * and d_2.s(vh.a_2.b).
          */
         @JvmStatic
@@ -256,12 +262,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             } else {
                 val backgroundModifier = modifier.fillMaxHeight(1.0F).width(vh.a_2.b)
                 val colors = (cmp.consume(nm.b_2.i0) as nm.d_2).a.a
-                val shape = u1.s1_2.a
-                compose.bridge.Box(androidx.compose.foundation.a_2.b(backgroundModifier, colors.r, shape), cmp, 0)
+                val shape = RectangleShape
+                compose.bridge.Box(backgroundModifier.background(Color(colors.r.toULong()), shape), cmp, 0)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(ej.a_2(modifier, changed, 2) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> showBackground(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -883,7 +889,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     // layout node; the normal path registers with tag 1.
                     val restartScope = cmp.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.updateScope(gi.q_2(element, onLinkClick, onPhotoClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                        restartScope.updateScope { composer, _ -> renderElement(element, onLinkClick, onPhotoClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
                     }
                     return
                 }
@@ -1009,7 +1015,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(gi.q_2(element, onLinkClick, onPhotoClick, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderElement(element, onLinkClick, onPhotoClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1090,7 +1096,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(ek.c_2(onConditionsClick, onFaqClick, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderPremiumLinks(onConditionsClick, onFaqClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1270,10 +1276,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                 }
                 cmp.endDefaults()
-                compose.bridge.Box(androidx.compose.foundation.a_2.b(
-                        (mod!!.fillMaxWidth(1.0F)).height(androidx.compose.ui.unit.Dp(1.0F)),
-                        backgroundColor, u1.s1_2.a
-                    ), cmp, 0)
+                compose.bridge.Box(((mod!!.fillMaxWidth(1.0F)).height(androidx.compose.ui.unit.Dp(1.0F))).background(Color(backgroundColor.toULong()), RectangleShape), cmp, 0)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1301,13 +1304,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val padded = (mod!!.fillMaxWidth(1.0F)).padding(top = vh.a_2.x)
                 val appearance = nr.c_2.s(cmp)
-                val shape = u1.s1_2.a
-                val background = androidx.compose.foundation.a_2.b(padded, appearance.o, shape)
+                val shape = RectangleShape
+                val background = padded.background(Color(appearance.o.toULong()), shape)
                 val thickness = vh.a_2.b
-                compose.bridge.Box(androidx.compose.foundation.a_2.b(
-                        background.padding(vertical = thickness).height(thickness),
-                        nr.c_2.s(cmp).g, shape
-                    ), cmp, 0)
+                compose.bridge.Box((background.padding(vertical = thickness).height(thickness)).background(Color(nr.c_2.s(cmp).g.toULong()), shape), cmp, 0)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1526,11 +1526,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // for either without its default bit makes !! throw here.
                 val padded = mod!!.padding(padding!!)
                 val dialogPadding = vh.a_2.e
-                val fullWidth = gw.e_2.H(padded, dialogPadding, null, 30).fillMaxWidth(1.0F)
+                val fullWidth = padded.shadow(dialogPadding).fillMaxWidth(1.0F)
                 val colorsLocal = nm.b_2.i0
                 val colors = (cmp.consume(colorsLocal) as nm.d_2).a.a
-                val shape = u1.s1_2.a
-                val background = androidx.compose.foundation.a_2.b(fullWidth, colors.h, shape)
+                val shape = RectangleShape
+                val background = fullWidth.background(Color(colors.h.toULong()), shape)
                 val spacing = vh.a_2.r
                 val rowModifier = background.padding(spacing)
                 val top = Alignment.Top
@@ -1673,7 +1673,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (flagDefault != 0) {
                     reversed = false
                 }
-                val shadowColors = arrayOf(Color(u1.s1_2.c(402653184).toULong()), Color.Transparent)
+                val shadowColors = arrayOf(Color(Color(402653184).value.toLong().toULong()), Color.Transparent)
                 val gradient = a.a_2.J(shadowColors)
                 val pair = if (reversed) {
                     Pair(m30.f_2.Q0(gradient as Iterable<*>), Alignment.Bottom)
@@ -1682,13 +1682,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val brushColors = pair.first as List<*>
                 val alignment = pair.second as n1.d_2
-                compose.bridge.Box(androidx.compose.foundation.a_2.a(
-                        (androidx.compose.foundation.layout.d_2.u(
+                compose.bridge.Box(((androidx.compose.foundation.layout.d_2.u(
                                 ((mod!!.n(ZIndexElement())).height(vh.a_2.a)).fillMaxWidth(1.0F),
                                 alignment, true
-                            )).height(vh.a_2.e),
-                        u1.w_2.d(u1.x_2.Companion, brushColors, 0.0F, 0.0F, 14), null, 6
-                    ), cmp, 0)
+                            )).height(vh.a_2.e)).background(u1.w_2.d(u1.x_2.Companion, brushColors, 0.0F, 0.0F, 14)), cmp, 0)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -2056,7 +2053,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(i0.g0_2(property, modifier, listState, content, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderLazyList(property, modifier, listState, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2130,7 +2127,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(lm.c_2(uiState, color, expanded, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderFeatureList(uiState, color, expanded, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2241,14 +2238,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val modifier = androidx.compose.ui.Modifier.Companion.padding(start = vh.a_2.i)
                 val padding = vh.a_2.k
                 val zero = 0.0F
-                val paddedModifier = (androidx.compose.foundation.a_2.b(modifier, backgroundColor, m0.f_2.b(padding, padding, zero, zero))).padding(vh.a_2.r, vh.a_2.e)
+                val paddedModifier = (modifier.background(Color(backgroundColor.toULong()), RoundedCornerShape(padding, padding, zero, zero))).padding(vh.a_2.r, vh.a_2.e)
                 // dirty and 0x380 keeps textColor's group in the third slot, which matches the
                 // color argument of h8_2.b.
                 compose.bridge.Text(state.b, paddedModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, label, cmp, dirty and 0x380, 0, 65528)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(lm.d_2(state, backgroundColor, textColor, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderProductTitle(state, backgroundColor, textColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2338,7 +2335,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(f.p_2(enabled, onBack, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderBackHandler(enabled, onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2439,14 +2436,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val thenModifier = companion.padding(top = spacing)
                     val background = Color(accentColor.toULong()).copy(alpha = 0.05F).value.toLong()
                     val shareButtonSize = vh.a_2.e
-                    compose.bridge.Text(thenText, (androidx.compose.foundation.a_2.b(thenModifier, background, m0.f_2.a(shareButtonSize))).padding(vh.a_2.i, shareButtonSize), tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, thenTextStyle, cmp, colorFlags, 0, 131064)
+                    compose.bridge.Text(thenText, (thenModifier.background(Color(background.toULong()), RoundedCornerShape(shareButtonSize))).padding(vh.a_2.i, shareButtonSize), tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, thenTextStyle, cmp, colorFlags, 0, 131064)
                 }
                 cmp.endReplaceGroup()
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(lm.d_2(card, tintColor, accentColor, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderPlanDetails(card, tintColor, accentColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2545,10 +2542,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val fullWidth = companion.fillMaxWidth(1.0F)
                 val radius = vh.a_2.k
                 val boxModifier = androidx.compose.animation.b_2.a(
-                    (androidx.compose.foundation.a_2.b(
-                            (androidx.compose.foundation.a_2.b(fullWidth, headerColor, m0.f_2.a(radius))).padding(vh.a_2.b),
-                            borderColor, m0.f_2.a(radius)
-                        )).padding(bottom = vh.a_2.x)
+                    (((fullWidth.background(Color(headerColor.toULong()), RoundedCornerShape(radius))).padding(vh.a_2.b)).background(Color(borderColor.toULong()), RoundedCornerShape(radius))).padding(bottom = vh.a_2.x)
                 )
                 val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, cmp, 0)
                 val rowHash = cmp.compoundKeyHash
@@ -2617,7 +2611,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.d_2(product, onPlanSelected, changed, 8) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderPlanCard(product, onPlanSelected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2671,7 +2665,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(bm.b_2(state, color, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { composer, _ -> renderPlanName(state, color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
             }
         }
     }
