@@ -11,6 +11,8 @@ CALLS = {'W': 'startRestartGroup', 't': 'endRestartGroup', 'O': 'skipToGroupEnd'
          'K': 'rememberedValue', 'e0': 'updateRememberedValue', 'f': 'changed', 'g': 'changed',
          'c': 'changed', 'd': 'changed', 'e': 'changed', 'h': 'changedInstance', 'Q': 'startDefaults', 'q': 'endDefaults',
          'Y': 'startReusableNode', 'l': 'createNode', 'h0': 'useNode', 'k': 'consume'}
+# updateChangedFlags: (Java form, Kotlin form)
+FLAGS = {False: 'RecomposeScopeImplKt.updateChangedFlags', True: 'compose.bridge.UpdateChangedFlags.updateChangedFlags'}
 GETTERS = {'B': 'Skipping', 'z': 'DefaultsInvalid', 'm': 'CurrentCompositionLocalMap'}
 FIELDS = {'O': 'Inserting', 'P': 'CompoundKeyHash'}
 
@@ -30,8 +32,8 @@ def mend(s, kotlin):
     for pkg, name in [('composition|b1', 'x_2'), ('composition', 'ComposeUpdater')]:
         m = imp(pkg, name)
         if m:
-            s = s.replace(m.group(0), 'import ' + RT + 'RecomposeScopeImplKt' + semi)
-            s = re.sub(r'(?<![\w.])(x_2\.J|ComposeUpdater\.updateFlags)\(', 'RecomposeScopeImplKt.updateChangedFlags(', s)
+            s = s.replace(m.group(0), '' if kotlin else 'import ' + RT + 'RecomposeScopeImplKt' + semi)
+            s = re.sub(r'(?<![\w.])(x_2\.J|ComposeUpdater\.updateFlags)\(', FLAGS[kotlin] + '(', s)
             s = re.sub(r'(?<![\w.])x_2\.F\(', 'compose.bridge.UpdaterSet.set(', s)
     m = imp('j1', 'b_2')
     if m:
@@ -54,7 +56,10 @@ def mend(s, kotlin):
         s = re.sub(r'\bl2\.k\.' + k + r'\b', 'compose.bridge.ComposeUiNodeCompanion.get' + real + '()', s)
     s = re.sub(r'\bn1\.a_2\.c\(', 'compose.bridge.MaterializeModifier.materializeModifier(', s)
     s = re.sub(r'\b(b1|composition)\.l1_2\b', RT + 'MutableState', s)
-    s = re.sub(r'\b(b1|composition)\.x_2\.J\(', RT + 'RecomposeScopeImplKt.updateChangedFlags(', s)
+    s = re.sub(r'\b(b1|composition)\.x_2\.J\(', (FLAGS[True] if kotlin else RT + FLAGS[False]) + '(', s)
+    if kotlin:  # Kotlin cannot name the runtime's file class: the bridge hands on to it
+        s = re.sub(r'(?<![\w])(?:androidx\.compose\.runtime\.)?(?:RecomposeScopeImplKt|ComposeUpdater)\.updateChangedFlags\(', FLAGS[True] + '(', s)
+        s = re.sub(r'^import androidx\.compose\.runtime\.RecomposeScopeImplKt[ \t]*\n', '', s, flags=re.M)
     s = re.sub(r'\b(b1|composition)\.l_2\.b\b', RT + ('Composer.Empty' if kotlin else 'Composer.Companion.getEmpty()'), s)
     s = re.sub(r'(?:new )?\bj1\.b_2\(\s*(true|false),\s*(-?\d+),\s*',
                RT + r'internal.' + ('' if kotlin else 'ComposableLambdaKt.') + r'composableLambdaInstance(\2, \1, ', s)

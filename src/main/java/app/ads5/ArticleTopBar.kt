@@ -128,7 +128,7 @@ abstract class ArticleTopBar {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda recomposes with the caller's original changed bits.
-                scope.updateScope { composer, _ -> ArticleTopBar(state, onAction, onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> ArticleTopBar(state, onAction, onBack, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 

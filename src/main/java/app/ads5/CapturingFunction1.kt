@@ -43,13 +43,13 @@ public class CapturingFunction1(
             0 -> {
                 val semantics = input as n_2
                 val description = first as String
-                if (!j_2.Q0(description)) {
+                if (!description.isBlank()) {
                     w_2.e(semantics, description)
                 }
                 // Items with a non-blank label get an extra semantics marker.
                 val label = (second as ListCardItem).label
                 // A null label skips the marker without calling j_2.Q0.
-                if (label != null && !j_2.Q0(label)) {
+                if (label != null && !label.isBlank()) {
                     semantics.f(u_2.h, Unit)
                 }
                 w_2.i(semantics)

@@ -92,7 +92,7 @@ abstract class FontFamilyUtils {
             // the caller's changed bits, not the computed dirty bits.
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> createFontFamily(editions, selected, modifier, onSelectedEdition, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> createFontFamily(editions, selected, modifier, onSelectedEdition, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 

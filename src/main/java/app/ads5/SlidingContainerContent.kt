@@ -169,7 +169,7 @@ class SlidingContainerContent(
         // U(-1492250175) and the p(false) after the if run on both branches, so the pair stays
         // matched whether or not the title is shown. The title is skipped when Q0(title) is true.
         val title = sheetItem.title
-        val titleBlank = o50.j_2.Q0(title)
+        val titleBlank = title.isBlank()
         if (!titleBlank) {
             val isChecked = checked
             composerImpl.startReplaceGroup(-1633490746)
@@ -220,7 +220,7 @@ class SlidingContainerContent(
         // Subtitle
         composerImpl.startReplaceGroup(-1492204139)
         val subtitle = sheetItem.subtitle
-        if (!o50.j_2.Q0(subtitle)) {
+        if (!subtitle.isBlank()) {
             val subtitleText = HtmlText.toAnnotatedString(subtitle)
             val subtitleStyle = AppTheme.textStyles().body
             val subtitleColors = AppTheme.colors()
@@ -326,7 +326,7 @@ class SlidingContainerContent(
         val info = sheetItem.info
         // The info row is built only when Q0(info) is false. Its Y() is matched by the p(true) at
         // the end of the block, separate from the p(false) paired with U(-1492111783).
-        if (!o50.j_2.Q0(info)) {
+        if (!info.isBlank()) {
             val infoModifier = ((rowModifierBase.padding(top = Dimens.spacingXSmall).background(Color(sheetItem.colors(composerImpl).infoBackground.toULong()), rectangleShape)).padding(mediumSpacing)).padding(bottom = Dimens.infoBottomPadding)
             val rowMeasurePolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
             val rowKeyHash = composerImpl.compoundKeyHash
@@ -373,7 +373,7 @@ class SlidingContainerContent(
         } else {
             null
         }
-        if (linkText != null && !o50.j_2.Q0(linkText)) {
+        if (linkText != null && !linkText.isBlank()) {
             val linkAnnotated = HtmlText.toAnnotatedString(linkText)
             val linkColors = sheetItem.colors(composerImpl)
             composerImpl.startReplaceGroup(-1492069958)

@@ -450,7 +450,7 @@ fun StepItemContent(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { composer, _ -> StepItemContent(item, textStyle, titleSemantics, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+        scope.updateScope { composer, _ -> StepItemContent(item, textStyle, titleSemantics, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -475,7 +475,7 @@ fun StepLabel(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { composer, _ -> StepLabel(modifier, text, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(iconRes or 1), changed) }
+        scope.updateScope { composer, _ -> StepLabel(modifier, text, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(iconRes or 1), changed) }
     }
 }
 

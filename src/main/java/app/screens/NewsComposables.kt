@@ -37,7 +37,6 @@ import app.ui2.z_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import composition.q0_2
-import androidx.compose.runtime.RecomposeScopeImplKt
 import brand.ArgsSupplierK
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
@@ -59,6 +58,8 @@ import m2.z1_2
 import app.account.h_2
 import media.MediaItemHolder
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import app.express.model.ExpressNews
 import app.catalog.flow.p_2
 import app.catalog.flow.t_2
@@ -561,7 +562,7 @@ abstract class NewsComposables {
             // through unchanged, so a later re-run starts from identical inputs.
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> LinkAccountContent(viewModel, state, context, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> LinkAccountContent(viewModel, state, context, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -603,7 +604,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> DisabledContentMessage(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> DisabledContentMessage(modifier, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -840,10 +841,10 @@ abstract class NewsComposables {
                 val caption = element.d
                 // Caption and credits are shown only for a non-blank value and only when i is zero
                 // or below, so a gallery with a count badge has neither.
-                if (!o50.j_2.Q0(caption) && element.i <= 0) {
+                if (!caption.isBlank() && element.i <= 0) {
                     val horizontalPadding = vh.a_2.v
                     val captionModifier = modifierCompanion.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding)
-                    val captionText = o50.j_2.m1(caption).toString()
+                    val captionText = caption.trim().toString()
                     val captionStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).z
                     val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     val captionAlign = TextAlign.End
@@ -852,7 +853,7 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-1838771558)
                 val credits = element.e
-                if (!o50.j_2.Q0(credits) && element.i <= 0) {
+                if (!credits.isBlank() && element.i <= 0) {
                     val horizontalPadding = vh.a_2.v
                     val creditsModifier = modifierCompanion.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding)
                     val creditsStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).A
@@ -860,12 +861,9 @@ abstract class NewsComposables {
                     // Uppercasing happens before the placeholders are replaced. A lowercase "{p}"
                     // or "{v}" in the source is matched too, and the inserted localized words keep
                     // their own case.
-                    val upperCredits = o50.j_2.m1(credits).toString().uppercase()
+                    val upperCredits = credits.trim().toString().uppercase()
                     // Placeholders for the localized "photo" and "video" words.
-                    val creditsText = o50.i_2.D0(
-                        o50.i_2.D0(upperCredits, "{P}", compose.bridge.stringResource(R.string.photo, composerImpl, 0)), "{V}",
-                        compose.bridge.stringResource(R.string.video, composerImpl, 0)
-                    )
+                    val creditsText = (upperCredits.replace("{P}", compose.bridge.stringResource(R.string.photo, composerImpl, 0))).replace("{V}", compose.bridge.stringResource(R.string.video, composerImpl, 0))
                     val creditsAlign = TextAlign.End
                     compose.bridge.Text(creditsText, creditsModifier, palette.r, 0L, null, null, null, 0L, null, creditsAlign, 0L, 0, false, 0, 0, null, creditsStyle, composerImpl, 0, 0, 65016)
                 }
@@ -874,7 +872,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> PhotoGalleryItem(element, onPhotoClick, listener, player, playingElement, onPlayRequested, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> PhotoGalleryItem(element, onPhotoClick, listener, player, playingElement, onPlayRequested, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -884,54 +882,54 @@ abstract class NewsComposables {
          * dereferences overflow with !!, so a null policy there throws NullPointerException.
          */
         @JvmStatic
-        fun createChannel(capacity: Int, defaultsMask: Int, onBufferOverflow: s50.a_2?): s50.h_2 {
+        fun createChannel(capacity: Int, defaultsMask: Int, onBufferOverflow: BufferOverflow?): Channel<Any?> {
             var channelCapacity = capacity
             var overflow = onBufferOverflow
             if ((defaultsMask and 1) != 0) {
                 channelCapacity = 0
             }
             if ((defaultsMask and 2) != 0) {
-                overflow = s50.a_2.SUSPEND
+                overflow = BufferOverflow.SUSPEND
             }
-            // The special capacities are tested first: -2 uses s50.k.b as the size, -1 is the
+            // The special capacities are tested first: -2 uses the default buffer size (Channel.BUFFERED), -1 is the
             // conflated case, 0 keeps no buffer and Int.MAX_VALUE keeps an unbounded one. Any
             // other value, including other negatives, reaches the general branch.
             if (channelCapacity != -2) {
                 if (channelCapacity != -1) {
                     if (channelCapacity != 0) {
                         if (channelCapacity != Int.MAX_VALUE) {
-                            if (overflow == s50.a_2.SUSPEND) {
-                                return s50.h_2(channelCapacity)
+                            if (overflow == BufferOverflow.SUSPEND) {
+                                return Channel<Any?>(channelCapacity)
                             }
-                            // A bounded capacity with a dropping policy goes to s_2. For example,
-                            // createChannel(5, 0, DROP_OLDEST) returns s_2(5, DROP_OLDEST), while
-                            // the same call with SUSPEND returns h_2(5).
-                            return s50.s_2(channelCapacity, overflow!!)
+                            // A bounded capacity with a dropping policy drops as its policy says. For example,
+                            // createChannel(5, 0, DROP_OLDEST) returns a channel of 5 that drops the oldest, while
+                            // the same call with SUSPEND returns a suspending channel of 5.
+                            return Channel<Any?>(channelCapacity, overflow!!)
                         }
                         // At Int.MAX_VALUE the overflow policy is ignored, since nothing can
                         // overflow.
-                        return s50.h_2(Int.MAX_VALUE)
+                        return Channel<Any?>(Channel.UNLIMITED)
                     }
-                    if (overflow == s50.a_2.SUSPEND) {
-                        return s50.h_2(0)
+                    if (overflow == BufferOverflow.SUSPEND) {
+                        return Channel<Any?>(0)
                     }
                     // With no buffer, a dropping policy still gets one slot: createChannel(0, 0,
-                    // DROP_OLDEST) returns s_2(1, DROP_OLDEST).
-                    return s50.s_2(1, overflow!!)
+                    // DROP_OLDEST) returns a channel of one slot that drops the oldest.
+                    return Channel<Any?>(1, overflow!!)
                 }
                 // The conflated case accepts only SUSPEND and always turns it into a single slot
                 // with DROP_OLDEST. Any other policy throws IllegalArgumentException.
-                if (overflow != s50.a_2.SUSPEND) {
+                if (overflow != BufferOverflow.SUSPEND) {
                     throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 }
-                return s50.s_2(1, s50.a_2.DROP_OLDEST)
+                return Channel<Any?>(1, BufferOverflow.DROP_OLDEST)
             }
-            // For -2, a SUSPEND policy uses the size in s50.k.b. A dropping policy falls back to
+            // For -2, a SUSPEND policy uses the default buffer size (Channel.BUFFERED). A dropping policy falls back to
             // one slot, like capacity 0.
-            if (overflow == s50.a_2.SUSPEND) {
-                return s50.h_2(s50.k.b)
+            if (overflow == BufferOverflow.SUSPEND) {
+                return Channel<Any?>(Channel.BUFFERED)
             }
-            return s50.s_2(1, overflow!!)
+            return Channel<Any?>(1, overflow!!)
         }
 
         /**
@@ -1339,7 +1337,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> HtmlWidget(url, linkUrl, widgetState, onLinkClicked, loadingContent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> HtmlWidget(url, linkUrl, widgetState, onLinkClicked, loadingContent, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1600,7 +1598,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> OfflineModeReminder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> OfflineModeReminder(composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1647,7 +1645,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> SponsorshipCard(modifier, sponsor, onAdsClicked, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> SponsorshipCard(modifier, sponsor, onAdsClicked, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1676,7 +1674,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> LinkAccountButton(title, subtitle, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> LinkAccountButton(title, subtitle, onClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1706,7 +1704,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> LocalOwnersProvider(entry, saveableStateHolder, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> LocalOwnersProvider(entry, saveableStateHolder, content, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1776,7 +1774,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> ProductListContent(viewModel, state, context, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> ProductListContent(viewModel, state, context, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1893,7 +1891,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> StickyBanner(sectionTitle, contextUrl, origin, onStickyRequested, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> StickyBanner(sectionTitle, contextUrl, origin, onStickyRequested, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2061,7 +2059,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> SubscriptionScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> SubscriptionScreen(composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2171,7 +2169,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> AudioPlayButton(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> AudioPlayButton(modifier, animationModifier, isLoading, isPlaying, contentDescription, tint, onClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2292,12 +2290,12 @@ abstract class NewsComposables {
                 val sourceType = currentAudio?.d
                 val isThisNews: Boolean
                 // Only text-to-speech audio of this same article counts as its audio.
-                if (o50.i_2.z0(sourceType, "elpaistts", true)) {
+                if (sourceType.equals("elpaistts", true)) {
                     if (currentAudio != null) {
                         sourceUrl = currentAudio.a
                     }
-                    isThisNews = o50.j_2.X0(o50.j_2.m1(sourceUrl ?: "").toString(), "/") ==
-                            o50.j_2.X0(o50.j_2.m1(newsUrl).toString(), "/")
+                    isThisNews = ((sourceUrl ?: "").trim().toString()).removeSuffix("/") ==
+                            (newsUrl.trim().toString()).removeSuffix("/")
                 } else {
                     isThisNews = false
                 }
@@ -2395,7 +2393,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> TtsPlayingAnimation(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> TtsPlayingAnimation(modifier, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2442,7 +2440,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> SaveableStateProvider(saveableStateHolder, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> SaveableStateProvider(saveableStateHolder, content, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 

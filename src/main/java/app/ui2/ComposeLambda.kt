@@ -2,7 +2,7 @@ package app.ui2
 
 import app.borders.BorderStates
 import app.callbacks.CaseLambda
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.functional.ScrollerState
 import app.functional.ScrollerTarget
 import app.interaction.TextFieldStateHolder
@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import platform.LocalLayoutDirection
-import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.Composer
 import composition.ComposerRemember
 
@@ -50,15 +49,15 @@ class ComposeLambda private constructor(
         val composer = p2 as Composer
         when (other) {
             0 -> {
-                composer.startGroup(-756081143)
+                composer.startReplaceGroup(-756081143)
                 val consume = composer.consume(androidx.compose.foundation.e_2.a) as Indication
                 val interactionSource: GestureState?
                 if (consume is NoIndication) {
-                    composer.startGroup(617140216)
-                    composer.endGroup(false)
+                    composer.startReplaceGroup(617140216)
+                    composer.endReplaceGroup()
                     interactionSource = null
                 } else {
-                    composer.startGroup(617248189)
+                    composer.startReplaceGroup(617248189)
                     val rememberedValue = composer.rememberedValue()
                     // The empty sentinel means nothing is remembered yet, so a new gesture state
                     // is created once and reused afterward.
@@ -67,7 +66,7 @@ class ComposeLambda private constructor(
                     } else {
                         rememberedValue
                     }) as GestureState
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
                 val hostInputFactory = androidx.compose.foundation.c_2.a(
                     Modifier.Companion,
@@ -78,12 +77,12 @@ class ComposeLambda private constructor(
                     null,
                     this.forwardValues as Function0<*>
                 )
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 return hostInputFactory
             }
 
             1 -> {
-                composer.startGroup(805428266)
+                composer.startReplaceGroup(805428266)
                 val z = composer.consume(LocalLayoutDirection) == LayoutDirection.Rtl
                 val scrollerState = this.ownsValues as ScrollerState
                 // z2 is true for a vertical orientation or when the layout is not right-to-left.
@@ -123,12 +122,12 @@ class ComposeLambda private constructor(
                     this.forwardValues as GestureState,
                     null
                 )
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 return scrollableElement
             }
 
             else -> {
-                composer.startGroup(-891038934)
+                composer.startReplaceGroup(-891038934)
                 // The boolean read from the gesture state drives rememberBorder together with the
                 // focused and unfocused thickness defaults.
                 val muteState = TextFieldStateHolder.get(this.ownsValues as GestureState, composer, 0).value as Boolean
@@ -139,7 +138,7 @@ class ComposeLambda private constructor(
                     this.direction, false, muteState, viewHolder, muteState2, boxedFloat, composer, 0
                 )
                 val drawWithContent = androidx.compose.ui.draw.a_2.c(Modifier.Companion, StateReaderLambda(l1, 8))
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 return drawWithContent
             }
         }

@@ -30,7 +30,7 @@ import input.DrawScope
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambda2
 import lazy.LazyListItemProvider
 import lazy.LazyListMeasureScope
@@ -46,7 +46,7 @@ import app.functional.MeasureResult
 import app.functional.MeasureScope
 import app.context.AlignmentCompanion
 import app.context.ComposeModifierApply
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.context.ModifierCompanion
 import navcompose.EntryContentHolder
 import animation2.NavDestinationContent
@@ -57,7 +57,6 @@ import popup.PopupMeasurePolicy
 import popup.PopupPositionProvider
 import popup.PopupSetup
 import composition.ComposeRuntimeKt
-import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
 import composition.EffectsKt
@@ -98,13 +97,13 @@ class ComposeLambdaBlock(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                val changedInstance = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 DrawModifiers.DrawModifierContent(first as Modifier, second as Function1<*, *>, composer, changedInstance)
                 return Unit
             }
             1 -> {
                 val composer2 = p1 as Composer
-                val iUpdateChangedFlags = ComposeUpdater.updateChangedFlags(1)
+                val iUpdateChangedFlags = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 (first as ContentHost).render(second as ContentKey, composer2, iUpdateChangedFlags)
                 return Unit
             }
@@ -125,7 +124,7 @@ class ComposeLambdaBlock(
                 // Work is skipped only when the low two bits of p2 equal 2 and the composer also
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as Composer).skipping) {
                     (composer3 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
@@ -142,14 +141,14 @@ class ComposeLambdaBlock(
                 // subcomposition slot. The nested kind-3 block passes the scope to the content.
                 val listJ = measureScope.subcompose(
                     Unit,
-                    ComposableLambda(true, -1945019079, ComposeLambdaBlock(3, second as ComposableLambda, boxWithConstraintsScope))
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1945019079, true, ComposeLambdaBlock(3, second as ComposableLambda, boxWithConstraintsScope))
                 )
                 // The policy measures whatever subcompose returned for that one slot.
                 return (first as MeasurePolicy).measure(measureScope, listJ, jA)
             }
             5 -> {
                 val composer4 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as Composer).skipping) {
                     (composer4 as Composer).skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
@@ -158,13 +157,13 @@ class ComposeLambdaBlock(
             }
             6 -> {
                 val composer5 = p1 as Composer
-                val changedInstance2 = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance2 = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 CompositionRecording.RecordCompositionData(first as t0_2, second as ComposableLambda, composer5, changedInstance2)
                 return Unit
             }
             7 -> {
                 val composer6 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as Composer).skipping) {
                     (composer6 as Composer).skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
@@ -191,10 +190,10 @@ class ComposeLambdaBlock(
                     if (i2 != -1) {
                         composerImpl.startReplaceGroup(-660479623)
                         LazyItemContent.LazyRenderer(lazyListItemProvider, lazyListState.stateHolder, i2, scopeState.key, composerImpl, 0)
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-660272047)
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // The disposer is rebuilt only when scopeState changes or nothing was
                     // remembered yet. DisposableEffect is keyed on the item key, so it re-runs
@@ -219,7 +218,7 @@ class ComposeLambdaBlock(
             }
             9 -> {
                 val composer7 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as Composer).skipping) {
                     (composer7 as Composer).skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
@@ -233,7 +232,7 @@ class ComposeLambdaBlock(
             }
             10 -> {
                 val composer8 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as Composer).skipping) {
                     (composer8 as Composer).skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
@@ -274,26 +273,26 @@ class ComposeLambdaBlock(
                     }
                     // This closes the replace group; the reusable group is closed after the reuse
                     // check below.
-                    composerImplE.endGroup(false)
+                    composerImplE.endReplaceGroup()
                     // Reuse mode ends once the writer's parent is the group that started reuse, so
                     // later siblings are not treated as reused.
                     if (composerImplE.reusing && composerImplE.slotWriter.parent == composerImplE.reusingGroup) {
                         composerImplE.reusingGroup = -1
                         composerImplE.reusing = false
                     }
-                    composerImplE.endGroup(false)
+                    composerImplE.endReplaceGroup()
                 }
                 return Unit
             }
             11 -> {
                 val composer9 = p1 as Composer
-                val changedInstance3 = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance3 = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 AndroidCompositionLocals_androidKt.a(first as AndroidComposeView, second as ComposableLambda, composer9, changedInstance3)
                 return Unit
             }
             12 -> {
                 val composer10 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as Composer).skipping) {
                     (composer10 as Composer).skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
@@ -303,13 +302,13 @@ class ComposeLambdaBlock(
             }
             13 -> {
                 val composer11 = p1 as Composer
-                val changedInstance4 = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance4 = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 ScreenComposablesKt.ObserveStates(first as SnapshotStateList, second as Collection<*>, composer11, changedInstance4)
                 return Unit
             }
             14 -> {
                 val composer12 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as Composer).skipping) {
                     (composer12 as Composer).skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
@@ -318,7 +317,7 @@ class ComposeLambdaBlock(
             }
             15 -> {
                 val composer13 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as Composer).skipping) {
                     (composer13 as Composer).skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
@@ -329,7 +328,7 @@ class ComposeLambdaBlock(
             }
             16 -> {
                 val composer14 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as Composer).skipping) {
                     (composer14 as Composer).skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
@@ -379,19 +378,19 @@ class ComposeLambdaBlock(
             17 -> {
                 val composer15 = p1 as Composer
                 // This passes 49 where kinds 0, 1, 6, 11 and 13 pass 1.
-                val changedInstance5 = ComposeUpdater.updateChangedFlags(49)
+                val changedInstance5 = compose.bridge.UpdateChangedFlags.updateChangedFlags(49)
                 AppHelpers.ContentWithModifier(first as ModifierCompanion, second as ComposableLambda, composer15, changedInstance5)
                 return Unit
             }
             18 -> {
                 val composer16 = p1 as Composer
-                val changedInstance6 = ComposeUpdater.updateChangedFlags(49)
+                val changedInstance6 = compose.bridge.UpdateChangedFlags.updateChangedFlags(49)
                 ComposeHelpers.ContentContainer(first as Modifier, second as ComposableLambda, composer16, changedInstance6)
                 return Unit
             }
             19 -> {
                 val composer17 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as Composer).skipping) {
                     (composer17 as Composer).skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
@@ -405,7 +404,7 @@ class ComposeLambdaBlock(
             }
             20 -> {
                 val composer18 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as Composer).skipping) {
                     (composer18 as Composer).skipToGroupEnd()
                 } else {
                     val modifierK = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
@@ -434,13 +433,13 @@ class ComposeLambdaBlock(
                     (second as ComposableLambda).invoke(RowScopeInstance.INSTANCE, composer18, 6)
                     // This closes the node opened by startNode after the row content has been
                     // emitted into it.
-                    composerImplE2.endGroup(true)
+                    composerImplE2.endNode()
                 }
                 return Unit
             }
             21 -> {
                 val composer19 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as Composer).skipping) {
                     (composer19 as Composer).skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
@@ -449,7 +448,7 @@ class ComposeLambdaBlock(
             }
             22 -> {
                 val composer20 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as Composer).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as Composer).skipping) {
                     (composer20 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)

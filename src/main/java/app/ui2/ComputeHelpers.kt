@@ -1,7 +1,6 @@
 package app.ui2
 
 import composition.ComposableWrapper
-import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.Composer
 import com.android.billingclient.api.BillingResult
 import com.google.ads.interactivemedia.v3.internal.zzaci
@@ -15,7 +14,7 @@ import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.internal.pal.zzach
 import com.google.android.gms.internal.play_billing.zzep
 import app.callbacks4.CollectionUtils3
-import app.composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import config.GestureState
 import kotlin.jvm.internal.Intrinsics
 import node.ComposeNodeSetter
@@ -186,10 +185,10 @@ object ComputeHelpers {
 
     @JvmStatic
     fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-        composer.endGroup(first)
-        composer.endGroup(second)
-        composer.endGroup(third)
-        composer.endGroup(fourth)
+        if (first) composer.endNode() else composer.endReplaceGroup()
+        if (second) composer.endNode() else composer.endReplaceGroup()
+        if (third) composer.endNode() else composer.endReplaceGroup()
+        if (fourth) composer.endNode() else composer.endReplaceGroup()
     }
 
     /**

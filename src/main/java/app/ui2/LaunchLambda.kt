@@ -3,7 +3,6 @@ package app.ui2
 import animation.DispatchLambda
 import app.flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.RecomposeScopeImplKt
 
 /**
  * Suspend block that builds a flow from the owner and collects it with [CollectAction].

@@ -526,7 +526,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The restart stores the original changed value, not dirty, so the next pass
                 // recomputes its flags.
-                scope.updateScope { composer, _ -> correctionBox(body, listener, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> correctionBox(body, listener, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -587,7 +587,7 @@ abstract class AppUiUtils {
             if (scope != null) {
                 // The lambda stores the original arguments and changed, so a restart recomputes
                 // every flag.
-                scope.updateScope { composer, _ -> articleToolbar(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> articleToolbar(logo, isSaved, onBackClick, onLogoClick, onShareClick, onSaveClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -695,7 +695,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> articleImage(url, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> articleImage(url, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -756,7 +756,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> sectionTitle(title, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> sectionTitle(title, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -859,7 +859,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> bulletList(items, onLinkClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> bulletList(items, onLinkClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -891,7 +891,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> paragraph(text, onLinkClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> paragraph(text, onLinkClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -977,7 +977,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> labeledInput(label, showInput, value, onValueChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> labeledInput(label, showInput, value, onValueChange, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1022,7 +1022,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> newsList(modifier, news, onItemSelect, onVideoPlay, onSectionClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> newsList(modifier, news, onItemSelect, onVideoPlay, onSectionClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1120,7 +1120,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> printedEditionScreen(url, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> printedEditionScreen(url, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1228,7 +1228,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { composer, _ -> followSuggestions(authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick, onListClick, emptyScreenViewAnalytics, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                scope.updateScope { composer, _ -> followSuggestions(authorSuggestions, tagSuggestions, authorsExpanded, tagsExpanded, onTagFollow, onTagClick, onListClick, emptyScreenViewAnalytics, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 

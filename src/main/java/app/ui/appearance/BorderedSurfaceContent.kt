@@ -9,7 +9,6 @@ import app.adapter.AppTheme
 import app.outlines.ComposeNodeHelpers
 import app.typography.CustomTypography
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
 import l2.k
 import androidx.compose.ui.Modifier
 import x0.h0_2

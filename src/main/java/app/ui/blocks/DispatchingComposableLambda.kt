@@ -14,7 +14,7 @@ import express.ExpressComponents
 import express.ExpressItemViews
 import groups.GroupViews
 import items.GroupItem
-import lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.functional.MeasureScope
 import layout.Placeable
 import layout.SessionData
@@ -25,13 +25,12 @@ import models.PanelModel
 import models.RowModel
 import models.SectionModel
 import models.WidgetModel
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import options.OptionSet
 import pages.PageModel
 import panels.PanelViews
 import placement.MeasureLambda
 import rows.RowViews
-import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import sections.SectionBuilder
@@ -96,7 +95,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as ExpressSponsorships,
                     thirdArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             1 -> {
@@ -108,7 +107,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             2 -> {
@@ -118,7 +117,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function0<Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             3 -> {
@@ -128,7 +127,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             4 -> {
@@ -138,7 +137,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function2<Any?, Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             5 -> {
@@ -148,7 +147,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function0<Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             6 -> {
@@ -158,7 +157,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             7 -> {
@@ -181,7 +180,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     // never share a subcomposition slot.
                     val subcomposeMeasureScope = subcomposeLayoutScope.subcompose(
                         UiUtils.Measure(index, "Measure_"),
-                        ComposableLambda(true, -1438527080, SectionBuilder(item as PageModel, 1))
+                        androidx.compose.runtime.internal.composableLambdaInstance(-1438527080, true, SectionBuilder(item as PageModel, 1))
                     )
 
                     // Only the first node each page emits is measured, against the incoming
@@ -219,7 +218,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as String,
                     thirdArg as String,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             9 -> {
@@ -229,7 +228,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as String,
                     thirdArg as Function0<Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             10 -> {
@@ -239,7 +238,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as Function2<Any?, Any?, Unit>,
                     thirdArg as Function2<Any?, Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             11 -> {
@@ -249,7 +248,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as OptionSet,
                     thirdArg as Int?,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             12 -> {
@@ -259,7 +258,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as String,
                     thirdArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             13 -> {
@@ -270,7 +269,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as Function0<Unit>,
                     thirdArg as Function0<Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(7)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(7)
                 )
             }
             14 -> {
@@ -280,7 +279,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
             else -> {
@@ -290,7 +289,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    ComposeUpdater.updateChangedFlags(1)
+                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import app.adapter.AppTheme
 import app.callbacks4.CollectionUtils2
 import app.context.Alignment
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.dispatch2.ActionLambda
 import app.home.cards.FullSizeAds
 import app.home.cards.HeadCard

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.blocks.ComposeBlockRenderer
 import app.ui.blocks.StateSettingLambda
 import app.ui.kit.Icon

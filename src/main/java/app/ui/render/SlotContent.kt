@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import bitflags.BoxScope
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.containers.ContainerScope
 import app.theme.RippleTheme
 import app.adapter.AppTheme

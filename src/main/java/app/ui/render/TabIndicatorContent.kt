@@ -2,7 +2,7 @@ package app.ui.render
 
 import androidx.compose.runtime.Composer
 import app.context.ComposeModifierApply
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.lambdas2.TabPositionModifier
 import app.ui.kit.TabIndicatorDefaults
 import app.ui.kit.TabPosition

@@ -267,7 +267,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> showBackground(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> showBackground(modifier, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -491,7 +491,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
 
             for (triggerName in a.a_2.t(triggerNames)) {
-                if (o50.i_2.F0(triggerName as String, "room_fts_content_sync_", false)) {
+                if ((triggerName as String).startsWith("room_fts_content_sync_", false)) {
                     kv.i0_2.A(connection, "DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
@@ -884,12 +884,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val photoUrl = element.f
                 val title = element.a
                 // Nothing to show: skip the whole element
-                if (length == 0 && o50.j_2.Q0(title) && (photoUrl == null || o50.j_2.Q0(photoUrl))) {
+                if (length == 0 && title.isBlank() && (photoUrl == null || photoUrl.isBlank())) {
                     // On this early exit the restart scope is registered with tag 0 before any
                     // layout node; the normal path registers with tag 1.
                     val restartScope = cmp.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.updateScope { composer, _ -> renderElement(element, onLinkClick, onPhotoClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                        restartScope.updateScope { composer, _ -> renderElement(element, onLinkClick, onPhotoClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
                     }
                     return
                 }
@@ -964,7 +964,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 compose.bridge.UpdaterSet.set(cmp, columnMaterialized, setModifier)
                 cmp.startReplaceGroup(1830916953)
-                if (!o50.j_2.Q0(title)) {
+                if (!title.isBlank()) {
                     val titleModifier = companion.padding(top = vh.a_2.k)
                     val fontSize = zb.m_2.Z(16)
                     val forwardIcon: Int = R.drawable.ic_forward
@@ -977,7 +977,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.startReplaceGroup(1830926402)
                 // element.f reaches the image only after this null and blank check on the same
                 // value.
-                if (photoUrl != null && !o50.j_2.Q0(photoUrl)) {
+                if (photoUrl != null && !photoUrl.isBlank()) {
                     val photoModifier = companion.fillMaxWidth(1.0F).padding(vertical = spacing)
                     cmp.startReplaceGroup(5004770)
                     // Only onPhotoClick is captured, so only its group (0x380 reading 256) forces
@@ -996,14 +996,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(1830938003)
                 val sectionLabel = element.d
-                if (!o50.j_2.Q0(sectionLabel)) {
+                if (!sectionLabel.isBlank()) {
                     val label = sectionLabel.uppercase(Locale.ROOT)
                     val labelStyle = (cmp.consume(nm.i_2.a) as nm.e_2).B
                     compose.bridge.Text(label, null, (cmp.consume(nm.b_2.i0) as nm.d_2).a.a.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, cmp, 0, 0, 65530)
                 }
                 cmp.endReplaceGroup()
                 // Blank annotated text is dropped instead of rendering an empty paragraph.
-                val body: u2.g_2? = if (o50.j_2.Q0(annotated)) null else annotated
+                val body: u2.g_2? = if (annotated.isBlank()) null else annotated
                 cmp.startReplaceGroup(1830947120)
                 if (body != null) {
                     dp.e_2.b(
@@ -1015,7 +1015,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderElement(element, onLinkClick, onPhotoClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderElement(element, onLinkClick, onPhotoClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1096,7 +1096,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderPremiumLinks(onConditionsClick, onFaqClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderPremiumLinks(onConditionsClick, onFaqClick, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2053,7 +2053,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderLazyList(property, modifier, listState, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderLazyList(property, modifier, listState, content, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2127,7 +2127,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderFeatureList(uiState, color, expanded, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderFeatureList(uiState, color, expanded, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2245,7 +2245,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderProductTitle(state, backgroundColor, textColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderProductTitle(state, backgroundColor, textColor, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2335,7 +2335,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderBackHandler(enabled, onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderBackHandler(enabled, onBack, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2379,10 +2379,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val price = card.d
                 val currency = card.f
-                val pricePlan = o50.j_2.b1(price, arrayOf(","), 6)
+                val pricePlan = price.split(*arrayOf(","))
                 cmp.startReplaceGroup(-37044334)
                 val introPrice = card.e
-                val periodPrefix = if (o50.j_2.Q0(introPrice)) " /" else compose.bridge.stringResource(R.string.period_first, cmp, 0)
+                val periodPrefix = if (introPrice.isBlank()) " /" else compose.bridge.stringResource(R.string.period_first, cmp, 0)
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(-37040611)
                 val periodRes = card.g
@@ -2417,7 +2417,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val colorFlags = (dirty shl 3) and 0x380
                 compose.bridge.Text(priceText, null, tintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, priceTextStyle, cmp, colorFlags, 0, 131066)
                 cmp.startReplaceGroup(-37019797)
-                if (!o50.j_2.Q0(introPrice)) {
+                if (!introPrice.isBlank()) {
                     cmp.startReplaceGroup(-37018334)
                     val thenBuilder = u2.d_2()
                     thenBuilder.d(compose.bridge.stringResource(R.string.period_then, cmp, 0))
@@ -2443,7 +2443,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderPlanDetails(card, tintColor, accentColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderPlanDetails(card, tintColor, accentColor, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2611,7 +2611,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderPlanCard(product, onPlanSelected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderPlanCard(product, onPlanSelected, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -2655,7 +2655,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 compose.bridge.Text(name, weighted, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, cmp, colorFlags, 0, 65528)
                 cmp.startReplaceGroup(-1539512648)
                 val introPrice = state.e
-                if (!o50.j_2.Q0(introPrice)) {
+                if (!introPrice.isBlank()) {
                     val differentPlan = qi.e_2.s(introPrice, " ").append(state.f).toString()
                     val strikeStyle = nr.c_2.S(cmp).O
                     compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, f3.y_2.d, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
@@ -2665,7 +2665,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope { composer, _ -> renderPlanName(state, color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed or 1)) }
+                restartScope.updateScope { composer, _ -> renderPlanName(state, color, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
     }
