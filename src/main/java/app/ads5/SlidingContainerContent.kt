@@ -4,6 +4,8 @@
 
 package app.ads5
 
+import compose.bridge.ComposeCall
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.text.style.TextAlign
@@ -65,7 +67,7 @@ class SlidingContainerContent(
         gradientColors[0] = Color(startColor.toULong())
         val endColor = Color(AppTheme.colors(composerRef).contentSubtle.toULong()).copy(alpha = 0.8f).value.toLong()
         gradientColors[1] = Color(endColor.toULong())
-        val gradientModifier = bottomAligned.background(u1.w_2.d(brushFactory, a.a_2.J(gradientColors), 0.0f, 0.0f, 14))
+        val gradientModifier = bottomAligned.background(Brush.verticalGradient(listOf(*gradientColors)))
         // topPadding is reused above the subtitle, so changing Dimens.spacingLarge moves both.
         val topPadding = Dimens.spacingLarge
         val paddedTop = gradientModifier.padding(top = topPadding)
@@ -182,7 +184,7 @@ class SlidingContainerContent(
                 composerImpl.updateRememberedValue(focusEffect)
             }
             composerImpl.endReplaceGroup()
-            b1.q0_2.d(composerImpl, isChecked, focusEffect as (Any?, Any?) -> Any?)
+            ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(isChecked, focusEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             val titleText = HtmlText.toAnnotatedString(title)
             val titleStyle = AppTheme.typography().title
             val titleColors = AppTheme.colors()

@@ -2,6 +2,8 @@
 
 package app.ads5
 
+import compose.bridge.ComposeCall
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.graphics.RectangleShape
@@ -290,13 +292,7 @@ fun Stepper(
                 )
                 // Shadow gradient from translucent black to transparent below the bar
                 val shadowColor = Color(402653184).value.toLong()
-                val gradient = u1.w_2.d(
-                    u1.x_2.Companion,
-                    listOf(Color(shadowColor.toULong()), Color.Transparent),
-                    0.0F,
-                    0.0F,
-                    14
-                )
+                val gradient = Brush.verticalGradient(listOf(Color(shadowColor.toULong()), Color.Transparent))
                 compose.bridge.Box(offsetModifier.background(gradient), composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
@@ -364,7 +360,7 @@ fun StepItemContent(
         }
         val effect = effectSlot as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceGroup()
-        b1.q0_2.e(resId, item.hintText, item.hint, effect, composerImpl)
+        ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(resId, item.hintText, item.hint, effect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
         var titleModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
         val alphaModifier = AlphaModifiers.alpha(titleModifier, (alpha.d() as Number).toFloat())
         val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)

@@ -2,6 +2,7 @@
 
 package app.screens
 
+import androidx.compose.ui.graphics.Brush
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -766,7 +767,7 @@ abstract class NewsComposables {
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
                     gradientColors[1] = Color(shadow.toULong())
-                    compose.bridge.Box(overlayModifier.background(u1.w_2.d(brushCompanion, a.a_2.J(gradientColors), 0.0f, 0.0f, 14)), composerImpl, 0)
+                    compose.bridge.Box(overlayModifier.background(Brush.verticalGradient(listOf(*gradientColors))), composerImpl, 0)
                     val rowPadding = vh.a_2.r
                     val rowModifier = (boxScope.a(
                             modifierCompanion.padding(bottom = rowPadding),
@@ -1542,7 +1543,7 @@ abstract class NewsComposables {
                 infoTexts[0] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_1, composerImpl, 0), null, composerImpl, 3)
                 infoTexts[1] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_2, composerImpl, 0), null, composerImpl, 3)
                 infoTexts[2] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_3, composerImpl, 0), null, composerImpl, 3)
-                val infoList = a.a_2.J(infoTexts)
+                val infoList = listOf(*infoTexts)
                 val buttonText = compose.bridge.stringResource(R.string.info_mode_offline_button, composerImpl, 0).uppercase()
                 composerImpl.startReplaceGroup(5004770)
                 val changedViewModel = composerImpl.changedInstance(viewModel)

@@ -2,6 +2,8 @@
 
 package app.news.ui
 
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.unit.Dp
@@ -1152,7 +1154,7 @@ abstract class AppUiUtils {
             if ((0x492493 and dirty) == 4793490 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val scrollState = kv.i0_2.T(composerImpl)
+                val scrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
                 val resumeEvent = Lifecycle.Event.ON_RESUME
                 composerImpl.startReplaceGroup(5004770)
                 // The resume handler is rebuilt only when emptyScreenViewAnalytics reads changed,
@@ -1168,7 +1170,7 @@ abstract class AppUiUtils {
                 // emptyScreenViewAnalytics runs on each ON_RESUME.
                 k60.b_2.n(resumeEvent, null, onResume, composerImpl, 6)
                 val companion = androidx.compose.ui.Modifier.Companion
-                val columnModifier = kv.i0_2.W(companion, scrollState, 14)
+                val columnModifier = companion.verticalScroll(scrollState)
                 val arrangement = Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash

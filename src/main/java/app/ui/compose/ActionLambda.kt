@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.ui.graphics.Color
 import android.graphics.DashPathEffect
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
-import common.CommonFunctions
+import androidx.work.impl.model.WorkTypeConverters
 import settings.SettingsKeys
 import shapes.RadiusUtils
 import dimens.Dimens
@@ -63,106 +63,107 @@ class ActionLambda(
             }
 
             2 -> {
-                val connection = receiver as h9.a_2
+                val connection = receiver as androidx.sqlite.SQLiteConnection
                 // Only rows enqueued at or after value and in states 2, 3 or 5 are returned,
                 // newest first. Every column read below must exist in this table.
-                val statement = connection.j0("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC")
+                val statement = connection.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC")
                 // close runs in finally so the statement is released even when a column lookup or
                 // a row conversion throws.
                 try {
                     // Binds value to the only placeholder, and placeholder indices start at 1.
-                    statement.b(1, value)
+                    statement.bindLong(1, value)
                     // Column indices are resolved once before the loop, so each row is read by
                     // position.
-                    val idIndex = CommonFunctions.columnIndexOrThrow(statement, "id")
-                    val stateIndex = CommonFunctions.columnIndexOrThrow(statement, "state")
-                    val workerClassNameIndex = CommonFunctions.columnIndexOrThrow(statement, "worker_class_name")
-                    val inputMergerClassNameIndex = CommonFunctions.columnIndexOrThrow(statement, "input_merger_class_name")
-                    val inputIndex = CommonFunctions.columnIndexOrThrow(statement, "input")
-                    val outputIndex = CommonFunctions.columnIndexOrThrow(statement, "output")
-                    val initialDelayIndex = CommonFunctions.columnIndexOrThrow(statement, "initial_delay")
-                    val intervalDurationIndex = CommonFunctions.columnIndexOrThrow(statement, "interval_duration")
-                    val flexDurationIndex = CommonFunctions.columnIndexOrThrow(statement, "flex_duration")
-                    val runAttemptCountIndex = CommonFunctions.columnIndexOrThrow(statement, "run_attempt_count")
-                    val backoffPolicyIndex = CommonFunctions.columnIndexOrThrow(statement, "backoff_policy")
-                    val backoffDelayDurationIndex = CommonFunctions.columnIndexOrThrow(statement, "backoff_delay_duration")
-                    val lastEnqueueTimeIndex = CommonFunctions.columnIndexOrThrow(statement, "last_enqueue_time")
-                    val minimumRetentionDurationIndex = CommonFunctions.columnIndexOrThrow(statement, "minimum_retention_duration")
-                    val scheduleRequestedAtIndex = CommonFunctions.columnIndexOrThrow(statement, "schedule_requested_at")
-                    val runInForegroundIndex = CommonFunctions.columnIndexOrThrow(statement, "run_in_foreground")
-                    val outOfQuotaPolicyIndex = CommonFunctions.columnIndexOrThrow(statement, "out_of_quota_policy")
-                    val periodCountIndex = CommonFunctions.columnIndexOrThrow(statement, "period_count")
-                    val generationIndex = CommonFunctions.columnIndexOrThrow(statement, "generation")
-                    val nextScheduleTimeOverrideIndex = CommonFunctions.columnIndexOrThrow(statement, "next_schedule_time_override")
-                    val nextScheduleTimeOverrideGenerationIndex = CommonFunctions.columnIndexOrThrow(statement, "next_schedule_time_override_generation")
-                    val stopReasonIndex = CommonFunctions.columnIndexOrThrow(statement, "stop_reason")
-                    val traceTagIndex = CommonFunctions.columnIndexOrThrow(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsIndex = CommonFunctions.columnIndexOrThrow(statement, "backoff_on_system_interruptions")
-                    val requiredNetworkTypeIndex = CommonFunctions.columnIndexOrThrow(statement, "required_network_type")
-                    val requiredNetworkRequestIndex = CommonFunctions.columnIndexOrThrow(statement, "required_network_request")
-                    val requiresChargingIndex = CommonFunctions.columnIndexOrThrow(statement, "requires_charging")
-                    val requiresDeviceIdleIndex = CommonFunctions.columnIndexOrThrow(statement, "requires_device_idle")
-                    val requiresBatteryNotLowIndex = CommonFunctions.columnIndexOrThrow(statement, "requires_battery_not_low")
-                    val requiresStorageNotLowIndex = CommonFunctions.columnIndexOrThrow(statement, "requires_storage_not_low")
-                    val triggerContentUpdateDelayIndex = CommonFunctions.columnIndexOrThrow(statement, "trigger_content_update_delay")
-                    val triggerMaxContentDelayIndex = CommonFunctions.columnIndexOrThrow(statement, "trigger_max_content_delay")
-                    val contentUriTriggersIndex = CommonFunctions.columnIndexOrThrow(statement, "content_uri_triggers")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val stateIndex = androidx.room.util.getColumnIndexOrThrow(statement, "state")
+                    val workerClassNameIndex = androidx.room.util.getColumnIndexOrThrow(statement, "worker_class_name")
+                    val inputMergerClassNameIndex = androidx.room.util.getColumnIndexOrThrow(statement, "input_merger_class_name")
+                    val inputIndex = androidx.room.util.getColumnIndexOrThrow(statement, "input")
+                    val outputIndex = androidx.room.util.getColumnIndexOrThrow(statement, "output")
+                    val initialDelayIndex = androidx.room.util.getColumnIndexOrThrow(statement, "initial_delay")
+                    val intervalDurationIndex = androidx.room.util.getColumnIndexOrThrow(statement, "interval_duration")
+                    val flexDurationIndex = androidx.room.util.getColumnIndexOrThrow(statement, "flex_duration")
+                    val runAttemptCountIndex = androidx.room.util.getColumnIndexOrThrow(statement, "run_attempt_count")
+                    val backoffPolicyIndex = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_policy")
+                    val backoffDelayDurationIndex = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_delay_duration")
+                    val lastEnqueueTimeIndex = androidx.room.util.getColumnIndexOrThrow(statement, "last_enqueue_time")
+                    val minimumRetentionDurationIndex = androidx.room.util.getColumnIndexOrThrow(statement, "minimum_retention_duration")
+                    val scheduleRequestedAtIndex = androidx.room.util.getColumnIndexOrThrow(statement, "schedule_requested_at")
+                    val runInForegroundIndex = androidx.room.util.getColumnIndexOrThrow(statement, "run_in_foreground")
+                    val outOfQuotaPolicyIndex = androidx.room.util.getColumnIndexOrThrow(statement, "out_of_quota_policy")
+                    val periodCountIndex = androidx.room.util.getColumnIndexOrThrow(statement, "period_count")
+                    val generationIndex = androidx.room.util.getColumnIndexOrThrow(statement, "generation")
+                    val nextScheduleTimeOverrideIndex = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override")
+                    val nextScheduleTimeOverrideGenerationIndex = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
+                    val stopReasonIndex = androidx.room.util.getColumnIndexOrThrow(statement, "stop_reason")
+                    val traceTagIndex = androidx.room.util.getColumnIndexOrThrow(statement, "trace_tag")
+                    val backoffOnSystemInterruptionsIndex = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
+                    val requiredNetworkTypeIndex = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_type")
+                    val requiredNetworkRequestIndex = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_request")
+                    val requiresChargingIndex = androidx.room.util.getColumnIndexOrThrow(statement, "requires_charging")
+                    val requiresDeviceIdleIndex = androidx.room.util.getColumnIndexOrThrow(statement, "requires_device_idle")
+                    val requiresBatteryNotLowIndex = androidx.room.util.getColumnIndexOrThrow(statement, "requires_battery_not_low")
+                    val requiresStorageNotLowIndex = androidx.room.util.getColumnIndexOrThrow(statement, "requires_storage_not_low")
+                    val triggerContentUpdateDelayIndex = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_content_update_delay")
+                    val triggerMaxContentDelayIndex = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_max_content_delay")
+                    val contentUriTriggersIndex = androidx.room.util.getColumnIndexOrThrow(statement, "content_uri_triggers")
                     val workSpecs = ArrayList<ha.w_2>()
                     // Each pass reads one row. An empty result returns an empty list.
-                    while (statement.g0()) {
-                        val id = statement.c0(idIndex)
+                    while (statement.step()) {
+                        val id = statement.getText(idIndex)
                         // Integer columns come back as Long and are narrowed with toInt where a
                         // smaller type is needed.
-                        val state = CommonFunctions.intToState(statement.T(stateIndex).toInt())
-                        val workerClassName = statement.c0(workerClassNameIndex)
-                        val inputMergerClassName = statement.c0(inputMergerClassNameIndex)
-                        val input = z9.l_2.a(statement.P(inputIndex))
-                        val output = z9.l_2.a(statement.P(outputIndex))
-                        val initialDelay = statement.T(initialDelayIndex)
-                        val intervalDuration = statement.T(intervalDurationIndex)
-                        val flexDuration = statement.T(flexDurationIndex)
-                        val runAttemptCount = statement.T(runAttemptCountIndex).toInt()
-                        val backoffPolicy = CommonFunctions.intToBackoffPolicy(statement.T(backoffPolicyIndex).toInt())
-                        val backoffDelayDuration = statement.T(backoffDelayDurationIndex)
-                        val lastEnqueueTime = statement.T(lastEnqueueTimeIndex)
-                        val minimumRetentionDuration = statement.T(minimumRetentionDurationIndex)
-                        val scheduleRequestedAt = statement.T(scheduleRequestedAtIndex)
+                        val state = WorkTypeConverters.intToState(statement.getLong(stateIndex).toInt())
+                        val workerClassName = statement.getText(workerClassNameIndex)
+                        val inputMergerClassName = statement.getText(inputMergerClassNameIndex)
+                        val input = androidx.work.Data.fromByteArray(statement.getBlob(inputIndex))
+                        val output = androidx.work.Data.fromByteArray(statement.getBlob(outputIndex))
+                        val initialDelay = statement.getLong(initialDelayIndex)
+                        val intervalDuration = statement.getLong(intervalDurationIndex)
+                        val flexDuration = statement.getLong(flexDurationIndex)
+                        val runAttemptCount = statement.getLong(runAttemptCountIndex).toInt()
+                        val backoffPolicy = WorkTypeConverters.intToBackoffPolicy(statement.getLong(backoffPolicyIndex).toInt())
+                        val backoffDelayDuration = statement.getLong(backoffDelayDurationIndex)
+                        val lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex)
+                        val minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex)
+                        val scheduleRequestedAt = statement.getLong(scheduleRequestedAtIndex)
                         // Flags are stored as integers, and any nonzero value means true.
-                        val runInForeground = statement.T(runInForegroundIndex).toInt() != 0
-                        val outOfQuotaPolicy = CommonFunctions.intToOutOfQuotaPolicy(statement.T(outOfQuotaPolicyIndex).toInt())
-                        val periodCount = statement.T(periodCountIndex).toInt()
-                        val generation = statement.T(generationIndex).toInt()
-                        val nextScheduleTimeOverride = statement.T(nextScheduleTimeOverrideIndex)
-                        val nextScheduleTimeOverrideGeneration = statement.T(nextScheduleTimeOverrideGenerationIndex).toInt()
-                        val stopReason = statement.T(stopReasonIndex).toInt()
+                        val runInForeground = statement.getLong(runInForegroundIndex).toInt() != 0
+                        val outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy(statement.getLong(outOfQuotaPolicyIndex).toInt())
+                        val periodCount = statement.getLong(periodCountIndex).toInt()
+                        val generation = statement.getLong(generationIndex).toInt()
+                        val nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex)
+                        val nextScheduleTimeOverrideGeneration = statement.getLong(nextScheduleTimeOverrideGenerationIndex).toInt()
+                        val stopReason = statement.getLong(stopReasonIndex).toInt()
                         // trace_tag and backoff_on_system_interruptions are the only columns
                         // checked for null before they are read. All other columns are read
                         // directly.
                         val traceTag =
-                            if (statement.t(traceTagIndex)) null else statement.c0(traceTagIndex)
+                            if (statement.isNull(traceTagIndex)) null else statement.getText(traceTagIndex)
                         val backoffOnSystemInterruptionsValue: Int? =
-                            if (statement.t(backoffOnSystemInterruptionsIndex)) {
+                            if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
                                 null
                             } else {
-                                statement.T(backoffOnSystemInterruptionsIndex).toInt()
+                                statement.getLong(backoffOnSystemInterruptionsIndex).toInt()
                             }
                         // This keeps three states: null stays null, 0 becomes false and any other
                         // value becomes true.
                         val backoffOnSystemInterruptions =
                             if (backoffOnSystemInterruptionsValue != null) backoffOnSystemInterruptionsValue != 0 else null
-                        val requiredNetworkType = CommonFunctions.intToNetworkType(statement.T(requiredNetworkTypeIndex).toInt())
-                        val requiredNetworkRequest = CommonFunctions.toNetworkRequest(statement.P(requiredNetworkRequestIndex))
-                        val requiresCharging = statement.T(requiresChargingIndex).toInt() != 0
-                        val requiresDeviceIdle = statement.T(requiresDeviceIdleIndex).toInt() != 0
-                        val requiresBatteryNotLow = statement.T(requiresBatteryNotLowIndex).toInt() != 0
-                        val requiresStorageNotLow = statement.T(requiresStorageNotLowIndex).toInt() != 0
-                        val triggerContentUpdateDelay = statement.T(triggerContentUpdateDelayIndex)
-                        val triggerMaxContentDelay = statement.T(triggerMaxContentDelayIndex)
-                        val contentUriTriggers = CommonFunctions.byteArrayToSetOfTriggers(statement.P(contentUriTriggersIndex))
+                        val requiredNetworkType = WorkTypeConverters.intToNetworkType(statement.getLong(requiredNetworkTypeIndex).toInt())
+                        val requiredNetworkRequest = WorkTypeConverters::class.java.getMethod("toNetworkRequest\$work_runtime_release", ByteArray::class.java)
+                            .invoke(null, statement.getBlob(requiredNetworkRequestIndex)) as androidx.work.impl.utils.NetworkRequestCompat
+                        val requiresCharging = statement.getLong(requiresChargingIndex).toInt() != 0
+                        val requiresDeviceIdle = statement.getLong(requiresDeviceIdleIndex).toInt() != 0
+                        val requiresBatteryNotLow = statement.getLong(requiresBatteryNotLowIndex).toInt() != 0
+                        val requiresStorageNotLow = statement.getLong(requiresStorageNotLowIndex).toInt() != 0
+                        val triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex)
+                        val triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex)
+                        val contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIndex))
                         // The constraint columns are grouped into one object, which is passed to
                         // ha.w_2 with the rest of the row.
                         val constraints =
-                            z9.h_2(
+                            androidx.work.Constraints(
                                 requiredNetworkRequest,
                                 requiredNetworkType,
                                 requiresCharging,

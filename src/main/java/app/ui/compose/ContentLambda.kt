@@ -2,6 +2,8 @@
 
 package app.ui.compose
 
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
@@ -434,7 +436,7 @@ class ContentLambda(
                     }
                     composerImpl.endReplaceGroup()
                     val rowModifier = (androidx.compose.foundation.layout.a_2.g(
-                            kv.i0_2.F(modifierCompanion, kv.i0_2.T(composer), 14),
+                            modifierCompanion.horizontalScroll(ComposeCall.value(composer) { rememberScrollState() }),
                             g0.q1_2.Max
                         )).padding(top = AppTheme.dimensTop)
                     val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, topAlignment, composer, 0)

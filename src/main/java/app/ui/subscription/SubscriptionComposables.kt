@@ -2,6 +2,7 @@
 
 package app.ui.subscription
 
+import androidx.compose.ui.graphics.Brush
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.graphics.RectangleShape
@@ -1521,7 +1522,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val titleEffect = effect as Function2<*, *, *>
                 cmp.endReplaceGroup()
-                b1.q0_2.d(cmp, title, titleEffect)
+                ComposeCall.call(cmp) { androidx.compose.runtime.LaunchedEffect(title, titleEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 // mod and padding are non-null once defaults are applied. A caller passing null
                 // for either without its default bit makes !! throw here.
                 val padded = mod!!.padding(padding!!)
@@ -1674,7 +1675,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     reversed = false
                 }
                 val shadowColors = arrayOf(Color(Color(402653184).value.toLong().toULong()), Color.Transparent)
-                val gradient = a.a_2.J(shadowColors)
+                val gradient = listOf(*shadowColors)
                 val pair = if (reversed) {
                     Pair(m30.f_2.Q0(gradient as Iterable<*>), Alignment.Bottom)
                 } else {
@@ -1685,7 +1686,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 compose.bridge.Box(((androidx.compose.foundation.layout.d_2.u(
                                 ((mod!!.n(ZIndexElement())).height(vh.a_2.a)).fillMaxWidth(1.0F),
                                 alignment, true
-                            )).height(vh.a_2.e)).background(u1.w_2.d(u1.x_2.Companion, brushColors, 0.0F, 0.0F, 14)), cmp, 0)
+                            )).height(vh.a_2.e)).background(Brush.verticalGradient(brushColors)), cmp, 0)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -2312,7 +2313,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val enableEffect = enableSlot as Function2<*, *, *>
                 cmp.endReplaceGroup()
-                b1.q0_2.d(cmp, enabled, enableEffect)
+                ComposeCall.call(cmp) { androidx.compose.runtime.LaunchedEffect(enabled, enableEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 val dispatcherOwner = f.j_2.a(cmp)
                     ?: throw IllegalStateException(
                         "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
@@ -2464,10 +2465,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // Header, border, content and accent colours
                 val palette: List<*> = if (product.j) {
                     val accent = colors.q
-                    a.a_2.J(arrayOf(Color(colors.z_3.toULong()), Color(colors.y.toULong()), Color(accent.toULong()), Color(accent.toULong())))
+                    listOf(*arrayOf(Color(colors.z_3.toULong()), Color(colors.y.toULong()), Color(accent.toULong()), Color(accent.toULong())))
                 } else {
                     val text = colors.r
-                    a.a_2.J(arrayOf(Color(colors.j.toULong()), Color(colors.g.toULong()), Color(text.toULong()), Color(text.toULong())))
+                    listOf(*arrayOf(Color(colors.j.toULong()), Color(colors.g.toULong()), Color(text.toULong()), Color(text.toULong())))
                 }
                 val headerColor = (palette[0] as Color).value.toLong()
                 val borderColor = (palette[1] as Color).value.toLong()
@@ -2494,7 +2495,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val syncEffect = syncSlot as Function2<*, *, *>
                 cmp.endReplaceGroup()
-                b1.q0_2.d(cmp, initiallyExpanded, syncEffect)
+                ComposeCall.call(cmp) { androidx.compose.runtime.LaunchedEffect(initiallyExpanded, syncEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 val companion = androidx.compose.ui.Modifier.Companion
                 val gap = vh.a_2.i
                 val cardModifier = companion.padding(vh.a_2.v, gap).fillMaxWidth(1.0F)
