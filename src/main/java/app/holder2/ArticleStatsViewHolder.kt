@@ -93,18 +93,18 @@ class ArticleStatsViewHolder(private val binding: ArticleStatsBinding) : Recycle
             }
 
             cardView.apply {
-                setCardBackgroundColor(context.getColor(style.palette().cardBackground))
-                radius = context.resources.getDimension(style.cardRadius)
+                setCardBackgroundColor(context.getColor(style.palette.cardBackground))
+                radius = context.resources.getDimension(style.cornerRadius)
                 elevation = context.resources.getDimension(style.cardElevation)
             }
 
-            headlineView.setTextColor(cardView.context.getColor(style.palette().primaryText))
-            bodyView.setTextColor(cardView.context.getColor(style.palette().secondaryText))
-            bodyView.setLinkTextColor(cardView.context.getColor(style.palette().linkColor))
-            leftLabelView.setTextColor(cardView.context.getColor(style.palette().mutedText))
-            rightLabelView.setTextColor(cardView.context.getColor(style.palette().mutedText))
+            headlineView.setTextColor(cardView.context.getColor(style.palette.primaryText))
+            bodyView.setTextColor(cardView.context.getColor(style.palette.secondaryText))
+            bodyView.setLinkTextColor(cardView.context.getColor(style.palette.linkText))
+            leftLabelView.setTextColor(cardView.context.getColor(style.palette.secondaryText))
+            rightLabelView.setTextColor(cardView.context.getColor(style.palette.secondaryText))
 
-            pinnedIconView.setImageResource(getElementIconResId("pinned_icon", style.edition))
+            pinnedIconView.setImageResource(getElementIconResId("pinned_icon", style.headerType))
 
             // Highlights the local side, the other side for any other team, or neither when unknown
             when {
@@ -112,32 +112,32 @@ class ArticleStatsViewHolder(private val binding: ArticleStatsBinding) : Recycle
                 // highlight. The highlighted side's bar gets pinnedBackgroundRes and its value and
                 // caption get statsColor. The other side gets dividerColor and primaryText.
                 item.extra == CurrentTeamScore.LOCAL -> {
-                    dividerView.setBackgroundResource(style.pinnedBackgroundRes)
-                    leftValueView.setTextColor(cardView.context.getColor(style.palette().statsColor))
-                    leftCaptionView.setTextColor(cardView.context.getColor(style.palette().statsColor))
-                    headerBarView.setBackgroundColor(cardView.context.getColor(style.palette().dividerColor))
-                    rightValueView.setTextColor(cardView.context.getColor(style.palette().primaryText))
-                    rightCaptionView.setTextColor(cardView.context.getColor(style.palette().primaryText))
+                    dividerView.setBackgroundResource(style.highlightBackground)
+                    leftValueView.setTextColor(cardView.context.getColor(style.palette.statsColor))
+                    leftCaptionView.setTextColor(cardView.context.getColor(style.palette.statsColor))
+                    headerBarView.setBackgroundColor(cardView.context.getColor(style.palette.separatorColor))
+                    rightValueView.setTextColor(cardView.context.getColor(style.palette.primaryText))
+                    rightCaptionView.setTextColor(cardView.context.getColor(style.palette.primaryText))
                 }
                 // Any non-null value other than LOCAL highlights the right side, so headerBarView
                 // takes the pinned background and dividerView the plain colour.
                 item.extra != null -> {
-                    headerBarView.setBackgroundResource(style.pinnedBackgroundRes)
-                    rightValueView.setTextColor(cardView.context.getColor(style.palette().statsColor))
-                    rightCaptionView.setTextColor(cardView.context.getColor(style.palette().statsColor))
-                    dividerView.setBackgroundColor(cardView.context.getColor(style.palette().dividerColor))
-                    leftValueView.setTextColor(cardView.context.getColor(style.palette().primaryText))
-                    leftCaptionView.setTextColor(cardView.context.getColor(style.palette().primaryText))
+                    headerBarView.setBackgroundResource(style.highlightBackground)
+                    rightValueView.setTextColor(cardView.context.getColor(style.palette.statsColor))
+                    rightCaptionView.setTextColor(cardView.context.getColor(style.palette.statsColor))
+                    dividerView.setBackgroundColor(cardView.context.getColor(style.palette.separatorColor))
+                    leftValueView.setTextColor(cardView.context.getColor(style.palette.primaryText))
+                    leftCaptionView.setTextColor(cardView.context.getColor(style.palette.primaryText))
                 }
                 else -> {
                     // No side is highlighted: both bars use dividerColor, and both values and
                     // captions use primaryText.
-                    dividerView.setBackgroundColor(cardView.context.getColor(style.palette().dividerColor))
-                    leftValueView.setTextColor(cardView.context.getColor(style.palette().primaryText))
-                    leftCaptionView.setTextColor(cardView.context.getColor(style.palette().primaryText))
-                    headerBarView.setBackgroundColor(cardView.context.getColor(style.palette().dividerColor))
-                    rightValueView.setTextColor(cardView.context.getColor(style.palette().primaryText))
-                    rightCaptionView.setTextColor(cardView.context.getColor(style.palette().primaryText))
+                    dividerView.setBackgroundColor(cardView.context.getColor(style.palette.separatorColor))
+                    leftValueView.setTextColor(cardView.context.getColor(style.palette.primaryText))
+                    leftCaptionView.setTextColor(cardView.context.getColor(style.palette.primaryText))
+                    headerBarView.setBackgroundColor(cardView.context.getColor(style.palette.separatorColor))
+                    rightValueView.setTextColor(cardView.context.getColor(style.palette.primaryText))
+                    rightCaptionView.setTextColor(cardView.context.getColor(style.palette.primaryText))
                 }
             }
         }

@@ -1,6 +1,11 @@
 package app.holder2
 
 import android.graphics.Typeface
+import app.screens.htmlToCharSequence
+import app.screens.setHtmlText
+import app.screens.setPaddingDimensDefault
+import app.screens.setVisibleIf
+import app.screens.setVisibleIfNotBlank
 import android.view.View
 import android.widget.TextView
 
@@ -16,7 +21,6 @@ import les.mapping.EditionType
 import app.live.ScheduleViewEntity
 import app.ui.config2.ThemeStyle
 import app.screens.NewsComposables
-import app.screens.UiHelpers
 
 import com.nordetor.les.presentation.customviews.AuthorHeader
 
@@ -46,7 +50,7 @@ class AuthorRankingViewHolder(
                 if (date.isEmpty() || date == title)
                     visibility = View.GONE
                 else {
-                    text = UiHelpers.htmlToCharSequence(date)
+                    text = date.htmlToCharSequence()
                     visibility = View.VISIBLE
                 }
             }
@@ -54,8 +58,8 @@ class AuthorRankingViewHolder(
             // set text an visibility
             with(tvTitle) {
                 // set text an visibility
-                UiHelpers.setVisibleIfNotBlank(this, title)
-                UiHelpers.setHtmlText(this, title)
+                setVisibleIfNotBlank(title)
+                setHtmlText(title)
             }
 
             // set authors
@@ -68,7 +72,7 @@ class AuthorRankingViewHolder(
 
             // set pinned
             with(pinnedIcon as AppCompatImageView) {
-                UiHelpers.setVisibleIf(this, item.pinned)
+                setVisibleIf(item.pinned)
             }
 
             with(recyclerView as RecyclerView) {
@@ -88,9 +92,9 @@ class AuthorRankingViewHolder(
                 // With no style, the card keeps its current colours, fonts, padding and pin icon.
                 if (style != null) {
 
-                    setCardBackgroundColor(context.getColor(style.colors().cardBackgroundColor))
+                    setCardBackgroundColor(context.getColor(style.palette.cardBackground))
 
-                    val edition = style.edition
+                    val edition = style.headerType
 
                     style.fonts?.let {
                         it.titlesFont?.let { font ->
@@ -106,23 +110,16 @@ class AuthorRankingViewHolder(
                         }
                     }
 
-                    radius = context.resources.getDimension(style.cardRadius)
+                    radius = context.resources.getDimension(style.cornerRadius)
 
                     elevation = context.resources.getDimension(style.cardElevation)
 
-                    tvHeader.setTextColor(context.getColor(style.colors().titleColor))
+                    tvHeader.setTextColor(context.getColor(style.palette.primaryText))
 
-                    tvTitle.setTextColor(context.getColor(style.colors().textColor))
-                    tvTitle.setLinkTextColor(context.getColor(style.colors().linkColor))
+                    tvTitle.setTextColor(context.getColor(style.palette.bodyText))
+                    tvTitle.setLinkTextColor(context.getColor(style.palette.linkText))
 
-                    UiHelpers.setPaddingDimensDefault(
-                        tvHeader,
-                        null,
-                        null,
-                        style.contentSpacing,
-                        null,
-                        11
-                    )
+                    tvHeader.setPaddingDimensDefault(horizontal = style.cardMargin)
 
                     (pinnedIcon as AppCompatImageView).setImageResource(
                         NewsComposables.getElementIconResId(

@@ -82,33 +82,33 @@ class DoubleImageListViewHolder(private val binding: LeadersLayoutBinding) :
                 headerTextView.typeface = font
             }
         }
-        headerTextView.text = card.resources.getString(cardStyle.sectionTitleRes)
-        val headerTextColor = cardStyle.colorPalette.headerTextColor
+        headerTextView.text = card.resources.getString(cardStyle.statsHeaderTitle)
+        val headerTextColor = cardStyle.palette.headerTextColor
         titleTextView.setTextColor(card.context.getColor(headerTextColor))
-        val textColor = cardStyle.colorPalette.secondaryTextColor
+        val textColor = cardStyle.palette.secondaryTextColor
         metadataText.setTextColor(card.context.getColor(textColor))
-        val linkColor = cardStyle.colorPalette.linkColor
+        val linkColor = cardStyle.palette.linkText
         metadataText.setLinkTextColor(card.context.getColor(linkColor))
         val header = binding.headerContainer
-        header.setBackgroundResource(cardStyle.colorPalette.headerBackground)
-        val titleTextColor = cardStyle.colorPalette.titleTextColor
+        header.setBackgroundResource(cardStyle.palette.headerBackground)
+        val titleTextColor = cardStyle.palette.titleTextColor
         headerTextView.setTextColor(card.context.getColor(titleTextColor))
-        val headerTextSize = cardStyle.headerTextSize
+        val headerTextSize = cardStyle.headerTitleTextSize
         val typeface2 = card.resources.getDimension(headerTextSize)
         headerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typeface2)
         val cardElevation = cardStyle.cardElevation
         card.run {
             elevation = context.resources.getDimension(cardElevation)
-            val cardRadius = cardStyle.cardRadius
+            val cardRadius = cardStyle.cornerRadius
             radius = context.resources.getDimension(cardRadius)
         }
-        val backgroundDrawable = cardStyle.colorPalette.cardBackground
+        val backgroundDrawable = cardStyle.palette.cardBackground
         // Here the cardBackground resource is loaded as a drawable and replaces the card
         // background.
         card.background = card.context.getDrawable(backgroundDrawable)
         // The bottom margin under the tag is added only when the name is not empty.
         if (title.isNotEmpty()) {
-            val paddingDimen = cardStyle.paddingDimen
+            val paddingDimen = cardStyle.titleMargin
             metadataText.setMarginsDimens(bottom = paddingDimen)
         }
         // With no name, no tag and no pin, the header's right margin and the content's start/end

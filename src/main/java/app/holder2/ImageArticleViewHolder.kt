@@ -1,9 +1,9 @@
 package app.holder2
 
 import android.graphics.Typeface
+import coil.Coil
+import coil.request.ImageRequest
 import androidx.recyclerview.widget.RecyclerView
-import app.images.ImageLoaders
-import image.request.ImageRequestBuilder
 import app.live.ImageArticleItem
 import app.newsfeed.ColorResolver
 import app.screens.getElementIconResId
@@ -28,9 +28,9 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
         val context = cardView.context
         // A null imageUrl makes no image request.
         item.imageUrl?.let { url ->
-            ImageLoaders.get(pinnedView.context).enqueue(
-                ImageRequestBuilder(pinnedView.context).apply {
-                    data = url
+            Coil.imageLoader(pinnedView.context).enqueue(
+                ImageRequest.Builder(pinnedView.context).apply {
+                    data(url)
                     target(pinnedView)
                 }.build()
             )
@@ -63,7 +63,7 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
         imageView.setVisibleIf(isLiveItem)
 
         style?.let {
-            val edition = style.edition
+            val edition = style.headerType
 
             style.fonts?.let { fonts ->
                 fonts.titlesFont?.let { font ->
@@ -80,10 +80,10 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
                 }
             }
 
-            val backgroundColor = context.getColor(style.palette().cardBackground)
+            val backgroundColor = context.getColor(style.palette.cardBackground)
             cardView.apply {
                 setCardBackgroundColor(backgroundColor)
-                radius = context.resources.getDimension(style.cardRadius)
+                radius = context.resources.getDimension(style.cornerRadius)
                 elevation = context.resources.getDimension(style.cardElevation)
             }
 
@@ -92,15 +92,15 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
                 // outer resolve for the date. Only the outer result's linkColor is used.
                 val linkColor = ColorResolver.resolve(
                     context,
-                    ColorResolver.resolve(context, style.palette().primaryText, descriptionView, style).secondaryText,
+                    ColorResolver.resolve(context, style.palette.primaryText, descriptionView, style).secondaryText,
                     this,
                     style
                 ).linkColor
                 setLinkTextColor(context.getColor(linkColor))
             }
 
-            authorView.setTextColor(context.getColor(style.palette().captionText))
-            descriptionView.setPaddingDimensDefault(horizontal = style.marginDimen)
+            authorView.setTextColor(context.getColor(style.palette.secondaryText))
+            descriptionView.setPaddingDimensDefault(horizontal = style.cardMargin)
             imageView.setImageResource(getElementIconResId("pinned_icon", edition))
         }
     }

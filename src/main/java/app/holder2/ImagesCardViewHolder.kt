@@ -81,13 +81,13 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
                     titleView.typeface = regularFont
                 }
             }
-            val colors = cardStyle.colorPalette
+            val colors = cardStyle.palette
             with(binding.root as CardView) {
                 setCardBackgroundColor(context.getColor(colors.cardBackground))
-                radius = context.resources.getDimension(cardStyle.cardRadius)
+                radius = context.resources.getDimension(cardStyle.cornerRadius)
                 elevation = context.resources.getDimension(cardStyle.cardElevation)
             }
-            val colorPalette = cardStyle.colorPalette.primaryColor
+            val colorPalette = cardStyle.palette.primaryColor
             // The resolves are chained: the text color key resolved for the subtitle is the input
             // value for the name view's resolve. Only the link color of the second result is
             // applied.
@@ -104,8 +104,8 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
                 cardStyle = cardStyle
             )
             nameView.setLinkTextColor(context.getColor(resolve.linkColorKey))
-            titleView.setTextColor(context.getColor(cardStyle.colorPalette.textColor))
-            subtitleView.setPaddingDimensDefault(bottom = cardStyle.paddingDimen)
+            titleView.setTextColor(context.getColor(cardStyle.palette.bodyText))
+            subtitleView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             icon.setImageResource(
                 getElementIconResId(
                     resName = "pinned_icon",

@@ -1,6 +1,12 @@
 package app.holder2
 
 import android.graphics.Typeface
+import coil.Coil
+import coil.request.ImageRequest
+import app.screens.htmlToCharSequence
+import app.screens.resetMarginsRight
+import app.screens.setMarginsDimens
+import app.screens.setTextOrHide
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 
@@ -14,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.StatsAdapter
 import app.ui.binding.StatsBinding
 import app.live.TeamViewEntity
-import images.ImageLoaders
-import image.request.ImageRequestBuilder
 import app.ui.config2.ThemeStyle
-import app.screens.UiHelpers
 
 import com.nordetor.les.data.model.ResultGameResponse
 
@@ -90,31 +93,31 @@ class MatchResultViewHolder(
 
             // set title
             with(dateView) {
-                UiHelpers.setTextOrHide(this, UiHelpers.htmlToCharSequence(item.title2))
+                setTextOrHide(item.title2.htmlToCharSequence())
             }
 
             // set description
             with(titleView) {
                 // set text an visibility
-                UiHelpers.setTextOrHide(this, UiHelpers.htmlToCharSequence(item.description2))
+                setTextOrHide(item.description2.htmlToCharSequence())
                 // Lets links in the HTML description respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
 
             // set image
             with(rightIcon as AppCompatImageView) {
-                ImageLoaders.get(context).enqueue(
-                    ImageRequestBuilder(context).apply {
-                        data = item.homeTeam?.logo
+                Coil.imageLoader(context).enqueue(
+                    ImageRequest.Builder(context).apply {
+                        data(item.homeTeam?.logo)
                     }.target(this).build()
                 )
             }
 
             // set image
             with(leftIcon as AppCompatImageView) {
-                ImageLoaders.get(context).enqueue(
-                    ImageRequestBuilder(context).apply {
-                        data = item.awayTeam?.logo
+                Coil.imageLoader(context).enqueue(
+                    ImageRequest.Builder(context).apply {
+                        data(item.awayTeam?.logo)
                     }.target(this).build()
                 )
             }
@@ -154,34 +157,34 @@ class MatchResultViewHolder(
 
                         // The subtitle text comes from the style, not the item, and is hidden if
                         // empty.
-                        UiHelpers.setTextOrHide(tvPartido, resources.getString(style.compareHeaderTitleText))
+                        tvPartido.setTextOrHide(resources.getString(style.compareHeaderTitle))
 
-                        tvDate.setTextColor(context.getColor(style.colors().headerTextColor))
-                        titleView.setTextColor(context.getColor(style.colors().descriptionTextColor))
-                        titleView.setLinkTextColor(context.getColor(style.colors().linkColor))
-                        (timeView as LinearLayoutCompat).setBackgroundResource(style.colors().headerBackground)
-                        tvPartido.setTextColor(context.getColor(style.colors().compareHeaderTextColor))
-                        (countView as AppCompatTextView).setTextColor(context.getColor(style.colors().countTextColor))
+                        tvDate.setTextColor(context.getColor(style.palette.headerTextColor))
+                        titleView.setTextColor(context.getColor(style.palette.bodyText))
+                        titleView.setLinkTextColor(context.getColor(style.palette.linkText))
+                        (timeView as LinearLayoutCompat).setBackgroundResource(style.palette.headerBackground)
+                        tvPartido.setTextColor(context.getColor(style.palette.headerTextColor))
+                        (countView as AppCompatTextView).setTextColor(context.getColor(style.palette.statsColor))
 
-                        backgroundView.background = context.getDrawable(style.compareBackground)
+                        backgroundView.background = context.getDrawable(style.scoreboardBorder)
 
                         // getDimension already returns pixels, so the size is set in PX to avoid
                         // scaling it a second time.
                         tvPartido.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX, resources.getDimension(
-                                style.headerTextSize
+                                style.headerTitleTextSize
                             )
                         )
 
                         // These card properties apply to the topIcon card from the enclosing
                         // scope.
                         elevation = context.resources.getDimension(style.cardElevation)
-                        radius = context.resources.getDimension(style.cardRadius)
+                        radius = context.resources.getDimension(style.cornerRadius)
 
-                        setCardBackgroundColor(context.getColor(style.colors().cardBackgroundColor))
+                        setCardBackgroundColor(context.getColor(style.palette.cardBackground))
 
                         if (item.title2.isNotEmpty()) {
-                            UiHelpers.setMarginsDimens(titleView, style.contentSpacing, null, 14)
+                            titleView.setMarginsDimens(top = style.cardMargin)
                         }
 
                         // The right margin is reset only when the card has no title, no
@@ -191,7 +194,7 @@ class MatchResultViewHolder(
                             item.description2.isEmpty() &&
                             item.flag == false
                         ) {
-                            UiHelpers.resetMarginsRight(timeView)
+                            timeView.resetMarginsRight()
                         }
                     }
 

@@ -1,6 +1,8 @@
 package app.holder2
 
 import android.graphics.Typeface
+import coil.Coil
+import coil.request.ImageRequest
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.view.View
@@ -8,8 +10,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.StatsAdapter
-import app.images.ImageLoaders
-import image.request.ImageRequestBuilder
 import app.live.NestedListItem
 import app.newsfeed.ColorResolver
 import app.screens.getElementIconResId
@@ -34,16 +34,16 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
         titleView.movementMethod = LinkMovementMethod.getInstance()
 
         // image1 is loaded into secondImage and image2 into imageView.
-        ImageLoaders.get(secondImage.context).enqueue(
-            ImageRequestBuilder(secondImage.context).apply {
-                data = item.image1
+        Coil.imageLoader(secondImage.context).enqueue(
+            ImageRequest.Builder(secondImage.context).apply {
+                data(item.image1)
                 target(secondImage)
             }.build()
         )
 
-        ImageLoaders.get(imageView.context).enqueue(
-            ImageRequestBuilder(imageView.context).apply {
-                data = item.image2
+        Coil.imageLoader(imageView.context).enqueue(
+            ImageRequest.Builder(imageView.context).apply {
+                data(item.image2)
                 target(imageView)
             }.build()
         )
@@ -73,7 +73,7 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
 
             // The subtitle text comes from the style, not the item. Without a style, subtitleView
             // keeps whatever it already showed.
-            val text = cardView.resources.getString(style.statsHeaderTitleText)
+            val text = cardView.resources.getString(style.statsHeaderTitle)
             subtitleView.setTextOrHide(text)
             // Colours the date and title text, then takes the link colour from the palette
             val color = ColorResolver.resolve(
@@ -83,18 +83,18 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
                 it
             ).linkColor
             titleView.setLinkTextColor(context.getColor(color))
-            divider.setBackgroundResource(style.palette().headerBackgroundRes)
-            subtitleView.setTextColor(context.getColor(style.palette().headerTextColor))
+            divider.setBackgroundResource(style.palette.headerBackground)
+            subtitleView.setTextColor(context.getColor(style.palette.headerTextColor))
             // getDimension already returns pixels, so the size is set in PX. Using SP would scale
             // it a second time.
-            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cardView.resources.getDimension(style.statsTextSize))
-            cardView.setCardBackgroundColor(context.getColor(style.palette().cardBackground))
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cardView.resources.getDimension(style.titleTextSize))
+            cardView.setCardBackgroundColor(context.getColor(style.palette.cardBackground))
             cardView.elevation = context.resources.getDimension(style.cardElevation)
-            cardView.radius = context.resources.getDimension(style.cardRadius)
+            cardView.radius = context.resources.getDimension(style.cornerRadius)
 
             // The title margin is applied only when title text is present.
             if (item.title.isNotEmpty())
-                titleView.setMarginsDimens(style.marginDimen)
+                titleView.setMarginsDimens(style.cardMargin)
 
             // With no title, no subtitle and no pin, the divider's right margin and the content's
             // start and end padding are removed.
@@ -105,7 +105,7 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
 
             // The pinned icon depends on the edition and is set and shown only for pinned items.
             if (item.pinned) {
-                val iconRes = getElementIconResId("pinned_icon", style.edition)
+                val iconRes = getElementIconResId("pinned_icon", style.headerType)
                 (bottomView as ImageView).run {
                     setImageResource(iconRes)
                     visibility = View.VISIBLE

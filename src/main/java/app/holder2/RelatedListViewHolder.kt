@@ -74,30 +74,30 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         }
         val title = card.resources.getString(cardStyle.headerTitleRes)
         headerTextView.setTextOrHide(title)
-        val headerTextColor = cardStyle.colorPalette.headerTextColor
+        val headerTextColor = cardStyle.palette.headerTextColor
         titleTextView.setTextColor(card.context.getColor(headerTextColor))
-        val textColor = cardStyle.colorPalette.secondaryTextColor
+        val textColor = cardStyle.palette.secondaryTextColor
         type.setTextColor(card.context.getColor(textColor))
-        val linkColor = cardStyle.colorPalette.linkColor
+        val linkColor = cardStyle.palette.linkText
         type.setLinkTextColor(card.context.getColor(linkColor))
         val header = binding.separator
-        header.setBackgroundResource(cardStyle.colorPalette.headerBackground)
-        val titleTextColor = cardStyle.colorPalette.titleTextColor
+        header.setBackgroundResource(cardStyle.palette.headerBackground)
+        val titleTextColor = cardStyle.palette.titleTextColor
         headerTextView.setTextColor(card.context.getColor(titleTextColor))
-        val backgroundDrawable = cardStyle.colorPalette.backgroundDrawable
+        val backgroundDrawable = cardStyle.palette.backgroundDrawable
         card.background = card.context.getDrawable(backgroundDrawable)
-        val headerTextSize = cardStyle.headerTextSize
+        val headerTextSize = cardStyle.headerTitleTextSize
         val typeface2 = card.resources.getDimension(headerTextSize)
         headerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typeface2)
         val cardElevation = cardStyle.cardElevation
         card.run {
             elevation = context.resources.getDimension(cardElevation)
-            val cardRadius = cardStyle.cardRadius
+            val cardRadius = cardStyle.cornerRadius
             radius = context.resources.getDimension(cardRadius)
         }
         // The bottom margin under the detail is added only when there is a date.
         if (item.date.isNotEmpty()) {
-            val paddingDimen = cardStyle.paddingDimen
+            val paddingDimen = cardStyle.titleMargin
             type.setMarginsDimens(bottom = paddingDimen)
         }
         // With no date, no detail and no pin, the header's right margin and the container's

@@ -65,17 +65,17 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
                 }
             }
 
-            val backgroundColor = context.getColor(style.palette().cardBackground)
+            val backgroundColor = context.getColor(style.palette.cardBackground)
             cardView.apply {
                 setCardBackgroundColor(backgroundColor)
-                radius = context.resources.getDimension(style.cardRadius)
+                radius = context.resources.getDimension(style.cornerRadius)
                 elevation = context.resources.getDimension(style.cardElevation)
             }
 
             dateView.run {
                 val linkColor = ColorResolver.resolve(
                     context,
-                    ColorResolver.resolve(context, style.palette().primaryText, bodyView, style).secondaryText,
+                    ColorResolver.resolve(context, style.palette.primaryText, bodyView, style).secondaryText,
                     this,
                     style
                 ).linkColor
@@ -84,9 +84,9 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
 
             // The separator uses shareTint from the palette resolved for headlineView with
             // captionText, not the palette's own shareTint.
-            val captionColor = ColorResolver.resolve(context, style.palette().captionText, headlineView, style).shareTint
+            val captionColor = ColorResolver.resolve(context, style.palette.secondaryText, headlineView, style).shareTint
             separator.setBackgroundColor(context.getColor(captionColor))
-            bodyView.setPaddingDimensDefault(horizontal = style.marginDimen)
+            bodyView.setPaddingDimensDefault(horizontal = style.cardMargin)
             imageView.setImageResource(getElementIconResId("pinned_icon", edition))
             // Both icons follow the edition and are set only when a style exists.
             shareBtn.setImageResource(getElementIconResId("share_icon", edition))

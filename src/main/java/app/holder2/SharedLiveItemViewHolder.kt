@@ -65,10 +65,10 @@ class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerVi
                 }
             }
 
-            val backgroundColor = context.getColor(style.palette().cardBackground)
+            val backgroundColor = context.getColor(style.palette.cardBackground)
             cardView.apply {
                 setCardBackgroundColor(backgroundColor)
-                radius = context.resources.getDimension(style.cardRadius)
+                radius = context.resources.getDimension(style.cornerRadius)
                 elevation = context.resources.getDimension(style.cardElevation)
             }
 
@@ -77,17 +77,17 @@ class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerVi
                 // secondaryText from the inner resolve for bodyView.
                 val linkColor = ColorResolver.resolve(
                     context,
-                    ColorResolver.resolve(context, style.palette().primaryText, bodyView, style).secondaryText,
+                    ColorResolver.resolve(context, style.palette.primaryText, bodyView, style).secondaryText,
                     this,
                     style
                 ).linkColor
                 setLinkTextColor(context.getColor(linkColor))
             }
 
-            bodyView.setPaddingDimensDefault(horizontal = style.marginDimen)
+            bodyView.setPaddingDimensDefault(horizontal = style.cardMargin)
             // The separator takes shareTint straight from the palette, without going through
             // ColorResolver.
-            val captionColor = context.getColor(style.palette().shareTint)
+            val captionColor = context.getColor(style.palette.shareTint)
             separator.setBackgroundColor(captionColor)
             imageView.setImageResource(getElementIconResId("pinned_icon", edition))
             shareBtn.setImageResource(getElementIconResId("share_icon", edition))

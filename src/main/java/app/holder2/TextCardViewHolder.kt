@@ -1,6 +1,10 @@
 package app.holder2
 
 import android.text.method.LinkMovementMethod
+import app.screens.htmlToCharSequence
+import app.screens.resetPaddingStartEnd
+import app.screens.setMarginsDimens
+import app.screens.setTextOrHide
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,7 +19,6 @@ import app.ui.binding.BannerBinding
 import app.live.StandingsViewEntity
 import app.ui.config2.ThemeStyle
 import app.screens.NewsComposables
-import app.screens.UiHelpers
 
 /**
  * Binds a standings card: header, linkable body text, stats list and optional styling.
@@ -34,12 +37,12 @@ class TextCardViewHolder(
             // set title
             with(headerText as TextView) {
                 // An empty date hides the header.
-                UiHelpers.setTextOrHide(this, UiHelpers.htmlToCharSequence(item.date))
+                setTextOrHide(item.date.htmlToCharSequence())
             }
 
             // set description
             with(bodyText as TextView) {
-                UiHelpers.setTextOrHide(this, UiHelpers.htmlToCharSequence(item.title14))
+                setTextOrHide(item.title14.htmlToCharSequence())
                 // Lets links in the HTML body respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -75,13 +78,13 @@ class TextCardViewHolder(
                                 }
                             }
 
-                            setTextColor(context.getColor(style.colors().headerTextColor))
+                            setTextColor(context.getColor(style.palette.headerTextColor))
                         }
 
 
                         (bodyText as TextView).apply {
-                            setTextColor(context.getColor(style.colors().bodyTextColor))
-                            setLinkTextColor(context.getColor(style.colors().linkColor))
+                            setTextColor(context.getColor(style.palette.bodyText))
+                            setLinkTextColor(context.getColor(style.palette.linkText))
                         }
 
 
@@ -89,17 +92,17 @@ class TextCardViewHolder(
                         // Replaces the card's background with the style's drawable.
                         setBackground(
                             context.getDrawable(
-                                style.colors().cardBackgroundDrawable
+                                style.palette.cardBackgroundDrawable
                             )
                         )
 
                         elevation = context.resources.getDimension(style.cardElevation)
 
-                        radius = context.resources.getDimension(style.cardRadius)
+                        radius = context.resources.getDimension(style.cornerRadius)
 
                         // The body gets a top gap only when a header is present.
                         if (item.date.isNotEmpty()) {
-                            UiHelpers.setMarginsDimens(bodyText as TextView, style.contentSpacing, null, 14)
+                            (bodyText as TextView).setMarginsDimens(top = style.cardMargin)
                         }
 
                         // Start and end padding is removed only when there is no date, no title
@@ -109,7 +112,7 @@ class TextCardViewHolder(
                             item.title14.isEmpty() &&
                             item.pinned == false
                         ) {
-                            UiHelpers.resetPaddingStartEnd(container as ConstraintLayout)
+                            (container as ConstraintLayout).resetPaddingStartEnd()
                         }
 
                         // The pin icon is shown only when the item is pinned and a style is
@@ -119,7 +122,7 @@ class TextCardViewHolder(
                             imagePinned.setImageResource(
                                 NewsComposables.getElementIconResId(
                                     "pinned_icon",
-                                    style.edition
+                                    style.headerType
                                 )
                             )
                             imagePinned.visibility = View.VISIBLE

@@ -85,13 +85,13 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
                     author.typeface = text
                 }
             }
-            val color = cardStyle.colorPalette
+            val color = cardStyle.palette
             with(layout3) {
                 setCardBackgroundColor(context.getColor(color.cardBackground))
-                radius = context.resources.getDimension(cardStyle.cardRadius)
+                radius = context.resources.getDimension(cardStyle.cornerRadius)
                 elevation = context.resources.getDimension(cardStyle.cardElevation)
             }
-            val dateBeforePrimaryColor = cardStyle.colorPalette.primaryColor
+            val dateBeforePrimaryColor = cardStyle.palette.primaryColor
             // Three chained resolves: each result's key is the input value for the next view's
             // resolve. Only the final link color is applied, to the description view.
             val color1 = ColorResolver.resolve(
@@ -113,8 +113,8 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
                 cardStyle = cardStyle
             ).linkColorKey
             category.setLinkTextColor(context.getColor(colorKey))
-            title.setPaddingDimensDefault(bottom = cardStyle.paddingDimen)
-            author.setTextColor(context.getColor(cardStyle.colorPalette.textColor))
+            title.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
+            author.setTextColor(context.getColor(cardStyle.palette.bodyText))
             image2.setImageResource(
                 getElementIconResId(
                     resName = "pinned_icon",

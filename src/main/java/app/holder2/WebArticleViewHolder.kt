@@ -1,6 +1,10 @@
 package app.holder2
 
 import android.webkit.WebChromeClient
+import app.screens.htmlToCharSequence
+import app.screens.setPaddingDimensDefault
+import app.screens.setVisibleIf
+import app.screens.setVisibleIfNotBlank
 import android.webkit.WebSettings
 import android.graphics.Typeface
 import android.view.View
@@ -15,7 +19,6 @@ import app.live.FacebookItem
 import app.ui.config2.ThemeStyle
 import app.newsfeed.ColorResolver
 import app.screens.NewsComposables
-import app.screens.UiHelpers
 
 import com.taboola.android.k0_2
 
@@ -51,24 +54,24 @@ class WebArticleViewHolder(
                 if (date.isEmpty() || date == title)
                     visibility = View.GONE
                 else {
-                    text = UiHelpers.htmlToCharSequence(date)
+                    text = date.htmlToCharSequence()
                     visibility = View.VISIBLE
                 }
             }
 
             // Attach Title View
             with(dateView) {
-                UiHelpers.setVisibleIfNotBlank(this, title)
-                text = UiHelpers.htmlToCharSequence(title)
+                setVisibleIfNotBlank(title)
+                text = title.htmlToCharSequence()
             }
 
             // Attach Action View
             with(headlineView) {
 
                 // A null action leaves the text null, and the next call hides it.
-                text = action?.let { UiHelpers.htmlToCharSequence(it) }
+                text = action?.let { it.htmlToCharSequence() }
 
-                UiHelpers.setVisibleIfNotBlank(this, action)
+                setVisibleIfNotBlank(action)
             }
 
             // set author
@@ -85,7 +88,7 @@ class WebArticleViewHolder(
             }
 
             with(imageView) {
-                UiHelpers.setVisibleIf(this, item.pinned)
+                setVisibleIf(item.pinned)
             }
 
             val twitterWebView = webView
@@ -139,7 +142,7 @@ class WebArticleViewHolder(
 
                 if (style != null) {
 
-                    val edition = style.edition
+                    val edition = style.headerType
 
                     style.fonts?.let {
 
@@ -167,11 +170,11 @@ class WebArticleViewHolder(
 
 
                     binding.cardView.apply {
-                        val colorRes = style.colors().cardBackgroundColor
+                        val colorRes = style.palette.cardBackground
 
                         setCardBackgroundColor(context.getColor(colorRes))
 
-                        radius = context.resources.getDimension(style.cardRadius)
+                        radius = context.resources.getDimension(style.cornerRadius)
                         elevation =  context.resources.getDimension(style.cardElevation)
                     }
 
@@ -179,15 +182,15 @@ class WebArticleViewHolder(
                         // Each colour step feeds the next: header from titleColor, title from the
                         // header's text colour, action from the title's secondary colour, and the
                         // separator from the action's result. Reordering breaks the chain.
-                        val split = ColorResolver.applyTextColor(context, style.colors().titleColor, tvHeader, style)
-                        val dateDescription = ColorResolver.applyTextColor(context, split.textColor, tvTitle, style)
-                        val actionColor = ColorResolver.applyTextColor(context, dateDescription.secondaryTextColor, headlineView, style)
+                        val split = ColorResolver.resolve(context, style.palette.primaryText, tvHeader, style)
+                        val dateDescription = ColorResolver.resolve(context, split.bodyText, tvTitle, style)
+                        val actionColor = ColorResolver.resolve(context, dateDescription.secondaryText, headlineView, style)
                         this.setBackgroundColor(context.getColor(actionColor.separatorColor))
                     }
 
-                    tvTitle.setLinkTextColor(context.getColor(style.colors().linkColor))
+                    tvTitle.setLinkTextColor(context.getColor(style.palette.linkText))
 
-                    UiHelpers.setPaddingDimensDefault(tvHeader, null, null, style.contentSpacing, null, 11)
+                    tvHeader.setPaddingDimensDefault(horizontal = style.cardMargin)
 
 
                     binding.imageView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))

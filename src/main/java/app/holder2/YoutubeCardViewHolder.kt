@@ -107,20 +107,20 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
                     category.typeface = font
                 }
             }
-            val colorPalette = cardStyle.colorPalette
+            val colorPalette = cardStyle.palette
             val cardBg = context.getColor(colorPalette.cardBackground)
             val contentLayout = card
             contentLayout.setCardBackgroundColor(cardBg)
-            contentLayout.radius = context.resources.getDimension(cardStyle.cardRadius)
+            contentLayout.radius = context.resources.getDimension(cardStyle.cornerRadius)
             contentLayout.elevation = context.resources.getDimension(cardStyle.cardElevation)
-            val primaryTextColor = cardStyle.colorPalette.primaryColor
+            val primaryTextColor = cardStyle.palette.primaryColor
             // The text color key resolved for the title view becomes the input value for the
             // description's link color resolve.
             val resolve = ColorResolver.resolve(context, primaryTextColor, minutesView, cardStyle).textColorKey
             val eventColor = ColorResolver.resolve(context, resolve, description, cardStyle).linkColorKey
             description.setLinkTextColor(context.getColor(eventColor))
             category.setTextColor(context.getColor(colorPalette.textColor))
-            minutesView.setPaddingDimensDefault(bottom = cardStyle.paddingDimen)
+            minutesView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             val separatorColor = colorPalette.separatorColor
             val separatorBackground = context.getColor(separatorColor)
             binding.separator.setBackgroundColor(separatorBackground)

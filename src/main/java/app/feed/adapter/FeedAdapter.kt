@@ -1,6 +1,7 @@
 package app.feed.adapter
 
 import android.graphics.Typeface
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,8 +97,7 @@ import app.ui.loader.LoaderBinding
 import app.ui.config2.ThemeStyle
 import les.mapping.EditionType
 import app.newsfeed.ColorResolver
-import app.screens.findViewInGroupChildren
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setImageResourceOrHide
@@ -286,7 +286,7 @@ class FeedAdapter(
                     // below are applied. The views keep whatever the layout or an earlier bind of
                     // this holder set.
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -313,28 +313,28 @@ class FeedAdapter(
                                 minutesView.setTypeface(othersFont, Typeface.BOLD)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView as CardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
                         // The separator colour is the background resolved for primaryText against
                         // the title view, not a fixed palette entry as in the other generic cards.
-                        separator.setBackgroundColor(context.getColor(ColorResolver.resolve(context, style.palette().primaryText, titleView, style).background))
-                        descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context, style.palette().linkText, descriptionView, style).link))
+                        separator.setBackgroundColor(context.getColor(ColorResolver.resolve(context, style.palette.primaryText, titleView, style).separatorColor))
+                        descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context, style.palette.linkText, descriptionView, style).linkText))
                         descriptionView.linksClickable = true
-                        dateView.setTextColor(context.getColor(style.palette().bodyText))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
+                        dateView.setTextColor(context.getColor(style.palette.bodyText))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
                         // The minute colour depends on the edition: PAIS uses paisTextColor and
                         // other editions use defaultTextColor.
                         if (edition == EditionType.PAIS) {
-                            minutesView.setTextColor(context.getColor(style.palette().paisTextColor))
+                            minutesView.setTextColor(context.getColor(style.palette.paisTextColor))
                         } else {
-                            minutesView.setTextColor(context.getColor(style.palette().defaultTextColor))
+                            minutesView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
                         // The pin icon resource is looked up per edition, so each edition can ship
                         // its own pin drawable.
-                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
+                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -373,7 +373,7 @@ class FeedAdapter(
                         contentLayout.setPaddingDimensDefault(start = R.dimen.card_margin_s)
                     }
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -395,26 +395,26 @@ class FeedAdapter(
                                 minuteView.setTypeface(othersFont, Typeface.BOLD)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView as CardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
                         // Each resolve result supplies the key for the next call. primaryText
                         // resolved against the title gives linkKey. That key resolved against the
                         // description gives titleKey. That key resolved against the date gives the
                         // link colour that is finally applied.
                         descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context,
-                            ColorResolver.resolve(context, ColorResolver.resolve(context, style.palette().primaryText, titleView, style).linkKey, descriptionView, style).titleKey, dateView, style).link))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
-                        separator.setBackgroundColor(context.getColor(style.palette().separatorColor))
+                            ColorResolver.resolve(context, ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).secondaryText, dateView, style).linkText))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
+                        separator.setBackgroundColor(context.getColor(style.palette.separatorColor))
                         if (edition == EditionType.PAIS) {
-                            minuteView.setTextColor(context.getColor(style.palette().paisTextColor))
+                            minuteView.setTextColor(context.getColor(style.palette.paisTextColor))
                         } else {
-                            minuteView.setTextColor(context.getColor(style.palette().defaultTextColor))
+                            minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
-                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
-                        iconView.setImageResourceOrHide(getElementIconResId(item.type, edition))
+                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        iconView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
                     }
                 }
             }
@@ -460,7 +460,7 @@ class FeedAdapter(
                         contentLayout.setPaddingDimensDefault(start = R.dimen.card_margin_s)
                     }
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -482,29 +482,29 @@ class FeedAdapter(
                                 minuteView.setTypeface(othersFont, Typeface.BOLD)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
                         descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context,
-                            ColorResolver.resolve(context, ColorResolver.resolve(context, style.palette().primaryText, titleView, style).linkKey, descriptionView, style).titleKey, dateView, style).link))
-                        separator.setBackgroundColor(context.getColor(style.palette().separatorColor))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
+                            ColorResolver.resolve(context, ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).secondaryText, dateView, style).linkText))
+                        separator.setBackgroundColor(context.getColor(style.palette.separatorColor))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
                         if (edition == EditionType.PAIS) {
-                            minuteView.setTextColor(context.getColor(style.palette().paisTextColor))
+                            minuteView.setTextColor(context.getColor(style.palette.paisTextColor))
                         } else {
-                            minuteView.setTextColor(context.getColor(style.palette().defaultTextColor))
+                            minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
-                        iconView.setImageResourceOrHide(getElementIconResId(item.type, edition))
-                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
+                        iconView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
+                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
                         val containerLayout = binding.containerLayout
                         // Both branches set the background and the separator margins, so a
                         // recycled holder that last showed a highlighted item does not keep its
                         // border. When highlighted, the separator's top and bottom margins equal
                         // the highlight border width.
                         if (item.highlight) {
-                            containerLayout.background = context.getDrawable(style.highlightDrawable)
+                            containerLayout.background = context.getDrawable(style.highlightBackground)
                             separator.setMarginsDimens(top = R.dimen.hightlight_width_border, bottom = R.dimen.hightlight_width_border)
                         } else {
                             containerLayout.background = null
@@ -549,7 +549,7 @@ class FeedAdapter(
                         contentLayout.setPaddingDimensDefault(start = R.dimen.card_margin_s)
                     }
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -571,23 +571,23 @@ class FeedAdapter(
                                 minuteView.setTypeface(othersFont, Typeface.BOLD)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
-                        separator.setBackgroundColor(context.getColor(style.palette().separatorColor))
+                        separator.setBackgroundColor(context.getColor(style.palette.separatorColor))
                         descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context,
-                            ColorResolver.resolve(context, ColorResolver.resolve(context, style.palette().primaryText, titleView, style).linkKey, descriptionView, style).titleKey, dateView, style).link))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
-                        separator.setBackgroundColor(context.getColor(style.palette().separatorColor))
+                            ColorResolver.resolve(context, ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).secondaryText, dateView, style).linkText))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
+                        separator.setBackgroundColor(context.getColor(style.palette.separatorColor))
                         if (edition == EditionType.PAIS) {
-                            minuteView.setTextColor(context.getColor(style.palette().defaultTextColor))
+                            minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         } else {
-                            minuteView.setTextColor(context.getColor(style.palette().defaultTextColor))
+                            minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
-                        iconView.setImageResourceOrHide(getElementIconResId(item.type, edition))
-                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
+                        iconView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
+                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -622,7 +622,7 @@ class FeedAdapter(
                     val pinnedView = binding.pinnedView
                     pinnedView.setVisibleIf(item.pinned)
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -644,34 +644,34 @@ class FeedAdapter(
                                 kickerView.setTypeface(othersFont, Typeface.BOLD)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
-                        titleView.setTextColor(context.getColor(style.palette().primaryText))
+                        titleView.setTextColor(context.getColor(style.palette.primaryText))
                         // getDimension returns pixels, while setTextSize(float) takes sp, so the
                         // value is divided by scaledDensity to turn it back into sp. Example: an
                         // 18sp dimension at scaledDensity 2.0 comes back as 36px, and 36 / 2.0
                         // gives 18sp again.
-                        titleView.setTextSize(context.resources.getDimension(style.textSize)
+                        titleView.setTextSize(context.resources.getDimension(style.titleTextSize)
                                 / context.resources.displayMetrics.scaledDensity)
-                        descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context, style.palette().linkText, descriptionView, style).link))
-                        dateView.setTextColor(context.getColor(style.palette().bodyText))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
+                        descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context, style.palette.linkText, descriptionView, style).linkText))
+                        dateView.setTextColor(context.getColor(style.palette.bodyText))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
                         // On the goal card the kicker shows the minute. PAIS colours it with
                         // paisTextColor and other editions with alternateTextColor.
                         if (edition == EditionType.PAIS) {
-                            kickerView.setTextColor(context.getColor(style.palette().paisTextColor))
+                            kickerView.setTextColor(context.getColor(style.palette.paisTextColor))
                         } else {
-                            kickerView.setTextColor(context.getColor(style.palette().alternateTextColor))
+                            kickerView.setTextColor(context.getColor(style.palette.alternateTextColor))
                         }
                         // The goal card's content layout is filled with the palette's divider
                         // colour.
-                        val dividerColor = context.getColor(style.palette().dividerColor)
+                        val dividerColor = context.getColor(style.palette.separatorColor)
                         binding.contentLayout.setBackgroundColor(dividerColor)
-                        pinnedView.setImageResource(getElementIconResId("pinned_icon", edition))
-                        binding.thumbnailView.setImageResourceOrHide(getElementIconResId(item.type, edition))
+                        pinnedView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        binding.thumbnailView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
                     }
                 }
             }
@@ -728,7 +728,7 @@ class FeedAdapter(
                         recyclerView.setPaddingDimensDefault(end = R.dimen.carrusel_padding, start = R.dimen.card_margin_s)
                     }
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -746,16 +746,16 @@ class FeedAdapter(
                                 dateView.setTypeface(textContentsFont)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
                         descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context,
-                            ColorResolver.resolve(context, style.palette().primaryText, titleView, style).linkKey, descriptionView, style).link))
-                        dateView.setTextColor(context.getColor(style.palette().bodyText))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
-                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
+                            ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).linkText))
+                        dateView.setTextColor(context.getColor(style.palette.bodyText))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
+                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -826,7 +826,7 @@ class FeedAdapter(
                         recyclerView.setPaddingDimensDefault(end = R.dimen.carrusel_padding, start = R.dimen.card_margin_s)
                     }
                     if (style != null) {
-                        val edition = style.edition
+                        val edition = style.headerType
                         val fonts = style.fonts
                         if (fonts != null) {
                             val titlesFont = fonts.titlesFont
@@ -844,16 +844,16 @@ class FeedAdapter(
                                 dateView.setTypeface(textContentsFont)
                             }
                         }
-                        val color = context.getColor(style.palette().cardBackground)
+                        val color = context.getColor(style.palette.cardBackground)
                         val cardView = binding.cardView
                         cardView.setCardBackgroundColor(color)
-                        cardView.radius = context.resources.getDimension(style.cardRadius)
+                        cardView.radius = context.resources.getDimension(style.cornerRadius)
                         cardView.elevation = context.resources.getDimension(style.cardElevation)
                         descriptionView.setLinkTextColor(context.getColor(ColorResolver.resolve(context,
-                            ColorResolver.resolve(context, style.palette().primaryText, titleView, style).linkKey, descriptionView, style).link))
-                        dateView.setTextColor(context.getColor(style.palette().bodyText))
-                        titleView.setPaddingDimensDefault(bottom = style.paddingBottom)
-                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
+                            ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).linkText))
+                        dateView.setTextColor(context.getColor(style.palette.bodyText))
+                        titleView.setPaddingDimensDefault(bottom = style.titleMargin)
+                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -901,7 +901,7 @@ class FeedAdapter(
                 if (loaderHolder != null && style != null) {
                     val binding = loaderHolder.binding
                     (binding.progressBar as ProgressBar).indeterminateDrawable
-                        .setTint((binding.root as ConstraintLayout).context.getColor(style.palette().defaultTextColor))
+                        .setTint((binding.root as ConstraintLayout).context.getColor(style.palette.defaultTextColor))
                 }
             }
 
@@ -927,7 +927,7 @@ class FeedAdapter(
 
     // Looks up a child of an inflated layout; a missing one fails the way a generated binding does.
     private inline fun <reified T : View> View.requireChild(id: Int): T =
-        findViewInGroupChildren(id, this) as T?
+        ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
     /**

@@ -1,6 +1,11 @@
 package app.feed.adapter
 
 import android.view.ViewGroup
+import android.view.LayoutInflater
+import coil.Coil
+import coil.request.ImageRequest
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,12 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrevex.jalrevex.R
-import com.google.android.libraries.places.internal.a_2
 import app.holder2.CardHolder
 import imagebinding.LoaderBinding
-import image.request.ImageRequestBuilder
-import imaging.ImageLoaders
-import screens.ViewLookup
 import app.team.KeyValue
 
 /**
@@ -24,13 +25,13 @@ class ImageListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = a_2.d(parent, R.layout.image_les_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.image_les_layout, parent, false)
         // missingId always holds the ID currently being looked up. The exception therefore names
         // the first required view that is absent, checking clContainer and then ivSrc.
         var missingId = R.id.clContainer
-        if ((ViewLookup.findViewInGroupChildren(R.id.clContainer, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.clContainer) as ConstraintLayout?) != null) {
             missingId = R.id.ivSrc
-            val imageView = ViewLookup.findViewInGroupChildren(R.id.ivSrc, view) as AppCompatImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.ivSrc) as AppCompatImageView?
             if (imageView != null) {
                 // The root view itself must be a CardView, or this cast throws ClassCastException.
                 val cardView = view as CardView
@@ -47,9 +48,9 @@ class ImageListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                 // way.
                 key?.let { imageUrl ->
                     val imageView = it.binding.childView as AppCompatImageView
-                    val imageLoader = ImageLoaders.imageLoader(imageView.context)
-                    val request = ImageRequestBuilder(imageView.context)
-                    request.data = imageUrl
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val request = ImageRequest.Builder(imageView.context)
+                    request.data(imageUrl)
                     request.target(imageView)
                     imageLoader.enqueue(request.build())
                 }

@@ -1,6 +1,9 @@
 package app.feed.adapter
 
 import android.view.ViewGroup
+import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.LineupCoachItemLayoutBinding
 import cards.CardBinding
 import com.jalrevex.jalrevex.R
-import com.google.android.libraries.places.internal.a_2
 import app.holder2.BindableHolder
 import app.holder2.EmptyViewHolder
 import app.holder2.LineupViewHolder
-import screens.ViewLookup
 import app.team.RoleEntry
 import app.ui.config2.ThemeStyle
 
@@ -44,7 +45,7 @@ class LineupAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ITEM_TYPE_SEPARATOR -> {
-                val view = a_2.d(parent, R.layout.lineup_position_separator_item_layout, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.lineup_position_separator_item_layout, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -52,17 +53,17 @@ class LineupAdapter(
             }
 
             ITEM_TYPE_COACH -> {
-                val view = a_2.d(parent, R.layout.lineup_coach_item_layout, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.lineup_coach_item_layout, parent, false)
                 // Each view found moves missingId to the next one. The exception names the first
                 // absent ID, in the order tvLineup, tvPlayerName, tvShirtNumber.
                 var missingId = R.id.tvLineup
-                val lineup = ViewLookup.findViewInGroupChildren(R.id.tvLineup, view) as TextView?
+                val lineup = ViewBindings.findChildViewById<View>(view, R.id.tvLineup) as TextView?
                 if (lineup != null) {
                     missingId = R.id.tvPlayerName
-                    val playerName = ViewLookup.findViewInGroupChildren(R.id.tvPlayerName, view) as TextView?
+                    val playerName = ViewBindings.findChildViewById<View>(view, R.id.tvPlayerName) as TextView?
                     if (playerName != null) {
                         missingId = R.id.tvShirtNumber
-                        val shirtNumber = ViewLookup.findViewInGroupChildren(R.id.tvShirtNumber, view) as TextView?
+                        val shirtNumber = ViewBindings.findChildViewById<View>(view, R.id.tvShirtNumber) as TextView?
                         if (shirtNumber != null) {
                             // The coach layout's root must be a ConstraintLayout, or this cast
                             // throws.
@@ -80,29 +81,29 @@ class LineupAdapter(
             }
 
             else -> {
-                val view = a_2.d(parent, R.layout.lineup_player_item_layout, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.lineup_player_item_layout, parent, false)
                 // Player rows need six views, checked in the order ivCard, ivChange, ivGoal,
                 // tvGoal, tvPlayerName, tvShirtNumber. The first one missing is named in the
                 // exception.
                 var missingId = R.id.ivCard
-                val cardIcon = ViewLookup.findViewInGroupChildren(R.id.ivCard, view) as AppCompatImageView?
+                val cardIcon = ViewBindings.findChildViewById<View>(view, R.id.ivCard) as AppCompatImageView?
                 if (cardIcon != null) {
                     missingId = R.id.ivChange
-                    val changeIcon = ViewLookup.findViewInGroupChildren(R.id.ivChange, view) as AppCompatImageView?
+                    val changeIcon = ViewBindings.findChildViewById<View>(view, R.id.ivChange) as AppCompatImageView?
                     if (changeIcon != null) {
                         missingId = R.id.ivGoal
-                        val goalIcon = ViewLookup.findViewInGroupChildren(R.id.ivGoal, view) as AppCompatImageView?
+                        val goalIcon = ViewBindings.findChildViewById<View>(view, R.id.ivGoal) as AppCompatImageView?
                         if (goalIcon != null) {
                             missingId = R.id.tvGoal
-                            val goalText = ViewLookup.findViewInGroupChildren(R.id.tvGoal, view) as TextView?
+                            val goalText = ViewBindings.findChildViewById<View>(view, R.id.tvGoal) as TextView?
                             if (goalText != null) {
                                 missingId = R.id.tvPlayerName
                                 val playerName =
-                                    ViewLookup.findViewInGroupChildren(R.id.tvPlayerName, view) as TextView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.tvPlayerName) as TextView?
                                 if (playerName != null) {
                                     missingId = R.id.tvShirtNumber
                                     val shirtNumber =
-                                        ViewLookup.findViewInGroupChildren(R.id.tvShirtNumber, view) as TextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.tvShirtNumber) as TextView?
                                     if (shirtNumber != null) {
                                         val layout = view as ConstraintLayout
                                         // Coach and player rows share LineupViewHolder but receive

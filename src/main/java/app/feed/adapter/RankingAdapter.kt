@@ -1,6 +1,11 @@
 package app.feed.adapter
 
 import android.graphics.Typeface
+import android.view.LayoutInflater
+import coil.Coil
+import coil.request.ImageRequest
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -9,11 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.RankingHeaderItemLayoutBinding
 import binding.RankingItemLayoutBinding
 import com.jalrevex.jalrevex.R
-import com.google.android.libraries.places.internal.a_2
 import holder.RankingViewHolder
-import image.request.ImageRequestBuilder
-import imaging.ImageLoaders
-import screens.ViewLookup
 import app.team.CompletionFlag
 import app.team.RankingHeader
 import team.RankingRow
@@ -45,24 +46,24 @@ class RankingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ITEM_TYPE_HEADER) {
-            val view = a_2.d(parent, R.layout.ranking_header_item_layout, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.ranking_header_item_layout, parent, false)
             // The header needs five views, checked in the order tvMatchesLost, tvMatchesPlayed,
             // tvMatchesTied, tvMatchesWon, tvPoints. The first one absent is named in the
             // exception.
             var missingId = R.id.tvMatchesLost
-            val lost = ViewLookup.findViewInGroupChildren(R.id.tvMatchesLost, view) as TextView?
+            val lost = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesLost) as TextView?
             if (lost != null) {
                 missingId = R.id.tvMatchesPlayed
-                val played = ViewLookup.findViewInGroupChildren(R.id.tvMatchesPlayed, view) as TextView?
+                val played = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesPlayed) as TextView?
                 if (played != null) {
                     missingId = R.id.tvMatchesTied
-                    val tied = ViewLookup.findViewInGroupChildren(R.id.tvMatchesTied, view) as TextView?
+                    val tied = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesTied) as TextView?
                     if (tied != null) {
                         missingId = R.id.tvMatchesWon
-                        val won = ViewLookup.findViewInGroupChildren(R.id.tvMatchesWon, view) as TextView?
+                        val won = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesWon) as TextView?
                         if (won != null) {
                             missingId = R.id.tvPoints
-                            val points = ViewLookup.findViewInGroupChildren(R.id.tvPoints, view) as TextView?
+                            val points = ViewBindings.findChildViewById<View>(view, R.id.tvPoints) as TextView?
                             if (points != null) {
                                 val layout = view as ConstraintLayout
                                 return RankingViewHolder(
@@ -76,34 +77,34 @@ class RankingAdapter(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
-            val view = a_2.d(parent, R.layout.ranking_item_layout, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.ranking_item_layout, parent, false)
             // A row needs eight views, checked in the order ivEmblem, tvMatchesLost,
             // tvMatchesPlayed, tvMatchesTied, tvMatchesWon, tvPoints, tvPos, tvTeamName. The first
             // one absent is named in the exception.
             var missingId = R.id.ivEmblem
-            val emblem = ViewLookup.findViewInGroupChildren(R.id.ivEmblem, view) as AppCompatImageView?
+            val emblem = ViewBindings.findChildViewById<View>(view, R.id.ivEmblem) as AppCompatImageView?
             if (emblem != null) {
                 missingId = R.id.tvMatchesLost
-                val lost = ViewLookup.findViewInGroupChildren(R.id.tvMatchesLost, view) as TextView?
+                val lost = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesLost) as TextView?
                 if (lost != null) {
                     missingId = R.id.tvMatchesPlayed
-                    val played = ViewLookup.findViewInGroupChildren(R.id.tvMatchesPlayed, view) as TextView?
+                    val played = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesPlayed) as TextView?
                     if (played != null) {
                         missingId = R.id.tvMatchesTied
-                        val tied = ViewLookup.findViewInGroupChildren(R.id.tvMatchesTied, view) as TextView?
+                        val tied = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesTied) as TextView?
                         if (tied != null) {
                             missingId = R.id.tvMatchesWon
-                            val won = ViewLookup.findViewInGroupChildren(R.id.tvMatchesWon, view) as TextView?
+                            val won = ViewBindings.findChildViewById<View>(view, R.id.tvMatchesWon) as TextView?
                             if (won != null) {
                                 missingId = R.id.tvPoints
-                                val points = ViewLookup.findViewInGroupChildren(R.id.tvPoints, view) as TextView?
+                                val points = ViewBindings.findChildViewById<View>(view, R.id.tvPoints) as TextView?
                                 if (points != null) {
                                     missingId = R.id.tvPos
-                                    val pos = ViewLookup.findViewInGroupChildren(R.id.tvPos, view) as TextView?
+                                    val pos = ViewBindings.findChildViewById<View>(view, R.id.tvPos) as TextView?
                                     if (pos != null) {
                                         missingId = R.id.tvTeamName
                                         val teamName =
-                                            ViewLookup.findViewInGroupChildren(R.id.tvTeamName, view) as TextView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.tvTeamName) as TextView?
                                         if (teamName != null) {
                                             val layout = view as ConstraintLayout
                                             return RankingViewHolder(
@@ -164,9 +165,9 @@ class RankingAdapter(
                     (pointsView as TextView).text = row.points.toString()
                     // A null emblemUrl starts no image load.
                     row.emblemUrl?.let { emblemUrl ->
-                        val imageLoader = ImageLoaders.imageLoader(pinIcon.context)
-                        val request = ImageRequestBuilder(pinIcon.context)
-                        request.data = emblemUrl
+                        val imageLoader = Coil.imageLoader(pinIcon.context)
+                        val request = ImageRequest.Builder(pinIcon.context)
+                        request.data(emblemUrl)
                         request.target(pinIcon)
                         imageLoader.enqueue(request.build())
                     }

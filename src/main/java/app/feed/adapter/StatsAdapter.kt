@@ -1,6 +1,13 @@
 package app.feed.adapter
 
 import android.graphics.Typeface
+import android.view.LayoutInflater
+import coil.Coil
+import coil.request.ImageRequest
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import app.screens.htmlToCharSequence
+import app.screens.setTextOrHide
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -16,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jalrevex.jalrevex.R
-import com.google.android.libraries.places.internal.a_2
 import app.holder2.ConstraintItemHolder
 import app.holder2.ConstraintCardHolder
 import app.holder2.CardItemHolder
@@ -29,17 +35,12 @@ import app.team.MatchInfo
 import app.team.MatchEvent
 import app.team.MatchSummary
 import app.team.StatRow
-import app.screens.UiHelpers
-import app.screens.findViewInGroupChildren
 import app.ui.binding.LinearRowBinding
 import app.ui.binding.MultiRootBinding
 import app.ui.binding.LeadersLayoutBinding
 import app.ui.binding.StatsBinding
 import app.ui.binding.BannerBinding
 import app.ui.config2.ThemeStyle
-import compat.ColorStateLists
-import image.loader.ImageLoaders
-import image.request.ImageRequestBuilder
 import transform.CircleBorderTransform
 import java.util.ArrayList
 import java.util.Locale
@@ -78,16 +79,14 @@ class StatsAdapter (
 					// With a null id, or when the HTML conversion gives null, tvStatName is not
 					// touched and keeps whatever text it already had.
 					item.id?.let { statId ->
-						val cleanTitle = UiHelpers.htmlToCharSequence(
-							statId.uppercase(Locale.ROOT)
-						)
+						val cleanTitle = (statId.uppercase(Locale.ROOT)).htmlToCharSequence()
 						if (cleanTitle != null)
-							UiHelpers.setTextOrHide(tvStatName, cleanTitle)
+							tvStatName.setTextOrHide(cleanTitle)
 					}
-					item.homeValue.apply { UiHelpers.setTextOrHide(tvLocalStat, this) }
+					item.homeValue.apply { tvLocalStat.setTextOrHide(this) }
 					// The progress values below drop any fraction, so a percent of 62.9 fills the
 					// bar to 62.
-					item.awayValue.apply { UiHelpers.setTextOrHide(tvAwayStat, this) }
+					item.awayValue.apply { tvAwayStat.setTextOrHide(this) }
 					(pbLocalPercent as ProgressBar).progress = item.homePercent.toDouble().toInt()
 					(pbAwayPercent as ProgressBar).progress = item.awayPercent.toDouble().toInt()
 					// type and unit are set without hiding, so a null value leaves the view empty.
@@ -99,21 +98,21 @@ class StatsAdapter (
 					// theme is a resource id resolved through context.getColor.
 					theme?.let { style ->
 						(clItemRoot as ConstraintLayout).apply {
-							tvLocalStat.setTextColor(context.getColor(style.colors.textColorPrimary))
-							tvAwayStat.setTextColor(context.getColor(style.colors.textColorPrimary))
-							tvStatName.setTextColor(context.getColor(style.colors.accentColor))
+							tvLocalStat.setTextColor(context.getColor(style.palette.primaryText))
+							tvAwayStat.setTextColor(context.getColor(style.palette.primaryText))
+							tvStatName.setTextColor(context.getColor(style.palette.accentColor))
 							(pbLocalPercent as ProgressBar).progressTintList =
-								ColorStateLists.get(context, style.colors.progressTintHome)
+								ContextCompat.getColorStateList(context, style.palette.progressTintHome)
 							(pbAwayPercent as ProgressBar).progressTintList =
-								ColorStateLists.get(context, style.colors.progressTintAway)
+								ContextCompat.getColorStateList(context, style.palette.progressTintAway)
 							tvLocalStat.apply {
 								// getDimension returns pixels already scaled for density, so the
 								// size is set in COMPLEX_UNIT_PX. Passing it as SP would scale it
 								// a second time.
-								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							tvAwayStat.apply {
-								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							// A font is applied only when it is present. A missing one leaves that
 							// view with its previous typeface.
@@ -146,7 +145,7 @@ class StatsAdapter (
 					}
 					resultColor?.let { color ->
 						secondaryView.backgroundTintList =
-							ColorStateLists.get(
+							ContextCompat.getColorStateList(
 								(clCard as ConstraintLayout).context,
 								color
 							)
@@ -182,16 +181,16 @@ class StatsAdapter (
 						}
 					}
 					val urlHomeTeam = item.homeTeam?.logo
-					val homeLoader = ImageLoaders.loader(ivLocalTeam.context)
-					val homeRequest = ImageRequestBuilder(ivLocalTeam.context)
-					homeRequest.data = urlHomeTeam
+					val homeLoader = Coil.imageLoader(ivLocalTeam.context)
+					val homeRequest = ImageRequest.Builder(ivLocalTeam.context)
+					homeRequest.data(urlHomeTeam)
 					homeRequest.target(ivLocalTeam)
 					homeLoader.enqueue(homeRequest.build())
 					val awayTeamImage = ivAwayTeam as ImageView
 					val urlAwayTeam = item.awayTeam?.logo
-					val awayLoader = ImageLoaders.loader(awayTeamImage.context)
-					val awayRequest = ImageRequestBuilder(awayTeamImage.context)
-					awayRequest.data = urlAwayTeam
+					val awayLoader = Coil.imageLoader(awayTeamImage.context)
+					val awayRequest = ImageRequest.Builder(awayTeamImage.context)
+					awayRequest.data(urlAwayTeam)
 					awayRequest.target(awayTeamImage)
 					awayLoader.enqueue(awayRequest.build())
 					// The result is judged from the side of the team whose id equals matchId. With
@@ -219,23 +218,23 @@ class StatsAdapter (
 						// Both strings are parsed with toInt, so they must hold plain integers. An
 						// empty string or text such as "2 (4)" throws NumberFormatException.
 						if (localScorePoints.toInt() > awayScorePoints.toInt()) {
-							tvResultPill.text = clItemRootLayout.resources.getText(style.resultWinText)
+							tvResultPill.text = clItemRootLayout.resources.getText(style.lastResultsWinner)
 							ivResultPill.setImageResource(R.drawable.last_results_win_icon)
 						} else if (localScorePoints.toInt() < awayScorePoints.toInt()) {
-							tvResultPill.text = clItemRootLayout.resources.getText(style.resultLoseText)
+							tvResultPill.text = clItemRootLayout.resources.getText(style.lastResultsLoser)
 							ivResultPill.setImageResource(R.drawable.last_results_lose_icon)
 						} else {
-							tvResultPill.text = clItemRootLayout.resources.getText(style.resultTiedText)
+							tvResultPill.text = clItemRootLayout.resources.getText(style.lastResultsTie)
 							ivResultPill.setImageResource(R.drawable.last_results_tied_icon)
 						}
 				clItemRootLayout.apply {
-					(tvLocalTeamName as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
-					tvAwayTeamName.setTextColor(context.getColor(style.colors.textColorPrimary))
-					(tvHyphen as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
-					(tvLocalScore as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
-					tvAwayScore.setTextColor(context.getColor(style.colors.textColorPrimary))
-					(tvLocalPenalties as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
-					tvAwayPenalties.setTextColor(context.getColor(style.colors.textColorPrimary))
+					(tvLocalTeamName as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					tvAwayTeamName.setTextColor(context.getColor(style.palette.primaryText))
+					(tvHyphen as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					(tvLocalScore as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					tvAwayScore.setTextColor(context.getColor(style.palette.primaryText))
+					(tvLocalPenalties as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					tvAwayPenalties.setTextColor(context.getColor(style.palette.primaryText))
 					tvResultPill.apply {
 						style.fonts?.apply {
 							othersFont?.let { font ->
@@ -313,26 +312,26 @@ class StatsAdapter (
 
 					theme?.let { style ->
 						root.context.let  {context->
-							(tvLocalStat as TextView).setTextColor(context.getColor(style.colors.textColorPrimary))
-							tvAwayStat.setTextColor(context.getColor(style.colors.textColorPrimary))
-							tvLocalPlayerName.setTextColor(context.getColor(style.colors.textColorPrimary))
-							tvAwayPlayerName.setTextColor(context.getColor(style.colors.textColorPrimary))
+							(tvLocalStat as TextView).setTextColor(context.getColor(style.palette.primaryText))
+							tvAwayStat.setTextColor(context.getColor(style.palette.primaryText))
+							tvLocalPlayerName.setTextColor(context.getColor(style.palette.primaryText))
+							tvAwayPlayerName.setTextColor(context.getColor(style.palette.primaryText))
 							(tvStatName as TextView).setTextColor(
-								context.getColor( style.colors.titleColor)
+								context.getColor( style.palette.primaryText)
 							)
-							(pbLocalPercent as ProgressBar).progressTintList = ColorStateLists.get(
+							(pbLocalPercent as ProgressBar).progressTintList = ContextCompat.getColorStateList(
 								context,
-								style.colors.progressTintHome
+								style.palette.progressTintHome
 							)
-							(pbAwayPercent as ProgressBar).progressTintList = ColorStateLists.get(
+							(pbAwayPercent as ProgressBar).progressTintList = ContextCompat.getColorStateList(
 								context,
-								style.colors.progressTintAway
+								style.palette.progressTintAway
 							)
 							(tvLocalStat as TextView).apply {
-								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							tvAwayStat.apply {
-								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							style.fonts?.let { fonts ->
 								fonts.textContentsFont?.let { font ->
@@ -354,7 +353,7 @@ class StatsAdapter (
 				val cardHolder = (holder as CardItemHolder)
 				val item = items[position] as ItemSection
 				cardHolder.binding.run {
-					UiHelpers.setTextOrHide(secondaryView as TextView, UiHelpers.htmlToCharSequence(item.title))
+					(secondaryView as TextView).setTextOrHide(item.title.htmlToCharSequence())
 					val resultLst = item.entries
 					val theme = theme
 					val cardRoot = clCard as CardView
@@ -375,12 +374,12 @@ class StatsAdapter (
 									this.typeface = font
 								}
 							}
-							this.setTextColor(cardRoot.context.getColor(style.colors.textColorPrimary))
+							this.setTextColor(cardRoot.context.getColor(style.palette.primaryText))
 						}
 						cardRoot.apply {
 							// Replaces the card's background drawable with the theme's resource on
 							// every themed bind.
-							background = context.getDrawable(style.colors.cardBackground)
+							background = context.getDrawable(style.palette.cardBackground)
 						}
 					}
 				}
@@ -455,26 +454,26 @@ class StatsAdapter (
 				// check, and colours the values with statValueColor.
 				val item = items[position] as StatRow
 				constraintLayoutHolder.binding.run {
-					(tvStatName as TextView).apply {UiHelpers.setTextOrHide(this, UiHelpers.htmlToCharSequence(item.label.uppercase(Locale.ROOT)))}
-					(tvLocalStat as TextView).apply { UiHelpers.setTextOrHide(this, item.homeValue) }
-					(tvAwayStat as TextView).apply { UiHelpers.setTextOrHide(this, item.awayValue)  }
+					(tvStatName as TextView).apply {setTextOrHide((item.label.uppercase(Locale.ROOT)).htmlToCharSequence())}
+					(tvLocalStat as TextView).apply { setTextOrHide(item.homeValue) }
+					(tvAwayStat as TextView).apply { setTextOrHide(item.awayValue)  }
 					(pbLocalPercent as ProgressBar).progress = item.homePercent.toDouble().toInt()
 					(pbAwayPercent as ProgressBar).progress = item.awayPercent.toDouble().toInt()
 
 					theme?.let { style ->
 						(clItemRoot as ConstraintLayout).apply {
-							(tvLocalStat as TextView).setTextColor(context.getColor(style.colors.statValueColor))
-							(tvAwayStat as TextView).setTextColor(context.getColor(style.colors.statValueColor))
-							(tvStatName as TextView).setTextColor(context.getColor(style.colors.titleColor))
+							(tvLocalStat as TextView).setTextColor(context.getColor(style.palette.statsColor))
+							(tvAwayStat as TextView).setTextColor(context.getColor(style.palette.statsColor))
+							(tvStatName as TextView).setTextColor(context.getColor(style.palette.primaryText))
 							(pbLocalPercent as ProgressBar).progressTintList =
-								ColorStateLists.get(context, style.colors.progressTintHome)
+								ContextCompat.getColorStateList(context, style.palette.progressTintHome)
 							(pbAwayPercent as ProgressBar).progressTintList =
-								ColorStateLists.get(context, style.colors.progressTintAway)
+								ContextCompat.getColorStateList(context, style.palette.progressTintAway)
 							(tvLocalStat as TextView).apply {
-								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							(tvAwayStat as TextView).apply {
-								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.textSize))
+								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							style.fonts?.let { fonts ->
 								fonts.textContentsFont?.let { font ->
@@ -499,26 +498,26 @@ class StatsAdapter (
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
 		// Constraint Layout
 		0 -> {
-			val viewItem = a_2.d(parent, R.layout.team_compare_item, parent, false)
+			val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.team_compare_item, parent, false)
 			// Lookups whose result is unused only make creation fail early, through missingView,
 			// when the layout lacks that view.
-			findViewInGroupChildren(R.id.llCompareLocalPercent, viewItem) as LinearLayout?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.llCompareLocalPercent) as LinearLayout?
 				?: missingView(viewItem, R.id.llCompareLocalPercent)
-			findViewInGroupChildren(R.id.llCompareVisitorPercent, viewItem) as LinearLayout?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.llCompareVisitorPercent) as LinearLayout?
 				?: missingView(viewItem, R.id.llCompareVisitorPercent)
-			val pbAwayPercent = findViewInGroupChildren(R.id.pbAwayPercent, viewItem) as ProgressBar?
+			val pbAwayPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbAwayPercent) as ProgressBar?
 				?: missingView(viewItem, R.id.pbAwayPercent)
-			val pbLocalPercent = findViewInGroupChildren(R.id.pbLocalPercent, viewItem) as ProgressBar?
+			val pbLocalPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbLocalPercent) as ProgressBar?
 				?: missingView(viewItem, R.id.pbLocalPercent)
-			val tvAwayPerGame = findViewInGroupChildren(R.id.tvAwayPerGame, viewItem) as AppCompatTextView?
+			val tvAwayPerGame = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayPerGame) as AppCompatTextView?
 				?: missingView(viewItem, R.id.tvAwayPerGame)
-			val tvAwayStat = findViewInGroupChildren(R.id.tvAwayStat, viewItem) as TextView?
+			val tvAwayStat = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayStat) as TextView?
 				?: missingView(viewItem, R.id.tvAwayStat)
-			val tvLocalPerGame = findViewInGroupChildren(R.id.tvLocalPerGame, viewItem) as AppCompatTextView?
+			val tvLocalPerGame = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalPerGame) as AppCompatTextView?
 				?: missingView(viewItem, R.id.tvLocalPerGame)
-			val tvLocalStat = findViewInGroupChildren(R.id.tvLocalStat, viewItem) as TextView?
+			val tvLocalStat = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalStat) as TextView?
 				?: missingView(viewItem, R.id.tvLocalStat)
-			val tvStatName = findViewInGroupChildren(R.id.tvStatName, viewItem) as TextView?
+			val tvStatName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvStatName) as TextView?
 				?: missingView(viewItem, R.id.tvStatName)
 			ConstraintItemHolder(
 				LinearRowBinding(
@@ -535,10 +534,10 @@ class StatsAdapter (
 		}
 		// Constraint Layout
 		1 -> {
-			val viewitem = a_2.d(parent, R.layout.compare_streak_item_layout, parent, false)
-			val tvCompareStracke = findViewInGroupChildren(R.id.tvCompareStracke, viewitem) as AppCompatTextView?
+			val viewitem = LayoutInflater.from(parent.context).inflate(R.layout.compare_streak_item_layout, parent, false)
+			val tvCompareStracke = ViewBindings.findChildViewById<View>(viewitem, R.id.tvCompareStracke) as AppCompatTextView?
 				?: missingView(viewitem, R.id.tvCompareStracke)
-			val viewBackgrond = findViewInGroupChildren(R.id.viewBackgrond, viewitem)
+			val viewBackgrond = ViewBindings.findChildViewById<View>(viewitem, R.id.viewBackgrond)
 				?: missingView(viewitem, R.id.viewBackgrond)
 			// onBindViewHolder reads the second argument as primaryView, the streak text, and the
 			// third as secondaryView, the tinted background, so their order matters.
@@ -546,32 +545,32 @@ class StatsAdapter (
 		}
 		// Linear Layout
 		2 -> {
-			val viewitem = a_2.d(parent, R.layout.last_results_item_les_layout, parent, false)
-			findViewInGroupChildren(R.id.clPill, viewitem) as ConstraintLayout?
+			val viewitem = LayoutInflater.from(parent.context).inflate(R.layout.last_results_item_les_layout, parent, false)
+			ViewBindings.findChildViewById<View>(viewitem, R.id.clPill) as ConstraintLayout?
 				?: missingView(viewitem, R.id.clPill)
-			findViewInGroupChildren(R.id.clScoreLastResults, viewitem) as ConstraintLayout?
+			ViewBindings.findChildViewById<View>(viewitem, R.id.clScoreLastResults) as ConstraintLayout?
 				?: missingView(viewitem, R.id.clScoreLastResults)
-			val ivAwayTeam = findViewInGroupChildren(R.id.ivAwayTeam, viewitem) as ImageView?
+			val ivAwayTeam = ViewBindings.findChildViewById<View>(viewitem, R.id.ivAwayTeam) as ImageView?
 				?: missingView(viewitem, R.id.ivAwayTeam)
-			val ivIconPill = findViewInGroupChildren(R.id.ivIconPill, viewitem) as ImageView?
+			val ivIconPill = ViewBindings.findChildViewById<View>(viewitem, R.id.ivIconPill) as ImageView?
 				?: missingView(viewitem, R.id.ivIconPill)
-			val ivLocalTeam = findViewInGroupChildren(R.id.ivLocalTeam, viewitem) as ImageView?
+			val ivLocalTeam = ViewBindings.findChildViewById<View>(viewitem, R.id.ivLocalTeam) as ImageView?
 				?: missingView(viewitem, R.id.ivLocalTeam)
-			val tvAwayPenalties = findViewInGroupChildren(R.id.tvAwayPenalties, viewitem) as TextView?
+			val tvAwayPenalties = ViewBindings.findChildViewById<View>(viewitem, R.id.tvAwayPenalties) as TextView?
 				?: missingView(viewitem, R.id.tvAwayPenalties)
-			val tvAwayScore = findViewInGroupChildren(R.id.tvAwayScore, viewitem) as TextView?
+			val tvAwayScore = ViewBindings.findChildViewById<View>(viewitem, R.id.tvAwayScore) as TextView?
 				?: missingView(viewitem, R.id.tvAwayScore)
-			val tvAwayTeamName = findViewInGroupChildren(R.id.tvAwayTeamName, viewitem) as TextView?
+			val tvAwayTeamName = ViewBindings.findChildViewById<View>(viewitem, R.id.tvAwayTeamName) as TextView?
 				?: missingView(viewitem, R.id.tvAwayTeamName)
-			val tvHyphen = findViewInGroupChildren(R.id.tvHyphen, viewitem) as TextView?
+			val tvHyphen = ViewBindings.findChildViewById<View>(viewitem, R.id.tvHyphen) as TextView?
 				?: missingView(viewitem, R.id.tvHyphen)
-			val tvLocalPenalties = findViewInGroupChildren(R.id.tvLocalPenalties, viewitem) as TextView?
+			val tvLocalPenalties = ViewBindings.findChildViewById<View>(viewitem, R.id.tvLocalPenalties) as TextView?
 				?: missingView(viewitem, R.id.tvLocalPenalties)
-			val tvLocalScore = findViewInGroupChildren(R.id.tvLocalScore, viewitem) as TextView?
+			val tvLocalScore = ViewBindings.findChildViewById<View>(viewitem, R.id.tvLocalScore) as TextView?
 				?: missingView(viewitem, R.id.tvLocalScore)
-			val tvLocalTeamName = findViewInGroupChildren(R.id.tvLocalTeamName, viewitem) as TextView?
+			val tvLocalTeamName = ViewBindings.findChildViewById<View>(viewitem, R.id.tvLocalTeamName) as TextView?
 				?: missingView(viewitem, R.id.tvLocalTeamName)
-			val tvResultPill = findViewInGroupChildren(R.id.tvResultPill, viewitem) as TextView?
+			val tvResultPill = ViewBindings.findChildViewById<View>(viewitem, R.id.tvResultPill) as TextView?
 				?: missingView(viewitem, R.id.tvResultPill)
 			PanelHolder(
 				StatsBinding(
@@ -597,31 +596,31 @@ class StatsAdapter (
 				R.layout.leaders_item_les_layout,
 				parent,
 				false)
-			findViewInGroupChildren(R.id.clAwayPlayer, viewItem) as ConstraintLayout?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.clAwayPlayer) as ConstraintLayout?
 				?: missingView(viewItem, R.id.clAwayPlayer)
-			findViewInGroupChildren(R.id.clLocalPlayer, viewItem) as ConstraintLayout?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.clLocalPlayer) as ConstraintLayout?
 				?: missingView(viewItem, R.id.clLocalPlayer)
-			val imageAwayPlayer = findViewInGroupChildren(R.id.imageAwayPlayer, viewItem) as ImageView?
+			val imageAwayPlayer = ViewBindings.findChildViewById<View>(viewItem, R.id.imageAwayPlayer) as ImageView?
 				?: missingView(viewItem, R.id.imageAwayPlayer)
-			findViewInGroupChildren(R.id.imageBackgroundAwayPlayer, viewItem) as ImageView?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.imageBackgroundAwayPlayer) as ImageView?
 				?: missingView(viewItem, R.id.imageBackgroundAwayPlayer)
-			findViewInGroupChildren(R.id.imageBackgroundLocalPlayer, viewItem) as ImageView?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.imageBackgroundLocalPlayer) as ImageView?
 				?: missingView(viewItem, R.id.imageBackgroundLocalPlayer)
-			val imageLocalPlayer = findViewInGroupChildren(R.id.imageLocalPlayer, viewItem) as ImageView?
+			val imageLocalPlayer = ViewBindings.findChildViewById<View>(viewItem, R.id.imageLocalPlayer) as ImageView?
 				?: missingView(viewItem, R.id.imageLocalPlayer)
-			val pbAwayPercent = findViewInGroupChildren(R.id.pbAwayPercent, viewItem) as ProgressBar?
+			val pbAwayPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbAwayPercent) as ProgressBar?
 				?: missingView(viewItem, R.id.pbAwayPercent)
-			val pbLocalPercent = findViewInGroupChildren(R.id.pbLocalPercent, viewItem) as ProgressBar?
+			val pbLocalPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbLocalPercent) as ProgressBar?
 				?: missingView(viewItem, R.id.pbLocalPercent)
-			val tvAwayPlayerName = findViewInGroupChildren(R.id.tvAwayPlayerName, viewItem) as TextView?
+			val tvAwayPlayerName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayPlayerName) as TextView?
 				?: missingView(viewItem, R.id.tvAwayPlayerName)
-			val tvAwayStat = findViewInGroupChildren(R.id.tvAwayStat, viewItem) as TextView?
+			val tvAwayStat = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayStat) as TextView?
 				?: missingView(viewItem, R.id.tvAwayStat)
-			val tvLocalPlayerName = findViewInGroupChildren(R.id.tvLocalPlayerName, viewItem) as TextView?
+			val tvLocalPlayerName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalPlayerName) as TextView?
 				?: missingView(viewItem, R.id.tvLocalPlayerName)
-			val tvLocalStat = findViewInGroupChildren(R.id.tvLocalStat, viewItem) as TextView?
+			val tvLocalStat = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalStat) as TextView?
 				?: missingView(viewItem, R.id.tvLocalStat)
-			val tvStatName = findViewInGroupChildren(R.id.tvStatName, viewItem) as TextView?
+			val tvStatName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvStatName) as TextView?
 				?: missingView(viewItem, R.id.tvStatName)
 			RowHolder(
 				LeadersLayoutBinding(
@@ -640,14 +639,14 @@ class StatsAdapter (
 		}
 		// Card
 		4 -> {
-			val viewItem = a_2.d(parent, R.layout.results_list_football_groups_les_layout, parent, false)
-			findViewInGroupChildren(R.id.clContainer, viewItem) as ConstraintLayout?
+			val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.results_list_football_groups_les_layout, parent, false)
+			ViewBindings.findChildViewById<View>(viewItem, R.id.clContainer) as ConstraintLayout?
 				?: missingView(viewItem, R.id.clContainer)
-			findViewInGroupChildren(R.id.clContent, viewItem) as ConstraintLayout?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.clContent) as ConstraintLayout?
 				?: missingView(viewItem, R.id.clContent)
-			val rvScoreResults = findViewInGroupChildren(R.id.rvScoreResults, viewItem) as RecyclerView?
+			val rvScoreResults = ViewBindings.findChildViewById<View>(viewItem, R.id.rvScoreResults) as RecyclerView?
 				?: missingView(viewItem, R.id.rvScoreResults)
-			val tvTitle = findViewInGroupChildren(R.id.tvTitle, viewItem) as TextView?
+			val tvTitle = ViewBindings.findChildViewById<View>(viewItem, R.id.tvTitle) as TextView?
 				?: missingView(viewItem, R.id.tvTitle)
 			// Here primaryView is the RecyclerView and secondaryView is the title, the reverse
 			// kinds from viewType 1, and the bind step casts them accordingly.
@@ -659,21 +658,21 @@ class StatsAdapter (
 				R.layout.results_list_football_item_les_layout,
 				parent,
 				false)
-			findViewInGroupChildren(R.id.clScoreLastResults, viewItem) as ConstraintLayout?
+			ViewBindings.findChildViewById<View>(viewItem, R.id.clScoreLastResults) as ConstraintLayout?
 				?: missingView(viewItem, R.id.clScoreLastResults)
-			val tvAwayPenalties = findViewInGroupChildren(R.id.tvAwayPenalties, viewItem) as TextView?
+			val tvAwayPenalties = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayPenalties) as TextView?
 				?: missingView(viewItem, R.id.tvAwayPenalties)
-			val tvAwayScore = findViewInGroupChildren(R.id.tvAwayScore, viewItem) as TextView?
+			val tvAwayScore = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayScore) as TextView?
 				?: missingView(viewItem, R.id.tvAwayScore)
-			val tvAwayTeamName = findViewInGroupChildren(R.id.tvAwayTeamName, viewItem) as TextView?
+			val tvAwayTeamName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayTeamName) as TextView?
 				?: missingView(viewItem, R.id.tvAwayTeamName)
-			val tvHyphen = findViewInGroupChildren(R.id.tvHyphen, viewItem) as TextView?
+			val tvHyphen = ViewBindings.findChildViewById<View>(viewItem, R.id.tvHyphen) as TextView?
 				?: missingView(viewItem, R.id.tvHyphen)
-			val tvLocalPenalties = findViewInGroupChildren(R.id.tvLocalPenalties, viewItem) as TextView?
+			val tvLocalPenalties = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalPenalties) as TextView?
 				?: missingView(viewItem, R.id.tvLocalPenalties)
-			val tvLocalScore = findViewInGroupChildren(R.id.tvLocalScore, viewItem) as TextView?
+			val tvLocalScore = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalScore) as TextView?
 				?: missingView(viewItem, R.id.tvLocalScore)
-			val tvLocalTeamName = findViewInGroupChildren(R.id.tvLocalTeamName, viewItem) as TextView?
+			val tvLocalTeamName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalTeamName) as TextView?
 				?: missingView(viewItem, R.id.tvLocalTeamName)
 			LinearItemHolder(
 				LinearRowBinding(
@@ -694,15 +693,15 @@ class StatsAdapter (
 				R.layout.stats_item_les_layout,
 				parent,
 				false)
-			val pbAwayPercent = findViewInGroupChildren(R.id.pbAwayPercent, viewItem) as ProgressBar?
+			val pbAwayPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbAwayPercent) as ProgressBar?
 				?: missingView(viewItem, R.id.pbAwayPercent)
-			val pbLocalPercent = findViewInGroupChildren(R.id.pbLocalPercent, viewItem) as ProgressBar?
+			val pbLocalPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbLocalPercent) as ProgressBar?
 				?: missingView(viewItem, R.id.pbLocalPercent)
-			val tvAwayStat = findViewInGroupChildren(R.id.tvAwayStat, viewItem) as TextView?
+			val tvAwayStat = ViewBindings.findChildViewById<View>(viewItem, R.id.tvAwayStat) as TextView?
 				?: missingView(viewItem, R.id.tvAwayStat)
-			val tvLocalStat = findViewInGroupChildren(R.id.tvLocalStat, viewItem) as TextView?
+			val tvLocalStat = ViewBindings.findChildViewById<View>(viewItem, R.id.tvLocalStat) as TextView?
 				?: missingView(viewItem, R.id.tvLocalStat)
-			val tvStatName = findViewInGroupChildren(R.id.tvStatName, viewItem) as TextView?
+			val tvStatName = ViewBindings.findChildViewById<View>(viewItem, R.id.tvStatName) as TextView?
 				?: missingView(viewItem, R.id.tvStatName)
 			ConstraintBannerHolder(
 				BannerBinding(viewItem as ConstraintLayout, pbAwayPercent, pbLocalPercent, tvAwayStat, tvLocalStat, tvStatName, 4)

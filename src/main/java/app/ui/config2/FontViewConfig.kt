@@ -7,8 +7,8 @@ import android.graphics.Typeface
  */
 data class FontViewConfig(
     var authors: Typeface? = null,
-    var titles: Typeface? = null,
-    var textContents: Typeface? = null,
-    var others: Typeface? = null,
+    var titlesFont: Typeface? = null,
+    var textContentsFont: Typeface? = null,
+    var othersFont: Typeface? = null,
     val asRespond: Any? = null,
 )

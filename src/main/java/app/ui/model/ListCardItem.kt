@@ -6,7 +6,7 @@ import app.content.model2.ContentStatus
  * Only arcId, system, highlight, location and isHidden have defaults; every other field must be
  * passed, even when it is null.
  */
-data class ListCardItemViewEntity(
+data class ListCardItem(
     val arcId: String = "",
     val system: String = "",
     val newsUrl: String?,

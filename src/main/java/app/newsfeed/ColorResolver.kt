@@ -1,0 +1,19 @@
+package app.newsfeed
+
+import android.content.Context
+import android.widget.TextView
+import app.ui.config2.ColorPalette
+import app.ui.config2.ThemeStyle
+
+object ColorResolver {
+
+    /**
+     * Gives the view the text colour of the resource and hands back the style's palette, so a
+     * holder can colour its texts one after another, each call naming the next colour.
+     */
+    @JvmStatic
+    fun resolve(context: Context, colorRes: Int, view: TextView, style: ThemeStyle): ColorPalette {
+        view.setTextColor(context.getColor(colorRes))
+        return style.palette
+    }
+}
