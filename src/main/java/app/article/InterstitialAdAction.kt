@@ -3,7 +3,7 @@ package app.article
 import adformat.AdFormat
 import adrequest.AdRequest
 import android.content.Context
-import entitlement.UserLevel
+import app.content.model2.UserTier
 import interstitial.InterstitialAds
 import java.time.Instant
 import java.util.Locale
@@ -14,7 +14,7 @@ import utils.normalizeSection
 internal class InterstitialAdAction(
     private val viewModel: ArticleViewModel,
     private val context: Context,
-    private val userLevel: UserLevel,
+    private val userLevel: UserTier,
 ) {
     suspend operator fun invoke(s: CoroutineScope) {
         val adsManager = viewModel.interAdsManager

@@ -40,7 +40,7 @@ class CrashAwareHolder : ApiCallHelper {
         this.api = api
     }
 
-    constructor(api: FraudCheckApi, crashLogger: ErrorReporter2) : super(crashLogger, true) {
+    internal constructor(api: FraudCheckApi, crashLogger: ErrorReporter2) : super(crashLogger, true) {
         this.api = api
     }
 }

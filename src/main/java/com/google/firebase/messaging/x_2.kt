@@ -52,7 +52,7 @@ import app.remoteconfig2.RemoteConfigManager
 import app.transform.r0_2
 import domain.AccessStatus
 import domain.ContentType
-import domain.UserLevel
+import app.content.model2.UserTier
 import edition.GetEditionUseCase
 import entities.FrontPage
 import errors.AppError
@@ -88,8 +88,8 @@ import pages.PageRef
 import pageview.PageViewAction
 import paywall.T2FlagProvider
 import permissions.PermissionsRepository
-import result.ResultError
-import result.ResultSuccess
+import result.ErrorResult
+import result.SuccessResult
 import session.SessionManager
 import tracking.PageInfo
 import tracking.PageType
@@ -586,11 +586,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
     ) {
         (f as Job?)?.cancel(null)
         when (val response = (c as FrontPageRepository).getFrontPage(url, false)) {
-            is ResultError -> {
-                onError(response.value as AppError)
+            is ErrorResult -> {
+                onError(response.error as AppError)
                 return
             }
-            is ResultSuccess -> {
+            is SuccessResult -> {
                 val frontPage = response.value as FrontPage?
                 if (frontPage != null) {
                     // Only keys in the light kickers list appear in the result. The dark color
@@ -628,10 +628,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     suspend fun K(section: String, contentType: ContentType): AccessState {
         val entitlements = when (val response = (c as PermissionsRepository).getEntitlements()) {
-            is ResultError -> return AccessState()
-            is ResultSuccess -> response.value as UserEntitlements
+            is ErrorResult -> return AccessState()
+            is SuccessResult -> response.value as UserEntitlements
         }
-        val isRegistered = entitlements.userLevel >= UserLevel.REGISTERED
+        val isRegistered = entitlements.userLevel >= UserTier.REGISTERED
         if (contentType == ContentType.FREEMIUM_T2) {
             return n(entitlements, section, true, isRegistered)
         }
@@ -675,8 +675,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         f = onAuthors
         val url = x()
         when (val response = (c as FrontPageRepository).getFrontPage(url, false)) {
-            is ResultError -> Unit
-            is ResultSuccess -> {
+            is ErrorResult -> Unit
+            is SuccessResult -> {
                 val frontPage = response.value as FrontPage?
                 val authors = ArrayList<AuthorItem>()
                 val tags = ArrayList<String>()
@@ -1552,7 +1552,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     fun n(entitlements: UserEntitlements, section: String, isT2: Boolean, isLogged: Boolean): AccessState {
         if (entitlements.canPlayTTS() && !entitlements.allowedSections.isEmpty()) {
-            if (isT2 && entitlements.userLevel < UserLevel.SUBSCRIBED_PREMIUM ||
+            if (isT2 && entitlements.userLevel < UserTier.SUBSCRIBED_PREMIUM ||
                 !entitlements.allowedSections.contains(section)
             ) {
                 return G(true, isLogged)
@@ -1568,10 +1568,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     suspend fun o(isLogged: Boolean): AccessState {
         val entitlements = when (val response = (d as PermissionsRepository).getEntitlements()) {
-            is ResultError -> return AccessState()
-            is ResultSuccess -> response.value as UserEntitlements
+            is ErrorResult -> return AccessState()
+            is SuccessResult -> response.value as UserEntitlements
         }
-        if (entitlements.userLevel != UserLevel.SUBSCRIBED_PREMIUM && !entitlements.canPlayGames()) {
+        if (entitlements.userLevel != UserTier.SUBSCRIBED_PREMIUM && !entitlements.canPlayGames()) {
             return u(AccessStatus.NEEDS_SUBS_T2, isLogged, "restricted_game")
         }
         return AccessState(AccessStatus.CAN_READ, isLogged)
