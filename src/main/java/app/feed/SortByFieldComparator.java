@@ -3,7 +3,7 @@ package app.feed;
 import app.content.model2.SectionsElementViewEntity;
 import app.content.model2.TabViewEntity;
 
-import com.bumptech.glide.e_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -22,9 +22,9 @@ public final class SortByFieldComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (kind) {
             case 0:
-                return e_2.h(((SectionsElementViewEntity) left).order, ((SectionsElementViewEntity) right).order);
+                return ComparisonsKt.compareValues(((SectionsElementViewEntity) left).getOrder(), ((SectionsElementViewEntity) right).getOrder());
             default:
-                return e_2.h(((TabViewEntity) left).order, ((TabViewEntity) right).order);
+                return ComparisonsKt.compareValues(((TabViewEntity) left).getOrder(), ((TabViewEntity) right).getOrder());
         }
     }
 }

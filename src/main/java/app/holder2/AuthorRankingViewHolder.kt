@@ -29,7 +29,7 @@ import com.nordetor.les.presentation.customviews.AuthorHeader
  */
 class AuthorRankingViewHolder(
     val binding: BannerBinding
-) : RecyclerView.ViewHolder(binding.container as CardView) {
+) : RecyclerView.ViewHolder(binding.root as CardView) {
 
     fun bind(
         item: ScheduleViewEntity,

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.AdItem2
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.resetMarginsRight
 import app.screens.resetPaddingStartEnd
@@ -124,7 +124,7 @@ class DoubleImageListViewHolder(private val binding: LeadersLayoutBinding) :
         if (isDefault) {
             val edition = cardStyle.editionType
             val pinnedIcon =
-                getElementIconResId(resName = "pinned_icon", editionType = edition)
+                NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
             (binding.pinnedView as ImageView).apply {
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ListViewEntity
 import app.newsfeed.ColorResolver
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -107,7 +107,7 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
             titleView.setTextColor(context.getColor(cardStyle.palette.bodyText))
             subtitleView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             icon.setImageResource(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "pinned_icon",
                     editionType = edition
                 )

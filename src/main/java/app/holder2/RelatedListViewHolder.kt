@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.MatchViewEntity
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.resetMarginsRight
 import app.screens.resetPaddingStartEnd
@@ -114,7 +114,7 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         if (isDefault) {
             val edition = cardStyle.editionType
             val pinnedIcon =
-                getElementIconResId(resName = "pinned_icon", editionType = edition)
+                NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
             (binding.authorHeader as ImageView).apply {
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE

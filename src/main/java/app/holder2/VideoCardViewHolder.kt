@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.VideoCardModel
 import app.newsfeed.ColorResolver
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -116,14 +116,14 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
             title.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             author.setTextColor(context.getColor(cardStyle.palette.bodyText))
             image2.setImageResource(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "pinned_icon",
                     editionType = edition
                 )
             )
             // The edition-specific player_foreground drawable is drawn over the loaded preview.
             binding.pinnedView.foreground = context.getDrawable(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "player_foreground",
                     editionType = edition
                 )

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.YoutubeCardModel
 import app.newsfeed.ColorResolver
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setPaddingDimensDefault
 import app.screens.setVisibleIf
@@ -78,7 +78,7 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             // Applied even without a style, in which case a null editionType is passed to the icon
             // lookup.
             foreground = context.getDrawable(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "player_foreground",
                     editionType = cardStyle?.editionType
                 )
@@ -124,9 +124,9 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             val separatorColor = colorPalette.separatorColor
             val separatorBackground = context.getColor(separatorColor)
             binding.separator.setBackgroundColor(separatorBackground)
-            val pinnedIcon = getElementIconResId(resName = "pinned_icon", editionType = edition)
+            val pinnedIcon = NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
             binding.pinIcon.setImageResource(pinnedIcon)
-            val shareIconRes = getElementIconResId(resName = "share_icon", editionType = edition)
+            val shareIconRes = NewsComposables.getElementIconResId(resName = "share_icon", editionType = edition)
             shareIcon.setImageResource(shareIconRes)
         }
         // The share listener gets the context, not the style, and is attached on every bind

@@ -39,15 +39,17 @@ fun ImageView.setImageResourceOrHide(resId: Int) {
 
 fun View.setPaddingDimensDefault(
     start: Int? = null,
+    top: Int? = null,
     end: Int? = null,
     horizontal: Int? = null,
     bottom: Int? = null
 ) {
     val res = resources
     val startPx = (start ?: horizontal)?.let { res.getDimensionPixelSize(it) } ?: paddingStart
+    val topPx = top?.let { res.getDimensionPixelSize(it) } ?: paddingTop
     val endPx = (end ?: horizontal)?.let { res.getDimensionPixelSize(it) } ?: paddingEnd
     val bottomPx = bottom?.let { res.getDimensionPixelSize(it) } ?: paddingBottom
-    setPaddingRelative(startPx, paddingTop, endPx, bottomPx)
+    setPaddingRelative(startPx, topPx, endPx, bottomPx)
 }
 
 fun View.resetPaddingStartEnd() {

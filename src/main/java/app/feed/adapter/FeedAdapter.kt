@@ -92,7 +92,7 @@ import app.ui.binding.QuoteItemBinding
 import app.ui.binding.ScoreboardBinding
 import app.ui.binding.StatsBinding
 import app.ui.binding.WebItemBinding
-import app.ui.card.CardBinding
+import app.ui.cardbinding.CardBinding
 import app.ui.loader.LoaderBinding
 import app.ui.config2.ThemeStyle
 import les.mapping.EditionType

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrevex.jalrevex.R
 import app.holder2.CardHolder
-import imagebinding.LoaderBinding
+import app.ui.loader.LoaderBinding
 import app.team.KeyValue
 
 /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.LineupCoachItemLayoutBinding
-import cards.CardBinding
+import app.ui.cardbinding.CardBinding
 import com.jalrevex.jalrevex.R
 import app.holder2.BindableHolder
 import app.holder2.EmptyViewHolder

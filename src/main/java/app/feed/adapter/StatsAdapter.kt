@@ -454,34 +454,34 @@ class StatsAdapter (
 				// check, and colours the values with statValueColor.
 				val item = items[position] as StatRow
 				constraintLayoutHolder.binding.run {
-					(tvStatName as TextView).apply {setTextOrHide((item.label.uppercase(Locale.ROOT)).htmlToCharSequence())}
-					(tvLocalStat as TextView).apply { setTextOrHide(item.homeValue) }
-					(tvAwayStat as TextView).apply { setTextOrHide(item.awayValue)  }
-					(pbLocalPercent as ProgressBar).progress = item.homePercent.toDouble().toInt()
-					(pbAwayPercent as ProgressBar).progress = item.awayPercent.toDouble().toInt()
+					(bodyText as TextView).apply {setTextOrHide((item.label.uppercase(Locale.ROOT)).htmlToCharSequence())}
+					(headerText as TextView).apply { setTextOrHide(item.homeValue) }
+					(recyclerView as TextView).apply { setTextOrHide(item.awayValue)  }
+					(pinnedIcon as ProgressBar).progress = item.homePercent.toDouble().toInt()
+					(mainView as ProgressBar).progress = item.awayPercent.toDouble().toInt()
 
 					theme?.let { style ->
-						(clItemRoot as ConstraintLayout).apply {
-							(tvLocalStat as TextView).setTextColor(context.getColor(style.palette.statsColor))
-							(tvAwayStat as TextView).setTextColor(context.getColor(style.palette.statsColor))
-							(tvStatName as TextView).setTextColor(context.getColor(style.palette.primaryText))
-							(pbLocalPercent as ProgressBar).progressTintList =
+						(root as ConstraintLayout).apply {
+							(headerText as TextView).setTextColor(context.getColor(style.palette.statsColor))
+							(recyclerView as TextView).setTextColor(context.getColor(style.palette.statsColor))
+							(bodyText as TextView).setTextColor(context.getColor(style.palette.primaryText))
+							(pinnedIcon as ProgressBar).progressTintList =
 								ContextCompat.getColorStateList(context, style.palette.progressTintHome)
-							(pbAwayPercent as ProgressBar).progressTintList =
+							(mainView as ProgressBar).progressTintList =
 								ContextCompat.getColorStateList(context, style.palette.progressTintAway)
-							(tvLocalStat as TextView).apply {
+							(headerText as TextView).apply {
 								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
-							(tvAwayStat as TextView).apply {
+							(recyclerView as TextView).apply {
 								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							style.fonts?.let { fonts ->
 								fonts.textContentsFont?.let { font ->
-									(tvStatName as TextView).typeface = font
+									(bodyText as TextView).typeface = font
 								}
 								fonts.othersFont?.let { font ->
-									(tvLocalStat as TextView).typeface = font
-									(tvAwayStat as TextView).typeface = font
+									(headerText as TextView).typeface = font
+									(recyclerView as TextView).typeface = font
 								}
 							}
 						}
@@ -592,8 +592,7 @@ class StatsAdapter (
 		// Constraint Layout
 		3 -> {
 			Log.e("pruebaLeadersAdapter", "pasa oncreateview")
-			val viewItem = a_2.d(parent,
-				R.layout.leaders_item_les_layout,
+			val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.leaders_item_les_layout,
 				parent,
 				false)
 			ViewBindings.findChildViewById<View>(viewItem, R.id.clAwayPlayer) as ConstraintLayout?
@@ -654,8 +653,7 @@ class StatsAdapter (
 		}
 		// Linear Layout
 		5 -> {
-			val viewItem = a_2.d(parent,
-				R.layout.results_list_football_item_les_layout,
+			val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.results_list_football_item_les_layout,
 				parent,
 				false)
 			ViewBindings.findChildViewById<View>(viewItem, R.id.clScoreLastResults) as ConstraintLayout?
@@ -689,8 +687,7 @@ class StatsAdapter (
 		}
 		else -> {
 			// Constraint Layout
-			val viewItem = a_2.d(parent,
-				R.layout.stats_item_les_layout,
+			val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.stats_item_les_layout,
 				parent,
 				false)
 			val pbAwayPercent = ViewBindings.findChildViewById<View>(viewItem, R.id.pbAwayPercent) as ProgressBar?
