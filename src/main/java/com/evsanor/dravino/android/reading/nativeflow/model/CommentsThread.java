@@ -152,18 +152,6 @@ public class CommentsThread {
         }
     }
 
-    public int getLikeItVotes() {
-        return mLikeItVotes;
-    }
-
-    public int getHateItVotes() {
-        return mHateItVotes;
-    }
-
-    public int getCurrentVote() {
-        return mCurrentVote;
-    }
-
     public Service getService() {
         return mService;
     }
