@@ -151,6 +151,7 @@ import java.util.WeakHashMap;
 import javax.inject.Inject;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 public class NewspaperView extends BaseActivity implements NavigationActivity {
 
@@ -867,8 +868,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
      */
     private void onLayoutLoadFailed(Throwable e) {
         getCrashReportService().sendHandledException(e);
-        h70.a_2 logTree = h70.c_2.a;
-        logTree.c("LoadLayout");
+        Timber.Tree logTree = Timber.Forest;
+        logTree.tag("LoadLayout");
         logTree.e(e);
     }
 
@@ -894,8 +895,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
         };
         n20.d_2 onError = e -> {
-            h70.a_2 logTree = h70.c_2.a;
-            logTree.c(TAG);
+            Timber.Tree logTree = Timber.Forest;
+            logTree.tag(TAG);
             logTree.e((Throwable)e);
         };
         r20.e_2 observer = new r20.e_2(1, onNewspaperLoaded, onError);
@@ -1061,8 +1062,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         n20.a_2 onComplete = () -> {
         };
         n20.d_2 onError = e -> {
-            h70.a_2 logTree = h70.c_2.a;
-            logTree.c(TAG);
+            Timber.Tree logTree = Timber.Forest;
+            logTree.tag(TAG);
             logTree.e((Throwable)e);
         };
         r20.e_2 observer = new r20.e_2(0, onError, onComplete);
@@ -1245,14 +1246,14 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                         startActivity(new Intent(android.content.Intent.ACTION_DIAL,
                                 Uri.fromParts("tel", link.getTarget(), null)));
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
                 } else if (link.getType().equalsIgnoreCase("Email")) {
                     try {
                         startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                                 "mailto", link.getTargetNoScheme(), null)));
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
                 } else if (link.getType().equalsIgnoreCase("Url")) {
                     String url = link.getTarget();
@@ -1273,7 +1274,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                             mNewspaperView.setCurrentPage(getLeftPage());
                         }
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
                 }
             } else if (item instanceof CrossArticleLink) {
@@ -1291,7 +1292,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                         mNewspaperView.zoomArticle(article);
                     }
                 } catch (Exception e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
 
             } else if (item instanceof CrossPageLink) {
@@ -1307,7 +1308,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                         mNewspaperView.setCurrentPage(getLeftPage());
                     }
                 } catch (Exception e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
             } else if (item instanceof Article) {
                 showArticle((Article)item);
@@ -1316,7 +1317,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
         } catch (Throwable e) {
             // Any other failure is reported together with the item and the link.
-            h70.c_2.a(e);
+            Timber.e(e);
             getCrashReportService().sendHandledException(new Throwable(e.getMessage() + " newspaper=" + mItem + "  Link=" + item));
         }
     }
@@ -1535,7 +1536,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                     j20.b_2 radioCompletable = new s20.c_2(radioInfoCompletable, 10);
                     n20.a_2 onRadioLoaded = () -> {
                     };
-                    n20.d_2 onRadioError = e -> h70.c_2.a((Throwable)e);
+                    n20.d_2 onRadioError = e -> Timber.e((Throwable)e);
                     r20.e_2 radioObserver = new r20.e_2(0, onRadioError, onRadioLoaded);
                     radioCompletable.h(radioObserver);
                     subscriptions.c(radioObserver);
@@ -1693,7 +1694,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         else
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        h70.a_2 logTree = h70.c_2.a;
+        Timber.Tree logTree = Timber.Forest;
         String openMessage = com.google.android.libraries.places.internal.a_2.q(logTree, "NewspaperView", "Issue=")
                 .append(mItem.getIssueId()).append(" Title=").append(mItem.getTitle()).toString();
         logTree.d(openMessage);
@@ -1726,7 +1727,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         }, 4).p(g30.f_2.c).j(k20.b_2.a());
         n20.d_2 onOpened = unit -> {
         };
-        n20.d_2 onOpenError = e -> h70.c_2.a((Throwable)e);
+        n20.d_2 onOpenError = e -> Timber.e((Throwable)e);
         r20.e_2 openedObserver = new r20.e_2(1, onOpened, onOpenError);
         openedSingle.n(openedObserver);
         subscriptions.c(openedObserver);
@@ -1885,7 +1886,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         }, 4).p(g30.f_2.c);
         n20.d_2 onTracked = unit -> {
         };
-        n20.d_2 onTrackError = e -> h70.c_2.a((Throwable)e);
+        n20.d_2 onTrackError = e -> Timber.e((Throwable)e);
         r20.e_2 observer = new r20.e_2(1, onTracked, onTrackError);
         trackingSingle.n(observer);
         subscriptions.c(observer);
@@ -2127,7 +2128,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                     mNewspaperView.postInvalidate();
                 }
             };
-            n20.d_2 onCommentsError = e -> h70.c_2.a((Throwable)e);
+            n20.d_2 onCommentsError = e -> Timber.e((Throwable)e);
             r20.e_2 observer = new r20.e_2(0, onCommentsError, onCommentsLoaded);
             commentsCompletable.h(observer);
             mCommentsSubscription.c(observer);
@@ -2397,7 +2398,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
         } catch (Throwable e) {
             try {
-                h70.c_2.a(e);
+                Timber.e(e);
                 getCrashReportService().sendHandledException(new Throwable("NewspaperView.onPageViewEvent failed with action "
                         + event.getActions().toString() + " " + e.getMessage() + " newspaper=" + mItem.getTitle() + " "
                         + mItem.getIssueDate()));
@@ -2653,7 +2654,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             mActionWindow.setAnchorView(view);
             mActionWindow.show();
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             getCrashReportService().sendHandledException(new Throwable("NewspaperView.showActionDialog failed. " + e.getMessage()));
         }
     }
@@ -2873,7 +2874,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             // Listening is turned off in this popup.
             mSmartPopupWindow.showPageViewPopup(pos[0], pos[1] - anchorView.getHeight() / 2, mPageNumber, showShareSettings, showFontSettings, showBookmarks);
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             getCrashReportService().sendHandledException(new Throwable("NewspaperView.showActionDialog failed. " + e.getMessage()));
         }
     }
@@ -2996,14 +2997,14 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     /**
-     * An IllegalStateException from the default back handling is caught and passed to h70.c_2
+     * An IllegalStateException from the default back handling is caught and passed to Timber.e
      * instead of crashing.
      */
     private void handleBackPressed() {
         try {
             super.onBackPressed();
         } catch (IllegalStateException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -3106,7 +3107,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 getAnalyticsTracker().PR_Issue_Flow(this, mItem);
             }
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
             getCrashReportService().sendHandledException(e);
             StackTraceElement stackTrace = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
             String place = stackTrace != null ? stackTrace.getFileName() + ":" + stackTrace.getLineNumber() : "null";
@@ -3243,7 +3244,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 ((NewspaperFrame) mReadingMapHelper.getCurrentFrame())
                         .addPage(mNewspaperView.getRenderViewReadingMapData());
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
     }
 

@@ -81,6 +81,7 @@ import t20.i0_2;
 import t20.o0_2;
 
 import z20.j_2;
+import timber.log.Timber;
 
 /**
  * Base view for laying out, scrolling and zooming newspaper pages. mX and mY are the display box
@@ -326,7 +327,7 @@ public abstract class BaseRenderView extends View {
                 try {
                     subscription.clear();
                 } catch (Throwable t) {
-                    h70.c_2.a(t);
+                    Timber.e(t);
                 }
             }
 
@@ -334,7 +335,7 @@ public abstract class BaseRenderView extends View {
             try {
                 copy = bmp.copy(Bitmap.Config.RGB_565, false);
             } catch (Throwable t) {
-                h70.c_2.a(t);
+                Timber.e(t);
                 return;
             }
 
@@ -382,12 +383,12 @@ public abstract class BaseRenderView extends View {
                 FileUtil.closeStream(out);
             }
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         } finally {
             try {
                 copy.recycle();
             } catch (Throwable t) {
-                h70.c_2.a(t);
+                Timber.e(t);
             }
         }
 
@@ -1231,7 +1232,7 @@ public abstract class BaseRenderView extends View {
                         }
                     }
                 } catch (Error e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
 
                 if (isValidTileState(tileState, subscriber)) {
@@ -1243,7 +1244,7 @@ public abstract class BaseRenderView extends View {
                                 oldPreview.recycle();
                             }
                         } catch (Throwable t) {
-                            h70.c_2.a(t);
+                            Timber.e(t);
                         }
                     }
                 }
@@ -1332,7 +1333,7 @@ public abstract class BaseRenderView extends View {
                         }
                     }
                 } catch (IllegalArgumentException e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
 
                 // Tiles are requested only when no pinch is active, no view animation is running
@@ -1460,7 +1461,7 @@ public abstract class BaseRenderView extends View {
                             height);
                 }
             } catch (Throwable e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
 
             return null;
@@ -1548,10 +1549,10 @@ public abstract class BaseRenderView extends View {
                         mViewPortBitmap = Bitmap.createBitmap(bmpWidth, bmpHeight, Bitmap.Config.ARGB_8888);
                         new Canvas(mViewPortBitmap).drawColor(Color.WHITE);
                     } catch (OutOfMemoryError e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                         return null;
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                         return null;
                     }
                 }
@@ -1634,11 +1635,11 @@ public abstract class BaseRenderView extends View {
                         // setBitmap afterwards and recycled there.
                         BaseRenderView.this.cacheFile(sourceBitmap, writeFile);
                     } catch (Throwable t) {
-                        h70.c_2.a(t);
+                        Timber.e(t);
                     }
                 }
             } catch(Throwable t){
-                h70.c_2.a(t);
+                Timber.e(t);
             }
 
             return drawn;
@@ -1683,7 +1684,7 @@ public abstract class BaseRenderView extends View {
                         drawn = true;
                     }
                 } catch (Throwable t) {
-                    h70.c_2.a(t);
+                    Timber.e(t);
                 }
             }
 
@@ -1722,7 +1723,7 @@ public abstract class BaseRenderView extends View {
                         }
                     }
                 } catch (Exception e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                     return false;
                 }
             }
@@ -1731,7 +1732,7 @@ public abstract class BaseRenderView extends View {
                 try {
                     BaseRenderView.this.cacheFile(sourceBitmap, cacheFile);
                 }catch (Throwable t) {
-                    h70.c_2.a(t);
+                    Timber.e(t);
                 }
             }
             
@@ -1786,7 +1787,7 @@ public abstract class BaseRenderView extends View {
                     mLastSubmittedTileState = tileState;
                     mSubscriber.b(tileState);
                 } catch (IllegalStateException e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -1833,7 +1834,7 @@ public abstract class BaseRenderView extends View {
                             return;
                         }
                     } catch (Throwable t) {
-                        h70.c_2.a(t);
+                        Timber.e(t);
                     }
                 }
                 
@@ -1876,7 +1877,7 @@ public abstract class BaseRenderView extends View {
                                         sourceBitmap.recycle();
                                     }
                                 } catch (Throwable t) {
-                                    h70.c_2.a(t);
+                                    Timber.e(t);
                                 }
 
                                 if (!((t20.c_2) subscriber).c.isDisposed()) {
@@ -2077,9 +2078,9 @@ public abstract class BaseRenderView extends View {
                         rect.left += parthWidth;
                         rect.right += parthWidth;
                     }   catch (OutOfMemoryError e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }  catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }                    
                 }
 
@@ -2431,7 +2432,7 @@ public abstract class BaseRenderView extends View {
             try {
                 mPDFCacheDir = mDocumentController.a.getCacheDir("/pdfcache/");
             } catch (Throwable e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
         return mPDFCacheDir;
@@ -4192,7 +4193,7 @@ public abstract class BaseRenderView extends View {
                 width = (Integer) mGetRawW.invoke(display);
                 height = (Integer) mGetRawH.invoke(display);
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
 
         }
@@ -4247,7 +4248,7 @@ public abstract class BaseRenderView extends View {
                 width = (Integer) mGetRawW.invoke(display);
                 height = (Integer) mGetRawH.invoke(display);
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
 
         }

@@ -16,8 +16,6 @@ import j20.q_2;
 
 import l20.b_2;
 
-import logging.AppLog;
-
 import org.xml.sax.Attributes;
 
 import utils.ListUtils;
@@ -29,6 +27,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Holds parsed word lists keyed by page number and match rectangles keyed by page number and
@@ -87,7 +86,7 @@ class PageIndex {
 
                 Xml.parse(bufferedInputStream, Xml.Encoding.UTF_8, root.getContentHandler());
             } catch (Throwable e) {
-                AppLog.logError(e);
+                Timber.e(e);
             } finally {
                 FileUtil.closeStream(bufferedInputStream);
             }
@@ -163,7 +162,7 @@ class PageIndex {
                                 need2Extract.add(p.getName());
                                 FileUtil.unzip(i, p.getParentFile(), need2Extract, false, emitter);
                             } catch (Throwable e) {
-                                AppLog.logError(e);
+                                Timber.e(e);
                             }
                         }
 
@@ -204,7 +203,7 @@ class PageIndex {
                 }
             };
             j20.b_2 completable = new s20.c_2(onSubscribe, 1).j(g30.f_2.c);
-            r20.e_2 observer = new r20.e_2(0, f -> AppLog.logError(f), () -> emitEmpty());
+            r20.e_2 observer = new r20.e_2(0, f -> Timber.e(f), () -> emitEmpty());
             completable.h(observer);
             mDisposable = observer;
         }

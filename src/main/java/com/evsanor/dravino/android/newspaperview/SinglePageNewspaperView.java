@@ -17,9 +17,8 @@ import com.evsanor.dravino.android.core.layout.Page;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 
-import logging.ErrorLogger;
-
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Single-page reader. One page is shown, with a neighbour box on each side. During horizontal
@@ -202,7 +201,7 @@ public class SinglePageNewspaperView extends BaseRenderView
                     return super.onTouchEvent(event);
                 } catch (IllegalArgumentException e)
                 {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                 }
                 return false;
             }

@@ -26,8 +26,6 @@ import k20.AndroidSchedulers;
 
 import g30.Schedulers;
 
-import h70.AppLog;
-
 import he.ListUtils;
 
 import java.io.File;
@@ -60,6 +58,7 @@ import z20.ExecutorScheduler;
 
 import l20.CompositeDisposable;
 import l20.Disposable;
+import timber.log.Timber;
 
 class PageSliderController {
 
@@ -227,7 +226,7 @@ class PageSliderController {
                         }
                     }
                 } catch (Throwable t) {
-                    AppLog.error(t);
+                    Timber.e(t);
                 } finally {
                     // The page is emitted even when rendering failed or threw, so the flatMap pass
                     // keeps going. Only a non-empty file marks it as generated, so failed pages
@@ -256,7 +255,7 @@ class PageSliderController {
                     }
                     return true;
                 } catch (Throwable t) {
-                    AppLog.error(t);
+                    Timber.e(t);
                     return false;
                 }
             }
@@ -328,7 +327,7 @@ class PageSliderController {
                 }
             }
         } catch (Throwable t) {
-            AppLog.error(t);
+            Timber.e(t);
         }
     }
 
@@ -401,7 +400,7 @@ class PageSliderController {
                 try {
                     bitmap = BitmapFactory.decodeFile(thumbFile.getAbsolutePath(), options);
                 } catch (Throwable t) {
-                    AppLog.error(t);
+                    Timber.e(t);
                 }
             }
 
@@ -444,7 +443,7 @@ class PageSliderController {
             }
 
         } catch (Throwable t) {
-            AppLog.error(t);
+            Timber.e(t);
         } finally {
             // A disposed request neither caches nor emits. Otherwise the result is emitted even
             // after an exception, possibly with a null bitmap, and only non-null bitmaps are
@@ -488,7 +487,7 @@ class PageSliderController {
                     try {
                         zipFile = new ZipFile(file);
                     } catch (Throwable t) {
-                        AppLog.error(t);
+                        Timber.e(t);
                     }
                 }
                 if (zipFile != null) {
@@ -496,7 +495,7 @@ class PageSliderController {
                 }
             }
         } catch (Throwable t) {
-            AppLog.error(t);
+            Timber.e(t);
         } finally {
             // If the subscriber went away, the opened archive is closed here because nobody else
             // will own it.

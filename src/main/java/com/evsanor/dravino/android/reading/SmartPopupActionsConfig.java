@@ -14,11 +14,10 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import logging.ErrorLogger;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * Which article popup actions are enabled. The constructor sets the app-wide baseline, and each
@@ -111,7 +110,7 @@ public class SmartPopupActionsConfig {
                 return createInstance(settings, item, service);
             }
         } catch (IOException e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
         }
         return null;
     }

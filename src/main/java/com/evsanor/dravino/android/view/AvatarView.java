@@ -22,9 +22,11 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.net.ClientConfigService;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import h70.c_2;
+import timber.log.Timber;
 
-import sc.a_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AvatarView extends RelativeLayout {
 
@@ -109,7 +111,7 @@ public class AvatarView extends RelativeLayout {
                         .toUpperCase();
             }
         } catch (Exception e) {
-            c_2.a(e);
+            Timber.e(e);
         }
 
         return fullName.substring(0, 1).toUpperCase();
@@ -135,7 +137,7 @@ public class AvatarView extends RelativeLayout {
 
     private void setPlaceholderImage() {
         mRequestManager.load(mAvatarPlaceholderDrawable)
-                .apply(new kd.i_2().circleCrop())
+                .apply(new RequestOptions().circleCrop())
                 .into(avatar_image_placeholder);
     }
 
@@ -180,11 +182,11 @@ public class AvatarView extends RelativeLayout {
         profileUrl = buildProfileUrl(profileUrl, getWidth());
 
         RequestBuilder requestBuilder = mRequestManager.load(profileUrl)
-                .listener(new kd.h_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target target,
-                                                   a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
                         // The image stays invisible until it is ready, so the placeholder remains
                         // on failure.
                         avatar.setVisibility(VISIBLE);
@@ -192,7 +194,7 @@ public class AvatarView extends RelativeLayout {
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target target,
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
                         // Resetting mUrl lets a later load with the same URL retry. Returning
                         // false in both callbacks leaves Glide's normal target handling in place.
@@ -200,7 +202,7 @@ public class AvatarView extends RelativeLayout {
                         return false;
                     }
                 })
-                .apply(new kd.i_2().circleCrop());
+                .apply(new RequestOptions().circleCrop());
 
         TransitionOptions transitionOptions = new GenericTransitionOptions();
         transitionOptions.b = new p0.u_2(R.anim.popup_out_scale);

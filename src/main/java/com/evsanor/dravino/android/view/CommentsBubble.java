@@ -15,8 +15,7 @@ import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.LayoutRect;
 import com.evsanor.dravino.android.core.layout.TextBlock;
-
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 @SuppressWarnings("deprecation")
 public class CommentsBubble{
@@ -103,7 +102,7 @@ public class CommentsBubble{
 			mCachedScale = scale; 
 			mCachedCount = mCount; 
 		} catch (Throwable ex) {
-			ErrorLogger.log(ex);
+			Timber.e(ex);
 			return;
 		}
 		Canvas canvas = new Canvas(mCached);

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.jalrevex.jalrevex.R;
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.di.ServiceLocator;
-
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 public class ListPopupWindowEx extends ListPopupWindow {
 
@@ -72,7 +71,7 @@ public class ListPopupWindowEx extends ListPopupWindow {
         try {
             super.dismiss();
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
         }
     }
 
@@ -81,7 +80,7 @@ public class ListPopupWindowEx extends ListPopupWindow {
         try {
             super.show();
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
         }
     }
 }

@@ -3,8 +3,7 @@ package com.evsanor.dravino.android.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 public class OnMultiTouchListener implements View.OnTouchListener {
 
@@ -131,7 +130,7 @@ public class OnMultiTouchListener implements View.OnTouchListener {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
 
             return false;

@@ -10,11 +10,9 @@ import android.widget.PopupWindow;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import logging.AppLog;
-import logging.Logger2;
-
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import timber.log.Timber;
 
 /**
  * PopupWindow with an overlay background. dismiss() does not throw, and the scroll listener is
@@ -69,7 +67,7 @@ public class PopupWindowEx extends PopupWindow {
         try {
             super.dismiss();
         } catch (Throwable t) {
-            AppLog.logException(t);
+            Timber.e(t);
         }
     }
 
@@ -100,7 +98,7 @@ public class PopupWindowEx extends PopupWindow {
                         // swallowed otherwise.
                         int flags = ServiceLocator.getInstance().getContext().getApplicationInfo().flags;
                         if ((flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
-                            AppLog.logException(t);
+                            Timber.e(t);
                     }
                 };
                 fieldListener.set(menu, delegate);
@@ -108,7 +106,7 @@ public class PopupWindowEx extends PopupWindow {
         } catch (Throwable t) {
             // If installation fails before the field is set, the popup keeps its original
             // listener.
-            Logger2 logger = AppLog.logger;
+            Timber.Tree logger = Timber.Forest;
             logger.tag("PopupWindowEx");
             logger.e(t, "Exception while installing workaround OnScrollChangedListener");
         }

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import logging.AppLog;
+import timber.log.Timber;
 
 public class RecyclerViewEx extends RecyclerView {
 
@@ -95,7 +94,7 @@ public class RecyclerViewEx extends RecyclerView {
             // skipped.
             super.onLayout(changed, l, t, r, b);
         } catch (IndexOutOfBoundsException | NullPointerException e) {
-            AppLog.logException(e);
+            Timber.e(e);
         }
     }
 

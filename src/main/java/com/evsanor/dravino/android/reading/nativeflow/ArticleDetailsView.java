@@ -152,7 +152,6 @@ import com.evsanor.dravino.android.view.utils.PRLinkify;
 import disposables.CompositeDisposable;
 import drawable.DrawableTransitionOptions;
 import functions.Functions;
-import logging.AppLog;
 import request.RequestOptions;
 import rx.Observable;
 import schedulers.AndroidSchedulers;
@@ -171,6 +170,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import kotlin.Pair;
+import timber.log.Timber;
 
 public class ArticleDetailsView extends ArticleLayoutBase implements TranslatableView {
 
@@ -735,7 +735,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                     mSourceTitle.setText(null);
                     setSourceTitleMargin(0);
                 } catch (Throwable e) {
-                    AppLog.error(e);
+                    Timber.e(e);
                 }
 
             } else if (mArticle.getIssue().hasColorMasthead()) {
@@ -1341,11 +1341,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
     }
 
     private static void logUnfollowFailure(Throwable t) {
-        AppLog.error(t);
+        Timber.e(t);
     }
 
     private static void logFollowFailure(Throwable t) {
-        AppLog.error(t);
+        Timber.e(t);
     }
 
     /**
@@ -1590,7 +1590,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                         });
                 mImage.setOnClickListener(v -> onVideoClick(((VideoPreviewImage) image).getArticleVideo()));
             } else {
-                AppLog.logger.i(width + " / " + image.getRect().width + " > 1 && " + mPdfController + " == null");
+                Timber.i(width + " / " + image.getRect().width + " > 1 && " + mPdfController + " == null");
                 // Integer division: this is true only when the target is at least twice the native
                 // width. For example, 1080 / 500 = 2 loads at full width with the native image as
                 // thumbnail, while 1080 / 600 = 1 loads native size with a cross-fade. With a PDF
@@ -1914,7 +1914,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                 }
             }
         } catch (IOException e) {
-            AppLog.error(e);
+            Timber.e(e);
         }
     }
 
@@ -1954,7 +1954,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                             mArticleTitle.setText("");
                             return;
                         } catch (Throwable e) {
-                            AppLog.error(e);
+                            Timber.e(e);
                         }
                     }
                 } else if (mArticle.getIssue().getMyLibraryItem() != null && mArticle.getIssue().getMyLibraryItem().getColorMastHeadFile().exists() && !isDarkModeEnabled) {
@@ -1969,7 +1969,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                             mArticleTitle.setText("");
                             return;
                         } catch (Throwable e) {
-                            AppLog.error(e);
+                            Timber.e(e);
                         }
                     }
                 } else if (mArticle.getIssue().hasWhiteMasthead() && isDarkModeEnabled) {

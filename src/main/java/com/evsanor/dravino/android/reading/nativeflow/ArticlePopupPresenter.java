@@ -31,6 +31,7 @@ import com.evsanor.dravino.android.search.SearchParams;
 import j20.a0_2;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Builds and shows smart popups for articles and page sets. Every createSmartPopup overwrites
@@ -468,7 +469,7 @@ public class ArticlePopupPresenter {
      */
     private void onWebConfigError(Article article, View anchorView, int x, int y, boolean isSocialSharingEnabled, Throwable e) {
 
-        h70.c_2.a(e);
+        Timber.e(e);
         dismissProgressDialog();
         showArticlePopupForIssue(article, anchorView, x, y, false, isSocialSharingEnabled);
     }

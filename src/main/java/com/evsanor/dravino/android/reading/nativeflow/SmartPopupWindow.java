@@ -71,6 +71,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 @SuppressWarnings("Convert2MethodRef")
 public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, ServiceReachability.Listener {
@@ -826,7 +827,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private static void logThrowable(Throwable t) {
-        h70.c_2.a(t);
+        Timber.e(t);
     }
 
     private static void ignoreVotes(int[] votes) {

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import h70.c_2;
+import timber.log.Timber;
 
 public class FileHandlerWebChromeClient extends WebChromeClient {
 
@@ -31,7 +31,7 @@ public class FileHandlerWebChromeClient extends WebChromeClient {
 			try {
 				mActivity.startActivityForResult(Intent.createChooser(i, dialogTitle), SF_PICK_IMAGE);
 			} catch (Throwable t) {
-				c_2.a(t);
+				Timber.e(t);
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public class FileHandlerWebChromeClient extends WebChromeClient {
 							try {
 								mFileUploadCallbackSecond.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
 							} catch (Exception e) {
-								c_2.a(e);
+								Timber.e(e);
 							} finally {
 								// Cleared even when parseResult throws, so a later chooser does
 								// not reuse this callback.

@@ -15,6 +15,7 @@ import com.evsanor.dravino.android.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 class SmartPopupWebViewClient extends WebViewClient {
     final boolean isCorsPolicyEnabledOnLocalServer;
@@ -63,7 +64,7 @@ class SmartPopupWebViewClient extends WebViewClient {
                             i.setData(Uri.parse(url));
                             window.mActivity.startActivity(i);
                         } catch (Exception e) {
-                            h70.c_2.a(e);
+                            Timber.e(e);
                         }
                     })
                     .show();

@@ -61,6 +61,7 @@ import l20.b_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public class SmartPopupWindow extends Dialog implements ServiceReachability.Listener, SmartPopup {
     private static final int SP_AUTHORIZE_REQUEST_CODE = 2008;
@@ -127,7 +128,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                 obj.putOpt("title", mLibraryItem.getTitle());
                 runJavaScript("TextViewAPI.InitIssue(" + obj.toString() + ")");
             } catch (JSONException e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
             runJavaScript(config.toString());
         } else {
@@ -245,14 +246,14 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                                     }
                                     runJavaScript("TextViewAPI.SetOnlineState(" + object.toString() + ")");
                                 } catch (JSONException e) {
-                                    h70.c_2.a(e);
+                                    Timber.e(e);
                                 }
                             } else {
                                 runJavaScript("TextViewAPI.SetOnlineState({ state:'offline'})");
                             }
 
                         } catch (Throwable t) {
-                            h70.c_2.a(t);
+                            Timber.e(t);
                             runJavaScript("TextViewAPI.SetOnlineState({ state:'offline'})");
                         } finally {
                             mIsReady = true;
@@ -303,12 +304,12 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
         try {
             mWebView.removeJavascriptInterface("jwindow");
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         }
         try {
             mWebView.loadUrl("about:blank");
         } catch (Throwable t) {
-            h70.c_2.a(t);
+            Timber.e(t);
         }
         dismiss();
     }
@@ -326,8 +327,8 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
         }
         // only the called function is logged, its arguments may carry auth tickets or tokens
         int nameEnd = javaScript.indexOf('(');
-        h70.c_2.a.c("SmartPopupWindow");
-        h70.c_2.a.d("runJavaScript:" + (nameEnd >= 0 ? javaScript.substring(0, nameEnd) : javaScript));
+        Timber.tag("SmartPopupWindow");
+        Timber.d("runJavaScript:" + (nameEnd >= 0 ? javaScript.substring(0, nameEnd) : javaScript));
 
         HandlerHolder.getHandler().post(() -> evaluateScriptInWebView(javaScript));
     }
@@ -472,8 +473,8 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
 
         @JavascriptInterface
         public void call(final String _command) {
-            h70.c_2.a.c("SmartPopupWindow");
-            h70.c_2.a.d("requestFromHtmlView " + _command);
+            Timber.tag("SmartPopupWindow");
+            Timber.d("requestFromHtmlView " + _command);
             if (_command.startsWith("http://") || _command.startsWith("https://")) {
                 HandlerHolder.getHandler().post(() -> openOAuthDialog(_command));
             } else {
@@ -623,7 +624,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                         i.setData(Uri.parse(params.get("url")));
                         mActivity.startActivity(i);
                     } catch (ActivityNotFoundException e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
                 } else if (command.equals("pagesetupdated")) {
                     mListener.updatePageSets();
@@ -797,7 +798,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                 try {
                     mSearchParams.extend(new JSONObject(_info));
                 } catch (JSONException e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
                 mListener.searchArticle(mSearchParams);
                 if (mSearchView != null) {

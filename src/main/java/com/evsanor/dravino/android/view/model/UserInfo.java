@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
-
-import h70.AppLog;
+import timber.log.Timber;
 
 /**
  * Holds a user's profile, notification flags and account ids. Instances come from server JSON,
@@ -96,7 +95,7 @@ public class UserInfo implements Parcelable {
                 mEnAccountNumber = JsonHelper.getAsString(parsedJson, "enAccountNumber");
                 mUserProfileId = JsonHelper.getAsString(parsedJson, "userProfileId");
             } catch (Exception e) {
-                AppLog.logException(e);
+                Timber.e(e);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.view.paging;
 
-import j20.b_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public abstract class PaginationProvider<T> {
         }
     }
 
-    public abstract b_2 loadMore();
+    public abstract Completable loadMore();
 
     public int getTotalItemCount() {
         return totalItemCount;

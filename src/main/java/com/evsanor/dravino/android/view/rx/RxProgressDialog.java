@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import h70.AppLog;
-
 import j20.a0_2;
 import j20.b_2;
 import j20.f0_2;
@@ -22,6 +20,7 @@ import s20.j_2;
 
 import x20.d_2;
 import x20.e_2;
+import timber.log.Timber;
 
 /**
  * Holds one dialog per instance: each subscription overwrites mDialog, and dismissDialog only
@@ -109,7 +108,7 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
         try {
             mDialog.dismiss();
         } catch (Throwable e) {
-            AppLog.logError(e);
+            Timber.e(e);
         }
     }
 }

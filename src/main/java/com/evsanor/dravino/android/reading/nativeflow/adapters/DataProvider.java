@@ -15,8 +15,12 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlockFactory;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.PageSetBlock;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import j20.a0_2;
-import j20.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -42,7 +46,7 @@ public abstract class DataProvider {
     protected List<Article> mLoadedArticles = new ArrayList<>();
     private OnArticlesUpdatedListener mArticlesListener;
     private List<ArticlePostProcessor> mArticlePostProcessors = new ArrayList<>();
-    private n20.e_2 mOnRawDataReadyListener;
+    private Function3 mOnRawDataReadyListener;
 
     public DataProvider(Service service) {
         mService = service;
@@ -67,7 +71,7 @@ public abstract class DataProvider {
         return mTranslationIso;
     }
 
-    public abstract q_2 getData();
+    public abstract Observable getData();
 
     public abstract boolean isAtEnd();
 
@@ -76,17 +80,17 @@ public abstract class DataProvider {
      * fetches missed related stories, and last their articles are appended to the end of
      * mLoadedArticles, because autoUpdate is true.
      */
-    public q_2 getDataNext() {
+    public Observable getDataNext() {
         return getData()
-                .j(data -> cacheDataPassThrough((List) data))
-                .g(data -> onDataReady((List<FlowBlock>) data))
-                .j(extractArticles(true));
+                .map(data -> cacheDataPassThrough((List) data))
+                .flatMap(data -> onDataReady((List<FlowBlock>) data))
+                .map(extractArticles(true));
     }
 
     /**
      * This writes "language" into the caller's map. The value is null after showOriginal.
      */
-    public a0_2 createBaseGetItemsRequest(Set<String> idList, HashMap<String, String> additionalParams) {
+    public Single createBaseGetItemsRequest(Set<String> idList, HashMap<String, String> additionalParams) {
         additionalParams.put("language", mTranslationIso);
         return ArticleService.getArticles(mService, idList, getViewType(), additionalParams);
     }
@@ -96,7 +100,7 @@ public abstract class DataProvider {
     /**
      * Extract raw data into FlowObjects and return them.
      */
-    public a0_2 convertToFlowObjectList(JsonArray objects) {
+    public Single convertToFlowObjectList(JsonArray objects) {
         return convertToFlowObjectList(objects, getItemsRequestParams());
     }
 
@@ -104,8 +108,8 @@ public abstract class DataProvider {
      * Only type 1 items with no "Data" or "data" object are requested. The set drops duplicate
      * ids. The raw-data listener fires whether or not a request is made.
      */
-    public a0_2 convertToFlowObjectList(JsonArray objects, HashMap<String, String> additionalParams) {
-        a0_2 articleRequest;
+    public Single convertToFlowObjectList(JsonArray objects, HashMap<String, String> additionalParams) {
+        Single articleRequest;
         Set<String> articleIds = new HashSet<>();
         for (JsonElement e : objects) {
             JsonObject o = e.getAsJsonObject();
@@ -122,19 +126,19 @@ public abstract class DataProvider {
         }
         if (articleIds.size() == 0) {
             // Nothing to fetch: emit the raw feed as it is.
-            articleRequest = new u20.i_2(() -> markRawFeedReady(objects), 4);
+            articleRequest = Single.fromCallable(() -> markRawFeedReady(objects));
         } else {
             articleRequest = createBaseGetItemsRequest(articleIds, additionalParams)
-                    .j(g30.f_2.b).i(response -> attachArticleDataTo(objects, (JsonElement) response));
+                    .observeOn(Schedulers.computation()).map(response -> attachArticleDataTo(objects, (JsonElement) response));
         }
 
         return convertToFlowObjects(articleRequest);
     }
 
-    public a0_2 convertToFlowObjects(a0_2 articleRequest) {
+    public Single convertToFlowObjects(Single articleRequest) {
         FlowBlockFactory flowBlockFactory = new FlowBlockFactory();
 
-        return articleRequest.i(feedData -> buildFlowBlocks(flowBlockFactory, (JsonArray) feedData));
+        return articleRequest.map(feedData -> buildFlowBlocks(flowBlockFactory, (JsonArray) feedData));
     }
 
     private String extractId(JsonObject o) {
@@ -198,7 +202,7 @@ public abstract class DataProvider {
         mArticlesListener = articlesListener;
     }
 
-    public void setOnRawDataReady(n20.e_2 onRawDataReadyListener) {
+    public void setOnRawDataReady(Function3 onRawDataReadyListener) {
         mOnRawDataReadyListener = onRawDataReadyListener;
     }
 
@@ -286,8 +290,8 @@ public abstract class DataProvider {
                     data.add(fb);
                 }
             } catch (Throwable e) {
-                h70.a_2 logger = h70.c_2.a;
-                logger.c("DataProvider");
+                Timber.Tree logger = Timber.Forest;
+                logger.tag("DataProvider");
                 logger.w(e);
             }
         }
@@ -398,13 +402,13 @@ public abstract class DataProvider {
     /**
      * Parses only first level of response, i.e. {@code "Articles":[...] }
      */
-    public a0_2 getSimilarStories(final Article article) {
+    public Single getSimilarStories(final Article article) {
         Set<String> set = new HashSet<>();
         for (RelatedArticle ra : article.getRelatedArticlePreviews()) {
             set.add(ra.getId());
         }
         return createBaseGetItemsRequest(set, getItemsRequestParams())
-                .i(response -> parseRelatedArticles(article, (JsonElement) response));
+                .map(response -> parseRelatedArticles(article, (JsonElement) response));
     }
 
     /**
@@ -423,7 +427,7 @@ public abstract class DataProvider {
                     article.getRelatedArticles().add(related);
                     relatedArticles.add(related);
                 } catch (Exception ex) {
-                    h70.c_2.a(ex);
+                    Timber.e(ex);
                 }
             }
         }
@@ -446,7 +450,7 @@ public abstract class DataProvider {
                         Article article = LoaderFromJson.parse(obj);
                         webAtomRelatedArticles.put(obj.get("Id").getAsString(), article);
                     } catch (Exception e) {
-                        h70.c_2.a(e);
+                        Timber.e(e);
                     }
                 }
 
@@ -487,9 +491,9 @@ public abstract class DataProvider {
     public void onRawDataReady(JsonArray rawFeedJsonArray, int direction, int rawDataType) {
         if (mOnRawDataReadyListener != null) {
             try {
-                mOnRawDataReadyListener.b(rawFeedJsonArray, direction, rawDataType);
+                mOnRawDataReadyListener.apply(rawFeedJsonArray, direction, rawDataType);
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -507,7 +511,7 @@ public abstract class DataProvider {
      * missed-related check. The extra request is made only when ids are missing and the network is
      * available. Otherwise the same list is passed on unchanged.
      */
-    public q_2 onDataReady(final List<FlowBlock> flowBlocks) {
+    public Observable onDataReady(final List<FlowBlock> flowBlocks) {
         Set<String> missedRelatedArticleIds = new HashSet<>();
         for (FlowBlock fb : flowBlocks) {
             if (fb instanceof ArticleCardView) {
@@ -527,10 +531,10 @@ public abstract class DataProvider {
         }
         if (!missedRelatedArticleIds.isEmpty() && NetworkConnectionManager.isNetworkAvailable()) {
             return createBaseGetItemsRequest(missedRelatedArticleIds, getItemsRequestParams())
-                    .i(response -> linkRelatedArticlesFromJson(flowBlocks, (JsonElement) response))
-                    .q();
+                    .map(response -> linkRelatedArticlesFromJson(flowBlocks, (JsonElement) response))
+                    .toObservable();
         }
-        return q_2.i(flowBlocks);
+        return Observable.just(flowBlocks);
     }
 
     /**
@@ -543,8 +547,8 @@ public abstract class DataProvider {
     }
 
 
-    public n20.g_2 extractArticles(boolean autoUpdate) {
-        return data -> appendArticles(autoUpdate, (List<FlowBlock>) data);
+    public Function<List<FlowBlock>, List<FlowBlock>> extractArticles(boolean autoUpdate) {
+        return data -> appendArticles(autoUpdate, data);
     }
 
     public interface OnArticlesUpdatedListener {

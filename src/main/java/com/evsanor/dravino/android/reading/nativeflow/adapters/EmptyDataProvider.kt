@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters
 
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import j20.q_2
+import io.reactivex.Observable
 
 /**
  * It is always at end and always emits an empty list, so reset has no state to clear.
@@ -18,7 +18,7 @@ class EmptyDataProvider(service: Service?) : DataProvider(service) {
         return true
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
-        return q_2.i(mutableListOf<FlowBlock>())
+    override fun getData(): Observable<MutableList<FlowBlock>> {
+        return Observable.just(mutableListOf<FlowBlock>())
     }
 }

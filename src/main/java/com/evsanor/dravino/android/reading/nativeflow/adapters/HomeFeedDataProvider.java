@@ -45,6 +45,7 @@ import java.util.List;
 import s20.o_2;
 
 import w20.w_2;
+import timber.log.Timber;
 
 /**
  * Pages a home feed in two directions from saved tokens. The left side holds the earlier edge and
@@ -164,8 +165,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     private List onGetDataOnlineError(int direction, Throwable throwable) {
-        h70.a_2 logger = h70.c_2.a;
-        logger.c("HomeFeedProvider");
+        Timber.Tree logger = Timber.Forest;
+        logger.tag("HomeFeedProvider");
         logger.w(throwable);
         // Only the failed direction is closed. The other side can still page.
         if (direction == 1) {
@@ -429,8 +430,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     result.add(0, item1);
                 }
             } catch (Throwable t) {
-                h70.a_2 logger = h70.c_2.a;
-                logger.c("HomeFeed");
+                Timber.Tree logger = Timber.Forest;
+                logger.tag("HomeFeed");
                 logger.w(t);
             }
         }
@@ -537,7 +538,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         try {
             fis = ServiceLocator.getInstance().getContext().openFileInput(filename);
         } catch (Exception e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
         StringBuilder mFileText;
         JsonArray result = new JsonArray();
@@ -577,7 +578,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     extraArticlesMap.put(jsonArticle.getAsJsonObject().get("Id").getAsString(),
                             LoaderFromJson.parse(jsonArticle.getAsJsonObject()));
                 } catch (Exception e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                 }
             }
             for (FlowBlock card : (List<FlowBlock>) cards) {
@@ -634,7 +635,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         try {
             cache(obj, direction, cacheType);
         } catch (IOException e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 

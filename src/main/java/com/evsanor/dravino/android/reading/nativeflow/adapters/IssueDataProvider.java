@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Builds the whole issue as one batch. After the first build, isAtEnd reports true until reset is
@@ -91,7 +92,7 @@ public class IssueDataProvider extends DataProvider {
 
     /**
      * Responses are read in array order, and every response must hold an "Articles" array. If an
-     * entry fails to parse, the exception goes to h70.c_2.a. The untranslated article from the
+     * entry fails to parse, the exception goes to Timber.e. The untranslated article from the
      * layout, looked up by "ArticleId", takes its place so the entry is still listed.
      */
     private List parseTranslatedArticles(Object[] results) {
@@ -102,7 +103,7 @@ public class IssueDataProvider extends DataProvider {
                 try {
                     result.add(LoaderFromJson.parse(articleJson.getAsJsonObject()));
                 } catch (RuntimeException e) {
-                    h70.c_2.a(e);
+                    Timber.e(e);
                     result.add(mIssueLayout.getArticle(articleJson.getAsJsonObject().get("ArticleId").getAsString()));
                 }
             }

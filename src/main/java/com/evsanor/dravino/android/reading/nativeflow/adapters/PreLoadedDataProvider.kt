@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import j20.q_2
+import io.reactivex.Observable
 
 class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
     DataProvider(null) {
@@ -15,8 +15,8 @@ class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
         this.mLoadedData = data
     }
 
-    override fun getData(): q_2<List<FlowBlock>> {
-        return q_2.i(mLoadedData)
+    override fun getData(): Observable<List<FlowBlock>> {
+        return Observable.just(mLoadedData)
     }
 
     override fun reset() {

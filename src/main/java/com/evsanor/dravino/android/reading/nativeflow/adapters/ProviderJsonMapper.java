@@ -5,19 +5,22 @@ import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlockFactory;
 
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+
 import java.util.List;
 
 /**
  * One adapter shared by several call sites. kind picks the target method, and target must have the
- * type that branch casts to, or apply_2 throws ClassCastException.
+ * type that branch casts to, or apply throws ClassCastException.
  */
-public final class ProviderJsonMapper implements n20.e_2, n20.g_2 {
+public final class ProviderJsonMapper implements Function3, Function {
     public final int kind;
     public final Object target;
 
     
     @Override
-    public Object apply_2(Object value) {
+    public Object apply(Object value) {
         switch (kind) {
             case 1: return DataProvider.parseArticleJson((Article) target, (JsonElement) value);
             case 2: return DataProvider.createFlowBlocks((FlowBlockFactory) target, (JsonArray) value);
@@ -32,10 +35,10 @@ public final class ProviderJsonMapper implements n20.e_2, n20.g_2 {
     }
     
     /**
-     * b ignores kind and always treats target as a CacheDataProvider.
+     * The three-argument apply ignores kind and always treats target as a CacheDataProvider.
      */
     @Override
-    public Object b(Object value1, Object value2, Object value3) {
+    public Object apply(Object value1, Object value2, Object value3) {
         return CacheDataProvider.parsePage((CacheDataProvider) target, (JsonArray) value1, (Integer) value2, (Integer) value3);
     }
 

@@ -23,6 +23,7 @@ import j20.q_2
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
+import timber.log.Timber
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
     DataProvider(service) {
@@ -88,7 +89,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                         article.comments = original.comments
                         list.add(article)
                     } catch (e: RuntimeException) {
-                        h70.c_2.a.e(e)
+                        Timber.e(e)
                         // Falls back to the untranslated layout article by "ArticleId"; the !!
                         // throws if the layout lacks that id.
                         list.add(issueLayout.getArticle(it.asJsonObject.get("ArticleId").asString)!!)

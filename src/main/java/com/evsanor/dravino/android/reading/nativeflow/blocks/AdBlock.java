@@ -10,10 +10,9 @@ import com.evsanor.dravino.android.core.catalog.Newspaper;
 import com.evsanor.dravino.android.core.layout.Issue;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import logging.ErrorLogger;
-
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Built from feed JSON. The constructor throws RuntimeException for an unsupported block type or
@@ -61,7 +60,7 @@ public class AdBlock implements FlowBlock {
                     }
                 }
             } catch (Throwable error) {
-                ErrorLogger.log(error);
+                Timber.e(error);
             }
         }
     }

@@ -38,7 +38,6 @@ import com.evsanor.dravino.android.utils.misc.Extensions;
 import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 
 import disposables.SubscriptionGroup;
-import logging.AppLog;
 import mainthread.AndroidSchedulers;
 import observers.Consumer;
 import schedulers.Schedulers;
@@ -46,6 +45,7 @@ import sources.SubscribeOnSource;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Comment editor for a comments thread. It reports its state to the Handler given to init() as
@@ -324,7 +324,7 @@ public class AddCommentView extends FrameLayout {
     }
 
     private void handleImageUploadError(Throwable e) {
-        AppLog.error(e);
+        Timber.e(e);
         mUploadProgress.setVisibility(View.GONE);
     }
 
@@ -343,7 +343,7 @@ public class AddCommentView extends FrameLayout {
     }
 
     private void handleVideoUploadError(Throwable e) {
-        AppLog.error(e);
+        Timber.e(e);
         mHandler.sendEmptyMessage(200005);
     }
 
@@ -356,7 +356,7 @@ public class AddCommentView extends FrameLayout {
     }
 
     private void handlePostCommentError(Throwable e) {
-        AppLog.error(e);
+        Timber.e(e);
         // The stop message is sent before the error message, so the receiver sees the operation
         // end before handling the failure.
         mHandler.sendEmptyMessage(200005);
@@ -382,7 +382,7 @@ public class AddCommentView extends FrameLayout {
         try {
             NavigationController.getActivity(getContext()).startActivityForResult(i, PICK_IMAGE_ATTACHMENT);
         } catch (ActivityNotFoundException | NullPointerException e) {
-            AppLog.error(e);
+            Timber.e(e);
             Toast.makeText(getContext(), R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }

@@ -39,6 +39,7 @@ import com.evsanor.dravino.android.rx.RxBus;
 import javax.inject.Inject;
 
 import j20.a0_2;
+import timber.log.Timber;
 
 /**
  * Abstract base for a comments thread screen. It loads the thread for one article, handles user
@@ -446,10 +447,10 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
     }
 
     /**
-     * Errors go to h70.c_2 and only close the progress dialog; the user sees no message.
+     * Errors go to Timber.e and only close the progress dialog; the user sees no message.
      */
     private void onDeleteError(Throwable ex) {
-        h70.c_2.a(ex);
+        Timber.e(ex);
         dismissProgressDialog();
     }
 
@@ -481,7 +482,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
     }
 
     private void onVoteError(Throwable ex) {
-        h70.c_2.a(ex);
+        Timber.e(ex);
         dismissProgressDialog();
     }
 

@@ -27,6 +27,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Comment;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThreadAdapter;
 import com.evsanor.dravino.android.view.RecyclerViewAdapter;
 import com.evsanor.dravino.android.view.RecyclerViewEx;
+import timber.log.Timber;
 
 /**
  * Comment thread screen with a view switcher. Child 0 is the comments list, and showNext moves to
@@ -307,7 +308,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
     }
 
     private void reportVoteError(Throwable error) {
-        h70.c_2.a(error);
+        Timber.e(error);
         dismissProgressDialog();
     }
 }

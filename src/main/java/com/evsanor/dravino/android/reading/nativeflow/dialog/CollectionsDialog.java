@@ -20,6 +20,7 @@ import r20.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Collection picker. It lists collections without the "all" entry, marks the current one and
@@ -59,7 +60,7 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
         // subscriptions.
         e_2 observer = new e_2(1,
                 collections -> applyLoadedCollections((List) collections),
-                throwable -> h70.c_2.a((Throwable) throwable));
+                throwable -> Timber.e((Throwable) throwable));
         mPresenter.sortSystemFirst(
                 mPresenter.loadCollections(true))
                 .j(b_2.a())
@@ -119,7 +120,7 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
     public void reloadCollections() {
         e_2 observer = new e_2(1,
                 collections -> applyReloadedCollections((List) collections),
-                throwable -> h70.c_2.a((Throwable) throwable));
+                throwable -> Timber.e((Throwable) throwable));
         mPresenter.sortSystemFirst(mPresenter.loadCollections(true))
                 .j(b_2.a())
                 .n(observer);

@@ -21,6 +21,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.utils.TextBlockUtilsKt;
 import com.evsanor.dravino.android.view.LineSpan;
+import timber.log.Timber;
 
 /**
  * Shows an article as one styled text block, with back and select-all controls.
@@ -127,7 +128,7 @@ public class CopyArticleView extends LinearLayout {
                 text.append("\t\t").append(line).append("\n");
             }
         } catch (Exception ex) {
-            h70.c_2.a(ex);
+            Timber.e(ex);
         }
 
         // Article body from contentStart to the end is set at 18sp.

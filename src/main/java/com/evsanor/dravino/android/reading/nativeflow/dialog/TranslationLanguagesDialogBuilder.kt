@@ -15,6 +15,7 @@ import com.evsanor.dravino.android.core.resources.TranslationLanguages
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.utils.ui.resolveAttributeResourceId
+import timber.log.Timber
 
 typealias TranslationCallback = (TranslationLanguages.Translation) -> Unit
 
@@ -90,7 +91,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
                     } else mutableSetOf("en")
                 }.toSet()
             }, { e: Throwable ->
-                h70.c_2.a.e(e)
+                Timber.e(e)
             })
             settingsRequest.n(observer)
             compositeDisposable.c(observer)
@@ -108,7 +109,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
                     .let(::TranslationLanguages)
                 build()
             }, { e: Throwable ->
-                h70.c_2.a.e(e)
+                Timber.e(e)
             })
             configRequest.n(observer)
             compositeDisposable.c(observer)

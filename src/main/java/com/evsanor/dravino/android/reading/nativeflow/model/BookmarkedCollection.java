@@ -3,14 +3,13 @@ package com.evsanor.dravino.android.reading.nativeflow.model;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import logging.ErrorLogger;
-
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
 import app.di.CommonUtils;
+import timber.log.Timber;
 
 public class BookmarkedCollection {
 
@@ -51,7 +50,7 @@ public class BookmarkedCollection {
             try {
                 mCreatedDate = sOriginalFormat.parse(mCreatedDateString);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
                 mCreatedDate = new Date();
             }
         }

@@ -4,11 +4,10 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.graphics.ImageSizeResolver;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import logging.ErrorLogger;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 public class BookmarkedPage {
 
@@ -47,7 +46,7 @@ public class BookmarkedPage {
             this.mIssueDate = sRequestFormat.format(originalDate);
             this.mDisplayDate = sDisplayFormat.format(originalDate);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
         }
         this.mIssueVersion = JsonHelper.getAsIntIgnoreCase(jsonObject, "IssueVersion");
         this.mTicket = JsonHelper.getAsStringIgnoreCase(jsonObject, "Ticket");

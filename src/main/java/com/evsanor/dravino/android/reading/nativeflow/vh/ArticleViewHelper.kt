@@ -43,6 +43,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UnknownFormatConversionException
 import java.util.regex.Pattern
+import timber.log.Timber
 
 object ArticleViewHelper {
 
@@ -485,8 +486,8 @@ object ArticleViewHelper {
         } catch (exception: UnknownFormatConversionException) {
             // A localized string whose format does not accept the argument is logged and yields an
             // empty date instead of failing the bind.
-            val logger = h70.c_2.a
-            logger.c("ArticleViewHelper")
+            val logger = Timber.Forest
+            logger.tag("ArticleViewHelper")
             logger.e(exception)
             ""
         }

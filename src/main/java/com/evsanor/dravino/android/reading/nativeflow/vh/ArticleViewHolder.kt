@@ -44,9 +44,9 @@ import com.evsanor.dravino.android.utils.ui.getVisibleTextLength
 import com.evsanor.dravino.android.view.AvatarView
 import imagerequest.ImageRequestOptions
 import imagetransition.ImageTransitionOptions
-import logging.ErrorLogger
 import app.download.pdf.PdfDocumentController
 import java.util.Locale
+import timber.log.Timber
 
 open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardView>(itemView) {
 
@@ -171,7 +171,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
                     .into(img)
             }
         } catch (e: Exception) {
-            ErrorLogger.INSTANCE.e(e)
+            Timber.e(e)
         }
     }
 
@@ -807,7 +807,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
                 )
             }
         } catch (e: Exception) {
-            ErrorLogger.INSTANCE.e(e)
+            Timber.e(e)
         }
         image.setTag(null)
     }

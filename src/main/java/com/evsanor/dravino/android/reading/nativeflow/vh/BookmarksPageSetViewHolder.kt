@@ -23,6 +23,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayout
 import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView
 import com.evsanor.dravino.android.util.isDarkMode
 import pdf.PdfController
+import timber.log.Timber
 
 /**
  * Shows one bookmarked page set with the source's title and masthead, a page count and a date. A
@@ -95,7 +96,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
 
                     bind(bookmarkedPageSet, title, mastheadUrl, isRightToLeft, listener, articlePreviewLayoutManager)
                 }, { throwable: Throwable ->
-                    h70.c_2.a.e(throwable)
+                    Timber.e(throwable)
                     // On error the row is still bound, with no title or masthead and a
                     // left-to-right layout, so the pages, count and date still show.
                     bind(bookmarkedPageSet, null, null, false, listener, articlePreviewLayoutManager)
@@ -145,7 +146,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
         date.text = pageSet.pages[0].displayDate
 
         itemView.setOnClickListener {
-            // A bad issueDate makes parse throw. The exception goes to h70.c_2.a.e and nothing
+            // A bad issueDate makes parse throw. The exception goes to Timber.e and nothing
             // opens, instead of crashing the click.
             try {
                 val bookmarkedPage = pageSet.pages[0]
@@ -156,7 +157,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                 }
                 listener.openNewspaper(pageInfo, true)
             } catch (e: Exception) {
-                h70.c_2.a.e(e)
+                Timber.e(e)
             }
         }
 

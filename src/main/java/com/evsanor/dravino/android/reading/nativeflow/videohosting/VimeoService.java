@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import h70.c_2;
+import timber.log.Timber;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -74,7 +74,7 @@ class VimeoService implements VideoService {
                 urlConnection.disconnect();
             }
         } catch (Exception e) {
-            c_2.a(e);
+            Timber.e(e);
             throw new RuntimeException(e);
         }
 

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import h70.c_2;
+import timber.log.Timber;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -129,7 +129,7 @@ class YoutubeService implements VideoService {
 
             return videoInfo;
         } catch (Exception e) {
-            c_2.a(e);
+            Timber.e(e);
             throw new RuntimeException(e);
         }
     }

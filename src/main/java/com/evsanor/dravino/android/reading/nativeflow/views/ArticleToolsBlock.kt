@@ -29,7 +29,6 @@ import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDat
 import com.evsanor.dravino.android.reading.nativeflow.dialog.FontSettingsDialog
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.ui.resolveAttributeResourceId
-import h70.c_2
 import javax.inject.Inject
 import k20.b_2
 import kotlin.jvm.JvmOverloads
@@ -37,6 +36,7 @@ import kotlin.jvm.JvmStatic
 import l20.a_2
 import r20.e_2
 import t20.y_2
+import timber.log.Timber
 
 class ArticleToolsBlock @JvmOverloads constructor(
     context: Context,
@@ -307,7 +307,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
                 this.article.parseCollections(array)
                 setBookmarkIconTintAfterTransition()
             }, { e: Throwable ->
-                c_2.a.e(e)
+                Timber.e(e)
             })
             collectionsService.getArticleCollections(
                 serviceManager.primaryService, this.article.baseLongArticleId

@@ -40,10 +40,9 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import imaging.ImageRequestOptions;
-import logging.ErrorLogger;
-import logging.Logger;
 import viewcompat.IconRenderer;
 import viewcompat.TypefaceProvider;
+import timber.log.Timber;
 
 /**
  * Shows bookmarked pages: one page as a single card, several pages as a horizontal list of cards.
@@ -263,7 +262,7 @@ public class PageSetView extends FrameLayout {
             newspaperInfo.pageNumber = bookmarkedPage.getPageNumber();
             mListener.openNewspaper(newspaperInfo, true);
         } catch (Exception e) {
-            Logger logger = ErrorLogger.log;
+            Timber.Tree logger = Timber.Forest;
             logger.d(a_2.q(logger, TAG, "can't open newspaper ").append(bookmarkedPage.getCid()).append(" from ")
                     .append(bookmarkedPage.getIssueDate()).append(" : ").append(e.getMessage()).toString());
         }

@@ -9,10 +9,8 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter;
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.OfflineAction;
 
-import logging.AppLog;
-import logging.Logger2;
-
 import storage.ListUtils;
+import timber.log.Timber;
 
 /**
  * Static helpers over the offline_actions table. Every row belongs to one service, so lookups and
@@ -117,11 +115,11 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
             db.delete(TABLE_NAME, Columns.TYPE + "=? and " + Columns.SERVICE_ID + "=?",
                     new String[]{String.valueOf(type), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Logger2 logger = AppLog.tree;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Deleting offline actions of type " + type + " from DB failed");
         } catch (Exception e) {
-            AppLog.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -140,11 +138,11 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
                             Columns.SERVICE_ID + "=?",
                     new String[]{String.valueOf(actionId), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Logger2 logger = AppLog.tree;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Deleting action with id = " + actionId + " from DB failed");
         } catch (Exception e) {
-            AppLog.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -176,11 +174,11 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.insert(TABLE_NAME, null, initialValues);
         } catch (SQLiteException e) {
-            Logger2 logger = AppLog.tree;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Inserting action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
-            AppLog.logException(e);
+            Timber.e(e);
         }
         return -1;
     }
@@ -199,11 +197,11 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.update(TABLE_NAME, initialValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Logger2 logger = AppLog.tree;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Updating action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
-            AppLog.logException(e);
+            Timber.e(e);
         }
         return -1;
     }
@@ -223,11 +221,11 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.update(TABLE_NAME, initialValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Logger2 logger = AppLog.tree;
+            Timber.Tree logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Updating action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
-            AppLog.logException(e);
+            Timber.e(e);
         }
         return -1;
     }

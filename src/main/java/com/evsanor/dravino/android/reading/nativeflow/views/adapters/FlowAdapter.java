@@ -38,8 +38,6 @@ import com.evsanor.dravino.android.view.paging.PaginationLoadingAdapter;
 
 import app.download.pdf.PdfDocumentController;
 import app.newsfeed.ColorResolver;
-import logging.ErrorLogger;
-
 import h30.d_2;
 
 import j20.q_2;
@@ -47,6 +45,7 @@ import j20.q_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedList;
+import timber.log.Timber;
 
 public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected final List<ViewFlowBlock> mData = new LinkedList<>();
@@ -281,7 +280,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                         addManualLoadingCell();
                         doOnComplete();
                     }, throwable -> {
-                        ErrorLogger.log(throwable);
+                        Timber.e(throwable);
                         Toast.makeText(ServiceLocator.getInstance().getContext(),
                                 ServiceLocator.getInstance().getContext().getString(R.string.error_network_error),
                                 Toast.LENGTH_SHORT).show();
@@ -748,7 +747,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         try {
             r.run();
         } catch (Exception ignore) {
-            ErrorLogger.log(ignore);
+            Timber.e(ignore);
         }
     }
 

@@ -7,8 +7,8 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.pickArticles
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
 import com.evsanor.dravino.android.reading.nativeflow.vm.CompositeArticlesViewBlock
 import com.evsanor.dravino.android.reading.nativeflow.vm.ViewFlowBlock
-import logging.ErrorLogger
 import java.util.LinkedList
+import timber.log.Timber
 
 /**
  * Holds an ordered rotation of blocks. The order changes on every successful fit, so results
@@ -77,8 +77,8 @@ open class ArticleLayout {
         // is logged.
         if (!workingData.isEmpty()) {
             unusedData.addAll(workingData)
-            val logTree = ErrorLogger.logTree
-            logTree.error(
+            val logTree = Timber.Forest
+            logTree.e(
                 a_2.q(logTree, "ArticleLayout",
                     "Some articles left and were not added to result, count: ")
                     .append(workingData.size).toString()
