@@ -1,0 +1,6 @@
+package com.evsanor.dravino.android.base
+
+/**
+ * A screen's state, held by BaseViewModel.viewState.
+ */
+interface ViewState
