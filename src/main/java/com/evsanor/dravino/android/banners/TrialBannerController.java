@@ -26,10 +26,10 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.misc.Quadruplet;
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import g30.f_2;
+import io.reactivex.schedulers.Schedulers;
 
-import j20.a0_2;
-import j20.e0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import x20.j_2;
 
@@ -48,7 +48,7 @@ public class TrialBannerController {
      * Holds the two event subscriptions made in the constructor and every billing request
      * observer. clear() acts on all of them at once.
      */
-    private l20.a_2 mSubscriptions = new l20.a_2();
+    private l20.a_2 mSubscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private final Activity mActivity;
     private NavigationController mNavigationController;
@@ -69,13 +69,13 @@ public class TrialBannerController {
         // dispatchManualSignIn.
         mSubscriptions.c(
                 RxBus.getDefault().observerFor(ManualSignInEvent.class)
-                .g(k20.b_2.a())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(new TrialEventConsumer(this, 0)));
 
         // A billing update re-runs the check with realRequest false.
         mSubscriptions.c(
                 RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
-                .g(k20.b_2.a())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(new TrialEventConsumer(this, 1)));
     }
 
@@ -149,10 +149,10 @@ public class TrialBannerController {
 
         Service service = getService();
         // eligibility check, then billing info lookup; result delivered on the main thread behind a progress dialog
-        a0_2 request = new j_2(mTrialService.eligible(),
+        Single request = new j_2(mTrialService.eligible(),
                 new com.adobe.marketing.mobile.launch.rulesengine.a_2(8, this, service), 0)
-                .p(f_2.c)
-                .j(k20.b_2.a())
+                .p(Schedulers.io())
+                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new RxProgressDialog<>(getThemedContext()));
         // The observer is added to mSubscriptions so that clear() also covers a request still in
         // flight.
@@ -163,13 +163,13 @@ public class TrialBannerController {
     }
 
     // combines profile, eligibility, subscription list and unlimited state into a Quadruplet
-    private e0_2 fetchBillingInfo(Service service, TrialEligibilityResponse response) {
+    private SingleSource fetchBillingInfo(Service service, TrialEligibilityResponse response) {
 
         // The subscription list is fetched with the promo code from the eligibility response. A
         // promo plan can only appear when that response carries one.
-        return a0_2.r(
+        return Single.r(
                 mUserRepository.getUserSocialProfileFlat(service, true, true),
-                a0_2.h(response),
+                Single.h(response),
                 mSubscriptionsRepository.getSubscriptionList(service, response.promoCode),
                 SubscriptionService.isUnlimitedSubscription(service),
                 new com.google.gson.internal.c_2(5));

@@ -35,16 +35,16 @@ import com.evsanor.dravino.android.reading.nativeflow.model.CampaignGiftItem;
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import j20.a0_2;
+import io.reactivex.Single;
 import j20.g_2;
-import j20.q_2;
+import io.reactivex.Observable;
 
 import kd.i_2;
 
-import l20.a_2;
-import l20.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import p20.f_2;
+import io.reactivex.internal.functions.Functions;
 
 import r20.e_2;
 import r20.h_2;
@@ -77,9 +77,9 @@ public class CampaignFragment extends BaseFragment
      */
     private volatile boolean isRunning = false;
     private CampaignGiftItem mGiftItem;
-    private a_2 subscription = new a_2();
-    private b_2 disposable;
-    private b_2 network;
+    private CompositeDisposable subscription = new CompositeDisposable();
+    private Disposable disposable;
+    private Disposable network;
 
     /**
      * Setting any click listener on the root view makes it clickable, so taps on the background
@@ -152,8 +152,8 @@ public class CampaignFragment extends BaseFragment
      */
     private void loadData() {
         mProgress.setVisibility(View.VISIBLE);
-        a0_2 request = GiftService.promoBlock(getArgs().getString(EXTRA_ID))
-                .j(k20.b_2.a());
+        Single request = GiftService.promoBlock(getArgs().getString(EXTRA_ID))
+                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         e_2 observer = new e_2(1, res -> CampaignFragment.this.showCampaign(res),
                 err -> CampaignFragment.this.showCampaignError());
         request.n(observer);
@@ -205,8 +205,8 @@ public class CampaignFragment extends BaseFragment
             CampaignFragment.this.onError();
         }
 
-        q_2 logoConfig = SmartFlowConfig.getInstance()
-                .k(k20.b_2.a());
+        Observable logoConfig = SmartFlowConfig.getInstance()
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         h_2 logoObserver = new h_2(config ->
         {
             // A relative id gets the config download URL prefixed; ids already starting with
@@ -219,7 +219,7 @@ public class CampaignFragment extends BaseFragment
                     .load(mGiftItem.mOfferLogoImageId)
                     .into(mCustomLogo);
 
-        }, f_2.e, f_2.c);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         logoConfig.n(logoObserver);
         subscription.c(logoObserver);
 
@@ -241,8 +241,8 @@ public class CampaignFragment extends BaseFragment
         } else {
             mImageBackground.setVisibility(View.VISIBLE);
 
-            q_2 backgroundConfig = SmartFlowConfig.getInstance()
-                    .k(k20.b_2.a());
+            Observable backgroundConfig = SmartFlowConfig.getInstance()
+                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             h_2 backgroundObserver = new h_2(smartFlowConfig ->
             {
                 if (!delivery.mBackgroundUrl.startsWith("http")) {
@@ -255,7 +255,7 @@ public class CampaignFragment extends BaseFragment
                         .apply(i_2.bitmapTransform(new TopCropTransformation()))
                         .into(mImageBackground);
 
-            }, f_2.e, f_2.c);
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             backgroundConfig.n(backgroundObserver);
             subscription.c(backgroundObserver);
         }

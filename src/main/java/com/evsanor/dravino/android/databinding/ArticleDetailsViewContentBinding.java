@@ -19,7 +19,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.article_details_view_content. Every listed view is required, ad and banner views
@@ -149,37 +149,37 @@ public final class ArticleDetailsViewContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adBackground;
-      ImageView adBackground = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView adBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adBackground == null) {
         break missingId;
       }
 
       id = R.id.adClose;
-      ImageView adClose = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView adClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.adFrame;
-      FrameLayout adFrame = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.adFrameLayout;
-      FrameLayout adFrameLayout = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout adFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.article_title;
-      TextView articleTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }
 
       id = R.id.article_title_img;
-      TextView articleTitleImg = (TextView) ViewFinder.findChild(id, rootView);
+      TextView articleTitleImg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTitleImg == null) {
         break missingId;
       }
@@ -187,49 +187,49 @@ public final class ArticleDetailsViewContentBinding implements ViewBinding {
       id = R.id.article_tools_block;
       // A view with this id that is not an ArticleToolsBlock throws ClassCastException here rather
       // than the missing-view error.
-      ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) ViewFinder.findChild(id, rootView);
+      ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) ViewBindings.findChildViewById(rootView, id);
       if (articleToolsBlock == null) {
         break missingId;
       }
 
       id = R.id.b_next;
-      ImageView bNext = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView bNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bNext == null) {
         break missingId;
       }
 
       id = R.id.b_previous;
-      ImageView bPrevious = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView bPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bPrevious == null) {
         break missingId;
       }
 
       id = R.id.banner_holder_bottom;
-      FrameLayout bannerHolderBottom = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout bannerHolderBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerHolderBottom == null) {
         break missingId;
       }
 
       id = R.id.bottom_toolbar;
-      ConstraintLayout bottomToolbar = (ConstraintLayout) ViewFinder.findChild(id, rootView);
+      ConstraintLayout bottomToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
       id = R.id.hashtag;
-      TextView hashtag = (TextView) ViewFinder.findChild(id, rootView);
+      TextView hashtag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtag == null) {
         break missingId;
       }
 
       id = R.id.page_preview;
-      AnimatedPagePreview pagePreview = (AnimatedPagePreview) ViewFinder.findChild(id, rootView);
+      AnimatedPagePreview pagePreview = (AnimatedPagePreview) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -240,13 +240,13 @@ public final class ArticleDetailsViewContentBinding implements ViewBinding {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

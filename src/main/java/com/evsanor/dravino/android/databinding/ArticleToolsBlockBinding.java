@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the article_tools_block layout. Its root must be a LinearLayout, and all six
  * icons are required.
  */
-public final class ArticleToolsBlockBinding implements a_2 {
+public final class ArticleToolsBlockBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,31 +95,31 @@ public final class ArticleToolsBlockBinding implements a_2 {
     // id always holds the id of the latest lookup, so after a break it is the one that failed.
     missingId: {
       id = R.id.tools_bookmark_icon;
-      ImageView toolsBookmarkIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolsBookmarkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsBookmarkIcon == null) {
         break missingId;
       }
 
       id = R.id.tools_comment_icon;
-      ImageView toolsCommentIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolsCommentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsCommentIcon == null) {
         break missingId;
       }
 
       id = R.id.tools_font_icon;
-      ImageView toolsFontIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolsFontIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsFontIcon == null) {
         break missingId;
       }
 
       id = R.id.tools_listen_icon;
-      ImageView toolsListenIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolsListenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsListenIcon == null) {
         break missingId;
       }
 
       id = R.id.tools_more_icon;
-      ImageView toolsMoreIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolsMoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsMoreIcon == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class ArticleToolsBlockBinding implements a_2 {
       LinearLayout toolsRoot = (LinearLayout) rootView;
 
       id = R.id.tools_share_icon;
-      ImageView toolsShareIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolsShareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsShareIcon == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for viewholder layout '@layout/device_management_view_holder'.
  */
-public final class DeviceManagementViewHolderBinding implements a_2 {
+public final class DeviceManagementViewHolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class DeviceManagementViewHolderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.deauthorize;
-      TextView deauthorize = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView deauthorize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deauthorize == null) {
         break missingId;
       }
 
       id = R.id.last_active;
-      TextView lastActive = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView lastActive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastActive == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.comments.CommentsThreadView;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout '@layout/dialog_fragment_comments_thread'.
  */
-public final class DialogFragmentCommentsThreadBinding implements a_2 {
+public final class DialogFragmentCommentsThreadBinding implements ViewBinding {
   /**
    * The layout's root is the comments view itself, so rootView and commentsView always refer to
    * the same object.

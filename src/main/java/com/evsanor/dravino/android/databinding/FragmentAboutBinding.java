@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the about screen's views. rootView and mainRootView are the same RelativeLayout object, so
  * changing one changes the other.
  */
-public final class FragmentAboutBinding implements a_2 {
+public final class FragmentAboutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivLogo1;
@@ -100,55 +100,55 @@ public final class FragmentAboutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_logo1;
-      ImageView ivLogo1 = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView ivLogo1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo1 == null) {
         break missingId;
       }
 
       id = R.id.ll_button_facebook;
-      LinearLayout llButtonFacebook = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonFacebook = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonFacebook == null) {
         break missingId;
       }
 
       id = R.id.ll_button_instagram;
-      LinearLayout llButtonInstagram = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonInstagram = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonInstagram == null) {
         break missingId;
       }
 
       id = R.id.ll_button_legal;
-      LinearLayout llButtonLegal = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonLegal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonLegal == null) {
         break missingId;
       }
 
       id = R.id.ll_button_online_view;
-      LinearLayout llButtonOnlineView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonOnlineView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonOnlineView == null) {
         break missingId;
       }
 
       id = R.id.ll_button_privacy_policy;
-      LinearLayout llButtonPrivacyPolicy = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonPrivacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.ll_button_twitter;
-      LinearLayout llButtonTwitter = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonTwitter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonTwitter == null) {
         break missingId;
       }
 
       id = R.id.ll_button_youtube;
-      LinearLayout llButtonYoutube = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llButtonYoutube = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonYoutube == null) {
         break missingId;
       }
 
       id = R.id.ll_logo;
-      LinearLayout llLogo = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llLogo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogo == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class FragmentAboutBinding implements a_2 {
       RelativeLayout mainRootView = (RelativeLayout) rootView;
 
       id = R.id.tv_button_online_view_text;
-      TextView tvButtonOnlineViewText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvButtonOnlineViewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvButtonOnlineViewText == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * backgroundView is the LinearLayout root itself. Only article_content comes from a lookup.
  */
-public final class FragmentArticleviewBinding implements a_2 {
+public final class FragmentArticleviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ArticleDetailsViewContentBinding articleContent;
@@ -53,7 +53,7 @@ public final class FragmentArticleviewBinding implements a_2 {
       id = R.id.article_content;
       // The view is kept untyped here because its own children are bound by
       // ArticleDetailsViewContentBinding on the next line.
-      View articleContent = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View articleContent = ViewBindings.findChildViewById(rootView, id);
       if (articleContent == null) {
         break missingId;
       }

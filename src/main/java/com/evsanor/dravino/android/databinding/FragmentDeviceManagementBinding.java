@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and mainRootView are the same LinearLayout. The status view, list and toolbar come from
  * lookups.
  */
-public final class FragmentDeviceManagementBinding implements a_2 {
+public final class FragmentDeviceManagementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LoadingStatusView dataStatusView;
@@ -69,7 +69,7 @@ public final class FragmentDeviceManagementBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.data_status_view;
-      LoadingStatusView dataStatusView = (LoadingStatusView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LoadingStatusView dataStatusView = (LoadingStatusView) ViewBindings.findChildViewById(rootView, id);
       if (dataStatusView == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentDeviceManagementBinding implements a_2 {
       LinearLayout mainRootView = (LinearLayout) rootView;
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the hotspot welcome layout. Once bind returns, every field is non-null and
  * callers need no null checks.
  */
-public final class FragmentHotspotWelcomeBinding implements a_2 {
+public final class FragmentHotspotWelcomeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final MaterialButton btnContinue;
@@ -88,49 +88,49 @@ public final class FragmentHotspotWelcomeBinding implements a_2 {
     int id;
     missingId: {
       id = com.evsanor.dravino.android.R.id.btnContinue;
-      MaterialButton btnContinue = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.dismissButton;
-      AppCompatTextView dismissButton = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView dismissButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.iv_close;
-      ImageView ivClose = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.loadingStatusView;
-      LoadingStatusView loadingStatusView = (LoadingStatusView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LoadingStatusView loadingStatusView = (LoadingStatusView) ViewBindings.findChildViewById(rootView, id);
       if (loadingStatusView == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.tv_description;
-      AppCompatTextView tvDescription = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.tv_time;
-      TextView tvTime = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.tv_title;
-      TextView tvTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.OrderImageView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for premium_confirmation with nine required children. root and rootView hold the same
@@ -74,37 +74,37 @@ public final class PremiumConfirmationBinding implements ViewBinding {
         // earliest missing view; for example, with btn_action and tv_title both absent it names
         // btn_action.
         int id = R.id.btn_action;
-        MaterialButton btnAction = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        MaterialButton btnAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAction != null) {
             id = R.id.cv_image_container;
-            CardView cvImageContainer = (CardView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            CardView cvImageContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvImageContainer != null) {
                 id = R.id.fl_top_container;
-                FrameLayout flTopContainer = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                FrameLayout flTopContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (flTopContainer != null) {
                     id = R.id.iv_order;
                     // A view with this id that is not an OrderImageView throws ClassCastException
                     // instead of being reported missing.
-                    OrderImageView ivOrder = (OrderImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    OrderImageView ivOrder = (OrderImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivOrder != null) {
                         id = R.id.rl_bottom_container;
-                        LinearLayout rlBottomContainer = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        LinearLayout rlBottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (rlBottomContainer != null) {
                             // The root is cast before the last four lookups. A root that is not a
                             // LinearLayout throws ClassCastException here, even if a later view
                             // such as tv_title is also missing.
                             LinearLayout root = (LinearLayout) rootView;
                             id = R.id.tv_not_now_button;
-                            TextView tvNotNowButton = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            TextView tvNotNowButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvNotNowButton != null) {
                                 id = R.id.tv_subtitle;
-                                TextView tvSubtitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvSubtitle != null) {
                                     id = R.id.tv_subtitle_warning;
-                                    TextView tvSubtitleWarning = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                    TextView tvSubtitleWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvSubtitleWarning != null) {
                                         id = R.id.tv_title;
-                                        TextView tvTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             // root is passed as both the private root and the
                                             // public root field, so the two always refer to the

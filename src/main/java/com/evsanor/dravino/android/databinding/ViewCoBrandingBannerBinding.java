@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,13 +46,13 @@ public final class ViewCoBrandingBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.logoImageView;
-      AppCompatImageView logoImageView = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView logoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView mainText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,20 +51,20 @@ public final class ViewCoBrandingBannerTabletBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.logoImageView;
-      AppCompatImageView logoImageView = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView logoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView mainText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // separator stays a plain View, so a view of any type with this id is accepted.
-      View separator = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

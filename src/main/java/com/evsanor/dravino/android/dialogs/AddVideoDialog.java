@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.libraries.places.internal.a_2;
 import com.evsanor.dravino.android.R;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import functions.ResultConsumer;
 
@@ -43,7 +43,7 @@ public class AddVideoDialog {
             try {
                 listener.accept(editText.getText().toString());
             } catch (Exception e) {
-                AppLog.error(e);
+                Timber.e(e);
             }
         });
         builder.setNegativeButton(android.R.string.cancel, (dialog, id) -> dialog.cancel());

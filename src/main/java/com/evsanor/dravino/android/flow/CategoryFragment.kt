@@ -32,7 +32,7 @@ import com.evsanor.dravino.android.reading.nativeflow.viewmodel.CategoryViewMode
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.view.ViewUtils
 import com.evsanor.dravino.android.view.listview.CommonListItem
-import k20.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 
 class CategoryFragment : FlowFragment() {
@@ -130,7 +130,7 @@ class CategoryFragment : FlowFragment() {
                 followButton.visibility = View.GONE
             }
             val navigationMenuController = HomeFeedViewNavigationMenuController.getInstance()
-            subscription.add(navigationMenuController.isLoaded.subscribeOn(b_2.a()).subscribe({
+            subscription.add(navigationMenuController.isLoaded.subscribeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it) {
                     val isFollowing = navigationMenuController.isFollowingInterest(dataProvider.interestId.toInt())
                     followButton.text =

@@ -23,9 +23,9 @@ import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.reading.nativeflow.vm.ArticleViewBlock
 import com.evsanor.dravino.android.rx.RxBus
-import g30.f_2
-import h70.c_2
-import k20.b_2
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import r20.e_2
 import java.util.Locale
 
@@ -87,12 +87,12 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         val newspaperObserver = e_2(1,
                 { newspaperOptional: Optional<Newspaper> -> processNewspaperResult(newspaperOptional) },
                 { e: Throwable ->
-                    val logger = c_2.a
+                    val logger = Timber.Forest
                     logger.c(TAG)
                     logger.e(e)
                 })
         ServiceLocator.getInstance().newspaperProvider
-                .getNewspaperObs(item.cid).j(b_2.a())
+                .getNewspaperObs(item.cid).j(AndroidSchedulers.mainThread())
                 .n(newspaperObserver)
         subscription.c(newspaperObserver)
         val service = ServiceLocator.getInstance().serviceManager.getByNameOrDefault(item.serviceName)
@@ -231,8 +231,8 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
                 // in the observer above, after the request succeeds.
                 publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper,
                         !newspaper.isFavorite)
-                        .j(f_2.c)
-                        .g(b_2.a())
+                        .j(Schedulers.io())
+                        .g(AndroidSchedulers.mainThread())
                         .h(favouriteObserver)
                 subscription.c(favouriteObserver)
             }

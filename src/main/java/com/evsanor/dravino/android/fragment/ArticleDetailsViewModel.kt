@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.core.translation.CallbackAdapter
 import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.dravino.android.reading.nativeflow.adapters.OnlineFeedDataProviderFactory
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
-import g30.f_2
-import h70.c_2
-import l20.a_2
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
 import r20.e_2
 
 class ArticleDetailsViewModel(
@@ -19,7 +19,7 @@ class ArticleDetailsViewModel(
     private val serviceManager: ServiceManager
 ) : BaseViewModel<ArticleDetailsContract.Action, ArticleDetailsContract.State, ArticleDetailsContract.Effect>() {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     lateinit var article: Article
 
@@ -52,7 +52,7 @@ class ArticleDetailsViewModel(
 
         if (relatedArticlesSize < relatedArticlePreviewsSize) {
             val similarStories = provider.getSimilarStories(article)
-                .p(f_2.c)
+                .p(Schedulers.io())
             // Success and error callbacks; errors are only logged here
             val observer = e_2(
                 1,
@@ -60,7 +60,7 @@ class ArticleDetailsViewModel(
                     setEffect(ArticleDetailsContract.Effect.RelatedStoriesLoaded)
                 }, 18),
                 CallbackAdapter({ e: Throwable ->
-                    c_2.a.e(e)
+                    Timber.e(e)
                 }, 19)
             )
             similarStories.n(observer)
@@ -74,14 +74,14 @@ class ArticleDetailsViewModel(
      */
     private fun initWithArticleId(articleId: String) {
         val articleRequest = ArticleService.getArticle(serviceManager.primaryService, articleId)
-            .p(f_2.c)
+            .p(Schedulers.io())
         val observer = e_2(
             1,
             CallbackAdapter({ article: Article ->
                 initWithArticle(article)
             }, 20),
             CallbackAdapter({ e: Throwable ->
-                c_2.a.e(e)
+                Timber.e(e)
                 setEffect(ArticleDetailsContract.Effect.CloseWithErrorMessage)
             }, 21)
         )

@@ -20,7 +20,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.navigation.NavigationActivity
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.navigation.NavigationResultCallback
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
-    val subscription = a_2()
+    val subscription = CompositeDisposable()
 
     var instanceId = ColorResolver.createId("toString(...)")
 

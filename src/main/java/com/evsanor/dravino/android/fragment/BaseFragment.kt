@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment() {
 
     private var progressDialog: Dialog? = null
 
-    val subscription = l20.a_2()
+    val subscription = io.reactivex.disposables.CompositeDisposable()
 
     inline fun <reified T : ViewModel> createViewModel(factory: ViewModelProvider.Factory): T {
         val viewModelStore = viewModelStore

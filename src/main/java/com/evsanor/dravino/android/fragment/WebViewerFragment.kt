@@ -29,9 +29,9 @@ import com.evsanor.dravino.android.socialSignIn.SocialSingInProvider
 import com.evsanor.dravino.android.view.WebViewerLayout
 import com.evsanor.dravino.android.view.utils.applyWindowInsets
 
-import logging.ErrorLogger
+import timber.log.Timber
 import aps.ads.CommonUtils
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 open class WebViewerFragment : BaseFragment() {
 
@@ -109,7 +109,7 @@ open class WebViewerFragment : BaseFragment() {
         }
 
         val url = args.getString(EXTRA_URL)
-        ErrorLogger.tree.apply {
+        Timber.Forest.apply {
             debug("DEBUGDEBUG")
             info("Opening URL: $url")
         }
@@ -388,7 +388,7 @@ open class WebViewerFragment : BaseFragment() {
                         intent.data = Uri.parse(webViewerLayout?.url)
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        ErrorLogger.tree.error(e)
+                        Timber.Forest.error(e)
                     }
                     return true
                 }

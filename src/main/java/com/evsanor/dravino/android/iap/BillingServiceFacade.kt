@@ -15,12 +15,15 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
-import j20.a0_2
-import j20.q_2
-import s20.n_2
-import s20.o_2
-import u20.i_2
-import x20.j_2
+import io.reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.SingleSubject
 import java.util.HashMap
 
 class BillingServiceFacade(
@@ -29,11 +32,11 @@ class BillingServiceFacade(
 
     private val billingClient: BillingClient
 
-    private val init = h30.f_2<Boolean>()
+    private val init = SingleSubject.create<Boolean>()
 
-    private val isConsumeRunning = h30.b_2<Boolean>()
+    private val isConsumeRunning = BehaviorSubject.create<Boolean>()
 
-    private val isAcknowledgementRunning = h30.b_2<Boolean>()
+    private val isAcknowledgementRunning = BehaviorSubject.create<Boolean>()
 
     var onPurchased: ((Purchase, Boolean) -> Unit)? = null
 
@@ -46,11 +49,11 @@ class BillingServiceFacade(
                 // The list passed to the listener is ignored. Current purchases of both types are
                 // queried again, and the Boolean handed to onPurchased is the subscription flag
                 // from getPurchases. ITEM_ALREADY_OWNED is handled like a success.
-                getPurchases().p(g30.f_2.c).l { (purchases, restored) ->
+                getPurchases().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe { (purchases, restored) ->
                     purchases.forEach {
                         // onPurchased is read when each task runs, not when it is scheduled.
-                        s20.c_2(n20.a_2 { onPurchased?.invoke(it, restored) }, 3)
-                            .j(k20.b_2.a())
+                        Completable.fromAction { onPurchased?.invoke(it, restored) }
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeEmpty()
                     }
                 }
@@ -118,8 +121,8 @@ class BillingServiceFacade(
                 init.onSuccess(billingClient.isReady)
                 // After setup both flags are false, so endConnection closes at once unless a later
                 // consume or acknowledge sets one.
-                isConsumeRunning.b(false)
-                isAcknowledgementRunning.b(false)
+                isConsumeRunning.onNext(false)
+                isAcknowledgementRunning.onNext(false)
             }
 
             override fun onBillingServiceDisconnected() {
@@ -129,9 +132,9 @@ class BillingServiceFacade(
     }
 
     // Emits the current purchases of each product type together with whether they are subscriptions.
-    private fun getPurchases(): q_2<Pair<List<Purchase>, Boolean>> {
-        return n_2({ emitter ->
-            a.a_2.L(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS).forEach { type ->
+    private fun getPurchases(): Observable<Pair<List<Purchase>, Boolean>> {
+        return Observable.create { emitter ->
+            listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS).forEach { type ->
                 val params = QueryPurchasesParams.newBuilder()
                     .setProductType(type)
                     .build()
@@ -140,11 +143,11 @@ class BillingServiceFacade(
                 // purchases produces nothing.
                 billingClient.queryPurchasesAsync(params) { _, purchases ->
                     if (purchases.isNotEmpty()) {
-                        emitter.b(Pair(purchases, isSubscription))
+                        emitter.onNext(Pair(purchases, isSubscription))
                     }
                 }
             }
-        }, 1)
+        }
     }
 
     fun acknowledgePurchase(purchase: Purchase, callback: () -> Unit) {
@@ -155,19 +158,19 @@ class BillingServiceFacade(
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
 
-            isAcknowledgementRunning.b(true)
+            isAcknowledgementRunning.onNext(true)
             billingClient.acknowledgePurchase(acknowledgePurchaseParams) {
-                h70.c_2.a.c("Payment")
+                timber.log.Timber.tag("Payment")
                 // Any non-OK code retries the same purchase with no limit. The flag stays true and
                 // callback waits until acknowledgement succeeds, so endConnection keeps the
                 // connection open meanwhile.
                 if (it.responseCode != 0) {
-                    h70.c_2.a.d("error: ${it.responseCode} acknowledging item: $purchase, trying again")
+                    timber.log.Timber.d("error: ${it.responseCode} acknowledging item: $purchase, trying again")
                     acknowledgePurchase(purchase, callback)
                 }
                 else {
-                    h70.c_2.a.d("item acknowledged: $purchase")
-                    isAcknowledgementRunning.b(false)
+                    timber.log.Timber.d("item acknowledged: $purchase")
+                    isAcknowledgementRunning.onNext(false)
                     callback()
                 }
             }
@@ -180,50 +183,38 @@ class BillingServiceFacade(
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
 
-        isConsumeRunning.b(true)
+        isConsumeRunning.onNext(true)
         billingClient.consumeAsync(consumeParams) { billingResult, _ ->
-            h70.c_2.a.c("Payment")
+            timber.log.Timber.tag("Payment")
 
             // As with acknowledgement, failures retry without limit, and callback runs only after
             // a successful consume.
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                h70.c_2.a.d("error: ${billingResult.responseCode} consuming item: $purchase, trying again")
+                timber.log.Timber.d("error: ${billingResult.responseCode} consuming item: $purchase, trying again")
                 consumeProduct(purchase, callback)
             }
             else {
-                h70.c_2.a.d("item consumed: $purchase")
-                isConsumeRunning.b(false)
+                timber.log.Timber.d("item consumed: $purchase")
+                isConsumeRunning.onNext(false)
                 callback()
             }
         }
     }
 
     fun endConnection() {
-        if (isConsumeRunning.t() == true || isAcknowledgementRunning.t() == true) {
+        if (isConsumeRunning.value == true || isAcknowledgementRunning.value == true) {
             // Ends the connection once neither a consumption nor an acknowledgement is running.
-            var disposable: l20.b_2? = null
-            val canStopObservable = q_2.e(isConsumeRunning, isAcknowledgementRunning) { running: Boolean, ack: Boolean ->
+            var disposable: Disposable? = null
+            val canStopObservable = Observable.combineLatest(isConsumeRunning, isAcknowledgementRunning, BiFunction { running: Boolean, ack: Boolean ->
                 !running && !ack
-            }
-            val observer = r20.h_2({ _: Boolean ->
-                h70.c_2.a.c("Payment")
-                h70.c_2.a.d("time to stop")
+            })
+            val observer = LambdaObserver<Boolean>({ _: Boolean ->
+                timber.log.Timber.tag("Payment")
+                timber.log.Timber.d("time to stop")
                 billingClient.endConnection()
                 disposable?.dispose()
-            }, p20.f_2.e, p20.f_2.c)
-            try {
-                canStopObservable.n(w20.h_2(observer, { canStop: Boolean -> canStop }, 1))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                s9.a_2.Q(e)
-                k60.b_2.Z(e)
-                // Failures other than NullPointerException during subscription are rethrown as
-                // one, with the original kept as the cause.
-                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                npe.initCause(e)
-                throw npe
-            }
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            canStopObservable.filter { canStop: Boolean -> canStop }.subscribe(observer)
             disposable = observer
         } else {
             billingClient.endConnection()
@@ -234,21 +225,21 @@ class BillingServiceFacade(
         onPurchased = null
     }
 
-    fun extractValidSkus(skuList: List<String>): a0_2<List<String>> {
-        return getSkuInfo(skuList).i {
+    fun extractValidSkus(skuList: List<String>): Single<List<String>> {
+        return getSkuInfo(skuList).map {
             // Only ids that came back with product details are kept.
-            m30.f_2.j1(it.keys)
+            it.keys.toList()
         }
     }
 
-    fun checkIfSkuIsValid(sku: String): a0_2<Boolean> {
-        return getSkuInfo(listOf(sku)).i { it.isNotEmpty() }
+    fun checkIfSkuIsValid(sku: String): Single<Boolean> {
+        return getSkuInfo(listOf(sku)).map { it.isNotEmpty() }
     }
 
     // Collects the details of in-app products first, then adds the subscriptions; falls back to an empty map on error.
-    fun getSkuInfo(skuList: List<String>): a0_2<MutableMap<String, ProductDetails>> {
-        val inAppSkuInfo = j_2(init, { _: Boolean ->
-            i_2<MutableMap<String, ProductDetails>>({ emitter ->
+    fun getSkuInfo(skuList: List<String>): Single<MutableMap<String, ProductDetails>> {
+        val inAppSkuInfo = init.flatMap { _: Boolean ->
+            Single.create<MutableMap<String, ProductDetails>> { emitter ->
                 val skuInfos = mutableMapOf<String, ProductDetails>()
                 // With an empty list or a client that is not ready, the in-app step yields an
                 // empty map. The subscription query still runs after it.
@@ -268,10 +259,10 @@ class BillingServiceFacade(
                         emitter.onSuccess(skuInfos)
                     }
                 } else emitter.onSuccess(skuInfos)
-            }, 2)
-        }, 0)
-        val allSkuInfo = j_2(inAppSkuInfo, { skuInfoList: MutableMap<String, ProductDetails> ->
-            i_2<MutableMap<String, ProductDetails>>({ emitter ->
+            }
+        }
+        val allSkuInfo = inAppSkuInfo.flatMap { skuInfoList: MutableMap<String, ProductDetails> ->
+            Single.create<MutableMap<String, ProductDetails>> { emitter ->
                 val queryProductDetailsParams =
                     getProductList(skuList, BillingClient.ProductType.SUBS)
                         .let {
@@ -289,15 +280,15 @@ class BillingServiceFacade(
 
                     emitter.onSuccess(skuInfoList)
                 }
-            }, 2)
-        }, 0).p(g30.f_2.c)
+            }
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Any error turns into an empty map. checkIfSkuIsValid then gives false and
         // extractValidSkus an empty list.
-        return o_2(allSkuInfo, { _: Throwable -> HashMap<String, ProductDetails>() }, null, 1)
+        return allSkuInfo.onErrorReturn { _: Throwable -> HashMap<String, ProductDetails>() }
     }
 
     private fun getProductList(skuList: List<String>, type: String) =
-        m30.f_2.w0(skuList)
+        skuList.distinct()
             .map { sku ->
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(sku)
@@ -306,8 +297,8 @@ class BillingServiceFacade(
             }
 
     // Queries the in-app purchase history, then prepends the subscription history to it.
-    fun recoverPurchases(): a0_2<List<PurchaseHistoryRecord>> {
-        val inAppPurchases = i_2<List<PurchaseHistoryRecord>>({ emitter ->
+    fun recoverPurchases(): Single<List<PurchaseHistoryRecord>> {
+        val inAppPurchases = Single.create<List<PurchaseHistoryRecord>> { emitter ->
             val params = QueryPurchaseHistoryParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
@@ -318,21 +309,21 @@ class BillingServiceFacade(
                     emitter.onSuccess(emptyList())
                 }
             }
-        }, 2)
-        return j_2(inAppPurchases, { inAppList: List<PurchaseHistoryRecord> ->
+        }
+        return inAppPurchases.flatMap { inAppList: List<PurchaseHistoryRecord> ->
             val params = QueryPurchaseHistoryParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
-            i_2<List<PurchaseHistoryRecord>>({ emitter ->
+            Single.create<List<PurchaseHistoryRecord>> { emitter ->
                 billingClient.queryPurchaseHistoryAsync(params) { _, purchaseList ->
                     if (purchaseList != null) {
-                        emitter.onSuccess(m30.f_2.S0(purchaseList, inAppList))
+                        emitter.onSuccess(purchaseList + inAppList)
                     } else {
                         emitter.onSuccess(inAppList)
                     }
                 }
-            }, 2)
-        }, 0)
+            }
+        }
     }
 
 }

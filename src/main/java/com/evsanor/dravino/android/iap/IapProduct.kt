@@ -7,7 +7,7 @@ import com.android.billingclient.api.ProductDetails
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.utils.misc.Extensions
 
-import logging.ErrorLogger
+import timber.log.Timber
 
 import java.util.Calendar
 import java.util.Date
@@ -46,7 +46,7 @@ data class IapProduct(
                     calendar.add(Calendar.DATE, -backDays)
                     subscriptionStartDate = calendar.time
                 } catch (e: Exception) {
-                    ErrorLogger.e(e)
+                    Timber.e(e)
                 }
 
         }
@@ -143,7 +143,7 @@ data class IapProduct(
                             subscriptionStartDate = readSerializable() as Date?,
                             productPrice = readString(),
                             priceRaw = readDouble(),
-                            currency = readString(),
+                            currency = readString()!!,
                             hasAllCid = readInt() != 0,
                             orderPriority = readInt(),
                             offerPosition = if (readInt() == 0) null else readInt(),

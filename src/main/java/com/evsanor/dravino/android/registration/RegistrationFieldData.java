@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
 import h70.a_2;
-import h70.c_2;
+import timber.log.Timber;
 
 import org.w3c.dom.Element;
 
@@ -79,7 +79,7 @@ public class RegistrationFieldData {
         // A required field needs an error string. A zero id means the resource lookup failed, and
         // that is only logged.
         if (notEmpty && errorMsgId == 0) {
-            a_2 logTree = c_2.a;
+            a_2 logTree = Timber.Forest;
             logTree.c("RegistrationFieldData");
             logTree.e("Unknown error code for " + xmlEntryName);
         }

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
 import h70.a_2;
-import h70.c_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.text.Collator;
@@ -130,10 +130,10 @@ public class RegistrationUtils {
                     sparseArray.put(Extensions.getResourceId(ServiceLocator.getInstance().getContext(), "id", element.getAttribute("layout_id")), new RegistrationFieldData(element));
                 }
             } catch (Exception e) {
-                a_2 logTree = c_2.a;
+                a_2 logTree = Timber.Forest;
                 logTree.c("RegistrationActivity");
                 logTree.w("no extra registration config");
-                c_2.a(e);
+                Timber.Forest(e);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.search;
 
 import com.evsanor.dravino.android.core.layout.Article;
 
-import h70.c_2;
+import timber.log.Timber;
 
 import java.util.Iterator;
 
@@ -26,7 +26,7 @@ public final class SearchParams {
         try {
             mData.put("query", text);
         } catch (JSONException exc) {
-            c_2.a(exc);
+            Timber.Forest(exc);
         }
     }
 
@@ -35,7 +35,7 @@ public final class SearchParams {
             mData.put("query", text);
             mData.put("in", in);
         } catch (JSONException exc) {
-            c_2.a(exc);
+            Timber.Forest(exc);
         }
     }
 
@@ -54,7 +54,7 @@ public final class SearchParams {
                 mData.put(key, json.get(key));
             }
         } catch (JSONException exc) {
-            c_2.a(exc);
+            Timber.Forest(exc);
         }
 
         return this;
@@ -90,7 +90,7 @@ public final class SearchParams {
         try {
             mData.put("query", text);
         } catch (JSONException exc) {
-            c_2.a(exc);
+            Timber.Forest(exc);
         }
     }
 

@@ -8,15 +8,15 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.appcompat.app.i_2
-import b4.FileProvider
+import androidx.core.content.FileProvider
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.core.logger.LogPacker
 import com.evsanor.dravino.android.core.net.LogsUploadService
 import com.evsanor.dravino.android.di.ServiceLocator
-import h70.c_2
-import j20.a0_2
-import l20.a_2
+import timber.log.Timber
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import x20.j_2
 import java.io.File
 
@@ -26,7 +26,7 @@ object SendFeedBack {
      * When compositeDisposable is given, the log subscription is added to it so the caller can
      * dispose it; otherwise it is not tracked.
      */
-    fun sendFeedback(context: Context, compositeDisposable: a_2? = null) {
+    fun sendFeedback(context: Context, compositeDisposable: CompositeDisposable? = null) {
         i_2(context, R.style.Theme_Dravino_Info_Dialog_Alert)
             .e(R.string.more_send_us_feedback)
             .a(R.string.more_send_us_feedback_logs)
@@ -47,13 +47,13 @@ object SendFeedBack {
                                 .uploadLogs(file)
                                 .i { url: String -> Logs.Uploaded(url) }
                         } else {
-                            a0_2.h(Logs.FileAttachment(file))
+                            Single.h(Logs.FileAttachment(file))
                         }
                     },
                     0
                 )
-                    .p(g30.f_2.c)
-                    .j(k20.b_2.a())
+                    .p(io.reactivex.schedulers.Schedulers.io())
+                    .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // A failure while packing or uploading still sends the email, with the stack trace
                 // in the body instead of logs.
                 val disposable = r20.e_2(
@@ -125,7 +125,7 @@ object SendFeedBack {
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     } catch (e: IllegalArgumentException) {
-                        c_2.a.e(e)
+                        Timber.e(e)
                     }
                 }
             }
@@ -193,7 +193,7 @@ object SendFeedBack {
             // With no email client, the error is logged and a toast is shown instead of crashing.
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            c_2.a.e(e)
+            Timber.e(e)
             Toast.makeText(
                 context,
                 context.getString(R.string.dlg_no_email_client),

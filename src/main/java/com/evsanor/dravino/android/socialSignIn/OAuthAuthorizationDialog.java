@@ -34,8 +34,8 @@ import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 import com.evsanor.dravino.android.utils.webserver.HttpLocalWebServerBase;
 
-import logging.AppLog;
-import logging.Logger2;
+import timber.log.Timber;
+
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -85,7 +85,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         @Override
         public void onPageFinished(WebView view, final String url) {
             super.onPageFinished(view, url);
-            Logger2 logger = AppLog.logger;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("PDAuthorization");
             logger.d("onPageFinished: " + url);
             if (mSpinner.isShowing() && mActive) {
@@ -99,7 +99,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Logger2 logger = AppLog.logger;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("PDAuthorization");
             logger.d("onPageStarted: " + url);
             super.onPageStarted(view, url, favicon);
@@ -110,7 +110,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Logger2 logger = AppLog.logger;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("PDAuthorization");
             logger.d("onReceivedError: " + failingUrl);
             super.onReceivedError(view, errorCode, description, failingUrl);
@@ -125,7 +125,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger2 logger = AppLog.logger;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("PDAuthorization");
             logger.d("shouldOverrideUrlLoading: " + url);
 
@@ -269,7 +269,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         }
 
         public static void logDeepLinkError(Throwable e) {
-            Logger2 logger = AppLog.logger;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("DeepLink");
             logger.e(e);
         }
@@ -285,7 +285,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                 intent.setData(Uri.parse(url));
                 getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                AppLog.report(e);
+                Timber.e(e);
             }
         }
 
@@ -381,7 +381,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         try {
             CookieManager.getInstance().removeAllCookie();
         } catch (Exception e) {
-            AppLog.report(e);
+            Timber.e(e);
         }
         super.dismiss();
     }
@@ -395,7 +395,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                 super.onBackPressed();
             }
         } catch (Exception e) {
-            AppLog.report(e);
+            Timber.e(e);
             super.onBackPressed();
         }
     }

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.core.graphics.glide.transformation.TopCropTra
 import com.evsanor.dravino.android.view.ViewBitmapInterface;
 
 import imaging.ImageTransforms;
-import logging.AppLog;
+import timber.log.Timber;
 
 public class NewspaperThumbnailView extends AppCompatImageView implements ViewBitmapInterface {
 
@@ -92,7 +92,7 @@ public class NewspaperThumbnailView extends AppCompatImageView implements ViewBi
             Glide.with(this).clear(this);
         }
         catch (IllegalArgumentException e) {
-            AppLog.error(e);
+            Timber.e(e);
         }
         ImageLoaderManager.setViewTag(this, null);
         setImageBitmap(null);

@@ -6,15 +6,16 @@ import androidx.lifecycle.ViewModel
 import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController
 
-import k20.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import p20.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
-import r20.h_2
+import io.reactivex.internal.observers.LambdaObserver
 
 class EmptyUserInterestsViewModel() : ViewModel() {
 
-    val subscriptions = l20.a_2()
+    val subscriptions = CompositeDisposable()
 
     val isLoading = MutableLiveData<Boolean>()
 
@@ -34,16 +35,16 @@ class EmptyUserInterestsViewModel() : ViewModel() {
     private fun needLoad(): Boolean {
         val controller = HomeFeedViewNavigationMenuController.getInstance()
         // A null value counts as false.
-        val isLoaded = controller.isLoaded.t() ?: false
-        val isLoading = controller.isLoading.t() ?: false
+        val isLoaded = controller.isLoaded.value ?: false
+        val isLoading = controller.isLoading.value ?: false
         return !isLoaded && !isLoading
     }
 
     private fun resolveLoadingStatus(): Boolean {
         val controller = HomeFeedViewNavigationMenuController.getInstance()
-        val isLoaded = controller.isLoaded.t() ?: false
-        val isLoading = controller.isLoading.t() ?: false
-        val hasError = controller.lastError.t()?.value != null
+        val isLoaded = controller.isLoaded.value ?: false
+        val isLoading = controller.isLoading.value ?: false
+        val hasError = controller.lastError.value?.value != null
         // Loading while a load runs, or while nothing is loaded and no error exists. An error with
         // nothing loaded yields false, so the empty view shows.
         return isLoading || (!isLoaded && !hasError)
@@ -52,35 +53,35 @@ class EmptyUserInterestsViewModel() : ViewModel() {
     private fun subscribe() {
         val controller = HomeFeedViewNavigationMenuController.getInstance()
 
-        val loadingObserver = h_2({ loading: Boolean? ->
+        val loadingObserver = LambdaObserver({ loading: Boolean? ->
             if (loading != null) {
                 // Every observer recomputes the status from all three sources rather than using
                 // the emitted value alone.
                 isLoading.value = resolveLoadingStatus()
             }
-        }, f_2.e, f_2.c)
-        controller.isLoading.k(b_2.a()).n(loadingObserver)
-        subscriptions.c(loadingObserver)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        controller.isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(loadingObserver)
+        subscriptions.add(loadingObserver)
 
-        val loadedObserver = h_2({ loaded: Boolean? ->
+        val loadedObserver = LambdaObserver({ loaded: Boolean? ->
             if (loaded != null) {
                 isLoading.value = resolveLoadingStatus()
             }
-        }, f_2.e, f_2.c)
-        controller.isLoaded.k(b_2.a()).n(loadedObserver)
-        subscriptions.c(loadedObserver)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        controller.isLoaded.observeOn(AndroidSchedulers.mainThread()).subscribe(loadedObserver)
+        subscriptions.add(loadedObserver)
 
-        val errorObserver = h_2({ error: NDWrapper<Throwable>? ->
+        val errorObserver = LambdaObserver({ error: NDWrapper<Throwable>? ->
             if (error != null) {
                 isLoading.value = resolveLoadingStatus()
             }
-        }, f_2.e, f_2.c)
-        controller.lastError.k(b_2.a()).n(errorObserver)
-        subscriptions.c(errorObserver)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        controller.lastError.observeOn(AndroidSchedulers.mainThread()).subscribe(errorObserver)
+        subscriptions.add(errorObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 }

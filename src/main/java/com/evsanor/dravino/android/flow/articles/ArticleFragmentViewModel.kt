@@ -31,7 +31,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.utils.misc.Extensions
 
-import h70.c_2
+import timber.log.Timber
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,7 +108,7 @@ class ArticleFragmentViewModel(
                 isLoading = false
             }) {
                 isLoading = false
-                c_2.a.e(it)
+                Timber.e(it)
             })
         }
     }

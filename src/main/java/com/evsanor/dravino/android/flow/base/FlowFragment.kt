@@ -54,7 +54,7 @@ import com.evsanor.dravino.android.view.decoration.HomeFeedItemDecoration
 import com.evsanor.dravino.android.view.listview.CommonListItem
 import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 
-import logging.AppLog
+import timber.log.Timber
 import pdf.PdfController
 
 import java.util.Locale
@@ -534,7 +534,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
                             }
                         }
                     } catch (e: Exception) {
-                        AppLog.w(e)
+                        Timber.w(e)
                     }
                 }
             }
@@ -591,7 +591,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
 
         view.addOnLayoutChangeListener(mOnLayoutChangeListener)
 
-        val observerFontChange = RxBus.getDefault().observerFor(ArticleFontSizeManager.FontSettingChangedEvent::class.java).g(k20.b_2.a())
+        val observerFontChange = RxBus.getDefault().observerFor(ArticleFontSizeManager.FontSettingChangedEvent::class.java).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Any font setting change rebinds every card.
         subscription.c(observerFontChange.h { updateFontSize() })

@@ -80,7 +80,7 @@ open class FlowRouterFragment : RouterFragment() {
 
     private val viewModel by viewModels<FlowRouterViewModel> { viewModelProvider }
 
-    private val compositeSubscription = l20.a_2()
+    private val compositeSubscription = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The setter pushes the value to the popup presenter. Before onAttach creates the presenter,
@@ -359,11 +359,11 @@ open class FlowRouterFragment : RouterFragment() {
             // errors are logged and nothing opens.
             if (resources.getBoolean(R.bool.newsfeed_expand_injected_article)) {
                 val single = ArticleService.getArticle(service, injectArticleId)
-                        .p(g30.f_2.c)
-                        .j(k20.b_2.a())
+                        .p(io.reactivex.schedulers.Schedulers.io())
+                        .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val sub = r20.e_2(1,
                         { article: Article? -> article?.let { openArticleInSeparateFragmentIfNeeded(null, it, null, mode, fromWidget) } },
-                        { error: Throwable -> h70.c_2.a.e(error) })
+                        { error: Throwable -> timber.log.Timber.e(error) })
                 single.n(sub)
                 // Kept so that onDestroy disposes a load still in flight.
                 compositeSubscription.c(sub)

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.flow.R;
 
-import dao.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.article_flow. Every field is non-null once
@@ -88,25 +88,25 @@ public final class ArticleFlowBinding implements ViewBinding {
         // names exactly that first missing view. Lookups run in field order and stop at the first
         // null.
         int id = R.id.btn_no;
-        MaterialButton btnNo = (MaterialButton) CategoryCrossRefDao.findChildViewById(id, rootView);
+        MaterialButton btnNo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnNo != null) {
             id = R.id.btn_yes;
-            MaterialButton btnYes = (MaterialButton) CategoryCrossRefDao.findChildViewById(id, rootView);
+            MaterialButton btnYes = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnYes != null) {
                 id = R.id.child_fragment_container;
-                FragmentContainerView childFragmentContainer = (FragmentContainerView) CategoryCrossRefDao.findChildViewById(id, rootView);
+                FragmentContainerView childFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                 if (childFragmentContainer != null) {
                     id = R.id.popup;
-                    LinearLayout popup = (LinearLayout) CategoryCrossRefDao.findChildViewById(id, rootView);
+                    LinearLayout popup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (popup != null) {
                         id = R.id.progress_bar;
-                        View progressBar = CategoryCrossRefDao.findChildViewById(id, rootView);
+                        View progressBar = ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             id = R.id.tint;
-                            View tint = CategoryCrossRefDao.findChildViewById(id, rootView);
+                            View tint = ViewBindings.findChildViewById(rootView, id);
                             if (tint != null) {
                                 id = R.id.webview;
-                                FragmentContainerView webview = (FragmentContainerView) CategoryCrossRefDao.findChildViewById(id, rootView);
+                                FragmentContainerView webview = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                                 if (webview != null) {
                                     // rootView must be a CoordinatorLayout. Any other root type
                                     // fails here with a ClassCastException, even when every child

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.flow.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_flow_home_feed_fragment. It holds two nested bindings built from included
@@ -79,7 +79,7 @@ public final class ArticleFlowHomeFeedFragmentBinding implements ViewBinding {
       // The included layout is found by its include id and then bound as a whole. Its root must
       // therefore have the type the nested binding casts to.
       id = R.id.article_flow_pullable_recycler_view;
-      View articleFlowPullableRecyclerView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View articleFlowPullableRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (articleFlowPullableRecyclerView == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ArticleFlowHomeFeedFragmentBinding implements ViewBinding {
       ArticleFlowPullableRecyclerViewBinding binding_articleFlowPullableRecyclerView = ArticleFlowPullableRecyclerViewBinding.bind(articleFlowPullableRecyclerView);
 
       id = R.id.article_flow_toolbar;
-      View articleFlowToolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View articleFlowToolbar = ViewBindings.findChildViewById(rootView, id);
       if (articleFlowToolbar == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ArticleFlowHomeFeedFragmentBinding implements ViewBinding {
       // only once both included layouts have bound.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
       id = R.id.search_tint_parent;
-      RelativeLayout searchTintParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout searchTintParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTintParent == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_data_placeholder;
-      TextView tvEmptyDataPlaceholder = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvEmptyDataPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDataPlaceholder == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.flow.R;
 import com.evsanor.dravino.android.view.RecyclerViewEx;
 import com.evsanor.dravino.android.view.SwipeRefreshLayoutEx;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the SwipeRefreshLayoutEx itself. rootView and swipeContainer are the same
@@ -63,7 +63,7 @@ public final class ArticleFlowPullableRecyclerViewBinding implements ViewBinding
     missingId: {
       // Only the list needs a lookup. The swipe container is the root and is taken by cast.
       id = R.id.list;
-      RecyclerViewEx list = (RecyclerViewEx) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerViewEx list = (RecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -21,16 +21,16 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evsanor.dravino.android.flow.R;
 import com.evsanor.dravino.android.search.SearchView;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the article_flow_toolbar layout. All of them are
  * required, so each field is non-null once an instance exists. Instances come only from inflate or
  * bind, because the constructor is private.
  */
-public final class ArticleFlowToolbarBinding implements a_2 {
+public final class ArticleFlowToolbarBinding implements ViewBinding {
   /**
    * Same object as articleFlowAppbar, because the layout's root is the app bar itself.
    */
@@ -226,182 +226,182 @@ public final class ArticleFlowToolbarBinding implements a_2 {
       id = R.id.article_flow_collapsing_toolbar_layout;
       // The result is cast before the null check. A null casts fine, but a view of another type
       // carrying this id throws ClassCastException.
-      CollapsingToolbarLayout articleFlowCollapsingToolbarLayout = (CollapsingToolbarLayout) e_2.w(id, rootView);
+      CollapsingToolbarLayout articleFlowCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowCollapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.article_flow_expanded_toolbar;
-      LinearLayout articleFlowExpandedToolbar = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout articleFlowExpandedToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowExpandedToolbar == null) {
         break missingId;
       }
 
       id = R.id.articleFlowSearchView;
-      SearchView articleFlowSearchView = (SearchView) e_2.w(id, rootView);
+      SearchView articleFlowSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowSearchView == null) {
         break missingId;
       }
 
       id = R.id.category_header_holder;
-      ConstraintLayout categoryHeaderHolder = (ConstraintLayout) e_2.w(id, rootView);
+      ConstraintLayout categoryHeaderHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryHeaderHolder == null) {
         break missingId;
       }
 
       id = R.id.change_cover;
-      ImageView changeCover = (ImageView) e_2.w(id, rootView);
+      ImageView changeCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeCover == null) {
         break missingId;
       }
 
       id = R.id.follow_button;
-      Button followButton = (Button) e_2.w(id, rootView);
+      Button followButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.homeIcon;
-      ImageView homeIcon = (ImageView) e_2.w(id, rootView);
+      ImageView homeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIcon == null) {
         break missingId;
       }
 
       id = R.id.homeIcon_container;
-      RelativeLayout homeIconContainer = (RelativeLayout) e_2.w(id, rootView);
+      RelativeLayout homeIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeIconContainer == null) {
         break missingId;
       }
 
       id = R.id.homefeed_logo;
-      ImageView homefeedLogo = (ImageView) e_2.w(id, rootView);
+      ImageView homefeedLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homefeedLogo == null) {
         break missingId;
       }
 
       id = R.id.icons;
-      LinearLayout icons = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout icons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
       id = R.id.iconsWithSearch;
-      LinearLayout iconsWithSearch = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout iconsWithSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconsWithSearch == null) {
         break missingId;
       }
 
       id = R.id.interest_title;
-      TextView interestTitle = (TextView) e_2.w(id, rootView);
+      TextView interestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interestTitle == null) {
         break missingId;
       }
 
       id = R.id.interest_title_container;
-      FrameLayout interestTitleContainer = (FrameLayout) e_2.w(id, rootView);
+      FrameLayout interestTitleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (interestTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) e_2.w(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      ImageView menu = (ImageView) e_2.w(id, rootView);
+      ImageView menu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) e_2.w(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView search = (ImageView) e_2.w(id, rootView);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.title_current_position;
-      TextView titleCurrentPosition = (TextView) e_2.w(id, rootView);
+      TextView titleCurrentPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCurrentPosition == null) {
         break missingId;
       }
 
       id = R.id.title_holder;
-      LinearLayout titleHolder = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout titleHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleHolder == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) e_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackgroundView;
-      RelativeLayout toolbarBackgroundView = (RelativeLayout) e_2.w(id, rootView);
+      RelativeLayout toolbarBackgroundView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_extender;
       // Kept as a plain View, so any view type with this id is accepted.
-      View toolbarExtender = e_2.w(id, rootView);
+      View toolbarExtender = ViewBindings.findChildViewById(rootView, id);
       if (toolbarExtender == null) {
         break missingId;
       }
 
       id = R.id.toolbar_menu_toc;
-      ImageView toolbarMenuToc = (ImageView) e_2.w(id, rootView);
+      ImageView toolbarMenuToc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMenuToc == null) {
         break missingId;
       }
 
       id = R.id.toolbar_spinner;
-      TextView toolbarSpinner = (TextView) e_2.w(id, rootView);
+      TextView toolbarSpinner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar_spinner_masthead;
-      ImageView toolbarSpinnerMasthead = (ImageView) e_2.w(id, rootView);
+      ImageView toolbarSpinnerMasthead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSpinnerMasthead == null) {
         break missingId;
       }
 
       id = R.id.toolbar_text;
-      TextView toolbarText = (TextView) e_2.w(id, rootView);
+      TextView toolbarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_toc;
-      ImageView toolbarToc = (ImageView) e_2.w(id, rootView);
+      ImageView toolbarToc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarToc == null) {
         break missingId;
       }
 
       id = R.id.tv_bookmark_section;
-      TextView tvBookmarkSection = (TextView) e_2.w(id, rootView);
+      TextView tvBookmarkSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookmarkSection == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) e_2.w(id, rootView);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) e_2.w(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -2,8 +2,8 @@ package com.evsanor.dravino.android.navigation.fragment
 
 import android.os.Bundle
 
-import androidx.fragment.app.i0_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.layout.Article
@@ -22,7 +22,7 @@ interface FragmentFactory {
 
     fun createAuthorizationFragment(arguments: Bundle?): BaseDialogFragment?
 
-    fun createRegistrationFragment(arguments: Bundle?): w_2?
+    fun createRegistrationFragment(arguments: Bundle?): DialogFragment?
 
     fun createEditPersonalInfoFragment(arguments: Bundle?): BaseDialogFragment?
 
@@ -32,7 +32,7 @@ interface FragmentFactory {
 
     fun createLocalStoreFragment(arguments: Bundle?): BaseFragment?
 
-    fun createChannelsFragment(arguments: Bundle?): w_2?
+    fun createChannelsFragment(arguments: Bundle?): DialogFragment?
 
     fun createWebViewFragment(article: Article?): BaseFragment
 
@@ -40,7 +40,7 @@ interface FragmentFactory {
 
     fun createAccountsFragment(serviceId: Long?): BaseFragment?
 
-    fun createBooksFragment(arguments: Bundle?): i0_2?
+    fun createBooksFragment(arguments: Bundle?): Fragment?
 
     fun createChangePasswordFragment(arguments: Bundle?): BaseDialogFragment?
 
@@ -56,7 +56,7 @@ interface FragmentFactory {
 
     fun createTranslationSettingsFragment(arguments: Bundle?): BaseFragment?
 
-    fun createCollectionsFragment(bundle: Bundle?): w_2?
+    fun createCollectionsFragment(bundle: Bundle?): DialogFragment?
 
     fun createNewCatalogFragment(arguments: Bundle?): BaseFragment?
 
@@ -68,17 +68,17 @@ interface FragmentFactory {
 
     fun createHomeFragment(arguments: Bundle?): BaseFragment?
 
-    fun createPremiumLandingFragment(arguments: Bundle?): w_2?
+    fun createPremiumLandingFragment(arguments: Bundle?): DialogFragment?
 
-    fun createPaymentOptionsFragment(arguments: Bundle?): w_2?
+    fun createPaymentOptionsFragment(arguments: Bundle?): DialogFragment?
 
     fun createOnboardingIntroFragment(arguments: Bundle?): BaseFragment?
 
     fun createPublicationDetailsFragment(arguments: Bundle?): BaseFragment?
 
-    fun createPublicationDetailsFragmentNew(arguments: Bundle?): i0_2?
+    fun createPublicationDetailsFragmentNew(arguments: Bundle?): Fragment?
 
-    fun createPublicationsCategoryFragment(arguments: Bundle?): i0_2?
+    fun createPublicationsCategoryFragment(arguments: Bundle?): Fragment?
 
     fun createBookReaderFragment(arguments: Bundle?): BaseFragment?
 
@@ -93,11 +93,11 @@ interface FragmentFactory {
 
     fun createPublicationsSearchFragment(filter: NewspaperFilter?, showOnlyTitles: Boolean): BaseFragment?
 
-    fun createRequestAccountInfoFragment(arguments: Bundle?): w_2?
+    fun createRequestAccountInfoFragment(arguments: Bundle?): DialogFragment?
 
     fun createTrialAccessFragment(arguments: Bundle?): BaseFragment?
 
-    fun createOnboardingFinishedDialogFragment(bannerScreen: String?): w_2?
+    fun createOnboardingFinishedDialogFragment(bannerScreen: String?): DialogFragment?
 
     fun createPublicationsIssuesFragment(filter: NewspaperFilter?): BaseFragment?
 
@@ -116,7 +116,7 @@ interface FragmentFactory {
      * Default implementation that hands the arguments to PremiumConfirmationFragment.getInstance,
      * so implementers need not override it.
      */
-    fun createPremiumConfirmationFragment(arguments: Bundle?): w_2? {
+    fun createPremiumConfirmationFragment(arguments: Bundle?): DialogFragment? {
         return PremiumConfirmationFragment.getInstance(arguments)
     }
 }

@@ -29,7 +29,7 @@ import com.evsanor.dravino.android.v2.thumbnail.view.applyViewOptions
 import com.evsanor.dravino.android.v2.thumbnail.vm.FeaturedDocumentViewVM
 import com.evsanor.dravino.android.v2.thumbnail.vm.PlaceholderViewVM
 import com.evsanor.dravino.android.view.PRListAdapter
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each item's own type is used as its view type, so it must be one of the Holder values or

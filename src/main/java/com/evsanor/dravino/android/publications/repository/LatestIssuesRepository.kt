@@ -27,7 +27,10 @@ import com.evsanor.dravino.android.core.isNotLoading
 import com.evsanor.dravino.android.core.isUninitialized
 import com.evsanor.dravino.android.core.toLoading
 
-import j20.a0_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.Collections
 import java.util.Date
@@ -41,12 +44,12 @@ class LatestIssuesRepository @JvmOverloads constructor(
     private val pageSize: Int = DEFAULT_PAGE_LIMIT,
     private val maxIssueCount: Int = 1000
 ) {
-    private val subscription = l20.a_2()
+    private val subscription = CompositeDisposable()
     private val newspaperProvider: NewspaperDbAdapter by lazy { ServiceLocator.getInstance().newspaperProvider }
     private val latestIssuesEarliestDates =
         hashMapOf<Pair<Service, String>, Date?>() // for load pages after first page
     private val latestIssues =
-        hashMapOf<Pair<Service, String>, h30.b_2>()
+        hashMapOf<Pair<Service, String>, BehaviorSubject<Resource<List<Newspaper>>>>()
     private val latestIssuesDelayedLoadRequests = hashMapOf<Pair<Service, String>, Boolean>()
 
     private val newspapers = hashMapOf<Pair<Service, Section>, Resource<List<Newspaper>>>()
@@ -61,17 +64,17 @@ class LatestIssuesRepository @JvmOverloads constructor(
     init {
         // Adding or removing a service drops cached entries whose service is no longer in the
         // service list.
-        subscription.c(
+        subscription.add(
             RxBus.getDefault()
                 .observerFor(ServiceRemoved::class.java)
-                .g(k20.b_2.a())
-                .h { clearStale() }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { clearStale() }
         )
-        subscription.c(
+        subscription.add(
             RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
-                .g(k20.b_2.a())
-                .h { clearStale() }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { clearStale() }
         )
     }
 
@@ -101,15 +104,15 @@ class LatestIssuesRepository @JvmOverloads constructor(
 
         newspapersDelayedLoadRequests.clear()
         newspapers.clear()
-        subscription.d()
+        subscription.clear()
     }
 
     private fun addLoadedLatestIssues(
-        subject: h30.b_2,
+        subject: BehaviorSubject<Resource<List<Newspaper>>>,
         loaded: Resource<List<Newspaper>>,
         isFirstPage: Boolean
     ) {
-        val resource = subject.t() as Resource<List<Newspaper>>?
+        val resource = subject.value
         if (loaded is Resource.Loaded<List<Newspaper>>) {
             // previously loaded items first, then the new page
             val allData = ArrayList<Newspaper>()
@@ -120,9 +123,9 @@ class LatestIssuesRepository @JvmOverloads constructor(
             // 12 ends the list.
             val canTryAgain = isFirstPage
                     || loaded.data.size == pageSize && loaded.isLoadedAndNotEmpty
-            subject.b(Resource.Loaded(allData, canTryAgain))
+            subject.onNext(Resource.Loaded(allData, canTryAgain))
         } else if (loaded is Resource.Error && resource != null) {
-            subject.b(
+            subject.onNext(
                 resource.toError(loaded.message, loaded.canTryAgain)
             )
         }
@@ -277,14 +280,14 @@ class LatestIssuesRepository @JvmOverloads constructor(
         key: Pair<Service, String>,
         loadedValue: Resource<List<Newspaper>>,
         isFirstPage: Boolean
-    ): a0_2 {
+    ): Single<List<IssueDateInfo>> {
         // Only pages after the first send the stored earliest date and a limit of 0. The first
         // page sends pageSize and no date.
         val earliestDate = if (isFirstPage) null else latestIssuesEarliestDates[key]
         val cids = getCids(key)
         val source = if (cids.size > 1) {
             val skipValue = calculateMultipleIssueDatesSkipValue(loadedValue)
-            u20.i_2(Callable {
+            Single.fromCallable(Callable {
                 IssueService.getMultipleIssueDates(
                     cids,
                     earliestDate,
@@ -292,21 +295,21 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     skipValue,
                     key.first
                 )
-            }, 4)
+            })
         } else {
-            u20.i_2(Callable {
+            Single.fromCallable(Callable {
                 IssueService.getIssueDates(
                     cids.first(),
                     key.first,
                     if (isFirstPage) pageSize else 0,
                     earliestDate
                 )
-            }, 4)
+            })
         }
-        return source.p(g30.f_2.c)
+        return source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    private fun latestIssuesSubject(key: Pair<Service, String>): h30.b_2? =
+    private fun latestIssuesSubject(key: Pair<Service, String>): BehaviorSubject<Resource<List<Newspaper>>>? =
         latestIssues[key]
 
     private fun loadLatestIssues(
@@ -315,43 +318,39 @@ class LatestIssuesRepository @JvmOverloads constructor(
         isFirstPage: Boolean
     ) {
         val subject = obtainLatestIssuesSubject(key)
-        val resource = subject.t() as Resource<List<Newspaper>>?
+        val resource = subject.value
         val service = key.first
 
         // The subject is set to Loading before the async work starts, so calls that arrive
         // meanwhile see Loading and record a delayed request instead of starting a second load.
-        subject.b(resource.toLoading())
+        subject.onNext(resource.toLoading())
         val newspaperFilter = getLatestIssuesFilter(key)
 
         // emitted instead of catalog data while the service catalog is empty
         val emptyInitList = mutableListOf<Newspaper>()
 
-        val source = x20.j_2(
-            x20.j_2(
-                u20.i_2(Callable { CatalogManager.get(service).isEmpty() }, 4),
-                { isCatalogEmpty ->
+        val source = Single.fromCallable(Callable { CatalogManager.get(service).isEmpty() })
+            .flatMap { isCatalogEmpty ->
                     when {
                         isCatalogEmpty as Boolean -> {
-                            a0_2.h(emptyInitList)
+                            Single.just(emptyInitList)
                         }
                         else -> {
                             newspaperProvider
                                 .filterObs(newspaperFilter)
                         }
                     }
-                },
-                0
-            ),
-            { result ->
+                }
+            .flatMap { result ->
                 val newspapers = result as List<Newspaper>
                 when {
                     // An empty catalog or no matching newspapers yields no issue dates, and the
                     // observer handles it as "nothing to show".
                     newspapers === emptyInitList -> {
-                        a0_2.h(Pair(null, emptyInitList))
+                        Single.just(Pair(null, emptyInitList))
                     }
                     newspapers.isEmpty() -> {
-                        a0_2.h(Pair(null, emptyList<Newspaper>()))
+                        Single.just(Pair(null, emptyList<Newspaper>()))
                     }
                     else -> {
                         resource?.let { loadedValue ->
@@ -359,16 +358,14 @@ class LatestIssuesRepository @JvmOverloads constructor(
                                 key = key,
                                 loadedValue = loadedValue,
                                 isFirstPage = isFirstPage
-                            ).i { Pair(it, newspapers) }
+                            ).map { Pair(it, newspapers) }
                         }
                     }
                 }
-            },
-            0
-        ).p(g30.f_2.b)
-            .j(k20.b_2.a())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        val observer = r20.e_2(1, { result ->
+        val observer = ConsumerSingleObserver<Any?>({ result ->
             val loadedValue = result as Pair<List<IssueDateInfo>?, List<Newspaper>>
             val delayedLoadRequest = latestIssuesDelayedLoadRequests[key] == true
             val issueDateInfoData = loadedValue.first
@@ -381,7 +378,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     if (isFirstPage) {
                         loadCallback(Resource.Uninitialized())
                     } else resource?.let {
-                        subject.b(it)
+                        subject.onNext(it)
                     }
                 }
                 else -> {
@@ -392,7 +389,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     )
 
                     if (isFirstPage) {
-                        subject.b(loaded)
+                        subject.onNext(loaded)
                     } else addLoadedLatestIssues(
                         subject = subject,
                         loaded = loaded,
@@ -415,12 +412,12 @@ class LatestIssuesRepository @JvmOverloads constructor(
             errorResource?.let {
                 // When items are already shown, the subject keeps them and only the callback sees
                 // the error.
-                if (!resource.hasData()) subject.b(it)
+                if (!resource.hasData()) subject.onNext(it)
                 loadCallback(it)
             }
         })
-        source.n(observer)
-        subscription.c(observer)
+        source.subscribe(observer)
+        subscription.add(observer)
     }
 
     private fun loadNewspapers(
@@ -439,26 +436,23 @@ class LatestIssuesRepository @JvmOverloads constructor(
         // emitted instead of catalog data while the service catalog is empty
         val emptyInitList = mutableListOf<Newspaper>()
 
-        val source = x20.j_2(
-            u20.i_2(Callable { CatalogManager.get(service).isEmpty() }, 4),
-            { isCatalogEmpty ->
+        val source = Single.fromCallable(Callable { CatalogManager.get(service).isEmpty() })
+            .flatMap { isCatalogEmpty ->
                 when {
                     isCatalogEmpty as Boolean -> {
-                        a0_2.h(emptyInitList)
+                        Single.just(emptyInitList)
                     }
                     else -> {
                         newspaperProvider.filterObs(newspaperFilter)
-                            .i { list ->
+                            .map { list ->
                                 (list as List<Newspaper>).sortedNewspapers(newspaperFilter.sort)
                             }
                     }
                 }
-            },
-            0
-        ).p(g30.f_2.b)
-            .j(k20.b_2.a())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        val observer = r20.e_2(1, { result ->
+        val observer = ConsumerSingleObserver<Any?>({ result ->
             val loadedValue = result as List<Newspaper>?
             val delayedLoadRequest = newspapersDelayedLoadRequests[key] == true
             when {
@@ -486,11 +480,11 @@ class LatestIssuesRepository @JvmOverloads constructor(
             newspapers[key] = errorResource
             loadCompletion(errorResource)
         })
-        source.n(observer)
-        subscription.c(observer)
+        source.subscribe(observer)
+        subscription.add(observer)
     }
 
-    fun getLatestIssues(): HashMap<Pair<Service, String>, h30.b_2> =
+    fun getLatestIssues(): HashMap<Pair<Service, String>, BehaviorSubject<Resource<List<Newspaper>>>> =
         latestIssues
 
     fun getNewspapers(): HashMap<Pair<Service, Section>, Resource<List<Newspaper>>> = newspapers
@@ -511,8 +505,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
                 false
             }
             else -> {
-                val log = h70.c_2.a
-                log.c("LatestIssuesRepository")
+                val log = timber.log.Timber.Forest
+                log.tag("LatestIssuesRepository")
                 log.d("Loading all issues")
                 loadLatestIssues(key, {}, false)
                 true
@@ -525,11 +519,11 @@ class LatestIssuesRepository @JvmOverloads constructor(
         onLoadedOrError: ((Resource<List<Newspaper>>) -> Unit)? = null
     ) {
         val subject = obtainLatestIssuesSubject(key)
-        val resource = subject.t() as Resource<List<Newspaper>>?
+        val resource = subject.value
 
         if (resource.isNotLoading) {
-            val log = h70.c_2.a
-            log.c("LatestIssuesRepository")
+            val log = timber.log.Timber.Forest
+            log.tag("LatestIssuesRepository")
             log.d("Loading first page of issues")
             loadLatestIssues(key, {}, true)
         }
@@ -543,7 +537,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
         loadCallback: (Resource<List<Newspaper>>) -> Unit
     ): Resource<List<Newspaper>>? {
         val subject = obtainLatestIssuesSubject(key)
-        val resource = subject.t() as Resource<List<Newspaper>>?
+        val resource = subject.value
 
         return when (resource) {
             is Resource.Loading -> {
@@ -557,7 +551,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                 // state after the load started, not the stale one.
                 if (resource.isUninitialized) {
                     loadLatestIssues(key, loadCallback, true)
-                    subject.t() as Resource<List<Newspaper>>?
+                    subject.value
                 } else resource
             }
         }
@@ -595,15 +589,15 @@ class LatestIssuesRepository @JvmOverloads constructor(
     }
 
     fun obtainLatestIssuesResource(key: Pair<Service, String>): Resource<List<Newspaper>>? {
-        return obtainLatestIssuesSubject(key).t() as Resource<List<Newspaper>>?
+        return obtainLatestIssuesSubject(key).value
     }
 
-    fun obtainLatestIssuesSubject(key: Pair<Service, String>): h30.b_2 {
+    fun obtainLatestIssuesSubject(key: Pair<Service, String>): BehaviorSubject<Resource<List<Newspaper>>> {
         val subject = latestIssuesSubject(key)
         // A missing key gets a new subject that starts as Uninitialized and is stored, so later
         // calls share it.
         return subject ?: run {
-            h30.b_2.s(
+            BehaviorSubject.createDefault(
                 Resource.Uninitialized<List<Newspaper>>()
             ).also { latestIssues[key] = it }
         }

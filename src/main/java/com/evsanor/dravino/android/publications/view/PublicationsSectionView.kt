@@ -205,7 +205,7 @@ open class PublicationsSectionView : FrameLayout {
 
     open fun onAdapterReady(adapter: PublicationGridAdapter) {}
 
-    val subscription = l20.a_2()
+    val subscription = io.reactivex.disposables.CompositeDisposable()
 
     var scrollListener: ScrollListener? = null
 

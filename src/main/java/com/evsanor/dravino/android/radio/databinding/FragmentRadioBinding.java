@@ -17,9 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.evsanor.dravino.android.radio.R;
 import com.evsanor.dravino.android.view.DotPager;
 
-import dao.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.fragment_radio. Every listed view is required:
@@ -87,67 +87,67 @@ public final class FragmentRadioBinding implements ViewBinding {
         // A null result from findChildViewById counts as a missing view. Each cast assumes the id
         // belongs to a view of the declared type; otherwise a ClassCastException is thrown instead
         // of the NullPointerException below.
-        ViewSwitcher articlePreviewSwitcher = (ViewSwitcher) CategoryCrossRefDao.findChildViewById(id, view);
+        ViewSwitcher articlePreviewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(view, id);
         if (articlePreviewSwitcher != null) {
             id = R.id.dotPager;
-            DotPager dotPager = (DotPager) CategoryCrossRefDao.findChildViewById(id, view);
+            DotPager dotPager = (DotPager) ViewBindings.findChildViewById(view, id);
             if (dotPager != null) {
                 id = R.id.playback_control_next;
-                ImageView playbackControlNext = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                ImageView playbackControlNext = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (playbackControlNext != null) {
                     id = R.id.playback_control_play;
-                    ImageView playbackControlPlay = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                    ImageView playbackControlPlay = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (playbackControlPlay != null) {
                         id = R.id.playback_control_prev;
-                        ImageView playbackControlPrev = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                        ImageView playbackControlPrev = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (playbackControlPrev != null) {
                             id = R.id.playback_control_rewind15;
-                            ImageView playbackControlRewind15 = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                            ImageView playbackControlRewind15 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (playbackControlRewind15 != null) {
                                 id = R.id.playback_control_skip15;
-                                ImageView playbackControlSkip15 = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                                ImageView playbackControlSkip15 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (playbackControlSkip15 != null) {
                                     id = R.id.playback_control_speed;
-                                    ImageView playbackControlSpeed = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                                    ImageView playbackControlSpeed = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (playbackControlSpeed != null) {
                                         id = R.id.playback_control_status;
-                                        ProgressBar playbackControlStatus = (ProgressBar) CategoryCrossRefDao.findChildViewById(id, view);
+                                        ProgressBar playbackControlStatus = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                         if (playbackControlStatus != null) {
                                             id = R.id.radio_loading;
-                                            LinearLayout radioLoading = (LinearLayout) CategoryCrossRefDao.findChildViewById(id, view);
+                                            LinearLayout radioLoading = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (radioLoading != null) {
                                                 id = R.id.radio_playback_container;
-                                                RelativeLayout radioPlaybackContainer = (RelativeLayout) CategoryCrossRefDao.findChildViewById(id, view);
+                                                RelativeLayout radioPlaybackContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (radioPlaybackContainer != null) {
                                                     id = R.id.radio_playback_left;
-                                                    TextView radioPlaybackLeft = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                    TextView radioPlaybackLeft = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (radioPlaybackLeft != null) {
                                                         id = R.id.radio_playback_played;
-                                                        TextView radioPlaybackPlayed = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                        TextView radioPlaybackPlayed = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (radioPlaybackPlayed != null) {
                                                             id = R.id.radio_playback_progress;
-                                                            SeekBar radioPlaybackProgress = (SeekBar) CategoryCrossRefDao.findChildViewById(id, view);
+                                                            SeekBar radioPlaybackProgress = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                             if (radioPlaybackProgress != null) {
                                                                 id = R.id.radio_toolbar;
-                                                                LinearLayout radioToolbar = (LinearLayout) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                LinearLayout radioToolbar = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (radioToolbar != null) {
                                                                     id = R.id.radio_toolbar_close;
-                                                                    ImageView radioToolbarClose = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                    ImageView radioToolbarClose = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (radioToolbarClose != null) {
                                                                         id = R.id.radio_toolbar_current_position;
-                                                                        TextView radioToolbarCurrentPosition = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                        TextView radioToolbarCurrentPosition = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (radioToolbarCurrentPosition != null) {
                                                                             id = R.id.radio_toolbar_masthead;
-                                                                            ImageView radioToolbarMasthead = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                            ImageView radioToolbarMasthead = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (radioToolbarMasthead != null) {
                                                                                 id = R.id.radio_toolbar_title;
-                                                                                TextView radioToolbarTitle = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                                TextView radioToolbarTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (radioToolbarTitle != null) {
                                                                                     id = R.id.radio_toolbar_toc;
-                                                                                    ImageView radioToolbarToc = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                                    ImageView radioToolbarToc = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                     if (radioToolbarToc != null) {
                                                                                         id = R.id.toolbar;
-                                                                                        Toolbar toolbar = (Toolbar) CategoryCrossRefDao.findChildViewById(id, view);
+                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                                                         if (toolbar != null) {
                                                                                             // Reached only when all 21 child lookups succeeded.
                                                                                             // The root itself is cast to FrameLayout, so the

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.core.layout.LayoutRect
 import com.evsanor.dravino.android.utils.xml.XmlNode
-import logging.ErrorLogger
+import timber.log.Timber
 import org.xml.sax.Attributes
 import java.util.Date
 
@@ -163,7 +163,7 @@ class RadioArticle {
                 )
             } ?: ""
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             ""
         }
 

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.radio.repository.RadioItemDbAdapter;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class RadioItem implements RadioData {
         try {
             return mSections.get(section).getArticles().get(index);
         } catch (IndexOutOfBoundsException ex) {
-            AppLog.error(ex);
+            Timber.e(ex);
             return null;
         }
     }

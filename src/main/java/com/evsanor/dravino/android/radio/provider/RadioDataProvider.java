@@ -26,19 +26,19 @@ import com.evsanor.dravino.android.radio.model.RadioSection;
 import com.evsanor.dravino.android.radio.v2.ui.OnBeforeNextArticleListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import functions.ResultConsumer;
 

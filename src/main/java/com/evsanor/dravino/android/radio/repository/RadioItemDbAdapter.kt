@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioItem
 
-import logging.AppLog
+import timber.log.Timber
 
 import kotlin.jvm.JvmStatic
 
@@ -56,7 +56,7 @@ object RadioItemDbAdapter : BaseDbAdapter() {
             try {
                 it.insert(TABLE, null, values)
             } catch (e: Exception) {
-                AppLog.e(e)
+                Timber.e(e)
             }
         }
     }
@@ -80,7 +80,7 @@ object RadioItemDbAdapter : BaseDbAdapter() {
                         item.issueId
                     ))
             } catch (e: Exception) {
-                AppLog.e(e)
+                Timber.e(e)
             }
         }
     }

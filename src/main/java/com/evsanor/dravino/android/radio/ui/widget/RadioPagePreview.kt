@@ -26,7 +26,7 @@ import com.evsanor.dravino.android.radio.model.RadioItem
 import com.evsanor.dravino.android.radio.model.RadioPage
 import com.evsanor.dravino.android.radio.ui.animation.HighlightMovementEvaluator
 
-import logging.ErrorLogger
+import timber.log.Timber
 
 import app.download.pdf.PdfDocumentController
 
@@ -150,7 +150,7 @@ open class RadioPagePreview(context: Context) : FrameLayout(context, null) {
                 try {
                     fogBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 } catch (e: Throwable) {
-                    ErrorLogger.e(e)
+                    Timber.e(e)
                     pagePreviewFog.setImageBitmap(null)
                     return
                 }

@@ -2,7 +2,10 @@ package com.evsanor.dravino.android.radio.v2.service
 
 import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
-import bd.b0_2
+import androidx.core.graphics.drawable.toBitmap
+import app.download.pdf.PdfDocumentController
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.ThumbnailUrl
@@ -37,16 +40,14 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import com.evsanor.dravino.android.utils.extensions.plusAssign
 import ep.odyssey.PdfDocument
-import g30.f_2
-import j20.a0_2
-import k20.b_2
-import kd.i_2
-import pdf.PdfController
-import r20.e_2
-import r20.h_2
-import s20.o_2
-import t20.h0_2
-import t20.y_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function4
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.LambdaObserver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -62,7 +63,7 @@ class BrowseTree(
         private val serviceManager: ServiceManager,
         private val analyticsService: AnalyticsService,
         private val fabricCrashReportService: FabricCrashReportService,
-        private val compositeDisposable: l20.a_2) {
+        private val compositeDisposable: CompositeDisposable) {
 
     /**
      * states of nodes, to determine order of loading
@@ -91,32 +92,30 @@ class BrowseTree(
         loadCatalogTree()
 
         // Rebuild downloaded items once a download is ready
-        val downloadSubscriber = a30.c_2(p20.f_2.d, p20.f_2.e, h0_2.INSTANCE)
-        y_2(y_2(RxBus.getDefault().observerFor(DownloadEvent::class.java),
-                { event: DownloadEvent -> event.item.isReady }, 0),
-                { _: DownloadEvent ->
+        val downloadSubscriber = RxBus.getDefault().observerFor(DownloadEvent::class.java)
+                .filter { event: DownloadEvent -> event.item.isReady }
+                .map { _: DownloadEvent ->
                     setState(ID_DOWNLOADED, STATE_INITIALIZING)
                     buildDownloaded(getPlayableMyLibraryItems())
                     setState(ID_DOWNLOADED, STATE_INITIALIZED)
-                }, 1)
-                .m(f_2.c)
-                .k(downloadSubscriber)
+                }
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
         compositeDisposable += downloadSubscriber
 
         // Rebuild downloaded items on any library change
-        val librarySubscriber = a30.c_2(p20.f_2.d, p20.f_2.e, h0_2.INSTANCE)
-        y_2(RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java),
-                { _: MyLibraryCatalog.MyLibraryEvent ->
+        val librarySubscriber = RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
+                .map { _: MyLibraryCatalog.MyLibraryEvent ->
                     setState(ID_DOWNLOADED, STATE_INITIALIZING)
                     buildDownloaded(getPlayableMyLibraryItems())
                     setState(ID_DOWNLOADED, STATE_INITIALIZED)
-                }, 1)
-                .m(f_2.c)
-                .k(librarySubscriber)
+                }
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
         compositeDisposable += librarySubscriber
     }
 
-    private fun createMediaMetadata(context: Context, myLibraryItem: MyLibraryItem, thumbnailTransformation: i_2): MediaMetadataCompat {
+    private fun createMediaMetadata(context: Context, myLibraryItem: MyLibraryItem, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
         val dateStr = myLibraryItem.issueDate?.let { dateFormatter.format(it) } ?: ""
         val builder = MediaMetadataCompat.Builder().apply {
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "${myLibraryItem.cid}|$dateStr")
@@ -130,7 +129,7 @@ class BrowseTree(
                     mRect = LayoutRect(0, 0, if (myLibraryItem.width != 0) myLibraryItem.width else 600, if (myLibraryItem.height != 0) myLibraryItem.height else 1200)
                 }
 
-                val pdfController = PdfController(myLibraryItem, false)
+                val pdfController = PdfDocumentController(myLibraryItem, false)
 
                 if (pdfController.isValid()) {
                     try {
@@ -143,7 +142,7 @@ class BrowseTree(
                                         .submit(ALBUM_WIDTH, ALBUM_HEIGHT)
                                         .get())
                     } catch (e: Exception) {
-                        h70.c_2.a.e(e)
+                        timber.log.Timber.e(e)
                         fabricCrashReportService.sendHandledException(e)
                     }
                 }
@@ -155,7 +154,7 @@ class BrowseTree(
 
     }
 
-    private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: i_2): MediaMetadataCompat {
+    private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
         val builder = MediaMetadataCompat.Builder()
         val thumbnailUrl = ThumbnailUrl().createAsPair(baseUrl, ThumbnailUrl.Parameters(
                 newspaperId = newspaper.cid,
@@ -181,7 +180,7 @@ class BrowseTree(
                                 .submit(ALBUM_WIDTH, ALBUM_HEIGHT)
                                 .get()
                     } catch (e: Exception) {
-                        h70.c_2.a.e(e)
+                        timber.log.Timber.e(e)
                         fabricCrashReportService.sendHandledException(e)
                         null
                     })
@@ -191,9 +190,9 @@ class BrowseTree(
     }
 
     private fun buildCatalogTree(magazines: List<Newspaper>, newspapers: List<Newspaper>, myLibraryItems: List<MyLibraryItem>, favorites: List<Newspaper>) {
-        val baseUrl: String = ClientConfigService.getThumbnailUrl(serviceManager.primaryService).d()
-        val thumbnailTransformation: i_2 = i_2()
-                .transform(b0_2(8), true)
+        val baseUrl: String = ClientConfigService.getThumbnailUrl(serviceManager.primaryService).blockingGet()
+        val thumbnailTransformation: RequestOptions = RequestOptions()
+                .transform(RoundedCorners(8))
                 .transform(BrowseAlbumTransformation(ALBUM_WIDTH, ALBUM_HEIGHT))
 
         mediaIdToChildren[ROOT_ID] = listOf(
@@ -245,8 +244,8 @@ class BrowseTree(
      * Create Download Items
      */
     private fun buildDownloaded(myLibraryItems: List<MyLibraryItem>) {
-        val thumbnailTransformation: i_2 = i_2()
-                .transform(b0_2(8), true)
+        val thumbnailTransformation: RequestOptions = RequestOptions()
+                .transform(RoundedCorners(8))
                 .transform(BrowseAlbumTransformation(ALBUM_WIDTH, ALBUM_HEIGHT))
         val listDescending = myLibraryItems.sortedByDescending { it.id }
         mediaIdToChildren[ID_DOWNLOADED] = listDescending.map {
@@ -262,7 +261,7 @@ class BrowseTree(
      */
     private fun buildMedia(mediaId: String, icon: Int, title: Int) = MediaMetadataCompat.Builder().apply {
         putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
-        if (icon != 0) putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, context.getDrawable(icon)?.let { s9.a_2.U(it) })
+        if (icon != 0) putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, context.getDrawable(icon)?.toBitmap())
         putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, context.getString(title))
     }.build()
 
@@ -286,7 +285,7 @@ class BrowseTree(
      */
     private fun getFavorites() = createMyPublicationFilter(NewspaperFilter.SortType.Order).let { filter ->
         newspaperProvider.filterObs(filter)
-                .i { list -> list.sortedNewspapers(filter.sort).take(TOP_PUBLICATIONS_LIMIT) }
+                .map { list -> list.sortedNewspapers(filter.sort).take(TOP_PUBLICATIONS_LIMIT) }
     }
 
     /**
@@ -312,7 +311,7 @@ class BrowseTree(
     /**
      * Result of getPlayableMyLibraryItems asSingle
      */
-    private fun getPlayableMyLibraryItemsAsSingle() = a0_2.h(getPlayableMyLibraryItems())
+    private fun getPlayableMyLibraryItemsAsSingle() = Single.just(getPlayableMyLibraryItems())
 
     /**
      * Returns Top Magazine List
@@ -321,7 +320,7 @@ class BrowseTree(
      */
     private fun getTopMagazines() = createTopMagazinesFilter(NewspaperFilter.SortType.Rate).let { filter ->
         newspaperProvider.filterObs(filter)
-                .i { list -> list.sortedNewspapers(filter.sort).take(TOP_PUBLICATIONS_LIMIT) }
+                .map { list -> list.sortedNewspapers(filter.sort).take(TOP_PUBLICATIONS_LIMIT) }
     }
 
     /**
@@ -331,22 +330,22 @@ class BrowseTree(
      */
     private fun getTopNewspapers() = createTopNewspapersFilter(NewspaperFilter.SortType.Rate).let { filter ->
         newspaperProvider.filterObs(filter)
-                .i { list -> list.sortedNewspapers(filter.sort).take(TOP_PUBLICATIONS_LIMIT) }
+                .map { list -> list.sortedNewspapers(filter.sort).take(TOP_PUBLICATIONS_LIMIT) }
     }
 
     /**
      * Loads Catalog Data
      */
     private fun loadCatalogTree() {
-        val catalogLoad = a0_2.r(getTopMagazines(), getTopNewspapers(), getPlayableMyLibraryItemsAsSingle(), getFavorites()) { topMagazines, topNewspapers, myLibraryItems, favorites ->
+        val catalogLoad = Single.zip(getTopMagazines(), getTopNewspapers(), getPlayableMyLibraryItemsAsSingle(), getFavorites(), Function4 { topMagazines: List<Newspaper>, topNewspapers: List<Newspaper>, myLibraryItems: List<MyLibraryItem>, favorites: List<Newspaper> ->
             buildCatalogTree(topMagazines, topNewspapers, myLibraryItems, favorites)
-        }.p(f_2.c)
-                .j(b_2.a())
-        val allLoad = e_2(1, { _: Unit -> setState(ROOT_ID, STATE_INITIALIZED) }, { error: Throwable ->
-            h70.c_2.a.e(error)
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        val allLoad = ConsumerSingleObserver<Unit>({ _: Unit -> setState(ROOT_ID, STATE_INITIALIZED) }, { error: Throwable ->
+            timber.log.Timber.e(error)
             fabricCrashReportService.sendHandledException(error)
         })
-        catalogLoad.n(allLoad)
+        catalogLoad.subscribe(allLoad)
         compositeDisposable += allLoad
     }
 
@@ -374,10 +373,10 @@ class BrowseTree(
                             serviceManager.primaryService
                     )
             // Falls back to an empty radio item on error
-            val radioLoad = o_2(loadIssue, { _: Throwable -> RadioItem.create() }, null, 1)
-                    .p(f_2.c)
-                    .j(b_2.a())
-            val loadParts = e_2(1, { radioItem: RadioItem ->
+            val radioLoad = loadIssue.onErrorReturn { _: Throwable -> RadioItem.create() }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            val loadParts = ConsumerSingleObserver<RadioItem>({ radioItem: RadioItem ->
                 radioItem.mSections.map
                 { it.articles }.flatten()
                         .map { radioArticle ->
@@ -387,15 +386,15 @@ class BrowseTree(
                             mediaIdToChildren[mediaId] = it
                         }
                         .also { setState(mediaId, STATE_INITIALIZED) }
-            }, p20.f_2.e)
-            radioLoad.n(loadParts)
-            compositeDisposable.c(loadParts)
+            }, Functions.ON_ERROR_MISSING)
+            radioLoad.subscribe(loadParts)
+            compositeDisposable.add(loadParts)
         }
     }
 
     private fun loadTopStoriesMediaIdDetails() {
         val topStoriesLoad = topStoriesDataProvider.dataNext
-                .j {
+                .map {
                     it.filterIsInstance<ArticleCardView>()
                             .flatMap { articleCardView ->
                                 val article = articleCardView.getArticle()
@@ -405,9 +404,9 @@ class BrowseTree(
                                 result
                             }
                 }
-                .p(f_2.c)
-                .k(b_2.a())
-        val loadParts = h_2({ articles: List<Article> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        val loadParts = LambdaObserver<List<Article>>({ articles: List<Article> ->
             val outputDataFormat = SimpleDateFormat("MMM d", Locale.US)
             mediaIdToChildren[ID_TOP_STORIES] = articles.map {
                 val sourceDate = dateFormatter.parse(it.sourceDateString)
@@ -427,12 +426,12 @@ class BrowseTree(
             }
             setState(ID_TOP_STORIES, STATE_INITIALIZED)
         }, { error: Throwable ->
-            h70.c_2.a.e(error)
+            timber.log.Timber.e(error)
             fabricCrashReportService.sendHandledException(error)
-        }, p20.f_2.c)
-        topStoriesLoad.n(loadParts)
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        topStoriesLoad.subscribe(loadParts)
 
-        compositeDisposable.c(loadParts)
+        compositeDisposable.add(loadParts)
     }
 
     private fun setState(mediaId: String, state: Int) {

@@ -36,7 +36,7 @@ import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.rx.RxBus
 
-import logging.AppLog
+import timber.log.Timber
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,7 +110,7 @@ class MediaSessionConnector(
                                 SimpleDateFormat("", Locale.US).parse(it)
                             } ?: Date()
                         } catch (e: Exception) {
-                            AppLog.e(e)
+                            Timber.e(e)
                             Date()
                         }
                         val providerName =
@@ -145,7 +145,7 @@ class MediaSessionConnector(
                     radioDataProvider?.let {
                         RxBus.getDefault().postEvent(DataProviderEvent(it))
                     }
-                    radioDataProvider?.getData({ radioDataProvider?.playCurrentArticle() }, { AppLog.e(it) })
+                    radioDataProvider?.getData({ radioDataProvider?.playCurrentArticle() }, { Timber.e(it) })
                 }
             }
 

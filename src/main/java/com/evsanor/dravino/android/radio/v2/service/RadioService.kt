@@ -26,7 +26,7 @@ import com.evsanor.dravino.android.radio.net.RadioRepository
 import com.evsanor.dravino.android.radio.v2.di.RadioComponent
 import com.evsanor.dravino.android.radio.v2.ui.notification.MediaNotificationHelper
 
-import logging.AppLog
+import timber.log.Timber
 
 import java.lang.reflect.Field
 
@@ -151,7 +151,7 @@ class RadioService : MediaBrowserServiceCompat() {
                         try {
                             o_2.v(this@RadioService, notification)
                         } catch (e: ForegroundServiceStartNotAllowedException) {
-                            AppLog.e(TAG, e)
+                            Timber.e(TAG, e)
                         }
                     } else {
                         o_2.v(this@RadioService, notification)

@@ -2,19 +2,15 @@ package com.evsanor.dravino.android.radio.v2.service
 
 import android.content.ComponentName
 import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcel
 import android.os.SystemClock
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.n_2
-import android.support.v4.media.session.p_2
 import android.text.TextUtils
 import android.util.Log
 
@@ -61,19 +57,18 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
      * Connecting starts as soon as this object is built. Callers observe isConnected rather than
      * assuming a controller.
      */
-    private val mediaBrowser = MediaBrowserCompat(context, serviceComponent, mediaBrowserConnectionCallback).apply {
+    private val mediaBrowser = MediaBrowserCompat(context, serviceComponent, mediaBrowserConnectionCallback, null).apply {
         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
-        a.b.connect()
+        connect()
     }
 
     /**
      * Disconnects, and stops playback too if a controller was obtained.
      */
     fun clear() {
-        mediaBrowser.a()
+        mediaBrowser.disconnect()
         mediaController?.let { controller ->
-            val transportControls = controller.a.a.transportControls
-            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) p_2(transportControls) else n_2(transportControls)).a.stop()
+            controller.transportControls.stop()
         }
     }
 
@@ -86,7 +81,7 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
             if (TextUtils.isEmpty(command)) {
                 throw IllegalArgumentException("command must neither be null nor empty")
             }
-            controller.a.a.sendCommand(command, args, null)
+            controller.sendCommand(command, args, null)
         }
     }
 
@@ -94,14 +89,14 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
         if (TextUtils.isEmpty(parentId)) {
             throw IllegalArgumentException("parentId is empty")
         }
-        mediaBrowser.a.b(parentId, callback)
+        mediaBrowser.subscribe(parentId, callback)
     }
 
     fun unsubscribe(parentId: String, callback: MediaBrowserCompat.SubscriptionCallback) {
         if (TextUtils.isEmpty(parentId)) {
             throw IllegalArgumentException("parentId is empty")
         }
-        mediaBrowser.a.c(parentId, callback)
+        mediaBrowser.unsubscribe(parentId, callback)
     }
 
     inner class MediaBrowserConnectionCallback(private val context: Context) : MediaBrowserCompat.ConnectionCallback() {
@@ -109,31 +104,14 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
         val mediaControllerCallback = MediaControllerCallback()
 
         override fun onConnected() {
-            val browserImpl = mediaBrowser.a
-            // The compat session token is created lazily from the framework browser
-            if (browserImpl.i == null) {
-                val sessionToken = browserImpl.b.sessionToken
-                browserImpl.i = if (sessionToken != null) MediaSessionCompat.Token(sessionToken, null) else null
-            }
-            val controller = MediaControllerCompat(context, browserImpl.i)
-            controller.b(mediaControllerCallback)
+            val controller = MediaControllerCompat(context, mediaBrowser.sessionToken)
+            controller.registerCallback(mediaControllerCallback)
 
-            val metadata = controller.a.a.metadata
-            var metadataCompat: MediaMetadataCompat? = null
-            // Framework metadata is turned into compat form by a parcel round trip. The parcel is
-            // recycled once read.
-            if (metadata != null) {
-                val parcel = Parcel.obtain()
-                metadata.writeToParcel(parcel, 0)
-                parcel.setDataPosition(0)
-                metadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(parcel)
-                parcel.recycle()
-                metadataCompat.c = metadata
-            }
+            val metadataCompat: MediaMetadataCompat? = controller.metadata
             // Metadata and state are delivered before mediaController is set and isConnected turns
             // true.
             mediaControllerCallback.onMetadataChanged(metadataCompat)
-            mediaControllerCallback.onPlaybackStateChanged(controller.a())
+            mediaControllerCallback.onPlaybackStateChanged(controller.playbackState)
             mediaController = controller
             isConnected.postValue(true)
         }
@@ -154,23 +132,23 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
 
         // Posts the current position in seconds every second while playing
         private fun trackPlaybackProgress() {
-            // Example: 2500 ms since state.i, state.e of 1.0 and state.c of 5000 give 7500, and 8
+            // Example: 2500 ms since lastPositionUpdateTime, playbackSpeed 1.0 and position 5000 give 7500, and 8
             // is posted (7.5 rounded).
             lastPlaybackState?.let { state ->
-                if (state.b == PlaybackStateCompat.STATE_PLAYING) {
-                    val timeDelta = SystemClock.elapsedRealtime() - state.i
-                    val position = timeDelta * state.e + state.c
+                if (state.state == PlaybackStateCompat.STATE_PLAYING) {
+                    val timeDelta = SystemClock.elapsedRealtime() - state.lastPositionUpdateTime
+                    val position = timeDelta * state.playbackSpeed + state.position
                     playbackProgress.postValue((position / 1000).roundToInt())
                 }
             }
             val state = lastPlaybackState
-            if (state != null && state.b == PlaybackStateCompat.STATE_PLAYING) {
+            if (state != null && state.state == PlaybackStateCompat.STATE_PLAYING) {
                 // Reschedules every 1000 ms only while the last state is playing. Any other state
                 // ends the loop.
                 handler.postDelayed({ trackPlaybackProgress() }, 1000L)
                 return
             }
-            if (state != null && state.b == PlaybackStateCompat.STATE_BUFFERING) {
+            if (state != null && state.state == PlaybackStateCompat.STATE_BUFFERING) {
                 // Buffering resets the shown progress to zero.
                 playbackProgress.postValue(0)
             }
@@ -180,16 +158,16 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
             if (metadata != null) {
                 // The duration arrives as a Long and is narrowed to Int. NOTHING_PLAYING carries
                 // 0.
-                playbackDuration.postValue(metadata.c("android.media.metadata.DURATION").toInt())
+                playbackDuration.postValue(metadata.getLong("android.media.metadata.DURATION").toInt())
             }
             nowPlaying.postValue(
-                if (metadata?.d("android.media.metadata.MEDIA_ID") == null) NOTHING_PLAYING else metadata
+                if (metadata?.getString("android.media.metadata.MEDIA_ID") == null) NOTHING_PLAYING else metadata
             )
         }
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             lastPlaybackState = state
-            if (state != null && state.b == PlaybackStateCompat.STATE_PLAYING) {
+            if (state != null && state.state == PlaybackStateCompat.STATE_PLAYING) {
                 trackPlaybackProgress()
             }
             playbackState.postValue(state ?: EMPTY_PLAYBACK_STATE)
@@ -220,11 +198,11 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
 /**
  * State 0 with no actions. The timestamp is taken when this value is first initialised.
  */
-val EMPTY_PLAYBACK_STATE: PlaybackStateCompat = PlaybackStateCompat(
-    0, 0L, 0L, 0.0f, 0L, 0, null, SystemClock.elapsedRealtime(), ArrayList(), -1L, null
-)
+val EMPTY_PLAYBACK_STATE: PlaybackStateCompat = PlaybackStateCompat.Builder()
+    .setState(PlaybackStateCompat.STATE_NONE, 0L, 0.0f, SystemClock.elapsedRealtime())
+    .build()
 
 val NOTHING_PLAYING: MediaMetadataCompat = MediaMetadataCompat.Builder().apply {
-    d("android.media.metadata.MEDIA_ID", "")
-    c(0L, "android.media.metadata.DURATION")
-}.a()
+    putString("android.media.metadata.MEDIA_ID", "")
+    putLong("android.media.metadata.DURATION", 0L)
+}.build()

@@ -3,8 +3,8 @@ package com.evsanor.dravino.android.radio.v2.util
 import android.media.MediaMetadataRetriever
 import com.evsanor.dravino.android.rx.RetryWithDelay
 import com.evsanor.dravino.android.utils.getContentLength
-import g30.f_2
-import l20.b_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import s20.d_2
 import u20.i_2
 import java.util.concurrent.Callable
@@ -29,10 +29,10 @@ private fun queryMediaDuration(mediaURL: String): Long? {
 fun tryGetMediaDuration(
     url: String,
     durationObtained: (duration: Long) -> Unit
-): b_2 {
+): Disposable {
     val single = i_2(Callable { queryMediaDuration(url) }, 4)
-        .p(f_2.c)
-        .j(k20.b_2.a())
+        .p(Schedulers.io())
+        .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .m(RetryWithDelay(3, 5_000))
     // Fires the callback only for a non-null duration; errors and null results are dropped
     // silently.
