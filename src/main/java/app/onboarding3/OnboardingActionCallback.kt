@@ -2,7 +2,9 @@ package app.onboarding3
 
 import android.content.Context
 
+import app.bridge2.DelegatingAdapter
 import app.news.ui.AppUiUtils
+import app.startup.AirshipInitializer
 
 import kotlinx.coroutines.flow.update
 
@@ -26,7 +28,7 @@ class OnboardingActionCallback(
                     // show empty lists until that load finishes.
                     state.page == 1 -> { // EDITION SELECTION
                         val edition = viewModel.uiState.value.editionSelect
-                        viewModel.getEditionUseCase.languageProvider.preferences.putPreference(edition,
+                        (viewModel.getEditionUseCase.languageProvider.preferenceStore as DelegatingAdapter).putPreference(edition,
                             "selectedEdition")
                         AppUiUtils.setAppLocale(context, viewModel.uiState.value.editionSelect)
                         // Load the notification tags for the next page
@@ -51,7 +53,7 @@ class OnboardingActionCallback(
 
                         // Re-sends every tag's state, not only the ones toggled on page 2.
                         value.tagsList.forEachIndexed { i, tag ->
-                                viewModel.tagStore.editTags(tag.checkTag, selection.checkList[i]) }
+                                AirshipInitializer.editTags(tag.checkTag, selection.checkList[i]) }
 
                         update { it.copy(showPushDialog = true) }
                     }
@@ -65,7 +67,7 @@ class OnboardingActionCallback(
         1 -> AppUiUtils.startRegistration(viewModel.navigationManager, context, ItemRenderer(viewModel, context, 0))
 
         2 -> viewModel.completeOnboarding(context)
-        else -> AppUiUtils.navigateWithCallbacks(viewModel.navigationManager, context, null, ItemRenderer(viewModel, context, 1))
+        else -> AppUiUtils.navigateWithCallbacks(viewModel.navigationManager, context, null, ItemRenderer(viewModel, context, 1), 4)
 
     }
 
