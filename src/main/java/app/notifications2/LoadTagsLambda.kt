@@ -13,7 +13,7 @@ internal suspend fun loadTags(viewModel: NotificationsViewModel) {
         it.toInfoTagEntity()
     } ?: emptyList()
     val cachedEdition = viewModel.tagStorage.preferences.getNotificationTagsByEdition()[
-        viewModel.getEditionUseCase.languageProvider.getEdition()
+        viewModel.getEditionUseCase.languageProvider.currentLanguage()
     ]
     val checkList = tags.map {
         val disabled = cachedEdition?.disabled ?: emptySet()
