@@ -1,9 +1,10 @@
 // Stand-in for the Airship SDK's JsonValue: wraps a value and prints it as JSON (Gson does the writing).
 package com.urbanairship.json;
 
+import app.json.JsonSerializable;
 import com.google.gson.Gson;
 
-public final class JsonValue {
+public final class JsonValue implements JsonSerializable {
     private static final Gson GSON = new Gson();
 
     private final Object value;
@@ -29,6 +30,12 @@ public final class JsonValue {
     /** True for JSON null. */
     public boolean isNull() {
         return value == null;
+    }
+
+    /** A JsonValue is its own JSON form, as in Airship. */
+    @Override
+    public JsonValue toJsonValue() {
+        return this;
     }
 
     @Override
