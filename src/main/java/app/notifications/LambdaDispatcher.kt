@@ -3,6 +3,7 @@ package app.notifications
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
+import app.bridge2.DelegatingAdapter
 import app.ads5.ScreenContent
 import app.animation.TransitionType
 import app.article.ArticleViewModel
@@ -177,7 +178,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
         18 -> {
             // p2 is passed before p1, and a null string becomes the text "null" through
             // toString().
-            AppUiUtils.navigateTo(
+            AppUiUtils.navigateWithTransition(
                 TransitionType.DownTop,
                 AppRoute.videoPlayer.videoRoute(
                     (p2 as String?).toString(),
@@ -223,7 +224,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                     val notificationsStore = storeDelegate.getNotificationConfig()
                     // An edition with no config entry is left unchanged, but the config is still
                     // saved.
-                    notificationsStore[editionId]?.let { item ->
+                    notificationsStore.editions[editionId]?.let { item ->
                         val disabled = item.disabled
                         val enabled = item.enabled
 
@@ -237,7 +238,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                         }
                     }
 
-                    storeDelegate.storage.save(notificationsStore, "config_notification")
+                    (storeDelegate.preferenceStore as DelegatingAdapter).putPreference(notificationsStore, "config_notification")
                 }
                 // Edit tags
                 NotificationTags.editTags(tagEntity.checkTag, isReceiveEnabled)

@@ -1,8 +1,7 @@
 package app.ui2
 
 import composition.ComposableWrapper
-import composition.ComposeUpdater
-import composition.ComposerImpl
+import androidx.compose.runtime.Composer
 import com.android.billingclient.api.BillingResult
 import com.google.ads.interactivemedia.v3.internal.zzaci
 import com.google.android.gms.internal.ads.zzdt
@@ -15,7 +14,7 @@ import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.internal.pal.zzach
 import com.google.android.gms.internal.play_billing.zzep
 import app.callbacks4.CollectionUtils3
-import app.composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import config.GestureState
 import kotlin.jvm.internal.Intrinsics
 import node.ComposeNodeSetter
@@ -70,10 +69,10 @@ object ComputeHelpers {
 
     @JvmStatic
     fun measureComposable(
-        composer: ComposerImpl,
+        composer: Composer,
         density: Density,
         setDensity: ComposeNodeSetter,
-        content: ComposerImpl
+        content: Composer
     ): ComposableWrapper {
         ComposeUpdater.updateNode(composer, density, setDensity)
         // inserting is true whenever groupDepth is zero or more.
@@ -90,7 +89,7 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun createGestureState(composer: ComposerImpl): GestureState {
+    fun createGestureState(composer: Composer): GestureState {
         val flow = GestureState()
         composer.recordState(flow)
         return flow
@@ -162,7 +161,7 @@ object ComputeHelpers {
         outerRecord: Int,
         lambda: ComposableLambda,
         impl: ComposableWrapper,
-        composer: ComposerImpl,
+        composer: Composer,
         check: Int
     ) {
         lambda.invoke(impl, composer, outerRecord)
@@ -185,11 +184,11 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun endGroups(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-        composer.endGroup(first)
-        composer.endGroup(second)
-        composer.endGroup(third)
-        composer.endGroup(fourth)
+    fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        if (first) composer.endNode() else composer.endReplaceGroup()
+        if (second) composer.endNode() else composer.endReplaceGroup()
+        if (third) composer.endNode() else composer.endReplaceGroup()
+        if (fourth) composer.endNode() else composer.endReplaceGroup()
     }
 
     /**

@@ -43,15 +43,13 @@ class PlaybackEventHandler(
 
                 // The end event runs in the tracker scope and is not awaited, so trackEnd below
                 // does not wait for it.
-                trackerScope.launch(
-                    block = TrackPlayback(
+                trackerScope.launch { TrackPlayback(
                         tracker,
                         media,
                         EventTypeEntity.AUDIO_END.getEvent(),
                         AnalyticsEventType.END,
                         null
-                    )
-                )
+                    ).track() }
 
                 tracker.trackEnd(media.currentTime)
 
@@ -76,7 +74,7 @@ class PlaybackEventHandler(
 
                 val seconds = progress.toInt()
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     UiHelpers.bundleOf("position" to seconds),
                     PositionUpdateCallback(seconds, 1)
@@ -86,7 +84,7 @@ class PlaybackEventHandler(
                 // from the division by 1000.
                 val millis = owner.sessionTime * 1000
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "stop_multimedia_gfk",
                     UiHelpers.bundleOf("time" to millis),
                     StopMultimediaCallback(millis, 4)
@@ -110,7 +108,7 @@ class PlaybackEventHandler(
 
                 val seconds = progress.toInt()
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     UiHelpers.bundleOf("position" to seconds),
                     PositionUpdateCallback(seconds, 1)
@@ -128,7 +126,7 @@ class PlaybackEventHandler(
                         // the next one back.
                         owner.startTime = now
 
-                        tracker.analyticsBridge.trackMultimediaEvent(
+                        tracker.analyticsSdkBridge.trackMultimediaEvent(
                             event.metadata.audioId,
                             AnalyticsEventType.UPDATE_CURRENT_TIME,
                             owner.sessionTime.toInt()
@@ -157,9 +155,7 @@ class PlaybackEventHandler(
                         owner.sessionTime
                     )
 
-                    trackerScope.launch(
-                        block = TrackMediaProgress(tracker, media, eventType, null)
-                    )
+                    trackerScope.launch { TrackMediaProgress(tracker, media, eventType, null).track() }
                 }
             }
 
@@ -194,7 +190,7 @@ class PlaybackEventHandler(
                 // Tracking is initialised before the play event for this media is sent.
                 tracker.initMultimediaTracking(media)
 
-                tracker.analyticsBridge.callManager(
+                tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     UiHelpers.bundleOf("position" to 0),
                     PositionUpdateCallback(0, 1)
