@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -24,7 +23,6 @@ import com.nordetor.sdkanalytics.provider.SDKAnalyticsProvider
 import com.urbanairship.analytics.data.AnalyticsDatabase_Impl
 import com.urbanairship.cache.CacheDatabase_Impl
 import combine.CombineTransformLambda
-import d70.w_2
 import app.home3.NavigationViewModel
 import feed.Result2
 import kotlin.coroutines.CoroutineContext
@@ -43,8 +41,6 @@ import app.startup.AirshipInitializer
 import app.events.store.l_2
 import q50.h0_2
 import q50.j0_2
-import app.network6.p_2
-import app.network6.s_2
 import app.network6.x_2
 import app.remoteconfig2.RemoteConfigManager
 import session.SessionEvent
@@ -188,212 +184,12 @@ class DispatchFunction0(
             }
 
             17 -> {
-                val options = BitmapFactory.Options()
-                val decoder = target as ra.e_2
-                val imageSource = decoder.a
-                // Read errors are stored in exceptionSource.d instead of escaping BitmapFactory.
-                // They are checked and rethrown after every pass, so a failed read is never
-                // reported as an undecodable image.
-                val exceptionSource = w_2(imageSource.f())
-                val bufferedSource = h60.b_2.c(exceptionSource)
-                // First pass only reads the bounds and the mime type.
-                options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(h60.j_2(bufferedSource.n(), 1), null, options)
-                val boundsError = exceptionSource.d as Exception?
-                if (boundsError != null) {
-                    throw boundsError
-                }
-                options.inJustDecodeBounds = false
-                val outMimeType = options.outMimeType
-                // RESPECT_PERFORMANCE reads EXIF only for mime types listed in p_2.a. IGNORE never
-                // reads it and RESPECT_ALL always does. Any other policy name throws.
-                val readExif = when (decoder.d.name) {
-                    "RESPECT_PERFORMANCE" -> outMimeType != null && p_2.a.contains(outMimeType)
-                    "IGNORE" -> false
-                    "RESPECT_ALL" -> true
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                val exifData = if (readExif) {
-                    val exif = n5.g_2(nd.a_2(h60.j_2(bufferedSource.n(), 1)))
-                    val orientation = exif.c()
-                    // EXIF orientations 2, 4, 5 and 7 are the mirrored ones. Their rotation comes
-                    // from the mapping below: 3 and 4 give 180, 5 and 8 give 270, 6 and 7 give 90.
-                    val isFlipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-                    val rotation = when (exif.c()) {
-                        3, 4 -> 180
-                        5, 8 -> 270
-                        6, 7 -> 90
-                        else -> 0
-                    }
-                    ra.l_2(isFlipped, rotation)
-                } else {
-                    // Used when EXIF is skipped.
-                    ra.l_2.c
-                }
-                val exifError = exceptionSource.d as Exception?
-                if (exifError != null) {
-                    throw exifError
-                }
-                options.inMutable = false
-                val requestOptions = decoder.b
-                val colorSpace = requestOptions.c
-                if (colorSpace != null) {
-                    options.inPreferredColorSpace = colorSpace
-                }
-                options.inPremultiplied = requestOptions.h
-                val rotationDegrees = exifData.b
-                var config = requestOptions.b
-                val isFlipped = exifData.a
-                // The flip and rotation below draw the decoded bitmap onto a software Canvas,
-                // which cannot use a HARDWARE bitmap. Such images are therefore decoded as
-                // ARGB_8888.
-                if ((isFlipped || rotationDegrees > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
-                    config = Bitmap.Config.ARGB_8888
-                }
-                // JPEG carries no alpha, so when requestOptions.g allows it the image is decoded
-                // as RGB_565 at half the memory.
-                if (requestOptions.g && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
-                    config = Bitmap.Config.RGB_565
-                }
-                val outConfig = options.outConfig
-                // A wide-gamut F16 source keeps F16 unless a HARDWARE bitmap was requested.
-                options.inPreferredConfig =
-                    if (outConfig == Bitmap.Config.RGBA_F16 && config != Bitmap.Config.HARDWARE) {
-                        Bitmap.Config.RGBA_F16
-                    } else {
-                        config
-                    }
-                val metadata = imageSource.a()
-                val context = requestOptions.a
-                val size = requestOptions.d
-                // For s_2 metadata at original size, BitmapFactory scales by density, from
-                // metadata.b to the display density, with no subsampling.
-                if (metadata is s_2 && size == bb.i_2.c) {
-                    options.inSampleSize = 1
-                    options.inScaled = true
-                    options.inDensity = metadata.b
-                    options.inTargetDensity = context.resources.displayMetrics.densityDpi
-                } else if (options.outWidth > 0 && options.outHeight > 0) {
-                    val outWidth = options.outWidth
-                    val outHeight = options.outHeight
-                    // For 90 and 270 degree rotations the requested size applies to the rotated
-                    // image, so source width and height are swapped.
-                    val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
-                    val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) outHeight else outWidth
-                    val scale = requestOptions.e
-                    val dstWidth = if (size == bb.i_2.c) srcWidth else eb.i_2.e(size.a, scale)
-                    val dstHeight = if (size == bb.i_2.c) srcHeight else eb.i_2.e(size.b, scale)
-                    // Worked example: a 4000x3000 source with a 1000x1000 target gives ratios
-                    // highestOneBit(4)=4 and highestOneBit(3)=2. Branch 1 takes 2 and branch 2
-                    // takes 4.
-                    val widthRatio = Integer.highestOneBit(srcWidth / dstWidth)
-                    val heightRatio = Integer.highestOneBit(srcHeight / dstHeight)
-                    val scaleMapping = ra.h_2.`$EnumSwitchMapping$0`
-                    var sampleSize = when (scaleMapping[scale.ordinal]) {
-                        1 -> Math.min(widthRatio, heightRatio)
-                        2 -> Math.max(widthRatio, heightRatio)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    // A target larger than the source makes the ratio 0, so the sample size is
-                    // clamped to 1.
-                    if (sampleSize < 1) {
-                        sampleSize = 1
-                    }
-                    options.inSampleSize = sampleSize
-                    val sample = sampleSize.toDouble()
-                    // Continuing the example with sample 2: width 1000/2000=0.5 and height
-                    // 1000/1500≈0.667. Branch 1 keeps the larger value, 0.667.
-                    val widthPercent = dstWidth / (srcWidth / sample)
-                    val heightPercent = dstHeight / (srcHeight / sample)
-                    var multiplier = when (scaleMapping[scale.ordinal]) {
-                        1 -> Math.max(widthPercent, heightPercent)
-                        2 -> Math.min(widthPercent, heightPercent)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    // When requestOptions.f is set, the image is never scaled above its sampled
-                    // size.
-                    if (requestOptions.f && multiplier > 1.0) {
-                        multiplier = 1.0
-                    }
-                    val isUnscaled = multiplier == 1.0
-                    options.inScaled = !isUnscaled
-                    if (!isUnscaled) {
-                        if (multiplier > 1.0) {
-                            // The leftover scale is expressed as the ratio
-                            // inTargetDensity/inDensity. Int.MAX_VALUE keeps that ratio precise; a
-                            // multiplier of 0.5 gives a target of about MAX/2.
-                            options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt()
-                            options.inTargetDensity = Int.MAX_VALUE
-                        } else {
-                            options.inDensity = Int.MAX_VALUE
-                            options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt()
-                        }
-                    }
-                } else {
-                    // Unknown bounds mean no sampling and no scaling.
-                    options.inSampleSize = 1
-                    options.inScaled = false
-                }
-                // Second pass decodes the pixels; the source is closed afterwards.
-                var bitmap = bufferedSource.use {
-                    BitmapFactory.decodeStream(h60.j_2(it, 1), null, options)
-                }
-                val decodeError = exceptionSource.d as Exception?
-                if (decodeError != null) {
-                    throw decodeError
-                }
-                // A null bitmap with no stored read error means the data is not a decodable image.
-                if (bitmap == null) {
-                    throw IllegalStateException(
-                        "BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format."
-                    )
-                }
-                // Matching the display density keeps BitmapDrawable from rescaling the bitmap when
-                // drawing.
-                bitmap.density = context.resources.displayMetrics.densityDpi
-                if (isFlipped || rotationDegrees > 0) {
-                    val matrix = Matrix()
-                    val centerX = bitmap.width / 2.0f
-                    val centerY = bitmap.height / 2.0f
-                    if (isFlipped) {
-                        // The mirror is applied before the rotation, and both pivot on the centre.
-                        // Swapping their order gives a different result for orientations 5 and 7.
-                        matrix.postScale(-1.0f, 1.0f, centerX, centerY)
-                    }
-                    if (rotationDegrees > 0) {
-                        matrix.postRotate(rotationDegrees.toFloat(), centerX, centerY)
-                    }
-                    val rect = RectF(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
-                    // Rotating about the centre can push the bounds to a negative origin. The
-                    // translation moves the content back to (0,0).
-                    matrix.mapRect(rect)
-                    val left = rect.left
-                    if (left != 0.0f || rect.top != 0.0f) {
-                        matrix.postTranslate(-left, -rect.top)
-                    }
-                    // A 90 or 270 degree turn swaps the output width and height.
-                    val transformed = if (rotationDegrees != 90 && rotationDegrees != 270) {
-                        Bitmap.createBitmap(
-                            bitmap.width,
-                            bitmap.height,
-                            bitmap.config ?: Bitmap.Config.ARGB_8888
-                        )
-                    } else {
-                        Bitmap.createBitmap(
-                            bitmap.height,
-                            bitmap.width,
-                            bitmap.config ?: Bitmap.Config.ARGB_8888
-                        )
-                    }
-                    Canvas(transformed).drawBitmap(bitmap, matrix, ra.n_2.a)
-                    // The untransformed bitmap is recycled; only the transformed copy is kept.
-                    bitmap.recycle()
-                    bitmap = transformed
-                }
-                val drawable = BitmapDrawable(context.resources, bitmap)
-                // The result counts as sampled when it was subsampled or density-scaled.
-                val isSampled = options.inSampleSize > 1 || options.inScaled
-                return ra.g_2(drawable, isSampled)
+                // Coil's BitmapFactory decode step (bounds pass, EXIF orientation, config and scale,
+                // the decode and its flip/rotation) is private to its decoder; it is run there.
+                val decoder = target as coil.decode.BitmapFactoryDecoder
+                return coil.decode.BitmapFactoryDecoder::class.java
+                    .getDeclaredMethod("decode", BitmapFactory.Options::class.java)
+                    .apply { isAccessible = true }.invoke(decoder, BitmapFactory.Options())
             }
 
             18 -> {
