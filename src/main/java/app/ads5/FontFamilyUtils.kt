@@ -64,7 +64,6 @@ abstract class FontFamilyUtils {
                     NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materializedModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val boxScope = androidx.compose.foundation.layout.b_2.a
                 val listState = h0.d0_2.a(0, 3, composerImpl)
                 composerImpl.startReplaceGroup(-1746271574)
                 // The list content is rebuilt when the onSelectedEdition or selected slots carry
@@ -82,7 +81,7 @@ abstract class FontFamilyUtils {
                 LazyLists.lazyColumn(null, listState, null, null, null, null, false, content, composerImpl, 0, 253)
                 ScrollIndicators.scrollIndicator(
                     listState.d(), false, 100,
-                    boxScope.a(androidx.compose.ui.Modifier.Companion.height(Dimens.indicatorSize), Alignment.BottomCenter),
+                    compose.bridge.BoxScopeInstance.align(androidx.compose.ui.Modifier.Companion.height(Dimens.indicatorSize), Alignment.BottomCenter),
                     EditionsSelectorSingletons.indicatorContent, composerImpl, 24960,
                     2
                 )

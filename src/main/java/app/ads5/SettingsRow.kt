@@ -27,6 +27,7 @@ infix fun Any?.equalsNullable(other: Any?): Boolean = this == other
 /**
  * Clickable settings row with a title, a subtitle, a trailing arrow and an optional divider below.
  */
+@JvmName("SettingsItem")
 fun SettingsItem(
     title: String,
     subTitle: String,
@@ -196,6 +197,6 @@ fun SettingsItem(
     // defaults, so defaulted values are applied again on the next run.
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(SettingsItemRestart(title, subTitle, padding, currentColor, divider, onClick, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+        restartScope.updateScope(TextRenderAction(title, subTitle, padding, currentColor, divider, onClick, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }

@@ -4,6 +4,7 @@
 
 package app.ads5
 
+import androidx.compose.ui.focus.focusRequester
 import compose.bridge.ComposeCall
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -37,15 +38,15 @@ class SlidingContainerContent(
     @JvmField val bottomPadding: Float,
     @JvmField val sheetItem: DialogConfig2,
     @JvmField val enabled: Boolean,
-    @JvmField val primaryColor: s1.w_2,
-    @JvmField val secondaryColor: s1.w_2,
-    @JvmField val accentColor: s1.w_2,
+    @JvmField val primaryColor: androidx.compose.ui.focus.FocusRequester,
+    @JvmField val secondaryColor: androidx.compose.ui.focus.FocusRequester,
+    @JvmField val accentColor: androidx.compose.ui.focus.FocusRequester,
     @JvmField val checked: Boolean,
     @JvmField val selected: Boolean,
-    @JvmField val selectedColor: s1.w_2,
-    @JvmField val unselectedColor: s1.w_2,
+    @JvmField val selectedColor: androidx.compose.ui.focus.FocusRequester,
+    @JvmField val unselectedColor: androidx.compose.ui.focus.FocusRequester,
     @JvmField val highlighted: Boolean,
-    @JvmField val highlightColor: s1.w_2,
+    @JvmField val highlightColor: androidx.compose.ui.focus.FocusRequester,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
@@ -56,27 +57,27 @@ class SlidingContainerContent(
         scope as z.o_2
         // Two slots: index 0 takes f0_2.j, and index 1 takes the theme's contentSubtle with 0.8f.
         // Both are filled before the array goes to w_2.d.
-        val gradientColors = arrayOfNulls<u1.f0_2>(2)
+        val gradientColors = arrayOfNulls<Color>(2)
         val composerRef = composer as androidx.compose.runtime.Composer
         (changed as Number).toInt()
         val modifierCompanion = androidx.compose.ui.Modifier.Companion
         val fullWidth = modifierCompanion.fillMaxSize(1.0f)
         val bottomAligned = fullWidth.wrapContentHeight(align = Alignment.Bottom)
-        val brushFactory = u1.x_2.Companion
+        val brushFactory = Brush.Companion
         val startColor = Color.Transparent.value.toLong()
         gradientColors[0] = Color(startColor.toULong())
-        val endColor = Color(AppTheme.colors(composerRef).contentSubtle.toULong()).copy(alpha = 0.8f).value.toLong()
+        val endColor = AppTheme.colors().contentSubtle.copy(alpha = 0.8f).value.toLong()
         gradientColors[1] = Color(endColor.toULong())
         val gradientModifier = bottomAligned.background(Brush.verticalGradient(listOf(*gradientColors)))
         // topPadding is reused above the subtitle, so changing Dimens.spacingLarge moves both.
         val topPadding = Dimens.spacingLarge
         val paddedTop = gradientModifier.padding(top = topPadding)
-        val containerColors = AppTheme.colors(composerRef)
+        val containerColors = AppTheme.colors()
         val rectangleShape = RectangleShape
         // bottomPadding is the only spacing here that comes from the constructor; every other
         // spacing is a Dimens value.
         val containerModifier = (androidx.compose.animation.b_2.a(
-                paddedTop.background(Color(containerColors.surface.toULong()), rectangleShape)
+                paddedTop.background(containerColors.surface, rectangleShape)
             )).padding(bottom = bottomPadding)
         val composerImpl = composerRef as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(1849434622)
@@ -202,7 +203,7 @@ class SlidingContainerContent(
                 modifierCompanion
             } else {
                 androidx.compose.foundation.d_2.a(
-                    androidx.compose.ui.focus.a_2.b(modifierCompanion, accentColor),
+                    modifierCompanion.focusRequester(accentColor),
                     true,
                     null
                 )

@@ -23,7 +23,6 @@ import android.os.Build
 import android.util.TypedValue
 import androidx.compose.ui.ZIndexElement
 import app.compose.GroupOutline
-import app.compose.KeyHashOutline
 import app.lambdas.ComposableRestartLambda
 import app.modifier.ClickableModifiers
 import app.progress.StepProgress
@@ -41,10 +40,9 @@ import app.ui.config.TopBarStyle
 import androidx.compose.runtime.MutableState
 import com.amazon.device.ads.f1_2
 import com.jalrevex.jalrevex.R
-import u2.g1_2
 fun Stepper(
     config: TopBarConfig,
-    textStyle: g1_2,
+    textStyle: androidx.compose.ui.text.TextStyle,
     titleSemantics: Boolean,
     modifier: androidx.compose.ui.Modifier,
     composer: androidx.compose.runtime.Composer,
@@ -113,7 +111,7 @@ fun Stepper(
         val barModifier = layoutModifier.fillMaxWidth(1.0F).n(ZIndexElement())
         val colors = AppTheme.colors()
         val rectangle = RectangleShape
-        val backgroundModifier = barModifier.background(Color(colors.background.toULong()), rectangle)
+        val backgroundModifier = barModifier.background(colors.background, rectangle)
 
         // Outer box holding the icon row, the title and the bottom decoration
         val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(centerAlignment, false)
@@ -134,11 +132,10 @@ fun Stepper(
         val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
         // The key hash is written only when a node was just created or K() differs from P.
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-            KeyHashOutline.update(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+            composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
         }
         val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
         compose.bridge.UpdaterSet.set(composerImpl, boxModifier, setModifier)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
         val modifierCompanion = androidx.compose.ui.Modifier.Companion
 
         // Icon row: start icon, spacer, end icons separated by dividers
@@ -156,7 +153,7 @@ fun Stepper(
         compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
         compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocals)
         if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-            KeyHashOutline.update(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+            composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash)
         }
         compose.bridge.UpdaterSet.set(composerImpl, rowNodeModifier, setModifier)
         val startItem = config.startIcon
@@ -195,7 +192,7 @@ fun Stepper(
                     Color.Transparent.value.toLong()
                 }
                 composerImpl.endReplaceGroup()
-                compose.bridge.Box(dividerModifier.background(Color(dividerColor.toULong()), rectangle), composerImpl, 0)
+                compose.bridge.Box(dividerModifier.background(dividerColor, rectangle), composerImpl, 0)
             }
             // Closes the group opened at the top of each iteration. U and p(false) must stay
             // paired on every path.
@@ -240,7 +237,7 @@ fun Stepper(
             Pair(startPadding, endPadding)
         }
         val barCompanion = androidx.compose.ui.Modifier.Companion
-        val titleModifier = barCompanion.fillMaxWidth(1.0F).padding(start = paddingStart.toFloat(), end = paddingEnd.toFloat())
+        val titleModifier = barCompanion.fillMaxWidth(1.0F).padding(start = androidx.compose.ui.unit.Dp(paddingStart.toFloat()), end = androidx.compose.ui.unit.Dp(paddingEnd.toFloat()))
         val titlePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(titleAlignment, false)
         val titleKeyHash = composerImpl.compoundKeyHash
         val titleLocals = composerImpl.currentCompositionLocalMap
@@ -256,7 +253,7 @@ fun Stepper(
         compose.bridge.UpdaterSet.set(composerImpl, titleLocals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
         val titleSetKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
         if (composerImpl.inserting || composerImpl.rememberedValue() != titleKeyHash) {
-            KeyHashOutline.update(titleKeyHash, composerImpl, titleKeyHash, titleSetKeyHash)
+            composerImpl.updateRememberedValue(titleKeyHash); composerImpl.apply(titleKeyHash, titleSetKeyHash)
         }
         compose.bridge.UpdaterSet.set(composerImpl, titleNodeModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
         // Masking with 0x3f0 drops config's bits, because config.center is a different value. The
@@ -267,7 +264,7 @@ fun Stepper(
         when (config.style) {
             TopBarStyle.STEP_DIVIDER -> {
                 composerImpl.startReplaceGroup(-1844575459)
-                val progressModifier = boxScope.a(barCompanion, Alignment.BottomStart)
+                val progressModifier = compose.bridge.BoxScopeInstance.align(barCompanion, Alignment.BottomStart)
                 val horizontal = Dimens.progressHorizontalPadding
                 StepProgress.indicator(
                     progressModifier.padding(start = horizontal, end = Dimens.itemHeight * itemsState.value.size + horizontal),
@@ -282,7 +279,7 @@ fun Stepper(
 
             TopBarStyle.ELEVATED -> {
                 composerImpl.startReplaceGroup(-1844563570)
-                val shadowModifier = boxScope.a(barCompanion, Alignment.BottomCenter).fillMaxWidth(1.0F)
+                val shadowModifier = compose.bridge.BoxScopeInstance.align(barCompanion, Alignment.BottomCenter).fillMaxWidth(1.0F)
                 val shadowHeight = Dimens.spacingSmall
                 val offsetModifier = androidx.compose.foundation.layout.a_2.j(
                     shadowModifier.height(shadowHeight),
@@ -309,7 +306,7 @@ fun Stepper(
 
 fun StepItemContent(
     item: IconConfig,
-    textStyle: g1_2,
+    textStyle: androidx.compose.ui.text.TextStyle,
     titleSemantics: Boolean,
     composer: androidx.compose.runtime.Composer,
     changed: Int
@@ -378,7 +375,7 @@ fun StepItemContent(
         compose.bridge.UpdaterSet.set(composerImpl, boxLocals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
         val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-            KeyHashOutline.update(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+            composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
         }
         compose.bridge.UpdaterSet.set(composerImpl, boxModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
         composerImpl.startReplaceGroup(1404493219)

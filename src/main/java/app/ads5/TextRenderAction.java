@@ -1,8 +1,8 @@
 package app.ads5;
 
-import u1.f0_2;
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,14 +16,14 @@ public final class TextRenderAction implements Function2 {
     public final String text;
     public final String contentDescription;
     public final float size;
-    public final f0_2 color;
+    public final Color color;
     public final boolean singleLine;
     public final Function0 onClick;
     public final int startIndex;
     public final int endIndex;
 
     public TextRenderAction(String text, String contentDescription, float size,
-            f0_2 color, boolean singleLine, Function0 onClick, int startIndex, int endIndex) {
+            Color color, boolean singleLine, Function0 onClick, int startIndex, int endIndex) {
         this.text = text;
         this.contentDescription = contentDescription;
         this.size = size;
@@ -36,10 +36,10 @@ public final class TextRenderAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // startIndex is ORed with 1 first, so 2 becomes 3 and odd values are unchanged; endIndex
         // is passed untouched as the final argument.
-        int changed = x_2.J(this.startIndex | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
         SettingsRowKt.SettingsItem(this.text, this.contentDescription, this.size, this.color, this.singleLine, this.onClick, composer, changed, this.endIndex);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.ads5
 
 import kotlinx.coroutines.CoroutineScope
-import s1.w_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
- * When isFavourite is false the block does nothing; callbacks.b runs only when it is true.
+ * When isFavourite is false the block does nothing; callbacks.requestFocus runs only when it is true.
  */
-public fun toggleCoroutine(isFavourite: Boolean, callbacks: w_2): suspend CoroutineScope.() -> Unit = {
+public fun toggleCoroutine(isFavourite: Boolean, callbacks: FocusRequester): suspend CoroutineScope.() -> Unit = {
     if (isFavourite) {
-        callbacks.b()
+        callbacks.requestFocus()
     }
 }

@@ -47,7 +47,6 @@ import com.taboola.android.k0_2
 import f3.w_2
 import bitflags.b0_2
 import bitflags.l_2
-import bitflags.s_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -68,7 +67,6 @@ import subscription.SubscriptionViewModel
 import app.compose.UiState
 import u1.f0_2
 import u1.s1_2
-import u2.g1_2
 import app.compose3.j0_2
 import x0.a5_2
 import x0.e5_2
@@ -713,7 +711,6 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
-                val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageUrl = element.a
                 // A null element.a is passed as "", which NetworkImage never loads. The defaults
                 // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
@@ -724,7 +721,7 @@ abstract class NewsComposables {
                 // Its factory is created once, when the slot is empty, while the update lambda is
                 // rebuilt whenever player changes.
                 if (isPlaying && player != null) {
-                    val videoModifier = boxScope.b(modifierCompanion)
+                    val videoModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
                     composerImpl.startReplaceGroup(1849434622)
                     var viewFactory = composerImpl.rememberedValue()
                     if (viewFactory === empty) {
@@ -754,22 +751,22 @@ abstract class NewsComposables {
                     val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
                     val colors = nr.c_2.s(composerImpl)
                     val countStyle = nr.c_2.S(composerImpl).H
-                    val badgeModifier = ((boxScope.b(modifierCompanion).wrapContentHeight(align = Alignment.Bottom)).background(Color(Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong().toULong()), RectangleShape)).padding(vh.a_2.e)
+                    val badgeModifier = ((compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion).wrapContentHeight(align = Alignment.Bottom)).background(Color(Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong().toULong()), RectangleShape)).padding(vh.a_2.e)
                     val textAlign = TextAlign.Center
                     compose.bridge.Text(photoCount, badgeModifier, colors.a, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, countStyle, composerImpl, 0, 0, 65016)
                     composerImpl.endReplaceGroup()
                 } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
                     composerImpl.startReplaceGroup(1045371989)
-                    val overlayModifier = boxScope.b(modifierCompanion)
-                    val brushCompanion = u1.x_2.Companion
-                    val gradientColors = arrayOfNulls<f0_2>(2)
+                    val overlayModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
+                    val brushCompanion = Brush.Companion
+                    val gradientColors = arrayOfNulls<Color>(2)
                     val transparent = Color.Transparent.value.toLong()
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
                     gradientColors[1] = Color(shadow.toULong())
                     compose.bridge.Box(overlayModifier.background(Brush.verticalGradient(listOf(*gradientColors))), composerImpl, 0)
                     val rowPadding = vh.a_2.r
-                    val rowModifier = (boxScope.a(
+                    val rowModifier = (compose.bridge.BoxScopeInstance.align(
                             modifierCompanion.padding(bottom = rowPadding),
                             Alignment.BottomStart
                         )).fillMaxSize(1.0f)
@@ -1352,7 +1349,7 @@ abstract class NewsComposables {
             modifier: Modifier?,
             iconId: Int?,
             text: String,
-            style: g1_2,
+            style: androidx.compose.ui.text.TextStyle,
             color: Long,
             textAlign: Int,
             composer: Composer,

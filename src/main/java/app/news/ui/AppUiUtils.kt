@@ -42,6 +42,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -213,23 +214,10 @@ abstract class AppUiUtils {
         fun setAppLocale(context: Context, editionId: String) {
             // Any edition starting with "en", in any case, gives English, and every other edition
             // gives Spanish. Example: "enUS" gives "en", and "esES" or "" gives "es".
-            val localeList = i4.d_2.a(if (editionId.startsWith("en", ignoreCase = true)) "en" else "es")
-            // On API 33 and above the locale goes through the platform locale manager, and nothing
-            // happens if there is none.
-            if (Build.VERSION.SDK_INT >= 33) {
-                val localeManager = AppCompatDelegate.c()
-                if (localeManager != null) {
-                    androidx.appcompat.app.q_2.b(
-                        localeManager,
-                        androidx.appcompat.app.p_2.a(localeList.a.a.toLanguageTags())
-                    )
-                }
-            } else if (!localeList.equals(AppCompatDelegate.d)) {
-                synchronized(AppCompatDelegate.i) {
-                    AppCompatDelegate.d = localeList
-                    AppCompatDelegate.b()
-                }
-            }
+            val localeList = LocaleListCompat.forLanguageTags(if (editionId.startsWith("en", ignoreCase = true)) "en" else "es")
+            // AppCompat applies it: on API 33 and above through the platform locale manager, below
+            // that to its own requested locales and the active delegates.
+            AppCompatDelegate.setApplicationLocales(localeList)
         }
 
         @JvmStatic
@@ -490,7 +478,7 @@ abstract class AppUiUtils {
                 val outerModifier = companion.padding(Dimens.outerPadding)
                 val colors = ThemeAccess.colors(composerImpl)
                 val rectangle = RectangleShape
-                val boxModifier = ((outerModifier.background(Color(colors.primary.toULong()), rectangle).padding(Dimens.borderWidth)).background(Color(ThemeAccess.colors(composerImpl).background.toULong()), rectangle)).padding(Dimens.innerPadding)
+                val boxModifier = ((outerModifier.background(Color(colors.primary.toULong()), rectangle).padding(Dimens.borderWidth)).background(ThemeAccess.colors(composerImpl).background, rectangle)).padding(Dimens.innerPadding)
                 val arrangement = Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import android.graphics.DashPathEffect
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
@@ -50,7 +51,7 @@ class ActionLambda(
                 // 88% transparent.
                 val gradientBrush =
                     u1.w_2.a(
-                        u1.x_2.Companion,
+                        Brush.Companion,
                         arrayOf(
                             Pair(0.03f, Color(value.toULong())),
                             Pair(0.06f, Color(transparent.toULong())),

@@ -102,8 +102,8 @@ class ContentLambda(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).B()) {
-                    (composer as androidx.compose.runtime.Composer).O()
+                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
@@ -209,7 +209,7 @@ class ContentLambda(
                 compose.bridge.UpdaterSet.set(composer, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 // The dialog is shown exactly when isDialogHidden is false. The state is read on
                 // each invocation, not cached.
-                val showDialog = !((captured3 as androidx.compose.runtime.MutableState).value as DetailUiState).isDialogHidden
+                val showDialog = !((captured3 as androidx.compose.runtime.MutableState<Any?>).value as DetailUiState).isDialogHidden
                 // Throughout this class, U(-1633490746) opens blocks that compare two inputs and
                 // U(5004770) opens blocks that compare one. Each U is closed by p(false) after the
                 // cached value is read. Keep that pairing if an input is added or removed.
@@ -234,7 +234,7 @@ class ContentLambda(
                 p1 as z.o_2
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val isLogged = ((captured3 as androidx.compose.runtime.MutableState).value as AlertsUiState).isLogged
+                val isLogged = ((captured3 as androidx.compose.runtime.MutableState<Any?>).value as AlertsUiState).isLogged
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(-1633490746)
                 val viewModel = captured1 as AlertsViewModel
@@ -311,7 +311,7 @@ class ContentLambda(
                 val contentPadding = PaddingValues(bottom = AppTheme.dimensTop)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(-1633490746)
-                val selectedState = captured2 as androidx.compose.runtime.MutableState
+                val selectedState = captured2 as androidx.compose.runtime.MutableState<Any?>
                 val stateChanged = composerImpl.changed(selectedState)
                 val viewModel = captured3 as NewsListViewModel
                 // The item callback is rebuilt when either the selected state or the view model
@@ -334,7 +334,7 @@ class ContentLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 val followTemplate = AppUtils.getString(composer, R.string.follow_tag)
-                val followState: b1.s3_2 = captured3 as androidx.compose.runtime.MutableState
+                val followState: androidx.compose.runtime.State<Any?> = captured3 as androidx.compose.runtime.MutableState<Any?>
                 // The title and message substitute the same label, author when isAuthor is true
                 // and tag otherwise. String.format uses the default locale.
                 val title = String.format(
@@ -396,8 +396,8 @@ class ContentLambda(
                 // true. For example, p3 = 16 with f(scope) false gives dirty = 18, and 18 and 0x13
                 // = 18, so the branch can be skipped. p3 = 0 with f false gives dirty = 2, which
                 // never skips.
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).B()) {
-                    (composer as androidx.compose.runtime.Composer).O()
+                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // Each card takes 40% of the available width
                     val cardWidth = scope.c() * 0.4f
@@ -489,7 +489,7 @@ class ContentLambda(
                 (p3 as Number).toInt()
                 // The content lambda captures the print edition view model and captured3. It is
                 // passed as the content argument of PagerContainer.
-                val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState)) }
+                val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState<Any?>)) }
                 PagerContainer(
                     captured1 as j0.e_2, null, null, null, 0.0f, null, null, false, null, null, content, composer,
                     100663296, 7934
@@ -505,14 +505,14 @@ class ContentLambda(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(contentPadding)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).B()) {
-                    (composer as androidx.compose.runtime.Composer).O()
+                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.d())
                     val colors = EpTheme.colors(composer)
                     val shape = RectangleShape
-                    val backgroundModifier = screenModifier.background(Color(colors.background.toULong()), shape)
+                    val backgroundModifier = screenModifier.background(colors.background, shape)
                     val topArrangement = Arrangement.Top
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
@@ -537,7 +537,7 @@ class ContentLambda(
                     val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                     compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
                     composerImpl.startReplaceGroup(-751927940)
-                    val uiState: b1.s3_2 = captured2 as androidx.compose.runtime.MutableState
+                    val uiState: androidx.compose.runtime.State<Any?> = captured2 as androidx.compose.runtime.MutableState<Any?>
                     // notificationsEnabled is read once, but the checks below read uiState.value
                     // again for each field they need.
                     val notificationsEnabled = (uiState.value as NotificationSettingsUiState).notificationsEnabled

@@ -122,7 +122,7 @@ class PagerItemLambda(
                 val pageIndex = (page as Number).toInt()
                 val composerValue = composer as androidx.compose.runtime.Composer
                 val viewModel = first as PrintEditionViewModel
-                val uiState: b1.s3_2 = second as androidx.compose.runtime.MutableState
+                val uiState: androidx.compose.runtime.State<Any?> = second as androidx.compose.runtime.MutableState<Any?>
                 // Each branch calls U with its own key and ends with p(false). Pages past 1 make
                 // only those two calls and draw nothing.
                 when (pageIndex) {

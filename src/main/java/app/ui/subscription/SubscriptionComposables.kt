@@ -29,7 +29,7 @@ import android.os.Parcelable
 import android.view.ViewParent
 import androidx.compose.ui.ZIndexElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import composition.s3_2
+import androidx.compose.runtime.State
 import com.airbnb.lottie.compose.LottieAnimationSizeElement
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.gtm.zzfc
@@ -939,13 +939,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                 compose.bridge.UpdaterSet.set(cmp, materialized, setModifier)
-                val boxScope = androidx.compose.foundation.layout.b_2.a
                 // The two strips are aligned to Alignment.TopStart and Alignment.TopEnd and added before the column,
                 // so the column draws over them.
-                showBackground(boxScope.a(companion, topStart), cmp, 0)
-                showBackground(boxScope.a(companion, Alignment.TopEnd), cmp, 0)
+                showBackground(compose.bridge.BoxScopeInstance.align(companion, topStart), cmp, 0)
+                showBackground(compose.bridge.BoxScopeInstance.align(companion, Alignment.TopEnd), cmp, 0)
                 val spacing = vh.a_2.r
-                val columnModifier = boxScope.a(
+                val columnModifier = compose.bridge.BoxScopeInstance.align(
                     companion.padding(horizontal = spacing), Alignment.Center
                 )
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, cmp, 0)
@@ -2182,7 +2181,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 stateSlot = androidx.compose.runtime.mutableStateOf(null, androidx.compose.runtime.structuralEqualityPolicy())
                 cmp.updateRememberedValue(stateSlot)
             }
-            val state = stateSlot as androidx.compose.runtime.MutableState
+            val state = stateSlot as androidx.compose.runtime.MutableState<Any?>
             cmp.endReplaceGroup()
             cmp.startReplaceableGroup(185152364)
             if (composition != null && composition.b() != 0.0F) {
@@ -2267,7 +2266,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             } else {
                 // currentOnBack is read again each time the callback fields are refreshed, so the
                 // callback holds the latest onBack.
-                val currentOnBack: s3_2 = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(onBack) }
+                val currentOnBack: androidx.compose.runtime.State<Any?> = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(onBack) }
                 cmp.startReplaceableGroup(-723524056)
                 cmp.startReplaceableGroup(-3687241)
                 val scopeSlot = cmp.rememberedValue()
@@ -2483,7 +2482,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     expandedSlot = androidx.compose.runtime.mutableStateOf(product.l, androidx.compose.runtime.structuralEqualityPolicy())
                     cmp.updateRememberedValue(expandedSlot)
                 }
-                val expanded = expandedSlot as androidx.compose.runtime.MutableState
+                val expanded = expandedSlot as androidx.compose.runtime.MutableState<Any?>
                 cmp.endReplaceGroup()
                 val initiallyExpanded = product.l
                 cmp.startReplaceGroup(-1633490746)
@@ -2511,7 +2510,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onCardClick = onCardSlot as Function0<*>
                 cmp.endReplaceGroup()
-                val expandedState: s3_2 = expanded
+                val expandedState: androidx.compose.runtime.State<Any?> = expanded
                 val clickable = zh.d_2.c(cardModifier, null, null, false, onCardClick, cmp, 0, 15)
                 val vertical = Arrangement.Top
                 val start = Alignment.Start
