@@ -336,6 +336,37 @@ def mend_named_runtime(s):
     s = drop_unused_imports(s, ['u2'], 'g1_2')
     if re.search(r'(?<![\w.])u1\.x_2\.Companion\b', s):
         s = add_import(re.sub(r'(?<![\w.])u1\.x_2\.Companion\b', 'Brush.Companion', s), 'androidx.compose.ui.graphics.Brush')
+    # ContentScale (j2.n_2) constants in declaration order after the companion: b Crop .. h FillBounds
+    for i, n in enumerate('Crop Fit FillHeight FillWidth Inside None FillBounds'.split()):
+        s2 = re.sub(r'(?<![\w.])j2\.n_2\.' + chr(98 + i) + r'\b(?!\()', 'ContentScale.' + n, s)
+        if s2 != s: s = add_import(s2, 'androidx.compose.ui.layout.ContentScale')
+    # BackHandler with enabled left to its default (mask 1), and ContextCompat.getDrawable, in the k60.b_2 grab-bag
+    s2 = rewrite(s, ['k60.b_2.a'], lambda a: len(a) == 5 and a[4] == '1' and
+                 f'ComposeCall.call({a[2]}) {{ androidx.activity.compose.BackHandler(onBack = {a[1]} as () -> Unit) }}' or None)
+    if s2 != s: s = add_import(s2, 'compose.bridge.ComposeCall')
+    s = rewrite(s, ['k60.b_2.O'], lambda a: len(a) == 2 and f'androidx.core.content.ContextCompat.getDrawable({a[0]}, {a[1]})' or None)
+    # AndroidView(factory, modifier, update) (bit 2 of the mask: update left to its default), focusable,
+    # animateContentSize with its defaults
+    def generic_args(a):
+        out = []
+        for x in a:
+            if out and out[-1].count('<') > out[-1].count('>'): out[-1] += ', ' + x
+            else: out.append(x)
+        return out
+    def android_view(a):
+        a = generic_args(a)
+        if len(a) != 6 or not re.fullmatch(r'\d+', a[5]): return None
+        mask = int(a[5])
+        upd = '' if mask & 4 else f', update = {a[2]} as (android.view.View) -> Unit'
+        mod = 'androidx.compose.ui.Modifier' if mask & 2 else a[1]
+        return (f'ComposeCall.call({a[3]}) {{ androidx.compose.ui.viewinterop.AndroidView(factory = {a[0]} as '
+                f'(android.content.Context) -> android.view.View, modifier = {mod}{upd}) }}')
+    s2 = rewrite(s, ['androidx.compose.ui.viewinterop.a_2.b'], android_view)
+    if s2 != s: s = add_import(s2, 'compose.bridge.ComposeCall')
+    s2 = rewrite(s, ['androidx.compose.foundation.d_2.a'], lambda a: len(a) == 3 and f'{recv(a[0])}.focusable({a[1]}, {a[2]})' or None)
+    if s2 != s: s = add_import(s2, 'androidx.compose.foundation.focusable')
+    s2 = rewrite(s, ['androidx.compose.animation.b_2.a'], lambda a: len(a) == 1 and f'{recv(a[0])}.animateContentSize()' or None)
+    if s2 != s: s = add_import(s2, 'androidx.compose.animation.animateContentSize')
     # this tree's AppTheme reads its sets without a composer
     s = re.sub(r'\bAppTheme\.(colors|palette|backgroundPalette|typography|textStyles)\((?:\$?composer\w*|cmp|impl|c)\)', r'AppTheme.\1()', s)
     # letters on a composer cast in place: (c as Composer).B()

@@ -4,6 +4,8 @@
 
 package app.ads5
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.focusable
 import androidx.compose.ui.focus.focusRequester
 import compose.bridge.ComposeCall
 import androidx.compose.ui.graphics.Brush
@@ -76,9 +78,7 @@ class SlidingContainerContent(
         val rectangleShape = RectangleShape
         // bottomPadding is the only spacing here that comes from the constructor; every other
         // spacing is a Dimens value.
-        val containerModifier = (androidx.compose.animation.b_2.a(
-                paddedTop.background(containerColors.surface, rectangleShape)
-            )).padding(bottom = bottomPadding)
+        val containerModifier = (paddedTop.background(containerColors.surface, rectangleShape).animateContentSize()).padding(bottom = bottomPadding)
         val composerImpl = composerRef as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(1849434622)
         // The block is created only when K() returns the empty sentinel, then stored with e0;
@@ -202,11 +202,7 @@ class SlidingContainerContent(
             val titleFocusable: androidx.compose.ui.Modifier = if (enabled) {
                 modifierCompanion
             } else {
-                androidx.compose.foundation.d_2.a(
-                    modifierCompanion.focusRequester(accentColor),
-                    true,
-                    null
-                )
+                modifierCompanion.focusRequester(accentColor).focusable(true, null)
             }
             val titleModifier = titleFocus.n(titleFocusable)
             composerImpl.startReplaceGroup(1849434622)

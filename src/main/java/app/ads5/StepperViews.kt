@@ -561,7 +561,7 @@ fun getDrawable(
     if (attributes.hasValue(index)) {
         val resourceId = attributes.getResourceId(index, 0)
         if (resourceId != 0) {
-            val drawable = k60.b_2.O(context, resourceId)
+            val drawable = androidx.core.content.ContextCompat.getDrawable(context, resourceId)
             if (drawable != null) {
                 return drawable
             }

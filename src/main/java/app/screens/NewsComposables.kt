@@ -2,6 +2,8 @@
 
 package app.screens
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -737,10 +739,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(viewUpdate)
                     }
                     composerImpl.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.b(
-                        viewFactory as Function1<Any?, Any?>, videoModifier,
-                        viewUpdate as Function1<Any?, Unit>, composerImpl, 6, 0
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.ui.viewinterop.AndroidView(factory = viewFactory as (android.content.Context) -> android.view.View, modifier = videoModifier, update = viewUpdate as (android.view.View) -> Unit) }
                 }
                 composerImpl.endReplaceGroup()
                 // Positive i shows the photo-count badge and leaves out the play overlay. With i
@@ -934,7 +933,7 @@ abstract class NewsComposables {
          * Box that can show a placeholder, a background with a placeholder icon, and the image
          * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
          * modifier becomes Modifier.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
-         * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
+         * ContentScale.Crop, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
          * 0x40 alignment becomes Alignment.Center, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
          * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
          * contentDescription becomes null.
@@ -1049,7 +1048,7 @@ abstract class NewsComposables {
                         aspect = 0.0f
                     }
                     if (contentScaleDefault != 0) {
-                        currentContentScale = j2.n_2.b
+                        currentContentScale = ContentScale.Crop
                     }
                     if ((defaults and 0x10) != 0) {
                         val palette = nr.c_2.s(composerImpl)
@@ -1307,9 +1306,7 @@ abstract class NewsComposables {
                     com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
                 } else {
                     composerImpl.startReplaceGroup(-2052802965)
-                    val webModifier = (androidx.compose.animation.b_2.a(
-                            Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)
-                        )).height(density.a0(heightState.h()))
+                    val webModifier = ((Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)).animateContentSize()).height(density.a0(heightState.h()))
                     composerImpl.startReplaceGroup(5004770)
                     val changedFactoryState = composerImpl.changedInstance(widgetState)
                     var viewFactory = composerImpl.rememberedValue()
@@ -1326,10 +1323,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(viewUpdate)
                     }
                     composerImpl.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.b(
-                        viewFactory as Function1<Any?, Any?>, webModifier, viewUpdate as Function1<Any?, Unit>,
-                        composerImpl, 0, 0
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.ui.viewinterop.AndroidView(factory = viewFactory as (android.content.Context) -> android.view.View, modifier = webModifier, update = viewUpdate as (android.view.View) -> Unit) }
                     composerImpl.endReplaceGroup()
                 }
             }
@@ -1882,9 +1876,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(viewFactory)
                     }
                     composerImpl.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.b(
-                        viewFactory as Function1<Any?, Any?>, bannerModifier, null, composerImpl, 48, 4
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.ui.viewinterop.AndroidView(factory = viewFactory as (android.content.Context) -> android.view.View, modifier = bannerModifier) }
                 }
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1935,7 +1927,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(onBack)
                 }
                 composerImpl.endReplaceGroup()
-                k60.b_2.a(false, onBack as Function0<Unit>, composerImpl, 0, 1)
+                ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = onBack as () -> Unit) }
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)

@@ -13,7 +13,7 @@ import app.lambdas2.StateReaderLambda
 import app.styling.BorderSettings
 import app.styling.StyleDefaults
 import motion.LayoutDirection
-import config.GestureState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
@@ -36,8 +36,8 @@ class ComposeLambda private constructor(
      * The secondary constructors pick the branch: 2 builds a border, 1 a scroller, 0 the
      * String/callback modifier.
      */
-    constructor(flow: GestureState, direction: Boolean, values: BorderSettings) : this(2, flow, direction, values)
-    constructor(values: ScrollerState, direction: Boolean, flow: GestureState) : this(1, values, direction, flow)
+    constructor(flow: MutableInteractionSource, direction: Boolean, values: BorderSettings) : this(2, flow, direction, values)
+    constructor(values: ScrollerState, direction: Boolean, flow: MutableInteractionSource) : this(1, values, direction, flow)
     constructor(value: String, valueCount: Boolean, direction: Function0<*>) : this(0, value, valueCount, direction)
 
     /**
@@ -51,7 +51,7 @@ class ComposeLambda private constructor(
             0 -> {
                 composer.startReplaceGroup(-756081143)
                 val consume = composer.consume(androidx.compose.foundation.e_2.a) as Indication
-                val interactionSource: GestureState?
+                val interactionSource: MutableInteractionSource?
                 if (consume is NoIndication) {
                     composer.startReplaceGroup(617140216)
                     composer.endReplaceGroup()
@@ -65,7 +65,7 @@ class ComposeLambda private constructor(
                         ComputeHelpers.createGestureState(composer)
                     } else {
                         rememberedValue
-                    }) as GestureState
+                    }) as MutableInteractionSource
                     composer.endReplaceGroup()
                 }
                 val hostInputFactory = androidx.compose.foundation.c_2.a(
@@ -91,7 +91,7 @@ class ComposeLambda private constructor(
                 var rememberedValue = composer.rememberedValue()
                 if (changed || rememberedValue === empty) {
                     rememberedValue = CaseLambda(scrollerState, 26)
-                    composer.recordState(rememberedValue)
+                    composer.updateRememberedValue(rememberedValue)
                 }
                 // The remembered target reads through this updated state, so it keeps using the
                 // latest lambda without being rebuilt.
@@ -99,7 +99,7 @@ class ComposeLambda private constructor(
                 var rememberedTarget = composer.rememberedValue()
                 if (rememberedTarget === empty) {
                     val deltaTarget = DeltaScrollTarget(StateReaderLambda(updatedState, 1))
-                    composer.recordState(deltaTarget)
+                    composer.updateRememberedValue(deltaTarget)
                     rememberedTarget = deltaTarget
                 }
                 val scrollTarget = rememberedTarget as ScrollTarget
@@ -109,7 +109,7 @@ class ComposeLambda private constructor(
                 var rememberedScroller = composer.rememberedValue()
                 if (targetChanged || rememberedScroller === empty) {
                     rememberedScroller = ScrollerTarget(scrollTarget, scrollerState)
-                    composer.recordState(rememberedScroller)
+                    composer.updateRememberedValue(rememberedScroller)
                 }
                 val scrollableElement = androidx.compose.foundation.gestures.a_2.b(
                     Modifier.Companion,
@@ -119,7 +119,7 @@ class ComposeLambda private constructor(
                     this.direction && scrollerState.progress.floatValue() != 0.0f,
                     z2,
                     null,
-                    this.forwardValues as GestureState,
+                    this.forwardValues as MutableInteractionSource,
                     null
                 )
                 composer.endReplaceGroup()
@@ -130,7 +130,7 @@ class ComposeLambda private constructor(
                 composer.startReplaceGroup(-891038934)
                 // The boolean read from the gesture state drives rememberBorder together with the
                 // focused and unfocused thickness defaults.
-                val muteState = TextFieldStateHolder.get(this.ownsValues as GestureState, composer, 0).value as Boolean
+                val muteState = TextFieldStateHolder.get(this.ownsValues as MutableInteractionSource, composer, 0).value as Boolean
                 val viewHolder = this.forwardValues as BorderSettings
                 val muteState2 = StyleDefaults.focusedThickness
                 val boxedFloat = StyleDefaults.unfocusedThickness

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.pal.zzach
 import com.google.android.gms.internal.play_billing.zzep
 import app.callbacks4.CollectionUtils3
 import androidx.compose.runtime.internal.ComposableLambda
-import config.GestureState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlin.jvm.internal.Intrinsics
 import node.ComposeNodeSetter
 import platform.Density
@@ -89,9 +89,9 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun createGestureState(composer: Composer): GestureState {
-        val flow = GestureState()
-        composer.recordState(flow)
+    fun createGestureState(composer: Composer): MutableInteractionSource {
+        val flow = MutableInteractionSource()
+        composer.updateRememberedValue(flow)
         return flow
     }
 

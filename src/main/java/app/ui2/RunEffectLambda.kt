@@ -1,20 +1,20 @@
 package app.ui2
 
-import config.Effect
-import config.GestureState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend block that calls GestureState.perform(Effect).
+ * Suspend block that emits an interaction on the interaction source.
  */
 class RunEffectLambda(
-    val flow: GestureState,
-    val effect: Effect
+    val flow: MutableInteractionSource,
+    val effect: Interaction
 ) {
     /**
-     * Suspends until perform(effect) on the gesture state completes.
+     * Suspends until emit(effect) on the interaction source completes.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        flow.perform(effect)
+        flow.emit(effect)
     }
 }

@@ -1,20 +1,20 @@
 package app.ui2
 
-import config.Action
-import config.GestureState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend block that calls GestureState.perform(Action).
+ * Suspend block that emits an interaction on the interaction source.
  */
 class SuspendActionLambda(
-    val flow: GestureState,
-    val action: Action
+    val flow: MutableInteractionSource,
+    val action: Interaction
 ) {
     /**
-     * Suspends until perform(action) on the gesture state completes.
+     * Suspends until emit(action) on the interaction source completes.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        flow.perform(action)
+        flow.emit(action)
     }
 }

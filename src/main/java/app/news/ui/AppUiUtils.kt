@@ -2,6 +2,7 @@
 
 package app.news.ui
 
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -676,7 +677,7 @@ abstract class AppUiUtils {
             if ((dirty and 3) == 2 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else if (url != null && !url.isBlank()) {
-                val contentScale = j2.n_2.b
+                val contentScale = ContentScale.Crop
                 gw.b_2.e(
                     url,
                     ((androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topSpacing).fillMaxWidth(1.0f)).height(Dimens.imageHeight)).clip(RoundedCornerShape(Dimens.mediumSpacing)),
@@ -1053,7 +1054,7 @@ abstract class AppUiUtils {
                 }
                 val onBack = backAction as () -> Unit
                 composerImpl.endReplaceGroup()
-                k60.b_2.a(false, onBack, composerImpl, 0, 1)
+                ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = onBack as () -> Unit) }
                 // The pending back request is consumed once. It is cleared right after navigating
                 // so later recompositions do not pop the screen again.
                 if (viewModel.pendingBack) {

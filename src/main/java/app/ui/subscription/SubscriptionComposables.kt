@@ -2,6 +2,8 @@
 
 package app.ui.subscription
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -142,7 +144,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val refresh = onRefresh as Function0<*>
                 cmp.endReplaceGroup()
-                k60.b_2.a(false, refresh, cmp, 0, 1)
+                ComposeCall.call(cmp) { androidx.activity.compose.BackHandler(onBack = refresh as () -> Unit) }
                 l5_2.a(
                     null, ComposeCall.value(cmp) { rememberComposableLambda(894841743, true, ri.g_2(viewModel, sectionName, active, expanded)) }, null, null, null,
                     0, 0L, 0L, null, ComposeCall.value(cmp) { rememberComposableLambda(-1001157094, true, hj.n_2(sectionName, section, tab, url, 5)) }, cmp,
@@ -1872,7 +1874,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Draws painter over mod. Defaults: alignment Alignment.Center, scale j2.n_2.c, alpha 1.0F, no
+         * Draws painter over mod. Defaults: alignment Alignment.Center, scale ContentScale.Fit, alpha 1.0F, no
          * filter. Semantics are attached only when contentDescription is non-null.
          */
         @JvmStatic
@@ -1942,7 +1944,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     align = Alignment.Center
                 }
                 if (scaleDefault != 0) {
-                    scale = j2.n_2.c
+                    scale = ContentScale.Fit
                 }
                 if (alphaDefault != 0) {
                     alphaValue = 1.0F
@@ -2000,7 +2002,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Remembers one painter per bitmap and delegates to renderIconLabel with alignment
-         * Alignment.Center, scale j2.n_2.c and alpha 1.0F. When bit value 4 of changed is set, modifier is
+         * Alignment.Center, scale ContentScale.Fit and alpha 1.0F. When bit value 4 of changed is set, modifier is
          * replaced by androidx.compose.ui.Modifier.Companion.
          */
         @JvmStatic
@@ -2013,7 +2015,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         ) {
             val mod = if ((changed and 4) != 0) androidx.compose.ui.Modifier.Companion else modifier
             val alignment = Alignment.Center
-            val scale = j2.n_2.c
+            val scale = ContentScale.Fit
             val cmp = composer as androidx.compose.runtime.Composer
             val bitmapChanged = cmp.changed(bitmap)
             var painter = cmp.rememberedValue()
@@ -2151,7 +2153,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(382909894)
             val renderMode = ib.d0_2.AUTOMATIC
-            val scale: j2.o_2? = if ((defaults and 0x800) != 0) j2.n_2.c else contentScale
+            val scale: j2.o_2? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
             val asyncUpdates = ib.a_2.AUTOMATIC
             cmp.startReplaceableGroup(185152185)
             var drawableSlot = cmp.rememberedValue()
@@ -2541,9 +2543,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 renderProductTitle(product, headerColor, textColor, cmp, productFlags)
                 val fullWidth = companion.fillMaxWidth(1.0F)
                 val radius = vh.a_2.k
-                val boxModifier = androidx.compose.animation.b_2.a(
-                    (((fullWidth.background(Color(headerColor.toULong()), RoundedCornerShape(radius))).padding(vh.a_2.b)).background(Color(borderColor.toULong()), RoundedCornerShape(radius))).padding(bottom = vh.a_2.x)
-                )
+                val boxModifier = ((((fullWidth.background(Color(headerColor.toULong()), RoundedCornerShape(radius))).padding(vh.a_2.b)).background(Color(borderColor.toULong()), RoundedCornerShape(radius))).padding(bottom = vh.a_2.x)).animateContentSize()
                 val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, cmp, 0)
                 val rowHash = cmp.compoundKeyHash
                 val rowLocals = cmp.currentCompositionLocalMap
