@@ -2,6 +2,8 @@
 
 package app.screens
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -47,7 +49,6 @@ import com.taboola.android.k0_2
 import f3.w_2
 import bitflags.b0_2
 import bitflags.l_2
-import bitflags.s_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -68,7 +69,6 @@ import subscription.SubscriptionViewModel
 import app.compose.UiState
 import u1.f0_2
 import u1.s1_2
-import u2.g1_2
 import app.compose3.j0_2
 import x0.a5_2
 import x0.e5_2
@@ -713,7 +713,6 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
-                val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageUrl = element.a
                 // A null element.a is passed as "", which NetworkImage never loads. The defaults
                 // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
@@ -724,7 +723,7 @@ abstract class NewsComposables {
                 // Its factory is created once, when the slot is empty, while the update lambda is
                 // rebuilt whenever player changes.
                 if (isPlaying && player != null) {
-                    val videoModifier = boxScope.b(modifierCompanion)
+                    val videoModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
                     composerImpl.startReplaceGroup(1849434622)
                     var viewFactory = composerImpl.rememberedValue()
                     if (viewFactory === empty) {
@@ -740,10 +739,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(viewUpdate)
                     }
                     composerImpl.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.b(
-                        viewFactory as Function1<Any?, Any?>, videoModifier,
-                        viewUpdate as Function1<Any?, Unit>, composerImpl, 6, 0
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.ui.viewinterop.AndroidView(factory = viewFactory as (android.content.Context) -> android.view.View, modifier = videoModifier, update = viewUpdate as (android.view.View) -> Unit) }
                 }
                 composerImpl.endReplaceGroup()
                 // Positive i shows the photo-count badge and leaves out the play overlay. With i
@@ -754,22 +750,22 @@ abstract class NewsComposables {
                     val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
                     val colors = nr.c_2.s(composerImpl)
                     val countStyle = nr.c_2.S(composerImpl).H
-                    val badgeModifier = ((boxScope.b(modifierCompanion).wrapContentHeight(align = Alignment.Bottom)).background(Color(Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong().toULong()), RectangleShape)).padding(vh.a_2.e)
+                    val badgeModifier = ((compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion).wrapContentHeight(align = Alignment.Bottom)).background(Color(Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong().toULong()), RectangleShape)).padding(vh.a_2.e)
                     val textAlign = TextAlign.Center
                     compose.bridge.Text(photoCount, badgeModifier, colors.a, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, countStyle, composerImpl, 0, 0, 65016)
                     composerImpl.endReplaceGroup()
                 } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
                     composerImpl.startReplaceGroup(1045371989)
-                    val overlayModifier = boxScope.b(modifierCompanion)
-                    val brushCompanion = u1.x_2.Companion
-                    val gradientColors = arrayOfNulls<f0_2>(2)
+                    val overlayModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
+                    val brushCompanion = Brush.Companion
+                    val gradientColors = arrayOfNulls<Color>(2)
                     val transparent = Color.Transparent.value.toLong()
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
                     gradientColors[1] = Color(shadow.toULong())
                     compose.bridge.Box(overlayModifier.background(Brush.verticalGradient(listOf(*gradientColors))), composerImpl, 0)
                     val rowPadding = vh.a_2.r
-                    val rowModifier = (boxScope.a(
+                    val rowModifier = (compose.bridge.BoxScopeInstance.align(
                             modifierCompanion.padding(bottom = rowPadding),
                             Alignment.BottomStart
                         )).fillMaxSize(1.0f)
@@ -937,7 +933,7 @@ abstract class NewsComposables {
          * Box that can show a placeholder, a background with a placeholder icon, and the image
          * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
          * modifier becomes Modifier.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
-         * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
+         * ContentScale.Crop, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
          * 0x40 alignment becomes Alignment.Center, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
          * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
          * contentDescription becomes null.
@@ -1052,7 +1048,7 @@ abstract class NewsComposables {
                         aspect = 0.0f
                     }
                     if (contentScaleDefault != 0) {
-                        currentContentScale = j2.n_2.b
+                        currentContentScale = ContentScale.Crop
                     }
                     if ((defaults and 0x10) != 0) {
                         val palette = nr.c_2.s(composerImpl)
@@ -1310,9 +1306,7 @@ abstract class NewsComposables {
                     com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
                 } else {
                     composerImpl.startReplaceGroup(-2052802965)
-                    val webModifier = (androidx.compose.animation.b_2.a(
-                            Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)
-                        )).height(density.a0(heightState.h()))
+                    val webModifier = ((Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)).animateContentSize()).height(density.a0(heightState.h()))
                     composerImpl.startReplaceGroup(5004770)
                     val changedFactoryState = composerImpl.changedInstance(widgetState)
                     var viewFactory = composerImpl.rememberedValue()
@@ -1329,10 +1323,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(viewUpdate)
                     }
                     composerImpl.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.b(
-                        viewFactory as Function1<Any?, Any?>, webModifier, viewUpdate as Function1<Any?, Unit>,
-                        composerImpl, 0, 0
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.ui.viewinterop.AndroidView(factory = viewFactory as (android.content.Context) -> android.view.View, modifier = webModifier, update = viewUpdate as (android.view.View) -> Unit) }
                     composerImpl.endReplaceGroup()
                 }
             }
@@ -1352,7 +1343,7 @@ abstract class NewsComposables {
             modifier: Modifier?,
             iconId: Int?,
             text: String,
-            style: g1_2,
+            style: androidx.compose.ui.text.TextStyle,
             color: Long,
             textAlign: Int,
             composer: Composer,
@@ -1885,9 +1876,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(viewFactory)
                     }
                     composerImpl.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.b(
-                        viewFactory as Function1<Any?, Any?>, bannerModifier, null, composerImpl, 48, 4
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.ui.viewinterop.AndroidView(factory = viewFactory as (android.content.Context) -> android.view.View, modifier = bannerModifier) }
                 }
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1938,7 +1927,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(onBack)
                 }
                 composerImpl.endReplaceGroup()
-                k60.b_2.a(false, onBack as Function0<Unit>, composerImpl, 0, 1)
+                ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = onBack as () -> Unit) }
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = l_2.c
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
