@@ -82,16 +82,16 @@ class DoubleImageListViewHolder(private val binding: LeadersLayoutBinding) :
                 headerTextView.typeface = font
             }
         }
-        headerTextView.text = card.resources.getString(cardStyle.statsHeaderTitle)
+        headerTextView.text = card.resources.getString(cardStyle.leadersHeaderTitle)
         val headerTextColor = cardStyle.palette.headerTextColor
         titleTextView.setTextColor(card.context.getColor(headerTextColor))
-        val textColor = cardStyle.palette.secondaryTextColor
+        val textColor = cardStyle.palette.secondaryText
         metadataText.setTextColor(card.context.getColor(textColor))
         val linkColor = cardStyle.palette.linkText
         metadataText.setLinkTextColor(card.context.getColor(linkColor))
         val header = binding.headerContainer
         header.setBackgroundResource(cardStyle.palette.headerBackground)
-        val titleTextColor = cardStyle.palette.titleTextColor
+        val titleTextColor = cardStyle.palette.primaryText
         headerTextView.setTextColor(card.context.getColor(titleTextColor))
         val headerTextSize = cardStyle.headerTitleTextSize
         val typeface2 = card.resources.getDimension(headerTextSize)
@@ -122,9 +122,9 @@ class DoubleImageListViewHolder(private val binding: LeadersLayoutBinding) :
         val isDefault = item.pinned
         // The icon is set visible only for pinned items, and only when a style exists.
         if (isDefault) {
-            val edition = cardStyle.editionType
+            val edition = cardStyle.headerType
             val pinnedIcon =
-                NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
+                NewsComposables.getElementIconResId("pinned_icon", edition)
             (binding.pinnedView as ImageView).apply {
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE

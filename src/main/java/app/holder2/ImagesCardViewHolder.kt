@@ -17,7 +17,7 @@ import app.screens.setVisibleIfNotBlank
 import app.ui.cardbinding.CardBinding
 import app.ui.config2.ThemeStyle
 import app.feed.adapter.DiffCallback
-import com.nordetor.les.presentation.adapters.ImagesAdapter
+import app.feed.adapter.ImageListAdapter
 import com.nordetor.les.presentation.customviews.AuthorHeader
 import les.mapping.EditionType
 
@@ -36,8 +36,8 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
         recyclerView.layoutManager = horizontal
         // A new adapter is created on every bind, so the strip never keeps the list of a
         // previously bound item.
-        recyclerView.adapter = ImagesAdapter(DiffCallback(0))
-        (recyclerView.adapter as ImagesAdapter).submitList(item.items)
+        recyclerView.adapter = ImageListAdapter(DiffCallback(0))
+        (recyclerView.adapter as ImageListAdapter).submitList(item.items)
         val leadParagraph = item.title
         val entity = item.description
         val subtitleView = binding.subtitleView as TextView
@@ -65,7 +65,7 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
         // With a null style, the views keep their layout defaults for fonts, colors, card shape
         // and icon image.
         if (cardStyle != null) {
-            val edition = cardStyle.editionType
+            val edition = cardStyle.headerType
             val typefaces = cardStyle.fonts
             if (typefaces != null) {
                 val strong = typefaces.titlesFont
@@ -87,30 +87,17 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
                 radius = context.resources.getDimension(cardStyle.cornerRadius)
                 elevation = context.resources.getDimension(cardStyle.cardElevation)
             }
-            val colorPalette = cardStyle.palette.primaryColor
+            val colorPalette = cardStyle.palette.primaryText
             // The resolves are chained: the text color key resolved for the subtitle is the input
             // value for the name view's resolve. Only the link color of the second result is
             // applied.
-            val colorText = ColorResolver.resolve(
-                context = context,
-                value = colorPalette,
-                view = subtitleView,
-                cardStyle = cardStyle
-            ).textColorKey
-            val resolve = ColorResolver.resolve(
-                context = context,
-                value = colorText,
-                view = nameView,
-                cardStyle = cardStyle
-            )
-            nameView.setLinkTextColor(context.getColor(resolve.linkColorKey))
+            val colorText = ColorResolver.resolve(context, colorPalette, subtitleView, cardStyle).bodyText
+            val resolve = ColorResolver.resolve(context, colorText, nameView, cardStyle)
+            nameView.setLinkTextColor(context.getColor(resolve.linkText))
             titleView.setTextColor(context.getColor(cardStyle.palette.bodyText))
             subtitleView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             icon.setImageResource(
-                NewsComposables.getElementIconResId(
-                    resName = "pinned_icon",
-                    editionType = edition
-                )
+                NewsComposables.getElementIconResId("pinned_icon", edition)
             )
         }
     }

@@ -99,23 +99,23 @@ class LineupViewHolder private constructor(
                 md2.text = item.name
                 val mdphelper = item.assists
                 // Without a style, icons are looked up for the GENERIC edition.
-                val navController: EditionType = cardStyle?.editionType ?: EditionType.GENERIC
+                val navController: EditionType = cardStyle?.headerType ?: EditionType.GENERIC
                 val skeletonLayout = binding.header as AppCompatImageView
                 // The yellow-card icon wins when both counts are positive. With neither, 0 is
                 // passed to setImageResourceOrHide.
                 val intColor = when {
                     item.yellowCards > 0 -> {
-                        NewsComposables.getElementIconResId(resName = "yellow-card", editionType = navController)
+                        NewsComposables.getElementIconResId("yellow-card", navController)
                     }
                     item.redCards > 0 -> {
-                        NewsComposables.getElementIconResId(resName = "red-card", editionType = navController)
+                        NewsComposables.getElementIconResId("red-card", navController)
                     }
                     else -> 0
                 }
                 skeletonLayout.setImageResourceOrHide(intColor)
                 val logoLayout = binding.list as AppCompatImageView
                 val avatar = if (mdphelper > 0) {
-                    NewsComposables.getElementIconResId(resName = "goal_lineup", editionType = navController)
+                    NewsComposables.getElementIconResId("goal_lineup", navController)
                 } else 0
                 logoLayout.setImageResourceOrHide(avatar)
                 // The count text is set only above one. For example, a value of 3 formats
@@ -128,7 +128,7 @@ class LineupViewHolder private constructor(
                 // The substitution icon is shown only for a positive rating. Otherwise 0 is
                 // passed.
                 val mdp2 = if (item.rating > 0) {
-                    NewsComposables.getElementIconResId(resName = "substitution", editionType = navController)
+                    NewsComposables.getElementIconResId("substitution", navController)
                 } else 0
                 mdp3.setImageResourceOrHide(mdp2)
                 cardStyle?.let {

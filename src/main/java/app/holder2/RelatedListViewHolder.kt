@@ -72,19 +72,19 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
                 headerTextView.typeface = font
             }
         }
-        val title = card.resources.getString(cardStyle.headerTitleRes)
+        val title = card.resources.getString(cardStyle.lastResultsHeaderTitle)
         headerTextView.setTextOrHide(title)
         val headerTextColor = cardStyle.palette.headerTextColor
         titleTextView.setTextColor(card.context.getColor(headerTextColor))
-        val textColor = cardStyle.palette.secondaryTextColor
+        val textColor = cardStyle.palette.secondaryText
         type.setTextColor(card.context.getColor(textColor))
         val linkColor = cardStyle.palette.linkText
         type.setLinkTextColor(card.context.getColor(linkColor))
         val header = binding.separator
         header.setBackgroundResource(cardStyle.palette.headerBackground)
-        val titleTextColor = cardStyle.palette.titleTextColor
+        val titleTextColor = cardStyle.palette.primaryText
         headerTextView.setTextColor(card.context.getColor(titleTextColor))
-        val backgroundDrawable = cardStyle.palette.backgroundDrawable
+        val backgroundDrawable = cardStyle.palette.cardBackgroundDrawable
         card.background = card.context.getDrawable(backgroundDrawable)
         val headerTextSize = cardStyle.headerTitleTextSize
         val typeface2 = card.resources.getDimension(headerTextSize)
@@ -112,9 +112,9 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         // Reached only when a style exists, because of the early return above. The icon is set
         // visible only for pinned items.
         if (isDefault) {
-            val edition = cardStyle.editionType
+            val edition = cardStyle.headerType
             val pinnedIcon =
-                NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
+                NewsComposables.getElementIconResId("pinned_icon", edition)
             (binding.authorHeader as ImageView).apply {
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE

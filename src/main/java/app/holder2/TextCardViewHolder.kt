@@ -42,7 +42,7 @@ class TextCardViewHolder(
 
             // set description
             with(bodyText as TextView) {
-                setTextOrHide(item.title14.htmlToCharSequence())
+                setTextOrHide(item.title.htmlToCharSequence())
                 // Lets links in the HTML body respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -109,7 +109,7 @@ class TextCardViewHolder(
                         // and the item is not pinned.
                         if (
                             item.date.isEmpty() &&
-                            item.title14.isEmpty() &&
+                            item.title.isEmpty() &&
                             item.pinned == false
                         ) {
                             (container as ConstraintLayout).resetPaddingStartEnd()

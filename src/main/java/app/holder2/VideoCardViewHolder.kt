@@ -64,7 +64,7 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
         image2.setVisibleIf(item.pinned)
         val layout3 = binding.cardView
         if (cardStyle != null) {
-            val edition = cardStyle.editionType
+            val edition = cardStyle.headerType
             val typefaceUrl = cardStyle.fonts
             if (typefaceUrl != null) {
                 val strong = typefaceUrl.titlesFont
@@ -91,42 +91,21 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
                 radius = context.resources.getDimension(cardStyle.cornerRadius)
                 elevation = context.resources.getDimension(cardStyle.cardElevation)
             }
-            val dateBeforePrimaryColor = cardStyle.palette.primaryColor
+            val dateBeforePrimaryColor = cardStyle.palette.primaryText
             // Three chained resolves: each result's key is the input value for the next view's
             // resolve. Only the final link color is applied, to the description view.
-            val color1 = ColorResolver.resolve(
-                context = context,
-                value = dateBeforePrimaryColor,
-                view = title,
-                cardStyle = cardStyle
-            ).textColorKey
-            val color2 = ColorResolver.resolve(
-                context = context,
-                value = color1,
-                view = category,
-                cardStyle = cardStyle
-            ).headerColorKey
-            val colorKey = ColorResolver.resolve(
-                context = context,
-                value = color2,
-                view = author,
-                cardStyle = cardStyle
-            ).linkColorKey
+            val color1 = ColorResolver.resolve(context, dateBeforePrimaryColor, title, cardStyle).bodyText
+            val color2 = ColorResolver.resolve(context, color1, category, cardStyle).headerColorKey
+            val colorKey = ColorResolver.resolve(context, color2, author, cardStyle).linkText
             category.setLinkTextColor(context.getColor(colorKey))
             title.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             author.setTextColor(context.getColor(cardStyle.palette.bodyText))
             image2.setImageResource(
-                NewsComposables.getElementIconResId(
-                    resName = "pinned_icon",
-                    editionType = edition
-                )
+                NewsComposables.getElementIconResId("pinned_icon", edition)
             )
             // The edition-specific player_foreground drawable is drawn over the loaded preview.
             binding.pinnedView.foreground = context.getDrawable(
-                NewsComposables.getElementIconResId(
-                    resName = "player_foreground",
-                    editionType = edition
-                )
+                NewsComposables.getElementIconResId("player_foreground", edition)
             )
         }
         // Set on every bind, so it replaces the listener left by the previously bound item.

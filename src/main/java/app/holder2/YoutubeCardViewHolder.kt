@@ -78,16 +78,13 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             // Applied even without a style, in which case a null editionType is passed to the icon
             // lookup.
             foreground = context.getDrawable(
-                NewsComposables.getElementIconResId(
-                    resName = "player_foreground",
-                    editionType = cardStyle?.editionType
-                )
+                NewsComposables.getElementIconResId("player_foreground", cardStyle?.headerType)
             )
         }
 
         val shareIcon = binding.shareIcon as AppCompatImageView
         if (cardStyle != null) {
-            val edition = cardStyle.editionType
+            val edition = cardStyle.headerType
             val typeface = cardStyle.fonts
             if (typeface != null) {
                 val titlesFont = typeface.titlesFont
@@ -113,20 +110,20 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             contentLayout.setCardBackgroundColor(cardBg)
             contentLayout.radius = context.resources.getDimension(cardStyle.cornerRadius)
             contentLayout.elevation = context.resources.getDimension(cardStyle.cardElevation)
-            val primaryTextColor = cardStyle.palette.primaryColor
+            val primaryTextColor = cardStyle.palette.primaryText
             // The text color key resolved for the title view becomes the input value for the
             // description's link color resolve.
-            val resolve = ColorResolver.resolve(context, primaryTextColor, minutesView, cardStyle).textColorKey
-            val eventColor = ColorResolver.resolve(context, resolve, description, cardStyle).linkColorKey
+            val resolve = ColorResolver.resolve(context, primaryTextColor, minutesView, cardStyle).bodyText
+            val eventColor = ColorResolver.resolve(context, resolve, description, cardStyle).linkText
             description.setLinkTextColor(context.getColor(eventColor))
             category.setTextColor(context.getColor(colorPalette.textColor))
             minutesView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             val separatorColor = colorPalette.separatorColor
             val separatorBackground = context.getColor(separatorColor)
             binding.separator.setBackgroundColor(separatorBackground)
-            val pinnedIcon = NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
+            val pinnedIcon = NewsComposables.getElementIconResId("pinned_icon", edition)
             binding.pinIcon.setImageResource(pinnedIcon)
-            val shareIconRes = NewsComposables.getElementIconResId(resName = "share_icon", editionType = edition)
+            val shareIconRes = NewsComposables.getElementIconResId("share_icon", edition)
             shareIcon.setImageResource(shareIconRes)
         }
         // The share listener gets the context, not the style, and is attached on every bind

@@ -139,9 +139,9 @@ class StatsAdapter (
 					// including lowercase ones, uses positionOtherColor. Without a theme the tint
 					// is left unchanged.
 					val resultColor = when(item){
-						"P" -> theme?.colors?.positionPColor
-						"G" -> theme?.colors?.positionGColor
-						else -> theme?.colors?.positionOtherColor
+						"P" -> theme?.palette?.positionPColor
+						"G" -> theme?.palette?.positionGColor
+						else -> theme?.palette?.positionOtherColor
 					}
 					resultColor?.let { color ->
 						secondaryView.backgroundTintList =
@@ -409,10 +409,10 @@ class StatsAdapter (
 			// Starters get highlightColor on scores and penalties. Team names always use
 			// textColorPrimary.
 			theme?.let {theme->
-				val color = if (item.starter) theme.colors.highlightColor  else  theme.colors.textColorPrimary
+				val color = if (item.starter) theme.palette.accentColor  else  theme.palette.primaryText
 				(clItemRoot as LinearLayout).let {root ->
-					tvAwayPerGame.setTextColor(root.context.getColor(theme.colors.textColorPrimary))
-					tvStatName.setTextColor(root.context.getColor(theme.colors.textColorPrimary))
+					tvAwayPerGame.setTextColor(root.context.getColor(theme.palette.primaryText))
+					tvStatName.setTextColor(root.context.getColor(theme.palette.primaryText))
 					(pbAwayPercent as TextView).setTextColor(root.context.getColor(color))
 					tvLocalPerGame.setTextColor(root.context.getColor(color))
 					tvLocalStat.setTextColor(root.context.getColor(color))

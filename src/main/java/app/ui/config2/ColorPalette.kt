@@ -58,4 +58,10 @@ enum class ColorPalette(
         R.color.les_ser_separator, R.color.les_ser_stats, R.color.les_ser_share_tint,
         R.color.les_ser_accent, R.color.les_ser_progress_home, R.color.les_ser_progress_away
     )
+    ;
+
+    /** Streak pills of the team-compare card, the same for every brand: won, lost and drawn. */
+    val positionGColor: Int get() = R.color.les_position_won
+    val positionPColor: Int get() = R.color.les_position_lost
+    val positionOtherColor: Int get() = R.color.les_position_drawn
 }
