@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui2
 
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.tooling.ComposeViewAdapter
@@ -26,7 +30,7 @@ import input.DrawScope
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambda2
 import lazy.LazyListItemProvider
 import lazy.LazyListMeasureScope
@@ -42,7 +46,7 @@ import app.functional.MeasureResult
 import app.functional.MeasureScope
 import app.context.AlignmentCompanion
 import app.context.ComposeModifierApply
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.context.ModifierCompanion
 import navcompose.EntryContentHolder
 import animation2.NavDestinationContent
@@ -53,12 +57,10 @@ import popup.PopupMeasurePolicy
 import popup.PopupPositionProvider
 import popup.PopupSetup
 import composition.ComposeRuntimeKt
-import composition.ComposeUpdater
-import composition.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import composition.ComposerImpl
 import composition.EffectsKt
-import composition.MutableState
+import androidx.compose.runtime.MutableState
 import scaffold.ScaffoldKt
 import scaffold.ScaffoldState
 import screens.DrawModifiers
@@ -95,13 +97,13 @@ class ComposeLambdaBlock(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                val changedInstance = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 DrawModifiers.DrawModifierContent(first as Modifier, second as Function1<*, *>, composer, changedInstance)
                 return Unit
             }
             1 -> {
                 val composer2 = p1 as Composer
-                val iUpdateChangedFlags = ComposeUpdater.updateChangedFlags(1)
+                val iUpdateChangedFlags = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 (first as ContentHost).render(second as ContentKey, composer2, iUpdateChangedFlags)
                 return Unit
             }
@@ -122,8 +124,8 @@ class ComposeLambdaBlock(
                 // Work is skipped only when the low two bits of p2 equal 2 and the composer also
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as ComposerImpl).isSkipping()) {
-                    (composer3 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as Composer).skipping) {
+                    (composer3 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
                 }
@@ -139,15 +141,15 @@ class ComposeLambdaBlock(
                 // subcomposition slot. The nested kind-3 block passes the scope to the content.
                 val listJ = measureScope.subcompose(
                     Unit,
-                    ComposableLambda(true, -1945019079, ComposeLambdaBlock(3, second as ComposableLambda, boxWithConstraintsScope))
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1945019079, true, ComposeLambdaBlock(3, second as ComposableLambda, boxWithConstraintsScope))
                 )
                 // The policy measures whatever subcompose returned for that one slot.
                 return (first as MeasurePolicy).measure(measureScope, listJ, jA)
             }
             5 -> {
                 val composer4 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as ComposerImpl).isSkipping()) {
-                    (composer4 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as Composer).skipping) {
+                    (composer4 as Composer).skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
                 }
@@ -155,14 +157,14 @@ class ComposeLambdaBlock(
             }
             6 -> {
                 val composer5 = p1 as Composer
-                val changedInstance2 = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance2 = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 CompositionRecording.RecordCompositionData(first as t0_2, second as ComposableLambda, composer5, changedInstance2)
                 return Unit
             }
             7 -> {
                 val composer6 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as ComposerImpl).isSkipping()) {
-                    (composer6 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as Composer).skipping) {
+                    (composer6 as Composer).skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
                     val lazyListItemProvider = lazyListState.itemProvider.invoke() as LazyListItemProvider
@@ -181,17 +183,17 @@ class ComposeLambdaBlock(
                             scopeState.lastIndex = i2
                         }
                     }
-                    val composerImpl = composer6 as ComposerImpl
+                    val composerImpl = composer6 as Composer
                     // The two branches use distinct replace-group keys so item content and the
                     // empty state never share slots. The empty group keeps the group structure the
                     // same shape either way.
                     if (i2 != -1) {
                         composerImpl.startReplaceGroup(-660479623)
                         LazyItemContent.LazyRenderer(lazyListItemProvider, lazyListState.stateHolder, i2, scopeState.key, composerImpl, 0)
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-660272047)
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // The disposer is rebuilt only when scopeState changes or nothing was
                     // remembered yet. DisposableEffect is keyed on the item key, so it re-runs
@@ -216,8 +218,8 @@ class ComposeLambdaBlock(
             }
             9 -> {
                 val composer7 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as ComposerImpl).isSkipping()) {
-                    (composer7 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as Composer).skipping) {
+                    (composer7 as Composer).skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
                     // content reads the current theme in the same pass.
@@ -230,13 +232,13 @@ class ComposeLambdaBlock(
             }
             10 -> {
                 val composer8 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as ComposerImpl).isSkipping()) {
-                    (composer8 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as Composer).skipping) {
+                    (composer8 as Composer).skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
                     // and inactive starts a different group.
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
-                    val composerImplE = composer8 as ComposerImpl
+                    val composerImplE = composer8 as Composer
                     composerImplE.startReusableGroup(active)
                     val zG = composerImplE.changed(active)
                     composerImplE.startReplaceGroup(-869707859)
@@ -271,27 +273,27 @@ class ComposeLambdaBlock(
                     }
                     // This closes the replace group; the reusable group is closed after the reuse
                     // check below.
-                    composerImplE.endGroup(false)
+                    composerImplE.endReplaceGroup()
                     // Reuse mode ends once the writer's parent is the group that started reuse, so
                     // later siblings are not treated as reused.
                     if (composerImplE.reusing && composerImplE.slotWriter.parent == composerImplE.reusingGroup) {
                         composerImplE.reusingGroup = -1
                         composerImplE.reusing = false
                     }
-                    composerImplE.endGroup(false)
+                    composerImplE.endReplaceGroup()
                 }
                 return Unit
             }
             11 -> {
                 val composer9 = p1 as Composer
-                val changedInstance3 = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance3 = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 AndroidCompositionLocals_androidKt.a(first as AndroidComposeView, second as ComposableLambda, composer9, changedInstance3)
                 return Unit
             }
             12 -> {
                 val composer10 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as ComposerImpl).isSkipping()) {
-                    (composer10 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as Composer).skipping) {
+                    (composer10 as Composer).skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
                     content.invoke(second as NavBackStackEntry, composer10, 0)
@@ -300,14 +302,14 @@ class ComposeLambdaBlock(
             }
             13 -> {
                 val composer11 = p1 as Composer
-                val changedInstance4 = ComposeUpdater.updateChangedFlags(1)
+                val changedInstance4 = compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
                 ScreenComposablesKt.ObserveStates(first as SnapshotStateList, second as Collection<*>, composer11, changedInstance4)
                 return Unit
             }
             14 -> {
                 val composer12 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as ComposerImpl).isSkipping()) {
-                    (composer12 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as Composer).skipping) {
+                    (composer12 as Composer).skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
                 }
@@ -315,8 +317,8 @@ class ComposeLambdaBlock(
             }
             15 -> {
                 val composer13 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as ComposerImpl).isSkipping()) {
-                    (composer13 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as Composer).skipping) {
+                    (composer13 as Composer).skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
                     val navDestination = navBackStackEntry.destination as NavDestinationContent
@@ -326,13 +328,13 @@ class ComposeLambdaBlock(
             }
             16 -> {
                 val composer14 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as ComposerImpl).isSkipping()) {
-                    (composer14 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as Composer).skipping) {
+                    (composer14 as Composer).skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
                     // changes.
                     val modifierB = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
-                    val composerImpl = composer14 as ComposerImpl
+                    val composerImpl = composer14 as Composer
                     val popupLayout = first as PopupLayout
                     val z = composerImpl.changed(popupLayout)
                     var objK2 = composerImpl.rememberedValue()
@@ -346,7 +348,7 @@ class ComposeLambdaBlock(
                         androidx.compose.ui.layout.a_2.f(modifierB, objK2 as Function1<*, *>),
                         if (popupLayout.canCalculatePosition) 1.0f else 0.0f
                     )
-                    val composableLambdaImplD = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState, 2), composerImpl)
+                    val composableLambdaImplD = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState<Any?>, 2), composerImpl)
                     val measurePolicy = PopupMeasurePolicy.INSTANCE
                     val i5 = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap()
@@ -376,20 +378,20 @@ class ComposeLambdaBlock(
             17 -> {
                 val composer15 = p1 as Composer
                 // This passes 49 where kinds 0, 1, 6, 11 and 13 pass 1.
-                val changedInstance5 = ComposeUpdater.updateChangedFlags(49)
+                val changedInstance5 = compose.bridge.UpdateChangedFlags.updateChangedFlags(49)
                 AppHelpers.ContentWithModifier(first as ModifierCompanion, second as ComposableLambda, composer15, changedInstance5)
                 return Unit
             }
             18 -> {
                 val composer16 = p1 as Composer
-                val changedInstance6 = ComposeUpdater.updateChangedFlags(49)
+                val changedInstance6 = compose.bridge.UpdateChangedFlags.updateChangedFlags(49)
                 ComposeHelpers.ContentContainer(first as Modifier, second as ComposableLambda, composer16, changedInstance6)
                 return Unit
             }
             19 -> {
                 val composer17 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as ComposerImpl).isSkipping()) {
-                    (composer17 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as Composer).skipping) {
+                    (composer17 as Composer).skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
                         (first as ScaffoldState).style,
@@ -402,16 +404,13 @@ class ComposeLambdaBlock(
             }
             20 -> {
                 val composer18 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as ComposerImpl).isSkipping()) {
-                    (composer18 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as Composer).skipping) {
+                    (composer18 as Composer).skipToGroupEnd()
                 } else {
-                    val modifierK = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.layout.d_2.a(Modifier.Companion, PaddingValues.minWidth, PaddingValues.minHeight),
-                        first as BoxWithConstraintsState
-                    )
+                    val modifierK = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
-                    val composerImplE2 = composer18 as ComposerImpl
+                    val composerImplE2 = composer18 as Composer
                     val i6 = composerImplE2.compoundKeyHash
                     val localMap2 = composerImplE2.currentCompositionLocalMap()
                     val modifierC2 = ComposeModifierApply.materialize(composer18, modifierK)
@@ -434,14 +433,14 @@ class ComposeLambdaBlock(
                     (second as ComposableLambda).invoke(RowScopeInstance.INSTANCE, composer18, 6)
                     // This closes the node opened by startNode after the row content has been
                     // emitted into it.
-                    composerImplE2.endGroup(true)
+                    composerImplE2.endNode()
                 }
                 return Unit
             }
             21 -> {
                 val composer19 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as ComposerImpl).isSkipping()) {
-                    (composer19 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as Composer).skipping) {
+                    (composer19 as Composer).skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
                 }
@@ -449,8 +448,8 @@ class ComposeLambdaBlock(
             }
             22 -> {
                 val composer20 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as ComposerImpl).isSkipping()) {
-                    (composer20 as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as Composer).skipping) {
+                    (composer20 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)
                 }

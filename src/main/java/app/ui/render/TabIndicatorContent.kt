@@ -2,7 +2,7 @@ package app.ui.render
 
 import androidx.compose.runtime.Composer
 import app.context.ComposeModifierApply
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.lambdas2.TabPositionModifier
 import app.ui.kit.TabIndicatorDefaults
 import app.ui.kit.TabPosition
@@ -17,7 +17,7 @@ class TabIndicatorContent(val selectedTab: Int) : Function3<List<TabPosition>, C
         TabIndicatorDefaults.indicator(
             ComposeModifierApply.wrap(Modifier, TabPositionModifier(tabRowState[selectedTab], 10)),
             0f,
-            AppTheme.backgroundPalette(composer).bgNeutral100,
+            AppTheme.backgroundPalette().bgNeutral100,
             composer,
             0,
             2
