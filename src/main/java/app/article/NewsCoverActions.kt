@@ -5,12 +5,12 @@ import androidx.core.net.toUri
 import analytics.tracking.TrackTtsEventCoroutine
 import app.animation.TransitionType
 import app.navigation.NavCommand
-import app.news.ui.findActivity
+import app.news.ui.AppUiUtils
 import app.news.ui.navigateWithTransition
 import app.playback.AudioPlayer
 import kotlinx.coroutines.launch
 import news.view.entity.EpNewsCardViewEntity
-import util.urlEncode
+import app.screens.NewsComposables
 
 class NewsCoverActions(
     val navigationState: ArticleViewModel,
@@ -32,7 +32,7 @@ class NewsCoverActions(
             // Warm-up skips the opening handler and leaves navigatedToNews unchanged, but still
             // saves previews and navigates.
             if (!isWarmUp) {
-                val activity = context.findActivity()
+                val activity = AppUiUtils.findActivity(context)
                 if (activity != null) {
                     navigationState.newsOpeningHandler.handle(activity)
                 }
@@ -50,7 +50,7 @@ class NewsCoverActions(
                 NavCommand(
                     "/news/{uri}".replace(
                         oldValue = "{uri}",
-                        newValue = item.urlEncode()
+                        newValue = NewsComposables.urlEncode(item)
                     ),
                     mapOf(
                         "sectionName" to (st.mSectionName ?: ""),
@@ -89,7 +89,7 @@ class NewsCoverActions(
                 NavCommand(
                     "/video/uri/{newsuri}".replace(
                         oldValue = "{newsuri}",
-                        newValue = item.urlEncode()
+                        newValue = NewsComposables.urlEncode(item)
                     ),
                     mapOf()
                 ),

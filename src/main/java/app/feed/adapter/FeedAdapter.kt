@@ -59,19 +59,19 @@ import app.holder2.AuthorViewHolder
 import app.holder2.CardSectionHolder
 import app.holder2.DoubleImageListViewHolder
 import app.holder2.EmptyHolder
-import app.holder2.GenericJjooViewHolder
-import app.holder2.GenericNflViewHolder
+import app.holder2.HeaderHolder
+import app.holder2.FooterHolder
 import app.holder2.GenericViewHolder
-import app.holder2.GoalViewHolder
+import app.holder2.ListHolder
 import app.holder2.GridCardHolder
 import app.holder2.GroupResultsViewHolder
 import app.holder2.ImageArticleViewHolder
 import app.holder2.ImagesCardViewHolder
 import app.holder2.LineupViewHolder2
 import app.holder2.NestedListViewHolder
-import app.holder2.NewsViewHolder
+import app.holder2.ImageItemHolder
 import app.holder2.ProfileViewHolder
-import app.holder2.QuotesViewHolder
+import app.holder2.TextItemHolder
 import app.holder2.RelatedListViewHolder
 import app.holder2.ScoreboardHolder
 import app.holder2.TextCardViewHolder
@@ -421,7 +421,7 @@ class FeedAdapter(
 
             // ── generic_jjoo_les_layout ───────────────────────────────────────
             is GenericViewEntity -> {
-                val jjooHolder = holder as? GenericJjooViewHolder
+                val jjooHolder = holder as? HeaderHolder
                 if (jjooHolder != null) {
                     val binding = jjooHolder.binding
                     val context = binding.cardView.context
@@ -516,7 +516,7 @@ class FeedAdapter(
 
             // ── generic_nfl_les_layout ────────────────────────────────────────
             is GenericNflViewEntity -> {
-                val nflHolder = holder as? GenericNflViewHolder
+                val nflHolder = holder as? FooterHolder
                 if (nflHolder != null) {
                     val binding = nflHolder.binding
                     val context = binding.cardView.context
@@ -594,7 +594,7 @@ class FeedAdapter(
 
             // ── goal_les_layout ───────────────────────────────────────────────
             is GoalViewEntity -> {
-                val goalHolder = holder as? GoalViewHolder
+                val goalHolder = holder as? ListHolder
                 if (goalHolder != null) {
                     val binding = goalHolder.binding
                     val context = binding.cardView.context
@@ -678,7 +678,7 @@ class FeedAdapter(
 
             // ── quote_les_layout ──────────────────────────────────────────────
             is PlayerViewEntity -> {
-                val quotesHolder = holder as? QuotesViewHolder
+                val quotesHolder = holder as? TextItemHolder
                 if (quotesHolder != null) {
                     val binding = quotesHolder.binding
                     val context = binding.cardView.context
@@ -777,7 +777,7 @@ class FeedAdapter(
 
             // ── news_les_layout ───────────────────────────────────────────────
             is TeamViewEntity2 -> {
-                val newsHolder = holder as? NewsViewHolder
+                val newsHolder = holder as? ImageItemHolder
                 if (newsHolder != null) {
                     val binding = newsHolder.binding
                     val context = binding.cardView.context
@@ -977,7 +977,7 @@ class FeedAdapter(
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvMin = view.requireChild<TextView>(R.id.tvMin)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            GenericJjooViewHolder(
+            HeaderHolder(
                 CardItemBinding(view as CardView, authorHeader, clContainer, clContent, ivIcon, ivPinned,
                     separator, tvDate, tvDescription, tvMin, tvTitle)
             )
@@ -998,7 +998,7 @@ class FeedAdapter(
             val tvMin = view.requireChild<TextView>(R.id.tvMin)
             val tvRedZone = view.requireChild<TextView>(R.id.tvRedZone)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            GenericNflViewHolder(
+            FooterHolder(
                 CardItemBinding(view as CardView, authorHeader, clContent, ivIcon, ivPinned, separator, tvDate,
                     tvDescription, tvMin, tvRedZone, tvTitle)
             )
@@ -1017,7 +1017,7 @@ class FeedAdapter(
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvMin = view.requireChild<TextView>(R.id.tvMin)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            GoalViewHolder(
+            ListHolder(
                 NewsItemBinding(view as CardView, authorHeader, clIcon, ivIcon, ivPinned, tvDate, tvDescription,
                     tvMin, tvTitle, 0)
             )
@@ -1034,7 +1034,7 @@ class FeedAdapter(
             val tvDate = view.requireChild<TextView>(R.id.tvDate)
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            QuotesViewHolder(
+            TextItemHolder(
                 ItemBinding(view as CardView, authorHeader, clContent, ivPinned, rvQuotes, tvDate, tvDescription,
                     tvTitle, 1)
             )
@@ -1055,7 +1055,7 @@ class FeedAdapter(
             val tvDate = view.requireChild<TextView>(R.id.tvDate)
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            NewsViewHolder(
+            ImageItemHolder(
                 ItemBinding(view as CardView, authorHeader, clContent, ivPinned, rvNews, tvDate, tvDescription,
                     tvTitle, 0)
             )
