@@ -33,7 +33,6 @@ import app.transform.c1_2
 import app.transform.c2_2
 import app.transform.d2_2
 import app.transform.s1_2
-import d70.q0_2
 import app.subscriptions.EntitlementsRepository
 import app.wrapper.ValueHolder
 import gr.f_2
@@ -63,7 +62,7 @@ import app.dispatch8.d_2
 import user.UserLevel
 import w9.j_2
 
-class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.h_2, x_2,
+class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
     SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
 
     var delegate: Any? = null
@@ -414,25 +413,27 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, d70.
         }
     }
 
-    override fun d(
-        call: d70.e_2,
+    @Suppress("UNCHECKED_CAST")
+    override fun onFailure(
+        call: retrofit2.Call<Any?>,
         t: Throwable
     ) {
-        (this.delegate as q50.m_2).resumeWith(Result.failure(t))
+        (this.delegate as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(t))
     }
 
     /**
-     * Only responses that n() accepts resume with the body. Every other response resumes with an
+     * Only successful responses resume with the body. Every other response resumes with an
      * HttpException.
      */
-    override fun q(
-        call: d70.e_2,
-        response: q0_2
+    @Suppress("UNCHECKED_CAST")
+    override fun onResponse(
+        call: retrofit2.Call<Any?>,
+        response: retrofit2.Response<Any?>
     ) {
-        val successful = response.a.n()
-        val continuation = this.delegate as q50.m_2
+        val successful = response.raw().isSuccessful
+        val continuation = this.delegate as kotlin.coroutines.Continuation<Any?>
         if (successful) {
-            continuation.resumeWith(Result.success(response.b))
+            continuation.resumeWith(Result.success(response.body()))
         } else {
             continuation.resumeWith(Result.failure(HttpException(response)))
         }

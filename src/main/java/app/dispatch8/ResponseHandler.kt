@@ -26,7 +26,7 @@ import androidx.compose.foundation.gestures.ScrollScope
 
 import com.google.firebase.appcheck.AppCheckTokenResult
 
-import collection.LongMap
+import androidx.collection.LongSparseArray
 
 import com.amazon.device.ads.p0_2
 import com.google.android.gms.ads.internal.util.client.zzo
@@ -178,13 +178,13 @@ class ResponseHandler : x3_2,
     }
 
     /**
-     * Kind 14 needs a LongMap because convertToPointerInput keeps its per-pointer snapshots there.
+     * Kind 14 needs a LongSparseArray because convertToPointerInput keeps its per-pointer snapshots there.
      * Every other kind gets an AtomicLong.
      */
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            14 -> target = LongMap(null)
+            14 -> target = LongSparseArray<Any>()
             else -> target = AtomicLong()
         }
     }
@@ -384,18 +384,19 @@ class ResponseHandler : x3_2,
     }
 
     /**
-     * `target` must be the LongMap that kind 14 builds. A pointer is kept there only while it is
+     * `target` must be the LongSparseArray that kind 14 builds. A pointer is kept there only while it is
      * down, so a released id that reappears is treated as new.
      */
     fun convertToPointerInput(event: p0_2, view: AndroidComposeView): TaggedHolder {
         val pointers = event.c as ArrayList<*>
         val size = pointers.size
-        val changes = LongMap(size)
+        val changes = LongSparseArray<Any>(size)
         val count = pointers.size
         for (i in 0 until count) {
             val data = pointers[i] as PointerEventData
             val id = data.id
-            val previousPointers = target as LongMap
+            @Suppress("UNCHECKED_CAST")
+            val previousPointers = target as LongSparseArray<Any>
             val previous = previousPointers.get(id) as PointerSnapshot?
             val previousUptime: Long
             val previousDown: Boolean

@@ -16,7 +16,6 @@ import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.Task
 import com.taboola.android.global_components.network.handlers.TBLKustoHandler
-import d70.q0_2
 import e6.j0_2
 import h6.s_2
 import java.nio.Buffer
@@ -36,7 +35,6 @@ import motion.w_2
 import app.handlers.a_2
 import nd.l_2
 import o.v_2
-import q50.m_2
 import retrofit2.HttpException
 import org.json.JSONException
 
@@ -44,7 +42,7 @@ import org.json.JSONException
  * Each method casts mGoalData to the type it needs, so calling a method whose type doesn't match
  * what was stored throws ClassCastException.
  */
-class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative.b_2, d70.h_2<Any?>, i9.k,
+class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative.b_2, retrofit2.Callback<Any?>, i9.k,
     or.c_2, n20.g_2<Array<Any?>, Any?> {
     /**
      * The code picks the backing object: 10 gives a counter at zero, 15 a queue, 19 a set, and any
@@ -233,26 +231,28 @@ class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative
         }
     }
 
-    override fun d(call: d70.e_2<Any?>, t: Throwable) {
-        (mGoalData as m_2<Any?>).resumeWith(Result.failure(t))
+    @Suppress("UNCHECKED_CAST")
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
+        (mGoalData as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(t))
     }
 
     /**
      * The continuation is resumed once: with the body, with KotlinNullPointerException for a null
      * body, or with HttpException when the response is not successful.
      */
-    override fun q(call: d70.e_2<Any?>, response: q0_2<Any?>) {
-        val isSuccessful = response.a.n()
-        val continuation = mGoalData as m_2<Any?>
+    @Suppress("UNCHECKED_CAST")
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        val isSuccessful = response.raw().isSuccessful
+        val continuation = mGoalData as kotlin.coroutines.Continuation<Any?>
         if (isSuccessful) {
-            val body = response.b
+            val body = response.body()
             if (body == null) {
-                val request = call.a()
+                val request = call.request()
                 // The request's tag names the called method for the message, and !! throws if that
                 // tag is missing.
-                val invocation = d70.s_2::class.java.cast(request.e.get(d70.s_2::class.java))!!
+                val invocation = request.tag(retrofit2.Invocation::class.java)!!
                 val e = KotlinNullPointerException(
-                    "Response from " + invocation.a.name + "." + invocation.c.name +
+                    "Response from " + invocation.service().name + "." + invocation.method().name +
                         " was null but response body type was declared as non-null"
                 )
                 continuation.resumeWith(Result.failure(e))

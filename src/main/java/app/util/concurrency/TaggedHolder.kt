@@ -29,7 +29,6 @@ import app.codec.CodecBufferEnqueuer
 import app.codec.CodecInfo
 import app.codec.HandlerThreadSupplier
 import app.codec.adapter.AsyncCodecAdapter
-import app.func.ValueMapper
 import app.hex.HexChars
 import app.holder.ValueBundle
 import app.image.option.CacheKeySource
@@ -39,12 +38,13 @@ import app.lru.BoundedCache
 import app.measurement.ConfigStore
 import app.measurement.StrategyHolder
 import app.pools.PoolFactory
-import app.reactive.SingleResultObserver
-import app.reactive.disposable.CancelHandle
-import app.reactive.fallback.ResumeSingle
-import app.reactive.hooks.ErrorPeekSingle
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.trace.StackTraceTrimmer
-import app.ui.components.ComposeHelpers
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.ads.internal.util.client.zze
 import com.google.android.gms.ads.internal.util.client.zzt
@@ -71,7 +71,7 @@ class TaggedHolder(
     zzo,
     StackTraceTrimmer,
     zze,
-    SingleResultObserver {
+    SingleObserver<Any?> {
 
     override fun zza_3(key: String): String? {
         // Looks up the option map under the name in first. Returns null when there is no map for
@@ -246,14 +246,14 @@ class TaggedHolder(
         }
     }
 
-    override fun onSubscribe(handle: CancelHandle) {
+    override fun onSubscribe(handle: Disposable) {
         when (kind) {
             14 ->
-                (first as SingleResultObserver)
+                (first as SingleObserver<Any?>)
                     .onSubscribe(handle)
 
             else ->
-                (first as SingleResultObserver)
+                (first as SingleObserver<Any?>)
                     .onSubscribe(handle)
         }
     }
@@ -432,32 +432,37 @@ class TaggedHolder(
             14 -> {
                 var error = throwable
                 try {
-                    (second as ErrorPeekSingle).onErrorAction.accept(throwable)
+                    // RxJava keeps the operator's error action package-private: read reflectively.
+                    @Suppress("UNCHECKED_CAST")
+                    val onErrorAction = rxField(SingleDoOnError::class.java, "onError") as Consumer<Throwable>
+                    onErrorAction.accept(throwable)
                 } catch (exception: Throwable) {
-                    ComposeHelpers.rethrowFatal(exception)
+                    Exceptions.throwIfFatal(exception)
                     error = CompositeException(throwable, exception)
                 }
 
-                (first as SingleResultObserver).onError(error)
+                (first as SingleObserver<Any?>).onError(error)
             }
 
             else -> {
                 // The resume function takes precedence over fallbackValue. A null result becomes a
                 // NullPointerException with the original error as its cause.
-                val source = second as ResumeSingle
-                val resumeFunction = source.resumeFunction as ValueMapper?
-                val downstream = first as SingleResultObserver
+                // RxJava keeps the operator's resume function and fallback value package-private:
+                // read reflectively.
+                @Suppress("UNCHECKED_CAST")
+                val resumeFunction = rxField(SingleOnErrorReturn::class.java, "valueSupplier") as io.reactivex.functions.Function<Throwable, Any?>?
+                val downstream = first as SingleObserver<Any?>
                 val v: Any?
                 if (resumeFunction != null) {
                     try {
                         v = resumeFunction.apply(throwable)
                     } catch (e: Throwable) {
-                        ComposeHelpers.rethrowFatal(e)
+                        Exceptions.throwIfFatal(e)
                         downstream.onError(CompositeException(throwable, e))
                         return
                     }
                 } else {
-                    v = source.fallbackValue
+                    v = rxField(SingleOnErrorReturn::class.java, "value")
                 }
                 if (v == null) {
                     val npe = NullPointerException("Value supplied was null")
@@ -470,14 +475,17 @@ class TaggedHolder(
         }
     }
 
+    private fun rxField(operator: Class<*>, name: String): Any? =
+        operator.getDeclaredField(name).apply { isAccessible = true }.get(second)
+
     override fun onSuccess(t: Any?) {
         when (kind) {
             14 ->
-                (first as SingleResultObserver)
+                (first as SingleObserver<Any?>)
                     .onSuccess(t)
 
             else ->
-                (first as SingleResultObserver)
+                (first as SingleObserver<Any?>)
                     .onSuccess(t)
         }
     }
