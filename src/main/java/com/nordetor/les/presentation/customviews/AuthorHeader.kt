@@ -1,6 +1,5 @@
 package com.nordetor.les.presentation.customviews
 
-import ab.ImageRequestBuilder
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -9,7 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import fx.AuthorRowBinding
 import ly.Brand
-import pa.ImageLoaders
+import coil.Coil
+import coil.request.ImageRequest
 import py.AuthorConfig
 
 class AuthorHeader(
@@ -35,9 +35,9 @@ class AuthorHeader(
             detailTv.text = authorDetail
             // The image request is enqueued even when authorPhoto is empty. Only the view's
             // visibility depends on it.
-            val imageLoader = ImageLoaders.imageLoader(authorIv.context)
-            val request = ImageRequestBuilder(authorIv.context)
-            request.data = authorPhoto
+            val imageLoader = Coil.imageLoader(authorIv.context)
+            val request = ImageRequest.Builder(authorIv.context)
+            request.data(authorPhoto)
             request.target(authorIv)
             imageLoader.enqueue(request.build())
             // With a null config, fonts and colors are not reset, so a reused view keeps the
