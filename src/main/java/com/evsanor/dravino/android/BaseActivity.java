@@ -39,6 +39,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItem;
 import java.util.List;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -50,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     private boolean mIsScreenOn;
     private boolean mInPause;
 
-    private l20.b_2 sdkExitAppReceiver;
+    private Disposable sdkExitAppReceiver;
     private Dialog mLargeFileDownloadDialog;
 
     @Override
@@ -92,7 +93,7 @@ public class BaseActivity extends AppCompatActivity {
         if (ServiceLocator.getInstance().getAppConfiguration().getSdkSettings().getShowExitButton()) {
             // Close this activity when the SDK requests an app exit
             sdkExitAppReceiver = RxBus.getDefault().observerFor(ExitEvent.class).observeOn(AndroidSchedulers.mainThread())
-                    .h(newspaperViewEvent -> onExitEvent(newspaperViewEvent));
+                    .subscribe(newspaperViewEvent -> onExitEvent(newspaperViewEvent));
         }
     }
 

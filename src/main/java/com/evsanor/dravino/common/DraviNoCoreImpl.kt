@@ -220,18 +220,17 @@ class DraviNoCoreImpl(private val context: Context):
         val orgCode = context.getString(R.string.local_server_url)
         // An empty resource leaves the checker's current server URL in place.
         if (!TextUtils.isEmpty(orgCode)) {
-            checker.serverUrl = orgCode
+            checker.setServerUrl(orgCode)
         }
 
         // Replaced on each call; only AuthorizationException reaches activationErrorLiveData, and
         // other errors are dropped.
-        checker.authorizationError =
-            { err: Throwable ->
-                if (err is AuthorizationException) {
-                    _activationErrorLiveData.value =
-                        DraviNoAuthException(err)
-                }
+        checker.setAuthorizationError { err: Throwable ->
+            if (err is AuthorizationException) {
+                _activationErrorLiveData.value =
+                    DraviNoAuthException(err)
             }
+        }
         checker.check()
     }
 

@@ -6,11 +6,10 @@ import com.evsanor.dravino.android.core.net.LogsUploadService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.common.callback.LogsCallback
 import timber.log.Timber
-import r20.e_2
-import x20.j_2
 import java.io.File
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class Logs {
     /**
@@ -34,11 +33,9 @@ class Logs {
 
     // Packs the logs in the background, uploads them and reports the resulting URL on the main thread
     fun getLogs(callback: LogsCallback) {
-        j_2(LogPacker.getLogs().j(Schedulers.io()), { file: File -> LogsUploadService().uploadLogs(file) }, 0)
+        LogPacker.getLogs().j(Schedulers.io()).flatMap { file: File -> LogsUploadService().uploadLogs(file) }
                 .p(AndroidSchedulers.mainThread())
-                .n(e_2(1,
-                        { logsUrl: String -> processSuccess(callback, logsUrl) },
-                        { error: Throwable -> callback.onComplete(null, null, error) }))
+                .n(ConsumerSingleObserver({ logsUrl: String -> processSuccess(callback, logsUrl) }, { error: Throwable -> callback.onComplete(null, null, error) }))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
  * when there is no source.
  */
 fun Article.toAnalyticsArticle() = TrackingArticle(
-    sourceSlug,
+    slug,
     title?.text,
     if (source != null) source?.created else issue?.date
 )

@@ -1,7 +1,6 @@
 package com.evsanor.dravino.android.core
 
-import com.evsanor.dravino.android.view.ViewUtils
-import x.a0_2
+import androidx.collection.LruCache
 import java.util.Date
 
 /**
@@ -11,7 +10,7 @@ class Cache<T>(cacheSize: Int) {
 
     inner class Entry(val expires: Long, val data: T)
 
-    private val hashResponse = a0_2<String, Entry>(cacheSize)
+    private val hashResponse = LruCache<String, Entry>(cacheSize)
 
     fun add(hash: String, expires: Long, data: T) {
         synchronized(hashResponse) {
@@ -20,7 +19,7 @@ class Cache<T>(cacheSize: Int) {
     }
 
     fun clear() {
-        ViewUtils.clearCache(hashResponse)
+        hashResponse.evictAll()
     }
 
     operator fun get(hash: String): T? {

@@ -15,6 +15,8 @@ import kotlin.jvm.JvmStatic
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
 
 object CheckLicenseHelper {
 
@@ -25,7 +27,7 @@ object CheckLicenseHelper {
     @JvmStatic
     fun checkDownloadLicense(
         activity: Activity,
-        subscription: l20.a_2?,
+        subscription: CompositeDisposable?,
         newspaper: NewspaperIssueDescription,
         onPermissionGranted: () -> Unit
     ) {
@@ -47,17 +49,13 @@ object CheckLicenseHelper {
             }
 
             // Renews the license in the background, logging any failure
-            val single = x20.g_2(
-                u20.i_2({ DownloadLicenseService.renewDownloadLicense(newspaper) }, 4)
+            val single = Single.fromCallable { DownloadLicenseService.renewDownloadLicense(newspaper) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(RxProgressDialog(activity)),
-                { throwable: Throwable ->
+                    .e(RxProgressDialog(activity)).doOnError { throwable: Throwable ->
                     Timber.tag("checkAccessPermission")
                     Timber.e(throwable)
-                },
-                1
-            )
+                }
 
             // A renewed item that is still expired, or a clock that looks set back, leads to
             // ordering the issue. The callback then runs only if the order completes.

@@ -35,8 +35,6 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.socialSignIn.SocialSingInProvider;
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import j20.a0_2;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,6 +46,11 @@ import java.util.Locale;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Drives one issue order: resolve the service and account status, check trial and inactive states,
@@ -64,7 +67,7 @@ public class OrderHelper {
      * set again.
      */
     protected final Result mResult;
-    private final l20.a_2 mCompositeDisposable = new l20.a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     protected OnOrderCompleteListener             mOnOrderCompleteListener;
     protected IapData                             mIapData;
@@ -277,16 +280,16 @@ public class OrderHelper {
         if (mProcessing || mActivity.isFinishing())
             return;
         mProcessing = true;
-        u20.i_2 maybe = new u20.i_2(this::getUserSubscriptionStatus, 4);
-        a0_2 single = new x20.j_2(maybe, this::mapLibraryProfile, 0)
+        u20.i_2 maybe = Single.fromCallable(this::getUserSubscriptionStatus);
+        Single single = maybe.flatMap(this::mapLibraryProfile)
                 .i(result -> mapOrderIsFreeIssue())
                 .subscribeOn(Schedulers.io())
                 .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
                 .observeOn(AndroidSchedulers.mainThread());
-        os.l_2 onError = p20.f_2.e;
-        r20.e_2 onSuccess = new r20.e_2(1, this::onOrderComplete, onError);
+        os.l_2 onError = Functions.ON_ERROR_MISSING;
+        r20.e_2 onSuccess = new ConsumerSingleObserver<>(this::onOrderComplete, onError);
         single.n(onSuccess);
-        mCompositeDisposable.c(onSuccess);
+        mCompositeDisposable.add(onSuccess);
     }
 
     public void includeSupplements(boolean includeSupplements) {
@@ -373,15 +376,15 @@ public class OrderHelper {
      * retry, free issues and re-runs after sign-in.
      */
     public void processOrder() {
-        l20.a_2 mCompositeDisposable = this.mCompositeDisposable;
-        u20.i_2 maybe = new u20.i_2(this::getGetIssuesResponse, 4);
-        a0_2 single = new x20.g_2(maybe, this::onSuccessOrder, 3)
+        CompositeDisposable mCompositeDisposable = this.mCompositeDisposable;
+        u20.i_2 maybe = Single.fromCallable(this::getGetIssuesResponse);
+        Single single = maybe.doOnSuccess(this::onSuccessOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening));
-        r20.e_2 success = new r20.e_2(1, this::onOrderProcessComplete, this::handleOrderError);
+        r20.e_2 success = new ConsumerSingleObserver<>(this::onOrderProcessComplete, this::handleOrderError);
         single.n(success);
-        mCompositeDisposable.c(success);
+        mCompositeDisposable.add(success);
     }
     
     /**
@@ -713,7 +716,7 @@ public class OrderHelper {
         SocialSingInProvider provider = mClientConfigRepository.get("library");
         String type = provider.getId();
         Service anonymService = com.google.android.libraries.places.internal.a_2.f();
-        l20.b_2 modalPortal = provider.requestLogin(mActivity, anonymService, true, profile.externalId, new SocialSingInProvider.ExtendedSocialSingInProviderCallback() {
+        Disposable modalPortal = provider.requestLogin(mActivity, anonymService, true, profile.externalId, new SocialSingInProvider.ExtendedSocialSingInProviderCallback() {
             @Override
             public void onAuthorized(String s, boolean value) {
                 Service service = com.google.android.libraries.places.internal.a_2.f();
@@ -743,7 +746,7 @@ public class OrderHelper {
             }
         });
 
-        if(modalPortal != null) mCompositeDisposable.c(modalPortal);
+        if(modalPortal != null) mCompositeDisposable.add(modalPortal);
     }
 
     /**
@@ -769,9 +772,9 @@ public class OrderHelper {
     }
 
     private void subscribeForOrderCompletedEvent(){
-        mCompositeDisposable.c(RxBus.getDefault().observerFor(OrderHelper.OrderCompleteEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().observerFor(OrderHelper.OrderCompleteEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onOrderCompletedEvent));
+                .subscribe(this::onOrderCompletedEvent));
     }
 
     /**
@@ -831,7 +834,7 @@ public class OrderHelper {
      * is reported after clearing.
      */
     public void clear() {
-    	mCompositeDisposable.d();
+    	mCompositeDisposable.clear();
         if(mOnOrderCompleteListener != null) mOnOrderCompleteListener = null;
     }
 
@@ -1494,10 +1497,10 @@ public class OrderHelper {
     /**
      * Stores the status in mResult, then adds the library profile used by result "10".
      */
-    private a0_2 mapLibraryProfile(UserSubscriptionStatus status) {
+    private Single mapLibraryProfile(UserSubscriptionStatus status) {
         mResult.setStatus(status);
 
-        a0_2 maybe = a0_2.h(mResult);
+        Single maybe = Single.just(mResult);
         // Only a primary, online service has a library profile to look up. For any other service
         // mResult passes through unchanged.
         if (mResult.getService() == null

@@ -36,10 +36,10 @@ open class RouterFragment : BaseFragment() {
   val backStackEntryCount: Int
     get() = childFragmentManager.backStackEntryCount
 
-  override val topFragment: Fragment?
+  val topFragment: Fragment?
     get() = childFragmentManager.fragments.lastOrNull()
 
-  override val topBaseFragment: BaseFragment?
+  val topBaseFragment: BaseFragment?
     get() = childFragmentManager.fragments.lastOrNull() as? BaseFragment
 
   override fun handleBack(): Boolean {

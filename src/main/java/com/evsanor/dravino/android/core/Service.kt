@@ -294,7 +294,7 @@ class Service : Parcelable {
                     // ignoring case. If the lookup throws, isPrimary keeps false.
                     isPrimary = ServiceLocator.getInstance()
                         .generalInfo
-                        .getServiceName()
+                        .serviceName
                         .equals(name, ignoreCase = true)
                 } catch (e: Exception) {
                     Timber.e(e)

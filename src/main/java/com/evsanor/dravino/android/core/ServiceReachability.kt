@@ -15,6 +15,10 @@ import kotlin.math.abs
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 /**
  * Tracks which services answer reachability probes. Checks run on a one-thread executor and are
@@ -25,37 +29,36 @@ class ServiceReachability(
     private val serviceManager: ServiceManager
 ) {
 
-    interface Listener : n20.d_2<Any> {
-        override fun accept(value: Any)
-    }
+    /** Told the list of reachable services each time it changes. */
+    interface Listener : Consumer<List<out Service>>
 
     private val executor = ThreadPool("ServiceReachability", 1, 1)
-    private val observable = h30.b_2<List<Service>>()
+    private val observable = BehaviorSubject.create<List<Service>>()
     private var draviNoServiceOnline = false
     private var draviNoServiceOnlineTime: Long = 0
     private var lastTimeChecked: Long = 0
-    private val networkReceiver: l20.b_2 = NetworkConnectionManager.subscribe {
+    private val networkReceiver: Disposable = NetworkConnectionManager.subscribe {
         // Re-check only while someone is subscribed
-        if (observable.c.get().isNotEmpty()) {
+        if (observable.hasObservers()) {
             // Calls start() rather than check(), so a network change skips the five-minute
             // throttle.
             start()
         }
     }
     private val serviceList = ArrayList<Service>()
-    private val serviceAddedDisposable: l20.b_2
-    private val serviceRemovedDisposable: l20.b_2
+    private val serviceAddedDisposable: Disposable
+    private val serviceRemovedDisposable: Disposable
 
     init {
         val scheduler = Schedulers.computation()
         serviceAddedDisposable = RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .g(scheduler)
-            .h { addOnlineService(it.service) }
+            .observeOn(scheduler)
+            .subscribe { addOnlineService(it.service) }
         val removedEvents = RxBus.getDefault().observerFor(ServiceRemoved::class.java)
         // Only removals flagged for notification are handled
-        serviceRemovedDisposable = t20.y_2(removedEvents, { removed: ServiceRemoved -> removed.isNotify }, 0)
-            .g(scheduler)
-            .h { removeService(it.service) }
+        serviceRemovedDisposable = removedEvents.filter { removed: ServiceRemoved -> removed.isNotify }
+            .observeOn(scheduler)
+            .subscribe { removeService(it.service) }
         // The first run also seeds serviceList with every known service.
         start()
     }
@@ -193,7 +196,7 @@ class ServiceReachability(
     private fun notifyChanged() {
         // Emission errors are logged and swallowed so the reachability run continues.
         try {
-            observable.b(serviceList)
+            observable.onNext(serviceList)
         } catch (e: Throwable) {
             Timber.e(e)
         }
@@ -252,7 +255,7 @@ class ServiceReachability(
                 val list = getReachableServices(TIMEOUT, forceCheck)
                 val newHash = ServiceManager.getHash(list)
                 val logger = timber.log.Timber.Forest
-                logger.c("ServiceReachability")
+                logger.tag("ServiceReachability")
                 logger.d("reachable: $list")
                 if (oldHash != newHash) {
                     synchronized(serviceList) {
@@ -260,7 +263,7 @@ class ServiceReachability(
                         serviceList.addAll(list)
                     }
                     notifyChanged()
-                    logger.c("ServiceReachability")
+                    logger.tag("ServiceReachability")
                     logger.d("reachable notifyChanged")
                     checkDraviNo(true)
                 }
@@ -314,8 +317,8 @@ class ServiceReachability(
                 }
             }
         }
-        val primaryService: Service? = serviceManager.getPrimaryService()
-        val lastService: Service? = serviceManager.getLastService()
+        val primaryService: Service? = serviceManager.primaryService
+        val lastService: Service? = serviceManager.lastService
         return if (onlineServices.isNotEmpty()) {
             when {
                 onlineServices.contains(primaryService) -> primaryService
@@ -341,8 +344,8 @@ class ServiceReachability(
 
     fun isOnlineServicesEnabled() =
         NetworkConnectionManager.isNetworkAvailable() && getOnlineServices().isNotEmpty() &&
-                isOfflineAvailable().not() && serviceManager.getPrimaryService() != null &&
-                serviceManager.getPrimaryService()?.isValid == true
+                isOfflineAvailable().not() && serviceManager.primaryService != null &&
+                serviceManager.primaryService?.isValid == true
 
     fun isReachable(service: Service?): Boolean {
         return synchronized(serviceList) {
@@ -351,26 +354,22 @@ class ServiceReachability(
         }
     }
 
-    fun listen(listener: Listener): l20.b_2 {
+    fun listen(listener: Listener): Disposable {
         synchronized(observable) {
             // The first subscriber triggers a throttled check.
-            if (observable.c.get().isEmpty())
+            if (!observable.hasObservers())
                 check()
             val observed = observable.observeOn(AndroidSchedulers.mainThread())
-            val observer = r20.h_2(listener, p20.f_2.e, p20.f_2.c)
-            observed.n(observer)
-            return observer
+            return observed.subscribe(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 
-    fun listenWithConsumer(consumer: n20.d_2<Any>): l20.b_2 {
+    fun listenWithConsumer(consumer: Consumer<in List<Service>>): Disposable {
         synchronized(observable) {
-            if (observable.c.get().isEmpty())
+            if (!observable.hasObservers())
                 check()
             val observed = observable.observeOn(AndroidSchedulers.mainThread())
-            val observer = r20.h_2(consumer, p20.f_2.e, p20.f_2.c)
-            observed.n(observer)
-            return observer
+            return observed.subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 
@@ -385,7 +384,7 @@ class ServiceReachability(
         // With no online services, this uses the primary's reachability, or the last DraviNo
         // probe if no services exist.
         return if (serviceManager.services.isNotEmpty()) {
-            isReachable(serviceManager.getPrimaryService())
+            isReachable(serviceManager.primaryService)
         } else draviNoServiceOnline
     }
 

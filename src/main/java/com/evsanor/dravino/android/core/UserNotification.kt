@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.ProgressDialog
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -136,7 +137,7 @@ class UserNotification {
         message: String
     ): AlertDialog {
 
-        val activity = NavigationController.getActivity(context)
+        val activity = NavigationController.getActivity<Activity>(context)
         if (activity != null && activity.isFinishing) {
             val thread = Thread.currentThread()
             val stacktrace = getStackTrace(thread)
@@ -253,7 +254,7 @@ class UserNotification {
         text: String, channel: String
     ): NotificationCompat.Builder {
         val notificationIntent: Intent? =
-            ServiceLocator.getInstance().navigationController.mainActivity
+            ServiceLocator.getInstance().navigationController.getMainActivity()
         if (notificationIntent != null) {
             notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             notificationIntent.data = deepLinkUri

@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.core
 
-import app.di.CommonUtils
 import com.evsanor.dravino.android.core.catalog.bundles.BundleStatus
 import com.evsanor.dravino.android.di.ServiceLocator
 import java.util.Date
@@ -94,10 +93,10 @@ class UserSubscriptionStatus {
     }
 
     fun isBundlePurchased(productId: String?): Boolean {
-        val now = CommonUtils.currentTime()
+        val now = System.currentTimeMillis()
         val skuList = accountBundles
                 .filter { it.endDate > now }
-                .map(BundleStatus::getProductId)
+                .map(BundleStatus::productId)
 
         return skuList.contains(productId)
     }
@@ -124,7 +123,7 @@ class UserSubscriptionStatus {
 
     private val superiorBundles: List<String?>
         get() {
-            val now = CommonUtils.currentTime()
+            val now = System.currentTimeMillis()
             return accountBundles
                     .filter { it.endDate > now }
                     .flatMap { it.superiorBundles }

@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.deeplinking
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 

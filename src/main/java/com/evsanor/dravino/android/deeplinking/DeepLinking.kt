@@ -7,6 +7,7 @@ import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.core.ResourcesManager
 import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter.BooksFilter.Type.Companion.toStringId
 import com.evsanor.dravino.android.core.catalog.createBooksFilter
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.hotzone.domain.ApplyRadianAccessUseCase
@@ -15,10 +16,6 @@ import com.evsanor.dravino.android.core.net.CatalogService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import timber.log.Timber
-import j20.a0_2
-import j20.e0_2
-import s20.o_2
-import x20.j_2
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -26,6 +23,7 @@ import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class DeepLinking(
     private val appConfiguration: AppConfiguration,
@@ -124,42 +122,42 @@ class DeepLinking(
         return result
     }
 
-    fun parseDeepLinkCommand(deepCommandUri: Uri?): a0_2 {
+    fun parseDeepLinkCommand(deepCommandUri: Uri?): Single<NDWrapper<DeepLinkItem>> {
         return if (deepCommandUri == null) {
-            a0_2.h(NDWrapper<DeepLinkItem>())
+            Single.just(NDWrapper<DeepLinkItem>())
         } else {
             Timber.tag(TAG)
             // The query may carry credentials, so it is left out of the log
             Timber.d("deepCommandUri: ${deepCommandUri.buildUpon().clearQuery().build()}")
-            val single: a0_2 = if ("https" == deepCommandUri.scheme) convertHttpsLink(deepCommandUri)
-            else a0_2.h(deepCommandUri)
-            j_2(single.i { uri: Uri ->
+            val single: Single<Uri> = if ("https" == deepCommandUri.scheme) convertHttpsLink(deepCommandUri)
+            else Single.just(deepCommandUri)
+            single.map { uri: Uri ->
                 NDWrapper(parseDeepLink(uri))
-            }, { wrapper: NDWrapper<DeepLinkItem> ->
+            }.flatMap { wrapper: NDWrapper<DeepLinkItem> ->
                 val deepLinkItem = wrapper.value
                 if (deepLinkItem != null && deepLinkItem is DeepLinkItem.HotSpot) {
                     // Emits the wrapper once the radiant access has been applied
-                    o_2(applyRadianAccessUseCase(deepLinkItem.radiantAccessToken), null, wrapper, 0)
-                } else a0_2.h(wrapper)
-            }, 0).j(Schedulers.io())
+                    applyRadianAccessUseCase(deepLinkItem.radiantAccessToken.orEmpty()).toSingleDefault(wrapper)
+                } else Single.just(wrapper)
+            }.observeOn(Schedulers.io())
         }
     }
 
-    private fun convertHttpsLink(deepCommandUri: Uri): a0_2 {
-        return j_2(a0_2.h(deepCommandUri), convert@{ deepCommandUri: Uri ->
+    private fun convertHttpsLink(deepCommandUri: Uri): Single<Uri> {
+        return Single.just(deepCommandUri).flatMap(convert@{ deepCommandUri: Uri ->
             val convertUri = Uri.Builder()
             deepCommandUri.queryParameterNames.forEach {
                 convertUri.appendQueryParameter(it, deepCommandUri.getQueryParameter(it))
             }
             val path = deepCommandUri.path
             when {
-                "/hotspot/map".equals(path, ignoreCase = true) -> return@convert a0_2.h(
+                "/hotspot/map".equals(path, ignoreCase = true) -> return@convert Single.just(
                     convertUri.path(COMMAND_HOTSPOT_MAP).build()
                 )
                 path != null -> {
                     val channelMatcher = Pattern.compile(REGEX_CHANNEL).matcher(path)
                     if (channelMatcher.matches()) {
-                        return@convert a0_2.h(
+                        return@convert Single.just(
                             convertUri.path(COMMAND_CHANNEL)
                                 .appendQueryParameter(ARG_COMMAND_PROFILE_ID, channelMatcher.group(1))
                                 .appendQueryParameter(ARG_COMMAND_BOOKMARK_ID, channelMatcher.group(2))
@@ -172,7 +170,7 @@ class DeepLinking(
                         val categoryPath = convertUri.path(COMMAND_PUBLICATIONS)
                         val catalogPath = catalogMatcher.group(1)
                         if (catalogPath.isNullOrEmpty()) {
-                            return@convert a0_2.h(categoryPath.build())
+                            return@convert Single.just(categoryPath.build())
                         } else {
                             return@convert resolveCatalogCategories(catalogPath, categoryPath)
                         }
@@ -189,7 +187,7 @@ class DeepLinking(
                     val articleMatcher =
                         Pattern.compile(REGEX_ARTICLE, Pattern.CASE_INSENSITIVE).matcher(path)
                     if (articleMatcher.matches()) {
-                        return@convert a0_2.h(
+                        return@convert Single.just(
                             convertUri.path(COMMAND_NEWSFEED)
                                 .appendQueryParameter(ARG_COMMAND_ARTICLE_ID, articleMatcher.group(4))
                                 .build()
@@ -200,7 +198,7 @@ class DeepLinking(
                     val campaignMatcher =
                         Pattern.compile(REGEX_CAMPAIGN, Pattern.CASE_INSENSITIVE).matcher(path)
                     if (campaignMatcher.matches()) {
-                        return@convert a0_2.h(
+                        return@convert Single.just(
                             convertUri.path(COMMAND_CAMPAIGN)
                                 .appendQueryParameter(ARG_COMMAND_CAMPAIGN_ID, campaignMatcher.group(1))
                                 .build()
@@ -208,15 +206,15 @@ class DeepLinking(
                     }
                 }
             }
-            a0_2.h(convertUri.build())
-        }, 0)
+            Single.just(convertUri.build())
+        })
     }
 
-    private fun resolveCatalogCategories(urlPath: String, result: Uri.Builder): e0_2 {
-        return o_2(CatalogService.navigationPath(
+    private fun resolveCatalogCategories(urlPath: String, result: Uri.Builder): Single<Uri> {
+        return CatalogService.navigationPath(
             ServiceLocator.getInstance().serviceManager.primaryService,
             urlPath
-        ).i { jsonElement: JsonElement ->
+        ).map { jsonElement: JsonElement ->
             if (jsonElement.isJsonArray) {
                 for (element in jsonElement.asJsonArray) {
                     val categoryData = element.asJsonObject
@@ -262,18 +260,18 @@ class DeepLinking(
                 }
             }
             result.build()
-        }, { throwable: Throwable ->
+        }.onErrorReturn { throwable: Throwable ->
             Timber.e(throwable)
             result.build()
-        }, null, 1)
+        }
     }
 
-    private fun resolveIssue(issueMatcher: Matcher, result: Uri.Builder): e0_2 {
-        return o_2(CatalogService.resolveByCountryAndPublicationName(
+    private fun resolveIssue(issueMatcher: Matcher, result: Uri.Builder): Single<Uri> {
+        return CatalogService.resolveByCountryAndPublicationName(
             ServiceLocator.getInstance().serviceManager.primaryService,
             issueMatcher.group(1),
             issueMatcher.group(2)
-        ).i { jsonElement: JsonElement ->
+        ).map { jsonElement: JsonElement ->
             if (!jsonElement.isJsonNull) {
                 result.path(COMMAND_OPEN)
                 result.appendQueryParameter("cid", jsonElement.asJsonObject["CID"].asString)
@@ -282,10 +280,10 @@ class DeepLinking(
                 }
             }
             result.build()
-        }, { throwable: Throwable ->
+        }.onErrorReturn { throwable: Throwable ->
             Timber.e(throwable)
             result.build()
-        }, null, 1)
+        }
     }
 
     /**
@@ -350,13 +348,13 @@ class DeepLinking(
             COMMAND_SIGN_IN.equals(host, ignoreCase = true) -> authenticationIntent(uri)
             COMMAND_SHARED_MODE.equals(host, ignoreCase = true) -> {
                 appConfiguration.apply {
-                    appMode.sdkMode = true
+                    appMode.isSdkMode = true
                     sdkSettings.allowAddAccount = false
                     sdkSettings.disableSuggestInstallDraviNo = true
-                    features.hideSharing = true
-                    features.voteEnabled = false
-                    features.commentsEnabled = false
-                    features.bookmarksEnabled = false
+                    features.isHideSharing = true
+                    features.isVoteEnabled = false
+                    features.isCommentsEnabled = false
+                    features.isBookmarksEnabled = false
                 }
                 null
             }
@@ -370,7 +368,7 @@ class DeepLinking(
         }
     }
 
-    private fun authenticationIntent(uri: Uri): DeepLinkItem? = if (serviceManager.isPrimaryAuthorized()) {
+    private fun authenticationIntent(uri: Uri): DeepLinkItem? = if (serviceManager.isPrimaryAuthorized) {
         null
     } else {
         DeepLinkItem.Authorization(
@@ -485,12 +483,12 @@ class DeepLinking(
             "featured" -> NewspaperFilter.BooksFilter.Type.FEATURED
             else -> NewspaperFilter.BooksFilter.Type.ALL
         }
-        val title = resourcesManager.getString(NewspaperFilter.BooksFilter.Type.toStringId(type))
+        val title = resourcesManager.getString(type.toStringId())
 
         return DeepLinkItem.PublicationsList(createBooksFilter(title, NewspaperFilter.BooksFilter(type = type,
             categoryId = uri.getQueryParameter(ARG_COMMAND_CATEGORY)?.toIntOrNull(),
-            language = if (authorId != null) "A01" else null,
-            authorId = authorId,
+            contributorRole = if (authorId != null) "A01" else null,
+            contributorId = authorId,
             seriesId = uri.getQueryParameter(ARG_COMMAND_SERIES)?.toIntOrNull(),
             publisherId = uri.getQueryParameter(ARG_COMMAND_PUBLISHER)?.toIntOrNull())
         ))

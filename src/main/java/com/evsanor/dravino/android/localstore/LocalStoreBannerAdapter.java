@@ -32,20 +32,20 @@ import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.RecyclerViewAdapter;
 import com.evsanor.dravino.android.view.ViewHolderCleanable;
 
-import g30.f_2;
-
-import j20.a0_2;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kd.i_2;
 
-import n20.g_2;
-
 import r20.e_2;
 
-import x20.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.functions.Function;
 
 public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBannerAdapter.LocalStoreBannerViewHolder> {
     /**
@@ -62,7 +62,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
     private final BooksRepository mBooksRepository;
     private final Context mContext;
     private final boolean mIsUnlimitedMode;
-    private final l20.a_2 mCompositeDisposable = new l20.a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private List<LocalStoreFilterAdapter.Item> mItems;
     private final LocalStoreThumbnailSize mLocalStoreThumbnailSize;
     private final NewspaperFilter mFilter;
@@ -119,7 +119,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
 
     @Override
     public void onBindViewHolder(final LocalStoreBannerViewHolder holder, int position) {
-        holder.subscription.d();
+        holder.subscription.clear();
 
         final View convertView = holder.itemView;
         // -2 is WRAP_CONTENT. It is reset on every bind because a recycled view may still carry a
@@ -275,7 +275,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
@@ -294,26 +294,22 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
 
         // Once the books availability is known, the filter buttons are built on a background
         // scheduler and the result replaces the items on the main thread.
-        a0_2 filterButtons = new j_2(mBooksRepository.isBooksAvailable(),
-                (g_2) booksAvailable -> new u20.i_2((Callable) () ->
+        Single filterButtons = mBooksRepository.isBooksAvailable().flatMap((Function) booksAvailable -> Single.fromCallable((Callable) () ->
                         LocalStoreMainRepository.getInstance().getFilterButtons(
                                 mIsUnlimitedMode,
                                 mFilter,
                                 false,
                                 false
-                        ), 4),
-                0)
-                .p(f_2.c)
-                .j(k20.b_2.a());
+                        )))
+                .p(Schedulers.io())
+                .j(AndroidSchedulers.mainThread());
 
-        e_2 observer = new e_2(1,
-                items -> replaceItems((List) items),
-                p20.f_2.e);
-        filterButtons.n(observer);
+        e_2 observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.ON_ERROR_MISSING);
+        filterButtons.subscribe(observer);
 
         // Each call adds another observer. Overlapping calls each replace the list when they
         // complete.
-        mCompositeDisposable.c(observer);
+        mCompositeDisposable.add(observer);
     }
 
     public interface Listener {
@@ -321,7 +317,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
     }
 
     public class LocalStoreBannerViewHolder extends ViewHolderCleanable {
-        private l20.a_2 subscription = new l20.a_2();
+        private CompositeDisposable subscription = new CompositeDisposable();
 
         public TextView title;
         public TextView counter;
@@ -346,7 +342,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
         @Override
         public void clean() {
             this.image.setTag(null);
-            subscription.d();
+            subscription.clear();
         }
     }
 }

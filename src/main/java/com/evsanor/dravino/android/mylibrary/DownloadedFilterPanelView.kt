@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.mylibrary.vm.DownloadedViewViewModel
 import com.evsanor.dravino.android.publications.R
-import l20.a_2
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 class DownloadedFilterPanelView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
     /**
@@ -19,7 +21,7 @@ class DownloadedFilterPanelView(context: Context, attrs: AttributeSet) : FrameLa
      */
     private lateinit var model: DownloadedViewViewModel
     private var myLibraryFilterAdapter: MyLibraryFilterAdapter? = null
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         init(context)
@@ -47,16 +49,16 @@ class DownloadedFilterPanelView(context: Context, attrs: AttributeSet) : FrameLa
     fun bind(model: DownloadedViewViewModel) {
         this.model = model
         val filters = model.items
-            .k(g30.f_2.c)
+            .k(Schedulers.io())
             .j<List<Item>> { resource ->
                 myLibraryFilterAdapter?.let { adapter ->
                     adapter.filterItems(resource.data()?.filterIsInstance<MyLibraryItem>() ?: listOf())
                 }
             }
-            .k(k20.b_2.a())
-        val observer = r20.h_2({ list: List<Item> -> updateData(m30.f_2.l1(list)) }, p20.f_2.e, p20.f_2.c)
-        filters.n(observer)
-        compositeDisposable.c(observer)
+            .k(AndroidSchedulers.mainThread())
+        val observer = r20.h_2({ list: List<Item> -> updateData(m30.f_2.l1(list)) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        filters.subscribe(observer)
+        compositeDisposable.add(observer)
     }
 
     fun setIsPopup(isPopup: Boolean) {

@@ -29,8 +29,10 @@ import com.evsanor.dravino.android.v2.thumbnail.view.MyLibraryListItemView
 import com.evsanor.dravino.android.v2.thumbnail.view.MyLibraryThumbnailView
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
-import l20.a_2
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 /**
  * Downloaded issues shown as a grid or list, with a placeholder when there are none and a progress
  * bar while loading.
@@ -42,7 +44,7 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
     private var downloadsRecyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
 
-    private var updatedDisposable: l20.b_2? = null
+    private var updatedDisposable: Disposable? = null
 
     init {
         init(context, null)
@@ -112,7 +114,7 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
         // Disposes the earlier observer first, so repeated bind calls leave only the latest one
         // updating these views.
         updatedDisposable?.dispose()
-        val items = model.items.k(k20.b_2.a())
+        val items = model.items.k(AndroidSchedulers.mainThread())
         val observer = r20.h_2(
             { resource: Resource<List<NewspaperIssueDescription>> ->
                 when (resource) {
@@ -132,14 +134,14 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
                     else -> {}
                 }
             },
-            p20.f_2.e,
-            p20.f_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        items.n(observer)
+        items.subscribe(observer)
         updatedDisposable = observer
     }
 
-    open fun bind(model: DownloadedViewViewModel, mode: ViewMode, subscription: a_2) {
+    open fun bind(model: DownloadedViewViewModel, mode: ViewMode, subscription: CompositeDisposable) {
         setMode(mode)
         val isEinkMode = ServiceLocator.getInstance().userSettings.isEinkMode
         val usableScreen = GlobalConfiguration.getAppUsableScreenSize(context)
@@ -182,7 +184,7 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     class DownloadsAdapter(
-        private val model: DownloadedViewViewModel?, private val mode: ViewMode, val subscription: a_2
+        private val model: DownloadedViewViewModel?, private val mode: ViewMode, val subscription: CompositeDisposable
     ) :
         RecyclerView.Adapter<DownloadsAdapter.ItemViewHolder>() {
 

@@ -27,10 +27,13 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.view.BookPurchasePopup
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
-import j20.a0_2
-import l20.a_2
 import java.util.Calendar
 import java.util.concurrent.Callable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
  * Resolves a license and a library item for a book, starts or waits for its download, and then
@@ -66,18 +69,18 @@ class OpenBookHelper(
         val licenseWithMessage: LicenseeWithMessage,
     )
 
-    fun openBookOrDownload(book: Book, bookContentAvailability: BookContentAvailability, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: a_2) {
+    fun openBookOrDownload(book: Book, bookContentAvailability: BookContentAvailability, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
         /**
          * The connection result itself is not read here. Details are always fetched as a
          * non-sample.
          */
-        val single = x20.j_2(openBookDependingOnConnection(book), { _: OpenBookDependingOnService ->
+        val single = openBookDependingOnConnection(book).flatMap { _: OpenBookDependingOnService ->
             getOpenBookDetails(book, false)
-        }, 0)
-            .p(g30.f_2.c)
-            .j(k20.b_2.a())
+        }
+            .p(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e(RxProgressDialog<OpenBookDetails>(activity))
-        val disposable = r20.e_2(1, { details: OpenBookDetails ->
+        val disposable = ConsumerSingleObserver({ details: OpenBookDetails ->
             showMessageIfNeeded(activity, routerFragment, details) {
                 openBookOrDownload(details.myLibraryBookItem, activity)
             }
@@ -89,27 +92,27 @@ class OpenBookHelper(
         compositeDisposable.c(disposable)
     }
 
-    fun openBookOrDownload(book: Book, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: a_2) {
+    fun openBookOrDownload(book: Book, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
         openBook(book, false, activity, routerFragment, { openBookOrDownload(it.myLibraryBookItem, activity) }, compositeDisposable)
     }
 
-    fun openBookOrDownload(myLibraryBookItem: MyLibraryBookItem, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: a_2) {
+    fun openBookOrDownload(myLibraryBookItem: MyLibraryBookItem, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
         // Availability errors are logged and treated as "no products"
-        val single = s20.o_2(booksRepository.getBookContentAvailability(myLibraryBookItem.book), { error: Throwable ->
+        val single = booksRepository.getBookContentAvailability(myLibraryBookItem.book).onErrorReturn { error: Throwable ->
             h70.c_2.a.e(error)
             BookContentAvailability.NoProducts
-        }, null, 1)
-            .p(g30.f_2.c)
-            .j(k20.b_2.a())
-        val disposable = r20.e_2(1, { availability: BookContentAvailability ->
-            val purchaseObserver = r20.e_2(1, { _: Any? ->
+        }
+            .p(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
+        val disposable = ConsumerSingleObserver({ availability: BookContentAvailability ->
+            val purchaseObserver = ConsumerSingleObserver({ _: Any? ->
                 openBookOrDownload(myLibraryBookItem, activity)
             }, { error: Throwable ->
                 handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
             })
             // The purchase outcome, not the availability value, decides whether the book is
             // opened. This observer is also added so it is disposed with the screen.
-            purchaseBookIfNeeded(myLibraryBookItem.book, availability).n(purchaseObserver)
+            purchaseBookIfNeeded(myLibraryBookItem.book, availability).subscribe(purchaseObserver)
             compositeDisposable.c(purchaseObserver)
         }, { error: Throwable ->
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
@@ -118,15 +121,15 @@ class OpenBookHelper(
         compositeDisposable.c(disposable)
     }
 
-    private fun openBookOrDownload(book: Book, isSample: Boolean): a0_2<OpenBookDetails> {
+    private fun openBookOrDownload(book: Book, isSample: Boolean): Single<OpenBookDetails> {
         // Offline, the stored item and license are used directly. Online, the license may be
         // renewed or recreated first.
-        return x20.j_2(openBookDependingOnConnection(book), { connection: OpenBookDependingOnService ->
+        return openBookDependingOnConnection(book).flatMap { connection: OpenBookDependingOnService ->
             when (connection) {
                 is OpenBookDependingOnService.Offline -> startDownloadingIfNeeded(connection.myLibraryBookItem, connection.license, isSample)
                 is OpenBookDependingOnService.Online -> getOpenBookDetails(book, isSample)
             }
-        }, 0)
+        }
     }
 
     private fun openBookOrDownload(myLibraryBookItem: MyLibraryBookItem, activity: Activity) {
@@ -143,7 +146,7 @@ class OpenBookHelper(
         }
     }
 
-    internal fun getMyLibraryBookItemOrCreate(book: Book, license: License, isSample: Boolean): a0_2<MyLibraryBookItem> {
+    internal fun getMyLibraryBookItemOrCreate(book: Book, license: License, isSample: Boolean): Single<MyLibraryBookItem> {
         // An existing item gets a new license, URLs and deadline and is updated in place rather
         // than inserted again.
         var myLibraryBookItem = getMyLibraryBookItem(book)
@@ -162,7 +165,7 @@ class OpenBookHelper(
             myLibraryBookItem.id = MyLibraryItemDbAdapter.insert(myLibraryBookItem)
             ServiceLocator.getInstance().myLibraryCatalog.add(myLibraryBookItem, false)
         }
-        return a0_2.h(myLibraryBookItem)
+        return Single.just(myLibraryBookItem)
     }
 
     private fun dropBookContent(book: Book) {
@@ -190,7 +193,7 @@ class OpenBookHelper(
         }
     }
 
-    fun getOpenBookDetails(book: Book, isSample: Boolean): a0_2<OpenBookDetails> {
+    fun getOpenBookDetails(book: Book, isSample: Boolean): Single<OpenBookDetails> {
         var sample = isSample
         val myLibraryBookItem = getMyLibraryBookItem(book)
         // An item already stored as a sample keeps sample mode even when the caller asked for the
@@ -204,32 +207,32 @@ class OpenBookHelper(
             // used even if expired, because opening offline was already checked against the item's
             // own expiration date.
             if (!isOffline() && isExpired(license)) {
-                x20.j_2(booksRepository.createLicense(book, sample), { newLicense: License ->
-                    x20.j_2(getMyLibraryBookItemOrCreate(book, newLicense, sample), { item: MyLibraryBookItem ->
+                booksRepository.createLicense(book, sample).flatMap { newLicense: License ->
+                    getMyLibraryBookItemOrCreate(book, newLicense, sample).flatMap { item: MyLibraryBookItem ->
                         startDownloadingIfNeeded(item, newLicense, sample)
-                    }, 0)
-                }, 0)
+                    }
+                }
             } else if (!isOffline() && contentIdHasChanged(myLibraryBookItem, book)) {
                 // Stored content is dropped before the item is updated, so the item no longer
                 // counts as ready and a fresh download starts for the new content id.
-                x20.j_2(u20.i_2(Callable {
+                Single.fromCallable(Callable {
                     dropBookContent(book)
-                }, 4), { _: Unit ->
-                    x20.j_2(getMyLibraryBookItemOrCreate(book, license, sample), { item: MyLibraryBookItem ->
+                }).flatMap { _: Unit ->
+                    getMyLibraryBookItemOrCreate(book, license, sample).flatMap { item: MyLibraryBookItem ->
                         startDownloadingIfNeeded(item, license, sample)
-                    }, 0)
-                }, 0)
+                    }
+                }
             } else {
-                x20.j_2(getMyLibraryBookItemOrCreate(book, license, sample), { item: MyLibraryBookItem ->
+                getMyLibraryBookItemOrCreate(book, license, sample).flatMap { item: MyLibraryBookItem ->
                     startDownloadingIfNeeded(item, license, sample)
-                }, 0)
+                }
             }
         } else {
-            x20.j_2(booksRepository.createLicense(book, sample), { newLicense: License ->
-                x20.j_2(getMyLibraryBookItemOrCreate(book, newLicense, sample), { item: MyLibraryBookItem ->
+            booksRepository.createLicense(book, sample).flatMap { newLicense: License ->
+                getMyLibraryBookItemOrCreate(book, newLicense, sample).flatMap { item: MyLibraryBookItem ->
                     startDownloadingIfNeeded(item, newLicense, sample)
-                }, 0)
-            }, 0)
+                }
+            }
         }
     }
 
@@ -247,27 +250,27 @@ class OpenBookHelper(
         return false
     }
 
-    internal fun startDownloadingIfNeeded(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): a0_2<OpenBookDetails> {
+    internal fun startDownloadingIfNeeded(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): Single<OpenBookDetails> {
         // A ready item returns at once. An item already downloading is waited on without starting
         // a second download.
         return if (myLibraryBookItem.isReady) {
-            a0_2.h(OpenBookDetails(myLibraryBookItem, LicenseeWithMessage(license)))
+            Single.just(OpenBookDetails(myLibraryBookItem, LicenseeWithMessage(license)))
         } else if (myLibraryBookItem.isDownloading) {
             getDownloadingObserver(myLibraryBookItem, license, isSample)
         } else {
-            x20.j_2(u20.i_2(Callable {
+            Single.fromCallable(Callable {
                 myLibraryBookItem.download(false)
                 Unit
-            }, 4), { _: Unit ->
+            }).flatMap { _: Unit ->
                 getDownloadingObserver(myLibraryBookItem, license, isSample)
-            }, 0)
+            }
         }
     }
 
-    private fun getDownloadingObserver(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): a0_2<OpenBookDetails> {
-        val downloadComplete = t20.y_2(RxBus.getDefault().observerFor(BookDownloadComplete::class.java), { event: BookDownloadComplete ->
+    private fun getDownloadingObserver(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): Single<OpenBookDetails> {
+        val downloadComplete = RxBus.getDefault().observerFor(BookDownloadComplete::class.java).filter { event: BookDownloadComplete ->
             event.bookItem == myLibraryBookItem
-        }, 0)
+        }
         val libraryItem = downloadComplete.f { _: BookDownloadComplete ->
             getMyLibraryBookItemOrCreate(myLibraryBookItem.book, license, isSample)
         }
@@ -277,7 +280,7 @@ class OpenBookHelper(
         return t20.u_2(details, null)
     }
 
-    internal fun getLicenseOrCreate(book: Book, isSample: Boolean): a0_2<LicenseeWithMessage> {
+    internal fun getLicenseOrCreate(book: Book, isSample: Boolean): Single<LicenseeWithMessage> {
         val myLibraryBookItem = getMyLibraryBookItem(book)
         val license = myLibraryBookItem?.license
         return when {
@@ -286,25 +289,25 @@ class OpenBookHelper(
                     // A stored sample whose full book is requested must pass the purchase check
                     // first. The new license is then created as a full one.
                     myLibraryBookItem.isSample && !isSample -> {
-                        x20.j_2(purchaseBook(book, false), { _: Any? ->
+                        purchaseBook(book, false).flatMap { _: Any? ->
                             createLicense(book, isSample)
-                        }, 0)
+                        }
                     }
                     isExpired(license) -> {
                         // Falls back to renewing the license when a new one can't be created
-                        x20.j_2(createLicense(myLibraryBookItem), { _: Throwable ->
+                        createLicense(myLibraryBookItem).onErrorResumeNext { _: Throwable ->
                             renewLicense(myLibraryBookItem)
-                        }, 2)
+                        }
                     }
                     contentIdHasChanged(myLibraryBookItem, book) -> {
-                        x20.j_2(u20.i_2(Callable {
+                        Single.fromCallable(Callable {
                             dropBookContent(book)
-                        }, 4), { _: Unit ->
+                        }).flatMap { _: Unit ->
                             renewLicense(myLibraryBookItem)
                                 .i {
                                     LicenseeWithMessage(license)
                                 }
-                        }, 0)
+                        }
                     }
                     else -> {
                         renewLicense(myLibraryBookItem)
@@ -315,14 +318,14 @@ class OpenBookHelper(
                 }
             }
             else -> {
-                x20.j_2(purchaseBook(book, isSample), { _: Any? ->
+                purchaseBook(book, isSample).flatMap { _: Any? ->
                     createLicense(book, isSample)
-                }, 0)
+                }
             }
         }
     }
 
-    private fun createLicense(book: Book, isSample: Boolean): a0_2<LicenseeWithMessage> {
+    private fun createLicense(book: Book, isSample: Boolean): Single<LicenseeWithMessage> {
         return booksRepository.createLicense(book, isSample)
             .i {
                 LicenseeWithMessage(it)
@@ -333,15 +336,15 @@ class OpenBookHelper(
      * URLs are updated on the item before wrapping, so the item points at the new license. A
      * missing book yields an error instead of a license.
      */
-    private fun createLicense(bookItem: MyLibraryBookItem, renewLicenseMessage: BookRenewLicenseMessage? = null): a0_2<LicenseeWithMessage> {
+    private fun createLicense(bookItem: MyLibraryBookItem, renewLicenseMessage: BookRenewLicenseMessage? = null): Single<LicenseeWithMessage> {
         return bookItem.book?.let {
-            x20.g_2(booksRepository.createLicense(it, bookItem.isSample), { data: License ->
+            booksRepository.createLicense(it, bookItem.isSample).doOnSuccess { data: License ->
                 updateUrls(bookItem, data, bookItem.isSample)
-            }, 3)
+            }
                 .i { license: License ->
                     LicenseeWithMessage(license, renewLicenseMessage)
                 }
-        } ?: a0_2.g(Exception("Create License - book can not be null."))
+        } ?: Single.error(Exception("Create License - book can not be null."))
     }
 
     /**
@@ -360,16 +363,16 @@ class OpenBookHelper(
         return !NetworkConnectionManager.isNetworkAvailable() || service?.isOffline == true
     }
 
-    private fun openBookDependingOnConnection(book: Book?): a0_2<OpenBookDependingOnService> {
+    private fun openBookDependingOnConnection(book: Book?): Single<OpenBookDependingOnService> {
         return when {
             // A null book fails before any network or library check.
-            book == null -> a0_2.g(Exception("Book can not be null."))
+            book == null -> Single.error(Exception("Book can not be null."))
             isOffline() -> canOpenOffline(book)
-            else -> a0_2.h(OpenBookDependingOnService.Online)
+            else -> Single.just(OpenBookDependingOnService.Online)
         }
     }
 
-    private fun canOpenOffline(book: Book): a0_2<OpenBookDependingOnService> {
+    private fun canOpenOffline(book: Book): Single<OpenBookDependingOnService> {
         val myLibraryBookItem = getMyLibraryBookItem(book)
         val context = ServiceLocator.getInstance().context
 
@@ -381,11 +384,11 @@ class OpenBookHelper(
                 val expired = myLibraryBookItem.expirationDate?.before(Calendar.getInstance().time) == true
                 val license = myLibraryBookItem.license
                 when {
-                    license != null && !expired && !clockCompromised -> a0_2.h(OpenBookDependingOnService.Offline(myLibraryBookItem, license))
-                    else -> a0_2.g(BookCanNotBeOpenedOfflineException())
+                    license != null && !expired && !clockCompromised -> Single.just(OpenBookDependingOnService.Offline(myLibraryBookItem, license))
+                    else -> Single.error(BookCanNotBeOpenedOfflineException())
                 }
             }
-            else -> a0_2.g(BookCanNotBeOpenedOfflineException())
+            else -> Single.error(BookCanNotBeOpenedOfflineException())
         }
     }
 
@@ -495,12 +498,12 @@ class OpenBookHelper(
         if (alertDialog == null) doOnMessageClose.invoke()
     }
 
-    internal fun openBook(book: Book, isSample: Boolean, activity: Activity, routerFragment: RouterFragment?, doOnMessageClose: (OpenBookDetails) -> Unit, compositeDisposable: a_2) {
+    internal fun openBook(book: Book, isSample: Boolean, activity: Activity, routerFragment: RouterFragment?, doOnMessageClose: (OpenBookDetails) -> Unit, compositeDisposable: CompositeDisposable) {
         val single = openBookOrDownload(book, isSample)
-            .p(g30.f_2.c)
-            .j(k20.b_2.a())
+            .p(Schedulers.io())
+            .j(AndroidSchedulers.mainThread())
             .e(RxProgressDialog<OpenBookDetails>(activity))
-        val disposable = r20.e_2(1, { details: OpenBookDetails ->
+        val disposable = ConsumerSingleObserver({ details: OpenBookDetails ->
             showMessageIfNeeded(activity, routerFragment, details) {
                 doOnMessageClose.invoke(details)
             }
@@ -512,7 +515,7 @@ class OpenBookHelper(
         compositeDisposable.c(disposable)
     }
 
-    internal fun getBookWithContent(book: Book?): a0_2<Book> {
+    internal fun getBookWithContent(book: Book?): Single<Book> {
         return book?.let {
             // A book without content is fetched again by cid. A book that has content is used as
             // is.
@@ -520,36 +523,36 @@ class OpenBookHelper(
                 val bookDetails = booksRepository.getBookDetails(book.cid)
                 bookDetails
             } else {
-                a0_2.h(book)
+                Single.just(book)
             }
-        } ?: a0_2.g(Exception("Book can not be null."))
+        } ?: Single.error(Exception("Book can not be null."))
     }
 
-    internal fun purchaseBook(book: Book?, isSample: Boolean): a0_2<*> {
+    internal fun purchaseBook(book: Book?, isSample: Boolean): Single<*> {
         return book?.let {
             // Samples need no purchase check.
             if (isSample) {
-                a0_2.h(Unit)
+                Single.just(Unit)
             } else {
                 val userBookAvailability = booksRepository.getBookContentAvailability(book)
-                x20.j_2(userBookAvailability, { availability: BookContentAvailability ->
+                userBookAvailability.flatMap { availability: BookContentAvailability ->
                     purchaseBookIfNeeded(book, availability)
-                }, 0)
+                }
             }
-        } ?: a0_2.g<Any>(Exception("Purchase book - book can not be null."))
+        } ?: Single.g<Any>(Exception("Purchase book - book can not be null."))
     }
 
-    private fun purchaseBookIfNeeded(book: Book, bookContentAvailability: BookContentAvailability): a0_2<*> {
+    private fun purchaseBookIfNeeded(book: Book, bookContentAvailability: BookContentAvailability): Single<*> {
         val myLibraryBookItem = getMyLibraryBookItem(book)
         return when (bookContentAvailability) {
-            is BookContentAvailability.Available -> a0_2.h(Unit)
+            is BookContentAvailability.Available -> Single.just(Unit)
             is BookContentAvailability.Free -> booksRepository.purchaseBook(bookContentAvailability.bookPurchaseProduct)
-            is BookContentAvailability.Paid -> a0_2.g<Any>(PaidBookException())
+            is BookContentAvailability.Paid -> Single.g<Any>(PaidBookException())
             is BookContentAvailability.NoProducts ->
                 if (myLibraryBookItem != null) {
-                    a0_2.g<Any>(RenewBookFailedException())
+                    Single.g<Any>(RenewBookFailedException())
                 } else {
-                    a0_2.g<Any>(BookNotAvailableException())
+                    Single.g<Any>(BookNotAvailableException())
                 }
         }
     }
@@ -558,11 +561,11 @@ class OpenBookHelper(
      * Renewal yields a message, and a new license is then created that carries it, so the caller
      * can show it.
      */
-    internal fun renewLicense(myLibraryBookItem: MyLibraryBookItem): a0_2<LicenseeWithMessage> {
+    internal fun renewLicense(myLibraryBookItem: MyLibraryBookItem): Single<LicenseeWithMessage> {
         return myLibraryBookItem.book?.let {
-            x20.j_2(booksRepository.renewLicense(it), { value: BookRenewLicenseMessage ->
+            booksRepository.renewLicense(it).flatMap { value: BookRenewLicenseMessage ->
                 createLicense(myLibraryBookItem, value)
-            }, 0)
-        } ?: a0_2.g(Exception("Renew license - Book can not be null."))
+            }
+        } ?: Single.error(Exception("Renew license - Book can not be null."))
     }
 }

@@ -19,15 +19,15 @@ import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.utils.file.FileUtil
 
-import k20.b_2
-import l20.a_2
-import p20.f_2
 import r20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 class ToolbarActionsView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     private fun Context.getColorFromAttr(
         attrColor: Int,
@@ -49,7 +49,7 @@ class ToolbarActionsView(
      * Each call adds another observer to subscription and sets the click listeners again.
      */
     fun bind(model: DownloadedViewViewModel) {
-        val selectedItems = model.selectedItems.k(b_2.a())
+        val selectedItems = model.selectedItems.k(AndroidSchedulers.mainThread())
         val observer = h_2({ items: Set<MyLibraryItem> ->
             findViewById<TextView>(R.id.selection_size).text = if (items.isEmpty()) {
                 ""
@@ -93,8 +93,8 @@ class ToolbarActionsView(
                 isEnabled = allUnselectedNew
 
             }
-        }, f_2.e, f_2.c)
-        selectedItems.n(observer)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        selectedItems.subscribe(observer)
         subscription += observer
         // Edit mode is read once, at bind time. A null value counts as not in edit mode and hides
         // the toolbar.
@@ -139,6 +139,6 @@ class ToolbarActionsView(
         super.onDetachedFromWindow()
         // This ends the observers that bind added to subscription, so they do not outlive the
         // view's attachment.
-        subscription.d()
+        subscription.clear()
     }
 }

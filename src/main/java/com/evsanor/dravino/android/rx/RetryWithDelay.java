@@ -5,19 +5,19 @@ import a6.e_2;
 import c70.a_2;
 
 
-import j20.i_2;
-import j20.z_2;
-
 import java.util.concurrent.TimeUnit;
-
-import n20.g_2;
 
 import s20.l_2;
 
 import t20.f1_2;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 
-public class RetryWithDelay implements g_2 {
+public class RetryWithDelay implements Function {
 
     private final int mMaxRetries;
     private final int mRetryDelayMillis;
@@ -34,11 +34,11 @@ public class RetryWithDelay implements g_2 {
     }
 
     @Override
-    public Object apply_2(Object inputObservable) {
-        return apply((i_2) inputObservable);
+    public Object apply(Object inputObservable) {
+        return apply((Flowable) inputObservable);
     }
 
-    public a_2 apply(i_2 inputObservable) {
+    public a_2 apply(Flowable inputObservable) {
         return inputObservable.e(error -> handleError((Throwable) error));
     }
 
@@ -48,12 +48,12 @@ public class RetryWithDelay implements g_2 {
         if (++mRetryCount < mMaxRetries) {
             long delay = mRetryDelayMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            z_2 scheduler = Schedulers.computation();
-            p20.f_2.b(unit, "unit is null");
-            p20.f_2.b(scheduler, "scheduler is null");
+            Scheduler scheduler = Schedulers.computation();
+            ObjectHelper.requireNonNull(unit, "unit is null");
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             return new f1_2(Math.max(0L, delay), scheduler);
         } else {
-            p20.f_2.b(throwable, "throwable is null");
+            ObjectHelper.requireNonNull(throwable, "throwable is null");
             return new l_2(new e_2(throwable, 1), 1);
         }
     }

@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.net.AdvertisementService
 import com.evsanor.dravino.android.utils.file.FileUtil
 import timber.log.Timber
-import reactive.Single
-import schedulers.Schedulers
-import subjects.BannerSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 
 class AdsRepository(
     private val context: Context,
@@ -24,7 +24,7 @@ class AdsRepository(
      * Starts as an empty map, so lookups before any cache or network load return null or an empty
      * list.
      */
-    val banners = BannerSubject.createDefault<Map<BannerPlacement, List<AdItem>>>(emptyMap())
+    val banners = BehaviorSubject.createDefault<Map<BannerPlacement, List<AdItem>>>(emptyMap())
 
     init {
         readConfigValues()
@@ -46,8 +46,8 @@ class AdsRepository(
                 // Keys are placements and each list keeps config order, so getAdIfExists returns
                 // the first item per position.
                 bannerList.groupBy { it.placement }
-            }.subscribeOn(Schedulers.io)
-                .observeOn(Schedulers.io)
+            }.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                     { cache ->
                         banners.onNext(cache)
@@ -109,8 +109,8 @@ class AdsRepository(
                     }
                     banners.onNext(it.groupBy { item -> item.placement })
                 }
-                .observeOn(Schedulers.io)
-                .subscribeOn(Schedulers.io)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
         } else {
             // When ads are disabled, the cache and banners are left untouched.
             return Single.just(emptyList())

@@ -1,5 +1,13 @@
 package com.evsanor.dravino.android.core.analytics
 
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.AutoTranslationPairFlowType
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.AutoTranslationPairPopUpAction
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.BannerAction
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.BannerContext
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.BannerType
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.PaymentConfirmationType
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.SearchContext
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.SharedContent
 import android.app.Activity
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.catalog.Newspaper

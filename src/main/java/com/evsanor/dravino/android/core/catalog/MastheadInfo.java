@@ -3,11 +3,10 @@ package com.evsanor.dravino.android.core.catalog;
 import com.google.gson.annotations.SerializedName;
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 
-import singles.DeepLinkSingle;
-
 import sources.ValueSource;
 
 import singleops.SourceSingle;
+import io.reactivex.Single;
 
 public class MastheadInfo {
 
@@ -35,7 +34,7 @@ public class MastheadInfo {
         /**
          * The URL is produced only once the SmartFlowConfig source delivers a value.
          */
-        public static DeepLinkSingle getUrl(final String mastheadId, final int width) {
+        public static Single getUrl(final String mastheadId, final int width) {
             ValueSource<SmartFlowConfig> config = SmartFlowConfig.getInstance();
             return new SourceSingle<>(config).map(smartFlowConfig -> buildUrl(mastheadId, width, smartFlowConfig));
         }

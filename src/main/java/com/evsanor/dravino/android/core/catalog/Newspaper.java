@@ -24,7 +24,12 @@ public class Newspaper implements Cloneable {
 
     /** Stored by ordinal (the "type" of get-titles and the newspapers table). */
     public enum NewspaperType {
-        Newspaper, Magazine, Book, Document, Puzzle
+        Newspaper, Magazine, Book, Document, Puzzle;
+
+        /** The content category the analytics trackers report: "newspaper", "magazine", ... */
+        public String getAnalyticsName() {
+            return name().toLowerCase(java.util.Locale.US);
+        }
     }
 
     public List<String> parentCidList;

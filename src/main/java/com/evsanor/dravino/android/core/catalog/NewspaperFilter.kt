@@ -407,3 +407,38 @@ fun Mode.getDefaultSort(): SortType {
         Mode.Downloaded -> SortType.Order
     }
 }
+
+/** The catalog with no narrowing: every title, in the catalog's order. */
+fun createEmptyFilter(): NewspaperFilter = NewspaperFilter(Mode.All)
+
+/** E-books of the given kind (all books by default), under the given title. */
+fun createBooksFilter(
+    title: String = "",
+    booksFilter: NewspaperFilter.BooksFilter = NewspaperFilter.BooksFilter(NewspaperFilter.BooksFilter.Type.ALL),
+): NewspaperFilter = NewspaperFilter(Mode.All, title, SortType.Order, booksFilter = booksFilter)
+
+/** Every magazine of the catalog, in the given order. */
+fun createTopMagazinesFilter(sort: SortType): NewspaperFilter =
+    NewspaperFilter(Mode.All, Mode.All.getDefaultTitle(), sort, type = Newspaper.NewspaperType.Magazine)
+
+/** Every newspaper of the catalog, in the given order. */
+fun createTopNewspapersFilter(sort: SortType): NewspaperFilter =
+    NewspaperFilter(Mode.All, Mode.All.getDefaultTitle(), sort, type = Newspaper.NewspaperType.Newspaper)
+
+/**
+ * Titles in a filter's order: by title, best rated first, latest issue first, by the featured
+ * position, by the place of their cid in the hot spot's list, or by the catalog's order.
+ */
+fun List<Newspaper>.sortedNewspapers(
+    sort: SortType = SortType.Order,
+    featuredByHotSpotCidList: List<String> = emptyList(),
+): List<Newspaper> = when (sort) {
+    SortType.Title -> sortedBy { it.title?.lowercase() }
+    SortType.Rate -> sortedByDescending { it.rate }
+    SortType.Date -> sortedByDescending { it.issueDate }
+    SortType.FeaturedOrder -> sortedBy { it.featuredOrder ?: Int.MAX_VALUE }
+    SortType.FeaturedByHotSpotOrder -> sortedBy {
+        featuredByHotSpotCidList.indexOf(it.cid).let { index -> if (index < 0) Int.MAX_VALUE else index }
+    }
+    SortType.Order -> sortedBy { it.order }
+}

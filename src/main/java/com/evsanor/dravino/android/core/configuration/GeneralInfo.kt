@@ -12,13 +12,14 @@ import androidx.core.content.edit
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.common.a_2
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.NDWrapper
 import com.evsanor.dravino.android.permissions.PermissionHelper
 import timber.log.Timber
-import r20.e_2
-import u20.i_2
+import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.io.BufferedReader
 import java.io.File
 import java.io.FilenameFilter
@@ -79,7 +80,7 @@ class GeneralInfo(private val context: Context) {
         if (isGooglePlayServicesAvailable) {
             // aAId is assigned only from this callback and only when Play services is available,
             // and otherwise stays null.
-            i_2({ AdvertisingIdClient.getAdvertisingIdInfo(context).id }, 4).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).n(e_2(1, { id: String? -> aAId = id }, p20.f_2.e))
+            Single.fromCallable { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerSingleObserver({ id: String? -> aAId = id }, Functions.ON_ERROR_MISSING))
         }
 
         val pack = try {
@@ -189,7 +190,7 @@ class GeneralInfo(private val context: Context) {
 
     private val isGooglePlayServicesAvailable: Boolean
         get() {
-            val status = GoogleApiAvailability.f.d(context, a_2.a)
+            val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             return status == ConnectionResult.SUCCESS
         }
 

@@ -4,8 +4,8 @@ import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
-import reactive.DeepLinkSingle
 import collections.ListUtils
+import io.reactivex.Single
 
 class CountryImageUriBuilder {
 
@@ -28,7 +28,7 @@ class CountryImageUriBuilder {
      * The images base url comes from the first online service. The relative path is appended to
      * it, e.g. base + "flags/countries/64/<iso>.png".
      */
-    fun getCountryFlagUri(country: Country): DeepLinkSingle<String> {
+    fun getCountryFlagUri(country: Country): Single<String> {
         return ClientConfigService.getImagesUrls(
             ListUtils.first(ServiceLocator.getInstance().serviceReachability.getOnlineServices(true))
         )

@@ -44,6 +44,11 @@ import org.xml.sax.Attributes;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the last account status for the hotspot feature, polls the server for it and tells
@@ -60,13 +65,13 @@ public class HotzoneController {
     public static final String CURRENT_HOTSPOT_LAT_KEY = "HS.CURRENT.LAT";
     public static final String CURRENT_HOTSPOT_LNG_KEY = "HS.CURRENT.LNG";
     public static final String CURRENT_HOTSPOT_RADIUS_KEY = "HS.CURRENT.RADIUS";
-    private final h30.d_2 mObservable;
-    private final h30.d_2 mUiObservable;
+    private final PublishSubject mObservable;
+    private final PublishSubject mUiObservable;
     private volatile StatusItem mLastStatus;
     private volatile StatusItem mPreviousStatus;
     private GeoHotzoneScanner mGeofencingScanner;
     private WifiScanner mWifiScanner;
-    private l20.a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private volatile boolean mIsEnabled;
     private String mLastNetwork;
     private volatile long mLastCall;
@@ -121,9 +126,9 @@ public class HotzoneController {
 
         mLastStatus = StatusItem.Companion.fromStatusValue(StatusItem.StatusValue.NOT_AVAILABLE);
         mPreviousStatus = StatusItem.Companion.fromStatusValue(StatusItem.StatusValue.NOT_AVAILABLE);
-        mObservable = new h30.d_2();
-        mUiObservable = new h30.d_2();
-        mCompositeDisposable = new l20.a_2();
+        mObservable = new PublishSubject();
+        mUiObservable = new PublishSubject();
+        mCompositeDisposable = new CompositeDisposable();
 
         // With hotspots turned off in the features config, no scanners, listeners or reloads are
         // set up. The status stays NOT_AVAILABLE for the controller's lifetime.
@@ -169,11 +174,11 @@ public class HotzoneController {
         return !mAppConfiguration.getFeatures().isHotspotsEnable();
     }
 
-    public h30.d_2 getObservable() {
+    public PublishSubject getObservable() {
         return mObservable;
     }
 
-    public h30.d_2 getUiObservable() {
+    public PublishSubject getUiObservable() {
         return mUiObservable;
     }
 
@@ -183,10 +188,10 @@ public class HotzoneController {
      * since it started. For example, with a 60 s call-interval, observers that register 30 s later
      * on the same network get the cached status and no new request.
      */
-    public l20.b_2 registerObserver(@NonNull HotzoneObserver observer) {
+    public Disposable registerObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mObservable) {
-                l20.b_2 hot = new w20.k(mObservable.observeOn(AndroidSchedulers.mainThread()), 0).l(observer);
+                Disposable hot = new w20.k(mObservable.observeOn(AndroidSchedulers.mainThread()), 0).l(observer);
                 // Compares status values only. getStateSync compares whole StatusItem objects with
                 // equals.
                 boolean isStatusChanged = mLastStatus.getStatus() != mPreviousStatus.getStatus();
@@ -221,7 +226,7 @@ public class HotzoneController {
         return o20.c_2.INSTANCE;
     }
 
-    public l20.b_2 registerUiObserver(@NonNull HotzoneObserver observer) {
+    public Disposable registerUiObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mUiObservable) {
                 return mUiObservable.observeOn(AndroidSchedulers.mainThread()).l(observer);
@@ -237,7 +242,7 @@ public class HotzoneController {
         try {
             synchronized (mObservable) {
                 if (!mObservable.s()) {
-                    mCompositeDisposable.d();
+                    mCompositeDisposable.clear();
                 }
             }
         } catch (IllegalStateException e) {
@@ -544,7 +549,7 @@ public class HotzoneController {
     }
 
     private void listenForServiceReachability() {
-        mCompositeDisposable.c(mReachabilityService.listen(reachability -> onReachabilityChangedInternal(reachability)));
+        mCompositeDisposable.add(mReachabilityService.listen(reachability -> onReachabilityChangedInternal(reachability)));
     }
 
     /**
@@ -582,11 +587,11 @@ public class HotzoneController {
             return;
         }
 
-        s20.i_2 task = new s20.c_2(() -> getStateSync(forcePopup), 3).j(Schedulers.io());
-        j20.b_2 completable = new s20.c_2(task, 10);
+        s20.i_2 task = Completable.fromAction(() -> getStateSync(forcePopup)).j(Schedulers.io());
+        Completable completable = new s20.c_2(task, 10);
         l20.c_2 observer = new l20.c_2(2);
-        completable.h(observer);
-        mCompositeDisposable.c(observer);
+        completable.subscribe(observer);
+        mCompositeDisposable.add(observer);
     }
 
     public void getStateSync(boolean forcePopup) {
@@ -816,7 +821,7 @@ public class HotzoneController {
         }
     }
 
-    public interface HotzoneObserver extends n20.d_2 {
+    public interface HotzoneObserver extends Consumer {
 
         @Override
         void accept(Object result);

@@ -174,7 +174,7 @@ public class Image {
                 issue = mArticle.mIssue;
             }
             if (issue == null && mRegionKey != null) {
-                SmartFlowConfig config = SmartFlowConfig.getInstance().t();
+                SmartFlowConfig config = SmartFlowConfig.getInstance().getValue();
                 if (config != null) {
                     mSrcUrl = config.getDownloadUrl() + mRegionKey;
                 }

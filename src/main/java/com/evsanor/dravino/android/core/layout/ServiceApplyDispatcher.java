@@ -6,11 +6,12 @@ import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 import com.evsanor.dravino.android.reading.nativeflow.vh.PageSetViewHolder;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Shared mapping function; kind picks the conversion and the input type it expects.
  */
-public final class ServiceApplyDispatcher implements n20.g_2 {
+public final class ServiceApplyDispatcher implements Function {
 	public final int kind;
 	public final Service service;
 
@@ -20,7 +21,7 @@ public final class ServiceApplyDispatcher implements n20.g_2 {
 	}
 
 	@Override
-	public final Object apply_2(final Object image) {
+	public final Object apply(final Object image) {
 		// Kind 0 needs a List and the other kinds need a JsonElement. Any kind besides 0 and 1
 		// maps a page set.
 		switch (kind) {

@@ -4,8 +4,6 @@ import com.evsanor.dravino.android.core.DataStorageHelper
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.file.FileUtil
 import com.evsanor.dravino.android.utils.misc.Extensions
-import j20.a0_2
-import u20.i_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -23,6 +21,7 @@ import javax.crypto.CipherInputStream
 import javax.crypto.CipherOutputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import io.reactivex.Single
 
 object LogPacker {
 	class LoggerEncyptor {
@@ -135,7 +134,7 @@ object LogPacker {
 		return fileName.startsWith("log") && !fileName.endsWith("lck")
 	}
 
-	fun getLogs(): a0_2<File> {
-		return Extensions.asyncIo(i_2({ createLogArchive() }, 4))
+	fun getLogs(): Single<File> {
+		return Extensions.asyncIo(Single.fromCallable { createLogArchive() })
 	}
 }

@@ -273,6 +273,10 @@ public class MyLibraryItem {
         return mMessageDate;
     }
 
+    public long getSentTime() {
+        return mSentTime;
+    }
+
     public List<String> getLicenseUrls() {
         return mLicenseUrls;
     }
@@ -352,6 +356,10 @@ public class MyLibraryItem {
 
     public Date getExpirationDate() {
         return mExpirationDate;
+    }
+
+    public void setExpirationDate(Date expirationDate) {
+        mExpirationDate = expirationDate;
     }
 
     /** An issue whose licence runs out at a given time. */

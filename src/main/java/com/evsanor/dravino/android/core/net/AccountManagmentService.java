@@ -20,12 +20,13 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
-import j20.a0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import timber.log.Timber;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 
 /**
  * Static helpers for account calls. JSON calls go through JsonRequestHelper under
@@ -45,7 +46,7 @@ public class AccountManagmentService {
      * currentPassword is sent whenever it is non-null, even if empty. newPassword is omitted when
      * null or empty, so the PUT body then lacks that property.
      */
-    public static j20.b_2 changeUserPassword(Service service, String currentPassword, String newPassword) {
+    public static Completable changeUserPassword(Service service, String currentPassword, String newPassword) {
         JsonObject body = new JsonObject();
         if (currentPassword != null) {
             body.addProperty("currentPassword", currentPassword);
@@ -54,17 +55,17 @@ public class AccountManagmentService {
             body.addProperty("newPassword", newPassword);
         }
 
-        return j20.b_2.f(
+        return Completable.f(
                 new JsonRequestHelper(service, "v1/accounts/current/password")
                         .setRequestBody(body)
                         .put());
     }
 
-    public static j20.b_2 deleteAccount(Service service) {
+    public static Completable deleteAccount(Service service) {
         return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current").delete(), 7);
     }
 
-    public static a0_2 getCurrentProfile(Service service) {
+    public static Single getCurrentProfile(Service service) {
 
         // Device accounts build the profile from UserService alone. Other accounts also fetch the
         // profile and the notification settings and pass all three bodies to
@@ -74,7 +75,7 @@ public class AccountManagmentService {
                     .i(body -> parseCurrentProfile(service, (JsonElement) body));
         }
 
-        return a0_2.s(
+        return Single.s(
                 getUserProfile(service),
                 getUserNotificationSettings(service),
                 UserService.getCurrentProfile(),
@@ -82,12 +83,12 @@ public class AccountManagmentService {
                         (JsonElement) userProfile, (JsonElement) userNotification, (JsonElement) body));
     }
 
-    private static a0_2 getUserNotificationSettings(Service service) {
+    private static Single getUserNotificationSettings(Service service) {
         return new JsonRequestHelper(service, "v1/accounts/current/notificationsettings")
                 .get();
     }
 
-    private static a0_2 getUserProfile(Service service) {
+    private static Single getUserProfile(Service service) {
         return new JsonRequestHelper(service, "v1/accounts/current/profile")
                 .get();
     }
@@ -95,7 +96,7 @@ public class AccountManagmentService {
     /**
      * The body is a single property, {"logonName": logonName}.
      */
-    public static j20.b_2 recoverPassword(String logonName) {
+    public static Completable recoverPassword(String logonName) {
         JsonObject body = new JsonObject();
         body.addProperty("logonName", logonName);
         return new s20.c_2(
@@ -104,7 +105,7 @@ public class AccountManagmentService {
                         .post(), 7);
     }
 
-    public static j20.b_2 registerAccount(final SparseArray<RegistrationFieldData> fields) {
+    public static Completable registerAccount(final SparseArray<RegistrationFieldData> fields) {
         String requestBody = null;
 
         GeneralInfo generalInfo = ServiceLocator.getInstance().getGeneralInfo();
@@ -148,7 +149,7 @@ public class AccountManagmentService {
      * "ok-pending". A missing response or an empty status becomes an error whose message is the
      * status text, which may be empty.
      */
-    private static j20.f_2 registrationStatusResult(Optional<XmlNode> optional) {
+    private static CompletableSource registrationStatusResult(Optional<XmlNode> optional) {
         String status = optional.getValue() != null
                 ? optional.getValue().getChildValue("status")
                 : "";
@@ -164,7 +165,7 @@ public class AccountManagmentService {
      * Otherwise one request is made per changed part, added in the order info, email,
      * notifications.
      */
-    public static j20.b_2 saveCurrentProfile(Service service, UserInfo original, UserInfo updated) {
+    public static Completable saveCurrentProfile(Service service, UserInfo original, UserInfo updated) {
         boolean emailChanged = updated.isEmailChanged(original);
         boolean userInfoChanged = updated.isInfoChanged(original);
         boolean userNotificationChanged =  updated.isUserNotificationChanged(original);
@@ -172,7 +173,7 @@ public class AccountManagmentService {
             return s20.f_2.b;
         }
 
-        List<j20.b_2> taskList = new ArrayList<>();
+        List<Completable> taskList = new ArrayList<>();
         if (userInfoChanged) {
             taskList.add(saveUserInfo(service, updated));
         }
@@ -186,37 +187,37 @@ public class AccountManagmentService {
         return new s20.c_2(taskList, 0);
     }
 
-    private static j20.b_2 saveUserEmail(Service service, UserInfo updated) {
+    private static Completable saveUserEmail(Service service, UserInfo updated) {
         return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current/email")
                 .setRequestBody(updated.getEmailJson())
                 .put(), 7);
     }
 
-    private static j20.b_2 saveUserInfo(Service service, UserInfo updated) {
+    private static Completable saveUserInfo(Service service, UserInfo updated) {
         return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current/profile")
                 .setRequestBody(updated.getUserInfoJson())
                 .put(), 7);
     }
 
-    private static j20.b_2 saveUserNotifications(Service service, UserInfo updated) {
+    private static Completable saveUserNotifications(Service service, UserInfo updated) {
         return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current/notificationsettings")
                 .setRequestBody(updated.getUserNotificationJson())
                 .put(), 7);
     }
 
-    public static j20.b_2 saveUserNotifications(Service service, Boolean newPublications, Boolean bookmarkNewContent) {
+    public static Completable saveUserNotifications(Service service, Boolean newPublications, Boolean bookmarkNewContent) {
         // The four empty strings leave only the two notification flags meaningful, and only the
         // notifications JSON is sent.
         return saveUserNotifications(service, new UserInfo("", "", "", "", newPublications, bookmarkNewContent));
     }
 
-    public static j20.b_2 setEmailAndUserPassword(Service service, String email, String currentPassword, String newPassword) {
+    public static Completable setEmailAndUserPassword(Service service, String email, String currentPassword, String newPassword) {
         // Combines an email update with a password change against the same service.
         return saveUserEmail(service, UserInfo.createFromEmail(email))
                 .a(setUserPassword(service, currentPassword, newPassword));
     }
 
-    public static j20.b_2 setUserPassword(Service service, String currentPassword, String newPassword) {
+    public static Completable setUserPassword(Service service, String currentPassword, String newPassword) {
         return changeUserPassword(service, currentPassword, newPassword);
     }
 
@@ -231,7 +232,7 @@ public class AccountManagmentService {
     }
 
     @SuppressWarnings("unused")
-    public static j20.b_2 signUp(final SparseArray<RegistrationFieldData> fields) {
+    public static Completable signUp(final SparseArray<RegistrationFieldData> fields) {
         String requestBody = null;
 
         GeneralInfo generalInfo = ServiceLocator.getInstance().getGeneralInfo();
@@ -268,7 +269,7 @@ public class AccountManagmentService {
     /**
      * Every response counts as success, and the status is not read.
      */
-    private static j20.f_2 signUpResult(Optional<XmlNode> optional) {
+    private static CompletableSource signUpResult(Optional<XmlNode> optional) {
         return s20.f_2.b;
     }
 

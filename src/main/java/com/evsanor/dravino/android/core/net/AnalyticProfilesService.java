@@ -4,8 +4,6 @@ import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.analytics.customprofiles.AnalyticProfile;
 
-import j20.a0_2;
-
 import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -13,13 +11,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.Single;
 
 /**
  * Fetches analytic profiles as JSON and maps them to AnalyticProfile.
  */
 public class AnalyticProfilesService {
 
-    public static a0_2 getIssueProfiles(Service service, String cid, Date date) {
+    public static Single getIssueProfiles(Service service, String cid, Date date) {
         // Gives eight digits, year then month then day. Locale.US keeps the digits independent of
         // the device locale.
         DateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -30,7 +29,7 @@ public class AnalyticProfilesService {
                 .i(AnalyticProfilesService::parseIssueProfiles);
     }
 
-    public static a0_2 getDefaultProfiles(Service service) {
+    public static Single getDefaultProfiles(Service service) {
         return new JsonRequestHelper(service, "v1/analyticprofiles/configuration/app")
                 .get()
                 .i(AnalyticProfilesService::parseDefaultProfiles);
@@ -62,7 +61,7 @@ public class AnalyticProfilesService {
     /**
      * Returns one profile parsed from the whole body. The handler is URL-encoded into the path.
      */
-    public static a0_2 get(Service service, String handler) {
+    public static Single get(Service service, String handler) {
         return new JsonRequestHelper(service, "v1/analyticprofiles/"+URLEncoder.encode(handler)+"/app")
                 .get()
                 .i(AnalyticProfile.JsonParser::parse);

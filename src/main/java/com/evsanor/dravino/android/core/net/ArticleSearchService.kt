@@ -1,8 +1,9 @@
 package com.evsanor.dravino.android.core.net
 
 import com.evsanor.dravino.android.search.SearchParams
-import j20.a0_2
 import kotlin.jvm.JvmStatic
+import com.google.gson.JsonElement
+import io.reactivex.Single
 
 object ArticleSearchService {
     @JvmStatic
@@ -12,7 +13,7 @@ object ArticleSearchService {
         limit: Int,
         continuationToken: Int,
         sorting: ArticleSearchSorting = ArticleSearchSorting.Relevance
-    ): a0_2 {
+    ): Single<JsonElement> {
         val builder = JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "v2/search")
             .appendQueryParameter("Query", params.text)
             .appendQueryParameter("DocumentsType", "1")

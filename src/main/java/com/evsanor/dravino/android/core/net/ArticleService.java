@@ -8,7 +8,6 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.article.LoaderFromJson;
 
-import j20.DeepLinkSingle;
 import qi.HashUtils;
 import x20.CachedSingle;
 import x20.MappedSingle;
@@ -19,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public class ArticleService {
 
@@ -60,7 +60,7 @@ public class ArticleService {
      * Loads one article from the v1 endpoint. articleFields is sent as "2147483647", the largest
      * value an int can carry. The JSON is parsed off the caller's thread.
      */
-    public static DeepLinkSingle getArticle(Service service, String id) {
+    public static Single getArticle(Service service, String id) {
         return new JsonRequestHelper(service, HashUtils.concat("v1/articles/", id))
             .appendQueryParameter("confirm", "true")
             .appendQueryParameter("articleFields", Integer.toString(Integer.MAX_VALUE))
@@ -73,7 +73,7 @@ public class ArticleService {
      * Uses the GetItems endpoint, which wraps results in an "Articles" array. Only the first
      * element becomes the result.
      */
-    public static DeepLinkSingle getArticle(Service service, String id, String viewType, Map<String, String> userDefinedExtras) {
+    public static Single getArticle(Service service, String id, String viewType, Map<String, String> userDefinedExtras) {
         JsonRequestHelper requestHelper = new JsonRequestHelper(service, "articles/GetItems")
             .appendQueryParameter("articles", id)
             .appendQueryParameter("pages", "")
@@ -104,7 +104,7 @@ public class ArticleService {
      * Ids are joined with a trailing comma, so ["a","b"] becomes "a,b," and an empty collection
      * sends "".
      */
-    public static DeepLinkSingle getArticles(Service service, Collection<String> id, String viewType, Map<String, String> userDefinedExtras) {
+    public static Single getArticles(Service service, Collection<String> id, String viewType, Map<String, String> userDefinedExtras) {
         StringBuilder sb = new StringBuilder();
         for (String s : id) {
             sb.append(s);
@@ -130,7 +130,7 @@ public class ArticleService {
      * Here id is a full URI, not a path. The request goes without a token and with PR verification
      * off.
      */
-    public static DeepLinkSingle getIssueArticles(Service service, String id) {
+    public static Single getIssueArticles(Service service, String id) {
         JsonRequestHelper apiRequestHelper = new JsonRequestHelper(service, Uri.parse(id));
         apiRequestHelper.setNoToken();
         apiRequestHelper.enablePrVerificationWithKey(false);
@@ -141,10 +141,10 @@ public class ArticleService {
      * A cached translation with the same language and long article id is returned at once, with no
      * request.
      */
-    public static DeepLinkSingle getTranslatedArticle(Service service, String id, final String language) {
+    public static Single getTranslatedArticle(Service service, String id, final String language) {
         for (TranslatedArticle ta : translatedArticles) {
             if (ta.language.equals(language) && ta.article.getLongArticleId().equals(id)) {
-                return DeepLinkSingle.just(ta.article);
+                return Single.just(ta.article);
             }
         }
 
@@ -180,7 +180,7 @@ public class ArticleService {
      * Goes through GetItems with viewType "text" and a "language" extra. The result is raw,
      * unparsed JSON.
      */
-    public static DeepLinkSingle getTranslatedArticles(Service service, Collection<String> ids, final String language) {
+    public static Single getTranslatedArticles(Service service, Collection<String> ids, final String language) {
         HashMap<String, String> userDefinedExtras = new HashMap<>();
         userDefinedExtras.put("language", language);
         return getArticles(service, ids, "text", userDefinedExtras);
@@ -190,7 +190,7 @@ public class ArticleService {
      * Ids are joined as in getArticles. The response is parsed as a single article object, not as
      * an "Articles" array.
      */
-    public static DeepLinkSingle getTranslatedArticlesV2(Service service, Collection<String> ids, int articleFields, final String language) {
+    public static Single getTranslatedArticlesV2(Service service, Collection<String> ids, int articleFields, final String language) {
         StringBuilder sb = new StringBuilder();
         for (String s : ids) {
             sb.append(s);

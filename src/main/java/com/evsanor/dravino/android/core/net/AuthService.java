@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.core.resources.ResourceUrl;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
 import timber.log.Timber;
-import j20.DeepLinkSingle;
 import lombok.SneakyThrows;
 import u20.SubscribeOnSource;
 
@@ -26,6 +25,7 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public class AuthService {
     private static final String TAG = "Auth Services";
@@ -169,7 +169,7 @@ public class AuthService {
         return null;
     }
 
-    public static DeepLinkSingle getOnlineTokenAsync(Service service) {
+    public static Single getOnlineTokenAsync(Service service) {
 
         // Runs the blocking fetch off the caller's thread and delivers the token on the BACKGROUND
         // scheduler.

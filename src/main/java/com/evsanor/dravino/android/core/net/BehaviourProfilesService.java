@@ -6,8 +6,7 @@ import com.google.android.libraries.places.internal.ServiceProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import j20.DeepLinkSingle;
+import io.reactivex.Single;
 
 public class BehaviourProfilesService {
 
@@ -36,7 +35,7 @@ public class BehaviourProfilesService {
      * The subscription path is built around manageUrl. The response is reduced to the manage
      * action, or to null.
      */
-    public static DeepLinkSingle manageSubscription(String manageUrl) {
+    public static Single manageSubscription(String manageUrl) {
         JsonRequestHelper helper = new JsonRequestHelper(ServiceProvider.getService(),
             TemplateFormatter.concat("subscriptions/behaviourprofiles/", manageUrl, "/cases/ManageSubscription"));
 

@@ -10,10 +10,10 @@ import com.evsanor.dravino.android.core.layout.Issue;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 
-import j20.DeepLinkSingle;
 import n20.Function5;
 
 import java.util.Set;
+import io.reactivex.Single;
 
 public class BookmarksService {
 
@@ -29,7 +29,7 @@ public class BookmarksService {
      * Tried in order: article, then page set, then the issue's library item. pages matters only in
      * the issue branch. If nothing applies, the link is "".
      */
-    public static DeepLinkSingle directLink(Service service, Article article, Issue issue, PageSet pageSet, Set<Integer> pages){
+    public static Single directLink(Service service, Article article, Issue issue, PageSet pageSet, Set<Integer> pages){
         if (article != null) {
             return new JsonRequestHelper(service, TemplateFormatter.concat("v1/articles/", article.getBaseLongArticleId(), "/directlink/"))
                 .get()
@@ -51,7 +51,7 @@ public class BookmarksService {
                     .map(getUrl());
             }
         }
-        return DeepLinkSingle.just("");
+        return Single.just("");
     }
 
     private static Function5 getUrl() {

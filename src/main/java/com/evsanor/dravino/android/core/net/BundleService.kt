@@ -16,7 +16,6 @@ import com.evsanor.dravino.android.core.purchase.BundleProduct
 import com.evsanor.dravino.android.core.purchase.UserBundleProduct
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
-import j20.a0_2
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.internal.Ref
 import org.xml.sax.Attributes
@@ -27,16 +26,18 @@ import java.util.Date
 import java.util.Locale
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 
 object BundleService {
 
-    fun getBundles(service: Service): a0_2 =
-        u20.i_2({ getBundlesSync(service) }, 4).subscribeOn(Schedulers.io())
+    fun getBundles(service: Service): Single<List<Bundle>> =
+        Single.fromCallable { getBundlesSync(service) }.subscribeOn(Schedulers.io())
 
 
     @JvmStatic
-    fun getUserBundleProduct(service: Service?): a0_2 =
-        u20.i_2({ fetchUserBundleProducts(service) }, 4).subscribeOn(Schedulers.io())
+    fun getUserBundleProduct(service: Service?): Single<List<UserBundleProduct>> =
+        Single.fromCallable { fetchUserBundleProducts(service) }.subscribeOn(Schedulers.io())
 
 
     /**
@@ -143,9 +144,11 @@ object BundleService {
 
     private fun addBundleItem(ref: Ref.ObjectRef<UserBundleProduct>, service: Service?, attrs: Attributes) {
         // Items that come before any user-bundle are dropped.
-        ref.element?.bundleItems?.add(Newspaper.NewspaperBuilder().setService(service)
-            .setTitle(attrs.getValue("publication-name"))
-            .setCid(attrs.getValue("publication-cid")).build())
+        ref.element?.bundleItems?.add(Newspaper().apply {
+            if (service != null) setServiceId(service.id)
+            setTitle(attrs.getValue("publication-name"))
+            setCid(attrs.getValue("publication-cid"))
+        })
 
     }
 
@@ -202,13 +205,13 @@ object BundleService {
 
 
     @JvmStatic
-    fun cancelBundle(service: Service?, userProductId: Int): j20.b_2 =
-            s20.c_2({
+    fun cancelBundle(service: Service?, userProductId: Int): Completable =
+            Completable.fromAction {
                 val body = android.os.Bundle().apply {
                     putInt("user-product-id", userProductId)
                 }
                 HttpRequestHelper("cancel-bundle").setRequestBody(body).sendRequest(service)
-            }, 3).j(Schedulers.io())
+            }.subscribeOn(Schedulers.io())
 
     // Routes the text of a response element to the status field selected by fieldType
     private fun Element.setEndTextElementListener(status: BundlePurchaseStatus, fieldType: Int) {
@@ -218,7 +221,7 @@ object BundleService {
         setEndTextElementListener { body ->
             when (fieldType) {
                 STATUS_TYPE -> status.status = body
-                FULL_PRICE_TYPE -> (status as FlexibleBundlePurchaseStatus).fullPrice = body
+                FULL_PRICE_TYPE -> (status as FlexibleBundlePurchaseStatus).setFullPrice(body)
                 DISCOUNT_TYPE -> status.setDiscount2(body)
                 ADJUSTED_PRICE_TYPE -> status.setAdjustedPrice2(body)
                 PRICE_TYPE -> status.setPrice2(body)
@@ -309,14 +312,14 @@ object BundleService {
      */
     private fun BundlePurchaseStatus?.setPrice2(value: String) =
             if (this is NonFlexibleBundlePurchaseStatus) {
-                price = value
+                setPrice(value)
             } else {
-                (this as FlexibleBundlePurchaseStatus).fullPrice = value
+                (this as FlexibleBundlePurchaseStatus).setFullPrice(value)
             }
 
 
     private fun BundlePurchaseStatus?.setAdjustedPrice2(value: String) {
-        (this as FlexibleBundlePurchaseStatus).adjustedPrice = value
+        (this as FlexibleBundlePurchaseStatus).setAdjustedPrice(value)
     }
 
     /**
@@ -328,7 +331,7 @@ object BundleService {
 
 
     private fun BundlePurchaseStatus?.setDiscount2(value: String) {
-        (this as FlexibleBundlePurchaseStatus).discount = value
+        (this as FlexibleBundlePurchaseStatus).setDiscount(value)
     }
 
 

@@ -1,13 +1,16 @@
 package com.evsanor.dravino.android.core.net;
 
 import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Adapts a Kotlin Function1 to three callback shapes. kind picks the target for accept and
- * apply_2, while test always filters publications.
+ * apply, while test always filters publications.
  */
 public final class CatalogFunctionAdapter
-    implements n20.g_2, n20.h_2, n20.d_2
+    implements Function, Predicate, Consumer
 {
 
     public CatalogFunctionAdapter(Function1 function1, int i)
@@ -19,7 +22,7 @@ public final class CatalogFunctionAdapter
     @Override
     public final void accept(Object obj)
     {
-        // Only 12 and 14 have cases. Every other kind, including those used for apply_2, treats
+        // Only 12 and 14 have cases. Every other kind, including those used for apply, treats
         // the value as a removed favorite.
         switch (kind)
         {
@@ -38,7 +41,7 @@ public final class CatalogFunctionAdapter
     }
 
     @Override
-    public final Object apply_2(Object obj)
+    public final Object apply(Object obj)
     {
         // Kinds 9, 12, 14 and 16, and any value above 17 or below 0, reach the eligibility mapper.
         // Cases are not in numeric order, so check the number rather than the position when adding

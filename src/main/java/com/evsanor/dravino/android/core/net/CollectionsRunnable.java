@@ -1,12 +1,13 @@
 package com.evsanor.dravino.android.core.net;
 
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one collection update. kind decides whether target is an item or an id string.
  */
 public final class CollectionsRunnable
-    implements n20.a_2
+    implements Action
 {
 
     public CollectionsRunnable(Object obj, int i)

@@ -11,10 +11,10 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 import com.evsanor.dravino.android.rx.RxBus;
 
-import j20.a0_2;
-
 import java.net.URLEncoder;
 import java.util.Set;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class CollectionsService {
 
@@ -22,21 +22,21 @@ public class CollectionsService {
      * Lists the collections of the user named by email. The email is URL-encoded into the path,
      * and byEmail turns on key-based verification.
      */
-    public static a0_2 getCollections(Service service, String email, boolean byEmail) {
+    public static Single getCollections(Service service, String email, boolean byEmail) {
         x20.j_2 items = new JsonRequestHelper(service, "user/" + URLEncoder.encode(email) + "/collections")
                 .enablePrVerificationWithKey(byEmail)
                 .get()
                 .i(new BridgeTask(5));
         // an empty array is returned when the request fails
-        return new s20.o_2(items, new BridgeTask(6), null, 1);
+        return items.onErrorReturn(new BridgeTask(6));
     }
 
-    public static a0_2 getCollections(Service service) {
+    public static Single getCollections(Service service) {
         x20.j_2 items = new JsonRequestHelper(service, "collections/")
                 .get()
                 .i(new BridgeTask(7));
         // an empty array is returned when the request fails
-        return new s20.o_2(items, new BridgeTask(8), null, 1);
+        return items.onErrorReturn(new BridgeTask(8));
     }
 
     /**
@@ -54,7 +54,7 @@ public class CollectionsService {
         return new JsonArray();
     }
 
-    public static a0_2 createCollection(Service service, String name, boolean isPublic) {
+    public static Single createCollection(Service service, String name, boolean isPublic) {
         return new JsonRequestHelper(service, "collections/")
                 .setRequestBody(createCollectionInfoString(name, isPublic))
                 .post();
@@ -72,7 +72,7 @@ public class CollectionsService {
         return object;
     }
 
-    public static a0_2 deleteCollection(Service service, String collectionId) {
+    public static Single deleteCollection(Service service, String collectionId) {
         StringBuilder url = new StringBuilder();
         // The path keeps its trailing slash: "collections/<id>/".
         url.append("collections").append('/').append(collectionId).append('/');
@@ -80,17 +80,17 @@ public class CollectionsService {
         return new JsonRequestHelper(service, url.toString()).delete();
     }
 
-    public static j20.b_2 deleteArticleCollections(Service service, String articleId) {
+    public static Completable deleteArticleCollections(Service service, String articleId) {
         StringBuilder url = new StringBuilder();
         // This is the same path that getArticleCollections and addToCollections use:
         // "v1/articles/<id>/collections/".
         url.append("v1/articles").append('/').append(articleId).append('/').append("collections").append('/');
 
-        return j20.b_2.f(new JsonRequestHelper(service, url.toString()).delete())
+        return Completable.f(new JsonRequestHelper(service, url.toString()).delete())
                 .e(new CollectionsAction(articleId, 2));
     }
 
-    public static a0_2 editCollection(Service service, String collectionId, String name, boolean isPublic) {
+    public static Single editCollection(Service service, String collectionId, String name, boolean isPublic) {
         StringBuilder url = new StringBuilder();
         url.append("collections").append('/').append(collectionId).append('/');
 
@@ -103,7 +103,7 @@ public class CollectionsService {
      * Pages through a collection's items 18 at a time. String.valueOf turns a null email into the
      * text "null", while a null collectionId makes URLEncoder.encode throw.
      */
-    public static a0_2 getFeed(String email, String collectionId, boolean byEmail, String startToken) {
+    public static Single getFeed(String email, String collectionId, boolean byEmail, String startToken) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "users/" + URLEncoder.encode(String.valueOf(email)) + "/collections/" + URLEncoder.encode(collectionId) + "/items")
                 .appendQueryParameter("useContentProxy", "true")
                 .appendQueryParameter("startToken", startToken)
@@ -124,14 +124,14 @@ public class CollectionsService {
      * A null or empty set removes the article from every collection with a DELETE, not a PUT of an
      * empty list.
      */
-    public static j20.b_2 addToCollections(Service service, String articleId, Set<String> collections) {
+    public static Completable addToCollections(Service service, String articleId, Set<String> collections) {
         if (collections == null || collections.isEmpty()) {
             return deleteArticleCollections(service, articleId);
         }
 
         StringBuilder builder = new StringBuilder();
         builder.append("v1/articles").append('/').append(articleId).append('/').append("collections").append('/');
-        return j20.b_2.f(new JsonRequestHelper(service, builder.toString())
+        return Completable.f(new JsonRequestHelper(service, builder.toString())
                 .setRequestBody(serealizeCollections(collections))
                 .put());
     }
@@ -140,7 +140,7 @@ public class CollectionsService {
      * When no page set is passed, one is looked up from the issue's layout. If none is found, the
      * bookmark is made from the issue id and pages, so issue must then be non-null.
      */
-    public static j20.b_2 addToCollections(Service service, Issue issue, Set<Integer> pages, PageSet pageSet, Set<String> collectionIds) {
+    public static Completable addToCollections(Service service, Issue issue, Set<Integer> pages, PageSet pageSet, Set<String> collectionIds) {
         JsonObject collections = serealizeCollections(collectionIds);
 
         MyLibraryItem item = issue != null ? issue.getMyLibraryItem() : null;
@@ -153,10 +153,10 @@ public class CollectionsService {
         if (pageSet == null) {
 
             return PageSetService.createBookmark(service, issue.getId(), pages, collections)
-                    .a(new s20.c_2(new CollectionsAction(item, 0), 3));
+                    .a(Completable.fromAction(new CollectionsAction(item, 0)));
         }
 
-        j20.b_2 result;
+        Completable result;
 
         // With the same pages only the collections change. Otherwise the page set is edited first
         // and the bookmark is sent after it.
@@ -168,13 +168,13 @@ public class CollectionsService {
             // this step.
             if (collectionIds != null && collectionIds.isEmpty()) {
 
-                result = result.a(new s20.c_2(new CollectionsAction(item, 1), 3));
+                result = result.a(Completable.fromAction(new CollectionsAction(item, 1)));
             }
         } else {
 
-            j20.b_2 editPageSet = PageSetService.editPageSet(service, pageSet.getId(), pages);
-            j20.b_2 bookmark = PageSetService.createBookmark(service, pageSet.getId(), collections);
-            result = editPageSet.a(bookmark).a(new s20.c_2(new PageSetAction(item, pageSet, pages, 1), 3));
+            Completable editPageSet = PageSetService.editPageSet(service, pageSet.getId(), pages);
+            Completable bookmark = PageSetService.createBookmark(service, pageSet.getId(), collections);
+            result = editPageSet.a(bookmark).a(Completable.fromAction(new PageSetAction(item, pageSet, pages, 1)));
         }
 
         return result;
@@ -206,7 +206,7 @@ public class CollectionsService {
         }
     }
 
-    public static a0_2 getArticleCollections(Service service, String articleId) {
+    public static Single getArticleCollections(Service service, String articleId) {
         StringBuilder url = new StringBuilder();
         url.append("v1/articles").append('/').append(articleId).append('/').append("collections").append('/');
 

@@ -17,8 +17,6 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 
-import j20.a0_2;
-
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,6 +24,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 import timber.log.Timber;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Accessing comment service
@@ -51,8 +51,8 @@ public class CommentsService {
     /**
      * A reason outside 0-4 gets null from the SparseArray, so "action" is sent as null.
      */
-    public static j20.b_2 report(Service service, String aid, String pid, int reason) {
-        return j20.b_2.f(new JsonRequestHelper(service, "articlecomments/AbuseReport")
+    public static Completable report(Service service, String aid, String pid, int reason) {
+        return Completable.f(new JsonRequestHelper(service, "articlecomments/AbuseReport")
                 .setRequestBody(new JsonHelper.JsonBuilder()
                         .add("commentId", pid)
                         .add("articleId", aid)
@@ -64,7 +64,7 @@ public class CommentsService {
      * Each attachment adds "&fileIds=<artifactId>", so the result can be appended straight onto
      * the form body. Artifact ids are not encoded, and attachments must be non-null.
      */
-    public static a0_2 postComment(Service service, String action, String iid, Comment replyTo, String aid, String title, String subject, ArrayList<CommentAttachment> attachments) {
+    public static Single postComment(Service service, String action, String iid, Comment replyTo, String aid, String title, String subject, ArrayList<CommentAttachment> attachments) {
         StringBuilder sb = new StringBuilder();
         for (CommentAttachment attachment : attachments) {
             sb.append("&fileIds=").append(attachment.getArtifactId());
@@ -77,7 +77,7 @@ public class CommentsService {
      * "subject" field and subject as "text". For example iid "i1", aid "a1", title "Hi there"
      * gives "issueId=i1&articleId=a1&subject=Hi+there&text=...".
      */
-    public static a0_2 postComment(Service service, String action, String iid, String parentId, String aid, String title, String subject, String attachment) {
+    public static Single postComment(Service service, String action, String iid, String parentId, String aid, String title, String subject, String attachment) {
         String encodedTitle = URLEncoder.encode(title);
         String encodedSubject = URLEncoder.encode(subject);
         String commentData = String.format(Locale.US, "issueId=%s&articleId=%s&subject=%s&text=%s", iid, aid, encodedTitle, encodedSubject);
@@ -97,7 +97,7 @@ public class CommentsService {
                 .i(new ThreadTask(2, service));
     }
 
-    public static a0_2 checkAccessForSharing(Service service, String aid, String email, long referenceMessageId) {
+    public static Single checkAccessForSharing(Service service, String aid, String email, long referenceMessageId) {
         return new JsonRequestHelper(service, "sharing/CheckAccessForEmailSharing")
                 .appendQueryParameter("articleId", aid)
                 .appendQueryParameter("contentType", "article")
@@ -107,7 +107,7 @@ public class CommentsService {
                 .get();
     }
 
-    public static a0_2 commentDirectLink(Service service, String articleId, String key) {
+    public static Single commentDirectLink(Service service, String articleId, String key) {
         StringBuilder url = new StringBuilder();
         url.append("v1/articles").append('/').append(articleId).append('/').append("directlink").append('/');
 
@@ -134,7 +134,7 @@ public class CommentsService {
         return "";
     }
 
-    public static a0_2 deletePost(Service service, String iid, String aid, String pid) {
+    public static Single deletePost(Service service, String iid, String aid, String pid) {
         // The ids are not URL-encoded, so they must not contain '&' or '='.
         String commentData = String.format(Locale.US, "issueId=%s&articleId=%s&postId=%s", iid, aid, pid);
 
@@ -144,7 +144,7 @@ public class CommentsService {
                 .post();
     }
 
-    public static a0_2 getArticleThread(Service service, String aid) {
+    public static Single getArticleThread(Service service, String aid) {
         return new JsonRequestHelper(service, "articlecomments/GetArticleThread")
                 .appendQueryParameter("articleid", aid)
                 .appendQueryParameter("useContentProxy", "true")
@@ -175,7 +175,7 @@ public class CommentsService {
         return thread;
     }
 
-    public static a0_2 voteForPost(Service service, String iid, String pid, int action) {
+    public static Single voteForPost(Service service, String iid, String pid, int action) {
         return new JsonRequestHelper(service, "articlecomments/VoteForPost")
                 .appendQueryParameter("issueId", iid)
                 .appendQueryParameter("postId", pid)
@@ -212,7 +212,7 @@ public class CommentsService {
         return null;
     }
 
-    public static a0_2 uploadVideo(Service service, String url) {
+    public static Single uploadVideo(Service service, String url) {
         VideoInfo videoInfo = VideoResolver.fastResolve(url);
 
         // None of these values is URL-encoded, so the video url is sent exactly as given.

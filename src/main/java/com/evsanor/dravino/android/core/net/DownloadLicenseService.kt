@@ -35,7 +35,7 @@ object DownloadLicenseService {
             root.getChild("max-screenshot").value.toIntOrNull()?.run {
                 // A limit of 0 or below disables screenshots, and any positive limit enables them.
                 // A non-numeric value leaves the field as it was.
-                myLibraryItem.disableScreenshot = if (1 > this) 1 else 0
+                myLibraryItem.setDisableScreenshot(if (1 > this) 1 else 0)
             }
 
             root.getChild("TTS-enable").value.toIntOrNull()?.run {

@@ -6,12 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.search.SearchHistory;
 
-import j20.a0_2;
-
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class FTSHistoryService {
 
@@ -31,14 +31,14 @@ public class FTSHistoryService {
     public @interface Area {
     }
 
-    public static j20.b_2 remove(@Area int area) {
-        a0_2 request = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "fts/RemoveHistory")
+    public static Completable remove(@Area int area) {
+        Single request = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "fts/RemoveHistory")
                 .appendQueryParameter("SearchArea", String.valueOf(area))
                 .get();
         return new s20.c_2(request, 7);
     }
 
-    public static a0_2 search(String q, @Area int area, int maxRecords) {
+    public static Single search(String q, @Area int area, int maxRecords) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "fts/GetHistory")
                 .appendQueryParameter("useContentProxy", String.valueOf(true))
                 .appendQueryParameter("SearchArea", String.valueOf(area))
@@ -70,7 +70,7 @@ public class FTSHistoryService {
         return historyList;
     }
 
-    public static a0_2 getRecommendation(String pattern, int maxRecords) {
+    public static Single getRecommendation(String pattern, int maxRecords) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "fts/GetRecommendation")
                 .appendQueryParameter("pattern", pattern)
                 .appendQueryParameter("rowCount", String.valueOf(maxRecords))

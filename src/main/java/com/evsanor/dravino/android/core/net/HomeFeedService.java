@@ -11,12 +11,11 @@ import format.HashUtils;
 
 import timber.log.Timber;
 
-import reactive.DeepLinkSingle;
-import reactive.Observable;
-
 import strings.TemplateFormatter;
 
 import java.util.Date;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class HomeFeedService {
     /**
@@ -28,14 +27,14 @@ public class HomeFeedService {
     /**
      * Default page size is 20 items.
      */
-    public static DeepLinkSingle<JsonElement> getFeed(int direction, String token, String injectArticleId, boolean watchForChanges) {
+    public static Single<JsonElement> getFeed(int direction, String token, String injectArticleId, boolean watchForChanges) {
         return getFeed(direction, token, injectArticleId, 20, watchForChanges);
     }
 
     /**
      * watchForChanges is sent as "include", and injectArticleId is left out when null.
      */
-    private static DeepLinkSingle<JsonElement> getFeed(int direction, String token, String injectArticleId, int limit, boolean watchForChanges) {
+    private static Single<JsonElement> getFeed(int direction, String token, String injectArticleId, int limit, boolean watchForChanges) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "v1/homefeed/items")
                 .appendQueryParameter("direction", String.valueOf(direction))
                 .appendQueryParameter("token", token)
@@ -59,12 +58,12 @@ public class HomeFeedService {
                 "v1/homefeed/token").setRequestBody(body).put());
     }
 
-    public static DeepLinkSingle<JsonElement> checkTokenIsValid(int direction, String token, String injectArticleId, boolean watchForChanges) {
+    public static Single<JsonElement> checkTokenIsValid(int direction, String token, String injectArticleId, boolean watchForChanges) {
         // Same feed request as getFeed, but with limit 0.
         return getFeed(direction, token, injectArticleId, 0, watchForChanges);
     }
 
-    public static DeepLinkSingle<JsonElement> getCategoryArticles(int offset, int limit, String categoryName, String language) {
+    public static Single<JsonElement> getCategoryArticles(int offset, int limit, String categoryName, String language) {
         // An empty or null language gives the path without a locale; "news" with "en" gives
         // "v1/categories/news/locales/en/feed/items".
         String path = TextUtils.isEmpty(language)
@@ -77,12 +76,12 @@ public class HomeFeedService {
                 .get();
     }
 
-    public static DeepLinkSingle<String> getLastToken() {
+    public static Single<String> getLastToken() {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "v1/homefeed/token")
                 .get().map(HomeFeedService::parseToken);
     }
 
-    public static DeepLinkSingle<JsonElement> getMonitorArticles(Service service, String token, long monitorId, int limit) {
+    public static Single<JsonElement> getMonitorArticles(Service service, String token, long monitorId, int limit) {
         // Uses the given service, not the default one, and always asks with dir=1.
         return new JsonRequestHelper(service, "TopNewsFeed/GetMonitorArticles")
                 .appendQueryParameter("dir", "1")
@@ -136,7 +135,7 @@ public class HomeFeedService {
         return result;
     }
 
-    public static DeepLinkSingle<JsonElement> getSimilarArticles(Service s, int offset, int limit, String articleId) {
+    public static Single<JsonElement> getSimilarArticles(Service s, int offset, int limit, String articleId) {
         // No "v1/" prefix on this path.
         final String path = TemplateFormatter.concat("articles/", articleId, "/similars");
         return new JsonRequestHelper(s, path)

@@ -1,7 +1,8 @@
 package com.evsanor.dravino.android.core.net;
+import io.reactivex.functions.Action;
 
 public final class HostResolverRunnable
-    implements n20.a_2
+    implements Action
 {
 
     public HostResolverRunnable(PRHostResolver prhostresolver, int i)

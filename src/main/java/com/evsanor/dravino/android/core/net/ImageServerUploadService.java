@@ -11,8 +11,6 @@ import chaining.ChainedSingle;
 
 import timber.log.Timber;
 
-import reactive.DeepLinkSingle;
-
 import scheduling.Schedulers;
 
 import singles.SingleFromCallable;
@@ -24,6 +22,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import io.reactivex.Single;
 
 /**
  * Uploads in three steps: create a file entry to get a temporary id, send the bytes as multipart,
@@ -33,7 +32,7 @@ public class ImageServerUploadService {
     public static final String PROFILE_COVER = "channel-bg-images";
     public static final String ARTICLE_IMAGE = "article-images";
 
-    private static DeepLinkSingle<String> commitFileEntry(Service s, String path, String fileId) {
+    private static Single<String> commitFileEntry(Service s, String path, String fileId) {
         // The body is "=" followed by the id, e.g. "=abc", sent form-encoded.
         return new JsonRequestHelper(s, path)
                 .setBaseUrl(ClientConfigService.getImageServerUploadUrl())
@@ -43,7 +42,7 @@ public class ImageServerUploadService {
                 .map(ImageServerUploadService::extractCommittedFileId);
     }
 
-    private static DeepLinkSingle<String> createFileEntry(Service s, String path, String contentType) {
+    private static Single<String> createFileEntry(Service s, String path, String contentType) {
         return new JsonRequestHelper(s, path)
                 .setBaseUrl(ClientConfigService.getImageServerUploadUrl())
                 .appendQueryParameter("contentType", contentType)
@@ -115,7 +114,7 @@ public class ImageServerUploadService {
         }
     }
 
-    public static DeepLinkSingle<String> upload(Service s, String path, String contentType, InputStream inputStream, MultipartUtility.UploadListener listener) {
+    public static Single<String> upload(Service s, String path, String contentType, InputStream inputStream, MultipartUtility.UploadListener listener) {
         // Each step's id feeds the next: the temporary id into uploadFile, the uploaded id into
         // commitFileEntry, whose id is the result.
         return new ChainedSingle(
@@ -125,7 +124,7 @@ public class ImageServerUploadService {
                 .subscribeOn(Schedulers.io);
     }
 
-    private static DeepLinkSingle<String> uploadFile(Service s, final String path, InputStream inputStream, String tempFileId, MultipartUtility.UploadListener listener) {
+    private static Single<String> uploadFile(Service s, final String path, InputStream inputStream, String tempFileId, MultipartUtility.UploadListener listener) {
         // The multipart upload blocks, so it is run on the io scheduler.
         SingleFromCallable jsonResponseSingle = new SingleFromCallable(
                 () -> extractUploadedFileId(s, path, inputStream, tempFileId, listener), 4);

@@ -4,12 +4,10 @@ import com.google.gson.JsonElement
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.utils.multipart.MultipartUtility
 import timber.log.Timber
-import j20.a0_2
-import x20.g_2
-import x20.j_2
 import java.io.File
 import java.io.IOException
 import java.net.URL
+import io.reactivex.Single
 
 class LogsUploadService {
     companion object {
@@ -33,21 +31,17 @@ class LogsUploadService {
      * With a valid cached token the upload starts at once. Otherwise a token is requested first
      * and validity is checked again before uploading.
      */
-    fun uploadLogs(file: File?): a0_2<String> = when {
+    fun uploadLogs(file: File?): Single<String> = when {
         isAccessTokenValid() -> uploadLogs(accessToken, file)
-        else -> j_2(
-            sendTokenRequest(),
-            { _: JsonElement ->
+        else -> sendTokenRequest().flatMap { _: JsonElement ->
                 when {
                     isAccessTokenValid() -> uploadLogs(accessToken, file)
                     else -> throw Exception("Cannot get access token to upload logs")
                 }
-            },
-            0
-        )
+            }
     }
 
-    private fun uploadLogs(accessToken: String, file: File?): a0_2<String> {
+    private fun uploadLogs(accessToken: String, file: File?): Single<String> {
         var resultLocation = ""
 
         var multipart: MultipartUtility? = null
@@ -74,28 +68,24 @@ class LogsUploadService {
         return if (resultLocation.isEmpty()) {
             throw IOException("Error uploading file")
         } else {
-            a0_2.h(resultLocation)
+            Single.just(resultLocation)
         }
     }
 
     private fun isAccessTokenValid(): Boolean =
         accessToken.isNotEmpty() && accessTokenExpiresOn > System.currentTimeMillis() / 1000
 
-    private fun sendTokenRequest(): a0_2<JsonElement> = g_2(
-        JsonRequestHelper(OAUTH_BASE_URL, null, OAUTH_PATH)
+    private fun sendTokenRequest(): Single<JsonElement> = JsonRequestHelper(OAUTH_BASE_URL, null, OAUTH_PATH)
             .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
             .setRequestBody(OAUTH_REQUEST)
             .enablePrVerificationWithKey(false)
             .setNoToken()
-            .post(),
-        { element ->
+            .post().doOnSuccess { element ->
             element.asJsonObject.let { json ->
                 accessToken = json["access_token"].asString
                 // A missing access_token or expires_on field throws, so the cached token is not
                 // updated.
                 accessTokenExpiresOn = json["expires_on"].asLong
             }
-        },
-        3
-    )
+        }
 }

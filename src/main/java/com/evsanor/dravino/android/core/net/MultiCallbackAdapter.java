@@ -28,18 +28,23 @@ import com.evsanor.dravino.android.reading.nativeflow.adapters.SearchDataProvide
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDataService;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.f0_2;
 
 import java.util.LinkedHashMap;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function4;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.SingleTransformer;
 
 /**
- * Implements many callback shapes at once. Only accept(Object), apply_2 and test read kind, and
+ * Implements many callback shapes at once. Only accept(Object), apply and test read kind, and
  * the other methods always run the same handler.
  */
 public final class MultiCallbackAdapter
-    implements n20.g_2, n20.d_2, ProductDetailsResponseListener, f0_2, OnBeforeNextArticleListener, n20.f_2, n20.h_2, n20.b_2
+    implements Function, Consumer, ProductDetailsResponseListener, SingleTransformer, OnBeforeNextArticleListener, Function4, Predicate, BiConsumer
 {
 
     /**
@@ -121,13 +126,13 @@ public final class MultiCallbackAdapter
     }
 
     @Override
-    public final e0_2 apply(a0_2 a0_2_1)
+    public final SingleSource apply(Single a0_2_1)
     {
         return RadioRepository.composeUpstream(a0_2_1);
     }
 
     @Override
-    public final Object apply_2(Object obj)
+    public final Object apply(Object obj)
     {
         // Unlisted kinds, including 6, parse a search result from a JsonElement. Cases 0 and 1
         // expect a JsonElement and the rest expect a Throwable.
@@ -172,7 +177,7 @@ public final class MultiCallbackAdapter
     }
 
     @Override
-    public final Object c(Object obj, Object obj1, Object obj2, Object obj3)
+    public final Object apply(Object obj, Object obj1, Object obj2, Object obj3)
     {
         // Merges exactly four resources in argument order.
         return ResourceKt.merge((Resource)obj, (Resource)obj1, (Resource)obj2, (Resource)obj3);

@@ -5,9 +5,11 @@ import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.events.PublicationFavoriteChanged
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import j20.a0_2
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.Single
 
 /**
  * Keeps the local favourite state, analytics and the server list of favourite publications in step
@@ -23,15 +25,15 @@ class PublicationFavoriteService {
      * @param newspaper The publication
      * @param isFavorite Should the favorite be added or removed
      */
-    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): j20.b_2 =
-            s20.c_2(Callable<Unit> {
+    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): Completable =
+            Completable.fromCallable(Callable<Unit> {
                 // Analytics, the local update and the event run in the first step. The server
                 // request follows, and its error handler applies the opposite flag to the same cid
                 // and service.
                 if (isFavorite) analyticsTracker.PR_Favorite_Added(newspaper) else analyticsTracker.PR_Favorite_Removed(newspaper)
                 newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
                 RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-            }, 4)
+            })
                     .a(
                             s20.j_2(
                                     s20.c_2(
@@ -40,7 +42,7 @@ class PublicationFavoriteService {
                                                     .get(),
                                             7
                                     ),
-                                    p20.f_2.d,
+                                    Functions.emptyConsumer(),
                                     { _: Throwable ->
                                         // The server call failed: revert the local change
                                         newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
@@ -48,8 +50,8 @@ class PublicationFavoriteService {
                                         // reload the restored state.
                                         RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
                                     },
-                                    p20.f_2.c,
-                                    p20.f_2.c
+                                    Functions.EMPTY_ACTION,
+                                    Functions.EMPTY_ACTION
                             )
                     )
 
@@ -57,7 +59,7 @@ class PublicationFavoriteService {
      * The newspaper comes from getNewspaper, so an unknown CID still goes through with a Newspaper
      * holding only the CID. Analytics then receive that sparse object.
      */
-    fun setFavorite(service: Service?, cid: String, isFavorite: Boolean): j20.b_2 =
+    fun setFavorite(service: Service?, cid: String, isFavorite: Boolean): Completable =
             s20.a_2(
                     2,
                     getNewspaper(cid).j(Schedulers.computation()),
@@ -83,16 +85,16 @@ class PublicationFavoriteService {
     /**
      * Looks up a newspaper in the local database. If not found, returns a new one with only the CID set.
      */
-    fun getNewspaper(cid: String): a0_2<Newspaper> = u20.i_2(Callable {
+    fun getNewspaper(cid: String): Single<Newspaper> = Single.fromCallable(Callable {
         // Never yields null: a missing record becomes a new Newspaper with only the CID set.
         newspaperProvider.getNewspaper(cid) ?: Newspaper().apply { this.cid = cid }
-    }, 4)
+    })
 
     /**
      * Sends AddByCid to the server only. There is no local update, no event and no revert on
      * failure.
      */
-    fun migrate(service: Service?, newspaper: String): j20.b_2 = s20.c_2(
+    fun migrate(service: Service?, newspaper: String): Completable = s20.c_2(
             JsonRequestHelper(service, "mynewspapers/AddByCid")
                     .appendQueryParameter("cid", newspaper)
                     .get(),
@@ -103,7 +105,7 @@ class PublicationFavoriteService {
      * Changes only local state and posts the event. It makes no server request and records no
      * analytics.
      */
-    fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean): j20.b_2 =
+    fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean): Completable =
             s20.c_2(
                     x20.g_2(
                             getNewspaper(cid).j(Schedulers.computation()),

@@ -2,13 +2,15 @@ package com.evsanor.dravino.android.core.net;
 
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.UserSubscriptionStatus;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
- * Maps one service response by kind in apply_2. accept ignores kind and always forwards the value
+ * Maps one service response by kind in apply. accept ignores kind and always forwards the value
  * to the host resolver's error handler, so it must receive a Throwable.
  */
 public final class ServiceResponseMapper
-    implements n20.g_2, n20.d_2
+    implements Function, Consumer
 {
 
     public ServiceResponseMapper(int i)
@@ -23,7 +25,7 @@ public final class ServiceResponseMapper
     }
 
     @Override
-    public final Object apply_2(Object obj)
+    public final Object apply(Object obj)
     {
         // Each case casts its input, so a value of the wrong type throws ClassCastException. Kinds
         // 6, 8 and 11 expect a Throwable, 28 a UserSubscriptionStatus, and the rest a JsonElement.

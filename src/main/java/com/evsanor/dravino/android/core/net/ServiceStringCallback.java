@@ -4,13 +4,15 @@ import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.UserSubscriptionStatus;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.usermodel.Followers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Carries a string, passed first to every handler, plus a kind that selects the target for both
- * accept and apply_2.
+ * accept and apply.
  */
 public final class ServiceStringCallback
-    implements n20.d_2, n20.g_2
+    implements Consumer, Function
 {
 
     public ServiceStringCallback(String s, int i)
@@ -23,7 +25,7 @@ public final class ServiceStringCallback
     public final void accept(Object obj)
     {
         // Only 0, 3 and 4 have cases. Every other kind reaches the followers handler, including
-        // kinds meant for apply_2.
+        // kinds meant for apply.
         switch (kind)
         {
         default:
@@ -45,7 +47,7 @@ public final class ServiceStringCallback
     }
 
     @Override
-    public final Object apply_2(Object obj)
+    public final Object apply(Object obj)
     {
         // Kinds 0, 3 and 4 fall to the default here, as does any unlisted value.
         switch (kind)

@@ -4,9 +4,11 @@ import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
 import java.util.Set;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public final class SocialHandlerAdapter
-    implements n20.g_2, n20.d_2
+    implements Function, Consumer
 {
 
     public SocialHandlerAdapter(Object obj, int i)
@@ -23,7 +25,7 @@ public final class SocialHandlerAdapter
     }
 
     @Override
-    public final Object apply_2(Object obj)
+    public final Object apply(Object obj)
     {
         // Only kind 0 casts target to MyLibraryItem. Any other kind expects a Set as target and an
         // Object array as input.

@@ -5,18 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 
-import j20.a0_2;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import timber.log.Timber;
+import io.reactivex.Single;
 
 public class SourcesService {
 
-	public static a0_2 getSources(String text, int limit) {
+	public static Single getSources(String text, int limit) {
 		return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "catalog/publications")
 				.appendQueryParameter("orderBy", "rank desc")
 				.appendQueryParameter("q", text)

@@ -5,11 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.hotzone.model.HotSpotInfo;
 
-import j20.a0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class SponsorshipManagerService {
 
@@ -17,7 +17,7 @@ public class SponsorshipManagerService {
      * Coordinates are sent as String.valueOf(double) text, e.g. 49.28 becomes "49.28", but 0.0001
      * becomes "1.0E-4".
      */
-    public static a0_2 GetGeoFencingHotZoneLocations(double northEastLat, double northEastLng, double southWestLat, double southWestLng) {
+    public static Single GetGeoFencingHotZoneLocations(double northEastLat, double northEastLng, double southWestLat, double southWestLng) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "SponsorshipManager/GetGeoFencingHotZoneLocations")
                 .appendQueryParameter("northEastLat", String.valueOf(northEastLat))
                 .appendQueryParameter("northEastLng", String.valueOf(northEastLng))
@@ -48,11 +48,11 @@ public class SponsorshipManagerService {
         return null;
     }
 
-    public static j20.b_2 setHotzoneStatus(boolean enabled) {
+    public static Completable setHotzoneStatus(boolean enabled) {
         JsonObject request = new JsonObject();
         // The request body is {"enabled": true} or {"enabled": false}.
         request.addProperty("enabled", enabled);
-        a0_2 response = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "SponsorshipManager/SetHotzoneStatus")
+        Single response = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "SponsorshipManager/SetHotzoneStatus")
                 .setRequestBody(request).post();
         return new s20.c_2(response, 7);
     }

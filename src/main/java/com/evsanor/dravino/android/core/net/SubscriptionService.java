@@ -12,9 +12,6 @@ import com.evsanor.dravino.android.core.events.UserSubscriptionLoadedEvent;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.datetime.DateTimeUtilsKt;
 
-import j20.a0_2;
-import j20.z_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +22,12 @@ import java.util.concurrent.Callable;
 import org.xml.sax.Attributes;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 public class SubscriptionService {
 
@@ -59,8 +62,8 @@ public class SubscriptionService {
         }
     }
 
-    public static a0_2 getSubscriptionStatusAsyncObs(Service service) {
-        return new u20.i_2((Callable<UserSubscriptionStatus>) () -> requestSubscriptionStatus(service), 4)
+    public static Single getSubscriptionStatusAsyncObs(Service service) {
+        return Single.fromCallable((Callable<UserSubscriptionStatus>) () -> requestSubscriptionStatus(service))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -75,7 +78,7 @@ public class SubscriptionService {
                 // getAndSet swaps in the disposed marker, so onSuccess runs at most once even if
                 // disposal happens at the same time. The previous resource is disposed even if the
                 // observer throws.
-                l20.b_2 previous = (l20.b_2) successEmitter.getAndSet(disposed);
+                Disposable previous = (Disposable) successEmitter.getAndSet(disposed);
                 if (previous != disposed) {
                     j20.o_2 observer = (j20.o_2) successEmitter.c;
                     try {
@@ -94,7 +97,7 @@ public class SubscriptionService {
         Object current = completeEmitter.get();
         o20.b_2 disposed = o20.b_2.DISPOSED;
         if (current != disposed) {
-            l20.b_2 previous = (l20.b_2) completeEmitter.getAndSet(disposed);
+            Disposable previous = (Disposable) completeEmitter.getAndSet(disposed);
             if (previous != disposed) {
                 try {
                     ((j20.o_2) completeEmitter.c).onComplete();
@@ -141,10 +144,10 @@ public class SubscriptionService {
      * Each subscription fetches the status again, so it also updates the service and posts another
      * UserSubscriptionLoadedEvent.
      */
-    public static j20.m_2 getSubscriptionStatusAsync(Service service) {
+    public static Maybe getSubscriptionStatusAsync(Service service) {
         u20.c_2 source = new u20.c_2(emitter -> emitSubscriptionStatusTo(service, emitter));
-        z_2 scheduler = Schedulers.io();
-        p20.f_2.b(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         return new u20.g_2(source, scheduler, 0);
     }
 
@@ -267,8 +270,8 @@ public class SubscriptionService {
         }
     }
 
-    public static a0_2 getNewspapersInSubscription(Service service) {
-        return new u20.i_2((Callable<List<String>>) () -> loadNewspapersInSubscriptionList(service), 4)
+    public static Single getNewspapersInSubscription(Service service) {
+        return Single.fromCallable((Callable<List<String>>) () -> loadNewspapersInSubscriptionList(service))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -295,7 +298,7 @@ public class SubscriptionService {
         requestHelper.sendRequest(service);
     }
 
-    public static a0_2 isBundlePurchased(Service service, String sku) {
+    public static Single isBundlePurchased(Service service, String sku) {
         return new u20.i_2(getSubscriptionStatusAsync(service), 0)
                 .i(us -> isBundlePurchasedInStatus(sku, (UserSubscriptionStatus) us));
     }
@@ -324,18 +327,18 @@ public class SubscriptionService {
         return us.isSuperiorBundlesIncludedBySku(sku);
     }
 
-    public static a0_2 shouldCancelPurchase(Service service, String sku) {
+    public static Single shouldCancelPurchase(Service service, String sku) {
         return new u20.i_2(getSubscriptionStatusAsync(service), 0)
                 .i(us -> isSuperiorBundlesIncludedInStatus(sku, (UserSubscriptionStatus) us));
     }
 
-    public static a0_2 shouldCancelPurchaseBySku(Service service, String sku) {
+    public static Single shouldCancelPurchaseBySku(Service service, String sku) {
         return new u20.i_2(getSubscriptionStatusAsync(service), 0)
                 .i(us -> isSuperiorBundlesIncludedBySkuInStatus(sku, (UserSubscriptionStatus) us));
     }
 
-    public static a0_2 isUnlimitedSubscription(Service service) {
-        j20.m_2 subscriptionStatusAsync = getSubscriptionStatusAsync(service);
+    public static Single isUnlimitedSubscription(Service service) {
+        Maybe subscriptionStatusAsync = getSubscriptionStatusAsync(service);
         UserSubscriptionStatus fallback = new UserSubscriptionStatus();
         // The fallback is a new UserSubscriptionStatus, so its default isUnlimited value is
         // reported when no status is loaded.
@@ -344,7 +347,7 @@ public class SubscriptionService {
                 .i(sub -> ((UserSubscriptionStatus) sub).isUnlimited());
     }
 
-    public static a0_2 getLibraryProfile(Service service) {
+    public static Single getLibraryProfile(Service service) {
         return new JsonRequestHelper(service, "user/library/profile")
                 .set404isEmpty(true).get().i(SubscriptionService::parseLibraryProfile)
                 .k(new LibraryProfile());

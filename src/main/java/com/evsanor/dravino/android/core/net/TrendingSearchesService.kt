@@ -2,16 +2,16 @@ package com.evsanor.dravino.android.core.net
 
 import com.google.gson.JsonParser
 import com.evsanor.dravino.android.core.catalog.Suggestion
-import j20.a0_2
-
+import io.reactivex.Observable
+import io.reactivex.Single
 class TrendingSearchesService {
     /**
      * The list is built from a fixed JSON literal, with no network request. Items keep the
      * literal's order, and a malformed literal would throw on parsing.
      */
-    fun getTrendingSearches(): a0_2<List<Suggestion.TrendingItem>> =
+    fun getTrendingSearches(): Single<List<Suggestion.TrendingItem>> =
         u20.i_2(
-            j20.q_2.i(
+            Observable.i(
                 JsonParser.parseString(("[{\"name\": \"Fernando Castillo\"}," +
                         "{\"name\": \"Andreas Pereira\"}," +
                         "{\t\"name\": \"Wall Street Journal\"}," +

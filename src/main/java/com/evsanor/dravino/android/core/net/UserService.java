@@ -9,14 +9,13 @@ import com.evsanor.dravino.android.core.usermodel.SimpleUserProfile;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import j20.a0_2;
-
 import java.net.URLEncoder;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public class UserService {
 
-    public static a0_2 getUser(Service service, String userId) {
+    public static Single getUser(Service service, String userId) {
         // The one-argument URLEncoder.encode uses the platform default charset and form encoding,
         // so "a b" becomes "a+b".
         return new JsonRequestHelper(service, "v2/users/" + URLEncoder.encode(userId) + "/full")
@@ -27,21 +26,21 @@ public class UserService {
         return bindFullUser(response);
     }
 
-    public static a0_2 userSettings() {
+    public static Single userSettings() {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "user/settings").get();
     }
 
-    public static a0_2 getCurrentProfile() {
+    public static Single getCurrentProfile() {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/current").get();
     }
 
-    public static a0_2 getProfile(String encodedUserId) {
+    public static Single getProfile(String encodedUserId) {
         // The id is encoded again here, so an already encoded id is double encoded, e.g. "%20"
         // becomes "%2520".
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/" + URLEncoder.encode(encodedUserId) + "/full").get();
     }
 
-    public static a0_2 getSimpleProfile(String encodedUserId) {
+    public static Single getSimpleProfile(String encodedUserId) {
         // This is the same endpoint as getProfile, but the response is reduced to a
         // SimpleUserProfile.
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/" + URLEncoder.encode(encodedUserId) + "/full")
@@ -52,7 +51,7 @@ public class UserService {
         return buildSimpleProfile(response);
     }
 
-    public static a0_2 getFeed(String userId, String bookmarkId, boolean pr, String token, int num) {
+    public static Single getFeed(String userId, String bookmarkId, boolean pr, String token, int num) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/" + URLEncoder.encode(userId) + "/feed")
                 .appendQueryParameter("direction", "1")
                 .appendQueryParameter("token", token)
@@ -62,7 +61,7 @@ public class UserService {
                 .get();
     }
 
-    public static a0_2 follow(Service service, final String userId) {
+    public static Single follow(Service service, final String userId) {
         return sendSimpleRequest(service, userId, "follow");
     }
 
@@ -70,13 +69,13 @@ public class UserService {
      * userId is put into the path without URL encoding, unlike getUser and getProfile, so it must
      * already be path-safe.
      */
-    private static a0_2 sendSimpleRequest(Service service, final String userId, String action) {
+    private static Single sendSimpleRequest(Service service, final String userId, String action) {
         x20.j_2 followersSingle = new JsonRequestHelper(service, "social/profiles/" + userId + "/" + action)
                 .post().j(Schedulers.computation())
                 .i(UserService::parseFollowers);
         // The parsed followers are passed to notifyUserFollowed, so both follow and unfollow post
         // a UserFollowedEvent.
-        return new x20.g_2(followersSingle, followers -> notifyUserFollowed(userId, (Followers) followers), 3);
+        return followersSingle.doOnSuccess(followers -> notifyUserFollowed(userId, (Followers) followers));
     }
 
     public static Followers parseFollowers(JsonElement response) {
@@ -87,7 +86,7 @@ public class UserService {
         postUserFollowedEvent(userId, followers);
     }
 
-    public static a0_2 unfollow(Service service, String userId) {
+    public static Single unfollow(Service service, String userId) {
         return sendSimpleRequest(service, userId, "unfollow");
     }
 

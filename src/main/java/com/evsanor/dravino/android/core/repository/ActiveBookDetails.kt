@@ -2,8 +2,8 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookActiveLicense
-import j20.SingleSource
 import x20.SingleFlatMap
+import io.reactivex.SingleSource
 
 /**
  * Looks up the details of one active license by its bookId.

@@ -1,9 +1,8 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookActiveLicense
-import j20.Observable
-import j20.ObservableSource
-
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 /**
  * Emits each license as its own item, in list order; an empty list completes without emitting
  * anything.

@@ -4,9 +4,9 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookAccessStatus
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
-import j20.Single
-import j20.SingleSource
 import x20.SingleFlatMap
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Resolves availability for this book. Purchase products are only requested when access alone does

@@ -4,9 +4,9 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategory
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchAggregatesRequest
 import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchRequestDto
-import j20.Single
-import j20.SingleSource
 import x20.SingleFlatMapCallback
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Serves cached categories when present, otherwise requests them grouped by category.

@@ -2,9 +2,9 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import j20.Single
-import j20.SingleSource
 import x20.SingleFlatMapCallback
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Serves a cached page when it holds books, otherwise requests one with the same arguments.

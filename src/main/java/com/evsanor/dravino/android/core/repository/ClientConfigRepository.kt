@@ -21,8 +21,10 @@ import java.io.InputStreamReader
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-import t20.y_2
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 
 class ClientConfigRepository(
     private val context: Context,
@@ -33,7 +35,7 @@ class ClientConfigRepository(
      * config.
      */
     private var cacheFileName = "ClientConfigRepository"
-    private val data = h30.b_2<JsonElement>()
+    private val data = BehaviorSubject<JsonElement>()
 
     /**
      * Set only after an online config arrives, so a failed load lets the next primary ServiceAdded
@@ -57,32 +59,28 @@ class ClientConfigRepository(
             loadOnlineConfig()
         }
         // Load the online config once a primary service is added, unless it was already loaded
-        y_2(
-            RxBus.getDefault().observerFor(ServiceAdded::class.java),
-            { it.service.run { isPrimary && !onlineLoaded } },
-            0
-        ).h {
+        RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.run { isPrimary && !onlineLoaded } }.h {
             loadOnlineConfig()
         }
     }
 
     private fun loadCachedConfig() {
-        u20.i_2({
+        Single.fromCallable {
             // A missing or unparsable file only reaches the handler as a throwable, which is
             // ignored.
             InputStreamReader(context.openFileInput(cacheFileName)).use {
                 JsonParser.parseReader(it)
             }
-        }, 4)
+        }
             .subscribeOn(Schedulers.io())
-            .n(s20.d_2({ config: JsonElement?, _: Throwable? ->
+            .subscribe(s20.d_2({ config: JsonElement?, _: Throwable? ->
                 if (config != null) {
                     data.b(config)
                 }
             }, 1))
     }
 
-    private fun loadOnlineConfig(): l20.b_2 {
+    private fun loadOnlineConfig(): Disposable {
         val request = ClientConfigService.loadClientConfig()
         val observer = s20.d_2({ config: JsonElement?, _: Throwable? ->
             if (config != null) {
@@ -92,7 +90,7 @@ class ClientConfigRepository(
                 saveCacheConfig(config)
             }
         }, 1)
-        request.n(observer)
+        request.subscribe(observer)
         return observer
     }
 
@@ -152,11 +150,11 @@ class ClientConfigRepository(
     }
 
     private fun saveCacheConfig(config: JsonElement) {
-        u20.i_2({
+        Single.fromCallable {
             context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(config.toString().toByteArray())
             }
-        }, 4)
+        }
             .subscribeOn(Schedulers.io())
             .subscribeEmpty()
 

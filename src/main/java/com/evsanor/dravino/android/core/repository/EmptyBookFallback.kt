@@ -1,9 +1,8 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
-import j20.Single
-import j20.SingleSource
-
+import io.reactivex.Single
+import io.reactivex.SingleSource
 /**
  * Any error becomes a default Book, so the error itself is dropped here.
  */

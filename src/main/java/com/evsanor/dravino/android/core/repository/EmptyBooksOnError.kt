@@ -1,9 +1,8 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
-import j20.Single
-import j20.SingleSource
-
+import io.reactivex.Single
+import io.reactivex.SingleSource
 /**
  * Any error becomes an empty list, so callers cannot tell a failure from no books.
  */

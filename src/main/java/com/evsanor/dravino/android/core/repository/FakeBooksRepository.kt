@@ -12,8 +12,8 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksId
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import d5.w_2
-import j20.a0_2
 import t50.i_2
+import io.reactivex.Single
 
 /**
  * Listing calls succeed with empty data. Details, content availability, licences and purchases
@@ -36,29 +36,29 @@ class FakeBooksRepository : BooksRepository {
      */
     override fun loadFeatureBooksIfNeeded(limit: Int, loadCompletion: (Resource<BookPagedResult>) -> Unit) = Unit
 
-    override fun getBooks(booksId: BooksId): a0_2<List<Book>> {
-        return a0_2.h(listOf())
+    override fun getBooks(booksId: BooksId): Single<List<Book>> {
+        return Single.just(listOf())
     }
 
-    override fun getBooksByCategory(limit: Int): a0_2<BooksByCategoryWithAggregates> {
-        return a0_2.h(BooksByCategoryWithAggregates(listOf()))
+    override fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates> {
+        return Single.just(BooksByCategoryWithAggregates(listOf()))
     }
 
-    override fun getBookDetails(bookId: String): a0_2<Book> {
-        return a0_2.g(Exception("Not supported."))
+    override fun getBookDetails(bookId: String): Single<Book> {
+        return Single.error(Exception("Not supported."))
     }
 
-    override fun getBooks(newspaperFilter: NewspaperFilter, continuationToken: String?, limit: Int): a0_2<BookPagedResult> {
-        return a0_2.h(BookPagedResult())
+    override fun getBooks(newspaperFilter: NewspaperFilter, continuationToken: String?, limit: Int): Single<BookPagedResult> {
+        return Single.just(BookPagedResult())
     }
 
-    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): a0_2<BooksListItem> {
+    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): Single<BooksListItem> {
         // Always returns a Featured item with no books, whatever subtype was passed in.
-        return a0_2.h(BooksListItem.Featured(emptyList(), continuationToken = "", filter = createEmptyFilter()))
+        return Single.just(BooksListItem.Featured(emptyList(), continuationToken = "", filter = createEmptyFilter()))
     }
 
-    override fun searchBooks(query: String, limit: Int, continuationToken: String?): a0_2<BookPagedResult> {
-        return a0_2.h(BookPagedResult())
+    override fun searchBooks(query: String, limit: Int, continuationToken: String?): Single<BookPagedResult> {
+        return Single.just(BookPagedResult())
     }
 
     /**
@@ -68,28 +68,28 @@ class FakeBooksRepository : BooksRepository {
         return false
     }
 
-    override fun getBookContentAvailability(book: Book?): a0_2<BookContentAvailability> {
-        return a0_2.g(Exception("Not supported."))
+    override fun getBookContentAvailability(book: Book?): Single<BookContentAvailability> {
+        return Single.error(Exception("Not supported."))
     }
 
-    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem): a0_2<Unit> {
-        return a0_2.h(Unit)
+    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem): Single<Unit> {
+        return Single.just(Unit)
     }
 
-    override fun renewLicense(book: Book): a0_2<LoginAndReacquireLicenseResponse> {
-        return a0_2.g(Exception("Not supported."))
+    override fun renewLicense(book: Book): Single<LoginAndReacquireLicenseResponse> {
+        return Single.error(Exception("Not supported."))
     }
 
-    override fun createLicense(book: Book, isSample: Boolean): a0_2<LoginAndCreateLicenseResponse> {
-        return a0_2.g(Exception("Not supported."))
+    override fun createLicense(book: Book, isSample: Boolean): Single<LoginAndCreateLicenseResponse> {
+        return Single.error(Exception("Not supported."))
     }
 
-    override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): a0_2<VoucherChargeSummary> {
-        return a0_2.g(Exception("Not supported."))
+    override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<VoucherChargeSummary> {
+        return Single.error(Exception("Not supported."))
     }
 
-    override fun getMyLibraryBookSingleItems(): a0_2<List<Book>> {
-        return a0_2.h(emptyList())
+    override fun getMyLibraryBookSingleItems(): Single<List<Book>> {
+        return Single.just(emptyList())
     }
 
     /**
@@ -99,7 +99,7 @@ class FakeBooksRepository : BooksRepository {
     override var booksForBanner: List<Book> = emptyList()
 
     override fun loadBooksForBannerSync() = Unit
-    override fun isBooksAvailable(): a0_2<Boolean> {
-        return a0_2.h(false)
+    override fun isBooksAvailable(): Single<Boolean> {
+        return Single.just(false)
     }
 }

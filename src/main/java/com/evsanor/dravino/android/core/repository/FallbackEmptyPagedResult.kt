@@ -2,9 +2,8 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import timber.log.Timber
-import j20.Single
-import j20.SingleSource
-
+import io.reactivex.Single
+import io.reactivex.SingleSource
 /**
  * Logs the error, then replaces it with an empty page so the chain continues.
  */

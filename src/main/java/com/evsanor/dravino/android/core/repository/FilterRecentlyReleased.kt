@@ -1,9 +1,8 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import j20.Single
-import j20.SingleSource
-
+import io.reactivex.Single
+import io.reactivex.SingleSource
 /**
  * A null items list counts as zero. Reaching booksAmountNeeded returns an empty page instead.
  */

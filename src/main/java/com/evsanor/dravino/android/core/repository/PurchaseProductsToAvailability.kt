@@ -2,9 +2,8 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
-import j20.Single
-import j20.SingleSource
-
+import io.reactivex.Single
+import io.reactivex.SingleSource
 /**
  * Maps a book's purchase products to availability. A free product takes precedence over paid ones.
  */

@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import j20.Single
-import j20.SingleSource
 import x20.SingleFlatMap
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * A null items list counts as zero. With booksAmountNeeded 10 and 4 added items, released books

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.google.gson.JsonObject
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.di.ServiceLocator
-import he.y
 import java.io.Serializable
 import java.text.Collator
 import java.util.Locale
@@ -25,6 +24,12 @@ class TranslationLanguages(translationObject: JsonObject) {
             "translation",
             Context.MODE_PRIVATE
         )
+
+    var isEnabled: Boolean
+        get() = preferences.getBoolean("enabled", false)
+        set(value) {
+            preferences.edit().putBoolean("enabled", value).apply()
+        }
 
     init {
         try {
@@ -150,12 +155,6 @@ class TranslationLanguages(translationObject: JsonObject) {
 
         }
     }
-
-    var isEnabled: Boolean
-        get() = preferences.getBoolean("enabled", false)
-        set(value) {
-            preferences.y("enabled", value)
-        }
 }
 
 /**

@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.core.net.BookmarksService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
-import j20.a0_2
 import x20.g_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Builds share links through BookmarksService. The activity passed in is used for the progress
@@ -26,7 +26,7 @@ class DraviNoSharingUseCase : SharingUseCase {
         issue: Issue?,
         pageSet: PageSet?,
         pages: Set<Int>?
-    ): a0_2<String> = g_2(
+    ): Single<String> = g_2(
         BookmarksService.directLink(service, article, issue, pageSet, pages)
             .observeOn(AndroidSchedulers.mainThread())
             .e(RxProgressDialog(activity, R.string.creating_bookmark)),

@@ -16,14 +16,13 @@ import com.evsanor.dravino.android.core.net.PageSetService
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import timber.log.Timber
-import j20.a0_2
-import l20.b_2
-import p20.f_2
-import r20.e_2
-import x20.j_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.Single
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
  * Shares content as plain text through the system chooser and reports each share to analytics.
@@ -48,14 +47,14 @@ class SharingRepository(
         activity: Activity,
         service: Service,
         article: Article
-    ): b_2 {
+    ): Disposable {
         val linkSingle = createDirectLink(
             activity,
             service,
             article,
             article.issue
         )
-        val observer = e_2(1, { link: String ->
+        val observer = ConsumerSingleObserver({ link: String ->
             val linkableText = String.format(
                 SHARE_TEMPLATE,
                 article.title.let { title -> if (title != null) title.text else "" },
@@ -72,8 +71,8 @@ class SharingRepository(
                 article,
                 article.issue
             )
-        }, f_2.e)
-        linkSingle.n(observer)
+        }, Functions.ON_ERROR_MISSING)
+        linkSingle.subscribe(observer)
         return observer
     }
 
@@ -83,20 +82,20 @@ class SharingRepository(
         article: Article?,
         issue: Issue?,
         shareText: String
-    ): b_2 {
+    ): Disposable {
         val linkSingle = createDirectLink(
             activity,
             service,
             article,
             issue
         )
-        val observer = e_2(1, { link: String ->
+        val observer = ConsumerSingleObserver({ link: String ->
             val linkableText = String.format(SHARE_TEMPLATE, shareText, link)
 
             startChooser(activity, article, issue, linkableText)
             sendAnalyticsShareEvent(article, issue)
-        }, f_2.e)
-        linkSingle.n(observer)
+        }, Functions.ON_ERROR_MISSING)
+        linkSingle.subscribe(observer)
         return observer
     }
 
@@ -110,7 +109,7 @@ class SharingRepository(
         article: Article?,
         issue: Issue?,
         pages: Set<Int>?
-    ): b_2 {
+    ): Disposable {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -119,14 +118,14 @@ class SharingRepository(
             null,
             pages
         )
-        val observer = e_2(1, { link: String ->
+        val observer = ConsumerSingleObserver({ link: String ->
             startChooser(activity, article, issue, link)
             sendAnalyticsShareEvent(
                 article,
                 issue
             )
-        }, f_2.e)
-        linkSingle.n(observer)
+        }, Functions.ON_ERROR_MISSING)
+        linkSingle.subscribe(observer)
         return observer
     }
 
@@ -139,11 +138,11 @@ class SharingRepository(
      * response. The link is requested for page 0 only, and analytics records an Issue share with
      * an empty slug.
      */
-    fun share(activity: Activity, pageSet: PageSet): b_2 {
+    fun share(activity: Activity, pageSet: PageSet): Disposable {
         val pageSetSingle = PageSetService.getPageSet(pageSet.service, pageSet.id)
             .e(RxProgressDialog(activity))
         // creates the link, then pairs it with the issue id from the page set response
-        val linkSingle = j_2(pageSetSingle, { json: JsonElement ->
+        val linkSingle = pageSetSingle.flatMap { json: JsonElement ->
             createDirectLink(
                 activity,
                 pageSet.service,
@@ -154,11 +153,9 @@ class SharingRepository(
             ).i { link: String ->
                 json.asJsonObject["issue"].asString to link
             }
-        }, 0)
+        }
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = e_2(
-            1,
-            { data: Pair<String, String> ->
+        val observer = ConsumerSingleObserver({ data: Pair<String, String> ->
                 val (issueId, link) = data
                 val issue = Issue.buildFromIssueId(issueId)
 
@@ -167,10 +164,8 @@ class SharingRepository(
                     AnalyticsTracker.SharedContent.Issue,
                     ""
                 )
-            },
-            { throwable: Throwable -> Timber.e(throwable) }
-        )
-        linkSingle.n(observer)
+            }, { throwable: Throwable -> Timber.e(throwable) })
+        linkSingle.subscribe(observer)
         return observer
     }
 
@@ -282,7 +277,7 @@ class SharingRepository(
         issue: Issue? = null,
         pageSet: PageSet? = null,
         pages: Set<Int>? = null
-    ): a0_2<String> = sharingUseCase.createDirectLink(
+    ): Single<String> = sharingUseCase.createDirectLink(
         activity,
         service,
         article,

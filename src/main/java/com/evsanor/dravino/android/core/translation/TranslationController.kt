@@ -9,8 +9,10 @@ import com.evsanor.dravino.android.core.events.SubscriptionChangedEvent
 import com.evsanor.dravino.android.core.hotzone.HotzoneController
 import com.evsanor.dravino.android.core.net.SubscriptionService
 import com.evsanor.dravino.android.rx.RxBus
-import l20.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 class TranslationController(
     private val reachabilityService: ServiceReachability,
@@ -18,45 +20,45 @@ class TranslationController(
     private val appConfiguration: AppConfiguration,
     val autoTranslationRepository: AutoTranslationRepository
 ) {
-    private val disposable: a_2
+    private val disposable: CompositeDisposable
 
-    val isTranslationEnabled: h30.b_2<Boolean> = h30.b_2()
+    val isTranslationEnabled: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     init {
-        disposable = a_2()
+        disposable = CompositeDisposable()
         // The flag stays false until an observed event triggers the first check.
-        isTranslationEnabled.b(false)
+        isTranslationEnabled.onNext(false)
         initHotzoneObserver()
         initReachabilityObserver()
 
         RxBus.getDefault()
             .observerFor(SubscriptionChangedEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .i(
+            .subscribe(
                 { reloadTranslationStatus() },
                 { }).let {
-                disposable.c(it)
+                disposable.add(it)
             }
 
         RxBus.getDefault()
             .observerFor(ServiceAdded::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .i(
+            .subscribe(
                 { reloadTranslationStatus() },
                 { }).let {
-                disposable.c(it)
+                disposable.add(it)
             }
 
         RxBus.getDefault()
             .observerFor(AutoTranslationFlowUpdated::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .i(
+            .subscribe(
                 {
                     reloadTranslationStatus()
                 },
                 { }
             ).let {
-                disposable.c(it)
+                disposable.add(it)
             }
     }
 
@@ -72,8 +74,8 @@ class TranslationController(
 
         // Observers are notified only on a change, but the repository is updated on every check,
         // even when the value is unchanged.
-        if(isTranslationEnabled.t() != enabled) {
-            isTranslationEnabled.b(enabled)
+        if(isTranslationEnabled.value != enabled) {
+            isTranslationEnabled.onNext(enabled)
         }
         autoTranslationRepository.updateAutoTranslationEnabled(enabled)
     }
@@ -81,13 +83,13 @@ class TranslationController(
     private fun hasUnlimitedPremium() : Boolean {
         val service: Service? = com.google.android.libraries.places.internal.a_2.f()
         val subscriptionStatus: UserSubscriptionStatus? = service?.subscriptionStatus
-        val isSmartEdition = appConfiguration.appMode.isSmartEdition()
+        val isSmartEdition = appConfiguration.appMode.isSmartEdition
         // In smart edition mode, any registered user counts as premium, whatever their
         // subscription status.
-        if (isSmartEdition && service != null && service.isRegisteredUser()) {
+        if (isSmartEdition && service != null && service.isRegisteredUser) {
             return true
         }
-        return if (subscriptionStatus != null && subscriptionStatus.isUnlimited()) true else false
+        return if (subscriptionStatus != null && subscriptionStatus.isUnlimited) true else false
     }
 
     private fun isInHotzone(): Boolean {
@@ -99,11 +101,11 @@ class TranslationController(
     }
 
     private fun isOfflineAvailable(): Boolean {
-        return reachabilityService.isOfflineAvailable
+        return reachabilityService.isOfflineAvailable()
     }
 
     private fun initHotzoneObserver() {
-        disposable.c(hotzoneController.registerObserver(
+        disposable.add(hotzoneController.registerObserver(
                 { _ ->
                     if (isInHotzone())
                         checkTranslationStatus()
@@ -114,10 +116,10 @@ class TranslationController(
     }
 
     private fun initReachabilityObserver() {
-        disposable.c(
+        disposable.add(
                 reachabilityService.listen(
                         object : ServiceReachability.Listener{
-                            override fun accept(services: MutableList<Service>?) {
+                            override fun accept(services: List<Service>) {
                                 reloadTranslationStatus()
                             }
                         }
@@ -133,26 +135,14 @@ class TranslationController(
             // Load the subscription status first, then check again on the main thread
             val subscriptionStatusAsync = SubscriptionService.getSubscriptionStatusAsync(service)
             val scheduler = AndroidSchedulers.mainThread()
-            val observer = u20.a_2(
+            val observer = subscriptionStatusAsync.observeOn(scheduler).subscribe(
                     { status: UserSubscriptionStatus? ->
                         if(status != null)
                             checkTranslationStatus()
                     },
-                    p20.f_2.e
+                    Functions.ON_ERROR_MISSING
             )
-            try {
-                // A NullPointerException is rethrown as is; any other failure goes to s9.a_2.Q and
-                // is rethrown wrapped in a NullPointerException.
-                subscriptionStatusAsync.a(u20.f_2(observer, scheduler, 0))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                s9.a_2.Q(e)
-                val npe = NullPointerException("subscribeActual failed")
-                npe.initCause(e)
-                throw npe
-            }
-            disposable.c(observer)
+            disposable.add(observer)
         } else
             checkTranslationStatus()
     }

@@ -26,13 +26,18 @@ import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.v2.events.DownloadEditModeEvent
 import com.evsanor.dravino.android.v2.events.MyLibraryItemSelectedEvent
 import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadedNewspaperViewVM
-import j20.a0_2
 import kotlin.Unit
 import t20.x0_2
-import x20.g_2
-import x20.j_2
 import java.util.HashSet
 import java.util.concurrent.Callable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class DownloadedViewViewModel constructor(
     private val openBookHelper: OpenBookHelper,
@@ -43,8 +48,8 @@ class DownloadedViewViewModel constructor(
     private val myLibraryCatalog: MyLibraryCatalog
 ) : BaseNewspapersViewViewModel() {
 
-    val editMode = h30.b_2<Boolean>()
-    val selectedItems = h30.b_2<Set<MyLibraryItem>>()
+    val editMode = BehaviorSubject<Boolean>()
+    val selectedItems = BehaviorSubject<Set<MyLibraryItem>>()
 
     var cid: String? = null
     var date: String? = null
@@ -57,17 +62,17 @@ class DownloadedViewViewModel constructor(
         subscription.d()
     }
 
-    val items = h30.b_2<Resource<List<NewspaperIssueDescription>>>()
-    val downloadedNavigation = h30.b_2<MyLibraryNavigation>()
+    val items = BehaviorSubject<Resource<List<NewspaperIssueDescription>>>()
+    val downloadedNavigation = BehaviorSubject<MyLibraryNavigation>()
     val openMore = MutableLiveData<MyLibraryItem?>()
     private val allItems = mutableListOf<MyLibraryItem>()
     private val selectedItemList: MutableSet<MyLibraryItem> = mutableSetOf()
 
-    private val refresh = h30.b_2.s(Unit)
+    private val refresh = BehaviorSubject.createDefault(Unit)
 
     override fun buildThumbnailViewVM(
         newspaper: NewspaperIssueDescription,
-        subscription: l20.a_2
+        subscription: CompositeDisposable
     ) =
         DownloadedNewspaperViewVM(
             newspaper, subscription,
@@ -88,53 +93,53 @@ class DownloadedViewViewModel constructor(
                 selectedItems.b(selectedItemList)
             }
         subscription += RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .m(g30.f_2.c).g(k20.b_2.a())
+            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
             .h {
                 // A service change shows Loading before the reload; catalog events below reload
                 // without it.
                 items.b(Resource.Loading())
-                refresh.b(Unit)
+                refresh.onNext(Unit)
             }
 
         subscription += RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-            .m(g30.f_2.c).g(k20.b_2.a())
+            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
             .h {
                 items.b(Resource.Loading())
-                refresh.b(Unit)
+                refresh.onNext(Unit)
             }
 
         subscription += RxBus.getDefault().observerFor(MyLibraryCatalog.MylibraryUpdateEvent::class.java)
-            .m(g30.f_2.c).g(k20.b_2.a())
+            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
             .h {
-                refresh.b(Unit)
+                refresh.onNext(Unit)
             }
 
         subscription += RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
-            .m(g30.f_2.c).g(k20.b_2.a())
+            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
             .h {
-                refresh.b(Unit)
+                refresh.onNext(Unit)
             }
 
         // once sponsored books and the thumbnail url are ready, reload the items on every refresh
         subscription += x0_2(
-            a0_2.u(updateSponsoredBooks(), thumbnailUrl) { sponsoredItems, thumbnailUrlBase ->
+            Single.u(updateSponsoredBooks(), thumbnailUrl) { sponsoredItems, thumbnailUrlBase ->
                 items.b(Resource.Loading())
             },
             {
                 // LATEST keeps only the newest pending refresh while a reload is still running, so
                 // a burst of events causes at most one extra reload.
                 refresh.q(j20.a_2.LATEST).f {
-                    j_2(updateMyLibraryBookItemsCatalog.invoke(), {
-                        val reloaded = g_2(reloadItems(), { list -> handleDeepLinkNavigation(list) }, 3)
+                    updateMyLibraryBookItemsCatalog.invoke().flatMap {
+                        val reloaded = reloadItems().doOnSuccess { list -> handleDeepLinkNavigation(list) }
                         // Every reload ends edit mode, after deep-link navigation has been
                         // handled.
-                        g_2(reloaded, { editMode.b(false) }, 3)
-                    }, 0)
+                        reloaded.doOnSuccess { editMode.b(false) }
+                    }
                 }
             },
             1
         )
-            .m(g30.f_2.c).g(k20.b_2.a())
+            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
             .h { sponsoredItems ->
                 items.b(Resource.Loaded(sponsoredItems))
             }
@@ -183,16 +188,12 @@ class DownloadedViewViewModel constructor(
         }
     }
 
-    private val thumbnailUrl: a0_2<String>
+    private val thumbnailUrl: Single<String>
         get() =
-            g_2(
-                ClientConfigService
-                    .getThumbnailUrl(ServiceLocator.getInstance().serviceManager.preferredService),
-                { url ->
+            ClientConfigService
+                    .getThumbnailUrl(ServiceLocator.getInstance().serviceManager.preferredService).doOnSuccess { url ->
                     baseUrl = url
-                },
-                3
-            )
+                }
 
     private fun handleDeepLinkNavigation(items: List<NewspaperIssueDescription>) {
         val cid = this.cid
@@ -214,9 +215,8 @@ class DownloadedViewViewModel constructor(
 
     private val isInEditMode: Boolean get() = editMode.t() ?: false
 
-    private fun reloadItems(): a0_2<List<NewspaperIssueDescription>> {
-        return u20.i_2(
-            Callable {
+    private fun reloadItems(): Single<List<NewspaperIssueDescription>> {
+        return Single.fromCallable(Callable {
                 // Selection and allItems are rebuilt from scratch on every reload, so nothing
                 // selected survives a refresh.
                 selectedItemList.clear()
@@ -226,9 +226,7 @@ class DownloadedViewViewModel constructor(
                 myLibraryItems()
                     .filter { cid == null || it.cid == cid }
                     .sortedByDescending { it.id }
-            },
-            4
-        ).i {
+            }).i {
             for (item in it) {
                 if (item.previewWidth == 0 || item.previewHeight == 0) {
                     // preview width/height can be missing, take them from the first page
@@ -245,7 +243,7 @@ class DownloadedViewViewModel constructor(
         }
     }
 
-    private fun  updateSponsoredBooks() : a0_2<Unit> {
+    private fun  updateSponsoredBooks() : Single<Unit> {
         val library = myLibraryCatalog.items
         // Throws if the catalog has no item list.
         return updateSponsoredBooksUseCase.invoke(library!!)
@@ -292,19 +290,19 @@ class DownloadedViewViewModel constructor(
         // store the new cleanup protection of the selected items before refreshing
         val updated = x20.e_2(
             0,
-            a0_2.h(Unit),
-            s20.c_2({
+            Single.just(Unit),
+            Completable.fromAction {
                 for (item in selectedItemList) {
                     item.setPreventCleanup(lock)
                 }
                 // The flag is set on each item in memory first, then the same items are written to
                 // the database in one call.
                 MyLibraryItemDbAdapter.updatePreventCleanup(selectedItemList.toList())
-            }, 3)
-        ).j(k20.b_2.a()).p(g30.f_2.c)
+            }
+        ).j(AndroidSchedulers.mainThread()).p(Schedulers.io())
         // The list is refreshed only after the write has completed.
-        val observer = r20.e_2(1, { refresh.b(Unit) }, p20.f_2.e)
-        updated.n(observer)
+        val observer = ConsumerSingleObserver({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
+        updated.subscribe(observer)
         subscription.c(observer)
     }
 
@@ -322,9 +320,9 @@ class DownloadedViewViewModel constructor(
 
     fun deleteSelected() {
         val deleted = deleteMyLibraryItemsUseCase.invoke(selectedItemList)
-            .j(k20.b_2.a()).p(g30.f_2.c)
-        val observer = r20.e_2(1, { refresh.b(Unit) }, p20.f_2.e)
-        deleted.n(observer)
+            .j(AndroidSchedulers.mainThread()).p(Schedulers.io())
+        val observer = ConsumerSingleObserver({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
+        deleted.subscribe(observer)
         subscription += observer
     }
 

@@ -18,8 +18,6 @@ import com.evsanor.dravino.android.utils.xml.XmlNode
 
 import timber.log.Timber
 
-import j20.a0_2
-
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
@@ -27,19 +25,16 @@ import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLContext
 
-import o50.j_2
-
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
 
-import sp.a_2
+import com.google.android.gms.security.ProviderInstaller
 
-import u20.i_2
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class DqRequestHelper(
         context: Context,
@@ -73,7 +68,7 @@ class DqRequestHelper(
         } catch (e: NoSuchAlgorithmException) {
             Timber.e(e)
             try {
-                a_2.a(context)
+                ProviderInstaller.installIfNeeded(context)
             } catch (e: Exception) {
                 Timber.tag("ProvideInstaller")
                 Timber.e(e)
@@ -83,11 +78,11 @@ class DqRequestHelper(
 
     private fun buildHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            b(TIMEOUT, TimeUnit.MILLISECONDS)
-            c(TIMEOUT, TimeUnit.MILLISECONDS)
-            z = Util.b(TIMEOUT, TimeUnit.MILLISECONDS)
+            connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+            readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+            writeTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
             // BODY level passes full request and response bodies to fileLogger.
-            a(HttpLoggingInterceptor(fileLogger).apply { level = HttpLoggingInterceptor.Level.BODY })
+            addInterceptor(HttpLoggingInterceptor(fileLogger).apply { level = HttpLoggingInterceptor.Level.BODY })
         }.build()
     }
 
@@ -99,7 +94,7 @@ class DqRequestHelper(
         val commandType = DqCommand.Type.fromString(commandNode.getAttribute("name"))
         var commandData = commandNode.getChildValue("data")
 
-        commandData = commandData?.let { j_2.e1(it).toString() }
+        commandData = commandData?.trim()
         // Empty data is turned into null, so DqCommand.data is either null or non-empty.
         if (commandData?.isNotEmpty() == false) {
             commandData = null
@@ -136,7 +131,7 @@ class DqRequestHelper(
         // when offline.
         request.check()
 
-        if (!networkManager.isNetworkAvailable) {
+        if (!networkManager.isNetworkAvailable()) {
             throw IOException("No network connection")
         }
 
@@ -165,7 +160,7 @@ class DqRequestHelper(
         val response = client.newCall(httpRequest).execute()
         return try {
             with(response) {
-                val inputStream = body?.n()?.k0()
+                val inputStream = body?.byteStream()
                 val success = XmlNode().run {
                     parse(inputStream)
                     // The command is read from the document root, while the payload is its
@@ -182,6 +177,6 @@ class DqRequestHelper(
     }
 
     // Runs the request on a background scheduler
-    fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): a0_2<DqResponse> =
-            i_2({ sendRequest(request, serverUrl) }, 4).subscribeOn(Schedulers.io())
+    fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): Single<DqResponse> =
+            Single.fromCallable { sendRequest(request, serverUrl) }.subscribeOn(Schedulers.io())
 }

@@ -17,7 +17,7 @@ class SingleArticleRadioDataProvider(val article: Article) : RadioDataProvider()
      * The audio URL comes from SmartFlowConfig and may be null. It is passed on unchanged.
      */
     private val radioArticle: RadioArticle = RadioArticle(
-        SmartFlowConfig.getInstance().t()?.radioAudioUrl,
+        SmartFlowConfig.getInstance().value?.radioAudioUrl,
         article
     )
 

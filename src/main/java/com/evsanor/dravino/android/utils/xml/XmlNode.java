@@ -98,17 +98,31 @@ public class XmlNode {
         return children.get(index);
     }
 
-    /** The first child with this name, or null. */
+    /**
+     * The first child with this name, or a null node (no name, no text, no children) when there
+     * is none, so a chain of lookups can be read without checks.
+     */
     public XmlNode getChild(String childName) {
         for (XmlNode child : children) {
             if (childName.equals(child.name)) {
                 return child;
             }
         }
-        return null;
+        return new XmlNode();
+    }
+
+    /** True for the node getChild gives for a missing element. */
+    public boolean isNullNode() {
+        return name == null;
+    }
+
+    /** The text of the named child, or null when there is no such child. */
+    public String getChildValue(String childName) {
+        XmlNode child = getChild(childName);
+        return child.isNullNode() ? null : child.getValue();
     }
 
     public boolean hasChild(String childName) {
-        return getChild(childName) != null;
+        return !getChild(childName).isNullNode();
     }
 }

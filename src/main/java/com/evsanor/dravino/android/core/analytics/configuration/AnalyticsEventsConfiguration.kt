@@ -8,10 +8,9 @@ import com.evsanor.dravino.android.core.repository.ClientConfigRepository
 import timber.log.Timber
 
 
-import p20.f_2
-
 import r20.h_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
 
@@ -28,7 +27,7 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
                 return@j Gson().fromJson<HashMap<String, ServiceConfiguration>>(it.asJsonObject["analyticsEvents"], type)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .n(h_2(
+            .subscribe(h_2(
                 { result: HashMap<String, ServiceConfiguration> ->
                     data = result
                 },
@@ -39,7 +38,7 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
                     logger.c("AnalyticsEventsConfiguration")
                     logger.e(e)
                 },
-                f_2.c
+                Functions.EMPTY_ACTION
             ))
     }
 

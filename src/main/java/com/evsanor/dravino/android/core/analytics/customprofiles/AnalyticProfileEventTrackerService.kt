@@ -1,18 +1,15 @@
 package com.evsanor.dravino.android.core.analytics.customprofiles
 
 import com.evsanor.dravino.android.core.layout.Issue
-
-import j20.a0_2
-import j20.q_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface AnalyticProfileEventTrackerService {
 
-    val configuration: a0_2
+    fun getConfiguration(): Single<List<AnalyticProfile>>
 
-    fun getConfiguration(issue: Issue): a0_2
+    fun getConfiguration(issue: Issue): Single<List<AnalyticProfile>>
 
-    /**
-     * Returns the tracker wrapped in q_2 rather than the tracker itself.
-     */
-    fun getProfileTracker(issue: Issue): q_2<AnalyticProfileEventTracker>
+    /** The issue's tracker once its profiles are known, nothing when it has none. */
+    fun getProfileTracker(issue: Issue): Maybe<AnalyticProfileTracker>
 }

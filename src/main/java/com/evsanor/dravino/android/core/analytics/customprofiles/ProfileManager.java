@@ -19,9 +19,8 @@ import timber.log.Timber;
 
 import operators.PageIndexCallback;
 
-import reactive.DeepLinkSingle;
-import reactive.Single;
 import reactive.StreamSource;
+import io.reactivex.Single;
 
 /**
  * Resolves analytic profiles and builds trackers for them. Issue profile lists and per-cid
@@ -132,14 +131,14 @@ class ProfileManager {
      * 5 with 4 requested is served from cache, while 6 requested triggers a fetch. A fetched
      * profile is written to the given cache, and a stale copy, if any, is passed to withFallback.
      */
-    private DeepLinkSingle<AnalyticProfile> getProfile(String id, long version, Caching<String, AnalyticProfile> cache) {
+    private Single<AnalyticProfile> getProfile(String id, long version, Caching<String, AnalyticProfile> cache) {
         AnalyticProfile tracker = cache.get(id);
 
         if (tracker != null && tracker.version >= version) {
-            return DeepLinkSingle.just(tracker);
+            return Single.just(tracker);
         }
 
-        DeepLinkSingle<AnalyticProfile> ok = new PageIndexCallback<>(AnalyticProfilesService.get(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), id),
+        Single<AnalyticProfile> ok = new PageIndexCallback<>(AnalyticProfilesService.get(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), id),
                 res -> putProfile(cache, id, res), 3);
 
         if (tracker != null) {
@@ -157,14 +156,14 @@ class ProfileManager {
      * A cached tracker is returned by the same version rule. On a miss, the resolved profile is
      * wrapped in a new AnalyticProfileTracker.
      */
-    private DeepLinkSingle<AnalyticProfileTracker> getProfileTracker(String id, long version, Caching<String, AnalyticProfile> cache) {
+    private Single<AnalyticProfileTracker> getProfileTracker(String id, long version, Caching<String, AnalyticProfile> cache) {
         AnalyticProfileTracker profileTracker = mProfileTrackerCache.get(id);
 
         if (profileTracker != null && profileTracker.version() >= version) {
-            return DeepLinkSingle.just(profileTracker);
+            return Single.just(profileTracker);
         }
 
-        DeepLinkSingle<AnalyticProfileTracker> ok = getProfile(id, version, cache)
+        Single<AnalyticProfileTracker> ok = getProfile(id, version, cache)
                 .map(AnalyticProfileTracker::new);
 
         return ok;
@@ -192,11 +191,11 @@ class ProfileManager {
      * A cached default list is returned with no version check or refresh. On a miss the fallback
      * is always an empty list, since profiles is null in that branch.
      */
-    public DeepLinkSingle<List<AnalyticProfile>> getProfiles() {
+    public Single<List<AnalyticProfile>> getProfiles() {
         List< AnalyticProfile> profiles = mIssueProfileCache.get("_default");
 
         if (profiles == null) {
-            DeepLinkSingle<List<AnalyticProfile>> ok = new PageIndexCallback<>(AnalyticProfilesService.getDefaultProfiles(ServiceLocator.getInstance().getServiceManager().getPrimaryService()),
+            Single<List<AnalyticProfile>> ok = new PageIndexCallback<>(AnalyticProfilesService.getDefaultProfiles(ServiceLocator.getInstance().getServiceManager().getPrimaryService()),
                 data -> {
                     storeDefaultProfiles(mIssueProfileCache, "_default", data);
                 }, 3);
@@ -208,17 +207,17 @@ class ProfileManager {
             return ok;
         }
 
-        return DeepLinkSingle.just(profiles);
+        return Single.just(profiles);
     }
 
-    public DeepLinkSingle<List<AnalyticProfile>> getProfiles(Issue issue) {
+    public Single<List<AnalyticProfile>> getProfiles(Issue issue) {
         // For example, cid X with date string D gives the key "X/D".
         String cacheKey = issue.getCid() + "/" + issue.getDateString();
 
         List< AnalyticProfile> profiles = mIssueProfileCache.get(cacheKey);
 
         if (profiles == null) {
-            DeepLinkSingle<List<AnalyticProfile>> ok = new PageIndexCallback<>(AnalyticProfilesService.getIssueProfiles(com.google.android.libraries.places.internal.a_2.f(), issue.getCid(), issue.getDate()),
+            Single<List<AnalyticProfile>> ok = new PageIndexCallback<>(AnalyticProfilesService.getIssueProfiles(com.google.android.libraries.places.internal.a_2.f(), issue.getCid(), issue.getDate()),
                 data -> {
                     storeIssueProfiles(cacheKey, data);
                 }, 3);
@@ -230,7 +229,7 @@ class ProfileManager {
             return ok;
         }
 
-        return DeepLinkSingle.just(profiles);
+        return Single.just(profiles);
     }
 
     /**

@@ -21,7 +21,7 @@ class ReadingMapHelper(private val readingMapEntity: ReadingMapEntity?,
      * frame is dropped.
      */
     private val debounce: Int by lazy {
-        SmartFlowConfig.getInstance().t()?.pageViewDebounceTimeout ?: 0
+        SmartFlowConfig.getInstance().value?.pageViewDebounceTimeout ?: 0
     }
 
     private fun reset() {

@@ -4,19 +4,19 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.net.PublicationFavoriteService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
-import j20.a0_2
-import j20.b_2
-import j20.q_2
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * strategy decides which favorites of the source end up on the target service.
  */
 class FavoritePublicationMigration(val strategy: Strategy) : Migration {
 
-    override fun migrate(from: String, to: Service): b_2 {
+    override fun migrate(from: String, to: Service): Completable {
         // Combines the favorites of the source account with those of the target service
-        val favorites = a0_2.u(
+        val favorites = Single.u(
                 PublicationFavoriteService().getFavorites(ServiceLocator.getInstance().serviceManager.primaryService, from),
                 PublicationFavoriteService().getFavorites(to)
         ) { fromPublications: List<String>, toPublications: List<String> ->
@@ -44,7 +44,7 @@ class FavoritePublicationMigration(val strategy: Strategy) : Migration {
         }
         // Stores every resulting publication as a local favorite of the target service
         return s20.a_2(2, favorites) { it: List<String> ->
-            w20.y_2(q_2.h(it).g { id: String ->
+            w20.y_2(Observable.h(it).g { id: String ->
                 val completable = PublicationFavoriteService().setFavoriteLocalOnly(to, id, true)
                 // Each id gets its own completable from setFavoriteLocalOnly.
                 if (completable is q20.c_2) completable.b() else s20.n_2(completable, 0)

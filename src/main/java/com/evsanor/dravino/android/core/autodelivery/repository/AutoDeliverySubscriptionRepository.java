@@ -15,18 +15,14 @@ import com.evsanor.dravino.android.core.net.exception.ResponseException;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
 
-import h30.b_2;
-
-
-import j20.a0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import u20.i_2;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Single;
 
 /**
  * The static fields are filled from ServiceLocator when the class loads, so it must be ready
@@ -39,7 +35,7 @@ public class AutoDeliverySubscriptionRepository {
     private static UserSettings mUserSettings = ServiceLocator.getInstance().getUserSettings();
 
 
-    public static b_2<Resource<List<AutoDeliverySubscription>>> autoDeliverySubscriptions = b_2.s(new Resource.Uninitialized<>());
+    public static BehaviorSubject<Resource<List<AutoDeliverySubscription>>> autoDeliverySubscriptions = BehaviorSubject.createDefault(new Resource.Uninitialized<>());
 
     /**
      * The database is read before the refresh so syncAutoDelivery can compare before and after.
@@ -74,7 +70,7 @@ public class AutoDeliverySubscriptionRepository {
      */
     private static void markSubscriptionsLoading()
     {
-        autoDeliverySubscriptions.b(autoDeliverySubscriptions.t().toLoading());
+        autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.getValue().toLoading());
 
     }
 
@@ -112,8 +108,8 @@ public class AutoDeliverySubscriptionRepository {
         return null;
     }
 
-    public static a0_2 getSubscriptions() {
-        return new i_2((Callable<List<AutoDeliverySubscription>>) AutoDeliverySubscriptionRepository::fetchSubscriptions, 4).subscribeOn(Schedulers.io());
+    public static Single getSubscriptions() {
+        return Single.fromCallable((Callable<List<AutoDeliverySubscription>>) AutoDeliverySubscriptionRepository::fetchSubscriptions).subscribeOn(Schedulers.io());
     }
 
     private static UserSettings getUserSettings() {
@@ -168,7 +164,7 @@ public class AutoDeliverySubscriptionRepository {
             @Override
             public String doInBackground(Void... params) {
                 setAutoDeliverySubscriptionsToLoading();
-                autoDeliverySubscriptions.b(autoDeliverySubscriptions.t().toLoading());
+                autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.getValue().toLoading());
                 List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
 
                 AutoDeliverySubscription subscription = getByCid(cid, service);
@@ -210,7 +206,7 @@ public class AutoDeliverySubscriptionRepository {
      * worker.
      */
     private static void setAutoDeliverySubscriptionsToLoaded(List<AutoDeliverySubscription> newSubscriptions) {
-        HandlerHolder.getHandler().post(() -> autoDeliverySubscriptions.b(new Resource.Loaded<>(newSubscriptions, false)));
+        HandlerHolder.getHandler().post(() -> autoDeliverySubscriptions.onNext(new Resource.Loaded<>(newSubscriptions, false)));
     }
 
     private static void setAutoDeliverySubscriptionsToLoading() {

@@ -15,12 +15,10 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.extenstions.toError
 
 
-import j20.Completable
-
-
 import l20.CompositeSubscription
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
 
 /**
  * Holds the auto-delivery subscriptions of one service and exposes the list, the progress dialog

@@ -32,17 +32,26 @@ import com.evsanor.dravino.android.extenstions.toError
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class BundleRepository(private val context: Context, private val subscriptionRepository: SubscriptionRepository) {
-    val bundles: h30.b_2<Resource<List<Bundle>>> = h30.b_2.s(Resource.Uninitialized())
+    val bundles: BehaviorSubject<Resource<List<Bundle>>> = BehaviorSubject.createDefault(Resource.Uninitialized())
 
-    val purchasedBundleProducts: h30.b_2<Resource<List<UserBundleProduct>>> =
-        h30.b_2.s(Resource.Uninitialized())
+    val purchasedBundleProducts: BehaviorSubject<Resource<List<UserBundleProduct>>> =
+        BehaviorSubject.createDefault(Resource.Uninitialized())
 
-    var trialBundles: h30.b_2<Resource<List<Bundle>>> = h30.b_2.s(Resource.Uninitialized())
+    var trialBundles: BehaviorSubject<Resource<List<Bundle>>> = BehaviorSubject.createDefault(Resource.Uninitialized())
 
-    var purchasedBundlesPairs: h30.b_2<Resource<List<Pair<UserBundleProduct, Bundle>>>> =
-        h30.b_2.s(Resource.Uninitialized())
+    var purchasedBundlesPairs: BehaviorSubject<Resource<List<Pair<UserBundleProduct, Bundle>>>> =
+        BehaviorSubject.createDefault(Resource.Uninitialized())
 
     private var hasDelayedLoadBundleNewspapersRequest = false
 
@@ -51,17 +60,17 @@ class BundleRepository(private val context: Context, private val subscriptionRep
     // state
     private var service: Service? = null
 
-    private var trialBundleSubscription: l20.b_2? = null
+    private var trialBundleSubscription: Disposable? = null
 
-    private var purchasedBundlesPairsSubscription: l20.b_2? = null
+    private var purchasedBundlesPairsSubscription: Disposable? = null
 
     // subscriptions
-    private val eventSubscriptions = l20.a_2()
+    private val eventSubscriptions = CompositeDisposable()
 
     /**
      * Cleared in [clearData]
      */
-    private val subscriptions = l20.a_2()
+    private val subscriptions = CompositeDisposable()
 
     init {
         subscribeOnEvents()
@@ -78,49 +87,44 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         areBundleNewspapersLoading = false
         hasDelayedLoadBundleNewspapersRequest = false
 
-        bundles.b(Resource.Loading())
+        bundles.onNext(Resource.Loading())
 
         // Captured after the Loading value is set. Callbacks apply their result only while
-        // bundles.t() still equals this object, so results from a superseded load or one cut short
+        // bundles.value still equals this object, so results from a superseded load or one cut short
         // by clearData are dropped.
-        val resource = bundles.t()
-        val observer = r20.e_2(
-            1,
-            { list: List<Bundle> ->
-                if (resource == bundles.t()) {
+        val resource = bundles.value
+        val observer = ConsumerSingleObserver({ list: List<Bundle> ->
+                if (resource == bundles.value) {
                     // Bundles stay in Loading, now with data, until their newspapers are attached.
                     // needLoadNewspapersForBundles and loadNewspapersForBundlesIfNeeded read this
                     // data.
-                    bundles.b(Resource.Loading(list))
+                    bundles.onNext(Resource.Loading(list))
 
                     loadNewspapersForBundles(service, list)
                 }
-            },
-            { e: Throwable ->
-                if (resource == bundles.t()) {
-                    bundles.b(e.toError(context))
+            }, { e: Throwable ->
+                if (resource == bundles.value) {
+                    bundles.onNext(e.toError(context))
                 }
             })
         // a failed request falls back to an empty list of bundles
-        s20.o_2(getBundles(service).observeOn(AndroidSchedulers.mainThread()), { _: Throwable -> emptyList<Bundle>() }, null, 1)
-            .n(observer)
-        subscriptions.c(observer)
+        getBundles(service).observeOn(AndroidSchedulers.mainThread()).onErrorReturn { _: Throwable -> emptyList<Bundle>() }
+            .subscribe(observer)
+        subscriptions.add(observer)
     }
 
     private fun loadNewspapersForBundles(service: Service, loadedBundles: List<Bundle>) {
         // This is the Loading(list) value set by loadBundles. The guards below compare against it.
-        val resource = bundles.t()
+        val resource = bundles.value
         areBundleNewspapersLoading = true
         hasDelayedLoadBundleNewspapersRequest = false
 
-        val observer = r20.e_2(
-            1,
-            { loaded: Boolean ->
-                if (resource == bundles.t()) {
+        val observer = ConsumerSingleObserver({ loaded: Boolean ->
+                if (resource == bundles.value) {
                     areBundleNewspapersLoading = false
 
                     if (loaded) {
-                        bundles.b(Resource.Loaded(loadedBundles))
+                        bundles.onNext(Resource.Loaded(loadedBundles))
                     } else {
                         // A false result comes from an empty catalog or bundles with no cids, and
                         // it leaves bundles in Loading. The load is retried here only if a request
@@ -131,26 +135,25 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                         }
                     }
                 }
-            },
-            { e: Throwable ->
-                if (resource == bundles.t()) {
+            }, { e: Throwable ->
+                if (resource == bundles.value) {
                     areBundleNewspapersLoading = false
 
-                    bundles.b(e.toError(context))
+                    bundles.onNext(e.toError(context))
                 }
             })
         // With an empty catalog nothing is filtered, and the result is false.
-        u20.i_2({ !CatalogManager.get(service).isEmpty() && loadNewspapersForBundlesSync(service, loadedBundles) }, 4)
+        Single.fromCallable { !CatalogManager.get(service).isEmpty() && loadNewspapersForBundlesSync(service, loadedBundles) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .n(observer)
-        subscriptions.c(observer)
+            .subscribe(observer)
+        subscriptions.add(observer)
     }
 
     private fun loadNewspapersForBundlesIfNeeded() {
         val service = com.google.android.libraries.places.internal.a_2.f() ?: return
 
-        val loadedBundles = bundles.t()?.data()
+        val loadedBundles = bundles.value?.data()
         if (loadedBundles != null && needLoadNewspapersForBundles()) {
             loadNewspapersForBundles(service, loadedBundles)
         }
@@ -208,25 +211,22 @@ class BundleRepository(private val context: Context, private val subscriptionRep
 
     private fun loadPurchasedBundles(service: Service) {
         val loading = Resource.Loading<List<UserBundleProduct>>()
-        purchasedBundleProducts.b(loading)
+        purchasedBundleProducts.onNext(loading)
 
-        val observer = r20.e_2(
-            1,
-            { list: List<UserBundleProduct> ->
-                if (loading == purchasedBundleProducts.t()) {
-                    purchasedBundleProducts.b(Resource.Loaded(list))
+        val observer = ConsumerSingleObserver({ list: List<UserBundleProduct> ->
+                if (loading == purchasedBundleProducts.value) {
+                    purchasedBundleProducts.onNext(Resource.Loaded(list))
                 }
-            },
-            { e: Throwable ->
-                if (loading == purchasedBundleProducts.t()) {
-                    purchasedBundleProducts.b(e.toError(context))
+            }, { e: Throwable ->
+                if (loading == purchasedBundleProducts.value) {
+                    purchasedBundleProducts.onNext(e.toError(context))
                 }
             })
         BundleService.getUserBundleProduct(service)
             .l()
             .observeOn(AndroidSchedulers.mainThread())
-            .n(observer)
-        subscriptions.c(observer)
+            .subscribe(observer)
+        subscriptions.add(observer)
     }
 
     /**
@@ -240,7 +240,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             return false
         }
 
-        val bundles = bundles.t()?.data() ?: return true
+        val bundles = bundles.value?.data() ?: return true
 
         for (bundle in bundles) {
             if (bundle.newspapers.isNotEmpty()) return false
@@ -250,9 +250,9 @@ class BundleRepository(private val context: Context, private val subscriptionRep
     }
 
     private fun subscribeOnEvents() {
-        eventSubscriptions.c(RxBus.getDefault().observerFor(ServiceAdded::class.java)
+        eventSubscriptions.add(RxBus.getDefault().observerFor(ServiceAdded::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .h { serviceAdded: ServiceAdded ->
+            .subscribe { serviceAdded: ServiceAdded ->
                 if (serviceAdded.service.isPrimary) {
                     // Only the primary service triggers a reload.
                     loadIfNeeded()
@@ -260,9 +260,9 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             }
         )
 
-        eventSubscriptions.c(RxBus.getDefault().observerFor(ServiceRemoved::class.java)
+        eventSubscriptions.add(RxBus.getDefault().observerFor(ServiceRemoved::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .h { serviceRemoved: ServiceRemoved ->
+            .subscribe { serviceRemoved: ServiceRemoved ->
                 if (service == serviceRemoved.service) {
                     // Removal of any other service is ignored.
                     clearData()
@@ -270,29 +270,29 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             }
         )
 
-        eventSubscriptions.c(RxBus.getDefault().observerFor(BundlePurchased::class.java)
+        eventSubscriptions.add(RxBus.getDefault().observerFor(BundlePurchased::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .h { _: BundlePurchased ->
+            .subscribe { _: BundlePurchased ->
                 if (service != null) {
                     // Resetting to Uninitialized makes loadIfNeeded treat purchased products as
                     // not loaded, so they are fetched again.
-                    purchasedBundleProducts.b(Resource.Uninitialized())
+                    purchasedBundleProducts.onNext(Resource.Uninitialized())
 
                     loadIfNeeded()
                 }
             }
         )
 
-        eventSubscriptions.c(RxBus.getDefault().observerFor(CatalogUpdated::class.java)
+        eventSubscriptions.add(RxBus.getDefault().observerFor(CatalogUpdated::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .h { _: CatalogUpdated ->
+            .subscribe { _: CatalogUpdated ->
                 loadNewspapersForBundlesIfNeeded()
             }
         )
 
-        eventSubscriptions.c(RxBus.getDefault().observerFor(CatalogReady::class.java)
+        eventSubscriptions.add(RxBus.getDefault().observerFor(CatalogReady::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .h { _: CatalogReady ->
+            .subscribe { _: CatalogReady ->
                 loadNewspapersForBundlesIfNeeded()
             }
         )
@@ -348,20 +348,20 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         val observer = r20.h_2(
             { resource: Resource<List<Pair<UserBundleProduct, Bundle>>> ->
                 if (this.service == service) {
-                    purchasedBundlesPairs.b(resource)
+                    purchasedBundlesPairs.onNext(resource)
                 }
             },
-            p20.f_2.e,
-            p20.f_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        j20.q_2
+        Observable
             .e(
                 bundlesObservable,
                 purchasedBundleProductsObservable,
                 subscribeFunction
             )
             .observeOn(AndroidSchedulers.mainThread())
-            .n(observer)
+            .subscribe(observer)
         purchasedBundlesPairsSubscription = observer
     }
 
@@ -394,23 +394,23 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 }
 
                 if (this.service == service) {
-                    trialBundles.b(resource.copyWith(filtered))
+                    trialBundles.onNext(resource.copyWith(filtered))
                 }
             },
-            p20.f_2.e,
-            p20.f_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        j20.q_2.e(
+        Observable.e(
             subscriptionStatusObservable,
             bundlesObservable,
             subscribeFunction
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .n(observer)
+            .subscribe(observer)
         trialBundleSubscription = observer
     }
 
-    fun cancelBundle(userProductId: Int, service: Service): j20.b_2 {
+    fun cancelBundle(userProductId: Int, service: Service): Completable {
         // assert only checks when JVM assertions are enabled. The check below still guards the
         // local update.
         assert(service.equals(this.service))
@@ -421,10 +421,10 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 if (service == this.service) {
                     // On success the product is removed locally instead of reloading the list. If
                     // the service has changed meanwhile, nothing is updated.
-                    val products = purchasedBundleProducts.t()?.data()?.filter { it.userProductId != userProductId }
-                    val resource = purchasedBundleProducts.t()
+                    val products = purchasedBundleProducts.value?.data()?.filter { it.userProductId != userProductId }
+                    val resource = purchasedBundleProducts.value
                     if (resource != null) {
-                        purchasedBundleProducts.b(resource.copyWith(products))
+                        purchasedBundleProducts.onNext(resource.copyWith(products))
                     }
                 }
             }
@@ -434,7 +434,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         clearData()
         // Unlike clearData, this also stops event handling, so ServiceAdded can no longer reload
         // the repository.
-        eventSubscriptions.d()
+        eventSubscriptions.clear()
     }
 
     fun clearData() {
@@ -450,30 +450,28 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         purchasedBundlesPairsSubscription?.dispose()
         purchasedBundlesPairsSubscription = null
 
-        subscriptions.d()
+        subscriptions.clear()
 
-        bundles.b(Resource.Uninitialized())
-        purchasedBundleProducts.b(Resource.Uninitialized())
-        trialBundles.b(Resource.Uninitialized())
-        purchasedBundlesPairs.b(Resource.Uninitialized())
+        bundles.onNext(Resource.Uninitialized())
+        purchasedBundleProducts.onNext(Resource.Uninitialized())
+        trialBundles.onNext(Resource.Uninitialized())
+        purchasedBundlesPairs.onNext(Resource.Uninitialized())
     }
 
     fun getBundlesWithIssues(
         service: Service,
         bundleIds: List<String>
-    ): j20.a0_2<List<Bundle>> {
+    ): Single<List<Bundle>> {
 
         // skips loading states
-        val observable = t20.y_2(
-            bundles.q(j20.a_2.LATEST),
-            { resource: Resource<List<Bundle>> -> resource !is Resource.Loading }, 0)
+        val observable = bundles.q(j20.a_2.LATEST).filter { resource: Resource<List<Bundle>> -> resource !is Resource.Loading }
         // A Loaded value is reused. Uninitialized or Error triggers a direct fetch from the
         // service. Only bundles whose id is in bundleIds are kept, so an empty bundleIds gives an
         // empty list.
         val bundlesWithIssues = t20.y_2(
             observable.f { resource: Resource<List<Bundle>> ->
                 if (resource is Resource.Loaded) {
-                    j20.a0_2.h(resource.data())
+                    Single.just(resource.data())
                 } else {
                     getBundles(service)
                 }
@@ -528,7 +526,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
             1
         )
         val emptyBundles = emptyList<Bundle>()
-        p20.f_2.b(emptyBundles, "defaultItem is null")
+        ObjectHelper.requireNonNull(emptyBundles, "defaultItem is null")
         // last emitted list, or an empty list if nothing was emitted
         return t20.u_2(bundlesWithIssues, emptyBundles)
     }
@@ -539,16 +537,16 @@ class BundleRepository(private val context: Context, private val subscriptionRep
      */
     fun haveAnyTitleInPurchasedActiveBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
         return haveAnyTitleInActiveBundles(
-            purchasedBundleProducts.t()?.data() ?: return false,
+            purchasedBundleProducts.value?.data() ?: return false,
             cids,
             requireSubscription,
-            bundles.t()?.data()
+            bundles.value?.data()
         )
     }
 
     fun haveAnyTitleInTrialActiveBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
         // Returns false while trial bundles have no data.
-        return hasTitleInBundles(trialBundles.t()?.data() ?: return false, cids, requireSubscription)
+        return hasTitleInBundles(trialBundles.value?.data() ?: return false, cids, requireSubscription)
     }
 
     fun loadIfNeeded() {
@@ -556,8 +554,8 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         val service = com.google.android.libraries.places.internal.a_2.f() ?: return
 
         // A changed service forces both reloads, whatever state the current values are in.
-        val loadBundles = service != this.service || bundles.t().isNotLoadedAndNotLoading()
-        val loadPurchased = service != this.service || purchasedBundleProducts.t().isNotLoadedAndNotLoading()
+        val loadBundles = service != this.service || bundles.value.isNotLoadedAndNotLoading()
+        val loadPurchased = service != this.service || purchasedBundleProducts.value.isNotLoadedAndNotLoading()
 
         // Must be computed before this.service is overwritten on the next line.
         val hasServiceChanged = service != this.service
@@ -580,7 +578,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
 
         if (hasServiceChanged) {
             updateTrialBundleSubscription(service)
-        } else if (trialBundles.t().isNotLoadedAndNotLoading()) {
+        } else if (trialBundles.value.isNotLoadedAndNotLoading()) {
             // The return value is not used here. The existing trial pipeline, built from the same
             // repository, picks up the new status.
             subscriptionRepository.loadSubscriptionIfNeeded(service)

@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.core.catalog.bundles
 
-import app.di.CommonUtils
 
 data class BundleStatus(val productName: String? = null,
                         val isFreeTrialBundle: Boolean = false,
@@ -18,7 +17,7 @@ data class BundleStatus(val productName: String? = null,
      * With the default issueStarDate of 0, the current time itself is compared against the
      * constant.
      */
-    val isBackIssuesUnlimited get() = CommonUtils.currentTime() - issueStarDate > MIN_BACK_ISSUES_DURATION
+    val isBackIssuesUnlimited get() = System.currentTimeMillis() - issueStarDate > MIN_BACK_ISSUES_DURATION
 
     /**
      * A missing balance reads as "0" rather than null.

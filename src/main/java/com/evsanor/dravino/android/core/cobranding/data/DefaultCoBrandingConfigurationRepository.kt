@@ -8,10 +8,9 @@ import com.evsanor.dravino.android.core.cobranding.domain.model.NotificationTitl
 import com.evsanor.dravino.android.core.hotzone.HotzoneController
 import com.evsanor.dravino.android.utils.extensions.mapResult
 
-import d5.CachedResult
-
-import t50.ApiCallResult
-import t50.MappedResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Holds the last successfully mapped entity of each kind in memory until a hotzone change requests
@@ -54,35 +53,29 @@ class DefaultCoBrandingConfigurationRepository(
     /**
      * A failed result is never stored, so the call after a failure asks the remote source again.
      */
-    override suspend fun getCoBrandingConfiguration(): ApiCallResult<CoBrandingConfigurationEntity> {
+    override suspend fun getCoBrandingConfiguration(): Flow<Result<CoBrandingConfigurationEntity>> {
         // Serve the cached entity without asking the remote source
         coBrandingConfigurationEntity
-            ?.let { config -> return CachedResult(Result.success(config), 5) }
+            ?.let { config -> return flowOf(Result.success(config)) }
 
         // Cache every successfully mapped entity
-        return MappedResult(
-            coBrandingConfigurationRemote.getCoBrandingConfiguration()
-                .mapResult { config -> config.toEntity() },
-            { result: Result<CoBrandingConfigurationEntity> ->
+        return coBrandingConfigurationRemote.getCoBrandingConfiguration()
+            .mapResult { config -> config.toEntity() }
+            .onEach { result: Result<CoBrandingConfigurationEntity> ->
                 result.getOrNull()?.let { config -> coBrandingConfigurationEntity = config }
-            },
-            3
-        )
+            }
     }
 
-    override suspend fun getNotificationTitles(): ApiCallResult<NotificationTitlesEntity> {
+    override suspend fun getNotificationTitles(): Flow<Result<NotificationTitlesEntity>> {
         // Serve the cached entity without asking the remote source
         notificationTitlesEntity
-            ?.let { config -> return CachedResult(Result.success(config), 5) }
+            ?.let { config -> return flowOf(Result.success(config)) }
 
         // Cache every successfully mapped entity
-        return MappedResult(
-            coBrandingConfigurationRemote.getNotificationTitles()
-                .mapResult { config -> config.toEntity() },
-            { result: Result<NotificationTitlesEntity> ->
+        return coBrandingConfigurationRemote.getNotificationTitles()
+            .mapResult { config -> config.toEntity() }
+            .onEach { result: Result<NotificationTitlesEntity> ->
                 result.getOrNull()?.let { config -> notificationTitlesEntity = config }
-            },
-            3
-        )
+            }
     }
 }

@@ -38,7 +38,7 @@ class WifiScanner {
             // Completes empty when nothing was emitted; after onSuccess this call has no effect.
             emitter.onComplete()
         }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     bloomFilter = it
                 }, Timber.tag("WifiScanner")::e)

@@ -17,6 +17,7 @@ import com.evsanor.dravino.android.core.hotzone.model.StatusItem;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.permissions.PermissionHelper;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows the controller's last hotzone status as an icon. A view gets no resume or pause events, so
@@ -24,7 +25,7 @@ import com.evsanor.dravino.android.permissions.PermissionHelper;
  */
 public class HotSpotFloatingButton extends FloatingActionButton {
 
-    private final l20.a_2 mCompositeDisposable = new l20.a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
     private HotzoneController.HotzoneObserver mObserver;
@@ -74,7 +75,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
                     if (mCompositeDisposable != null && mCompositeDisposable.c) {
                         // On resume the observer is registered again under the same
                         // mCompositeDisposable.c check as in onAttachedToWindow.
-                        mCompositeDisposable.c(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
+                        mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
                     }
                 }
             }
@@ -205,7 +206,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
             mCallbacksRegistered = true;
             // The network subscription is added together with the lifecycle callbacks, so repeated
             // attaches do not add it twice while they stay registered.
-            mCompositeDisposable.c(NetworkConnectionManager.subscribe(this::handleNetworkStatusChanged));
+            mCompositeDisposable.add(NetworkConnectionManager.subscribe(this::handleNetworkStatusChanged));
         }
 
         // Runs before observer registration so the icon matches the last known status at once.
@@ -213,7 +214,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
 
         //register observer only if the subscriptions were disposed before
         if (mCompositeDisposable.c) {
-            mCompositeDisposable.c(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
+            mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
         }
     }
 

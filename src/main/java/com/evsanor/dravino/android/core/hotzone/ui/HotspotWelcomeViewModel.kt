@@ -12,8 +12,8 @@ import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l20.a_2
-import r20.e_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class HotspotWelcomeViewModel(
     private val coBrandingConfigurationRepository: CoBrandingConfigurationRepository,
@@ -26,7 +26,7 @@ class HotspotWelcomeViewModel(
      */
     override fun createInitialState() = HotspotWelcomeContract.State.Loading
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -66,8 +66,7 @@ class HotspotWelcomeViewModel(
         val libraryProfile = SubscriptionService.getLibraryProfile(serviceManager.primaryService)
 
         // Observer with a success and an error callback
-        val subscription = e_2(1,
-            { profile: SubscriptionService.LibraryProfile? ->
+        val subscription = ConsumerSingleObserver({ profile: SubscriptionService.LibraryProfile? ->
                 if (data.isFailure) {
                     setState(HotspotWelcomeContract.State.CloseWithGenericErrorMessage)
                 } else {
@@ -94,15 +93,14 @@ class HotspotWelcomeViewModel(
                 }
             }, { e: Throwable ->
                 Timber.e(e)
-            }
-        )
+            })
         libraryProfile.n(subscription)
 
-        compositeDisposable.c(subscription)
+        compositeDisposable.add(subscription)
     }
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 }

@@ -15,6 +15,7 @@ import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.reading.smartflow.SmartPopupWindow;
 import com.evsanor.dravino.android.rx.RxBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Decides when a hotzone popup appears, as the welcome screen or as a SmartPopupWindow. Automatic
@@ -26,7 +27,7 @@ public class HotzonePopupPresenter {
     private HotzonePopupOwner mOwner;
 
     private SmartPopupWindow mHotZonePopupWindow;
-    private l20.a_2 mSubscriptions = new l20.a_2();
+    private CompositeDisposable mSubscriptions = new CompositeDisposable();
 
     private StatusItem mDeferredHotZonePopupStatus;
 
@@ -72,10 +73,10 @@ public class HotzonePopupPresenter {
      * status is evaluated again.
      */
     private void subscribeOnServiceAdded() {
-        mSubscriptions.c(RxBus.getDefault()
+        mSubscriptions.add(RxBus.getDefault()
             .observerFor(ServiceAdded.class)
             .observeOn(AndroidSchedulers.mainThread())
-            .h(this::handleServiceAdded));
+            .subscribe(this::handleServiceAdded));
     }
 
     public void hide() {
@@ -178,7 +179,7 @@ public class HotzonePopupPresenter {
      * shown later.
      */
     public void stop() {
-        mSubscriptions.d();
+        mSubscriptions.clear();
         hide();
     }
 }

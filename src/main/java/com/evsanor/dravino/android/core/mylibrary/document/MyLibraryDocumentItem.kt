@@ -175,7 +175,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
     override fun getThumbnailUrls(width: Int): String? {
         // Returns null when there is no config or no download URL. A null imageId is formatted as
         // the text "null".
-        val smartFlowConfig = SmartFlowConfig.getInstance().t() ?: return null
+        val smartFlowConfig = SmartFlowConfig.getInstance().value ?: return null
         if (TextUtils.isEmpty(smartFlowConfig.downloadUrl)) return null
 
         val id = document.thumbnail?.imageId

@@ -46,7 +46,7 @@ public class MyLibraryDocumentItemDownloader extends MyLibraryItemDownloader {
         }
 
 
-        SmartFlowConfig config = SmartFlowConfig.getInstance().t();
+        SmartFlowConfig config = SmartFlowConfig.getInstance().getValue();
 
         // Without a config there is no base for the download URL, so start logs and stops.
         if (config == null)

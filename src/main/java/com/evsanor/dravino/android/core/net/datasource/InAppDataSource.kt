@@ -5,11 +5,11 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.network.request.DqRequest
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper
-import j20.a0_2
-
+import com.evsanor.dravino.android.network.request.DqResponse
+import io.reactivex.Single
 class InAppDataSource(private val requestHelper: DqRequestHelper) {
 
-    fun recoverGooglePurchase(service: Service, googlePurchase: Purchase): a0_2 {
+    fun recoverGooglePurchase(service: Service, googlePurchase: Purchase): Single<DqResponse> {
         // A purchase with no products still sends an empty product-id element, while
         // processRecoveredGooglePurchases drops such records.
         return performProcessInAppPurchasesRequest(
@@ -23,7 +23,7 @@ class InAppDataSource(private val requestHelper: DqRequestHelper) {
     fun processRecoveredGooglePurchases(
         service: Service,
         purchaseHistory: List<PurchaseHistoryRecord>
-    ): a0_2 {
+    ): Single<DqResponse> {
         // Records without a product are skipped, and each remaining one adds a purchase element
         // with no separator. An empty history sends an empty purchases wrapper.
         return performProcessInAppPurchasesRequest(
@@ -41,7 +41,7 @@ class InAppDataSource(private val requestHelper: DqRequestHelper) {
     private fun performProcessInAppPurchasesRequest(service: Service, xmlContent: String) =
         requestHelper.sendRequestAsync(
             DqRequest(
-                service.getDqActivationInfo(),
+                service.dqActivationInfo,
                 "process-inapp-purchases",
                 " <purchases>$xmlContent</purchases>"
             )

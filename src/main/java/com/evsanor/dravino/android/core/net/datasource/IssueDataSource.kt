@@ -9,10 +9,11 @@ import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.iap.IapData
 import com.evsanor.dravino.android.network.request.DqRequest
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper
-import j20.a0_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.evsanor.dravino.android.network.request.DqResponse
+import io.reactivex.Single
 
 class IssueDataSource(private val appConfiguration: AppConfiguration,
                       private val requestHelper: DqRequestHelper,
@@ -30,7 +31,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
             get() = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
 
-    fun requestAccessStatus(cid: String, date: Date, service: Service): a0_2? {
+    fun requestAccessStatus(cid: String, date: Date, service: Service): Single<DqResponse> {
         val body = StringBuilder()
                 .append("<CID>").append(cid).append("</CID><issueDate>").append(dateFormat.format(date))
                 .append("</issueDate><emulate>1</emulate>")
@@ -41,7 +42,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         }
 
         if (service.isPressDisplay) {
-            body.append("<advertising-id>${generalInfo.aaId}</advertising-id>")
+            body.append("<advertising-id>${generalInfo.aAId}</advertising-id>")
             body.append("<vendor-id>${generalInfo.androidId}</vendor-id>")
 
             // The force-update flag is used once. It is appended and then cleared before the
@@ -55,13 +56,13 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         }
 
         return requestHelper.sendRequestAsync(DqRequest(
-                service.getDqActivationInfo(), "get-issues",
+                service.dqActivationInfo, "get-issues",
                 body.toString()))
     }
 
     fun requestAccessStatusWithPurchaseAttempt(cid: String,
                                                date: Date,
-                                               service: Service): a0_2? {
+                                               service: Service): Single<DqResponse> {
 
         val body = StringBuilder()
                 .append("<CID>").append(cid).append("</CID><issueDate>").append(dateFormat.format(date))
@@ -72,7 +73,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         body.append("<enable-purchase-confirmed>1</enable-purchase-confirmed>")
 
         if (service.isPressDisplay) {
-            body.append("<advertising-id>${generalInfo.aaId}</advertising-id>")
+            body.append("<advertising-id>${generalInfo.aAId}</advertising-id>")
             body.append("<vendor-id>${generalInfo.androidId}</vendor-id>")
 
             with(BranchAnalyticsDqHelper(context)) {
@@ -84,13 +85,13 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         }
 
         return requestHelper.sendRequestAsync(DqRequest(
-                service.getDqActivationInfo(), "get-issues",
+                service.dqActivationInfo, "get-issues",
                 body.toString()))
     }
 
     fun requestAccessStatusWithConfirmation(cid: String,
                                                date: Date,
-                                               service: Service): a0_2? {
+                                               service: Service): Single<DqResponse> {
 
         val body = StringBuilder()
                 .append("<CID>").append(cid).append("</CID><issueDate>").append(dateFormat.format(date))
@@ -99,7 +100,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         body.append("<enable-purchase-confirmed>0</enable-purchase-confirmed>")
 
         if (service.isPressDisplay) {
-            body.append("<advertising-id>${generalInfo.aaId}</advertising-id>")
+            body.append("<advertising-id>${generalInfo.aAId}</advertising-id>")
             body.append("<vendor-id>${generalInfo.androidId}</vendor-id>")
 
             with(BranchAnalyticsDqHelper(context)) {
@@ -111,7 +112,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         }
 
         return requestHelper.sendRequestAsync(DqRequest(
-                service.getDqActivationInfo(), "get-issues",
+                service.dqActivationInfo, "get-issues",
                 body.toString()))
     }
 
@@ -119,7 +120,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
                      date: Date,
                      includeSupplement: Boolean,
                      service: Service,
-                     iapData: IapData?, skipDownload: Boolean): a0_2? {
+                     iapData: IapData?, skipDownload: Boolean): Single<DqResponse> {
 
         // includeSupplement takes precedence, so skip-message-queue is sent only when supplements
         // are not included and skipDownload is true.
@@ -146,7 +147,7 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
         }
 
         if (service.isPressDisplay) {
-            body = StringBuilder(body).append("<advertising-id>").append(generalInfo.aaId).append("</advertising-id>")
+            body = StringBuilder(body).append("<advertising-id>").append(generalInfo.aAId).append("</advertising-id>")
                     .append("<vendor-id>").append(generalInfo.androidId).append("</vendor-id>")
                     .toString()
 
@@ -160,6 +161,6 @@ class IssueDataSource(private val appConfiguration: AppConfiguration,
             }
         }
         return requestHelper.sendRequestAsync(DqRequest(
-                service.getDqActivationInfo(), "get-issues", body))
+                service.dqActivationInfo, "get-issues", body))
     }
 }

@@ -4,17 +4,18 @@ import android.text.TextUtils
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.network.request.DqRequest
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper
-import j20.a0_2
+import com.evsanor.dravino.android.network.request.DqResponse
+import io.reactivex.Single
 
 class SubscriptionsDataSource(private val requestHelper: DqRequestHelper) {
 
-    fun getSubscriptionList(service: Service, promoCode: String?): a0_2? {
+    fun getSubscriptionList(service: Service, promoCode: String?): Single<DqResponse> {
         val body =
             if (promoCode != null && promoCode.isNotEmpty()) "<promocode>${TextUtils.htmlEncode(promoCode)}</promocode>"
             else ""
         return requestHelper.sendRequestAsync(
             DqRequest(
-                service.getDqActivationInfo(),
+                service.dqActivationInfo,
                 "get-subscriptions-list",
                 body
             )

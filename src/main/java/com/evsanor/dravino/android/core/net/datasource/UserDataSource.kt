@@ -6,8 +6,8 @@ import com.evsanor.dravino.android.network.config.GeneralAppInfo
 import com.evsanor.dravino.android.network.request.DqRequest
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper
 import com.evsanor.dravino.android.registration.AccountUpdateData
-import j20.a0_2
-
+import com.evsanor.dravino.android.network.request.DqResponse
+import io.reactivex.Single
 class UserDataSource(private val requestHelper: DqRequestHelper, private val generalInfo: GeneralAppInfo) {
 
     companion object {
@@ -30,20 +30,20 @@ class UserDataSource(private val requestHelper: DqRequestHelper, private val gen
 
         val body = if (additionalInfo) "<get-additional-info>1</get-additional-info>" else ""
         return DqRequest(
-            service.getDqActivationInfo(),
+            service.dqActivationInfo,
             "get-user-profile",
             body
         )
     }
 
-    fun getUserSocialProfile(request: DqRequest): a0_2 =
+    fun getUserSocialProfile(request: DqRequest): Single<DqResponse> =
         requestHelper.sendRequestAsync(request)
 
     fun updateCreditCard(
         service: Service,
         updateData: AccountUpdateData,
         isForTrial: Boolean
-    ): a0_2 {
+    ): Single<DqResponse> {
         val content = StringBuilder()
             .append(xmlTagPattern("device-username", TextUtils.htmlEncode(generalInfo.deviceUserName)))
             .append(xmlTagPattern("carrier-id", TextUtils.htmlEncode(generalInfo.networkOperatorName)))
@@ -66,7 +66,7 @@ class UserDataSource(private val requestHelper: DqRequestHelper, private val gen
         // The fields are sent nested inside a single authentication element.
         return requestHelper.sendRequestAsync(
             DqRequest(
-                service.getDqActivationInfo(),
+                service.dqActivationInfo,
                 "update-credit-card",
                 xmlTagPattern("authentication", content),
                 false

@@ -17,13 +17,13 @@ class OnlineServicesInterceptor(private val generalInfo: GeneralInfo) : Intercep
         val original: Request = chain.request()
         // Request customization: add request headers
         val requestBuilder = original.newBuilder()
-        requestBuilder.a("Accept", "application/json, text/javascript, */*; q=0.01")
-        requestBuilder.a(
+        requestBuilder.header("Accept", "application/json, text/javascript, */*; q=0.01")
+        requestBuilder.header(
             "Accept-Language",
             JsonRequestHelper.getAcceptLanguage(Locale.getDefault())
         )
-        requestBuilder.a("Content-Type", "application/json")
-        requestBuilder.a("User-Agent", generalInfo.draviNoBrowserString)
+        requestBuilder.header("Content-Type", "application/json")
+        requestBuilder.header("User-Agent", generalInfo.draviNoBrowserString)
         val request = requestBuilder.build()
         // Logs every outgoing header at verbose level, including User-Agent.
         Timber.v("headers\n" + request.headers)

@@ -1,16 +1,16 @@
 package com.evsanor.dravino.android.core.net.provider
 
-import d70.t0_2
+import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 
 abstract class BaseRetrofitServiceProvider {
 
-    lateinit var retrofit: t0_2
+    lateinit var retrofit: Retrofit
     lateinit var client: OkHttpClient
 
     abstract fun configureOkHttpClient(): OkHttpClient
 
-    abstract fun configureRetrofit(): t0_2
+    abstract fun configureRetrofit(): Retrofit
 
     /**
      * client must be set first: configureRetrofit implementations read it via provideOkHttpClient,
@@ -25,5 +25,5 @@ abstract class BaseRetrofitServiceProvider {
         return client
     }
 
-    fun <T> getService(clazz: Class<T>): T = retrofit.b(clazz)
+    fun <T> getService(clazz: Class<T>): T = retrofit.create(clazz)
 }

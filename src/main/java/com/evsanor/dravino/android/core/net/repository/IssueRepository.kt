@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.core.net.model.IssueAccessStatus
 import com.evsanor.dravino.android.iap.IapData
 import com.evsanor.dravino.android.network.request.Error
 import com.evsanor.dravino.android.network.request.Success
-import j20.a0_2
 import java.util.Date
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class IssueRepository constructor(
     private val dqDataSource: IssueDataSource,
@@ -22,32 +22,32 @@ class IssueRepository constructor(
         cid: String,
         date: Date?,
         service: Service
-    ): a0_2<IssueAccessStatus> {
-        // A null date makes no request and yields no access, with errorServer set, zero pages and
-        // empty data.
+    ): Single<IssueAccessStatus> {
+        // A null date makes no request and yields no access: nothing to pay, no products, no
+        // balance.
         if (date == null) {
-            return a0_2.h(
+            return Single.just(
                 IssueAccessStatus(
-                    hasAccess = false,
-                    errorServer = true,
-                    error = arrayListOf(),
-                    pages = 0,
-                    excluded = false,
-                    data = ""
+                    isAccessGranted = false,
+                    needPayment = false,
+                    iapProducts = mutableListOf(),
+                    subscriptionBalance = 0,
+                    hasBalance = false,
+                    priceFormatted = null
                 )
             )
         }
 
         return dqDataSource
             .requestAccessStatus(cid, date, service)
-            .i<IssueAccessStatus> { dqResponse ->
+            .map<IssueAccessStatus> { dqResponse ->
                 val response = dqResponse.response
                 if (response is Success) {
                     // Only this method passes the command along with the XML; the confirmation and
                     // purchase variants map the XML alone.
-                    return@i xmlNodeToIssueAccessStatusMapper.map(
-                        xmlNode = response.xml,
-                        forDqAccessStatusCommand = response.dqCommand
+                    return@map xmlNodeToIssueAccessStatusMapper.map(
+                        node = response.xml,
+                        command = response.dqCommand
                     )
                 } else {
                     // Any response that is not Success is treated as Error and its exception is
@@ -55,7 +55,7 @@ class IssueRepository constructor(
                     // ClassCastException instead.
                     throw (response as Error).exception
                 }
-            }.j(Schedulers.io())
+            }.observeOn(Schedulers.io())
     }
 
     fun requestIssue(
@@ -65,7 +65,7 @@ class IssueRepository constructor(
         service: Service,
         iapData: IapData?,
         skipDownload: Boolean
-    ): a0_2<GetIssuesResponse> {
+    ): Single<GetIssuesResponse> {
         return dqDataSource
             .requestIssue(
                 cid,
@@ -75,7 +75,7 @@ class IssueRepository constructor(
                 iapData,
                 skipDownload
             )
-            .i { dqResponse ->
+            .map { dqResponse ->
                 val response = dqResponse.response
                 if (response is Success) {
                     // The same sku fills two mapper arguments. Both are null when iapData is null.
@@ -93,21 +93,21 @@ class IssueRepository constructor(
                     // for an error.
                     throw (response as Error).exception
                 }
-            }.j(Schedulers.io())
+            }.observeOn(Schedulers.io())
     }
 
     fun requestIssueWithConfirmation(
         cid: String,
         date: Date,
         service: Service
-    ): a0_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         return dqDataSource
             .requestAccessStatusWithConfirmation(
                 cid,
                 date,
                 service
             )
-            .i { dqResponse ->
+            .map { dqResponse ->
                 val response = dqResponse.response
                 if (response is Success) {
                     xmlNodeToIssueAccessStatusMapper.map(
@@ -118,21 +118,21 @@ class IssueRepository constructor(
                     // thrown, not mapped to a status.
                     throw (response as Error).exception
                 }
-            }.j(Schedulers.io())
+            }.observeOn(Schedulers.io())
     }
 
     fun requestIssueWithPurchaseAttempt(
         cid: String,
         date: Date,
         service: Service
-    ): a0_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         return dqDataSource
             .requestAccessStatusWithPurchaseAttempt(
                 cid,
                 date,
                 service
             )
-            .i { dqResponse ->
+            .map { dqResponse ->
                 val response = dqResponse.response
                 if (response is Success) {
                     xmlNodeToIssueAccessStatusMapper.map(
@@ -141,6 +141,6 @@ class IssueRepository constructor(
                 } else {
                     throw (response as Error).exception
                 }
-            }.j(Schedulers.io())
+            }.observeOn(Schedulers.io())
     }
 }

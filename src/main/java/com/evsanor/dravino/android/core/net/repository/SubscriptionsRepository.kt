@@ -10,11 +10,8 @@ import com.evsanor.dravino.android.core.net.mapper.XmlNodeToSubscriptionListMapp
 import com.evsanor.dravino.android.network.request.Error
 import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.registration.Subscription
-import j20.a0_2
-import x20.b_2
-import x20.g_2
-import x20.j_2
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class SubscriptionsRepository(
     private val dqDataSource: SubscriptionsDataSource,
@@ -27,11 +24,11 @@ class SubscriptionsRepository(
     fun getSubscriptionList(
         service: Service,
         promoCode: String? = null
-    ): a0_2<List<Subscription>> {
+    ): Single<List<Subscription>> {
         // With direct payment disabled, no request is made and an empty list is returned.
         return if (appConfiguration.features.enableDirectPayment) {
             dqDataSource.getSubscriptionList(service, promoCode)
-                .i { dqResponse ->
+                .map { dqResponse ->
                     val response = dqResponse.response
                     if (response is Success) {
                         mapper.map(
@@ -42,16 +39,16 @@ class SubscriptionsRepository(
                     }
 
                 }
-                .j(Schedulers.io())
+                .observeOn(Schedulers.io())
         } else {
-            a0_2.h(emptyList())
+            Single.just(emptyList())
         }
     }
 
     fun getTrialSubscriptionList(
         service: Service,
         forceUpdate: Boolean = true
-    ): a0_2<List<Subscription>> {
+    ): Single<List<Subscription>> {
         // The cache is read even when forceUpdate is true, but its value is then ignored.
         val cachedValue = cacheDataSource.getCachedValue(service)
 
@@ -68,7 +65,7 @@ class SubscriptionsRepository(
                 else -> {
                     // Chains the subscription request onto the eligibility check; the cache entry is dropped if it fails
                     val eligibility = trialEligibilityService.eligible(service)
-                    val subscriptions = j_2(eligibility, { response: TrialEligibilityResponse ->
+                    val subscriptions = eligibility.flatMap { response: TrialEligibilityResponse ->
                         getSubscriptionList(
                             service, promoCode = if (response.eligible) {
                                 // A promo code is sent only for eligible users; otherwise null
@@ -76,8 +73,8 @@ class SubscriptionsRepository(
                                 response.promoCode
                             } else null
                         )
-                    }, 0)
-                    b_2(g_2(subscriptions, { _: Throwable -> cacheDataSource.invalidateCache(service) }, 1))
+                    }
+                    subscriptions.doOnError { cacheDataSource.invalidateCache(service) }.cache()
                 }
             }.also {
                 // Every fetched result is cached, including the smart edition one, and the cache

@@ -15,12 +15,9 @@ import com.evsanor.dravino.android.network.request.Error
 import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.registration.AccountUpdateData
 import com.evsanor.dravino.android.utils.misc.Extensions
-import j20.a0_2
-import u20.i_2
-import util.ArrayUtils
-import x20.g_2
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 /**
  * Loads the user's social profile, using cached responses unless forced, and copies account
@@ -38,7 +35,7 @@ class UserProfileRepository(
         additionalInfo: Boolean,
         force: Boolean,
         mapper: UserSocialProfileMapper<T>
-    ): a0_2<T> {
+    ): Single<T> {
         val requestData = dqDataSource.buildGetUserSocialProfileRequest(service, additionalInfo)
         // With force false, a cached response for the same request is used without a network call,
         // and the Service is left untouched.
@@ -47,13 +44,13 @@ class UserProfileRepository(
             if (cacheResult != null) {
                 // Responses cached by this method are always successful, because failures throw
                 // before they reach the cache.
-                return i_2(Callable { mapper.map((cacheResult.response as Success).xml) }, 4)
+                return Single.fromCallable(Callable { mapper.map((cacheResult.response as Success).xml) })
             }
         }
 
         return dqDataSource
             .getUserSocialProfile(requestData)
-            .i { dqResponse ->
+            .map { dqResponse ->
                 if (dqResponse.response !is Success) {
                     // A failed response surfaces as its exception, so it is never cached and no
                     // Service fields change.
@@ -71,7 +68,7 @@ class UserProfileRepository(
                 val statusNode = xmlNode.getChild("account-status")
                 // Any value other than "1", including a missing attribute, hides the print
                 // subscriber phone.
-                service.showPrintSubscriberPhone =
+                service.isShowPrintSubscriberPhone =
                     statusNode.attributes["show-print-subscriber-phone"] == "1"
                 service.printSubscriberPhoneName =
                     statusNode.attributes["print-subscriber-phone-name"]
@@ -89,17 +86,16 @@ class UserProfileRepository(
 
                 mapper.map(xmlNode)
             }
-            .j(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     fun getUserSocialProfile(
         service: Service,
         force: Boolean = true,
         additionalInfo: Boolean = false
-    ): a0_2<UserSocialProfile> =
+    ): Single<UserSocialProfile> =
         // Stores changed profile details on the service once the profile arrives
-        g_2(
-            loadUserProfile(service, additionalInfo, force, mapperToProfile),
+        loadUserProfile(service, additionalInfo, force, mapperToProfile).doOnSuccess(
             onSuccess@{ profile ->
                 if (service.userFullName == profile.fullName &&
                     service.profilePhotoUrl == profile.profilePhotoUrl &&
@@ -113,8 +109,7 @@ class UserProfileRepository(
                 service.userFullName = profile.fullName
                 service.profilePhotoUrl = profile.profilePhotoUrl
                 ServiceDbAdapter.update(service)
-            },
-            3
+            }
         )
 
     /**
@@ -131,17 +126,17 @@ class UserProfileRepository(
      * Failures are not rethrown; they come back as an UpdateAccountStatus whose error codes hold
      * the exception message under key 606.
      */
-    fun updateCreditCard(service: Service, updateData: AccountUpdateData, isForTrial: Boolean): a0_2<AccountManagmentService.UpdateAccountStatus> =
+    fun updateCreditCard(service: Service, updateData: AccountUpdateData, isForTrial: Boolean): Single<AccountManagmentService.UpdateAccountStatus> =
         dqDataSource
             .updateCreditCard(service, updateData, isForTrial)
-            .i {
+            .map {
                 if (it.response is Success) {
                     mapperUpdateCCData.map((it.response as Success).xml)
                 } else {
                     val error = (it.response as Error).exception
                     AccountManagmentService.UpdateAccountStatus()
                         .apply {
-                            errorCodes = ArrayUtils.toSparseArray(Pair(606, error.message))
+                            errorCodes = arrayListOf(Pair(606, error.message))
                         }
                 }
             }

@@ -24,6 +24,6 @@ data class GameTitleDto(
      * followed by the id and ?encoding=png.
      */
     val imageUrl get() = cover?.imageId?.let {
-        "${(SmartFlowConfig.getInstance().t() as SmartFlowConfig?)?.downloadUrl}${it}?encoding=png"
+        "${SmartFlowConfig.getInstance().value?.downloadUrl}${it}?encoding=png"
     }
 }

@@ -8,8 +8,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSi
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.repository.model.PutMyLibraryItem
 import com.evsanor.dravino.android.core.resources.ResourceUrl
-import j20.a0_2
-
+import io.reactivex.Single
 class BooksMyLibraryRemoteDataSource(
     private val serviceManager: ServiceManager,
     private val gson: Gson
@@ -21,7 +20,7 @@ class BooksMyLibraryRemoteDataSource(
      */
     private fun getBaseUrl() = ResourceUrl.BOOK_USERS_SERVICE.getUrl() ?: ""
 
-    fun getMyLibraryItems(): a0_2 {
+    fun getMyLibraryItems(): Single {
         return JsonRequestHelper(getBaseUrl(), serviceManager.getPrimaryService(), "v1/library")
             .get()
             .i { result ->
@@ -36,7 +35,7 @@ class BooksMyLibraryRemoteDataSource(
         return gson.fromJson<List<MyLibraryBookSingleItem>>(jsonElement, t)
     }
 
-    fun putMyLibraryItem(bookId: Int, isSample: Boolean): a0_2 {
+    fun putMyLibraryItem(bookId: Int, isSample: Boolean): Single {
         // Put and delete share this path. The body carries only the sample flag.
         return JsonRequestHelper(getBaseUrl(), serviceManager.getPrimaryService(), "v1/library/books/$bookId")
             .setRequestBody(gson, PutMyLibraryItem(isSample))
@@ -44,7 +43,7 @@ class BooksMyLibraryRemoteDataSource(
             .i { }
     }
 
-    fun deleteMyLibraryItem(bookId: Int): a0_2 {
+    fun deleteMyLibraryItem(bookId: Int): Single {
         return JsonRequestHelper(getBaseUrl(), serviceManager.getPrimaryService(), "v1/library/books/$bookId")
             .delete()
             .i { }

@@ -8,8 +8,7 @@ import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.Serializer
-import j20.a0_2
-import x20.j_2
+import io.reactivex.Single
 
 class LicenseRemoteDataSource(
     private val serviceManager: ServiceManager,
@@ -20,9 +19,9 @@ class LicenseRemoteDataSource(
         private const val KEY_DEVICE_KEY = "deviceKey"
     }
 
-    fun createLicense(bookContentId: String): a0_2 {
+    fun createLicense(bookContentId: String): Single {
         // flat-maps the book service url into the license request
-        return j_2(a0_2.h(ResourceUrl.BOOK_SERVICES.getUrl()), { baseUrl ->
+        return Single.just(ResourceUrl.BOOK_SERVICES.getUrl()).flatMap { baseUrl ->
             baseUrl as String
             // Unlike the other remote data sources, a null or empty service url is rejected here
             // instead of being sent with an empty base.
@@ -38,9 +37,9 @@ class LicenseRemoteDataSource(
                     })
                     .post()
             } else {
-                a0_2.g(Exception("Book service url is empty"))
+                Single.error(Exception("Book service url is empty"))
             }
-        }, 0)
+        }
             .i { result ->
                 (result as JsonElement).toLicense()
             }

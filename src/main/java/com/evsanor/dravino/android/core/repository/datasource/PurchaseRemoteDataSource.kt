@@ -14,8 +14,7 @@ import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.net.exception.JsonException
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.Serializer
-import j20.a0_2
-import x20.j_2
+import io.reactivex.Single
 
 class PurchaseRemoteDataSource(
     private val serviceManager: ServiceManager
@@ -32,7 +31,7 @@ class PurchaseRemoteDataSource(
     private fun getAccessBaseUrl() = ResourceUrl.BOOK_ACCESS_SERVICE.getUrl() ?: ""
     private fun getPurchaseBaseUrl() = ResourceUrl.BOOK_PURCHASE_SERVICE.getUrl() ?: ""
 
-    fun getBookAccessStatus(bookId: Int): a0_2 {
+    fun getBookAccessStatus(bookId: Int): Single {
         return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/books/$bookId/licenses/effective")
             .get()
             .i { result ->
@@ -48,7 +47,7 @@ class PurchaseRemoteDataSource(
         }
     }
 
-    fun getActiveBookProducts(): a0_2 {
+    fun getActiveBookProducts(): Single {
         return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/licenses/effective")
             .get()
             .i { result ->
@@ -62,7 +61,7 @@ class PurchaseRemoteDataSource(
         return Serializer.gson.fromJson(this, BooksLicenses::class.java)?.items
     }
 
-    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): a0_2 {
+    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): Single {
         val request = JsonRequestHelper(getPurchaseBaseUrl(), serviceManager.getPrimaryService(), "v1/purchase/checkout")
             .setRequestBody(JsonObject().apply {
                 addProperty(KEY_PRODUCT_TOKEN, bookPurchaseProduct.token)
@@ -70,9 +69,9 @@ class PurchaseRemoteDataSource(
             .post()
             .i {   }
         // on error, a 429 response becomes BookDownloadingLimitException
-        return j_2(request, { throwable ->
+        return request.onErrorResumeNext { throwable ->
             throwable as Throwable
-            a0_2.g(
+            Single.error(
                 if (throwable is JsonException && throwable.responseCode == 429) {
                     BookDownloadingLimitException()
                 } else {
@@ -81,10 +80,10 @@ class PurchaseRemoteDataSource(
                     throwable
                 }
             )
-        }, 2)
+        }
     }
 
-    fun getBookPurchaseProducts(bookPrn: String?): a0_2 {
+    fun getBookPurchaseProducts(bookPrn: String?): Single {
         // For a null or empty prn no request is made, and an empty product list is used instead.
         return if (!bookPrn.isNullOrEmpty()) {
             JsonRequestHelper(getPurchaseBaseUrl(), serviceManager.getPrimaryService(), "v1/purchase/products")
@@ -94,7 +93,7 @@ class PurchaseRemoteDataSource(
                     return@i (result as JsonElement).toBookPurchaseProducts()
                 }
         } else {
-            a0_2.h(listOf<BookPurchaseProduct>())
+            Single.just(listOf<BookPurchaseProduct>())
         }
     }
 
@@ -104,7 +103,7 @@ class PurchaseRemoteDataSource(
         return Serializer.gson.fromJson(this, object : TypeToken<ArrayList<BookPurchaseProduct>>() {}.type)
     }
 
-    fun renewLicense(bookId: Int): a0_2 {
+    fun renewLicense(bookId: Int): Single {
         // Renewal is a POST with no request body. Only the book id in the path identifies the
         // license.
         return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/books/$bookId/license/renew")

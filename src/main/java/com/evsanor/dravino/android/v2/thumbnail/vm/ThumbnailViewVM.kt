@@ -193,7 +193,7 @@ abstract class ThumbnailViewVM(
                 BundleSupplier(url)
             }
             (newspaper as? Newspaper)?.type == Newspaper.NewspaperType.Document -> {
-                val config: SmartFlowConfig? = SmartFlowConfig.getInstance().t() as SmartFlowConfig?
+                val config: SmartFlowConfig? = SmartFlowConfig.getInstance().value as SmartFlowConfig?
                 val thumbnailUrl: String? = config?.downloadUrl
                 GlideThumbnailUrl.thumbnailUrl(
                     String.format("%s%s", thumbnailUrl, (this.newspaper as Newspaper).documentThumbnailImageId),

@@ -9,12 +9,11 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksId
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 
-import j20.a0_2
-
 import t50.i_2
+import io.reactivex.Single
 
 /**
- * Most calls hand back a0_2 or i_2 instead of the data itself. Only getFeaturedBooks,
+ * Most calls hand back Single or i_2 instead of the data itself. Only getFeaturedBooks,
  * getBooksForBanner, isBookAvailable and the setters work directly.
  */
 interface BooksRepository {
@@ -27,18 +26,18 @@ interface BooksRepository {
         newspaperFilter: NewspaperFilter,
         continuationToken: String?,
         limit: Int,
-    ): a0_2
+    ): Single
 
-    fun getBooks(booksId: BooksId): a0_2
-    fun getBooksByCategory(limit: Int): a0_2
+    fun getBooks(booksId: BooksId): Single
+    fun getBooksByCategory(limit: Int): Single
     fun getFeaturedBooksCall(): i_2
     fun getFeaturedBooks(): Resource<BookPagedResult>
-    fun isBooksAvailable(): a0_2
+    fun isBooksAvailable(): Single
     fun getBooksForBanner(): List<Book>
     fun clear()
     fun setFeaturedBooks(resource: Resource<BookPagedResult>)
     fun setBooksForBanner(books: List<Book>)
-    fun getBookContentAvailability(book: Book): a0_2
+    fun getBookContentAvailability(book: Book): Single
     /**
      * Overriding functions cannot redeclare this default, so a null token applies to every
      * implementation when omitted.
@@ -47,19 +46,19 @@ interface BooksRepository {
         query: String,
         limit: Int,
         continuationToken: String? = null,
-    ): a0_2
+    ): Single
 
     fun loadMoreBooks(
         booksListItem: BooksListItem,
         limit: Int,
-    ): a0_2
+    ): Single
 
-    fun createLicense(book: Book, isSample: Boolean): a0_2
-    fun renewLicense(book: Book): a0_2
-    fun getMyLibraryBookSingleItems() : a0_2
-    fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : a0_2
+    fun createLicense(book: Book, isSample: Boolean): Single
+    fun renewLicense(book: Book): Single
+    fun getMyLibraryBookSingleItems() : Single
+    fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : Single
     fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem): Boolean
 
-    fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): a0_2
-    fun getBookDetails(bookId: String): a0_2
+    fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single
+    fun getBookDetails(bookId: String): Single
 }

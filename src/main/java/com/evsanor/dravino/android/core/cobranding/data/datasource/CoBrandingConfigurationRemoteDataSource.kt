@@ -18,7 +18,7 @@ class CoBrandingConfigurationRemoteDataSource internal constructor(
         safeApiCallFlow {
             coBrandingConfigurationServices.getCoBranding(
                 url = getBaseUrl(CO_BRANDING_PATH),
-                accessToken = onlineServicesAccessTokenProvider.accessToken
+                accessToken = onlineServicesAccessTokenProvider.getAccessToken()
             )
         }
 
@@ -26,7 +26,7 @@ class CoBrandingConfigurationRemoteDataSource internal constructor(
         safeApiCallFlow {
             coBrandingConfigurationServices.getNotificationTitles(
                 url = getBaseUrl(GET_NOTIFICATION),
-                accessToken = onlineServicesAccessTokenProvider.accessToken
+                accessToken = onlineServicesAccessTokenProvider.getAccessToken()
             )
         }
 

@@ -1,21 +1,22 @@
 package com.evsanor.dravino.android.core.net.datasource.cache
 
 import com.evsanor.dravino.android.core.Service
-import deeplink.DeepLinkSingle
+import com.evsanor.dravino.android.registration.Subscription
 import java.util.concurrent.ConcurrentHashMap
+import io.reactivex.Single
 
 class SubscriptionsCacheDataSource {
 
     /**
      * Keyed by account number, so services with the same account number share one cached value.
      */
-    private val subscriptionsList = ConcurrentHashMap<Long, DeepLinkSingle>()
+    private val subscriptionsList = ConcurrentHashMap<Long, Single<List<Subscription>>>()
 
-    fun cacheValue(service: Service, result: DeepLinkSingle) {
+    fun cacheValue(service: Service, result: Single<List<Subscription>>) {
         subscriptionsList[getServiceId(service)] = result
     }
 
-    fun getCachedValue(service: Service): DeepLinkSingle? {
+    fun getCachedValue(service: Service): Single<List<Subscription>>? {
         return subscriptionsList[getServiceId(service)]
     }
 

@@ -6,8 +6,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategory
 import com.evsanor.dravino.android.core.catalog.trx.BooksCatalogDbAdapter
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.configuration.UserSettings
-
-import j20.a0_2
+import io.reactivex.Single
 
 class BooksLocalDataSource(
     private val appConfiguration: AppConfiguration,
@@ -32,8 +31,8 @@ class BooksLocalDataSource(
 
     }
 
-    fun getBooksByCategory(limit: Int): a0_2 {
-        return a0_2.h(emptyList<Any>())
+    fun getBooksByCategory(limit: Int): Single {
+        return Single.just(emptyList<Any>())
     }
 
     fun setBooksByCategory(limit: Int, list: List<BooksByCategory>) {

@@ -25,8 +25,9 @@ internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<Inp
     }
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
-        // The connection opens inside map, on whatever thread the source Single emits.
-        model.source.map { loadDataWithRedirects(URL(it)) }
+        // The connection opens inside map, on whatever thread the source Single emits. A cancelled
+        // fetch has no stream and fails.
+        model.source.map { loadDataWithRedirects(URL(it))!! }
                 .subscribe(
                         { data, error ->
                             data
@@ -59,9 +60,8 @@ internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<Inp
                 // HttpException.
                 if (this != 200) {
                     throw HttpException(
-                        this,
-                        null,
-                        responseMessage
+                        responseMessage,
+                        this
                     )
                 }
                 return getStreamForSuccessfulRequest(this@run)
