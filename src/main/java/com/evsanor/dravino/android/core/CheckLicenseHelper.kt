@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 
 object CheckLicenseHelper {
 
@@ -42,9 +43,9 @@ object CheckLicenseHelper {
             // Renewal needs the network, so offline an expired item only gets a message.
             if (!NetworkConnectionManager.isNetworkAvailable()) {
                 AlertDialog.Builder(activity, R.style.Theme_Dravino_Info_Dialog_Alert)
-                    .e(R.string.read_expired_offline)
+                    .setMessage(R.string.read_expired_offline)
                     .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
-                    .f()
+                    .show()
                 return
             }
 
@@ -52,14 +53,14 @@ object CheckLicenseHelper {
             val single = Single.fromCallable { DownloadLicenseService.renewDownloadLicense(newspaper) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(RxProgressDialog(activity)).doOnError { throwable: Throwable ->
+                    .compose(RxProgressDialog(activity)).doOnError { throwable: Throwable ->
                     Timber.tag("checkAccessPermission")
                     Timber.e(throwable)
                 }
 
             // A renewed item that is still expired, or a clock that looks set back, leads to
             // ordering the issue. The callback then runs only if the order completes.
-            val subscribe = s20.d_2({ renewedItem: MyLibraryItem?, throwable: Throwable? ->
+            val subscribe = BiConsumerSingleObserver({ renewedItem: MyLibraryItem?, throwable: Throwable? ->
                 val issue = newspaper
                 if (renewedItem != null) {
                     if (isExpired(renewedItem, activity)) {
@@ -91,16 +92,16 @@ object CheckLicenseHelper {
                                 activity,
                                 R.style.Theme_Dravino_Info_Dialog_Alert
                             )
-                                .apply { a.f = throwable.message }
+                                .setMessage(throwable.message)
                                 .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
-                                .f()
+                                .show()
                         }
                     }
                 }
-            }, 1)
+            })
 
-            single.n(subscribe)
-            subscription?.c(subscribe)
+            single.subscribe(subscribe)
+            subscription?.add(subscribe)
         }
     }
 

@@ -54,7 +54,7 @@ class ServiceManager {
     val primaryService: Service?
         get() = when {
             servicesCount == 0 -> null
-            appConfiguration.appMode.isSmartEdition() -> servicesMap.values.first()
+            appConfiguration.appMode.isSmartEdition -> servicesMap.values.first()
             else -> services.firstOrNull { !it.isOptOut && it.isOffline }
                     ?: getByName(generalInfo.serviceName)
         }
@@ -62,7 +62,7 @@ class ServiceManager {
     val primaryOnlineService: Service?
         get() = when {
             servicesCount == 0 -> null
-            appConfiguration.appMode.isSmartEdition() -> servicesMap.values.first()
+            appConfiguration.appMode.isSmartEdition -> servicesMap.values.first()
             else -> getByName(generalInfo.serviceName)
         }
 
@@ -87,7 +87,7 @@ class ServiceManager {
     val preferredService: Service?
         get() {
             val service = services.firstOrNull { !it.isOptOut && it.isOffline }
-            return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable && service != null) {
+            return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable() && service != null) {
                 service
             } else {
                 primaryService
@@ -155,9 +155,9 @@ class ServiceManager {
                 service.name = cursor.getString(nameColumnIndex)
                 service.displayName = cursor.getString(displayNameColumnIndex)
                 service.clientName = cursor.getString(titleColumnIndex)
-                service.setUrl(cursor.getString(urlColumnIndex))
+                service.url = cursor.getString(urlColumnIndex)
                 service.applicationUrl = cursor.getString(applicationUrlColumnIndex)
-                service.setUserName(cursor.getString(nicknameColumnIndex))
+                service.userName = cursor.getString(nicknameColumnIndex)
                 service.activationNumber = cursor.getString(activationNumberColumnIndex)
                 // Only the stored value 1 means a registered user; every other integer becomes a
                 // device account.
@@ -172,22 +172,22 @@ class ServiceManager {
                 service.serverUrl = context.getSharedPreferences("services", Context.MODE_PRIVATE).getString(service.name + "_url", null)
                 service.isOptOut = context.getSharedPreferences("services", Context.MODE_PRIVATE).getBoolean(service.name + "_optout", false)
                 service.isOffline = context.getSharedPreferences("services", Context.MODE_PRIVATE).getBoolean(service.name + "_offline", false)
-                service.setLogonName(cursor.getString(logonNameColumnIndex))
-                service.setUserFullName(cursor.getString(fullNameColumnIndex))
-                service.setUserInfo(UserInfo(cursor.getString(userInfoColumnIndex)))
-                service.setProfilePhotoUrl(cursor.getString(profilePhotoUrlColumnIndex))
+                service.logonName = cursor.getString(logonNameColumnIndex)
+                service.userFullName = cursor.getString(fullNameColumnIndex)
+                service.userInfo = UserInfo(cursor.getString(userInfoColumnIndex))
+                service.profilePhotoUrl = cursor.getString(profilePhotoUrlColumnIndex)
                 try {
                     // A failed read of the account number is logged and stored as -1 instead of
                     // aborting the load.
-                    service.setAccountNumber(cursor.getLong(accountNumberColumnIndex))
+                    service.accountNumber = cursor.getLong(accountNumberColumnIndex)
                 } catch (ex: Exception) {
                     Timber.e(ex)
-                    service.setAccountNumber(-1L)
+                    service.accountNumber = -1L
                 }
                 // Every service is primary in smart-edition mode; otherwise the name match here
                 // ignores case, unlike getByName.
                 service.isPrimary = when {
-                    appConfiguration.appMode.isSmartEdition() -> true
+                    appConfiguration.appMode.isSmartEdition -> true
                     else -> gi.serviceName.equals(service.name, ignoreCase = true)
                 }
 

@@ -3,6 +3,7 @@ package com.evsanor.dravino.android.core.mylibrary;
 import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.DataStorageHelper;
+import com.evsanor.dravino.android.core.NewspaperIssueDescription;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ThreadPool;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
@@ -46,7 +47,7 @@ import java.util.zip.ZipFile;
  * 0x8 layout, 0x10 pages, 0x20 zooms, 0x40 persistent pages loaded, 0x80 pdf, 0x100 paused,
  * 0x200 word index, 0x400 indexing started, 0x800 small pages, 0x1000 paused automatically.
  */
-public class MyLibraryItem {
+public class MyLibraryItem implements NewspaperIssueDescription {
 
     public interface OnDownloadProgressListener {
         void onProgress(int progress);
@@ -227,6 +228,23 @@ public class MyLibraryItem {
 
     public String getServiceName() {
         return mServiceName;
+    }
+
+    /** Whether the title is free, from the newspaper catalog. */
+    @Override
+    public boolean isFree() {
+        Newspaper newspaper = ServiceLocator.getInstance().getNewspaperProvider().getNewspaper(getCid());
+        return newspaper != null && newspaper.isFree();
+    }
+
+    @Override
+    public String getExpungeVersion() {
+        return mExpungeVersion;
+    }
+
+    @Override
+    public boolean getEnableSmart() {
+        return mEnableSmart;
     }
 
     public Newspaper.NewspaperType getType() {

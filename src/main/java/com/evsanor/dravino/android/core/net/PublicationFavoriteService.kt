@@ -8,7 +8,6 @@ import com.evsanor.dravino.android.rx.RxBus
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
-import io.reactivex.internal.functions.Functions
 import io.reactivex.Single
 
 /**
@@ -34,25 +33,18 @@ class PublicationFavoriteService {
                 newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
                 RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
             })
-                    .a(
-                            s20.j_2(
-                                    s20.c_2(
-                                            JsonRequestHelper(service, if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper")
-                                                    .appendQueryParameter("cid", newspaper.cid)
-                                                    .get(),
-                                            7
-                                    ),
-                                    Functions.emptyConsumer(),
-                                    { _: Throwable ->
-                                        // The server call failed: revert the local change
-                                        newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
-                                        // The event is posted again after the revert so observers
-                                        // reload the restored state.
-                                        RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-                                    },
-                                    Functions.EMPTY_ACTION,
-                                    Functions.EMPTY_ACTION
-                            )
+                    .andThen(
+                            Completable.fromSingle(
+                                    JsonRequestHelper(service, if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper")
+                                            .appendQueryParameter("cid", newspaper.cid)
+                                            .get()
+                            ).doOnError { _: Throwable ->
+                                // The server call failed: revert the local change
+                                newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
+                                // The event is posted again after the revert so observers
+                                // reload the restored state.
+                                RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
+                            }
                     )
 
     /**
@@ -60,11 +52,8 @@ class PublicationFavoriteService {
      * holding only the CID. Analytics then receive that sparse object.
      */
     fun setFavorite(service: Service?, cid: String, isFavorite: Boolean): Completable =
-            s20.a_2(
-                    2,
-                    getNewspaper(cid).j(Schedulers.computation()),
-                    { newspaper: Newspaper -> setFavorite(service, newspaper, isFavorite) }
-            )
+            getNewspaper(cid).observeOn(Schedulers.computation())
+                    .flatMapCompletable { newspaper: Newspaper -> setFavorite(service, newspaper, isFavorite) }
 
     /**
      * Returns a list of CIDs of the user's favorite publications on a given service
@@ -73,7 +62,7 @@ class PublicationFavoriteService {
     fun getFavorites(service: Service?, token: String? = null) = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
             .setToken(token)
             .get()
-            .i {
+            .map {
                 // Any response that is not a JSON array gives an empty list instead of an error.
                 if (it.isJsonArray) {
                     it.asJsonArray.map { item -> item.asJsonObject.get("CID").asString }
@@ -94,11 +83,10 @@ class PublicationFavoriteService {
      * Sends AddByCid to the server only. There is no local update, no event and no revert on
      * failure.
      */
-    fun migrate(service: Service?, newspaper: String): Completable = s20.c_2(
+    fun migrate(service: Service?, newspaper: String): Completable = Completable.fromSingle(
             JsonRequestHelper(service, "mynewspapers/AddByCid")
                     .appendQueryParameter("cid", newspaper)
-                    .get(),
-            7
+                    .get()
     )
 
     /**
@@ -106,15 +94,12 @@ class PublicationFavoriteService {
      * analytics.
      */
     fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean): Completable =
-            s20.c_2(
-                    x20.g_2(
-                            getNewspaper(cid).j(Schedulers.computation()),
+            Completable.fromSingle(
+                    getNewspaper(cid).observeOn(Schedulers.computation()).doOnSuccess(
                             { newspaper: Newspaper ->
                                 newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
                                 RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-                            },
-                            3
-                    ),
-                    7
+                            }
+                    )
             )
 }

@@ -16,7 +16,7 @@ class InterestRepository(private val service: Service) {
     private val pageSize = 150
     private val interestService: InterestService = InterestService(
         ServiceOptions(
-            recommendedOptions = pageSize
+            limit = pageSize
         )
     )
 

@@ -51,16 +51,16 @@ class TranslatedPopup(context: Context) : PopupWindow(context) {
      * above init would look views up on a null content view.
      */
     private val translatedIntoContainer =
-        contentView.findViewById<View>(R.id.translated_into_container)
+        contentView.findViewById<View>(R.id.translated_into_container)!!
     private val translatedIntoLanguageTextView =
-        contentView.findViewById<AppCompatTextView>(R.id.translated_into_language_text_view)
+        contentView.findViewById<AppCompatTextView>(R.id.translated_into_language_text_view)!!
     private val translatedFromToContainer =
-        contentView.findViewById<View>(R.id.auto_translate_container)
+        contentView.findViewById<View>(R.id.auto_translate_container)!!
     private val translatedFromToTextView =
-        contentView.findViewById<AppCompatTextView>(R.id.auto_translate_from_to_text_view)
+        contentView.findViewById<AppCompatTextView>(R.id.auto_translate_from_to_text_view)!!
     private val translatedFromToSwitch =
-        contentView.findViewById<SwitchCompat>(R.id.auto_translate_switch)
-    private val disclaimer = contentView.findViewById<View>(R.id.disclaimer_text_view)
+        contentView.findViewById<SwitchCompat>(R.id.auto_translate_switch)!!
+    private val disclaimer = contentView.findViewById<View>(R.id.disclaimer_text_view)!!
 
     private fun AppCompatTextView.setDisplayName(
         targetLanguage: TranslationLanguages.Translation?

@@ -5,8 +5,8 @@ import com.evsanor.dravino.android.core.hotzone.scanners.bloomfilter.BinAscii
 import com.evsanor.dravino.android.core.hotzone.scanners.bloomfilter.BloomFilter
 import com.evsanor.dravino.android.core.net.HttpRequestHelper
 import com.evsanor.dravino.android.di.ServiceLocator
-import reactivex.Maybe
-import schedulers.Schedulers
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.io.InvalidObjectException
 import java.math.BigInteger

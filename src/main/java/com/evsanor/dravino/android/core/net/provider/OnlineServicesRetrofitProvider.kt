@@ -5,13 +5,11 @@ import com.google.gson.Gson
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.core.net.interceptor.OnlineServicesInterceptor
-import d70.s0_2
-import d70.t0_2
-import e70.a_2
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class OnlineServicesRetrofitProvider(
     private val generalInfo: GeneralInfo,
@@ -31,24 +29,24 @@ class OnlineServicesRetrofitProvider(
         return OkHttpClient.Builder().run {
             val unit = TimeUnit.SECONDS
             // 30-second timeouts
-            c(30L, unit)
-            b(30L, unit)
-            z = Util.b(30L, unit)
+            readTimeout(30L, unit)
+            connectTimeout(30L, unit)
+            writeTimeout(30L, unit)
 
-            a(OnlineServicesInterceptor(generalInfo))
-            OkHttpClient(this)
+            addInterceptor(OnlineServicesInterceptor(generalInfo))
+            build()
         }
     }
 
-    override fun configureRetrofit(): t0_2 {
-        return s0_2().run {
+    override fun configureRetrofit(): Retrofit {
+        return Retrofit.Builder().run {
             // base URL, HTTP client and Gson converter
-            a(context.getString(R.string.online_services))
+            baseUrl(context.getString(R.string.online_services))
             // initServiceProvider assigns client before calling configureRetrofit, so this check
             // passes when reached from there.
-            a = Objects.requireNonNull(provideOkHttpClient(), "client == null")
-            c.add(a_2.c(gson))
-            b()
+            client(Objects.requireNonNull(provideOkHttpClient(), "client == null"))
+            addConverterFactory(GsonConverterFactory.create(gson))
+            build()
         }
     }
 }

@@ -5,7 +5,6 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.onboarding.model.Interest
 import com.evsanor.dravino.android.utils.json.JsonHelper
-import s20.c_2
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -38,7 +37,7 @@ class InterestService {
         val request = JsonRequestHelper(service, "personalization/v1/tags/recommend")
                 .setRequestBody(requestBody)
                 .post()
-        return request.i {
+        return request.map {
             val result = mutableListOf<Interest>()
             // A non-object reply or a missing recommendedTags key gives an empty list instead of
             // an error.
@@ -70,14 +69,14 @@ class InterestService {
 
     fun deleteUserInterest(service: Service, interestId: Int): Completable {
         val request = JsonRequestHelper(service, "personalization/v1/user/tags/$interestId").delete()
-        return c_2(request, 7)
+        return Completable.fromSingle(request)
     }
 
     fun getUserInterests(service: Service, token: String? = null): Single<List<Interest>> {
         val request = JsonRequestHelper(service, "personalization/v1/user/tags")
                 .setToken(token)
                 .get()
-        return request.i {
+        return request.map {
             val result = mutableListOf<Interest>()
             // This endpoint answers with a bare array, unlike recommend and search, which wrap the
             // list in an object.
@@ -95,7 +94,7 @@ class InterestService {
         val request = JsonRequestHelper(service, "personalization/v1/user/tags")
                 .setRequestBody(body)
                 .post()
-        return c_2(request, 7)
+        return Completable.fromSingle(request)
     }
 
     fun replaceUserInterests(service: Service, interests: List<Interest>): Completable {
@@ -106,7 +105,7 @@ class InterestService {
         val request = JsonRequestHelper(service, "personalization/v1/user/tags")
                 .setRequestBody(requestBody)
                 .put()
-        return c_2(request, 7)
+        return Completable.fromSingle(request)
     }
 
     fun searchForInterests(service: Service, query: String, offset: Int): Single<List<Interest>> {
@@ -115,7 +114,7 @@ class InterestService {
                 .appendQueryParameter("offset", offset.toString())
                 .appendQueryParameter("limit", options.limit.toString())
                 .get()
-        return request.i {
+        return request.map {
             val result = mutableListOf<Interest>()
             // Results sit under items. Any other shape yields an empty page.
             if (it.isJsonObject) {

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Implements Serializable for Java serialization; only id is required, name and description may be
  * absent.
  */
-internal data class BookPublisher(
+data class BookPublisher(
     @SerializedName("id")
     val id: Int,
     @SerializedName("name")
