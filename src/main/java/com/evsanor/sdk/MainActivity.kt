@@ -35,7 +35,7 @@ class MainActivity : BaseActivity(), NavigationActivity {
             setNavigationBarVisibility(View.VISIBLE)
         } else {
             val fragmentContainer = findViewById<View>(R.id.fragment_container_view)
-            fragmentContainer.setMargin(bottom = 0)
+            fragmentContainer?.setMargin(bottom = 0)
         }
     }
 
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity(), NavigationActivity {
         dialogRouterFragment = getDialogContainer().getFragment()
         // Seeds the dialog router with an EmptyFragment root so a size of one means no dialog;
         // skipped when restored fragments already exist.
-        if (!dialogRouterFragment.isNotEmpty) {
+        if (!dialogRouterFragment.isNotEmpty()) {
             dialogRouterFragment.setRoot(EmptyFragment())
         }
         dialogRouterFragment.addChangeListener(

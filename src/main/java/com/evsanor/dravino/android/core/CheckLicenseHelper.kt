@@ -43,7 +43,7 @@ object CheckLicenseHelper {
             // Renewal needs the network, so offline an expired item only gets a message.
             if (!NetworkConnectionManager.isNetworkAvailable()) {
                 AlertDialog.Builder(activity, R.style.Theme_Dravino_Info_Dialog_Alert)
-                    .setMessage(R.string.read_expired_offline)
+                    .setTitle(R.string.read_expired_offline)
                     .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
                     .show()
                 return
@@ -92,7 +92,7 @@ object CheckLicenseHelper {
                                 activity,
                                 R.style.Theme_Dravino_Info_Dialog_Alert
                             )
-                                .setMessage(throwable.message)
+                                .setTitle(throwable.message)
                                 .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
                                 .show()
                         }

@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.core;
 
+import io.reactivex.functions.Consumer;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -280,15 +282,15 @@ public class OrderHelper {
         if (mProcessing || mActivity.isFinishing())
             return;
         mProcessing = true;
-        u20.i_2 maybe = Single.fromCallable(this::getUserSubscriptionStatus);
+        Single maybe = Single.fromCallable(this::getUserSubscriptionStatus);
         Single single = maybe.flatMap(this::mapLibraryProfile)
-                .i(result -> mapOrderIsFreeIssue())
+                .map(result -> mapOrderIsFreeIssue())
                 .subscribeOn(Schedulers.io())
-                .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
+                .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
                 .observeOn(AndroidSchedulers.mainThread());
-        os.l_2 onError = Functions.ON_ERROR_MISSING;
-        r20.e_2 onSuccess = new ConsumerSingleObserver<>(this::onOrderComplete, onError);
-        single.n(onSuccess);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver onSuccess = new ConsumerSingleObserver<>(this::onOrderComplete, onError);
+        single.subscribe(onSuccess);
         mCompositeDisposable.add(onSuccess);
     }
 
@@ -377,13 +379,13 @@ public class OrderHelper {
      */
     public void processOrder() {
         CompositeDisposable mCompositeDisposable = this.mCompositeDisposable;
-        u20.i_2 maybe = Single.fromCallable(this::getGetIssuesResponse);
+        Single maybe = Single.fromCallable(this::getGetIssuesResponse);
         Single single = maybe.doOnSuccess(this::onSuccessOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening));
-        r20.e_2 success = new ConsumerSingleObserver<>(this::onOrderProcessComplete, this::handleOrderError);
-        single.n(success);
+                .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening));
+        ConsumerSingleObserver success = new ConsumerSingleObserver<>(this::onOrderProcessComplete, this::handleOrderError);
+        single.subscribe(success);
         mCompositeDisposable.add(success);
     }
     
@@ -568,9 +570,9 @@ public class OrderHelper {
         // Without a status or service the order cannot be checked. The user may retry or cancel.
         if (status == null || mResult.getService() == null) {
             if (!mActivity.isFinishing()) {
-                androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity);
-                builder.e(R.string.error_dialog_title);
-                builder.a(R.string.error_contacting_server);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                builder.setTitle(R.string.error_dialog_title);
+                builder.setMessage(R.string.error_contacting_server);
                 builder.setPositiveButton(R.string.btn_retry, (dialog, which) -> {
                     if (isClicked.value) {
                         return;
@@ -608,12 +610,12 @@ public class OrderHelper {
                     trialText += mActivity.getString(R.string.remaining_credits) + "\t\t" + mActivity.getString(R.string.remaining_credits_format, status.getRemainigCredits());
 
                     if (!mActivity.isFinishing()) {
-                        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                 .setTitle(mActivity.getString(R.string.account_status));
                         androidx.appcompat.app.e_2 params = builder.a;
                         params.f = trialText;
                         params.m = true;
-                        builder.c(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
+                        builder.setPositiveButton(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
                             }
@@ -626,7 +628,7 @@ public class OrderHelper {
                                 confirmOrder();
                             }
                         });
-                        builder.b(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
+                        builder.setNegativeButton(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
                             }
@@ -637,7 +639,7 @@ public class OrderHelper {
                                 callOnOrderComplete(false);
                             }
                         });
-                        builder.f();
+                        builder.show();
                     }
 
                 } else if (checkInactiveSubscription(status) && !status.isTrial() && !mResult.getService().isDeviceAccount()) {
@@ -664,11 +666,11 @@ public class OrderHelper {
                 if (!webUpdateUrl.isEmpty()) {
                     mNavigationController.launchExternalWebViewer(mActivity, webUpdateUrl);
                 } else {
-                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                             .setTitle(mActivity.getString(R.string.account_status));
                     String message = mActivity.getString(R.string.dlg_inactive_subscription);
                     builder.a.f = message;
-                    builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
+                    builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
                         if (isClicked.value) {
                             return;
                         }
@@ -679,7 +681,7 @@ public class OrderHelper {
                             callOnOrderComplete(false);
                         }
                     });
-                    builder.f();
+                    builder.show();
                 }
             }
         }
@@ -690,14 +692,14 @@ public class OrderHelper {
      * expected to be cleared by the caller.
      */
     public void orderCompleteError(String error) {
-        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(mActivity.getString(R.string.error_dialog_title));
         builder.a.f = error;
-        builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
+        builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
             dialog.dismiss();
             callOnOrderComplete(false);
         });
-        builder.f();
+        builder.show();
     }
 
     private void handleInvalidSubscriptionBehaviourProfileId(String behaviourProfileId) {
@@ -800,14 +802,14 @@ public class OrderHelper {
      */
     public void handleAdditionalPurchaseError(Throwable error, String message) {
         if (error == null) {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity);
-            builder.e(R.string.error_dialog_title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+            builder.setTitle(R.string.error_dialog_title);
             builder.a.f = message;
             builder.setPositiveButton(R.string.btn_ok, null).f();
         } else {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity);
-            builder.e(R.string.error_dialog_title);
-            builder.a(R.string.error_contacting_server_retry);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+            builder.setTitle(R.string.error_dialog_title);
+            builder.setMessage(R.string.error_contacting_server_retry);
             builder.setPositiveButton(R.string.btn_ok, null).f();
         }
     }
@@ -948,11 +950,11 @@ public class OrderHelper {
      */
     private void openSubscribeToServiceDialogue(String serviceName, GetIssuesResponse response) {
         mAnalyticsTracker.paymentPopupBarrierShown(response.getIssueTitle());
-        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(Html.fromHtml(mActivity.getString(R.string.subscribe_to_service_title, serviceName)));
         Spanned spannedMessage = Html.fromHtml(mActivity.getString(R.string.subscribe_to_service_description, serviceName));
         builder.a.f = spannedMessage;
-        androidx.appcompat.app.i_2 cancel = builder.setPositiveButton(R.string.subscribe, (dialog, which) -> {
+        AlertDialog.Builder cancel = builder.setPositiveButton(R.string.subscribe, (dialog, which) -> {
             mAnalyticsTracker.paymentPopupBarrierPositiveButtonClick();
             if (mActivity.isFinishing()) {
                 return;
@@ -972,7 +974,7 @@ public class OrderHelper {
             callOnOrderComplete(false);
             mAnalyticsTracker.paymentPopupBarrierCanceled();
         };
-        cancel.f();
+        cancel.show();
     }
 
     /**
@@ -983,18 +985,18 @@ public class OrderHelper {
             String serviceName) {
         if (mAppConfiguration.getFeatures().isHotspotsEnable()) {
 
-            androidx.appcompat.app.i_2 builder = null;
+            AlertDialog.Builder builder = null;
             // Inside a hotspot location the message only explains expiry. OK dismisses without
             // reporting a result.
             if (mHotzoneController.isInsideLocation()) {
-                builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+                builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                 String alertMessage = mActivity.getString(R.string.hotspot_expired_message);
                 androidx.appcompat.app.e_2 params = builder.a;
                 params.f = alertMessage;
                 params.m = false;
-                builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> dialog.dismiss());
+                builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> dialog.dismiss());
             } else {
-                builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+                builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                 String alertMessage = mActivity.getString(R.string.hotspot_not_available_dialog);
                 androidx.appcompat.app.e_2 params = builder.a;
                 params.f = alertMessage;
@@ -1008,7 +1010,7 @@ public class OrderHelper {
                     dialog.dismiss();
                     callOnOrderComplete(false);
                 };
-                builder.c(mActivity.getString(R.string.hotspot_see_map),
+                builder.setPositiveButton(mActivity.getString(R.string.hotspot_see_map),
                         (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
@@ -1023,10 +1025,10 @@ public class OrderHelper {
                         });
             }
             if (!mActivity.isFinishing()) {
-                builder.f();
+                builder.show();
             }
         } else {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
             Spanned spannedMessage = Html.fromHtml(mActivity.getString(R.string.authorization_text, serviceName));
             androidx.appcompat.app.e_2 params = builder.a;
             params.f = spannedMessage;
@@ -1114,7 +1116,7 @@ public class OrderHelper {
                 }
             }
             if (!mActivity.isFinishing()) {
-                builder.f();
+                builder.show();
             }
         }
     }
@@ -1167,7 +1169,7 @@ public class OrderHelper {
                     // the payment flow.
                     case "10":
                         if (!TextUtils.isEmpty(info.get("external-service-response"))) {
-                            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                     .setTitle(mActivity.getString(R.string.account_status));
                             builder.a.f = info.get("external-service-response");
                             builder.setPositiveButton(R.string.btn_ok, (dialog, which) -> {
@@ -1200,17 +1202,17 @@ public class OrderHelper {
                                 }
                                 String price = info.get("price-formatted");
                                 if (price == null) {
-                                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                                     String message2 = mActivity.getString(R.string.dlg_inactive_subscription);
                                     builder.a.f = message2;
-                                    builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
+                                    builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
                                         if (!mActivity.isFinishing()) {
                                             dialog.dismiss();
                                             mProcessing = false;
                                             callOnOrderComplete(false);
                                         }
                                     });
-                                    builder.f();
+                                    builder.show();
                                     return;
                                 }
                                 showPurchaseConfirmationRequiredDialog(mActivity.getString(R.string.dlg_confirm_issue_purchase, price), response);
@@ -1383,15 +1385,15 @@ public class OrderHelper {
                         }
 
                         if (hasAlert && alertMessage != null && !alertMessage.isEmpty()) {
-                            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity, R.style.Theme_Dravino_Info_Dialog_Alert);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.Theme_Dravino_Info_Dialog_Alert);
                             androidx.appcompat.app.e_2 params = builder.a;
                             params.f = alertMessage;
                             params.m = true;
                             // OK and this callback both report success. The listener is cleared
                             // after the first call, so only one of them counts.
                             params.n = dialog -> callOnOrderComplete(true);
-                            builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> callOnOrderComplete(true));
-                            builder.f();
+                            builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> callOnOrderComplete(true));
+                            builder.show();
                         }
 
                         // Without an alert dialog, success is reported at once.
@@ -1447,12 +1449,12 @@ public class OrderHelper {
 		final NDWrapper<Boolean> isClicked = new NDWrapper<>(false);
 
         if (!mActivity.isFinishing()) {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                     .setTitle(mActivity.getString(R.string.confirmation));
             androidx.appcompat.app.e_2 params = builder.a;
             params.f = message;
             params.m = false;
-            builder.c(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
+            builder.setPositiveButton(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
                 if (isClicked.value) {
                     return;
                 }
@@ -1463,7 +1465,7 @@ public class OrderHelper {
                     processAdditionalPurchase();
                 }
             });
-            builder.b(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
+            builder.setNegativeButton(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
                 if (isClicked.value) {
                     return;
                 }
@@ -1474,7 +1476,7 @@ public class OrderHelper {
                     callOnOrderComplete(false);
                 }
             });
-            builder.f();
+            builder.show();
         }
     }
 
@@ -1509,7 +1511,7 @@ public class OrderHelper {
             return maybe;
         }
 
-        return SubscriptionService.getLibraryProfile(mResult.getService()).i(profile -> {
+        return SubscriptionService.getLibraryProfile(mResult.getService()).map(profile -> {
             mResult.setLibraryProfile(profile);
             return mResult;
         });

@@ -157,16 +157,16 @@ open class RouterFragment : BaseFragment() {
     }
   }
 
-  fun addChangeListener(cb: FragmentManager.OnBackStackChangedListener) {
+  fun addChangeListener(cb: FragmentManager.FragmentLifecycleCallbacks) {
     // Registers only while attached to a host; otherwise the listener is silently dropped.
     host?.let {
-      childFragmentManager.addOnBackStackChangedListener(cb)
+      childFragmentManager.registerFragmentLifecycleCallbacks(cb, false)
     }
   }
 
-  fun removeChangeListener(cb: FragmentManager.OnBackStackChangedListener) {
+  fun removeChangeListener(cb: FragmentManager.FragmentLifecycleCallbacks) {
     host?.let {
-      childFragmentManager.removeOnBackStackChangedListener(cb)
+      childFragmentManager.unregisterFragmentLifecycleCallbacks(cb)
     }
   }
 

@@ -223,7 +223,7 @@ class Downloader(
 
         ServiceLocator.getInstance().newspaperProvider
             .getNewspaperObs(cid)
-            .j(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe({ optional: Optional<Newspaper> ->
                 if (optional.value != null) {
                     try {

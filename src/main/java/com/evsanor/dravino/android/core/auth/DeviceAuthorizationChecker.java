@@ -306,7 +306,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * it. On failure, checkNoActivation() receives that service's URL and name. handleAutoLogin()
      * also uses the returned single.
      */
-    public Single authorizeByAuthKeySingle(final String authKey, final String authDescription) {
+    public Single<Service> authorizeByAuthKeySingle(final String authKey, final String authDescription) {
         final Service prevService = mServiceManager.getPrimaryService();
         Callable<Service> callable = () -> {
             if (prevService != null) {
@@ -314,11 +314,11 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             }
             return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), authKey, authDescription);
         };
-        Single single = Single.fromCallable(callable)
+        Single<Service> single = Single.fromCallable(callable)
                 .doOnError(thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Single withResult = single.doOnSuccess(service -> onAuthKeySingleReady((Service) service));
+        Single<Service> withResult = single.doOnSuccess(service -> onAuthKeySingleReady(service));
         return withResult.doOnError(thr -> retryAuthKeyOnError(authKey, authDescription, (Throwable) thr));
     }
 

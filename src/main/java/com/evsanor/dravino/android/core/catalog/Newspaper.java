@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.core.catalog;
 
+import com.evsanor.dravino.android.core.Period;
 import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.Service;
@@ -338,6 +339,35 @@ public class Newspaper implements Cloneable {
 
     public void setSchedule(String schedule) {
         mSchedule = schedule;
+    }
+
+    /** How often the title's issues come, from its catalog schedule. */
+    public Period getSchedulePeriod() {
+        return getSchedulePeriod(mSchedule);
+    }
+
+    /**
+     * A get-titles schedule ("daily", "weekly", "biweekly", "monthly", "quarterly", in any case)
+     * as a period; anything else has no fixed schedule.
+     */
+    public static Period getSchedulePeriod(String schedule) {
+        if (schedule == null) {
+            return Period.Irregular;
+        }
+        switch (schedule.toLowerCase(java.util.Locale.US)) {
+            case "daily":
+                return Period.Daily;
+            case "weekly":
+                return Period.Weekly;
+            case "biweekly":
+                return Period.BiWeekly;
+            case "monthly":
+                return Period.Monthly;
+            case "quarterly":
+                return Period.Quarterly;
+            default:
+                return Period.Irregular;
+        }
     }
 
     public boolean getSubscribed() {

@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.core.hotzone;
 
+import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -470,16 +471,16 @@ public class HotzoneController {
             // The permission was already asked and is still missing. The app's settings screen is
             // the only way left to grant it.
             if (permissionHelper.isPermissionAsked(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(activity);
-                builder.e(R.string.hotspot_enable_gifts);
-                builder.a(R.string.hotspot_enable_location_application);
-                androidx.appcompat.app.i_2 configured = builder
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.hotspot_enable_gifts);
+                builder.setMessage(R.string.hotspot_enable_location_application);
+                AlertDialog.Builder configured = builder
                         .setPositiveButton(R.string.btn_allow, (dialog, which) -> launchAppDetailsSettings(activity, dialog, which))
                         .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onFencingDialogCancelInternal(dialog, which));
                 androidx.appcompat.app.e_2 params = configured.a;
                 params.n = dialog -> onFencingDialogDismissedInternal(dialog);
                 params.m = true;
-                configured.f();
+                configured.show();
 
                 return true;
             }
@@ -501,16 +502,16 @@ public class HotzoneController {
             case REQUEST_CODE_ENABLE_LOCATION:
                 if (mGeofencingScanner != null && mGeofencingScanner.isPermissionGranted()) {
                     if (!mGeofencingScanner.isLocationOn()) {
-                        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(activity);
-                        builder.e(R.string.hotspot_enable_gifts);
-                        builder.a(R.string.hotspot_enable_location);
-                        androidx.appcompat.app.i_2 configured = builder
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(R.string.hotspot_enable_gifts);
+                        builder.setMessage(R.string.hotspot_enable_location);
+                        AlertDialog.Builder configured = builder
                                 .setPositiveButton(R.string.btn_allow, (dialog, which) -> openLocationSourceSettings(activity, dialog, which))
                                 .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onFencingDialogCancelInternal(dialog, which));
                         androidx.appcompat.app.e_2 params = configured.a;
                         params.n = dialog -> onFencingDialogDismissedInternal(dialog);
                         params.m = true;
-                        configured.f();
+                        configured.show();
 
                         return true;
                     }

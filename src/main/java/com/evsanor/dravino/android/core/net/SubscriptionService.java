@@ -62,7 +62,7 @@ public class SubscriptionService {
         }
     }
 
-    public static Single getSubscriptionStatusAsyncObs(Service service) {
+    public static Single<UserSubscriptionStatus> getSubscriptionStatusAsyncObs(Service service) {
         return Single.fromCallable((Callable<UserSubscriptionStatus>) () -> requestSubscriptionStatus(service))
                 .subscribeOn(Schedulers.io());
     }

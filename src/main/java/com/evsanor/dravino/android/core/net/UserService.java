@@ -15,11 +15,11 @@ import io.reactivex.Single;
 
 public class UserService {
 
-    public static Single getUser(Service service, String userId) {
+    public static Single<FullUserProfile> getUser(Service service, String userId) {
         // The one-argument URLEncoder.encode uses the platform default charset and form encoding,
         // so "a b" becomes "a+b".
         return new JsonRequestHelper(service, "v2/users/" + URLEncoder.encode(userId) + "/full")
-                .get().i(UserService::parseUserProfile);
+                .get().map(UserService::parseUserProfile);
     }
 
     public static FullUserProfile parseUserProfile(JsonElement response) {

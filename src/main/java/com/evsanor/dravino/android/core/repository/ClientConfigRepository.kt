@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.Disposable
 import io.reactivex.Single
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 
 class ClientConfigRepository(
     private val context: Context,
@@ -35,7 +36,7 @@ class ClientConfigRepository(
      * config.
      */
     private var cacheFileName = "ClientConfigRepository"
-    private val data = BehaviorSubject<JsonElement>()
+    private val data = BehaviorSubject.create<JsonElement>()
 
     /**
      * Set only after an online config arrives, so a failed load lets the next primary ServiceAdded
@@ -59,7 +60,7 @@ class ClientConfigRepository(
             loadOnlineConfig()
         }
         // Load the online config once a primary service is added, unless it was already loaded
-        RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.run { isPrimary && !onlineLoaded } }.h {
+        RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.run { isPrimary && !onlineLoaded } }.subscribe {
             loadOnlineConfig()
         }
     }
@@ -73,23 +74,23 @@ class ClientConfigRepository(
             }
         }
             .subscribeOn(Schedulers.io())
-            .subscribe(s20.d_2({ config: JsonElement?, _: Throwable? ->
+            .subscribe(BiConsumerSingleObserver({ config: JsonElement?, _: Throwable? ->
                 if (config != null) {
-                    data.b(config)
+                    data.onNext(config)
                 }
-            }, 1))
+            }))
     }
 
     private fun loadOnlineConfig(): Disposable {
         val request = ClientConfigService.loadClientConfig()
-        val observer = s20.d_2({ config: JsonElement?, _: Throwable? ->
+        val observer = BiConsumerSingleObserver({ config: JsonElement?, _: Throwable? ->
             if (config != null) {
                 onlineLoaded = true
-                data.b(config)
+                data.onNext(config)
                 // Persisted so the next start has this config from the cache.
                 saveCacheConfig(config)
             }
-        }, 1)
+        })
         request.subscribe(observer)
         return observer
     }
@@ -100,7 +101,7 @@ class ClientConfigRepository(
     }
 
     private fun mapClientConfig(dynamicMemberName: String): Map<String, SocialSingInProvider> {
-        return mapProviders(data.t() ?: return emptyMap(), dynamicMemberName)
+        return mapProviders(data.value ?: return emptyMap(), dynamicMemberName)
             ?: emptyMap()
     }
 
@@ -140,7 +141,7 @@ class ClientConfigRepository(
                 if (map.containsKey(facebookProvider.id)) {
                     // This mutates the shared provider, so isPrimary reflects whichever section
                     // was mapped most recently.
-                    facebookProvider.isPrimary = map[facebookProvider.id] ?: false
+                    facebookProvider.setPrimary(map[facebookProvider.id] ?: false)
                     put(facebookProvider.id, facebookProvider)
                 }
             }
@@ -164,7 +165,7 @@ class ClientConfigRepository(
         val signInOptions = mapClientConfig("signIn")
         if (signInOptions.isEmpty()) {
             Timber.i("Sign in providers are empty")
-            Timber.i("Data is ${data.t()}")
+            Timber.i("Data is ${data.value}")
         }
 
         return signInOptions
@@ -207,5 +208,5 @@ class ClientConfigRepository(
     /**
      * True only when exactly one sign-in provider is configured and it is primary.
      */
-    val hasSinglePrimarySignInOption get() = getSignInOptions().values.size == 1 && getSignInOptions().values.single().isPrimary
+    val hasSinglePrimarySignInOption get() = getSignInOptions().values.size == 1 && getSignInOptions().values.single().isPrimary()
 }

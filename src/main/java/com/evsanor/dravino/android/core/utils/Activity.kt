@@ -55,7 +55,7 @@ fun FragmentTransaction.fade() = setCustomAnimations(R.anim.fade_in, R.anim.fade
 /**
  * Tablets get the scale-fade transition and phones get the vertical slide.
  */
-fun FragmentTransaction.fullscreen() = if (GlobalConfiguration.isTablet) scaleFade() else verticalSlide()
+fun FragmentTransaction.fullscreen() = if (GlobalConfiguration.isTablet()) scaleFade() else verticalSlide()
 
 fun Activity.hideKeyboard() {
     val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -21,6 +21,7 @@ import com.evsanor.dravino.android.core.getErrorTryAgain
 import com.evsanor.dravino.android.core.isLoaded
 import com.evsanor.dravino.android.core.isLoading
 import com.evsanor.dravino.android.core.isError
+import com.evsanor.dravino.android.core.isUninitialized
 import com.evsanor.dravino.android.core.isNotLoadedAndNotLoading
 import com.evsanor.dravino.android.core.merge
 import com.evsanor.dravino.android.core.net.BundleService
@@ -39,7 +40,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Observable
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
+import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class BundleRepository(private val context: Context, private val subscriptionRepository: SubscriptionRepository) {
@@ -169,14 +172,14 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         // one filter entry.
         val cidsLoaded = linkedMapOf<String, Newspaper?>()
         for (bundle in bundles) {
-            for (cid in bundle.bundleInfoCids) {
+            for (cid in bundle.getBundleInfoCids()) {
                 cidsLoaded[cid] = null
             }
         }
 
         val filter = createEmptyFilter()
-        filter.service = service
-        filter.cidList = m30.f_2.f1(cidsLoaded.keys)
+        filter.setService(service)
+        filter.cidList = cidsLoaded.keys.toList()
 
         val newspapers = ServiceLocator.getInstance().newspaperProvider.filter(filter)
         for (newspaper in newspapers) {
@@ -326,7 +329,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                     // bundleProduct.id. Products with no matching bundle are dropped. Example: 3
                     // products, 2 of them matched, gives 2 pairs.
                     val value = userProducts?.mapNotNull { userProduct ->
-                        val bundle = bundles?.firstOrNull { it.idInt == userProduct.bundleProduct.id }
+                        val bundle = bundles?.firstOrNull { it.getIdInt() == userProduct.bundleProduct.id }
 
                         if (bundle != null) {
                             userProduct to bundle
@@ -345,17 +348,18 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 }
             }
 
-        val observer = r20.h_2(
+        val observer = LambdaObserver(
             { resource: Resource<List<Pair<UserBundleProduct, Bundle>>> ->
                 if (this.service == service) {
                     purchasedBundlesPairs.onNext(resource)
                 }
             },
             Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         Observable
-            .e(
+            .combineLatest(
                 bundlesObservable,
                 purchasedBundleProductsObservable,
                 subscribeFunction
@@ -376,7 +380,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 status.merge(bundle)
             }
 
-        val observer = r20.h_2(
+        val observer = LambdaObserver(
             { resource: Resource<Pair<UserSubscriptionStatus, List<Bundle>>> ->
                 val userSubscriptionStatus = resource.data()?.first
                 val bundles = resource.data()?.second
@@ -398,9 +402,10 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 }
             },
             Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        Observable.e(
+        Observable.combineLatest(
             subscriptionStatusObservable,
             bundlesObservable,
             subscribeFunction
@@ -417,14 +422,14 @@ class BundleRepository(private val context: Context, private val subscriptionRep
 
         return BundleService.cancelBundle(service, userProductId)
             .observeOn(AndroidSchedulers.mainThread())
-            .e {
+            .doOnComplete {
                 if (service == this.service) {
                     // On success the product is removed locally instead of reloading the list. If
                     // the service has changed meanwhile, nothing is updated.
                     val products = purchasedBundleProducts.value?.data()?.filter { it.userProductId != userProductId }
                     val resource = purchasedBundleProducts.value
                     if (resource != null) {
-                        purchasedBundleProducts.onNext(resource.copyWith(products))
+                        purchasedBundleProducts.onNext(resource.copyWith(products.orEmpty()))
                     }
                 }
             }
@@ -464,19 +469,17 @@ class BundleRepository(private val context: Context, private val subscriptionRep
     ): Single<List<Bundle>> {
 
         // skips loading states
-        val observable = bundles.q(j20.a_2.LATEST).filter { resource: Resource<List<Bundle>> -> resource !is Resource.Loading }
+        val observable = bundles.toFlowable(BackpressureStrategy.LATEST).filter { resource: Resource<List<Bundle>> -> resource !is Resource.Loading }
         // A Loaded value is reused. Uninitialized or Error triggers a direct fetch from the
         // service. Only bundles whose id is in bundleIds are kept, so an empty bundleIds gives an
         // empty list.
-        val bundlesWithIssues = t20.y_2(
-            observable.f { resource: Resource<List<Bundle>> ->
+        val bundlesWithIssues = observable.flatMapSingle { resource: Resource<List<Bundle>> ->
                 if (resource is Resource.Loaded) {
-                    Single.just(resource.data())
+                    Single.just(resource.data)
                 } else {
                     getBundles(service)
                 }
-            },
-            { bundles: List<Bundle> ->
+            }.map { bundles: List<Bundle> ->
                 ArrayList(
                     bundles.filter { bundle ->
                         bundleIds.contains(bundle.id)
@@ -495,7 +498,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                             }
 
                             if (filter != null) {
-                                filter.service = service
+                                filter.setService(service)
                                 val newspapers =
                                     ServiceLocator.getInstance().newspaperProvider.filter(
                                         filter
@@ -504,31 +507,29 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                                 // Newspapers are appended to the Bundle objects themselves, capped
                                 // at the first 15 after sorting.
                                 it.newspapers.addAll(
-                                    m30.f_2.Y0(newspapers.sortedNewspapers(), 15)
+                                    newspapers.sortedNewspapers().take(15)
                                 )
                             }
-                        } else if (it.bundleInfoCids.isNotEmpty()) {
+                        } else if (it.getBundleInfoCids().isNotEmpty()) {
                             val filter = createEmptyFilter()
                             filter.sort = NewspaperFilter.SortType.Rate
-                            filter.service = service
-                            filter.cidList = it.bundleInfoCids
+                            filter.setService(service)
+                            filter.cidList = it.getBundleInfoCids()
 
                             val newspapers =
                                 ServiceLocator.getInstance().newspaperProvider.filter(filter)
 
                             it.newspapers.addAll(
-                                m30.f_2.Y0(newspapers.sortedNewspapers(), 15)
+                                newspapers.sortedNewspapers().take(15)
                             )
                         }
                     }
                 )
-            },
-            1
-        )
+            }
         val emptyBundles = emptyList<Bundle>()
         ObjectHelper.requireNonNull(emptyBundles, "defaultItem is null")
-        // last emitted list, or an empty list if nothing was emitted
-        return t20.u_2(bundlesWithIssues, emptyBundles)
+        // the first list that isn't loading (an empty list if the stream ends first)
+        return bundlesWithIssues.first(emptyBundles)
     }
 
     /**
@@ -536,8 +537,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
      * passed on.
      */
     fun haveAnyTitleInPurchasedActiveBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
-        return haveAnyTitleInActiveBundles(
-            purchasedBundleProducts.value?.data() ?: return false,
+        return (purchasedBundleProducts.value?.data() ?: return false).haveAnyTitleInActiveBundles(
             cids,
             requireSubscription,
             bundles.value?.data()
@@ -546,7 +546,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
 
     fun haveAnyTitleInTrialActiveBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
         // Returns false while trial bundles have no data.
-        return hasTitleInBundles(trialBundles.value?.data() ?: return false, cids, requireSubscription)
+        return (trialBundles.value?.data() ?: return false).hasTitleInBundles(cids, requireSubscription)
     }
 
     fun loadIfNeeded() {

@@ -7,8 +7,6 @@ import com.evsanor.dravino.android.ActionWithCode
 
 import java.util.concurrent.TimeUnit
 
-import s20.a_2
-import s20.c_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import io.reactivex.internal.functions.Functions
@@ -21,16 +19,16 @@ class ApplyRadianAccessUseCase {
      * Builds the gifted-access call for the token, then chains ActionWithCode(3) after it.
      */
     operator fun invoke(radiantAccessToken: String): Completable {
-        val accessRequest: c_2 = Completable.f(GiftService.manageGiftedAccess("jwt", radiantAccessToken))
+        val accessRequest: Completable = Completable.fromSingle(GiftService.manageGiftedAccess("jwt", radiantAccessToken))
         val unit = TimeUnit.SECONDS
         val scheduler: Scheduler = Schedulers.computation()
         // Null checks on the unit and scheduler before they are wired in.
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        val scheduled: Completable = a_2(accessRequest, scheduler)
+        val scheduled: Completable = accessRequest.subscribeOn(scheduler)
         val refreshAction = ActionWithCode(3)
-        val chained: a_2 = scheduled.a(Completable.fromAction(refreshAction))
-        return c_2(chained, 10)
+        val chained: Completable = scheduled.andThen(Completable.fromAction(refreshAction))
+        return chained.hide()
     }
 
     companion object {
