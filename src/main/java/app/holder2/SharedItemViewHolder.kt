@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.live.SharedItem
 import app.newsfeed.ColorResolver
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -65,17 +65,17 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
                 }
             }
 
-            val backgroundColor = context.getColor(style.palette().cardBackground)
+            val backgroundColor = context.getColor(style.palette.cardBackground)
             cardView.apply {
                 setCardBackgroundColor(backgroundColor)
-                radius = context.resources.getDimension(style.cardRadius)
+                radius = context.resources.getDimension(style.cornerRadius)
                 elevation = context.resources.getDimension(style.cardElevation)
             }
 
             dateView.run {
                 val linkColor = ColorResolver.resolve(
                     context,
-                    ColorResolver.resolve(context, style.palette().primaryText, bodyView, style).secondaryText,
+                    ColorResolver.resolve(context, style.palette.primaryText, bodyView, style).secondaryText,
                     this,
                     style
                 ).linkColor
@@ -84,12 +84,12 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
 
             // The separator uses shareTint from the palette resolved for headlineView with
             // captionText, not the palette's own shareTint.
-            val captionColor = ColorResolver.resolve(context, style.palette().captionText, headlineView, style).shareTint
+            val captionColor = ColorResolver.resolve(context, style.palette.secondaryText, headlineView, style).shareTint
             separator.setBackgroundColor(context.getColor(captionColor))
-            bodyView.setPaddingDimensDefault(horizontal = style.marginDimen)
-            imageView.setImageResource(getElementIconResId("pinned_icon", edition))
+            bodyView.setPaddingDimensDefault(horizontal = style.cardMargin)
+            imageView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
             // Both icons follow the edition and are set only when a style exists.
-            shareBtn.setImageResource(getElementIconResId("share_icon", edition))
+            shareBtn.setImageResource(NewsComposables.getElementIconResId("share_icon", edition))
         }
         // Set outside the style block, so the share button gets a click listener even with a null
         // style.

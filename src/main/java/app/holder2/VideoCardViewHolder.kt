@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.VideoCardModel
 import app.newsfeed.ColorResolver
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -85,13 +85,13 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
                     author.typeface = text
                 }
             }
-            val color = cardStyle.colorPalette
+            val color = cardStyle.palette
             with(layout3) {
                 setCardBackgroundColor(context.getColor(color.cardBackground))
-                radius = context.resources.getDimension(cardStyle.cardRadius)
+                radius = context.resources.getDimension(cardStyle.cornerRadius)
                 elevation = context.resources.getDimension(cardStyle.cardElevation)
             }
-            val dateBeforePrimaryColor = cardStyle.colorPalette.primaryColor
+            val dateBeforePrimaryColor = cardStyle.palette.primaryColor
             // Three chained resolves: each result's key is the input value for the next view's
             // resolve. Only the final link color is applied, to the description view.
             val color1 = ColorResolver.resolve(
@@ -113,17 +113,17 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
                 cardStyle = cardStyle
             ).linkColorKey
             category.setLinkTextColor(context.getColor(colorKey))
-            title.setPaddingDimensDefault(bottom = cardStyle.paddingDimen)
-            author.setTextColor(context.getColor(cardStyle.colorPalette.textColor))
+            title.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
+            author.setTextColor(context.getColor(cardStyle.palette.bodyText))
             image2.setImageResource(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "pinned_icon",
                     editionType = edition
                 )
             )
             // The edition-specific player_foreground drawable is drawn over the loaded preview.
             binding.pinnedView.foreground = context.getDrawable(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "player_foreground",
                     editionType = edition
                 )
