@@ -243,8 +243,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             super.onDestroy();
         } catch (NullPointerException | IllegalStateException exception) {
-            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
-            logger.c("SuppressedException");
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("SuppressedException");
             logger.e(exception);
         }
     }

@@ -1247,7 +1247,7 @@ public class OrderHelper {
                         // unless bundles are supported and the description is
                         // "SubscriptionNotValid".
                         if(code==null) {
-                            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                             logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG,
                                     "Unable to get request-access-result for ").append(mResult.getCid()).append(" ")
                                     .append(mResult.getSelectedDate()).toString());
@@ -1298,8 +1298,8 @@ public class OrderHelper {
                             showPurchaseConfirmationRequiredDialog(message, response);
                             return;
                         }
-                        timber.log.Timber.Tree requestLogger = timber.log.Timber.Forest;
-                        requestLogger.c(TAG);
+                        timber.log.Timber.Forest requestLogger = timber.log.Timber.Forest;
+                        requestLogger.tag(TAG);
                         requestLogger.e("Request-access-result " + code
                                 + " when retrieving " + mResult.getCid() + " " + mResult.getSelectedDate());
                         // Every remaining code ends in the error dialog.
@@ -1404,7 +1404,7 @@ public class OrderHelper {
                 }
             } else {
                 // A response without a "result" entry is logged and ends in the generic error.
-                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
                 mProcessing = false;
@@ -1414,7 +1414,7 @@ public class OrderHelper {
             if(responseException != null) {
                 errorMessage = responseException.getMessage();
             } else {
-                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
             }

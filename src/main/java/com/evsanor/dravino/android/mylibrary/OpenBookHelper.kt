@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.mylibrary
 
+import timber.log.Timber
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.Toast
@@ -85,7 +86,7 @@ class OpenBookHelper(
                 openBookOrDownload(details.myLibraryBookItem, activity)
             }
         }, { error: Throwable ->
-            h70.c_2.a.e(TAG, error.message ?: "")
+            Timber.Forest.e(TAG, error.message ?: "")
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
         })
         single.n(disposable)
@@ -99,7 +100,7 @@ class OpenBookHelper(
     fun openBookOrDownload(myLibraryBookItem: MyLibraryBookItem, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
         // Availability errors are logged and treated as "no products"
         val single = booksRepository.getBookContentAvailability(myLibraryBookItem.book).onErrorReturn { error: Throwable ->
-            h70.c_2.a.e(error)
+            Timber.Forest.e(error)
             BookContentAvailability.NoProducts
         }
             .p(Schedulers.io())
@@ -508,7 +509,7 @@ class OpenBookHelper(
                 doOnMessageClose.invoke(details)
             }
         }, { error: Throwable ->
-            h70.c_2.a.e(TAG, error.message ?: "")
+            Timber.Forest.e(TAG, error.message ?: "")
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
         })
         single.n(disposable)

@@ -192,7 +192,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     }
 
     public void deactivateDevice(String user, String userIdentity, String SSOToken) {
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         timber.log.Timber.tag("AuthorizationChecker");
         log.d(mServiceManager.getPrimaryService() != null ? mServiceManager.getPrimaryService().toString() : "Service is null.");
         String countMessage = "mServiceManager.getServicesCount() == " + mServiceManager.getServicesCount();
@@ -257,7 +257,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * disposes mTask. Otherwise the dialog chosen by error type is shown.
      */
     private void handleAuthErrorWithRetry(Throwable e, Action retryAction) {
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         timber.log.Timber.tag("Authorization");
         log.e(e);
         hideProgressDialog();
@@ -376,7 +376,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private void handlePreAuthError(Throwable e) {
         isChecking = false;
         hideProgressDialog();
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         timber.log.Timber.tag("DeviceAuthorization");
         log.e(e);
         String errorMessage = getPreAuthErrorMessage(e);
@@ -743,7 +743,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         try {
                             retryAction.run();
                         } catch (Exception ex) {
-                            timber.log.Timber.Tree log = timber.log.Timber.Forest;
+                            timber.log.Timber.Forest log = timber.log.Timber.Forest;
                             timber.log.Timber.tag("Authorization");
                             log.e(ex);
                         }

@@ -151,7 +151,7 @@ class DownloadServiceNotificationHelper {
         try {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             if (downloadNotification == null) {
-                val notificationIntent = ServiceLocator.getInstance().navigationController.mainActivity.also {
+                val notificationIntent = ServiceLocator.getInstance().navigationController.getMainActivity().also {
                     it?.putExtra("openDeeplink", DeepLinkItem.MyLibrary())
                     it?.action = "OPEN LIBRARY"
                 }

@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.core.hotzone;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
 import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
@@ -92,11 +93,11 @@ public class HotzoneController {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == RELOAD) {
-                String message = "RELOAD hasObservers: " + mObservable.s();
-                timber.log.Timber.Tree log = timber.log.Timber.Forest;
-                log.c("HOTZONE");
+                String message = "RELOAD hasObservers: " + mObservable.hasObservers();
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                log.tag("HOTZONE");
                 log.d(message);
-                if (mObservable.s()) {
+                if (mObservable.hasObservers()) {
                     getState(false);
                 }
             }
@@ -127,8 +128,8 @@ public class HotzoneController {
 
         mLastStatus = StatusItem.Companion.fromStatusValue(StatusItem.StatusValue.NOT_AVAILABLE);
         mPreviousStatus = StatusItem.Companion.fromStatusValue(StatusItem.StatusValue.NOT_AVAILABLE);
-        mObservable = new PublishSubject();
-        mUiObservable = new PublishSubject();
+        mObservable = PublishSubject.create();
+        mUiObservable = PublishSubject.create();
         mCompositeDisposable = new CompositeDisposable();
 
         // With hotspots turned off in the features config, no scanners, listeners or reloads are
@@ -192,21 +193,21 @@ public class HotzoneController {
     public Disposable registerObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mObservable) {
-                Disposable hot = new w20.k(mObservable.observeOn(AndroidSchedulers.mainThread()), 0).l(observer);
+                Disposable hot = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 // Compares status values only. getStateSync compares whole StatusItem objects with
                 // equals.
                 boolean isStatusChanged = mLastStatus.getStatus() != mPreviousStatus.getStatus();
 
                 if (disableHotSpots()) {
-                    mObservable.b(new Pair<>(mLastStatus, isStatusChanged));
+                    mObservable.onNext(new Pair<>(mLastStatus, isStatusChanged));
                 } else {
-                    if (!mObservable.s()) {
+                    if (!mObservable.hasObservers()) {
                         listenForServiceReachability();
                     }
 
                     if (Extensions.areEqual(mLastNetwork, NetworkConnectionManager.getNetworkId())
                             && System.currentTimeMillis() - mLastCall <= mLastDelay) {
-                        mObservable.b(new Pair<>(mLastStatus, isStatusChanged));
+                        mObservable.onNext(new Pair<>(mLastStatus, isStatusChanged));
                         mNotification.removeNotification(mContext, START_SCREEN_NOTIFICATION);
                     } else {
                         // The 250 ms delay merges registrations that arrive close together into
@@ -222,27 +223,26 @@ public class HotzoneController {
             Timber.e(e);
         }
 
-        // On IllegalStateException the shared o20.c_2.INSTANCE is returned in place of a
-        // registration.
-        return o20.c_2.INSTANCE;
+        // On IllegalStateException an already disposed registration is returned.
+        return EmptyDisposable.INSTANCE;
     }
 
     public Disposable registerUiObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mUiObservable) {
-                return mUiObservable.observeOn(AndroidSchedulers.mainThread()).l(observer);
+                return mUiObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         } catch (IllegalStateException e) {
             Timber.e(e);
         }
 
-        return o20.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
     public final void onUnregisterObserver() {
         try {
             synchronized (mObservable) {
-                if (!mObservable.s()) {
+                if (!mObservable.hasObservers()) {
                     mCompositeDisposable.clear();
                 }
             }
@@ -399,8 +399,8 @@ public class HotzoneController {
         boolean shouldShow = System.currentTimeMillis() - lastShown > shoInterval
                 || (showOnSwitch && !id.equals(mLastShownNotification));
 
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("HOTZONE");
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
+        log.tag("HOTZONE");
         log.d(id + " shouldShowNotification " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
                 + " || " + (showOnSwitch && !id.equals(mLastShownNotification)));
@@ -425,8 +425,8 @@ public class HotzoneController {
                 || TextUtils.isEmpty(mLastShownWelcome)
                 || (showOnSwitch && !id.equals(mLastShownWelcome));
 
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("HOTZONE");
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
+        log.tag("HOTZONE");
         log.d(id + " shouldShowWelcomeDialog " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
                 + " || " + TextUtils.isEmpty(mLastShownWelcome)
@@ -477,9 +477,8 @@ public class HotzoneController {
                 AlertDialog.Builder configured = builder
                         .setPositiveButton(R.string.btn_allow, (dialog, which) -> launchAppDetailsSettings(activity, dialog, which))
                         .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onFencingDialogCancelInternal(dialog, which));
-                androidx.appcompat.app.e_2 params = configured.a;
-                params.n = dialog -> onFencingDialogDismissedInternal(dialog);
-                params.m = true;
+                configured.setOnDismissListener(dialog -> onFencingDialogDismissedInternal(dialog));
+                configured.setCancelable(true);
                 configured.show();
 
                 return true;
@@ -508,9 +507,8 @@ public class HotzoneController {
                         AlertDialog.Builder configured = builder
                                 .setPositiveButton(R.string.btn_allow, (dialog, which) -> openLocationSourceSettings(activity, dialog, which))
                                 .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onFencingDialogCancelInternal(dialog, which));
-                        androidx.appcompat.app.e_2 params = configured.a;
-                        params.n = dialog -> onFencingDialogDismissedInternal(dialog);
-                        params.m = true;
+                        configured.setOnDismissListener(dialog -> onFencingDialogDismissedInternal(dialog));
+                        configured.setCancelable(true);
                         configured.show();
 
                         return true;
@@ -588,11 +586,9 @@ public class HotzoneController {
             return;
         }
 
-        s20.i_2 task = Completable.fromAction(() -> getStateSync(forcePopup)).j(Schedulers.io());
-        Completable completable = new s20.c_2(task, 10);
-        l20.c_2 observer = new l20.c_2(2);
-        completable.subscribe(observer);
-        mCompositeDisposable.add(observer);
+        Completable task = Completable.fromAction(() -> getStateSync(forcePopup)).subscribeOn(Schedulers.io());
+        Completable completable = task.hide();
+        mCompositeDisposable.add(completable.subscribe());
     }
 
     public void getStateSync(boolean forcePopup) {
@@ -671,7 +667,7 @@ public class HotzoneController {
 
             // forcePopup sends the result to the UI stream even when the status is unchanged.
             if (forcePopup) {
-                mUiObservable.b(new Pair<>(last.value, changed));
+                mUiObservable.onNext(new Pair<>(last.value, changed));
             }
 
             if (changed) {
@@ -681,12 +677,12 @@ public class HotzoneController {
 
                 mPreviousStatus = mLastStatus;
                 mLastStatus = last.value;
-                mObservable.b(new Pair<>(last.value, changed));
+                mObservable.onNext(new Pair<>(last.value, changed));
 
                 // When the mObservable check fails, an active status posts a notification limited
                 // by shouldShowNotification, and any other status removes it. When the check
                 // passes, the notification is always removed.
-                if (!mObservable.s()) {
+                if (!mObservable.hasObservers()) {
                     if (mLastStatus.isActive()) {
                         if (shouldShowNotification(mLastStatus.getId())) {
                             mNotification.createNotification(mContext,
@@ -733,7 +729,7 @@ public class HotzoneController {
     }
 
     private void queueReload() {
-        if (mObservable.s()) {
+        if (mObservable.hasObservers()) {
             // Only delays and merges reloads. It never cancels one without posting another.
             mHandler.removeMessages(RELOAD);
             mHandler.sendEmptyMessageDelayed(RELOAD, 250);

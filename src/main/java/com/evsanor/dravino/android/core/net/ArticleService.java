@@ -130,7 +130,7 @@ public class ArticleService {
      * Here id is a full URI, not a path. The request goes without a token and with PR verification
      * off.
      */
-    public static Single getIssueArticles(Service service, String id) {
+    public static Single<JsonElement> getIssueArticles(Service service, String id) {
         JsonRequestHelper apiRequestHelper = new JsonRequestHelper(service, Uri.parse(id));
         apiRequestHelper.setNoToken();
         apiRequestHelper.enablePrVerificationWithKey(false);

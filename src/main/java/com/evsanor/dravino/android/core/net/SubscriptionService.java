@@ -199,21 +199,21 @@ public class SubscriptionService {
             if (!TextUtils.isEmpty(subscriptionFamily))
                 userSubscriptionStatus.setSubscriptionFamily(subscriptionFamily);
             else {
-                timber.log.Timber.Tree log = timber.log.Timber.Forest;
-                log.c("SubscriptionService");
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                log.tag("SubscriptionService");
                 log.w("Empty subscription-family");
             }
         } catch (Throwable e) {
-            timber.log.Timber.Tree log = timber.log.Timber.Forest;
-            log.c("SubscriptionService");
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            log.tag("SubscriptionService");
             log.w(e, "Error reading subscription-family: ");
         }
 
         try {
             userSubscriptionStatus.setRevenueSource(atts.getValue("revenue-source"));
         } catch (Throwable e) {
-            timber.log.Timber.Tree log = timber.log.Timber.Forest;
-            log.c("SubscriptionService");
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            log.tag("SubscriptionService");
             log.w(e, "Error reading revenue-source: ");
         }
 
@@ -264,8 +264,8 @@ public class SubscriptionService {
             BundleStatus bs = new BundleStatus(null, isTrialBundle, endDateLong, bundleId, sku, userBundleId, startDate, issueFinishDate, initialBalanceString, remainingBalanceString, superiorBundles);
             userSubscriptionStatus.getAccountBundles().add(bs);
         } catch (Exception e) {
-            timber.log.Timber.Tree log = timber.log.Timber.Forest;
-            log.c("PRRequestCache");
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            log.tag("PRRequestCache");
             log.e("Unable to process bundle info");
         }
     }

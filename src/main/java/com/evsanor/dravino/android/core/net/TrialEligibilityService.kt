@@ -13,14 +13,14 @@ class TrialEligibilityService(private val serviceManager: ServiceManager) {
 
     fun eligible(service: Service?) =
             isEligible(service)
-                    .i {
+                    .map {
                         // Each parsed response overwrites the eligibility stored on the service.
                         // When the service is null, the value is only returned.
                         Gson().fromJson(it, TrialEligibilityResponse::class.java).also { eligibility ->
                             service?.trialEligibility = eligibility
                         }
                     }
-                    .k(TrialEligibilityResponse())
+                    .onErrorReturnItem(TrialEligibilityResponse())
 
     private fun isEligible(service: Service?) =
             JsonRequestHelper(service, "subscriptions/trial/eligibility")

@@ -16,7 +16,7 @@ class FavoritePublicationMigration(val strategy: Strategy) : Migration {
 
     override fun migrate(from: String, to: Service): Completable {
         // Combines the favorites of the source account with those of the target service
-        val favorites = Single.u(
+        val favorites = Single.zip(
                 PublicationFavoriteService().getFavorites(ServiceLocator.getInstance().serviceManager.primaryService, from),
                 PublicationFavoriteService().getFavorites(to)
         ) { fromPublications: List<String>, toPublications: List<String> ->
@@ -43,12 +43,11 @@ class FavoritePublicationMigration(val strategy: Strategy) : Migration {
             }
         }
         // Stores every resulting publication as a local favorite of the target service
-        return s20.a_2(2, favorites) { it: List<String> ->
-            w20.y_2(Observable.h(it).g { id: String ->
-                val completable = PublicationFavoriteService().setFavoriteLocalOnly(to, id, true)
+        return favorites.flatMapCompletable { it: List<String> ->
+            Observable.fromIterable(it).flatMapCompletable { id: String ->
                 // Each id gets its own completable from setFavoriteLocalOnly.
-                if (completable is q20.c_2) completable.b() else s20.n_2(completable, 0)
-            })
-        }.j(Schedulers.computation())
+                PublicationFavoriteService().setFavoriteLocalOnly(to, id, true)
+            }
+        }.subscribeOn(Schedulers.computation())
     }
 }

@@ -72,8 +72,8 @@ class AutoDeliveryService {
             Timber.e(e);
             throw e;
         } catch (Exception e) {
-            Timber.Tree logger = timber.log.Timber.Forest;
-            logger.c("AutoDelivery");
+            Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("AutoDelivery");
             logger.e(e);
         }
         AutoDeliverySubscriptionRepository.getSubscriptions().d();

@@ -52,8 +52,8 @@ public class AutoDeliverySubscriptionRepository {
                 dbStorage.deleteByService(service);
                 dbStorage.insert(newSubscriptions);
             } catch (Exception e) {
-                Timber.Tree logger = timber.log.Timber.Forest;
-                logger.c("AutoDelivery");
+                Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("AutoDelivery");
                 logger.e(e);
             }
         }

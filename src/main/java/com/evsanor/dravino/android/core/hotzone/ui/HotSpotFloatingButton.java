@@ -148,8 +148,8 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     }
 
     private void handleButtonClick(View view) {
-        timber.log.Timber.Tree logger = timber.log.Timber.Forest;
-        logger.c("HotSpotFloatingButton");
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("HotSpotFloatingButton");
         logger.d("show popup");
 
         // The cast requires the host activity to be a BaseActivity; any other host throws

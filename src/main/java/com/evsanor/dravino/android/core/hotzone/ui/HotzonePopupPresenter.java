@@ -99,8 +99,8 @@ public class HotzonePopupPresenter {
             // While the owner disallows the popup, only the latest qualifying status is kept for
             // showDeferredHotZonePopup.
             if (mOwner.isHotZonePopupAllowed()) {
-                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
-                logger.c("HotzonePopupPresenter");
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("HotzonePopupPresenter");
                 logger.d("show popup");
                 showHotZonePopup(statusItem, true);
             }
@@ -120,8 +120,8 @@ public class HotzonePopupPresenter {
 
     public void showDeferredHotZonePopup() {
         if (mDeferredHotZonePopupStatus != null) {
-            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
-            logger.c("HotzonePopupPresenter");
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("HotzonePopupPresenter");
             logger.d("show deferred popup");
             showHotZonePopup(mDeferredHotZonePopupStatus, true);
             // Cleared after showing, so each deferred status opens at most once.

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.utils.json.JsonHelper
-import w20.m_2
 
 data class Interest(
     val id: Int,
@@ -51,7 +50,7 @@ data class Interest(
      * Without an imageId the URL contains the text "null"; a width of 200 ends the URL with
      * "?encoding=png&width=200".
      */
-    fun getImageUrl(width: Int) = m_2(SmartFlowConfig.getInstance()).i { config ->
+    fun getImageUrl(width: Int) = SmartFlowConfig.getInstance().firstElement().map { config ->
         "${config.downloadUrl}${imageId}?encoding=png&width=$width"
     }
 
