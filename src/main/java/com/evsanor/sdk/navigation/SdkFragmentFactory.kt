@@ -127,7 +127,7 @@ class SdkFragmentFactory : FragmentFactory {
     /**
      * bannerScreen is ignored because the method always throws.
      */
-    override fun createOnboardingFinishedDialogFragment(bannerScreen: String): Nothing {
+    override fun createOnboardingFinishedDialogFragment(bannerScreen: String?): Nothing {
         throw NotImplementedError("Not supported")
     }
 
@@ -162,12 +162,12 @@ class SdkFragmentFactory : FragmentFactory {
     /**
      * The filter is ignored, and the same holds for the list and search variants below.
      */
-    override fun createPublicationsIssuesFragment(filter: NewspaperFilter): BaseFragment {
+    override fun createPublicationsIssuesFragment(filter: NewspaperFilter?): BaseFragment {
         throw NotImplementedError("Not supported")
     }
 
     override fun createPublicationsListFragment(
-        filter: NewspaperFilter,
+        filter: NewspaperFilter?,
         haveIssues: Boolean,
         showOnlyTitles: Boolean,
         showPopupOnMissingContent: Boolean
@@ -176,7 +176,7 @@ class SdkFragmentFactory : FragmentFactory {
     }
 
     override fun createPublicationsSearchFragment(
-        filter: NewspaperFilter,
+        filter: NewspaperFilter?,
         showOnlyTitles: Boolean
     ): BaseFragment {
         throw NotImplementedError("Not supported")
@@ -226,16 +226,16 @@ class SdkFragmentFactory : FragmentFactory {
     }
 
     override fun createCommentsFragment(
-        article: Article?,
-        source: String?,
-        anonymousCommentsEnabled: Boolean
+        article: Article,
+        postId: String?,
+        newspaperMode: Boolean
     ): CommentsThreadDialogFragment {
         // Delegates to the FragmentFactory default unchanged. Unlike the methods above, this
         // screen stays supported.
-        return super.createCommentsFragment(article, source, anonymousCommentsEnabled)
+        return super.createCommentsFragment(article, postId, newspaperMode)
     }
 
-    override fun createPremiumConfirmationFragment(bundle: Bundle?): DialogFragment {
+    override fun createPremiumConfirmationFragment(bundle: Bundle?): DialogFragment? {
         // Delegates to the FragmentFactory default, with the bundle passed through as it is.
         return super.createPremiumConfirmationFragment(bundle)
     }

@@ -201,7 +201,7 @@ class SdkNavBarController(
     ) {
         // While this flag is true, the listed buttons are disabled; all other buttons stay as they
         // are.
-        val offline = serviceReachability.isOfflineAvailable
+        val offline = serviceReachability.isOfflineAvailable()
         for (i in 0 until navigationBar.childCount) {
             // Every child of the bar must be a NavigationBarButton, or this cast throws
             // ClassCastException.

@@ -84,7 +84,7 @@ class ServiceModule(val context: Context) {
         // into a singleton, so later changes on it are not picked up here.
         val accessor = ServiceLocator.getInstance().generalInfo
         return with(accessor) {
-            GeneralAppInfo(appVersion, appVersion, systemManufacturer, systemModel, affiliation, serviceName, deviceUserName, networkOperatorName, clientNumber)
+            GeneralAppInfo(appVersion, appVersion, systemManufacturer, systemModel, getAffiliation(), serviceName, deviceUserName, networkOperatorName, clientNumber)
         }
     }
 
@@ -102,7 +102,7 @@ class ServiceModule(val context: Context) {
             testPath1,
             testPath2,
             testPath3,
-            context.getSharedPreferences(AppConfiguration.getDatabaseName(), Context.MODE_PRIVATE))
+            context.getSharedPreferences(AppConfiguration.databaseName, Context.MODE_PRIVATE))
     }
 
     @Singleton

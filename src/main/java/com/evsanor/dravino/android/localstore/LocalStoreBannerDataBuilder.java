@@ -12,8 +12,7 @@ import com.evsanor.dravino.android.core.catalog.trx.NewspaperDbAdapter;
 import com.evsanor.dravino.android.core.net.repository.UserProfileRepository;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import h70.AppLog;
-import h70.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +62,7 @@ public class LocalStoreBannerDataBuilder {
 
                 sortedCountries.add(userSocialProfile.getUserRegisteredCountry().toLowerCase());
             } catch (Exception e) {
-                Logger2 logger = AppLog.logger;
+                Timber.Forest logger = Timber.Forest;
                 logger.tag("BannerDataBuilder");
                 logger.e(e, "Error getting user social profile: ");
             }

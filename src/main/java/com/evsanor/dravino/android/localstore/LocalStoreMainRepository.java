@@ -17,8 +17,8 @@ import com.evsanor.dravino.android.rx.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ErrorLogger;
-import x.a0_2;
+import androidx.collection.LruCache;
+import timber.log.Timber;
 
 /**
  * Caches, keyed by NewspaperFilter, the filter buttons in mCache1, newspaper lists in mCache2 and
@@ -33,9 +33,9 @@ public class LocalStoreMainRepository {
     private final NewspaperDbAdapter mNewspaperProvider;
     private final UserProfileRepository mUserProfileRepository;
 
-    private final a0_2 mCache1;
-    private final a0_2 mCache2;
-    private final a0_2 mCache3;
+    private final LruCache mCache1;
+    private final LruCache mCache2;
+    private final LruCache mCache3;
 
     @Nullable
     private BooksRepository booksRepository = null;
@@ -44,9 +44,9 @@ public class LocalStoreMainRepository {
         mNewspaperProvider = newspaperProvider;
         mUserProfileRepository = userProfileRepository;
 
-        mCache1 = new a0_2(1);
-        mCache2 = new a0_2(30);
-        mCache3 = new a0_2(30);
+        mCache1 = new LruCache(1);
+        mCache2 = new LruCache(30);
+        mCache3 = new LruCache(30);
 
         // Any favorite change drops the cached entries for the favorites filter of the current
         // services, so the next load queries the provider again.
@@ -80,7 +80,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache1.remove(filter);
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
         }
 
@@ -88,7 +88,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache2.remove(filter);
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
         }
     }
@@ -101,7 +101,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache1.evictAll();
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
         }
 
@@ -109,7 +109,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache2.evictAll();
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
         }
 
@@ -117,7 +117,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache3.evictAll();
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
         }
 
@@ -136,7 +136,7 @@ public class LocalStoreMainRepository {
                 try {
                     mCache3.put(EMPTY, categories);
                 } catch (IllegalStateException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                     mCache3.remove(EMPTY);
                 }
             }
@@ -164,7 +164,7 @@ public class LocalStoreMainRepository {
                 try {
                     mCache1.put(realFilter, buttons);
                 } catch (IllegalStateException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                     mCache1.remove(realFilter);
                 }
             }
@@ -204,7 +204,7 @@ public class LocalStoreMainRepository {
                 try {
                     mCache2.put(filter, data);
                 } catch (IllegalStateException e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                     mCache2.remove(filter);
                 }
             }

@@ -104,7 +104,7 @@ public class ArticleService {
      * Ids are joined with a trailing comma, so ["a","b"] becomes "a,b," and an empty collection
      * sends "".
      */
-    public static Single getArticles(Service service, Collection<String> id, String viewType, Map<String, String> userDefinedExtras) {
+    public static Single<JsonElement> getArticles(Service service, Collection<String> id, String viewType, Map<String, String> userDefinedExtras) {
         StringBuilder sb = new StringBuilder();
         for (String s : id) {
             sb.append(s);

@@ -54,7 +54,7 @@ public class CollectionsService {
         return new JsonArray();
     }
 
-    public static Single createCollection(Service service, String name, boolean isPublic) {
+    public static Single<JsonElement> createCollection(Service service, String name, boolean isPublic) {
         return new JsonRequestHelper(service, "collections/")
                 .setRequestBody(createCollectionInfoString(name, isPublic))
                 .post();
@@ -72,7 +72,7 @@ public class CollectionsService {
         return object;
     }
 
-    public static Single deleteCollection(Service service, String collectionId) {
+    public static Single<JsonElement> deleteCollection(Service service, String collectionId) {
         StringBuilder url = new StringBuilder();
         // The path keeps its trailing slash: "collections/<id>/".
         url.append("collections").append('/').append(collectionId).append('/');
@@ -90,7 +90,7 @@ public class CollectionsService {
                 .e(new CollectionsAction(articleId, 2));
     }
 
-    public static Single editCollection(Service service, String collectionId, String name, boolean isPublic) {
+    public static Single<JsonElement> editCollection(Service service, String collectionId, String name, boolean isPublic) {
         StringBuilder url = new StringBuilder();
         url.append("collections").append('/').append(collectionId).append('/');
 
@@ -103,7 +103,7 @@ public class CollectionsService {
      * Pages through a collection's items 18 at a time. String.valueOf turns a null email into the
      * text "null", while a null collectionId makes URLEncoder.encode throw.
      */
-    public static Single getFeed(String email, String collectionId, boolean byEmail, String startToken) {
+    public static Single<JsonElement> getFeed(String email, String collectionId, boolean byEmail, String startToken) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "users/" + URLEncoder.encode(String.valueOf(email)) + "/collections/" + URLEncoder.encode(collectionId) + "/items")
                 .appendQueryParameter("useContentProxy", "true")
                 .appendQueryParameter("startToken", startToken)
@@ -206,7 +206,7 @@ public class CollectionsService {
         }
     }
 
-    public static Single getArticleCollections(Service service, String articleId) {
+    public static Single<JsonElement> getArticleCollections(Service service, String articleId) {
         StringBuilder url = new StringBuilder();
         url.append("v1/articles").append('/').append(articleId).append('/').append("collections").append('/');
 

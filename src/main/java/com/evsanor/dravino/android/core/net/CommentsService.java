@@ -97,7 +97,7 @@ public class CommentsService {
                 .i(new ThreadTask(2, service));
     }
 
-    public static Single checkAccessForSharing(Service service, String aid, String email, long referenceMessageId) {
+    public static Single<JsonElement> checkAccessForSharing(Service service, String aid, String email, long referenceMessageId) {
         return new JsonRequestHelper(service, "sharing/CheckAccessForEmailSharing")
                 .appendQueryParameter("articleId", aid)
                 .appendQueryParameter("contentType", "article")
@@ -175,7 +175,7 @@ public class CommentsService {
         return thread;
     }
 
-    public static Single voteForPost(Service service, String iid, String pid, int action) {
+    public static Single<JsonElement> voteForPost(Service service, String iid, String pid, int action) {
         return new JsonRequestHelper(service, "articlecomments/VoteForPost")
                 .appendQueryParameter("issueId", iid)
                 .appendQueryParameter("postId", pid)

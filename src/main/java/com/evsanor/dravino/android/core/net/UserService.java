@@ -26,15 +26,15 @@ public class UserService {
         return bindFullUser(response);
     }
 
-    public static Single userSettings() {
+    public static Single<JsonElement> userSettings() {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "user/settings").get();
     }
 
-    public static Single getCurrentProfile() {
+    public static Single<JsonElement> getCurrentProfile() {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/current").get();
     }
 
-    public static Single getProfile(String encodedUserId) {
+    public static Single<JsonElement> getProfile(String encodedUserId) {
         // The id is encoded again here, so an already encoded id is double encoded, e.g. "%20"
         // becomes "%2520".
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/" + URLEncoder.encode(encodedUserId) + "/full").get();
@@ -51,7 +51,7 @@ public class UserService {
         return buildSimpleProfile(response);
     }
 
-    public static Single getFeed(String userId, String bookmarkId, boolean pr, String token, int num) {
+    public static Single<JsonElement> getFeed(String userId, String bookmarkId, boolean pr, String token, int num) {
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/" + URLEncoder.encode(userId) + "/feed")
                 .appendQueryParameter("direction", "1")
                 .appendQueryParameter("token", token)

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.localstore.settings;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.localstore.ViewMode;
 
-import h70.AppLog;
+import timber.log.Timber;
 
 public class UserSettings {
 
@@ -14,7 +14,7 @@ public class UserSettings {
             // stored value, so the next read falls straight to the default.
             return ViewMode.valueOf(viewModeStr);
         } catch (Throwable ex) {
-            AppLog.error(ex);
+            Timber.e(ex);
             ServiceLocator.getInstance().getUserSettings().getCustom().edit().remove(viewModeKey).apply();
             return defaultValue;
         }

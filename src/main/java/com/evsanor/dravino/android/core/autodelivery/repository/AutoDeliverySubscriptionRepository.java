@@ -108,7 +108,7 @@ public class AutoDeliverySubscriptionRepository {
         return null;
     }
 
-    public static Single getSubscriptions() {
+    public static Single<List<AutoDeliverySubscription>> getSubscriptions() {
         return Single.fromCallable((Callable<List<AutoDeliverySubscription>>) AutoDeliverySubscriptionRepository::fetchSubscriptions).subscribeOn(Schedulers.io());
     }
 

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.extenstions.toError
 
 
-import l20.CompositeSubscription
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
@@ -29,7 +29,7 @@ class AutoDeliveryViewModel(private val resourcesManager: ResourcesManager) : Vi
     val data = MutableLiveData<Resource<List<AutoDeliverySubscription>>>()
     val isProgressDialogVisible = MutableLiveData<Boolean>()
     val error = MutableLiveData<ErrorEvent>()
-    private val compositeSubscriptions = CompositeSubscription()
+    private val compositeSubscriptions = CompositeDisposable()
 
     /**
      * The title is always the generic error title. The buttons are always Retry and Cancel. A null
@@ -59,7 +59,7 @@ class AutoDeliveryViewModel(private val resourcesManager: ResourcesManager) : Vi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // drop the cancelled subscription from the loaded list
-                data.value = data.value?.copyWith(data.value?.data()?.filter { it.id != subscription.id })
+                data.value = data.value?.copyWith(data.value?.data()?.filter { it.id != subscription.id }.orEmpty())
                 isProgressDialogVisible.value = false
             }, {
                 isProgressDialogVisible.value = false

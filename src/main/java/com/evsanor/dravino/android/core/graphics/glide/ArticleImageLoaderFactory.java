@@ -8,14 +8,14 @@ import com.evsanor.dravino.android.core.utils.ArticleImageUtils;
 
 import timber.log.Timber;
 
-import document.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Chooses how article images load: a PDF-rendering model when the article's issue is in the
- * library and a PdfController exists, otherwise a URL string.
+ * library and a PdfDocumentController exists, otherwise a URL string.
  */
 public class ArticleImageLoaderFactory {
-	public static Object create(PdfController controller, Article article, String defaultUrl) {
+	public static Object create(PdfDocumentController controller, Article article, String defaultUrl) {
 		// Any null in the controller, article, issue or library-item chain falls back to
 		// defaultUrl; otherwise the article's whole page is rendered.
 		return controller != null && article != null && article.getIssue() != null && article.getIssue().getMyLibraryItem() != null ? new PdfPageLoaderModel(controller, article.getPage()) : defaultUrl;
@@ -25,7 +25,7 @@ public class ArticleImageLoaderFactory {
 	 * The returned Object is either a PdfImageLoaderModel or a URL String, so callers must hand it
 	 * to Glide untyped.
 	 */
-	public static Object create(PdfController pdfController, Image image) {
+	public static Object create(PdfDocumentController pdfController, Image image) {
 		Article article = image.getArticle();
 		if (pdfController != null && article != null && article.getIssue() != null && article.getIssue().getMyLibraryItem() != null) {
 			return createPdfLoader(pdfController, image);
@@ -34,7 +34,7 @@ public class ArticleImageLoaderFactory {
 		}
 	}
 
-	public static Object create(PdfController pdfController, Image image, int index) {
+	public static Object create(PdfDocumentController pdfController, Image image, int index) {
 		Article article = image.getArticle();
 		if (pdfController != null && article != null && article.getIssue() != null && article.getIssue().getMyLibraryItem() != null) {
 			Timber.Forest.i("Creating pdf loader %s", index);
@@ -45,7 +45,7 @@ public class ArticleImageLoaderFactory {
 		}
 	}
 
-	public static Object createPdfLoader(PdfController pdfController, Image image) {
+	public static Object createPdfLoader(PdfDocumentController pdfController, Image image) {
 		return new PdfImageLoaderModel(pdfController, image);
 	}
 

@@ -24,9 +24,9 @@ data class CoBrandingConfigurationDto(
         return CoBrandingConfigurationEntity(
             colors = style.coBrandingConfigurationPartnerBannerDto.coBrandingConfigurationBackgroundDto.gradient?.colors
                 ?: style.coBrandingConfigurationPartnerBannerDto.coBrandingConfigurationBackgroundDto.color?.let { listOf(it) },
-            angelGradient = style.coBrandingConfigurationPartnerBannerDto.coBrandingConfigurationBackgroundDto.gradient?.angle,
-            bannerTextColor = style.coBrandingConfigurationPartnerBannerDto.bannerTextColor,
-            logo =  "${BASE_URL_LOGO}$logo",
+            colorAngle = style.coBrandingConfigurationPartnerBannerDto.coBrandingConfigurationBackgroundDto.gradient?.angle,
+            textColor = style.coBrandingConfigurationPartnerBannerDto.bannerTextColor,
+            logoSvg = "${BASE_URL_LOGO}$logo",
             bannerText = bannerText
         )
     }

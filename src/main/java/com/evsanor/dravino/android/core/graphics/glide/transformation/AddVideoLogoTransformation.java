@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import bd.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import com.evsanor.dravino.android.core.utils.ArticleImageUtils;
 
 import java.security.MessageDigest;
 
-import sc.Key;
+import com.bumptech.glide.load.Key;
 
-import vc.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Holds no state, so every instance is equal, with one constant hash code and one disk cache key.

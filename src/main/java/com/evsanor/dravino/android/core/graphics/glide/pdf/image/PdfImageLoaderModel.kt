@@ -1,10 +1,10 @@
 package com.evsanor.dravino.android.core.graphics.glide.pdf.image
 
 import com.evsanor.dravino.android.core.layout.Image
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 
 internal class PdfImageLoaderModel(
-        val pdfDocumentController: PdfController,
+        val pdfDocumentController: PdfDocumentController,
         val image: Image
 ) {
     /**

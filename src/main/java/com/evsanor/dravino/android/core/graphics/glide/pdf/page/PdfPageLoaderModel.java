@@ -4,20 +4,20 @@ import com.evsanor.dravino.android.core.layout.Page;
 
 import java.util.Objects;
 
-import document.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 public class PdfPageLoaderModel {
-	public final PdfController mPdfDocumentController;
+	public final PdfDocumentController mPdfDocumentController;
 	public final Page mPage;
 	public final int mShift = 2;
 	public final boolean mIsScaledProportinally;
 	public final boolean mIsScaledByWidthOnly;
 
-	public PdfPageLoaderModel(PdfController pdfDocController, Page page) {
+	public PdfPageLoaderModel(PdfDocumentController pdfDocController, Page page) {
 		this(pdfDocController, page, false, false);
 	}
 
-	public PdfPageLoaderModel(PdfController pdfDocController, Page page, boolean isScaledProportinally,
+	public PdfPageLoaderModel(PdfDocumentController pdfDocController, Page page, boolean isScaledProportinally,
 	                            boolean isScaledByWidthOnly) {
 		mPdfDocumentController = pdfDocController;
 		mPage = page;
