@@ -15,6 +15,9 @@ import kotlin.jvm.JvmStatic
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 
 object CheckLicenseHelper {
 
@@ -25,7 +28,7 @@ object CheckLicenseHelper {
     @JvmStatic
     fun checkDownloadLicense(
         activity: Activity,
-        subscription: l20.a_2?,
+        subscription: CompositeDisposable?,
         newspaper: NewspaperIssueDescription,
         onPermissionGranted: () -> Unit
     ) {
@@ -40,28 +43,24 @@ object CheckLicenseHelper {
             // Renewal needs the network, so offline an expired item only gets a message.
             if (!NetworkConnectionManager.isNetworkAvailable()) {
                 AlertDialog.Builder(activity, R.style.Theme_Dravino_Info_Dialog_Alert)
-                    .e(R.string.read_expired_offline)
+                    .setTitle(R.string.read_expired_offline)
                     .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
-                    .f()
+                    .show()
                 return
             }
 
             // Renews the license in the background, logging any failure
-            val single = x20.g_2(
-                u20.i_2({ DownloadLicenseService.renewDownloadLicense(newspaper) }, 4)
+            val single = Single.fromCallable { DownloadLicenseService.renewDownloadLicense(newspaper) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(RxProgressDialog(activity)),
-                { throwable: Throwable ->
+                    .compose(RxProgressDialog(activity)).doOnError { throwable: Throwable ->
                     Timber.tag("checkAccessPermission")
                     Timber.e(throwable)
-                },
-                1
-            )
+                }
 
             // A renewed item that is still expired, or a clock that looks set back, leads to
             // ordering the issue. The callback then runs only if the order completes.
-            val subscribe = s20.d_2({ renewedItem: MyLibraryItem?, throwable: Throwable? ->
+            val subscribe = BiConsumerSingleObserver({ renewedItem: MyLibraryItem?, throwable: Throwable? ->
                 val issue = newspaper
                 if (renewedItem != null) {
                     if (isExpired(renewedItem, activity)) {
@@ -93,16 +92,16 @@ object CheckLicenseHelper {
                                 activity,
                                 R.style.Theme_Dravino_Info_Dialog_Alert
                             )
-                                .apply { a.f = throwable.message }
+                                .setTitle(throwable.message)
                                 .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
-                                .f()
+                                .show()
                         }
                     }
                 }
-            }, 1)
+            })
 
-            single.n(subscribe)
-            subscription?.c(subscribe)
+            single.subscribe(subscribe)
+            subscription?.add(subscribe)
         }
     }
 

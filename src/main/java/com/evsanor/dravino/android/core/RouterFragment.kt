@@ -36,10 +36,10 @@ open class RouterFragment : BaseFragment() {
   val backStackEntryCount: Int
     get() = childFragmentManager.backStackEntryCount
 
-  override val topFragment: Fragment?
+  val topFragment: Fragment?
     get() = childFragmentManager.fragments.lastOrNull()
 
-  override val topBaseFragment: BaseFragment?
+  val topBaseFragment: BaseFragment?
     get() = childFragmentManager.fragments.lastOrNull() as? BaseFragment
 
   override fun handleBack(): Boolean {
@@ -157,16 +157,16 @@ open class RouterFragment : BaseFragment() {
     }
   }
 
-  fun addChangeListener(cb: FragmentManager.OnBackStackChangedListener) {
+  fun addChangeListener(cb: FragmentManager.FragmentLifecycleCallbacks) {
     // Registers only while attached to a host; otherwise the listener is silently dropped.
     host?.let {
-      childFragmentManager.addOnBackStackChangedListener(cb)
+      childFragmentManager.registerFragmentLifecycleCallbacks(cb, false)
     }
   }
 
-  fun removeChangeListener(cb: FragmentManager.OnBackStackChangedListener) {
+  fun removeChangeListener(cb: FragmentManager.FragmentLifecycleCallbacks) {
     host?.let {
-      childFragmentManager.removeOnBackStackChangedListener(cb)
+      childFragmentManager.unregisterFragmentLifecycleCallbacks(cb)
     }
   }
 

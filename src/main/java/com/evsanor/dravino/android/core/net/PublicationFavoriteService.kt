@@ -5,9 +5,10 @@ import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.events.PublicationFavoriteChanged
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import j20.a0_2
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Keeps the local favourite state, analytics and the server list of favourite publications in step
@@ -23,46 +24,36 @@ class PublicationFavoriteService {
      * @param newspaper The publication
      * @param isFavorite Should the favorite be added or removed
      */
-    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): j20.b_2 =
-            s20.c_2(Callable<Unit> {
+    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): Completable =
+            Completable.fromCallable(Callable<Unit> {
                 // Analytics, the local update and the event run in the first step. The server
                 // request follows, and its error handler applies the opposite flag to the same cid
                 // and service.
                 if (isFavorite) analyticsTracker.PR_Favorite_Added(newspaper) else analyticsTracker.PR_Favorite_Removed(newspaper)
                 newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
                 RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-            }, 4)
-                    .a(
-                            s20.j_2(
-                                    s20.c_2(
-                                            JsonRequestHelper(service, if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper")
-                                                    .appendQueryParameter("cid", newspaper.cid)
-                                                    .get(),
-                                            7
-                                    ),
-                                    p20.f_2.d,
-                                    { _: Throwable ->
-                                        // The server call failed: revert the local change
-                                        newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
-                                        // The event is posted again after the revert so observers
-                                        // reload the restored state.
-                                        RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-                                    },
-                                    p20.f_2.c,
-                                    p20.f_2.c
-                            )
+            })
+                    .andThen(
+                            Completable.fromSingle(
+                                    JsonRequestHelper(service, if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper")
+                                            .appendQueryParameter("cid", newspaper.cid)
+                                            .get()
+                            ).doOnError { _: Throwable ->
+                                // The server call failed: revert the local change
+                                newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
+                                // The event is posted again after the revert so observers
+                                // reload the restored state.
+                                RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
+                            }
                     )
 
     /**
      * The newspaper comes from getNewspaper, so an unknown CID still goes through with a Newspaper
      * holding only the CID. Analytics then receive that sparse object.
      */
-    fun setFavorite(service: Service?, cid: String, isFavorite: Boolean): j20.b_2 =
-            s20.a_2(
-                    2,
-                    getNewspaper(cid).j(Schedulers.computation()),
-                    { newspaper: Newspaper -> setFavorite(service, newspaper, isFavorite) }
-            )
+    fun setFavorite(service: Service?, cid: String, isFavorite: Boolean): Completable =
+            getNewspaper(cid).observeOn(Schedulers.computation())
+                    .flatMapCompletable { newspaper: Newspaper -> setFavorite(service, newspaper, isFavorite) }
 
     /**
      * Returns a list of CIDs of the user's favorite publications on a given service
@@ -71,7 +62,7 @@ class PublicationFavoriteService {
     fun getFavorites(service: Service?, token: String? = null) = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
             .setToken(token)
             .get()
-            .i {
+            .map {
                 // Any response that is not a JSON array gives an empty list instead of an error.
                 if (it.isJsonArray) {
                     it.asJsonArray.map { item -> item.asJsonObject.get("CID").asString }
@@ -83,36 +74,32 @@ class PublicationFavoriteService {
     /**
      * Looks up a newspaper in the local database. If not found, returns a new one with only the CID set.
      */
-    fun getNewspaper(cid: String): a0_2<Newspaper> = u20.i_2(Callable {
+    fun getNewspaper(cid: String): Single<Newspaper> = Single.fromCallable(Callable {
         // Never yields null: a missing record becomes a new Newspaper with only the CID set.
         newspaperProvider.getNewspaper(cid) ?: Newspaper().apply { this.cid = cid }
-    }, 4)
+    })
 
     /**
      * Sends AddByCid to the server only. There is no local update, no event and no revert on
      * failure.
      */
-    fun migrate(service: Service?, newspaper: String): j20.b_2 = s20.c_2(
+    fun migrate(service: Service?, newspaper: String): Completable = Completable.fromSingle(
             JsonRequestHelper(service, "mynewspapers/AddByCid")
                     .appendQueryParameter("cid", newspaper)
-                    .get(),
-            7
+                    .get()
     )
 
     /**
      * Changes only local state and posts the event. It makes no server request and records no
      * analytics.
      */
-    fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean): j20.b_2 =
-            s20.c_2(
-                    x20.g_2(
-                            getNewspaper(cid).j(Schedulers.computation()),
+    fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean): Completable =
+            Completable.fromSingle(
+                    getNewspaper(cid).observeOn(Schedulers.computation()).doOnSuccess(
                             { newspaper: Newspaper ->
                                 newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
                                 RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-                            },
-                            3
-                    ),
-                    7
+                            }
+                    )
             )
 }
