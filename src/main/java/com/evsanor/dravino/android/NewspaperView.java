@@ -152,6 +152,14 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 public class NewspaperView extends BaseActivity implements NavigationActivity {
 
@@ -337,9 +345,9 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     private final h30.b_2 favoriteInputSubject = new h30.b_2();
     private final j20.i_2 favoriteInput = favoriteInputSubject.q(j20.a_2.LATEST);
 
-    private final l20.a_2 mCommentsSubscription = new l20.a_2();
-    private final l20.a_2 subscriptions = new l20.a_2();
-    private final l20.a_2 mActiveViewSubscriptions = new l20.a_2();
+    private final CompositeDisposable mCommentsSubscription = new CompositeDisposable();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeDisposable mActiveViewSubscriptions = new CompositeDisposable();
 
     /**
      * In document mode the bottom toolbar is hidden and the drawer actions are not touched.
@@ -855,12 +863,12 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void doLoadLayout(final boolean createThumbs) {
-        j20.a0_2 layoutSingle = mItem.loadLayout(createThumbs).j(k20.b_2.a());
-        n20.d_2 onLoaded = layout -> onLayoutLoaded(createThumbs, (IssueLayout)layout);
-        n20.d_2 onError = e -> onLayoutLoadFailed((Throwable)e);
-        r20.e_2 observer = new r20.e_2(1, onLoaded, onError);
+        j20.a0_2 layoutSingle = mItem.loadLayout(createThumbs).j(AndroidSchedulers.mainThread());
+        Consumer onLoaded = layout -> onLayoutLoaded(createThumbs, (IssueLayout)layout);
+        Consumer onError = e -> onLayoutLoadFailed((Throwable)e);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onLoaded, onError);
         layoutSingle.n(observer);
-        subscriptions.c(observer);
+        subscriptions.add(observer);
     }
 
     /**
@@ -874,8 +882,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void loadNewspapers() {
-        j20.a0_2 newspaperSingle = getNewspaperProvider().getNewspaperObs(mItem.getCid()).j(k20.b_2.a());
-        n20.d_2 onNewspaperLoaded = value -> {
+        j20.a0_2 newspaperSingle = getNewspaperProvider().getNewspaperObs(mItem.getCid()).j(AndroidSchedulers.mainThread());
+        Consumer onNewspaperLoaded = value -> {
             Optional<Newspaper> optional = (Optional<Newspaper>)value;
             mNewspaper = optional.getValue();
             updateActions();
@@ -894,14 +902,14 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 });
             }
         };
-        n20.d_2 onError = e -> {
+        Consumer onError = e -> {
             Timber.Tree logTree = Timber.Forest;
             logTree.tag(TAG);
             logTree.e((Throwable)e);
         };
-        r20.e_2 observer = new r20.e_2(1, onNewspaperLoaded, onError);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onNewspaperLoaded, onError);
         newspaperSingle.n(observer);
-        subscriptions.c(observer);
+        subscriptions.add(observer);
     }
 
     private void loadSmartflow(boolean force) {
@@ -955,7 +963,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
     private void loadPageSets() {
         if (mItem.getLayout() != null) {
-            subscriptions.c(mItem.getLayout().loadPageSets(
+            subscriptions.add(mItem.getLayout().loadPageSets(
                     () -> HandlerHolder.getHandler().post(() -> updatePageViewToolbarActions())));
         }
     }
@@ -969,7 +977,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 mItem.getCid(),
                 mItem.getIssueDate(),
                 getServiceManager().getByNameOrDefault(mItem.getServiceName()));
-        n20.d_2 onRadioLoaded = radioItem -> markRadioArticles((RadioItem)radioItem);
+        Consumer onRadioLoaded = radioItem -> markRadioArticles((RadioItem)radioItem);
         return new x20.g_2(newspaperRadio, onRadioLoaded, 3);
     }
 
@@ -1058,25 +1066,25 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     private void setUpFavorite() {
         t20.j_2 debouncedInput = favoriteInput.a(500L);
         p20.f_2.c(Integer.MAX_VALUE, "maxConcurrency");
-        j20.b_2 favoriteCompletable = new t20.f0_2(debouncedInput, input -> updateFavorite((Boolean)input)).g(k20.b_2.a());
-        n20.a_2 onComplete = () -> {
+        j20.b_2 favoriteCompletable = new t20.f0_2(debouncedInput, input -> updateFavorite((Boolean)input)).g(AndroidSchedulers.mainThread());
+        Action onComplete = () -> {
         };
-        n20.d_2 onError = e -> {
+        Consumer onError = e -> {
             Timber.Tree logTree = Timber.Forest;
             logTree.tag(TAG);
             logTree.e((Throwable)e);
         };
-        r20.e_2 observer = new r20.e_2(0, onError, onComplete);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         favoriteCompletable.h(observer);
-        subscriptions.c(observer);
+        subscriptions.add(observer);
 
-        subscriptions.c(RxBus.getDefault().observerFor(PageSetsUpdated.class).g(k20.b_2.a()).h(updated -> loadPageSets()));
+        subscriptions.add(RxBus.getDefault().observerFor(PageSetsUpdated.class).g(AndroidSchedulers.mainThread()).h(updated -> loadPageSets()));
     }
 
     private j20.f_2 updateFavorite(Boolean isFavorite) {
         return new PublicationFavoriteService()
                 .setFavorite(getServiceManager().getByName(mItem.getServiceName()), mNewspaper, isFavorite.booleanValue())
-                .j(g30.f_2.c);
+                .j(Schedulers.io());
     }
 
     private void hideToolbar() {
@@ -1514,8 +1522,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 // Comment counts are fetched only when a network is available and the service is
                 // not running offline.
                 if (NetworkConnectionManager.isNetworkAvailable() && !getServiceReachability().isOfflineAvailable()) {
-                    j20.a0_2 commentsSingle = new u20.i_2(() -> mItem.loadCommentsCount(), 4).p(g30.f_2.c).j(k20.b_2.a());
-                    n20.d_2 onCommentsLoaded = loaded -> {
+                    j20.a0_2 commentsSingle = Single.fromCallable(() -> mItem.loadCommentsCount()).p(Schedulers.io()).j(AndroidSchedulers.mainThread());
+                    Consumer onCommentsLoaded = loaded -> {
                         if ((Boolean)loaded && mItem != null) {
                             if (mNewspaperView != null) {
                                 mNewspaperView.getDisplayBox().addCommentBubbles();
@@ -1524,9 +1532,9 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                         }
                     };
                     os.l_2 onCommentsError = p20.f_2.e;
-                    r20.e_2 commentsObserver = new r20.e_2(1, onCommentsLoaded, onCommentsError);
+                    ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(onCommentsLoaded, onCommentsError);
                     commentsSingle.n(commentsObserver);
-                    subscriptions.c(commentsObserver);
+                    subscriptions.add(commentsObserver);
                 }
                 // Radio info is loaded only when the issue supports radio and the local TTS engine
                 // is not in use.
@@ -1534,12 +1542,12 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                     j20.a0_2 radioInfo = loadRadioInfo();
                     s20.c_2 radioInfoCompletable = new s20.c_2(radioInfo, 7);
                     j20.b_2 radioCompletable = new s20.c_2(radioInfoCompletable, 10);
-                    n20.a_2 onRadioLoaded = () -> {
+                    Action onRadioLoaded = () -> {
                     };
-                    n20.d_2 onRadioError = e -> Timber.e((Throwable)e);
-                    r20.e_2 radioObserver = new r20.e_2(0, onRadioError, onRadioLoaded);
+                    Consumer onRadioError = e -> Timber.e((Throwable)e);
+                    CallbackCompletableObserver radioObserver = new CallbackCompletableObserver(onRadioError, onRadioLoaded);
                     radioCompletable.h(radioObserver);
-                    subscriptions.c(radioObserver);
+                    subscriptions.add(radioObserver);
                 }
                 // The catalog's copy of this issue receives the loaded layout as well, because
                 // mItem may be a separate object from the catalog entry.
@@ -1721,16 +1729,16 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         mToolbar = findViewById(R.id.toolbar);
 
-        j20.a0_2 openedSingle = new u20.i_2(() -> {
+        j20.a0_2 openedSingle = Single.fromCallable(() -> {
             mItem.setIsOpened(true);
             return Unit.INSTANCE;
-        }, 4).p(g30.f_2.c).j(k20.b_2.a());
-        n20.d_2 onOpened = unit -> {
+        }).p(Schedulers.io()).j(AndroidSchedulers.mainThread());
+        Consumer onOpened = unit -> {
         };
-        n20.d_2 onOpenError = e -> Timber.e((Throwable)e);
-        r20.e_2 openedObserver = new r20.e_2(1, onOpened, onOpenError);
+        Consumer onOpenError = e -> Timber.e((Throwable)e);
+        ConsumerSingleObserver openedObserver = new ConsumerSingleObserver<>(onOpened, onOpenError);
         openedSingle.n(openedObserver);
-        subscriptions.c(openedObserver);
+        subscriptions.add(openedObserver);
 
         RxBus.getDefault().postEvent(new MyLibraryItemChangedEvent(mItem, MyLibraryItemChangedEvent.ItemChangeType.IS_OPENED));
 
@@ -1851,7 +1859,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         NotificationManager nManager = (NotificationManager)getApplicationContext().getSystemService(NOTIFICATION_SERVICE); //taking notification with issueId as id
         nManager.cancel(mItem.getIssueId().hashCode());
 
-        subscriptions.c(mHotzoneController.registerObserver(statusPair -> onHotzoneStatusChanged((Pair)statusPair)));
+        subscriptions.add(mHotzoneController.registerObserver(statusPair -> onHotzoneStatusChanged((Pair)statusPair)));
     }
 
     private void onHotzoneStatusChanged(Pair statusPair) {
@@ -1872,7 +1880,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void trackIssueOpen() {
-        j20.a0_2 trackingSingle = new u20.i_2(() -> {
+        j20.a0_2 trackingSingle = Single.fromCallable(() -> {
             Bundle extras = getIntent().getExtras();
             String campaignId = extras != null ? extras.getString("campaign_id", null) : null;
             getAnalyticsTracker().PR_Replica(this, mItem, campaignId);
@@ -1883,13 +1891,13 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 mUserSettings.set10IssueOpensLogged();
             }
             return Unit.INSTANCE;
-        }, 4).p(g30.f_2.c);
-        n20.d_2 onTracked = unit -> {
+        }).p(Schedulers.io());
+        Consumer onTracked = unit -> {
         };
-        n20.d_2 onTrackError = e -> Timber.e((Throwable)e);
-        r20.e_2 observer = new r20.e_2(1, onTracked, onTrackError);
+        Consumer onTrackError = e -> Timber.e((Throwable)e);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onTracked, onTrackError);
         trackingSingle.n(observer);
-        subscriptions.c(observer);
+        subscriptions.add(observer);
     }
 
     @Override
@@ -2121,17 +2129,17 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
             ArrayList sources = new ArrayList<>();
             sources.add(mItem.loadCommentsCountObservable(offline, pages));
-            j20.b_2 commentsCompletable = new s20.c_2(sources, 0).j(g30.f_2.c);
-            n20.a_2 onCommentsLoaded = () -> {
+            j20.b_2 commentsCompletable = new s20.c_2(sources, 0).j(Schedulers.io());
+            Action onCommentsLoaded = () -> {
                 if (mNewspaperView != null) {
                     mNewspaperView.getDisplayBox().addCommentBubbles();
                     mNewspaperView.postInvalidate();
                 }
             };
-            n20.d_2 onCommentsError = e -> Timber.e((Throwable)e);
-            r20.e_2 observer = new r20.e_2(0, onCommentsError, onCommentsLoaded);
+            Consumer onCommentsError = e -> Timber.e((Throwable)e);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onCommentsError, onCommentsLoaded);
             commentsCompletable.h(observer);
-            mCommentsSubscription.c(observer);
+            mCommentsSubscription.add(observer);
         }
     }
 
@@ -2156,8 +2164,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
     private void cleanUp() {
         latestIssuesRepository.clear();
-        mCommentsSubscription.d();
-        subscriptions.d();
+        mCommentsSubscription.clear();
+        subscriptions.clear();
         HandlerHolder.getHandler().removeCallbacks(mAutoHideRunnable);
         if (mToolTipsDialog != null) {
             mToolTipsDialog.clean();
@@ -2284,7 +2292,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         super.onResume();
         // Event observers are cleared before re-subscribing, so repeated resumes do not
         // double-subscribe. onPause clears them as well.
-        mActiveViewSubscriptions.d();
+        mActiveViewSubscriptions.clear();
         if (mItem == null) {
             finishNoItemSelected();
             return;
@@ -2302,10 +2310,10 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         DataStorageHelper.addOnExternalStorageStateChangedListener(
                 mOnExternalStorageStateChangedListener);
         mReadingMapHelper.stopReadingMapPausingTime();
-        mActiveViewSubscriptions.c(RxBus.getDefault().observerFor(PageViewEvent.class)
-                                                .g(k20.b_2.a())
+        mActiveViewSubscriptions.add(RxBus.getDefault().observerFor(PageViewEvent.class)
+                                                .g(AndroidSchedulers.mainThread())
                 .h(event -> onPageViewEvent((PageViewEvent)event)));
-        mActiveViewSubscriptions.c(DownloadEvent.createDownloadEventObs().h(event -> onDownloadComplete((DownloadEvent)event)));
+        mActiveViewSubscriptions.add(DownloadEvent.createDownloadEventObs().h(event -> onDownloadComplete((DownloadEvent)event)));
         updateDownloadProgressBar();
         if (mItem != null) {
             myLibraryController = new MyLibraryController(this);
@@ -2584,7 +2592,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
     @Override
     public void onPause() {
-        mActiveViewSubscriptions.d();
+        mActiveViewSubscriptions.clear();
         if (myLibraryController != null) {
             myLibraryController.onDestroy();
             myLibraryController = null;

@@ -82,6 +82,13 @@ import t20.o0_2;
 
 import z20.j_2;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Single;
 
 /**
  * Base view for laying out, scrolling and zooming newspaper pages. mX and mY are the display box
@@ -180,7 +187,7 @@ public abstract class BaseRenderView extends View {
            BaseRenderView.this.clearCacheList();
         }
     };
-    protected l20.a_2 mHighlightsAnimationStartDisposable;
+    protected CompositeDisposable mHighlightsAnimationStartDisposable;
 
     protected final Drawable mBoundLine;
     protected final Drawable mOverscrollGlow;
@@ -261,7 +268,7 @@ public abstract class BaseRenderView extends View {
         super(context, attrs);
         setFocusable(true);
         setFocusableInTouchMode(true);
-        mHighlightsAnimationStartDisposable = new l20.a_2();
+        mHighlightsAnimationStartDisposable = new CompositeDisposable();
         mBoundLine = getResources().getDrawable(R.drawable.overscroll_edge);
         mOverscrollGlow = getResources().getDrawable(R.drawable.overscroll_glow);
         mPaintHighlightArticle.setColor(com.google.android.libraries.places.internal.a_2.c().getColor(R.color.highlight_article));
@@ -347,12 +354,12 @@ public abstract class BaseRenderView extends View {
             subscription.file = file;
             com.adobe.marketing.mobile.launch.rulesengine.a_2 writeTask
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(21, file, copy);
-            s20.i_2 scheduledTask = new s20.c_2(writeTask, 1).j(f_2.c);
+            s20.i_2 scheduledTask = new s20.c_2(writeTask, 1).j(Schedulers.io());
             b_2 completable = new s20.c_2(scheduledTask, 10);
             com.evsanor.dravino.android.ActionWithCode onComplete
                     = new com.evsanor.dravino.android.ActionWithCode(8);
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
-            r20.e_2 observer = new r20.e_2(0, onError, onComplete);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             completable.h(observer);
             subscription.subscription = observer;
             mCacheSubscriptionList.add(subscription);
@@ -410,7 +417,7 @@ public abstract class BaseRenderView extends View {
     }
 
     private void clearHighlightsAnimationStarts() {
-        mHighlightsAnimationStartDisposable.d();
+        mHighlightsAnimationStartDisposable.clear();
     }
 
     /**
@@ -1089,7 +1096,7 @@ public abstract class BaseRenderView extends View {
     }
 
     public static class CacheSubscription {
-        public l20.b_2 subscription;
+        public Disposable subscription;
         public File file;
 
         private CacheSubscription() {}
@@ -1142,8 +1149,8 @@ public abstract class BaseRenderView extends View {
         private final j20.i_2 renderQueueObservable;
         protected TileState mPreviewTileState;
         protected Object mPreviewTileStateLock = new Object();
-        private l20.b_2 mPageLoaderTask;
-        private l20.b_2 mSubcription;
+        private Disposable mPageLoaderTask;
+        private Disposable mSubcription;
         private j20.j_2 mSubscriber;
         protected volatile TileState mCompletedTileState;
         protected volatile TileState mProcessingTileState;
@@ -1160,7 +1167,7 @@ public abstract class BaseRenderView extends View {
             d0_2 bridge
                     = new t20.g_2(new PdfTileCallback(this, 2), j20.a_2.LATEST)
                     .m(scheduler)
-                    .g(f_2.b);
+                    .g(Schedulers.computation());
 
             renderQueueObservable
                     = new o0_2(bridge, j20.i_2.b)
@@ -1521,7 +1528,7 @@ public abstract class BaseRenderView extends View {
             
             mPageLoaderTask = createTileStateObservableDelayed(tileState)
                 .m(f_2.d)
-                .g(k20.b_2.a())
+                .g(AndroidSchedulers.mainThread())
                 .i(new PdfTileCallback(this, 3), new com.google.gson.internal.c_2(4));
         }
 
@@ -1965,7 +1972,7 @@ public abstract class BaseRenderView extends View {
 
     public class PageDisplayImage extends BasePageDisplay {
         private PageCellsManager mPageCells;
-        private l20.b_2 mPageLoaderTask;
+        private Disposable mPageLoaderTask;
 
         final PageCellsManager.OnBitmapLoadedListener mBitmapLoadedListener = new RenderViewCallback(BaseRenderView.this, 2);
 
@@ -2032,14 +2039,14 @@ public abstract class BaseRenderView extends View {
         private volatile int mZoomBgPartsWidth;
         private volatile int mZoomBgPartsHeight;
 
-        private l20.b_2 mZoomBgThread;
+        private Disposable mZoomBgThread;
 
         private void startZoomBgThread() {
             RenderViewCallback loadTask = new RenderViewCallback(this, 1);
-            b_2 completable = new s20.c_2(loadTask, 1).j(f_2.b);
+            b_2 completable = new s20.c_2(loadTask, 1).j(Schedulers.computation());
             PageIndexCallback onComplete = new PageIndexCallback(BaseRenderView.this, 1);
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
-            r20.e_2 observer = new r20.e_2(0, onError, onComplete);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             completable.h(observer);
             mZoomBgThread = observer;
         }
@@ -2292,13 +2299,13 @@ public abstract class BaseRenderView extends View {
             }
 
             p0_2 loadTask = new p0_2(12, this, pageState);
-            a0_2 single = new u20.i_2(loadTask, 4);
-            z_2 workScheduler = f_2.b;
+            a0_2 single = Single.fromCallable(loadTask);
+            z_2 workScheduler = Schedulers.computation();
             a0_2 observable = single.p(workScheduler).j(workScheduler);
             com.adobe.marketing.mobile.launch.rulesengine.a_2 onSuccess
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(22, this, pageState);
             os.l_2 onError = p20.f_2.e;
-            r20.e_2 observer = new r20.e_2(1, onSuccess, onError);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             observable.n(observer);
             mPageLoaderTask = observer;
         }

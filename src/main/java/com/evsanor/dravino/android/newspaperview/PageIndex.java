@@ -14,8 +14,7 @@ import com.evsanor.dravino.android.view.ViewUtils;
 
 import j20.q_2;
 
-import l20.b_2;
-
+import io.reactivex.disposables.Disposable;
 import org.xml.sax.Attributes;
 
 import utils.ListUtils;
@@ -28,6 +27,9 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * Holds parsed word lists keyed by page number and match rectangles keyed by page number and
@@ -38,8 +40,8 @@ class PageIndex {
     private final a0_2 mPageCache = new a0_2(1);
     private final a0_2 mPageItemsCache = new a0_2(3);
 
-    private b_2 mDisposable;
-    private b_2 mInvalidateDisposable;
+    private Disposable mDisposable;
+    private Disposable mInvalidateDisposable;
 
     private final h30.d_2 mObservable = new h30.d_2();
 
@@ -108,7 +110,7 @@ class PageIndex {
             recycle();
             if (view != null) {
                 // redraw the view on the main thread whenever a search result is ready
-                q_2 mainThreadObservable = getLoadedListObservable().k(k20.b_2.a());
+                q_2 mainThreadObservable = getLoadedListObservable().k(AndroidSchedulers.mainThread());
                 r20.h_2 invalidateObserver = new r20.h_2(s -> view.postInvalidate(), p20.f_2.e, p20.f_2.c);
                 mainThreadObservable.n(invalidateObserver);
                 mInvalidateDisposable = invalidateObserver;
@@ -202,8 +204,8 @@ class PageIndex {
                     emitter.onComplete();
                 }
             };
-            j20.b_2 completable = new s20.c_2(onSubscribe, 1).j(g30.f_2.c);
-            r20.e_2 observer = new r20.e_2(0, f -> Timber.e(f), () -> emitEmpty());
+            j20.b_2 completable = new s20.c_2(onSubscribe, 1).j(Schedulers.io());
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(f -> Timber.e(f), () -> emitEmpty());
             completable.h(observer);
             mDisposable = observer;
         }

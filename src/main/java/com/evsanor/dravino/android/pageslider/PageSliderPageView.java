@@ -17,9 +17,10 @@ import com.evsanor.dravino.android.newspaperview.R;
 
 import j20.a0_2;
 
-import l20.b_2;
-
+import io.reactivex.disposables.Disposable;
 import os.l_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * One page thumbnail in the slider. It loads its image through the controller and tracks at most
@@ -50,7 +51,7 @@ public class PageSliderPageView extends LinearLayout {
     private View imagePageSliderPreviewTint;
     private View logo;
     private PageSliderController mPageSliderController;
-    private b_2 mLoadImageSubscription;
+    private Disposable mLoadImageSubscription;
     private int[] pageListRange;
     private int imageWidth;
     private boolean mLoadingImage;
@@ -119,9 +120,9 @@ public class PageSliderPageView extends LinearLayout {
         // Cancel first so at most one load is ever pending for this view.
         cancelLoadImage();
         // observe on the main thread and show the loaded image
-        a0_2 imageSource = mPageSliderController.loadImageObservable(page, getPageImageHeight()).j(k20.b_2.a());
+        a0_2 imageSource = mPageSliderController.loadImageObservable(page, getPageImageHeight()).j(AndroidSchedulers.mainThread());
         l_2 onImageLoaded = cache -> setImage((PageSliderController.BitmapCache) cache);
-        r20.e_2 imageObserver = new r20.e_2(1, onImageLoaded, p20.f_2.e);
+        ConsumerSingleObserver imageObserver = new ConsumerSingleObserver<>(onImageLoaded, p20.f_2.e);
         imageSource.n(imageObserver);
         // The subscription is kept so that cancelLoadImage and the in-flight check in loadImage
         // can see it.

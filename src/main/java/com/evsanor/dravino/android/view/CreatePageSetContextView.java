@@ -41,11 +41,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k20.b_2;
-
-import l20.a_2;
-
+import io.reactivex.disposables.CompositeDisposable;
 import r20.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Popup for either one saved page set (mPageSet non-null) or a page selection in mIssue (mPageSet
@@ -82,7 +80,7 @@ public class CreatePageSetContextView extends FrameLayout {
     private List<CommonListItem> mActions;
     private boolean mBookmarksDialogEnabled;
 
-    private a_2 mSubscription;
+    private CompositeDisposable mSubscription;
 
     private static float CORNER_RADIUS;
 
@@ -107,7 +105,7 @@ public class CreatePageSetContextView extends FrameLayout {
         // intact for re-adding.
         mActions = new ArrayList<>();
         mActions.addAll(mBaseActions);
-        mSubscription = new a_2();
+        mSubscription = new CompositeDisposable();
         // initView reads mPageSet, mIssue and mPage, so it must run after the fields above are
         // assigned.
         initView(context, mActions);
@@ -134,13 +132,13 @@ public class CreatePageSetContextView extends FrameLayout {
                 PageSetService.getPageSetsCollections(mService, ids),
                 CollectionsService.getCollections(mService),
                 (map, response) -> applyCollectionNames(map, response))
-                .j(b_2.a());
+                .j(AndroidSchedulers.mainThread());
         // On success the action list is rebuilt for the starting page mPage.
         e_2 collectionsObserver = new e_2(1,
                 map -> syncCurrentPageSets(map),
                 new c_2(4));
         collectionsRequest.n(collectionsObserver);
-        mSubscription.c(collectionsObserver);
+        mSubscription.add(collectionsObserver);
     }
 
     /**
@@ -198,7 +196,7 @@ public class CreatePageSetContextView extends FrameLayout {
             j20.a0_2 pageSetRequest = PageSetService.getPageSet(mPageSet.getService(), mPageSet.getId());
             e_2 pageSetObserver = new e_2(1, response -> loadIssuePages(pageSet, response), p20.f_2.e);
             pageSetRequest.n(pageSetObserver);
-            mSubscription.c(pageSetObserver);
+            mSubscription.add(pageSetObserver);
         }
         mPageSetActionsAdapter = new PageSetActionsAdapter(context, actions);
         mListActions.setAdapter(mPageSetActionsAdapter);
@@ -402,7 +400,7 @@ public class CreatePageSetContextView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mSubscription != null) {
-            mSubscription.d();
+            mSubscription.clear();
         }
     }
 

@@ -33,6 +33,8 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.search.SearchParams
 import kotlin.math.roundToInt
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
 
 abstract class ArticleDetailsViewListenerImpl(private val fragment: BaseFragment,
 		private val articleDetailsView: () -> ArticleDetailsView?,
@@ -324,9 +326,8 @@ abstract class ArticleDetailsViewListenerImpl(private val fragment: BaseFragment
 				// When the collections dialog is disabled, the article is bookmarked directly.
 				if (!ServiceLocator.getInstance().appConfiguration.features.isBookmarksDialogEnabled) {
 					service.quickBookmarkArticle(article) { RxBus.getDefault().postEvent(ArticleBookmarkEvent(article)) }
-							.g(k20.b_2.a())
-							.h(r20.e_2(0,
-									{
+							.g(AndroidSchedulers.mainThread())
+							.h(CallbackCompletableObserver({
 										// The bookmark event is posted on failure as well,
 										// followed by a network-error toast.
 										RxBus.getDefault().postEvent(ArticleBookmarkEvent(article))

@@ -32,6 +32,9 @@ import j20.a0_2;
 
 import java.io.File;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Builds and shows smart popups for articles and page sets. Every createSmartPopup overwrites
@@ -69,7 +72,7 @@ public class ArticlePopupPresenter {
     private MyLibraryItem myLibraryItem;
     private Service service;
     protected volatile Dialog progressDialog;
-    private l20.a_2 mPopupSubscription = new l20.a_2();
+    private CompositeDisposable mPopupSubscription = new CompositeDisposable();
 
     public SmartPopup createSmartPopup(final Article article) {
         return createSmartPopup(article, null);
@@ -336,7 +339,7 @@ public class ArticlePopupPresenter {
                                  View anchorView,
                                  final boolean isArticlePageViewingAvailable,
                                  boolean isSocialSharingEnabled) {
-        mPopupSubscription.d();
+        mPopupSubscription.clear();
         // Any progress dialog left from an earlier request is dismissed before a branch is chosen.
         dismissProgressDialog();
         // There are three paths. No issue uses the non-issue config, a virtual library item uses a
@@ -365,17 +368,16 @@ public class ArticlePopupPresenter {
 
             // Load the web config for the issue, then show the popup (or fall back on error)
             a0_2 webConfig = IssueService.getWebConfigForIssue(article.getIssue().getId(),
-                    article.getIssue().getMyLibraryItem(), getArticleService(article)).j(k20.b_2.a());
+                    article.getIssue().getMyLibraryItem(), getArticleService(article)).j(AndroidSchedulers.mainThread());
             // Both callbacks take the same article, anchor and position. The first carries
             // isArticlePageViewingAvailable and the second isSocialSharingEnabled, so their order
             // decides which flag each handler sees.
-            r20.e_2 observer = new r20.e_2(1,
-                    new ArticlePopupCallback(this, article, anchorView,
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ArticlePopupCallback(this, article, anchorView,
                             x, y, isArticlePageViewingAvailable, 0),
                     new ArticlePopupCallback(this, article, anchorView, x, y,
                             isSocialSharingEnabled, 1));
             webConfig.n(observer);
-            mPopupSubscription.c(observer);
+            mPopupSubscription.add(observer);
 
             return;
         }

@@ -72,6 +72,11 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.functions.Action;
 
 @SuppressWarnings("Convert2MethodRef")
 public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, ServiceReachability.Listener {
@@ -99,7 +104,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     private JsonElement mCollectionsList;
     private List<BookmarkedCollection> mCollections;
 
-    private l20.a_2 mSubscription;
+    private CompositeDisposable mSubscription;
     private SmartPopupListener mListener;
 
     private SmartPopupActionsConfig mActionsConfig;
@@ -122,7 +127,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         mIssue = issue;
         dateFormat = new SimpleDateFormat(mContext.getString(R.string.date_format_2), Locale.getDefault());
         mMode = mode;
-        mSubscription = new l20.a_2();
+        mSubscription = new CompositeDisposable();
         setOutsideTouchable(true);
         setTouchable(true);
         setFocusable(true);
@@ -131,8 +136,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // A ServiceAdded event first swaps mService and then runs the queued fusedEvents actions.
         // This order means retried bookmark or share actions see the new service, not the one that
         // asked for authorization.
-        mSubscription.c(RxBus.getDefault().observerFor(ServiceAdded.class)
-                .g(k20.b_2.a())
+        mSubscription.add(RxBus.getDefault().observerFor(ServiceAdded.class)
+                .g(AndroidSchedulers.mainThread())
                 .h(e -> onServiceAdded((ServiceAdded) e)));
     }
 
@@ -208,16 +213,15 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> parseCollectionsFromJson(
                                 (JsonElement) articleCollectionsList, (JsonElement) collectionsList)), 7)
-                        .g(k20.b_2.a());
-                r20.e_2 collectionsObserver = new r20.e_2((n20.a_2) () -> updateSaveToCollectionItem(article, items, res));
+                        .g(AndroidSchedulers.mainThread());
+                r20.e_2 collectionsObserver = new r20.e_2((Action) () -> updateSaveToCollectionItem(article, items, res));
                 collectionsLoading.h(collectionsObserver);
-                mSubscription.c(collectionsObserver);
+                mSubscription.add(collectionsObserver);
             } else if (CollectionsDataService.isCacheExists()) {
                 a0_2 collections = mCollectionsService.getCollections(mService);
-                r20.e_2 collectionsObserver = new r20.e_2(1,
-                        collectionsList -> onCollectionsResolved((JsonElement) collectionsList), p20.f_2.e);
+                ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList), p20.f_2.e);
                 collections.n(collectionsObserver);
-                mSubscription.c(collectionsObserver);
+                mSubscription.add(collectionsObserver);
             }
         }
 
@@ -326,9 +330,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // are logged.
         if (article != null && NetworkConnectionManager.isNetworkAvailable()) {
             a0_2 votes = SocialService.getVotes(mService, article.getBaseLongArticleId());
-            r20.e_2 votesObserver = new r20.e_2(1, result -> ignoreVotes((int[]) result), t -> logThrowable((Throwable) t));
+            ConsumerSingleObserver votesObserver = new ConsumerSingleObserver<>(result -> ignoreVotes((int[]) result), t -> logThrowable((Throwable) t));
             votes.n(votesObserver);
-            mSubscription.c(votesObserver);
+            mSubscription.add(votesObserver);
         }
     }
 
@@ -387,9 +391,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // here.
                 if (article != null) {
                     j20.b_2 bookmarking = CollectionHelperKt.quickBookmarkArticle(mService, article, () -> postArticleBookmarkEvent(article));
-                    r20.e_2 bookmarkingObserver = new r20.e_2(0, t -> logThrowable((Throwable) t), () -> doNothing());
+                    CallbackCompletableObserver bookmarkingObserver = new CallbackCompletableObserver(t -> logThrowable((Throwable) t), () -> doNothing());
                     bookmarking.h(bookmarkingObserver);
-                    mSubscription.c(bookmarkingObserver);
+                    mSubscription.add(bookmarkingObserver);
                 }
 
             }
@@ -429,15 +433,14 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private void getCollections(final Set<Integer> pageNumbers, final PageSet pageSet) {
-        // The result is handled on the thread given by k20.b_2.a(). The dialog then reopens with
+        // The result is handled on the thread given by AndroidSchedulers.mainThread(). The dialog then reopens with
         // the fresh list and startActivity false.
         a0_2 collections = mCollectionsService
                 .getCollections(mService)
-                .j(k20.b_2.a());
-        r20.e_2 collectionsObserver = new r20.e_2(1,
-                collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), p20.f_2.e);
+                .j(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), p20.f_2.e);
         collections.n(collectionsObserver);
-        mSubscription.c(collectionsObserver);
+        mSubscription.add(collectionsObserver);
     }
 
     private void getCollectionsForArticle(final Article article, final Set<Integer> pageNumbers, final PageSet pageSet) {
@@ -448,10 +451,10 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> onCollectionsResolved(
                                 (JsonElement) articleCollectionsList, (JsonElement) collectionsList)), 7)
-                .g(k20.b_2.a());
-        r20.e_2 collectionsObserver = new r20.e_2((n20.a_2) () -> onArticleCollectionsResolved(article, pageNumbers, pageSet));
+                .g(AndroidSchedulers.mainThread());
+        r20.e_2 collectionsObserver = new r20.e_2((Action) () -> onArticleCollectionsResolved(article, pageNumbers, pageSet));
         collectionsLoading.h(collectionsObserver);
-        mSubscription.c(collectionsObserver);
+        mSubscription.add(collectionsObserver);
     }
 
     /**
@@ -544,7 +547,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // Clearing the listener first stops a later dismissal from calling back into a torn-down
         // host.
         mListener = null;
-        mSubscription.d();
+        mSubscription.clear();
     }
 
     @Override
@@ -571,7 +574,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         }
 
         if (mSubscription != null) {
-            mSubscription.d();
+            mSubscription.clear();
         }
     }
 
@@ -755,14 +758,14 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "added");
         j20.b_2 deleting = CollectionsService
                 .deleteArticleCollections(mService, article.getBaseLongArticleId())
-                .g(k20.b_2.a());
-        n20.a_2 onDeleted = () -> {
+                .g(AndroidSchedulers.mainThread());
+        Action onDeleted = () -> {
             dismiss();
             progressDialog.dismiss();
         };
         r20.e_2 deletingObserver = new r20.e_2(onDeleted);
         deleting.h(deletingObserver);
-        mSubscription.c(deletingObserver);
+        mSubscription.add(deletingObserver);
     }
 
     private JsonElement parseCollectionsFromJson(JsonElement articleCollectionsJson, JsonElement collectionsJson) {

@@ -57,11 +57,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l20.b_2;
-
+import io.reactivex.disposables.Disposable;
 import org.json.JSONException;
 import org.json.JSONObject;
 import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class SmartPopupWindow extends Dialog implements ServiceReachability.Listener, SmartPopup {
     private static final int SP_AUTHORIZE_REQUEST_CODE = 2008;
@@ -74,7 +74,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
     private SmartPopupListener mListener;
     private Service mService;
     private ProgressDialog mProgressDialog;
-    private final l20.a_2 mCompositeDisposable = new l20.a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private Article mLastArticle;
 
     private final FileHandlerWebChromeClient mFileHandlerWebChromeClient;
@@ -106,7 +106,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
         String fileLocalPopups = new File(ResourceUrl.ARTICLE_HTML.getDirectory(), "popups.html").getAbsolutePath();
         webView.loadUrl("file://" + (fileLocalPopups.startsWith("/") ? "" : "/") + fileLocalPopups + (fileLocalPopups.endsWith("popups.html") ? "?systemName=Android" : ""));
 
-        mCompositeDisposable.c(ServiceLocator.getInstance().getServiceReachability().listen(this));
+        mCompositeDisposable.add(ServiceLocator.getInstance().getServiceReachability().listen(this));
     }
 
     @Override
@@ -300,7 +300,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
 
     @Override
     public void destroy() {
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         try {
             mWebView.removeJavascriptInterface("jwindow");
         } catch (Throwable t) {
@@ -584,7 +584,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                     SocialSingInProvider provider = mClientConfigRepository.get(authMethod);
                     boolean signUp = "signup".equals(params.get("authtype"));
                     if (signUp) {
-                        b_2 progressResult = provider.requestLogin(mActivity, mService, true, null,
+                        Disposable progressResult = provider.requestLogin(mActivity, mService, true, null,
                                 new SocialSingInProvider.SocialSingInProviderCallback() {
                                     @Override
                                     public void onAuthorized(String token, boolean newAccount) {
@@ -597,10 +597,10 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                                     }
                                 });
                         if (progressResult != null) {
-                            mCompositeDisposable.c(progressResult);
+                            mCompositeDisposable.add(progressResult);
                         }
                     } else {
-                        b_2 progressResult = provider.requestPermission(mActivity, mService,
+                        Disposable progressResult = provider.requestPermission(mActivity, mService,
                                 new SocialSingInProvider.SocialSingInProviderCallback() {
                                     @Override
                                     public void onAuthorized(String token, boolean newAccount) {
@@ -613,7 +613,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                                     }
                                 });
                         if (progressResult != null) {
-                            mCompositeDisposable.c(progressResult);
+                            mCompositeDisposable.add(progressResult);
                         }
                     }
                 } else if (command.equals("showAccount")) {

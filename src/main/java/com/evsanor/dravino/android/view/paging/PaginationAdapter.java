@@ -12,6 +12,8 @@ import r20.e_2;
 
 import s20.c_2;
 import s20.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the provider's loaded items, followed by one loading row while more remain. Binding that
@@ -120,7 +122,7 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
             mLoadMoreSubscription.dispose();
         }
 
-        i_2 scheduledSource = loadData().g(k20.b_2.a());
+        i_2 scheduledSource = loadData().g(AndroidSchedulers.mainThread());
         b_2 source = new c_2(scheduledSource, 10);
         e_2 observer = new e_2(this::onLoadMoreFinished);
         source.h(observer);

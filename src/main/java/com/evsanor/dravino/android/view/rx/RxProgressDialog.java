@@ -21,6 +21,8 @@ import s20.j_2;
 import x20.d_2;
 import x20.e_2;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one dialog per instance: each subscription overwrites mDialog, and dismissDialog only
@@ -47,10 +49,10 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
     // Shows the progress dialog on subscription and dismisses it once the stream terminates.
     @Override
     public f_2 apply(b_2 upstream) {
-        i_2 observedOn = upstream.g(k20.b_2.a());
+        i_2 observedOn = upstream.g(AndroidSchedulers.mainThread());
         c_2 emptyConsumer = p20.f_2.d;
         p20.b_2 emptyAction = p20.f_2.c;
-        j_2 withProgress = new j_2(observedOn, disposable -> showProgress((l20.b_2) disposable), emptyConsumer,
+        j_2 withProgress = new j_2(observedOn, disposable -> showProgress((Disposable) disposable), emptyConsumer,
                 emptyAction, emptyAction);
         // dismissDialog is wired to several callbacks in this chain, so it must stay harmless when
         // called more than once for one stream.
@@ -62,21 +64,21 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
 
     @Override
     public a0_2 apply(a0_2 upstream) {
-        d_2 observedOn = upstream.j(k20.b_2.a());
+        d_2 observedOn = upstream.j(AndroidSchedulers.mainThread());
         x20.g_2 withProgress = new x20.g_2(observedOn,
-                (c_2) disposable -> showProgressAlt((l20.b_2) disposable), 2);
+                (c_2) disposable -> showProgressAlt((Disposable) disposable), 2);
         e_2 withDismiss = new e_2(2, withProgress, (p20.b_2) () -> dismissDialog());
         x20.g_2 withSuccess = new x20.g_2(withDismiss, (c_2) t -> dismissOnNextBody(t), 3);
         return new x20.g_2(withSuccess, (c_2) tcl -> dismissOnErrorAltBody((Throwable) tcl), 1);
     }
 
-    private void showProgressAlt(l20.b_2 disposable) {
+    private void showProgressAlt(Disposable disposable) {
         // The callback passed here disposes the subscription, so whatever makes the dialog fire it
         // also ends the stream.
         mDialog = ServiceLocator.getInstance().getUserNotification().showProgressDialog(mContext, message, dialog -> cancelDisposableAlt(disposable, dialog));
     }
 
-    private static void cancelDisposableAlt(l20.b_2 disposable, DialogInterface dialog) {
+    private static void cancelDisposableAlt(Disposable disposable, DialogInterface dialog) {
         disposable.dispose();
     }
 
@@ -92,11 +94,11 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
         dismissDialog();
     }
 
-    private void showProgress(l20.b_2 disposable) {
+    private void showProgress(Disposable disposable) {
         mDialog = ServiceLocator.getInstance().getUserNotification().showProgressDialog(mContext, message, dialog -> cancelDisposable(disposable, dialog));
     }
 
-    private static void cancelDisposable(l20.b_2 disposable, DialogInterface dialog) {
+    private static void cancelDisposable(Disposable disposable, DialogInterface dialog) {
         disposable.dispose();
     }
 

@@ -28,14 +28,14 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import g30.f_2;
-import k20.b_2;
 import lists.ListUtils;
 import strings.HashUtils;
 
 import w20.w_2;
 
 import x20.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pages articles for one category token and locale. mSkipItems is both the offset of the next
@@ -123,7 +123,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
         return new j_2(mSkipItems < mLoadedData.size() ? a0_2.h(mLoadedData) :
                 new j_2(HomeFeedService.getCategoryArticles(mSkipItems, mPageSize, mCategory, mLocale)
                         .l()
-                        .j(f_2.b),
+                        .j(Schedulers.computation()),
                         pagedCategoryResponse -> parseItems((JsonElement) pagedCategoryResponse), 0),
                 flowBlocks -> assignSection((List<FlowBlock>) flowBlocks), 0)
                 .q();
@@ -184,7 +184,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
     private q_2 fetchIfNetworkAvailable(List<FlowBlock> loadedData, List<FlowBlock> offset) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return new w_2(() -> CategoryDataProvider.this.preloadArticles(loadedData, offset))
-                    .p(b_2.a());
+                    .p(AndroidSchedulers.mainThread());
         } else {
             // When offline, preloading is skipped and the parent's result passes through at once.
             return q_2.i(offset);

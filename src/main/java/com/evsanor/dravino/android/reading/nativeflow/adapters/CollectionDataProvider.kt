@@ -12,12 +12,12 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import j20.q_2
-import k20.b_2
-import g30.f_2
 import s20.n_2
 import w20.w_2
 import java.io.IOException
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pages through a collection feed with a continuation token. When an empty Items page arrives,
@@ -52,7 +52,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
     private fun getFeed(): q_2<MutableList<FlowBlock>> {
         return CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
             .l()
-            .j(f_2.b)
+            .j(Schedulers.computation())
             .g {
                 val json = it.asJsonObject
                 if (json.has("Items")) {
@@ -117,7 +117,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
                 q_2.i(it)
             } else w_2 {
                 preloadArticleImages(result, this, it)
-            }.p(b_2.a())
+            }.p(AndroidSchedulers.mainThread())
         }
     }
 

@@ -46,6 +46,9 @@ import s20.o_2;
 
 import w20.w_2;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 /**
  * Pages a home feed in two directions from saved tokens. The left side holds the earlier edge and
@@ -105,8 +108,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                 // Check cached token
                 x20.d_2 tokenCheck = HomeFeedService
                         .checkTokenIsValid(direction, cachedLastToken, mInjectArticleId, refresh)
-                        .p(g30.f_2.c)
-                        .j(g30.f_2.b);
+                        .p(Schedulers.io())
+                        .j(Schedulers.computation());
                 // A failed token check becomes JsonNull, so an error takes the same path as an
                 // invalid token.
                 o_2 tokenCheckSingle = new o_2(tokenCheck,
@@ -146,8 +149,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     private q_2 getDataOnline(int direction, String token, boolean refresh) {
         x20.d_2 feed = HomeFeedService.getFeed(direction, token, mInjectArticleId, refresh)
                 .l()
-                .p(g30.f_2.c)
-                .j(g30.f_2.b);
+                .p(Schedulers.io())
+                .j(Schedulers.computation());
         v20.d_2 parsedFeed = new v20.d_2(feed, element -> parseOnlineFeed(direction, (JsonElement) element), 0);
         // A network or parse failure does not reach the caller. It ends paging in that direction
         // instead.
@@ -270,10 +273,10 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         }
         a0_2 requestSource;
         if (articleIds.size() == 0) {
-            requestSource = new u20.i_2(() -> cacheRawDataAndReturn(rawFlowObjects, direction), 4);
+            requestSource = Single.fromCallable(() -> cacheRawDataAndReturn(rawFlowObjects, direction));
         } else {
             requestSource = createBaseGetItemsRequest(articleIds, getItemsRequestParams())
-                    .j(g30.f_2.b)
+                    .j(Schedulers.computation())
                     .i(items -> mergeArticles(rawFlowObjects, direction, (JsonElement) items));
         }
         return convertToFlowObjects(direction, requestSource);
@@ -446,7 +449,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     private t_2 convertCachedItems(int direction, JsonElement jsonCache) {
         return convertLocalToFlowObjects(
                 direction,
-                new u20.i_2(() -> extractItems(jsonCache), 4),
+                Single.fromCallable(() -> extractItems(jsonCache)),
                 jsonCache.getAsJsonObject().get("relatedStories").getAsJsonArray())
                 .q();
     }
@@ -512,12 +515,12 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             return q_2.i(result);
         }
         return new w_2(() -> loadImagesForCards(cards, result))
-                .p(k20.b_2.a());
+                .p(AndroidSchedulers.mainThread());
     }
 
     private q_2 loadDataFromCache(int direction) {
         x20.d_2 cached = loadFromCache()
-                .j(g30.f_2.b);
+                .j(Schedulers.computation());
         return new v20.d_2(cached, fromCache -> convertCachedItems(direction, (JsonElement) fromCache), 0);
     }
 
@@ -607,7 +610,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     public a0_2 loadFromCache() {
-        return new u20.i_2(HomeFeedDataProvider::readCachedJson, 4);
+        return Single.fromCallable(HomeFeedDataProvider::readCachedJson);
     }
 
     public a0_2 convertLocalToFlowObjects(

@@ -24,6 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import timber.log.Timber;
+import io.reactivex.Single;
 
 /**
  * Builds the whole issue as one batch. After the first build, isAtEnd reports true until reset is
@@ -69,7 +70,7 @@ public class IssueDataProvider extends DataProvider {
     }
 
     private a0_2 getLocalArticles() {
-        return new u20.i_2(mIssueLayout::getArticles, 4);
+        return Single.fromCallable(mIssueLayout::getArticles);
     }
 
     public a0_2 loadTranslation() {

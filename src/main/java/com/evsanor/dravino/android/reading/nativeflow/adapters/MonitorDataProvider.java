@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import x20.j_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pages a monitor's articles 20 at a time. Each request resumes from the tailToken returned by the
@@ -45,7 +46,7 @@ public class MonitorDataProvider extends AbstractDataProvider {
     public q_2 getData() {
         return new j_2(HomeFeedService
                 .getMonitorArticles(mService, tailToken, mMonitor.getId(), 20).l()
-                .j(g30.f_2.b), response -> parseResponse((JsonElement) response), 0).q();
+                .j(Schedulers.computation()), response -> parseResponse((JsonElement) response), 0).q();
     }
 
     /**

@@ -5,9 +5,9 @@ import com.evsanor.dravino.android.core.net.MyPublicationFeedService
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import j20.q_2
-import g30.f_2
 import s20.n_2
 import java.io.IOException
+import io.reactivex.schedulers.Schedulers
 
 class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var atEnd = false
@@ -27,7 +27,7 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private fun getFeed(): q_2<MutableList<FlowBlock>> {
         return api.getFeed(mService, tailToken)
             .l()
-            .j(f_2.b)
+            .j(Schedulers.computation())
             .g { jsonElement ->
                 val json = jsonElement.asJsonObject
                 // The keys here are lower-case, unlike the "Items" and "Meta" keys of the

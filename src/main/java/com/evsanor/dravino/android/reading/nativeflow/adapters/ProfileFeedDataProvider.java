@@ -29,6 +29,8 @@ import java.util.List;
 import w20.w_2;
 
 import x20.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pages a social profile's feed 20 items at a time, using tailToken. It also fills in missing top
@@ -58,7 +60,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
     public q_2 getData() {
         return new j_2(UserService.getFeed(mProfile.profileId, null, mEnableProfileVerification, tailToken, 20)
                 .l()
-                .j(g30.f_2.b), response -> parseFeed((JsonElement) response), 0).q();
+                .j(Schedulers.computation()), response -> parseFeed((JsonElement) response), 0).q();
     }
 
     @Override
@@ -93,7 +95,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
             return q_2.i(result);
         }
         return new w_2(() -> preloadImages(source, result))
-                .p(k20.b_2.a());
+                .p(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -27,6 +27,7 @@ import java.util.Set;
 import s20.n_2;
 
 import w20.w_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Search results arrive in online pages of PAGE_SIZE, indexed by lastPage. Offline results come
@@ -59,7 +60,7 @@ public class SearchDataProvider extends DataProvider {
 
     private q_2 getDataOnline() {
         return new v20.d_2(ArticleSearchService.getArticles(mParams, PAGE_SIZE, lastPage).l()
-                .j(g30.f_2.b), response -> parseOnlineResponse((JsonElement) response), 0);
+                .j(Schedulers.computation()), response -> parseOnlineResponse((JsonElement) response), 0);
     }
 
     private q_2 getDataOffline() {
@@ -128,7 +129,7 @@ public class SearchDataProvider extends DataProvider {
 
         a0_2 result = createBaseGetItemsRequest(ids, params);
         return convertToFlowObjects(result
-                .j(g30.f_2.b)
+                .j(Schedulers.computation())
                 .i(response -> getArticlesArray((JsonElement) response)));
     }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import x20.j_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists articles similar to mArticle, paging by a running skip count in batches of 20.
@@ -38,7 +39,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
     public q_2 getData() {
         return new j_2(HomeFeedService
                 .getSimilarArticles(mService, mSkipItems, 20, mArticle.getLongArticleId()).l()
-                .j(g30.f_2.b), response -> parseSimilarItems((JsonElement) response), 0).q();
+                .j(Schedulers.computation()), response -> parseSimilarItems((JsonElement) response), 0).q();
     }
 
     @Override

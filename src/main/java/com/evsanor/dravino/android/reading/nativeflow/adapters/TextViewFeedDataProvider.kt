@@ -24,6 +24,7 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
 import timber.log.Timber
+import io.reactivex.Single
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
     DataProvider(service) {
@@ -47,7 +48,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
     }
 
     private val localArticles: a0_2<List<Article>>
-        get() = u20.i_2(Callable { issueLayout.displayArticles }, 4)
+        get() = Single.fromCallable(Callable { issueLayout.displayArticles })
 
     private fun getOriginalArticle(translated: Article): Article? {
         return issueLayout.displayArticles.firstOrNull { it.mLongArticleId == translated.mLongArticleId }

@@ -18,9 +18,9 @@ import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
-import k20.b_2
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 import t20.y_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArticlesViewModel(
     private val analyticsService: AnalyticsService,
@@ -41,7 +41,7 @@ class ArticlesViewModel(
 
     private var currentAdapter: FlowAdapter? = null
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
 
     fun articleChanged(currentArticleId: String) {
@@ -151,7 +151,7 @@ class ArticlesViewModel(
                     { serviceAdded: ServiceAdded -> serviceAdded.service.isPrimary },
                     0
                 )
-                    .g(b_2.a())
+                    .g(AndroidSchedulers.mainThread())
                     .h { serviceAdded: ServiceAdded ->
                         _serviceChanged.value = serviceAdded.service
                     }

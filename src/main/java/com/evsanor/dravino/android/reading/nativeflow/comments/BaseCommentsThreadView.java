@@ -40,6 +40,10 @@ import javax.inject.Inject;
 
 import j20.a0_2;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * Abstract base for a comments thread screen. It loads the thread for one article, handles user
@@ -102,7 +106,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
     protected AddCommentView mAddCommentView;
 
     protected String mJumpToPostId;
-    protected l20.a_2 mSubscription = new l20.a_2();
+    protected CompositeDisposable mSubscription = new CompositeDisposable();
 
     public BaseCommentsThreadView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -134,12 +138,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         mSlideLeftOutAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_left_out);
 
         // Both subscriptions are kept in mSubscription and handed to its d() in destroy().
-        mSubscription.c(RxBus.getDefault().observerFor(OfflineCommentsPostedEvent.class)
-                .g(k20.b_2.a())
+        mSubscription.add(RxBus.getDefault().observerFor(OfflineCommentsPostedEvent.class)
+                .g(AndroidSchedulers.mainThread())
                 .h(this::onOfflineCommentsPosted));
 
-        mSubscription.c(RxBus.getDefault().observerFor(ServiceAdded.class)
-                .g(k20.b_2.a())
+        mSubscription.add(RxBus.getDefault().observerFor(ServiceAdded.class)
+                .g(AndroidSchedulers.mainThread())
                 .h(this::onServiceAdded));
     }
 
@@ -284,13 +288,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
      */
     private void share(Comment comment) {
         initProgressDialog();
-        r20.e_2<JsonElement> observer = new r20.e_2<JsonElement>(1,
-                element -> BaseCommentsThreadView.this.onShareAccessGranted(comment, element),
+        ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<JsonElement>(element -> BaseCommentsThreadView.this.onShareAccessGranted(comment, element),
                 BaseCommentsThreadView.this::onShareError);
         mCommentsService.checkAccessForSharing(mService, mCommentsThread.getArticleId(), comment.getCommentKey(), comment.getUserAccountNumber())
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     private void onShareAccessGranted(Comment comment, JsonElement ignored) {
@@ -298,14 +301,13 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         // call. A link failure shows the raw exception message instead.
         dismissProgressDialog();
 
-        r20.e_2<String> observer = new r20.e_2<String>(1,
-                this::onShareLinkReady,
+        ConsumerSingleObserver<String> observer = new ConsumerSingleObserver<String>(this::onShareLinkReady,
                 BaseCommentsThreadView::showShareError);
         mCommentsService.getShareLink(mService,
                         mCommentsThread.getArticleId(), comment.getCommentKey())
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     /**
@@ -358,13 +360,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
             int selectedReason) {
         dialog.dismiss();
         // The index of the chosen item is sent as the report reason
-        r20.e_2<Object> observer = new r20.e_2<Object>(0,
-                this::showErrorToast,
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showErrorToast,
                 BaseCommentsThreadView::doNothing);
         report(comment.getPostId(), selectedReason)
-                .g(k20.b_2.a())
+                .g(AndroidSchedulers.mainThread())
                 .h(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     private static void doNothing() {
@@ -422,13 +423,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
     private void deletePost(CommentThreadAdapter.CommentInfo commentInfo) {
         initProgressDialog();
 
-        r20.e_2<JsonElement> observer = new r20.e_2<JsonElement>(1,
-                element -> onDeleteResponse(commentInfo, element),
+        ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<JsonElement>(element -> onDeleteResponse(commentInfo, element),
                 this::onDeleteError);
         doDeletePost(commentInfo)
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     /**
@@ -463,13 +463,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
     private void voteForPost(final CommentThreadAdapter.CommentInfo commentInfo) {
         initProgressDialog();
-        r20.e_2<int[]> observer = new r20.e_2<int[]>(1,
-                votes -> onVoteCompleted(commentInfo, votes),
+        ConsumerSingleObserver<int[]> observer = new ConsumerSingleObserver<int[]>(votes -> onVoteCompleted(commentInfo, votes),
                 this::onVoteError);
         doVote(commentInfo)
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     /**
@@ -526,7 +525,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         if (mCommentThreadAdapter != null) {
             mCommentThreadAdapter.destroy();
         }
-        mSubscription.d();
+        mSubscription.clear();
     }
 
     /**
@@ -548,13 +547,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
         onArticleInit();
 
-        r20.e_2<CommentsThread> observer = new r20.e_2<CommentsThread>(1,
-                BaseCommentsThreadView.this::onCommentsThreadLoaded,
+        ConsumerSingleObserver<CommentsThread> observer = new ConsumerSingleObserver<CommentsThread>(BaseCommentsThreadView.this::onCommentsThreadLoaded,
                 BaseCommentsThreadView.this::onCommentsThreadError);
         mCommentsService.getArticleThread(service, article)
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     public abstract void onArticleInit();

@@ -28,6 +28,8 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThre
 import com.evsanor.dravino.android.view.RecyclerViewAdapter;
 import com.evsanor.dravino.android.view.RecyclerViewEx;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Comment thread screen with a view switcher. Child 0 is the comments list, and showNext moves to
@@ -250,8 +252,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         onArticleInit();
         // The adapter is built only once the thread has loaded. The reply page opens only on
         // success; on error the progress view is hidden and a toast is shown.
-        r20.e_2 observer = new r20.e_2(1,
-                commentsThread -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(commentsThread -> {
                     mProgress.setVisibility(View.GONE);
                     mCommentsThread = commentsThread;
                     mCommentThreadAdapter = new CommentThreadAdapter(mCommentsThread, mHandler, mService, mAppConfiguration.getFeatures().isReaderExternalLinksEnable());
@@ -263,7 +264,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
                     Toast.makeText(getContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 });
         mCommentsService.getArticleThread(service, article)
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
         mSubscription.c(observer);
     }
@@ -296,8 +297,8 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         initProgressDialog();
         SocialService
                 .articleVote(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), mCommentsThread.getArticleId(), sentiment)
-                .j(k20.b_2.a())
-                .n(new r20.e_2(1, this::applyVoteResult, this::reportVoteError));
+                .j(AndroidSchedulers.mainThread())
+                .n(new ConsumerSingleObserver<>(this::applyVoteResult, this::reportVoteError));
     }
 
     private void applyVoteResult(int[] vote) {

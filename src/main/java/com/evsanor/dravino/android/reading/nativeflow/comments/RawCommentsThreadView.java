@@ -24,6 +24,9 @@ import com.evsanor.dravino.android.view.AvatarView;
 import j20.r;
 
 import s20.n_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Inline preview of at most SHOW_MAX_COMMENTS comments, built as plain child views of a
@@ -63,7 +66,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
     @Override
     public void destroy() {
         super.destroy();
-        onCommentsReady.d();
+        onCommentsReady.clear();
         PRLibraryGlideModule.clear(getContext(),avatar);
     }
 
@@ -238,10 +241,10 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         // holders are created in the background and attached on the main thread
         r20.h_2 observer = new r20.h_2(this::attachCommentHolder, Throwable::printStackTrace, p20.f_2.c);
         new n_2(this::fillCommentHolders, 1)
-                .p(g30.f_2.b)
-                .k(k20.b_2.a())
+                .p(Schedulers.computation())
+                .k(AndroidSchedulers.mainThread())
                 .n(observer);
-        onCommentsReady.c(observer);
+        onCommentsReady.add(observer);
     }
 
     private void attachCommentHolder(Pair<Integer, CommentThreadAdapter.BaseCommentViewHolder> pair) {
@@ -289,7 +292,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         void hidePostComment();
     }
 
-    private final l20.a_2 onCommentsReady = new l20.a_2();
+    private final CompositeDisposable onCommentsReady = new CompositeDisposable();
 
     private void handleWriteCommentClick(View view) {
         if (!ArticleUtils.isSmartActionEnabled(mService)) {

@@ -48,6 +48,8 @@ import t20.y_2;
 import util.HashUtils;
 
 import x20.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 /**
  * Serves collection data from the network when it is available and from JSON files in app storage
@@ -75,7 +77,7 @@ public class CollectionsDataService {
             // Closed whether or not a row was found.
             load.close();
         }
-        return new u20.i_2(new ErrorLogger(l, service, offlineAction, 6), 4);
+        return Single.fromCallable(new ErrorLogger(l, service, offlineAction, 6));
     }
 
     /**
@@ -169,7 +171,7 @@ public class CollectionsDataService {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return CollectionsService.deleteCollection(service, collection.getId());
         }
-        return new u20.i_2(new DeleteCollectionSource(19, this, collection), 4);
+        return Single.fromCallable(new DeleteCollectionSource(19, this, collection));
     }
 
     private static Collection buildLocalCollection(String name, boolean isPublic, Long offlineId) {
@@ -207,7 +209,7 @@ public class CollectionsDataService {
     }
 
     private a0_2 loadCollectionsFromCache(String cacheName) {
-        return new u20.i_2(new CacheReader(cacheName, 1), 4);
+        return Single.fromCallable(new CacheReader(cacheName, 1));
     }
 
     private static Long storeOrUpdateAction(final Long actionId, final Service serviceId, final OfflineAction action) {
@@ -267,7 +269,7 @@ public class CollectionsDataService {
      */
     public CollectionsDataService() {
         i_2 observerFor = RxBus.getDefault().observerFor(ServiceAdded.class);
-        new y_2(observerFor, new EmptyStateSupplier(29), 0).g(g30.f_2.c).h(new CollectionsCallback(this, 2));
+        new y_2(observerFor, new EmptyStateSupplier(29), 0).g(Schedulers.io()).h(new CollectionsCallback(this, 2));
     }
 
     public a0_2 getCurrentUserCollections(Service service, String email) {
@@ -334,7 +336,7 @@ public class CollectionsDataService {
             observable = new s20.c_2(storeOfflineAction, 7);
         }
         // The cached copy is edited as well, so offline reads show the new name and visibility.
-        return new x20.e_2(0, new u20.i_2(new EditCollectionSource(this, collection, name, isPublic), 4), observable);
+        return new x20.e_2(0, Single.fromCallable(new EditCollectionSource(this, collection, name, isPublic)), observable);
     }
 
     public j20.b_2 removeFromCollections(Service service, Article article) {

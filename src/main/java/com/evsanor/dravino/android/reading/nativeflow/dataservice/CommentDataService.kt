@@ -18,7 +18,6 @@ import com.evsanor.dravino.android.reading.nativeflow.offline.trx.OfflineActionD
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThreadAdapter
 import com.evsanor.dravino.android.utils.json.JsonHelper
 import com.evsanor.dravino.android.utils.misc.Extensions
-import g30.f_2
 import j20.a0_2
 import j20.b_2
 import s20.c_2
@@ -26,6 +25,7 @@ import s20.o_2
 import u20.i_2
 import x20.j_2
 import java.util.concurrent.Callable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Routes each comment operation to CommentsService when the network is up; otherwise it records an
@@ -40,7 +40,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
             // Offline, the thread is built locally from the service and article instead of being
             // fetched.
             a0_2.h(CommentsThread().offlineInit(service, article))
-                .p(f_2.c)
+                .p(Schedulers.io())
         }
     }
 

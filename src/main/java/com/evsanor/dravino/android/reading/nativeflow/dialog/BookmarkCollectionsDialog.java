@@ -40,6 +40,11 @@ import com.evsanor.dravino.android.rx.RxBus;
 
 import java.util.HashSet;
 import java.util.Set;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * Dialog for choosing the collections that hold a bookmark, either for an article or for a set of
@@ -50,7 +55,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     protected static final int MAX_WIDTH = GlobalConfiguration.getDimensionSize(450);
     protected static final int MAX_HEIGHT = GlobalConfiguration.getDimensionSize(700);
 
-    protected l20.a_2 mSubscription = new l20.a_2();
+    protected CompositeDisposable mSubscription = new CompositeDisposable();
 
     private Collection mSelectedCollection;
     private boolean mIsBookmarkCreated;
@@ -108,8 +113,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     }
 
     private void createBookmark(Set<Collection> collections) {
-        r20.e_2 observer = new r20.e_2(0,
-                e -> {
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(e -> {
                     dismissProgressDialog();
                     // The progress dialog is closed before the error alert, so the two do not
                     // overlap.
@@ -121,10 +125,10 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                     dismiss();
                 });
         mPresenter.saveToCollections(collections)
-                .g(k20.b_2.a())
-                .j(g30.f_2.c)
+                .g(AndroidSchedulers.mainThread())
+                .j(Schedulers.io())
                 .h(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     private void deleteBookmark() {
@@ -153,8 +157,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
             return;
         }
         initProgressDialog();
-        r20.e_2 observer = new r20.e_2(1,
-                element -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(element -> {
                     dismissProgressDialog();
                     ((BookmarkCollectionsAdapter) mBookmarks.getAdapter()).onItemRemoved(collection);
                     if (successRunnable != null) {
@@ -166,9 +169,9 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                     errorLoadCollections(e);
                 });
         mPresenter.deleteCollection(collection)
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     private Set<Collection> getSelectedCollections() {
@@ -203,7 +206,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
         setOnDismissListener(di -> {
             // Dismissal disposes every subscription, including the RxBus listeners added in
             // initView. Late results then cannot touch the dialog's views.
-            mSubscription.d();
+            mSubscription.clear();
             if (mBookmarkCollectionsAdapter != null) {
                 mBookmarkCollectionsAdapter.clear();
             }
@@ -315,8 +318,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                 mCollectionName.setError(getContext().getString(R.string.error_collection_name_not_empty));
             } else {
                 initProgressDialog();
-                r20.e_2 observer = new r20.e_2(1,
-                        element -> {
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(element -> {
                             dismissProgressDialog();
                             openLabelListView();
                             // The list is hidden behind the progress message until
@@ -335,9 +337,9 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                                     s).show();
                         });
                 mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked())
-                        .j(k20.b_2.a())
+                        .j(AndroidSchedulers.mainThread())
                         .n(observer);
-                mSubscription.c(observer);
+                mSubscription.add(observer);
             }
         });
         mDeleteCollectionButton.setOnClickListener(view ->
@@ -346,11 +348,11 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                     dismiss();
                 })
         );
-        mSubscription.c(
+        mSubscription.add(
                 RxBus.getDefault().observerFor(PagesChangedEvent.class)
                         .h(pagesChangedEvent -> syncSaveButton()));
 
-        mSubscription.c(
+        mSubscription.add(
                 RxBus.getDefault().observerFor(CollectionsEvent.class)
                         .h(collectionsEvent -> {
                             // Event types not listed here are ignored.
@@ -374,17 +376,16 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     }
 
     public void loadCollections() {
-        r20.e_2 observer = new r20.e_2(1,
-                adapter -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(adapter -> {
                     mBookmarkCollectionsAdapter = adapter;
                     mBookmarks.setAdapter(adapter);
                     onCollectionsUpdated();
                 },
                 this::errorLoadCollections);
         mPresenter.loadCollectionsAndCreateAdapter()
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     public void onCollectionsUpdated() {
@@ -418,8 +419,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     }
 
     public void reloadCollections() {
-        r20.e_2 observer = new r20.e_2(1,
-                collections -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(collections -> {
                     // Relies on the adapter already set by loadCollections. This path runs only
                     // after a successful save from the list, so that adapter exists.
                     mBookmarkCollectionsAdapter.reloadCollections(collections);
@@ -427,9 +427,9 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                 },
                 this::errorLoadCollections);
         mPresenter.loadCollections()
-                .j(k20.b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
-        mSubscription.c(observer);
+        mSubscription.add(observer);
     }
 
     public void syncSaveButton() {

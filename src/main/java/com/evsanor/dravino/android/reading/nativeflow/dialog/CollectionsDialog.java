@@ -15,12 +15,12 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.Collections
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
-import k20.b_2;
 import r20.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Collection picker. It lists collections without the "all" entry, marks the current one and
@@ -63,7 +63,7 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
                 throwable -> Timber.e((Throwable) throwable));
         mPresenter.sortSystemFirst(
                 mPresenter.loadCollections(true))
-                .j(b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
         mSubscription.c(observer);
     }
@@ -122,7 +122,7 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
                 collections -> applyReloadedCollections((List) collections),
                 throwable -> Timber.e((Throwable) throwable));
         mPresenter.sortSystemFirst(mPresenter.loadCollections(true))
-                .j(b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .n(observer);
         mSubscription.c(observer);
     }

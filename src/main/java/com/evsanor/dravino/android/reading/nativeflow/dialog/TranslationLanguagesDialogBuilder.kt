@@ -16,11 +16,14 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.utils.ui.resolveAttributeResourceId
 import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 typealias TranslationCallback = (TranslationLanguages.Translation) -> Unit
 
 class TranslationLanguagesDialogBuilder(private val context: Context?, private val original: TranslationLanguages.Translation?) {
-    private val compositeDisposable = l20.a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var onSelected: TranslationCallback? = null
     private var mode: FlowMode? = null
     private var article: Article? = null
@@ -79,8 +82,8 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
             return
         } else {
             val settingsRequest = UserService.userSettings()
-                .j(k20.b_2.a())
-            val observer = r20.e_2(1, { element: JsonElement ->
+                .j(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver({ element: JsonElement ->
                 // Keeps only the language part of each default locale, e.g. "en" from "en-US"
                 usedLanguages = element.asJsonObject.run {
                     // Without DefaultLocales, the user's only language is "en".
@@ -94,7 +97,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
                 Timber.e(e)
             })
             settingsRequest.n(observer)
-            compositeDisposable.c(observer)
+            compositeDisposable.add(observer)
         }
     }
 
@@ -103,8 +106,8 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
         // and build() runs again once it arrives. If the fetch fails, no dialog is shown.
         translationLanguages ?: run {
             val configRequest = ClientConfigService.loadClientConfig()
-                .j(k20.b_2.a())
-            val observer = r20.e_2(1, { element: JsonElement ->
+                .j(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver({ element: JsonElement ->
                 translationLanguages = element.asJsonObject.getAsJsonObject("translation")
                     .let(::TranslationLanguages)
                 build()
@@ -112,7 +115,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
                 Timber.e(e)
             })
             configRequest.n(observer)
-            compositeDisposable.c(observer)
+            compositeDisposable.add(observer)
             return
         }
         translationLanguages?.applyCurrentLocale()
@@ -161,7 +164,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
                 onSelected?.invoke(selectedTranslation)
             }
             .setOnDismissListener {
-                compositeDisposable.d()
+                compositeDisposable.clear()
             }
             .create()
         dialog.listView.contentDescription = dialog.context.getString(R.string.translation_languages_dialog_list_view_content_description)

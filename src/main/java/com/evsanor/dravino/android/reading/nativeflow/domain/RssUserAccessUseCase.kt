@@ -15,8 +15,8 @@ import com.evsanor.dravino.android.core.purchase.haveAnyTitleInActiveBundles
 import com.evsanor.dravino.android.core.repository.SubscriptionRepository
 import com.evsanor.dravino.android.core.repository.UserRepository
 import com.evsanor.dravino.android.core.usermodel.FullUserProfile
-import g30.f_2
 import j20.q_2
+import io.reactivex.schedulers.Schedulers
 
 class RssUserAccessUseCase(
     val userRepository: UserRepository,
@@ -44,7 +44,7 @@ class RssUserAccessUseCase(
             userBundles,
             bundles,
             subscriptionStatus,
-        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.k(f_2.c).j {
+        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.k(Schedulers.io()).j {
             val profile = it.data()?.first
             val purchasedBundles = it.data()?.second
             val trialBundles = it.data()?.third
@@ -77,7 +77,7 @@ class RssUserAccessUseCase(
     }
 
     fun isRequestSignIn(): q_2<Resource<Boolean>> {
-        return subscriptionRepository.obtainSubscription(service).k(f_2.c).j {
+        return subscriptionRepository.obtainSubscription(service).k(Schedulers.io()).j {
             val status = it.data()
             it.copyWith(
                 if (it.isLoaded() && status != null) {

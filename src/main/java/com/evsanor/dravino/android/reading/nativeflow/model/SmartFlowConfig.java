@@ -17,6 +17,8 @@ import j20.a0_2;
 import java.util.List;
 
 import r20.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the client config of one service, read from ClientConfigService. All loading state is
@@ -27,7 +29,7 @@ public class SmartFlowConfig {
     private static b_2<SmartFlowConfig> sInstance = new b_2<>();
     private static boolean isLoading = false;
 
-    private static l20.a_2 subscriptions = new l20.a_2();
+    private static CompositeDisposable subscriptions = new CompositeDisposable();
 
     private Integer mPageViewDebounceTimeout;
     private String mDownloadUrl;
@@ -113,17 +115,17 @@ public class SmartFlowConfig {
      */
     private static void load(Service service) {
         isLoading = true;
-        l20.a_2 subscriptions = SmartFlowConfig.subscriptions;
+        CompositeDisposable subscriptions = SmartFlowConfig.subscriptions;
         a0_2<SmartFlowConfig> single = ClientConfigService.config(service)
                 .i(content -> buildConfig(service, content))
-                .j(k20.b_2.a());
+                .j(AndroidSchedulers.mainThread());
         e_2<SmartFlowConfig> observer = new e_2<>(
                 1,
                 SmartFlowConfig::handleConfigLoaded,
                 SmartFlowConfig::handleLoadFailed
         );
         single.n(observer);
-        subscriptions.c(observer);
+        subscriptions.add(observer);
     }
 
     // Reloads when no config is loaded yet or it belongs to another service than the preferred one
@@ -138,7 +140,7 @@ public class SmartFlowConfig {
         boolean needsUpdate = service != null && !service.name.equals(serviceNameOfCurrentConfig);
         // Without a preferred service nothing is loaded.
         if (service != null && (isMissingCurrentConfig || needsUpdate)) {
-            subscriptions.d();
+            subscriptions.clear();
             load(service);
         }
     }

@@ -44,6 +44,7 @@ import java.util.Locale
 import java.util.UnknownFormatConversionException
 import java.util.regex.Pattern
 import timber.log.Timber
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 object ArticleViewHelper {
 
@@ -154,9 +155,7 @@ object ArticleViewHelper {
 
         if (mastHeadUrl != null) {
             val url = MastheadInfo.MastheadUrlBuilder.getUrl(mastHeadUrl, logoHeight)
-            val observer = r20.e_2(
-                1,
-                { masthead: String? ->
+            val observer = ConsumerSingleObserver({ masthead: String? ->
                     if (masthead != null) {
                         bindSourceImage(newspaper.title, masthead, textView)
                     }

@@ -24,6 +24,9 @@ import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView
 import com.evsanor.dravino.android.util.isDarkMode
 import pdf.PdfController
 import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
  * Shows one bookmarked page set with the source's title and masthead, a page count and a date. A
@@ -48,7 +51,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
     private val pages = itemView.findViewById(R.id.pages_frame) as PageSetView
     private val contextMenu: View = itemView.findViewById(R.id.image_contextMenu)
 
-    private val subscription = l20.a_2()
+    private val subscription = CompositeDisposable()
 
     override fun bind(
             service: Service,
@@ -80,8 +83,8 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                             IssueService.getIssueInfo(service, jsonElement.asJsonObject["issue"].asString)
                         },
                         0
-                ).j(k20.b_2.a())
-                val observer = r20.e_2(1, { issueObject: JsonElement ->
+                ).j(AndroidSchedulers.mainThread())
+                val observer = ConsumerSingleObserver({ issueObject: JsonElement ->
                     val newspaperObject = issueObject.asJsonObject["Newspaper"].asJsonObject
                     val isRightToLeft = newspaperObject["IsRightToLeft"].asBoolean
                     val title = newspaperObject["Name"].asString
@@ -103,7 +106,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                 })
                 issueInfo.n(observer)
                 // Held in subscription, which clean() passes to d() when the holder is cleaned.
-                subscription.c(observer)
+                subscription.add(observer)
             }
         }
     }
@@ -168,6 +171,6 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
 
     override fun clean() {
         pages.clean()
-        subscription.d()
+        subscription.clear()
     }
 }

@@ -3,14 +3,13 @@ package com.evsanor.dravino.android.reading.nativeflow.videohosting;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.radio.v2.util.MetadataResolveTask;
 
-import g30.f_2;
-
 import j20.a0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import u20.i_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class VideoResolver {
 
@@ -57,6 +56,6 @@ public class VideoResolver {
     }
 
     public static a0_2 resolve(String url) {
-        return new i_2(new MetadataResolveTask(url, 2), 4).p(f_2.c);
+        return new i_2(new MetadataResolveTask(url, 2), 4).p(Schedulers.io());
     }
 }

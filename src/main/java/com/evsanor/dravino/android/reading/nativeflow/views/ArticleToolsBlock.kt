@@ -30,13 +30,13 @@ import com.evsanor.dravino.android.reading.nativeflow.dialog.FontSettingsDialog
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.ui.resolveAttributeResourceId
 import javax.inject.Inject
-import k20.b_2
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 import r20.e_2
 import t20.y_2
 import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArticleToolsBlock @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 
     private lateinit var actionsConfig: SmartPopupActionsConfig
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     init {
 
@@ -312,13 +312,13 @@ class ArticleToolsBlock @JvmOverloads constructor(
             collectionsService.getArticleCollections(
                 serviceManager.primaryService, this.article.baseLongArticleId
             )
-                .j(b_2.a())
+                .j(AndroidSchedulers.mainThread())
                 .i { it.asJsonObject.getAsJsonArray("collections") }
                 .n(collectionsObserver)
             subscriptions.c(collectionsObserver)
         }
         val bookmarkEvents = RxBus.getDefault().observerFor(ArticleBookmarkEvent::class.java)
-            .g(b_2.a())
+            .g(AndroidSchedulers.mainThread())
         subscriptions.c(y_2(bookmarkEvents, { event: ArticleBookmarkEvent ->
                 event.article.longArticleId == article.longArticleId
             }, 0)

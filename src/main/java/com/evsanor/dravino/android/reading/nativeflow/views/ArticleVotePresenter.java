@@ -16,9 +16,10 @@ import com.evsanor.dravino.android.rx.RxBus;
 
 import javax.inject.Inject;
 
-import l20.a_2;
-
+import io.reactivex.disposables.CompositeDisposable;
 import s20.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * Binds the vote buttons, counters and bars in view to one article, and keeps them in step with
@@ -31,15 +32,15 @@ public class ArticleVotePresenter {
 
     private final Article article;
     private final View view;
-    private final a_2 subscription;
+    private final CompositeDisposable subscription;
     private final boolean solidStyleOnDefault;
     private final boolean isPopup;
 
     public ArticleVotePresenter(Article article, View view, boolean solidStyleOnDefault) {
-        this(article, view, new a_2(), solidStyleOnDefault, false);
+        this(article, view, new CompositeDisposable(), solidStyleOnDefault, false);
     }
 
-    public ArticleVotePresenter(Article article, View view, a_2 subscription, boolean solidStyleOnDefault, boolean isPopup) {
+    public ArticleVotePresenter(Article article, View view, CompositeDisposable subscription, boolean solidStyleOnDefault, boolean isPopup) {
         this.article = article;
         this.view = view;
         this.solidStyleOnDefault = solidStyleOnDefault;
@@ -58,9 +59,9 @@ public class ArticleVotePresenter {
         // Shows the current counts before any vote event arrives.
         updateView();
 
-        subscription.c(
+        subscription.add(
                 RxBus.getDefault().observerFor(ArticleVoteEvent.class)
-                        .g(k20.b_2.a())
+                        .g(AndroidSchedulers.mainThread())
                         .h(e -> {
                             ArticleVoteEvent event = (ArticleVoteEvent) e;
                             // Events for other articles are ignored. Matching is by base long
@@ -76,13 +77,13 @@ public class ArticleVotePresenter {
      * direction is 1 for the up button and -1 for the down button. The observer goes into
      * subscription, so destroy releases it.
      */
-    private void vote(Article article, int direction, a_2 subscription) {
+    private void vote(Article article, int direction, CompositeDisposable subscription) {
         j20.b_2 voteRequest = mSocialService.articleVote(article, direction,
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService());
         j20.b_2 request = new c_2(voteRequest, 10);
-        r20.e_2 observer = new r20.e_2(0, new com.google.gson.internal.c_2(4), ArticleVotePresenter::doNothing);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(new com.google.gson.internal.c_2(4), ArticleVotePresenter::doNothing);
         request.h(observer);
-        subscription.c(observer);
+        subscription.add(observer);
     }
 
     /**
@@ -90,7 +91,7 @@ public class ArticleVotePresenter {
      * the caller added to it.
      */
     public void destroy() {
-        subscription.d();
+        subscription.clear();
     }
 
     private static void doNothing() {

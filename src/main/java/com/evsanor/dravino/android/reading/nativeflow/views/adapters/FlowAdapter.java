@@ -46,6 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedList;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected final List<ViewFlowBlock> mData = new LinkedList<>();
@@ -57,7 +60,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected ArticlePreviewLayoutManager mArticlePreviewLayoutManager;
     protected FlowMode mMode;
     protected final List<FlowBlock> mUnusedBlocks = new ArrayList<>();
-    protected l20.a_2 mProviderSubscription = new l20.a_2();
+    protected CompositeDisposable mProviderSubscription = new CompositeDisposable();
     public d_2 rangeInserted = new d_2();
     protected Runnable mErrorCallback;
     protected FlowBlock mCustomNoDataBlock;
@@ -239,12 +242,12 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
             }
 
             q_2 source = mProvider.getDataNext()
-                    .k(g30.f_2.b)
+                    .k(Schedulers.computation())
                     .g((blocks) -> loadAdditionalData(blocks))
-                    .k(g30.f_2.b)
+                    .k(Schedulers.computation())
                     .j(this::convertToViewFlowBlocks)
                     .j(this::setSpans)
-                    .k(k20.b_2.a());
+                    .k(AndroidSchedulers.mainThread());
             r20.h_2<List<ViewFlowBlock>> observer = new r20.h_2<>(viewFlowBlocks -> {
                         if (doReset) {
                             clearData();
@@ -302,7 +305,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                         }
                     }, p20.f_2.c);
             source.n(observer);
-            mProviderSubscription.c(observer);
+            mProviderSubscription.add(observer);
         }
     }
 
@@ -767,7 +770,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     }
 
     public void clear() {
-        mProviderSubscription.d();
+        mProviderSubscription.clear();
         mProvider.clear();
     }
 

@@ -20,18 +20,18 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.views.toc.vm.TocVM
 import com.evsanor.dravino.android.util.isDarkMode
 import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
-import k20.b_2
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.bridge.f_2
 import r20.e_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.min
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TocPopup(context: Context, private val listener: Listener) : PopupWindow(context) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     interface Listener {
         fun onPageSelected(page: Page)
@@ -87,13 +87,13 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
                 adapter?.notifyDataSetChanged()
             }
         }, f_2.e)
-        model.sections.j(b_2.a()).n(sectionsObserver)
+        model.sections.j(AndroidSchedulers.mainThread()).n(sectionsObserver)
         subscription.c(sectionsObserver)
 
         val dateObserver = e_2(1, { date: Date ->
             contentView.findViewById<TextView>(R.id.mast_head_date)?.text = (SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format(date))
         }, f_2.e)
-        model.date.j(b_2.a()).n(dateObserver)
+        model.date.j(AndroidSchedulers.mainThread()).n(dateObserver)
         subscription.c(dateObserver)
 
         val itemObserver = e_2(1, { item: MyLibraryItem ->
@@ -122,7 +122,7 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
                 }
             }
         }, f_2.e)
-        model.item.j(b_2.a()).n(itemObserver)
+        model.item.j(AndroidSchedulers.mainThread()).n(itemObserver)
         subscription.c(itemObserver)
     }
 
