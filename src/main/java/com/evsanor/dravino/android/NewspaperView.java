@@ -160,6 +160,8 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 public class NewspaperView extends BaseActivity implements NavigationActivity {
 
@@ -343,7 +345,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
      */
     private final Handler pageViewImpressionHolder = new Handler();
     private final h30.b_2 favoriteInputSubject = new h30.b_2();
-    private final j20.i_2 favoriteInput = favoriteInputSubject.q(j20.a_2.LATEST);
+    private final Flowable favoriteInput = favoriteInputSubject.q(j20.a_2.LATEST);
 
     private final CompositeDisposable mCommentsSubscription = new CompositeDisposable();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
@@ -863,7 +865,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void doLoadLayout(final boolean createThumbs) {
-        j20.a0_2 layoutSingle = mItem.loadLayout(createThumbs).j(AndroidSchedulers.mainThread());
+        Single layoutSingle = mItem.loadLayout(createThumbs).observeOn(AndroidSchedulers.mainThread());
         Consumer onLoaded = layout -> onLayoutLoaded(createThumbs, (IssueLayout)layout);
         Consumer onError = e -> onLayoutLoadFailed((Throwable)e);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onLoaded, onError);
@@ -882,7 +884,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void loadNewspapers() {
-        j20.a0_2 newspaperSingle = getNewspaperProvider().getNewspaperObs(mItem.getCid()).j(AndroidSchedulers.mainThread());
+        Single newspaperSingle = getNewspaperProvider().getNewspaperObs(mItem.getCid()).observeOn(AndroidSchedulers.mainThread());
         Consumer onNewspaperLoaded = value -> {
             Optional<Newspaper> optional = (Optional<Newspaper>)value;
             mNewspaper = optional.getValue();
@@ -972,8 +974,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         return mAppConfiguration.getAppBuild().isKyoskoymas();
     }
 
-    private j20.a0_2 loadRadioInfo() {
-        j20.a0_2 newspaperRadio = mRadioRepository.getNewspaperRadio(
+    private Single loadRadioInfo() {
+        Single newspaperRadio = mRadioRepository.getNewspaperRadio(
                 mItem.getCid(),
                 mItem.getIssueDate(),
                 getServiceManager().getByNameOrDefault(mItem.getServiceName()));
@@ -1066,7 +1068,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     private void setUpFavorite() {
         t20.j_2 debouncedInput = favoriteInput.a(500L);
         p20.f_2.c(Integer.MAX_VALUE, "maxConcurrency");
-        j20.b_2 favoriteCompletable = new t20.f0_2(debouncedInput, input -> updateFavorite((Boolean)input)).g(AndroidSchedulers.mainThread());
+        Completable favoriteCompletable = new t20.f0_2(debouncedInput, input -> updateFavorite((Boolean)input)).g(AndroidSchedulers.mainThread());
         Action onComplete = () -> {
         };
         Consumer onError = e -> {
@@ -1522,7 +1524,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 // Comment counts are fetched only when a network is available and the service is
                 // not running offline.
                 if (NetworkConnectionManager.isNetworkAvailable() && !getServiceReachability().isOfflineAvailable()) {
-                    j20.a0_2 commentsSingle = Single.fromCallable(() -> mItem.loadCommentsCount()).p(Schedulers.io()).j(AndroidSchedulers.mainThread());
+                    Single commentsSingle = Single.fromCallable(() -> mItem.loadCommentsCount()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     Consumer onCommentsLoaded = loaded -> {
                         if ((Boolean)loaded && mItem != null) {
                             if (mNewspaperView != null) {
@@ -1539,9 +1541,9 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 // Radio info is loaded only when the issue supports radio and the local TTS engine
                 // is not in use.
                 if (mItem.isRadioSupported() && !mUserSettings.isLocalTTsEngine()) {
-                    j20.a0_2 radioInfo = loadRadioInfo();
+                    Single radioInfo = loadRadioInfo();
                     s20.c_2 radioInfoCompletable = new s20.c_2(radioInfo, 7);
-                    j20.b_2 radioCompletable = new s20.c_2(radioInfoCompletable, 10);
+                    Completable radioCompletable = new s20.c_2(radioInfoCompletable, 10);
                     Action onRadioLoaded = () -> {
                     };
                     Consumer onRadioError = e -> Timber.e((Throwable)e);
@@ -1729,10 +1731,10 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         mToolbar = findViewById(R.id.toolbar);
 
-        j20.a0_2 openedSingle = Single.fromCallable(() -> {
+        Single openedSingle = Single.fromCallable(() -> {
             mItem.setIsOpened(true);
             return Unit.INSTANCE;
-        }).p(Schedulers.io()).j(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Consumer onOpened = unit -> {
         };
         Consumer onOpenError = e -> Timber.e((Throwable)e);
@@ -1880,7 +1882,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void trackIssueOpen() {
-        j20.a0_2 trackingSingle = Single.fromCallable(() -> {
+        Single trackingSingle = Single.fromCallable(() -> {
             Bundle extras = getIntent().getExtras();
             String campaignId = extras != null ? extras.getString("campaign_id", null) : null;
             getAnalyticsTracker().PR_Replica(this, mItem, campaignId);
@@ -1891,7 +1893,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 mUserSettings.set10IssueOpensLogged();
             }
             return Unit.INSTANCE;
-        }).p(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
         Consumer onTracked = unit -> {
         };
         Consumer onTrackError = e -> Timber.e((Throwable)e);
@@ -2129,7 +2131,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
             ArrayList sources = new ArrayList<>();
             sources.add(mItem.loadCommentsCountObservable(offline, pages));
-            j20.b_2 commentsCompletable = new s20.c_2(sources, 0).j(Schedulers.io());
+            Completable commentsCompletable = new s20.c_2(sources, 0).j(Schedulers.io());
             Action onCommentsLoaded = () -> {
                 if (mNewspaperView != null) {
                     mNewspaperView.getDisplayBox().addCommentBubbles();

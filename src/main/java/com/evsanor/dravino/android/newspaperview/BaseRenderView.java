@@ -61,9 +61,9 @@ import ep.odyssey.PdfDocument;
 
 import g30.f_2;
 
-import j20.a0_2;
-import j20.b_2;
-import j20.z_2;
+import Single;
+import Completable;
+import Scheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +89,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 /**
  * Base view for laying out, scrolling and zooming newspaper pages. mX and mY are the display box
@@ -132,7 +135,7 @@ public abstract class BaseRenderView extends View {
 
     }
 
-    private static z_2 scheduler;
+    private static Scheduler scheduler;
 
     static {
         ExecutorService service = Executors.newSingleThreadExecutor();
@@ -355,7 +358,7 @@ public abstract class BaseRenderView extends View {
             com.adobe.marketing.mobile.launch.rulesengine.a_2 writeTask
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(21, file, copy);
             s20.i_2 scheduledTask = new s20.c_2(writeTask, 1).j(Schedulers.io());
-            b_2 completable = new s20.c_2(scheduledTask, 10);
+            Completable completable = new s20.c_2(scheduledTask, 10);
             com.evsanor.dravino.android.ActionWithCode onComplete
                     = new com.evsanor.dravino.android.ActionWithCode(8);
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
@@ -1146,7 +1149,7 @@ public abstract class BaseRenderView extends View {
     private final TouchEventTrigger mTouchEvent = new TouchEventTrigger();
 
     public class PageDisplayPDF extends BasePageDisplay {
-        private final j20.i_2 renderQueueObservable;
+        private final Flowable renderQueueObservable;
         protected TileState mPreviewTileState;
         protected Object mPreviewTileStateLock = new Object();
         private Disposable mPageLoaderTask;
@@ -1170,11 +1173,11 @@ public abstract class BaseRenderView extends View {
                     .g(Schedulers.computation());
 
             renderQueueObservable
-                    = new o0_2(bridge, j20.i_2.b)
+                    = new o0_2(bridge, Flowable.b)
                     .a(50L);
         }
 
-        public static j20.i_2 observeTileState(PageDisplayPDF pageDisplay, TileState tileState) {
+        public static Flowable observeTileState(PageDisplayPDF pageDisplay, TileState tileState) {
             return pageDisplay.createTileStateObservable(tileState);
         }
 
@@ -1532,7 +1535,7 @@ public abstract class BaseRenderView extends View {
                 .i(new PdfTileCallback(this, 3), new com.google.gson.internal.c_2(4));
         }
 
-        private j20.i_2 createTileStateObservableDelayed(final TileState tileState) {
+        private Flowable createTileStateObservableDelayed(final TileState tileState) {
             p20.f_2.b(tileState, "item is null");
             return new i0_2(tileState).e(new PdfTileCallback(this, 0));
         }
@@ -1799,7 +1802,7 @@ public abstract class BaseRenderView extends View {
             }
         }
 
-        private j20.i_2 createTileStateObservable(final TileState tileState) {
+        private Flowable createTileStateObservable(final TileState tileState) {
             com.adobe.marketing.mobile.launch.rulesengine.a_2 source
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(23, this, tileState);
             return new t20.g_2(source, j20.a_2.LATEST);
@@ -2043,7 +2046,7 @@ public abstract class BaseRenderView extends View {
 
         private void startZoomBgThread() {
             RenderViewCallback loadTask = new RenderViewCallback(this, 1);
-            b_2 completable = new s20.c_2(loadTask, 1).j(Schedulers.computation());
+            Completable completable = new s20.c_2(loadTask, 1).j(Schedulers.computation());
             PageIndexCallback onComplete = new PageIndexCallback(BaseRenderView.this, 1);
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -2299,9 +2302,9 @@ public abstract class BaseRenderView extends View {
             }
 
             p0_2 loadTask = new p0_2(12, this, pageState);
-            a0_2 single = Single.fromCallable(loadTask);
-            z_2 workScheduler = Schedulers.computation();
-            a0_2 observable = single.p(workScheduler).j(workScheduler);
+            Single single = Single.fromCallable(loadTask);
+            Scheduler workScheduler = Schedulers.computation();
+            Single observable = single.p(workScheduler).j(workScheduler);
             com.adobe.marketing.mobile.launch.rulesengine.a_2 onSuccess
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(22, this, pageState);
             os.l_2 onError = p20.f_2.e;

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.layout.WordHighlight;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.view.ViewUtils;
 
-import j20.q_2;
+import Observable;
 
 import io.reactivex.disposables.Disposable;
 import org.xml.sax.Attributes;
@@ -30,6 +30,8 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 /**
  * Holds parsed word lists keyed by page number and match rectangles keyed by page number and
@@ -110,7 +112,7 @@ class PageIndex {
             recycle();
             if (view != null) {
                 // redraw the view on the main thread whenever a search result is ready
-                q_2 mainThreadObservable = getLoadedListObservable().k(AndroidSchedulers.mainThread());
+                Observable mainThreadObservable = getLoadedListObservable().observeOn(AndroidSchedulers.mainThread());
                 r20.h_2 invalidateObserver = new r20.h_2(s -> view.postInvalidate(), p20.f_2.e, p20.f_2.c);
                 mainThreadObservable.n(invalidateObserver);
                 mInvalidateDisposable = invalidateObserver;
@@ -204,7 +206,7 @@ class PageIndex {
                     emitter.onComplete();
                 }
             };
-            j20.b_2 completable = new s20.c_2(onSubscribe, 1).j(Schedulers.io());
+            Completable completable = new s20.c_2(onSubscribe, 1).j(Schedulers.io());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(f -> Timber.e(f), () -> emitEmpty());
             completable.h(observer);
             mDisposable = observer;

@@ -15,12 +15,13 @@ import com.evsanor.dravino.android.core.graphics.PageBitmapLoader;
 import com.evsanor.dravino.android.core.layout.Page;
 import com.evsanor.dravino.android.newspaperview.R;
 
-import j20.a0_2;
+import Single;
 
 import io.reactivex.disposables.Disposable;
 import os.l_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
 
 /**
  * One page thumbnail in the slider. It loads its image through the controller and tracks at most
@@ -120,7 +121,7 @@ public class PageSliderPageView extends LinearLayout {
         // Cancel first so at most one load is ever pending for this view.
         cancelLoadImage();
         // observe on the main thread and show the loaded image
-        a0_2 imageSource = mPageSliderController.loadImageObservable(page, getPageImageHeight()).j(AndroidSchedulers.mainThread());
+        Single imageSource = mPageSliderController.loadImageObservable(page, getPageImageHeight()).observeOn(AndroidSchedulers.mainThread());
         l_2 onImageLoaded = cache -> setImage((PageSliderController.BitmapCache) cache);
         ConsumerSingleObserver imageObserver = new ConsumerSingleObserver<>(onImageLoaded, p20.f_2.e);
         imageSource.n(imageObserver);

@@ -44,6 +44,7 @@ import java.util.Set;
 import io.reactivex.disposables.CompositeDisposable;
 import r20.e_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Popup for either one saved page set (mPageSet non-null) or a page selection in mIssue (mPageSet
@@ -128,11 +129,11 @@ public class CreatePageSetContextView extends FrameLayout {
 
         // The lambda receives the per-page-set collection map and the collections response. It
         // returns the map to the observer below.
-        j20.a0_2 collectionsRequest = j20.a0_2.u(
+        Single collectionsRequest = Single.u(
                 PageSetService.getPageSetsCollections(mService, ids),
                 CollectionsService.getCollections(mService),
                 (map, response) -> applyCollectionNames(map, response))
-                .j(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         // On success the action list is rebuilt for the starting page mPage.
         e_2 collectionsObserver = new e_2(1,
                 map -> syncCurrentPageSets(map),
@@ -193,7 +194,7 @@ public class CreatePageSetContextView extends FrameLayout {
         if (mIssue != null) {
             initPagesView(pageSet, mIssue.getId());
         } else {
-            j20.a0_2 pageSetRequest = PageSetService.getPageSet(mPageSet.getService(), mPageSet.getId());
+            Single pageSetRequest = PageSetService.getPageSet(mPageSet.getService(), mPageSet.getId());
             e_2 pageSetObserver = new e_2(1, response -> loadIssuePages(pageSet, response), p20.f_2.e);
             pageSetRequest.n(pageSetObserver);
             mSubscription.add(pageSetObserver);

@@ -41,11 +41,13 @@ import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.vh.PublicationHeaderBlockViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.HomeFlowAdapter
-import j20.a0_2
-import j20.q_2
+import Single
+import Observable
 import java.util.Date
 import app.download.pdf.PdfDocumentController
 import w20.e_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 class PublicationsHomeFlowAdapter(
     provider: DataProvider,
@@ -265,21 +267,21 @@ class PublicationsHomeFlowAdapter(
      * On the first load this fetches interests, then newspapers, and emits the assembled list.
      * Later calls only retry any carousel that is still missing and emit the blocks straight away.
      */
-    override fun loadAdditionalData(flowBlocks: MutableList<FlowBlock>): q_2<MutableList<FlowBlock>>? {
+    override fun loadAdditionalData(flowBlocks: MutableList<FlowBlock>): Observable<MutableList<FlowBlock>>? {
         return if (isNotLoaded) {
             // The interest repository is only replaced when a preferred service exists. Otherwise
             // an empty interest list is used.
             ServiceLocator.getInstance().serviceManager.preferredService?.let {
                 interestRepository = InterestRepository(it)
             }
-            val interests = interestRepository?.loadInterests() ?: a0_2.h(listOf<Interest>())
+            val interests = interestRepository?.loadInterests() ?: Single.just(listOf<Interest>())
             // Once the interests are loaded, the newspapers are loaded and emitted
             v20.d_2(interests, {
                 s20.n_2<MutableList<FlowBlock>>({ loadNewspapers(flowBlocks, it) }, 1)
             }, 0)
         } else {
             retryAddingCarousels(flowBlocks)
-            q_2.i(flowBlocks)
+            Observable.just(flowBlocks)
         }
     }
 

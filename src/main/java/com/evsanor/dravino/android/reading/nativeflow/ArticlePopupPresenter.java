@@ -28,13 +28,14 @@ import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 import com.evsanor.dravino.android.search.SearchParams;
 
-import j20.a0_2;
+import Single;
 
 import java.io.File;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
 
 /**
  * Builds and shows smart popups for articles and page sets. Every createSmartPopup overwrites
@@ -367,8 +368,8 @@ public class ArticlePopupPresenter {
             initProgressDialog();
 
             // Load the web config for the issue, then show the popup (or fall back on error)
-            a0_2 webConfig = IssueService.getWebConfigForIssue(article.getIssue().getId(),
-                    article.getIssue().getMyLibraryItem(), getArticleService(article)).j(AndroidSchedulers.mainThread());
+            Single webConfig = IssueService.getWebConfigForIssue(article.getIssue().getId(),
+                    article.getIssue().getMyLibraryItem(), getArticleService(article)).observeOn(AndroidSchedulers.mainThread());
             // Both callbacks take the same article, anchor and position. The first carries
             // isArticlePageViewingAvailable and the second isSocialSharingEnabled, so their order
             // decides which flag each handler sees.

@@ -57,7 +57,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter;
 import com.evsanor.dravino.android.view.listview.ListItemAction;
 import com.evsanor.dravino.android.view.listview.PageSetListItem;
 
-import j20.a0_2;
+import Single;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,6 +77,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.functions.Action;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 @SuppressWarnings("Convert2MethodRef")
 public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, ServiceReachability.Listener {
@@ -208,7 +210,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // Online, the article's collections and the full collection list are both fetched.
                 // Once both finish, the save-to-collection row is updated. Offline, only the
                 // cached full list is read.
-                j20.b_2 collectionsLoading = new s20.c_2(a0_2.u(mCollectionsService
+                Completable collectionsLoading = new s20.c_2(Single.u(mCollectionsService
                                 .getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> parseCollectionsFromJson(
@@ -218,7 +220,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 collectionsLoading.h(collectionsObserver);
                 mSubscription.add(collectionsObserver);
             } else if (CollectionsDataService.isCacheExists()) {
-                a0_2 collections = mCollectionsService.getCollections(mService);
+                Single collections = mCollectionsService.getCollections(mService);
                 ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList), p20.f_2.e);
                 collections.n(collectionsObserver);
                 mSubscription.add(collectionsObserver);
@@ -329,7 +331,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // Votes are requested after the popup is shown. The result is discarded and only failures
         // are logged.
         if (article != null && NetworkConnectionManager.isNetworkAvailable()) {
-            a0_2 votes = SocialService.getVotes(mService, article.getBaseLongArticleId());
+            Single votes = SocialService.getVotes(mService, article.getBaseLongArticleId());
             ConsumerSingleObserver votesObserver = new ConsumerSingleObserver<>(result -> ignoreVotes((int[]) result), t -> logThrowable((Throwable) t));
             votes.n(votesObserver);
             mSubscription.add(votesObserver);
@@ -390,7 +392,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // ArticleBookmarkEvent is posted. A page selection with no article does nothing
                 // here.
                 if (article != null) {
-                    j20.b_2 bookmarking = CollectionHelperKt.quickBookmarkArticle(mService, article, () -> postArticleBookmarkEvent(article));
+                    Completable bookmarking = CollectionHelperKt.quickBookmarkArticle(mService, article, () -> postArticleBookmarkEvent(article));
                     CallbackCompletableObserver bookmarkingObserver = new CallbackCompletableObserver(t -> logThrowable((Throwable) t), () -> doNothing());
                     bookmarking.h(bookmarkingObserver);
                     mSubscription.add(bookmarkingObserver);
@@ -435,9 +437,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     private void getCollections(final Set<Integer> pageNumbers, final PageSet pageSet) {
         // The result is handled on the thread given by AndroidSchedulers.mainThread(). The dialog then reopens with
         // the fresh list and startActivity false.
-        a0_2 collections = mCollectionsService
+        Single collections = mCollectionsService
                 .getCollections(mService)
-                .j(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), p20.f_2.e);
         collections.n(collectionsObserver);
         mSubscription.add(collectionsObserver);
@@ -446,7 +448,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     private void getCollectionsForArticle(final Article article, final Set<Integer> pageNumbers, final PageSet pageSet) {
         // Both requests run against the current mService. Once both finish, the dialog is shown
         // again without starting authorization.
-        j20.b_2 collectionsLoading = new s20.c_2(a0_2
+        Completable collectionsLoading = new s20.c_2(Single
                 .u(mCollectionsService.getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> onCollectionsResolved(
@@ -756,7 +758,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, mContext.getString(R.string.dlg_processing), true);
         progressDialog.show();
         ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "added");
-        j20.b_2 deleting = CollectionsService
+        Completable deleting = CollectionsService
                 .deleteArticleCollections(mService, article.getBaseLongArticleId())
                 .g(AndroidSchedulers.mainThread());
         Action onDeleted = () -> {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j20.b_2;
+import Completable;
 
 import l20.Disposable;
 
@@ -14,6 +14,7 @@ import s20.c_2;
 import s20.i_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Completable;
 
 /**
  * Shows the provider's loaded items, followed by one loading row while more remain. Binding that
@@ -38,7 +39,7 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
 
     public abstract void bindViewHolderInstance(T item, VH holder);
 
-    public b_2 loadData() {
+    public Completable loadData() {
         return mDataProvider.loadMore();
     }
 
@@ -123,7 +124,7 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
         }
 
         i_2 scheduledSource = loadData().g(AndroidSchedulers.mainThread());
-        b_2 source = new c_2(scheduledSource, 10);
+        Completable source = new c_2(scheduledSource, 10);
         e_2 observer = new e_2(this::onLoadMoreFinished);
         source.h(observer);
         // Kept so that clean() can dispose it when the adapter is detached.

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import j20.a0_2;
-import j20.b_2;
+import Single;
+import Completable;
 import j20.f0_2;
 import j20.f_2;
 import j20.g_2;
@@ -23,6 +23,8 @@ import x20.e_2;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Holds one dialog per instance: each subscription overwrites mDialog, and dismissDialog only
@@ -48,7 +50,7 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
 
     // Shows the progress dialog on subscription and dismisses it once the stream terminates.
     @Override
-    public f_2 apply(b_2 upstream) {
+    public f_2 apply(Completable upstream) {
         i_2 observedOn = upstream.g(AndroidSchedulers.mainThread());
         c_2 emptyConsumer = p20.f_2.d;
         p20.b_2 emptyAction = p20.f_2.c;
@@ -63,7 +65,7 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
     }
 
     @Override
-    public a0_2 apply(a0_2 upstream) {
+    public Single apply(Single upstream) {
         d_2 observedOn = upstream.j(AndroidSchedulers.mainThread());
         x20.g_2 withProgress = new x20.g_2(observedOn,
                 (c_2) disposable -> showProgressAlt((Disposable) disposable), 2);

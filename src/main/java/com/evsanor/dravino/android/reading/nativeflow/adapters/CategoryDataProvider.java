@@ -17,9 +17,9 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.q_2;
+import Single;
+import SingleSource;
+import Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,6 +36,9 @@ import w20.w_2;
 import x20.j_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 /**
  * Pages articles for one category token and locale. mSkipItems is both the offset of the next
@@ -116,11 +119,11 @@ public class CategoryDataProvider extends AbstractDataProvider {
     }
 
     @Override
-    public q_2 getData() {
+    public Observable getData() {
         // If mLoadedData holds entries past the offset, all of mLoadedData is emitted and no
         // request is made. Otherwise one page is fetched at mSkipItems, parsed, and its articles
         // are tagged with the section.
-        return new j_2(mSkipItems < mLoadedData.size() ? a0_2.h(mLoadedData) :
+        return new j_2(mSkipItems < mLoadedData.size() ? Single.just(mLoadedData) :
                 new j_2(HomeFeedService.getCategoryArticles(mSkipItems, mPageSize, mCategory, mLocale)
                         .l()
                         .j(Schedulers.computation()),
@@ -152,7 +155,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
     }
 
     @Override
-    public q_2 onDataReady(List<FlowBlock> flowBlocks) {
+    public Observable onDataReady(List<FlowBlock> flowBlocks) {
         // Image preloading runs on the incoming blocks, but what passes downstream is the parent's
         // result.
         return super.onDataReady(flowBlocks)
@@ -181,21 +184,21 @@ public class CategoryDataProvider extends AbstractDataProvider {
         return offset;
     }
 
-    private q_2 fetchIfNetworkAvailable(List<FlowBlock> loadedData, List<FlowBlock> offset) {
+    private Observable fetchIfNetworkAvailable(List<FlowBlock> loadedData, List<FlowBlock> offset) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return new w_2(() -> CategoryDataProvider.this.preloadArticles(loadedData, offset))
-                    .p(AndroidSchedulers.mainThread());
+                    .subscribeOn(AndroidSchedulers.mainThread());
         } else {
             // When offline, preloading is skipped and the parent's result passes through at once.
-            return q_2.i(offset);
+            return Observable.just(offset);
         }
     }
 
-    private e0_2 parseItems(JsonElement json) {
+    private SingleSource parseItems(JsonElement json) {
         // A JSON null ends paging with an empty list.
         if (json.isJsonNull()) {
             atEnd = true;
-            return a0_2.h(new ArrayList<>());
+            return Single.just(new ArrayList<>());
 
         } else {
             JsonObject jsonObj = json.getAsJsonObject();
@@ -210,7 +213,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
                     if (!hasEndOfStreamView) {
                         singleItem.add(new EndOfStreamView());
                     }
-                    return a0_2.h(singleItem);
+                    return Single.just(singleItem);
                 }
                 // The offset advances before conversion. For example, offset 20 plus a page of 20
                 // items asks for 40 next.
@@ -219,19 +222,19 @@ public class CategoryDataProvider extends AbstractDataProvider {
             } else {
                 // A missing or non-array "items" stops paging and emits an IOException.
                 atEnd = true;
-                return a0_2.g(new IOException("Something went wrong"));
+                return Single.error(new IOException("Something went wrong"));
             }
         }
     }
 
-    private e0_2 assignSection(List<FlowBlock> flowBlocks) {
+    private SingleSource assignSection(List<FlowBlock> flowBlocks) {
         // Blocks of type 2 are cast to ArticleCardView. With no section set, the blocks pass
         // through untouched.
         if (mSection != null)
             for (FlowBlock blockBase : flowBlocks)
                 if (blockBase.getType() == 2)
                     ((ArticleCardView) blockBase).getArticle().setDisplaySection(mSection);
-        return a0_2.h(flowBlocks);
+        return Single.just(flowBlocks);
     }
 
     /**

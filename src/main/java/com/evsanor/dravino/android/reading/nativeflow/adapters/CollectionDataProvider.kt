@@ -11,13 +11,14 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import j20.q_2
+import Observable
 import s20.n_2
 import w20.w_2
 import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 /**
  * Pages through a collection feed with a continuation token. When an empty Items page arrives,
@@ -49,7 +50,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
         ServiceLocator.getInstance().serviceComponent.inject(this)
     }
 
-    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+    private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
             .l()
             .j(Schedulers.computation())
@@ -73,7 +74,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
                             if (this.needEndOfStream) {
                                 list.add(EndOfStreamView())
                             }
-                            return@g q_2.i(list)
+                            return@g Observable.just(list)
                         }
                         return@g convertToFlowObjectList(articlesJson)
                             .i {
@@ -94,7 +95,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
             }
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return getFeed()
     }
 
@@ -110,14 +111,14 @@ open class CollectionDataProvider @JvmOverloads constructor(
         return atEnd
     }
 
-    override fun onDataReady(result: List<FlowBlock>): q_2<MutableList<FlowBlock>> {
+    override fun onDataReady(result: List<FlowBlock>): Observable<MutableList<FlowBlock>> {
         return super.onDataReady(result).g {
             // When offline, the list passes through without any image preloading.
             if (!NetworkConnectionManager.isNetworkAvailable()) {
-                q_2.i(it)
+                Observable.just(it)
             } else w_2 {
                 preloadArticleImages(result, this, it)
-            }.p(AndroidSchedulers.mainThread())
+            }.subscribeOn(AndroidSchedulers.mainThread())
         }
     }
 

@@ -28,8 +28,8 @@ import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import j20.a0_2;
-import j20.q_2;
+import Single;
+import Observable;
 import j20.t_2;
 
 import java.io.File;
@@ -49,6 +49,7 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Pages a home feed in two directions from saved tokens. The left side holds the earlier edge and
@@ -94,7 +95,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * direction 1 pages forward using the right token; any other value pages backward using the
      * left token.
      */
-    public q_2 getData(int direction, String token, boolean refresh) {
+    public Observable getData(int direction, String token, boolean refresh) {
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             return loadDataFromCache(direction);
         }
@@ -108,8 +109,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                 // Check cached token
                 x20.d_2 tokenCheck = HomeFeedService
                         .checkTokenIsValid(direction, cachedLastToken, mInjectArticleId, refresh)
-                        .p(Schedulers.io())
-                        .j(Schedulers.computation());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation());
                 // A failed token check becomes JsonNull, so an error takes the same path as an
                 // invalid token.
                 o_2 tokenCheckSingle = new o_2(tokenCheck,
@@ -146,11 +147,11 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         mLoadedArticles.clear();
     }
 
-    private q_2 getDataOnline(int direction, String token, boolean refresh) {
+    private Observable getDataOnline(int direction, String token, boolean refresh) {
         x20.d_2 feed = HomeFeedService.getFeed(direction, token, mInjectArticleId, refresh)
                 .l()
-                .p(Schedulers.io())
-                .j(Schedulers.computation());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation());
         v20.d_2 parsedFeed = new v20.d_2(feed, element -> parseOnlineFeed(direction, (JsonElement) element), 0);
         // A network or parse failure does not reach the caller. It ends paging in that direction
         // instead.
@@ -230,7 +231,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             }
             fromOnline.add(new EndOfStreamView());
 
-            return q_2.i(fromOnline);
+            return Observable.just(fromOnline);
         }
     }
 
@@ -239,12 +240,12 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     @Override
-    public q_2 getData() {
+    public Observable getData() {
         return getData(1, mRightToken, false);
     }
 
     @Override
-    public q_2 getDataPrevious() {
+    public Observable getDataPrevious() {
         return getData(-1, mLeftToken, false);
     }
 
@@ -252,7 +253,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * Items of type 1 with no "data" are collected by id. If none are found, the extra items
      * request is skipped. Both paths cache the raw array as cache type 0.
      */
-    private a0_2 convertToFlowObjectList(
+    private Single convertToFlowObjectList(
             final int direction,
             final JsonArray rawFlowObjects
     ) {
@@ -271,7 +272,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             }
 
         }
-        a0_2 requestSource;
+        Single requestSource;
         if (articleIds.size() == 0) {
             requestSource = Single.fromCallable(() -> cacheRawDataAndReturn(rawFlowObjects, direction));
         } else {
@@ -509,16 +510,16 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         return result;
     }
 
-    private q_2 loadImagesIfOnline(List cards, List result) {
+    private Observable loadImagesIfOnline(List cards, List result) {
         // Offline, no image lookup or preload is attempted.
         if (!NetworkConnectionManager.isNetworkAvailable()) {
-            return q_2.i(result);
+            return Observable.just(result);
         }
         return new w_2(() -> loadImagesForCards(cards, result))
-                .p(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    private q_2 loadDataFromCache(int direction) {
+    private Observable loadDataFromCache(int direction) {
         x20.d_2 cached = loadFromCache()
                 .j(Schedulers.computation());
         return new v20.d_2(cached, fromCache -> convertCachedItems(direction, (JsonElement) fromCache), 0);
@@ -609,26 +610,26 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         return cards;
     }
 
-    public a0_2 loadFromCache() {
+    public Single loadFromCache() {
         return Single.fromCallable(HomeFeedDataProvider::readCachedJson);
     }
 
-    public a0_2 convertLocalToFlowObjects(
+    public Single convertLocalToFlowObjects(
             final int direction,
-            final a0_2 source,
+            final Single source,
             JsonArray relatedStories
     ) {
         return convertToFlowObjects(direction, source)
                 .i(cards -> linkRelatedArticlesToCards(relatedStories, (List) cards));
     }
 
-    public a0_2 convertToFlowObjects(final int direction, a0_2 source) {
+    public Single convertToFlowObjects(final int direction, Single source) {
         FlowBlockFactory factory = new FlowBlockFactory();
         return source.i(rawResultSet -> buildFlowBlocks(direction, factory, (JsonArray) rawResultSet));
     }
 
     @Override
-    public q_2 onDataReady(final List<FlowBlock> cards) {
+    public Observable onDataReady(final List<FlowBlock> cards) {
         return super.onDataReady(cards)
                 .g(mixedInArticleList -> loadImagesIfOnline(cards, (List) mixedInArticleList));
     }

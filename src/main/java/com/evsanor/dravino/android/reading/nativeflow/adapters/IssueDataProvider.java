@@ -15,8 +15,8 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView;
 import com.evsanor.dravino.android.rx.RetryWithDelay;
 
-import j20.a0_2;
-import j20.q_2;
+import Single;
+import Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Set;
 import timber.log.Timber;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Builds the whole issue as one batch. After the first build, isAtEnd reports true until reset is
@@ -41,8 +42,8 @@ public class IssueDataProvider extends DataProvider {
     }
 
     @Override
-    public q_2 getData() {
-        a0_2 result;
+    public Observable getData() {
+        Single result;
 
         // If a translation language is set, articles come from the translation service. Otherwise
         // they come straight from the layout's own article list.
@@ -69,11 +70,11 @@ public class IssueDataProvider extends DataProvider {
         return mIssueLayout;
     }
 
-    private a0_2 getLocalArticles() {
+    private Single getLocalArticles() {
         return Single.fromCallable(mIssueLayout::getArticles);
     }
 
-    public a0_2 loadTranslation() {
+    public Single loadTranslation() {
 
         List singles = new ArrayList<>();
 
@@ -118,7 +119,7 @@ public class IssueDataProvider extends DataProvider {
      * Sections A, A, B, A therefore give headers A, B, A. Duplicate base ids are dropped only
      * within one run of a section, because the set is cleared at every header.
      */
-    private q_2 buildSections(List<Article> articles) {
+    private Observable buildSections(List<Article> articles) {
         mLoaded = true;
 
         List<FlowBlock> blocks = new LinkedList<>();
@@ -142,7 +143,7 @@ public class IssueDataProvider extends DataProvider {
             }
         }
 
-        return q_2.i(blocks);
+        return Observable.just(blocks);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class IssueDataProvider extends DataProvider {
     }
 
     @Override
-    public q_2 onDataReady(List<FlowBlock> data) {
-        return q_2.i(data);
+    public Observable onDataReady(List<FlowBlock> data) {
+        return Observable.just(data);
     }
 }

@@ -9,15 +9,18 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.navigationmenu.model.Monitor;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.q_2;
+import Single;
+import SingleSource;
+import Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import x20.j_2;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 /**
  * Pages a monitor's articles 20 at a time. Each request resumes from the tailToken returned by the
@@ -43,7 +46,7 @@ public class MonitorDataProvider extends AbstractDataProvider {
     }
 
     @Override
-    public q_2 getData() {
+    public Observable getData() {
         return new j_2(HomeFeedService
                 .getMonitorArticles(mService, tailToken, mMonitor.getId(), 20).l()
                 .j(Schedulers.computation()), response -> parseResponse((JsonElement) response), 0).q();
@@ -53,7 +56,7 @@ public class MonitorDataProvider extends AbstractDataProvider {
      * An empty "Articles" array ends the stream: atEnd is set and a lone EndOfStreamView is
      * emitted. A missing or non-array "Articles" value yields an IOException.
      */
-    private e0_2 parseResponse(JsonElement response) {
+    private SingleSource parseResponse(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("Articles")) {
             JsonElement articlesElement = json.get("Articles");
@@ -63,7 +66,7 @@ public class MonitorDataProvider extends AbstractDataProvider {
                     atEnd = true;
                     ArrayList<FlowBlock> blocks = new ArrayList<>();
                     blocks.add(new EndOfStreamView());
-                    return a0_2.h(blocks);
+                    return Single.just(blocks);
                 }
 
                 // The token is read only for non-empty pages, so the last token is kept once the
@@ -73,6 +76,6 @@ public class MonitorDataProvider extends AbstractDataProvider {
                 return super.convertToFlowObjectList(itemsArray);
             }
         }
-        return a0_2.g(new IOException("Something went wrong"));
+        return Single.error(new IOException("Something went wrong"));
     }
 }

@@ -4,10 +4,11 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.net.MyPublicationFeedService
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import j20.q_2
+import Observable
 import s20.n_2
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var atEnd = false
@@ -17,14 +18,14 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     /**
      * atEnd is set before the single EndOfStreamView list is emitted.
      */
-    private fun endOfStream(): q_2<MutableList<FlowBlock>> {
+    private fun endOfStream(): Observable<MutableList<FlowBlock>> {
         atEnd = true
         val list = mutableListOf<FlowBlock>()
         list.add(EndOfStreamView())
-        return q_2.i(list)
+        return Observable.just(list)
     }
 
-    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+    private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return api.getFeed(mService, tailToken)
             .l()
             .j(Schedulers.computation())
@@ -61,7 +62,7 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
             }
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return getFeed()
     }
 

@@ -17,9 +17,9 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.q_2;
+import Single;
+import SingleSource;
+import Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,6 +31,9 @@ import w20.w_2;
 import x20.j_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 /**
  * Pages a social profile's feed 20 items at a time, using tailToken. It also fills in missing top
@@ -57,14 +60,14 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
     }
 
     @Override
-    public q_2 getData() {
+    public Observable getData() {
         return new j_2(UserService.getFeed(mProfile.profileId, null, mEnableProfileVerification, tailToken, 20)
                 .l()
                 .j(Schedulers.computation()), response -> parseFeed((JsonElement) response), 0).q();
     }
 
     @Override
-    public q_2 onDataReady(List<FlowBlock> data) {
+    public Observable onDataReady(List<FlowBlock> data) {
         // The image pass scans the incoming data, but the list produced by the base class is what
         // gets emitted.
         return super.onDataReady(data)
@@ -89,13 +92,13 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
         return "profile";
     }
 
-    private q_2 fetchAdditional(List<FlowBlock> source, List<FlowBlock> result) {
+    private Observable fetchAdditional(List<FlowBlock> source, List<FlowBlock> result) {
         // Without a network, preloading is skipped and the result passes through unchanged.
         if (!NetworkConnectionManager.isNetworkAvailable()) {
-            return q_2.i(result);
+            return Observable.just(result);
         }
         return new w_2(() -> preloadImages(source, result))
-                .p(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -127,7 +130,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
      * The empty, token and error handling here matches the monitor feed. This method reads
      * "FeedItems" and forwards the profile request params.
      */
-    private e0_2 parseFeed(JsonElement response) {
+    private SingleSource parseFeed(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("FeedItems")) {
             JsonElement articlesElement = json.get("FeedItems");
@@ -137,13 +140,13 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
                     atEnd = true;
                     ArrayList<FlowBlock> blocks = new ArrayList<>();
                     blocks.add(new EndOfStreamView());
-                    return a0_2.h(blocks);
+                    return Single.just(blocks);
                 }
 
                 tailToken = json.get("Token").getAsString();
                 return super.convertToFlowObjectList(itemsArray, getItemsRequestParams());
             }
         }
-        return a0_2.g(new IOException("Something went wrong"));
+        return Single.error(new IOException("Something went wrong"));
     }
 }

@@ -14,8 +14,8 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.search.SearchParams;
 
-import j20.a0_2;
-import j20.q_2;
+import Single;
+import Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,6 +28,8 @@ import s20.n_2;
 
 import w20.w_2;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Search results arrive in online pages of PAGE_SIZE, indexed by lastPage. Offline results come
@@ -47,7 +49,7 @@ public class SearchDataProvider extends DataProvider {
     }
 
     @Override
-    public q_2 getData() {
+    public Observable getData() {
         // The online path is used only when the network is up and offline availability is not
         // reported. Otherwise the local database is searched.
         if (NetworkConnectionManager.isNetworkAvailable()
@@ -58,12 +60,12 @@ public class SearchDataProvider extends DataProvider {
         }
     }
 
-    private q_2 getDataOnline() {
+    private Observable getDataOnline() {
         return new v20.d_2(ArticleSearchService.getArticles(mParams, PAGE_SIZE, lastPage).l()
                 .j(Schedulers.computation()), response -> parseOnlineResponse((JsonElement) response), 0);
     }
 
-    private q_2 getDataOffline() {
+    private Observable getDataOffline() {
         return new w_2(this::loadOfflineArticles);
     }
 
@@ -72,7 +74,7 @@ public class SearchDataProvider extends DataProvider {
      * nothing was found and EmptyResultView is shown. After two full pages and then an empty one,
      * lastPage is 2, so EndOfStreamView is shown instead.
      */
-    private q_2 parseOnlineResponse(JsonElement response) {
+    private Observable parseOnlineResponse(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("Items")) {
             JsonElement articlesElement = json.get("Items");
@@ -88,7 +90,7 @@ public class SearchDataProvider extends DataProvider {
             } else {
                 blocks.add(new EndOfStreamView());
             }
-            return q_2.i(blocks);
+            return Observable.just(blocks);
         }
         // A response without "Items" becomes an IOException.
         IOException error = new IOException("Something went wrong");
@@ -115,7 +117,7 @@ public class SearchDataProvider extends DataProvider {
     }
 
     @Override
-    public a0_2 convertToFlowObjectList(final JsonArray dataArray, HashMap<String, String> params) {
+    public Single convertToFlowObjectList(final JsonArray dataArray, HashMap<String, String> params) {
         Set<String> ids = new HashSet<>();
         for (JsonElement element : dataArray) {
             JsonObject item = element.getAsJsonObject();
@@ -127,7 +129,7 @@ public class SearchDataProvider extends DataProvider {
             }
         }
 
-        a0_2 result = createBaseGetItemsRequest(ids, params);
+        Single result = createBaseGetItemsRequest(ids, params);
         return convertToFlowObjects(result
                 .j(Schedulers.computation())
                 .i(response -> getArticlesArray((JsonElement) response)));

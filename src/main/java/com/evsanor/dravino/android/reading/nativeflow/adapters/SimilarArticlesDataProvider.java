@@ -11,9 +11,9 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 
-import j20.a0_2;
-import j20.e0_2;
-import j20.q_2;
+import Single;
+import SingleSource;
+import Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,6 +21,9 @@ import java.util.List;
 
 import x20.j_2;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 /**
  * Lists articles similar to mArticle, paging by a running skip count in batches of 20.
@@ -36,7 +39,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
     }
 
     @Override
-    public q_2 getData() {
+    public Observable getData() {
         return new j_2(HomeFeedService
                 .getSimilarArticles(mService, mSkipItems, 20, mArticle.getLongArticleId()).l()
                 .j(Schedulers.computation()), response -> parseSimilarItems((JsonElement) response), 0).q();
@@ -73,7 +76,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
         }
     }
 
-    private e0_2 parseSimilarItems(JsonElement response) {
+    private SingleSource parseSimilarItems(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("Items")) {
             JsonElement articlesElement = json.get("Items");
@@ -85,7 +88,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                     atEnd = true;
                     ArrayList<FlowBlock> blocks = new ArrayList<>();
                     blocks.add(new EndOfStreamView());
-                    return a0_2.h(blocks);
+                    return Single.just(blocks);
                 }
 
                 // The first-page flag is captured before mSkipItems changes, because
@@ -97,6 +100,6 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                         data -> insertSelfCard(addSelfCard, (List) data), 3);
             }
         }
-        return a0_2.g(new IOException("Something went wrong"));
+        return Single.error(new IOException("Something went wrong"));
     }
 }

@@ -18,13 +18,14 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.rx.RetryWithDelay
-import j20.a0_2
-import j20.q_2
+import Single
+import Observable
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
 import timber.log.Timber
 import io.reactivex.Single
+import io.reactivex.Observable
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
     DataProvider(service) {
@@ -47,7 +48,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         ServiceLocator.getInstance().serviceComponent.inject(this)
     }
 
-    private val localArticles: a0_2<List<Article>>
+    private val localArticles: Single<List<Article>>
         get() = Single.fromCallable(Callable { issueLayout.displayArticles })
 
     private fun getOriginalArticle(translated: Article): Article? {
@@ -58,8 +59,8 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
      * Load translation for the articles.
      * An article that fails to parse is replaced with its untranslated original.
      */
-    private fun loadTranslation(): a0_2<List<Article>> {
-        val sources: MutableList<a0_2<JsonArray>> = mutableListOf()
+    private fun loadTranslation(): Single<List<Article>> {
+        val sources: MutableList<Single<JsonArray>> = mutableListOf()
         // One request per 40 keys: 95 keys give requests starting at 0, 40 and 80.
         for (i in 0 until issueLayout.getArticleLongKeys().size step 40)
             sources += ArticleService.getTranslatedArticlesV2(
@@ -101,7 +102,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         }
     }
 
-    override fun getData(): q_2<List<FlowBlock>> {
+    override fun getData(): Observable<List<FlowBlock>> {
         // The first load always shows the local articles; auto-translation and translated loading
         // apply only to later loads.
         if (!firstLoading) {
@@ -172,7 +173,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                     }
                 }
 
-                q_2.i(buf)
+                Observable.just(buf)
             },
             0
         )
@@ -223,8 +224,8 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         return firstLoading.also { firstLoading = false }
     }
 
-    override fun onDataReady(data: List<FlowBlock>): q_2<List<FlowBlock>> {
-        return q_2.i(data)
+    override fun onDataReady(data: List<FlowBlock>): Observable<List<FlowBlock>> {
+        return Observable.just(data)
     }
 
 }

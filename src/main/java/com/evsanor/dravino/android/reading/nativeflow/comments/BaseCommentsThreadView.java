@@ -38,12 +38,14 @@ import com.evsanor.dravino.android.rx.RxBus;
 
 import javax.inject.Inject;
 
-import j20.a0_2;
+import Single;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Abstract base for a comments thread screen. It loads the thread for one article, handles user
@@ -371,7 +373,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
     private static void doNothing() {
     }
 
-    private j20.b_2 report(String id, int reason) {
+    private Completable report(String id, int reason) {
         return mCommentsService.report(mService, mCommentsThread.getArticleId(), id, reason);
     }
 
@@ -454,7 +456,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         dismissProgressDialog();
     }
 
-    private a0_2 doDeletePost(CommentThreadAdapter.CommentInfo commentInfo) {
+    private Single doDeletePost(CommentThreadAdapter.CommentInfo commentInfo) {
         return mCommentsService.deletePost(mService,
                 mCommentsThread.getIssueId(), mCommentsThread.getArticleId(), commentInfo.comment);
     }
@@ -485,7 +487,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         dismissProgressDialog();
     }
 
-    private a0_2 doVote(CommentThreadAdapter.CommentInfo commentInfo) {
+    private Single doVote(CommentThreadAdapter.CommentInfo commentInfo) {
         return mCommentsService.voteForPost(mService, mCommentsThread.getIssueId(), commentInfo);
     }
 

@@ -298,7 +298,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         SocialService
                 .articleVote(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), mCommentsThread.getArticleId(), sentiment)
                 .j(AndroidSchedulers.mainThread())
-                .n(new ConsumerSingleObserver<>(this::applyVoteResult, this::reportVoteError));
+                .subscribe(new ConsumerSingleObserver<>(this::applyVoteResult, this::reportVoteError));
     }
 
     private void applyVoteResult(int[] vote) {

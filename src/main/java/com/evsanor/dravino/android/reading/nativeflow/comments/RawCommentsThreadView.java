@@ -241,8 +241,8 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         // holders are created in the background and attached on the main thread
         r20.h_2 observer = new r20.h_2(this::attachCommentHolder, Throwable::printStackTrace, p20.f_2.c);
         new n_2(this::fillCommentHolders, 1)
-                .p(Schedulers.computation())
-                .k(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n(observer);
         onCommentsReady.add(observer);
     }

@@ -32,8 +32,8 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 import common.DeleteCollectionSource;
 import common.ErrorLogger;
 
-import j20.a0_2;
-import j20.i_2;
+import Single;
+import Flowable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,6 +50,8 @@ import util.HashUtils;
 import x20.g_2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Serves collection data from the network when it is available and from JSON files in app storage
@@ -63,7 +65,7 @@ public class CollectionsDataService {
     private static final String COLLECTIONS_TEMPORARY_DATA_CACHE = "collections_temporary_cache_";
 
     // Reuses the id of an already stored offline action, if there is one.
-    private a0_2 storeOfflineAction(final Service service, final OfflineAction offlineAction) {
+    private Single storeOfflineAction(final Service service, final OfflineAction offlineAction) {
         Cursor load = OfflineActionDbAdapter.load(service, offlineAction);
         Long l = null;
         if (load != null) {
@@ -91,7 +93,7 @@ public class CollectionsDataService {
 
     private void refreshCollections(ServiceAdded serviceAdded) {
         try {
-            a0_2 collections = CollectionsService.getCollections(serviceAdded.getService());
+            Single collections = CollectionsService.getCollections(serviceAdded.getService());
             CollectionsCallback callback = new CollectionsCallback(this, 0);
             e_2 observer = new e_2(1, new EmptyStateSupplier(27), new com.google.gson.internal.c_2(4));
             // Unexpected subscription failures are reported and rethrown as a NullPointerException.
@@ -159,7 +161,7 @@ public class CollectionsDataService {
         jsonArray.remove(selected);
     }
 
-    public a0_2 createCollection(final Service service, final String name, final boolean isPublic) {
+    public Single createCollection(final Service service, final String name, final boolean isPublic) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return CollectionsService.createCollection(service, name, isPublic);
         }
@@ -167,7 +169,7 @@ public class CollectionsDataService {
         return storeOfflineAction(service, new CreateCollectionAction(name, isPublic)).i(new CollectionEditFunction(name, isPublic)).i(new CollectionsCallback(this, 1));
     }
 
-    public a0_2 deleteCollection(final Service service, final Collection collection) {
+    public Single deleteCollection(final Service service, final Collection collection) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return CollectionsService.deleteCollection(service, collection.getId());
         }
@@ -208,7 +210,7 @@ public class CollectionsDataService {
         return new JsonParser().parse(FileUtil.readStream(ServiceLocator.getInstance().getContext().openFileInput(cacheName)).toString());
     }
 
-    private a0_2 loadCollectionsFromCache(String cacheName) {
+    private Single loadCollectionsFromCache(String cacheName) {
         return Single.fromCallable(new CacheReader(cacheName, 1));
     }
 
@@ -268,60 +270,60 @@ public class CollectionsDataService {
      * Every instance subscribes to ServiceAdded events from the moment it is constructed.
      */
     public CollectionsDataService() {
-        i_2 observerFor = RxBus.getDefault().observerFor(ServiceAdded.class);
+        Flowable observerFor = RxBus.getDefault().observerFor(ServiceAdded.class);
         new y_2(observerFor, new EmptyStateSupplier(29), 0).g(Schedulers.io()).h(new CollectionsCallback(this, 2));
     }
 
-    public a0_2 getCurrentUserCollections(Service service, String email) {
+    public Single getCurrentUserCollections(Service service, String email) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
-            a0_2 collections = CollectionsService.getCollections(service, email, false);
+            Single collections = CollectionsService.getCollections(service, email, false);
             return new g_2(collections, new CollectionsCallback(this, 0), 0);
         }
         // Offline, the email is not used; the shared main cache is returned.
         return loadCollectionsFromCache("collections_cache");
     }
 
-    public a0_2 getCollections(Service service, String owner, long cacheValidity, boolean withDetails) {
+    public Single getCollections(Service service, String owner, long cacheValidity, boolean withDetails) {
         String cacheName = HashUtils.concat(COLLECTIONS_TEMPORARY_DATA_CACHE, owner);
         // Here a cacheValidity of 0 turns caching off for both reading and writing, unlike
         // isCacheValid, where 0 means no expiry.
         boolean useCache = cacheValidity != 0;
         if (!(useCache && isCacheValid(cacheName, cacheValidity))) {
-            a0_2 collections = CollectionsService.getCollections(service, owner, withDetails);
+            Single collections = CollectionsService.getCollections(service, owner, withDetails);
             return new g_2(collections, new com.google.firebase.messaging.h_2(this, useCache, cacheName), 0);
         }
         return loadCollectionsFromCache(cacheName);
     }
 
-    public a0_2 getCollections(Service service) {
+    public Single getCollections(Service service) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
-            a0_2 collections = CollectionsService.getCollections(service);
+            Single collections = CollectionsService.getCollections(service);
             return new g_2(collections, new CollectionsCallback(this, 0), 0);
         }
         if (isCacheExists()) {
             return loadCollectionsFromCache("collections_cache");
         }
         // Offline with no cache file, an empty JSON array is emitted instead of an error.
-        return a0_2.h(new JsonHelper.JsonArrayBuilder(new ArrayList()).build());
+        return Single.just(new JsonHelper.JsonArrayBuilder(new ArrayList()).build());
     }
 
     /**
      * Has no offline branch and always goes to the service.
      */
-    public a0_2 getArticleCollections(Service service, String articleId) {
+    public Single getArticleCollections(Service service, String articleId) {
         return CollectionsService.getArticleCollections(service, articleId);
     }
 
-    public j20.b_2 addToCollections(final Service service, final Article article, final Set<Collection> set) {
+    public Completable addToCollections(final Service service, final Article article, final Set<Collection> set) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return CollectionsService.addToCollections(service, article.getBaseLongArticleId(), Collection.extractIds(set));
         }
-        a0_2 storeOfflineAction = storeOfflineAction(service, new AddArticleToCollectionAction(article.getBaseLongArticleId(), set));
+        Single storeOfflineAction = storeOfflineAction(service, new AddArticleToCollectionAction(article.getBaseLongArticleId(), set));
         // Offline, the article id and the target set are stored for a later upload.
         return new s20.c_2(storeOfflineAction, 7);
     }
 
-    public a0_2 editCollection(final Service service, final Collection collection, final String name, final boolean isPublic) {
+    public Single editCollection(final Service service, final Collection collection, final String name, final boolean isPublic) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return CollectionsService.editCollection(service, collection.getId(), name, isPublic);
         }
@@ -332,14 +334,14 @@ public class CollectionsDataService {
         if (collection.getOfflineId().longValue() != -1) {
             observable = new s20.c_2(new UploadPhotoTask(3, editCollectionAction, collection), 3);
         } else {
-            a0_2 storeOfflineAction = storeOfflineAction(service, editCollectionAction);
+            Single storeOfflineAction = storeOfflineAction(service, editCollectionAction);
             observable = new s20.c_2(storeOfflineAction, 7);
         }
         // The cached copy is edited as well, so offline reads show the new name and visibility.
         return new x20.e_2(0, Single.fromCallable(new EditCollectionSource(this, collection, name, isPublic)), observable);
     }
 
-    public j20.b_2 removeFromCollections(Service service, Article article) {
+    public Completable removeFromCollections(Service service, Article article) {
         // Always goes to the service; nothing is queued when offline.
         return CollectionsService.deleteArticleCollections(service, article.getBaseLongArticleId());
     }

@@ -18,14 +18,16 @@ import com.evsanor.dravino.android.reading.nativeflow.offline.trx.OfflineActionD
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThreadAdapter
 import com.evsanor.dravino.android.utils.json.JsonHelper
 import com.evsanor.dravino.android.utils.misc.Extensions
-import j20.a0_2
-import j20.b_2
+import Single
+import Completable
 import s20.c_2
 import s20.o_2
 import u20.i_2
 import x20.j_2
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.Completable
 
 /**
  * Routes each comment operation to CommentsService when the network is up; otherwise it records an
@@ -33,18 +35,18 @@ import io.reactivex.schedulers.Schedulers
  */
 class CommentDataService(private val serviceManager: ServiceManager) {
 
-    fun getArticleThread(service: Service?, article: Article): a0_2 {
+    fun getArticleThread(service: Service?, article: Article): Single {
         return if (isNetworkAvailable()) {
             CommentsService.getArticleThread(service, article.baseLongArticleId)
         } else {
             // Offline, the thread is built locally from the service and article instead of being
             // fetched.
-            a0_2.h(CommentsThread().offlineInit(service, article))
-                .p(Schedulers.io())
+            Single.just(CommentsThread().offlineInit(service, article))
+                .subscribeOn(Schedulers.io())
         }
     }
 
-    fun getShareLink(service: Service?, articleId: String?, commentKey: String?): a0_2 {
+    fun getShareLink(service: Service?, articleId: String?, commentKey: String?): Single {
         return CommentsService.commentDirectLink(service, articleId, commentKey)
     }
 
@@ -55,7 +57,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         parentComment: Comment?,
         text: String?,
         attachments: ArrayList<CommentAttachment>?
-    ): a0_2 {
+    ): Single {
         // The same method name goes to the server online, or into the queued action offline.
         val method = if (isEditMode) "EditComment" else "PostComment"
         return if (isNetworkAvailable()) {
@@ -149,7 +151,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         commentAttachments: ArrayList<CommentAttachment>?,
         thread: CommentsThread,
         id: Long?
-    ): a0_2 {
+    ): Single {
         return i_2(Callable {
             updateThreadLocally(
                 isEdit,
@@ -166,7 +168,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
      * Offline, a repeated report for the same comment updates the queued report rather than adding
      * a second one.
      */
-    fun report(service: Service?, articleId: String?, commentId: String?, reportReason: Int): b_2 {
+    fun report(service: Service?, articleId: String?, commentId: String?, reportReason: Int): Completable {
         return if (isNetworkAvailable()) {
             CommentsService.report(service, articleId, commentId, reportReason)
         } else {
@@ -174,7 +176,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         }
     }
 
-    fun deletePost(service: Service?, issueId: String?, articleId: String?, comment: Comment): a0_2 {
+    fun deletePost(service: Service?, issueId: String?, articleId: String?, comment: Comment): Single {
         return if (isNetworkAvailable()) {
             CommentsService.deletePost(service, issueId, articleId, comment.postId)
         } else {
@@ -199,7 +201,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
     /**
      * Both paths yield [likeCount, hateCount, vote].
      */
-    fun voteForPost(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): a0_2 {
+    fun voteForPost(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): Single {
         return if (isNetworkAvailable()) {
             voteForPostOnline(service, issueId, info)
         } else {
@@ -207,11 +209,11 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         }
     }
 
-    fun checkAccessForSharing(service: Service?, articleId: String?, commentKey: String?, userAccountNumber: Long): a0_2 {
+    fun checkAccessForSharing(service: Service?, articleId: String?, commentKey: String?, userAccountNumber: Long): Single {
         return CommentsService.checkAccessForSharing(service, articleId, commentKey, userAccountNumber)
     }
 
-    private fun voteForPostOnline(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): a0_2 {
+    private fun voteForPostOnline(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): Single {
         return CommentsService.voteForPost(service, issueId, info.comment.postId, info.vote)
             .i { o: JsonElement ->
                 val likeItVotes = JsonHelper.get(o.asJsonObject, "LikeItVotes", info.comment.likeItVotes)
@@ -220,7 +222,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
             }
     }
 
-    private fun voteForPostOffline(issueId: String?, info: CommentThreadAdapter.CommentInfo, service: Service?): a0_2 {
+    private fun voteForPostOffline(issueId: String?, info: CommentThreadAdapter.CommentInfo, service: Service?): Single {
         return i_2(Callable { applyOfflineVote(issueId, info, service) }, 4)
     }
 

@@ -9,8 +9,9 @@ import com.evsanor.dravino.android.reading.nativeflow.events.ArticleVoteEvent
 import com.evsanor.dravino.android.reading.nativeflow.offline.OfflineActionsDataProvider
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.VoteArticleAction
 import com.evsanor.dravino.android.rx.RxBus
-import j20.b_2
+import Completable
 import s20.c_2
+import io.reactivex.Completable
 
 /**
  * Handles article votes, queuing them offline and adjusting counts locally.
@@ -64,7 +65,7 @@ class SocialDataService {
         }
     }
 
-    fun articleVote(article: Article, vote: Int, service: Service?): b_2 {
+    fun articleVote(article: Article, vote: Int, service: Service?): Completable {
         val hasNetwork = NetworkConnectionManager.isNetworkAvailable()
         // Sends online only when offline mode is unavailable; with network but offline mode
         // available, the no-op branch runs. The online call uses the primary service, not the one

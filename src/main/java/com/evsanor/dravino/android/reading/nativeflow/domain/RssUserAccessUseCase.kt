@@ -15,8 +15,9 @@ import com.evsanor.dravino.android.core.purchase.haveAnyTitleInActiveBundles
 import com.evsanor.dravino.android.core.repository.SubscriptionRepository
 import com.evsanor.dravino.android.core.repository.UserRepository
 import com.evsanor.dravino.android.core.usermodel.FullUserProfile
-import j20.q_2
+import Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class RssUserAccessUseCase(
     val userRepository: UserRepository,
@@ -31,7 +32,7 @@ class RssUserAccessUseCase(
      */
     private val service = serviceManager.primaryService ?: throw RuntimeException("Service is null")
 
-    fun needShowPaywallButton(article: Article): q_2<Resource<Boolean>> {
+    fun needShowPaywallButton(article: Article): Observable<Resource<Boolean>> {
         val channelId = article.source.channelId
 
         val userProfile = userRepository.obtainUserSubject(channelId)
@@ -39,12 +40,12 @@ class RssUserAccessUseCase(
         val bundles = bundleRepository.trialBundles
         val subscriptionStatus = subscriptionRepository.obtainSubscription(service)
 
-        return q_2.d(
+        return Observable.d(
             userProfile,
             userBundles,
             bundles,
             subscriptionStatus,
-        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.k(Schedulers.io()).j {
+        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.observeOn(Schedulers.io()).j {
             val profile = it.data()?.first
             val purchasedBundles = it.data()?.second
             val trialBundles = it.data()?.third
@@ -76,8 +77,8 @@ class RssUserAccessUseCase(
         }
     }
 
-    fun isRequestSignIn(): q_2<Resource<Boolean>> {
-        return subscriptionRepository.obtainSubscription(service).k(Schedulers.io()).j {
+    fun isRequestSignIn(): Observable<Resource<Boolean>> {
+        return subscriptionRepository.obtainSubscription(service).observeOn(Schedulers.io()).j {
             val status = it.data()
             it.copyWith(
                 if (it.isLoaded() && status != null) {

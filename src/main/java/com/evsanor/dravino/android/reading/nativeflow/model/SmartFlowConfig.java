@@ -12,13 +12,14 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 
 import h30.b_2;
 
-import j20.a0_2;
+import Single;
 
 import java.util.List;
 
 import r20.e_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 /**
  * Holds the client config of one service, read from ClientConfigService. All loading state is
@@ -116,9 +117,9 @@ public class SmartFlowConfig {
     private static void load(Service service) {
         isLoading = true;
         CompositeDisposable subscriptions = SmartFlowConfig.subscriptions;
-        a0_2<SmartFlowConfig> single = ClientConfigService.config(service)
+        Single<SmartFlowConfig> single = ClientConfigService.config(service)
                 .i(content -> buildConfig(service, content))
-                .j(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         e_2<SmartFlowConfig> observer = new e_2<>(
                 1,
                 SmartFlowConfig::handleConfigLoaded,

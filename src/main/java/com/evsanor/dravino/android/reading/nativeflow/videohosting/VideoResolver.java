@@ -3,13 +3,14 @@ package com.evsanor.dravino.android.reading.nativeflow.videohosting;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.radio.v2.util.MetadataResolveTask;
 
-import j20.a0_2;
+import Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import u20.i_2;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public class VideoResolver {
 
@@ -55,7 +56,7 @@ public class VideoResolver {
         throw new RuntimeException("Service not matched");
     }
 
-    public static a0_2 resolve(String url) {
-        return new i_2(new MetadataResolveTask(url, 2), 4).p(Schedulers.io());
+    public static Single resolve(String url) {
+        return new i_2(new MetadataResolveTask(url, 2), 4).subscribeOn(Schedulers.io());
     }
 }

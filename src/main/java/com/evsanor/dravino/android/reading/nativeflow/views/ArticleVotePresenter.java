@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import s20.c_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Completable;
 
 /**
  * Binds the vote buttons, counters and bars in view to one article, and keeps them in step with
@@ -78,9 +79,9 @@ public class ArticleVotePresenter {
      * subscription, so destroy releases it.
      */
     private void vote(Article article, int direction, CompositeDisposable subscription) {
-        j20.b_2 voteRequest = mSocialService.articleVote(article, direction,
+        Completable voteRequest = mSocialService.articleVote(article, direction,
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService());
-        j20.b_2 request = new c_2(voteRequest, 10);
+        Completable request = new c_2(voteRequest, 10);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(new com.google.gson.internal.c_2(4), ArticleVotePresenter::doNothing);
         request.h(observer);
         subscription.add(observer);

@@ -40,7 +40,7 @@ import app.download.pdf.PdfDocumentController;
 import app.newsfeed.ColorResolver;
 import h30.d_2;
 
-import j20.q_2;
+import Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +49,7 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected final List<ViewFlowBlock> mData = new LinkedList<>();
@@ -241,13 +242,13 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                 }
             }
 
-            q_2 source = mProvider.getDataNext()
-                    .k(Schedulers.computation())
+            Observable source = mProvider.getDataNext()
+                    .observeOn(Schedulers.computation())
                     .g((blocks) -> loadAdditionalData(blocks))
-                    .k(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
                     .j(this::convertToViewFlowBlocks)
                     .j(this::setSpans)
-                    .k(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             r20.h_2<List<ViewFlowBlock>> observer = new r20.h_2<>(viewFlowBlocks -> {
                         if (doReset) {
                             clearData();
@@ -532,8 +533,8 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         return mCustomNoDataBlock != null && mData.size() > 0 && ColorResolver.fromEnd(1, mData).getType() == mCustomNoDataBlock.getType();
     }
 
-    public q_2 loadAdditionalData(List<FlowBlock> blocks) {
-        return q_2.i(blocks);
+    public Observable loadAdditionalData(List<FlowBlock> blocks) {
+        return Observable.just(blocks);
     }
 
     /**

@@ -10,12 +10,14 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCollectionsAdapter;
 import com.evsanor.dravino.android.rx.RxBus;
 
-import j20.a0_2;
+import Single;
 import r20.e_2;
 import x20.g_2;
 
 import java.util.List;
 import java.util.Set;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Presenter for putting one article into bookmark collections, or taking it out of all of them.
@@ -44,8 +46,8 @@ public class ArticleCollectionsPresenter extends CollectionsPresenter {
     }
 
     @Override
-    public j20.b_2 saveToCollections(Set<Collection> selectedCollections) {
-        j20.b_2 request;
+    public Completable saveToCollections(Set<Collection> selectedCollections) {
+        Completable request;
         // An empty selection removes the article from every collection and clears its local list.
         // A non-empty selection adds it and then reloads its collections from the server.
         if (selectedCollections.isEmpty()) {
@@ -82,7 +84,7 @@ public class ArticleCollectionsPresenter extends CollectionsPresenter {
     }
 
     private void loadArticleCollection() {
-        a0_2 request = new g_2(
+        Single request = new g_2(
                 mCollectionsService.getArticleCollections(mService, mArticle.getBaseLongArticleId()),
                 this::parseLoadedCollections, 3);
         // Both handlers do nothing. The article update and event come only from

@@ -7,8 +7,8 @@ import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDat
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCollectionsAdapter;
 
-import j20.a0_2;
-import j20.e0_2;
+import Single;
+import SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,6 +19,9 @@ import java.util.Set;
 
 import x20.g_2;
 import x20.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
 
 /**
  * Subclasses fill mService, mCachedCollectionsData and mBookmarkCollections in their constructors.
@@ -35,11 +38,11 @@ public abstract class CollectionsPresenter {
 
     public abstract boolean isTheSameSelection(Set<Collection> selectedCollections);
 
-    public abstract j20.b_2 saveToCollections(Set<Collection> selectedCollections);
+    public abstract Completable saveToCollections(Set<Collection> selectedCollections);
 
     public abstract boolean secondarySaveCondition();
 
-    public a0_2 loadCollections() {
+    public Single loadCollections() {
         return loadCollections(false);
     }
 
@@ -47,31 +50,31 @@ public abstract class CollectionsPresenter {
      * With forceNativeCollection true, every collection is kept. With false, the list is filtered
      * as in buildCollectionList.
      */
-    public a0_2 loadCollections(boolean forceNativeCollection) {
+    public Single loadCollections(boolean forceNativeCollection) {
         return fetchCollections()
                 .i(response -> buildCollectionList(forceNativeCollection, (JsonElement) response));
     }
 
-    public a0_2 loadCollectionsAndCreateAdapter() {
+    public Single loadCollectionsAndCreateAdapter() {
         return new j_2(loadCollections(), this::createAdapterObservable, 0);
     }
 
-    public a0_2 fetchCollections() {
+    public Single fetchCollections() {
         // Cached data is reused until saveCollection clears it, so the fetch after a create or
         // edit goes to the service.
         if (mCachedCollectionsData != null) {
-            return a0_2.h(mCachedCollectionsData);
+            return Single.just(mCachedCollectionsData);
         } else {
             return mCollectionsService.getCollections(mService);
         }
     }
 
-    public a0_2 sortSystemFirst(a0_2 collectionsRequest) {
+    public Single sortSystemFirst(Single collectionsRequest) {
         return collectionsRequest.i(CollectionsPresenter::sortedCopySystemFirst);
     }
 
-    public a0_2 saveCollection(Collection collection, String newName, boolean isPublic) {
-        a0_2 request;
+    public Single saveCollection(Collection collection, String newName, boolean isPublic) {
+        Single request;
         if (collection == null) {
             request = mCollectionsService.createCollection(mService, newName, isPublic);
         } else {
@@ -82,7 +85,7 @@ public abstract class CollectionsPresenter {
         return new g_2(request, this::clearCachedCollections, 0);
     }
 
-    public a0_2 deleteCollection(Collection collection) {
+    public Single deleteCollection(Collection collection) {
         return mCollectionsService.deleteCollection(mService, collection);
     }
 
@@ -113,9 +116,9 @@ public abstract class CollectionsPresenter {
         return allowedCollections;
     }
 
-    private e0_2 createAdapterObservable(List collections) {
+    private SingleSource createAdapterObservable(List collections) {
         BookmarkCollectionsAdapter adapter = createAdapter(collections);
-        return a0_2.h(adapter);
+        return Single.just(adapter);
     }
 
     private void clearCachedCollections(JsonElement response) {

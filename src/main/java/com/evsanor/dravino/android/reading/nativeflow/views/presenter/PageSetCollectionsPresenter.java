@@ -19,6 +19,7 @@ import s20.c_2;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.Completable;
 
 /**
  * Presenter for saving a selection of an issue's pages, optionally an existing page set, into
@@ -57,7 +58,7 @@ public class PageSetCollectionsPresenter extends CollectionsPresenter {
     }
 
     @Override
-    public j20.b_2 saveToCollections(Set<Collection> selectedCollections) {
+    public Completable saveToCollections(Set<Collection> selectedCollections) {
         // Unlike the article flow, an empty selection is not special-cased here. postSaveEvents
         // posts the removal event in that case.
         Set<String> collectionIds = Collection.extractIds(selectedCollections);
