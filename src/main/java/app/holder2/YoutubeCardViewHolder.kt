@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.YoutubeCardModel
 import app.newsfeed.ColorResolver
-import app.screens.getElementIconResId
+import app.screens.NewsComposables
 import app.screens.htmlToCharSequence
 import app.screens.setPaddingDimensDefault
 import app.screens.setVisibleIf
@@ -78,7 +78,7 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             // Applied even without a style, in which case a null editionType is passed to the icon
             // lookup.
             foreground = context.getDrawable(
-                getElementIconResId(
+                NewsComposables.getElementIconResId(
                     resName = "player_foreground",
                     editionType = cardStyle?.editionType
                 )
@@ -107,26 +107,26 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
                     category.typeface = font
                 }
             }
-            val colorPalette = cardStyle.colorPalette
+            val colorPalette = cardStyle.palette
             val cardBg = context.getColor(colorPalette.cardBackground)
             val contentLayout = card
             contentLayout.setCardBackgroundColor(cardBg)
-            contentLayout.radius = context.resources.getDimension(cardStyle.cardRadius)
+            contentLayout.radius = context.resources.getDimension(cardStyle.cornerRadius)
             contentLayout.elevation = context.resources.getDimension(cardStyle.cardElevation)
-            val primaryTextColor = cardStyle.colorPalette.primaryColor
+            val primaryTextColor = cardStyle.palette.primaryColor
             // The text color key resolved for the title view becomes the input value for the
             // description's link color resolve.
             val resolve = ColorResolver.resolve(context, primaryTextColor, minutesView, cardStyle).textColorKey
             val eventColor = ColorResolver.resolve(context, resolve, description, cardStyle).linkColorKey
             description.setLinkTextColor(context.getColor(eventColor))
             category.setTextColor(context.getColor(colorPalette.textColor))
-            minutesView.setPaddingDimensDefault(bottom = cardStyle.paddingDimen)
+            minutesView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             val separatorColor = colorPalette.separatorColor
             val separatorBackground = context.getColor(separatorColor)
             binding.separator.setBackgroundColor(separatorBackground)
-            val pinnedIcon = getElementIconResId(resName = "pinned_icon", editionType = edition)
+            val pinnedIcon = NewsComposables.getElementIconResId(resName = "pinned_icon", editionType = edition)
             binding.pinIcon.setImageResource(pinnedIcon)
-            val shareIconRes = getElementIconResId(resName = "share_icon", editionType = edition)
+            val shareIconRes = NewsComposables.getElementIconResId(resName = "share_icon", editionType = edition)
             shareIcon.setImageResource(shareIconRes)
         }
         // The share listener gets the context, not the style, and is attached on every bind
