@@ -61,9 +61,9 @@ import ep.odyssey.PdfDocument;
 
 import g30.f_2;
 
-import Single;
-import Completable;
-import Scheduler;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,10 +88,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.Single;
-import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.Scheduler;
 
 /**
  * Base view for laying out, scrolling and zooming newspaper pages. mX and mY are the display box
@@ -175,7 +172,7 @@ public abstract class BaseRenderView extends View {
     private KeyEvent mPrevEvent;
     private String mSearchText;
     private Paint mWhitespacePaint = new Paint();
-    protected y10.d_2 mDocumentController;
+    protected PdfDocumentController mDocumentController;
     protected boolean mNewPageSelected;
     protected boolean mIsRightToLeftOrientation;
     
@@ -1915,7 +1912,7 @@ public abstract class BaseRenderView extends View {
                 return;
             }
 
-            y10.d_2 documentController = mDocumentController;
+            PdfDocumentController documentController = mDocumentController;
             if (documentController == null || documentController.d(tileState.mPageNumber, true) == null) {
                 return;
             }
@@ -2430,7 +2427,7 @@ public abstract class BaseRenderView extends View {
         return mIsPdf;
     }
 
-    public void setController(y10.d_2 documentController) {
+    public void setController(PdfDocumentController documentController) {
         mDocumentController = documentController;
     }
 

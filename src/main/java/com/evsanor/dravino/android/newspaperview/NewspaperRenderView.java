@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pdf.PageRange;
-import pdf.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 public class NewspaperRenderView extends CoordinatorLayout {
 
@@ -25,7 +25,7 @@ public class NewspaperRenderView extends CoordinatorLayout {
     private List<LogoLoaderLayout> mProgress = new ArrayList<>();
 
     private BaseRenderView mView;
-    private PdfController mPdfDocumentController;
+    private PdfDocumentController mPdfDocumentController;
 
     public NewspaperRenderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -146,7 +146,7 @@ public class NewspaperRenderView extends CoordinatorLayout {
         }
     }
 
-    public void setPdfDocumentController(PdfController pageListDocument) {
+    public void setPdfDocumentController(PdfDocumentController pageListDocument) {
         mPdfDocumentController = pageListDocument;
     }
 }

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.layout.WordHighlight;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.view.ViewUtils;
 
-import Observable;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 import org.xml.sax.Attributes;
@@ -30,7 +30,6 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.Observable;
 import io.reactivex.Completable;
 
 /**

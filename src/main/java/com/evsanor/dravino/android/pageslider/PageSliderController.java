@@ -52,7 +52,7 @@ import x.LruCache2;
 
 import x20.SingleEmitter;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 import z20.ExecutorScheduler;
 
@@ -96,7 +96,7 @@ class PageSliderController {
     private List<PageSliderSection> mSectionItems = new ArrayList();
     private MyLibraryItem mItem;
     private boolean mDestroyInvoked;
-    private PdfController mPdfDocumentController;
+    private PdfDocumentController mPdfDocumentController;
     private Page currentPage;
 
     // entry points for the callback classes of this package
@@ -173,7 +173,7 @@ class PageSliderController {
         }
     }
 
-    private DeepLinkSingle generatePage(final Page page, final PdfController pdfDocumentController) {
+    private DeepLinkSingle generatePage(final Page page, final PdfDocumentController pdfDocumentController) {
 
         SourceOnSubscribe adapter = new SourceOnSubscribe() {
             @Override
@@ -430,7 +430,7 @@ class PageSliderController {
                 return;
             }
 
-            PdfController controller = getPdfDocumentController();
+            PdfDocumentController controller = getPdfDocumentController();
             result.bitmap = bitmap;
             // Tint applies to fallback images while a PDF controller exists, and to every
             // placeholder. It is cleared again for real images whose PDF page is already
@@ -559,9 +559,9 @@ class PageSliderController {
         mLoadPagesFileSubscription.clear();
         mGeneratePdfSubscription.clear();
         mItem = item;
-        PdfController pdfDocumentController = mPdfDocumentController;
+        PdfDocumentController pdfDocumentController = mPdfDocumentController;
         if (PdfDocument.isPDFSupported() && item.hasPdf()) {
-            mPdfDocumentController = new PdfController(item, false);
+            mPdfDocumentController = new PdfDocumentController(item, false);
         }
 
         if (pdfDocumentController != null) {
@@ -660,7 +660,7 @@ class PageSliderController {
         return mPageItems;
     }
 
-    public PdfController getPdfDocumentController() {
+    public PdfDocumentController getPdfDocumentController() {
         return mPdfDocumentController;
     }
 

@@ -15,13 +15,12 @@ import com.evsanor.dravino.android.core.graphics.PageBitmapLoader;
 import com.evsanor.dravino.android.core.layout.Page;
 import com.evsanor.dravino.android.newspaperview.R;
 
-import Single;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 import os.l_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.Single;
 
 /**
  * One page thumbnail in the slider. It loads its image through the controller and tracks at most

@@ -41,13 +41,11 @@ import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.vh.PublicationHeaderBlockViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.HomeFlowAdapter
-import Single
-import Observable
+import io.reactivex.Single
+import io.reactivex.Observable
 import java.util.Date
 import app.download.pdf.PdfDocumentController
 import w20.e_2
-import io.reactivex.Single
-import io.reactivex.Observable
 
 class PublicationsHomeFlowAdapter(
     provider: DataProvider,

@@ -28,14 +28,13 @@ import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 import com.evsanor.dravino.android.search.SearchParams;
 
-import Single;
+import io.reactivex.Single;
 
 import java.io.File;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.Single;
 
 /**
  * Builds and shows smart popups for articles and page sets. Every createSmartPopup overwrites

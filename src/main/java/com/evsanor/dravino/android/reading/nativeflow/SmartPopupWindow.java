@@ -57,7 +57,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter;
 import com.evsanor.dravino.android.view.listview.ListItemAction;
 import com.evsanor.dravino.android.view.listview.PageSetListItem;
 
-import Single;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +77,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.functions.Action;
-import io.reactivex.Single;
 import io.reactivex.Completable;
 
 @SuppressWarnings("Convert2MethodRef")

@@ -26,7 +26,7 @@ import com.evsanor.dravino.android.extenstions.toVisible
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.view.TouchImageView
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 import transition.Transition
 
 class ArticleGalleryViewPager(
@@ -81,7 +81,7 @@ class ArticleGalleryViewPager(
         rootView.applyTopAndBottomWindowInsets()
     }
 
-    fun showImages(images: List<Image>, image: Image?, pdfController: PdfController?) {
+    fun showImages(images: List<Image>, image: Image?, pdfController: PdfDocumentController?) {
         val adapter = object : PagerAdapter() {
 
             override fun destroyItem(

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Completable;
+import io.reactivex.Completable;
 
 import l20.Disposable;
 
@@ -14,7 +14,6 @@ import s20.c_2;
 import s20.i_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.Completable;
 
 /**
  * Shows the provider's loaded items, followed by one loading row while more remain. Binding that

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import Single;
-import Completable;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 import j20.f0_2;
 import j20.f_2;
 import j20.g_2;
@@ -23,8 +23,6 @@ import x20.e_2;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.Single;
-import io.reactivex.Completable;
 
 /**
  * Holds one dialog per instance: each subscription overwrites mDialog, and dismissDialog only

@@ -17,9 +17,9 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import Single;
-import SingleSource;
-import Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,9 +36,6 @@ import w20.w_2;
 import x20.j_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
-import io.reactivex.Observable;
-import io.reactivex.SingleSource;
 
 /**
  * Pages articles for one category token and locale. mSkipItems is both the offset of the next

@@ -11,14 +11,13 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import Observable
+import io.reactivex.Observable
 import s20.n_2
 import w20.w_2
 import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable
 
 /**
  * Pages through a collection feed with a continuation token. When an empty Items page arrives,

@@ -28,8 +28,8 @@ import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import Single;
-import Observable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 import j20.t_2;
 
 import java.io.File;
@@ -48,8 +48,6 @@ import w20.w_2;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
-import io.reactivex.Observable;
 
 /**
  * Pages a home feed in two directions from saved tokens. The left side holds the earlier edge and

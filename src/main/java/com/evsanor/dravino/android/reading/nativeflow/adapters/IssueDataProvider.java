@@ -15,8 +15,8 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView;
 import com.evsanor.dravino.android.rx.RetryWithDelay;
 
-import Single;
-import Observable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,8 +24,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import timber.log.Timber;
-import io.reactivex.Single;
-import io.reactivex.Observable;
 
 /**
  * Builds the whole issue as one batch. After the first build, isAtEnd reports true until reset is

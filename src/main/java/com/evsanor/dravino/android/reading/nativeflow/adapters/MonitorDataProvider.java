@@ -9,18 +9,15 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.navigationmenu.model.Monitor;
 
-import Single;
-import SingleSource;
-import Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import x20.j_2;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
-import io.reactivex.Observable;
-import io.reactivex.SingleSource;
 
 /**
  * Pages a monitor's articles 20 at a time. Each request resumes from the tailToken returned by the

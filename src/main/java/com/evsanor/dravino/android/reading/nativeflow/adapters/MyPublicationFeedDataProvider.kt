@@ -4,11 +4,10 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.net.MyPublicationFeedService
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import Observable
+import io.reactivex.Observable
 import s20.n_2
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable
 
 class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var atEnd = false

@@ -14,8 +14,8 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.search.SearchParams;
 
-import Single;
-import Observable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,8 +28,6 @@ import s20.n_2;
 
 import w20.w_2;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
-import io.reactivex.Observable;
 
 /**
  * Search results arrive in online pages of PAGE_SIZE, indexed by lastPage. Offline results come

@@ -11,9 +11,9 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 
-import Single;
-import SingleSource;
-import Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,9 +21,6 @@ import java.util.List;
 
 import x20.j_2;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
-import io.reactivex.Observable;
-import io.reactivex.SingleSource;
 
 /**
  * Lists articles similar to mArticle, paging by a running skip count in batches of 20.

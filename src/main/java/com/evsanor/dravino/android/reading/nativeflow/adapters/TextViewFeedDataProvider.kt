@@ -18,14 +18,12 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.rx.RetryWithDelay
-import Single
-import Observable
+import io.reactivex.Single
+import io.reactivex.Observable
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
 import timber.log.Timber
-import io.reactivex.Single
-import io.reactivex.Observable
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
     DataProvider(service) {

@@ -38,13 +38,12 @@ import com.evsanor.dravino.android.rx.RxBus;
 
 import javax.inject.Inject;
 
-import Single;
+import io.reactivex.Single;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.Single;
 import io.reactivex.Completable;
 
 /**

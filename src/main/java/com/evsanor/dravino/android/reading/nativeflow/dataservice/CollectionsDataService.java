@@ -32,8 +32,8 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 import common.DeleteCollectionSource;
 import common.ErrorLogger;
 
-import Single;
-import Flowable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,9 +49,7 @@ import util.HashUtils;
 
 import x20.g_2;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
 import io.reactivex.Completable;
-import io.reactivex.Flowable;
 
 /**
  * Serves collection data from the network when it is available and from JSON files in app storage

@@ -18,16 +18,14 @@ import com.evsanor.dravino.android.reading.nativeflow.offline.trx.OfflineActionD
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThreadAdapter
 import com.evsanor.dravino.android.utils.json.JsonHelper
 import com.evsanor.dravino.android.utils.misc.Extensions
-import Single
-import Completable
+import io.reactivex.Single
+import io.reactivex.Completable
 import s20.c_2
 import s20.o_2
 import u20.i_2
 import x20.j_2
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Single
-import io.reactivex.Completable
 
 /**
  * Routes each comment operation to CommentsService when the network is up; otherwise it records an

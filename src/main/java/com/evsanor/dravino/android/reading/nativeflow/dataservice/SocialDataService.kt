@@ -9,9 +9,8 @@ import com.evsanor.dravino.android.reading.nativeflow.events.ArticleVoteEvent
 import com.evsanor.dravino.android.reading.nativeflow.offline.OfflineActionsDataProvider
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.VoteArticleAction
 import com.evsanor.dravino.android.rx.RxBus
-import Completable
-import s20.c_2
 import io.reactivex.Completable
+import s20.c_2
 
 /**
  * Handles article votes, queuing them offline and adjusting counts locally.

@@ -15,9 +15,8 @@ import com.evsanor.dravino.android.core.purchase.haveAnyTitleInActiveBundles
 import com.evsanor.dravino.android.core.repository.SubscriptionRepository
 import com.evsanor.dravino.android.core.repository.UserRepository
 import com.evsanor.dravino.android.core.usermodel.FullUserProfile
-import Observable
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RssUserAccessUseCase(
     val userRepository: UserRepository,

@@ -12,14 +12,13 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 
 import h30.b_2;
 
-import Single;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import r20.e_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Single;
 
 /**
  * Holds the client config of one service, read from ClientConfigService. All loading state is

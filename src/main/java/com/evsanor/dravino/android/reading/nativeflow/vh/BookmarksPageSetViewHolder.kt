@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView
 import com.evsanor.dravino.android.util.isDarkMode
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -57,7 +57,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
             service: Service,
             model: PageSetBlock,
             listener: FlowListener,
-            pdfController: PdfController?,
+            pdfController: PdfDocumentController?,
             articlePreviewLayoutManager: ArticlePreviewLayoutManager,
             mode: FlowMode
     ) {

@@ -41,7 +41,7 @@ import functions.Functions;
 import imageoptions.ImageOptions;
 import observers.CallbackObserver;
 import observers.MaybeCallbackObserver;
-import pdf.PdfController;
+import app.download.pdf.PdfDocumentController;
 import schedulers.AndroidSchedulers;
 
 /**
@@ -138,7 +138,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
     }
 
     @Override
-    public void bind(Service service, CampaignGiftBlock block, FlowListener flowListener, PdfController pdfController, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, CampaignGiftBlock block, FlowListener flowListener, PdfDocumentController pdfController, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
         mService = service;
         mData = block.getData();
         // Cancels requests still running for the item this holder showed before, before any state

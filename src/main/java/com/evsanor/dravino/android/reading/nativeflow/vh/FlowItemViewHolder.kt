@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.view.ViewHolderCleanable
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 
 /**
  * Base class for flow rows. It also keeps the parallax placeholder height.
@@ -21,7 +21,7 @@ abstract class FlowItemViewHolder<T: FlowBlock>(itemView: View): ViewHolderClean
             service: Service,
             model: T,
             listener: FlowListener,
-            pdfController: PdfController?,
+            pdfController: PdfDocumentController?,
             articlePreviewLayoutManager: ArticlePreviewLayoutManager,
             mode: FlowMode
     )

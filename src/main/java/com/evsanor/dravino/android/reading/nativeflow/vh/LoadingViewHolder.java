@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * One holder class serves three loading rows. The factory picks the layout, and bind and clean are
@@ -32,7 +32,7 @@ public class LoadingViewHolder extends FlowItemViewHolder {
     }
 
     @Override
-    public void bind(Service service, FlowBlock block, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, FlowBlock block, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
     }
 
     @Override

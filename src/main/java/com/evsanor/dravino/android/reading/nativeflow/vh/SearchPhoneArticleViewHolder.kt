@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 
 import kotlin.math.max
 import kotlin.math.min
@@ -164,7 +164,7 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
         ArticleFontSizeManager.setPreviewDecreasedTitleAppearance(title)
     }
 
-    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
+    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfDocumentController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
 
         // Must come before bindWithDescription, whose title layout measures at this width.
         calcTextContentWidth(articleCardView)

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 
 import kotlin.math.max
 import kotlin.math.min
@@ -82,7 +82,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
         ArticleFontSizeManager.setPreviewDecreasedTitleAppearance(title)
     }
 
-    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
+    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfDocumentController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
 
         super.bindArticle(articleCardView, listener, pdf, articlePreviewLayoutManager, mode)
 

@@ -3,14 +3,13 @@ package com.evsanor.dravino.android.reading.nativeflow.videohosting;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.radio.v2.util.MetadataResolveTask;
 
-import Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import u20.i_2;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
 
 public class VideoResolver {
 

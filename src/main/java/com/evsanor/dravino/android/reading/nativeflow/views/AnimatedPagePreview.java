@@ -32,7 +32,7 @@ import com.evsanor.dravino.android.core.layout.Article;
 import kd.c_2;
 import kd.g_2;
 
-import y10.d_2;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Two stacked previews. During a slide, container 1 holds the outgoing page and container 2 the
@@ -47,7 +47,7 @@ public class AnimatedPagePreview extends FrameLayout {
     View mPreviewContainer2;
 
     String currentUrl;
-    private d_2 mPdfDocumentController;
+    private PdfDocumentController mPdfDocumentController;
 
     private c_2 mLoadingTarget;
 
@@ -203,7 +203,7 @@ public class AnimatedPagePreview extends FrameLayout {
         changePreviewVisibility(GONE, 500, 1.0f, 0);
     }
 
-    public void setPdfDocumentController(d_2 pdfDocumentController) {
+    public void setPdfDocumentController(PdfDocumentController pdfDocumentController) {
         mPdfDocumentController = pdfDocumentController;
     }
 }

@@ -40,7 +40,7 @@ import app.download.pdf.PdfDocumentController;
 import app.newsfeed.ColorResolver;
 import h30.d_2;
 
-import Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,6 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Observable;
 
 public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected final List<ViewFlowBlock> mData = new LinkedList<>();

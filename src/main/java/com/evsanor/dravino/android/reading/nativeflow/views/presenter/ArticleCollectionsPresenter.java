@@ -10,13 +10,12 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCollectionsAdapter;
 import com.evsanor.dravino.android.rx.RxBus;
 
-import Single;
+import io.reactivex.Single;
 import r20.e_2;
 import x20.g_2;
 
 import java.util.List;
 import java.util.Set;
-import io.reactivex.Single;
 import io.reactivex.Completable;
 
 /**

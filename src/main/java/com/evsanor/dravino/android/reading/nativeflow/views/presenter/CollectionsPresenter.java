@@ -7,8 +7,8 @@ import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDat
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCollectionsAdapter;
 
-import Single;
-import SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,9 +19,7 @@ import java.util.Set;
 
 import x20.g_2;
 import x20.j_2;
-import io.reactivex.Single;
 import io.reactivex.Completable;
-import io.reactivex.SingleSource;
 
 /**
  * Subclasses fill mService, mCachedCollectionsData and mBookmarkCollections in their constructors.
