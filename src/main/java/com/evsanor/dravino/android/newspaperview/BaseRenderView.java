@@ -61,9 +61,9 @@ import ep.odyssey.PdfDocument;
 
 import g30.f_2;
 
-import j20.a0_2;
-import j20.b_2;
-import j20.z_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +82,13 @@ import t20.o0_2;
 
 import z20.j_2;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Flowable;
 
 /**
  * Base view for laying out, scrolling and zooming newspaper pages. mX and mY are the display box
@@ -125,7 +132,7 @@ public abstract class BaseRenderView extends View {
 
     }
 
-    private static z_2 scheduler;
+    private static Scheduler scheduler;
 
     static {
         ExecutorService service = Executors.newSingleThreadExecutor();
@@ -165,7 +172,7 @@ public abstract class BaseRenderView extends View {
     private KeyEvent mPrevEvent;
     private String mSearchText;
     private Paint mWhitespacePaint = new Paint();
-    protected y10.d_2 mDocumentController;
+    protected PdfDocumentController mDocumentController;
     protected boolean mNewPageSelected;
     protected boolean mIsRightToLeftOrientation;
     
@@ -180,7 +187,7 @@ public abstract class BaseRenderView extends View {
            BaseRenderView.this.clearCacheList();
         }
     };
-    protected l20.a_2 mHighlightsAnimationStartDisposable;
+    protected CompositeDisposable mHighlightsAnimationStartDisposable;
 
     protected final Drawable mBoundLine;
     protected final Drawable mOverscrollGlow;
@@ -261,7 +268,7 @@ public abstract class BaseRenderView extends View {
         super(context, attrs);
         setFocusable(true);
         setFocusableInTouchMode(true);
-        mHighlightsAnimationStartDisposable = new l20.a_2();
+        mHighlightsAnimationStartDisposable = new CompositeDisposable();
         mBoundLine = getResources().getDrawable(R.drawable.overscroll_edge);
         mOverscrollGlow = getResources().getDrawable(R.drawable.overscroll_glow);
         mPaintHighlightArticle.setColor(com.google.android.libraries.places.internal.a_2.c().getColor(R.color.highlight_article));
@@ -347,12 +354,12 @@ public abstract class BaseRenderView extends View {
             subscription.file = file;
             com.adobe.marketing.mobile.launch.rulesengine.a_2 writeTask
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(21, file, copy);
-            s20.i_2 scheduledTask = new s20.c_2(writeTask, 1).j(f_2.c);
-            b_2 completable = new s20.c_2(scheduledTask, 10);
+            s20.i_2 scheduledTask = new s20.c_2(writeTask, 1).j(Schedulers.io());
+            Completable completable = new s20.c_2(scheduledTask, 10);
             com.evsanor.dravino.android.ActionWithCode onComplete
                     = new com.evsanor.dravino.android.ActionWithCode(8);
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
-            r20.e_2 observer = new r20.e_2(0, onError, onComplete);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             completable.h(observer);
             subscription.subscription = observer;
             mCacheSubscriptionList.add(subscription);
@@ -410,7 +417,7 @@ public abstract class BaseRenderView extends View {
     }
 
     private void clearHighlightsAnimationStarts() {
-        mHighlightsAnimationStartDisposable.d();
+        mHighlightsAnimationStartDisposable.clear();
     }
 
     /**
@@ -1089,7 +1096,7 @@ public abstract class BaseRenderView extends View {
     }
 
     public static class CacheSubscription {
-        public l20.b_2 subscription;
+        public Disposable subscription;
         public File file;
 
         private CacheSubscription() {}
@@ -1139,11 +1146,11 @@ public abstract class BaseRenderView extends View {
     private final TouchEventTrigger mTouchEvent = new TouchEventTrigger();
 
     public class PageDisplayPDF extends BasePageDisplay {
-        private final j20.i_2 renderQueueObservable;
+        private final Flowable renderQueueObservable;
         protected TileState mPreviewTileState;
         protected Object mPreviewTileStateLock = new Object();
-        private l20.b_2 mPageLoaderTask;
-        private l20.b_2 mSubcription;
+        private Disposable mPageLoaderTask;
+        private Disposable mSubcription;
         private j20.j_2 mSubscriber;
         protected volatile TileState mCompletedTileState;
         protected volatile TileState mProcessingTileState;
@@ -1160,14 +1167,14 @@ public abstract class BaseRenderView extends View {
             d0_2 bridge
                     = new t20.g_2(new PdfTileCallback(this, 2), j20.a_2.LATEST)
                     .m(scheduler)
-                    .g(f_2.b);
+                    .g(Schedulers.computation());
 
             renderQueueObservable
-                    = new o0_2(bridge, j20.i_2.b)
+                    = new o0_2(bridge, Flowable.b)
                     .a(50L);
         }
 
-        public static j20.i_2 observeTileState(PageDisplayPDF pageDisplay, TileState tileState) {
+        public static Flowable observeTileState(PageDisplayPDF pageDisplay, TileState tileState) {
             return pageDisplay.createTileStateObservable(tileState);
         }
 
@@ -1521,11 +1528,11 @@ public abstract class BaseRenderView extends View {
             
             mPageLoaderTask = createTileStateObservableDelayed(tileState)
                 .m(f_2.d)
-                .g(k20.b_2.a())
+                .g(AndroidSchedulers.mainThread())
                 .i(new PdfTileCallback(this, 3), new com.google.gson.internal.c_2(4));
         }
 
-        private j20.i_2 createTileStateObservableDelayed(final TileState tileState) {
+        private Flowable createTileStateObservableDelayed(final TileState tileState) {
             p20.f_2.b(tileState, "item is null");
             return new i0_2(tileState).e(new PdfTileCallback(this, 0));
         }
@@ -1792,7 +1799,7 @@ public abstract class BaseRenderView extends View {
             }
         }
 
-        private j20.i_2 createTileStateObservable(final TileState tileState) {
+        private Flowable createTileStateObservable(final TileState tileState) {
             com.adobe.marketing.mobile.launch.rulesengine.a_2 source
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(23, this, tileState);
             return new t20.g_2(source, j20.a_2.LATEST);
@@ -1905,7 +1912,7 @@ public abstract class BaseRenderView extends View {
                 return;
             }
 
-            y10.d_2 documentController = mDocumentController;
+            PdfDocumentController documentController = mDocumentController;
             if (documentController == null || documentController.d(tileState.mPageNumber, true) == null) {
                 return;
             }
@@ -1965,7 +1972,7 @@ public abstract class BaseRenderView extends View {
 
     public class PageDisplayImage extends BasePageDisplay {
         private PageCellsManager mPageCells;
-        private l20.b_2 mPageLoaderTask;
+        private Disposable mPageLoaderTask;
 
         final PageCellsManager.OnBitmapLoadedListener mBitmapLoadedListener = new RenderViewCallback(BaseRenderView.this, 2);
 
@@ -2032,14 +2039,14 @@ public abstract class BaseRenderView extends View {
         private volatile int mZoomBgPartsWidth;
         private volatile int mZoomBgPartsHeight;
 
-        private l20.b_2 mZoomBgThread;
+        private Disposable mZoomBgThread;
 
         private void startZoomBgThread() {
             RenderViewCallback loadTask = new RenderViewCallback(this, 1);
-            b_2 completable = new s20.c_2(loadTask, 1).j(f_2.b);
+            Completable completable = new s20.c_2(loadTask, 1).j(Schedulers.computation());
             PageIndexCallback onComplete = new PageIndexCallback(BaseRenderView.this, 1);
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
-            r20.e_2 observer = new r20.e_2(0, onError, onComplete);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             completable.h(observer);
             mZoomBgThread = observer;
         }
@@ -2292,13 +2299,13 @@ public abstract class BaseRenderView extends View {
             }
 
             p0_2 loadTask = new p0_2(12, this, pageState);
-            a0_2 single = new u20.i_2(loadTask, 4);
-            z_2 workScheduler = f_2.b;
-            a0_2 observable = single.p(workScheduler).j(workScheduler);
+            Single single = Single.fromCallable(loadTask);
+            Scheduler workScheduler = Schedulers.computation();
+            Single observable = single.p(workScheduler).j(workScheduler);
             com.adobe.marketing.mobile.launch.rulesengine.a_2 onSuccess
                     = new com.adobe.marketing.mobile.launch.rulesengine.a_2(22, this, pageState);
             os.l_2 onError = p20.f_2.e;
-            r20.e_2 observer = new r20.e_2(1, onSuccess, onError);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             observable.n(observer);
             mPageLoaderTask = observer;
         }
@@ -2420,7 +2427,7 @@ public abstract class BaseRenderView extends View {
         return mIsPdf;
     }
 
-    public void setController(y10.d_2 documentController) {
+    public void setController(PdfDocumentController documentController) {
         mDocumentController = documentController;
     }
 

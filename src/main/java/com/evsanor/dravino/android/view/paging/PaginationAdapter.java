@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j20.b_2;
+import io.reactivex.Completable;
 
 import l20.Disposable;
 
@@ -12,6 +12,8 @@ import r20.e_2;
 
 import s20.c_2;
 import s20.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the provider's loaded items, followed by one loading row while more remain. Binding that
@@ -36,7 +38,7 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
 
     public abstract void bindViewHolderInstance(T item, VH holder);
 
-    public b_2 loadData() {
+    public Completable loadData() {
         return mDataProvider.loadMore();
     }
 
@@ -120,8 +122,8 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
             mLoadMoreSubscription.dispose();
         }
 
-        i_2 scheduledSource = loadData().g(k20.b_2.a());
-        b_2 source = new c_2(scheduledSource, 10);
+        i_2 scheduledSource = loadData().g(AndroidSchedulers.mainThread());
+        Completable source = new c_2(scheduledSource, 10);
         e_2 observer = new e_2(this::onLoadMoreFinished);
         source.h(observer);
         // Kept so that clean() can dispose it when the adapter is detached.

@@ -15,8 +15,8 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView;
 import com.evsanor.dravino.android.rx.RetryWithDelay;
 
-import j20.a0_2;
-import j20.q_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,8 +40,8 @@ public class IssueDataProvider extends DataProvider {
     }
 
     @Override
-    public q_2 getData() {
-        a0_2 result;
+    public Observable getData() {
+        Single result;
 
         // If a translation language is set, articles come from the translation service. Otherwise
         // they come straight from the layout's own article list.
@@ -68,11 +68,11 @@ public class IssueDataProvider extends DataProvider {
         return mIssueLayout;
     }
 
-    private a0_2 getLocalArticles() {
-        return new u20.i_2(mIssueLayout::getArticles, 4);
+    private Single getLocalArticles() {
+        return Single.fromCallable(mIssueLayout::getArticles);
     }
 
-    public a0_2 loadTranslation() {
+    public Single loadTranslation() {
 
         List singles = new ArrayList<>();
 
@@ -117,7 +117,7 @@ public class IssueDataProvider extends DataProvider {
      * Sections A, A, B, A therefore give headers A, B, A. Duplicate base ids are dropped only
      * within one run of a section, because the set is cleared at every header.
      */
-    private q_2 buildSections(List<Article> articles) {
+    private Observable buildSections(List<Article> articles) {
         mLoaded = true;
 
         List<FlowBlock> blocks = new LinkedList<>();
@@ -141,7 +141,7 @@ public class IssueDataProvider extends DataProvider {
             }
         }
 
-        return q_2.i(blocks);
+        return Observable.just(blocks);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IssueDataProvider extends DataProvider {
     }
 
     @Override
-    public q_2 onDataReady(List<FlowBlock> data) {
-        return q_2.i(data);
+    public Observable onDataReady(List<FlowBlock> data) {
+        return Observable.just(data);
     }
 }

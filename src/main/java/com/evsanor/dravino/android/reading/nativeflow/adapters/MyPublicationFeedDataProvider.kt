@@ -4,10 +4,10 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.net.MyPublicationFeedService
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import j20.q_2
-import g30.f_2
+import io.reactivex.Observable
 import s20.n_2
 import java.io.IOException
+import io.reactivex.schedulers.Schedulers
 
 class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var atEnd = false
@@ -17,17 +17,17 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     /**
      * atEnd is set before the single EndOfStreamView list is emitted.
      */
-    private fun endOfStream(): q_2<MutableList<FlowBlock>> {
+    private fun endOfStream(): Observable<MutableList<FlowBlock>> {
         atEnd = true
         val list = mutableListOf<FlowBlock>()
         list.add(EndOfStreamView())
-        return q_2.i(list)
+        return Observable.just(list)
     }
 
-    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+    private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return api.getFeed(mService, tailToken)
             .l()
-            .j(f_2.b)
+            .j(Schedulers.computation())
             .g { jsonElement ->
                 val json = jsonElement.asJsonObject
                 // The keys here are lower-case, unlike the "Items" and "Meta" keys of the
@@ -61,7 +61,7 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
             }
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return getFeed()
     }
 

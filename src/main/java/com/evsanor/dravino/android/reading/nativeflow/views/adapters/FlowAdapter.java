@@ -40,12 +40,15 @@ import app.download.pdf.PdfDocumentController;
 import app.newsfeed.ColorResolver;
 import h30.d_2;
 
-import j20.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedList;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected final List<ViewFlowBlock> mData = new LinkedList<>();
@@ -57,7 +60,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected ArticlePreviewLayoutManager mArticlePreviewLayoutManager;
     protected FlowMode mMode;
     protected final List<FlowBlock> mUnusedBlocks = new ArrayList<>();
-    protected l20.a_2 mProviderSubscription = new l20.a_2();
+    protected CompositeDisposable mProviderSubscription = new CompositeDisposable();
     public d_2 rangeInserted = new d_2();
     protected Runnable mErrorCallback;
     protected FlowBlock mCustomNoDataBlock;
@@ -238,13 +241,13 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                 }
             }
 
-            q_2 source = mProvider.getDataNext()
-                    .k(g30.f_2.b)
+            Observable source = mProvider.getDataNext()
+                    .observeOn(Schedulers.computation())
                     .g((blocks) -> loadAdditionalData(blocks))
-                    .k(g30.f_2.b)
+                    .observeOn(Schedulers.computation())
                     .j(this::convertToViewFlowBlocks)
                     .j(this::setSpans)
-                    .k(k20.b_2.a());
+                    .observeOn(AndroidSchedulers.mainThread());
             r20.h_2<List<ViewFlowBlock>> observer = new r20.h_2<>(viewFlowBlocks -> {
                         if (doReset) {
                             clearData();
@@ -302,7 +305,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                         }
                     }, p20.f_2.c);
             source.n(observer);
-            mProviderSubscription.c(observer);
+            mProviderSubscription.add(observer);
         }
     }
 
@@ -529,8 +532,8 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         return mCustomNoDataBlock != null && mData.size() > 0 && ColorResolver.fromEnd(1, mData).getType() == mCustomNoDataBlock.getType();
     }
 
-    public q_2 loadAdditionalData(List<FlowBlock> blocks) {
-        return q_2.i(blocks);
+    public Observable loadAdditionalData(List<FlowBlock> blocks) {
+        return Observable.just(blocks);
     }
 
     /**
@@ -767,7 +770,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     }
 
     public void clear() {
-        mProviderSubscription.d();
+        mProviderSubscription.clear();
         mProvider.clear();
     }
 
