@@ -35,19 +35,21 @@ import com.evsanor.dravino.android.reading.nativeflow.model.CampaignGiftItem;
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableTransformer;
 import io.reactivex.Single;
-import j20.g_2;
 import io.reactivex.Observable;
 
-import kd.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.functions.Functions;
 
-import r20.e_2;
-import r20.h_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Gifted-issue campaign screen. It loads the promo block for the id in the arguments and plays a
@@ -152,11 +154,11 @@ public class CampaignFragment extends BaseFragment
      */
     private void loadData() {
         mProgress.setVisibility(View.VISIBLE);
-        Single request = GiftService.promoBlock(getArgs().getString(EXTRA_ID))
-                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        e_2 observer = new e_2(1, res -> CampaignFragment.this.showCampaign(res),
+        Single<CampaignGiftItem> request = GiftService.promoBlock(getArgs().getString(EXTRA_ID))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<CampaignGiftItem> observer = new ConsumerSingleObserver<>(res -> CampaignFragment.this.showCampaign(res),
                 err -> CampaignFragment.this.showCampaignError());
-        request.n(observer);
+        request.subscribe(observer);
         disposable = observer;
     }
 
@@ -205,9 +207,9 @@ public class CampaignFragment extends BaseFragment
             CampaignFragment.this.onError();
         }
 
-        Observable logoConfig = SmartFlowConfig.getInstance()
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        h_2 logoObserver = new h_2(config ->
+        Observable<SmartFlowConfig> logoConfig = SmartFlowConfig.getInstance()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        LambdaObserver<SmartFlowConfig> logoObserver = new LambdaObserver<>(config ->
         {
             // A relative id gets the config download URL prefixed; ids already starting with
             // "http" are used as is. The field is rewritten in place on the gift item.
@@ -219,9 +221,9 @@ public class CampaignFragment extends BaseFragment
                     .load(mGiftItem.mOfferLogoImageId)
                     .into(mCustomLogo);
 
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-        logoConfig.n(logoObserver);
-        subscription.c(logoObserver);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        logoConfig.subscribe(logoObserver);
+        subscription.add(logoObserver);
 
         CampaignGiftItem delivery = mGiftItem;
         // The OR forces full alpha, so "#80336699" and "#336699" both give 0xFF336699. An empty
@@ -241,9 +243,9 @@ public class CampaignFragment extends BaseFragment
         } else {
             mImageBackground.setVisibility(View.VISIBLE);
 
-            Observable backgroundConfig = SmartFlowConfig.getInstance()
-                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            h_2 backgroundObserver = new h_2(smartFlowConfig ->
+            Observable<SmartFlowConfig> backgroundConfig = SmartFlowConfig.getInstance()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            LambdaObserver<SmartFlowConfig> backgroundObserver = new LambdaObserver<>(smartFlowConfig ->
             {
                 if (!delivery.mBackgroundUrl.startsWith("http")) {
                     delivery.mBackgroundUrl = smartFlowConfig.getDownloadUrl() + delivery.mBackgroundUrl;
@@ -252,12 +254,12 @@ public class CampaignFragment extends BaseFragment
                 Context context = ServiceLocator.getInstance().getContext();
                 Glide.with(context)
                         .load(delivery.mBackgroundUrl)
-                        .apply(i_2.bitmapTransform(new TopCropTransformation()))
+                        .apply(RequestOptions.bitmapTransform(new TopCropTransformation()))
                         .into(mImageBackground);
 
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-            backgroundConfig.n(backgroundObserver);
-            subscription.c(backgroundObserver);
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            backgroundConfig.subscribe(backgroundObserver);
+            subscription.add(backgroundObserver);
         }
         mOfferText1.setTextColor(delivery.mTextColor);
         mOfferText2.setTextColor(delivery.mTextColor);
@@ -280,15 +282,15 @@ public class CampaignFragment extends BaseFragment
         if (getActivity() != null) {
             if (delivery.mStatus != 40 || delivery.mCountRemaining == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.e(R.string.campaign_all_issues_claimed);
-                builder.a(R.string.campaign_all_issues_claimed_description);
+                builder.setTitle(R.string.campaign_all_issues_claimed);
+                builder.setMessage(R.string.campaign_all_issues_claimed_description);
                 AlertDialog.Builder dialog = builder
                         .setPositiveButton(R.string.close,
                                 CampaignFragment.this::dismissAndFinish);
                 if (ServiceLocator.getInstance().getAppConfiguration().getFeatures().isHotspotsEnable()) {
                     dialog.setNegativeButton(R.string.hotspots, CampaignFragment.this::openHotspotMapAndFinish);
                 }
-                dialog.f();
+                dialog.show();
             }
         }
     }
@@ -304,22 +306,22 @@ public class CampaignFragment extends BaseFragment
         // reload once the network returns.
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.e(R.string.error_no_internet_connection);
-            builder.a(R.string.error_no_internet_connection_description);
+            builder.setTitle(R.string.error_no_internet_connection);
+            builder.setMessage(R.string.error_no_internet_connection_description);
             builder
                     .setPositiveButton(R.string.close, CampaignFragment.this::dismissErrorDialog)
                     .setNegativeButton(R.string.main_settings, CampaignFragment.this::openWirelessSettings)
-                    .f();
+                    .show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.e(R.string.unexpected_error);
-            builder.a(R.string.unexpected_error_description);
+            builder.setTitle(R.string.unexpected_error);
+            builder.setMessage(R.string.unexpected_error_description);
 
             // show alert with offer finish.
             builder
                     .setPositiveButton(R.string.close, CampaignFragment.this::dismissErrorAndFinish)
                     .setNegativeButton(R.string.contact_us, CampaignFragment.this::openSettingsAndFinish)
-                    .f();
+                    .show();
         }
     }
 
@@ -351,16 +353,14 @@ public class CampaignFragment extends BaseFragment
 
         isRunning = true;
 
-        j20.b_2 allocation = GiftService.allocateGift(mGiftItem.mCampaignId, mGiftItem.mNewspaper.cid);
-        g_2 progressDialog = new RxProgressDialog<>(getActivity());
-        // run the allocation behind a progress dialog, wrapping the result if needed
-        j20.f_2 source = progressDialog.apply(allocation);
-        f_2.b(source, "source is null");
-        j20.b_2 withProgress = source instanceof j20.b_2 ? (j20.b_2) source : new s20.c_2(source, 8);
+        Completable allocation = GiftService.allocateGift(mGiftItem.mCampaignId, mGiftItem.mNewspaper.cid);
+        CompletableTransformer progressDialog = new RxProgressDialog<>(getActivity());
+        // run the allocation behind a progress dialog
+        Completable withProgress = allocation.compose(progressDialog);
         // Success opens the newspaper. An error shows a toast and clears isRunning.
-        e_2 observer = new e_2(0, CampaignFragment.this::handleError,
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(CampaignFragment.this::handleError,
                 CampaignFragment.this::processOpenNewspaper);
-        withProgress.h(observer);
+        withProgress.subscribe(observer);
         disposable = observer;
     }
 

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout exposes only its LinearLayout root, so there are no child views to check.
  */
-public final class FragmentEmptyBinding implements a_2 {
+public final class FragmentEmptyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private FragmentEmptyBinding(LinearLayout rootView) {

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout exposes only its LinearLayout root.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private FragmentHomeBinding(LinearLayout rootView) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.menu_list_item_header_light; bind never passes null for any field.
@@ -65,13 +65,13 @@ public final class MenuListItemHeaderLightBinding implements ViewBinding {
     // A break leaves id at the lookup that failed, so the exception names the first missing view.
     missingId: {
       id = R.id.divider;
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.menu_list_item_light_noicon, whose root is a LinearLayout rather
@@ -65,13 +65,13 @@ public final class MenuListItemLightNoiconBinding implements ViewBinding {
     // Count is checked before title, so a layout missing both reports count.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -85,34 +85,34 @@ public final class NavigationPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowBottom;
-      ImageView arrowBottom = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView arrowBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowBottom == null) {
         break missingId;
       }
 
       id = R.id.arrowLeft;
-      ImageView arrowLeft = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView arrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft == null) {
         break missingId;
       }
 
       id = R.id.clickView;
       // clickView is not cast, so any View type with this id is accepted.
-      View clickView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = R.id.content;
       LinearLayout content =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.list;
       // list must be a RecyclerView, or this cast throws ClassCastException.
-      RecyclerView list = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

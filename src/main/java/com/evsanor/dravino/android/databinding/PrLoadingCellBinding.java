@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_loading_cell: a FrameLayout root holding one required progress bar.
@@ -47,7 +47,7 @@ public final class PrLoadingCellBinding implements ViewBinding {
      */
     public static PrLoadingCellBinding bind(View view) {
         int id = R.ViewIds.loading_progressbar;
-        ProgressBar loadingProgressbar = (ProgressBar) ViewFinder.findViewInGroupChildren(id, view);
+        ProgressBar loadingProgressbar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (loadingProgressbar != null) {
             return new PrLoadingCellBinding((FrameLayout) view, loadingProgressbar);
         }

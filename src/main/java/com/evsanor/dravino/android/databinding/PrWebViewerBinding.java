@@ -12,9 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.WebViewerLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_web_viewer with five required children. The constructor and lookup order is
@@ -60,21 +60,21 @@ public final class PrWebViewerBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception names the first missing view; with
         // progress absent it is reported even if all others are missing too.
         int id = R.id.progress;
-        ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progress != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = R.id.toolbar_subtitle;
-                TextView toolbarSubtitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                TextView toolbarSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (toolbarSubtitle != null) {
                     id = R.id.toolbar_title;
-                    TextView toolbarTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (toolbarTitle != null) {
                         id = R.id.webview;
                         // A view with this id that is not a WebViewerLayout throws
                         // ClassCastException rather than the missing-view exception.
-                        WebViewerLayout webview = (WebViewerLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        WebViewerLayout webview = (WebViewerLayout) ViewBindings.findChildViewById(rootView, id);
                         if (webview != null) {
                             // The layout root must be a FrameLayout or this cast throws
                             // ClassCastException.

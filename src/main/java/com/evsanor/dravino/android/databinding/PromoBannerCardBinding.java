@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for promo_banner_card. The root is a CardView, and all five child views are required.
  */
-public final class PromoBannerCardBinding implements a_2 {
+public final class PromoBannerCardBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView backgroundImage;
@@ -69,31 +69,31 @@ public final class PromoBannerCardBinding implements a_2 {
     // absent view, and the views after it are skipped.
     missingId: {
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) e_2.w(id, rootView);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.cardRootConstraintLayout;
-      ConstraintLayout cardRootConstraintLayout = (ConstraintLayout) e_2.w(id, rootView);
+      ConstraintLayout cardRootConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardRootConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) e_2.w(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.llTextContainer;
-      LinearLayout llTextContainer = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout llTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTextContainer == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) e_2.w(id, rootView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

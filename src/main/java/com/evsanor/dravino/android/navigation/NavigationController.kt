@@ -46,8 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import browser.CustomTabsBuilder
-import pdf.PdfController
-
+import app.download.pdf.PdfDocumentController
 abstract class NavigationController(
     val context: Context,
     val serviceManager: ServiceManager,
@@ -239,7 +238,7 @@ abstract class NavigationController(
                 from
             )
             is DeepLinkItem.Reader -> {
-                val myLibraryCatalog = ServiceLocator.instance.myLibraryCatalog
+                val myLibraryCatalog = ServiceLocator.getInstance().myLibraryCatalog
                 // An id that is not found in the library does nothing; no error is raised or
                 // logged.
                 myLibraryCatalog.findItemById(deepLinkItem.myLibraryItemId)?.let {
@@ -577,11 +576,11 @@ abstract class NavigationController(
             fragmentFactory.createAuthorizationFragment(bundle)
         // The target is set only when a caller is passed. Otherwise it is left as the factory
         // created it.
-        caller?.let { fragment.targetBaseFragment = caller }
+        caller?.let { fragment.setTargetBaseFragment(caller) }
 
         // Tablets show authorization as a dialog in the router's child fragment manager. Phones
         // push it onto the router. With no router, nothing is shown.
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             val fragmentManager = routerFragment?.childFragmentManager
             if (fragmentManager != null) {
                 fragment.show(fragmentManager, "AuthorizationFragment")
@@ -613,10 +612,10 @@ abstract class NavigationController(
             } else bundle
         val fragment: BaseDialogFragment =
             fragmentFactory.createAuthorizationFragment(bundle)
-        caller?.let { fragment.targetBaseFragment = caller }
+        caller?.let { fragment.setTargetBaseFragment(caller) }
 
         // Same flow as openAuthorization: a dialog on tablets, pushed onto the router on phones.
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             val fragmentManager = routerFragment?.childFragmentManager
             if (fragmentManager != null) {
                 fragment.show(fragmentManager, "AuthorizationFragment")
@@ -668,7 +667,7 @@ abstract class NavigationController(
         val controller =
             fragmentFactory.createPaymentOptionsFragment(arguments)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 controller.show(
                     fm,
@@ -690,7 +689,7 @@ abstract class NavigationController(
      * When Google Play support is off, this silently does nothing.
      */
     fun openHotspotMap(routerFragment: RouterFragment?, bundle: Bundle) {
-        if (ServiceLocator.instance.appConfiguration.features.isGooglePlayEnabled) {
+        if (ServiceLocator.getInstance().appConfiguration.features.isGooglePlayEnabled) {
             val fragment =
                 fragmentFactory.createHotspotMapFragment(bundle)
             routerFragment?.replace(
@@ -736,7 +735,7 @@ abstract class NavigationController(
         val fragment =
             fragmentFactory.createRequestAccountInfoFragment(null)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -945,7 +944,7 @@ abstract class NavigationController(
         }
         val fragment = fragmentFactory.createChangePasswordFragment(bundle)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -963,7 +962,7 @@ abstract class NavigationController(
         val bundle = arguments ?: Bundle()
         val fragment = fragmentFactory.createChannelsFragment(bundle)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -980,7 +979,7 @@ abstract class NavigationController(
         val bundle = arguments ?: Bundle()
         val fragment = fragmentFactory.createCollectionsFragment(bundle)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1019,7 +1018,7 @@ abstract class NavigationController(
             val fragment = DeviceManagementFragment.newInstance(bundle)
             // Dialog form only on tablets when the caller asks for it. Otherwise the fragment is
             // pushed on the router even on a tablet.
-            if (GlobalConfiguration.isTablet && showAsDialog) {
+            if (GlobalConfiguration.isTablet() && showAsDialog) {
                 routerFragment?.childFragmentManager?.also { fragment.show(it, "AuthorizationFragment") }
             } else {
                 routerFragment?.add(
@@ -1077,9 +1076,9 @@ abstract class NavigationController(
         val fragment =
             fragmentFactory.createEditPersonalInfoFragment(arguments)
         // The target is set only when one is given.
-        target?.let { fragment.targetBaseFragment = it }
+        target?.let { fragment.setTargetBaseFragment(it) }
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1099,9 +1098,9 @@ abstract class NavigationController(
         val fragment: BaseDialogFragment =
             fragmentFactory.createEmailConsentFragment()
         // The target is set only when one is given.
-        target?.let { fragment.targetBaseFragment = it }
+        target?.let { fragment.setTargetBaseFragment(it) }
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1123,7 +1122,7 @@ abstract class NavigationController(
         val fragment =
             fragmentFactory.createGeofencingPermissionFragment()
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1223,7 +1222,7 @@ abstract class NavigationController(
     ) {
         val fragment =
             fragmentFactory.createOnboardingFinishedDialogFragment(bannerScreen)
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1251,7 +1250,7 @@ abstract class NavigationController(
         val fragment =
             fragmentFactory.createPremiumConfirmationFragment(arguments)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1495,7 +1494,7 @@ abstract class NavigationController(
             } else arguments
         val fragment = fragmentFactory.createRegistrationFragment(arguments)
 
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(
                     fm,
@@ -1580,7 +1579,7 @@ abstract class NavigationController(
 
         // Without a dialog router the fragment is created and given the listener but never shown.
         getDialogRouter(context)?.let { dialogRouter ->
-            if (GlobalConfiguration.isTablet) {
+            if (GlobalConfiguration.isTablet()) {
                 // On a tablet with no child fragment manager, nothing is shown.
                 dialogRouter.childFragmentManager?.also { fragment.show(it, "CommentsFragment") }
             } else {
@@ -1595,7 +1594,7 @@ abstract class NavigationController(
         from: FragmentAnimation? = null
     ): DialogFragment {
         // Tablets show the landing as a dialog. Phones push it onto the router stack.
-        val showAsDialog = GlobalConfiguration.isTablet
+        val showAsDialog = GlobalConfiguration.isTablet()
         val fragment = fragmentFactory.createPremiumLandingFragment(bundle)
 
         if (showAsDialog) {
@@ -1665,7 +1664,7 @@ abstract class NavigationController(
     fun openPushNotification(routerFragment: RouterFragment?, from: FragmentAnimation? = null) {
         val fragment = fragmentFactory.createPushNotificationsFragment()
         // Tablets show it as an untagged dialog, and phones push it onto the router.
-        if (GlobalConfiguration.isTablet) {
+        if (GlobalConfiguration.isTablet()) {
             routerFragment?.childFragmentManager?.also { fm ->
                 fragment.show(fm, null)
             }
@@ -1751,7 +1750,7 @@ abstract class NavigationController(
         newspaperMode: Boolean = false,
         forcePopupArticleDetailsView: Boolean = false,
         article: Article?,
-        pdfDocumentController: PdfController? = null,
+        pdfDocumentController: PdfDocumentController? = null,
         dataProvider: DataProvider?,
         fromWidget: Boolean = false
     )

@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-import y10.d_2
+import app.download.pdf.PdfDocumentController
 
 class ArticleFragmentViewModel(
     private val applicationConfiguration: AppConfiguration,

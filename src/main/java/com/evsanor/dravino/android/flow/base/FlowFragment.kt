@@ -55,8 +55,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItem
 import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 
 import timber.log.Timber
-import pdf.PdfController
-
+import app.download.pdf.PdfDocumentController
 import java.util.Locale
 
 import kotlin.math.min
@@ -194,7 +193,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
     val listener: FlowListener
         get() = flowRouterViewModel.getInternalListener()
 
-    fun getPdfDocumentController(): PdfController? {
+    fun getPdfDocumentController(): PdfDocumentController? {
         return flowRouterViewModel.pdfDocumentController
     }
 

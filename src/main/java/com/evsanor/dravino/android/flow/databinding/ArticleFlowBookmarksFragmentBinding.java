@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.flow.R;
 
-import dao.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.article_flow_bookmarks_fragment. The public root field and getRoot() return
@@ -75,16 +75,16 @@ public final class ArticleFlowBookmarksFragmentBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the first missing view. The three
         // lookups run in order and stop at the first null.
         int id = R.id.flPlaceholderContainer;
-        FrameLayout flPlaceholderContainer = (FrameLayout) CategoryCrossRefDao.findChildViewById(id, rootView);
+        FrameLayout flPlaceholderContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flPlaceholderContainer != null) {
             // This cast runs only after the first lookup succeeds. A root of another type
             // therefore fails with a ClassCastException, not the missing-view message.
             CoordinatorLayout root = (CoordinatorLayout) rootView;
             id = R.id.search_tint_parent;
-            FrameLayout searchTintParent = (FrameLayout) CategoryCrossRefDao.findChildViewById(id, rootView);
+            FrameLayout searchTintParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchTintParent != null) {
                 id = R.id.tv_empty_data_placeholder;
-                TextView tvEmptyDataPlaceholder = (TextView) CategoryCrossRefDao.findChildViewById(id, rootView);
+                TextView tvEmptyDataPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvEmptyDataPlaceholder != null) {
                     return new ArticleFlowBookmarksFragmentBinding((CoordinatorLayout) rootView,
                             flPlaceholderContainer, root, searchTintParent, tvEmptyDataPlaceholder);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.flow.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_flow_default_fragment. The root CoordinatorLayout is exposed both through
@@ -72,13 +72,13 @@ public final class ArticleFlowDefaultFragmentBinding implements ViewBinding {
       // ClassCastException rather than a missing-id message.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
       id = R.id.search_tint_parent;
-      RelativeLayout searchTintParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout searchTintParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTintParent == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_data_placeholder;
-      TextView tvEmptyDataPlaceholder = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvEmptyDataPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDataPlaceholder == null) {
         break missingId;
       }

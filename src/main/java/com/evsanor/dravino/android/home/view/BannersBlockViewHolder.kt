@@ -22,8 +22,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.BannersBlock
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
-
+import app.download.pdf.PdfDocumentController
 class BannersBlockViewHolder(
     val view: View
 ) : FlowItemViewHolder<BannersBlock>(view) {
@@ -31,7 +30,7 @@ class BannersBlockViewHolder(
         service: Service,
         model: BannersBlock,
         listener: FlowListener,
-        pdfController: PdfController?,
+        pdfController: PdfDocumentController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

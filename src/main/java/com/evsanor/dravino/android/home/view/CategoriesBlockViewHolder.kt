@@ -13,8 +13,7 @@ import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.core.catalog.Category
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
-import pdf.PdfController
-
+import app.download.pdf.PdfDocumentController
 class CategoriesBlockViewHolder(
     itemView: View,
     private val categoriesView: CategoriesView
@@ -24,7 +23,7 @@ class CategoriesBlockViewHolder(
         service: Service,
         model: CategoriesBlock,
         listener: FlowListener,
-        pdfController: PdfController?,
+        pdfController: PdfDocumentController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

@@ -9,8 +9,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.PublicationBlock
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
-
+import app.download.pdf.PdfDocumentController
 class PublicationBlockViewHolder(
     itemView: PublicationsHomeView
 ) : FlowItemViewHolder<PublicationBlock>(itemView) {
@@ -29,7 +28,7 @@ class PublicationBlockViewHolder(
         service: Service,
         model: PublicationBlock,
         listener: FlowListener,
-        pdfController: PdfController?,
+        pdfController: PdfDocumentController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

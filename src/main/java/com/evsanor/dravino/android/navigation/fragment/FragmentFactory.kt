@@ -18,92 +18,92 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.ui.CommentsThread
  */
 interface FragmentFactory {
 
-    fun createOnboardingFragment(arguments: Bundle?): BaseFragment?
+    fun createOnboardingFragment(arguments: Bundle?): BaseFragment
 
-    fun createAuthorizationFragment(arguments: Bundle?): BaseDialogFragment?
+    fun createAuthorizationFragment(arguments: Bundle?): BaseDialogFragment
 
-    fun createRegistrationFragment(arguments: Bundle?): DialogFragment?
+    fun createRegistrationFragment(arguments: Bundle?): DialogFragment
 
-    fun createEditPersonalInfoFragment(arguments: Bundle?): BaseDialogFragment?
+    fun createEditPersonalInfoFragment(arguments: Bundle?): BaseDialogFragment
 
-    fun createAboutFragment(): BaseFragment?
+    fun createAboutFragment(): BaseFragment
 
-    fun createSearchFragment(arguments: Bundle?): BaseFragment?
+    fun createSearchFragment(arguments: Bundle?): BaseFragment
 
-    fun createLocalStoreFragment(arguments: Bundle?): BaseFragment?
+    fun createLocalStoreFragment(arguments: Bundle?): BaseFragment
 
-    fun createChannelsFragment(arguments: Bundle?): DialogFragment?
+    fun createChannelsFragment(arguments: Bundle?): DialogFragment
 
     fun createWebViewFragment(article: Article?): BaseFragment
 
-    fun createRadioFragment(arguments: Bundle?): BaseFragment?
+    fun createRadioFragment(arguments: Bundle?): BaseFragment
 
-    fun createAccountsFragment(serviceId: Long?): BaseFragment?
+    fun createAccountsFragment(serviceId: Long?): BaseFragment
 
-    fun createBooksFragment(arguments: Bundle?): Fragment?
+    fun createBooksFragment(arguments: Bundle?): Fragment
 
-    fun createChangePasswordFragment(arguments: Bundle?): BaseDialogFragment?
+    fun createChangePasswordFragment(arguments: Bundle?): BaseDialogFragment
 
-    fun createSettingsFragment(arguments: Bundle?): BaseFragment?
+    fun createSettingsFragment(arguments: Bundle?): BaseFragment
 
-    fun createNewOrderFragment(arguments: Bundle?): BaseFragment?
+    fun createNewOrderFragment(arguments: Bundle?): BaseFragment
 
-    fun createPuzzleListFragment(arguments: Bundle?): BaseFragment?
+    fun createPuzzleListFragment(arguments: Bundle?): BaseFragment
 
-    fun createMyLibraryFragment(arguments: Bundle?): BaseFragment?
+    fun createMyLibraryFragment(arguments: Bundle?): BaseFragment
 
-    fun createMyLibrarySeeAllFragment(arguments: Bundle?): BaseFragment?
+    fun createMyLibrarySeeAllFragment(arguments: Bundle?): BaseFragment
 
-    fun createTranslationSettingsFragment(arguments: Bundle?): BaseFragment?
+    fun createTranslationSettingsFragment(arguments: Bundle?): BaseFragment
 
-    fun createCollectionsFragment(bundle: Bundle?): DialogFragment?
+    fun createCollectionsFragment(bundle: Bundle?): DialogFragment
 
-    fun createNewCatalogFragment(arguments: Bundle?): BaseFragment?
+    fun createNewCatalogFragment(arguments: Bundle?): BaseFragment
 
-    fun createListCatalogFragment(arguments: Bundle?): BaseFragment?
+    fun createListCatalogFragment(arguments: Bundle?): BaseFragment
 
-    fun createPushNotificationsFragment(): BaseDialogFragment?
+    fun createPushNotificationsFragment(): BaseDialogFragment
 
-    fun createEmailConsentFragment(): BaseDialogFragment?
+    fun createEmailConsentFragment(): BaseDialogFragment
 
-    fun createHomeFragment(arguments: Bundle?): BaseFragment?
+    fun createHomeFragment(arguments: Bundle?): BaseFragment
 
-    fun createPremiumLandingFragment(arguments: Bundle?): DialogFragment?
+    fun createPremiumLandingFragment(arguments: Bundle?): DialogFragment
 
-    fun createPaymentOptionsFragment(arguments: Bundle?): DialogFragment?
+    fun createPaymentOptionsFragment(arguments: Bundle?): DialogFragment
 
-    fun createOnboardingIntroFragment(arguments: Bundle?): BaseFragment?
+    fun createOnboardingIntroFragment(arguments: Bundle?): BaseFragment
 
-    fun createPublicationDetailsFragment(arguments: Bundle?): BaseFragment?
+    fun createPublicationDetailsFragment(arguments: Bundle?): BaseFragment
 
-    fun createPublicationDetailsFragmentNew(arguments: Bundle?): Fragment?
+    fun createPublicationDetailsFragmentNew(arguments: Bundle?): Fragment
 
-    fun createPublicationsCategoryFragment(arguments: Bundle?): Fragment?
+    fun createPublicationsCategoryFragment(arguments: Bundle?): Fragment
 
-    fun createBookReaderFragment(arguments: Bundle?): BaseFragment?
+    fun createBookReaderFragment(arguments: Bundle?): BaseFragment
 
-    fun createBookDetailsFragment(arguments: Bundle?): BaseFragment?
+    fun createBookDetailsFragment(arguments: Bundle?): BaseFragment
 
-    fun createHotspotWelcomeFragment(useAsExpired: Boolean): BaseDialogFragment?
+    fun createHotspotWelcomeFragment(useAsExpired: Boolean): BaseDialogFragment
 
     fun createPublicationsListFragment(filter: NewspaperFilter?,
                                        haveIssues: Boolean,
                                        showOnlyTitles: Boolean,
-                                       showPopupOnMissingContent: Boolean): BaseFragment?
+                                       showPopupOnMissingContent: Boolean): BaseFragment
 
-    fun createPublicationsSearchFragment(filter: NewspaperFilter?, showOnlyTitles: Boolean): BaseFragment?
+    fun createPublicationsSearchFragment(filter: NewspaperFilter?, showOnlyTitles: Boolean): BaseFragment
 
-    fun createRequestAccountInfoFragment(arguments: Bundle?): DialogFragment?
+    fun createRequestAccountInfoFragment(arguments: Bundle?): DialogFragment
 
-    fun createTrialAccessFragment(arguments: Bundle?): BaseFragment?
+    fun createTrialAccessFragment(arguments: Bundle?): BaseFragment
 
-    fun createOnboardingFinishedDialogFragment(bannerScreen: String?): DialogFragment?
+    fun createOnboardingFinishedDialogFragment(bannerScreen: String?): DialogFragment
 
-    fun createPublicationsIssuesFragment(filter: NewspaperFilter?): BaseFragment?
+    fun createPublicationsIssuesFragment(filter: NewspaperFilter?): BaseFragment
 
-    fun createHotspotMapFragment(bundle: Bundle?): BaseFragment?
+    fun createHotspotMapFragment(bundle: Bundle?): BaseFragment
 
-    fun createGeofencingPermissionFragment(): BaseDialogFragment?
+    fun createGeofencingPermissionFragment(): BaseDialogFragment
 
     fun createCommentsFragment(article: Article, postId: String?, newspaperMode: Boolean) =
             CommentsThreadDialogFragment.newInstance(postId, newspaperMode).apply {
@@ -116,7 +116,7 @@ interface FragmentFactory {
      * Default implementation that hands the arguments to PremiumConfirmationFragment.getInstance,
      * so implementers need not override it.
      */
-    fun createPremiumConfirmationFragment(arguments: Bundle?): DialogFragment? {
+    fun createPremiumConfirmationFragment(arguments: Bundle?): DialogFragment {
         return PremiumConfirmationFragment.getInstance(arguments)
     }
 }

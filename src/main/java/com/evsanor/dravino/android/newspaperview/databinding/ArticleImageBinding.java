@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.view.TouchImageView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for article_image, with a FrameLayout root holding one required TouchImageView whose id
@@ -78,7 +78,7 @@ public final class ArticleImageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image;
-            TouchImageView image = (TouchImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+            TouchImageView image = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds books_promo_banner: a CardView root with a ConstraintLayout, four images and a title, all
@@ -90,7 +90,7 @@ public final class BooksPromoBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.booksCardRootRelativeLayout;
-      ConstraintLayout booksCardRootRelativeLayout = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ConstraintLayout booksCardRootRelativeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (booksCardRootRelativeLayout == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class BooksPromoBannerBinding implements ViewBinding {
       // The four images are checked in number order, and the first one missing is the one
       // reported.
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      AppCompatImageView imageView3 = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      AppCompatImageView imageView4 = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

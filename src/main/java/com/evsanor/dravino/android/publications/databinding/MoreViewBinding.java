@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for more_view; getRoot() and the public rootView field return the same LinearLayout,
@@ -56,7 +56,7 @@ public final class MoreViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.calendar;
-      ImageView calendar = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView calendar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class MoreViewBinding implements ViewBinding {
 
       id = R.id.thumbnail;
       // Thumbnail must be a RelativeLayout; if it is absent, R.id.thumbnail is the id reported.
-      RelativeLayout thumbnail = (RelativeLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      RelativeLayout thumbnail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of publications_home_carousel_view: a FrameLayout root containing an empty view
@@ -82,19 +82,19 @@ public final class PublicationsHomeCarouselViewBinding implements ViewBinding {
     // Checks run button, empty view, items view. The first missing one is the only id reported.
     missingId: {
       id = R.id.publications_carousel_empty_btn_choose_publications;
-      MaterialButton publicationsCarouselEmptyBtnChoosePublications = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton publicationsCarouselEmptyBtnChoosePublications = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (publicationsCarouselEmptyBtnChoosePublications == null) {
         break missingId;
       }
 
       id = R.id.publications_carousel_empty_view;
-      LinearLayout publicationsCarouselEmptyView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout publicationsCarouselEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicationsCarouselEmptyView == null) {
         break missingId;
       }
 
       id = R.id.publications_carousel_items_view;
-      RecyclerView publicationsCarouselItemsView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView publicationsCarouselItemsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (publicationsCarouselItemsView == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.publications.view.CategoriesView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PublicationsSectionBinding implements ViewBinding {
   private final LinearLayout rootView;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.v2.thumbnail.view.DownloadProgressView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -79,38 +79,38 @@ public final class ThumbnailViewBinding implements ViewBinding {
      */
     public static ThumbnailViewBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.author;
-        TextView textView = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = com.evsanor.dravino.android.publications.R.id.control_panel;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(i, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
                 i = com.evsanor.dravino.android.publications.R.id.date;
-                TextView textView2 = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = com.evsanor.dravino.android.publications.R.id.download_progress;
-                    DownloadProgressView downloadProgressView = (DownloadProgressView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                    DownloadProgressView downloadProgressView = (DownloadProgressView) ViewBindings.findChildViewById(view, i);
                     if (downloadProgressView != null) {
                         i = com.evsanor.dravino.android.publications.R.id.ribbon;
-                        TextView textView3 = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // The root cast happens only after the first five children are found
                             // and does not update i. A root that is not a LinearLayout throws
                             // ClassCastException rather than the missing-view error.
                             LinearLayout linearLayout = (LinearLayout) view;
                             i = com.evsanor.dravino.android.publications.R.id.thumbnail;
-                            ImageView imageView = (ImageView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView != null) {
                                 i = com.evsanor.dravino.android.publications.R.id.thumbnail_author;
-                                TextView textView4 = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
                                     i = com.evsanor.dravino.android.publications.R.id.thumbnail_frame;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout2 != null) {
                                         i = com.evsanor.dravino.android.publications.R.id.thumbnail_title;
-                                        TextView textView5 = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView5 != null) {
                                             i = com.evsanor.dravino.android.publications.R.id.title;
-                                            TextView textView6 = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView6 != null) {
                                                 // linearLayout is passed twice, filling both root
                                                 // and rootView.

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import com.evsanor.dravino.android.radio.R;
 
-import dao.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RadioPagePreviewBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -29,10 +29,10 @@ public final class RadioPagePreviewBinding implements ViewBinding {
      */
     public static RadioPagePreviewBinding bind(View view) {
         int id = R.id.page_preview;
-        ImageView pagePreview = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+        ImageView pagePreview = (ImageView) ViewBindings.findChildViewById(view, id);
         if (pagePreview != null) {
             id = R.id.page_preview_fog;
-            ImageView pagePreviewFog = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+            ImageView pagePreviewFog = (ImageView) ViewBindings.findChildViewById(view, id);
             if (pagePreviewFog != null) {
                 return new RadioPagePreviewBinding((FrameLayout) view, pagePreview, pagePreviewFog);
             }

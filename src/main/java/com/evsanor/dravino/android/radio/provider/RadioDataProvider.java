@@ -50,7 +50,7 @@ import observers.LambdaConsumer;
 
 import operators.SubscribeOnSource;
 
-import pdf.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Base for article sources that feed the radio player. It owns image loading and the streams of
@@ -67,7 +67,7 @@ public abstract class RadioDataProvider {
 
     private PublishSubject mArticleListener = new PublishSubject();
     CompositeDisposable mDisposable = new CompositeDisposable();
-    PdfController mPdfDocumentController;
+    PdfDocumentController mPdfDocumentController;
     PublishSubject mArticleImageListener = new PublishSubject();
     private ArticlePreviewLayoutManager mLayoutManager = ServiceLocator.getInstance().getLayoutManagerBackground();
 

@@ -131,7 +131,7 @@ class BrowseTree(
 
                 val pdfController = PdfDocumentController(myLibraryItem, false)
 
-                if (pdfController.isValid()) {
+                if (pdfController.isReady()) {
                     try {
                         putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                                 Glide.with(context)

@@ -88,7 +88,7 @@ class MediaSessionConnector(
 
                     if (extras?.containsKey("issue_cid") == false) {
                         val nativeArticle =
-                            ServiceLocator.instance.navigationController
+                            ServiceLocator.getInstance().navigationController
                                 .getSharedObject(extras.getInt("shared_object_key"))
                         radioDataProvider = if (nativeArticle is DataProvider<*>) {
                             HomeFeedRadioDataProvider(
@@ -116,10 +116,10 @@ class MediaSessionConnector(
                         val providerName =
                             extras?.getString("issue_service_name")
                         val provider =
-                            ServiceLocator.instance.serviceManager.getByNameOrDefault(providerName)
+                            ServiceLocator.getInstance().serviceManager.getByNameOrDefault(providerName)
 
                         radioDataProvider = IssueRadioDataProvider(
-                            ServiceLocator.instance.myLibraryCatalog.findItem(issueCid, radioIssueDate),
+                            ServiceLocator.getInstance().myLibraryCatalog.findItem(issueCid, radioIssueDate),
                             provider,
                             radioRepository,
                             issueArticleLang,
@@ -385,7 +385,7 @@ class MediaSessionConnector(
                 return
             }
 
-            val args = ServiceLocator.instance.navigationController.getRadioArguments(
+            val args = ServiceLocator.getInstance().navigationController.getRadioArguments(
                 mediaId,
                 browseTree.topStoriesDataProvider
             )

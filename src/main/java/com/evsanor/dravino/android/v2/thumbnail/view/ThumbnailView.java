@@ -104,10 +104,10 @@ public class ThumbnailView extends FrameLayout {
 
     // Books without a cover image show their name and author drawn over a plain background.
     private void bindFakeThumbnail(ThumbnailViewVM model) {
-        TextView fakeName = findViewById(R.id.fake_thumbnail_name);
+        TextView fakeName = findViewById(R.id.thumbnail_title);
         fakeName.setVisibility(fakeThumbnailName ? View.VISIBLE : View.GONE);
         fakeName.setText(model.getTitle());
-        TextView fakeAuthor = findViewById(R.id.fake_thumbnail_author);
+        TextView fakeAuthor = findViewById(R.id.thumbnail_author);
         fakeAuthor.setVisibility(fakeThumbnailAuthor ? View.VISIBLE : View.GONE);
         fakeAuthor.setText(model.getAuthor());
     }

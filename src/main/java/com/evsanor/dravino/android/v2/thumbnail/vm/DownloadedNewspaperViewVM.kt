@@ -39,7 +39,7 @@ import h30.b_2
 import h30.d_2
 import j20.q_2
 import p20.f_2
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 import r20.h_2
 import t20.y_2
 
@@ -188,8 +188,8 @@ class DownloadedNewspaperViewVM(
                     val page = Page(1)
                     page.mItem = item
                     page.mRect = LayoutRect(0, 0, item.width, item.height)
-                    val pdf = PdfController(item, false)
-                    if (pdf.isValid()) {
+                    val pdf = PdfDocumentController(item, false)
+                    if (pdf.isReady()) {
                         // Returns from the whole function. An invalid controller drops through to
                         // the base thumbnail instead.
                         return PdfPageLoaderModel(pdf, page, false, true)
