@@ -1,29 +1,31 @@
 package app.ui.binding;
 
-import android.widget.ProgressBar;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A team-compare stats row (team_compare_item): the stat name, each side's value, per-game value
- * and percentage bar. clItemRoot is the root itself.
+ * A stats row shared by two layouts, its views kept by position: the team-compare row
+ * (team_compare_item, a ConstraintLayout: away and home bars, away per-game value, away value,
+ * home per-game value, home value, stat name) and the match result row (a LinearLayout: away
+ * penalties, away score, away team, hyphen, home penalties, home score, home team). clItemRoot is
+ * the root itself.
  */
 public final class LinearRowBinding implements ViewBinding {
-    public final ConstraintLayout root;
-    public final ConstraintLayout clItemRoot;
-    public final ProgressBar pbAwayPercent;
-    public final ProgressBar pbLocalPercent;
-    public final AppCompatTextView tvAwayPerGame;
+    public final ViewGroup root;
+    public final ViewGroup clItemRoot;
+    public final View pbAwayPercent;
+    public final View pbLocalPercent;
+    public final TextView tvAwayPerGame;
     public final TextView tvAwayStat;
-    public final AppCompatTextView tvLocalPerGame;
+    public final TextView tvLocalPerGame;
     public final TextView tvLocalStat;
     public final TextView tvStatName;
 
-    public LinearRowBinding(ConstraintLayout root, ProgressBar pbAwayPercent, ProgressBar pbLocalPercent,
-            AppCompatTextView tvAwayPerGame, TextView tvAwayStat, AppCompatTextView tvLocalPerGame,
+    public LinearRowBinding(ViewGroup root, View pbAwayPercent, View pbLocalPercent,
+            TextView tvAwayPerGame, TextView tvAwayStat, TextView tvLocalPerGame,
             TextView tvLocalStat, TextView tvStatName) {
         this.root = root;
         this.clItemRoot = root;
@@ -37,7 +39,7 @@ public final class LinearRowBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public ViewGroup getRoot() {
         return root;
     }
 }
