@@ -1080,7 +1080,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         favoriteCompletable.h(observer);
         subscriptions.add(observer);
 
-        subscriptions.add(RxBus.getDefault().observerFor(PageSetsUpdated.class).g(AndroidSchedulers.mainThread()).h(updated -> loadPageSets()));
+        subscriptions.add(RxBus.getDefault().observerFor(PageSetsUpdated.class).observeOn(AndroidSchedulers.mainThread()).subscribe(updated -> loadPageSets()));
     }
 
     private j20.f_2 updateFavorite(Boolean isFavorite) {
@@ -2313,8 +2313,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 mOnExternalStorageStateChangedListener);
         mReadingMapHelper.stopReadingMapPausingTime();
         mActiveViewSubscriptions.add(RxBus.getDefault().observerFor(PageViewEvent.class)
-                                                .g(AndroidSchedulers.mainThread())
-                .h(event -> onPageViewEvent((PageViewEvent)event)));
+                                                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> onPageViewEvent((PageViewEvent)event)));
         mActiveViewSubscriptions.add(DownloadEvent.createDownloadEventObs().h(event -> onDownloadComplete((DownloadEvent)event)));
         updateDownloadProgressBar();
         if (mItem != null) {

@@ -138,8 +138,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // This order means retried bookmark or share actions see the new service, not the one that
         // asked for authorization.
         mSubscription.add(RxBus.getDefault().observerFor(ServiceAdded.class)
-                .g(AndroidSchedulers.mainThread())
-                .h(e -> onServiceAdded((ServiceAdded) e)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> onServiceAdded((ServiceAdded) e)));
     }
 
     /**

@@ -97,7 +97,7 @@ class ArticlesViewModel(
         super.onCleared()
         // Closing is reported before subscriptions are released and the adapter is cleared.
         analyticsService.articleClosed()
-        subscription.d()
+        subscription.clear()
         currentAdapter?.clear()
         setFlowAdapter(null)
     }
@@ -145,7 +145,7 @@ class ArticlesViewModel(
             })
 
             // Only primary services are reported as a service change
-            subscription.c(
+            subscription.add(
                 y_2(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java),
                     { serviceAdded: ServiceAdded -> serviceAdded.service.isPrimary },

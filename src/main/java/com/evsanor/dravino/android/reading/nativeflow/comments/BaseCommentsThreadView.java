@@ -140,12 +140,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
         // Both subscriptions are kept in mSubscription and handed to its d() in destroy().
         mSubscription.add(RxBus.getDefault().observerFor(OfflineCommentsPostedEvent.class)
-                .g(AndroidSchedulers.mainThread())
-                .h(this::onOfflineCommentsPosted));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOfflineCommentsPosted));
 
         mSubscription.add(RxBus.getDefault().observerFor(ServiceAdded.class)
-                .g(AndroidSchedulers.mainThread())
-                .h(this::onServiceAdded));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onServiceAdded));
     }
 
     /**

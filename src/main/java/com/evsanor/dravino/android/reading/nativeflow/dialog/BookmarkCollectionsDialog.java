@@ -350,11 +350,11 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
         );
         mSubscription.add(
                 RxBus.getDefault().observerFor(PagesChangedEvent.class)
-                        .h(pagesChangedEvent -> syncSaveButton()));
+                        .subscribe(pagesChangedEvent -> syncSaveButton()));
 
         mSubscription.add(
                 RxBus.getDefault().observerFor(CollectionsEvent.class)
-                        .h(collectionsEvent -> {
+                        .subscribe(collectionsEvent -> {
                             // Event types not listed here are ignored.
                             switch (collectionsEvent.getType()) {
                                 case 0:

@@ -105,7 +105,7 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
 
         mSubscription.c(RxBus.getDefault()
                 .observerFor(CollectionsEvent.class)
-                .h(this::handleCollectionEvent));
+                .subscribe(this::handleCollectionEvent));
     }
 
     /**

@@ -58,7 +58,7 @@ public class SmartFlowConfig {
                 .registerObserver(SmartFlowConfig::handleHotzoneStateChanged);
         RxBus.getDefault()
                 .observerFor(ServiceAdded.class)
-                .h(SmartFlowConfig::handleServiceAdded);
+                .subscribe(SmartFlowConfig::handleServiceAdded);
     }
 
     private static SmartFlowConfig buildConfig(Service service, JsonElement content) {

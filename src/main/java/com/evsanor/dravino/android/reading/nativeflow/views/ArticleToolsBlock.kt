@@ -299,7 +299,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
         // filled-state colour.
         setBookmarkIconTintAfterTransition()
 
-        subscriptions.d()
+        subscriptions.clear()
         // Collections are fetched only when the article has none yet. The result is parsed into
         // the article and the bookmark icon is refreshed.
         if (!article.hasCollections()) {
@@ -315,11 +315,11 @@ class ArticleToolsBlock @JvmOverloads constructor(
                 .j(AndroidSchedulers.mainThread())
                 .i { it.asJsonObject.getAsJsonArray("collections") }
                 .n(collectionsObserver)
-            subscriptions.c(collectionsObserver)
+            subscriptions.add(collectionsObserver)
         }
         val bookmarkEvents = RxBus.getDefault().observerFor(ArticleBookmarkEvent::class.java)
-            .g(AndroidSchedulers.mainThread())
-        subscriptions.c(y_2(bookmarkEvents, { event: ArticleBookmarkEvent ->
+            .observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(y_2(bookmarkEvents, { event: ArticleBookmarkEvent ->
                 event.article.longArticleId == article.longArticleId
             }, 0)
             .h {
@@ -329,7 +329,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        subscriptions.d()
+        subscriptions.clear()
         super.onDetachedFromWindow()
     }
 

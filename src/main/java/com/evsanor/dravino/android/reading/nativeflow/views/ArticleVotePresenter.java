@@ -62,8 +62,8 @@ public class ArticleVotePresenter {
 
         subscription.add(
                 RxBus.getDefault().observerFor(ArticleVoteEvent.class)
-                        .g(AndroidSchedulers.mainThread())
-                        .h(e -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(e -> {
                             ArticleVoteEvent event = (ArticleVoteEvent) e;
                             // Events for other articles are ignored. Matching is by base long
                             // article id.

@@ -88,13 +88,13 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
             }
         }, f_2.e)
         model.sections.j(AndroidSchedulers.mainThread()).n(sectionsObserver)
-        subscription.c(sectionsObserver)
+        subscription.add(sectionsObserver)
 
         val dateObserver = e_2(1, { date: Date ->
             contentView.findViewById<TextView>(R.id.mast_head_date)?.text = (SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format(date))
         }, f_2.e)
         model.date.j(AndroidSchedulers.mainThread()).n(dateObserver)
-        subscription.c(dateObserver)
+        subscription.add(dateObserver)
 
         val itemObserver = e_2(1, { item: MyLibraryItem ->
             val logoView = contentView.findViewById<ImageView>(R.id.mast_head_logo)
@@ -123,12 +123,12 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
             }
         }, f_2.e)
         model.item.j(AndroidSchedulers.mainThread()).n(itemObserver)
-        subscription.c(itemObserver)
+        subscription.add(itemObserver)
     }
 
     override fun dismiss() {
         super.dismiss()
-        subscription.d()
+        subscription.clear()
     }
 
     override fun showAsDropDown(anchor: View) {
