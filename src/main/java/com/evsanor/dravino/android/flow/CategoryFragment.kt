@@ -284,8 +284,9 @@ class CategoryFragment : FlowFragment() {
         recyclerView?.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 
-    override fun getMenuNavItems(): ArrayList<CommonListItem> {
-        val commonListItems = super.getMenuNavItems()
+    override val menuNavItems: ArrayList<CommonListItem>
+        get() {
+        val commonListItems = super.menuNavItems
         // While the toolbar is expanded, the follow button is on screen, so no menu entry is
         // added.
         if (!isToolbarCollapsed) {

@@ -215,10 +215,10 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
         when (state) {
             is ArticleContract.State.ArticleInit -> {
                 onArticlesProvided(state.articles)
-                articleContent.viewPager.setCurrentItem(viewModel.getCurrentPosition(), false)
+                articleContent.viewPager.setCurrentItem(viewModel.currentPosition, false)
                 // Passing the same old and new position gives a delta of 0. The preview is then
                 // not animated, and analytics reports "right".
-                onPageChanged(viewModel.getCurrentPosition(), viewModel.getCurrentPosition())
+                onPageChanged(viewModel.currentPosition, viewModel.currentPosition)
             }
             is ArticleContract.State.ArticleLoaded -> {
                 onArticlesProvided(state.articles)
@@ -295,7 +295,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
         articleBinding.articleToolsBlock.showArticle(viewModel.article, isOnlineFeed,
             object : ArticleToolsBlock.Listener {
                 override fun showShareMenu() {
-                    viewModel.getService()?.let { service ->
+                    viewModel.service?.let { service ->
                         ServiceLocator
                             .getInstance()
                             .sharingRepository
@@ -349,7 +349,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
                     // Programmatic moves to the view model's own position fire onPageSelected, for
                     // example the setCurrentItem on ArticleInit. The guard keeps them from
                     // dispatching a redundant position update.
-                    if (newPosition == viewModel.getCurrentPosition()) return
+                    if (newPosition == viewModel.currentPosition) return
                     viewModel.setAction(ArticleContract.Action.OnPositionUpdate(newPosition))
                 }
             })
@@ -390,11 +390,11 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
     private fun updateToolbarButtons() {
         setToolbarButtonEnabled(
             articleContent.bNext,
-            canOpenNextArticle(viewModel.getCurrentPosition()) && !fromWidget
+            canOpenNextArticle(viewModel.currentPosition) && !fromWidget
         )
         setToolbarButtonEnabled(
             articleContent.bPrevious,
-            canOpenPrevArticle(viewModel.getCurrentPosition()) && !fromWidget
+            canOpenPrevArticle(viewModel.currentPosition) && !fromWidget
         )
     }
 
@@ -420,7 +420,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
 
         // Without a service or an article page, the method returns and leaves the preview as it
         // is.
-        val service = viewModel.getService() ?: return
+        val service = viewModel.service ?: return
         val articlePage = viewModel.article.page ?: return
 
         articleContent.pagePreview.animatePagePreview(
@@ -609,7 +609,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
             val translation = postTranslation ?: viewModel.getTranslation(dataProvider, article)
             holder.view.showArticle(
                 article = article,
-                service = viewModel.getService(),
+                service = viewModel.service,
                 categories = null,
                 logoUrl = article.topImage,
                 mode = mode,

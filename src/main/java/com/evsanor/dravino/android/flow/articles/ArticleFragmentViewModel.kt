@@ -162,9 +162,9 @@ class ArticleFragmentViewModel(
 
     lateinit var provider: DataProvider
 
-    var pdfController: d_2? = null
+    var pdfController: PdfDocumentController? = null
 
-    fun init(provider: DataProvider?, article: Article, pdfDocumentController: d_2?) {
+    fun init(provider: DataProvider?, article: Article, pdfDocumentController: PdfDocumentController?) {
         this.provider = provider ?: OnlineFeedDataProviderFactory.getProvider()
         // Replaces the text-view provider with a preloaded one built from its already loaded
         // articles and data.

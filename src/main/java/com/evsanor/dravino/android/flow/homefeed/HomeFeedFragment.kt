@@ -79,8 +79,9 @@ open class HomeFeedFragment : FlowFragment() {
      */
     private val fromWidget: Boolean by lazy {  arguments?.getBoolean(FROM_WIDGET_KEY, false) ?: false }
 
-    override fun getMenuNavItems(): ArrayList<CommonListItem> {
-        val items = super.getMenuNavItems()
+    override val menuNavItems: ArrayList<CommonListItem>
+        get() {
+        val items = super.menuNavItems
 
         if (viewModel.isInterestEditEnabled) {
             items += CommonListItem(

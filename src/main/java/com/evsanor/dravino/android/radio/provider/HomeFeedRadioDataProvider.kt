@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.dravino.android.reading.nativeflow.adapters.TwoWayDataProvider
 import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 @SuppressLint("CheckResult")
 class HomeFeedRadioDataProvider(
@@ -37,7 +37,7 @@ class HomeFeedRadioDataProvider(
         if (articles.isEmpty()) {
             mSubject.onError(RuntimeException("Empty provider!"))
         }
-        mSubject.b(HomeFeedRadioItem())
+        mSubject.onSuccess(HomeFeedRadioItem())
     }
 
     init {

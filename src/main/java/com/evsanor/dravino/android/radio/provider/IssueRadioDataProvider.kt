@@ -87,7 +87,7 @@ class IssueRadioDataProvider(
                 }
                 // The item is emitted last, so subscribers get it with its starting position and
                 // notification title already set.
-                mSubject.b(item)
+                mSubject.onSuccess(item)
             }, { e: Throwable ->
                 issue = RadioItem.create()
                 mSubject.onError(e)

@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.radio.provider;
 
-import callables.ArticleImageCallable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,16 +7,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import tasks.BridgeTask;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
-import com.google.gson.internal.c_2;
 import com.evsanor.dravino.android.core.NetworkConnectionManager;
 import com.evsanor.dravino.android.core.Optional;
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.core.layout.Image;
-import com.evsanor.dravino.android.core.net.EmptyStateSupplier;
+import com.evsanor.dravino.android.radio.model.RadioData;
 import com.evsanor.dravino.android.core.utils.ArticleImageUtils;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.radio.events.ArticleChangedEvent;
@@ -40,15 +37,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-import internalfunctions.Action;
-import internalfunctions.Functions;
 
-import observers.CallbackObserver;
-import observers.LambdaConsumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.subjects.SingleSubject;
 
-import operators.SubscribeOnSource;
+import timber.log.Timber;
+
 
 import app.download.pdf.PdfDocumentController;
 
@@ -65,10 +61,10 @@ public abstract class RadioDataProvider {
         return true;
     }
 
-    private PublishSubject mArticleListener = new PublishSubject();
+    private PublishSubject<ArticleChangedEvent> mArticleListener = PublishSubject.create();
     CompositeDisposable mDisposable = new CompositeDisposable();
     PdfDocumentController mPdfDocumentController;
-    PublishSubject mArticleImageListener = new PublishSubject();
+    PublishSubject<Bitmap> mArticleImageListener = PublishSubject.create();
     private ArticlePreviewLayoutManager mLayoutManager = ServiceLocator.getInstance().getLayoutManagerBackground();
 
     /**
@@ -87,9 +83,9 @@ public abstract class RadioDataProvider {
         provider.publishArticleImage(bitmap);
     }
 
-    protected OnBeforeNextArticleListener beforeNextArticleListener = new EmptyStateSupplier(13);
+    protected OnBeforeNextArticleListener beforeNextArticleListener = RadioDataProvider::isArticleAccepted;
 
-    protected PublishSubject mSubject = new PublishSubject();
+    protected SingleSubject<RadioData> mSubject = SingleSubject.create();
 
     public RadioDataProvider() {
     }
@@ -128,16 +124,10 @@ public abstract class RadioDataProvider {
 
     public abstract int getCurrentSection();
 
-    public Disposable getData(ResultConsumer success, ResultConsumer failure) {
+    public Disposable getData(Consumer<RadioData> success, Consumer<Throwable> failure) {
         // Results arrive on the main thread. The returned observer is not added to mDisposable, so
         // the caller must dispose it; release() does not.
-        Single observable = mSubject.observeOn(AndroidSchedulers.mainThread());
-        Action onComplete = Functions.EMPTY_ACTION;
-        Functions.requireNonNull(success, "onNext is null");
-        Functions.requireNonNull(failure, "onError is null");
-        CallbackObserver observer = new CallbackObserver(success, failure, onComplete);
-        observable.subscribe(observer);
-        return observer;
+        return mSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(success, failure);
     }
 
     public abstract JsonElement getEnriches();
@@ -160,12 +150,12 @@ public abstract class RadioDataProvider {
 
     public abstract boolean isUseTts();
 
-    public Disposable onArticleChanged(ResultConsumer listener) {
+    public Disposable onArticleChanged(Consumer<ArticleChangedEvent> listener) {
         // As with getData, the caller disposes this subscription.
         return mArticleListener.observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
 
-    public Disposable onArticleImageChanged(ResultConsumer listener) {
+    public Disposable onArticleImageChanged(Consumer<Bitmap> listener) {
         // No thread switch here; downloadArticleImage already delivers on the main thread.
         return mArticleImageListener.subscribe(listener);
     }
@@ -209,10 +199,10 @@ public abstract class RadioDataProvider {
     }
 
     public void downloadArticleImage(final RadioArticle article) {
-        LambdaConsumer observer = new LambdaConsumer(1, new BridgeTask(this, 28), new c_2(4));
+        ConsumerSingleObserver<Optional> observer = new ConsumerSingleObserver<>(bitmap -> deliverArticleImage(this, bitmap), Timber::e);
         // Loads on the io scheduler and delivers on the main thread. Tracking the observer lets
         // release() cancel it.
-        new SubscribeOnSource(new ArticleImageCallable(14, this, article), 4).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        Single.fromCallable(() -> fetchArticleImage(this, article)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         mDisposable.add(observer);
     }
 

@@ -23,7 +23,7 @@ class SingleArticleRadioDataProvider(val article: Article) : RadioDataProvider()
 
     init {
         // Emits the item once at construction.
-        mSubject.b(SingleArticleRadioItem())
+        mSubject.onSuccess(SingleArticleRadioItem())
     }
 
     /**

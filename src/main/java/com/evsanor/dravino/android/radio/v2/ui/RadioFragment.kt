@@ -54,7 +54,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
     RadioFragmentCallback {
@@ -158,7 +158,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
         try {
             startActivityForResult(Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA), REQUEST_CODE_CHECK_TTS_DATA)
         } catch (e: Throwable) {
-            Logger.instance.e(e)
+            Timber.e(e)
         }
     }
 
@@ -251,8 +251,8 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             sendAction(RadioAction.PlayClick)
             startActivityForResult(intent, requestCode)
         } catch (ex: ActivityNotFoundException) {
-            Logger.instance.tag("RadioFragment")
-            Logger.instance.e(ex)
+            Timber.tag("RadioFragment")
+            Timber.e(ex)
             // With no installer activity available, the only way out of this non-cancelable dialog
             // is closing the screen.
             AlertDialog.Builder(requireActivity())
@@ -280,7 +280,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
     private fun onNewRadioData(event: ViewState.NewRadioData) {
         // INVISIBLE rather than GONE keeps the toolbar layout stable when there are no sections.
         binding.radioToolbarToc.visibility =
-            if (viewModel.radioSections == null) View.INVISIBLE else View.VISIBLE
+            if (viewModel.getRadioSections() == null) View.INVISIBLE else View.VISIBLE
         // A non-RadioItem payload falls back to a freshly created RadioItem.
         val radioData = event.radioData as? RadioItem ?: RadioItem.create()
 
@@ -296,7 +296,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
 
     private fun onNoRadioData() {
         binding.radioToolbarToc.visibility =
-            if (viewModel.radioSections == null) View.INVISIBLE else View.VISIBLE
+            if (viewModel.getRadioSections() == null) View.INVISIBLE else View.VISIBLE
         Toast.makeText(
             activity,
             getString(R.string.no_radio),
@@ -335,7 +335,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             initSwitcherAnimation(articleChangedEvent.event)
             binding.articlePreviewSwitcher.showNext()
         }
-        binding.dotPager.setCurrentItem(viewModel.currentArticleIndex)
+        binding.dotPager.setCurrentItem(viewModel.getCurrentArticleIndex())
     }
 
     private fun onRadioPlaybackRateChanged(event: RadioState.PlaybackRateChanged) {
@@ -373,7 +373,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             // A null section or article list gives zero dots.
             binding.dotPager.initView(
                 sectionChangedEvent.section?.articles?.size?:0,
-                viewModel.currentArticleIndex
+                viewModel.getCurrentArticleIndex()
             )
         }
     }
@@ -383,7 +383,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
     }
 
     private fun processRadioSections(anchor: View) {
-        viewModel.radioSections?.let { sections ->
+        viewModel.getRadioSections()?.let { sections ->
             val listPopup = ListPopupWindowEx.createThemed(anchor.context)?.apply {
                 setAnchorView(anchor.findViewById(R.id.radio_toolbar_toc))
             }
@@ -406,8 +406,8 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
     }
 
     internal fun processRadioState(state: RadioState) {
-        Logger.instance.tag("processViewState")
-        Logger.instance.d(state.javaClass.simpleName)
+        Timber.tag("processViewState")
+        Timber.d(state.javaClass.simpleName)
         when (state) {
             is RadioState.PlaybackState -> {
                 binding.playbackControlPlay.setImageResource(
@@ -454,8 +454,8 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
     }
 
     internal fun processViewState(state: ViewState) {
-        Logger.instance.tag("processViewState")
-        Logger.instance.d(state.javaClass.simpleName)
+        Timber.tag("processViewState")
+        Timber.d(state.javaClass.simpleName)
         when (state) {
             ViewState.NoRadioData -> {
                 onNoRadioData()
