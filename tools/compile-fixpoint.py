@@ -75,7 +75,8 @@ def main():
         open(WORK + '/kargs', 'w').write('\n'.join(inc + extra))
         shutil.rmtree(WORK + '/kout', ignore_errors=True)
         r = subprocess.run(['java', '-Xmx8g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                            '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-cp', cp,
+                            '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17',
+                            '-Xnullability-annotations=@android.annotation:warn', '-cp', cp,
                             '-d', WORK + '/kout'] + ['-Xplugin=' + p for p in plugins] + ['@' + WORK + '/kargs'],
                            capture_output=True, text=True)
         bad = failing(r.stdout + r.stderr)
