@@ -176,7 +176,7 @@ import stateholder.SelectionContent
 import storage.StorageEndpoints
 import text.TextStyle
 import textalign.TextAlignment
-import theme.ThemeMode
+import app.typography.ThemeMode
 import theme.TypographySet
 import themes.ThemeAccess
 import toggle.ToggleElement

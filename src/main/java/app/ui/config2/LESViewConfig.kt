@@ -7,7 +7,7 @@ import app.notifications.LambdaDispatcher
  * fonts, newsAction, videoAction, youtubeAction, hidenCards and editionLanguage have no defaults
  * and must be passed, even when null.
  */
-data class LESViewConfig(
+data class LesViewConfig(
     val fonts: FontViewConfig?,
     val colors: Any? = null,
     val newsAction: NavigateAction?,
