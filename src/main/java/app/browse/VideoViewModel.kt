@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import paywall.AdsPermissionChecker
+import paywall.PaywallGate as AdsPermissionChecker
 
 class VideoViewModel(
     internal val navigationManager: NavigationManager,
@@ -111,7 +111,7 @@ class VideoViewModel(
 
         // Read before update because the update lambda may run more than once when the state
         // changes concurrently.
-        val hasLessAdsPermission = adsPermissionChecker.hasLessAdsPermission()
+        val hasLessAdsPermission = adsPermissionChecker.hasPermission()
 
         mutableState.update { state ->
             if (videoDetail != null) {

@@ -35,6 +35,16 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import firestore.UserFirestoreSource
+import javax.inject.Provider
+import fraudcheck.FraudCheckManager
+import app.consent.DidomiSetup
+import app.ui.appearance.ThemeModeApplier
+import app.remoteconfig2.RemoteConfigManager
+import app.remoteconfig.RemoteConfigRepository
+import app.navigation2.NavigationManager
+import app.deeplink.DeeplinkHandler
+import app.auth2.SessionManager
+import analytics.tracking.AnalyticsTracker2
 import image.request.LanguageProvider
 import imaging.ImageLoaderBuilder
 import logging.LogModule
@@ -74,21 +84,21 @@ class AppModule(
     val self = this
 
     // Providers are created with the id their switching provider resolves.
-    val themeModeApplierProvider = ScopedProviders.create(this, 0)
+    val themeModeApplierProvider = ScopedProviders.create(this, 0) as Provider<ThemeModeApplier>
 
     val analyticsSdkBridgeProvider = ScopedProviders.create(this, 1)
 
-    val loginManagerProvider = ScopedProviders.create(this, 3)
+    val loginManagerProvider = ScopedProviders.create(this, 3) as Provider<SessionManager>
 
     val lazySessionManager = ScopedProviders.create(this, 4)
 
-    val remoteConfigManagerProvider = ScopedProviders.create(this, 5)
+    val remoteConfigManagerProvider = ScopedProviders.create(this, 5) as Provider<RemoteConfigManager>
 
-    val lazyRemoteConfigRepository = ScopedProviders.create(this, 6)
+    val lazyRemoteConfigRepository = ScopedProviders.create(this, 6) as Provider<RemoteConfigRepository>
 
-    val lazyUserFirestoreSource = ScopedProviders.create(this, 7)
+    val lazyUserFirestoreSource = ScopedProviders.create(this, 7) as Provider<UserFirestoreSource>
 
-    val sharedStateProvider = ScopedProviders.create(this, 8)
+    val sharedStateProvider = ScopedProviders.create(this, 8) as Provider<NavigationManager>
 
     val lazyCoroutineProvider = ScopedProviders.create(this, 10)
 
@@ -104,7 +114,7 @@ class AppModule(
 
     val adLoaderProvider = ScopedProviders.create(this, 14)
 
-    val analyticsTrackerProvider = ScopedProviders.create(this, 15)
+    val analyticsTrackerProvider = ScopedProviders.create(this, 15) as Provider<AnalyticsTracker2>
 
     val articleCacheProvider = ScopedProviders.create(this, 16)
 
@@ -124,11 +134,11 @@ class AppModule(
 
     val lazyDelegateHolder = ScopedProviders.create(this, 22)
 
-    val eventLoggerProvider = ScopedProviders.create(this, 24)
+    val eventLoggerProvider = ScopedProviders.create(this, 24) as Provider<RemoteConfigRepository>
 
     val disqusRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 23))
 
-    val featureSettingsProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 26))
+    val featureSettingsProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 26)) as Provider<FraudCheckManager>
 
     val expressRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 25))
 
@@ -138,7 +148,7 @@ class AppModule(
 
     val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
 
-    val regionManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 30))
+    val regionManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 30)) as Provider<DeeplinkHandler>
 
     val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
 
@@ -152,7 +162,7 @@ class AppModule(
 
     val videoConfigProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 37))
 
-    val userStateProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 36))
+    val userStateProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 36)) as Provider<DidomiSetup>
 
     val videoRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 38))
 

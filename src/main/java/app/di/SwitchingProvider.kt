@@ -5,17 +5,17 @@ import image.request.SectionsSource
 import paywall.PaywallGate
 import paywall.SubscriptionStatusUseCase
 import velritra.OfflineModeCheck
-import app.ui.LanguageViewModel
-import search.TopicsViewModel
-import imaging.ContextResources
+import app.ui.ArticleViewModel as LanguageViewModel
+import search.SearchViewModel2 as TopicsViewModel
+import imaging.ImageLoaderBuilder as ContextResources
 import composition.ArticleDependencies
-import app.onboarding.AboutViewModel
+import app.onboarding.OnboardingViewModel as AboutViewModel
 import app.launch.SplashViewModel
 import app.notifications.NotificationsViewModel
 import app.express.ExpressContentUseCase
 import app.express.ExpressDependencies
 import app.home.HomeNavigationViewModel
-import app.splash.TagsViewModel
+import app.splash.SplashViewModel as TagsViewModel
 import app.deeplink.PreferencesUseCase
 import app.deeplink.RegionSettings
 import app.deeplink.ReelIntroChecker
@@ -28,9 +28,9 @@ import com.taboola.android.tblnative.k
 import app.offline.OfflineViewModel
 import app.articles.refresh.ArticleActionsUseCase
 import app.articles.refresh.SectionTabLocator
-import app.support.StartViewModel
+import app.support.NavigationViewModel as StartViewModel
 import belromex.BelroMexLanguageSource
-import belromex.BelroMexSource
+import belromex.NotificationTagsStore as BelroMexSource
 import app.theme.SettingsViewModel2
 import dagger.internal.Preconditions
 import app.express2.ContentViewModel
@@ -41,16 +41,16 @@ import app.profile.ProfileViewModel
 import app.comments.DisqusSignInViewModel
 import app.subscription.products.ReelsLoader
 import k8.DeferredRenderer
-import alerts.AlertsViewModelHolder
-import links.NavigationViewModel_HiltModules
-import app.compose.ReelsFeedViewModel
+import app.notifications2.NotificationsViewModel as Notifications2ViewModel
+import links.NavigationViewModel as NavigationViewModel_HiltModules
+import app.compose.LandingViewModel as ReelsFeedViewModel
 import app.callbacks3.ConfigHolder
 import app.callbacks3.LanguageSource
 import app.callbacks3.NotificationConfigEditor
 import app.callbacks3.NotificationSubscriptions
-import app.images.StoryViewModel
-import app.notify.NewsletterViewModel
-import feed.LiveBlogViewModel
+import app.images.NewsViewModel as StoryViewModel
+import app.notify.NewsListViewModel as NewsletterViewModel
+import feed.ReadLaterViewModel as LiveBlogViewModel
 import app.handlers.SharedHandler
 import app.push.AnimationSpec
 import n6.SavedItemsLoader
@@ -66,25 +66,25 @@ import app.onboarding3.OnboardingViewModel
 import app.browse.VideoViewModel
 import tabs.TabsViewModel
 import app.reels.player.ReelsViewModel
-import app.home3.DeepLinkViewModel
+import app.home3.NavigationViewModel as DeepLinkViewModel
 import app.home3.HomeViewModel
-import app.tracking.SavedItemsTracker
+import app.tracking.PageTracker as SavedItemsTracker
 import app.dispatch8.CacheWrapper
 import app.dispatch8.ReelsPager
 import app.feed.FeedViewModel
 import app.article.ArticleViewModel
 import home.sections.SectionsViewModel
-import app.edition.SavedArticlesViewModel
+import app.edition.PrintEditionViewModel as SavedArticlesViewModel
 import app.handler.TaggedHandler
-import app.ads.sticky.AdViewModel
+import app.ads.sticky.StickyAdsViewModel as AdViewModel
 import app.home4.LesViewModel
-import app.login.WebViewModel
+import app.login.PrintedEditionViewModel as WebViewModel
 import dagger.internal.Factory
 import app.holder.RepositoryHolder
-import app.search.CollectionsViewModel
-import app.alerts.ui.AlertsSettingsViewModel
+import app.search.SearchViewModel2 as CollectionsViewModel
+import app.alerts.ui.AlertTagsViewModel as AlertsSettingsViewModel
 import alerts.AlertsViewModel
-import app.navigation3.NavigationViewModel2
+import app.navigation3.NavigationViewModel as NavigationViewModel2
 
 /** Builds the view model selected by [index] from the app and view model components. */
 class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule, val index: Int) : Factory<Any> {
@@ -141,7 +141,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // Arguments are positional, and several share a type, such as the two tag-suggest
                 // sources. Reordering them still compiles but swaps their roles. owner is the
                 // module's owner, passed through unchanged.
-                return AlertsViewModelHolder(sharedState, belroMexLanguageSource, belroMexSource, contentHandler, articleDependencies, settingsRepository, adsLoader, taboolaLoader, repositoryViewModel, notificationSubscriptions, analyticsTracker, owner)
+                return AlertsViewModel(sharedState, belroMexLanguageSource, belroMexSource, contentHandler, articleDependencies, settingsRepository, adsLoader, taboolaLoader, repositoryViewModel, notificationSubscriptions, analyticsTracker, owner)
             }
             1 -> {
                 // The use case comes from a ViewModelModule helper given this module, not from
@@ -513,7 +513,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val configHolder = ConfigHolder(configPreferences2)
                 val eventLogger = component.eventLoggerProvider.get()
                 val analyticsTracker = component.analyticsTrackerProvider.get()
-                return AlertsViewModel(sharedState, contextHelper, repositoryViewModel, preferencesUseCase, belroMexSource, configHolder, eventLogger, analyticsTracker)
+                return Notifications2ViewModel(sharedState, contextHelper, repositoryViewModel, preferencesUseCase, belroMexSource, configHolder, eventLogger, analyticsTracker)
             }
             25 -> {
                 val sharedState = component.sharedStateProvider.get()

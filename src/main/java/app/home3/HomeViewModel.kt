@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import notification.tags.toInfoTagEntity
-import belromex.CheckTagsStore
+import belromex.NotificationTagsStore as CheckTagsStore
 
 class HomeViewModel(
     private val getEditionUseCase: RemoteConfigRepository,

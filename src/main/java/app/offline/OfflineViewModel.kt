@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import paywall.Connectivity
+import paywall.PaywallGate as Connectivity
 import q50.j2_2
 
 class OfflineViewModel(
@@ -82,7 +82,7 @@ class OfflineViewModel(
             _uiState.update {
                 it.copy(
                     loading = false,
-                    isSubscriber = connectivity.isSubscriber(),
+                    isSubscriber = connectivity.hasPermission(),
                     isLogged = session.z()
                 )
             }
