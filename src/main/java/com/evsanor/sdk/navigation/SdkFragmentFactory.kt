@@ -2,8 +2,8 @@ package com.evsanor.sdk.navigation
 
 import android.os.Bundle
 
-import androidx.fragment.app.i0_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.layout.Article
@@ -54,7 +54,7 @@ class SdkFragmentFactory : FragmentFactory {
      * Error messages differ from method to method, so callers should match on the error type
      * rather than the text.
      */
-    override fun createBooksFragment(arguments: Bundle?): i0_2 {
+    override fun createBooksFragment(arguments: Bundle?): Fragment {
         throw NotImplementedError("BooksFragment not supported in oem.")
     }
 
@@ -62,11 +62,11 @@ class SdkFragmentFactory : FragmentFactory {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createChannelsFragment(arguments: Bundle?): w_2 {
+    override fun createChannelsFragment(arguments: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createCollectionsFragment(bundle: Bundle?): w_2 {
+    override fun createCollectionsFragment(bundle: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
@@ -127,7 +127,7 @@ class SdkFragmentFactory : FragmentFactory {
     /**
      * bannerScreen is ignored because the method always throws.
      */
-    override fun createOnboardingFinishedDialogFragment(bannerScreen: String): Nothing {
+    override fun createOnboardingFinishedDialogFragment(bannerScreen: String?): Nothing {
         throw NotImplementedError("Not supported")
     }
 
@@ -139,11 +139,11 @@ class SdkFragmentFactory : FragmentFactory {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createPaymentOptionsFragment(arguments: Bundle?): w_2 {
+    override fun createPaymentOptionsFragment(arguments: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createPremiumLandingFragment(arguments: Bundle?): w_2 {
+    override fun createPremiumLandingFragment(arguments: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
@@ -151,23 +151,23 @@ class SdkFragmentFactory : FragmentFactory {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createPublicationDetailsFragmentNew(arguments: Bundle?): i0_2 {
+    override fun createPublicationDetailsFragmentNew(arguments: Bundle?): Fragment {
         throw NotImplementedError("PublicationDetailsFragment not supported in sdk.")
     }
 
-    override fun createPublicationsCategoryFragment(arguments: Bundle?): i0_2 {
+    override fun createPublicationsCategoryFragment(arguments: Bundle?): Fragment {
         throw NotImplementedError("PublicationsCategoryFragment not supported in sdk.")
     }
 
     /**
      * The filter is ignored, and the same holds for the list and search variants below.
      */
-    override fun createPublicationsIssuesFragment(filter: NewspaperFilter): BaseFragment {
+    override fun createPublicationsIssuesFragment(filter: NewspaperFilter?): BaseFragment {
         throw NotImplementedError("Not supported")
     }
 
     override fun createPublicationsListFragment(
-        filter: NewspaperFilter,
+        filter: NewspaperFilter?,
         haveIssues: Boolean,
         showOnlyTitles: Boolean,
         showPopupOnMissingContent: Boolean
@@ -176,7 +176,7 @@ class SdkFragmentFactory : FragmentFactory {
     }
 
     override fun createPublicationsSearchFragment(
-        filter: NewspaperFilter,
+        filter: NewspaperFilter?,
         showOnlyTitles: Boolean
     ): BaseFragment {
         throw NotImplementedError("Not supported")
@@ -226,16 +226,16 @@ class SdkFragmentFactory : FragmentFactory {
     }
 
     override fun createCommentsFragment(
-        article: Article?,
-        source: String?,
-        anonymousCommentsEnabled: Boolean
+        article: Article,
+        postId: String?,
+        newspaperMode: Boolean
     ): CommentsThreadDialogFragment {
         // Delegates to the FragmentFactory default unchanged. Unlike the methods above, this
         // screen stays supported.
-        return super.createCommentsFragment(article, source, anonymousCommentsEnabled)
+        return super.createCommentsFragment(article, postId, newspaperMode)
     }
 
-    override fun createPremiumConfirmationFragment(bundle: Bundle?): w_2 {
+    override fun createPremiumConfirmationFragment(bundle: Bundle?): DialogFragment? {
         // Delegates to the FragmentFactory default, with the bundle passed through as it is.
         return super.createPremiumConfirmationFragment(bundle)
     }

@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.core;
 
+import io.reactivex.functions.Consumer;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -35,8 +37,6 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.socialSignIn.SocialSingInProvider;
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import j20.a0_2;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,6 +48,11 @@ import java.util.Locale;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Drives one issue order: resolve the service and account status, check trial and inactive states,
@@ -64,7 +69,7 @@ public class OrderHelper {
      * set again.
      */
     protected final Result mResult;
-    private final l20.a_2 mCompositeDisposable = new l20.a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     protected OnOrderCompleteListener             mOnOrderCompleteListener;
     protected IapData                             mIapData;
@@ -277,16 +282,16 @@ public class OrderHelper {
         if (mProcessing || mActivity.isFinishing())
             return;
         mProcessing = true;
-        u20.i_2 maybe = new u20.i_2(this::getUserSubscriptionStatus, 4);
-        a0_2 single = new x20.j_2(maybe, this::mapLibraryProfile, 0)
-                .i(result -> mapOrderIsFreeIssue())
+        Single maybe = Single.fromCallable(this::getUserSubscriptionStatus);
+        Single single = maybe.flatMap(this::mapLibraryProfile)
+                .map(result -> mapOrderIsFreeIssue())
                 .subscribeOn(Schedulers.io())
-                .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
+                .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
                 .observeOn(AndroidSchedulers.mainThread());
-        os.l_2 onError = p20.f_2.e;
-        r20.e_2 onSuccess = new r20.e_2(1, this::onOrderComplete, onError);
-        single.n(onSuccess);
-        mCompositeDisposable.c(onSuccess);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver onSuccess = new ConsumerSingleObserver<>(this::onOrderComplete, onError);
+        single.subscribe(onSuccess);
+        mCompositeDisposable.add(onSuccess);
     }
 
     public void includeSupplements(boolean includeSupplements) {
@@ -373,15 +378,15 @@ public class OrderHelper {
      * retry, free issues and re-runs after sign-in.
      */
     public void processOrder() {
-        l20.a_2 mCompositeDisposable = this.mCompositeDisposable;
-        u20.i_2 maybe = new u20.i_2(this::getGetIssuesResponse, 4);
-        a0_2 single = new x20.g_2(maybe, this::onSuccessOrder, 3)
+        CompositeDisposable mCompositeDisposable = this.mCompositeDisposable;
+        Single maybe = Single.fromCallable(this::getGetIssuesResponse);
+        Single single = maybe.doOnSuccess(this::onSuccessOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(new RxProgressDialog<>(mActivity, R.string.dlg_opening));
-        r20.e_2 success = new r20.e_2(1, this::onOrderProcessComplete, this::handleOrderError);
-        single.n(success);
-        mCompositeDisposable.c(success);
+                .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening));
+        ConsumerSingleObserver success = new ConsumerSingleObserver<>(this::onOrderProcessComplete, this::handleOrderError);
+        single.subscribe(success);
+        mCompositeDisposable.add(success);
     }
     
     /**
@@ -565,9 +570,9 @@ public class OrderHelper {
         // Without a status or service the order cannot be checked. The user may retry or cancel.
         if (status == null || mResult.getService() == null) {
             if (!mActivity.isFinishing()) {
-                androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity);
-                builder.e(R.string.error_dialog_title);
-                builder.a(R.string.error_contacting_server);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                builder.setTitle(R.string.error_dialog_title);
+                builder.setMessage(R.string.error_contacting_server);
                 builder.setPositiveButton(R.string.btn_retry, (dialog, which) -> {
                     if (isClicked.value) {
                         return;
@@ -605,12 +610,12 @@ public class OrderHelper {
                     trialText += mActivity.getString(R.string.remaining_credits) + "\t\t" + mActivity.getString(R.string.remaining_credits_format, status.getRemainigCredits());
 
                     if (!mActivity.isFinishing()) {
-                        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                 .setTitle(mActivity.getString(R.string.account_status));
                         androidx.appcompat.app.e_2 params = builder.a;
                         params.f = trialText;
                         params.m = true;
-                        builder.c(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
+                        builder.setPositiveButton(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
                             }
@@ -623,7 +628,7 @@ public class OrderHelper {
                                 confirmOrder();
                             }
                         });
-                        builder.b(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
+                        builder.setNegativeButton(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
                             }
@@ -634,7 +639,7 @@ public class OrderHelper {
                                 callOnOrderComplete(false);
                             }
                         });
-                        builder.f();
+                        builder.show();
                     }
 
                 } else if (checkInactiveSubscription(status) && !status.isTrial() && !mResult.getService().isDeviceAccount()) {
@@ -661,11 +666,11 @@ public class OrderHelper {
                 if (!webUpdateUrl.isEmpty()) {
                     mNavigationController.launchExternalWebViewer(mActivity, webUpdateUrl);
                 } else {
-                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                             .setTitle(mActivity.getString(R.string.account_status));
                     String message = mActivity.getString(R.string.dlg_inactive_subscription);
                     builder.a.f = message;
-                    builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
+                    builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
                         if (isClicked.value) {
                             return;
                         }
@@ -676,7 +681,7 @@ public class OrderHelper {
                             callOnOrderComplete(false);
                         }
                     });
-                    builder.f();
+                    builder.show();
                 }
             }
         }
@@ -687,14 +692,14 @@ public class OrderHelper {
      * expected to be cleared by the caller.
      */
     public void orderCompleteError(String error) {
-        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(mActivity.getString(R.string.error_dialog_title));
         builder.a.f = error;
-        builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
+        builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
             dialog.dismiss();
             callOnOrderComplete(false);
         });
-        builder.f();
+        builder.show();
     }
 
     private void handleInvalidSubscriptionBehaviourProfileId(String behaviourProfileId) {
@@ -713,7 +718,7 @@ public class OrderHelper {
         SocialSingInProvider provider = mClientConfigRepository.get("library");
         String type = provider.getId();
         Service anonymService = com.google.android.libraries.places.internal.a_2.f();
-        l20.b_2 modalPortal = provider.requestLogin(mActivity, anonymService, true, profile.externalId, new SocialSingInProvider.ExtendedSocialSingInProviderCallback() {
+        Disposable modalPortal = provider.requestLogin(mActivity, anonymService, true, profile.externalId, new SocialSingInProvider.ExtendedSocialSingInProviderCallback() {
             @Override
             public void onAuthorized(String s, boolean value) {
                 Service service = com.google.android.libraries.places.internal.a_2.f();
@@ -743,7 +748,7 @@ public class OrderHelper {
             }
         });
 
-        if(modalPortal != null) mCompositeDisposable.c(modalPortal);
+        if(modalPortal != null) mCompositeDisposable.add(modalPortal);
     }
 
     /**
@@ -769,9 +774,9 @@ public class OrderHelper {
     }
 
     private void subscribeForOrderCompletedEvent(){
-        mCompositeDisposable.c(RxBus.getDefault().observerFor(OrderHelper.OrderCompleteEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().observerFor(OrderHelper.OrderCompleteEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onOrderCompletedEvent));
+                .subscribe(this::onOrderCompletedEvent));
     }
 
     /**
@@ -797,14 +802,14 @@ public class OrderHelper {
      */
     public void handleAdditionalPurchaseError(Throwable error, String message) {
         if (error == null) {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity);
-            builder.e(R.string.error_dialog_title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+            builder.setTitle(R.string.error_dialog_title);
             builder.a.f = message;
             builder.setPositiveButton(R.string.btn_ok, null).f();
         } else {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity);
-            builder.e(R.string.error_dialog_title);
-            builder.a(R.string.error_contacting_server_retry);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+            builder.setTitle(R.string.error_dialog_title);
+            builder.setMessage(R.string.error_contacting_server_retry);
             builder.setPositiveButton(R.string.btn_ok, null).f();
         }
     }
@@ -831,7 +836,7 @@ public class OrderHelper {
      * is reported after clearing.
      */
     public void clear() {
-    	mCompositeDisposable.d();
+    	mCompositeDisposable.clear();
         if(mOnOrderCompleteListener != null) mOnOrderCompleteListener = null;
     }
 
@@ -945,11 +950,11 @@ public class OrderHelper {
      */
     private void openSubscribeToServiceDialogue(String serviceName, GetIssuesResponse response) {
         mAnalyticsTracker.paymentPopupBarrierShown(response.getIssueTitle());
-        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(Html.fromHtml(mActivity.getString(R.string.subscribe_to_service_title, serviceName)));
         Spanned spannedMessage = Html.fromHtml(mActivity.getString(R.string.subscribe_to_service_description, serviceName));
         builder.a.f = spannedMessage;
-        androidx.appcompat.app.i_2 cancel = builder.setPositiveButton(R.string.subscribe, (dialog, which) -> {
+        AlertDialog.Builder cancel = builder.setPositiveButton(R.string.subscribe, (dialog, which) -> {
             mAnalyticsTracker.paymentPopupBarrierPositiveButtonClick();
             if (mActivity.isFinishing()) {
                 return;
@@ -969,7 +974,7 @@ public class OrderHelper {
             callOnOrderComplete(false);
             mAnalyticsTracker.paymentPopupBarrierCanceled();
         };
-        cancel.f();
+        cancel.show();
     }
 
     /**
@@ -980,18 +985,18 @@ public class OrderHelper {
             String serviceName) {
         if (mAppConfiguration.getFeatures().isHotspotsEnable()) {
 
-            androidx.appcompat.app.i_2 builder = null;
+            AlertDialog.Builder builder = null;
             // Inside a hotspot location the message only explains expiry. OK dismisses without
             // reporting a result.
             if (mHotzoneController.isInsideLocation()) {
-                builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+                builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                 String alertMessage = mActivity.getString(R.string.hotspot_expired_message);
                 androidx.appcompat.app.e_2 params = builder.a;
                 params.f = alertMessage;
                 params.m = false;
-                builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> dialog.dismiss());
+                builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> dialog.dismiss());
             } else {
-                builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+                builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                 String alertMessage = mActivity.getString(R.string.hotspot_not_available_dialog);
                 androidx.appcompat.app.e_2 params = builder.a;
                 params.f = alertMessage;
@@ -1005,7 +1010,7 @@ public class OrderHelper {
                     dialog.dismiss();
                     callOnOrderComplete(false);
                 };
-                builder.c(mActivity.getString(R.string.hotspot_see_map),
+                builder.setPositiveButton(mActivity.getString(R.string.hotspot_see_map),
                         (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
@@ -1020,10 +1025,10 @@ public class OrderHelper {
                         });
             }
             if (!mActivity.isFinishing()) {
-                builder.f();
+                builder.show();
             }
         } else {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
             Spanned spannedMessage = Html.fromHtml(mActivity.getString(R.string.authorization_text, serviceName));
             androidx.appcompat.app.e_2 params = builder.a;
             params.f = spannedMessage;
@@ -1111,7 +1116,7 @@ public class OrderHelper {
                 }
             }
             if (!mActivity.isFinishing()) {
-                builder.f();
+                builder.show();
             }
         }
     }
@@ -1164,7 +1169,7 @@ public class OrderHelper {
                     // the payment flow.
                     case "10":
                         if (!TextUtils.isEmpty(info.get("external-service-response"))) {
-                            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                     .setTitle(mActivity.getString(R.string.account_status));
                             builder.a.f = info.get("external-service-response");
                             builder.setPositiveButton(R.string.btn_ok, (dialog, which) -> {
@@ -1197,17 +1202,17 @@ public class OrderHelper {
                                 }
                                 String price = info.get("price-formatted");
                                 if (price == null) {
-                                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity).setTitle(mActivity.getString(R.string.account_status));
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                                     String message2 = mActivity.getString(R.string.dlg_inactive_subscription);
                                     builder.a.f = message2;
-                                    builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
+                                    builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
                                         if (!mActivity.isFinishing()) {
                                             dialog.dismiss();
                                             mProcessing = false;
                                             callOnOrderComplete(false);
                                         }
                                     });
-                                    builder.f();
+                                    builder.show();
                                     return;
                                 }
                                 showPurchaseConfirmationRequiredDialog(mActivity.getString(R.string.dlg_confirm_issue_purchase, price), response);
@@ -1242,7 +1247,7 @@ public class OrderHelper {
                         // unless bundles are supported and the description is
                         // "SubscriptionNotValid".
                         if(code==null) {
-                            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                             logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG,
                                     "Unable to get request-access-result for ").append(mResult.getCid()).append(" ")
                                     .append(mResult.getSelectedDate()).toString());
@@ -1293,8 +1298,8 @@ public class OrderHelper {
                             showPurchaseConfirmationRequiredDialog(message, response);
                             return;
                         }
-                        timber.log.Timber.Tree requestLogger = timber.log.Timber.Forest;
-                        requestLogger.c(TAG);
+                        timber.log.Timber.Forest requestLogger = timber.log.Timber.Forest;
+                        requestLogger.tag(TAG);
                         requestLogger.e("Request-access-result " + code
                                 + " when retrieving " + mResult.getCid() + " " + mResult.getSelectedDate());
                         // Every remaining code ends in the error dialog.
@@ -1380,15 +1385,15 @@ public class OrderHelper {
                         }
 
                         if (hasAlert && alertMessage != null && !alertMessage.isEmpty()) {
-                            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity, R.style.Theme_Dravino_Info_Dialog_Alert);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.Theme_Dravino_Info_Dialog_Alert);
                             androidx.appcompat.app.e_2 params = builder.a;
                             params.f = alertMessage;
                             params.m = true;
                             // OK and this callback both report success. The listener is cleared
                             // after the first call, so only one of them counts.
                             params.n = dialog -> callOnOrderComplete(true);
-                            builder.c(mActivity.getString(R.string.btn_ok), (dialog, which) -> callOnOrderComplete(true));
-                            builder.f();
+                            builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> callOnOrderComplete(true));
+                            builder.show();
                         }
 
                         // Without an alert dialog, success is reported at once.
@@ -1399,7 +1404,7 @@ public class OrderHelper {
                 }
             } else {
                 // A response without a "result" entry is logged and ends in the generic error.
-                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
                 mProcessing = false;
@@ -1409,7 +1414,7 @@ public class OrderHelper {
             if(responseException != null) {
                 errorMessage = responseException.getMessage();
             } else {
-                timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.e(com.google.android.libraries.places.internal.a_2.q(logger, TAG, "Unable to retrieve issue ")
                         .append(mResult.getCid()).append(" ").append(mResult.getSelectedDate()).toString());
             }
@@ -1444,12 +1449,12 @@ public class OrderHelper {
 		final NDWrapper<Boolean> isClicked = new NDWrapper<>(false);
 
         if (!mActivity.isFinishing()) {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(mActivity)
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                     .setTitle(mActivity.getString(R.string.confirmation));
             androidx.appcompat.app.e_2 params = builder.a;
             params.f = message;
             params.m = false;
-            builder.c(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
+            builder.setPositiveButton(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
                 if (isClicked.value) {
                     return;
                 }
@@ -1460,7 +1465,7 @@ public class OrderHelper {
                     processAdditionalPurchase();
                 }
             });
-            builder.b(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
+            builder.setNegativeButton(mActivity.getString(R.string.btn_cancel), (dialog, which) -> {
                 if (isClicked.value) {
                     return;
                 }
@@ -1471,7 +1476,7 @@ public class OrderHelper {
                     callOnOrderComplete(false);
                 }
             });
-            builder.f();
+            builder.show();
         }
     }
 
@@ -1494,10 +1499,10 @@ public class OrderHelper {
     /**
      * Stores the status in mResult, then adds the library profile used by result "10".
      */
-    private a0_2 mapLibraryProfile(UserSubscriptionStatus status) {
+    private Single mapLibraryProfile(UserSubscriptionStatus status) {
         mResult.setStatus(status);
 
-        a0_2 maybe = a0_2.h(mResult);
+        Single maybe = Single.just(mResult);
         // Only a primary, online service has a library profile to look up. For any other service
         // mResult passes through unchanged.
         if (mResult.getService() == null
@@ -1506,7 +1511,7 @@ public class OrderHelper {
             return maybe;
         }
 
-        return SubscriptionService.getLibraryProfile(mResult.getService()).i(profile -> {
+        return SubscriptionService.getLibraryProfile(mResult.getService()).map(profile -> {
             mResult.setLibraryProfile(profile);
             return mResult;
         });

@@ -12,10 +12,9 @@ import com.evsanor.dravino.android.core.layout.WordHighlight;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.view.ViewUtils;
 
-import j20.q_2;
+import io.reactivex.Observable;
 
-import l20.b_2;
-
+import io.reactivex.disposables.Disposable;
 import org.xml.sax.Attributes;
 
 import utils.ListUtils;
@@ -28,6 +27,10 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Completable;
 
 /**
  * Holds parsed word lists keyed by page number and match rectangles keyed by page number and
@@ -38,8 +41,8 @@ class PageIndex {
     private final a0_2 mPageCache = new a0_2(1);
     private final a0_2 mPageItemsCache = new a0_2(3);
 
-    private b_2 mDisposable;
-    private b_2 mInvalidateDisposable;
+    private Disposable mDisposable;
+    private Disposable mInvalidateDisposable;
 
     private final h30.d_2 mObservable = new h30.d_2();
 
@@ -108,7 +111,7 @@ class PageIndex {
             recycle();
             if (view != null) {
                 // redraw the view on the main thread whenever a search result is ready
-                q_2 mainThreadObservable = getLoadedListObservable().k(k20.b_2.a());
+                Observable mainThreadObservable = getLoadedListObservable().observeOn(AndroidSchedulers.mainThread());
                 r20.h_2 invalidateObserver = new r20.h_2(s -> view.postInvalidate(), p20.f_2.e, p20.f_2.c);
                 mainThreadObservable.n(invalidateObserver);
                 mInvalidateDisposable = invalidateObserver;
@@ -202,8 +205,8 @@ class PageIndex {
                     emitter.onComplete();
                 }
             };
-            j20.b_2 completable = new s20.c_2(onSubscribe, 1).j(g30.f_2.c);
-            r20.e_2 observer = new r20.e_2(0, f -> Timber.e(f), () -> emitEmpty());
+            Completable completable = new s20.c_2(onSubscribe, 1).j(Schedulers.io());
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(f -> Timber.e(f), () -> emitEmpty());
             completable.h(observer);
             mDisposable = observer;
         }

@@ -41,11 +41,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k20.b_2;
-
-import l20.a_2;
-
+import io.reactivex.disposables.CompositeDisposable;
 import r20.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Popup for either one saved page set (mPageSet non-null) or a page selection in mIssue (mPageSet
@@ -82,7 +81,7 @@ public class CreatePageSetContextView extends FrameLayout {
     private List<CommonListItem> mActions;
     private boolean mBookmarksDialogEnabled;
 
-    private a_2 mSubscription;
+    private CompositeDisposable mSubscription;
 
     private static float CORNER_RADIUS;
 
@@ -107,7 +106,7 @@ public class CreatePageSetContextView extends FrameLayout {
         // intact for re-adding.
         mActions = new ArrayList<>();
         mActions.addAll(mBaseActions);
-        mSubscription = new a_2();
+        mSubscription = new CompositeDisposable();
         // initView reads mPageSet, mIssue and mPage, so it must run after the fields above are
         // assigned.
         initView(context, mActions);
@@ -130,17 +129,17 @@ public class CreatePageSetContextView extends FrameLayout {
 
         // The lambda receives the per-page-set collection map and the collections response. It
         // returns the map to the observer below.
-        j20.a0_2 collectionsRequest = j20.a0_2.u(
+        Single collectionsRequest = Single.u(
                 PageSetService.getPageSetsCollections(mService, ids),
                 CollectionsService.getCollections(mService),
                 (map, response) -> applyCollectionNames(map, response))
-                .j(b_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         // On success the action list is rebuilt for the starting page mPage.
         e_2 collectionsObserver = new e_2(1,
                 map -> syncCurrentPageSets(map),
                 new c_2(4));
         collectionsRequest.n(collectionsObserver);
-        mSubscription.c(collectionsObserver);
+        mSubscription.add(collectionsObserver);
     }
 
     /**
@@ -195,10 +194,10 @@ public class CreatePageSetContextView extends FrameLayout {
         if (mIssue != null) {
             initPagesView(pageSet, mIssue.getId());
         } else {
-            j20.a0_2 pageSetRequest = PageSetService.getPageSet(mPageSet.getService(), mPageSet.getId());
+            Single pageSetRequest = PageSetService.getPageSet(mPageSet.getService(), mPageSet.getId());
             e_2 pageSetObserver = new e_2(1, response -> loadIssuePages(pageSet, response), p20.f_2.e);
             pageSetRequest.n(pageSetObserver);
-            mSubscription.c(pageSetObserver);
+            mSubscription.add(pageSetObserver);
         }
         mPageSetActionsAdapter = new PageSetActionsAdapter(context, actions);
         mListActions.setAdapter(mPageSetActionsAdapter);
@@ -402,7 +401,7 @@ public class CreatePageSetContextView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mSubscription != null) {
-            mSubscription.d();
+            mSubscription.clear();
         }
     }
 

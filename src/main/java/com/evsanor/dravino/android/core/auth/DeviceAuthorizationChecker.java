@@ -192,7 +192,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     }
 
     public void deactivateDevice(String user, String userIdentity, String SSOToken) {
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         timber.log.Timber.tag("AuthorizationChecker");
         log.d(mServiceManager.getPrimaryService() != null ? mServiceManager.getPrimaryService().toString() : "Service is null.");
         String countMessage = "mServiceManager.getServicesCount() == " + mServiceManager.getServicesCount();
@@ -257,7 +257,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * disposes mTask. Otherwise the dialog chosen by error type is shown.
      */
     private void handleAuthErrorWithRetry(Throwable e, Action retryAction) {
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         timber.log.Timber.tag("Authorization");
         log.e(e);
         hideProgressDialog();
@@ -306,7 +306,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * it. On failure, checkNoActivation() receives that service's URL and name. handleAutoLogin()
      * also uses the returned single.
      */
-    public Single authorizeByAuthKeySingle(final String authKey, final String authDescription) {
+    public Single<Service> authorizeByAuthKeySingle(final String authKey, final String authDescription) {
         final Service prevService = mServiceManager.getPrimaryService();
         Callable<Service> callable = () -> {
             if (prevService != null) {
@@ -314,11 +314,11 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             }
             return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), authKey, authDescription);
         };
-        Single single = Single.fromCallable(callable)
+        Single<Service> single = Single.fromCallable(callable)
                 .doOnError(thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Single withResult = single.doOnSuccess(service -> onAuthKeySingleReady((Service) service));
+        Single<Service> withResult = single.doOnSuccess(service -> onAuthKeySingleReady(service));
         return withResult.doOnError(thr -> retryAuthKeyOnError(authKey, authDescription, (Throwable) thr));
     }
 
@@ -376,7 +376,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     private void handlePreAuthError(Throwable e) {
         isChecking = false;
         hideProgressDialog();
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         timber.log.Timber.tag("DeviceAuthorization");
         log.e(e);
         String errorMessage = getPreAuthErrorMessage(e);
@@ -743,7 +743,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         try {
                             retryAction.run();
                         } catch (Exception ex) {
-                            timber.log.Timber.Tree log = timber.log.Timber.Forest;
+                            timber.log.Timber.Forest log = timber.log.Timber.Forest;
                             timber.log.Timber.tag("Authorization");
                             log.e(ex);
                         }

@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.core.catalog;
 
+import com.evsanor.dravino.android.core.Period;
 import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.Service;
@@ -24,7 +25,12 @@ public class Newspaper implements Cloneable {
 
     /** Stored by ordinal (the "type" of get-titles and the newspapers table). */
     public enum NewspaperType {
-        Newspaper, Magazine, Book, Document, Puzzle
+        Newspaper, Magazine, Book, Document, Puzzle;
+
+        /** The content category the analytics trackers report: "newspaper", "magazine", ... */
+        public String getAnalyticsName() {
+            return name().toLowerCase(java.util.Locale.US);
+        }
     }
 
     public List<String> parentCidList;
@@ -333,6 +339,35 @@ public class Newspaper implements Cloneable {
 
     public void setSchedule(String schedule) {
         mSchedule = schedule;
+    }
+
+    /** How often the title's issues come, from its catalog schedule. */
+    public Period getSchedulePeriod() {
+        return getSchedulePeriod(mSchedule);
+    }
+
+    /**
+     * A get-titles schedule ("daily", "weekly", "biweekly", "monthly", "quarterly", in any case)
+     * as a period; anything else has no fixed schedule.
+     */
+    public static Period getSchedulePeriod(String schedule) {
+        if (schedule == null) {
+            return Period.Irregular;
+        }
+        switch (schedule.toLowerCase(java.util.Locale.US)) {
+            case "daily":
+                return Period.Daily;
+            case "weekly":
+                return Period.Weekly;
+            case "biweekly":
+                return Period.BiWeekly;
+            case "monthly":
+                return Period.Monthly;
+            case "quarterly":
+                return Period.Quarterly;
+            default:
+                return Period.Irregular;
+        }
     }
 
     public boolean getSubscribed() {

@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.core.hotzone;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
+import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -44,6 +46,11 @@ import org.xml.sax.Attributes;
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the last account status for the hotspot feature, polls the server for it and tells
@@ -60,13 +67,13 @@ public class HotzoneController {
     public static final String CURRENT_HOTSPOT_LAT_KEY = "HS.CURRENT.LAT";
     public static final String CURRENT_HOTSPOT_LNG_KEY = "HS.CURRENT.LNG";
     public static final String CURRENT_HOTSPOT_RADIUS_KEY = "HS.CURRENT.RADIUS";
-    private final h30.d_2 mObservable;
-    private final h30.d_2 mUiObservable;
+    private final PublishSubject mObservable;
+    private final PublishSubject mUiObservable;
     private volatile StatusItem mLastStatus;
     private volatile StatusItem mPreviousStatus;
     private GeoHotzoneScanner mGeofencingScanner;
     private WifiScanner mWifiScanner;
-    private l20.a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private volatile boolean mIsEnabled;
     private String mLastNetwork;
     private volatile long mLastCall;
@@ -86,11 +93,11 @@ public class HotzoneController {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == RELOAD) {
-                String message = "RELOAD hasObservers: " + mObservable.s();
-                timber.log.Timber.Tree log = timber.log.Timber.Forest;
-                log.c("HOTZONE");
+                String message = "RELOAD hasObservers: " + mObservable.hasObservers();
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                log.tag("HOTZONE");
                 log.d(message);
-                if (mObservable.s()) {
+                if (mObservable.hasObservers()) {
                     getState(false);
                 }
             }
@@ -121,9 +128,9 @@ public class HotzoneController {
 
         mLastStatus = StatusItem.Companion.fromStatusValue(StatusItem.StatusValue.NOT_AVAILABLE);
         mPreviousStatus = StatusItem.Companion.fromStatusValue(StatusItem.StatusValue.NOT_AVAILABLE);
-        mObservable = new h30.d_2();
-        mUiObservable = new h30.d_2();
-        mCompositeDisposable = new l20.a_2();
+        mObservable = PublishSubject.create();
+        mUiObservable = PublishSubject.create();
+        mCompositeDisposable = new CompositeDisposable();
 
         // With hotspots turned off in the features config, no scanners, listeners or reloads are
         // set up. The status stays NOT_AVAILABLE for the controller's lifetime.
@@ -169,11 +176,11 @@ public class HotzoneController {
         return !mAppConfiguration.getFeatures().isHotspotsEnable();
     }
 
-    public h30.d_2 getObservable() {
+    public PublishSubject getObservable() {
         return mObservable;
     }
 
-    public h30.d_2 getUiObservable() {
+    public PublishSubject getUiObservable() {
         return mUiObservable;
     }
 
@@ -183,24 +190,24 @@ public class HotzoneController {
      * since it started. For example, with a 60 s call-interval, observers that register 30 s later
      * on the same network get the cached status and no new request.
      */
-    public l20.b_2 registerObserver(@NonNull HotzoneObserver observer) {
+    public Disposable registerObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mObservable) {
-                l20.b_2 hot = new w20.k(mObservable.observeOn(AndroidSchedulers.mainThread()), 0).l(observer);
+                Disposable hot = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 // Compares status values only. getStateSync compares whole StatusItem objects with
                 // equals.
                 boolean isStatusChanged = mLastStatus.getStatus() != mPreviousStatus.getStatus();
 
                 if (disableHotSpots()) {
-                    mObservable.b(new Pair<>(mLastStatus, isStatusChanged));
+                    mObservable.onNext(new Pair<>(mLastStatus, isStatusChanged));
                 } else {
-                    if (!mObservable.s()) {
+                    if (!mObservable.hasObservers()) {
                         listenForServiceReachability();
                     }
 
                     if (Extensions.areEqual(mLastNetwork, NetworkConnectionManager.getNetworkId())
                             && System.currentTimeMillis() - mLastCall <= mLastDelay) {
-                        mObservable.b(new Pair<>(mLastStatus, isStatusChanged));
+                        mObservable.onNext(new Pair<>(mLastStatus, isStatusChanged));
                         mNotification.removeNotification(mContext, START_SCREEN_NOTIFICATION);
                     } else {
                         // The 250 ms delay merges registrations that arrive close together into
@@ -216,28 +223,27 @@ public class HotzoneController {
             Timber.e(e);
         }
 
-        // On IllegalStateException the shared o20.c_2.INSTANCE is returned in place of a
-        // registration.
-        return o20.c_2.INSTANCE;
+        // On IllegalStateException an already disposed registration is returned.
+        return EmptyDisposable.INSTANCE;
     }
 
-    public l20.b_2 registerUiObserver(@NonNull HotzoneObserver observer) {
+    public Disposable registerUiObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mUiObservable) {
-                return mUiObservable.observeOn(AndroidSchedulers.mainThread()).l(observer);
+                return mUiObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         } catch (IllegalStateException e) {
             Timber.e(e);
         }
 
-        return o20.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
     public final void onUnregisterObserver() {
         try {
             synchronized (mObservable) {
-                if (!mObservable.s()) {
-                    mCompositeDisposable.d();
+                if (!mObservable.hasObservers()) {
+                    mCompositeDisposable.clear();
                 }
             }
         } catch (IllegalStateException e) {
@@ -393,8 +399,8 @@ public class HotzoneController {
         boolean shouldShow = System.currentTimeMillis() - lastShown > shoInterval
                 || (showOnSwitch && !id.equals(mLastShownNotification));
 
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("HOTZONE");
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
+        log.tag("HOTZONE");
         log.d(id + " shouldShowNotification " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
                 + " || " + (showOnSwitch && !id.equals(mLastShownNotification)));
@@ -419,8 +425,8 @@ public class HotzoneController {
                 || TextUtils.isEmpty(mLastShownWelcome)
                 || (showOnSwitch && !id.equals(mLastShownWelcome));
 
-        timber.log.Timber.Tree log = timber.log.Timber.Forest;
-        log.c("HOTZONE");
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
+        log.tag("HOTZONE");
         log.d(id + " shouldShowWelcomeDialog " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
                 + " || " + TextUtils.isEmpty(mLastShownWelcome)
@@ -465,16 +471,15 @@ public class HotzoneController {
             // The permission was already asked and is still missing. The app's settings screen is
             // the only way left to grant it.
             if (permissionHelper.isPermissionAsked(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(activity);
-                builder.e(R.string.hotspot_enable_gifts);
-                builder.a(R.string.hotspot_enable_location_application);
-                androidx.appcompat.app.i_2 configured = builder
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.hotspot_enable_gifts);
+                builder.setMessage(R.string.hotspot_enable_location_application);
+                AlertDialog.Builder configured = builder
                         .setPositiveButton(R.string.btn_allow, (dialog, which) -> launchAppDetailsSettings(activity, dialog, which))
                         .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onFencingDialogCancelInternal(dialog, which));
-                androidx.appcompat.app.e_2 params = configured.a;
-                params.n = dialog -> onFencingDialogDismissedInternal(dialog);
-                params.m = true;
-                configured.f();
+                configured.setOnDismissListener(dialog -> onFencingDialogDismissedInternal(dialog));
+                configured.setCancelable(true);
+                configured.show();
 
                 return true;
             }
@@ -496,16 +501,15 @@ public class HotzoneController {
             case REQUEST_CODE_ENABLE_LOCATION:
                 if (mGeofencingScanner != null && mGeofencingScanner.isPermissionGranted()) {
                     if (!mGeofencingScanner.isLocationOn()) {
-                        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(activity);
-                        builder.e(R.string.hotspot_enable_gifts);
-                        builder.a(R.string.hotspot_enable_location);
-                        androidx.appcompat.app.i_2 configured = builder
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(R.string.hotspot_enable_gifts);
+                        builder.setMessage(R.string.hotspot_enable_location);
+                        AlertDialog.Builder configured = builder
                                 .setPositiveButton(R.string.btn_allow, (dialog, which) -> openLocationSourceSettings(activity, dialog, which))
                                 .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onFencingDialogCancelInternal(dialog, which));
-                        androidx.appcompat.app.e_2 params = configured.a;
-                        params.n = dialog -> onFencingDialogDismissedInternal(dialog);
-                        params.m = true;
-                        configured.f();
+                        configured.setOnDismissListener(dialog -> onFencingDialogDismissedInternal(dialog));
+                        configured.setCancelable(true);
+                        configured.show();
 
                         return true;
                     }
@@ -544,7 +548,7 @@ public class HotzoneController {
     }
 
     private void listenForServiceReachability() {
-        mCompositeDisposable.c(mReachabilityService.listen(reachability -> onReachabilityChangedInternal(reachability)));
+        mCompositeDisposable.add(mReachabilityService.listen(reachability -> onReachabilityChangedInternal(reachability)));
     }
 
     /**
@@ -582,11 +586,9 @@ public class HotzoneController {
             return;
         }
 
-        s20.i_2 task = new s20.c_2(() -> getStateSync(forcePopup), 3).j(Schedulers.io());
-        j20.b_2 completable = new s20.c_2(task, 10);
-        l20.c_2 observer = new l20.c_2(2);
-        completable.h(observer);
-        mCompositeDisposable.c(observer);
+        Completable task = Completable.fromAction(() -> getStateSync(forcePopup)).subscribeOn(Schedulers.io());
+        Completable completable = task.hide();
+        mCompositeDisposable.add(completable.subscribe());
     }
 
     public void getStateSync(boolean forcePopup) {
@@ -665,7 +667,7 @@ public class HotzoneController {
 
             // forcePopup sends the result to the UI stream even when the status is unchanged.
             if (forcePopup) {
-                mUiObservable.b(new Pair<>(last.value, changed));
+                mUiObservable.onNext(new Pair<>(last.value, changed));
             }
 
             if (changed) {
@@ -675,12 +677,12 @@ public class HotzoneController {
 
                 mPreviousStatus = mLastStatus;
                 mLastStatus = last.value;
-                mObservable.b(new Pair<>(last.value, changed));
+                mObservable.onNext(new Pair<>(last.value, changed));
 
                 // When the mObservable check fails, an active status posts a notification limited
                 // by shouldShowNotification, and any other status removes it. When the check
                 // passes, the notification is always removed.
-                if (!mObservable.s()) {
+                if (!mObservable.hasObservers()) {
                     if (mLastStatus.isActive()) {
                         if (shouldShowNotification(mLastStatus.getId())) {
                             mNotification.createNotification(mContext,
@@ -727,7 +729,7 @@ public class HotzoneController {
     }
 
     private void queueReload() {
-        if (mObservable.s()) {
+        if (mObservable.hasObservers()) {
             // Only delays and merges reloads. It never cancels one without posting another.
             mHandler.removeMessages(RELOAD);
             mHandler.sendEmptyMessageDelayed(RELOAD, 250);
@@ -816,7 +818,7 @@ public class HotzoneController {
         }
     }
 
-    public interface HotzoneObserver extends n20.d_2 {
+    public interface HotzoneObserver extends Consumer {
 
         @Override
         void accept(Object result);

@@ -21,8 +21,11 @@ import java.io.InputStreamReader
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-import t20.y_2
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 
 class ClientConfigRepository(
     private val context: Context,
@@ -33,7 +36,7 @@ class ClientConfigRepository(
      * config.
      */
     private var cacheFileName = "ClientConfigRepository"
-    private val data = h30.b_2<JsonElement>()
+    private val data = BehaviorSubject.create<JsonElement>()
 
     /**
      * Set only after an online config arrives, so a failed load lets the next primary ServiceAdded
@@ -57,42 +60,38 @@ class ClientConfigRepository(
             loadOnlineConfig()
         }
         // Load the online config once a primary service is added, unless it was already loaded
-        y_2(
-            RxBus.getDefault().observerFor(ServiceAdded::class.java),
-            { it.service.run { isPrimary && !onlineLoaded } },
-            0
-        ).h {
+        RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.run { isPrimary && !onlineLoaded } }.subscribe {
             loadOnlineConfig()
         }
     }
 
     private fun loadCachedConfig() {
-        u20.i_2({
+        Single.fromCallable {
             // A missing or unparsable file only reaches the handler as a throwable, which is
             // ignored.
             InputStreamReader(context.openFileInput(cacheFileName)).use {
                 JsonParser.parseReader(it)
             }
-        }, 4)
+        }
             .subscribeOn(Schedulers.io())
-            .n(s20.d_2({ config: JsonElement?, _: Throwable? ->
+            .subscribe(BiConsumerSingleObserver({ config: JsonElement?, _: Throwable? ->
                 if (config != null) {
-                    data.b(config)
+                    data.onNext(config)
                 }
-            }, 1))
+            }))
     }
 
-    private fun loadOnlineConfig(): l20.b_2 {
+    private fun loadOnlineConfig(): Disposable {
         val request = ClientConfigService.loadClientConfig()
-        val observer = s20.d_2({ config: JsonElement?, _: Throwable? ->
+        val observer = BiConsumerSingleObserver({ config: JsonElement?, _: Throwable? ->
             if (config != null) {
                 onlineLoaded = true
-                data.b(config)
+                data.onNext(config)
                 // Persisted so the next start has this config from the cache.
                 saveCacheConfig(config)
             }
-        }, 1)
-        request.n(observer)
+        })
+        request.subscribe(observer)
         return observer
     }
 
@@ -102,7 +101,7 @@ class ClientConfigRepository(
     }
 
     private fun mapClientConfig(dynamicMemberName: String): Map<String, SocialSingInProvider> {
-        return mapProviders(data.t() ?: return emptyMap(), dynamicMemberName)
+        return mapProviders(data.value ?: return emptyMap(), dynamicMemberName)
             ?: emptyMap()
     }
 
@@ -142,7 +141,7 @@ class ClientConfigRepository(
                 if (map.containsKey(facebookProvider.id)) {
                     // This mutates the shared provider, so isPrimary reflects whichever section
                     // was mapped most recently.
-                    facebookProvider.isPrimary = map[facebookProvider.id] ?: false
+                    facebookProvider.setPrimary(map[facebookProvider.id] ?: false)
                     put(facebookProvider.id, facebookProvider)
                 }
             }
@@ -152,11 +151,11 @@ class ClientConfigRepository(
     }
 
     private fun saveCacheConfig(config: JsonElement) {
-        u20.i_2({
+        Single.fromCallable {
             context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(config.toString().toByteArray())
             }
-        }, 4)
+        }
             .subscribeOn(Schedulers.io())
             .subscribeEmpty()
 
@@ -166,7 +165,7 @@ class ClientConfigRepository(
         val signInOptions = mapClientConfig("signIn")
         if (signInOptions.isEmpty()) {
             Timber.i("Sign in providers are empty")
-            Timber.i("Data is ${data.t()}")
+            Timber.i("Data is ${data.value}")
         }
 
         return signInOptions
@@ -209,5 +208,5 @@ class ClientConfigRepository(
     /**
      * True only when exactly one sign-in provider is configured and it is primary.
      */
-    val hasSinglePrimarySignInOption get() = getSignInOptions().values.size == 1 && getSignInOptions().values.single().isPrimary
+    val hasSinglePrimarySignInOption get() = getSignInOptions().values.size == 1 && getSignInOptions().values.single().isPrimary()
 }

@@ -17,13 +17,13 @@ class SingleArticleRadioDataProvider(val article: Article) : RadioDataProvider()
      * The audio URL comes from SmartFlowConfig and may be null. It is passed on unchanged.
      */
     private val radioArticle: RadioArticle = RadioArticle(
-        SmartFlowConfig.getInstance().t()?.radioAudioUrl,
+        SmartFlowConfig.getInstance().value?.radioAudioUrl,
         article
     )
 
     init {
         // Emits the item once at construction.
-        mSubject.b(SingleArticleRadioItem())
+        mSubject.onSuccess(SingleArticleRadioItem())
     }
 
     /**

@@ -57,7 +57,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter;
 import com.evsanor.dravino.android.view.listview.ListItemAction;
 import com.evsanor.dravino.android.view.listview.PageSetListItem;
 
-import j20.a0_2;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,6 +72,12 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.functions.Action;
+import io.reactivex.Completable;
 
 @SuppressWarnings("Convert2MethodRef")
 public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, ServiceReachability.Listener {
@@ -99,7 +105,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     private JsonElement mCollectionsList;
     private List<BookmarkedCollection> mCollections;
 
-    private l20.a_2 mSubscription;
+    private CompositeDisposable mSubscription;
     private SmartPopupListener mListener;
 
     private SmartPopupActionsConfig mActionsConfig;
@@ -122,7 +128,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         mIssue = issue;
         dateFormat = new SimpleDateFormat(mContext.getString(R.string.date_format_2), Locale.getDefault());
         mMode = mode;
-        mSubscription = new l20.a_2();
+        mSubscription = new CompositeDisposable();
         setOutsideTouchable(true);
         setTouchable(true);
         setFocusable(true);
@@ -131,9 +137,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // A ServiceAdded event first swaps mService and then runs the queued fusedEvents actions.
         // This order means retried bookmark or share actions see the new service, not the one that
         // asked for authorization.
-        mSubscription.c(RxBus.getDefault().observerFor(ServiceAdded.class)
-                .g(k20.b_2.a())
-                .h(e -> onServiceAdded((ServiceAdded) e)));
+        mSubscription.add(RxBus.getDefault().observerFor(ServiceAdded.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> onServiceAdded((ServiceAdded) e)));
     }
 
     /**
@@ -203,21 +209,20 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // Online, the article's collections and the full collection list are both fetched.
                 // Once both finish, the save-to-collection row is updated. Offline, only the
                 // cached full list is read.
-                j20.b_2 collectionsLoading = new s20.c_2(a0_2.u(mCollectionsService
+                Completable collectionsLoading = new s20.c_2(Single.u(mCollectionsService
                                 .getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> parseCollectionsFromJson(
                                 (JsonElement) articleCollectionsList, (JsonElement) collectionsList)), 7)
-                        .g(k20.b_2.a());
-                r20.e_2 collectionsObserver = new r20.e_2((n20.a_2) () -> updateSaveToCollectionItem(article, items, res));
+                        .g(AndroidSchedulers.mainThread());
+                r20.e_2 collectionsObserver = new r20.e_2((Action) () -> updateSaveToCollectionItem(article, items, res));
                 collectionsLoading.h(collectionsObserver);
-                mSubscription.c(collectionsObserver);
+                mSubscription.add(collectionsObserver);
             } else if (CollectionsDataService.isCacheExists()) {
-                a0_2 collections = mCollectionsService.getCollections(mService);
-                r20.e_2 collectionsObserver = new r20.e_2(1,
-                        collectionsList -> onCollectionsResolved((JsonElement) collectionsList), p20.f_2.e);
+                Single collections = mCollectionsService.getCollections(mService);
+                ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList), p20.f_2.e);
                 collections.n(collectionsObserver);
-                mSubscription.c(collectionsObserver);
+                mSubscription.add(collectionsObserver);
             }
         }
 
@@ -325,10 +330,10 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // Votes are requested after the popup is shown. The result is discarded and only failures
         // are logged.
         if (article != null && NetworkConnectionManager.isNetworkAvailable()) {
-            a0_2 votes = SocialService.getVotes(mService, article.getBaseLongArticleId());
-            r20.e_2 votesObserver = new r20.e_2(1, result -> ignoreVotes((int[]) result), t -> logThrowable((Throwable) t));
+            Single votes = SocialService.getVotes(mService, article.getBaseLongArticleId());
+            ConsumerSingleObserver votesObserver = new ConsumerSingleObserver<>(result -> ignoreVotes((int[]) result), t -> logThrowable((Throwable) t));
             votes.n(votesObserver);
-            mSubscription.c(votesObserver);
+            mSubscription.add(votesObserver);
         }
     }
 
@@ -386,10 +391,10 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // ArticleBookmarkEvent is posted. A page selection with no article does nothing
                 // here.
                 if (article != null) {
-                    j20.b_2 bookmarking = CollectionHelperKt.quickBookmarkArticle(mService, article, () -> postArticleBookmarkEvent(article));
-                    r20.e_2 bookmarkingObserver = new r20.e_2(0, t -> logThrowable((Throwable) t), () -> doNothing());
+                    Completable bookmarking = CollectionHelperKt.quickBookmarkArticle(mService, article, () -> postArticleBookmarkEvent(article));
+                    CallbackCompletableObserver bookmarkingObserver = new CallbackCompletableObserver(t -> logThrowable((Throwable) t), () -> doNothing());
                     bookmarking.h(bookmarkingObserver);
-                    mSubscription.c(bookmarkingObserver);
+                    mSubscription.add(bookmarkingObserver);
                 }
 
             }
@@ -429,29 +434,28 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private void getCollections(final Set<Integer> pageNumbers, final PageSet pageSet) {
-        // The result is handled on the thread given by k20.b_2.a(). The dialog then reopens with
+        // The result is handled on the thread given by AndroidSchedulers.mainThread(). The dialog then reopens with
         // the fresh list and startActivity false.
-        a0_2 collections = mCollectionsService
+        Single collections = mCollectionsService
                 .getCollections(mService)
-                .j(k20.b_2.a());
-        r20.e_2 collectionsObserver = new r20.e_2(1,
-                collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), p20.f_2.e);
+                .observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), p20.f_2.e);
         collections.n(collectionsObserver);
-        mSubscription.c(collectionsObserver);
+        mSubscription.add(collectionsObserver);
     }
 
     private void getCollectionsForArticle(final Article article, final Set<Integer> pageNumbers, final PageSet pageSet) {
         // Both requests run against the current mService. Once both finish, the dialog is shown
         // again without starting authorization.
-        j20.b_2 collectionsLoading = new s20.c_2(a0_2
+        Completable collectionsLoading = new s20.c_2(Single
                 .u(mCollectionsService.getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> onCollectionsResolved(
                                 (JsonElement) articleCollectionsList, (JsonElement) collectionsList)), 7)
-                .g(k20.b_2.a());
-        r20.e_2 collectionsObserver = new r20.e_2((n20.a_2) () -> onArticleCollectionsResolved(article, pageNumbers, pageSet));
+                .g(AndroidSchedulers.mainThread());
+        r20.e_2 collectionsObserver = new r20.e_2((Action) () -> onArticleCollectionsResolved(article, pageNumbers, pageSet));
         collectionsLoading.h(collectionsObserver);
-        mSubscription.c(collectionsObserver);
+        mSubscription.add(collectionsObserver);
     }
 
     /**
@@ -544,7 +548,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // Clearing the listener first stops a later dismissal from calling back into a torn-down
         // host.
         mListener = null;
-        mSubscription.d();
+        mSubscription.clear();
     }
 
     @Override
@@ -571,7 +575,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         }
 
         if (mSubscription != null) {
-            mSubscription.d();
+            mSubscription.clear();
         }
     }
 
@@ -753,16 +757,16 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, mContext.getString(R.string.dlg_processing), true);
         progressDialog.show();
         ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "added");
-        j20.b_2 deleting = CollectionsService
+        Completable deleting = CollectionsService
                 .deleteArticleCollections(mService, article.getBaseLongArticleId())
-                .g(k20.b_2.a());
-        n20.a_2 onDeleted = () -> {
+                .g(AndroidSchedulers.mainThread());
+        Action onDeleted = () -> {
             dismiss();
             progressDialog.dismiss();
         };
         r20.e_2 deletingObserver = new r20.e_2(onDeleted);
         deleting.h(deletingObserver);
-        mSubscription.c(deletingObserver);
+        mSubscription.add(deletingObserver);
     }
 
     private JsonElement parseCollectionsFromJson(JsonElement articleCollectionsJson, JsonElement collectionsJson) {

@@ -18,9 +18,9 @@ import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
-import k20.b_2
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 import t20.y_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArticlesViewModel(
     private val analyticsService: AnalyticsService,
@@ -41,7 +41,7 @@ class ArticlesViewModel(
 
     private var currentAdapter: FlowAdapter? = null
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
 
     fun articleChanged(currentArticleId: String) {
@@ -97,7 +97,7 @@ class ArticlesViewModel(
         super.onCleared()
         // Closing is reported before subscriptions are released and the adapter is cleared.
         analyticsService.articleClosed()
-        subscription.d()
+        subscription.clear()
         currentAdapter?.clear()
         setFlowAdapter(null)
     }
@@ -145,13 +145,13 @@ class ArticlesViewModel(
             })
 
             // Only primary services are reported as a service change
-            subscription.c(
+            subscription.add(
                 y_2(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java),
                     { serviceAdded: ServiceAdded -> serviceAdded.service.isPrimary },
                     0
                 )
-                    .g(b_2.a())
+                    .g(AndroidSchedulers.mainThread())
                     .h { serviceAdded: ServiceAdded ->
                         _serviceChanged.value = serviceAdded.service
                     }

@@ -15,8 +15,8 @@ import com.evsanor.dravino.android.core.purchase.haveAnyTitleInActiveBundles
 import com.evsanor.dravino.android.core.repository.SubscriptionRepository
 import com.evsanor.dravino.android.core.repository.UserRepository
 import com.evsanor.dravino.android.core.usermodel.FullUserProfile
-import g30.f_2
-import j20.q_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RssUserAccessUseCase(
     val userRepository: UserRepository,
@@ -31,7 +31,7 @@ class RssUserAccessUseCase(
      */
     private val service = serviceManager.primaryService ?: throw RuntimeException("Service is null")
 
-    fun needShowPaywallButton(article: Article): q_2<Resource<Boolean>> {
+    fun needShowPaywallButton(article: Article): Observable<Resource<Boolean>> {
         val channelId = article.source.channelId
 
         val userProfile = userRepository.obtainUserSubject(channelId)
@@ -39,12 +39,12 @@ class RssUserAccessUseCase(
         val bundles = bundleRepository.trialBundles
         val subscriptionStatus = subscriptionRepository.obtainSubscription(service)
 
-        return q_2.d(
+        return Observable.d(
             userProfile,
             userBundles,
             bundles,
             subscriptionStatus,
-        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.k(f_2.c).j {
+        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.observeOn(Schedulers.io()).j {
             val profile = it.data()?.first
             val purchasedBundles = it.data()?.second
             val trialBundles = it.data()?.third
@@ -76,8 +76,8 @@ class RssUserAccessUseCase(
         }
     }
 
-    fun isRequestSignIn(): q_2<Resource<Boolean>> {
-        return subscriptionRepository.obtainSubscription(service).k(f_2.c).j {
+    fun isRequestSignIn(): Observable<Resource<Boolean>> {
+        return subscriptionRepository.obtainSubscription(service).observeOn(Schedulers.io()).j {
             val status = it.data()
             it.copyWith(
                 if (it.isLoaded() && status != null) {
