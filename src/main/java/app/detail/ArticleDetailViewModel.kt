@@ -2,7 +2,7 @@ package app.detail
 
 import app.auth.LazyInitializer
 import paywall.PaywallAccessChecker
-import paywall.UserEntitlementManager
+import paywall.PaywallGate as UserEntitlementManager
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf

@@ -40,7 +40,7 @@ import app.ui2.z_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import composition.q0_2
-import brand.ArgsSupplierK
+import les.mapping.EditionType as ArgsSupplierK
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
 import com.google.protobuf.b3_2

@@ -5,6 +5,8 @@ import app.bridge2.DelegatingAdapter
 import app.core.viewmodel.ScopedViewModel
 import app.typography.ThemeMode
 import app.navigation2.NavigationManager
+import app.callbacks3.LanguageSource as ThemeSource
+import belromex.NotificationTagsStore as TextSizeSource
 import app.util.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +34,7 @@ class SettingsViewModel2(
         // -1 marks "no stored size". Any negative value means following the system, and the scale
         // then shows as 1f.
         val textSize = getPreference(
-            (textSizeSource.store.adapter as DelegatingAdapter).sharedPreferences as SharedPreferences,
+            (textSizeSource.preferences.preferenceStore as DelegatingAdapter).delegate as SharedPreferences,
             "textSize",
             -1.0f
         )
@@ -40,7 +42,7 @@ class SettingsViewModel2(
             UIState(
                 mode = AppHelpers.themeModeOf(
                     getPreference(
-                        (themeSource.store.adapter as DelegatingAdapter).sharedPreferences as SharedPreferences,
+                        (themeSource.settings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences,
                         "colorMode",
                         0
                     )

@@ -233,7 +233,7 @@ abstract class AppUiUtils {
         fun navigateWithCallbacks(
             n: NavigationManager,
             context: Context,
-            onDismiss: Action,
+            onDismiss: Action?,
             onLogin: Function1<*, *>,
             mask: Int,
         ) {
@@ -333,7 +333,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun navigateWithTransition(
-            transition: TransitionType,
+            transition: TransitionType?,
             command: NavCommand,
             n: NavigationManager,
             mode: Int,
@@ -343,7 +343,7 @@ abstract class AppUiUtils {
             if ((mode and 4) != 0) {
                 resolvedTransition = TransitionType.LeftRight
             }
-            n.enqueue(NavActionHandler(resolvedTransition, command, n, 3) as (Any?) -> Unit)
+            n.enqueue(NavActionHandler(resolvedTransition!!, n, command, 3) as (Any?) -> Unit)
         }
 
         @JvmStatic
