@@ -66,6 +66,7 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, retr
     SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
 
     var delegate: Any? = null
+    var source: Any? by this::delegate
 
     constructor(delegate: Any?) {
         this.delegate = delegate

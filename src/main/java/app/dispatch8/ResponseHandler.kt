@@ -48,7 +48,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
 import com.airbnb.lottie.network.FileExtension
 
-import config.ConfigSource
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient as ConfigSource
 
 import conversion.Converter
 

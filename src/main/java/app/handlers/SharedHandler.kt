@@ -62,6 +62,7 @@ class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative
     }
 
     var mGoalData: Any? = null
+    var repository: Any? by this::mGoalData
 
     constructor() {
 

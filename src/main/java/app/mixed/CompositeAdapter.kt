@@ -42,7 +42,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.firestore.c0_2
 import com.google.protobuf.NullValue
 import com.evsanor.dravino.android.core.advertisement.KindedCallable
-import constraints.TrackerSet
+import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
 import controllers.NetworkStateController
 import controllers.NetworkStatusController
 import controllers.TrackerController
