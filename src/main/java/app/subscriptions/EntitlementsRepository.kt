@@ -154,10 +154,10 @@ class EntitlementsRepository(
                     val mergedPermissions = userPermissions + defaultSubscriptionIds
                     val entitlements2 = UserEntitlements(
                         pdfs = allowedPdfs,
-                        sites = allowedSites,
+                        allowedSections = allowedSites,
                         permissions = mergedPermissions,
-                        userType = tier,
-                        entitlementIds = eligibleSites
+                        userLevel = tier,
+                        entitlements = eligibleSites
                     )
 
                     userSession.preferences.edit {
