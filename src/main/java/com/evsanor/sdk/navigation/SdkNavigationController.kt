@@ -87,7 +87,7 @@ class SdkNavigationController(
         // A null router makes every open call here a silent no-op.
         routerFragment?.apply {
             val fragment = ArticleCategoryFragment.getInstance(section, section.id)
-            add(fragment) { fullscreen() }
+            add(fragment) { it.fullscreen() }
         }
     }
 
@@ -100,7 +100,7 @@ class SdkNavigationController(
         if (section != null && sectionName != null) {
             routerFragment?.apply {
                 val fragment = ArticleCategoryFragment.getInstance(section, sectionName)
-                add(fragment) { fullscreen() }
+                add(fragment) { it.fullscreen() }
             }
         }
     }
@@ -109,7 +109,7 @@ class SdkNavigationController(
         if (article != null) {
             routerFragment?.apply {
                 val fragment = ArticleSimilarFragment.getInstance(article)
-                add(fragment) { fullscreen() }
+                add(fragment) { it.fullscreen() }
             }
         }
     }
@@ -155,7 +155,7 @@ class SdkNavigationController(
             // A null provider falls back to the online feed provider, so the fragment never gets a
             // null dataProvider.
             fragment.dataProvider = dataProvider ?: OnlineFeedDataProviderFactory.getProvider()
-            add(fragment) { fullscreen() }
+            add(fragment) { it.fullscreen() }
         }
     }
 
@@ -166,7 +166,7 @@ class SdkNavigationController(
         profileId: String?
     ) {
         dialogRouterFragment?.apply {
-            add(CollectionFragment()) { scaleFade() }
+            add(CollectionFragment()) { it.scaleFade() }
         }
     }
 

@@ -76,21 +76,21 @@ open class RouterFragment : BaseFragment() {
 
   fun add(
     fragment: BaseFragment,
-    tag: String? = null,
-    allowStateLoss: Boolean = false,
-    func: FragmentTransaction.() -> Unit = {}
+    controllerTag: String? = null,
+    saveInBackStack: Boolean = true,
+    from: ((FragmentTransaction) -> Unit)? = null
   ) {
-    childFragmentManager.commit(allowStateLoss) {
-      func()
-      addToBackStack(fragment.instanceId)
-      add(fragmentContainer, fragment, tag)
+    childFragmentManager.commit {
+      from?.invoke(this)
+      if (saveInBackStack) addToBackStack(fragment.instanceId)
+      add(fragmentContainer, fragment, controllerTag)
     }
   }
 
   fun replace(
     fragment: BaseFragment,
-    tag: String? = null,
-    func: FragmentTransaction.() -> Unit = {}
+    controllerTag: String? = null,
+    from: ((FragmentTransaction) -> Unit)? = null
   ) {
     // Does nothing when unattached. Otherwise commits even if state was already saved, so the
     // change may be lost.
@@ -98,9 +98,9 @@ open class RouterFragment : BaseFragment() {
       return
     }
     childFragmentManager.commit(true) {
-      func()
+      from?.invoke(this)
       addToBackStack(fragment.instanceId)
-      replace(fragmentContainer, fragment, tag)
+      replace(fragmentContainer, fragment, controllerTag)
     }
   }
 
@@ -111,24 +111,24 @@ open class RouterFragment : BaseFragment() {
 
   fun add(
     fragment: Fragment,
-    tag: String? = null,
-    func: FragmentTransaction.() -> Unit = {}
+    controllerTag: String? = null,
+    from: ((FragmentTransaction) -> Unit)? = null
   ) {
     childFragmentManager.commit {
-      func()
+      from?.invoke(this)
       // Plain fragments have no instance id, so the entry gets a random name.
       addToBackStack(UUID.randomUUID().toString())
-      add(fragmentContainer, fragment, tag)
+      add(fragmentContainer, fragment, controllerTag)
     }
   }
 
   fun replace(
     fragment: DialogFragment,
-    tag: String? = null,
-    func: FragmentTransaction.() -> Unit = {}
+    controllerTag: String? = null,
+    from: ((FragmentTransaction) -> Unit)? = null
   ) {
     childFragmentManager.commit {
-      func()
+      from?.invoke(this)
       // Known dialog types name the back stack entry by their instance id, others by a random one
       val instanceId = when (fragment) {
         is BaseDialogFragment -> fragment.instanceId
@@ -136,7 +136,7 @@ open class RouterFragment : BaseFragment() {
         else -> UUID.randomUUID().toString()
       }
       addToBackStack(instanceId)
-      replace(fragmentContainer, fragment, tag)
+      replace(fragmentContainer, fragment, controllerTag)
     }
   }
 
@@ -147,13 +147,13 @@ open class RouterFragment : BaseFragment() {
 
   fun replace(
     fragment: BaseDialogBindingFragment<*>,
-    tag: String? = null,
-    func: FragmentTransaction.() -> Unit = {}
+    controllerTag: String? = null,
+    from: ((FragmentTransaction) -> Unit)? = null
   ) {
     childFragmentManager.commit {
-      func()
+      from?.invoke(this)
       addToBackStack(fragment.instanceId)
-      replace(fragmentContainer, fragment, tag)
+      replace(fragmentContainer, fragment, controllerTag)
     }
   }
 

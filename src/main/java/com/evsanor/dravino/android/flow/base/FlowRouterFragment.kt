@@ -550,7 +550,7 @@ open class FlowRouterFragment : RouterFragment() {
     }
 
     private fun open(fragment: BaseFragment) {
-        add(fragment) { fade() }
+        add(fragment) { it.fade() }
     }
 
     private val lastFlowFragment: FlowFragment?
