@@ -42,7 +42,7 @@ internal fun prepareCastCoroutine(
                     Logger2.logError("Cast media video title is null")
                     null
                 } else {
-                    val videoChannelName = playerState.videoOwnerScreenName
+                    val videoChannelName = playerState.videoOwnerScreenname
                     if (videoChannelName == null) {
                         Logger2.logError("Cast media channel name is null")
                         null

@@ -111,8 +111,8 @@ object PlayerEventFactory {
             "start" -> StartEvent(payload)
             "end" -> EndEvent(payload)
             "progress" -> ProgressEvent(payload, time = json.getLong("time"))
-            "seeking" -> SeekingEvent(payload, time = json.getLong("time"))
-            "seeked" -> SeekedEvent(payload, time = json.getLong("time"))
+            "seeking" -> SeekingEvent(payload, position = json.getLong("time"))
+            "seeked" -> SeekedEvent(payload, position = json.getLong("time"))
             "waiting" -> WaitingEvent(payload)
 
             "timeupdate" -> {
@@ -188,7 +188,7 @@ object PlayerEventFactory {
                         qualities.add(value)
                     }
                 }
-                QualitiesAvailableEvent(payload, qualities = m30.f_2.f1(qualities))
+                QualitiesAvailableEvent(payload, qualitiesReady = qualities.toList())
             }
 
             "subtitlesavailable" -> {
@@ -201,7 +201,7 @@ object PlayerEventFactory {
                         subtitles.add(value)
                     }
                 }
-                SubtitlesAvailableEvent(payload, subtitles = m30.f_2.f1(subtitles))
+                SubtitlesAvailableEvent(payload, subtitleList = subtitles.toList())
             }
 
             "playback_ready" -> {
