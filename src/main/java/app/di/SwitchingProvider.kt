@@ -191,7 +191,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val disqusRepository = viewModel.appModule.disqusRepositoryProvider.get()
                 // The handler is created without arguments and gets its repository inside apply,
                 // so the view model never receives it before that assignment.
-                val disqusHandler = SharedHandler().apply { mGoalData = disqusRepository }
+                val disqusHandler = SharedHandler().apply { repository = disqusRepository }
                 val adapter = component.provideAdapter()
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
                 // disqusHandler is built locally on the Disqus repository, while sharedHandler
