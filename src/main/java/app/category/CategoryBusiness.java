@@ -37,7 +37,7 @@ public final class CategoryBusiness {
     public final int hashCode() {
         // A 31-multiplier chain over id, name and the list. Integer.hashCode(0) always adds 0,
         // matching the fixed selected=0 in toString.
-        return HashHelper.combine(CommonUtils.hashMultiply(Integer.hashCode(this.categoryId) * 31, 31, this.name), 31, this.subCategories) + Integer.hashCode(0);
+        return HashHelper.combine(CommonUtils.mixHash(Integer.hashCode(this.categoryId) * 31, 31, this.name), 31, this.subCategories) + Integer.hashCode(0);
     }
 
     @Override

@@ -14,7 +14,7 @@ public enum DbLifecycleEvent {
 
     static {
         // Entries are built once from values(), so they keep the declaration order above.
-        $ENTRIES = EnumEntriesKt.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries<DbLifecycleEvent> getEntries() {

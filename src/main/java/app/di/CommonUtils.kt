@@ -227,4 +227,8 @@ object CommonUtils {
         // The prefix is placed before the message in the logged text.
         Log.e(tag, StringBuilder(prefix).append(message).toString())
     }
+
+    /** One step of a 31-multiplier hash chain over a field that may be null. */
+    @JvmStatic
+    fun mixHash(hash: Int, multiplier: Int, value: Any?): Int = (hash + value.hashCode()) * multiplier
 }

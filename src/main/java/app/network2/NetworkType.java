@@ -12,7 +12,7 @@ public enum NetworkType {
 
     static {
         // Entries follow declaration order: WIFI, CELLULAR, NONE.
-        $ENTRIES = EnumEntriesKt.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries<NetworkType> getEntries() {

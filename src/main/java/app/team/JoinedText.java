@@ -56,7 +56,7 @@ public final class JoinedText {
      */
     public JoinedText(TeamResumBusiness teamResumBusiness) {
         this.kind = 0;
-        String logo = teamResumBusiness.logo;
+        String logo = teamResumBusiness.getLogo();
         this.separator = logo == null ? "" : logo;
     }
 
