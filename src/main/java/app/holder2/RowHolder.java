@@ -11,7 +11,7 @@ public final class RowHolder extends RecyclerView.ViewHolder {
     public RowHolder(LeadersLayoutBinding binding) {
 
         // The binding's root becomes itemView, while CardGridHolder uses headerView instead.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
@@ -43,34 +43,34 @@ public final class DefaultLayoutBinding implements ViewBinding {
         // id always holds the last id looked up, so on failure the message names the first view
         // not found. Views later in the chain are never searched.
         int id = R.id.author_header;
-        AuthorHeader authorHeader = (AuthorHeader)ScreenComposablesKt.findViewInGroupChildren(R.id.author_header, myView);
+        AuthorHeader authorHeader = (AuthorHeader)ViewBindings.findChildViewById(myView, R.id.author_header);
         if (authorHeader != null) {
             // clContainer and clIcon are only checked for presence; neither is kept in the
             // binding.
             id = R.id.clContainer;
-            if ((ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContainer, myView) != null) {
+            if ((ConstraintLayout)ViewBindings.findChildViewById(myView, R.id.clContainer) != null) {
                 id = R.id.clContent;
-                ConstraintLayout contentLayout = (ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContent, myView);
+                ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(myView, R.id.clContent);
                 if (contentLayout != null) {
                     id = R.id.clIcon;
-                    if ((ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clIcon, myView) != null) {
+                    if ((ConstraintLayout)ViewBindings.findChildViewById(myView, R.id.clIcon) != null) {
                         id = R.id.ivPinned;
-                        AppCompatImageView pinIcon = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivPinned, myView);
+                        AppCompatImageView pinIcon = (AppCompatImageView)ViewBindings.findChildViewById(myView, R.id.ivPinned);
                         if (pinIcon != null) {
                             id = R.id.separator2;
-                            View separator = ScreenComposablesKt.findViewInGroupChildren(R.id.separator2, myView);
+                            View separator = ViewBindings.findChildViewById(myView, R.id.separator2);
                             if (separator != null) {
                                 id = R.id.tvDate;
-                                TextView dateView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDate, myView);
+                                TextView dateView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvDate);
                                 if (dateView != null) {
                                     id = R.id.tvDescription;
-                                    TextView descriptionView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDescription, myView);
+                                    TextView descriptionView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvDescription);
                                     if (descriptionView != null) {
                                         id = R.id.tvMin;
-                                        TextView minutesView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvMin, myView);
+                                        TextView minutesView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvMin);
                                         if (minutesView != null) {
                                             id = R.id.tvTitle;
-                                            TextView titleView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvTitle, myView);
+                                            TextView titleView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvTitle);
                                             if (titleView != null) {
                                                 // The root is cast to CardView, so the layout's top
                                                 // view must be one. This path always yields variant

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
@@ -105,33 +105,33 @@ public final class LeadersLayoutBinding implements ViewBinding {
         // id tracks the last id looked up, so the failure message names the view that was missing.
         // clLeaderContainer is checked but not kept.
         int id = R.id.clLeaderContainer;
-        if ((ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clLeaderContainer, view) != null) {
+        if ((ConstraintLayout)ViewBindings.findChildViewById(view, R.id.clLeaderContainer) != null) {
             id = R.id.clLeaderContent;
-            ConstraintLayout contentLayout = (ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clLeaderContent, view);
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.clLeaderContent);
             if (contentLayout != null) {
                 id = R.id.ivLeaderHeaderLocalEmblem;
-                AppCompatImageView localEmblem = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivLeaderHeaderLocalEmblem, view);
+                AppCompatImageView localEmblem = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivLeaderHeaderLocalEmblem);
                 if (localEmblem != null) {
                     id = R.id.ivLeaderPinned;
-                    ImageView pinned = (ImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivLeaderPinned, view);
+                    ImageView pinned = (ImageView)ViewBindings.findChildViewById(view, R.id.ivLeaderPinned);
                     if (pinned != null) {
                         id = R.id.ivStatsHeaderAwayEmblem;
-                        AppCompatImageView awayEmblem = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivStatsHeaderAwayEmblem, view);
+                        AppCompatImageView awayEmblem = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivStatsHeaderAwayEmblem);
                         if (awayEmblem != null) {
                             id = R.id.llLeaderHeaderContainer;
-                            LinearLayoutCompat headerContainer = (LinearLayoutCompat)ScreenComposablesKt.findViewInGroupChildren(R.id.llLeaderHeaderContainer, view);
+                            LinearLayoutCompat headerContainer = (LinearLayoutCompat)ViewBindings.findChildViewById(view, R.id.llLeaderHeaderContainer);
                             if (headerContainer != null) {
                                 id = R.id.rvStatsLeader;
-                                RecyclerView statsList = (RecyclerView)ScreenComposablesKt.findViewInGroupChildren(R.id.rvStatsLeader, view);
+                                RecyclerView statsList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvStatsLeader);
                                 if (statsList != null) {
                                     id = R.id.tvLeaderDescription;
-                                    TextView leaderDescription = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvLeaderDescription, view);
+                                    TextView leaderDescription = (TextView)ViewBindings.findChildViewById(view, R.id.tvLeaderDescription);
                                     if (leaderDescription != null) {
                                         id = R.id.tvLeaderHeaderTitle;
-                                        TextView headerTitle = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvLeaderHeaderTitle, view);
+                                        TextView headerTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tvLeaderHeaderTitle);
                                         if (headerTitle != null) {
                                             id = R.id.tvLeaderTitle;
-                                            TextView leaderTitle = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvLeaderTitle, view);
+                                            TextView leaderTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tvLeaderTitle);
                                             if (leaderTitle != null) {
                                                 // Arguments bind by position, so each view lands in
                                                 // the field at its slot in the variant-2

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
@@ -39,30 +39,30 @@ public final class NewsItemBinding implements ViewBinding {
         // id tracks the id searched last, so the message names the failing view. clContainer is
         // only checked, not kept.
         int id = R.id.author_header;
-        AuthorHeader header = (AuthorHeader)ScreenComposablesKt.findViewInGroupChildren(R.id.author_header, view);
+        AuthorHeader header = (AuthorHeader)ViewBindings.findChildViewById(view, R.id.author_header);
         if (header != null) {
             id = R.id.clContainer;
-            if ((ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContainer, view) != null) {
+            if ((ConstraintLayout)ViewBindings.findChildViewById(view, R.id.clContainer) != null) {
                 id = R.id.clContent;
-                ConstraintLayout content = (ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContent, view);
+                ConstraintLayout content = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.clContent);
                 if (content != null) {
                     id = R.id.ivNews;
-                    AppCompatImageView newsImage = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivNews, view);
+                    AppCompatImageView newsImage = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivNews);
                     if (newsImage != null) {
                         id = R.id.ivPinned;
-                        AppCompatImageView pinned = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivPinned, view);
+                        AppCompatImageView pinned = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivPinned);
                         if (pinned != null) {
                             id = R.id.tvDate;
-                            TextView date = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDate, view);
+                            TextView date = (TextView)ViewBindings.findChildViewById(view, R.id.tvDate);
                             if (date != null) {
                                 id = R.id.tvDescription;
-                                TextView description = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDescription, view);
+                                TextView description = (TextView)ViewBindings.findChildViewById(view, R.id.tvDescription);
                                 if (description != null) {
                                     id = R.id.tvKicker;
-                                    TextView kicker = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvKicker, view);
+                                    TextView kicker = (TextView)ViewBindings.findChildViewById(view, R.id.tvKicker);
                                     if (kicker != null) {
                                         id = R.id.tvTitle;
-                                        TextView title = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvTitle, view);
+                                        TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.tvTitle);
                                         if (title != null) {
                                             // The root must be a CardView or the cast throws. This
                                             // path always yields variant 1.

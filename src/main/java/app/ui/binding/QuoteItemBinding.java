@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 import com.jalrevex.jalrevex.R;
 import com.nordetor.les.presentation.customviews.AuthorHeader;
 
@@ -38,27 +38,27 @@ public final class QuoteItemBinding implements ViewBinding {
         // id always names the last view searched, so the NullPointerException message points at
         // the missing one. clContainer is checked but not kept.
         int id = R.id.author_header;
-        AuthorHeader authorHeader = (AuthorHeader)ScreenComposablesKt.findViewInGroupChildren(R.id.author_header, myView);
+        AuthorHeader authorHeader = (AuthorHeader)ViewBindings.findChildViewById(myView, R.id.author_header);
         if (authorHeader != null) {
             id = R.id.clContainer;
-            if ((ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContainer, myView) != null) {
+            if ((ConstraintLayout)ViewBindings.findChildViewById(myView, R.id.clContainer) != null) {
                 id = R.id.clContent;
-                ConstraintLayout contentLayout = (ConstraintLayout)ScreenComposablesKt.findViewInGroupChildren(R.id.clContent, myView);
+                ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(myView, R.id.clContent);
                 if (contentLayout != null) {
                     id = R.id.ivIcon;
-                    AppCompatImageView imageView = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivIcon, myView);
+                    AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(myView, R.id.ivIcon);
                     if (imageView != null) {
                         id = R.id.ivPinned;
-                        AppCompatImageView pinIcon = (AppCompatImageView)ScreenComposablesKt.findViewInGroupChildren(R.id.ivPinned, myView);
+                        AppCompatImageView pinIcon = (AppCompatImageView)ViewBindings.findChildViewById(myView, R.id.ivPinned);
                         if (pinIcon != null) {
                             id = R.id.tvAuthor;
-                            TextView authorView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvAuthor, myView);
+                            TextView authorView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvAuthor);
                             if (authorView != null) {
                                 id = R.id.tvDate;
-                                TextView dateView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDate, myView);
+                                TextView dateView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvDate);
                                 if (dateView != null) {
                                     id = R.id.tvDescription;
-                                    TextView descriptionView = (TextView)ScreenComposablesKt.findViewInGroupChildren(R.id.tvDescription, myView);
+                                    TextView descriptionView = (TextView)ViewBindings.findChildViewById(myView, R.id.tvDescription);
                                     if (descriptionView != null) {
                                         // The root is cast to CardView, and inflate always
                                         // produces variant 1.
