@@ -20,6 +20,7 @@ import app.handlers.SharedHandler
 import app.handler.TaggedHandler
 import app.news.ui.AppUiUtils
 import app.core.viewmodel.ScopedViewModel
+import search.SearchState as SearchStatus
 
 class SearchViewModel2(
     private val searchRepository: Adapter2,
@@ -35,7 +36,7 @@ class SearchViewModel2(
     val uiState = MutableStateFlow(
         SearchUiState(
             query = "",
-            pendingBackBilboardsItems = 0,
+            numberResults = 0,
             state = SearchStatus.Loading,
             newsList = emptyList(),
             authorsList = emptyList(),

@@ -29,7 +29,7 @@ import app.offline.OfflineViewModel
 import app.articles.refresh.ArticleActionsUseCase
 import app.articles.refresh.SectionTabLocator
 import app.support.NavigationViewModel as StartViewModel
-import belromex.BelroMexLanguageSource
+import typography.TextSizeController as BelroMexLanguageSource
 import belromex.NotificationTagsStore as BelroMexSource
 import app.theme.SettingsViewModel2
 import dagger.internal.Preconditions
@@ -40,7 +40,8 @@ import app.detail.ArticleDetailViewModel
 import app.profile.ProfileViewModel
 import app.comments.DisqusSignInViewModel
 import app.subscription.products.ReelsLoader
-import k8.DeferredRenderer
+import appearance.DeferredRenderer
+import k8.AdsLoader
 import app.notifications2.NotificationsViewModel as Notifications2ViewModel
 import links.NavigationViewModel as NavigationViewModel_HiltModules
 import app.compose.LandingViewModel as ReelsFeedViewModel
@@ -171,7 +172,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
             4 -> {
                 val sharedState = component.sharedStateProvider.get()
                 // Here DeferredRenderer takes config preferences and a UI mode manager. Branches 8
-                // and 19 pass an account repository and an adapter instead.
+                // and 19 build the ads loader from an account repository and an adapter instead.
                 val configPreferences = component.createConfigPreferences()
                 val uiModeManager = component.uiModeManagerProvider.get()
                 val deferredRenderer = DeferredRenderer(configPreferences, uiModeManager)
@@ -238,7 +239,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val notificationSubscriptions = ViewModelModule.createNotificationSubscriptions(viewModel)
                 val accountRepository = viewModel.appModule.accountRepositoryProvider.get()
                 val adapter = viewModel.appModule.provideAdapter()
-                val deferredRenderer = DeferredRenderer(accountRepository, adapter)
+                val deferredRenderer = AdsLoader(accountRepository, adapter)
                 // Three express repository fetches feed three consumers: expressLoader,
                 // ExpressContentUseCase and expressHandler.
                 val expressRepository3 = viewModel.appModule.expressRepositoryProvider.get()
@@ -433,7 +434,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val notificationSubscriptions = ViewModelModule.createNotificationSubscriptions(viewModel)
                 val accountRepository = viewModel.appModule.accountRepositoryProvider.get()
                 val adapter = viewModel.appModule.provideAdapter()
-                val deferredRenderer = DeferredRenderer(accountRepository, adapter)
+                val deferredRenderer = AdsLoader(accountRepository, adapter)
                 val subscriptionRepository = viewModel.appModule.subscriptionRepositoryProvider.get()
                 val configAdapter = viewModel.appModule.provideConfigAdapter()
                 val configPreferences = viewModel.appModule.createConfigPreferences()

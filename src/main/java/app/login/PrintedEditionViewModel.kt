@@ -1,7 +1,10 @@
 package app.login
 
 import app.core.viewmodel.ScopedViewModel
+import app.navigation.NavCommand
 import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
+import androidx.core.os.bundleOf
 import com.amazon.device.ads.t0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +30,6 @@ class PrintedEditionViewModel(
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     fun navigateToPurchases() {
-        navigationManager.navigateTo(navigationManager.subscriptions)
+        AppUiUtils.navigateWithTransition(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), bundleOf()), navigationManager, 6)
     }
 }

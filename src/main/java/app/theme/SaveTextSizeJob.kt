@@ -10,7 +10,7 @@ class SaveTextSizeJob(private val owner: SettingsViewModel2, private val size: F
         // The caller cancels the previous job, so only the last size is written after 100 ms of no
         // changes.
         delay(100)
-        (owner.preferences.store.adapter as DelegatingAdapter).putPreference(size, "textSize")
+        (owner.preferences.settings.preferenceStore as DelegatingAdapter).putPreference(size, "textSize")
         // The global scale changes only after the value is stored.
         Dimens.textSizeState.value = size
     }

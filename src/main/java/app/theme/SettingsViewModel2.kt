@@ -8,6 +8,11 @@ import app.navigation2.NavigationManager
 import app.callbacks3.LanguageSource as ThemeSource
 import belromex.NotificationTagsStore as TextSizeSource
 import app.util.AppHelpers
+import appearance.DeferredRenderer as SettingsStore
+import typography.TextSizeController as Preferences
+import app.ui.appearance.ThemeModeApplier
+import image.request.LanguageProvider
+import preferences.PreferenceReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,19 +38,19 @@ class SettingsViewModel2(
     init {
         // -1 marks "no stored size". Any negative value means following the system, and the scale
         // then shows as 1f.
-        val textSize = getPreference(
+        val textSize = PreferenceReader.read(
             (textSizeSource.preferences.preferenceStore as DelegatingAdapter).delegate as SharedPreferences,
             "textSize",
             -1.0f
-        )
+        ) as Float
         uiStateFlow = MutableStateFlow(
             UIState(
                 mode = AppHelpers.themeModeOf(
-                    getPreference(
+                    PreferenceReader.read(
                         (themeSource.settings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences,
                         "colorMode",
                         0
-                    )
+                    ) as Int
                 ),
                 followSystem = textSize < 0.0f,
                 textSize = if (textSize < 0.0f) 1f else textSize
@@ -62,8 +67,8 @@ class SettingsViewModel2(
         }
         // The theme is applied before it is stored, so the change shows without waiting for the
         // write.
-        this.settingsStore.themeModeApplier.applyThemeMode(mode)
-        (this@SettingsViewModel2.settingsStore.languageProvider.adapter as DelegatingAdapter).putPreference(
+        (this.settingsStore.themeModeApplier as ThemeModeApplier).applyThemeMode(mode)
+        ((this@SettingsViewModel2.settingsStore.settings as LanguageProvider).preferenceStore as DelegatingAdapter).putPreference(
             mode.value,
             "colorMode"
         )

@@ -1,6 +1,6 @@
 package article.model
 
-import app.authors.model.AuthorInfo
+import com.jalrevex.jalrevex.domains.tags.AuthorInfo
 
 /**
  * aboutAuthor comes before comments, so skipping it needs comments passed by name.

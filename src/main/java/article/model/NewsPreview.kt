@@ -1,6 +1,6 @@
 package article.model
 
-import app.authors.model.AuthorInfo
+import com.jalrevex.jalrevex.domains.tags.AuthorInfo
 
 /**
  * Only url is required; other fields default, with publishDate 0 and isInternal true.

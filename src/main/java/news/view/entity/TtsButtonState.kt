@@ -1,0 +1,6 @@
+package news.view.entity
+
+/** State of a news card's text-to-speech button. */
+enum class TtsButtonState {
+    Available
+}
