@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 
 import alertsdata.AlertsRepository
-import alertsdata.PreferencesStore
+import typography.TextSizeController as PreferencesStore
 
 import analytics.tracking.AnalyticsTracker2
 
@@ -35,11 +35,11 @@ import mappers.toAlertRequest
 
 import app.navigation2.NavigationManager
 
-import prefs.PreferenceUtils
+import preferences.PreferenceReader as PreferenceUtils
 
-import routing.NavigationActions
+import app.news.ui.AppUiUtils
 
-import storage.PreferencesHolder
+import app.bridge2.DelegatingAdapter
 
 import app.callbacks3.NotificationSubscriptions
 import app.callbacks3.SavedTagsLoader
@@ -65,9 +65,9 @@ class AlertsViewModel(
 
     var loadingJob: Job? = null
 
-    private val _uiState: MutableStateFlow<UiState>
+    private val _uiState: MutableStateFlow<UIState>
 
-    val uiState: StateFlow<UiState>
+    val uiState: StateFlow<UIState>
 
     init {
         val contentType = savedStateHandle.get<String>("type") ?: ""
@@ -77,17 +77,17 @@ class AlertsViewModel(
         // Starts in LOADING with empty lists and the UNLOGGED tier. The login flag is read only
         // once, when the view model is built.
         _uiState = MutableStateFlow(
-            UiState(
+            UIState(
                 authors = emptyList(),
                 tags = emptyList(),
                 suggestedAuthors = emptyList(),
                 suggestedTags = emptyList(),
                 isLogged = sessionChecker.z(),
-                showLoading = false,
-                changesMade = false,
-                loadingContentFor = FollowAction.NONE,
+                showListAuthorButton = false,
+                showListTagButton = false,
+                showListDialog = FollowAction.NONE,
                 state = OnboardingStep.LOADING,
-                screenTitle = isAuthor,
+                isAuthor = isAuthor,
                 userLevel = UserTier.UNLOGGED
             )
         )
@@ -99,10 +99,10 @@ class AlertsViewModel(
     fun checkOnBoarding() {
         // Logged-in users who already went through the onboarding load their alerts directly
         if (uiState.value.isLogged) {
-            // The cast throws ClassCastException unless the settings delegate is a
-            // PreferencesHolder.
+            // The cast throws ClassCastException unless the settings store is a
+            // DelegatingAdapter.
             val sharedPreferences =
-                (preferences.settings.delegate as PreferencesHolder).sharedPreferences as SharedPreferences
+                (preferences.settings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences
             // A missing flag reads as false, so these users fall through to the onboarding step.
             if (PreferenceUtils.read(sharedPreferences, "alertsOnBoarding", false) as Boolean) {
                 loadAlerts(false, false)
@@ -148,7 +148,7 @@ class AlertsViewModel(
     }
 
     fun loadAlerts(refresh: Boolean, fromCache: Boolean) {
-        // Clears loadingContentFor before marking the screen as loading, so a previous
+        // Clears showListDialog before marking the screen as loading, so a previous
         // FollowAction does not carry over into the new load.
         resetState()
         _uiState.update { it.copy(state = OnboardingStep.LOADING) }
@@ -158,7 +158,7 @@ class AlertsViewModel(
     }
 
     fun resetState() {
-        _uiState.update { it.copy(loadingContentFor = FollowAction.NONE) }
+        _uiState.update { it.copy(showListDialog = FollowAction.NONE) }
     }
 
     fun navigateToAlert(type: ContentType, id: String) {
@@ -167,7 +167,7 @@ class AlertsViewModel(
             .replace("{type}", type.id)
             .replace("{tag}", id.lowercase())
 
-        NavigationActions.navigate(null, NavCommand(route, bundleOf()), navigationManager, 6)
+        AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), navigationManager, 6)
     }
 
     companion object {

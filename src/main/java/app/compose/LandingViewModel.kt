@@ -26,6 +26,8 @@ import analytics.tracking.AnalyticsTracker2
 import app.news.ui.AppUiUtils
 import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
+import app.compose.PaymentStep as CheckoutState
+import app.compose.PaymentResultAction as DialogRenderer
 
 class LandingViewModel(
     private val navigationManager: NavigationManager,
@@ -46,13 +48,14 @@ class LandingViewModel(
 ) : ScopedViewModel(Dispatchers.IO) {
 
     private val uiState = MutableStateFlow(
-        LandingUiState(
+        UiState(
             isLoading = true,
             isLogged = false,
             alreadyPurchased = false,
+            isSubscribed = false,
             canRetry = false,
-            sku = "",
-            planId = "",
+            userMail = "",
+            userName = "",
             userLevel = UserTier.UNLOGGED,
             listProducts = emptyList(),
             state = CheckoutState.LIST_PRODUCTS
@@ -130,8 +133,8 @@ class LandingViewModel(
                     isLogged = session != null,
                     alreadyPurchased = resultState == CheckoutState.LIST_PRODUCTS && hasSubscription,
                     canRetry = false,
-                    sku = session?.email.orEmpty(),
-                    planId = session?.name.orEmpty(),
+                    userMail = session?.email.orEmpty(),
+                    userName = session?.name.orEmpty(),
                     userLevel = userEntitlementsProvider.fetchEntitlements().userLevel,
                     listProducts = products,
                     state = resultState

@@ -12,12 +12,12 @@ public final class PaymentResultAction implements Function0 {
 
     public final int kind;
     public final ProductBusiness result;
-    public final SubscriptionViewModel viewModel;
+    public final LandingViewModel viewModel;
 
     /**
      * Only result.productId is used, and it is reported for either outcome.
      */
-    public PaymentResultAction(SubscriptionViewModel subscriptionViewModel, ProductBusiness productBusiness, int i) {
+    public PaymentResultAction(LandingViewModel subscriptionViewModel, ProductBusiness productBusiness, int i) {
         this.kind = i;
         this.viewModel = subscriptionViewModel;
         this.result = productBusiness;
@@ -29,7 +29,7 @@ public final class PaymentResultAction implements Function0 {
         // tracks PAY_ERROR and shows the purchase error.
         switch (this.kind) {
             case 0:
-                SubscriptionViewModel subscriptionViewModel = this.viewModel;
+                LandingViewModel subscriptionViewModel = this.viewModel;
                 // The event is tracked before the landing step changes.
                 AnalyticsTracker2.trackEvent(
                         subscriptionViewModel.analyticsManager,
@@ -38,7 +38,7 @@ public final class PaymentResultAction implements Function0 {
                 subscriptionViewModel.setLandingAction(PaymentStep.ACCOUNT_LINK);
                 return Unit.INSTANCE;
             default:
-                SubscriptionViewModel subscriptionViewModel2 = this.viewModel;
+                LandingViewModel subscriptionViewModel2 = this.viewModel;
                 AnalyticsTracker2.trackEvent(
                         subscriptionViewModel2.analyticsManager,
                         EventTypeEntity.PAY_ERROR.getEvent(),

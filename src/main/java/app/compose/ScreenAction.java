@@ -14,9 +14,9 @@ import app.news.ui.AppUiUtils;
 public final class ScreenAction implements Function0 {
 
     public final int kind;
-    public final SubscriptionViewModel viewModel;
+    public final LandingViewModel viewModel;
 
-    public ScreenAction(SubscriptionViewModel subscriptionViewModel, int i) {
+    public ScreenAction(LandingViewModel subscriptionViewModel, int i) {
         this.kind = i;
         this.viewModel = subscriptionViewModel;
     }
@@ -31,7 +31,7 @@ public final class ScreenAction implements Function0 {
                 this.viewModel.navigateBackUnlessLinking();
                 return Unit.INSTANCE;
             case 2:
-                SubscriptionViewModel subscriptionViewModel = this.viewModel;
+                LandingViewModel subscriptionViewModel = this.viewModel;
                 subscriptionViewModel.launchInScope(
                         subscriptionViewModel.dispatcher,
                         new UpdateLinkStatusContinuation(subscriptionViewModel, null)
@@ -47,7 +47,7 @@ public final class ScreenAction implements Function0 {
                 AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
                 return Unit.INSTANCE;
             case 6:
-                SubscriptionViewModel subscriptionViewModel2 = this.viewModel;
+                LandingViewModel subscriptionViewModel2 = this.viewModel;
                 subscriptionViewModel2.launchInScope(
                         subscriptionViewModel2.dispatcher,
                         new UpdateLinkStatusContinuation(subscriptionViewModel2, null)
@@ -63,7 +63,7 @@ public final class ScreenAction implements Function0 {
                 AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
                 return Unit.INSTANCE;
             case 10:
-                SubscriptionViewModel subscriptionViewModel3 = this.viewModel;
+                LandingViewModel subscriptionViewModel3 = this.viewModel;
                 subscriptionViewModel3.launchInScope(
                         subscriptionViewModel3.dispatcher,
                         new UpdateLinkStatusContinuation(subscriptionViewModel3, null)
@@ -73,7 +73,7 @@ public final class ScreenAction implements Function0 {
             // state's current value. That value is read when invoke runs, not when the action is
             // built.
             default:
-                SubscriptionViewModel subscriptionViewModel4 = this.viewModel;
+                LandingViewModel subscriptionViewModel4 = this.viewModel;
                 subscriptionViewModel4.setLandingAction(((UiState) ((q1_2) subscriptionViewModel4.uiStateObservable.b).getValue()).state);
                 return Unit.INSTANCE;
         }

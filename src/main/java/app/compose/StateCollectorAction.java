@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class StateCollectorAction implements Function2 {
 
     public final int kind;
-    public final SubscriptionViewModel viewModel;
+    public final LandingViewModel viewModel;
 
     /**
      * The fourth int argument is not stored; only the last one selects the screen.
      */
-    public StateCollectorAction(SubscriptionViewModel subscriptionViewModel, UiState uiState, Context context, int i, int i2) {
+    public StateCollectorAction(LandingViewModel subscriptionViewModel, UiState uiState, Context context, int i, int i2) {
         this.kind = i2;
         this.viewModel = subscriptionViewModel;
         this.state = uiState;

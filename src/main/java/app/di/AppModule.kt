@@ -50,6 +50,7 @@ import imaging.ImageLoaderBuilder
 import logging.LogModule
 import news.detail.NewsDetailRepository
 import okhttp3.Cache
+import permissions.PermissionsRepository
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -134,7 +135,12 @@ class AppModule(
 
     val lazyDelegateHolder = ScopedProviders.create(this, 22)
 
-    val eventLoggerProvider = ScopedProviders.create(this, 24) as Provider<RemoteConfigRepository>
+    val lazyProvider24 = ScopedProviders.create(this, 24)
+
+    // The provider names below are the ones SwitchingProvider reads; what their consumers take
+    // tells the binding: the edition use case (RemoteConfigRepository), the entitlements
+    // (PermissionsRepository) and the theme applier are the bindings of ids 6, 9 and 0.
+    val eventLoggerProvider = lazyRemoteConfigRepository
 
     val disqusRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 23))
 
@@ -152,11 +158,15 @@ class AppModule(
 
     val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
 
-    val subscriptionRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
+    val lazyProvider32 = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
+
+    val subscriptionRepositoryProvider = lazyPermissionsRepository as Provider<PermissionsRepository>
 
     val topicsRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 33))
 
-    val uiModeManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
+    val lazyProvider34 = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
+
+    val uiModeManagerProvider = themeModeApplierProvider
 
     val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
 

@@ -3,7 +3,7 @@ package app.di
 import app.lambdas.SwitchingInitializer
 import image.request.SectionsSource
 import paywall.PaywallGate
-import paywall.SubscriptionStatusUseCase
+import paywall.PaywallAccessChecker as SubscriptionStatusUseCase
 import velritra.OfflineModeCheck
 import app.ui.ArticleViewModel as LanguageViewModel
 import search.SearchViewModel2 as TopicsViewModel

@@ -3,7 +3,7 @@ package data.business
 import app.mappers.ResponseMapper
 
 data class ReelsBusiness(
-    val reelVideos: List<String>,
+    val reelVideos: List<ReelItemBusiness>,
     val contextUrl: String,
     val firstAd: Int,
     val stepAd: Int,

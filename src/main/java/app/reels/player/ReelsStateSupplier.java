@@ -52,13 +52,13 @@ public final class ReelsStateSupplier implements Function0 {
                         // can move which URL is matched.
                         ReelsUiState state = (ReelsUiState) ((MutableStateFlow) reelsViewModel.uiState.flow).getValue();
                         List items = state.items;
-                        ReelsListItem current = (ReelsListItem) CollectionUtils.getOrNull(state.currentIndex, items);
+                        ReelsItem current = (ReelsItem) CollectionUtils.getOrNull(state.currentIndex, items);
                         String currentUrl = null;
-                        ReelsVideoItem videoItem;
+                        ItemReelsItem videoItem;
                         // When the current item is missing or is not a video, currentUrl stays
                         // null and no reel matches, which gives -1.
-                        if (current instanceof ReelsVideoItem) {
-                            videoItem = (ReelsVideoItem) current;
+                        if (current instanceof ItemReelsItem) {
+                            videoItem = (ItemReelsItem) current;
                         } else {
                             videoItem = null;
                         }

@@ -1,20 +1,22 @@
 package app.reels.player
 
 import app.ads4.AdsState
-import analytics.AnalyticsManager
-import analyticsmodel.PageViewData
-import analyticsmodel.SectionType
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
+import analytics3.AnalyticsItem as PageViewData
+import analytics3.ScreenType as SectionType
 import app.core.viewmodel.ScopedViewModel
 import core.UserProvider
-import editionusecase.GetEditionUseCase
+import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.navigation2.NavigationManager
-import preferences.ReelsPreferences
-import prefs.readPreference
-import reelsmodel.ItemReelsBusiness
+import image.request.LanguageProvider as ReelsPreferences
+import android.content.SharedPreferences
+import app.bridge2.DelegatingAdapter
+import preferences.PreferenceReader
+import data.business.ReelItemBusiness as ItemReelsBusiness
 import data.business.ReelsBusiness
 import reelsusecase.GetReelsUseCase
 import session.SessionProvider
@@ -61,7 +63,7 @@ class ReelsViewModel(
                 "",
                 isLive
             )
-            analyticsManager.currentPage = pageView
+            analyticsManager.currentContent = pageView
             analyticsManager.errorType = ""
             analyticsManager.trackPageView(null)
             sendScreenViewDone = true
@@ -88,7 +90,7 @@ class ReelsViewModel(
             items = buildItems(
                 firstAd = reelsBusiness.firstAd - 1,
                 everyNVideos = reelsBusiness.stepAd,
-                adsPerSet = reelsBusiness.maxAds,
+                adsPerSet = reelsBusiness.maxAd,
                 reels = reelsList
             ),
             isLoading = false,
@@ -107,7 +109,7 @@ private fun findInitialIndex(targetId: String?, reelsBusiness: ReelsBusiness): I
     val items = buildItems(
         firstAd = reelsBusiness.firstAd - 1,
         everyNVideos = reelsBusiness.stepAd,
-        adsPerSet = reelsBusiness.maxAds,
+        adsPerSet = reelsBusiness.maxAd,
         reels = reelsBusiness.reelVideos
     )
     if (targetId != null) {
@@ -115,13 +117,13 @@ private fun findInitialIndex(targetId: String?, reelsBusiness: ReelsBusiness): I
         return items.indexOfFirst { (it as? ItemReelsItem)?.idRef == targetId }
     }
     // An unstored id reads as 0; a different list starts at index 0.
-    val savedListId: Int = reelsPreferences.store.sharedPreferences.readPreference("reelsList", 0)
-    if (reelsBusiness.reelsListId() != savedListId) {
+    val savedListId: Int = PreferenceReader.read((reelsPreferences.preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "reelsList", 0) as Int
+    if (reelsBusiness.getReelVideosKey() != savedListId) {
         return 0
     }
     // The last item never matches, so a resume never opens on it.
     return items.indexOfFirst {
-        val savedUrl: String = reelsPreferences.store.sharedPreferences.readPreference("reelsIndex", "")
+        val savedUrl: String = PreferenceReader.read((reelsPreferences.preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "reelsIndex", "") as String
         (it as? ItemReelsItem)?.url == savedUrl && it != items.lastOrNull()
     }
 }
@@ -197,7 +199,7 @@ private fun buildItems(
         // Saved on every call; on an ad the last video's url stays stored.
         val item = uiStateReader.value.run { items.getOrNull(currentIndex) }
         (item as? ItemReelsItem)?.url?.let {
-            reelsPreferences.store.putPreference(it, "reelsIndex")
+            (reelsPreferences.preferenceStore as DelegatingAdapter).putPreference(it, "reelsIndex")
         }
     }
 
