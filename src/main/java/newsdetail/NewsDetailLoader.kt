@@ -39,8 +39,6 @@ import article.model.Video
 import article.model.VideoItem
 import data.business.MediaProvider
 import data.business.VideoDetailBusiness
-import errors.NewsError
-import failure.DataError
 import app.wrapper.DefaultPathHolder
 import mapper.authorCounts
 import mapper.elementsOf
@@ -66,23 +64,23 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
      * Returns SuccessResult(null), not an error, when the repository succeeds without a response
      * body.
      */
-    fun loadNewsDetail(newsUrl: String): Result2<NewsDetailBusiness, DataError> {
+    fun loadNewsDetail(newsUrl: String): Result2 {
         // Everything from the first "#" is dropped, so "a/b.html#c" is requested as "a/b.html"; a
         // URL without "#" is sent whole.
         val request = NewsDetailRequest(
-            uri = newsUrl.substringBefore("#"),
-            site = "https://content-api.example/"
+            newsUrl = newsUrl.substringBefore("#"),
+            baseUrl = "https://content-api.example/"
         )
             // Any DefaultPathHolder error is replaced by a new DefaultPathHolder(3), discarding
-            // its own value; NewsError passes through unchanged.
+            // its own value; any other error (an HttpError) passes through unchanged.
             return when (val result = service.fetchNewsDetail(request)) {
             is ErrorResult -> when (val error = result.error) {
                 is DefaultPathHolder -> ErrorResult(DefaultPathHolder(3))
-                is NewsError -> ErrorResult(error)
+                else -> ErrorResult(error)
             }
             is SuccessResult -> {
-                // The second value goes unchanged into NewsDetailBusiness.related.
-                val (dto, red) = result.value
+                // The repository has no cache, so the detail is never from it.
+                val dto = result.value as NewsDetailResponse?
 
                 // A null response gives a null biz, which is still wrapped in SuccessResult below.
                 val biz = dto?.let { newsDetailDomain ->
@@ -111,8 +109,8 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                     // becomes 0L here but -1 in NewsMetadata.date.
                     val metadata =  Metadata(
                         timestamp = System.currentTimeMillis(),
-                        source_id = newsDetailDomain.source?.externalId ?: "",
-                        source_system = newsDetailDomain.source?.system ?: "",
+                        externalId = newsDetailDomain.source?.externalId ?: "",
+                        system = newsDetailDomain.source?.system ?: "",
                         uri = newsDetailDomain.uri ?: "",
                         isExternal = if (newsDetailDomain.isInternalContent != false) {
                             // Content marked internal, or with no flag, is external only when
@@ -120,13 +118,13 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                             // external.
                             newsDetailDomain.additionalProperties?.noAppVersion == true
                         } else true,
-                        isPhotogallery = isPhotoGallery || newsDetailDomain.genre == "special",
+                        isSpecial = isPhotoGallery || newsDetailDomain.genre == "special",
                         subSection = newsDetailDomain.taxonomy?.siteStructure?.subSection ?: "",
                         publishDate = newsDetailDomain.publishDate ?: 0L,
                         section = newsDetailDomain.taxonomy?.siteStructure?.section ?: "",
                         site = newsDetailDomain.taxonomy?.siteStructure?.site ?: "",
                         genre = newsDetailDomain.genre ?: "",
-                        tags = (newsDetailDomain.taxonomy?.topics?.map { topic ->toTag(topic) }) ?: emptyList(),
+                        topics = (newsDetailDomain.taxonomy?.topics?.map { topic ->toTag(topic) }) ?: emptyList(),
                         targets = (newsDetailDomain.taxonomy?.targets?.map { targets ->
                             TargetItem(
                                 id = targets.id ?: "",
@@ -136,10 +134,10 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                 primary = targets.primary ?: false
                             )
                         }) ?: emptyList(),
-                        sponsor = newsDetailDomain.additionalProperties?.sponsorship ?: false,
-                        contentRestrictions = ContentRestrictionParser.parse(newsDetailDomain.contentRestrictions),
-                        canInjectAd = newsDetailDomain.additionalProperties?.hideAds == false,
-                        smartinstant_article_id = newsDetailDomain.source?.externalId?.takeIf { it.isNotBlank() }?.takeIf {
+                        isSponsored = newsDetailDomain.additionalProperties?.sponsorship ?: false,
+                        contentRestriction = ContentRestrictionParser.parse(newsDetailDomain.contentRestrictions),
+                        showAds = newsDetailDomain.additionalProperties?.hideAds == false,
+                        ttsAssetId = newsDetailDomain.source?.externalId?.takeIf { it.isNotBlank() }?.takeIf {
                                     // Set only when externalId is non-blank and textToSpeech,
                                     // trimmed and lowercased, is in supportedTextToSpeech; " Foo "
                                     // is checked as "foo".
@@ -153,7 +151,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                     // "a~p_b~c" becomes "a/b/c". Only the first relation whose type contains
                     // "deport" is used.
                     val body = NewsBody(
-                        deport_link = (newsDetailDomain.externalRelation?.firstOrNull { ext ->
+                        deportLink = (newsDetailDomain.externalRelation?.firstOrNull { ext ->
                             ext.type?.contains("deport") == true
                         }?.dataId?.replace("~p_","/")?.replace("~","/")?.let { deport -> DeportLink(uri = deport) }),
 
@@ -202,7 +200,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                 // the matching payload, media is null and the gallery is not
                                 // tried.
                                 NewsDetailResponse.ElementType.ELEMENT_PHOTO ->
-                                    mainItem?.photo?.let { dto -> PrimaryPhoto(photo = toPhoto(dto)) }
+                                    mainItem?.photo?.let { dto -> PrimaryPhoto(image = toPhoto(dto)) }
 
                                 // Same rule as the photo case: a video element without video data
                                 // yields no media.
@@ -218,7 +216,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
 
                                 else -> photoGallery?.collection?.firstOrNull()?.photo?.let { photoDto ->
                                     PrimaryPhoto(
-                                        photo = toPhoto(photoDto)
+                                        image = toPhoto(photoDto)
                                     )
                                 }
                         }
@@ -238,14 +236,14 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                 when (element.elementType) {
                                     NewsDetailResponse.ElementType.ELEMENT_PHOTO ->
                                         element.photo?.let { element2 ->
-                                            Photo(photo = toPhoto(element2))
+                                            Photo(image = toPhoto(element2))
 
                                         }
 
                                     NewsDetailResponse.ElementType.ELEMENT_VIDEO ->
                                         element.video?.let { element2 ->
                                             Video(
-                                                video = toVideo(element2)
+                                                toVideo(element2)
                                             )
                                         }
 
@@ -254,26 +252,26 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                     NewsDetailResponse.ElementType.ELEMENT_AUDIO ->
                                         element.audio?.let { element2 ->
                                             ArticleData(
-                                                audioData = toAudio(element2, "")
+                                                audio = toAudio(element2, "")
                                             )
                                         }
 
                                     // "youtube" is matched case-insensitively and becomes a video
                                     // with no URLs and zero duration; any other or missing media
                                     // becomes Social, with "" for null.
-                                    NewsDetailResponse.ElementType.ELEMENT_SOCIAL -> when (element.media?.lowercase()) {
+                                    NewsDetailResponse.ElementType.SOCIAL_EXTENSION -> when (element.media?.lowercase()) {
                                         "youtube" -> Video(
-                                            video = VideoItem(
-                                                photo = element.resourcePhotos?.firstOrNull()?.image?.let { d -> toImage(d) },
-                                                id = element.code ?: "",
+                                            VideoItem(
+                                                thumbnail = element.resourcePhotos?.firstOrNull()?.image?.let { d -> toImage(d) },
+                                                uri = element.code ?: "",
                                                 title = element.title ?: "",
-                                                isFullWidth = false,
-                                                videoDetailBusiness = VideoDetailBusiness(
-                                                    source = MediaProvider.YOUTUBE,
-                                                    id = element.code ?: "",
-                                                    urls = emptyList(),
-                                                    duration = 0L,
-                                                    poster = null
+                                                showAds = false,
+                                                details = VideoDetailBusiness(
+                                                    provider = MediaProvider.YOUTUBE,
+                                                    urlId = element.code ?: "",
+                                                    tags = emptyList(),
+                                                    createdAt = 0L,
+                                                    contractId = null
                                                 )
                                                 )
                                         )
@@ -288,48 +286,48 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                     // klass or with correctionType, and tag is only used when
                                     // correctionType is null. The first matching entry in
                                     // declaration order wins, otherwise NORMAL.
-                                    NewsDetailResponse.ElementType.ELEMENT_P -> Paragraph(
-                                        text = element.content ?: "",
-                                        citation = element.additionalProperties?.citation,
-                                        blockType = BlockType.entries.find { it.type == element.additionalProperties?.klass ||
+                                    NewsDetailResponse.ElementType.ELEMENT_PARAGRAPH -> Paragraph(
+                                        content = element.content ?: "",
+                                        author = element.additionalProperties?.citation,
+                                        type = BlockType.entries.find { it.type == element.additionalProperties?.klass ||
                                                 it.type == element.additionalProperties?.correctionType ?: element.tag } ?: BlockType.NORMAL
                                     )
 
                                     // Each inset link prefers link.uri, then the backing's own
                                     // uri, then "".
-                                    NewsDetailResponse.ElementType.ELEMENT_BACKING ->
+                                    NewsDetailResponse.ElementType.BACKINGS_EXTENSION ->
                                         NewsExtras(
                                             items = element.backings?.map { b ->
                                                 Inset(
                                                     title = b.title ?: "",
-                                                    subtitle = b.subtitle ?: "",
-                                                    link = b.link?.uri ?: b.uri ?: "",
-                                                    photo = b.photo?.let { photoObj -> toPhoto(photoObj) },
+                                                    body = b.subtitle ?: "",
+                                                    url = b.link?.uri ?: b.uri ?: "",
+                                                    image = b.photo?.let { photoObj -> toPhoto(photoObj) },
                                                     author = ""
                                                 )
                                             } ?: emptyList(),
                                             title = element.title ?: ""
                                         )
 
-                                    NewsDetailResponse.ElementType.ELEMENT_INSET ->
+                                    NewsDetailResponse.ElementType.INSET_EXTENSION ->
                                         Inset(
                                             title = element.title ?: "",
-                                            subtitle= element.htmlContent ?: "",
-                                            link = element.resourceURL?.uri ?: "",
-                                            photo = element.photo?.let { toPhoto(it) },
+                                            body= element.htmlContent ?: "",
+                                            url = element.resourceURL?.uri ?: "",
+                                            image = element.photo?.let { toPhoto(it) },
                                             author = element.author ?: ""
                                         )
 
                                     // Resource photos go through toImage rather than toPhoto and
-                                    // are flagged isResource; an element without resourcePhoto is
+                                    // are flagged isHtml; an element without resourcePhoto is
                                     // dropped.
-                                    NewsDetailResponse.ElementType.ELEMENT_RESOURCE ->
+                                    NewsDetailResponse.ElementType.HTML_EXTENSION ->
                                         element.resourcePhoto?.let { photoObj ->
                                         Photo(
-                                            photo = toImage(photoObj),
-                                            isResource = true
+                                            image = toImage(photoObj),
+                                            isHtml = true
                                         )}
-                                    NewsDetailResponse.ElementType.ELEMENT_EMBEDDED_REF_URL ->
+                                    NewsDetailResponse.ElementType.INCLUDE_EXTENSION ->
                                         EmbeddedUrlBlock(
                                             url = element.resourceURL?.uri ?: "",
                                             urlType = element.urlType ?: ""
@@ -338,27 +336,27 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                     // Only the first thread is used. The ID is the text after the
                                     // first "*", so "x*y" gives "y"; without "*" the whole string
                                     // is kept.
-                                    NewsDetailResponse.ElementType.ELEMENT_THREAD -> element.threads?.firstOrNull()?.let { thread ->
+                                    NewsDetailResponse.ElementType.LIVE_EXTENSION -> element.threads?.firstOrNull()?.let { thread ->
                                         val s = thread.substringAfter("*")
                                         Live(
-                                            liveThreadId = s,
-                                            isLongLive = element.additionalProperties?.longLiveEvent == true,
-                                            isInverted = element.additionalProperties?.reversedLiveEvent == true
+                                            thread = s,
+                                            longLiveEvent = element.additionalProperties?.longLiveEvent == true,
+                                            reversedEvent = element.additionalProperties?.reversedLiveEvent == true
                                         )
                                     }
 
-                                    // isCredit requires the subtype to be exactly "creditos".
-                                    NewsDetailResponse.ElementType.ELEMENT_PHOTOS_TEXT -> PhotoText(
+                                    // isCredits requires the subtype to be exactly "creditos".
+                                    NewsDetailResponse.ElementType.PHOTO_TEXTS_EXTENSION -> PhotoText(
                                         items = element.photos?.map { item->
                                             Inset(
                                                 title = item.title ?: "",
-                                                subtitle = item.htmlContent ?: "",
-                                                link = item.link ?: "",
-                                                photo = item.photo?.let { toPhoto(it) },
+                                                body = item.htmlContent ?: "",
+                                                url = item.link ?: "",
+                                                image = item.photo?.let { toPhoto(it) },
                                                 author = ""
                                             )
                                         } ?: emptyList(),
-                                        isCredit = element.additionalProperties?.subtype == "creditos"
+                                        isCredits = element.additionalProperties?.subtype == "creditos"
                                     )
 
                                     // Collection items without a photo are skipped. The gallery is
@@ -372,45 +370,45 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
 
                                     // Any listType other than exactly "unordered", including null,
                                     // renders as ordered.
-                                    NewsDetailResponse.ElementType.ELEMENT_LIST ->
+                                    NewsDetailResponse.ElementType.ELEMENT_LIST_EXTENSION ->
                                             ItemList(
                                                 items = element.list?.items?.map { listItem ->
                                                     TextItem(
-                                                        text = listItem.content ?: "",
-                                                        textType = listItem.type ?: ""
+                                                        content = listItem.content ?: "",
+                                                        type = listItem.type ?: ""
                                                     )
                                                 } ?: emptyList(),
-                                                isOrdered = element.list?.listType != "unordered"
+                                                numeric = element.list?.listType != "unordered"
                                             )
                                     // Zones are flattened into one row list; null rows and rows
                                     // whose cells are null are dropped.
-                                    NewsDetailResponse.ElementType.ELEMENT_TABLE -> Table(
+                                    NewsDetailResponse.ElementType.TABLE_EXTENSION -> Table(
                                         title = element.caption ?: "",
-                                        rows = element.zones?.flatMap { zone ->
+                                        content = element.zones?.flatMap { zone ->
                                             zone.rows.orEmpty().mapNotNull { row ->
                                                 row?.cells?.map { cell ->
-                                                    TextItem(text = cell.content ?: "", textType = cell.type ?: "")
+                                                    TextItem(content = cell.content ?: "", type = cell.type ?: "")
                                                 }
                                             }
                                         } ?: emptyList()
                                     )
 
-                                    NewsDetailResponse.ElementType.ELEMENT_RECIPE -> Recipe(
+                                    NewsDetailResponse.ElementType.RECIPE_EXTENSION -> Recipe(
                                         time = element.time,
                                         difficulty = element.difficulty,
                                         diners = element.diners,
-                                        ingredients = element.ingredients.orEmpty().mapNotNull {
+                                        ingredients = element.ingredients.orEmpty().mapNotNullTo(ArrayList()) {
                                             Ingredients(
                                                 title = it.title,
-                                                content = it.elements ?: emptyList()
+                                                elements = it.elements ?: emptyList()
                                             )
                                         },
-                                        steps = element.steps.orEmpty().mapNotNull {
+                                        steps = element.steps.orEmpty().mapNotNullTo(ArrayList()) {
                                             Step(
                                                 title = it.title,
                                                 description = it.description,
                                                 tooltip = it.tooltip,
-                                                image = it.photo?.let { item-> toPhoto(item) },
+                                                photo = it.photo?.let { item-> toPhoto(item) },
                                                 video = it.video?.let { item-> toVideo(item) }
                                             )
                                         }
@@ -418,7 +416,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
 
                                     // Only the "juxtapose" subtype is rendered; other compositions
                                     // are dropped.
-                                    NewsDetailResponse.ElementType.ELEMENT_PHOTO_COMPOSITION ->
+                                    NewsDetailResponse.ElementType.PHOTOS_EXTENSION ->
                                         if (element.subType == "juxtapose") {
                                                // The first resource photo serves as speed and also
                                                // as the fallback when the comparison cannot be
@@ -446,18 +444,18 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                             }
                         ?: emptyList()
                     // The comment collection uses the same source externalId as
-                    // metadata.source_id. Display and allow are true only when explicitly true.
+                    // metadata.externalId. Display and allow are true only when explicitly true.
                     val footer = Footer(
-                        relatedItems = newsDetailDomain.relatedAssets?.map { item ->
+                        related = newsDetailDomain.relatedAssets?.map { item ->
                             RelatedItem(
                                 link = item.uri?.uri ?: "",
                                 title = item.title ?: "",
-                                photo = item.photo?.let { toPhoto(it) }
+                                image = item.photo?.let { toPhoto(it) }
                             )
                         } ?: emptyList(),
                         tags = newsDetailDomain.taxonomy?.tags?.map { topic -> toTag(topic) } ?: emptyList(),
                         comments = Comments(
-                            collection = newsDetailDomain.source?.externalId ?: "",
+                            id = newsDetailDomain.source?.externalId ?: "",
                             display = newsDetailDomain.comments?.display == true,
                             allow = newsDetailDomain.comments?.allow == true
                         )
@@ -465,10 +463,10 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
 
                     NewsDetailBusiness(
                         metadata = metadata,
-                        body = body,
-                        artContent = bodyItems,
+                        header = body,
+                        body = bodyItems,
                         footer = footer,
-                        related = red
+                        isFromCache = false
                     )
                 }
                 // biz is null when the response had no body.

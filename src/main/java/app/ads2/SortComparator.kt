@@ -14,7 +14,7 @@ import ranking.TypeRanker
  * wrapped comparator or the value the mode compares against.
  */
 class SortComparator(
-    val delegate: Any,
+    val delegate: Any?,
     val mode: Int
 ) : Comparator<Any> {
     /**
@@ -48,7 +48,7 @@ class SortComparator(
                 return c1
             }
             2 -> {
-                val key = delegate as NewsDetailResponse.ElementResponse
+                val key = delegate as NewsDetailResponse.ElementResponse?
                 // Only equality with delegate counts, so all elements that don't match it tie with
                 // each other.
                 val x = (a as NewsDetailResponse.ElementResponse) == key

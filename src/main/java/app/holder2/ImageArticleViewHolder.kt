@@ -55,7 +55,7 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
             authorView.setMarginsDimens(R.dimen.card_margin_none)
         } else authorView.setMarginsDimens(R.dimen.card_margin_m)
 
-        authorHeader.bind(item.authorName, item.authorTitle, item.authorImage, style)
+        authorHeader.bindAuthor(item.authorName, item.authorTitle, item.authorImage, style)
 
         val isLiveItem = item.live
         // imageView is shown only for live items. Its icon is the pinned icon, set below when a
@@ -89,13 +89,13 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
 
             dateView.run {
                 // The inner resolve for descriptionView supplies the secondaryText passed to the
-                // outer resolve for the date. Only the outer result's linkColor is used.
+                // outer resolve for the date. Only the outer result's linkText is used.
                 val linkColor = ColorResolver.resolve(
                     context,
                     ColorResolver.resolve(context, style.palette.primaryText, descriptionView, style).secondaryText,
                     this,
                     style
-                ).linkColor
+                ).linkText
                 setLinkTextColor(context.getColor(linkColor))
             }
 

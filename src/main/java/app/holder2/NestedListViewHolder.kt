@@ -48,7 +48,7 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
             }.build()
         )
 
-        authorHeader.bind(item.authorName, item.authorTitle, item.authorImage, style)
+        authorHeader.bindAuthor(item.authorName, item.authorTitle, item.authorImage, style)
 
         (actionView as RecyclerView).apply {
             // A new layout manager and adapter are created on every bind, so a reused holder shows
@@ -78,10 +78,10 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
             // Colours the date and title text, then takes the link colour from the palette
             val color = ColorResolver.resolve(
                 context,
-                ColorResolver.resolve(context, it.palette().primaryText, dateView, it).secondaryText,
+                ColorResolver.resolve(context, it.palette.primaryText, dateView, it).secondaryText,
                 titleView,
                 it
-            ).linkColor
+            ).linkText
             titleView.setLinkTextColor(context.getColor(color))
             divider.setBackgroundResource(style.palette.headerBackground)
             subtitleView.setTextColor(context.getColor(style.palette.headerTextColor))

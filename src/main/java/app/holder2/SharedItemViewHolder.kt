@@ -41,7 +41,7 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
         headlineView.text = description
         headlineView.setVisibleIfNotBlank(item.description)
 
-        authorHeader.bind(item.authorName, item.authorSubtitle, item.authorAvatar, style)
+        authorHeader.bindAuthor(item.authorName, item.authorSubtitle, item.authorAvatar, style)
         imageView.setVisibleIf(item.hasImage)
 
         item.shareState.observeForever(a_2(4, this@SharedItemViewHolder, item))
@@ -78,7 +78,7 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
                     ColorResolver.resolve(context, style.palette.primaryText, bodyView, style).secondaryText,
                     this,
                     style
-                ).linkColor
+                ).linkText
                 setLinkTextColor(context.getColor(linkColor))
             }
 

@@ -41,7 +41,7 @@ class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerVi
         headlineView.text = description
         headlineView.setVisibleIfNotBlank(item.description)
 
-        authorHeader.bind(item.authorName, item.authorSubtitle, item.authorAvatar, style)
+        authorHeader.bindAuthor(item.authorName, item.authorSubtitle, item.authorAvatar, style)
         imageView.setVisibleIf(item.hasImage)
 
         item.liveState.observeForever(c_2(this@SharedLiveItemViewHolder, 1))
@@ -80,7 +80,7 @@ class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerVi
                     ColorResolver.resolve(context, style.palette.primaryText, bodyView, style).secondaryText,
                     this,
                     style
-                ).linkColor
+                ).linkText
                 setLinkTextColor(context.getColor(linkColor))
             }
 

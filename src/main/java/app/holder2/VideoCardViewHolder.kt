@@ -59,7 +59,7 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
         val authorAvatar3 = item.authorAvatar
         val authorAvatar2 = item.authorRole
         val authorHeader: AuthorHeader = binding.authorHeader
-        authorHeader.bind(authorAvatar, authorAvatar3, authorAvatar2, cardStyle)
+        authorHeader.bindAuthor(authorAvatar, authorAvatar3, authorAvatar2, cardStyle)
         val image2: AppCompatImageView = binding.imageView
         image2.setVisibleIf(item.pinned)
         val layout3 = binding.cardView

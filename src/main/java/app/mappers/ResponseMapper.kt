@@ -160,18 +160,18 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             4 -> {
                 val response = value as AuthorInfoResponse?
                 return response?.let {
-                    // Null text fields become empty strings. active is true only when status is
+                    // Null text fields become empty strings. status is true only when it is
                     // exactly true, so a null status counts as inactive.
                     AuthorInfo(
                         id = it.id.orEmpty(),
                         firstName = it.firstName.orEmpty(),
                         lastName = it.lastName.orEmpty(),
-                        byLine = it.byline.orEmpty(),
+                        byline = it.byline.orEmpty(),
                         image = it.image.orEmpty(),
                         bio = it.bio.orEmpty(),
                         website = it.personalWebsite.orEmpty(),
                         twitter = it.twitter.orEmpty(),
-                        active = it.status == true
+                        status = it.status == true
                     )
                 }
             }
@@ -260,23 +260,23 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                         .distinctBy { item -> item.idref }
                         .map { data ->
                         ReelItemBusiness(
-                            title = data.name.orEmpty(),
-                            videoUrl =  data
+                            reelTitle = data.name.orEmpty(),
+                            reelUrl =  data
                                 .asset
                                 ?.firstOrNull { asset -> asset.mimetype?.contains("video", true) == true }
                                 ?.url
                                 ?.firstOrNull()
                                 ?.url.orEmpty(),
-                            mediaId =  data.id_external.orEmpty(),
+                            idExternal =  data.id_external.orEmpty(),
                             author =  data.author.orEmpty(),
-                            mediaType =  data.details?.id.toString(),
+                            itemId =  data.details?.id.toString(),
                             description =  data.description.orEmpty(),
-                            urlVideoStill =  data.url_video_still.orEmpty(),
-                            accountName =  data.account?.name.orEmpty(),
+                            imageUrl =  data.url_video_still.orEmpty(),
+                            account =  data.account?.name.orEmpty(),
                             tags =  emptyList(),
-                            duration =      data.length ?: 0,
-                            recordId =   data.idref.orEmpty(),
-                            providerName =   data.provider?.name.orEmpty(),
+                            length =      data.length ?: 0,
+                            idRef =   data.idref.orEmpty(),
+                            provider =   data.provider?.name.orEmpty(),
                             contractId = data.id_contract
                         )
                     }.let { items ->
@@ -317,10 +317,10 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                     }?.let { OffsetDateTime.parse(it).toEpochSecond() } ?: 0L
 
                     VideoDetailBusiness(
-                        mediaProvider =         provider ?: MediaProvider.UNKNOWN,
-                        url =       urlY,
+                        provider =         provider ?: MediaProvider.UNKNOWN,
+                        urlId =       urlY,
                         tags =      response.tagsExternals?.mapNotNull { it.name } ?: emptyList(),
-                        publishDate =       createdAt,
+                        createdAt =       createdAt,
                         contractId = response.contractId
                     )
                 }

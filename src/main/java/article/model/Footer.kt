@@ -7,7 +7,7 @@ import app.authors.model.AuthorInfo
  */
 data class Footer(
     val related: List<RelatedItem>,
-    val tags: List<String>,
+    val tags: List<TagItem>,
     var aboutAuthor: AuthorInfo? = null,
     val comments: Comments
 )

@@ -1,9 +1,9 @@
 package article.model
 
 /**
- * An article block over an untyped list, so elements must be cast when read.
+ * A list block of the article: its text items, numbered when numeric.
  */
 data class ItemList (
-    val items: List<*>,
+    val items: List<TextItem>,
     val numeric: Boolean
 ): ArticleBlock()

@@ -3,8 +3,8 @@ package article.model
 import app.content.model2.ContentStatus
 
 /**
- * Topics and targets are untyped lists, so readers must cast each element; ttsAssetId is the only
- * nullable field.
+ * Topics are the article's tags, targets its site placements; ttsAssetId is the only nullable
+ * field.
  */
 data class Metadata (
     val timestamp: Long,
@@ -18,8 +18,8 @@ data class Metadata (
     val section: String,
     val site: String,
     val genre: String,
-    val topics: List<*>,
-    val targets: List<*>,
+    val topics: List<TagItem>,
+    val targets: List<TargetItem>,
     val isSponsored: Boolean,
     val contentRestriction: ContentStatus,
     val showAds: Boolean,

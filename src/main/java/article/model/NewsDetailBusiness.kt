@@ -5,7 +5,7 @@ package article.model
  */
 data class NewsDetailBusiness(
     val metadata: Metadata,
-    val header: DeferredRenderer,
+    val header: NewsBody,
     val body: List<*>,
     val footer: Footer,
     val isFromCache: Boolean

@@ -1,9 +1,9 @@
 package article.model
 
 /**
- * An untyped item list plus isCredits; neither field has a default.
+ * The insets of a photos-and-texts block plus isCredits; neither field has a default.
  */
 data class PhotoText (
-    val items: List<*>,
+    val items: List<Inset>,
     val isCredits: Boolean
 ): ArticleBlock()

@@ -3,7 +3,7 @@ package app.authors.model
 /**
  * Only id and status are required; all other author fields may be null.
  */
-data class AuthorInfoBusiness (
+data class AuthorInfo (
     val id: String,
     val firstName: String?,
     val lastName: String?,

@@ -1,0 +1,6 @@
+package article.model
+
+data class NewsLocation(
+    val id: String,
+    val name: String
+)
