@@ -7,7 +7,7 @@ import com.jalrevex.jalrevex.domains.tags.AuthorInfo
  */
 data class Footer(
     val related: List<RelatedItem>,
-    val tags: List<String>,
+    val tags: List<TagItem>,
     var aboutAuthor: AuthorInfo? = null,
     val comments: Comments
 )
