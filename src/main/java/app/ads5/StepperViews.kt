@@ -300,7 +300,7 @@ fun Stepper(
     if (scope != null) {
         // The lambda captures style, semantics and layoutModifier after defaults were applied,
         // together with the original changed and defaults flags.
-        scope.updateScope(ComposableRestartLambda(config, style, semantics, layoutModifier, changed, defaults, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
+        scope.updateScope { c, _ -> Stepper(config, style, semantics, layoutModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
     }
 }
 

@@ -2,6 +2,7 @@
 
 package app.screens
 
+import app.ui6.safeClickable
 import androidx.compose.animation.animateContentSize
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
@@ -673,7 +674,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
-                val clickableModifier = zh.d_2.c(paddedModifier, null, null, false, onClick as Function0<Unit>, composerImpl, 0, 15)
+                val clickableModifier = ComposeCall.value(composerImpl) { paddedModifier.safeClickable(onClick = onClick as () -> Unit) }
                 val verticalArrangement = l_2.c
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, centerHorizontally, composerImpl, 48)
                 val columnKeyHash = composerImpl.compoundKeyHash
@@ -1417,9 +1418,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(j0_2(
-                    currentTextModifier, currentModifier, currentIcon, text, style, currentColor, textAlign, changed, defaults
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> LabelWithIcon(currentTextModifier, currentModifier, currentIcon, text, style, currentColor, textAlign, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1503,7 +1502,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.j_2(srcUrl, modifier, placeholderId, tint, scale, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> RoundedNetworkImage(srcUrl, modifier, placeholderId, tint, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1621,7 +1620,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
-                val clickableModifier = zh.d_2.c(modifier, null, null, false, onClick as Function0<Unit>, composerImpl, dirty and 0xe, 15)
+                val clickableModifier = ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) }
                 val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
                 val shape = RoundedCornerShape(12)
                 val defaultElevation = a1.g_2.e
@@ -2025,7 +2024,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(blockingClick)
                     }
                     composerImpl.endReplaceGroup()
-                    compose.bridge.Box(zh.d_2.c(overlayModifier, null, null, false, blockingClick as Function0<Unit>, composerImpl, 196614, 15), composerImpl, 0)
+                    compose.bridge.Box(ComposeCall.value(composerImpl) { overlayModifier.safeClickable(onClick = blockingClick as () -> Unit) }, composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
                 val isLoading = (uiState.value as UiState).c
@@ -2098,9 +2097,9 @@ abstract class NewsComposables {
                 val clippedModifier = modifier.clip(CircleShape)
                 val palette = nr.c_2.s(composerImpl)
                 val rippleColor = Color(palette.o.toULong())
-                val clickableModifier = zh.d_2.c(
-                    clippedModifier, rippleColor, s2.k(0), !isLoading, onClick, composerImpl, dirty shr 3 and 0x70000, 1
-                )
+                val clickableModifier = ComposeCall.value(composerImpl) {
+                    clippedModifier.safeClickable(debounceInterval = rippleColor, color = androidx.compose.ui.semantics.Role.Button, enabled = !isLoading, onClick = onClick as () -> Unit)
+                }
                 composerImpl.startReplaceGroup(5004770)
                 // 0xe000 is the contentDescription field. The semantics lambda is rebuilt only
                 // when the description changes.

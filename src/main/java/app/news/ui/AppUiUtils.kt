@@ -665,7 +665,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(AuthorLineRestart(author, subtitle, modifier, textAlignValue, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> authorLine(author, subtitle, modifier, textAlignValue, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1204,10 +1204,7 @@ abstract class AppUiUtils {
                     authorSuggestions, onTagFollow, onTagClick, authorsExpanded, onListClick, composerImpl,
                     (dirty and 0xe) or tagFollowFlags or tagClickFlags or ((dirty shl 3) and 0x1c00) or listClickFlags, 0
                 )
-                e5_2.c(
-                    companion.height(Dimens.borderWidth), 0.0f,
-                    ThemeAccess.colors(composerImpl).divider, composerImpl, 0, 2
-                )
+                ComposeCall.call(composerImpl) { androidx.compose.material3.HorizontalDivider(companion.height(Dimens.borderWidth), color = Color(ThemeAccess.colors(composerImpl).divider.toULong())) }
                 compose.bridge.Box(companion.padding(bottom = Dimens.sectionSpacing), composerImpl, 0)
                 // tagSuggestions' bits 0x70 shift right 3 into 0xe, and tagsExpanded already sits
                 // at 0x1c00, so the same slot layout serves both lists.
@@ -1311,7 +1308,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(c1_2(modifier, shapeValue, color, contentColorValue, tonalElevationValue, content, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> surface(modifier, shapeValue, color, contentColorValue, tonalElevationValue, content, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1409,10 +1406,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(e1_2(
-                    onClick, modifier, enabledValue, shape, color, contentColor, borderValue, tonalElevation,
-                    interactionSource, content, changed, defaults
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> clickableSurface(onClick, modifier, enabledValue, shape, color, contentColor, borderValue, tonalElevation, interactionSource, content, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 

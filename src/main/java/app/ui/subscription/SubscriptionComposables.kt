@@ -2,6 +2,7 @@
 
 package app.ui.subscription
 
+import app.ui6.safeClickable
 import androidx.compose.animation.animateContentSize
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
@@ -155,7 +156,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             // and flags to restartScope.d when a scope exists.
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(he.c_2(sectionName, section, tab, changed, url, defaults, active) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> showSection(sectionName, section, tab, url, active, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -243,12 +244,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     null, null, null, 0.0F, null, onClick, cmp, ((dirty shl 24) and 0xe000000) or 0x30000000, 124
                 )
                 val dividerModifier = companion.height(vh.a_2.b)
-                e5_2.c(dividerModifier, 0.0F, Color.Gray.value.toLong(), cmp, 384, 2)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(dividerModifier, color = Color.Gray) }
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(lm.a_2(changed, 2, onClick) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> showLoginPrompt(onClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -914,7 +915,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     val linkAction = onLink as Function0<*>
                     cmp.endReplaceGroup()
-                    container = zh.d_2.c(container, null, null, false, linkAction, cmp, 0, 15)
+                    container = ComposeCall.value(cmp) { container.safeClickable(onClick = linkAction as () -> Unit) }
                 }
                 cmp.endReplaceGroup()
                 cmp.endReplaceGroup()
@@ -992,7 +993,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     val photoAction = onPhoto as Function0<*>
                     cmp.endReplaceGroup()
-                    val clickable = zh.d_2.c(photoModifier, null, null, false, photoAction, cmp, 0, 15)
+                    val clickable = ComposeCall.value(cmp) { photoModifier.safeClickable(onClick = photoAction as () -> Unit) }
                     gw.b_2.e(element.f, clickable, element.e, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
                 }
                 cmp.endReplaceGroup()
@@ -1076,8 +1077,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val conditionsAction = onConditions as Function0<*>
                 cmp.endReplaceGroup()
-                compose.bridge.Text(conditions, zh.d_2.c(conditionsModifier, null, null, false, conditionsAction, cmp, 0, 15), conditionsColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, conditionsStyle, cmp, 0, 0, 65528)
-                e5_2.g(companion.height(vh.a_2.r), 0.0F, nr.c_2.s(cmp).r, cmp, 0, 2)
+                compose.bridge.Text(conditions, ComposeCall.value(cmp) { conditionsModifier.safeClickable(onClick = conditionsAction as () -> Unit) }, conditionsColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, conditionsStyle, cmp, 0, 0, 65528)
+                ComposeCall.call(cmp) { androidx.compose.material3.VerticalDivider(companion.height(vh.a_2.r), color = Color(nr.c_2.s(cmp).r.toULong())) }
                 val faq = compose.bridge.stringResource(R.string.subscription_premium_faq, cmp, 0)
                 val faqStyle = nr.c_2.I(cmp).n
                 val faqColors = nr.c_2.s(cmp)
@@ -1093,7 +1094,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val faqAction = onFaq as Function0<*>
                 cmp.endReplaceGroup()
-                compose.bridge.Text(faq, zh.d_2.c(faqModifier, null, null, false, faqAction, cmp, 0, 15), faqColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, faqStyle, cmp, 0, 0, 65528)
+                compose.bridge.Text(faq, ComposeCall.value(cmp) { faqModifier.safeClickable(onClick = faqAction as () -> Unit) }, faqColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, faqStyle, cmp, 0, 0, 65528)
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
@@ -1152,7 +1153,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(mod, changed, defaults, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderHorizontalRule(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1207,7 +1208,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.q_2(modifier, secondary, changed, defaults, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderCard(modifier, secondary, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1239,11 +1240,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     frac = 1.0F
                 }
                 val thickness = vh.a_2.b
-                e5_2.c(mod!!.fillMaxWidth(frac), thickness, nr.c_2.s(cmp).r, cmp, 48, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod!!.fillMaxWidth(frac), thickness = thickness, color = Color(nr.c_2.s(cmp).r.toULong())) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(tk.m_2(mod, frac, changed, defaults, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderVerticalDivider(mod, frac, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1282,7 +1283,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.r(mod, backgroundColor, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderBackgroundBox(mod, backgroundColor, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1313,7 +1314,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(mod, changed, defaults, 2) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderCardContent(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1348,14 +1349,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val thickness = vh.a_2.b
-                e5_2.c(mod.fillMaxWidth(1.0F), thickness, nr.c_2.s(cmp).l, cmp, 54, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod.fillMaxWidth(1.0F), thickness = thickness, color = Color(nr.c_2.s(cmp).l.toULong())) }
                 val thickThickness = vh.a_2.d
-                e5_2.c(mod.fillMaxWidth(1.0F), thickThickness, nr.c_2.s(cmp).j, cmp, 54, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod.fillMaxWidth(1.0F), thickness = thickThickness, color = Color(nr.c_2.s(cmp).j.toULong())) }
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(ej.a_2(mod, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderSpacedColumn(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1374,11 +1375,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     mod = androidx.compose.ui.Modifier.Companion
                 }
                 val thickness = vh.a_2.b
-                e5_2.c(mod!!.fillMaxWidth(1.0F), thickness, nr.c_2.s(cmp).j, cmp, 48, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod!!.fillMaxWidth(1.0F), thickness = thickness, color = Color(nr.c_2.s(cmp).j.toULong())) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(mod, changed, defaults, 3) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderSmallDivider(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1618,7 +1619,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     val messageAction = onMessage as Function0<*>
                     cmp.endReplaceGroup()
-                    val clickable = zh.d_2.c(companion, null, null, false, messageAction, cmp, 6, 15)
+                    val clickable = ComposeCall.value(cmp) { companion.safeClickable(onClick = messageAction as () -> Unit) }
                     compose.bridge.Text(messageText, clickable.padding(top = gap, bottom = dialogPadding), messageColors.w, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 0, 0, null, messageStyle, cmp, ((dirty shr 3) and 0xe) or 0x6000000, 0, 65272)
                 }
                 cmp.endReplaceGroup()
@@ -1636,14 +1637,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 // (dirty shr 18) and 0x70 moves contentDescription's group from bits 22-24 to bits
                 // 4-6, the second slot, where description is passed.
-                compose.bridge.Icon(closePainter, description, zh.d_2.c(closeModifier, null, null, false, closeAction, cmp, 0, 15), (cmp.consume(colorsLocal) as nm.d_2).a.a.r, cmp, (dirty shr 18) and 0x70, 0)
+                compose.bridge.Icon(closePainter, description, ComposeCall.value(cmp) { closeModifier.safeClickable(onClick = closeAction as () -> Unit) }, (cmp.consume(colorsLocal) as nm.d_2).a.a.r, cmp, (dirty shr 18) and 0x70, 0)
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(wh.l_2(
-                    title, messageText, okText, icon, onIconClick, dismiss, padding, description, mod, changed, defaults
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderDialog(title, messageText, okText, icon, onIconClick, dismiss, padding, description, mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1691,7 +1690,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.q_2(mod, reversed, changed, defaults, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderGradientBar(mod, reversed, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1776,19 +1775,16 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val trackThickness = vh.a_2.b
                 val companion = androidx.compose.ui.Modifier.Companion
-                e5_2.c(companion.fillMaxWidth(1.0F), trackThickness, nr.c_2.s(cmp).r, cmp, 54, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(companion.fillMaxWidth(1.0F), thickness = trackThickness, color = Color(nr.c_2.s(cmp).r.toULong())) }
                 val barThickness = vh.a_2.e
                 // (dirty and 0x380) forwards value's group without a shift, because color is the
                 // third argument here as well.
-                e5_2.c(
-                    companion.fillMaxWidth(fraction), barThickness, color, cmp,
-                    (dirty and 0x380) or 0x30, 0
-                )
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(companion.fillMaxWidth(fraction), thickness = barThickness, color = Color(color.toULong())) }
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.s_2(mod, fraction, color, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderProgressBar(mod, fraction, color, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1863,13 +1859,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 // (dirty shr 6) and 0xe moves modifier's group from bits 7-9 into the first slot,
                 // where modifier is passed.
-                val clickableModifier = zh.d_2.c(modifier, null, null, false, clickAction, cmp, (dirty shr 6) and 0xe, 15)
+                val clickableModifier = ComposeCall.value(cmp) { modifier.safeClickable(onClick = clickAction as () -> Unit) }
                 val decoration: f3.y_2? = if (!underline) null else f3.y_2.c
                 compose.bridge.Text(title, clickableModifier, 0L, 0L, null, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null, u2.g1_2.a(nr.c_2.I(cmp).n, textColor, 0L, null, null, null, 0L, 0L, null, null, 16777214), cmp, titleFlags, 0, 65276)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.o0_2(title, underline, modifier, textColor, onclick, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderMenuItem(title, underline, modifier, textColor, onclick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1996,7 +1992,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(b0.h1_2(painter, contentDescription, mod, align, scale, alphaValue, filter, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderIconLabel(painter, contentDescription, mod, align, scale, alphaValue, filter, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -2199,9 +2195,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 )
                 val restartScope = cmp.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.updateScope(mb.j_2(
-                        composition, progress, modifier, renderMode, scale, asyncUpdates, changed, changed1, defaults, 1
-                    ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
                 }
             } else {
                 // (changed shr 6) and 0xe moves modifier's group (the third parameter) into the
@@ -2210,9 +2204,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 val restartScope = cmp.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.updateScope(mb.j_2(
-                        composition, progress, modifier, renderMode, scale, asyncUpdates, changed, changed1, defaults, 0
-                    ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
                 }
             }
         }
@@ -2393,25 +2385,25 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val period: String? = if (periodRes == null) null else compose.bridge.stringResource(periodRes.toInt(), cmp, 0)
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(-37038227)
-                val priceBuilder = u2.d_2()
-                priceBuilder.d("${pricePlan[0]},")
-                val decimalsStyle = priceBuilder.i(nr.c_2.S(cmp).U.a)
+                val priceBuilder = androidx.compose.ui.text.AnnotatedString.Builder()
+                priceBuilder.append("${pricePlan[0]},")
+                val decimalsStyle = priceBuilder.pushStyle(nr.c_2.S(cmp).U.toSpanStyle())
                 // The style push and pop sit in try/finally so the builder's style stack stays
                 // balanced even if an append throws.
                 try {
                     val decimals = m30.f_2.x0(1, pricePlan) as String?
-                    priceBuilder.d(decimals ?: "00")
-                    priceBuilder.d(" $currency")
+                    priceBuilder.append(decimals ?: "00")
+                    priceBuilder.append(" $currency")
                 } finally {
-                    priceBuilder.g(decimalsStyle)
+                    priceBuilder.pop(decimalsStyle)
                 }
-                val periodStyle = priceBuilder.i(nr.c_2.S(cmp).F.a)
+                val periodStyle = priceBuilder.pushStyle(nr.c_2.S(cmp).F.toSpanStyle())
                 try {
-                    priceBuilder.d(if (period == null) "" else periodPrefix + period)
+                    priceBuilder.append(if (period == null) "" else periodPrefix + period)
                 } finally {
-                    priceBuilder.g(periodStyle)
+                    priceBuilder.pop(periodStyle)
                 }
-                val priceText = priceBuilder.j()
+                val priceText = priceBuilder.toAnnotatedString()
                 cmp.endReplaceGroup()
                 val priceTextStyle = nr.c_2.S(cmp).T
                 // (dirty shl 3) and 0x380 moves tintColor's group from bits 4-6 into the third
@@ -2421,18 +2413,18 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.startReplaceGroup(-37019797)
                 if (!introPrice.isBlank()) {
                     cmp.startReplaceGroup(-37018334)
-                    val thenBuilder = u2.d_2()
-                    thenBuilder.d(compose.bridge.stringResource(R.string.period_then, cmp, 0))
-                    val thenStyle = thenBuilder.i(nr.c_2.S(cmp).O.a)
+                    val thenBuilder = androidx.compose.ui.text.AnnotatedString.Builder()
+                    thenBuilder.append(compose.bridge.stringResource(R.string.period_then, cmp, 0))
+                    val thenStyle = thenBuilder.pushStyle(nr.c_2.S(cmp).O.toSpanStyle())
                     try {
-                        thenBuilder.d(" $introPrice $currency ")
+                        thenBuilder.append(" $introPrice $currency ")
                     } finally {
-                        thenBuilder.g(thenStyle)
+                        thenBuilder.pop(thenStyle)
                     }
                     if (period != null) {
-                        thenBuilder.d("/$period")
+                        thenBuilder.append("/$period")
                     }
-                    val thenText = thenBuilder.j()
+                    val thenText = thenBuilder.toAnnotatedString()
                     cmp.endReplaceGroup()
                     val thenTextStyle = nr.c_2.S(cmp).N
                     val thenModifier = companion.padding(top = spacing)
@@ -2513,7 +2505,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val onCardClick = onCardSlot as Function0<*>
                 cmp.endReplaceGroup()
                 val expandedState: androidx.compose.runtime.State<Any?> = expanded
-                val clickable = zh.d_2.c(cardModifier, null, null, false, onCardClick, cmp, 0, 15)
+                val clickable = ComposeCall.value(cmp) { cardModifier.safeClickable(onClick = onCardClick as () -> Unit) }
                 val vertical = Arrangement.Top
                 val start = Alignment.Start
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(vertical, start, cmp, 0)

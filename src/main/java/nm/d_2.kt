@@ -1,0 +1,56 @@
+package nm
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app theme a composition provides through [b_2.i0]: its scheme ([a]) holds the colours
+ * ([Scheme.a]), kept as packed Compose colour values (Color.value), the form the compiled screens pass on.
+ */
+class d_2(@JvmField val a: Scheme) {
+
+    class Scheme(@JvmField val a: Colors)
+
+    /**
+     * Colours by the roles the screens give them: r content (text, icons, rules), E body text,
+     * p icon tint, w links, q accent, z_3/y the selected plan's header and border, j/g an unselected
+     * plan's header and border (j also the plain background), l and n rules and borders, o fills,
+     * h cards, F tags, m dialog actions, a/b text and scrim over images.
+     */
+    class Colors(
+        @JvmField val a: Long,
+        @JvmField val b: Long,
+        @JvmField val g: Long,
+        @JvmField val h: Long,
+        @JvmField val j: Long,
+        @JvmField val l: Long,
+        @JvmField val m: Long,
+        @JvmField val n: Long,
+        @JvmField val o: Long,
+        @JvmField val p: Long,
+        @JvmField val q: Long,
+        @JvmField val r: Long,
+        @JvmField val w: Long,
+        @JvmField val y: Long,
+        @JvmField val z_3: Long,
+        @JvmField val E: Long,
+        @JvmField val F: Long,
+    )
+
+    companion object {
+        private fun packed(argb: Long): Long = Color(argb).value.toLong()
+
+        @JvmField
+        val light = d_2(
+            Scheme(
+                Colors(
+                    a = packed(0xFFFFFFFF), b = packed(0xFF000000), g = packed(0xFFCCCCCC),
+                    h = packed(0xFFFFFFFF), j = packed(0xFFF2F2F2), l = packed(0xFFDDDDDD),
+                    m = packed(0xFF0A5CA8), n = packed(0xFFD6D6D6), o = packed(0xFFEBEBEB),
+                    p = packed(0xFF1A1A1A), q = packed(0xFF0A5CA8), r = packed(0xFF1A1A1A),
+                    w = packed(0xFF0A5CA8), y = packed(0xFF0A5CA8), z_3 = packed(0xFFE3EEF8),
+                    E = packed(0xFF333333), F = packed(0xFFF2F2F2),
+                )
+            )
+        )
+    }
+}
