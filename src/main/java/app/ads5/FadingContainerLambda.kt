@@ -7,14 +7,14 @@ class FadingContainerLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any
         when (this.kind) {
             // Kinds 0 and 1 draw the same gradient bar, and the changed value is read but unused.
             0 -> {
-                receiver as z.o_2
+                receiver as androidx.compose.animation.AnimatedVisibilityScope
                 val currentComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 SubscriptionComposables.renderGradientBar(null, true, currentComposer, 48, 1)
                 return Unit
             }
             1 -> {
-                receiver as z.o_2
+                receiver as androidx.compose.animation.AnimatedVisibilityScope
                 val currentComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 SubscriptionComposables.renderGradientBar(null, true, currentComposer, 48, 1)

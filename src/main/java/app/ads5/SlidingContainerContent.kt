@@ -52,11 +52,11 @@ class SlidingContainerContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * scope must be a z.o_2 and composer a androidx.compose.runtime.Composer that is also a androidx.compose.runtime.Composer, or the casts throw
+     * scope must be an AnimatedVisibilityScope and composer a androidx.compose.runtime.Composer that is also a androidx.compose.runtime.Composer, or the casts throw
      * ClassCastException. changed must be a Number for the same reason.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        scope as z.o_2
+        scope as androidx.compose.animation.AnimatedVisibilityScope
         // Two slots: index 0 takes f0_2.j, and index 1 takes the theme's contentSubtle with 0.8f.
         // Both are filled before the array goes to w_2.d.
         val gradientColors = arrayOfNulls<Color>(2)
@@ -376,7 +376,7 @@ class SlidingContainerContent(
             val linkAnnotated = HtmlText.toAnnotatedString(linkText)
             val linkColors = sheetItem.colors(composerImpl)
             composerImpl.startReplaceGroup(-1492069958)
-            val underline = f3.y_2.c
+            val underline = androidx.compose.ui.text.style.TextDecoration.Underline
             // The underline is set only when sheetItem's colors have underlineLink; otherwise
             // decoration stays null. This read has its own U/p(false) pair.
             val decoration = if (sheetItem.colors(composerImpl).underlineLink) underline else null

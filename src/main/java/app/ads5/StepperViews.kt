@@ -36,7 +36,7 @@ import app.ui.components.Painters
 import app.ui.components.TopBarButtons
 import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
-import app.ui.config.TopBarStyle
+import app.ui.config.StepKind as TopBarStyle
 import androidx.compose.runtime.MutableState
 import com.amazon.device.ads.f1_2
 import com.jalrevex.jalrevex.R

@@ -2,6 +2,10 @@
 
 package app.screens
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.runtime.collectAsState
+import app.richtext.htmlText
 import app.ui6.safeClickable
 import androidx.compose.animation.animateContentSize
 import androidx.compose.ui.layout.ContentScale
@@ -49,7 +53,6 @@ import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.taboola.android.k0_2
 import f3.w_2
 import bitflags.b0_2
-import bitflags.l_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -496,7 +499,7 @@ abstract class NewsComposables {
                     modifierCompanion.fillMaxSize(1.0f),
                     i0_2.T(composerImpl), 14
                 )
-                val verticalArrangement = l_2.c
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -521,7 +524,7 @@ abstract class NewsComposables {
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 k60.b_2.v(R.string.title_link_account, composerImpl, 0, 0)
-                val description = e0_2.g(compose.bridge.stringResource(R.string.link_account_description, composerImpl, 0), null, composerImpl, 3)
+                val description = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.link_account_description, composerImpl, 0).htmlText() }
                 val descriptionStyle = nr.c_2.S(composerImpl).F
                 val colors = nr.c_2.s(composerImpl)
                 compose.bridge.Text(description, modifierCompanion.padding(horizontal = vh.a_2.z).padding(top = vh.a_2.C, bottom = vh.a_2.A), colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, descriptionStyle, composerImpl, 0, 0, 131064)
@@ -601,7 +604,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(semantics)
                 }
                 composerImpl.endReplaceGroup()
-                val semanticsModifier = s2.p_2.a(paddedModifier, semantics as Function1<Any?, Unit>)
+                val semanticsModifier = paddedModifier.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                 compose.bridge.Text(styledText.a, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, styledText.b, null, textStyle, composerImpl, 0, 0, 98296)
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -675,7 +678,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val clickableModifier = ComposeCall.value(composerImpl) { paddedModifier.safeClickable(onClick = onClick as () -> Unit) }
-                val verticalArrangement = l_2.c
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, centerHorizontally, composerImpl, 48)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -771,7 +774,7 @@ abstract class NewsComposables {
                             Alignment.BottomStart
                         )).fillMaxSize(1.0f)
                     val centerVertically = Alignment.CenterVertically
-                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(l_2.a, centerVertically, composerImpl, 48)
+                    val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowModifier)
@@ -944,10 +947,10 @@ abstract class NewsComposables {
             srcUrl: String,
             modifier: Modifier?,
             aspectRatio: Float,
-            contentScale: j2.o_2?,
+            contentScale: androidx.compose.ui.layout.ContentScale?,
             backgroundColor: Long,
             showPlaceholder: Boolean,
-            alignment: n1.i_2?,
+            alignment: androidx.compose.ui.Alignment?,
             placeholderRes: Int,
             placeholderTint: Long,
             placeholderScale: Float,
@@ -1083,13 +1086,13 @@ abstract class NewsComposables {
                 // changes to backgroundColor or placeholderRes do not replace it here; it is also
                 // handed to the ri.d_2 callback below.
                 if (rememberedBackground === empty) {
-                    rememberedBackground = x_2.A(Pair(Color(background.toULong()), placeholderId), policy)
+                    rememberedBackground = androidx.compose.runtime.mutableStateOf(Pair(Color(background.toULong()), placeholderId), policy)
                     composerImpl.updateRememberedValue(rememberedBackground)
                 }
                 val backgroundState = rememberedBackground as MutableState<Any?>
                 var rememberedHeight = he.e_2.g(composerImpl, false, 1849434622)
                 if (rememberedHeight === empty) {
-                    rememberedHeight = x_2.A(Dp(vh.a_2.a), policy)
+                    rememberedHeight = androidx.compose.runtime.mutableStateOf(Dp(vh.a_2.a), policy)
                     composerImpl.updateRememberedValue(rememberedHeight)
                 }
                 val imageHeight = rememberedHeight as MutableState<Any?>
@@ -1143,7 +1146,7 @@ abstract class NewsComposables {
                 // height divided by aspect; for example, a height value of 300 and an aspect of
                 // 1.5 give 200. With no aspect (0 or below), the size comes from d_2.v.
                 val sizedModifier =
-                    if (aspectState.floatValue > 0.0f && l3.g_2.a((imageHeight.value as Dp).value, vh.a_2.a))
+                    if (aspectState.floatValue > 0.0f && (androidx.compose.ui.unit.Dp((imageHeight.value as Dp).value) == vh.a_2.a))
                         androidx.compose.foundation.layout.a_2.d(backgroundModifier, aspectState.floatValue)
                     else if (aspectState.floatValue > 0.0f)
                         backgroundModifier.height((imageHeight.value as Dp).value / aspectState.floatValue)
@@ -1161,7 +1164,7 @@ abstract class NewsComposables {
                         composerImpl.updateRememberedValue(semantics)
                     }
                     composerImpl.endReplaceGroup()
-                    semanticsModifier = s2.p_2.b(modifierCompanion, false, semantics as Function1<Any?, Unit>)
+                    semanticsModifier = modifierCompanion.semantics(false, semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                 }
                 composerImpl.endReplaceGroup()
                 val imageBoxModifier = sizedModifier.n(semanticsModifier ?: modifierCompanion)
@@ -1194,7 +1197,7 @@ abstract class NewsComposables {
                 // An empty srcUrl never starts a load. With placeholder true, the image is not
                 // requested until imageHeight has moved off vh.a_2.a; with placeholder false, it
                 // is requested right away.
-                if (srcUrl.length > 0 && (!l3.g_2.a((imageHeight.value as Dp).value, vh.a_2.a) || !placeholder)) {
+                if (srcUrl.length > 0 && (!(androidx.compose.ui.unit.Dp((imageHeight.value as Dp).value) == vh.a_2.a) || !placeholder)) {
                     val fillModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val imageModifier = if (aspectState.floatValue > 0.0f) fillModifier.fillMaxHeight(1.0f)
                     else fillModifier.wrapContentHeight()
@@ -1340,7 +1343,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun LabelWithIcon(
-            textModifier: n1.o_2,
+            textModifier: androidx.compose.ui.Modifier,
             modifier: Modifier?,
             iconId: Int?,
             text: String,
@@ -1363,7 +1366,7 @@ abstract class NewsComposables {
             dirty = if (iconDefault != 0) dirty or 0x180 else dirty or (if (composerImpl.changed(iconId)) 256 else 128)
             dirty = dirty or (if (composerImpl.changed(text)) 2048 else 1024) or (if (composerImpl.changed(style)) 16384 else 8192) or
                     0x10000 or (if (composerImpl.changed(textAlign)) 1048576 else 524288)
-            val currentTextModifier: n1.o_2
+            val currentTextModifier: androidx.compose.ui.Modifier
             var currentColor = color
             // 599186 is 0x92492: the middle bit of seven fields. The body is skipped only when
             // none reads as changed and B() returns true.
@@ -1389,7 +1392,7 @@ abstract class NewsComposables {
                     finalDirty = dirty and 0x70000.inv()
                 }
                 composerImpl.endDefaults()
-                val verticalArrangement = l_2.c
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -1530,9 +1533,9 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as ck.a_2
                 val title = compose.bridge.stringResource(R.string.how_work_mode_offline, composerImpl, 0)
-                infoTexts[0] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_1, composerImpl, 0), null, composerImpl, 3)
-                infoTexts[1] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_2, composerImpl, 0), null, composerImpl, 3)
-                infoTexts[2] = e0_2.g(compose.bridge.stringResource(R.string.mode_offline_info_3, composerImpl, 0), null, composerImpl, 3)
+                infoTexts[0] = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.mode_offline_info_1, composerImpl, 0).htmlText() }
+                infoTexts[1] = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.mode_offline_info_2, composerImpl, 0).htmlText() }
+                infoTexts[2] = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.mode_offline_info_3, composerImpl, 0).htmlText() }
                 val infoList = listOf(*infoTexts)
                 val buttonText = compose.bridge.stringResource(R.string.info_mode_offline_button, composerImpl, 0).uppercase()
                 composerImpl.startReplaceGroup(5004770)
@@ -1547,7 +1550,7 @@ abstract class NewsComposables {
                 val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
                 val content = bi.b_2(false, null, title, null, infoList, null, null, buttonAction, null, null, null, null, 64471)
                 val modifierCompanion = Modifier.Companion
-                val verticalArrangement = l_2.c
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -1719,7 +1722,7 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val modifierCompanion = Modifier.Companion
-                val verticalArrangement = l_2.c
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -1815,7 +1818,7 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as wd.e_2
-                val uiState = x_2.q(viewModel.A0, composerImpl, 0)
+                val uiState = ComposeCall.value(composerImpl) { viewModel.A0.collectAsState() }
                 composerImpl.startReplaceGroup(2140192110)
                 val audioController = gw.f_2.A(composerImpl)
                 // null when there is no audio controller. Otherwise true when the player state's d
@@ -1905,8 +1908,8 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as SubscriptionViewModel
-                val uiState = x_2.q(viewModel.L0, composerImpl, 0)
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val uiState = ComposeCall.value(composerImpl) { viewModel.L0.collectAsState() }
+                val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context
                 val step = (uiState.value as UiState).i
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidStep = composerImpl.changed(uiState) or composerImpl.changedInstance(viewModel)
@@ -1928,7 +1931,7 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = onBack as () -> Unit) }
                 val modifierCompanion = Modifier.Companion
-                val verticalArrangement = l_2.c
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -2111,7 +2114,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(semantics)
                 }
                 composerImpl.endReplaceGroup()
-                val semanticsModifier = s2.p_2.b(clickableModifier, true, semantics as Function1<Any?, Unit>)
+                val semanticsModifier = clickableModifier.semantics(true, semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(center, false)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -2141,7 +2144,7 @@ abstract class NewsComposables {
                     }
                     composerImpl.endReplaceGroup()
                     a5_2.a(
-                        s2.p_2.a(progressModifier, clearSemantics as Function1<Any?, Unit>), tint, vh.a_2.c, 0L, 0,
+                        progressModifier.clearAndSetSemantics(clearSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), tint, vh.a_2.c, 0L, 0,
                         composerImpl, dirty shr 12 and 0x70, 24
                     )
                     composerImpl.endReplaceGroup()
@@ -2444,7 +2447,7 @@ abstract class NewsComposables {
 
         @JvmStatic
         fun colorResourceValue(composer: Composer, id: Int): Long {
-            val context = (composer as Composer).k(AndroidCompositionLocals_androidKt.b) as Context
+            val context = (composer as Composer).k(androidx.compose.ui.platform.LocalContext) as Context
             return q2.a_2.a.a(context, id)
         }
 

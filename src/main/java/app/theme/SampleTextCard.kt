@@ -7,10 +7,11 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.adapter.AppTheme
-import app.ui.ActionLambda
 
 class SampleTextCard(private val textColor: Color) {
 
@@ -27,7 +28,8 @@ class SampleTextCard(private val textColor: Color) {
                 activeTrackColor = textColor,
                 inactiveTrackColor = AppTheme.backgrounds.bgNeutral30
             ),
-            drawStopIndicator = remember { ActionLambda(12) },
+            // No stop indicator is drawn at the track's end.
+            drawStopIndicator = remember { { _: DrawScope, _: Offset -> } },
             thumbTrackGapSize = 0.dp,
         )
     }

@@ -2,6 +2,7 @@
 
 package app.news.ui
 
+import app.richtext.htmlText
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
@@ -585,7 +586,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun newsItem(
             news: NewsItem,
-            modifier: n1.o_2,
+            modifier: androidx.compose.ui.Modifier,
             onItemSelect: Function1<*, *>,
             onVideoPlay: Function1<*, *>,
             composer: androidx.compose.runtime.Composer,
@@ -593,7 +594,7 @@ abstract class AppUiUtils {
         ) {
             val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startRestartGroup(353219591)
-            val resolvedModifier: n1.o_2
+            val resolvedModifier: androidx.compose.ui.Modifier
             if (((changed or (if (composerImpl.changedInstance(news)) 4 else 2) or 0x30
                         or (if (composerImpl.changedInstance(onItemSelect)) 256 else 128)
                         or (if (composerImpl.changedInstance(onVideoPlay)) 2048 else 1024)) and 0x493) == 1170 && composerImpl.skipping
@@ -835,7 +836,7 @@ abstract class AppUiUtils {
                     }
                     val onLink = linkHandler as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val annotatedText = y0.e0_2.g(item.text, onLink, composerImpl, 1)
+                    val annotatedText = ComposeCall.value(composerImpl) { item.text.htmlText(onLink as ((String) -> Unit)?) }
                     val textModifier = compose.bridge.RowScopeInstance.weight(companion, 1.0f).padding(start = Dimens.mediumSpacing)
                     val textBase = ThemeAccess.typography(composerImpl).paragraph
                     val textLineHeight = zb.m_2.Z(24)
@@ -874,7 +875,7 @@ abstract class AppUiUtils {
                 }
                 val onLink = linkHandler as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
-                val annotatedText = y0.e0_2.g(text, onLink, composerImpl, 1)
+                val annotatedText = ComposeCall.value(composerImpl) { text.htmlText(onLink as ((String) -> Unit)?) }
                 val baseStyle = ThemeAccess.typography(composerImpl).paragraph
                 val lineHeight = zb.m_2.Z(24)
                 val style = g1_2.a(baseStyle, 0L, zb.m_2.Z(16), null, null, null, 0L, lineHeight, null, null, 16646141)
@@ -1043,7 +1044,7 @@ abstract class AppUiUtils {
                 composerImpl.endReplaceGroup()
                 val viewModel = resolved as PrintedEditionViewModel
                 val uiState = ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context
                 composerImpl.startReplaceGroup(5004770)
                 val viewModelChanged = composerImpl.changedInstance(viewModel)
                 var backAction = composerImpl.rememberedValue()

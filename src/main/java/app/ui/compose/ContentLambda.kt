@@ -2,6 +2,7 @@
 
 package app.ui.compose
 
+import dimens.Dimens
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.ui.unit.Dp
@@ -39,7 +40,7 @@ import app.header2.NewsBlock
 import app.news.ui.CommentDialog
 import app.news.ui.renderTextAndLinks
 import app.notifications.LambdaDispatcher
-import app.notifications2.NotificationSettingsUiState
+import app.notifications2.UIState
 import app.notifications2.NotificationsClickAction
 import app.notifications2.NotificationsViewModel
 import app.notify.FollowUiState
@@ -48,8 +49,6 @@ import app.notify.NotificationSettingsLambda
 import app.notify.SettingsAction
 import app.onboarding2.showOnboarding
 import app.options.OptionsList
-import app.theme.EpTheme
-import app.ui.common3.AppUtils
 import app.ui.common3.FollowSettingsRow
 import app.ui.common3.NewsCard
 import app.ui.common3.NewsCarousel
@@ -57,7 +56,7 @@ import app.ui.dialogs.PagerContainer
 import app.ui.dialogs.showOnboardingNotifications
 import app.ui.dividers.VerticalDivider
 import app.ui.helpers.ShowSectionTitle
-import app.ui.modifiers.safeClickable
+import app.ui6.safeClickable
 import app.ui.nodes.NodeHelpers
 import app.ui.sheets.NotificationCategoryList
 import app.ui.sheets.showBottomDialog
@@ -132,13 +131,13 @@ class ContentLambda(
                     }
                     val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                     compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
-                    val maxImageWidth = AppTheme.dimensDefault
+                    val maxImageWidth = Dimens.defaultPadding
                     val maxDp = Dp(maxImageWidth)
                     // For example, if c() is 300, scaledWidth is 105. The image then uses 105
                     // unless the fixed maximum converts to something smaller.
                     val scaledWidth = scope.c() * 0.35f
                     val scaledDp = Dp(scaledWidth)
-                    val verticalPadding = AppTheme.dimensTop
+                    val verticalPadding = Dimens.topPadding
                     // Image width is the smaller of the fixed maximum and 35% of the available width
                     val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp).b)).padding(end = verticalPadding, bottom = verticalPadding)
                     // The cached callback is reused unless f reports a change to onImageClick or
@@ -155,7 +154,7 @@ class ContentLambda(
                     }
                     val onClick = clickAction as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    val clickableImage = safeClickable(imageModifier, null, null, false, onClick, composer, 0, 15)
+                    val clickableImage = ComposeCall.value(composer) { imageModifier.safeClickable(onClick = onClick as () -> Unit) }
                     val newsBlock = captured2 as NewsBlock
                     CommentDialog(newsBlock, clickableImage, composer)
                     val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
@@ -184,10 +183,10 @@ class ContentLambda(
                 }
             }
             1 -> {
-                p1 as z.o_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val boxModifier = androidx.compose.ui.Modifier.Companion.padding(top = AppTheme.dimensDialogTop)
+                val boxModifier = androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topPadding)
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(boxAlignment, false)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.compoundKeyHash
@@ -231,7 +230,7 @@ class ContentLambda(
                 composerImpl.endNode()
             }
             2 -> {
-                p1 as z.o_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 val isLogged = ((captured3 as androidx.compose.runtime.MutableState<Any?>).value as AlertsUiState).isLogged
@@ -274,7 +273,7 @@ class ContentLambda(
                 showOnboarding(isLogged, onFollow, onFollowAuthor, onSubmit, composerImpl, 0)
             }
             3 -> {
-                p1 as z.o_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -304,11 +303,11 @@ class ContentLambda(
                 OptionsList(captured1 as List<*>, onItemSelected, onItemToggled, composerImpl, 0)
             }
             4 -> {
-                p1 as z.o_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 val listModifier = androidx.compose.ui.Modifier.Companion.fillMaxSize(1.0f)
-                val contentPadding = PaddingValues(bottom = AppTheme.dimensTop)
+                val contentPadding = PaddingValues(bottom = Dimens.topPadding)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(-1633490746)
                 val selectedState = captured2 as androidx.compose.runtime.MutableState<Any?>
@@ -330,30 +329,30 @@ class ContentLambda(
                 )
             }
             5 -> {
-                p1 as z.o_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val followTemplate = AppUtils.getString(composer, R.string.follow_tag)
+                val followTemplate = compose.bridge.stringResource(R.string.follow_tag, composer, 0)
                 val followState: androidx.compose.runtime.State<Any?> = captured3 as androidx.compose.runtime.MutableState<Any?>
                 // The title and message substitute the same label, author when isAuthor is true
                 // and tag otherwise. String.format uses the default locale.
                 val title = String.format(
                     followTemplate,
-                    AppUtils.getString(
-                        composer,
-                        if ((followState.value as FollowUiState).isAuthor) R.string.author else R.string.tag
+                    compose.bridge.stringResource(
+                        if ((followState.value as FollowUiState).isAuthor) R.string.author else R.string.tag,
+                        composer, 0
                     )
                 )
                 // followState.value is read again here rather than reused, so the title and
                 // message each reflect the value read at their own call.
                 val message = String.format(
-                    AppUtils.getString(composer, R.string.follow_need_login),
-                    AppUtils.getString(
-                        composer,
-                        if ((followState.value as FollowUiState).isAuthor) R.string.author else R.string.tag
+                    compose.bridge.stringResource(R.string.follow_need_login, composer, 0),
+                    compose.bridge.stringResource(
+                        if ((followState.value as FollowUiState).isAuthor) R.string.author else R.string.tag,
+                        composer, 0
                     )
                 )
-                val loginText = AppUtils.getString(composer, R.string.navigate_read_later_login)
+                val loginText = compose.bridge.stringResource(R.string.navigate_read_later_login, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // The dismiss callback depends only on viewModel. The login callback below also
                 // depends on context, so a context change rebuilds only onLogin.
@@ -431,14 +430,14 @@ class ContentLambda(
                     val block = captured1 as CarouselBlock
                     val description = block.description
                     if (description != null && !description.isBlank()) {
-                        val titleModifier = modifierCompanion.padding(top = AppTheme.dimensX)
+                        val titleModifier = modifierCompanion.padding(top = vh.a_2.x)
                         CarouselTitle(block.description, titleModifier, 0, null, 0L, composer, 0, 28)
                     }
                     composerImpl.endReplaceGroup()
                     val rowModifier = (androidx.compose.foundation.layout.a_2.g(
                             modifierCompanion.horizontalScroll(ComposeCall.value(composer) { rememberScrollState() }),
                             g0.q1_2.Max
-                        )).padding(top = AppTheme.dimensTop)
+                        )).padding(top = Dimens.topPadding)
                     val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, topAlignment, composer, 0)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -472,7 +471,7 @@ class ContentLambda(
                         composerImpl.startReplaceGroup(6391742)
                         // Divider between cards, not after the last one
                         if (index < items.size - 1) {
-                            val dividerPadding = AppTheme.dimensSpacing
+                            val dividerPadding = Dimens.spacing
                             VerticalDivider(
                                 itemModifierCompanion.fillMaxHeight(1.0f).padding(start = dividerPadding, end = dividerPadding),
                                 composer, 0
@@ -484,7 +483,7 @@ class ContentLambda(
                 }
             }
             7 -> {
-                p1 as z.o_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 // The content lambda captures the print edition view model and captured3. It is
@@ -510,7 +509,7 @@ class ContentLambda(
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.d())
-                    val colors = EpTheme.colors(composer)
+                    val colors = AppTheme.colors
                     val shape = RectangleShape
                     val backgroundModifier = screenModifier.background(colors.background, shape)
                     val topArrangement = Arrangement.Top
@@ -540,12 +539,12 @@ class ContentLambda(
                     val uiState: androidx.compose.runtime.State<Any?> = captured2 as androidx.compose.runtime.MutableState<Any?>
                     // notificationsEnabled is read once, but the checks below read uiState.value
                     // again for each field they need.
-                    val notificationsEnabled = (uiState.value as NotificationSettingsUiState).notificationsEnabled
+                    val notificationsEnabled = (uiState.value as UIState).isCheckNotification
                     val viewModel = captured1 as NotificationsViewModel
                     // Warning block shown while notifications are disabled
                     if (!notificationsEnabled) {
-                        val disabledBackground = modifierCompanion.background(Color(EpTheme.colors(composer).surface.toULong()), shape)
-                        val spacing = AppTheme.dimensX
+                        val disabledBackground = modifierCompanion.background(AppTheme.colors.surface, shape)
+                        val spacing = vh.a_2.x
                         val disabledModifier = disabledBackground.padding(top = spacing)
                         val disabledPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                         val disabledKeyHash = composerImpl.compoundKeyHash
@@ -563,19 +562,19 @@ class ContentLambda(
                             composerImpl.updateRememberedValue(disabledKeyHash); composerImpl.apply(disabledKeyHash, setKeyHash)
                         }
                         compose.bridge.UpdaterSet.set(composer, disabledMaterialized, setModifier)
-                        val disabledTitle = AppUtils.getString(composer, R.string.notif_disabled_title)
-                        val titleStyle = EpTheme.typography(composer).sectionTitle
-                        val titleColors = EpTheme.colors(composer)
-                        compose.bridge.Text(disabledTitle, modifierCompanion.padding(start = spacing), titleColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528)
+                        val disabledTitle = compose.bridge.stringResource(R.string.notif_disabled_title, composer, 0)
+                        val titleStyle = AppTheme.typography.sectionTitle
+                        val titleColors = AppTheme.colors
+                        compose.bridge.Text(disabledTitle, modifierCompanion.padding(start = spacing), titleColors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528)
                         ShowSectionTitle(
-                            AppUtils.getString(composer, R.string.notif_disabled_subtitle),
-                            modifierCompanion.padding(start = spacing, top = AppTheme.dimensE, end = spacing),
-                            EpTheme.colors(composer).textSecondary, composer, 0, 0
+                            compose.bridge.stringResource(R.string.notif_disabled_subtitle, composer, 0),
+                            modifierCompanion.padding(start = spacing, top = vh.a_2.e, end = spacing),
+                            AppTheme.colors.textSecondary.value.toLong(), composer, 0, 0
                         )
                         val buttonStyles = EpButtonStyle.Companion
                         val buttonStyle = EpButtonStyle.fromColors(EpButtonStyle.accentColors(composer), composer)
-                        val settingsText = AppUtils.getString(composer, R.string.go_to_settings)
-                        val buttonModifier = modifierCompanion.padding(start = spacing, top = AppTheme.dimensButtonTop, bottom = AppTheme.dimensM)
+                        val settingsText = compose.bridge.stringResource(R.string.go_to_settings, composer, 0)
+                        val buttonModifier = modifierCompanion.padding(start = spacing, top = Dimens.buttonTopPadding, bottom = vh.a_2.m)
                         composerImpl.startReplaceGroup(-1633490746)
                         val viewModelChanged = composerImpl.changedInstance(viewModel)
                         val context = captured3 as Context
@@ -600,10 +599,10 @@ class ContentLambda(
                     composerImpl.startReplaceGroup(-751879867)
                     // The category list needs both lists to be non-empty. If there are categories
                     // but no subscriptions, nothing is emitted here.
-                    if (!(uiState.value as NotificationSettingsUiState).subscribedCategories.isEmpty()
-                        && !(uiState.value as NotificationSettingsUiState).categories.isEmpty()
+                    if (!(uiState.value as UIState).checkList.isEmpty()
+                        && !(uiState.value as UIState).tagsList.isEmpty()
                     ) {
-                        val boxModifier = modifierCompanion.padding(top = AppTheme.dimensX)
+                        val boxModifier = modifierCompanion.padding(top = vh.a_2.x)
                         val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(boxAlignment, false)
                         val boxKeyHash = composerImpl.compoundKeyHash
                         val boxLocals = composerImpl.currentCompositionLocalMap
@@ -622,8 +621,8 @@ class ContentLambda(
                         compose.bridge.UpdaterSet.set(composer, boxMaterialized, setModifier)
                         // Both lists are read again from uiState here rather than reused from the
                         // check above.
-                        val subscribedCategories = (uiState.value as NotificationSettingsUiState).subscribedCategories
-                        val categories = (uiState.value as NotificationSettingsUiState).categories
+                        val subscribedCategories = (uiState.value as UIState).checkList
+                        val categories = (uiState.value as UIState).tagsList
                         composerImpl.startReplaceGroup(5004770)
                         val toggleChanged = composerImpl.changedInstance(viewModel)
                         var toggleAction = composerImpl.rememberedValue()
@@ -639,16 +638,16 @@ class ContentLambda(
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(-751860859)
-                    if ((uiState.value as NotificationSettingsUiState).showFollowing) {
-                        val followThemeText = AppUtils.getString(composer, R.string.notif_follow_theme)
-                        val followAuthorText = AppUtils.getString(composer, R.string.notif_follow_author)
+                    if ((uiState.value as UIState).isUserLogged) {
+                        val followThemeText = compose.bridge.stringResource(R.string.notif_follow_theme, composer, 0)
+                        val followAuthorText = compose.bridge.stringResource(R.string.notif_follow_author, composer, 0)
                         // Kotlin's uppercase() is locale-invariant, so the section title does not
                         // change case rules with the device locale.
-                        val followingTitle = AppUtils.getString(composer, R.string.following).uppercase()
-                        val rowSpacing = AppTheme.dimensTop
+                        val followingTitle = compose.bridge.stringResource(R.string.following, composer, 0).uppercase()
+                        val rowSpacing = Dimens.topPadding
                         ShowSectionTitle(
                             followingTitle,
-                            modifierCompanion.padding(start = rowSpacing, top = AppTheme.dimensX, end = rowSpacing),
+                            modifierCompanion.padding(start = rowSpacing, top = vh.a_2.x, end = rowSpacing),
                             0L, composer, 0, 4
                         )
                         composerImpl.startReplaceGroup(5004770)
@@ -664,9 +663,9 @@ class ContentLambda(
                         val onFollowThemes = themesAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
                         FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes, composer, 0)
-                        // The authors row uses dimensE for its spacing where the themes row uses
-                        // dimensTop.
-                        val authorRowSpacing = AppTheme.dimensE
+                        // The authors row uses vh.a_2.e for its spacing where the themes row uses
+                        // Dimens.topPadding.
+                        val authorRowSpacing = vh.a_2.e
                         composerImpl.startReplaceGroup(5004770)
                         val authorsChanged = composerImpl.changedInstance(viewModel)
                         var authorsAction = composerImpl.rememberedValue()

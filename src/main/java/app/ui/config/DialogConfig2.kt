@@ -135,7 +135,7 @@ class DialogConfig2(
                 )
             }
             (if (isCenteredLargeText) style.copy(
-                titleStyle = AppTheme.typography().largeTitle.copy(fontWeight = FontWeight.l),
+                titleStyle = AppTheme.typography().largeTitle.copy(fontWeight = FontWeight.Light),
                 textAlign = TextAlign.Center,
             ) else style.copy(
                 titleStyle = AppTheme.textStyles().title,

@@ -2,6 +2,8 @@
 
 package app.ui.subscription
 
+import androidx.compose.ui.semantics.semantics
+import app.richtext.htmlText
 import app.ui6.safeClickable
 import androidx.compose.animation.animateContentSize
 import androidx.compose.ui.layout.ContentScale
@@ -883,7 +885,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if ((dirty and 0x93) == 146 && cmp.skipping) {
                 cmp.skipToGroupEnd()
             } else {
-                val annotated = y0.e0_2.g(element.b, onLinkClick, cmp, 1)
+                val annotated = ComposeCall.value(cmp) { element.b.htmlText(onLinkClick as ((String) -> Unit)?) }
                 val length = annotated.b.length
                 val photoUrl = element.f
                 val title = element.a
@@ -1607,7 +1609,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (messageText!!.length > 0) {
                     val messageStyle = nr.c_2.I(cmp).n
                     val messageColors = (cmp.consume(colorsLocal) as nm.d_2).a.a
-                    val underline = f3.y_2.c
+                    val underline = androidx.compose.ui.text.style.TextDecoration.Underline
                     cmp.startReplaceGroup(5004770)
                     // The message click captures dismiss, so onDismiss's group (0x70000 reading
                     // 131072) rebuilds it.
@@ -1860,7 +1862,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // (dirty shr 6) and 0xe moves modifier's group from bits 7-9 into the first slot,
                 // where modifier is passed.
                 val clickableModifier = ComposeCall.value(cmp) { modifier.safeClickable(onClick = clickAction as () -> Unit) }
-                val decoration: f3.y_2? = if (!underline) null else f3.y_2.c
+                val decoration: androidx.compose.ui.text.style.TextDecoration? = if (!underline) null else androidx.compose.ui.text.style.TextDecoration.Underline
                 compose.bridge.Text(title, clickableModifier, 0L, 0L, null, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null, u2.g1_2.a(nr.c_2.I(cmp).n, textColor, 0L, null, null, null, 0L, 0L, null, null, 16777214), cmp, titleFlags, 0, 65276)
             }
             val restartScope = cmp.endRestartGroup()
@@ -1878,8 +1880,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             painter: y1.b_2,
             contentDescription: String?,
             modifier: androidx.compose.ui.Modifier?,
-            alignment: n1.i_2?,
-            contentScale: j2.o_2?,
+            alignment: androidx.compose.ui.Alignment?,
+            contentScale: androidx.compose.ui.layout.ContentScale?,
             alpha: Float,
             colorFilter: u1.r?,
             composer: androidx.compose.runtime.Composer,
@@ -1960,7 +1962,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         properties = b0.i1_2(contentDescription, 0)
                         cmp.updateRememberedValue(properties)
                     }
-                    semantics = s2.p_2.b(companion, false, properties as Function1<*, *>)
+                    semantics = companion.semantics(false, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                     cmp.endReplaceGroup()
                 } else {
                     cmp.startReplaceGroup(1040398089)
@@ -2140,7 +2142,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composition: ib.g_2?,
             progress: Function0<*>,
             modifier: androidx.compose.ui.Modifier,
-            contentScale: j2.o_2?,
+            contentScale: androidx.compose.ui.layout.ContentScale?,
             composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
@@ -2149,7 +2151,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(382909894)
             val renderMode = ib.d0_2.AUTOMATIC
-            val scale: j2.o_2? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
+            val scale: androidx.compose.ui.layout.ContentScale? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
             val asyncUpdates = ib.a_2.AUTOMATIC
             cmp.startReplaceableGroup(185152185)
             var drawableSlot = cmp.rememberedValue()
@@ -2185,7 +2187,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (composition != null && composition.b() != 0.0F) {
                 cmp.endReplaceGroup()
                 val bounds = composition.k
-                val context = cmp.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = cmp.consume(androidx.compose.ui.platform.LocalContext) as Context
                 val width = bounds.width()
                 val height = bounds.height()
                 gw.e_2.b(
@@ -2609,7 +2611,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * The uppercased plan name fills the row through its weight. With a non-blank intro price,
-         * "introPrice f" follows with decoration f3.y_2.d.
+         * "introPrice f" follows with decoration androidx.compose.ui.text.style.TextDecoration.LineThrough.
          */
         @JvmStatic
         fun renderPlanName(state: mm.a_2, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
@@ -2650,7 +2652,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (!introPrice.isBlank()) {
                     val differentPlan = qi.e_2.s(introPrice, " ").append(state.f).toString()
                     val strikeStyle = nr.c_2.S(cmp).O
-                    compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, f3.y_2.d, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
+                    compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.LineThrough, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
                 }
                 cmp.endReplaceGroup()
                 cmp.endNode()
