@@ -2,6 +2,9 @@
 
 package app.ui.subscription
 
+import androidx.compose.ui.semantics.semantics
+import app.richtext.htmlText
+import app.ui6.safeClickable
 import androidx.compose.animation.animateContentSize
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
@@ -155,7 +158,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             // and flags to restartScope.d when a scope exists.
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(he.c_2(sectionName, section, tab, changed, url, defaults, active) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> showSection(sectionName, section, tab, url, active, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -243,12 +246,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     null, null, null, 0.0F, null, onClick, cmp, ((dirty shl 24) and 0xe000000) or 0x30000000, 124
                 )
                 val dividerModifier = companion.height(vh.a_2.b)
-                e5_2.c(dividerModifier, 0.0F, Color.Gray.value.toLong(), cmp, 384, 2)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(dividerModifier, color = Color.Gray) }
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(lm.a_2(changed, 2, onClick) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> showLoginPrompt(onClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -882,7 +885,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if ((dirty and 0x93) == 146 && cmp.skipping) {
                 cmp.skipToGroupEnd()
             } else {
-                val annotated = y0.e0_2.g(element.b, onLinkClick, cmp, 1)
+                val annotated = ComposeCall.value(cmp) { element.b.htmlText(onLinkClick as ((String) -> Unit)?) }
                 val length = annotated.b.length
                 val photoUrl = element.f
                 val title = element.a
@@ -914,7 +917,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     val linkAction = onLink as Function0<*>
                     cmp.endReplaceGroup()
-                    container = zh.d_2.c(container, null, null, false, linkAction, cmp, 0, 15)
+                    container = ComposeCall.value(cmp) { container.safeClickable(onClick = linkAction as () -> Unit) }
                 }
                 cmp.endReplaceGroup()
                 cmp.endReplaceGroup()
@@ -992,7 +995,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     val photoAction = onPhoto as Function0<*>
                     cmp.endReplaceGroup()
-                    val clickable = zh.d_2.c(photoModifier, null, null, false, photoAction, cmp, 0, 15)
+                    val clickable = ComposeCall.value(cmp) { photoModifier.safeClickable(onClick = photoAction as () -> Unit) }
                     gw.b_2.e(element.f, clickable, element.e, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
                 }
                 cmp.endReplaceGroup()
@@ -1076,8 +1079,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val conditionsAction = onConditions as Function0<*>
                 cmp.endReplaceGroup()
-                compose.bridge.Text(conditions, zh.d_2.c(conditionsModifier, null, null, false, conditionsAction, cmp, 0, 15), conditionsColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, conditionsStyle, cmp, 0, 0, 65528)
-                e5_2.g(companion.height(vh.a_2.r), 0.0F, nr.c_2.s(cmp).r, cmp, 0, 2)
+                compose.bridge.Text(conditions, ComposeCall.value(cmp) { conditionsModifier.safeClickable(onClick = conditionsAction as () -> Unit) }, conditionsColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, conditionsStyle, cmp, 0, 0, 65528)
+                ComposeCall.call(cmp) { androidx.compose.material3.VerticalDivider(companion.height(vh.a_2.r), color = Color(nr.c_2.s(cmp).r.toULong())) }
                 val faq = compose.bridge.stringResource(R.string.subscription_premium_faq, cmp, 0)
                 val faqStyle = nr.c_2.I(cmp).n
                 val faqColors = nr.c_2.s(cmp)
@@ -1093,7 +1096,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val faqAction = onFaq as Function0<*>
                 cmp.endReplaceGroup()
-                compose.bridge.Text(faq, zh.d_2.c(faqModifier, null, null, false, faqAction, cmp, 0, 15), faqColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, faqStyle, cmp, 0, 0, 65528)
+                compose.bridge.Text(faq, ComposeCall.value(cmp) { faqModifier.safeClickable(onClick = faqAction as () -> Unit) }, faqColors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, faqStyle, cmp, 0, 0, 65528)
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
@@ -1152,7 +1155,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(mod, changed, defaults, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderHorizontalRule(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1207,7 +1210,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.q_2(modifier, secondary, changed, defaults, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderCard(modifier, secondary, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1239,11 +1242,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     frac = 1.0F
                 }
                 val thickness = vh.a_2.b
-                e5_2.c(mod!!.fillMaxWidth(frac), thickness, nr.c_2.s(cmp).r, cmp, 48, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod!!.fillMaxWidth(frac), thickness = thickness, color = Color(nr.c_2.s(cmp).r.toULong())) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(tk.m_2(mod, frac, changed, defaults, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderVerticalDivider(mod, frac, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1282,7 +1285,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.r(mod, backgroundColor, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderBackgroundBox(mod, backgroundColor, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1313,7 +1316,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(mod, changed, defaults, 2) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderCardContent(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1348,14 +1351,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val thickness = vh.a_2.b
-                e5_2.c(mod.fillMaxWidth(1.0F), thickness, nr.c_2.s(cmp).l, cmp, 54, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod.fillMaxWidth(1.0F), thickness = thickness, color = Color(nr.c_2.s(cmp).l.toULong())) }
                 val thickThickness = vh.a_2.d
-                e5_2.c(mod.fillMaxWidth(1.0F), thickThickness, nr.c_2.s(cmp).j, cmp, 54, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod.fillMaxWidth(1.0F), thickness = thickThickness, color = Color(nr.c_2.s(cmp).j.toULong())) }
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(ej.a_2(mod, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderSpacedColumn(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1374,11 +1377,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     mod = androidx.compose.ui.Modifier.Companion
                 }
                 val thickness = vh.a_2.b
-                e5_2.c(mod!!.fillMaxWidth(1.0F), thickness, nr.c_2.s(cmp).j, cmp, 48, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(mod!!.fillMaxWidth(1.0F), thickness = thickness, color = Color(nr.c_2.s(cmp).j.toULong())) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(fi.i_2(mod, changed, defaults, 3) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderSmallDivider(mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1606,7 +1609,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (messageText!!.length > 0) {
                     val messageStyle = nr.c_2.I(cmp).n
                     val messageColors = (cmp.consume(colorsLocal) as nm.d_2).a.a
-                    val underline = f3.y_2.c
+                    val underline = androidx.compose.ui.text.style.TextDecoration.Underline
                     cmp.startReplaceGroup(5004770)
                     // The message click captures dismiss, so onDismiss's group (0x70000 reading
                     // 131072) rebuilds it.
@@ -1618,7 +1621,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     val messageAction = onMessage as Function0<*>
                     cmp.endReplaceGroup()
-                    val clickable = zh.d_2.c(companion, null, null, false, messageAction, cmp, 6, 15)
+                    val clickable = ComposeCall.value(cmp) { companion.safeClickable(onClick = messageAction as () -> Unit) }
                     compose.bridge.Text(messageText, clickable.padding(top = gap, bottom = dialogPadding), messageColors.w, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 0, 0, null, messageStyle, cmp, ((dirty shr 3) and 0xe) or 0x6000000, 0, 65272)
                 }
                 cmp.endReplaceGroup()
@@ -1636,14 +1639,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 // (dirty shr 18) and 0x70 moves contentDescription's group from bits 22-24 to bits
                 // 4-6, the second slot, where description is passed.
-                compose.bridge.Icon(closePainter, description, zh.d_2.c(closeModifier, null, null, false, closeAction, cmp, 0, 15), (cmp.consume(colorsLocal) as nm.d_2).a.a.r, cmp, (dirty shr 18) and 0x70, 0)
+                compose.bridge.Icon(closePainter, description, ComposeCall.value(cmp) { closeModifier.safeClickable(onClick = closeAction as () -> Unit) }, (cmp.consume(colorsLocal) as nm.d_2).a.a.r, cmp, (dirty shr 18) and 0x70, 0)
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(wh.l_2(
-                    title, messageText, okText, icon, onIconClick, dismiss, padding, description, mod, changed, defaults
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderDialog(title, messageText, okText, icon, onIconClick, dismiss, padding, description, mod, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1691,7 +1692,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.q_2(mod, reversed, changed, defaults, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderGradientBar(mod, reversed, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1776,19 +1777,16 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val trackThickness = vh.a_2.b
                 val companion = androidx.compose.ui.Modifier.Companion
-                e5_2.c(companion.fillMaxWidth(1.0F), trackThickness, nr.c_2.s(cmp).r, cmp, 54, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(companion.fillMaxWidth(1.0F), thickness = trackThickness, color = Color(nr.c_2.s(cmp).r.toULong())) }
                 val barThickness = vh.a_2.e
                 // (dirty and 0x380) forwards value's group without a shift, because color is the
                 // third argument here as well.
-                e5_2.c(
-                    companion.fillMaxWidth(fraction), barThickness, color, cmp,
-                    (dirty and 0x380) or 0x30, 0
-                )
+                ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(companion.fillMaxWidth(fraction), thickness = barThickness, color = Color(color.toULong())) }
                 cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.s_2(mod, fraction, color, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderProgressBar(mod, fraction, color, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1863,13 +1861,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 // (dirty shr 6) and 0xe moves modifier's group from bits 7-9 into the first slot,
                 // where modifier is passed.
-                val clickableModifier = zh.d_2.c(modifier, null, null, false, clickAction, cmp, (dirty shr 6) and 0xe, 15)
-                val decoration: f3.y_2? = if (!underline) null else f3.y_2.c
+                val clickableModifier = ComposeCall.value(cmp) { modifier.safeClickable(onClick = clickAction as () -> Unit) }
+                val decoration: androidx.compose.ui.text.style.TextDecoration? = if (!underline) null else androidx.compose.ui.text.style.TextDecoration.Underline
                 compose.bridge.Text(title, clickableModifier, 0L, 0L, null, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null, u2.g1_2.a(nr.c_2.I(cmp).n, textColor, 0L, null, null, null, 0L, 0L, null, null, 16777214), cmp, titleFlags, 0, 65276)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.o0_2(title, underline, modifier, textColor, onclick, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderMenuItem(title, underline, modifier, textColor, onclick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1882,8 +1880,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             painter: y1.b_2,
             contentDescription: String?,
             modifier: androidx.compose.ui.Modifier?,
-            alignment: n1.i_2?,
-            contentScale: j2.o_2?,
+            alignment: androidx.compose.ui.Alignment?,
+            contentScale: androidx.compose.ui.layout.ContentScale?,
             alpha: Float,
             colorFilter: u1.r?,
             composer: androidx.compose.runtime.Composer,
@@ -1964,7 +1962,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         properties = b0.i1_2(contentDescription, 0)
                         cmp.updateRememberedValue(properties)
                     }
-                    semantics = s2.p_2.b(companion, false, properties as Function1<*, *>)
+                    semantics = companion.semantics(false, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                     cmp.endReplaceGroup()
                 } else {
                     cmp.startReplaceGroup(1040398089)
@@ -1996,7 +1994,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(b0.h1_2(painter, contentDescription, mod, align, scale, alphaValue, filter, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> renderIconLabel(painter, contentDescription, mod, align, scale, alphaValue, filter, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -2144,7 +2142,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composition: ib.g_2?,
             progress: Function0<*>,
             modifier: androidx.compose.ui.Modifier,
-            contentScale: j2.o_2?,
+            contentScale: androidx.compose.ui.layout.ContentScale?,
             composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
@@ -2153,7 +2151,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(382909894)
             val renderMode = ib.d0_2.AUTOMATIC
-            val scale: j2.o_2? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
+            val scale: androidx.compose.ui.layout.ContentScale? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
             val asyncUpdates = ib.a_2.AUTOMATIC
             cmp.startReplaceableGroup(185152185)
             var drawableSlot = cmp.rememberedValue()
@@ -2189,7 +2187,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (composition != null && composition.b() != 0.0F) {
                 cmp.endReplaceGroup()
                 val bounds = composition.k
-                val context = cmp.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = cmp.consume(androidx.compose.ui.platform.LocalContext) as Context
                 val width = bounds.width()
                 val height = bounds.height()
                 gw.e_2.b(
@@ -2199,9 +2197,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 )
                 val restartScope = cmp.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.updateScope(mb.j_2(
-                        composition, progress, modifier, renderMode, scale, asyncUpdates, changed, changed1, defaults, 1
-                    ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
                 }
             } else {
                 // (changed shr 6) and 0xe moves modifier's group (the third parameter) into the
@@ -2210,9 +2206,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 val restartScope = cmp.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.updateScope(mb.j_2(
-                        composition, progress, modifier, renderMode, scale, asyncUpdates, changed, changed1, defaults, 0
-                    ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
                 }
             }
         }
@@ -2393,25 +2387,25 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val period: String? = if (periodRes == null) null else compose.bridge.stringResource(periodRes.toInt(), cmp, 0)
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(-37038227)
-                val priceBuilder = u2.d_2()
-                priceBuilder.d("${pricePlan[0]},")
-                val decimalsStyle = priceBuilder.i(nr.c_2.S(cmp).U.a)
+                val priceBuilder = androidx.compose.ui.text.AnnotatedString.Builder()
+                priceBuilder.append("${pricePlan[0]},")
+                val decimalsStyle = priceBuilder.pushStyle(nr.c_2.S(cmp).U.toSpanStyle())
                 // The style push and pop sit in try/finally so the builder's style stack stays
                 // balanced even if an append throws.
                 try {
                     val decimals = m30.f_2.x0(1, pricePlan) as String?
-                    priceBuilder.d(decimals ?: "00")
-                    priceBuilder.d(" $currency")
+                    priceBuilder.append(decimals ?: "00")
+                    priceBuilder.append(" $currency")
                 } finally {
-                    priceBuilder.g(decimalsStyle)
+                    priceBuilder.pop(decimalsStyle)
                 }
-                val periodStyle = priceBuilder.i(nr.c_2.S(cmp).F.a)
+                val periodStyle = priceBuilder.pushStyle(nr.c_2.S(cmp).F.toSpanStyle())
                 try {
-                    priceBuilder.d(if (period == null) "" else periodPrefix + period)
+                    priceBuilder.append(if (period == null) "" else periodPrefix + period)
                 } finally {
-                    priceBuilder.g(periodStyle)
+                    priceBuilder.pop(periodStyle)
                 }
-                val priceText = priceBuilder.j()
+                val priceText = priceBuilder.toAnnotatedString()
                 cmp.endReplaceGroup()
                 val priceTextStyle = nr.c_2.S(cmp).T
                 // (dirty shl 3) and 0x380 moves tintColor's group from bits 4-6 into the third
@@ -2421,18 +2415,18 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.startReplaceGroup(-37019797)
                 if (!introPrice.isBlank()) {
                     cmp.startReplaceGroup(-37018334)
-                    val thenBuilder = u2.d_2()
-                    thenBuilder.d(compose.bridge.stringResource(R.string.period_then, cmp, 0))
-                    val thenStyle = thenBuilder.i(nr.c_2.S(cmp).O.a)
+                    val thenBuilder = androidx.compose.ui.text.AnnotatedString.Builder()
+                    thenBuilder.append(compose.bridge.stringResource(R.string.period_then, cmp, 0))
+                    val thenStyle = thenBuilder.pushStyle(nr.c_2.S(cmp).O.toSpanStyle())
                     try {
-                        thenBuilder.d(" $introPrice $currency ")
+                        thenBuilder.append(" $introPrice $currency ")
                     } finally {
-                        thenBuilder.g(thenStyle)
+                        thenBuilder.pop(thenStyle)
                     }
                     if (period != null) {
-                        thenBuilder.d("/$period")
+                        thenBuilder.append("/$period")
                     }
-                    val thenText = thenBuilder.j()
+                    val thenText = thenBuilder.toAnnotatedString()
                     cmp.endReplaceGroup()
                     val thenTextStyle = nr.c_2.S(cmp).N
                     val thenModifier = companion.padding(top = spacing)
@@ -2513,7 +2507,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val onCardClick = onCardSlot as Function0<*>
                 cmp.endReplaceGroup()
                 val expandedState: androidx.compose.runtime.State<Any?> = expanded
-                val clickable = zh.d_2.c(cardModifier, null, null, false, onCardClick, cmp, 0, 15)
+                val clickable = ComposeCall.value(cmp) { cardModifier.safeClickable(onClick = onCardClick as () -> Unit) }
                 val vertical = Arrangement.Top
                 val start = Alignment.Start
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(vertical, start, cmp, 0)
@@ -2617,7 +2611,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * The uppercased plan name fills the row through its weight. With a non-blank intro price,
-         * "introPrice f" follows with decoration f3.y_2.d.
+         * "introPrice f" follows with decoration androidx.compose.ui.text.style.TextDecoration.LineThrough.
          */
         @JvmStatic
         fun renderPlanName(state: mm.a_2, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
@@ -2658,7 +2652,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (!introPrice.isBlank()) {
                     val differentPlan = qi.e_2.s(introPrice, " ").append(state.f).toString()
                     val strikeStyle = nr.c_2.S(cmp).O
-                    compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, f3.y_2.d, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
+                    compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.LineThrough, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
                 }
                 cmp.endReplaceGroup()
                 cmp.endNode()
