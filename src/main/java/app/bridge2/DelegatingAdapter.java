@@ -16,11 +16,11 @@ import com.google.ads.interactivemedia.v3.internal.zzbv;
 import com.google.ads.interactivemedia.v3.internal.zzdb;
 import com.google.android.gms.ads.internal.client.zzbd;
 import com.google.android.gms.ads.internal.overlay.zzz;
-import com.google.android.gms.internal.ads.zzbel;
-import com.google.android.gms.internal.ads.zzbeu;
-import com.google.android.gms.internal.ads.zzcbv;
-import com.google.android.gms.internal.ads.zzgkr;
-import com.google.android.gms.internal.ads.zzgks;
+import com.google.android.gms.internal.ads.zzbji;
+import com.google.android.gms.internal.ads.zzbjr;
+import com.google.android.gms.internal.ads.zzcgv;
+import com.google.android.gms.internal.ads.zzguk;
+import com.google.android.gms.internal.ads.zzgul;
 import com.google.gson.Gson;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
@@ -35,12 +35,14 @@ import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
 import androidx.webkit.WebViewCompat;
 import io.reactivex.internal.functions.ObjectHelper;
-import com.google.android.gms.ads.internal.overlay.OverlayEventTask;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
@@ -79,7 +81,7 @@ import resolution.OrderSwitchMaps;
  * the object passed in can be called; any other one throws ClassCastException. kind is set by each
  * constructor, but only build reads it.
  */
-public final class DelegatingAdapter implements zzgks, UriLoader.LocalUriFetcherFactory, WebViewCompat.WebMessageListener, ValueMapper, FactoryPools.Factory, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, AdListener {
+public final class DelegatingAdapter implements zzgul, UriLoader.LocalUriFetcherFactory, WebViewCompat.WebMessageListener, ValueMapper, FactoryPools.Factory, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, AdListener {
    public static Method cachedMethod;
    public final int kind;
    public final Object delegate;
@@ -438,14 +440,14 @@ public final class DelegatingAdapter implements zzgks, UriLoader.LocalUriFetcher
     * is stored before the code switch, so the 8157 case below clears it again.
     */
    @Override
-   public void zza(zzgkr event) {
+   public void zza(zzguk event) {
       zzz overlay = (zzz)this.delegate;
       if(!TextUtils.isEmpty(event.zzb())) {
-         zzbel flag = zzbeu.zzmy;
+         zzbji flag = zzbjr.zznr;
          Object flagValue = zzbd.zzc().zzd(flag);
          if(!((Boolean)flagValue).booleanValue()) {
             String value = event.zzb();
-            overlay.a = value;
+            setOverlayField(overlay, "zza", value);
          }
       }
 
@@ -454,8 +456,8 @@ public final class DelegatingAdapter implements zzgks, UriLoader.LocalUriFetcher
          case 8153:
             {
                HashMap params = new HashMap();
-               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayClicked",  params,  false,  23);
-               zzcbv.zzf.execute(task);
+               Runnable task = overlayEventTask(overlay, "onLMDOverlayClicked", params);
+               zzcgv.zzf.execute(task);
                return;
             }
          default:
@@ -463,15 +465,15 @@ public final class DelegatingAdapter implements zzgks, UriLoader.LocalUriFetcher
          case 8155:
             {
                HashMap params = new HashMap();
-               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayClose",  params,  false,  23);
-               zzcbv.zzf.execute(task);
+               Runnable task = overlayEventTask(overlay, "onLMDOverlayClose", params);
+               zzcgv.zzf.execute(task);
                return;
             }
          // Clears the stored overlay state without sending any callback.
          case 8157:
-            overlay.a = null;
-            overlay.b = null;
-            overlay.e = false;
+            setOverlayField(overlay, "zza", null);
+            setOverlayField(overlay, "zzb", null);
+            setOverlayField(overlay, "zze", false);
             return;
          // All three failure codes send one callback name, and the code goes in as a string, for
          // example "error" -> "8161".
@@ -483,17 +485,39 @@ public final class DelegatingAdapter implements zzgks, UriLoader.LocalUriFetcher
                String errorCode = String.valueOf(event.zza());
                String errorKey = "error";
                params.put(errorKey, errorCode);
-               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayFailedToOpen",  params,  false,  23);
-               zzcbv.zzf.execute(task);
+               Runnable task = overlayEventTask(overlay, "onLMDOverlayFailedToOpen", params);
+               zzcgv.zzf.execute(task);
                return;
             }
          case 8152:
             {
                HashMap params = new HashMap();
-               OverlayEventTask task = new OverlayEventTask(overlay,  "onLMDOverlayOpened",  params,  false,  23);
-               zzcbv.zzf.execute(task);
+               Runnable task = overlayEventTask(overlay, "onLMDOverlayOpened", params);
+               zzcgv.zzf.execute(task);
                return;
             }
+      }
+   }
+
+   /** The SDK's task that reports an overlay event (its overlay.zzy, package-private), built reflectively. */
+   private static Runnable overlayEventTask(zzz overlay, String event, Map params) {
+      try {
+         Constructor<?> constructor = Class.forName("com.google.android.gms.ads.internal.overlay.zzy").getDeclaredConstructor(zzz.class, String.class, Map.class);
+         constructor.setAccessible(true);
+         return (Runnable)constructor.newInstance(overlay, event, params);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   /** Sets one of the overlay's private state fields (its text zza, payload zzb, shown flag zze) reflectively. */
+   private static void setOverlayField(zzz overlay, String name, Object value) {
+      try {
+         Field field = zzz.class.getDeclaredField(name);
+         field.setAccessible(true);
+         field.set(overlay, value);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
       }
    }
 }

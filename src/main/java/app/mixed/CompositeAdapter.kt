@@ -39,7 +39,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.firebase.firestore.c0_2
+import com.google.firebase.firestore.Pipeline
 import com.google.protobuf.NullValue
 import com.evsanor.dravino.android.core.advertisement.KindedCallable
 import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
@@ -201,7 +201,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         )
     }
 
-    constructor(pipeline: c0_2) : this(null) {
+    constructor(pipeline: Pipeline) : this(null) {
         value = pipeline
     }
 

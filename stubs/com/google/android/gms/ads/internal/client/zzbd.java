@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's flag reader: with no server flags, a flag reads as its default.
+// Stand-in for the Google Mobile Ads SDK's flag reader (in play-services-ads-api, not served): with no server flags, a flag reads as its default.
 package com.google.android.gms.ads.internal.client;
 
-import com.google.android.gms.internal.ads.zzbel;
+import com.google.android.gms.internal.ads.zzbji;
 
 public class zzbd {
     private static final zzbd INSTANCE = new zzbd();
@@ -10,7 +10,7 @@ public class zzbd {
         return INSTANCE;
     }
 
-    public Object zzd(zzbel flag) {
+    public Object zzd(zzbji flag) {
         return flag.defaultValue;
     }
 }
