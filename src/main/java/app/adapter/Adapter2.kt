@@ -37,9 +37,9 @@ import app.session2.SessionManager2
 import com.amazon.aps.ads.ApsAdView
 import com.amazon.device.ads.m_2
 import com.google.android.gms.ads.internal.util.client.zzf
-import com.google.android.gms.internal.ads.zzapy
-import com.google.android.gms.internal.ads.zzaqd
-import com.google.android.gms.internal.ads.zzcca
+import com.google.android.gms.internal.ads.zzaue
+import com.google.android.gms.internal.ads.zzauj
+import com.google.android.gms.internal.ads.zzcha
 import com.google.android.material.navigation.NavigationView
 import com.urbanairship.Airship
 import app.wrapper.ValueHolder
@@ -65,7 +65,7 @@ class Adapter2(
 ) :
     ValueSource,
     ValueMapper,
-    zzapy,
+    zzaue,
     JsonPayload,
     MenuBuilder.Callback,
     Subtitle,
@@ -173,8 +173,8 @@ class Adapter2(
     ): DataFetcher<InputStream> =
         StreamLocalUriFetcher(delegate as ContentResolver, uri)
 
-    override fun zza(event: zzaqd) {
-        (delegate as zzcca).zzd(event)
+    override fun zza(event: zzauj) {
+        (delegate as zzcha).zzd(event)
     }
 
     fun onDragEnd() {

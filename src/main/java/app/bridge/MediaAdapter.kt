@@ -48,12 +48,15 @@ import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.internal.zzt
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
-import com.google.android.gms.ads.nonagon.signalgeneration.zzaa
-import com.google.android.gms.ads.nonagon.signalgeneration.zzau
+import com.google.android.gms.ads.nonagon.signalgeneration.zzv
+import com.google.android.gms.ads.nonagon.signalgeneration.zzap
 import com.google.android.gms.common.api.internal.t_2
 import com.google.android.gms.common.internal.zab
-import com.google.android.gms.internal.ads.zzbeu
-import com.google.android.gms.internal.ads.zzguf
+import com.google.android.gms.internal.ads.zzbjr
+import com.google.android.gms.internal.ads.zzebb
+import com.google.android.gms.internal.ads.zzhed
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -112,7 +115,7 @@ import wrapping.ConverterWrapper
 class MediaAdapter @JvmOverloads constructor(
     @JvmField var target: Any? = null
 ) : ValueMapper, DrawableTarget, EventListener, SingleObserver<Any>, ResultCallback, InstallDiagnostics, t_2,
-    TypefaceCallback, zzguf, SupportSQLiteOpenHelper.Factory, ModelLoaderFactory<Any, Any>, ComponentSupplier {
+    TypefaceCallback, zzhed, SupportSQLiteOpenHelper.Factory, ModelLoaderFactory<Any, Any>, ComponentSupplier {
 
     companion object {
         const val KIND_DEFAULT = 0
@@ -553,47 +556,52 @@ class MediaAdapter @JvmOverloads constructor(
         (target as CompletableObserver).onError(error)
     }
 
+    // The signal generator's members (its ping requester zzz, flags zzM/zzN, web view set-up zzw) are
+    // package-private in play-services-ads 25.5.0: reached reflectively.
+    private fun signalMember(signalGenerator: zzap, name: String): Any? =
+        zzap::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(signalGenerator)
+
     /**
-     * Reports the failure, then retries only while the zzkJ flag is on and zzb has not set C. D
+     * Reports the failure, then retries only while the zzlw flag is on and zzb has not set zzM. zzN
      * counts attempts, and getAndIncrement returns the count before adding 1, so a limit of 3
      * allows retries after attempts 0, 1 and 2.
      */
     override fun zza(error: Throwable) {
-        zzt.zzh().zzg(error, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
-        val signalGenerator = target as zzau
+        zzt.zzh().zzh(error, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
+        val signalGenerator = target as zzap
         val pairs = arrayOf(
             Pair("sgf_reason", error.message),
             Pair("se", "query_g"),
             Pair("ad_format", AdFormat.BANNER.name),
             Pair("rtype", Integer.toString(6)),
             Pair("scar", "true"),
-            Pair("sgi_rn", Integer.toString(signalGenerator.D.get()))
+            Pair("sgi_rn", Integer.toString((signalMember(signalGenerator, "zzN") as AtomicInteger).get()))
         )
-        zzaa.zze(signalGenerator.l, null, "sgf", *pairs)
+        zzv.zze(signalMember(signalGenerator, "zzz") as zzebb, null, "sgf", *pairs)
         zzo.zzg("Failed to initialize webview for loading SDKCore. ", error)
-        if (zzbd.zzc().zzd(zzbeu.zzkJ) as Boolean && !signalGenerator.C.get()) {
-            val attempt = signalGenerator.D.getAndIncrement()
-            if (attempt < (zzbd.zzc().zzd(zzbeu.zzkK) as Int)) {
-                signalGenerator.y1()
+        if (zzbd.zzc().zzd(zzbjr.zzlw) as Boolean && !(signalMember(signalGenerator, "zzM") as AtomicBoolean).get()) {
+            val attempt = (signalMember(signalGenerator, "zzN") as AtomicInteger).getAndIncrement()
+            if (attempt < (zzbd.zzc().zzd(zzbjr.zzlx) as Int)) {
+                signalMember(signalGenerator, "zzw")
             }
         }
     }
 
     override fun zzb(result: Any?) {
         zzo.zzd("Initialized webview successfully for SDKCore.")
-        // Success is reported only when the zzkJ flag is on. Setting C then stops later retries in
+        // Success is reported only when the zzlw flag is on. Setting zzM then stops later retries in
         // zza.
-        if (zzbd.zzc().zzd(zzbeu.zzkJ) as Boolean) {
-            val signalGenerator = target as zzau
+        if (zzbd.zzc().zzd(zzbjr.zzlw) as Boolean) {
+            val signalGenerator = target as zzap
             val pairs = arrayOf(
                 Pair("se", "query_g"),
                 Pair("ad_format", AdFormat.BANNER.name),
                 Pair("rtype", Integer.toString(6)),
                 Pair("scar", "true"),
-                Pair("sgi_rn", Integer.toString(signalGenerator.D.get()))
+                Pair("sgi_rn", Integer.toString((signalMember(signalGenerator, "zzN") as AtomicInteger).get()))
             )
-            zzaa.zze(signalGenerator.l, null, "sgs", *pairs)
-            signalGenerator.C.set(true)
+            zzv.zze(signalMember(signalGenerator, "zzz") as zzebb, null, "sgs", *pairs)
+            (signalMember(signalGenerator, "zzM") as AtomicBoolean).set(true)
         }
     }
 

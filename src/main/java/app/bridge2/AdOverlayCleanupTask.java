@@ -17,7 +17,7 @@ public final class AdOverlayCleanupTask implements Callable {
         // Removes this key's entry. An entry still present is reported as an exception, but call
         // returns null either way.
         if (AdOverlayInfoParcel.c.remove(Long.valueOf(this.key)) != null) {
-            zzt.zzh().zzg(new Exception("Key was non-null in AdOverlayObjectsCleanupTask"), "AdOverlayObjectsCleanupTask");
+            zzt.zzh().zzh(new Exception("Key was non-null in AdOverlayObjectsCleanupTask"), "AdOverlayObjectsCleanupTask");
             return null;
         }
         return null;

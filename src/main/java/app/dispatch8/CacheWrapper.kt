@@ -1,8 +1,7 @@
 package app.dispatch8
 
-import animation.i3_2
-import animation.j3_2
-import animation.t_2
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import image.request.m_2
 import imaging.k
 import android.app.Notification
@@ -25,7 +24,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.floatingactionbutton.h_2
 import com.google.firebase.firestore.local.c0_2
 import com.taboola.android.tblnative.TBLRecommendationRequestCallback
 import com.taboola.android.tblnative.TBLRecommendationsResponse
@@ -62,7 +60,7 @@ import app.dispatch8.d_2
 import user.UserLevel
 import w9.j_2
 
-class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
+class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, v_2, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
     SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
 
     var delegate: Any? = null
@@ -151,16 +149,16 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, retr
         return m4.g_2(d_2((this.delegate as ContentInfo.Builder).build()))
     }
 
-    override fun b(initial: t_2, target: t_2, velocity: t_2): Long {
-        return (this.delegate as j3_2).b(initial, target, velocity)
+    override fun getDurationNanos(initial: AnimationVector, target: AnimationVector, velocity: AnimationVector): Long {
+        return (this.delegate as VectorizedFiniteAnimationSpec<AnimationVector>).getDurationNanos(initial, target, velocity)
     }
 
-    override fun k(time: Long, initial: t_2, target: t_2, velocity: t_2): t_2 {
-        return (this.delegate as j3_2).k(time, initial, target, velocity)
+    override fun getValueFromNanos(time: Long, initial: AnimationVector, target: AnimationVector, velocity: AnimationVector): AnimationVector {
+        return (this.delegate as VectorizedFiniteAnimationSpec<AnimationVector>).getValueFromNanos(time, initial, target, velocity)
     }
 
-    override fun g(time: Long, initial: t_2, target: t_2, velocity: t_2): t_2 {
-        return (this.delegate as j3_2).g(time, initial, target, velocity)
+    override fun getVelocityFromNanos(time: Long, initial: AnimationVector, target: AnimationVector, velocity: AnimationVector): AnimationVector {
+        return (this.delegate as VectorizedFiniteAnimationSpec<AnimationVector>).getVelocityFromNanos(time, initial, target, velocity)
     }
 
     fun consumeStream(): InputStream? {
@@ -180,25 +178,31 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, retr
         (this.delegate as d70.a_2).execute(g0_2(request, response, callback, false, 12))
     }
 
-    override fun o(): Int {
-        return (this.delegate as ExtendedFloatingActionButton).collapsedPadding
+    // The extended FAB's collapsed size (its package-private ExtendedFloatingActionButton.Size); the button's
+    // getCollapsedPadding/getCollapsedSize are package-private too: reached reflectively.
+    private fun collapsed(getter: String): Int =
+        ExtendedFloatingActionButton::class.java.getDeclaredMethod(getter).apply { isAccessible = true }
+            .invoke(this.delegate as ExtendedFloatingActionButton) as Int
+
+    fun o(): Int {
+        return collapsed("getCollapsedPadding")
     }
 
-    override fun e(): Int {
-        return (this.delegate as ExtendedFloatingActionButton).collapsedPadding
+    fun e(): Int {
+        return collapsed("getCollapsedPadding")
     }
 
-    override fun getHeight(): Int {
-        return (this.delegate as ExtendedFloatingActionButton).collapsedSize
+    fun getHeight(): Int {
+        return collapsed("getCollapsedSize")
     }
 
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val button = this.delegate as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(button.collapsedSize, button.collapsedSize)
+    fun getLayoutParams(): ViewGroup.LayoutParams {
+        val size = collapsed("getCollapsedSize")
+        return ViewGroup.LayoutParams(size, size)
     }
 
-    override fun getWidth(): Int {
-        return (this.delegate as ExtendedFloatingActionButton).collapsedSize
+    fun getWidth(): Int {
+        return collapsed("getCollapsedSize")
     }
 
     /**
@@ -222,14 +226,15 @@ class CacheWrapper : i3_2, v_2, j_2, h_2, TBLRecommendationRequestCallback, retr
         return file
     }
 
-    override fun n(initial: t_2, target: t_2, velocity: t_2): t_2 {
-        return (this.delegate as j3_2).n(initial, target, velocity)
+    override fun getEndVelocity(initial: AnimationVector, target: AnimationVector, velocity: AnimationVector): AnimationVector {
+        return (this.delegate as VectorizedFiniteAnimationSpec<AnimationVector>).getEndVelocity(initial, target, velocity)
     }
 
-    override fun a(): Boolean {
-        this.delegate as j3_2
-        return false
-    }
+    override val isInfinite: Boolean
+        get() {
+            this.delegate as VectorizedFiniteAnimationSpec<AnimationVector>
+            return false
+        }
 
     override fun onApplyWindowInsets(view: View, insets: m4.c2_2): m4.c2_2 {
         val inset = insets.a()

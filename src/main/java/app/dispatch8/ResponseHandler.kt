@@ -32,7 +32,6 @@ import com.amazon.device.ads.p0_2
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.ads.zzbhw
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -128,7 +127,7 @@ import wrapping.ObjectHolder
  */
 class ResponseHandler : x3_2,
     Continuation<AppCheckTokenResult, Uri>, AccessibilityViewCommand,
-    zzbhw, Mapper, Converter,
+    Mapper, Converter,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
     Shape, PayloadHandler {
 
@@ -293,7 +292,8 @@ class ResponseHandler : x3_2,
         )
     }
 
-    override fun zza(scaleType: ImageView.ScaleType?) {
+    // The media view's scale-type listener of the app's Mobile Ads SDK version (its zzbhw; a final class in play-services-ads 25.5.0).
+    fun zza(scaleType: ImageView.ScaleType?) {
         val adViewDelegate = (target as NativeAdView).c
         // Does nothing when there is no delegate or no scale type. A RemoteException is logged and
         // not rethrown.

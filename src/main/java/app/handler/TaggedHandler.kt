@@ -26,7 +26,6 @@ import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
-import com.google.android.gms.internal.ads.zzbhu
 import com.google.android.gms.internal.fido.zzp
 import com.google.android.gms.internal.fido.zzs
 import com.google.android.gms.tasks.Continuation
@@ -80,7 +79,7 @@ import retrofit2.Response
 import java.util.concurrent.CompletableFuture
 
 // Shared implementation of several callbacks; kind selects the role an instance plays and what value holds.
-class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Uri>, EventCounter, zzbhu, ViewUtils.OnApplyWindowInsetsListener,
+class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Uri>, EventCounter, ViewUtils.OnApplyWindowInsetsListener,
     Callback<Any?>, Converter<ResponseBody, Any>, BreadcrumbSource,
     AnalyticsEventReceiver, DFS.Neighbors<ClassDescriptor>, RemoteCall<zzp, TaskCompletionSource<Any?>>, Transition<Any?> {
 
@@ -482,7 +481,8 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         }
     }
 
-    override fun zza(mediaContent: MediaContent?) {
+    // The native ad view's media-content listener of the app's Mobile Ads SDK version (its zzbhu; package-private in play-services-ads 25.5.0).
+    fun zza(mediaContent: MediaContent?) {
         val iOActor = (this.value as NativeAdView).c
         if (iOActor != null) {
             try {

@@ -43,13 +43,19 @@ import com.google.firebase.firestore.Pipeline
 import com.google.protobuf.NullValue
 import com.evsanor.dravino.android.core.advertisement.KindedCallable
 import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
-import controllers.NetworkStateController
-import controllers.NetworkStatusController
-import controllers.TrackerController
-import controllers.WorkConstraint
+import androidx.work.impl.constraints.NetworkRequestConstraintController
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
 import credentials.CredentialCallback
 import credentials.CredentialResult
-import cues.SubtitleCue
+import androidx.media3.common.Format
+import androidx.media3.common.text.Cue
 import app.handler.TaggedHandler
 import endpoints.ApiEndpoints
 import events.AnalyticsEventSink
@@ -63,9 +69,9 @@ import keydata.KeyRecord
 import keys.KeyManagerDescriptor
 import mapping.MapperSettings
 import mapping.ObjectMapper
-import media.ByteReader
-import media.Checks
-import media.Sink
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Consumer
 import menu.CascadingPopup
 import menu.MenuEntry
 import menu.MenuModel
@@ -74,7 +80,6 @@ import model.DatabaseRef
 import model.DocumentFieldPath
 import model.ObjectData
 import model.ValueConverter
-import network.RequestController
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -90,17 +95,15 @@ import proto.ValueProto
 import reflection.TypeHolder
 import runnables.KindedRunnable
 import strings.TextUtil
-import subtitles.CueParser
-import subtitles.ParseOptions
-import subtitles.TimedCues
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.CuesWithTiming
 import suspending.CallContinuation
 import transforms.FieldTransformEntry
 import transforms.ServerTimestampOp
 import userdata.ParseScope
 import webmessage.PostMessageListener
 import webmessage.WebMessageData
-import webvtt.CueInfoBuilder
-import webvtt.CueTextParser
+import androidx.media3.extractor.text.webvtt.WebvttCueParser
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationHandler
@@ -115,7 +118,7 @@ import java.util.Objects
  */
 class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     Continuation<String, Any?>, com.google.android.gms.common.internal.e_2, TypeHolder, ScopeFactory,
-    AnalyticsEventSink, CueParser, k2_2, t_2, CredentialCallback, InitializationStatus {
+    AnalyticsEventSink, SubtitleParser, k2_2, t_2, CredentialCallback, InitializationStatus {
 
     constructor(view: WebView) : this(WeakReference(view))
 
@@ -171,7 +174,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     constructor(kind: Int) : this(null) {
         when (kind) {
             16 -> value = null
-            else -> value = ByteReader()
+            else -> value = ParsableByteArray()
         }
     }
 
@@ -179,23 +182,23 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * One WorkConstraint per tracked condition. The network tracker is shared by four controllers.
      */
     constructor(trackers: TrackerSet) : this(null) {
-        val chargingController = TrackerController(trackers.batteryChargingTracker, 0)
-        val batteryController = TrackerController(trackers.batteryNotLowTracker)
-        val storageController = TrackerController(trackers.storageNotLowTracker, 4)
+        val chargingController = BatteryChargingController(trackers.batteryChargingTracker)
+        val batteryController = BatteryNotLowController(trackers.batteryNotLowTracker)
+        val storageController = StorageNotLowController(trackers.storageNotLowTracker)
         val networkTracker = trackers.networkStateTracker
-        val networkController = TrackerController(networkTracker, 2)
-        val networkTypeController = TrackerController(networkTracker, 3)
-        val statusController = NetworkStatusController(networkTracker)
-        val stateController = NetworkStateController(networkTracker)
-        val requestController: RequestController?
+        val networkController = NetworkConnectedController(networkTracker)
+        val networkTypeController = NetworkUnmeteredController(networkTracker)
+        val statusController = NetworkNotRoamingController(networkTracker)
+        val stateController = NetworkMeteredController(networkTracker)
+        val requestController: NetworkRequestConstraintController?
         if (Build.VERSION.SDK_INT >= 28) {
             val context = trackers.context
             val manager = context.getSystemService("connectivity") as ConnectivityManager
-            requestController = RequestController(manager)
+            requestController = NetworkRequestConstraintController(manager)
         } else {
             requestController = null
         }
-        value = listOfNotNull<WorkConstraint>(
+        value = listOfNotNull<ConstraintController>(
             chargingController, batteryController, storageController, networkController,
             networkTypeController, statusController, stateController, requestController
         )
@@ -250,33 +253,33 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * Reads MP4 WebVTT sample data. It is a run of boxes, and each box starts with a 4-byte size
      * that counts the whole box, followed by a 4-byte type.
      */
-    override fun parse(data: ByteArray, offset: Int, length: Int, options: ParseOptions, output: Sink) {
-        val reader = value as ByteReader
+    override fun parse(data: ByteArray, offset: Int, length: Int, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
+        val reader = value as ParsableByteArray
         // Setting the limit to offset + length keeps reads inside this sample even when data is
         // longer.
-        reader.reset(offset + length, data)
+        reader.reset(data, offset + length)
         reader.setPosition(offset)
-        val cueList = ArrayList<SubtitleCue>()
+        val cueList = ArrayList<Cue>()
         while (reader.bytesLeft() > 0) {
-            Checks.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
+            Assertions.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             val boxSize = reader.readInt()
             // boxSize includes its own 8-byte header. Only the 4 type bytes of that header are
             // still unread, so it is checked against bytesLeft + 4. For example, boxSize 20 needs
             // at least 16 bytes left.
-            Checks.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
+            Assertions.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
             // 'vttc' box
             if (reader.readInt() == 1987343459) {
                 // Bytes of child boxes inside the cue box, after its 8-byte header.
                 var remaining = boxSize - 8
                 var text: CharSequence? = null
-                var cueBuilder: cues.CueBuilder? = null
+                var cueBuilder: Cue.Builder? = null
                 while (remaining > 0) {
-                    Checks.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val childSize = reader.readInt()
                     val childType = reader.readInt()
                     // A child box must fit in what is left of its parent. Otherwise reading would
                     // spill into the next top-level box.
-                    Checks.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
+                    Assertions.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
                     remaining -= 8
                     val payloadSize = childSize - 8
                     // Decoded before skipBytes, while position still points at the payload start.
@@ -285,33 +288,32 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                     remaining -= payloadSize
                     // 'sttg' box: cue settings
                     if (childType == 1937011815) {
-                        val infoBuilder = CueInfoBuilder()
-                        CueTextParser.parseCueSettings(payload, infoBuilder)
                         // A later settings box replaces the builder made from an earlier one.
-                        cueBuilder = infoBuilder.toCueBuilder()
+                        // (Media3's WebvttCueParser.parseCueSettingsList is package-private: reached reflectively.)
+                        cueBuilder = WebvttCueParser::class.java.getDeclaredMethod("parseCueSettingsList", String::class.java)
+                            .apply { isAccessible = true }.invoke(null, payload) as Cue.Builder
                         continue
                     }
                     // 'payl' box: cue text
                     if (childType == 1885436268) {
                         // Trims every char up to and including a space, so control characters go
                         // too. A later text box overrides an earlier one.
-                        text = CueTextParser.parseCueText(null, payload.trim { it <= ' ' }, Collections.EMPTY_LIST)
+                        text = WebvttCueParser::class.java.getDeclaredMethod("parseCueText", String::class.java, String::class.java, List::class.java)
+                            .apply { isAccessible = true }.invoke(null, null, payload.trim { it <= ' ' }, Collections.EMPTY_LIST) as CharSequence
                     }
                 }
                 // A cue box with no text child still yields one cue, with empty text.
                 if (text == null) {
                     text = ""
                 }
-                val cue: SubtitleCue
+                val cue: Cue
                 if (cueBuilder != null) {
-                    cueBuilder.text = text
+                    cueBuilder.setText(text)
                     // Any alignment parsed from the settings is cleared here.
-                    cueBuilder.alignment = null
+                    cueBuilder.setTextAlignment(null)
                     cue = cueBuilder.build()
                 } else {
-                    val infoBuilder = CueInfoBuilder()
-                    infoBuilder.text = text
-                    cue = infoBuilder.toCueBuilder().build()
+                    cue = WebvttCueParser.newCueForText(text)
                 }
                 cueList.add(cue)
                 continue
@@ -321,8 +323,11 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         }
         // All cues of the sample go out together, with the same constant used for both time
         // fields.
-        output.accept(TimedCues(cueList, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cueList, -9223372036854775807L, -9223372036854775807L))
     }
+
+    /** Each sample's cues are merged with the cues still showing, as Media3's MP4 WebVTT parser does. */
+    override fun getCueReplacementBehavior(): Int = Format.CUE_REPLACEMENT_BEHAVIOR_MERGE
 
     /**
      * Cancels all pending popup actions, then schedules one action for the entry after menu in the

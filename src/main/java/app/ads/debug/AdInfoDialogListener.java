@@ -12,9 +12,9 @@ import com.google.android.gms.ads.internal.util.zzat;
 import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.ads.internal.util.zzs;
 import com.google.android.gms.ads.internal.zzt;
-import com.google.android.gms.internal.ads.zzcbv;
+import com.google.android.gms.internal.ads.zzcgv;
 import com.google.android.gms.internal.ads.zzdyo;
-import com.google.android.gms.internal.ads.zzgus;
+import com.google.android.gms.internal.ads.zzher;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -101,19 +101,19 @@ public final class AdInfoDialogListener implements DialogInterface.OnClickListen
         } else if (which == this.creativePreviewOptionIndex) {
             int unused = zze.zza;
             zzo.zzd("Debug mode [Creative Preview] selected.");
-            zzcbv.zza.execute(new DebugModeAction(helper, 1));
+            zzcgv.zza.execute(new DebugModeAction(helper, 1));
         } else if (which == this.troubleshootingOptionIndex) {
             int unused = zze.zza;
             zzo.zzd("Debug mode [Troubleshooting] selected.");
-            zzcbv.zza.execute(new DebugModeAction(helper, 2));
+            zzcgv.zza.execute(new DebugModeAction(helper, 2));
         } else {
             int fourthOption = this.fourthOptionIndex;
             zzdyo debugSettings = helper.b;
             // When zzs() is true the action runs directly on zzf. Otherwise a check runs first on
             // zza and may hand off to zzf later.
             if (which == fourthOption) {
-                zzgus actionExecutor = zzcbv.zzf;
-                Executor checkExecutor = zzcbv.zza;
+                zzher actionExecutor = zzcgv.zzf;
+                Executor checkExecutor = zzcgv.zza;
                 if (debugSettings.zzs()) {
                     actionExecutor.execute(new DebugModeAction(helper, 5));
                 } else {
@@ -122,8 +122,8 @@ public final class AdInfoDialogListener implements DialogInterface.OnClickListen
                     checkExecutor.execute(new DebugModeRunnable(helper, actionExecutor, 0));
                 }
             } else if (which == this.fifthOptionIndex) {
-                zzgus actionExecutor = zzcbv.zzf;
-                Executor checkExecutor = zzcbv.zza;
+                zzher actionExecutor = zzcgv.zzf;
+                Executor checkExecutor = zzcgv.zza;
                 if (debugSettings.zzs()) {
                     actionExecutor.execute(new DebugModeAction(helper, 0));
                 } else {

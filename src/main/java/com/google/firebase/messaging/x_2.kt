@@ -1,7 +1,7 @@
 package com.google.firebase.messaging
 
 import animation.z0_2
-import access.AccessState
+import app.billing2.BlockingFeatureConfig as AccessState
 import analytics.AnalyticsManager
 import android.app.Application
 import android.content.Context
@@ -50,8 +50,8 @@ import com.google.firebase.auth.internal.zzah
 import com.google.firebase.auth.zzan
 import app.remoteconfig2.RemoteConfigManager
 import app.transform.r0_2
-import domain.AccessStatus
-import domain.ContentType
+import app.content.model2.AccessLevel as AccessStatus
+import app.content.model2.ContentStatus as ContentType
 import app.content.model2.UserTier
 import edition.GetEditionUseCase
 import entities.FrontPage
