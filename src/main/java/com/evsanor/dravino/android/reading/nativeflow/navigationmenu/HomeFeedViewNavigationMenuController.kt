@@ -1,15 +1,16 @@
 package com.evsanor.dravino.android.reading.nativeflow.navigationmenu
 
-import subjects.ResourceSubject
+import com.evsanor.dravino.android.core.NDWrapper
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Base version does nothing: no interests, nothing followed, and load and updateInterest are
  * no-ops that never call onError.
  */
 internal open class HomeFeedViewNavigationMenuController {
-    open val isLoading: ResourceSubject = ResourceSubject()
-    open val isLoaded: ResourceSubject = ResourceSubject()
-    open val lastError: ResourceSubject = ResourceSubject()
+    open val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    open val isLoaded: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    open val lastError: BehaviorSubject<NDWrapper<Throwable>> = BehaviorSubject.create()
     open val isEditInterestsSupported: Boolean
         get() = false
 

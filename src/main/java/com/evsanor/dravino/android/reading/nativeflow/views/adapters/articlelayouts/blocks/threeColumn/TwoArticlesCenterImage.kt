@@ -1,0 +1,6 @@
+package com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.blocks.threeColumn
+
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
+
+class TwoArticlesCenterImage : Block(FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_2ART_CENTERIMAGE, 2, booleanArrayOf(true, false))

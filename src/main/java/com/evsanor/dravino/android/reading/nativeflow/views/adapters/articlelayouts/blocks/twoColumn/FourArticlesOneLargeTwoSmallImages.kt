@@ -1,0 +1,6 @@
+package com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.blocks.twoColumn
+
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
+
+class FourArticlesOneLargeTwoSmallImages : Block(FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_4ART_1LARGE_2SMALL_IMAGES, 4, booleanArrayOf(true, true, true, false))
