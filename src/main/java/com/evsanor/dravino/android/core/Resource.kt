@@ -54,6 +54,11 @@ sealed class Resource<T>(
         isFromCache: Boolean = this.isFromCache,
     ): Error<T> = Error(message, canTryAgain, data, canLoadNextPage, needAuthorize, isFromCache)
 
+    /** Loaded with the given data, and whether a further page can be loaded. */
+    fun toLoaded(data: T, loadNextPage: Boolean = false): Loaded<T> = Loaded(data, loadNextPage)
+
+    fun isUninitialized(): Boolean = this is Uninitialized
+
     /** The same state carrying other data. */
     fun <R> copyWith(data: R): Resource<R> = when (this) {
         is Uninitialized -> Uninitialized()
@@ -70,6 +75,22 @@ fun Resource<*>?.isLoading(): Boolean = this is Resource.Loading
 fun Resource<*>?.isLoaded(): Boolean = this is Resource.Loaded
 
 fun Resource<*>?.isError(): Boolean = this is Resource.Error
+
+/** Loading again from any state; no state yet gives loading with no data. */
+fun <T> Resource<T>?.toLoading(): Resource.Loading<T> = this?.toLoading() ?: Resource.Loading()
+
+/** The data of the state; none without a state. */
+val <T> Resource<T>?.data: T?
+    get() = this?.data
+
+fun Resource<*>?.hasData(): Boolean = this?.data != null
+
+/** The states as properties; the functions above keep the JVM names Java calls. */
+val Resource<*>?.isUninitialized: Boolean @JvmName("isUninitializedValue") get() = isUninitialized()
+val Resource<*>?.isLoading: Boolean @JvmName("isLoadingValue") get() = isLoading()
+val Resource<*>?.isLoaded: Boolean @JvmName("isLoadedValue") get() = isLoaded()
+val Resource<*>?.isError: Boolean @JvmName("isErrorValue") get() = isError()
+val Resource<*>?.isNotLoading: Boolean get() = !isLoading()
 
 /** Neither loaded nor loading: a load has to be started. */
 fun Resource<*>?.isNotLoadedAndNotLoading(): Boolean = !isLoaded() && !isLoading()

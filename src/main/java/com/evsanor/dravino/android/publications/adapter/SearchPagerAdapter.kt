@@ -21,7 +21,7 @@ import com.evsanor.dravino.android.publications.view.SearchResultsInterestsView
 import com.evsanor.dravino.android.publications.view.SearchResultsPublicationsView
 import com.evsanor.dravino.android.publications.vm.SearchViewModel
 
-import h70.c_2
+import timber.log.Timber
 
 import java.util.TreeSet
 
@@ -203,8 +203,8 @@ class SearchPagerAdapter(
                 view.bind(viewLifecycleOwner, viewModel, true)
             }
             else -> {
-                val logger = c_2.a
-                logger.c("SearchPagerAdapter")
+                val logger = Timber.Forest
+                logger.tag("SearchPagerAdapter")
                 logger.e("Bind unknown view type: ${view::class.java.simpleName}")
             }
         }
@@ -220,8 +220,8 @@ class SearchPagerAdapter(
             Tab.Interests.ordinal -> createSearchResultsInterestsView()
             Tab.Books.ordinal -> createSearchResultsBooksView()
             else -> {
-                val logger = c_2.a
-                logger.c("SearchPagerAdapter")
+                val logger = Timber.Forest
+                logger.tag("SearchPagerAdapter")
                 logger.e("Create unknown view type: $viewType")
                 // An unknown type still gets a plain View, so the adapter always returns a holder.
                 // onBindViewHolder then logs it and binds nothing.

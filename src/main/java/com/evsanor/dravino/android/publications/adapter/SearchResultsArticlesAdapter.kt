@@ -48,7 +48,7 @@ import com.evsanor.dravino.android.view.decoration.HorizontalSpacesItemDecoratio
 import com.evsanor.dravino.android.view.decoration.VariableFixedItemsAdapter
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import subscriptions.SubscriptionGroup
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lists search results. When isShowingAllResults is true, sections are stacked in this order:
@@ -91,7 +91,7 @@ class SearchResultsArticlesAdapter(
 
     @Inject
     lateinit var openBookHelper: OpenBookHelper
-    private val booksSubscription = SubscriptionGroup()
+    private val booksSubscription = CompositeDisposable()
 
     var onPublicationsCarouselAdded: (() -> Unit)? = null
 

@@ -11,10 +11,12 @@ import com.evsanor.dravino.android.core.onboarding.net.ServiceOptions
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.model.PublicationsSearchQuery
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
-import f30.c_2
-import g30.f_2
-import r20.e_2
-import t20.r0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 class PublicationsOnlineSearchRepository {
     companion object {
@@ -24,10 +26,10 @@ class PublicationsOnlineSearchRepository {
         const val PAGE_SIZE = 18
     }
 
-    private val searchProcessor = c_2<PublicationsSearchQuery>()
-    private var loadMoreSubscription: l20.b_2? = null
-    private var searchProcessorSubscription: l20.b_2? = null
-    private var searchSubscription: l20.b_2? = null
+    private val searchProcessor = PublishProcessor.create<PublicationsSearchQuery>()
+    private var loadMoreSubscription: Disposable? = null
+    private var searchProcessorSubscription: Disposable? = null
+    private var searchSubscription: Disposable? = null
     private val newspaperProvider: NewspaperDbAdapter by lazy {
         ServiceLocator.getInstance().newspaperProvider
     }
@@ -52,11 +54,11 @@ class PublicationsOnlineSearchRepository {
     }
 
     private fun subscribeOnSearchProcessor() {
-        searchProcessorSubscription = r0_2(searchProcessor, 1)
-            .a(300L)
-            .m(f_2.b)
-            .g(k20.b_2.a())
-            .h { searchQuery: PublicationsSearchQuery ->
+        searchProcessorSubscription = searchProcessor.onBackpressureLatest()
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { searchQuery: PublicationsSearchQuery ->
                 if (searchQuery.text.isEmpty()) {
                     cancelSearchIfNeeded()
                     clearResult()
@@ -88,7 +90,7 @@ class PublicationsOnlineSearchRepository {
     }
 
     fun search(query: String, sorting: PublicationService.Sorting = PublicationService.Sorting.Relevance) {
-        searchProcessor.n(PublicationsSearchQuery(query, sorting))
+        searchProcessor.offer(PublicationsSearchQuery(query, sorting))
     }
 
     fun loadMore() {
@@ -98,14 +100,14 @@ class PublicationsOnlineSearchRepository {
         }
         val currentValue = searchResult.value?.data()?.newspapers?.data()
         if (searchResult.value?.canLoadNextPage == true && !currentValue.isNullOrEmpty()) {
-            val loadingStateValue = searchResult.value?.toLoading(loading = true)
+            val loadingStateValue = searchResult.value?.toLoading(canLoadNextPage = true)
             if (loadingStateValue != null) {
                 searchResult.value = loadingStateValue
             }
             // The offset is the number already shown, for example 18 after the first page.
             val single = publicationService.searchForPublications(searchFilter.services[0], searchQuery, currentValue.size, searchSorting)
-                .l()
-                .i {
+                .onTerminateDetach()
+                .map {
                     // Append only newspapers that are not already in the previous page(s)
                     val newspapers = it.mapNotNull { newspaperProvider.getNewspaper(it.cid) }
                         .filter { !currentValue.contains(it) }
@@ -114,8 +116,8 @@ class PublicationsOnlineSearchRepository {
                     data.addAll(newspapers)
                     PublicationsSearchResult(searchFilter, Resource.Loaded(data), emptyList(), emptyList(), emptyList(), null, null)
                 }
-                .j(k20.b_2.a())
-            val observer = e_2(1, { result: PublicationsSearchResult ->
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver({ result: PublicationsSearchResult ->
                 if (searchResult.value == loadingStateValue) {
                     // Paging continues only if this page added something new. For example, with 18
                     // shown and a response made up entirely of duplicates, the size stays 18,
@@ -127,7 +129,7 @@ class PublicationsOnlineSearchRepository {
                     searchResult.value = searchResult.value?.toError("", true)
                 }
             })
-            single.n(observer)
+            single.subscribe(observer)
             loadMoreSubscription = observer
         }
     }
@@ -151,13 +153,13 @@ class PublicationsOnlineSearchRepository {
             searchResult.value = loadingState
         }
         val single = publicationService.searchForPublications(service, query ?: "", 0, searchSorting)
-            .l()
-            .i {
+            .onTerminateDetach()
+            .map {
                 val data = it.mapNotNull { newspaperProvider.getNewspaper(it.cid) }
                 PublicationsSearchResult(newFilter, Resource.Loaded(data), emptyList(), emptyList(), emptyList(), null, null)
             }
-            .j(k20.b_2.a())
-        val observer = e_2(1, { result: PublicationsSearchResult ->
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver({ result: PublicationsSearchResult ->
             if (searchResult.value == loadingState) {
                 // A full page of PAGE_SIZE suggests more may follow. Results with no local
                 // newspaper are dropped above, so a full server page can still come out shorter
@@ -169,7 +171,7 @@ class PublicationsOnlineSearchRepository {
                 searchResult.value = searchResult.value?.toError("", true)
             }
         })
-        single.n(observer)
+        single.subscribe(observer)
         searchSubscription = observer
     }
 

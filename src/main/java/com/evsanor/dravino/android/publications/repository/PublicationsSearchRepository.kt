@@ -15,11 +15,12 @@ import com.evsanor.dravino.android.publications.model.Region
 import com.evsanor.dravino.android.publications.model.RegionsInfo
 import com.evsanor.dravino.android.publications.model.Type
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository
-import f30.c_2
-import g30.f_2
-import k20.b_2
-import r20.e_2
-import t20.r0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 class PublicationsSearchRepository(val needRegions: Boolean = false,
                                    val needCountries: Boolean = true,
@@ -27,9 +28,9 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
                                    val needLanguages: Boolean = true,
                                    val keepFilterOnClear: Boolean = false,
                                    private val featuredContentRepository: FeaturedContentRepository) {
-    private val searchProcessor = c_2<String>()
-    private var searchProcessorSubscription: l20.b_2? = null
-    private var searchSubscription: l20.b_2? = null
+    private val searchProcessor = PublishProcessor.create<String>()
+    private var searchProcessorSubscription: Disposable? = null
+    private var searchSubscription: Disposable? = null
 
     private val newspaperProvider by lazy { ServiceLocator.getInstance().newspaperProvider }
     private val hotzoneController by lazy { ServiceLocator.getInstance().hotzoneController }
@@ -82,11 +83,11 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
 
     private fun subscribeOnSearchProcessor() {
         // Debounced search input, delivered on the main thread
-        searchProcessorSubscription = r0_2(searchProcessor, 1)
-                .a(300L)
-                .m(f_2.b)
-                .g(b_2.a())
-                .h {
+        searchProcessorSubscription = searchProcessor.onBackpressureLatest()
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it.isEmpty()) {
                         cancelSearchIfNeeded()
 
@@ -145,7 +146,7 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
             if (searchFilter.mode == NewspaperFilter.Mode.Favorites) {
                 it.services = searchFilter.services
             } else {
-                it.service = service
+                it.setService(service)
             }
         }
 
@@ -159,7 +160,7 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
         val currentValue = searchResult.value?.toLoading()
         currentValue?.let { searchResult.value = it }
 
-        val observer = e_2(1,
+        val observer = ConsumerSingleObserver(
                 { result: PublicationsSearchResult ->
                     // Reset only if not cancelled/stopped
                     if (searchResult.value == currentValue) {
@@ -175,7 +176,7 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
 
         newspaperProvider
                 .filterObs(filter)
-                .i { newspapers ->
+                .map { newspapers ->
                     val countries = if (needCountries) {
                         newspaperProvider
                                 .getCountries(filter)
@@ -241,8 +242,8 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
                             regionsInfo,
                             kyoskoymasSubcategories)
                 }
-                .j(b_2.a())
-                .n(observer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
 
         // Stored so cancelSearchIfNeeded can dispose this request.
         searchSubscription = observer
@@ -250,6 +251,6 @@ class PublicationsSearchRepository(val needRegions: Boolean = false,
 
     fun search(query: String) {
         // Queries passed here are debounced, while loadNewspapers runs at once.
-        searchProcessor.n(query)
+        searchProcessor.offer(query)
     }
 }

@@ -24,13 +24,17 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlockFactory
 import com.evsanor.dravino.android.search.SearchArticleParams
 import com.evsanor.dravino.android.search.SearchHistory
 import com.evsanor.dravino.android.search.SearchParams
-import g30.f_2
-import j20.a0_2
-import l20.a_2
-import r20.e_2
-import s20.l_2
-import t20.r0_2
-import t20.v0
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class SearchRepository(
     private val publicationsSearchRepository: PublicationsOnlineSearchRepository,
@@ -39,11 +43,11 @@ class SearchRepository(
 
     private val debounceTimeMS: Long = 300L
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
-    private val searchArticlesSubscription = a_2()
+    private val searchArticlesSubscription = CompositeDisposable()
 
-    private val searchArticlesSuggestionsSubscription = a_2()
+    private val searchArticlesSuggestionsSubscription = CompositeDisposable()
 
     private val trendingSearchesService = TrendingSearchesService()
 
@@ -61,10 +65,10 @@ class SearchRepository(
 
     //region Article Search
 
-    private val searchArticlesProcessor = f30.c_2<SearchArticleParams>()
-    private var searchArticlesProcessorSubscription: l20.b_2? = null
-    private val searchArticlesSuggestionsProcessor = f30.c_2<String>()
-    private var searchArticlesSuggestionsProcessorSubscription: l20.b_2? = null
+    private val searchArticlesProcessor = PublishProcessor.create<SearchArticleParams>()
+    private var searchArticlesProcessorSubscription: Disposable? = null
+    private val searchArticlesSuggestionsProcessor = PublishProcessor.create<String>()
+    private var searchArticlesSuggestionsProcessorSubscription: Disposable? = null
 
     private var articleSearchQuerySuggestions =
         MutableLiveData<Resource<List<FTSHistoryService.Recommendation>>>()
@@ -84,17 +88,17 @@ class SearchRepository(
     fun getArticleSearchSorting() = articleSearchSorting
 
     fun loadArticleSearchQuerySuggestions(query: String) {
-        searchArticlesSuggestionsProcessor.n(query)
+        searchArticlesSuggestionsProcessor.offer(query)
     }
 
     private fun subscribeOnArticleSearchProcessors() {
         // both processors are debounced by debounceTimeMS (milliseconds)
         searchArticlesProcessorSubscription =
-            r0_2(searchArticlesProcessor, 1)
-                .a(debounceTimeMS)
-                .m(f_2.b)
-                .g(k20.b_2.a())
-                .h { query ->
+            searchArticlesProcessor.onBackpressureLatest()
+                .debounce(debounceTimeMS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { query ->
 
                     if (query != null && !query.params.text.isNullOrEmpty()) {
                         loadArticles(query)
@@ -105,11 +109,11 @@ class SearchRepository(
                 }
 
         searchArticlesSuggestionsProcessorSubscription =
-            r0_2(searchArticlesSuggestionsProcessor, 1)
-                .a(debounceTimeMS)
-                .m(f_2.b)
-                .g(k20.b_2.a())
-                .h { query ->
+            searchArticlesSuggestionsProcessor.onBackpressureLatest()
+                .debounce(debounceTimeMS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { query ->
                     if (!query.isNullOrEmpty()) {
                         // At most 8 suggestions are requested.
                         loadArticleSearchQuerySuggestions(query, 8)
@@ -127,9 +131,9 @@ class SearchRepository(
         cancelLoadingArticleSearchQuerySuggestionsIfNeeded()
 
         val recommendationsRequest = FTSHistoryService.getRecommendation(query, limit)
-            .l()
-            .j(k20.b_2.a())
-        val observer = e_2(1, { recommendations: List<FTSHistoryService.Recommendation> ->
+            .onTerminateDetach()
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver({ recommendations: List<FTSHistoryService.Recommendation> ->
             getArticleSearchQuerySuggestions().value =
                 Resource.Loaded(recommendations)
         }, { error: Throwable ->
@@ -139,14 +143,14 @@ class SearchRepository(
                     isFromCache = false
                 )
         })
-        recommendationsRequest.n(observer)
+        recommendationsRequest.subscribe(observer)
         // Registering the observer here is what allows
         // cancelLoadingArticleSearchQuerySuggestionsIfNeeded to stop it.
-        searchArticlesSuggestionsSubscription.c(observer)
+        searchArticlesSuggestionsSubscription.add(observer)
     }
 
     private fun cancelLoadingArticleSearchQuerySuggestionsIfNeeded() {
-        searchArticlesSuggestionsSubscription.d()
+        searchArticlesSuggestionsSubscription.clear()
     }
 
     private fun convertSearchArticlesToFlowBlocksV1(jObject: JsonObject): List<FlowBlock> {
@@ -181,7 +185,7 @@ class SearchRepository(
 
                 val requestBuilder = createBaseGetItemsRequest(cidArray, info)
 
-                val result = requestBuilder.p(f_2.b).d()
+                val result = requestBuilder.subscribeOn(Schedulers.computation()).blockingGet()
 
                 if (result != null) {
                     val itemsList = result.asJsonObject
@@ -203,8 +207,8 @@ class SearchRepository(
                                 factory.createFlowObject(item)
                                     ?.let { flowBlocks.add(it) }
                             } catch (ex: Throwable) {
-                                val logger = h70.c_2.a
-                                logger.c("SearchRepository")
+                                val logger = Timber.Forest
+                                logger.tag("SearchRepository")
                                 logger.w(ex)
                             }
                         }
@@ -248,8 +252,8 @@ class SearchRepository(
                         factory.createFlowObject(item, true)
                             ?.let { flowBlocks.add(it) }
                     } catch (ex: Throwable) {
-                        val logger = h70.c_2.a
-                        logger.c("SearchRepository")
+                        val logger = Timber.Forest
+                        logger.tag("SearchRepository")
                         logger.w(ex)
                     }
                 }
@@ -261,11 +265,11 @@ class SearchRepository(
 
     private fun createBaseGetItemsRequest(
         cidArray: Set<String>, info: HashMap<String?, String?>
-    ): a0_2<JsonElement> {
+    ): Single<JsonElement> {
         info["language"] = null
 
         return ArticleService.getArticles(
-            ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
+            ServiceLocator.getInstance().getServiceManager().primaryService,
             cidArray,
             "search",
             info
@@ -301,8 +305,7 @@ class SearchRepository(
                 0,
                 getArticleSearchSorting()
         )
-        val observer = e_2(
-                1,
+        val observer = ConsumerSingleObserver(
                 { flowBlocks: List<FlowBlock> ->
 
                     val newArticlesList = mutableListOf<FlowBlock>()
@@ -332,17 +335,17 @@ class SearchRepository(
                     }
                 }
         )
-        articles.n(observer)
+        articles.subscribe(observer)
         // Registering the observer here is what allows cancelSearchArticlesIfNeeded to stop this
         // request.
-        searchArticlesSubscription.c(observer)
+        searchArticlesSubscription.add(observer)
     }
 
     fun searchArticles(params: SearchArticleParams) {
         // The params are stored for searchMoreArticles and changeArticlesSorting, which reuse them
         // without a new query.
         searchArticleParams = params
-        searchArticlesProcessor.n(params)
+        searchArticlesProcessor.offer(params)
     }
 
     fun searchMoreArticles() {
@@ -365,8 +368,7 @@ class SearchRepository(
                         lastArticlesPage,
                         getArticleSearchSorting()
                 )
-                val observer = e_2(
-                        1,
+                val observer = ConsumerSingleObserver(
                         { flowBlocks: List<FlowBlock> ->
 
                             if (getSearchArticlesResult().value == startLoadingValue) {
@@ -405,8 +407,8 @@ class SearchRepository(
                             }
                         }
                 )
-                articles.n(observer)
-                searchArticlesSubscription.c(observer)
+                articles.subscribe(observer)
+                searchArticlesSubscription.add(observer)
             }
         }
     }
@@ -414,15 +416,15 @@ class SearchRepository(
     private fun getArticles(
         searchParams: SearchParams, pageSize: Int, startPageIndex: Int,
         sorting: ArticleSearchSorting
-    ): a0_2<List<FlowBlock>> {
+    ): Single<List<FlowBlock>> {
         return ArticleSearchService
             .getArticles(searchParams, pageSize, startPageIndex, sorting)
-            .l()
-            .i { jElement: JsonElement ->
+            .onTerminateDetach()
+            .map { jElement: JsonElement ->
                 convertSearchArticlesToFlowBlocksV2(jElement.asJsonObject)
             }
-            .p(f_2.c)
-            .j(k20.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun updateSearchTokens(source: JsonObject) {
@@ -484,7 +486,7 @@ class SearchRepository(
     }
 
     private fun cancelSearchArticlesIfNeeded() {
-        searchArticlesSubscription.d()
+        searchArticlesSubscription.clear()
     }
 
     /**
@@ -498,7 +500,7 @@ class SearchRepository(
             // Before the first search, a sorting change is only stored and is used when a search
             // is submitted.
             if (::searchArticleParams.isInitialized) {
-                searchArticlesProcessor.n(searchArticleParams)
+                searchArticlesProcessor.offer(searchArticleParams)
             }
         }
     }
@@ -528,7 +530,7 @@ class SearchRepository(
         // The local search runs only on request, filtered to downloaded titles and sorted by
         // title. The online search always runs.
         if (showDownloadedPublicationFirst) {
-            localPublicationsSearchRepository.setSearchFilter(
+            localPublicationsSearchRepository.searchFilter = (
                 NewspaperFilter(
                     NewspaperFilter.Mode.Downloaded,
                     ServiceLocator.getInstance().getContext().getString(R.string.navigation_my_library),
@@ -539,22 +541,22 @@ class SearchRepository(
             localPublicationsSearchRepository.search(query)
         }
 
-        publicationsSearchRepository.search(query, publicationsSearchRepository.getSearchSorting())
+        publicationsSearchRepository.search(query, publicationsSearchRepository.searchSorting)
     }
 
-    fun publicationsSorting() = publicationsSearchRepository.getSearchSorting()
+    fun publicationsSorting() = publicationsSearchRepository.searchSorting
 
     /**
      * With no query yet, only the sorting is stored. With a query, the search reruns at once with
      * the new sorting.
      */
     fun changePublicationsSorting(sorting: PublicationService.Sorting) {
-        if (sorting != publicationsSearchRepository.getSearchSorting()) {
-            val query = publicationsSearchRepository.getSearchQuery()
+        if (sorting != publicationsSearchRepository.searchSorting) {
+            val query = publicationsSearchRepository.searchQuery
             if (query.isNotEmpty()) {
                 publicationsSearchRepository.search(query, sorting)
             } else {
-                publicationsSearchRepository.setSearchSorting(sorting)
+                publicationsSearchRepository.searchSorting = sorting
             }
         }
     }
@@ -606,45 +608,43 @@ class SearchRepository(
 
         val historyRequest = FTSHistoryService
             .search("", searchHistoryArea, limit)
-            .l()
-            .k(listOf<SearchHistory>())
-            .j(k20.b_2.a())
-        val observer = e_2(
-            1,
+            .onTerminateDetach()
+            .onErrorReturnItem(listOf<SearchHistory>())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver(
             { param: List<SearchHistory> ->
                 searchHistory = searchHistory.toLoaded(param)
                 completion(searchHistory)
             },
             { error: Throwable -> searchHistory = searchHistory.toError(error.message.orEmpty(), isFromCache = false) })
-        historyRequest.n(observer)
-        subscription.c(observer)
+        historyRequest.subscribe(observer)
+        subscription.add(observer)
     }
 
     fun clearSearchHistory(completion: (Boolean) -> Unit) {
         val removal = FTSHistoryService.remove(searchHistoryArea)
-        val removalSource = if (removal is q20.b_2) removal.c() else l_2(removal, 0)
-        val removalRequest = s20.c_2(v0(removalSource), 6).g(k20.b_2.a())
+        val removalSource = removal.toObservable<Any>()
+        val removalRequest = Completable.fromObservable(removalSource).observeOn(AndroidSchedulers.mainThread())
         // The first callback receives the failure and reports false. The second reports true on
         // success.
-        val observer = e_2(
-            0,
+        val observer = CallbackCompletableObserver(
             { _: Throwable -> completion(false) },
             { completion(true) })
-        removalRequest.h(observer)
-        subscription.c(observer)
+        removalRequest.subscribe(observer)
+        subscription.add(observer)
     }
 
     private fun loadTrendingSearches(completion: (Resource<List<Suggestion>>) -> Unit) {
 
         // Without a preferred service, nothing is requested and trendings stays Uninitialized, so
         // a later call can still trigger the load.
-        ServiceLocator.getInstance().getServiceManager().getPreferredService() ?: return
+        ServiceLocator.getInstance().getServiceManager().preferredService ?: return
 
         trendings = trendings.toLoading()
 
         val trendingRequest = trendingSearchesService.getTrendingSearches()
-            .j(k20.b_2.a())
-        val observer = e_2(1, { items: List<Suggestion> ->
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver({ items: List<Suggestion> ->
 
             val result = arrayListOf<Suggestion>(Suggestion.TrendingTitle).apply { addAll(1, items) }
 
@@ -655,8 +655,8 @@ class SearchRepository(
             trendings = trendings.toError(error.message.orEmpty(), isFromCache = false)
             completion(trendings)
         })
-        trendingRequest.n(observer)
-        subscription.c(observer)
+        trendingRequest.subscribe(observer)
+        subscription.add(observer)
     }
 
     /**
@@ -683,12 +683,12 @@ class SearchRepository(
     fun clear() {
         // Cancels the history, removal and trending requests. Trending and history state return to
         // Uninitialized so the next request reloads them.
-        subscription.d()
+        subscription.clear()
 
         publicationsSearchRepository.clear()
         localPublicationsSearchRepository.clear()
 
-        searchArticlesSubscription.d()
+        searchArticlesSubscription.clear()
 
         trendings = Resource.Uninitialized()
         searchHistory = Resource.Uninitialized()
@@ -700,16 +700,16 @@ class SearchRepository(
 
     init {
 
-        publicationsSearchRepository.setSearchFilter(createEmptyFilter())
+        publicationsSearchRepository.searchFilter = createEmptyFilter()
         searchArticlesResult.value = Resource.Uninitialized()
 
         // publicationSearchResult has no initializer, so this assignment in init is what gives it
         // a value before any getter runs.
-        publicationSearchResult = publicationsSearchRepository.getSearchResult()
+        publicationSearchResult = publicationsSearchRepository.searchResult
         // Loaded local results are narrowed to titles whose cid is in the My Library catalog. The
         // filter, countries, categories, languages, regions and custom categories pass through
         // unchanged.
-        downloadedPublicationsSearchResult.addSource(localPublicationsSearchRepository.getSearchResult()) { result ->
+        downloadedPublicationsSearchResult.addSource(localPublicationsSearchRepository.searchResult) { result ->
 
             if (result is Resource.Loaded && result.data.newspapers is Resource.Loaded) {
 

@@ -29,7 +29,7 @@ class PublicationDetailsView(
 ) : FrameLayout(context, attrs) {
 
     private lateinit var itemsRecycler: RecyclerView
-    private val subscription = l20.a_2()
+    private val subscription = io.reactivex.disposables.CompositeDisposable()
     private var edgePadding = -1
     private var postScrollAction: (() -> Unit)? = null
     private val verticalItemSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_vertical_cell_spacing)
@@ -120,7 +120,7 @@ class PublicationDetailsView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        subscription.d()
+        subscription.clear()
         onClear?.invoke()
         onClear = null
     }

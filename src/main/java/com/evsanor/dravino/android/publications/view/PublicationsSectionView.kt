@@ -200,7 +200,7 @@ open class PublicationsSectionView : FrameLayout {
      * The subscription is shared with every adapter made by createAdapter.
      */
     open fun clear() {
-        subscription.d()
+        subscription.clear()
     }
 
     open fun onAdapterReady(adapter: PublicationGridAdapter) {}

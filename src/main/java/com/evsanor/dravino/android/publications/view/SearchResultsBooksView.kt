@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 
 class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, BooksAdapter.BooksListener {
 
-    private val subscription = l20.a_2()
+    private val subscription = io.reactivex.disposables.CompositeDisposable()
     private lateinit var loadingStatusView: LoadingStatusView
     private lateinit var itemsRecycler: RecyclerView
     private var postScrollAction: (() -> Unit)? = null
@@ -240,7 +240,7 @@ class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, Books
         super.onDetachedFromWindow()
         // Scroll state is saved before observers are removed, so a later bind can restore it.
         viewModelReference.get()?.savedViewStates?.put(viewStateKey, itemsRecycler.layoutManager?.onSaveInstanceState())
-        subscription.d()
+        subscription.clear()
         onClear?.invoke()
         onClear = null
     }

@@ -51,7 +51,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Reusing the width spec as the height spec makes the cell square under an exact width.
-        if (MeasureSpec.MODE_EXACTLY == MeasureSpec.getMode(widthMeasureSpec)) {
+        if (MeasureSpec.EXACTLY == MeasureSpec.getMode(widthMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -74,7 +74,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
     private fun addImage(context: Context) {
         imageContainer = RoundedFrameLayout(context).apply {
             isDuplicateParentStateEnabled = true
-            setCornerRadius(GlobalConfiguration.getDimensionSize(10), RoundedDrawer.Mode.ABSOLUTE)
+            setCornerRadius(GlobalConfiguration.getDimensionSize(10).toFloat(), RoundedDrawer.Mode.ABSOLUTE)
         }
         image = AppCompatImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP

@@ -4,14 +4,15 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewTreeObserver
 import com.evsanor.dravino.android.core.onboarding.model.Interest
-import k20.b_2
-import l20.a_2
-import r20.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 
 class SearchResultsInterestCellBinder {
     var listener: Listener? = null
 
-    var disposable = a_2()
+    var disposable = CompositeDisposable()
 
     interface Listener {
         fun onInterestClicked(interest: Interest)
@@ -33,24 +34,24 @@ class SearchResultsInterestCellBinder {
             val width = cell.width
 
             // The observer is kept in the disposable so that clear() can cancel the request
-            val observer = e_2(1, { url: String? ->
+            val observer = MaybeCallbackObserver({ url: String? ->
                 url?.let {
                     // The tag is checked both before requesting the bitmap and when it arrives,
                     // since the cell can be rebound in either gap.
                     if (cell.tag == tag) {
                         listener?.loadImage(it, width) {
                             if (cell.tag == tag) {
-                                cell.bitmap = it
+                                cell.setBitmap(it)
                             }
                         }
                     }
                 }
-            }, p20.f_2.e)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             interest
                 .getImageUrl(width)
-                .j(b_2.a())
-                .n(observer)
-            disposable.c(observer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
+            disposable.add(observer)
         }
     }
 
@@ -75,7 +76,7 @@ class SearchResultsInterestCellBinder {
     }
 
     fun bind(cell: SearchResultsInterestCell, interest: Interest) {
-        cell.name = interest.name
+        cell.setName(interest.name)
 
         cell.description?.let {
             if (interest.hasDescription()) {
@@ -97,6 +98,6 @@ class SearchResultsInterestCellBinder {
     }
 
     fun clear() {
-        disposable.d()
+        disposable.clear()
     }
 }

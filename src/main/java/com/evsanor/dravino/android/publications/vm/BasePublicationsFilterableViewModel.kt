@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import com.evsanor.dravino.android.core.catalog.Category
 import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.catalog.Language
@@ -17,5 +17,5 @@ interface BasePublicationsFilterableViewModel : FilterableViewModel {
                           val regions: RegionsInfo?,
                           val topLevelFilters: List<LocalStoreFilterAdapter.Item>?)
 
-    val filterLiveData: i0_2<FilterData>
+    val filterLiveData: LiveData<FilterData>
 }

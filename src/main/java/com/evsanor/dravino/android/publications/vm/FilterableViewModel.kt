@@ -1,10 +1,11 @@
 package com.evsanor.dravino.android.publications.vm
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
+import com.evsanor.dravino.android.publications.events.FilterEvent
 
 /**
- * Implementers expose a stream of PublicationsFilter values through filterEvent.
+ * Implementers expose a stream of FilterEvent values through filterEvent.
  */
 interface FilterableViewModel  {
-    val filterEvent: l0_2<PublicationsFilter>
+    val filterEvent: MutableLiveData<FilterEvent?>
 }

@@ -54,6 +54,21 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.BiConsumerSingleObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class PublicationDetailsViewModel(
     private val bundleRepository: BundleRepository,
@@ -71,12 +86,12 @@ class PublicationDetailsViewModel(
 
     // Optional Calendar and Data
     var calendarViewModel: CalendarVM? = null
-    private var favoriteSubscription: l20.b_2? = null
+    private var favoriteSubscription: Disposable? = null
     /**
      * Updated only by the hotzone observer and read by isSubscriptionNeeded.
      */
     private var isHotSpotActive = false
-    private lateinit var latestIssuesSubject: h30.b_2<Resource<List<Newspaper>>>
+    private lateinit var latestIssuesSubject: BehaviorSubject<Resource<List<Newspaper>>>
     private var publicationDetails: PublicationDetails? = null
     var result: OrderHelper.Result? = null
     var selectedDate: Date? = null
@@ -122,10 +137,10 @@ class PublicationDetailsViewModel(
     val selectedService = MutableLiveData<Service>()
 
     // Dependencies
-    private val subscription = l20.a_2()
+    private val subscription = CompositeDisposable()
     private val publicationFavoriteService = PublicationFavoriteService()
     private var newspaperProvider: NewspaperDbAdapter = ServiceLocator.getInstance().newspaperProvider
-    private val bundleRepositoryLoadDisposable = l20.a_2()
+    private val bundleRepositoryLoadDisposable = CompositeDisposable()
     @JvmField
     var isBundleRepositoryLoaded: AtomicBoolean = AtomicBoolean(false)
     private val publicationDetailsSupplementsSort =
@@ -208,7 +223,7 @@ class PublicationDetailsViewModel(
                         ?.replace("-", "") ?: ""
                 )
             } catch (e: Throwable) {
-                h70.c_2.a.e(e)
+                Timber.Forest.e(e)
             }
             // This must follow the date parsing, because reload can create latestIssuesRepository,
             // which sizes itself from selectedDate.
@@ -221,7 +236,7 @@ class PublicationDetailsViewModel(
         // once the request is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && showRequestNotificationPermissionUseCase()) {
             actionLiveData.postValue(PublicationDetailsActionEvent.RequestNotificationPermission())
-            DoublePermissionsRequestFix.setPermissionsWasRequested(true)
+            DoublePermissionsRequestFix.permissionsWasRequested = true
         }
     }
 
@@ -262,38 +277,38 @@ class PublicationDetailsViewModel(
             latestIssuesSubject = latestIssuesRepository.obtainLatestIssuesSubject(Pair(service, cid))
         }
 
-        subscription.c(
+        subscription.add(
             RxBus.getDefault().observerFor(CatalogUpdated::class.java)
-                .g(k20.b_2.a())
-                .h { loadNewspaperInfo(cid) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { loadNewspaperInfo(cid) }
         )
-        subscription.c(
+        subscription.add(
             RxBus.getDefault().observerFor(OrderHelper.OrderCompleteEvent::class.java)
-                .g(k20.b_2.a())
-                .h { updateSubscriptionStatus() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { updateSubscriptionStatus() }
         )
-        subscription.c(
+        subscription.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .g(k20.b_2.a())
-                .h {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     initResult(cid)
                     updateSubscriptionStatus()
                     updateSubscriptionChecked()
                 }
         )
-        subscription.c(
+        subscription.add(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                .g(k20.b_2.a())
-                .h {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     initResult(cid)
                     updateSubscriptionStatus()
                     updateSubscriptionChecked()
                 }
         )
-        subscription.c(
+        subscription.add(
             RxBus.getDefault().observerFor(AutoDeliveryChanged::class.java)
-                .g(k20.b_2.a())
-                .h {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     initResult(cid)
                     updateSubscriptionStatus()
                     updateSubscriptionChecked()
@@ -303,35 +318,37 @@ class PublicationDetailsViewModel(
         val userBundleProducts = bundleRepository.purchasedBundleProducts
         // Purchase updates are forwarded only after isBundleRepositoryLoaded is set, which happens
         // once loadAdditionalData's bundle load completes.
-        val userBundleProductsObserver = r20.h_2(
+        val userBundleProductsObserver = LambdaObserver(
             { resource: Resource<List<UserBundleProduct>> ->
                 if (resource.isLoaded && isBundleRepositoryLoaded.get()) {
                     onSubscriptionsUpdated.postValue(true)
                 }
             },
-            p20.f_2.e,
-            p20.f_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        userBundleProducts.n(userBundleProductsObserver)
-        subscription.c(userBundleProductsObserver)
+        userBundleProducts.subscribe(userBundleProductsObserver)
+        subscription.add(userBundleProductsObserver)
 
-        val latestIssuesObserver = r20.h_2(
+        val latestIssuesObserver = LambdaObserver(
             { resource: Resource<List<Newspaper>> ->
                 latestIssues.value = resource
             },
-            p20.f_2.e,
-            p20.f_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        latestIssuesSubject.k(k20.b_2.a()).n(latestIssuesObserver)
-        subscription.c(latestIssuesObserver)
+        latestIssuesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(latestIssuesObserver)
+        subscription.add(latestIssuesObserver)
 
-        val configObserver = r20.e_2 { loadNewspaperInfo(cid) }
-        loadConfig().j(g30.f_2.b).g(k20.b_2.a()).h(configObserver)
-        subscription.c(configObserver)
+        val configObserver = CallbackCompletableObserver { loadNewspaperInfo(cid) }
+        loadConfig().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(configObserver)
+        subscription.add(configObserver)
 
         // Subscribe to events
         if (ServiceLocator.getInstance().appConfiguration.features.isHotspotsEnable) {
-            subscription.c(
+            subscription.add(
                 ServiceLocator.getInstance().hotzoneController
                     .registerObserver(hotzoneObserver)
             )
@@ -384,8 +401,7 @@ class PublicationDetailsViewModel(
 
         // Supplements and editions are posted first. The first page is marked Loaded only after
         // bundles load, so observers of latestIssuesFirstPage can rely on bundle data.
-        val additionalNewspapersObserver = r20.e_2(
-            1,
+        val additionalNewspapersObserver = ConsumerSingleObserver(
             { pair: Pair<List<HubItem.Newspaper>, List<HubItem.Newspaper>> ->
                 this.supplements.postValue(pair.first)
                 editions.postValue(pair.second)
@@ -395,24 +411,24 @@ class PublicationDetailsViewModel(
                     latestIssuesFirstPage.postValue(Resource.Loaded(latestIssues))
                 }
             },
-            p20.f_2.e
+            Functions.ON_ERROR_MISSING
         )
-        j20.a0_2.u(
+        Single.zip(
             supplements,
             regionalEditions
         ) { suppl: List<HubItem.Newspaper>, reg: List<HubItem.Newspaper> -> Pair(suppl, reg) }
-            .n(additionalNewspapersObserver)
-        subscription.c(additionalNewspapersObserver)
+            .subscribe(additionalNewspapersObserver)
+        subscription.add(additionalNewspapersObserver)
     }
 
     private fun loadAdditionalNewspapers(
         parentNewspaper: Newspaper,
         type: AdditionalNewspapersType
-    ): j20.a0_2<List<HubItem.Newspaper>> {
+    ): Single<List<HubItem.Newspaper>> {
         // Single-title mode with a news feed API hides the tab, so both lists are empty without a
         // catalog query.
         if (isSupplementsTabDisabled) {
-            return j20.a0_2.h(emptyList())
+            return Single.just(emptyList())
         }
 
         val filter = createEmptyFilter()
@@ -422,11 +438,11 @@ class PublicationDetailsViewModel(
         // editions are filtered as editions of the parent and show it.
         when (type) {
             AdditionalNewspapersType.SUPPLEMENTS -> {
-                filter.setParentItem(parentNewspaper)
+                filter.parentItem = parentNewspaper
                 showLatestIssueDate = false
             }
             AdditionalNewspapersType.REGIONAL_EDITIONS -> {
-                filter.setParentForEditions(parentNewspaper)
+                filter.parentForEditions = parentNewspaper
                 showLatestIssueDate = true
             }
         }
@@ -439,8 +455,8 @@ class PublicationDetailsViewModel(
             }
         }
 
-        filter.setFillCountries(true)
-        filter.setSort(
+        filter.fillCountries = true
+        filter.sort = (
             if (appConfiguration.appMode.isSmartEdition) {
                 NewspaperFilter.SortType.Order
             } else {
@@ -449,7 +465,7 @@ class PublicationDetailsViewModel(
         )
 
         val hubItems = ServiceLocator.getInstance().newspaperProvider.filterObs(filter)
-            .i { originalList: List<Newspaper> ->
+            .map { originalList: List<Newspaper> ->
                 if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas) {
                     originalList.sortedWith(NewspaperDbAdapter.ComparatorServerSorting())
                 } else {
@@ -468,14 +484,14 @@ class PublicationDetailsViewModel(
                     }
                 }
             }
-            .i { sortedList: List<Newspaper> ->
+            .map { sortedList: List<Newspaper> ->
                 sortedList.map { newspaper ->
                     HubItem.Newspaper(newspaper, true, showLatestIssueDate, false)
                 }
             }
 
         // Falls back to an empty list when loading fails
-        return s20.o_2(hubItems, { _: Throwable -> emptyList<HubItem.Newspaper>() }, null, 1)
+        return hubItems.onErrorReturn { _: Throwable -> emptyList<HubItem.Newspaper>() }
     }
 
     /**
@@ -484,33 +500,34 @@ class PublicationDetailsViewModel(
      */
     private fun loadBundleRepository(onComplete: () -> Unit) {
         try {
-            bundleRepositoryLoadDisposable.d()
+            bundleRepositoryLoadDisposable.clear()
             var onCompleted: (() -> Unit)? = onComplete
             bundleRepository.loadIfNeeded()
 
             val purchasedBundleProducts = bundleRepository.purchasedBundleProducts
             val trialBundles = bundleRepository.trialBundles
-            val bundlesObserver = r20.h_2(
+            val bundlesObserver = LambdaObserver(
                 { resource: Resource<Pair<List<UserBundleProduct>, List<Bundle>>> ->
                     if (resource.isLoaded) {
                         onCompleted?.invoke()
                         onCompleted = null
                     }
                 },
-                p20.f_2.e,
-                p20.f_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
-            j20.q_2.e(
+            Observable.combineLatest(
                 purchasedBundleProducts,
                 trialBundles
             ) { res1: Resource<List<UserBundleProduct>>, res2: Resource<List<Bundle>> ->
                 merge(res1, res2)
             }
-                .k(k20.b_2.a())
-                .n(bundlesObserver)
-            bundleRepositoryLoadDisposable.c(bundlesObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bundlesObserver)
+            bundleRepositoryLoadDisposable.add(bundlesObserver)
         } catch (e: Exception) {
-            h70.c_2.a.e(e)
+            Timber.Forest.e(e)
             // On failure the callback still runs, so latestIssuesFirstPage gets its Loaded value
             // and isBundleRepositoryLoaded is set instead of waiting forever.
             onComplete()
@@ -525,11 +542,11 @@ class PublicationDetailsViewModel(
         val service = com.google.android.libraries.places.internal.a_2.f()
         if (service != null) {
             val filter = NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates)
-            filter.setSort(NewspaperFilter.SortType.Date)
+            filter.sort = NewspaperFilter.SortType.Date
             filter.setService(service)
-            filter.setTitle(filter.title)
-            filter.setPath(service.name)
-            filter.setSkipSupplementsSelection(true)
+            filter.title = filter.title
+            filter.path = service.name
+            filter.skipSupplementsSelection = true
 
             val repository = FilteredNewspapersRepository()
             val result = repository.loadForFilterIfNeeded(filter) { resource ->
@@ -544,12 +561,12 @@ class PublicationDetailsViewModel(
     }
 
     // Resolves the thumbnail base URL for the current service
-    private fun loadConfig(): j20.b_2 {
-        return s20.c_2({
+    private fun loadConfig(): Completable {
+        return Completable.fromAction {
             if (serviceInternal != null) {
-                baseUrl = ClientConfigService.getThumbnailUrl(serviceInternal).d()
+                baseUrl = ClientConfigService.getThumbnailUrl(serviceInternal).blockingGet()
             }
-        }, 3)
+        }
     }
 
     private fun loadLatestIssuesFirstPageIfNeeded(cid: String?) {
@@ -577,17 +594,13 @@ class PublicationDetailsViewModel(
 
         // A masthead failure becomes an empty Optional, so the newspaper is still posted, just
         // without a masthead.
-        val masterHead = s20.o_2(
-            CatalogService.publicationMasthead(serviceInternal, cid)
-                .i { mh: MastheadInfo -> Optional.of(mh) },
-            { _: Throwable -> Optional.empty<MastheadInfo>() },
-            null,
-            1
-        )
+        val masterHead = CatalogService.publicationMasthead(serviceInternal, cid)
+                .map { mh: MastheadInfo -> Optional.of(mh) }
+                .onErrorReturn { _: Throwable -> Optional.empty<MastheadInfo>() }
 
         // Only a present newspaper is posted. Loading the first page of issues is triggered from
         // here, so it waits for the newspaper.
-        val newspaperObserver = s20.d_2({ item: Optional<Newspaper>?, _: Throwable? ->
+        val newspaperObserver = BiConsumerSingleObserver({ item: Optional<Newspaper>?, _: Throwable? ->
             item?.value?.let {
                 this.newspaper.postValue(it)
                 this.isFavorite.postValue(
@@ -599,15 +612,15 @@ class PublicationDetailsViewModel(
                 )
                 loadLatestIssuesFirstPageIfNeeded(cid)
             }
-        }, 1)
-        j20.a0_2.u(
+        })
+        Single.zip(
             newspaper,
             masterHead
         ) { newspaperOptional: Optional<Newspaper>, head: Optional<MastheadInfo> ->
             newspaperOptional.value?.setMastHead(head.value)
             newspaperOptional
-        }.n(newspaperObserver)
-        subscription.c(newspaperObserver)
+        }.subscribe(newspaperObserver)
+        subscription.add(newspaperObserver)
     }
 
     private fun onCatalogLoaded(newspapers: Resource<List<Newspaper>>) {
@@ -644,15 +657,16 @@ class PublicationDetailsViewModel(
     private fun updateSubscriptionStatus() {
         val subscriptionStatusAsync =
             SubscriptionService.getSubscriptionStatusAsync(selectedService.value ?: serviceInternal)
-        val statusObserver = u20.a_2(
+        val statusObserver = MaybeCallbackObserver(
             { status: UserSubscriptionStatus ->
                 result?.status = status
                 onSubscriptionsUpdated.postValue(true)
             },
-            p20.f_2.e
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        subscriptionStatusAsync.a(statusObserver)
-        subscription.c(statusObserver)
+        subscriptionStatusAsync.subscribe(statusObserver)
+        subscription.add(statusObserver)
     }
 
     /**
@@ -660,7 +674,7 @@ class PublicationDetailsViewModel(
      */
     fun getSkusForCid(): List<Bundle>? {
         cid?.let {
-            val bundleList: List<Bundle>? = bundleRepository.bundles.t()?.data()
+            val bundleList: List<Bundle>? = bundleRepository.bundles.value?.data()
             if (bundleList != null) {
                 return bundleList.filterByCids(listOf(it))
             }
@@ -685,7 +699,7 @@ class PublicationDetailsViewModel(
     override fun onCleared() {
         super.onCleared()
         selectedServiceObserver?.let { selectedService.removeObserver(it) }
-        subscription.d()
+        subscription.clear()
         if (ServiceLocator.getInstance().appConfiguration.features.isHotspotsEnable) {
             ServiceLocator.getInstance().hotzoneController.onUnregisterObserver()
         }
@@ -717,7 +731,7 @@ class PublicationDetailsViewModel(
         statusOrNull?.accountBundles?.forEach { bundleStatus ->
             if (!isBundleSubscriptionActiveForCid) {
                 isBundleSubscriptionActiveForCid =
-                    bundleRepository.bundles.t()?.data()
+                    bundleRepository.bundles.value?.data()
                         ?.filter { it.id == bundleStatus.bundleId }?.hasTitleInBundles(
                             cids,
                             true
@@ -760,10 +774,8 @@ class PublicationDetailsViewModel(
             result?.service,
             mNewspaper,
             mNewspaper.isFavorite
-        ).j(g30.f_2.c)
-        favoriteSubscription = s20.j_2(
-            favoriteCompletable,
-            p20.f_2.d,
+        ).subscribeOn(Schedulers.io())
+        favoriteSubscription = favoriteCompletable.doOnError(
             { _: Throwable ->
                 isFavorite.postValue(
                     FavoriteStatus(
@@ -773,11 +785,9 @@ class PublicationDetailsViewModel(
                     )
                 )
                 alertMessage.postValue(resourcesManager.getString(R.string.error_contacting_server))
-            },
-            p20.f_2.c,
-            p20.f_2.c
+            }
         )
-            .e {
+            .doOnComplete {
                 isFavorite.postValue(
                     FavoriteStatus(
                         mNewspaper.isFavorite,

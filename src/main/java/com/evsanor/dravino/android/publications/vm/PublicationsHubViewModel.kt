@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.publications.vm
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import com.evsanor.dravino.android.banners.BannerEligibilityResponse
 import com.evsanor.dravino.android.banners.BannerPresenterInterface
 import com.evsanor.dravino.android.banners.BoolEligibilityResponse
@@ -24,6 +24,7 @@ import com.evsanor.dravino.android.core.cobranding.presentation.model.Notificati
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.configuration.UserSettings
 import com.evsanor.dravino.android.core.hotzone.HotzoneController
+import com.evsanor.dravino.android.core.hotzone.model.StatusItem
 import com.evsanor.dravino.android.core.puzzles.repository.PuzzlesRepository
 import com.evsanor.dravino.android.core.subscription.TrialEligibilityDelegate
 import com.evsanor.dravino.android.deeplinking.DeepLinking
@@ -31,6 +32,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.localstore.LocalStoreMainRepository
 import com.evsanor.dravino.android.permissions.PermissionHelperWrapper
 import com.evsanor.dravino.android.publications.R
+import com.evsanor.dravino.android.publications.events.FilterEvent
 import com.evsanor.dravino.android.publications.domain.ShowRequestNotificationPermissionUseCase
 import com.evsanor.dravino.android.publications.model.CidFilter
 import com.evsanor.dravino.android.publications.model.HubItem
@@ -43,7 +45,7 @@ import com.evsanor.dravino.android.publications.repository.FilteredNewspapersRep
 import com.evsanor.dravino.android.publications.repository.LatestIssuesRepository
 import com.evsanor.dravino.android.settings.repository.HotzoneRepository
 import com.evsanor.dravino.android.v3.featured.data.FeaturedContentRepository
-import h30.d_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.Result
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +53,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PublicationsHubViewModel(
     private val appConfig: AppConfiguration,
@@ -81,9 +83,9 @@ class PublicationsHubViewModel(
     private var isShowingOnboardingFinishedBanner = false
     private var showHotspotBanner = false
 
-    private val filterEvent = l0_2(0)
+    override val filterEvent = MutableLiveData<FilterEvent?>()
 
-    override val filterLiveData: l0_2 = l0_2(0)
+    override val filterLiveData: MutableLiveData<FilterData> = MutableLiveData()
     /**
      * A conflated channel keeps only the newest undelivered effect, so a second effect sent before
      * collection replaces the first. With receiveAsFlow, each effect goes to one collector only.
@@ -108,9 +110,9 @@ class PublicationsHubViewModel(
     private val presentIssueAsExemplar =
         appConfig.catalogSettings.presentIssueAsExemplar
 
-    private val hotspotStatusSubject = d_2()
+    private val hotspotStatusSubject = PublishSubject.create<StatusItem.StatusValue>()
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     private var localStoreFilters: Resource<LocalStoreFilters> =
         Resource.Uninitialized()
 
@@ -119,9 +121,9 @@ class PublicationsHubViewModel(
      */
     private val sectionsFlow: MutableStateFlow<Resource<List<HubItemView<*>>>> =
         MutableStateFlow(Resource.Loading())
-    private val showOnboardingFinishedBanner = l0_2(0)
-    private val shouldRequestPermissionForGiftBanner = l0_2(0)
-    private val swipeRefreshing = l0_2(0)
+    private val showOnboardingFinishedBanner = MutableLiveData<Boolean>()
+    private val shouldRequestPermissionForGiftBanner = MutableLiveData<Boolean>()
+    private val swipeRefreshing = MutableLiveData<Boolean>()
 
     private val countries = mutableListOf<Country>()
     private val languages = mutableListOf<Language>()

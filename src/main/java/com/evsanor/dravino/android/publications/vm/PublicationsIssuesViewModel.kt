@@ -3,6 +3,7 @@ package com.evsanor.dravino.android.publications.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.evsanor.dravino.android.publications.events.FilterEvent
 import androidx.lifecycle.map
 
 import com.evsanor.dravino.android.R
@@ -32,7 +33,7 @@ class PublicationsIssuesViewModel(
     val haveIssues = true
 
     override val filterLiveData = MutableLiveData<Any>()
-    override val filterEvent = MutableLiveData<Any?>()
+    override val filterEvent = MutableLiveData<FilterEvent?>()
     private val latestIssuesRepository = LatestIssuesRepository(8)
     private val subscription = CompositeDisposable()
     /**

@@ -19,6 +19,7 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.events.CatalogUpdated
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.publications.events.FilterEvent
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.model.toFeaturedDocument
@@ -61,7 +62,7 @@ class PublicationsListViewModel(
     var showOnlyTitle: Boolean? = null
     var haveIssues: Boolean? = null
     private val latestIssuesRepository = LatestIssuesRepository()
-    override val filterEvent = MutableLiveData<FilterUpdateEvent?>()
+    override val filterEvent = MutableLiveData<FilterEvent?>()
     override val filterLiveData = MutableLiveData<SearchResultVM?>()
     private var booksContinuationToken: String? = null
     private val booksLiveData = MutableLiveData<Resource<SearchResultVM?>>()

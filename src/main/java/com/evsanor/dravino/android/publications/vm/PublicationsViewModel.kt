@@ -9,10 +9,9 @@ import com.evsanor.dravino.android.core.events.CatalogReady
 import com.evsanor.dravino.android.core.events.ServiceAdded
 import com.evsanor.dravino.android.core.events.ServiceRemoved
 import com.evsanor.dravino.android.rx.RxBus
-import k20.b_2
-import l20.a_2
-import s20.d_2
-import t20.u_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 
 /**
  * Asks for a root reload when the primary service's catalog becomes usable or when any service is
@@ -20,7 +19,7 @@ import t20.u_2
  */
 class PublicationsViewModel(private val appConfiguration: AppConfiguration) : ViewModel() {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val actionRequest = MutableLiveData<PublicationsActionRequest?>()
 
@@ -29,18 +28,18 @@ class PublicationsViewModel(private val appConfiguration: AppConfiguration) : Vi
         // Only an added primary service triggers a catalog check, while any removal reloads
         // directly.
         RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .g(b_2.a())
-            .h { serviceAdded ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { serviceAdded ->
                 if (serviceAdded.service?.isPrimary == true) {
                     checkCatalogReady(serviceAdded.service)
                 }
-            }.also { compositeDisposable.c(it) }
+            }.also { compositeDisposable.add(it) }
 
         RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-            .g(b_2.a())
-            .h {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 reloadRoot()
-            }.also { compositeDisposable.c(it) }
+            }.also { compositeDisposable.add(it) }
     }
 
     /**
@@ -51,22 +50,20 @@ class PublicationsViewModel(private val appConfiguration: AppConfiguration) : Vi
         CatalogManager.get(service)?.let { catalog ->
             if (catalog.isEmpty) {
                 // Reload once this catalog reports that it is ready.
-                val catalogReady = u_2(
-                    RxBus.getDefault()
-                        .observerFor(CatalogReady::class.java),
-                    CatalogReady(catalog, emptyList())
-                )
-                    .j(b_2.a())
+                val catalogReady = RxBus.getDefault()
+                        .observerFor(CatalogReady::class.java)
+                        .first(CatalogReady(catalog, emptyList()))
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Ready events for other catalogs are ignored; a match clears loading before the
                 // reload.
-                val observer = d_2({ entry: CatalogReady?, _: Throwable? ->
+                val observer = BiConsumerSingleObserver({ entry: CatalogReady?, _: Throwable? ->
                     if (entry?.catalog == catalog) {
                         loading.value = false
                         reloadRoot()
                     }
-                }, 1)
-                catalogReady.n(observer)
-                compositeDisposable.c(observer)
+                })
+                catalogReady.subscribe(observer)
+                compositeDisposable.add(observer)
             } else
                 reloadRoot()
         }
@@ -82,7 +79,7 @@ class PublicationsViewModel(private val appConfiguration: AppConfiguration) : Vi
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     /**

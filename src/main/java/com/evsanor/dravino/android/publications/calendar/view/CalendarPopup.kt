@@ -16,15 +16,15 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.calendar.vm.CalendarVM
 import com.evsanor.dravino.android.view.CalendarView
 
-import k20.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.Date
 
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import app.bridge.f_2
+import io.reactivex.internal.functions.Functions
 
-import r20.h_2
+import io.reactivex.internal.observers.LambdaObserver
 
 class CalendarPopup constructor(
         context: Context,
@@ -32,7 +32,7 @@ class CalendarPopup constructor(
         private val onDateSelectedCallback: ((Date) -> Unit)? = null
 ) : PopupWindow(context) {
     private val calendar: CalendarView = CalendarView(context, null)
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     init {
         contentView = calendar
@@ -50,10 +50,10 @@ class CalendarPopup constructor(
 
     fun bind(model: CalendarVM) {
         // Observer with the default error handler and an empty completion action
-        val observer = h_2({ resource: Resource<List<IssueDateInfo>> ->
+        val observer = LambdaObserver({ resource: Resource<List<IssueDateInfo>> ->
             if (resource is Resource.Loaded) {
                 calendar.setData(
-                    model.getSelectedDate(),
+                    model.selectedDate,
                     resource.data(),
                     "",
                     false
@@ -62,21 +62,21 @@ class CalendarPopup constructor(
             } else if (resource is Resource.Uninitialized) {
                 model.loadMore()
             }
-        }, f_2.e, f_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         model.dates
-            .k(b_2.a())
-            .n(observer)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
         // Kept so dismiss() can end it. Each bind() call adds another observer.
-        subscription.c(observer)
+        subscription.add(observer)
 
-        calendar.setListener(object : CalendarView.Listener {
+        calendar.listener = object : CalendarView.Listener {
             override fun loadMore(): Boolean = model.loadMore()
 
             override fun onDateSelected(date: Date) {
-                // dismiss() also calls subscription.d(), so date updates stop once a date is
+                // dismiss() also calls subscription.clear(), so date updates stop once a date is
                 // picked.
                 dismiss()
-                model.setSelectedDate(date)
+                model.selectedDate = date
                 // An explicit callback takes precedence over navigation. With neither set, picking
                 // a date only updates the model.
                 if (onDateSelectedCallback != null) {
@@ -88,7 +88,7 @@ class CalendarPopup constructor(
                             model.cid, date)
                 }
             }
-        })
+        }
     }
 
     override fun showAsDropDown(anchor: View) {
@@ -105,6 +105,6 @@ class CalendarPopup constructor(
 
     override fun dismiss() {
         super.dismiss()
-        subscription.d()
+        subscription.clear()
     }
 }

@@ -7,9 +7,11 @@ import com.evsanor.dravino.android.core.events.ServiceAdded
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.repository.LatestIssuesRepository
 import com.evsanor.dravino.android.rx.RxBus
-import h30.b_2
-import l20.a_2
-import r20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
 
 /**
@@ -21,27 +23,27 @@ class CalendarVM(
 ) {
     var selectedDate: Date? = null
 
-    private val serviceChangedSubscription = a_2()
-    private val subscription = a_2()
+    private val serviceChangedSubscription = CompositeDisposable()
+    private val subscription = CompositeDisposable()
 
     private var service: Service? = ServiceLocator.getInstance().serviceManager.preferredService
 
-    var dates = b_2<Resource<List<IssueDateInfo>>>()
+    var dates = BehaviorSubject.create<Resource<List<IssueDateInfo>>>()
 
     init {
         subscribeToRepository()
 
         RxBus.getDefault()
             .observerFor(ServiceAdded::class.java)
-            .g(k20.b_2.a())
-            .h {
-                subscription.d()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                subscription.clear()
                 // The repository key (service to cid) changes with the service, so a
                 // resubscription is needed.
                 service = it.service
                 subscribeToRepository()
             }
-            .also(serviceChangedSubscription::c)
+            .also(serviceChangedSubscription::add)
     }
 
     private fun subscribeToRepository() {
@@ -50,26 +52,27 @@ class CalendarVM(
         val service = service ?: return
         // This local shadows the property, so the property is reached through this.subscription
         // below.
-        val subscription = h_2(
-            { resource: Resource<List<IssueDateInfo>> -> dates.b(resource) },
-            p20.f_2.e,
-            p20.f_2.c
+        val subscription = LambdaObserver(
+            { resource: Resource<List<IssueDateInfo>> -> dates.onNext(resource) },
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         repository.obtainLatestIssuesSubject(service to cid)
-            .j {
+            .map {
                 // A resource without data still passes on, carrying an empty list and keeping its
                 // state.
                 val dates = it.data()?.map { newspaper -> IssueDateInfo(newspaper) } ?: emptyList()
                 it.copyWith(dates)
             }
-            .n(subscription)
+            .subscribe(subscription)
         // Clear() and the ServiceAdded handler both act on this holder.
-        this.subscription.c(subscription)
+        this.subscription.add(subscription)
     }
 
     fun clear() {
-        serviceChangedSubscription.d()
-        subscription.d()
+        serviceChangedSubscription.clear()
+        subscription.clear()
     }
 
     fun loadMore(): Boolean {
