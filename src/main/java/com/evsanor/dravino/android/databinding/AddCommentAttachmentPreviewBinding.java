@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for add_comment_attachment_preview. bind succeeds only if the preview image is found
@@ -58,7 +58,7 @@ public final class AddCommentAttachmentPreviewBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
       id = R.ViewIds.preview;
-      ImageView preview = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView preview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }

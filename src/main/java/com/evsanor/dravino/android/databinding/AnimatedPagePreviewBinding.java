@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for animated_page_preview: two page previews, each inside its own CardView container.
@@ -82,25 +82,25 @@ public final class AnimatedPagePreviewBinding implements ViewBinding {
       FrameLayout bottomToolbar = (FrameLayout) rootView;
 
       id = R.ViewIds.page_preview_1;
-      ImageView pagePreview1 = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView pagePreview1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.page_preview_2;
-      ImageView pagePreview2 = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView pagePreview2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview2 == null) {
         break missingId;
       }
 
       id = R.ViewIds.page_preview_container_1;
-      CardView pagePreviewContainer1 = (CardView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CardView pagePreviewContainer1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewContainer1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.page_preview_container_2;
-      CardView pagePreviewContainer2 = (CardView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CardView pagePreviewContainer2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewContainer2 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_comment_show_more: a FrameLayout root holding one show-more button.
@@ -58,7 +58,7 @@ public final class ArticleCommentShowMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.show_more_comments;
-      AppCompatButton showMoreComments = (AppCompatButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatButton showMoreComments = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showMoreComments == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the comment action row: vote-up and vote-down groups with their icons and counts,
@@ -90,43 +90,43 @@ public final class ArticleCommentsActionsBinding implements ViewBinding {
       id = R.ViewIds.ll_vote_down;
       // If a view with this ID has a different type, the cast throws ClassCastException instead of
       // the missing-view message.
-      LinearLayout llVoteDown = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llVoteDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVoteDown == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_vote_up;
-      LinearLayout llVoteUp = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout llVoteUp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVoteUp == null) {
         break missingId;
       }
 
       id = R.ViewIds.reply;
-      ImageView reply = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView reply = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
       id = R.ViewIds.vote_down;
-      ImageView voteDown = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView voteDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
       id = R.ViewIds.vote_down_count;
-      TextView voteDownCount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView voteDownCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteDownCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.vote_up;
-      ImageView voteUp = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView voteUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }
 
       id = R.ViewIds.vote_up_count;
-      TextView voteUpCount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView voteUpCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteUpCount == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_comments_add_video_url: a FrameLayout wrapping the EditText for a video URL.
@@ -60,7 +60,7 @@ public final class ArticleCommentsAddVideoUrlBinding implements ViewBinding {
       id = R.ViewIds.comments_video_url;
       // A null result counts as missing and breaks to the exception below. A view of another type
       // fails the cast instead.
-      EditText commentsVideoUrl = (EditText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText commentsVideoUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentsVideoUrl == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the add-comment panel: text input, photo and video buttons, attachment list, bottom
@@ -91,31 +91,31 @@ public final class ArticleCommentsAddViewBinding implements ViewBinding {
     // after the block.
     missingId: {
       id = R.ViewIds.attachment_list;
-      LinearLayout attachmentList = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout attachmentList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentList == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottom_panel;
-      LinearLayout bottomPanel = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_add_photo;
-      ImageView commentAddPhoto = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView commentAddPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAddPhoto == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_add_video;
-      ImageView commentAddVideo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView commentAddVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAddVideo == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_text;
-      EditText commentText = (EditText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText commentText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ArticleCommentsAddViewBinding implements ViewBinding {
       LinearLayout contentView = (LinearLayout) rootView;
 
       id = R.ViewIds.upload_progress;
-      ProgressBar uploadProgress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar uploadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.simple.CommentsImages;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one comment item. The action row is exposed as a nested
@@ -107,7 +107,7 @@ public final class ArticleCommentsCommentBinding implements ViewBinding {
     // exactly one missing view.
     missingId: {
       id = R.ViewIds.avatar;
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class ArticleCommentsCommentBinding implements ViewBinding {
       id = R.ViewIds.comment_action_frame;
       // Looked up as a plain View because only its children are kept. The nested binding below
       // reads them.
-      View commentActionFrame = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View commentActionFrame = ViewBindings.findChildViewById(rootView, id);
       if (commentActionFrame == null) {
         break missingId;
       }
@@ -124,56 +124,56 @@ public final class ArticleCommentsCommentBinding implements ViewBinding {
       ArticleCommentsActionsBinding binding_commentActionFrame = ArticleCommentsActionsBinding.bind(commentActionFrame);
 
       id = R.ViewIds.comment_images;
-      CommentsImages commentImages = (CommentsImages) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CommentsImages commentImages = (CommentsImages) ViewBindings.findChildViewById(rootView, id);
       if (commentImages == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_layout;
       // Kept as a plain View with no cast, so a view of any type with this ID is accepted.
-      View commentLayout = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_layout_header;
-      LinearLayout commentLayoutHeader = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout commentLayoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_videos;
-      CommentsImages commentVideos = (CommentsImages) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CommentsImages commentVideos = (CommentsImages) ViewBindings.findChildViewById(rootView, id);
       if (commentVideos == null) {
         break missingId;
       }
 
       id = R.ViewIds.context_menu;
-      ImageButton contextMenu = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton contextMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (contextMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.post_date;
-      TextView postDate = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView postDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.text;
-      TextView text = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_more;
-      TextView textMore = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView textMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }
 
       id = R.ViewIds.username;
-      TextView username = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

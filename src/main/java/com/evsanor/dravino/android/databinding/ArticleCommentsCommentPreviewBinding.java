@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.simple.CommentsImages;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -101,73 +101,73 @@ public final class ArticleCommentsCommentPreviewBinding implements ViewBinding {
       // id is set before each lookup, so the error below names the view whose lookup ended the
       // block.
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.comment_images;
-      CommentsImages commentImages = (CommentsImages) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CommentsImages commentImages = (CommentsImages) ViewBindings.findChildViewById(rootView, id);
       if (commentImages == null) {
         break missingId;
       }
 
       id = R.id.comment_layout;
-      LinearLayout commentLayout = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.comment_layout_header;
-      LinearLayout commentLayoutHeader = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout commentLayoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutHeader == null) {
         break missingId;
       }
 
       id = R.id.comment_triangle;
-      ImageView commentTriangle = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView commentTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentTriangle == null) {
         break missingId;
       }
 
       id = R.id.comment_videos;
-      CommentsImages commentVideos = (CommentsImages) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CommentsImages commentVideos = (CommentsImages) ViewBindings.findChildViewById(rootView, id);
       if (commentVideos == null) {
         break missingId;
       }
 
       id = R.id.post_date;
-      TextView postDate = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView postDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_more;
-      TextView textMore = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView textMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.write_comment;
-      LinearLayout writeComment = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout writeComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (writeComment == null) {
         break missingId;
       }
 
       id = R.id.write_comment_avatar;
-      AvatarView writeCommentAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView writeCommentAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (writeCommentAvatar == null) {
         break missingId;
       }

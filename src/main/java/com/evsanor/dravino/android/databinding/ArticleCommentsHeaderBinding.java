@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +51,7 @@ public final class ArticleCommentsHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.article_title;
-      TextView articleTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }

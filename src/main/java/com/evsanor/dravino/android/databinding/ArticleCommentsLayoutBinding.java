@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 import com.evsanor.dravino.android.view.RecyclerViewEx;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -89,49 +89,49 @@ public final class ArticleCommentsLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_comment;
-      MaterialButton addComment = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton addComment = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addComment == null) {
         break missingId;
       }
 
       id = R.id.add_comment_view;
-      AddCommentView addCommentView = (AddCommentView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AddCommentView addCommentView = (AddCommentView) ViewBindings.findChildViewById(rootView, id);
       if (addCommentView == null) {
         break missingId;
       }
 
       id = R.id.comments__view_switcher;
-      ViewFlipper commentsViewSwitcher = (ViewFlipper) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ViewFlipper commentsViewSwitcher = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (commentsViewSwitcher == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FrameLayout content = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dialog_back;
-      ImageButton dialogBack = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton dialogBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBack == null) {
         break missingId;
       }
 
       id = R.id.progressMessage;
-      LinearLayout progressMessage = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout progressMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressMessage == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      RecyclerViewEx scrollContainer = (RecyclerViewEx) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerViewEx scrollContainer = (RecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -77,19 +77,19 @@ public final class ArticleCommentsLayoutRawBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.comments_list;
-      LinearLayout commentsList = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout commentsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
       }
 
       id = R.id.comments_view;
-      LinearLayout commentsView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout commentsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsView == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class ArticleCommentsLayoutRawBinding implements ViewBinding {
       // id is reassigned here because the step before sets no id. A missing progress view is
       // therefore still reported under its own id.
       id = R.id.progressMessage;
-      LinearLayout progressMessage = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout progressMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressMessage == null) {
         break missingId;
       }
 
       id = R.id.raw_comments_title;
-      TextView rawCommentsTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView rawCommentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rawCommentsTitle == null) {
         break missingId;
       }
 
       id = R.id.write_comment;
-      TextView writeComment = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView writeComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (writeComment == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +51,7 @@ public final class ArticleComposite2column1articleBinding implements ViewBinding
       id = R.id.article1;
       // Fetched as a plain View, because its own children are bound by the nested binding rather
       // than here.
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }

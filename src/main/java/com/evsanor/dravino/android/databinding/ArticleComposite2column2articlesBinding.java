@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class ArticleComposite2column2articlesBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ArticleComposite2column2articlesBinding implements ViewBindin
 
       // id is reassigned so a missing article2 is reported under its own id.
       id = R.id.article2;
-      View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article2 = ViewBindings.findChildViewById(rootView, id);
       if (article2 == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An instance is built only after bind finds every child view; a missing child makes bind throw
  * instead.
  */
-public final class ArticleComposite2column3articles2smallImagesBinding implements a_2 {
+public final class ArticleComposite2column3articles2smallImagesBinding implements ViewBinding {
   private final HomeFlowArticleConstraintLayout rootView;
 
   public final ArticleNativeHomefeedNoImageBinding article1;
@@ -65,20 +65,20 @@ public final class ArticleComposite2column3articles2smallImagesBinding implement
   public static ArticleComposite2column3articles2smallImagesBinding bind(View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       // This child binding may itself throw before article2 is looked up.
       ArticleNativeHomefeedNoImageBinding t = ArticleNativeHomefeedNoImageBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedCompactRightImageBinding t2 = ArticleNativeHomefeedCompactRightImageBinding.bind(view2);
         id = R.id.article3;
-        View view3 = ViewFinder.findViewInGroupChildren(id, rootView);
+        View view3 = ViewBindings.findChildViewById(rootView, id);
         if (view3 != null) {
           ArticleNativeHomefeedCompactRightImageBinding t3 = ArticleNativeHomefeedCompactRightImageBinding.bind(view3);
           id = R.id.guideline50;
-          Guideline guideline50 = (Guideline) ViewFinder.findViewInGroupChildren(id, rootView);
+          Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
           if (guideline50 != null) {
             // The root must be a HomeFlowArticleConstraintLayout, or this cast throws
             // ClassCastException.

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are assigned once, in bind, and only after every child view was found; an absent child
  * makes bind throw.
  */
-public final class ArticleComposite2column3articlesBinding implements a_2 {
+public final class ArticleComposite2column3articlesBinding implements ViewBinding {
   private final HomeFlowArticleConstraintLayout rootView;
 
   public final ArticleNativeHomefeedFullTopImageBigBinding article1;
@@ -63,21 +63,21 @@ public final class ArticleComposite2column3articlesBinding implements a_2 {
   public static ArticleComposite2column3articlesBinding bind(View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       ArticleNativeHomefeedFullTopImageBigBinding t = ArticleNativeHomefeedFullTopImageBigBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedNoImageBinding t2 = ArticleNativeHomefeedNoImageBinding.bind(view2);
         id = R.id.article3;
-        View view3 = ViewFinder.findViewInGroupChildren(id, rootView);
+        View view3 = ViewBindings.findChildViewById(rootView, id);
         if (view3 != null) {
           ArticleNativeHomefeedNoImageBinding t3 = ArticleNativeHomefeedNoImageBinding.bind(view3);
           id = R.id.guideline50;
           // A view under guideline50 that is not a Guideline throws ClassCastException here rather
           // than being reported missing.
-          Guideline guideline50 = (Guideline) ViewFinder.findViewInGroupChildren(id, rootView);
+          Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
           if (guideline50 != null) {
             return new ArticleComposite2column3articlesBinding((HomeFlowArticleConstraintLayout) rootView, t, t2,
                 t3, guideline50);

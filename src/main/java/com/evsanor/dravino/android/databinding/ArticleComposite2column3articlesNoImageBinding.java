@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All three articles use the no-image binding; an instance exists only once bind has found every
  * child view.
  */
-public final class ArticleComposite2column3articlesNoImageBinding implements a_2 {
+public final class ArticleComposite2column3articlesNoImageBinding implements ViewBinding {
   private final HomeFlowArticleConstraintLayout rootView;
 
   public final ArticleNativeHomefeedNoImageBinding article1;
@@ -66,20 +66,20 @@ public final class ArticleComposite2column3articlesNoImageBinding implements a_2
   public static ArticleComposite2column3articlesNoImageBinding bind(View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       // Binding article1 can fail inside the child binding before later ids are checked.
       ArticleNativeHomefeedNoImageBinding t = ArticleNativeHomefeedNoImageBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedNoImageBinding t2 = ArticleNativeHomefeedNoImageBinding.bind(view2);
         id = R.id.article3;
-        View view3 = ViewFinder.findViewInGroupChildren(id, rootView);
+        View view3 = ViewBindings.findChildViewById(rootView, id);
         if (view3 != null) {
           ArticleNativeHomefeedNoImageBinding t3 = ArticleNativeHomefeedNoImageBinding.bind(view3);
           id = R.id.guideline50;
-          Guideline guideline50 = (Guideline) ViewFinder.findViewInGroupChildren(id, rootView);
+          Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
           if (guideline50 != null) {
             // rootView must be a HomeFlowArticleConstraintLayout, or the cast throws
             // ClassCastException.

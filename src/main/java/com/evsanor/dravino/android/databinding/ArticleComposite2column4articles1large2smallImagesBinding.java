@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * article2 and article4 share a binding type while article1 and article3 differ; constructor
  * arguments follow the same order.
  */
-public final class ArticleComposite2column4articles1large2smallImagesBinding implements a_2 {
+public final class ArticleComposite2column4articles1large2smallImagesBinding implements ViewBinding {
   private final HomeFlowArticleConstraintLayout rootView;
 
   public final ArticleNativeHomefeedFullTopImageBigBinding article1;
@@ -72,27 +72,27 @@ public final class ArticleComposite2column4articles1large2smallImagesBinding imp
       View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       ArticleNativeHomefeedFullTopImageBigBinding t = ArticleNativeHomefeedFullTopImageBigBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedCompactRightImageBinding t2 = ArticleNativeHomefeedCompactRightImageBinding.bind(view2);
         id = R.id.article3;
-        View view3 = ViewFinder.findViewInGroupChildren(id, rootView);
+        View view3 = ViewBindings.findChildViewById(rootView, id);
         if (view3 != null) {
           // Lookups run from article1 to article4, then guideline50; a failure inside a child bind
           // stops the chain early.
           ArticleNativeHomefeedNoImageBinding t3 = ArticleNativeHomefeedNoImageBinding.bind(view3);
           id = R.id.article4;
-          View view4 = ViewFinder.findViewInGroupChildren(id, rootView);
+          View view4 = ViewBindings.findChildViewById(rootView, id);
           if (view4 != null) {
             ArticleNativeHomefeedCompactRightImageBinding t4 = ArticleNativeHomefeedCompactRightImageBinding.bind(view4);
             id = R.id.guideline50;
             // A non-Guideline view with this id causes ClassCastException, not the missing-view
             // error.
-            Guideline guideline50 = (Guideline) ViewFinder.findViewInGroupChildren(id, rootView);
+            Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline50 != null) {
               // The root must be a HomeFlowArticleConstraintLayout, or this cast throws
               // ClassCastException.

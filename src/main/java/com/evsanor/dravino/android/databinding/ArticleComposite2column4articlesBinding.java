@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three compact right-image slots followed by one no-image slot; an instance exists only once
  * every child view is found.
  */
-public final class ArticleComposite2column4articlesBinding implements a_2 {
+public final class ArticleComposite2column4articlesBinding implements ViewBinding {
   private final HomeFlowArticleConstraintLayout rootView;
 
   public final ArticleNativeHomefeedCompactRightImageBinding article1;
@@ -69,25 +69,25 @@ public final class ArticleComposite2column4articlesBinding implements a_2 {
   public static ArticleComposite2column4articlesBinding bind(View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       ArticleNativeHomefeedCompactRightImageBinding t = ArticleNativeHomefeedCompactRightImageBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedCompactRightImageBinding t2 = ArticleNativeHomefeedCompactRightImageBinding.bind(view2);
         id = R.id.article3;
-        View view3 = ViewFinder.findViewInGroupChildren(id, rootView);
+        View view3 = ViewBindings.findChildViewById(rootView, id);
         if (view3 != null) {
           ArticleNativeHomefeedCompactRightImageBinding t3 = ArticleNativeHomefeedCompactRightImageBinding.bind(view3);
           id = R.id.article4;
-          View view4 = ViewFinder.findViewInGroupChildren(id, rootView);
+          View view4 = ViewBindings.findChildViewById(rootView, id);
           if (view4 != null) {
             ArticleNativeHomefeedNoImageBinding t4 = ArticleNativeHomefeedNoImageBinding.bind(view4);
             id = R.id.guideline50;
             // guideline50 is checked last, so it is reported missing only when all four articles
             // were found and bound.
-            Guideline guideline50 = (Guideline) ViewFinder.findViewInGroupChildren(id, rootView);
+            Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline50 != null) {
               // This cast assumes the layout root is a HomeFlowArticleConstraintLayout; any other
               // root throws ClassCastException.

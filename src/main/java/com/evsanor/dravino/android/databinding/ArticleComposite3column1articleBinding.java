@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-article layout with a LinearLayout root; article1 is assigned once, in bind, after its
  * view is found.
  */
-public final class ArticleComposite3column1articleBinding implements a_2 {
+public final class ArticleComposite3column1articleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ArticleNativeHomefeedFullLeftHugeImageBinding article1;
@@ -48,7 +48,7 @@ public final class ArticleComposite3column1articleBinding implements a_2 {
   public static ArticleComposite3column1articleBinding bind(View rootView) {
     int id;
     id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 == null) {
       // getResourceName throws Resources.NotFoundException if id has no resource name, replacing
       // this error.

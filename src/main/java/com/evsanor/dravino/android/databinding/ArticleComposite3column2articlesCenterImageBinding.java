@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two article slots under a LinearLayout root; both fields are assigned once, in bind, after both
  * views are found.
  */
-public final class ArticleComposite3column2articlesCenterImageBinding implements a_2 {
+public final class ArticleComposite3column2articlesCenterImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ArticleNativeHomefeedFullRightBigImageBinding article1;
@@ -54,12 +54,12 @@ public final class ArticleComposite3column2articlesCenterImageBinding implements
   public static ArticleComposite3column2articlesCenterImageBinding bind(View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       // A failure while binding article1's children ends bind before article2 is looked up.
       ArticleNativeHomefeedFullRightBigImageBinding t = ArticleNativeHomefeedFullRightBigImageBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedNoImageBinding t2 = ArticleNativeHomefeedNoImageBinding.bind(view2);
         // The root must be a LinearLayout, or this cast throws ClassCastException.

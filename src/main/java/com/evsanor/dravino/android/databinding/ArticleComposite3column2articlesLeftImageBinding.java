@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * article1 uses the left big-image binding and article2 the no-image one; both are assigned once,
  * in bind.
  */
-public final class ArticleComposite3column2articlesLeftImageBinding implements a_2 {
+public final class ArticleComposite3column2articlesLeftImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ArticleNativeHomefeedFullLeftBigImageBinding article1;
@@ -54,11 +54,11 @@ public final class ArticleComposite3column2articlesLeftImageBinding implements a
   public static ArticleComposite3column2articlesLeftImageBinding bind(View rootView) {
     // Looks up each required child in turn; id holds the one that was not found.
     int id = R.id.article1;
-    View view1 = ViewFinder.findViewInGroupChildren(id, rootView);
+    View view1 = ViewBindings.findChildViewById(rootView, id);
     if (view1 != null) {
       ArticleNativeHomefeedFullLeftBigImageBinding t = ArticleNativeHomefeedFullLeftBigImageBinding.bind(view1);
       id = R.id.article2;
-      View view2 = ViewFinder.findViewInGroupChildren(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 != null) {
         ArticleNativeHomefeedNoImageBinding t2 = ArticleNativeHomefeedNoImageBinding.bind(view2);
         // Casting rootView to LinearLayout throws ClassCastException if the layout root is another

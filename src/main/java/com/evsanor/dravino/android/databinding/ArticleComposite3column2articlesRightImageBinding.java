@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row that pairs a big article with a top-image article. The private constructor
@@ -47,12 +47,12 @@ public final class ArticleComposite3column2articlesRightImageBinding implements 
 
     public static ArticleComposite3column2articlesRightImageBinding bind(View rootView) {
         int id = R.id.article1;
-        View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article1 = ViewBindings.findChildViewById(rootView, id);
         // article1 is checked before article2, so if both are missing the error names article1.
         if (article1 != null) {
             ArticleNativeHomefeedFullBigBinding binding0 = ArticleNativeHomefeedFullBigBinding.bind(article1);
             id = R.id.article2;
-            View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article2 = ViewBindings.findChildViewById(rootView, id);
             if (article2 != null) {
                 ArticleNativeHomefeedFullTopImageBinding binding1 = ArticleNativeHomefeedFullTopImageBinding.bind(article2);
                 return new ArticleComposite3column2articlesRightImageBinding((LinearLayout) rootView, binding0, binding1);

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a three-article row: two top-image articles, then one without an image. All three
@@ -55,15 +55,15 @@ public final class ArticleComposite3column3articles2imagesBinding implements Vie
      */
     public static ArticleComposite3column3articles2imagesBinding bind(View rootView) {
         int id = R.id.article1;
-        View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article1 = ViewBindings.findChildViewById(rootView, id);
         if (article1 != null) {
             ArticleNativeHomefeedFullTopImageBinding binding0 = ArticleNativeHomefeedFullTopImageBinding.bind(article1);
             id = R.id.article2;
-            View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article2 = ViewBindings.findChildViewById(rootView, id);
             if (article2 != null) {
                 ArticleNativeHomefeedFullTopImageBinding binding1 = ArticleNativeHomefeedFullTopImageBinding.bind(article2);
                 id = R.id.article3;
-                View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                View article3 = ViewBindings.findChildViewById(rootView, id);
                 if (article3 != null) {
                     ArticleNativeHomefeedNoImageBinding binding2 = ArticleNativeHomefeedNoImageBinding.bind(article3);
                     return new ArticleComposite3column3articles2imagesBinding((LinearLayout) rootView, binding0, binding1, binding2);

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row of three top-image articles, each wrapped in its own
@@ -55,17 +55,17 @@ public final class ArticleComposite3column3articlesBinding implements ViewBindin
      */
     public static ArticleComposite3column3articlesBinding bind(View rootView) {
         int id = R.id.article1;
-        View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article1 = ViewBindings.findChildViewById(rootView, id);
         if (article1 != null) {
             ArticleNativeHomefeedFullTopImageBinding binding0 = ArticleNativeHomefeedFullTopImageBinding.bind(article1);
             id = R.id.article2;
-            View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article2 = ViewBindings.findChildViewById(rootView, id);
             if (article2 != null) {
                 ArticleNativeHomefeedFullTopImageBinding binding1 = ArticleNativeHomefeedFullTopImageBinding.bind(article2);
                 // id is reassigned before the lookup, so a failure below is reported under
                 // article3.
                 id = R.id.article3;
-                View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                View article3 = ViewBindings.findChildViewById(rootView, id);
                 if (article3 != null) {
                     ArticleNativeHomefeedFullTopImageBinding binding2 = ArticleNativeHomefeedFullTopImageBinding.bind(article3);
                     return new ArticleComposite3column3articlesBinding((LinearLayout) rootView, binding0, binding1, binding2);

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the center-image composite. Unlike the LinearLayout variants, its root is a
@@ -61,22 +61,22 @@ public final class ArticleComposite3column3articlesCenterImageBinding implements
      */
     public static ArticleComposite3column3articlesCenterImageBinding bind(View rootView) {
         int id = R.id.article1;
-        View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article1 = ViewBindings.findChildViewById(rootView, id);
         if (article1 != null) {
             ArticleNativeHomefeedFullRightBigImageBinding binding0 = ArticleNativeHomefeedFullRightBigImageBinding.bind(article1);
             id = R.id.article2;
-            View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article2 = ViewBindings.findChildViewById(rootView, id);
             if (article2 != null) {
                 ArticleNativeHomefeedNoImageBinding binding1 = ArticleNativeHomefeedNoImageBinding.bind(article2);
                 id = R.id.article3;
-                View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                View article3 = ViewBindings.findChildViewById(rootView, id);
                 if (article3 != null) {
                     ArticleNativeHomefeedNoImageBinding binding2 = ArticleNativeHomefeedNoImageBinding.bind(article3);
                     id = R.id.guideline66;
                     // The cast throws ClassCastException if the view with this id is not a
                     // Guideline. A null result passes through the cast and is caught by the check
                     // below.
-                    Guideline guideline66 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    Guideline guideline66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (guideline66 != null) {
                         return new ArticleComposite3column3articlesCenterImageBinding((HomeFlowArticleConstraintLayout) rootView, binding0, binding1, binding2, guideline66);
                     }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a three-article no-image row. Only the first article uses
@@ -51,17 +51,17 @@ public final class ArticleComposite3column3articlesNoImageFirstNoDescBinding imp
 
     public static ArticleComposite3column3articlesNoImageFirstNoDescBinding bind(View rootView) {
         int id = R.id.article1;
-        View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article1 = ViewBindings.findChildViewById(rootView, id);
         if (article1 != null) {
             // article1 is bound with a different binding class than article2 and article3.
             // Swapping their ids in the layout therefore changes which sub-binding each view gets.
             ArticleNativeHomefeedNoImageNoDescBinding binding0 = ArticleNativeHomefeedNoImageNoDescBinding.bind(article1);
             id = R.id.article2;
-            View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article2 = ViewBindings.findChildViewById(rootView, id);
             if (article2 != null) {
                 ArticleNativeHomefeedNoImageBinding binding1 = ArticleNativeHomefeedNoImageBinding.bind(article2);
                 id = R.id.article3;
-                View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                View article3 = ViewBindings.findChildViewById(rootView, id);
                 if (article3 != null) {
                     ArticleNativeHomefeedNoImageBinding binding2 = ArticleNativeHomefeedNoImageBinding.bind(article3);
                     return new ArticleComposite3column3articlesNoImageFirstNoDescBinding((LinearLayout) rootView, binding0, binding1, binding2);

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a four-article row: two top-image articles, two without images, and two guidelines.
@@ -67,28 +67,28 @@ public final class ArticleComposite3column4articles2imagesBinding implements Vie
      */
     public static ArticleComposite3column4articles2imagesBinding bind(View rootView) {
         int id = R.id.article1;
-        View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article1 = ViewBindings.findChildViewById(rootView, id);
         if (article1 != null) {
             ArticleNativeHomefeedFullTopImageBinding binding0 = ArticleNativeHomefeedFullTopImageBinding.bind(article1);
             id = R.id.article2;
-            View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article2 = ViewBindings.findChildViewById(rootView, id);
             if (article2 != null) {
                 ArticleNativeHomefeedFullTopImageBinding binding1 = ArticleNativeHomefeedFullTopImageBinding.bind(article2);
                 id = R.id.article3;
-                View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                View article3 = ViewBindings.findChildViewById(rootView, id);
                 if (article3 != null) {
                     ArticleNativeHomefeedNoImageBinding binding2 = ArticleNativeHomefeedNoImageBinding.bind(article3);
                     id = R.id.article4;
-                    View article4 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    View article4 = ViewBindings.findChildViewById(rootView, id);
                     if (article4 != null) {
                         ArticleNativeHomefeedNoImageBinding binding3 = ArticleNativeHomefeedNoImageBinding.bind(article4);
                         id = R.id.guideline33;
                         // If the view with this id is not a Guideline, the cast throws
                         // ClassCastException here, before the null check.
-                        Guideline guideline33 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guideline33 != null) {
                             id = R.id.guideline66;
-                            Guideline guideline66 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            Guideline guideline66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                             if (guideline66 != null) {
                                 return new ArticleComposite3column4articles2imagesBinding((HomeFlowArticleConstraintLayout) rootView, binding0, binding1, binding2, binding3, guideline33, guideline66);
                             }

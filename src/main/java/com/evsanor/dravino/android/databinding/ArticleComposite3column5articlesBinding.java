@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the article_composite_3column_5articles layout. Every field is
@@ -18,7 +18,7 @@ import t9.a_2;
  * absent. The view with id article1 is bound as ArticleNativeHomefeedFullBigBinding, while
  * article2 to article5 share ArticleNativeHomefeedNoImageBinding.
  */
-public final class ArticleComposite3column5articlesBinding implements a_2 {
+public final class ArticleComposite3column5articlesBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout rootView;
 
@@ -97,34 +97,34 @@ public final class ArticleComposite3column5articlesBinding implements a_2 {
     // guideline33, then guideline50.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         // A child's bind runs before the next sibling is looked up, so an error raised while
         // binding article1 surfaces before a missing article2 would.
         ArticleNativeHomefeedFullBigBinding binding_article1 = ArticleNativeHomefeedFullBigBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedNoImageBinding binding_article2 = ArticleNativeHomefeedNoImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedNoImageBinding binding_article3 = ArticleNativeHomefeedNoImageBinding.bind(article3);
             id = R.id.article4;
-            View article4 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article4 = ViewBindings.findChildViewById(rootView, id);
             if (article4 != null) {
               ArticleNativeHomefeedNoImageBinding binding_article4 = ArticleNativeHomefeedNoImageBinding.bind(article4);
               id = R.id.article5;
-              View article5 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+              View article5 = ViewBindings.findChildViewById(rootView, id);
               if (article5 != null) {
                 ArticleNativeHomefeedNoImageBinding binding_article5 = ArticleNativeHomefeedNoImageBinding.bind(article5);
                 id = R.id.guideline33;
                 // Throws ClassCastException if the view with this id is not a Guideline. Only null
                 // counts as missing.
-                Guideline guideline33 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (guideline33 != null) {
                   id = R.id.guideline50;
-                  Guideline guideline50 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                  Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                   if (guideline50 != null) {
                     // The root must be a HomeFlowArticleConstraintLayout, or this cast throws
                     // ClassCastException.

@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the six article views of article_composite_3column_6articles, all bound as
  * ArticleNativeHomefeedCompactRightImageBinding. The root is a plain LinearLayout and no
  * guidelines are held.
  */
-public final class ArticleComposite3column6articlesBinding implements a_2 {
+public final class ArticleComposite3column6articlesBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
@@ -87,27 +87,27 @@ public final class ArticleComposite3column6articlesBinding implements a_2 {
     // Lookups run article1 to article6, and each child is bound before the next is searched.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         ArticleNativeHomefeedCompactRightImageBinding binding_article1 = ArticleNativeHomefeedCompactRightImageBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedCompactRightImageBinding binding_article2 = ArticleNativeHomefeedCompactRightImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedCompactRightImageBinding binding_article3 = ArticleNativeHomefeedCompactRightImageBinding.bind(article3);
             id = R.id.article4;
-            View article4 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View article4 = ViewBindings.findChildViewById(rootView, id);
             if (article4 != null) {
               ArticleNativeHomefeedCompactRightImageBinding binding_article4 = ArticleNativeHomefeedCompactRightImageBinding.bind(article4);
               id = R.id.article5;
-              View article5 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+              View article5 = ViewBindings.findChildViewById(rootView, id);
               if (article5 != null) {
                 ArticleNativeHomefeedCompactRightImageBinding binding_article5 = ArticleNativeHomefeedCompactRightImageBinding.bind(article5);
                 id = R.id.article6;
-                View article6 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                View article6 = ViewBindings.findChildViewById(rootView, id);
                 if (article6 != null) {
                   ArticleNativeHomefeedCompactRightImageBinding binding_article6 = ArticleNativeHomefeedCompactRightImageBinding.bind(article6);
                   // Throws ClassCastException unless the root is a LinearLayout.

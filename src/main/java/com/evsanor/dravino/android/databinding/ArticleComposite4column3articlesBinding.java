@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for article_composite_4column_3articles. article1 uses
  * ArticleNativeHomefeedFullLeftBigImageBinding and the other two use
  * ArticleNativeHomefeedNoImageBinding. All fields are non-null once constructed.
  */
-public final class ArticleComposite4column3articlesBinding implements a_2 {
+public final class ArticleComposite4column3articlesBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout rootView;
 
@@ -80,21 +80,21 @@ public final class ArticleComposite4column3articlesBinding implements a_2 {
     // message names the first view not found.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         ArticleNativeHomefeedFullLeftBigImageBinding binding_article1 = ArticleNativeHomefeedFullLeftBigImageBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedNoImageBinding binding_article2 = ArticleNativeHomefeedNoImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedNoImageBinding binding_article3 = ArticleNativeHomefeedNoImageBinding.bind(article3);
             id = R.id.guideline75;
             // A view with this id that is not a Guideline throws ClassCastException rather than
             // being reported as missing.
-            Guideline guideline75 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            Guideline guideline75 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline75 != null) {
               // Throws ClassCastException unless the root is a HomeFlowArticleConstraintLayout.
               return new ArticleComposite4column3articlesBinding((com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout) rootView, binding_article1, binding_article2, binding_article3, guideline75);

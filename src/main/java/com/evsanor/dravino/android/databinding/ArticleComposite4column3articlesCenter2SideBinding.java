@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for article_composite_4column_3articles_center_2_side. article1 uses
  * ArticleNativeHomefeedFullRightBigImageBinding and article2 and article3 use
  * ArticleNativeHomefeedNoImageBinding. All fields are non-null after bind.
  */
-public final class ArticleComposite4column3articlesCenter2SideBinding implements a_2 {
+public final class ArticleComposite4column3articlesCenter2SideBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout rootView;
 
@@ -81,20 +81,20 @@ public final class ArticleComposite4column3articlesCenter2SideBinding implements
     // first missing id for the message. Order: article1, article2, article3, guideline75.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         ArticleNativeHomefeedFullRightBigImageBinding binding_article1 = ArticleNativeHomefeedFullRightBigImageBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedNoImageBinding binding_article2 = ArticleNativeHomefeedNoImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedNoImageBinding binding_article3 = ArticleNativeHomefeedNoImageBinding.bind(article3);
             id = R.id.guideline75;
             // Throws ClassCastException if this id names something other than a Guideline.
-            Guideline guideline75 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            Guideline guideline75 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline75 != null) {
               // The root must be a HomeFlowArticleConstraintLayout, or the cast throws.
               return new ArticleComposite4column3articlesCenter2SideBinding((com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout) rootView, binding_article1, binding_article2, binding_article3, guideline75);

@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for article_composite_4column_3articles_center_2_side_one_row. It holds the
  * same three article types as the Center2Side binding, but with a LinearLayout root and no
  * guideline.
  */
-public final class ArticleComposite4column3articlesCenter2SideOneRowBinding implements a_2 {
+public final class ArticleComposite4column3articlesCenter2SideOneRowBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
@@ -74,15 +74,15 @@ public final class ArticleComposite4column3articlesCenter2SideOneRowBinding impl
     // missing view. Each child is bound before the next lookup.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         ArticleNativeHomefeedFullRightBigImageBinding binding_article1 = ArticleNativeHomefeedFullRightBigImageBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedNoImageBinding binding_article2 = ArticleNativeHomefeedNoImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedNoImageBinding binding_article3 = ArticleNativeHomefeedNoImageBinding.bind(article3);
             // Throws ClassCastException unless the root is a LinearLayout.

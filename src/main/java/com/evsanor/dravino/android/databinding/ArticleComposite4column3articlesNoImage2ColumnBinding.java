@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for article_composite_4column_3articles_no_image_2_column. article1 uses
  * ArticleNativeHomefeedFullBigBinding and article2 and article3 use
  * ArticleNativeHomefeedNoImageBinding. All fields are non-null once built.
  */
-public final class ArticleComposite4column3articlesNoImage2ColumnBinding implements a_2 {
+public final class ArticleComposite4column3articlesNoImage2ColumnBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout rootView;
 
@@ -81,20 +81,20 @@ public final class ArticleComposite4column3articlesNoImage2ColumnBinding impleme
     // Order: article1, article2, article3, guideline75.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         ArticleNativeHomefeedFullBigBinding binding_article1 = ArticleNativeHomefeedFullBigBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedNoImageBinding binding_article2 = ArticleNativeHomefeedNoImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedNoImageBinding binding_article3 = ArticleNativeHomefeedNoImageBinding.bind(article3);
             id = R.id.guideline75;
             // Throws ClassCastException if the view with this id is not a Guideline.
-            Guideline guideline75 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            Guideline guideline75 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline75 != null) {
               // The root must be a HomeFlowArticleConstraintLayout, or this cast throws
               // ClassCastException.

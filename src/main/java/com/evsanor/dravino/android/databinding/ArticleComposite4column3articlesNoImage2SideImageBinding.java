@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for article_composite_4column_3articles_no_image_2_side_image. article1 uses
  * ArticleNativeHomefeedFullBigBinding and article2 and article3 use
  * ArticleNativeHomefeedFullTopImageBinding. The root is a LinearLayout.
  */
-public final class ArticleComposite4column3articlesNoImage2SideImageBinding implements a_2 {
+public final class ArticleComposite4column3articlesNoImage2SideImageBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
@@ -74,15 +74,15 @@ public final class ArticleComposite4column3articlesNoImage2SideImageBinding impl
     // missing one. Each child is bound before the next search.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 != null) {
         ArticleNativeHomefeedFullBigBinding binding_article1 = ArticleNativeHomefeedFullBigBinding.bind(article1);
         id = R.id.article2;
-        View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        View article2 = ViewBindings.findChildViewById(rootView, id);
         if (article2 != null) {
           ArticleNativeHomefeedFullTopImageBinding binding_article2 = ArticleNativeHomefeedFullTopImageBinding.bind(article2);
           id = R.id.article3;
-          View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          View article3 = ViewBindings.findChildViewById(rootView, id);
           if (article3 != null) {
             ArticleNativeHomefeedFullTopImageBinding binding_article3 = ArticleNativeHomefeedFullTopImageBinding.bind(article3);
             // Throws ClassCastException unless the root is a LinearLayout.

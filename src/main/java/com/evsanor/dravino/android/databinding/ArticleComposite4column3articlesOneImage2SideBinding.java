@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
@@ -80,21 +80,21 @@ public final class ArticleComposite4column3articlesOneImage2SideBinding implemen
     // still set to it, so only that view is reported.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }
       ArticleNativeHomefeedFullLeftBigImageBinding binding_article1 = ArticleNativeHomefeedFullLeftBigImageBinding.bind(article1);
 
       id = R.id.article2;
-      View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article2 = ViewBindings.findChildViewById(rootView, id);
       if (article2 == null) {
         break missingId;
       }
       ArticleNativeHomefeedNoImageBinding binding_article2 = ArticleNativeHomefeedNoImageBinding.bind(article2);
 
       id = R.id.article3;
-      View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article3 = ViewBindings.findChildViewById(rootView, id);
       if (article3 == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ArticleComposite4column3articlesOneImage2SideBinding implemen
       id = R.id.guideline75;
       // Throws ClassCastException if a view with this id exists but is not a Guideline. Only an
       // absent view reaches the error below.
-      Guideline guideline75 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Guideline guideline75 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline75 == null) {
         break missingId;
       }

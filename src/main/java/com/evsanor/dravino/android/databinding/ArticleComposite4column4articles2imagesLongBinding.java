@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
@@ -89,7 +89,7 @@ public final class ArticleComposite4column4articles2imagesLongBinding implements
     // every lookup, so the error names the first absent view, and later ones are not checked.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }
@@ -98,21 +98,21 @@ public final class ArticleComposite4column4articles2imagesLongBinding implements
       ArticleNativeHomefeedFullTopImageBinding binding_article1 = ArticleNativeHomefeedFullTopImageBinding.bind(article1);
 
       id = R.id.article2;
-      View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article2 = ViewBindings.findChildViewById(rootView, id);
       if (article2 == null) {
         break missingId;
       }
       ArticleNativeHomefeedFullTopImageBinding binding_article2 = ArticleNativeHomefeedFullTopImageBinding.bind(article2);
 
       id = R.id.article3;
-      View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article3 = ViewBindings.findChildViewById(rootView, id);
       if (article3 == null) {
         break missingId;
       }
       ArticleNativeHomefeedNoImageBinding binding_article3 = ArticleNativeHomefeedNoImageBinding.bind(article3);
 
       id = R.id.article4;
-      View article4 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article4 = ViewBindings.findChildViewById(rootView, id);
       if (article4 == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ArticleComposite4column4articles2imagesLongBinding implements
       id = R.id.guideline33;
       // A view with this id that is not a Guideline throws ClassCastException here instead of
       // reaching the missing-view error.
-      Guideline guideline33 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guideline66;
-      Guideline guideline66 = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Guideline guideline66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline66 == null) {
         break missingId;
       }

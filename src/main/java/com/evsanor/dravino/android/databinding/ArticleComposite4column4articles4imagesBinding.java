@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsanor.dravino.android.R;
 
@@ -78,7 +78,7 @@ public final class ArticleComposite4column4articles4imagesBinding implements Vie
     // absent, in order article1 to article4.
     missingId: {
       id = R.id.article1;
-      View article1 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }
@@ -87,21 +87,21 @@ public final class ArticleComposite4column4articles4imagesBinding implements Vie
       ArticleNativeHomefeedCompactImageBinding binding_article1 = ArticleNativeHomefeedCompactImageBinding.bind(article1);
 
       id = R.id.article2;
-      View article2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article2 = ViewBindings.findChildViewById(rootView, id);
       if (article2 == null) {
         break missingId;
       }
       ArticleNativeHomefeedCompactImageBinding binding_article2 = ArticleNativeHomefeedCompactImageBinding.bind(article2);
 
       id = R.id.article3;
-      View article3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article3 = ViewBindings.findChildViewById(rootView, id);
       if (article3 == null) {
         break missingId;
       }
       ArticleNativeHomefeedCompactImageBinding binding_article3 = ArticleNativeHomefeedCompactImageBinding.bind(article3);
 
       id = R.id.article4;
-      View article4 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View article4 = ViewBindings.findChildViewById(rootView, id);
       if (article4 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.articlelayouts.HomeFlowArticleConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.article_composite_4column_6articles_no_images: two
@@ -110,7 +110,7 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
     missingId: {
       View article1;
       id = R.id.article1;
-      article1 = ViewFinder.findChild(id, rootView);
+      article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
 
       View article2;
       id = R.id.article2;
-      article2 = ViewFinder.findChild(id, rootView);
+      article2 = ViewBindings.findChildViewById(rootView, id);
       if (article2 == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
 
       View article3;
       id = R.id.article3;
-      article3 = ViewFinder.findChild(id, rootView);
+      article3 = ViewBindings.findChildViewById(rootView, id);
       if (article3 == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
 
       View article4;
       id = R.id.article4;
-      article4 = ViewFinder.findChild(id, rootView);
+      article4 = ViewBindings.findChildViewById(rootView, id);
       if (article4 == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
 
       View article5;
       id = R.id.article5;
-      article5 = ViewFinder.findChild(id, rootView);
+      article5 = ViewBindings.findChildViewById(rootView, id);
       if (article5 == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
 
       View article6;
       id = R.id.article6;
-      article6 = ViewFinder.findChild(id, rootView);
+      article6 = ViewBindings.findChildViewById(rootView, id);
       if (article6 == null) {
         break missingId;
       }
@@ -162,21 +162,21 @@ public final class ArticleComposite4column6articlesNoImagesBinding implements Vi
       id = R.id.guideline25;
       // An id that exists but belongs to a view other than a Guideline throws ClassCastException
       // here, not the missing-view error.
-      guideline25 = (Guideline) ViewFinder.findChild(id, rootView);
+      guideline25 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline25 == null) {
         break missingId;
       }
 
       Guideline guideline50;
       id = R.id.guideline50;
-      guideline50 = (Guideline) ViewFinder.findChild(id, rootView);
+      guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline50 == null) {
         break missingId;
       }
 
       Guideline guideline75;
       id = R.id.guideline75;
-      guideline75 = (Guideline) ViewFinder.findChild(id, rootView);
+      guideline75 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline75 == null) {
         break missingId;
       }

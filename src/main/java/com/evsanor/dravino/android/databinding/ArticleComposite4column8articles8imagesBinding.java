@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.article_composite_4column_8articles_8images. The root is a plain LinearLayout,
@@ -104,7 +104,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
     missingId: {
       View article1;
       id = R.id.article1;
-      article1 = ViewFinder.findChild(id, rootView);
+      article1 = ViewBindings.findChildViewById(rootView, id);
       if (article1 == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article2;
       id = R.id.article2;
-      article2 = ViewFinder.findChild(id, rootView);
+      article2 = ViewBindings.findChildViewById(rootView, id);
       if (article2 == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article3;
       id = R.id.article3;
-      article3 = ViewFinder.findChild(id, rootView);
+      article3 = ViewBindings.findChildViewById(rootView, id);
       if (article3 == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article4;
       id = R.id.article4;
-      article4 = ViewFinder.findChild(id, rootView);
+      article4 = ViewBindings.findChildViewById(rootView, id);
       if (article4 == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article5;
       id = R.id.article5;
-      article5 = ViewFinder.findChild(id, rootView);
+      article5 = ViewBindings.findChildViewById(rootView, id);
       if (article5 == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article6;
       id = R.id.article6;
-      article6 = ViewFinder.findChild(id, rootView);
+      article6 = ViewBindings.findChildViewById(rootView, id);
       if (article6 == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article7;
       id = R.id.article7;
-      article7 = ViewFinder.findChild(id, rootView);
+      article7 = ViewBindings.findChildViewById(rootView, id);
       if (article7 == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class ArticleComposite4column8articles8imagesBinding implements Vie
 
       View article8;
       id = R.id.article8;
-      article8 = ViewFinder.findChild(id, rootView);
+      article8 = ViewBindings.findChildViewById(rootView, id);
       if (article8 == null) {
         break missingId;
       }

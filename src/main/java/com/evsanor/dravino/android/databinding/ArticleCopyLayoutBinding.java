@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.article_copy_layout. bind returns an instance only when content, dialog_back and
@@ -69,19 +69,19 @@ public final class ArticleCopyLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChild(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dialog_back;
-      ImageButton dialogBack = (ImageButton) ViewFinder.findChild(id, rootView);
+      ImageButton dialogBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBack == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      TextView selectAll = (TextView) ViewFinder.findChild(id, rootView);
+      TextView selectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of article_flow_add_comment. Only bind creates instances, and only after every
@@ -84,31 +84,31 @@ public final class ArticleFlowAddCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_comment;
-      Button addComment = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button addComment = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addComment == null) {
         break missingId;
       }
 
       id = R.id.add_comment_view;
-      AddCommentView addCommentView = (AddCommentView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AddCommentView addCommentView = (AddCommentView) ViewBindings.findChildViewById(rootView, id);
       if (addCommentView == null) {
         break missingId;
       }
 
       id = R.id.comments__view_switcher;
-      ViewFlipper commentsViewSwitcher = (ViewFlipper) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ViewFlipper commentsViewSwitcher = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (commentsViewSwitcher == null) {
         break missingId;
       }
 
       id = R.id.dialog_back;
-      ImageButton dialogBack = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton dialogBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of article_flow_bookmarks_page_set_item_view, rooted in a ConstraintLayout. Only
@@ -92,44 +92,44 @@ public final class ArticleFlowBookmarksPageSetItemViewBinding implements ViewBin
     missingId: {
       id = R.id.guideline;
       // Guideline is a view too, so it is looked up and required like any visible child.
-      Guideline guideline = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.image_contextMenu;
-      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
       id = R.id.pages_frame;
-      PageSetView pagesFrame = (PageSetView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PageSetView pagesFrame = (PageSetView) ViewBindings.findChildViewById(rootView, id);
       if (pagesFrame == null) {
         break missingId;
       }
 
       id = R.id.paralax_placeholder;
       // Taken as plain View, so no type is enforced for this id.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_pages_amount;
-      TextView tvPagesAmount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvPagesAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPagesAmount == null) {
         break missingId;
       }

@@ -24,16 +24,16 @@ import com.evsanor.dravino.android.view.ArticleText;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.VerticalTextView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.article_flow_layout_simple, so callers skip
  * repeated lookups. The private constructor is reached only through bind, which rejects any
  * missing view. So every public field is final and non-null once an instance exists.
  */
-public final class ArticleFlowLayoutSimpleBinding implements a_2 {
+public final class ArticleFlowLayoutSimpleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -210,158 +210,158 @@ public final class ArticleFlowLayoutSimpleBinding implements a_2 {
       id = R.id.article_content;
       // Each id is assigned before its lookup, so id always names the view being checked at the
       // moment of the break.
-      LinearLayout articleContent = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout articleContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleContent == null) {
         break missingId;
       }
 
       id = R.id.articleImages;
-      ArticleImages articleImages = (ArticleImages) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ArticleImages articleImages = (ArticleImages) ViewBindings.findChildViewById(rootView, id);
       if (articleImages == null) {
         break missingId;
       }
 
       id = R.id.article_title;
-      TextView articleTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }
 
       id = R.id.articleToolsBlock;
-      ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) ViewBindings.findChildViewById(rootView, id);
       if (articleToolsBlock == null) {
         break missingId;
       }
 
       id = R.id.author;
-      TextView author = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.copyright;
-      TextView copyright = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView copyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyright == null) {
         break missingId;
       }
 
       id = R.id.details_tint;
       // Kept as a plain View with no cast, so any view class with this id is accepted.
-      View detailsTint = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View detailsTint = ViewBindings.findChildViewById(rootView, id);
       if (detailsTint == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.paywall_button;
-      MaterialButton paywallButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton paywallButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (paywallButton == null) {
         break missingId;
       }
 
       id = R.id.post_author;
-      RelativeLayout postAuthor = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout postAuthor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (postAuthor == null) {
         break missingId;
       }
 
       id = R.id.post_author_avatar;
-      AvatarView postAuthorAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView postAuthorAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (postAuthorAvatar == null) {
         break missingId;
       }
 
       id = R.id.post_author_date;
-      TextView postAuthorDate = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView postAuthorDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postAuthorDate == null) {
         break missingId;
       }
 
       id = R.id.post_author_title;
-      TextView postAuthorTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView postAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postAuthorTitle == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.read_more_button;
-      MaterialButton readMoreButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton readMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (readMoreButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      ScrollView scrollContainer = (ScrollView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.sign_in_button;
-      MaterialButton signInButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton signInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.source_byline;
-      TextView sourceByline = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView sourceByline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceByline == null) {
         break missingId;
       }
 
       id = R.id.subTitle;
-      TextView subTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tags_panel;
-      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;
       }
 
       id = R.id.text;
-      ArticleText text = (ArticleText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ArticleText text = (ArticleText) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_onimage;
-      TextView titleOnimage = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView titleOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOnimage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_image_copyright;
-      VerticalTextView topImageCopyright = (VerticalTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      VerticalTextView topImageCopyright = (VerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (topImageCopyright == null) {
         break missingId;
       }
 
       id = R.id.try_again_button;
-      MaterialButton tryAgainButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton tryAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }

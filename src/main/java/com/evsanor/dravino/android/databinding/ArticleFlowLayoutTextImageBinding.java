@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.VerticalTextView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ArticleFlowLayoutTextImageBinding implements a_2 {
+public final class ArticleFlowLayoutTextImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,19 +67,19 @@ public final class ArticleFlowLayoutTextImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.copyright;
-      VerticalTextView copyright = (VerticalTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      VerticalTextView copyright = (VerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (copyright == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_title;
-      TextView imageTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView imageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }

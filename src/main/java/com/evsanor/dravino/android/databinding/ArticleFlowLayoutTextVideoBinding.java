@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.article_flow_layout_text_video, whose root must be a FrameLayout for bind
  * to succeed.
  */
-public final class ArticleFlowLayoutTextVideoBinding implements a_2 {
+public final class ArticleFlowLayoutTextVideoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ArticleFlowLayoutTextVideoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ArticleFlowLayoutTextVideoBinding implements a_2 {
       // Looked up by R.id.imageTitle, a different id from the R.id.image_title used by the
       // text-image binding for its field of the same name.
       id = R.id.imageTitle;
-      TextView imageTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView imageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.article_flow_page_set with a LinearLayout root. Each field is non-null
  * after bind.
  */
-public final class ArticleFlowPageSetBinding implements a_2 {
+public final class ArticleFlowPageSetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ArticleFlowPageSetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.image_contextMenu;
-      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
       id = R.id.owner;
-      TextView owner = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView owner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (owner == null) {
         break missingId;
       }
 
       id = R.id.pages_frame;
-      PageSetView pagesFrame = (PageSetView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PageSetView pagesFrame = (PageSetView) ViewBindings.findChildViewById(rootView, id);
       if (pagesFrame == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root ScrollView is exposed twice, through getRoot and as pageHolderFrameScroll; both refer
  * to one object.
  */
-public final class ArticleFlowPageSetHorizontalImagesBinding implements a_2 {
+public final class ArticleFlowPageSetHorizontalImagesBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -65,7 +65,7 @@ public final class ArticleFlowPageSetHorizontalImagesBinding implements a_2 {
     // only name that id.
     missingId: {
       id = R.id.page_holder_frame;
-      LinearLayout pageHolderFrame = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout pageHolderFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageHolderFrame == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.TouchImageView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.article_gallery_item. The image field is a TouchImageView, so the layout
  * element with that id must be that class or a subclass.
  */
-public final class ArticleGalleryItemBinding implements a_2 {
+public final class ArticleGalleryItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -85,37 +85,37 @@ public final class ArticleGalleryItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.author;
-      TextView author = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.dataLayout;
-      LinearLayout dataLayout = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout dataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      TouchImageView image = (TouchImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TouchImageView image = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.index;
-      TextView index = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView index = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (index == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -107,73 +107,73 @@ public final class ArticleHomefeedAnchorBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_container;
-      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.image_contextMenu;
-      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
       id = R.id.paralax_placeholder;
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.related_stories;
-      RelatedStoriesView relatedStories = (RelatedStoriesView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelatedStoriesView relatedStories = (RelatedStoriesView) ViewBindings.findChildViewById(rootView, id);
       if (relatedStories == null) {
         break missingId;
       }
 
       id = R.id.social_info_body;
-      FrameLayout socialInfoBody = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout socialInfoBody = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (socialInfoBody == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_avatar;
-      AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (statusAvatar == null) {
         break missingId;
       }
 
       id = R.id.status_frame;
-      LinearLayout statusFrame = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout statusFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusFrame == null) {
         break missingId;
       }
 
       id = R.id.tags_panel;
-      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

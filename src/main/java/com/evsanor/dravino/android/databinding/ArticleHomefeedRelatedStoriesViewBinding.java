@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -70,7 +70,7 @@ public final class ArticleHomefeedRelatedStoriesViewBinding implements ViewBindi
     missingId: {
       HorizontalScrollView horizontalScrollView;
       id = R.id.horizontalScrollView;
-      horizontalScrollView = (HorizontalScrollView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ArticleHomefeedRelatedStoriesViewBinding implements ViewBindi
       LinearLayout relatedStoriesBlock = (LinearLayout) rootView;
 
       id = R.id.related_stories_list;
-      LinearLayout relatedStoriesList = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout relatedStoriesList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relatedStoriesList == null) {
         break missingId;
       }
 
       id = R.id.related_stories_title;
-      TextView relatedStoriesTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView relatedStoriesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedStoriesTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the article_homefeed_related_story layout. Every field is set once in the
@@ -99,49 +99,49 @@ public final class ArticleHomefeedRelatedStoryBinding implements ViewBinding {
     // before image_container, and space is named last.
     missingId: {
       id = R.ViewIds.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_container;
-      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.related_contextMenu;
-      ImageView relatedContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView relatedContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (relatedContextMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.related_description;
-      TextView relatedDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView relatedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.related_status;
-      TextView relatedStatus = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView relatedStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedStatus == null) {
         break missingId;
       }
 
       id = R.ViewIds.related_time;
-      TextView relatedTime = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView relatedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedTime == null) {
         break missingId;
       }
 
       id = R.ViewIds.related_title;
-      TextView relatedTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView relatedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.space;
-      Space space = (Space) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

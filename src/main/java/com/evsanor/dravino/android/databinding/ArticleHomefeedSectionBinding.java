@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the article_homefeed_section layout. All five child references are non-null
@@ -80,31 +80,31 @@ public final class ArticleHomefeedSectionBinding implements ViewBinding {
     missingId: {
       id = R.ViewIds.paralax_placeholder;
       // Kept as a plain View, so any view type with this ID passes. Only its presence is checked.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = R.ViewIds.sub_title;
-      TextView subTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_icon;
-      ImageView titleIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView titleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_stripe;
-      View titleStripe = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View titleStripe = ViewBindings.findChildViewById(rootView, id);
       if (titleStripe == null) {
         break missingId;
       }

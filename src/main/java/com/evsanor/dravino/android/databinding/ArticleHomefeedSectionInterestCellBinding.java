@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_homefeed_section_interest_cell. Its root is a FrameLayout, unlike the
@@ -62,7 +62,7 @@ public final class ArticleHomefeedSectionInterestCellBinding implements ViewBind
     int id;
     missingId: {
       id = R.ViewIds.homefeed_interest_cell_text;
-      TextView homefeedInterestCellText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView homefeedInterestCellText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homefeedInterestCellText == null) {
         break missingId;
       }

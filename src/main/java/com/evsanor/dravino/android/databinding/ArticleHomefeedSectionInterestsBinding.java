@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_homefeed_section_interests. Its only bound child is the interests carousel
@@ -62,7 +62,7 @@ public final class ArticleHomefeedSectionInterestsBinding implements ViewBinding
       id = R.ViewIds.interests_carousel;
       // Throws ClassCastException if the view with this ID is not a RecyclerView. A null result is
       // reported as a missing view below.
-      RecyclerView interestsCarousel = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView interestsCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (interestsCarousel == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_homefeed_small. bind checks all nine child views for null before
@@ -102,38 +102,38 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
     // description comes first and title comes last.
     missingId: {
       id = R.ViewIds.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_container;
-      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_contextMenu;
-      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.paralax_placeholder;
       // Typed as View, so only presence is checked, not the widget type.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = R.ViewIds.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
       id = R.ViewIds.status_avatar;
       // The layout must declare an AvatarView under this ID, or the cast throws ClassCastException
       // instead of the missing-view error.
-      AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (statusAvatar == null) {
         break missingId;
       }
@@ -149,13 +149,13 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
       id = R.ViewIds.tags_panel;
       // The same rule applies here: the view with this ID must be a TagsPanel, or the cast throws
       // ClassCastException.
-      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

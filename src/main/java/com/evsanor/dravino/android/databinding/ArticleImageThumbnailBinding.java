@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_image_thumbnail. It has a RelativeLayout root holding the image, a "more"
@@ -74,7 +74,7 @@ public final class ArticleImageThumbnailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ArticleImageThumbnailBinding implements ViewBinding {
       // The view with this ID is cast to LinearLayout. Any other container type under this ID
       // throws ClassCastException, not the missing-view error.
       id = R.ViewIds.more;
-      LinearLayout more = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout more = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtCount;
-      TextView txtCount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtMore;
-      TextView txtMore = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMore == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_native_bookmarks_item_view. The bottom panel is held as its own
@@ -83,7 +83,7 @@ public final class ArticleNativeBookmarksItemViewBinding implements ViewBinding 
     missingId: {
       id = R.ViewIds.bottom_panel;
       // Looked up as a plain View because it is handed to the nested binding below.
-      View bottomPanel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
@@ -92,32 +92,32 @@ public final class ArticleNativeBookmarksItemViewBinding implements ViewBinding 
       ArticleNativeHomefeedBottomPanelBinding binding_bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel);
 
       id = R.ViewIds.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.downloadedIcon;
-      ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
       // Presence-only check: any view type with this ID is accepted.
       id = R.ViewIds.paralax_placeholder;
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = R.ViewIds.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.evsanor.dravino.android.R.ViewIds;
 import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the homefeed bottom panel. The item bindings in this package bind it as their
  * nested bottom_panel, so a change here affects all of them.
  */
-public final class ArticleNativeHomefeedBottomPanelBinding implements a_2 {
+public final class ArticleNativeHomefeedBottomPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ArticleNativeHomefeedBottomPanelBinding implements a_2 {
     // id always holds the last id tried, so the error names the first view that is absent.
     missingId: {
       id = ViewIds.article_status_line;
-      View articleStatusLine_ = (View) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View articleStatusLine_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (articleStatusLine_ == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ArticleNativeHomefeedBottomPanelBinding implements a_2 {
       ArticleStatusLineBinding articleStatusLine = ArticleStatusLineBinding.bind(articleStatusLine_);
 
       id = ViewIds.image_contextMenu;
-      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
       id = ViewIds.status_avatar;
-      AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (statusAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.tags_panel;
-      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.R.ViewIds;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the full big layout. Unlike the image variants it has no article holder,
  * guideline or image container, so bind requires none of them.
  */
-public final class ArticleNativeHomefeedFullBigBinding implements a_2 {
+public final class ArticleNativeHomefeedFullBigBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class ArticleNativeHomefeedFullBigBinding implements a_2 {
     // after it are not checked.
     missingId: {
       id = ViewIds.bottom_panel;
-      View bottomPanel_ = (View) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View bottomPanel_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel_ == null) {
         break missingId;
       }
@@ -97,32 +97,32 @@ public final class ArticleNativeHomefeedFullBigBinding implements a_2 {
       ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
 
       id = ViewIds.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.downloadedIcon;
-      ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
       id = ViewIds.paralax_placeholder;
       // No cast, so a view of any type with this id is accepted.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = ViewIds.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the article_social_metabar layout, whose root must be a LinearLayout.
  */
-public final class ArticleSocialMetabarBinding implements a_2 {
+public final class ArticleSocialMetabarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ArticleSocialMetabarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.social_info_icon;
-      ImageView socialInfoIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView socialInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialInfoIcon == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ArticleSocialMetabarBinding implements a_2 {
 
       // If this lookup fails, id now names social_info_text rather than the earlier icon id.
       id = R.id.social_info_text;
-      TextView socialInfoText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView socialInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialInfoText == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the article_socialinfo_bookmark layout. Its root must be a LinearLayout, and
  * all six children are required.
  */
-public final class ArticleSocialinfoBookmarkBinding implements a_2 {
+public final class ArticleSocialinfoBookmarkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,37 +96,37 @@ public final class ArticleSocialinfoBookmarkBinding implements a_2 {
     // from inside the block.
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.comment_layout_header;
-      LinearLayout commentLayoutHeader = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout commentLayoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutHeader == null) {
         break missingId;
       }
 
       id = R.id.post_date;
-      TextView postDate = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView postDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_more;
-      TextView textMore = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView textMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

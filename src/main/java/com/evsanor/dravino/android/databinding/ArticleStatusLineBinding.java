@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleStatusLine;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the article_status_line layout. The root must itself be an ArticleStatusLine,
  * and it is exposed both as articleStatusLine and through getRoot().
  */
-public final class ArticleStatusLineBinding implements a_2 {
+public final class ArticleStatusLineBinding implements ViewBinding {
   @NonNull
   private final ArticleStatusLine rootView;
 
@@ -92,31 +92,31 @@ public final class ArticleStatusLineBinding implements a_2 {
 
       // From here on, id is set before each lookup so a break reports the right id.
       id = R.id.status_comments;
-      TextView statusComments = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView statusComments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusComments == null) {
         break missingId;
       }
 
       id = R.id.status_comments_caption;
-      TextView statusCommentsCaption = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView statusCommentsCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusCommentsCaption == null) {
         break missingId;
       }
 
       id = R.id.status_line2;
-      TextView statusLine2 = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView statusLine2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLine2 == null) {
         break missingId;
       }
 
       id = R.id.status_similar;
-      TextView statusSimilar = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView statusSimilar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusSimilar == null) {
         break missingId;
       }
 
       id = R.id.status_similar_caption;
-      TextView statusSimilarCaption = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView statusSimilarCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusSimilarCaption == null) {
         break missingId;
       }

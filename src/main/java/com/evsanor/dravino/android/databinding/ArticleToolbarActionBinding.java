@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The article_toolbar_action layout is a single ImageView with no child views to bind.
  */
-public final class ArticleToolbarActionBinding implements a_2 {
+public final class ArticleToolbarActionBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

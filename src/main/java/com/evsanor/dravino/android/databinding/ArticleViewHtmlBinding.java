@@ -17,15 +17,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.search.SearchView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the article_view_html layout, all resolved once in bind.
  * Every public field is final and non-null once the constructor returns.
  */
-public final class ArticleViewHtmlBinding implements a_2 {
+public final class ArticleViewHtmlBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -132,73 +132,73 @@ public final class ArticleViewHtmlBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.articleFlowSearchView;
-      SearchView articleFlowSearchView = (SearchView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      SearchView articleFlowSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowSearchView == null) {
         break missingId;
       }
 
       id = R.id.article_html_webView;
-      WebView articleHtmlWebView = (WebView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      WebView articleHtmlWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (articleHtmlWebView == null) {
         break missingId;
       }
 
       id = R.id.homeIcon;
-      ImageView homeIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView homeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIcon == null) {
         break missingId;
       }
 
       id = R.id.homeParent;
-      RelativeLayout homeParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout homeParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeParent == null) {
         break missingId;
       }
 
       id = R.id.icons;
-      LinearLayout icons = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout icons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
       id = R.id.iconsWithSearch;
-      LinearLayout iconsWithSearch = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout iconsWithSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconsWithSearch == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ImageView more = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView search = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackgroundView;
-      RelativeLayout toolbarBackgroundView = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout toolbarBackgroundView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_spinner;
-      TextView toolbarSpinner = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarSpinner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar_toc;
-      ImageView toolbarToc = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolbarToc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarToc == null) {
         break missingId;
       }

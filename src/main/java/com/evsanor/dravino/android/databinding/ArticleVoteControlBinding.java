@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the article_vote_control layout. The root must be a
  * LinearLayout, and every public field is non-null after bind.
  */
-public final class ArticleVoteControlBinding implements a_2 {
+public final class ArticleVoteControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -105,37 +105,37 @@ public final class ArticleVoteControlBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vote_bar;
-      LinearLayout voteBar = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout voteBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteBar == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_down;
-      ImageView voteBarDown = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView voteBarDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteBarDown == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_up;
-      ImageView voteBarUp = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView voteBarUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteBarUp == null) {
         break missingId;
       }
 
       id = R.id.vote_down;
-      LinearLayout voteDown = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout voteDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
       id = R.id.vote_down_count;
-      TextView voteDownCount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView voteDownCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteDownCount == null) {
         break missingId;
       }
 
       id = R.id.vote_down_image;
-      ImageView voteDownImage = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView voteDownImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteDownImage == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class ArticleVoteControlBinding implements a_2 {
       LinearLayout voteRootView = (LinearLayout) rootView;
 
       id = R.id.vote_up;
-      LinearLayout voteUp = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout voteUp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }
 
       id = R.id.vote_up_count;
-      TextView voteUpCount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView voteUpCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteUpCount == null) {
         break missingId;
       }
 
       id = R.id.vote_up_image;
-      ImageView voteUpImage = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView voteUpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteUpImage == null) {
         break missingId;
       }

@@ -18,15 +18,15 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the articles_view layout, resolved once in bind. The root
  * must be a FrameLayout, and every public field is non-null afterwards.
  */
-public final class ArticlesViewBinding implements a_2 {
+public final class ArticlesViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -130,61 +130,61 @@ public final class ArticlesViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.adBackground;
-      ImageView adBackground = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView adBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adBackground == null) {
         break missingId;
       }
 
       id = R.id.adClose;
-      ImageView adClose = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView adClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.adFrame;
-      FrameLayout adFrame = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.adFrameLayout;
-      FrameLayout adFrameLayout = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout adFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.article_title;
-      TextView articleTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }
 
       id = R.id.article_tools_block;
-      ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) ViewBindings.findChildViewById(rootView, id);
       if (articleToolsBlock == null) {
         break missingId;
       }
 
       id = R.id.bottom_toolbar;
-      ConstraintLayout bottomToolbar = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ConstraintLayout bottomToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
       id = R.id.hashtag;
-      TextView hashtag = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView hashtag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtag == null) {
         break missingId;
       }
 
       id = R.id.page_preview;
-      AnimatedPagePreview pagePreview = (AnimatedPagePreview) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AnimatedPagePreview pagePreview = (AnimatedPagePreview) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -195,13 +195,13 @@ public final class ArticlesViewBinding implements a_2 {
       FrameLayout rootFrameView = (FrameLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vp_articles;
-      RecyclerView vpArticles = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView vpArticles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vpArticles == null) {
         break missingId;
       }

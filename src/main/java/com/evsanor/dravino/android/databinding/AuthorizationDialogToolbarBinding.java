@@ -12,15 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the authorization_dialog_toolbar layout, whose root must
  * be a Toolbar. All public fields except dialogToolbarDone are non-null after bind.
  */
-public final class AuthorizationDialogToolbarBinding implements a_2 {
+public final class AuthorizationDialogToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -89,31 +89,31 @@ public final class AuthorizationDialogToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_back;
-      ImageButton dialogBack = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton dialogBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBack == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      ImageButton dialogClose = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton dialogClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_confirm;
-      TextView dialogConfirm = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView dialogConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       // Optional view: it is not present in every layout variant.
-      ImageButton dialogToolbarDone = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(R.id.dialog_toolbar_done, rootView);
+      ImageButton dialogToolbarDone = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.dialog_toolbar_done);
 
       // toolbar is the root itself, so it and getRoot return the same object.
       Toolbar toolbar = (Toolbar) rootView;

@@ -13,15 +13,15 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.thumbnail.NewspaperThumbnailView;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the campaign_issue_gift layout so callers reach them as fields. Every field
  * is non-null once built, because bind throws rather than return a partial binding.
  */
-public final class CampaignIssueGiftBinding implements a_2 {
+public final class CampaignIssueGiftBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AvatarView avatarCustom;
@@ -134,31 +134,31 @@ public final class CampaignIssueGiftBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatarCustom;
-      AvatarView avatarCustom = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatarCustom = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarCustom == null) {
         break missingId;
       }
 
       id = R.id.avatarDefault;
-      AvatarView avatarDefault = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatarDefault = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarDefault == null) {
         break missingId;
       }
 
       id = R.id.customLayout;
-      RelativeLayout customLayout = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout customLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
       }
 
       id = R.id.customShadow;
-      View customShadow = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View customShadow = ViewBindings.findChildViewById(rootView, id);
       if (customShadow == null) {
         break missingId;
       }
 
       id = R.id.defaultLayout;
-      LinearLayout defaultLayout = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout defaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
@@ -168,79 +168,79 @@ public final class CampaignIssueGiftBinding implements a_2 {
       RelativeLayout giftContainer = (RelativeLayout) rootView;
 
       id = R.id.imageBackground;
-      ImageView imageBackground = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.open_button;
-      Button openButton = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button openButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      Button shareButton = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.share_button_not_claimed;
-      Button shareButtonNotClaimed = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button shareButtonNotClaimed = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButtonNotClaimed == null) {
         break missingId;
       }
 
       id = R.id.share_description;
-      TextView shareDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView shareDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareDescription == null) {
         break missingId;
       }
 
       id = R.id.share_parent;
-      LinearLayout shareParent = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout shareParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareParent == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      NewspaperThumbnailView thumbnail = (NewspaperThumbnailView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      NewspaperThumbnailView thumbnail = (NewspaperThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnailTitle;
-      TextView thumbnailTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView thumbnailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailTitle == null) {
         break missingId;
       }
 
       id = R.id.user;
-      TextView user = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView user = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (user == null) {
         break missingId;
       }
 
       id = R.id.userCustom;
-      TextView userCustom = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userCustom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCustom == null) {
         break missingId;
       }
 
       id = R.id.userDescription;
-      TextView userDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDescription == null) {
         break missingId;
       }
 
       id = R.id.userDescriptionCustom;
-      TextView userDescriptionCustom = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userDescriptionCustom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDescriptionCustom == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for channel_items_count. It keeps the count and title text views under a LinearLayout
  * root, and both are non-null after bind.
  */
-public final class ChannelItemsCountBinding implements a_2 {
+public final class ChannelItemsCountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView count;
@@ -58,13 +58,13 @@ public final class ChannelItemsCountBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

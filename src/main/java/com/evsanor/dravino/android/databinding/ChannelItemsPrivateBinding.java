@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for channel_items_private, with a single title view under a LinearLayout root.
  */
-public final class ChannelItemsPrivateBinding implements a_2 {
+public final class ChannelItemsPrivateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView title;
@@ -52,7 +52,7 @@ public final class ChannelItemsPrivateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.PagesView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for collection_dialog_pages. It holds the issue and pages text views plus the page set
  * view, and all three are required.
  */
-public final class CollectionDialogPagesBinding implements a_2 {
+public final class CollectionDialogPagesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView issue;
@@ -63,19 +63,19 @@ public final class CollectionDialogPagesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.issue;
-      TextView issue = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView issue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (issue == null) {
         break missingId;
       }
 
       id = R.id.page_set_view;
-      PagesView pageSetView = (PagesView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PagesView pageSetView = (PagesView) ViewBindings.findChildViewById(rootView, id);
       if (pageSetView == null) {
         break missingId;
       }
 
       id = R.id.pages;
-      TextView pages = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView pages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pages == null) {
         break missingId;
       }

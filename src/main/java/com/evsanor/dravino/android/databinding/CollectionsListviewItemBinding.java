@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for collections_listview_item with count and title views. It has the same shape as
  * ChannelItemsCountBinding but its own layout resource.
  */
-public final class CollectionsListviewItemBinding implements a_2 {
+public final class CollectionsListviewItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView count;
@@ -57,13 +57,13 @@ public final class CollectionsListviewItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root has no referenced children, so only the root is kept.
  */
-public final class CommentVideoAttachmentBinding implements a_2 {
+public final class CommentVideoAttachmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private CommentVideoAttachmentBinding(FrameLayout rootView) {

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for crash_ocurred, keeping the dont_ask check box under a LinearLayout root.
  */
-public final class CrashOcurredBinding implements a_2 {
+public final class CrashOcurredBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CheckBox dontAsk;
@@ -52,7 +52,7 @@ public final class CrashOcurredBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dont_ask;
-      CheckBox dontAsk = (CheckBox) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CheckBox dontAsk = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (dontAsk == null) {
         break missingId;
       }

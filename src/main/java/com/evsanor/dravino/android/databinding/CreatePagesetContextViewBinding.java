@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.PagesView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for create_pageset_context_view. It holds the action list, the page set view and its
  * frame, and the title with its frame, and all five are required.
  */
-public final class CreatePagesetContextViewBinding implements a_2 {
+public final class CreatePagesetContextViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ListView contextMenuActions;
@@ -73,31 +73,31 @@ public final class CreatePagesetContextViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.context_menu_actions;
-      ListView contextMenuActions = (ListView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListView contextMenuActions = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (contextMenuActions == null) {
         break missingId;
       }
 
       id = R.id.page_set_view;
-      PagesView pageSetView = (PagesView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PagesView pageSetView = (PagesView) ViewBindings.findChildViewById(rootView, id);
       if (pageSetView == null) {
         break missingId;
       }
 
       id = R.id.page_set_view_frame;
-      FrameLayout pageSetViewFrame = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout pageSetViewFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageSetViewFrame == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_frame;
-      LinearLayout titleFrame = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout titleFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleFrame == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for create_post_image. title is an EditText here, unlike the TextView titles elsewhere,
  * so the cast in bind needs an editable field with that id in this layout.
  */
-public final class CreatePostImageBinding implements a_2 {
+public final class CreatePostImageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView image;
@@ -79,43 +79,43 @@ public final class CreatePostImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_video;
-      ImageView imageVideo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVideo == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.selection;
-      FrameLayout selection = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout selection = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }
 
       id = R.id.selection_delete_button;
-      ImageView selectionDeleteButton = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView selectionDeleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectionDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      EditText title = (EditText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText title = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      FrameLayout view1 = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout view1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

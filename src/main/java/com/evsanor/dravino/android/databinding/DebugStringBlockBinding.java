@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single TextView, so the root and text are the same view.
  */
-public final class DebugStringBlockBinding implements a_2 {
+public final class DebugStringBlockBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView text;

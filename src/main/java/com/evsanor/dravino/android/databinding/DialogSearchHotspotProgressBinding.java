@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout '@layout/dialog_search_hotspot_progress'.
  */
-public final class DialogSearchHotspotProgressBinding implements a_2 {
+public final class DialogSearchHotspotProgressBinding implements ViewBinding {
   /**
    * This layout exposes no child views. The binding only wraps the root LinearLayout.
    */

@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout '@layout/dialog_wrapper_layout'.
  */
-public final class DialogWrapperLayoutBinding implements a_2 {
+public final class DialogWrapperLayoutBinding implements ViewBinding {
   @NonNull
   private final RoundedFrameLayout rootView;
 
@@ -62,7 +62,7 @@ public final class DialogWrapperLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      FragmentContainerView container = (FragmentContainerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

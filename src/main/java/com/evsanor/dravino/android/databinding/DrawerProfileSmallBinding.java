@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout '@layout/drawer_profile_small'.
  */
-public final class DrawerProfileSmallBinding implements a_2 {
+public final class DrawerProfileSmallBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,19 +75,19 @@ public final class DrawerProfileSmallBinding implements a_2 {
     // the exception.
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

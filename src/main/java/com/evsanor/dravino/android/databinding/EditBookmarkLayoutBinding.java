@@ -17,14 +17,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout '@layout/edit_bookmark_layout'.
  */
-public final class EditBookmarkLayoutBinding implements a_2 {
+public final class EditBookmarkLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -148,19 +148,19 @@ public final class EditBookmarkLayoutBinding implements a_2 {
     // views after it are never checked.
     missingId: {
       id = R.id.bookmark_deletetion_view;
-      LinearLayout bookmarkDeletetionView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout bookmarkDeletetionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkDeletetionView == null) {
         break missingId;
       }
 
       id = R.id.bookmarks;
-      RecyclerView bookmarks = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView bookmarks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarks == null) {
         break missingId;
       }
 
       id = R.id.bookmarks_container;
-      LinearLayout bookmarksContainer = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout bookmarksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarksContainer == null) {
         break missingId;
       }
@@ -168,73 +168,73 @@ public final class EditBookmarkLayoutBinding implements a_2 {
       // Throws ClassCastException if the view with ID content is not a FrameLayout, even though it
       // was found.
       id = R.id.content;
-      FrameLayout content = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.create_label;
-      LinearLayout createLabel = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout createLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createLabel == null) {
         break missingId;
       }
 
       id = R.id.create_label_button;
-      MaterialButton createLabelButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton createLabelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (createLabelButton == null) {
         break missingId;
       }
 
       id = R.id.delete_label_button;
-      MaterialButton deleteLabelButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton deleteLabelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteLabelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_back;
-      ImageButton dialogBack = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton dialogBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBack == null) {
         break missingId;
       }
 
       id = R.id.dialog_done;
-      TextView dialogDone = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView dialogDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogDone == null) {
         break missingId;
       }
 
       id = R.id.label_list;
-      LinearLayout labelList = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout labelList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelList == null) {
         break missingId;
       }
 
       id = R.id.label_make_public;
-      CheckBox labelMakePublic = (CheckBox) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CheckBox labelMakePublic = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (labelMakePublic == null) {
         break missingId;
       }
 
       id = R.id.label_name;
-      TextInputLayout labelName = (TextInputLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextInputLayout labelName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;
       }
 
       id = R.id.progressMessage;
-      LinearLayout progressMessage = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout progressMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressMessage == null) {
         break missingId;
       }
 
       id = R.id.remove_boormark;
-      LinearLayout removeBoormark = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout removeBoormark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (removeBoormark == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

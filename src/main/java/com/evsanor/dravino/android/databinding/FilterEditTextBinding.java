@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.FilterEditText;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout '@layout/filter_edit_text'.
  */
-public final class FilterEditTextBinding implements a_2 {
+public final class FilterEditTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,25 +83,25 @@ public final class FilterEditTextBinding implements a_2 {
     // that view in the exception.
     missingId: {
       id = R.id.cancel;
-      ImageView cancel = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.filter;
-      FilterEditText filter = (FilterEditText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterEditText filter = (FilterEditText) ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
       id = R.id.filter_icon;
-      ImageView filterIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView filterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.ViewSwitcher;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.ListLayoutRecyclerView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the filter panel's views as typed fields. Each field is assigned once in the constructor,
  * and bind only builds an instance when every lookup returned a view, so none of them is null.
  */
-public final class FilterPanelViewBinding implements a_2 {
+public final class FilterPanelViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout header;
@@ -76,31 +76,31 @@ public final class FilterPanelViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.list;
-      ListLayoutRecyclerView list = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView list = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.list2;
-      ListLayoutRecyclerView list2 = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView list2 = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list2 == null) {
         break missingId;
       }
 
       id = R.id.list2Title;
-      TextView list2Title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView list2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (list2Title == null) {
         break missingId;
       }
 
       id = R.id.switcher;
-      ViewSwitcher switcher = (ViewSwitcher) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ViewSwitcher switcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }

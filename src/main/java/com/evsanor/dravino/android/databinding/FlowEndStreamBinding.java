@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout exposes only its LinearLayout root, so binding involves no child lookups.
  */
-public final class FlowEndStreamBinding implements a_2 {
+public final class FlowEndStreamBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private FlowEndStreamBinding(LinearLayout rootView) {

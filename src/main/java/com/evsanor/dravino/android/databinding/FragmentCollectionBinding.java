@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's only exposed view is its LinearLayout root.
  */
-public final class FragmentCollectionBinding implements a_2 {
+public final class FragmentCollectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private FragmentCollectionBinding(LinearLayout rootView) {

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * container and rootView are the same FragmentContainerView. The layout exposes no other views.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView container;

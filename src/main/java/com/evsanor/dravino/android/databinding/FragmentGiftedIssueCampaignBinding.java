@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the gifted issue screen's views. giftContainer is the RelativeLayout root itself.
  * customShadow is typed only as View, so any view class with that id is accepted.
  */
-public final class FragmentGiftedIssueCampaignBinding implements a_2 {
+public final class FragmentGiftedIssueCampaignBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout adContainer;
@@ -96,19 +96,19 @@ public final class FragmentGiftedIssueCampaignBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      LinearLayout bottomView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout bottomView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.customLogo;
-      ImageView customLogo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView customLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customLogo == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class FragmentGiftedIssueCampaignBinding implements a_2 {
       id = R.id.customShadow;
       // There is no cast here, so this lookup can fail only when the view is absent, never because
       // of its type.
-      View customShadow = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View customShadow = ViewBindings.findChildViewById(rootView, id);
       if (customShadow == null) {
         break missingId;
       }
 
       id = R.id.disclaimer;
-      TextView disclaimer = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView disclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
@@ -131,37 +131,37 @@ public final class FragmentGiftedIssueCampaignBinding implements a_2 {
       RelativeLayout giftContainer = (RelativeLayout) rootView;
 
       id = R.id.imageBackground;
-      ImageView imageBackground = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.open_button;
-      Button openButton = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button openButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      FrameLayout progress = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.topView;
-      LinearLayout topView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout topView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.userCustom1;
-      TextView userCustom1 = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userCustom1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCustom1 == null) {
         break missingId;
       }
 
       id = R.id.userCustom2;
-      TextView userCustom2 = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userCustom2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCustom2 == null) {
         break missingId;
       }

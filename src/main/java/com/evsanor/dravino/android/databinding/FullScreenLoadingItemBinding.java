@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only exposed view is its RelativeLayout root, so there are no child
  * lookups.
  */
-public final class FullScreenLoadingItemBinding implements a_2 {
+public final class FullScreenLoadingItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   private FullScreenLoadingItemBinding(RelativeLayout rootView) {

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the video carousel section: a FrameLayout root holding one required RecyclerView.
  */
-public final class HomefeedVideoCarouselSectionBinding implements a_2 {
+public final class HomefeedVideoCarouselSectionBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -51,7 +51,7 @@ public final class HomefeedVideoCarouselSectionBinding implements a_2 {
     int id;
     missingId: {
       id = com.evsanor.dravino.android.R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the hotspot banner card. The enable_local_services button and the hotspot_learmore text
  * must both be present for bind to succeed.
  */
-public final class HotspotBannerBinding implements a_2 {
+public final class HotspotBannerBinding implements ViewBinding {
   private final CardView rootView;
 
   public final MaterialButton enableLocalServices;
@@ -61,13 +61,13 @@ public final class HotspotBannerBinding implements a_2 {
       // enable_local_services is checked first. If both children are absent, the error names it
       // and not hotspot_learmore.
       id = com.evsanor.dravino.android.R.id.enable_local_services;
-      MaterialButton enableLocalServices = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton enableLocalServices = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (enableLocalServices == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.hotspot_learmore;
-      TextView hotspotLearmore = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView hotspotLearmore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotLearmore == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one label row: name, amount, checkbox, divider, content view and three image views, all
  * required.
  */
-public final class LabelsListLabelBinding implements a_2 {
+public final class LabelsListLabelBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView amount;
@@ -82,50 +82,50 @@ public final class LabelsListLabelBinding implements a_2 {
     int id;
     missingId: {
       id = com.evsanor.dravino.android.R.id.amount;
-      TextView amount = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.content_view;
-      LinearLayout contentView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout contentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.delete;
-      ImageView delete = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.divider;
       // divider is kept as a plain View, so any view type with this id is accepted with no cast.
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.is_selected;
-      ImageView isSelected = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView isSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (isSelected == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.label_name;
-      TextView labelName = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView labelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.more;
-      ImageView more = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.selection;
-      CheckBox selection = (CheckBox) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CheckBox selection = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a loading row whose LinearLayout root is its only exposed view.
  */
-public final class ListviewLoadingBinding implements a_2 {
+public final class ListviewLoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private ListviewLoadingBinding(LinearLayout rootView) {

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the full-size loading layout. Nothing below the LinearLayout root is exposed.
  */
-public final class ListviewLoadingFullBinding implements a_2 {
+public final class ListviewLoadingFullBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private ListviewLoadingFullBinding(LinearLayout rootView) {

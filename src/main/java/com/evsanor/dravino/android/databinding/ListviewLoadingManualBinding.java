@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the manual loading row, exposing the show-more TextView under a FrameLayout root.
  */
-public final class ListviewLoadingManualBinding implements a_2 {
+public final class ListviewLoadingManualBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView showMoreButton;
@@ -52,7 +52,7 @@ public final class ListviewLoadingManualBinding implements a_2 {
     int id;
     missingId: {
       id = com.evsanor.dravino.android.R.id.show_more_button;
-      TextView showMoreButton = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView showMoreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the loading status layout: a button, a progress bar and a text view under a LinearLayout
  * root, all required.
  */
-public final class LoadingStatusViewBinding implements a_2 {
+public final class LoadingStatusViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialButton loadingStatusViewButton;
@@ -64,19 +64,19 @@ public final class LoadingStatusViewBinding implements a_2 {
     int id;
     missingId: {
       id = com.evsanor.dravino.android.R.id.loading_status_view_button;
-      MaterialButton loadingStatusViewButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton loadingStatusViewButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loadingStatusViewButton == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.loading_status_view_progress;
-      ProgressBar loadingStatusViewProgress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar loadingStatusViewProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingStatusViewProgress == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.loading_status_view_text;
-      TextView loadingStatusViewText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView loadingStatusViewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingStatusViewText == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.ListLayoutRecyclerView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the filter popup: a titleLayout, a txtTitle and a ListLayoutRecyclerView list under a
  * LinearLayout root, all required.
  */
-public final class LocalStoreFilterPopupBinding implements a_2 {
+public final class LocalStoreFilterPopupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ListLayoutRecyclerView list;
@@ -63,19 +63,19 @@ public final class LocalStoreFilterPopupBinding implements a_2 {
       // A view with this id that is not a ListLayoutRecyclerView fails the cast with
       // ClassCastException, even though it is present.
       id = com.evsanor.dravino.android.R.id.list;
-      ListLayoutRecyclerView list = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView list = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.txtTitle;
-      TextView txtTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

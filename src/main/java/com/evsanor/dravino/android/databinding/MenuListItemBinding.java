@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a menu row: title, count, image, imageRight and the imageRightParent frame, all required
  * under a RelativeLayout root.
  */
-public final class MenuListItemBinding implements a_2 {
+public final class MenuListItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView count;
@@ -71,31 +71,31 @@ public final class MenuListItemBinding implements a_2 {
     int id;
     missingId: {
       id = com.evsanor.dravino.android.R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.imageRight;
-      ImageView imageRight = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.imageRightParent;
-      FrameLayout imageRightParent = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout imageRightParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageRightParent == null) {
         break missingId;
       }
 
       id = com.evsanor.dravino.android.R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

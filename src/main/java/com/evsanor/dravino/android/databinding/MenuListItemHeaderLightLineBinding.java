@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.menu_list_item_header_light_line, which uses the same divider and
@@ -66,13 +66,13 @@ public final class MenuListItemHeaderLightLineBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.divider;
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

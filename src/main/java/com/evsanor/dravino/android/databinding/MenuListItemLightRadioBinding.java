@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.menu_list_item_light_radio. Title is typed as CheckedTextView, which
@@ -70,13 +70,13 @@ public final class MenuListItemLightRadioBinding implements ViewBinding {
     // Lookups run divider, image, title, and id at the break names the first missing one.
     missingId: {
       id = R.id.divider;
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class MenuListItemLightRadioBinding implements ViewBinding {
       // A plain TextView with the title ID fails this cast with ClassCastException, not the
       // missing-view message.
       CheckedTextView title =
-          (CheckedTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

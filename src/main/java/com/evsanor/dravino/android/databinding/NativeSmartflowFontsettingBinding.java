@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.native_smartflow_fontsetting: a SeekBar and two ImageViews, all
@@ -73,21 +73,21 @@ public final class NativeSmartflowFontsettingBinding implements ViewBinding {
     missingId: {
       id = R.id.am_font_current;
       // A view with this ID that is not a SeekBar throws ClassCastException here instead.
-      SeekBar amFontCurrent = (SeekBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      SeekBar amFontCurrent = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (amFontCurrent == null) {
         break missingId;
       }
 
       id = R.id.am_font_decrease;
       ImageView amFontDecrease =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amFontDecrease == null) {
         break missingId;
       }
 
       id = R.id.am_font_increase;
       ImageView amFontIncrease =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amFontIncrease == null) {
         break missingId;
       }

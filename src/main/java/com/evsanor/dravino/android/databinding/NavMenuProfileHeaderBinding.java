@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds 26 views of R.layout.nav_menu_profile_header plus the root. Every one is required, so a
@@ -182,72 +182,72 @@ public final class NavMenuProfileHeaderBinding implements ViewBinding {
       id = R.id.avatar;
       // Avatar must be an AvatarView. A plain view with this ID throws ClassCastException rather
       // than the missing-view message.
-      AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.channel_address;
       TextView channelAddress =
-          (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelAddress == null) {
         break missingId;
       }
 
       id = R.id.channel_cover;
-      ImageView channelCover = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView channelCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelCover == null) {
         break missingId;
       }
 
       id = R.id.channel_name;
-      TextView channelName = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.channel_top_image;
       FrameLayout channelTopImage =
-          (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelTopImage == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Divider takes any View type, so it is the one lookup here that cannot fail on a cast.
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.follow;
-      LinearLayout follow = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout follow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
       id = R.id.follow_image;
-      ImageView followImage = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView followImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (followImage == null) {
         break missingId;
       }
 
       id = R.id.follow_text;
-      TextView followText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
       // Both menu_my and menu_other must exist in the same layout for binding to succeed.
       id = R.id.menu_my;
-      LinearLayout menuMy = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout menuMy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuMy == null) {
         break missingId;
       }
 
       id = R.id.menu_other;
       LinearLayout menuOther =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuOther == null) {
         break missingId;
       }
@@ -255,102 +255,102 @@ public final class NavMenuProfileHeaderBinding implements ViewBinding {
       // The my_ and other_ groups each pair a LinearLayout with its icon ImageView. A missing icon
       // fails binding just like a missing container.
       id = R.id.my_font;
-      LinearLayout myFont = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout myFont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myFont == null) {
         break missingId;
       }
 
       id = R.id.my_font_icon;
-      ImageView myFontIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView myFontIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myFontIcon == null) {
         break missingId;
       }
 
       id = R.id.my_listen;
       LinearLayout myListen =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myListen == null) {
         break missingId;
       }
 
       id = R.id.my_listen_icon;
-      ImageView myListenIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView myListenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myListenIcon == null) {
         break missingId;
       }
 
       id = R.id.my_translate;
       LinearLayout myTranslate =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myTranslate == null) {
         break missingId;
       }
 
       id = R.id.my_translate_icon;
       ImageView myTranslateIcon =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myTranslateIcon == null) {
         break missingId;
       }
 
       id = R.id.new_post;
       LinearLayout newPost =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPost == null) {
         break missingId;
       }
 
       id = R.id.new_post_icon;
-      ImageView newPostIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView newPostIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newPostIcon == null) {
         break missingId;
       }
 
       id = R.id.other_font;
       LinearLayout otherFont =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherFont == null) {
         break missingId;
       }
 
       id = R.id.other_font_icon;
       ImageView otherFontIcon =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (otherFontIcon == null) {
         break missingId;
       }
 
       id = R.id.other_listen;
       LinearLayout otherListen =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherListen == null) {
         break missingId;
       }
 
       id = R.id.other_listen_icon;
       ImageView otherListenIcon =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (otherListenIcon == null) {
         break missingId;
       }
 
       id = R.id.other_translate;
       LinearLayout otherTranslate =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherTranslate == null) {
         break missingId;
       }
 
       id = R.id.other_translate_icon;
       ImageView otherTranslateIcon =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (otherTranslateIcon == null) {
         break missingId;
       }
 
       id = R.id.tools_block;
       LinearLayout toolsBlock =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolsBlock == null) {
         break missingId;
       }

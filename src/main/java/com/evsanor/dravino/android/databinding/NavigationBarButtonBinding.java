@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -77,13 +77,13 @@ public final class NavigationBarButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.badge;
-      ImageView badge = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class NavigationBarButtonBinding implements ViewBinding {
 
       id = R.id.title;
       AppCompatTextView title =
-          (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -78,14 +78,14 @@ public final class NavigationBarButtonProfileBinding implements ViewBinding {
       id = R.id.icon;
       // Each cast throws ClassCastException if the view under that id has another type. For
       // example, profile_photo must be an AvatarView.
-      ImageView icon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.profile_photo;
       AvatarView profilePhoto =
-          (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (profilePhoto == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class NavigationBarButtonProfileBinding implements ViewBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

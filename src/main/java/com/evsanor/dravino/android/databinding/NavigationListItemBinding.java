@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -89,38 +89,38 @@ public final class NavigationListItemBinding implements ViewBinding {
       // in this order is reported.
       id = R.id.content;
       LinearLayout content =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageRight;
-      ImageView imageRight = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
       id = R.id.navigatorSelectorHorizontal;
       // Both selector views stay uncast, so any View subclass with these ids is accepted.
-      View navigatorSelectorHorizontal = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View navigatorSelectorHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (navigatorSelectorHorizontal == null) {
         break missingId;
       }
 
       id = R.id.navigatorSelectorVertical;
-      View navigatorSelectorVertical = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View navigatorSelectorVertical = ViewBindings.findChildViewById(rootView, id);
       if (navigatorSelectorVertical == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -76,26 +76,26 @@ public final class NewPagesetSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.pages;
-      TextView pages = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView pages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pages == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
       // thumbnail must be an ImageView. date, pages and title must be TextViews.
-      ImageView thumbnail = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -75,27 +75,27 @@ public final class NewsfeedNavMenuGroupHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.border;
       // border is left as a plain View, so any view type with this id is accepted.
-      View border = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.image;
       // image must be an ImageView, or this cast throws ClassCastException.
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

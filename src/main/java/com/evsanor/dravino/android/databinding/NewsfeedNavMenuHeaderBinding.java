@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -94,7 +94,7 @@ public final class NewsfeedNavMenuHeaderBinding implements ViewBinding {
       // All eight lookups go through rootView, not through each container. Each icon is found by
       // its own id, not by where it sits.
       id = R.id.font;
-      LinearLayout font = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout font = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (font == null) {
         break missingId;
       }
@@ -102,46 +102,46 @@ public final class NewsfeedNavMenuHeaderBinding implements ViewBinding {
       id = R.id.font_icon;
       // Each container must be a LinearLayout and each icon an ImageView, or the cast throws
       // ClassCastException.
-      ImageView fontIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView fontIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fontIcon == null) {
         break missingId;
       }
 
       id = R.id.listen;
-      LinearLayout listen = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout listen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listen == null) {
         break missingId;
       }
 
       id = R.id.listen_icon;
-      ImageView listenIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView listenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listenIcon == null) {
         break missingId;
       }
 
       id = R.id.new_post;
       LinearLayout newPost =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPost == null) {
         break missingId;
       }
 
       id = R.id.new_post_icon;
-      ImageView newPostIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView newPostIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newPostIcon == null) {
         break missingId;
       }
 
       id = R.id.translate;
       LinearLayout translate =
-          (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (translate == null) {
         break missingId;
       }
 
       id = R.id.translate_icon;
       ImageView translateIcon =
-          (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (translateIcon == null) {
         break missingId;
       }

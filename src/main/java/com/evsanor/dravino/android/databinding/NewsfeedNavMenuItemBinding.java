@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.newsfeed_nav_menu_item; once bind returns, every field is non-null.
@@ -71,19 +71,19 @@ public final class NewsfeedNavMenuItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.ViewIds.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_label_item, whose only required child is title.
@@ -59,7 +59,7 @@ public final class NewsfeedNavMenuLabelItemBinding implements ViewBinding {
     // A null title breaks out to the error path, which reports the id by its resource name.
     missingId: {
       id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

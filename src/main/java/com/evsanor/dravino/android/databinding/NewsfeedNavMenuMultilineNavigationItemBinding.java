@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_multiline_navigation_item: the multiline fields plus a navigate
@@ -84,31 +84,31 @@ public final class NewsfeedNavMenuMultilineNavigationItemBinding implements View
     // the one named in the exception.
     missingId: {
       id = R.ViewIds.image;
-      AvatarView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.navigate;
-      ImageView navigate = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView navigate = ViewBindings.findChildViewById(rootView, id);
       if (navigate == null) {
         break missingId;
       }
 
       id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.ViewIds.sub_title;
-      TextView subTitle = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_section_title; seeAll, status and title are all required.
@@ -69,19 +69,19 @@ public final class NewsfeedNavMenuSectionTitleBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.ViewIds.see_all;
-      TextView seeAll = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView seeAll = ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

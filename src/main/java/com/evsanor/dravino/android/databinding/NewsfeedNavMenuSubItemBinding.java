@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_sub_item; border is typed as a plain View, so any view type
@@ -75,25 +75,25 @@ public final class NewsfeedNavMenuSubItemBinding implements ViewBinding {
     // only one named.
     missingId: {
       id = R.ViewIds.border;
-      View border = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.ViewIds.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.sub_title;
-      TextView subTitle = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

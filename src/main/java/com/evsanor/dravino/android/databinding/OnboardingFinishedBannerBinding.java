@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.onboarding_finished_banner; all nine child views are required, including the
@@ -101,56 +101,56 @@ public final class OnboardingFinishedBannerBinding implements ViewBinding {
     // is named because it is checked third.
     missingId: {
       id = R.ViewIds.bgImage;
-      ImageView bgImage = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.centerLinearLayout;
-      LinearLayout centerLinearLayout = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout centerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (centerLinearLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.close_button;
-      ImageView closeButton = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.got_it_button;
-      MaterialButton gotItButton = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton gotItButton = ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.imageView;
-      ImageView imageView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.ViewIds.onboarding_finished_container;
       // A RelativeLayout found by id, so it is never the LinearLayout returned by getRoot().
-      RelativeLayout onboardingFinishedContainer = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout onboardingFinishedContainer = ViewBindings.findChildViewById(rootView, id);
       if (onboardingFinishedContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.textView3;
-      TextView textView3 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.ViewIds.textView4;
-      TextView textView4 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.page_set_bottom_label with the issue and issueDate text views.
@@ -64,13 +64,13 @@ public final class PageSetBottomLabelBinding implements ViewBinding {
     // issue is checked before issue_date, so if both are missing the message names issue.
     missingId: {
       id = R.ViewIds.issue;
-      TextView issue = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView issue = ViewBindings.findChildViewById(rootView, id);
       if (issue == null) {
         break missingId;
       }
 
       id = R.ViewIds.issue_date;
-      TextView issueDate = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView issueDate = ViewBindings.findChildViewById(rootView, id);
       if (issueDate == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.page_slider_section; unlike the other bindings here, its root is a
@@ -72,19 +72,19 @@ public final class PageSliderSectionBinding implements ViewBinding {
     // Order is root, text, textPhone; the first missing one is the only one reported.
     missingId: {
       id = R.ViewIds.root;
-      RelativeLayout root = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.ViewIds.text;
-      TextView text = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.ViewIds.textPhone;
-      TextView textPhone = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView textPhone = ViewBindings.findChildViewById(rootView, id);
       if (textPhone == null) {
         break missingId;
       }

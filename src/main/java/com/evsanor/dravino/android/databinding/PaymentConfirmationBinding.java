@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the payment_confirmation layout. Once bind returns, every field is
@@ -99,55 +99,55 @@ public final class PaymentConfirmationBinding implements ViewBinding {
     // error.
     missingId: {
     viewId = R.id.billing_info_process_button;
-    final var billingInfoProcessButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var billingInfoProcessButton = (MaterialButton) ViewBindings.findChildViewById(view, viewId);
     if (billingInfoProcessButton == null) {
       break missingId;
     }
 
     viewId = R.id.main_frame;
-    final var mainFrame = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var mainFrame = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (mainFrame == null) {
       break missingId;
     }
 
     viewId = R.id.payment_billing_info;
-    final var paymentBillingInfo = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentBillingInfo = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (paymentBillingInfo == null) {
       break missingId;
     }
 
     viewId = R.id.payment_confirmation_info;
-    final var paymentConfirmationInfo = (ScrollView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentConfirmationInfo = (ScrollView) ViewBindings.findChildViewById(view, viewId);
     if (paymentConfirmationInfo == null) {
       break missingId;
     }
 
     viewId = R.id.payment_issue;
-    final var paymentIssue = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentIssue = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (paymentIssue == null) {
       break missingId;
     }
 
     viewId = R.id.payment_issue_label;
-    final var paymentIssueLabel = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentIssueLabel = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (paymentIssueLabel == null) {
       break missingId;
     }
 
     viewId = R.id.payment_price;
-    final var paymentPrice = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentPrice = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (paymentPrice == null) {
       break missingId;
     }
 
     viewId = R.id.payment_price_label;
-    final var paymentPriceLabel = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentPriceLabel = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (paymentPriceLabel == null) {
       break missingId;
     }
 
     viewId = R.id.payment_total_price;
-    final var paymentTotalPrice = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var paymentTotalPrice = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (paymentTotalPrice == null) {
       break missingId;
     }
@@ -157,7 +157,7 @@ public final class PaymentConfirmationBinding implements ViewBinding {
     final var rootView = (LinearLayout) view;
 
     viewId = R.id.toolbar;
-    final var toolbar = ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var toolbar = ViewBindings.findChildViewById(view, viewId);
     if (toolbar == null) {
       break missingId;
     }
@@ -166,7 +166,7 @@ public final class PaymentConfirmationBinding implements ViewBinding {
     final var toolbarBinding = RegistrationDialogToolbarBinding.bind(toolbar);
 
     viewId = R.id.you_may_be_asked_text;
-    final var youMayBeAskedText = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var youMayBeAskedText = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (youMayBeAskedText == null) {
       break missingId;
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the payment_options layout. bind either fills every field,
@@ -97,13 +97,13 @@ public final class PaymentOptionsBinding implements ViewBinding {
     // view that came back null. Keep that assignment first when reordering or adding lookups.
     missingId: {
     viewId = R.id.featured_products;
-    final var featuredProducts = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var featuredProducts = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (featuredProducts == null) {
       break missingId;
     }
 
     viewId = R.id.product_find_access;
-    final var productFindAccessBinding = ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productFindAccessBinding = ViewBindings.findChildViewById(view, viewId);
     if (productFindAccessBinding == null) {
       break missingId;
     }
@@ -112,55 +112,55 @@ public final class PaymentOptionsBinding implements ViewBinding {
     final var productFindAccess = PaymentProductInfoBinding.bind(productFindAccessBinding);
 
     viewId = R.id.product_find_access_layout;
-    final var productFindAccessLayout = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productFindAccessLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (productFindAccessLayout == null) {
       break missingId;
     }
 
     viewId = R.id.product_footer;
-    final var productFooter = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productFooter = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (productFooter == null) {
       break missingId;
     }
 
     viewId = R.id.product_sign_in;
-    final var productSignIn = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productSignIn = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (productSignIn == null) {
       break missingId;
     }
 
     viewId = R.id.product_sign_in_container;
-    final var productSignInContainer = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productSignInContainer = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (productSignInContainer == null) {
       break missingId;
     }
 
     viewId = R.id.product_title;
-    final var productTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (productTitle == null) {
       break missingId;
     }
 
     viewId = R.id.products_items_view;
-    final var productsItemsView = (ScrollView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productsItemsView = (ScrollView) ViewBindings.findChildViewById(view, viewId);
     if (productsItemsView == null) {
       break missingId;
     }
 
     viewId = R.id.products_loading_view;
-    final var productsLoadingView = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productsLoadingView = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
     if (productsLoadingView == null) {
       break missingId;
     }
 
     viewId = R.id.products_parent_view;
-    final var productsParentView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productsParentView = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (productsParentView == null) {
       break missingId;
     }
 
     viewId = R.id.products_view;
-    final var productsView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productsView = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (productsView == null) {
       break missingId;
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here product_sign_in is a whole product-info block bound as PaymentProductInfoBinding, while
@@ -67,7 +67,7 @@ public final class PaymentOptionsNopaymentBinding implements ViewBinding {
     int viewId;
     missingId: {
     viewId = R.id.product_find_access;
-    final var productFindAccessBinding = ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productFindAccessBinding = ViewBindings.findChildViewById(view, viewId);
     if (productFindAccessBinding == null) {
       break missingId;
     }
@@ -75,20 +75,20 @@ public final class PaymentOptionsNopaymentBinding implements ViewBinding {
     final var productFindAccess = PaymentProductInfoBinding.bind(productFindAccessBinding);
 
     viewId = R.id.product_sign_in;
-    final var productSignInBinding = ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productSignInBinding = ViewBindings.findChildViewById(view, viewId);
     if (productSignInBinding == null) {
       break missingId;
     }
     final var productSignIn = PaymentProductInfoBinding.bind(productSignInBinding);
 
     viewId = R.id.products_items_view;
-    final var productsItemsView = (ScrollView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productsItemsView = (ScrollView) ViewBindings.findChildViewById(view, viewId);
     if (productsItemsView == null) {
       break missingId;
     }
 
     viewId = R.id.products_view;
-    final var productsView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productsView = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
     if (productsView == null) {
       break missingId;
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for payment_product_info. It is bound on its own and also from the including views
@@ -81,43 +81,43 @@ public final class PaymentProductInfoBinding implements ViewBinding {
     // seven are required, and the first missing one in this order is reported.
     missingId: {
     viewId = R.id.product_description;
-    final var productDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productDescription = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (productDescription == null) {
       break missingId;
     }
 
     viewId = R.id.product_logo;
-    final var productLogo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productLogo = (ImageView) ViewBindings.findChildViewById(view, viewId);
     if (productLogo == null) {
       break missingId;
     }
 
     viewId = R.id.product_price;
-    final var productPrice = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productPrice = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (productPrice == null) {
       break missingId;
     }
 
     viewId = R.id.product_title;
-    final var productTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var productTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (productTitle == null) {
       break missingId;
     }
 
     viewId = R.id.promo_description;
-    final var promoDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var promoDescription = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (promoDescription == null) {
       break missingId;
     }
 
     viewId = R.id.promo_description_date_price;
-    final var promoDescriptionDatePrice = (TextView) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var promoDescriptionDatePrice = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (promoDescriptionDatePrice == null) {
       break missingId;
     }
 
     viewId = R.id.promo_subscribe;
-    final var promoSubscribe = (Button) ScreenComposablesKt.findViewInGroupChildren(viewId, view);
+    final var promoSubscribe = (Button) ViewBindings.findChildViewById(view, viewId);
     if (promoSubscribe == null) {
       break missingId;
     }

@@ -24,7 +24,7 @@ import com.evsanor.dravino.android.view.ArticleText;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.ParallaxScrollView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.popup_article_flow_layout, whose root must be a RelativeLayout. Every
@@ -275,243 +275,243 @@ public final class PopupArticleFlowLayoutBinding implements ViewBinding {
             id = R.ViewIds.article_content;
             // Reordering these lookups changes which id is named when several views are missing,
             // but not whether binding succeeds.
-            LinearLayout articleContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout articleContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (articleContent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.articleImages;
-            ArticleImages articleImages = (ArticleImages) ViewFinder.findChildViewById(id, rootView);
+            ArticleImages articleImages = (ArticleImages) ViewBindings.findChildViewById(rootView, id);
             if (articleImages == null) {
                 break missingId;
             }
 
             id = R.ViewIds.article_title;
-            TextView articleTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (articleTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.article_translation_badge_view;
-            TranslationBadgeView articleTranslationBadgeView = (TranslationBadgeView) ViewFinder.findChildViewById(id, rootView);
+            TranslationBadgeView articleTranslationBadgeView = (TranslationBadgeView) ViewBindings.findChildViewById(rootView, id);
             if (articleTranslationBadgeView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.copyright;
-            TextView copyright = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView copyright = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (copyright == null) {
                 break missingId;
             }
 
             id = R.ViewIds.details_tint;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
-            View detailsTint = ViewFinder.findChildViewById(id, rootView);
+            View detailsTint = ViewBindings.findChildViewById(rootView, id);
             if (detailsTint == null) {
                 break missingId;
             }
 
             id = R.ViewIds.hashtag;
-            TextView hashtag = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView hashtag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hashtag == null) {
                 break missingId;
             }
 
             id = R.ViewIds.hashtag_onimage;
-            TextView hashtagOnimage = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView hashtagOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hashtagOnimage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.header_containter;
-            LinearLayout headerContainter = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout headerContainter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContainter == null) {
                 break missingId;
             }
 
             id = R.ViewIds.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.ViewIds.image_caption;
-            TextView imageCaption = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imageCaption == null) {
                 break missingId;
             }
 
             id = R.ViewIds.image_toolbar_tint;
-            ImageView imageToolbarTint = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView imageToolbarTint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageToolbarTint == null) {
                 break missingId;
             }
 
             id = R.ViewIds.issue_title;
-            TextView issueTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView issueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (issueTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.paywall_button;
-            MaterialButton paywallButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+            MaterialButton paywallButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (paywallButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.post_author;
-            RelativeLayout postAuthor = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout postAuthor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (postAuthor == null) {
                 break missingId;
             }
 
             id = R.ViewIds.post_author_avatar;
-            AvatarView postAuthorAvatar = (AvatarView) ViewFinder.findChildViewById(id, rootView);
+            AvatarView postAuthorAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorAvatar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.post_author_date;
-            TextView postAuthorDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView postAuthorDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorDate == null) {
                 break missingId;
             }
 
             id = R.ViewIds.post_author_follow;
-            TextView postAuthorFollow = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView postAuthorFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorFollow == null) {
                 break missingId;
             }
 
             id = R.ViewIds.post_author_title;
-            TextView postAuthorTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView postAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.progress;
-            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.ViewIds.read_more_button;
-            MaterialButton readMoreButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+            MaterialButton readMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (readMoreButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.related_stories;
-            RelatedStoriesEmbeddedView relatedStories = (RelatedStoriesEmbeddedView) ViewFinder.findChildViewById(id, rootView);
+            RelatedStoriesEmbeddedView relatedStories = (RelatedStoriesEmbeddedView) ViewBindings.findChildViewById(rootView, id);
             if (relatedStories == null) {
                 break missingId;
             }
 
             id = R.ViewIds.scroll_container;
-            ParallaxScrollView scrollContainer = (ParallaxScrollView) ViewFinder.findChildViewById(id, rootView);
+            ParallaxScrollView scrollContainer = (ParallaxScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.sign_in_button;
-            MaterialButton signInButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+            MaterialButton signInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.source;
-            LinearLayout source = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout source = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (source == null) {
                 break missingId;
             }
 
             id = R.ViewIds.source_byline;
-            TextView sourceByline = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView sourceByline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sourceByline == null) {
                 break missingId;
             }
 
             id = R.ViewIds.source_title;
-            TextView sourceTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView sourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sourceTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stats_comments;
-            TextView statsComments = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView statsComments = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statsComments == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stats_comments_parent;
-            LinearLayout statsCommentsParent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout statsCommentsParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsCommentsParent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stats_container;
-            LinearLayout statsContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stats_more;
-            TextView statsMore = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView statsMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statsMore == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stats_more_parent;
-            LinearLayout statsMoreParent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout statsMoreParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsMoreParent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.stats_separ;
             // Like detailsTint, any view type is accepted under this id.
-            View statsSepar = ViewFinder.findChildViewById(id, rootView);
+            View statsSepar = ViewBindings.findChildViewById(rootView, id);
             if (statsSepar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.subTitle;
-            TextView subTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tags_panel;
-            TagsPanel tagsPanel = (TagsPanel) ViewFinder.findChildViewById(id, rootView);
+            TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
             if (tagsPanel == null) {
                 break missingId;
             }
 
             id = R.ViewIds.text;
-            ArticleText text = (ArticleText) ViewFinder.findChildViewById(id, rootView);
+            ArticleText text = (ArticleText) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.ViewIds.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.ViewIds.title_onimage;
-            TextView titleOnimage = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView titleOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleOnimage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.try_again_button;
-            MaterialButton tryAgainButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+            MaterialButton tryAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (tryAgainButton == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.evsanor.dravino.android.R;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.popup_translated, whose root must be a LinearLayoutCompat. All nine
@@ -110,55 +110,55 @@ public final class PopupTranslatedBinding implements ViewBinding {
         // A failed lookup breaks to the throw below, leaving id on the lookup that failed.
         missingId: {
             id = R.ViewIds.auto_translate_container;
-            ConstraintLayout autoTranslateContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout autoTranslateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.auto_translate_from_to_text_view;
-            AppCompatTextView autoTranslateFromToTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView autoTranslateFromToTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateFromToTextView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.auto_translate_switch;
-            SwitchMaterial autoTranslateSwitch = (SwitchMaterial) ViewFinder.findChildViewById(id, rootView);
+            SwitchMaterial autoTranslateSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateSwitch == null) {
                 break missingId;
             }
 
             id = R.ViewIds.auto_translate_text_view;
-            AppCompatTextView autoTranslateTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView autoTranslateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateTextView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.disclaimer_text_view;
-            AppCompatTextView disclaimerTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView disclaimerTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (disclaimerTextView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.translated_into_container;
-            ConstraintLayout translatedIntoContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout translatedIntoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.translated_into_image_view;
-            AppCompatImageView translatedIntoImageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView translatedIntoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoImageView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.translated_into_language_text_view;
-            AppCompatTextView translatedIntoLanguageTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView translatedIntoLanguageTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoLanguageTextView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.translated_into_text_view;
-            AppCompatTextView translatedIntoTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView translatedIntoTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoTextView == null) {
                 break missingId;
             }

@@ -12,9 +12,9 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.NewspaperListView;
 import com.evsanor.dravino.android.reading.nativeflow.views.animatedimage.AnimatedImageSwitcher;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the pr_adblock layout, looked up once in bind. Every field is non-null,
@@ -78,28 +78,28 @@ public final class PrAdblockBinding implements ViewBinding {
         // id always holds the id of the last lookup tried, so the exception below names the view
         // that was missing.
         int id = R.ViewIds.background;
-        AnimatedImageSwitcher background = (AnimatedImageSwitcher) ViewFinder.findViewInGroupChildren(id, view);
+        AnimatedImageSwitcher background = (AnimatedImageSwitcher) ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = R.ViewIds.favorite;
-            RelativeLayout favorite = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+            RelativeLayout favorite = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (favorite != null) {
                 id = R.ViewIds.favoriteIcon;
-                ImageView favoriteIcon = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+                ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (favoriteIcon != null) {
                     id = R.ViewIds.favoriteProgress;
-                    ProgressBar favoriteProgress = (ProgressBar) ViewFinder.findViewInGroupChildren(id, view);
+                    ProgressBar favoriteProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (favoriteProgress != null) {
                         id = R.ViewIds.favoriteText;
-                        TextView favoriteText = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                        TextView favoriteText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (favoriteText != null) {
                             id = R.ViewIds.logo;
-                            RelativeLayout logo = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+                            RelativeLayout logo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (logo != null) {
                                 id = R.ViewIds.newspaperListView;
-                                NewspaperListView newspaperListView = (NewspaperListView) ViewFinder.findViewInGroupChildren(id, view);
+                                NewspaperListView newspaperListView = (NewspaperListView) ViewBindings.findChildViewById(view, id);
                                 if (newspaperListView != null) {
                                     id = R.ViewIds.tintView;
-                                    View tintView = ViewFinder.findViewInGroupChildren(id, view);
+                                    View tintView = ViewBindings.findChildViewById(view, id);
                                     if (tintView != null) {
                                         return new PrAdblockBinding((RelativeLayout) view, background, favorite, favoriteIcon, favoriteProgress, favoriteText, logo, newspaperListView, tintView);
                                     }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_autodelivery. The root is a CoordinatorLayout, and the list, status view and
@@ -59,13 +59,13 @@ public final class PrAutodeliveryBinding implements ViewBinding {
      */
     public static PrAutodeliveryBinding bind(View view) {
         int id = R.ViewIds.autodelivery_list;
-        RecyclerView autodeliveryList = (RecyclerView) ViewFinder.findViewInGroupChildren(id, view);
+        RecyclerView autodeliveryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (autodeliveryList != null) {
             id = R.ViewIds.autodelivery_status_view;
-            LoadingStatusView autodeliveryStatusView = (LoadingStatusView) ViewFinder.findViewInGroupChildren(id, view);
+            LoadingStatusView autodeliveryStatusView = (LoadingStatusView) ViewBindings.findChildViewById(view, id);
             if (autodeliveryStatusView != null) {
                 id = R.ViewIds.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findViewInGroupChildren(id, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     // The root cast fails with a ClassCastException if the layout's root is not a
                     // CoordinatorLayout.

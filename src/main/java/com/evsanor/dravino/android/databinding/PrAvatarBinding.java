@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_avatar with an image, an image placeholder and a text placeholder. All three must
@@ -57,13 +57,13 @@ public final class PrAvatarBinding implements ViewBinding {
      */
     public static PrAvatarBinding bind(View view) {
         int id = R.ViewIds.avatar_image;
-        ImageView avatarImage = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             id = R.ViewIds.avatar_image_placeholder;
-            ImageView avatarImagePlaceholder = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+            ImageView avatarImagePlaceholder = (ImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImagePlaceholder != null) {
                 id = R.ViewIds.avatar_placeholder;
-                TextView avatarPlaceholder = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                TextView avatarPlaceholder = (TextView) ViewBindings.findChildViewById(view, id);
                 if (avatarPlaceholder != null) {
                     // Casting the root to RelativeLayout assumes the layout root has that type.
                     return new PrAvatarBinding((RelativeLayout) view, avatarImage, avatarImagePlaceholder, avatarPlaceholder);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_button_ex. The two buttons, icon, progress bar and text are resolved once, and
@@ -62,19 +62,19 @@ public final class PrButtonExBinding implements ViewBinding {
      */
     public static PrButtonExBinding bind(View view) {
         int id = R.ViewIds.btnGreen;
-        Button btnGreen = (Button) ViewFinder.findViewInGroupChildren(id, view);
+        Button btnGreen = (Button) ViewBindings.findChildViewById(view, id);
         if (btnGreen != null) {
             id = R.ViewIds.btnWhite;
-            Button btnWhite = (Button) ViewFinder.findViewInGroupChildren(id, view);
+            Button btnWhite = (Button) ViewBindings.findChildViewById(view, id);
             if (btnWhite != null) {
                 id = R.ViewIds.icon;
-                ImageView icon = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
                     id = R.ViewIds.status_progress;
-                    ProgressBar statusProgress = (ProgressBar) ViewFinder.findViewInGroupChildren(id, view);
+                    ProgressBar statusProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (statusProgress != null) {
                         id = R.ViewIds.text;
-                        TextView text = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                        TextView text = (TextView) ViewBindings.findChildViewById(view, id);
                         if (text != null) {
                             return new PrButtonExBinding((RelativeLayout) view, btnGreen, btnWhite, icon, statusProgress, text);
                         }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_calendar_inline. The separator and the top border are kept as plain View, so any
@@ -64,22 +64,22 @@ public final class PrCalendarInlineBinding implements ViewBinding {
      */
     public static PrCalendarInlineBinding bind(View view) {
         int id = R.ViewIds.calendar_sub_text;
-        TextView calendarSubText = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+        TextView calendarSubText = (TextView) ViewBindings.findChildViewById(view, id);
         if (calendarSubText != null) {
             id = R.ViewIds.calendarText;
-            TextView calendarText = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+            TextView calendarText = (TextView) ViewBindings.findChildViewById(view, id);
             if (calendarText != null) {
                 id = R.ViewIds.calendarViewSeparator;
-                View calendarViewSeparator = ViewFinder.findViewInGroupChildren(id, view);
+                View calendarViewSeparator = ViewBindings.findChildViewById(view, id);
                 if (calendarViewSeparator != null) {
                     id = R.ViewIds.inlineLayout;
-                    RelativeLayout inlineLayout = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+                    RelativeLayout inlineLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (inlineLayout != null) {
                         id = R.ViewIds.textIcon;
-                        ImageView textIcon = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+                        ImageView textIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (textIcon != null) {
                             id = R.ViewIds.top_border;
-                            View topBorder = ViewFinder.findViewInGroupChildren(id, view);
+                            View topBorder = ViewBindings.findChildViewById(view, id);
                             if (topBorder != null) {
                                 // Reached only after all six lookups returned non-null.
                                 return new PrCalendarInlineBinding((LinearLayout) view, calendarSubText, calendarText, calendarViewSeparator, inlineLayout, textIcon, topBorder);

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_calendar_view. rootView and calendarRootView are the same object, the layout root
@@ -68,22 +68,22 @@ public final class PrCalendarViewBinding implements ViewBinding {
         // missing-view check applies to it.
         LinearLayout calendarRootView = (LinearLayout) view;
         int id = R.ViewIds.initial_progress;
-        ProgressBar initialProgress = (ProgressBar) ViewFinder.findViewInGroupChildren(id, view);
+        ProgressBar initialProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (initialProgress != null) {
             id = R.ViewIds.order_but_next;
-            ImageView orderButNext = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+            ImageView orderButNext = (ImageView) ViewBindings.findChildViewById(view, id);
             if (orderButNext != null) {
                 id = R.ViewIds.order_but_prev;
-                ImageView orderButPrev = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+                ImageView orderButPrev = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (orderButPrev != null) {
                     id = R.ViewIds.order_calendar_header;
-                    ConstraintLayout orderCalendarHeader = (ConstraintLayout) ViewFinder.findViewInGroupChildren(id, view);
+                    ConstraintLayout orderCalendarHeader = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (orderCalendarHeader != null) {
                         id = R.ViewIds.order_calendar_switcher;
-                        ViewSwitcher orderCalendarSwitcher = (ViewSwitcher) ViewFinder.findViewInGroupChildren(id, view);
+                        ViewSwitcher orderCalendarSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(view, id);
                         if (orderCalendarSwitcher != null) {
                             id = R.ViewIds.order_month;
-                            TextView orderMonth = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                            TextView orderMonth = (TextView) ViewBindings.findChildViewById(view, id);
                             if (orderMonth != null) {
                                 // The same LinearLayout is passed twice, once as rootView and once
                                 // as calendarRootView.

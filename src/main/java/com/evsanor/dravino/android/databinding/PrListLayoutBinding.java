@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_list_layout with nine required children. The root is a RelativeLayout, and
@@ -70,31 +70,31 @@ public final class PrListLayoutBinding implements ViewBinding {
      */
     public static PrListLayoutBinding bind(View view) {
         int id = R.ViewIds.header;
-        LinearLayout header = (LinearLayout) ViewFinder.findViewInGroupChildren(id, view);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (header != null) {
             id = R.ViewIds.headerParent;
-            LinearLayout headerParent = (LinearLayout) ViewFinder.findViewInGroupChildren(id, view);
+            LinearLayout headerParent = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (headerParent != null) {
                 id = R.ViewIds.stateParent;
-                RelativeLayout stateParent = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+                RelativeLayout stateParent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (stateParent != null) {
                     id = R.ViewIds.title;
-                    TextView title = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         id = R.ViewIds.toolbarTitle;
-                        LinearLayout toolbarTitle = (LinearLayout) ViewFinder.findViewInGroupChildren(id, view);
+                        LinearLayout toolbarTitle = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (toolbarTitle != null) {
                             id = R.ViewIds.topView;
-                            RelativeLayout topView = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+                            RelativeLayout topView = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (topView != null) {
                                 id = R.ViewIds.txtEmptyHint;
-                                TextView txtEmptyHint = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                                TextView txtEmptyHint = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (txtEmptyHint != null) {
                                     id = R.ViewIds.txtSeeAll;
-                                    TextView txtSeeAll = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                                    TextView txtSeeAll = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (txtSeeAll != null) {
                                         id = R.ViewIds.viewRoot;
-                                        LinearLayout viewRoot = (LinearLayout) ViewFinder.findViewInGroupChildren(id, view);
+                                        LinearLayout viewRoot = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (viewRoot != null) {
                                             // All nine lookups succeeded. The cast to
                                             // RelativeLayout throws if the layout root has another

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the pr_logoloader layout. All three views are required: bind either returns an
@@ -56,13 +56,13 @@ public final class PrLogoloaderBinding implements ViewBinding {
         // id always holds the id being looked up. On failure the message names the first missing
         // view in lookup order, here logoImage, then logoProgress, then logoProgress2.
         int id = R.id.logoImage;
-        ImageView logoImage = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (logoImage != null) {
             id = R.id.logoProgress;
-            ProgressBar logoProgress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ProgressBar logoProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (logoProgress != null) {
                 id = R.id.logoProgress2;
-                ProgressBar logoProgress2 = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                ProgressBar logoProgress2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (logoProgress2 != null) {
                     // A layout root that is not a RelativeLayout throws ClassCastException here
                     // instead of the missing-view exception.

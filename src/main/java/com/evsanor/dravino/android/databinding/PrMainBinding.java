@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.InsetsDispatchingCoordinatorLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_main. Four child views are required. navigationBarTop, navigationDivider and
@@ -67,24 +67,24 @@ public final class PrMainBinding implements ViewBinding {
         // id tracks only the required lookups. The optional lookups below never assign it, so the
         // exception always names one of the four required views.
         int id = R.id.dialog_fragment_container;
-        FragmentContainerView dialogFragmentContainer = (FragmentContainerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        FragmentContainerView dialogFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (dialogFragmentContainer != null) {
             id = R.id.fragment_container_view;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView != null) {
                 // mainRootView is the root itself, not a child lookup. A root of another type
                 // throws ClassCastException here, before the navigation bar lookups run.
                 InsetsDispatchingCoordinatorLayout mainRootView = (InsetsDispatchingCoordinatorLayout) rootView;
                 id = R.id.navigation_bar;
-                LinearLayout navigationBar = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                LinearLayout navigationBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (navigationBar != null) {
                     id = R.id.navigation_bar_container;
-                    RelativeLayout navigationBarContainer = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    RelativeLayout navigationBarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (navigationBarContainer != null) {
                         // These views are optional and may be absent in some layout variants
-                        LinearLayout navigationBarTop = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(R.id.navigation_bar_top, rootView);
-                        View navigationDivider = ScreenComposablesKt.findViewInGroupChildren(R.id.navigation_divider, rootView);
-                        View systemDivider = ScreenComposablesKt.findViewInGroupChildren(R.id.system_divider, rootView);
+                        LinearLayout navigationBarTop = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.navigation_bar_top);
+                        View navigationDivider = ViewBindings.findChildViewById(rootView, R.id.navigation_divider);
+                        View systemDivider = ViewBindings.findChildViewById(rootView, R.id.system_divider);
                         // mainRootView is passed twice, as the private root and as the public
                         // field, so getRoot() and mainRootView return the same object.
                         return new PrMainBinding(mainRootView, dialogFragmentContainer, fragmentContainerView, mainRootView, navigationBar, navigationBarContainer, navigationBarTop, navigationDivider, systemDivider);

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_oauth_dialog. Both dialogClose and webView are required, and bind throws if
@@ -51,10 +51,10 @@ public final class PrOauthDialogBinding implements ViewBinding {
         // Lookup order decides the reported id. If both views are missing, the message names
         // dialog_close.
         int id = R.id.dialog_close;
-        ImageView dialogClose = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        ImageView dialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (dialogClose != null) {
             id = R.id.web_view;
-            WebView webView = (WebView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView != null) {
                 // The layout root must be a RelativeLayout or this cast throws ClassCastException.
                 return new PrOauthDialogBinding((RelativeLayout) rootView, dialogClose, webView);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_preference. All six child views are required, so a layout variant that drops any
@@ -61,22 +61,22 @@ public final class PrPreferenceBinding implements ViewBinding {
         // first absent view; for example, with both pref_summary and pref_title missing it names
         // pref_summary.
         int id = R.id.icon;
-        ImageView icon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = R.id.pref_chk;
-            CheckBox prefChk = (CheckBox) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            CheckBox prefChk = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (prefChk != null) {
                 id = R.id.pref_group_header;
-                TextView prefGroupHeader = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                TextView prefGroupHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (prefGroupHeader != null) {
                     id = R.id.pref_group_main;
-                    LinearLayout prefGroupMain = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    LinearLayout prefGroupMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (prefGroupMain != null) {
                         id = R.id.pref_summary;
-                        TextView prefSummary = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        TextView prefSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (prefSummary != null) {
                             id = R.id.pref_title;
-                            TextView prefTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            TextView prefTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (prefTitle != null) {
                                 // The layout root must be a LinearLayout, or this throws
                                 // ClassCastException even though every child was found.

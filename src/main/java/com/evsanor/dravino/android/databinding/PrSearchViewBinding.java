@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.search.SearchAutoComplete;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_search_view. Eight child views are required. searchRoot is not looked up: it is
@@ -66,30 +66,30 @@ public final class PrSearchViewBinding implements ViewBinding {
         // Eight lookups in fixed order, each reassigning id first. The exception names the
         // earliest missing one, e.g. editFrame before loading_indicator.
         int id = R.id.editFrame;
-        RelativeLayout editFrame = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        RelativeLayout editFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (editFrame != null) {
             id = R.id.loading_indicator;
-            ProgressBar loadingIndicator = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator != null) {
                 id = R.id.searchBack;
-                ImageView searchBack = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (searchBack != null) {
                     id = R.id.searchBackParent;
-                    RelativeLayout searchBackParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    RelativeLayout searchBackParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (searchBackParent != null) {
                         id = R.id.searchClose;
-                        ImageView searchClose = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (searchClose != null) {
                             id = R.id.searchEdit;
                             // A view with this id that is not a SearchAutoComplete throws
                             // ClassCastException rather than being reported as missing.
-                            SearchAutoComplete searchEdit = (SearchAutoComplete) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            SearchAutoComplete searchEdit = (SearchAutoComplete) ViewBindings.findChildViewById(rootView, id);
                             if (searchEdit != null) {
                                 id = R.id.searchIcon;
-                                ImageView searchIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (searchIcon != null) {
                                     id = R.id.searchMagIcon;
-                                    ImageView searchMagIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                    ImageView searchMagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (searchMagIcon != null) {
                                         // rootView is cast and passed twice, as the private root
                                         // and as searchRoot. A non-RelativeLayout root fails here

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_settings. The root is kept as a plain View, so any root type binds without a
@@ -51,16 +51,16 @@ public final class PrSettingsBinding implements ViewBinding {
      */
     public static PrSettingsBinding bind(View rootView) {
         int id = R.id.settings_fragment_container;
-        FrameLayout settingsFragmentContainer = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+        FrameLayout settingsFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (settingsFragmentContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // No null check: a missing menu container leaves this field null and does not stop
         // binding.
-        FrameLayout settingsFragmentMenu = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(R.id.settings_fragment_menu, rootView);
+        FrameLayout settingsFragmentMenu = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.settings_fragment_menu);
         int id2 = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id2, rootView);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id2);
         if (toolbar == null) {
             String missingId2 = rootView.getResources().getResourceName(id2);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId2));

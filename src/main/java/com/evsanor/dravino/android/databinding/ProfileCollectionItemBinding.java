@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for profile_collection_item. The root is a LinearLayout, and image, publicIcon, status
  * and title must all be present or bind throws.
  */
-public final class ProfileCollectionItemBinding implements a_2 {
+public final class ProfileCollectionItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView image;
@@ -63,25 +63,25 @@ public final class ProfileCollectionItemBinding implements a_2 {
     // Views after it are not checked.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) e_2.w(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.public_icon;
-      ImageView publicIcon = (ImageView) e_2.w(id, rootView);
+      ImageView publicIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (publicIcon == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) e_2.w(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) e_2.w(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.BezelImageView;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for profile_menu_item: a LinearLayout root with a required BezelImageView image and a
  * required title.
  */
-public final class ProfileMenuItemBinding implements a_2 {
+public final class ProfileMenuItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BezelImageView image;
@@ -56,13 +56,13 @@ public final class ProfileMenuItemBinding implements a_2 {
     // image is checked before title, so if both are absent the error names image.
     missingId: {
       id = R.id.image;
-      BezelImageView image = (BezelImageView) e_2.w(id, rootView);
+      BezelImageView image = (BezelImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) e_2.w(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ProgressBar with no children, so binding needs no child lookups.
  */
-public final class ProgressBarSmallBinding implements a_2 {
+public final class ProgressBarSmallBinding implements ViewBinding {
   private final ProgressBar rootView;
 
   public static ProgressBarSmallBinding inflate(LayoutInflater inflater) {

@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for publication_search_view. searchRoot and rootView are the same RelativeLayout object
  * under two names.
  */
-public final class PublicationSearchViewBinding implements a_2 {
+public final class PublicationSearchViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout editFrame;
@@ -79,43 +79,43 @@ public final class PublicationSearchViewBinding implements a_2 {
     // the first missing one in this order.
     missingId: {
       id = R.id.editFrame;
-      RelativeLayout editFrame = (RelativeLayout) e_2.w(id, rootView);
+      RelativeLayout editFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editFrame == null) {
         break missingId;
       }
 
       id = R.id.et_search_view;
-      EditText etSearchView = (EditText) e_2.w(id, rootView);
+      EditText etSearchView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearchView == null) {
         break missingId;
       }
 
       id = R.id.loading_indicator;
-      ProgressBar loadingIndicator = (ProgressBar) e_2.w(id, rootView);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = (ImageView) e_2.w(id, rootView);
+      ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchBackParent;
-      RelativeLayout searchBackParent = (RelativeLayout) e_2.w(id, rootView);
+      RelativeLayout searchBackParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBackParent == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = (ImageView) e_2.w(id, rootView);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.search_mag_icon;
-      ImageView searchMagIcon = (ImageView) e_2.w(id, rootView);
+      ImageView searchMagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchMagIcon == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for registration_dialog_toolbar. toolbar and rootView refer to the same Toolbar object.
  */
-public final class RegistrationDialogToolbarBinding implements a_2 {
+public final class RegistrationDialogToolbarBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final ImageButton dialogBack;
@@ -72,31 +72,31 @@ public final class RegistrationDialogToolbarBinding implements a_2 {
     // null-check dialogToolbarDone.
     missingId: {
       id = R.id.dialog_back;
-      ImageButton dialogBack = (ImageButton) e_2.w(id, rootView);
+      ImageButton dialogBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBack == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      ImageButton dialogClose = (ImageButton) e_2.w(id, rootView);
+      ImageButton dialogClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_confirm;
-      TextView dialogConfirm = (TextView) e_2.w(id, rootView);
+      TextView dialogConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) e_2.w(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       // Optional view, may be null
-      ImageButton dialogToolbarDone = (ImageButton) e_2.w(R.id.dialog_toolbar_done, rootView);
+      ImageButton dialogToolbarDone = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.dialog_toolbar_done);
 
       // Aliases the root. A root that is not a Toolbar throws ClassCastException here.
       Toolbar toolbar = (Toolbar) rootView;

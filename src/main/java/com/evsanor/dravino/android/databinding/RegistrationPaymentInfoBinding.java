@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for registration_payment_info. rootView is typed as plain View, so bind accepts any root
  * type without a cast and getRoot returns it unchanged.
  */
-public final class RegistrationPaymentInfoBinding implements a_2 {
+public final class RegistrationPaymentInfoBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView paymentCreditBillingAddressLabel;
@@ -102,81 +102,81 @@ public final class RegistrationPaymentInfoBinding implements a_2 {
     // Every other view here is required.
     missingId: {
       // Optional view, may be null
-      TextView paymentCreditBillingAddressLabel = (TextView) e_2.w(R.id.payment_credit_billing_address_label, rootView);
+      TextView paymentCreditBillingAddressLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.payment_credit_billing_address_label);
 
       // id is assigned only before required lookups. The error message therefore always names a
       // required view, the first one missing in this order. Later views are not looked up at all.
       id = R.id.payment_credit_card_city;
-      EditText paymentCreditCardCity = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCardCity = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardCity == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_country;
-      TextView paymentCreditCardCountry = (TextView) e_2.w(id, rootView);
+      TextView paymentCreditCardCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardCountry == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_country_layout;
-      LinearLayout paymentCreditCardCountryLayout = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout paymentCreditCardCountryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardCountryLayout == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_expire_month;
-      Spinner paymentCreditCardExpireMonth = (Spinner) e_2.w(id, rootView);
+      Spinner paymentCreditCardExpireMonth = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardExpireMonth == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_expire_year;
-      Spinner paymentCreditCardExpireYear = (Spinner) e_2.w(id, rootView);
+      Spinner paymentCreditCardExpireYear = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardExpireYear == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_holder;
-      EditText paymentCreditCardHolder = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCardHolder = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardHolder == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_number;
-      EditText paymentCreditCardNumber = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCardNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardNumber == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_state;
-      EditText paymentCreditCardState = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCardState = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardState == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_street;
-      EditText paymentCreditCardStreet = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCardStreet = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardStreet == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_card_type;
-      Spinner paymentCreditCardType = (Spinner) e_2.w(id, rootView);
+      Spinner paymentCreditCardType = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardType == null) {
         break missingId;
       }
 
       // Optional view, may be null
-      TextView paymentCreditCardTypeLabel = (TextView) e_2.w(R.id.payment_credit_card_type_label, rootView);
+      TextView paymentCreditCardTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.payment_credit_card_type_label);
 
       id = R.id.payment_credit_card_zip;
-      EditText paymentCreditCardZip = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCardZip = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCardZip == null) {
         break missingId;
       }
 
       id = R.id.payment_credit_cvv;
-      EditText paymentCreditCvv = (EditText) e_2.w(id, rootView);
+      EditText paymentCreditCvv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentCreditCvv == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of registration_personal_info, found once in bind. Instances are created only
  * through bind, either directly or via inflate.
  */
-public final class RegistrationPersonalInfoBinding implements a_2 {
+public final class RegistrationPersonalInfoBinding implements ViewBinding {
   /**
    * Kept as a plain View, so bind accepts any root type and never casts it.
    */
@@ -139,13 +139,13 @@ public final class RegistrationPersonalInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.user_agree_text;
-      TextView userAgreeText = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userAgreeText = ViewBindings.findChildViewById(rootView, id);
       if (userAgreeText == null) {
         break missingId;
       }
 
       id = R.id.user_company;
-      EditText userCompany = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userCompany = ViewBindings.findChildViewById(rootView, id);
       if (userCompany == null) {
         break missingId;
       }
@@ -153,94 +153,94 @@ public final class RegistrationPersonalInfoBinding implements a_2 {
       id = R.id.user_company_label;
       // No null check here. A missing label is stored as null, and id is reassigned before the
       // next required check, so a label id is never the one reported.
-      TextView userCompanyLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userCompanyLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_confrim_pwd;
-      EditText userConfrimPwd = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userConfrimPwd = ViewBindings.findChildViewById(rootView, id);
       if (userConfrimPwd == null) {
         break missingId;
       }
 
       id = R.id.user_confrim_pwd_label;
-      TextView userConfrimPwdLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userConfrimPwdLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_credit_card_country;
-      Spinner userCreditCardCountry = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Spinner userCreditCardCountry = ViewBindings.findChildViewById(rootView, id);
       if (userCreditCardCountry == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      EditText userEmail = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = R.id.user_email_communication;
-      TextView userEmailCommunication = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userEmailCommunication = ViewBindings.findChildViewById(rootView, id);
       if (userEmailCommunication == null) {
         break missingId;
       }
 
       id = R.id.user_email_label;
-      TextView userEmailLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userEmailLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_email_newsdigest;
-      CheckBox userEmailNewsdigest = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CheckBox userEmailNewsdigest = ViewBindings.findChildViewById(rootView, id);
       if (userEmailNewsdigest == null) {
         break missingId;
       }
 
       id = R.id.user_email_promo;
-      CheckBox userEmailPromo = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CheckBox userEmailPromo = ViewBindings.findChildViewById(rootView, id);
       if (userEmailPromo == null) {
         break missingId;
       }
 
       id = R.id.user_first_name;
-      EditText userFirstName = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userFirstName = ViewBindings.findChildViewById(rootView, id);
       if (userFirstName == null) {
         break missingId;
       }
 
       id = R.id.user_first_name_label;
-      TextView userFirstNameLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userFirstNameLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_last_name;
-      EditText userLastName = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userLastName = ViewBindings.findChildViewById(rootView, id);
       if (userLastName == null) {
         break missingId;
       }
 
       id = R.id.user_last_name_label;
-      TextView userLastNameLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userLastNameLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_phone;
-      EditText userPhone = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userPhone = ViewBindings.findChildViewById(rootView, id);
       if (userPhone == null) {
         break missingId;
       }
 
       id = R.id.user_phone_label;
-      TextView userPhoneLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userPhoneLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_promo;
-      EditText userPromo = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userPromo = ViewBindings.findChildViewById(rootView, id);
       if (userPromo == null) {
         break missingId;
       }
 
       id = R.id.user_promo_label;
-      TextView userPromoLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userPromoLabel = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.user_pwd;
-      EditText userPwd = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText userPwd = ViewBindings.findChildViewById(rootView, id);
       if (userPwd == null) {
         break missingId;
       }
 
       id = R.id.user_pwd_label;
-      TextView userPwdLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView userPwdLabel = ViewBindings.findChildViewById(rootView, id);
 
       return new RegistrationPersonalInfoBinding(rootView, userAgreeText, userCompany,
           userCompanyLabel, userConfrimPwd, userConfrimPwdLabel, userCreditCardCountry, userEmail,

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds rss_section_header, whose root must be a FrameLayout. All six child views are required.
  */
-public final class RssSectionHeaderBinding implements a_2 {
+public final class RssSectionHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final View bottomDivider;
@@ -72,37 +72,37 @@ public final class RssSectionHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottom_divider;
-      View bottomDivider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      LinearLayout titleContainer = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
-      View topDivider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

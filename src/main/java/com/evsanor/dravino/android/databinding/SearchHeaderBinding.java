@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchHeaderBinding implements a_2 {
+public final class SearchHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView title;
@@ -46,7 +46,7 @@ public final class SearchHeaderBinding implements a_2 {
    */
   public static SearchHeaderBinding bind(View rootView) {
     int id = R.id.title;
-    TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+    TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

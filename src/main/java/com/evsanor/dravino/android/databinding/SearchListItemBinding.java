@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds search_list_item, whose root must be a RelativeLayout. All five child views are required.
  */
-public final class SearchListItemBinding implements a_2 {
+public final class SearchListItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AvatarView avatar;
@@ -65,7 +65,7 @@ public final class SearchListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class SearchListItemBinding implements a_2 {
       // R.id.contentView is also bound by SearchPublicationBinding, where it is a LinearLayout.
       // Each layout must keep the type its binding expects at this id.
       id = R.id.contentView;
-      RelativeLayout contentView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imageParent;
-      RelativeLayout imageParent = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout imageParent = ViewBindings.findChildViewById(rootView, id);
       if (imageParent == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class SearchListItemBinding implements a_2 {
       // R.id.title is one constant shared with other search layouts. Which view is found depends
       // on the root passed in.
       id = R.id.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

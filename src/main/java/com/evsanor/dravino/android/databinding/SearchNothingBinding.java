@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchNothingBinding implements a_2 {
+public final class SearchNothingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**

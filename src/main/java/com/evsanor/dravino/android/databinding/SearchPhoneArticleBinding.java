@@ -12,15 +12,15 @@ import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds search_phone_article, whose root must be a LinearLayout. All eleven child views are
  * required, and none may be null.
  */
-public final class SearchPhoneArticleBinding implements a_2 {
+public final class SearchPhoneArticleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView description;
@@ -97,67 +97,67 @@ public final class SearchPhoneArticleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.downloadedIcon;
-      ImageView downloadedIcon = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView downloadedIcon = ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_container;
-      RoundedFrameLayout imageContainer = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RoundedFrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.image_contextMenu;
-      ImageView imageContextMenu = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imageContextMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
       id = R.id.paralax_placeholder;
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_avatar;
-      AvatarView statusAvatar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView statusAvatar = ViewBindings.findChildViewById(rootView, id);
       if (statusAvatar == null) {
         break missingId;
       }
 
       id = R.id.status_frame;
-      LinearLayout statusFrame = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout statusFrame = ViewBindings.findChildViewById(rootView, id);
       if (statusFrame == null) {
         break missingId;
       }
 
       id = R.id.tags_panel;
-      TagsPanel tagsPanel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TagsPanel tagsPanel = ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds search_publication, whose root must be a RelativeLayout. Its contentView is a
  * LinearLayout, unlike in SearchListItemBinding, where the same id is a RelativeLayout.
  */
-public final class SearchPublicationBinding implements a_2 {
+public final class SearchPublicationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout contentView;
@@ -65,25 +65,25 @@ public final class SearchPublicationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contentView;
-      LinearLayout contentView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

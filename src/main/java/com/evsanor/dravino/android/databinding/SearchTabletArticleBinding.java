@@ -15,15 +15,15 @@ import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the search_tablet_article layout. Each is looked up once in bind and kept in
  * a final field, and none is null once a binding exists.
  */
-public final class SearchTabletArticleBinding implements a_2 {
+public final class SearchTabletArticleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -128,39 +128,39 @@ public final class SearchTabletArticleBinding implements a_2 {
             id = R.id.description;
             // Lookups run in this order and stop at the first null. If several views are absent,
             // only the first is reported.
-            TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                 id = R.id.downloadedIcon;
-                ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (downloadedIcon != null) {
                     id = R.id.image;
-                    ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         id = R.id.image_container;
-                        RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (imageContainer != null) {
                             id = R.id.image_contextMenu;
-                            ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageContextMenu != null) {
                                 id = R.id.paralax_placeholder;
                                 // Kept as a plain View with no cast, so any view type under this
                                 // id is accepted.
-                                View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
                                 if (paralaxPlaceholder != null) {
                                     id = R.id.status;
-                                    TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                    TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (status != null) {
                                         id = R.id.status_avatar;
-                                        AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                        AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
                                         if (statusAvatar != null) {
                                             id = R.id.status_frame;
-                                            LinearLayout statusFrame = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                            LinearLayout statusFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (statusFrame != null) {
                                                 id = R.id.tags_panel;
-                                                TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                                TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
                                                 if (tagsPanel != null) {
                                                     id = R.id.title;
-                                                    TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (title != null) {
                                                         return new SearchTabletArticleBinding((LinearLayout) rootView, description,
                                                                 downloadedIcon, image, imageContainer, imageContextMenu,

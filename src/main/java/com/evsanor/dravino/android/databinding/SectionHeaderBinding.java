@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for section_header. The root is a FrameLayout, and all seven child views are required
  * and non-null once bind returns.
  */
-public final class SectionHeaderBinding implements a_2 {
+public final class SectionHeaderBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -94,25 +94,25 @@ public final class SectionHeaderBinding implements a_2 {
             id = R.id.bottom_divider;
             // Both dividers are plain Views with no cast, so any view type under these ids is
             // accepted.
-            View bottomDivider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider != null) {
                 id = R.id.description;
-                TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (description != null) {
                     id = R.id.image;
-                    ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         id = R.id.label;
-                        TextView label = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (label != null) {
                             id = R.id.title;
-                            TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 id = R.id.title_container;
-                                LinearLayout titleContainer = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (titleContainer != null) {
                                     id = R.id.top_divider;
-                                    View topDivider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                    View topDivider = ViewBindings.findChildViewById(rootView, id);
                                     if (topDivider != null) {
                                         return new SectionHeaderBinding((FrameLayout) rootView, bottomDivider, description,
                                                 image, label, title, titleContainer, topDivider);

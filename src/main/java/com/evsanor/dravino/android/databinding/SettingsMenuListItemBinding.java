@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for settings_menu_list_item: a RelativeLayout root with one required title view.
  */
-public final class SettingsMenuListItemBinding implements a_2 {
+public final class SettingsMenuListItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SettingsMenuListItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.title;
-            TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             // A non-null title returns at once. A null falls out of the labeled block to the throw
             // below, with no break needed because nothing else follows.
             if (title != null) {

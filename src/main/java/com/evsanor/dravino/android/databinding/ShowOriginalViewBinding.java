@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for show_original_view. The root and translationDisclaimer are the same RelativeLayout
  * object.
  */
-public final class ShowOriginalViewBinding implements a_2 {
+public final class ShowOriginalViewBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -75,17 +75,17 @@ public final class ShowOriginalViewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_translated_info;
-            ImageView ivTranslatedInfo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ImageView ivTranslatedInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTranslatedInfo != null) {
                 // The root view itself is 'translationDisclaimer'.
                 RelativeLayout translationDisclaimer = (RelativeLayout) rootView;
                 // translationDisclaimer takes no lookup or null check, so only the three looked-up
                 // views can ever be reported missing.
                 id = R.id.tv_show_original;
-                TextView tvShowOriginal = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                TextView tvShowOriginal = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvShowOriginal != null) {
                     id = R.id.tv_translated_into;
-                    TextView tvTranslatedInto = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    TextView tvTranslatedInto = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTranslatedInto != null) {
                         // The same object fills both the root and translationDisclaimer, so
                         // getRoot() and translationDisclaimer always return the same view.

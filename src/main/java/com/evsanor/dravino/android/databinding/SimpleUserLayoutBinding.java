@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_user_layout: a LinearLayout root with a required avatar and username.
  */
-public final class SimpleUserLayoutBinding implements a_2 {
+public final class SimpleUserLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -65,10 +65,10 @@ public final class SimpleUserLayoutBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.avatar;
-            AvatarView avatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 id = R.id.username;
-                TextView username = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (username != null) {
                     return new SimpleUserLayoutBinding((LinearLayout) rootView, avatar, username);
                 }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for social_networks: six required ImageViews under a LinearLayout root. None of them is
  * optional.
  */
-public final class SocialNetworksBinding implements a_2 {
+public final class SocialNetworksBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -90,22 +90,22 @@ public final class SocialNetworksBinding implements a_2 {
             id = R.id.communicate_email;
             // Every result is cast to ImageView. A view of another type under one of these ids
             // throws ClassCastException instead of the missing-view exception.
-            ImageView communicateEmail = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ImageView communicateEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (communicateEmail != null) {
                 id = R.id.communicate_facebook;
-                ImageView communicateFacebook = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                ImageView communicateFacebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (communicateFacebook != null) {
                     id = R.id.communicate_google;
-                    ImageView communicateGoogle = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    ImageView communicateGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (communicateGoogle != null) {
                         id = R.id.communicate_phone;
-                        ImageView communicatePhone = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        ImageView communicatePhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (communicatePhone != null) {
                             id = R.id.communicate_twitter;
-                            ImageView communicateTwitter = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                            ImageView communicateTwitter = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (communicateTwitter != null) {
                                 id = R.id.communicate_web;
-                                ImageView communicateWeb = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                                ImageView communicateWeb = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (communicateWeb != null) {
                                     return new SocialNetworksBinding((LinearLayout) rootView, communicateEmail,
                                             communicateFacebook, communicateGoogle, communicatePhone,

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for storage_list_item: a RelativeLayout root, a count TextView, and a title that must be
  * a CheckedTextView.
  */
-public final class StorageListItemBinding implements a_2 {
+public final class StorageListItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -65,12 +65,12 @@ public final class StorageListItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.count;
-            TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (count != null) {
                 id = R.id.title;
                 // A plain TextView under title fails this cast with ClassCastException rather than
                 // the missing-view exception.
-                CheckedTextView title = (CheckedTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                CheckedTextView title = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new StorageListItemBinding((RelativeLayout) rootView, count, title);
                 }

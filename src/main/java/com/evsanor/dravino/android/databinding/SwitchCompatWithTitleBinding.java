@@ -12,15 +12,15 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for switch_compat_with_title. The root is a LinearLayout and all four views are
  * required.
  */
-public final class SwitchCompatWithTitleBinding implements a_2 {
+public final class SwitchCompatWithTitleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -83,18 +83,18 @@ public final class SwitchCompatWithTitleBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.switch_compat_with_title_description;
-            TextView switchCompatWithTitleDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            TextView switchCompatWithTitleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchCompatWithTitleDescription != null) {
                 id = R.id.switch_compat_with_title_description_container;
-                LinearLayout switchCompatWithTitleDescriptionContainer = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                LinearLayout switchCompatWithTitleDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (switchCompatWithTitleDescriptionContainer != null) {
                     id = R.id.switch_compat_with_title_switchcompat;
                     // The view under this id must be an AppCompat SwitchCompat. A platform Switch
                     // is not one and fails the cast with ClassCastException.
-                    SwitchCompat switchCompatWithTitleSwitchcompat = (SwitchCompat) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    SwitchCompat switchCompatWithTitleSwitchcompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
                     if (switchCompatWithTitleSwitchcompat != null) {
                         id = R.id.switch_compat_with_title_title;
-                        TextView switchCompatWithTitleTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        TextView switchCompatWithTitleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (switchCompatWithTitleTitle != null) {
                             return new SwitchCompatWithTitleBinding((LinearLayout) rootView,
                                     switchCompatWithTitleDescription, switchCompatWithTitleDescriptionContainer,

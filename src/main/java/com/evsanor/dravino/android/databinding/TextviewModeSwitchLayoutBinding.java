@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for textview_mode_switch_layout. The root and bottom are the same FrameLayout.
  */
-public final class TextviewModeSwitchLayoutBinding implements a_2 {
+public final class TextviewModeSwitchLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -82,16 +82,16 @@ public final class TextviewModeSwitchLayoutBinding implements a_2 {
             // id is first set here, after the root cast. Every path to the throw passes this line,
             // so id is always set when the message is built.
             id = R.id.iv_toolbar_favourite;
-            ImageView ivToolbarFavourite = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ImageView ivToolbarFavourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToolbarFavourite != null) {
                 id = R.id.iv_tools_font;
-                ImageView ivToolsFont = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                ImageView ivToolsFont = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivToolsFont != null) {
                     id = R.id.iv_tools_listen;
-                    ImageView ivToolsListen = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                    ImageView ivToolsListen = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivToolsListen != null) {
                         id = R.id.page_preview;
-                        AnimatedPagePreview pagePreview = (AnimatedPagePreview) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+                        AnimatedPagePreview pagePreview = (AnimatedPagePreview) ViewBindings.findChildViewById(rootView, id);
                         if (pagePreview != null) {
                             // bottom is passed both as the root and as the bottom field, so
                             // getRoot() and bottom always return the same view.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class TocItemBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view.
     missingId: {
       id = R.id.pages;
-      TextView pages = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView pages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pages == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -95,43 +95,43 @@ public final class TocPopupBinding implements ViewBinding {
     missingId: {
       id = R.id.close;
       // close is kept as a plain View, so a view of any type with this id is accepted.
-      View close = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.mast_head_container;
-      LinearLayout mastHeadContainer = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout mastHeadContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mastHeadContainer == null) {
         break missingId;
       }
 
       id = R.id.mast_head_date;
-      TextView mastHeadDate = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView mastHeadDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mastHeadDate == null) {
         break missingId;
       }
 
       id = R.id.mast_head_logo;
-      ImageView mastHeadLogo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView mastHeadLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mastHeadLogo == null) {
         break missingId;
       }
 
       id = R.id.mast_head_text;
-      TextView mastHeadText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView mastHeadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mastHeadText == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -82,31 +82,31 @@ public final class ToolTipViewBinding implements ViewBinding {
     // remaining ids are not looked up.
     missingId: {
       id = R.id.toolTipArrowDown;
-      ImageView toolTipArrowDown = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolTipArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolTipArrowDown == null) {
         break missingId;
       }
 
       id = R.id.toolTipArrowLeft;
-      ImageView toolTipArrowLeft = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolTipArrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolTipArrowLeft == null) {
         break missingId;
       }
 
       id = R.id.toolTipArrowRight;
-      ImageView toolTipArrowRight = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolTipArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolTipArrowRight == null) {
         break missingId;
       }
 
       id = R.id.toolTipArrowUp;
-      ImageView toolTipArrowUp = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolTipArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolTipArrowUp == null) {
         break missingId;
       }
 
       id = R.id.txtTip;
-      TextView txtTip = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTip == null) {
         break missingId;
       }

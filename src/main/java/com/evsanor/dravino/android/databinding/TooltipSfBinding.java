@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.tooltips.ToolTipView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -66,13 +66,13 @@ public final class TooltipSfBinding implements ViewBinding {
     missingId: {
       id = R.id.tipsActionMenu;
       // The cast throws ClassCastException if the view with this id is not a ToolTipView.
-      ToolTipView tipsActionMenu = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ToolTipView tipsActionMenu = (ToolTipView) ViewBindings.findChildViewById(rootView, id);
       if (tipsActionMenu == null) {
         break missingId;
       }
 
       id = R.id.tipsExpandGesture;
-      ToolTipView tipsExpandGesture = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ToolTipView tipsExpandGesture = (ToolTipView) ViewBindings.findChildViewById(rootView, id);
       if (tipsExpandGesture == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class UnknownBlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text;
-      TextView text = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

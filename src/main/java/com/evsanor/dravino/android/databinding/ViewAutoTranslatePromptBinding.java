@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class ViewAutoTranslatePromptBinding implements ViewBinding {
     missingId: {
       id = R.id.check_box;
       // Throws ClassCastException if the view with this id is not an AppCompatCheckBox.
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.message_text_view;
-      AppCompatTextView messageTextView = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView messageTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -66,13 +66,13 @@ public final class ViewHotZoneLogoBinding implements ViewBinding {
     // On a break, id names whichever of brought_to_you_by and sponsor_name was not found first.
     missingId: {
       id = R.id.brought_to_you_by;
-      TextView broughtToYouBy = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView broughtToYouBy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (broughtToYouBy == null) {
         break missingId;
       }
 
       id = R.id.sponsor_name;
-      TextView sponsorName = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView sponsorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -81,25 +81,25 @@ public final class ViewTranslationBadgeBinding implements ViewBinding {
     missingId: {
       id = R.id.badge_container;
       // Each cast throws ClassCastException if the view found has another type.
-      LinearLayoutCompat badgeContainer = (LinearLayoutCompat) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayoutCompat badgeContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      AppCompatTextView textView = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import gw.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the vote_control layout. Every field is set once in the constructor and never
  * reassigned.
  */
-public final class VoteControlBinding implements a_2 {
+public final class VoteControlBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,49 +96,49 @@ public final class VoteControlBinding implements a_2 {
       id = R.id.vote_bar;
       // Lookups run in field order, so when several views are absent the exception names the first
       // one in this sequence.
-      LinearLayout voteBar = (LinearLayout) d_2.z(id, rootView);
+      LinearLayout voteBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteBar == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_down;
-      ImageView voteBarDown = (ImageView) d_2.z(id, rootView);
+      ImageView voteBarDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteBarDown == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_down_text;
-      TextView voteBarDownText = (TextView) d_2.z(id, rootView);
+      TextView voteBarDownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteBarDownText == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_text_layout;
-      LinearLayout voteBarTextLayout = (LinearLayout) d_2.z(id, rootView);
+      LinearLayout voteBarTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteBarTextLayout == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_up;
-      ImageView voteBarUp = (ImageView) d_2.z(id, rootView);
+      ImageView voteBarUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteBarUp == null) {
         break missingId;
       }
 
       id = R.id.vote_bar_up_text;
-      TextView voteBarUpText = (TextView) d_2.z(id, rootView);
+      TextView voteBarUpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteBarUpText == null) {
         break missingId;
       }
 
       id = R.id.vote_down;
-      ImageView voteDown = (ImageView) d_2.z(id, rootView);
+      ImageView voteDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
       id = R.id.vote_up;
-      ImageView voteUp = (ImageView) d_2.z(id, rootView);
+      ImageView voteUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }

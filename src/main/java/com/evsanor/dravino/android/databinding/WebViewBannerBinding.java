@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.WebViewerLayout;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the web viewer itself, so rootView and webview always refer to the same
  * object.
  */
-public final class WebViewBannerBinding implements a_2 {
+public final class WebViewBannerBinding implements ViewBinding {
   @NonNull
   private final WebViewerLayout rootView;
 

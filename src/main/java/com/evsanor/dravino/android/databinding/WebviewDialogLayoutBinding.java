@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.evsanor.dravino.android.R;
 
-import gw.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds webview_dialog_layout. layoutRoot is the root view itself, and progress and webView are
  * looked up beneath it.
  */
-public final class WebviewDialogLayoutBinding implements a_2 {
+public final class WebviewDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,13 +74,13 @@ public final class WebviewDialogLayoutBinding implements a_2 {
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) d_2.z(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) d_2.z(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evsanor.dravino.android.flow.R;
 import com.evsanor.dravino.android.search.SearchView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the article_flow_bookmarks_toolbar layout, all looked up once in bind. Every
@@ -204,157 +204,157 @@ public final class ArticleFlowBookmarksToolbarBinding implements ViewBinding {
     missingId: {
       AppBarLayout root = (AppBarLayout) rootView;
       id = R.id.article_flow_collapsing_toolbar_layout;
-      CollapsingToolbarLayout articleFlowCollapsingToolbarLayout = (CollapsingToolbarLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CollapsingToolbarLayout articleFlowCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowCollapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.article_flow_expanded_toolbar;
-      LinearLayout articleFlowExpandedToolbar = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout articleFlowExpandedToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowExpandedToolbar == null) {
         break missingId;
       }
 
       id = R.id.articleFlowSearchView;
-      SearchView articleFlowSearchView = (SearchView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      SearchView articleFlowSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (articleFlowSearchView == null) {
         break missingId;
       }
 
       id = R.id.category_header_holder;
-      ConstraintLayout categoryHeaderHolder = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ConstraintLayout categoryHeaderHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryHeaderHolder == null) {
         break missingId;
       }
 
       id = R.id.change_cover;
-      ImageView changeCover = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView changeCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeCover == null) {
         break missingId;
       }
 
       id = R.id.follow_button;
-      Button followButton = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button followButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.homeIcon;
-      ImageView homeIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView homeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIcon == null) {
         break missingId;
       }
 
       id = R.id.homeIcon_container;
-      RelativeLayout homeIconContainer = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout homeIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeIconContainer == null) {
         break missingId;
       }
 
       id = R.id.homefeed_logo;
-      ImageView homefeedLogo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView homefeedLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homefeedLogo == null) {
         break missingId;
       }
 
       id = R.id.icons;
-      LinearLayout icons = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout icons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
       id = R.id.interest_title;
-      TextView interestTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView interestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interestTitle == null) {
         break missingId;
       }
 
       id = R.id.interest_title_container;
-      FrameLayout interestTitleContainer = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout interestTitleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (interestTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      ImageView menu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView menu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView search = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.title_current_position;
-      TextView titleCurrentPosition = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView titleCurrentPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCurrentPosition == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackgroundView;
-      RelativeLayout toolbarBackgroundView = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout toolbarBackgroundView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_extender;
-      View toolbarExtender = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View toolbarExtender = ViewBindings.findChildViewById(rootView, id);
       if (toolbarExtender == null) {
         break missingId;
       }
 
       id = R.id.toolbar_menu_toc;
-      ImageView toolbarMenuToc = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolbarMenuToc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMenuToc == null) {
         break missingId;
       }
 
       id = R.id.toolbar_spinner;
-      TextView toolbarSpinner = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarSpinner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar_spinner_masthead;
-      ImageView toolbarSpinnerMasthead = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView toolbarSpinnerMasthead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSpinnerMasthead == null) {
         break missingId;
       }
 
       id = R.id.toolbar_text;
-      TextView toolbarText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_bookmark_section;
-      TextView tvBookmarkSection = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvBookmarkSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookmarkSection == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.evsanor.dravino.android.flow.R;
 import com.evsanor.dravino.android.reading.nativeflow.TranslationBadgeView;
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for bottom_bar_tools_and_preview. toolsMore and toolsTranslate are the only views
  * allowed to be absent and stay null in that case. Every other field is non-null.
  */
-public final class BottomBarToolsAndPreviewBinding implements a_2 {
+public final class BottomBarToolsAndPreviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -101,7 +101,7 @@ public final class BottomBarToolsAndPreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.article_tools_block;
-      LinearLayout articleToolsBlock = (LinearLayout) e_2.w(id, rootView);
+      LinearLayout articleToolsBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleToolsBlock == null) {
         break missingId;
       }
@@ -110,38 +110,38 @@ public final class BottomBarToolsAndPreviewBinding implements a_2 {
       FrameLayout bottomToolbar = (FrameLayout) rootView;
 
       id = R.id.iv_tools_font;
-      ImageView ivToolsFont = (ImageView) e_2.w(id, rootView);
+      ImageView ivToolsFont = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToolsFont == null) {
         break missingId;
       }
 
       id = R.id.iv_tools_listen;
-      ImageView ivToolsListen = (ImageView) e_2.w(id, rootView);
+      ImageView ivToolsListen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToolsListen == null) {
         break missingId;
       }
 
       id = R.id.page_preview;
-      AnimatedPagePreview pagePreview = (AnimatedPagePreview) e_2.w(id, rootView);
+      AnimatedPagePreview pagePreview = (AnimatedPagePreview) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview == null) {
         break missingId;
       }
 
       id = R.id.tools_favorite;
-      ImageView toolsFavorite = (ImageView) e_2.w(id, rootView);
+      ImageView toolsFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolsFavorite == null) {
         break missingId;
       }
 
       // Optional views: these may be null.
-      ImageView toolsMore = (ImageView) e_2.w(R.id.tools_more, rootView);
+      ImageView toolsMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tools_more);
 
       // Optional lookups pass the id directly and never assign id. A missing optional view
       // therefore neither throws nor changes which id is reported.
-      ImageView toolsTranslate = (ImageView) e_2.w(R.id.tools_translate, rootView);
+      ImageView toolsTranslate = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tools_translate);
 
       id = R.id.translation_badge_view;
-      TranslationBadgeView translationBadgeView = (TranslationBadgeView) e_2.w(id, rootView);
+      TranslationBadgeView translationBadgeView = (TranslationBadgeView) ViewBindings.findChildViewById(rootView, id);
       if (translationBadgeView == null) {
         break missingId;
       }

@@ -19,9 +19,9 @@ import com.evsanor.dravino.android.view.InsetsDispatchingCoordinatorLayout;
 import com.evsanor.dravino.android.view.InsetsDispatchingViewSwitcher;
 import com.evsanor.dravino.android.view.PRDrawerLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of activity_document_reader. The layout root must be a
@@ -153,13 +153,13 @@ public final class ActivityDocumentReaderBinding implements ViewBinding {
         // failed.
         missingId: {
             id = R.id.dialog_fragment_container;
-            FragmentContainerView dialogFragmentContainer = (FragmentContainerView) ScreenComposablesKt.findChildViewById(id, rootView);
+            FragmentContainerView dialogFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (dialogFragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.double_page_view;
-            NewspaperRenderView doublePageView = (NewspaperRenderView) ScreenComposablesKt.findChildViewById(id, rootView);
+            NewspaperRenderView doublePageView = (NewspaperRenderView) ViewBindings.findChildViewById(rootView, id);
             if (doublePageView == null) {
                 break missingId;
             }
@@ -169,55 +169,55 @@ public final class ActivityDocumentReaderBinding implements ViewBinding {
             PRDrawerLayout drawerLayout = (PRDrawerLayout) rootView;
 
             id = R.id.newspaper_view_switcher;
-            InsetsDispatchingViewSwitcher newspaperViewSwitcher = (InsetsDispatchingViewSwitcher) ScreenComposablesKt.findChildViewById(id, rootView);
+            InsetsDispatchingViewSwitcher newspaperViewSwitcher = (InsetsDispatchingViewSwitcher) ViewBindings.findChildViewById(rootView, id);
             if (newspaperViewSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.newspaperview_window;
-            CoordinatorLayout newspaperviewWindow = (CoordinatorLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+            CoordinatorLayout newspaperviewWindow = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (newspaperviewWindow == null) {
                 break missingId;
             }
 
             id = R.id.newspaperview_window_content;
-            InsetsDispatchingCoordinatorLayout newspaperviewWindowContent = (InsetsDispatchingCoordinatorLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+            InsetsDispatchingCoordinatorLayout newspaperviewWindowContent = (InsetsDispatchingCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (newspaperviewWindowContent == null) {
                 break missingId;
             }
 
             id = R.id.pageSlider;
-            PageSliderView pageSlider = (PageSliderView) ScreenComposablesKt.findChildViewById(id, rootView);
+            PageSliderView pageSlider = (PageSliderView) ViewBindings.findChildViewById(rootView, id);
             if (pageSlider == null) {
                 break missingId;
             }
 
             id = R.id.pageViewToolbar;
-            PageViewToolbar pageViewToolbar = (PageViewToolbar) ScreenComposablesKt.findChildViewById(id, rootView);
+            PageViewToolbar pageViewToolbar = (PageViewToolbar) ViewBindings.findChildViewById(rootView, id);
             if (pageViewToolbar == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ScreenComposablesKt.findChildViewById(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progressBarDownload;
-            ProgressBar progressBarDownload = (ProgressBar) ScreenComposablesKt.findChildViewById(id, rootView);
+            ProgressBar progressBarDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBarDownload == null) {
                 break missingId;
             }
 
             id = R.id.single_page_view;
-            NewspaperRenderView singlePageView = (NewspaperRenderView) ScreenComposablesKt.findChildViewById(id, rootView);
+            NewspaperRenderView singlePageView = (NewspaperRenderView) ViewBindings.findChildViewById(rootView, id);
             if (singlePageView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ScreenComposablesKt.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evsanor.dravino.android.newspaperview.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout, which getRoot returns, and rootView hold the same FrameLayout. The three nullable
@@ -130,41 +130,41 @@ public final class ArticleImageGalleryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.article_gallery;
-            ViewPager articleGallery = (ViewPager) ScreenComposablesKt.findChildViewById(id, rootView);
+            ViewPager articleGallery = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (articleGallery == null) {
                 break missingId;
             }
 
             // These views are optional and may be absent from the layout.
-            TextView closedCaption = (TextView) ScreenComposablesKt.findChildViewById(R.id.closed_caption, rootView);
+            TextView closedCaption = (TextView) ViewBindings.findChildViewById(rootView, R.id.closed_caption);
 
             // No cast is applied here, so a view of any class with this id is accepted.
-            View dialogBackground = ScreenComposablesKt.findChildViewById(R.id.dialog_background, rootView);
+            View dialogBackground = ViewBindings.findChildViewById(rootView, R.id.dialog_background);
 
-            ImageView ivClose = (ImageView) ScreenComposablesKt.findChildViewById(R.id.iv_close, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
 
             // The optional lookups leave id untouched. It is set again before each required
             // lookup, so a break never reports an optional view.
             id = R.id.playback_control_bar;
-            LinearLayout playbackControlBar = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+            LinearLayout playbackControlBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (playbackControlBar == null) {
                 break missingId;
             }
 
             id = R.id.playback_control_next;
-            ImageView playbackControlNext = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+            ImageView playbackControlNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbackControlNext == null) {
                 break missingId;
             }
 
             id = R.id.playback_control_play;
-            ImageView playbackControlPlay = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+            ImageView playbackControlPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbackControlPlay == null) {
                 break missingId;
             }
 
             id = R.id.playback_control_prev;
-            ImageView playbackControlPrev = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+            ImageView playbackControlPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbackControlPrev == null) {
                 break missingId;
             }

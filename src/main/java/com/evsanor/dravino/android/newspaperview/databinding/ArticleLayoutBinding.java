@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.reading.simple.ArticleImages;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for article_layout with a LinearLayout root. All eight child views are required, so a
@@ -97,43 +97,43 @@ public final class ArticleLayoutBinding implements ViewBinding {
     // and title are absent, only author is reported.
     missingId: {
       id = R.id.articleImages;
-      ArticleImages articleImages = (ArticleImages) ScreenComposablesKt.findChildViewById(id, rootView);
+      ArticleImages articleImages = (ArticleImages) ViewBindings.findChildViewById(rootView, id);
       if (articleImages == null) {
         break missingId;
       }
 
       id = R.id.author;
-      TextView author = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageTitle;
-      TextView imageTitle = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView imageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
       id = R.id.subTitle;
-      TextView subTitle = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ArticleLayoutBinding implements ViewBinding {
       id = R.id.toolBarExtra;
       // toolBarExtra is typed only as View, so a view of any class with this id satisfies the
       // binding.
-      View toolBarExtra = ScreenComposablesKt.findChildViewById(id, rootView);
+      View toolBarExtra = ViewBindings.findChildViewById(rootView, id);
       if (toolBarExtra == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evsanor.dravino.android.newspaperview.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for article_text_webview. Both WebViews and the ViewPager are required, so a layout
@@ -93,19 +93,19 @@ public final class ArticleTextWebviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.advertisement_bottom;
-            WebView advertisementBottom = (WebView) ScreenComposablesKt.findChildViewById(id, rootView);
+            WebView advertisementBottom = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (advertisementBottom == null) {
                 break missingId;
             }
 
             id = R.id.advertisement_right;
-            WebView advertisementRight = (WebView) ScreenComposablesKt.findChildViewById(id, rootView);
+            WebView advertisementRight = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (advertisementRight == null) {
                 break missingId;
             }
 
             id = R.id.web_view_switcher;
-            ViewPager webViewSwitcher = (ViewPager) ScreenComposablesKt.findChildViewById(id, rootView);
+            ViewPager webViewSwitcher = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (webViewSwitcher == null) {
                 break missingId;
             }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.view.DotPager;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for article_text_webview_layout. pager, progress and webview are all required under a
@@ -93,19 +93,19 @@ public final class ArticleTextWebviewLayoutBinding implements ViewBinding {
         // named in the exception.
         missingId: {
             id = R.id.pager;
-            DotPager pager = (DotPager) ScreenComposablesKt.findChildViewById(id, rootView);
+            DotPager pager = (DotPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ScreenComposablesKt.findChildViewById(id, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.webview;
-            WebView webview = (WebView) ScreenComposablesKt.findChildViewById(id, rootView);
+            WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.newspaperview.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the page_slider_compact layout, whose root must be a LinearLayout.
@@ -109,55 +109,55 @@ public final class PageSliderCompactBinding implements ViewBinding {
       id = R.id.btnSectionNext;
       // A view found under this ID but of another type fails this cast with ClassCastException,
       // not with the missing-view message.
-      ImageView btnSectionNext = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView btnSectionNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSectionNext == null) {
         break missingId;
       }
 
       id = R.id.btnSectionPrev;
-      ImageView btnSectionPrev = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView btnSectionPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSectionPrev == null) {
         break missingId;
       }
 
       id = R.id.page_slider_top_divider;
-      View pageSliderTopDivider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View pageSliderTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (pageSliderTopDivider == null) {
         break missingId;
       }
 
       id = R.id.pageView;
-      RecyclerView pageView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView pageView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;
       }
 
       id = R.id.pageViewParent;
-      RelativeLayout pageViewParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout pageViewParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageViewParent == null) {
         break missingId;
       }
 
       id = R.id.sectionView;
-      RecyclerView sectionView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView sectionView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionView == null) {
         break missingId;
       }
 
       id = R.id.sectionViewParent;
-      RelativeLayout sectionViewParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout sectionViewParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionViewParent == null) {
         break missingId;
       }
 
       id = R.id.sectionViewPhone;
-      RecyclerView sectionViewPhone = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView sectionViewPhone = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionViewPhone == null) {
         break missingId;
       }
 
       id = R.id.txtSection;
-      TextView txtSection = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSection == null) {
         break missingId;
       }

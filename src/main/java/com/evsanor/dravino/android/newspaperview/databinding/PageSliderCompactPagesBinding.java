@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.pageslider.PageSliderCompactPageView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the page_slider_compact_pages layout, whose root must be a
@@ -104,13 +104,13 @@ public final class PageSliderCompactPagesBinding implements ViewBinding {
     // found, in this declared order.
     missingId: {
       id = R.id.divider_left;
-      View dividerLeft = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View dividerLeft = ViewBindings.findChildViewById(rootView, id);
       if (dividerLeft == null) {
         break missingId;
       }
 
       id = R.id.divider_right;
-      View dividerRight = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View dividerRight = ViewBindings.findChildViewById(rootView, id);
       if (dividerRight == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class PageSliderCompactPagesBinding implements ViewBinding {
       id = R.id.page_slider_page_view;
       // A child with this ID that is not a PageSliderCompactPageView throws ClassCastException
       // instead of reaching the missing-ID message.
-      PageSliderCompactPageView pageSliderPageView = (PageSliderCompactPageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PageSliderCompactPageView pageSliderPageView = (PageSliderCompactPageView) ViewBindings.findChildViewById(rootView, id);
       if (pageSliderPageView == null) {
         break missingId;
       }
 
       id = R.id.page_view_right;
-      PageSliderCompactPageView pageViewRight = (PageSliderCompactPageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PageSliderCompactPageView pageViewRight = (PageSliderCompactPageView) ViewBindings.findChildViewById(rootView, id);
       if (pageViewRight == null) {
         break missingId;
       }
 
       id = R.id.section_left;
-      View sectionLeft = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View sectionLeft = ViewBindings.findChildViewById(rootView, id);
       if (sectionLeft == null) {
         break missingId;
       }
 
       id = R.id.section_right;
-      View sectionRight = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View sectionRight = ViewBindings.findChildViewById(rootView, id);
       if (sectionRight == null) {
         break missingId;
       }
 
       id = R.id.txt_section;
-      TextView txtSection = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSection == null) {
         break missingId;
       }
 
       id = R.id.txt_section_double;
-      TextView txtSectionDouble = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSectionDouble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSectionDouble == null) {
         break missingId;
       }
 
       id = R.id.txt_section_right;
-      TextView txtSectionRight = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSectionRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSectionRight == null) {
         break missingId;
       }

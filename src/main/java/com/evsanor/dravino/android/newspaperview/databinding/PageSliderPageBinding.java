@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.newspaperview.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to one page_slider_page item. Its root is a LinearLayout and is exposed twice, as
@@ -94,25 +94,25 @@ public final class PageSliderPageBinding implements ViewBinding {
     // lookup.
     missingId: {
       id = R.id.imageParent;
-      RelativeLayout imageParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout imageParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageParent == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.imageTint;
-      View imageTint = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View imageTint = ViewBindings.findChildViewById(rootView, id);
       if (imageTint == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class PageSliderPageBinding implements ViewBinding {
       LinearLayout pageSliderRoot = (LinearLayout) rootView;
 
       id = R.id.txtPageNumber;
-      TextView txtPageNumber = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtPageNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPageNumber == null) {
         break missingId;
       }
 
       id = R.id.viewSliderCurrent;
-      View viewSliderCurrent = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View viewSliderCurrent = ViewBindings.findChildViewById(rootView, id);
       if (viewSliderCurrent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.newspaperview.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to one page_slider_page_compact item. It has the same views as
@@ -100,19 +100,19 @@ public final class PageSliderPageCompactBinding implements ViewBinding {
     // null, in this order.
     missingId: {
       id = R.id.imageParent;
-      RelativeLayout imageParent = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout imageParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageParent == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.imageTint;
-      View imageTint = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View imageTint = ViewBindings.findChildViewById(rootView, id);
       if (imageTint == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class PageSliderPageCompactBinding implements ViewBinding {
       id = R.id.logo;
       // A child under this ID that is not an ImageView throws ClassCastException, not the
       // missing-view message.
-      ImageView logo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class PageSliderPageCompactBinding implements ViewBinding {
       LinearLayout pageSliderRoot = (LinearLayout) rootView;
 
       id = R.id.txtPageNumber;
-      TextView txtPageNumber = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtPageNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPageNumber == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.viewSliderCurrent;
-      View viewSliderCurrent = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View viewSliderCurrent = ViewBindings.findChildViewById(rootView, id);
       if (viewSliderCurrent == null) {
         break missingId;
       }

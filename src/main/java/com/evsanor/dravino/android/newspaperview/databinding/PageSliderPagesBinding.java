@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.pageslider.PageSliderPageView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the page_slider_pages layout, whose root must be a RelativeLayout.
@@ -97,43 +97,43 @@ public final class PageSliderPagesBinding implements ViewBinding {
       id = R.id.page_slider_page_view;
       // A child with this ID that is not a PageSliderPageView throws ClassCastException rather
       // than the missing-view error.
-      PageSliderPageView pageSliderPageView = (PageSliderPageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PageSliderPageView pageSliderPageView = (PageSliderPageView) ViewBindings.findChildViewById(rootView, id);
       if (pageSliderPageView == null) {
         break missingId;
       }
 
       id = R.id.page_view_right;
-      PageSliderPageView pageViewRight = (PageSliderPageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PageSliderPageView pageViewRight = (PageSliderPageView) ViewBindings.findChildViewById(rootView, id);
       if (pageViewRight == null) {
         break missingId;
       }
 
       id = R.id.section_left;
-      View sectionLeft = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View sectionLeft = ViewBindings.findChildViewById(rootView, id);
       if (sectionLeft == null) {
         break missingId;
       }
 
       id = R.id.section_right;
-      View sectionRight = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View sectionRight = ViewBindings.findChildViewById(rootView, id);
       if (sectionRight == null) {
         break missingId;
       }
 
       id = R.id.txt_section;
-      TextView txtSection = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSection == null) {
         break missingId;
       }
 
       id = R.id.txt_section_double;
-      TextView txtSectionDouble = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSectionDouble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSectionDouble == null) {
         break missingId;
       }
 
       id = R.id.txt_section_right;
-      TextView txtSectionRight = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtSectionRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSectionRight == null) {
         break missingId;
       }

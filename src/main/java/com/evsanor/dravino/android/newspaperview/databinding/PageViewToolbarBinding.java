@@ -16,11 +16,11 @@ import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.pageslider.PageSliderCompact;
 import com.evsanor.dravino.android.search.SearchView;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PageViewToolbarBinding implements a_2 {
+public final class PageViewToolbarBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -194,119 +194,119 @@ public final class PageViewToolbarBinding implements a_2 {
             id = R.id.back;
             // The cast throws ClassCastException if a view with this id exists but has another
             // type; only null counts as missing.
-            ImageView back = (ImageView) e_2.w(id, rootView);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.bottom;
-            RelativeLayout bottom = (RelativeLayout) e_2.w(id, rootView);
+            RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottom == null) {
                 break missingId;
             }
 
             id = R.id.favourite;
-            ImageView favourite = (ImageView) e_2.w(id, rootView);
+            ImageView favourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (favourite == null) {
                 break missingId;
             }
 
             // Optional: a null result is passed straight to the constructor without failing bind.
-            ImageView icHome = (ImageView) e_2.w(R.id.icHome, rootView);
+            ImageView icHome = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icHome);
 
-            ImageView icMore = (ImageView) e_2.w(R.id.icMore, rootView);
+            ImageView icMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icMore);
 
             id = R.id.icPageMode;
-            View icPageMode = e_2.w(id, rootView);
+            View icPageMode = ViewBindings.findChildViewById(rootView, id);
             if (icPageMode == null) {
                 break missingId;
             }
 
-            ImageView icPageSlider = (ImageView) e_2.w(R.id.icPageSlider, rootView);
+            ImageView icPageSlider = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icPageSlider);
 
-            LinearLayout icons = (LinearLayout) e_2.w(R.id.icons, rootView);
+            LinearLayout icons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.icons);
 
             id = R.id.iv_tools_listen;
-            ImageView ivToolsListen = (ImageView) e_2.w(id, rootView);
+            ImageView ivToolsListen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToolsListen == null) {
                 break missingId;
             }
 
             id = R.id.pageSliderCompact;
-            PageSliderCompact pageSliderCompact = (PageSliderCompact) e_2.w(id, rootView);
+            PageSliderCompact pageSliderCompact = (PageSliderCompact) ViewBindings.findChildViewById(rootView, id);
             if (pageSliderCompact == null) {
                 break missingId;
             }
 
             id = R.id.pageViewToolbarTop;
-            RelativeLayout pageViewToolbarTop = (RelativeLayout) e_2.w(id, rootView);
+            RelativeLayout pageViewToolbarTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (pageViewToolbarTop == null) {
                 break missingId;
             }
 
-            LinearLayout pageViewToolbarTopRight = (LinearLayout) e_2.w(R.id.pageViewToolbarTopRight, rootView);
+            LinearLayout pageViewToolbarTopRight = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pageViewToolbarTopRight);
 
-            View searchIcon = e_2.w(R.id.searchIcon, rootView);
+            View searchIcon = ViewBindings.findChildViewById(rootView, R.id.searchIcon);
 
-            SearchView searchView = (SearchView) e_2.w(R.id.searchView, rootView);
+            SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, R.id.searchView);
 
             id = R.id.statusBarSpacer;
-            View statusBarSpacer = e_2.w(id, rootView);
+            View statusBarSpacer = ViewBindings.findChildViewById(rootView, id);
             if (statusBarSpacer == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) e_2.w(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_current_position;
-            TextView titleCurrentPosition = (TextView) e_2.w(id, rootView);
+            TextView titleCurrentPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleCurrentPosition == null) {
                 break missingId;
             }
 
             id = R.id.title_masthead;
-            ImageView titleMasthead = (ImageView) e_2.w(id, rootView);
+            ImageView titleMasthead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleMasthead == null) {
                 break missingId;
             }
 
             id = R.id.titleParent;
-            LinearLayout titleParent = (LinearLayout) e_2.w(id, rootView);
+            LinearLayout titleParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleParent == null) {
                 break missingId;
             }
 
-            View toolbarBottomDivider = e_2.w(R.id.toolbarBottomDivider, rootView);
+            View toolbarBottomDivider = ViewBindings.findChildViewById(rootView, R.id.toolbarBottomDivider);
 
-            View toolbarTopDivider = e_2.w(R.id.toolbarTopDivider, rootView);
+            View toolbarTopDivider = ViewBindings.findChildViewById(rootView, R.id.toolbarTopDivider);
 
-            ImageView toolsBookmark = (ImageView) e_2.w(R.id.tools_bookmark, rootView);
+            ImageView toolsBookmark = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tools_bookmark);
 
             id = R.id.tools_more;
-            ImageView toolsMore = (ImageView) e_2.w(id, rootView);
+            ImageView toolsMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolsMore == null) {
                 break missingId;
             }
 
-            ImageView toolsShare = (ImageView) e_2.w(R.id.tools_share, rootView);
+            ImageView toolsShare = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tools_share);
 
             id = R.id.tools_switch_to_sf;
-            ImageView toolsSwitchToSf = (ImageView) e_2.w(id, rootView);
+            ImageView toolsSwitchToSf = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolsSwitchToSf == null) {
                 break missingId;
             }
 
             id = R.id.tools_switch_to_sf_blank_space;
-            FrameLayout toolsSwitchToSfBlankSpace = (FrameLayout) e_2.w(id, rootView);
+            FrameLayout toolsSwitchToSfBlankSpace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolsSwitchToSfBlankSpace == null) {
                 break missingId;
             }
 
-            ImageView toolsToc = (ImageView) e_2.w(R.id.tools_toc, rootView);
+            ImageView toolsToc = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tools_toc);
 
             // Throws ClassCastException if the root is not a RelativeLayout, even when every
             // required child was found.

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.tooltips.ToolTipView;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for tooltip_newspaper. Its only required child is tipsHighlight, so bind either returns
  * with that field set or throws.
  */
-public final class TooltipNewspaperBinding implements a_2 {
+public final class TooltipNewspaperBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class TooltipNewspaperBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.tipsHighlight;
-            ToolTipView tipsHighlight = (ToolTipView) e_2.w(id, rootView);
+            ToolTipView tipsHighlight = (ToolTipView) ViewBindings.findChildViewById(rootView, id);
             if (tipsHighlight == null) {
                 break missingId;
             }

@@ -16,15 +16,15 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.newspaperview.R;
 import com.evsanor.dravino.android.view.InsetsDispatchingRelativeLayout;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for video_view. Every child is required, so each public field is non-null once bind
  * returns. The root type is InsetsDispatchingRelativeLayout, and bind casts to it.
  */
-public final class VideoViewBinding implements a_2 {
+public final class VideoViewBinding implements ViewBinding {
     @NonNull
     private final InsetsDispatchingRelativeLayout rootView;
 
@@ -110,55 +110,55 @@ public final class VideoViewBinding implements a_2 {
         // that was missing. Checking stops at the first missing view, in the order listed here.
         missingId: {
             id = R.id.control_panel;
-            LinearLayout controlPanel = (LinearLayout) e_2.w(id, rootView);
+            LinearLayout controlPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlPanel == null) {
                 break missingId;
             }
 
             id = R.id.float_play;
-            ImageView floatPlay = (ImageView) e_2.w(id, rootView);
+            ImageView floatPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (floatPlay == null) {
                 break missingId;
             }
 
             id = R.id.full_screen;
-            ImageView fullScreen = (ImageView) e_2.w(id, rootView);
+            ImageView fullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fullScreen == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            ProgressBar loadingIndicator = (ProgressBar) e_2.w(id, rootView);
+            ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            ImageView logo = (ImageView) e_2.w(id, rootView);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.play;
-            ImageView play = (ImageView) e_2.w(id, rootView);
+            ImageView play = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (play == null) {
                 break missingId;
             }
 
             id = R.id.progress_seekbar;
-            SeekBar progressSeekbar = (SeekBar) e_2.w(id, rootView);
+            SeekBar progressSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (progressSeekbar == null) {
                 break missingId;
             }
 
             id = R.id.progress_text;
-            TextView progressText = (TextView) e_2.w(id, rootView);
+            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            VideoView videoView = (VideoView) e_2.w(id, rootView);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

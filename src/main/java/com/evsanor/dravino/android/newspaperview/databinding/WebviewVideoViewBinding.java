@@ -10,12 +10,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.evsanor.dravino.android.newspaperview.R;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No child views are bound for this layout. Both fields reference the same CoordinatorLayout root.
  */
-public final class WebviewVideoViewBinding implements a_2 {
+public final class WebviewVideoViewBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView_;
     /**

@@ -27,7 +27,7 @@ import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.v2.thumbnail.view.DownloadProgressView;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book_details layout: a CoordinatorLayout root plus child views looked up by id. Every
@@ -214,172 +214,172 @@ public final class BookDetailsBinding implements ViewBinding {
       id = R.id.authors_flow;
       // The cast runs on whatever the lookup returns. A view of another class under this id throws
       // ClassCastException rather than breaking to the message below.
-      Flow authorsFlow = (Flow) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Flow authorsFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (authorsFlow == null) {
         break missingId;
       }
 
       // Optional view, may be null
-      Barrier barrier = (Barrier) ScreenComposablesKt.findViewInGroupChildren(
-          R.id.barrier, rootView);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(
+          rootView, R.id.barrier);
 
       id = R.id.book_description;
-      TextView bookDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView bookDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDescription == null) {
         break missingId;
       }
 
       id = R.id.book_description_text_view;
-      TextView bookDescriptionTextView = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView bookDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.book_details_recycler_view;
-      RecyclerView bookDetailsRecyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView bookDetailsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.book_details_scroll_view;
-      NestedScrollView bookDetailsScrollView = (NestedScrollView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      NestedScrollView bookDetailsScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailsScrollView == null) {
         break missingId;
       }
 
       id = R.id.book_details_thumbnail;
-      ImageView bookDetailsThumbnail = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView bookDetailsThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailsThumbnail == null) {
         break missingId;
       }
 
       id = R.id.book_details_thumbnail_author;
-      TextView bookDetailsThumbnailAuthor = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView bookDetailsThumbnailAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailsThumbnailAuthor == null) {
         break missingId;
       }
 
       id = R.id.book_details_thumbnail_title;
-      AppCompatTextView bookDetailsThumbnailTitle = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView bookDetailsThumbnailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailsThumbnailTitle == null) {
         break missingId;
       }
 
       id = R.id.book_loading_status_view;
-      LoadingStatusView bookLoadingStatusView = (LoadingStatusView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LoadingStatusView bookLoadingStatusView = (LoadingStatusView) ViewBindings.findChildViewById(rootView, id);
       if (bookLoadingStatusView == null) {
         break missingId;
       }
 
       id = R.id.book_subtitle_text_view;
-      AppCompatTextView bookSubtitleTextView = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView bookSubtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSubtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.book_title_text_view;
-      AppCompatTextView bookTitleTextView = (AppCompatTextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppCompatTextView bookTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.coBrandingBannerView;
-      CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) ViewBindings.findChildViewById(rootView, id);
       if (coBrandingBannerView == null) {
         break missingId;
       }
 
       id = R.id.constraintContainer;
-      ConstraintLayout constraintContainer = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = R.id.download_progress;
-      DownloadProgressView downloadProgress = (DownloadProgressView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      DownloadProgressView downloadProgress = (DownloadProgressView) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.expansion_text_view;
-      TextView expansionTextView = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView expansionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expansionTextView == null) {
         break missingId;
       }
 
       id = R.id.genres_flow;
-      Flow genresFlow = (Flow) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Flow genresFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (genresFlow == null) {
         break missingId;
       }
 
       id = R.id.get_book_button;
-      MaterialButton getBookButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton getBookButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (getBookButton == null) {
         break missingId;
       }
 
       id = R.id.hotzone_logo_view;
-      HotZoneLogoView hotzoneLogoView = (HotZoneLogoView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      HotZoneLogoView hotzoneLogoView = (HotZoneLogoView) ViewBindings.findChildViewById(rootView, id);
       if (hotzoneLogoView == null) {
         break missingId;
       }
 
       id = R.id.more_books_progress_bar;
-      ProgressBar moreBooksProgressBar = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar moreBooksProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (moreBooksProgressBar == null) {
         break missingId;
       }
 
       id = R.id.more_books_recycler_view;
-      RecyclerView moreBooksRecyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView moreBooksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moreBooksRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sample_button;
-      MaterialButton sampleButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton sampleButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sampleButton == null) {
         break missingId;
       }
 
       // Optional view, may be null
-      FrameLayout sampleContainer = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(
-          R.id.sampleContainer, rootView);
+      FrameLayout sampleContainer = (FrameLayout) ViewBindings.findChildViewById(
+          rootView, R.id.sampleContainer);
 
       id = R.id.separator;
       // Bound as a plain View with no cast, so any view class under this id fits.
-      View separator = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.separator2;
-      View separator2 = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }
 
       id = R.id.series_flow;
-      Flow seriesFlow = (Flow) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Flow seriesFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (seriesFlow == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_subtitle_text_view;
-      TextView toolbarSubtitleTextView = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarSubtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_text_view;
-      TextView toolbarTitleTextView = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;
       }

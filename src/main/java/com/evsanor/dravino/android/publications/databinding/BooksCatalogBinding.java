@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.publications.view.PublicationsFilterView;
 import com.evsanor.dravino.android.publications.view.PublicationsListToolbar;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the books_catalog layout. All five child views are required, and the first one missing, in
@@ -86,31 +86,31 @@ public final class BooksCatalogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.books_catalog_loading_status_view;
-      LoadingStatusView booksCatalogLoadingStatusView = (LoadingStatusView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LoadingStatusView booksCatalogLoadingStatusView = (LoadingStatusView) ViewBindings.findChildViewById(rootView, id);
       if (booksCatalogLoadingStatusView == null) {
         break missingId;
       }
 
       id = R.id.books_catalog_recycler_view;
-      RecyclerView booksCatalogRecyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView booksCatalogRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (booksCatalogRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.books_catalog_root;
-      CoordinatorLayout booksCatalogRoot = (CoordinatorLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CoordinatorLayout booksCatalogRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (booksCatalogRoot == null) {
         break missingId;
       }
 
       id = R.id.books_catalog_toolbar;
-      PublicationsListToolbar booksCatalogToolbar = (PublicationsListToolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PublicationsListToolbar booksCatalogToolbar = (PublicationsListToolbar) ViewBindings.findChildViewById(rootView, id);
       if (booksCatalogToolbar == null) {
         break missingId;
       }
 
       id = R.id.filter_view;
-      PublicationsFilterView filterView = (PublicationsFilterView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PublicationsFilterView filterView = (PublicationsFilterView) ViewBindings.findChildViewById(rootView, id);
       if (filterView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds confirm_trial: a RelativeLayout root holding one required confirm button.
@@ -58,7 +58,7 @@ public final class ConfirmTrialBinding implements ViewBinding {
     missingId: {
       // The only required view. If it is missing, the break leaves this id for the error message.
       id = R.id.confirm;
-      Button confirm = (Button) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds download_progress: a FrameLayout root with a progress bar and a state image, both
@@ -69,13 +69,13 @@ public final class DownloadProgressBinding implements ViewBinding {
       id = R.id.item_download_progress;
       // A view of another class under this id throws ClassCastException here instead of reaching
       // the missing-view message.
-      ContentLoadingProgressBar itemDownloadProgress = (ContentLoadingProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ContentLoadingProgressBar itemDownloadProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (itemDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.item_state;
-      ImageView itemState = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView itemState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemState == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of featured_publications_header, looked up once in bind and never
  * reassigned.
  */
-public final class FeaturedPublicationsHeaderBinding implements a_2 {
+public final class FeaturedPublicationsHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView featuredSectionName;
@@ -60,19 +60,19 @@ public final class FeaturedPublicationsHeaderBinding implements a_2 {
     // exactly that view.
     missingId: {
       id = R.id.featured_section_name;
-      TextView featuredSectionName = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView featuredSectionName = ViewBindings.findChildViewById(rootView, id);
       if (featuredSectionName == null) {
         break missingId;
       }
 
       id = R.id.section_name;
-      TextView sectionName = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView sectionName = ViewBindings.findChildViewById(rootView, id);
       if (sectionName == null) {
         break missingId;
       }
 
       id = R.id.see_all;
-      TextView seeAll = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView seeAll = ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of filter_button. filterButtonRoot and getRoot() are the same LinearLayout.
  */
-public final class FilterButtonBinding implements a_2 {
+public final class FilterButtonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView counter;
@@ -66,7 +66,7 @@ public final class FilterButtonBinding implements a_2 {
     // missing view.
     missingId: {
       id = R.id.counter;
-      TextView counter = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class FilterButtonBinding implements a_2 {
       LinearLayout filterButtonRoot = (LinearLayout) rootView;
 
       id = R.id.filterSelectable;
-      FrameLayout filterSelectable = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout filterSelectable = ViewBindings.findChildViewById(rootView, id);
       if (filterSelectable == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the content frame and toolbar of fragment_local_store. The root must be a DrawerLayout or
  * the cast in bind throws ClassCastException.
  */
-public final class FragmentLocalStoreBinding implements a_2 {
+public final class FragmentLocalStoreBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   public final FrameLayout contentFrame;
@@ -56,13 +56,13 @@ public final class FragmentLocalStoreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout contentFrame = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -20,16 +20,16 @@ import com.evsanor.dravino.android.mylibrary.ToolbarActionsView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.search.SearchView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_mylibrary. Only actionsToolbar, appbar, collapsingToolbar and
  * downloadsView are guaranteed non-null. Every other field is null when the inflated layout lacks
  * that view, so callers must check before use.
  */
-public final class FragmentMylibraryBinding implements a_2 {
+public final class FragmentMylibraryBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ToolbarActionsView actionsToolbar;
@@ -115,53 +115,53 @@ public final class FragmentMylibraryBinding implements a_2 {
     // the thrown message names the first one missing.
     missingId: {
       id = R.id.actions_toolbar;
-      ToolbarActionsView actionsToolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ToolbarActionsView actionsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (actionsToolbar == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.downloads_view;
-      DownloadedView downloadsView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      DownloadedView downloadsView = ViewBindings.findChildViewById(rootView, id);
       if (downloadsView == null) {
         break missingId;
       }
 
       // The remaining views are optional and may be null.
-      DownloadedFilterPanelView filterPanel = ScreenComposablesKt.findViewInGroupChildren(R.id.filter_panel, rootView);
+      DownloadedFilterPanelView filterPanel = ViewBindings.findChildViewById(rootView, R.id.filter_panel);
 
       // Like filterPanel, the optional lookups pass their id inline and leave id untouched. A null
       // result is stored in the field and never reaches the throw below.
-      ConstraintLayout filterPanelContainer = ScreenComposablesKt.findViewInGroupChildren(R.id.filter_panel_container, rootView);
+      ConstraintLayout filterPanelContainer = ViewBindings.findChildViewById(rootView, R.id.filter_panel_container);
 
-      FrameLayout filterPanelFullscreenContainer = ScreenComposablesKt.findViewInGroupChildren(R.id.filter_panel_fullscreen_container, rootView);
+      FrameLayout filterPanelFullscreenContainer = ViewBindings.findChildViewById(rootView, R.id.filter_panel_fullscreen_container);
 
-      ImageView filterPanelMenu = ScreenComposablesKt.findViewInGroupChildren(R.id.filter_panel_menu, rootView);
+      ImageView filterPanelMenu = ViewBindings.findChildViewById(rootView, R.id.filter_panel_menu);
 
-      SearchView filterPanelSearch = ScreenComposablesKt.findViewInGroupChildren(R.id.filterPanelSearch, rootView);
+      SearchView filterPanelSearch = ViewBindings.findChildViewById(rootView, R.id.filterPanelSearch);
 
-      ImageView ivClose = ScreenComposablesKt.findViewInGroupChildren(R.id.iv_close, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
 
-      Toolbar mainToolbar = ScreenComposablesKt.findViewInGroupChildren(R.id.main_toolbar, rootView);
+      Toolbar mainToolbar = ViewBindings.findChildViewById(rootView, R.id.main_toolbar);
 
-      ImageView menu = ScreenComposablesKt.findViewInGroupChildren(R.id.menu, rootView);
+      ImageView menu = ViewBindings.findChildViewById(rootView, R.id.menu);
 
-      ImageView search = ScreenComposablesKt.findViewInGroupChildren(R.id.search, rootView);
+      ImageView search = ViewBindings.findChildViewById(rootView, R.id.search);
 
-      TextView tvAllDownloaded = ScreenComposablesKt.findViewInGroupChildren(R.id.tv_all_downloaded, rootView);
+      TextView tvAllDownloaded = ViewBindings.findChildViewById(rootView, R.id.tv_all_downloaded);
 
-      ViewStub viewStubNativeSmartFlow = ScreenComposablesKt.findViewInGroupChildren(R.id.viewStubNativeSmartFlow, rootView);
+      ViewStub viewStubNativeSmartFlow = ViewBindings.findChildViewById(rootView, R.id.viewStubNativeSmartFlow);
 
       // The root must be a CoordinatorLayout. Otherwise this cast throws ClassCastException even
       // though every required view was found.

@@ -21,15 +21,15 @@ import com.evsanor.dravino.android.core.hotzone.ui.HotspotBannerView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_publication_details. Every field is required: bind throws if any
  * lookup returns null, so a constructed instance has no null fields.
  */
-public final class FragmentPublicationDetailsBinding implements a_2 {
+public final class FragmentPublicationDetailsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final TextView errorNoInternetConnection;
@@ -140,55 +140,55 @@ public final class FragmentPublicationDetailsBinding implements a_2 {
     // missing, the message names the first in that order.
     missingId: {
       id = R.id.error_no_internet_connection;
-      TextView errorNoInternetConnection = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView errorNoInternetConnection = ViewBindings.findChildViewById(rootView, id);
       if (errorNoInternetConnection == null) {
         break missingId;
       }
 
       id = R.id.follow_button;
-      MaterialButton followButton = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.hotSpot;
-      HotSpotFloatingButton hotSpot = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      HotSpotFloatingButton hotSpot = ViewBindings.findChildViewById(rootView, id);
       if (hotSpot == null) {
         break missingId;
       }
 
       id = R.id.hotspot_banner;
-      HotspotBannerView hotspotBanner = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      HotspotBannerView hotspotBanner = ViewBindings.findChildViewById(rootView, id);
       if (hotspotBanner == null) {
         break missingId;
       }
 
       id = R.id.publication_details_appbar;
-      AppBarLayout publicationDetailsAppbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AppBarLayout publicationDetailsAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsAppbar == null) {
         break missingId;
       }
 
       id = R.id.publication_details_collapsing_toolbar_layout;
-      CollapsingToolbarLayout publicationDetailsCollapsingToolbarLayout = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      CollapsingToolbarLayout publicationDetailsCollapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsCollapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.publication_details_expanded_toolbar;
-      LinearLayout publicationDetailsExpandedToolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout publicationDetailsExpandedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsExpandedToolbar == null) {
         break missingId;
       }
 
       id = R.id.publication_details_loading_status_view;
-      LoadingStatusView publicationDetailsLoadingStatusView = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LoadingStatusView publicationDetailsLoadingStatusView = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsLoadingStatusView == null) {
         break missingId;
       }
 
       id = R.id.publication_details_masthead;
-      TextView publicationDetailsMasthead = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView publicationDetailsMasthead = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsMasthead == null) {
         break missingId;
       }
@@ -199,56 +199,56 @@ public final class FragmentPublicationDetailsBinding implements a_2 {
       CoordinatorLayout publicationDetailsRoot = (CoordinatorLayout) rootView;
 
       id = R.id.publication_details_tab_layout;
-      TabLayout publicationDetailsTabLayout = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TabLayout publicationDetailsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.publication_details_toolbar;
-      Toolbar publicationDetailsToolbar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar publicationDetailsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsToolbar == null) {
         break missingId;
       }
 
       id = R.id.publication_details_toolbar_calendar;
-      ImageButton publicationDetailsToolbarCalendar = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton publicationDetailsToolbarCalendar = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsToolbarCalendar == null) {
         break missingId;
       }
 
       id = R.id.publication_details_toolbar_listen;
-      ImageButton publicationDetailsToolbarListen = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton publicationDetailsToolbarListen = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsToolbarListen == null) {
         break missingId;
       }
 
       id = R.id.publication_details_toolbar_more;
-      ImageButton publicationDetailsToolbarMore = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton publicationDetailsToolbarMore = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsToolbarMore == null) {
         break missingId;
       }
 
       id = R.id.publication_details_viewpager;
-      ViewPager publicationDetailsViewpager = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ViewPager publicationDetailsViewpager = ViewBindings.findChildViewById(rootView, id);
       if (publicationDetailsViewpager == null) {
         break missingId;
       }
 
       id = R.id.subscribe_to_read_button;
-      MaterialButton subscribeToReadButton = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton subscribeToReadButton = ViewBindings.findChildViewById(rootView, id);
       if (subscribeToReadButton == null) {
         break missingId;
       }
 
       id = R.id.subscribe_to_read_button_container;
-      FrameLayout subscribeToReadButtonContainer = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout subscribeToReadButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (subscribeToReadButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_extender;
       // Typed as plain View, so no particular widget class is expected for this id.
-      View toolbarExtender = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View toolbarExtender = ViewBindings.findChildViewById(rootView, id);
       if (toolbarExtender == null) {
         break missingId;
       }

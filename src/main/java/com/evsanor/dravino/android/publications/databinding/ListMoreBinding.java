@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -47,7 +47,7 @@ public final class ListMoreBinding implements ViewBinding {
 
   public static ListMoreBinding bind(View rootView) {
     int id = R.id.text;
-    TextView text = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing text view is reported by resource name as a NullPointerException, not returned as
     // null.
     if (text == null) {

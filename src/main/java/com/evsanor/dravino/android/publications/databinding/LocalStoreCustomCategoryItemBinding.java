@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -54,13 +54,13 @@ public final class LocalStoreCustomCategoryItemBinding implements ViewBinding {
     // count is checked first, so if both views are missing the exception reports count.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,13 +55,13 @@ public final class LocalStoreEmptyBinding implements ViewBinding {
     // it.
     missingId: {
       id = R.id.status;
-      ProgressBar status = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar status = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.txtEmptyHint;
-      TextView txtEmptyHint = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView txtEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyHint == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.ListLayoutRecyclerView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,25 +65,25 @@ public final class LocalStoreFeaturedBinding implements ViewBinding {
       id = R.id.filter;
       // A view found under this id but of another class fails the cast with ClassCastException
       // rather than the missing-view error.
-      ListLayoutRecyclerView filter = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView filter = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
       id = R.id.grid;
-      ListLayoutRecyclerView grid = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView grid = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (grid == null) {
         break missingId;
       }
 
       id = R.id.gridBottom;
-      ListLayoutRecyclerView gridBottom = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView gridBottom = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridBottom == null) {
         break missingId;
       }
 
       id = R.id.top;
-      ListLayoutRecyclerView top = (ListLayoutRecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ListLayoutRecyclerView top = (ListLayoutRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,20 +61,20 @@ public final class LocalStoreFeaturedDotsBinding implements ViewBinding {
     // Lookups run dotsItemsView, dotsScroll, topProgressShadow; id names the first one not found.
     missingId: {
       id = R.id.dotsItemsView;
-      LinearLayout dotsItemsView = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout dotsItemsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dotsItemsView == null) {
         break missingId;
       }
 
       id = R.id.dotsScroll;
-      HorizontalScrollView dotsScroll = (HorizontalScrollView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      HorizontalScrollView dotsScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (dotsScroll == null) {
         break missingId;
       }
 
       id = R.id.topProgressShadow;
       // No cast here, so only absence, never the view's class, can fail this step.
-      View topProgressShadow = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View topProgressShadow = ViewBindings.findChildViewById(rootView, id);
       if (topProgressShadow == null) {
         break missingId;
       }

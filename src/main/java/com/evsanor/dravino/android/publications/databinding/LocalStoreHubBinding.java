@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,13 +60,13 @@ public final class LocalStoreHubBinding implements ViewBinding {
     // container is checked first; on a null result id still holds that view's id for the message.
     missingId: {
       id = R.id.container;
-      FragmentContainerView container = (FragmentContainerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.hub_loading_status_view;
-      LoadingStatusView hubLoadingStatusView = (LoadingStatusView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LoadingStatusView hubLoadingStatusView = (LoadingStatusView) ViewBindings.findChildViewById(rootView, id);
       if (hubLoadingStatusView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -54,13 +54,13 @@ public final class LocalStoreLanguageItemBinding implements ViewBinding {
     // count is looked up first, so if both are absent the exception names count.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

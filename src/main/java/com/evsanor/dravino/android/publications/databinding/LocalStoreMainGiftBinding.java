@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -68,25 +68,25 @@ public final class LocalStoreMainGiftBinding implements ViewBinding {
     // the first missing view by resource name.
     missingId: {
       id = R.id.enable_local_services;
-      MaterialButton enableLocalServices = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      MaterialButton enableLocalServices = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (enableLocalServices == null) {
         break missingId;
       }
 
       id = R.id.hotspot_banner_close;
-      ImageView hotspotBannerClose = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView hotspotBannerClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotBannerClose == null) {
         break missingId;
       }
 
       id = R.id.hotspot_banner_not_now;
-      TextView hotspotBannerNotNow = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView hotspotBannerNotNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotBannerNotNow == null) {
         break missingId;
       }
 
       id = R.id.hotspot_learmore;
-      TextView hotspotLearmore = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView hotspotLearmore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotLearmore == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of local_store_menu_highlights_panel; bind throws rather than build an instance
@@ -50,7 +50,7 @@ public final class LocalStoreMenuHighlightsPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       // A null lookup jumps past the return, and id still names title for the error below.
       if (title == null) {
         break missingId;

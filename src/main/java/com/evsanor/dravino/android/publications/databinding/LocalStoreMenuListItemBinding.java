@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five required views of local_store_menu_list_item; the root must be a RelativeLayout
@@ -68,31 +68,31 @@ public final class LocalStoreMenuListItemBinding implements ViewBinding {
     // checked in the order count, dataLayout, image, title, topSeparator.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.dataLayout;
-      LinearLayout dataLayout = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      LinearLayout dataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topSeparator;
-      View topSeparator = ScreenComposablesKt.findChildViewById(id, rootView);
+      View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }

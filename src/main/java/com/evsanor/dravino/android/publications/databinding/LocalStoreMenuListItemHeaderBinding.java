@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for local_store_menu_list_item_header, including the nested RecyclerView list; all seven
@@ -79,19 +79,19 @@ public final class LocalStoreMenuListItemHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomSplitter;
-      View bottomSplitter = ScreenComposablesKt.findChildViewById(id, rootView);
+      View bottomSplitter = ViewBindings.findChildViewById(rootView, id);
       if (bottomSplitter == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.imageArrowDown;
-      ImageView imageArrowDown = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView imageArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class LocalStoreMenuListItemHeaderBinding implements ViewBinding {
       id = R.id.list;
       // The cast fails unless list is a RecyclerView in the layout; no adapter or layout manager
       // is set here.
-      RecyclerView list = (RecyclerView) ScreenComposablesKt.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.listParent;
-      RelativeLayout listParent = (RelativeLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      RelativeLayout listParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (listParent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topSplitter;
-      View topSplitter = ScreenComposablesKt.findChildViewById(id, rootView);
+      View topSplitter = ViewBindings.findChildViewById(rootView, id);
       if (topSplitter == null) {
         break missingId;
       }

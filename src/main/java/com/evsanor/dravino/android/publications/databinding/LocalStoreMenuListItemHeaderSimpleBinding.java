@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for local_store_menu_list_item_header_simple, whose root must be a FrameLayout holding a
@@ -51,7 +51,7 @@ public final class LocalStoreMenuListItemHeaderSimpleBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for local_store_toolbar with twenty views; phone and tablet controls are all required,
@@ -130,7 +130,7 @@ public final class LocalStoreToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backParent;
-      RelativeLayout backParent = (RelativeLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      RelativeLayout backParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (backParent == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class LocalStoreToolbarBinding implements ViewBinding {
       id = R.id.editTablet;
       // Each cast assumes the layout declares that exact class or a subclass; a mismatch throws
       // ClassCastException rather than reporting a missing id.
-      FloatingActionButton editTablet = (FloatingActionButton) ScreenComposablesKt.findChildViewById(id, rootView);
+      FloatingActionButton editTablet = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (editTablet == null) {
         break missingId;
       }
 
       id = R.id.hotSpotParent;
-      RelativeLayout hotSpotParent = (RelativeLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      RelativeLayout hotSpotParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotSpotParent == null) {
         break missingId;
       }
@@ -154,49 +154,49 @@ public final class LocalStoreToolbarBinding implements ViewBinding {
       RelativeLayout localStoreToolbarRoot = (RelativeLayout) rootView;
 
       id = R.id.more;
-      ImageView more = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.morePhoneParent;
-      RelativeLayout morePhoneParent = (RelativeLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      RelativeLayout morePhoneParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (morePhoneParent == null) {
         break missingId;
       }
 
       id = R.id.moreTablet;
-      FloatingActionButton moreTablet = (FloatingActionButton) ScreenComposablesKt.findChildViewById(id, rootView);
+      FloatingActionButton moreTablet = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (moreTablet == null) {
         break missingId;
       }
 
       id = R.id.rightLayout;
-      LinearLayout rightLayout = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.titleCenter;
-      TextView titleCenter = (TextView) ScreenComposablesKt.findChildViewById(id, rootView);
+      TextView titleCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCenter == null) {
         break missingId;
       }
 
       id = R.id.titleCenterIcon;
-      ImageView titleCenterIcon = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView titleCenterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.titleCenterParent;
-      LinearLayout titleCenterParent = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      LinearLayout titleCenterParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCenterParent == null) {
         break missingId;
       }
 
       id = R.id.titleMore;
-      ImageView titleMore = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView titleMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleMore == null) {
         break missingId;
       }
@@ -204,50 +204,50 @@ public final class LocalStoreToolbarBinding implements ViewBinding {
       // From here the layout ids use underscores while the fields stay camel case; renaming an id
       // in the layout means changing the R.id reference here too.
       id = R.id.toolbar_back;
-      ImageView toolbarBack = (ImageView) ScreenComposablesKt.findChildViewById(id, rootView);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_tablet;
-      FloatingActionButton toolbarBackTablet = (FloatingActionButton) ScreenComposablesKt.findChildViewById(id, rootView);
+      FloatingActionButton toolbarBackTablet = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackTablet == null) {
         break missingId;
       }
 
       id = R.id.toolbar_home_tablet;
-      FloatingActionButton toolbarHomeTablet = (FloatingActionButton) ScreenComposablesKt.findChildViewById(id, rootView);
+      FloatingActionButton toolbarHomeTablet = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHomeTablet == null) {
         break missingId;
       }
 
       id = R.id.toolbar_icons_left;
-      LinearLayout toolbarIconsLeft = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      LinearLayout toolbarIconsLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarIconsLeft == null) {
         break missingId;
       }
 
       id = R.id.toolbar_line;
-      View toolbarLine = ScreenComposablesKt.findChildViewById(id, rootView);
+      View toolbarLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLine == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      LinearLayout toolbarTitle = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      LinearLayout toolbarTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_titleRoot;
-      LinearLayout toolbarTitleRoot = (LinearLayout) ScreenComposablesKt.findChildViewById(id, rootView);
+      LinearLayout toolbarTitleRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.toolbar_titleScroll;
       // Last required view; the binding is built only after all nineteen lookups succeed.
-      HorizontalScrollView toolbarTitleScroll = (HorizontalScrollView) ScreenComposablesKt.findChildViewById(id, rootView);
+      HorizontalScrollView toolbarTitleScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleScroll == null) {
         break missingId;
       }

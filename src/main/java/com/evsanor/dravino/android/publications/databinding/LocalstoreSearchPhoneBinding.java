@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.search.SearchView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for localstore_search_phone; search must be the com.evsanor SearchView, not
@@ -51,7 +51,7 @@ public final class LocalstoreSearchPhoneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search;
-      SearchView search = (SearchView) ScreenComposablesKt.findChildViewById(id, rootView);
+      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       // A missing search view leaves id set to R.id.search for the error below.
       if (search == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of my_library_filter_list_item. They are looked up once in
@@ -103,56 +103,56 @@ public final class MyLibraryFilterListItemBinding implements ViewBinding {
       id = R.id.count;
       // Each cast assumes the layout's view type. A view of another type under this id throws
       // ClassCastException instead of being reported as missing.
-      TextView count = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Typed as plain View, so the divider may be any widget.
-      View divider = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rightLayout;
-      LinearLayout rightLayout = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.section;
-      LinearLayout section = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout section = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      TextView sectionTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      RelativeLayout titleContainer = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout titleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.titleSupplementIndicator;
-      TextView titleSupplementIndicator = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView titleSupplementIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSupplementIndicator == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for my_library_filter_panel_view, whose only required child is the recycler view.
@@ -56,7 +56,7 @@ public final class MyLibraryFilterPanelViewBinding implements ViewBinding {
   @NonNull
   public static MyLibraryFilterPanelViewBinding bind(@NonNull View rootView) {
     int id = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // With a single lookup no labeled block is needed, and the missing id is reported directly.
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for my_library_toolbar. Here the root itself is the Toolbar, not a container around it.
@@ -91,25 +91,25 @@ public final class MyLibraryToolbarBinding implements ViewBinding {
     // first one checked is named, starting with cancel_edit_mode.
     missingId: {
       id = R.id.cancel_edit_mode;
-      ImageView cancelEditMode = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView cancelEditMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelEditMode == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      ImageView delete = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.lock;
-      ImageView lock = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      ImageView selectAll = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView selectAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class MyLibraryToolbarBinding implements ViewBinding {
       id = R.id.selection_size;
       // selectionSize is the one TextView here. The others must be ImageViews, or their casts
       // throw ClassCastException.
-      TextView selectionSize = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView selectionSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectionSize == null) {
         break missingId;
       }
 
       id = R.id.unlock;
-      ImageView unlock = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView unlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unlock == null) {
         break missingId;
       }
 
       id = R.id.unselect_all;
-      ImageView unselectAll = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView unselectAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unselectAll == null) {
         break missingId;
       }

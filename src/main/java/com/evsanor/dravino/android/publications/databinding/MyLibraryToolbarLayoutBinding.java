@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for my_library_toolbar_layout. Unlike MyLibraryToolbarBinding, the Toolbar is a child
@@ -81,31 +81,31 @@ public final class MyLibraryToolbarLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.main_toolbar;
       // Checked first, so a missing toolbar is reported ahead of any other missing view.
-      Toolbar mainToolbar = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar mainToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (mainToolbar == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      ImageView menu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView menu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView search = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_panel;
-      TextView tvFilterPanel = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView tvFilterPanel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilterPanel == null) {
         break missingId;
       }

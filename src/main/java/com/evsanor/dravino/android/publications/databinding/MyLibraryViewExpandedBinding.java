@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for my_library_view_expanded. The placeholder, the list and the progress bar are all
@@ -73,19 +73,19 @@ public final class MyLibraryViewExpandedBinding implements ViewBinding {
       id = R.id.downloads_placeholder;
       // The placeholder must be a LinearLayout, not just any view, or this cast throws
       // ClassCastException.
-      LinearLayout downloadsPlaceholder = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout downloadsPlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadsPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.downloads_recycler_view;
-      RecyclerView downloadsRecyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView downloadsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mylibrary_widget layout. All five views are required, and the root is a
@@ -80,31 +80,31 @@ public final class MylibraryWidgetBinding implements ViewBinding {
     // reaches the message.
     missingId: {
       id = R.id.widget_item;
-      ImageView widgetItem = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView widgetItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetItem == null) {
         break missingId;
       }
 
       id = R.id.widget_item_splash;
-      ImageView widgetItemSplash = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView widgetItemSplash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetItemSplash == null) {
         break missingId;
       }
 
       id = R.id.widget_next;
-      ImageView widgetNext = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView widgetNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetNext == null) {
         break missingId;
       }
 
       id = R.id.widget_prev;
-      ImageView widgetPrev = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView widgetPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetPrev == null) {
         break missingId;
       }
 
       id = R.id.widget_title;
-      TextView widgetTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView widgetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for newspaper_download_progress: four icons and a progress bar under a RelativeLayout
@@ -82,31 +82,31 @@ public final class NewspaperDownloadProgressBinding implements ViewBinding {
       // Each icon must be an ImageView and progress must be a ProgressBar. A wrong type throws
       // ClassCastException instead of the missing-view message.
       id = R.id.icon_cloud;
-      ImageView iconCloud = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView iconCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloud == null) {
         break missingId;
       }
 
       id = R.id.icon_download;
-      ImageView iconDownload = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView iconDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
       id = R.id.icon_downloaded;
-      ImageView iconDownloaded = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView iconDownloaded = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDownloaded == null) {
         break missingId;
       }
 
       id = R.id.icon_stop;
-      ImageView iconStop = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView iconStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStop == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.RecyclerViewEx;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for order_additional_issues: a RecyclerViewEx grid plus a label.
@@ -67,13 +67,13 @@ public final class OrderAdditionalIssuesBinding implements ViewBinding {
     missingId: {
       id = R.id.items_gridlayout;
       // Must be a RecyclerViewEx, not a plain RecyclerView, or the cast throws ClassCastException.
-      RecyclerViewEx itemsGridlayout = (RecyclerViewEx) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerViewEx itemsGridlayout = (RecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (itemsGridlayout == null) {
         break missingId;
       }
 
       id = R.id.items_label;
-      View itemsLabel = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View itemsLabel = ViewBindings.findChildViewById(rootView, id);
       if (itemsLabel == null) {
         break missingId;
       }

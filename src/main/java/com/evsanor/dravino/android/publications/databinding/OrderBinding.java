@@ -29,9 +29,9 @@ import com.evsanor.dravino.android.view.OrderImageView;
 import com.evsanor.dravino.android.view.OrderScrollView;
 import com.evsanor.dravino.android.view.ParallaxScrollView;
 
-import dao.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class OrderBinding implements ViewBinding {
   @NonNull
@@ -229,36 +229,36 @@ public final class OrderBinding implements ViewBinding {
     missingId: {
       id = ViewIds.coBrandingBannerView;
       // A null result counts as missing.
-      CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) CategoryCrossRefDao.findChildViewById(id, rootView);
+      CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) ViewBindings.findChildViewById(rootView, id);
       if (coBrandingBannerView == null) {
         break missingId;
       }
 
       // Optional lookups leave id untouched and keep null, so they can never be named in the
       // error.
-      View detailDivider = CategoryCrossRefDao.findChildViewById(ViewIds.detail_divider, rootView);
+      View detailDivider = ViewBindings.findChildViewById(rootView, ViewIds.detail_divider);
 
       id = ViewIds.header_country_language;
-      TextView headerCountryLanguage = (TextView) CategoryCrossRefDao.findChildViewById(id, rootView);
+      TextView headerCountryLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerCountryLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.issuesRemaining;
-      IssuesRemaining issuesRemaining = (IssuesRemaining) CategoryCrossRefDao.findChildViewById(id, rootView);
+      IssuesRemaining issuesRemaining = (IssuesRemaining) ViewBindings.findChildViewById(rootView, id);
       if (issuesRemaining == null) {
         break missingId;
       }
 
       id = ViewIds.iv_toolbar_favourite;
-      ImageButton ivToolbarFavourite = (ImageButton) CategoryCrossRefDao.findChildViewById(id, rootView);
+      ImageButton ivToolbarFavourite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarFavourite == null) {
         break missingId;
       }
 
-      AppBarLayout orderAppbar = (AppBarLayout) CategoryCrossRefDao.findChildViewById(ViewIds.order_appbar, rootView);
+      AppBarLayout orderAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_appbar);
 
-      View orderCheckboxes = CategoryCrossRefDao.findChildViewById(ViewIds.order_checkbox, rootView);
+      View orderCheckboxes = ViewBindings.findChildViewById(rootView, ViewIds.order_checkbox);
       OrderCheckboxesBinding orderCheckbox;
       // The nested binding is bound only when its view exists; otherwise orderCheckbox stays null.
       if (orderCheckboxes != null) {
@@ -267,76 +267,76 @@ public final class OrderBinding implements ViewBinding {
         orderCheckbox = null;
       }
 
-      CollapsingToolbarLayout orderCollapsingToolbarLayout = (CollapsingToolbarLayout) CategoryCrossRefDao.findChildViewById(ViewIds.order_collapsing_toolbar_layout, rootView);
+      CollapsingToolbarLayout orderCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_collapsing_toolbar_layout);
 
-      LinearLayout orderControlWrapper = (LinearLayout) CategoryCrossRefDao.findChildViewById(ViewIds.order_control_wrapper, rootView);
+      LinearLayout orderControlWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_control_wrapper);
 
-      GestureOverlayView orderGestureOverlayView = (GestureOverlayView) CategoryCrossRefDao.findChildViewById(ViewIds.orderGestureOverlayView, rootView);
+      GestureOverlayView orderGestureOverlayView = (GestureOverlayView) ViewBindings.findChildViewById(rootView, ViewIds.orderGestureOverlayView);
 
       id = ViewIds.orderHotZoneLogo;
-      HotZoneLogoView orderHotZoneLogo = (HotZoneLogoView) CategoryCrossRefDao.findChildViewById(id, rootView);
+      HotZoneLogoView orderHotZoneLogo = (HotZoneLogoView) ViewBindings.findChildViewById(rootView, id);
       if (orderHotZoneLogo == null) {
         break missingId;
       }
 
-      LinearLayout orderIssueGridsHolder = (LinearLayout) CategoryCrossRefDao.findChildViewById(ViewIds.order_issue_grids_holder, rootView);
+      LinearLayout orderIssueGridsHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_issue_grids_holder);
 
-      ParallaxScrollView orderRootScrollView = (ParallaxScrollView) CategoryCrossRefDao.findChildViewById(ViewIds.orderRootScrollView, rootView);
+      ParallaxScrollView orderRootScrollView = (ParallaxScrollView) ViewBindings.findChildViewById(rootView, ViewIds.orderRootScrollView);
 
-      OrderScrollView orderRootScrollViewLargeLand = (OrderScrollView) CategoryCrossRefDao.findChildViewById(ViewIds.orderRootScrollViewLargeLand, rootView);
+      OrderScrollView orderRootScrollViewLargeLand = (OrderScrollView) ViewBindings.findChildViewById(rootView, ViewIds.orderRootScrollViewLargeLand);
 
-      ScrollView orderScrollView = (ScrollView) CategoryCrossRefDao.findChildViewById(ViewIds.orderScrollView, rootView);
+      ScrollView orderScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, ViewIds.orderScrollView);
 
       id = ViewIds.order_supplement_container;
-      LinearLayout orderSupplementContainer = (LinearLayout) CategoryCrossRefDao.findChildViewById(id, rootView);
+      LinearLayout orderSupplementContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderSupplementContainer == null) {
         break missingId;
       }
 
       id = ViewIds.order_thumbnail;
-      OrderImageView orderThumbnail = (OrderImageView) CategoryCrossRefDao.findChildViewById(id, rootView);
+      OrderImageView orderThumbnail = (OrderImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderThumbnail == null) {
         break missingId;
       }
 
-      FrameLayout orderThumbnailFrame = (FrameLayout) CategoryCrossRefDao.findChildViewById(ViewIds.order_thumbnail_frame, rootView);
+      FrameLayout orderThumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_thumbnail_frame);
 
-      LogoLoaderLayout orderThumbnailProgress = (LogoLoaderLayout) CategoryCrossRefDao.findChildViewById(ViewIds.order_thumbnail_progress, rootView);
+      LogoLoaderLayout orderThumbnailProgress = (LogoLoaderLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_thumbnail_progress);
 
-      View orderThumbnailRoot = CategoryCrossRefDao.findChildViewById(ViewIds.orderThumbnailRoot, rootView);
+      View orderThumbnailRoot = ViewBindings.findChildViewById(rootView, ViewIds.orderThumbnailRoot);
 
-      CardView orderThumbnailWrapper = (CardView) CategoryCrossRefDao.findChildViewById(ViewIds.order_thumbnail_wrapper, rootView);
+      CardView orderThumbnailWrapper = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.order_thumbnail_wrapper);
 
       id = ViewIds.orderscreen_follow_button;
-      MaterialButton orderscreenFollowButton = (MaterialButton) CategoryCrossRefDao.findChildViewById(id, rootView);
+      MaterialButton orderscreenFollowButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (orderscreenFollowButton == null) {
         break missingId;
       }
 
-      LinearLayout publicationDetailsExpandedToolbar = (LinearLayout) CategoryCrossRefDao.findChildViewById(ViewIds.publication_details_expanded_toolbar, rootView);
+      LinearLayout publicationDetailsExpandedToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.publication_details_expanded_toolbar);
 
       // The root itself is cast, not looked up. A root that is not a CoordinatorLayout throws
       // ClassCastException here, after the earlier lookups have already succeeded.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) CategoryCrossRefDao.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      View toolbarExtender = CategoryCrossRefDao.findChildViewById(ViewIds.toolbar_extender, rootView);
+      View toolbarExtender = ViewBindings.findChildViewById(rootView, ViewIds.toolbar_extender);
 
-      ImageButton toolbarListen = (ImageButton) CategoryCrossRefDao.findChildViewById(ViewIds.toolbar_listen, rootView);
+      ImageButton toolbarListen = (ImageButton) ViewBindings.findChildViewById(rootView, ViewIds.toolbar_listen);
 
       id = ViewIds.toolbar_masthead;
-      TextView toolbarMasthead = (TextView) CategoryCrossRefDao.findChildViewById(id, rootView);
+      TextView toolbarMasthead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMasthead == null) {
         break missingId;
       }
 
       id = ViewIds.tvBalance;
-      TextView tvBalance = (TextView) CategoryCrossRefDao.findChildViewById(id, rootView);
+      TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }

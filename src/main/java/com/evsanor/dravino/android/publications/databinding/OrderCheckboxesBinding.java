@@ -15,9 +15,9 @@ import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress;
 import com.evsanor.dravino.android.view.CalendarView;
 
-import gw.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the order_checkboxes layout. autoDownloadDivider, calendarDivider,
@@ -93,50 +93,50 @@ public final class OrderCheckboxesBinding implements ViewBinding {
         View supplementDivider;
 
         // Optional views: absent in some layout variants
-        autoDownloadDivider = CategoryCrossRefDao.findRequiredView(R.id.auto_download_divider, rootView);
-        calendarDivider = CategoryCrossRefDao.findRequiredView(R.id.calendar_divider, rootView);
+        autoDownloadDivider = ViewBindings.findChildViewById(rootView, R.id.auto_download_divider);
+        calendarDivider = ViewBindings.findChildViewById(rootView, R.id.calendar_divider);
         id = R.id.calendarView;
         // Each required lookup is nested under the previous one. The first null skips all later
         // lookups and falls through to the throw, with id still set to that view.
-        calendarView = CategoryCrossRefDao.findRequiredView(id, rootView);
+        calendarView = ViewBindings.findChildViewById(rootView, id);
         if (calendarView != null) {
             // checkboxesListen sits inside the required chain but is not checked, so a missing
             // button does not stop the binding.
-            checkboxesListen = CategoryCrossRefDao.findRequiredView(R.id.checkboxes_listen, rootView);
+            checkboxesListen = ViewBindings.findChildViewById(rootView, R.id.checkboxes_listen);
             id = R.id.order_btn_ok;
-            orderBtnOk = CategoryCrossRefDao.findRequiredView(id, rootView);
+            orderBtnOk = ViewBindings.findChildViewById(rootView, id);
             if (orderBtnOk != null) {
                 id = R.id.order_cb_include_supplements;
-                orderCbIncludeSupplements = CategoryCrossRefDao.findRequiredView(id, rootView);
+                orderCbIncludeSupplements = ViewBindings.findChildViewById(rootView, id);
                 if (orderCbIncludeSupplements != null) {
                     id = R.id.order_cb_subscribe;
-                    orderCbSubscribe = CategoryCrossRefDao.findRequiredView(id, rootView);
+                    orderCbSubscribe = ViewBindings.findChildViewById(rootView, id);
                     if (orderCbSubscribe != null) {
                         id = R.id.order_cb_subscribe_splitter;
-                        orderCbSubscribeSplitter = CategoryCrossRefDao.findRequiredView(id, rootView);
+                        orderCbSubscribeSplitter = ViewBindings.findChildViewById(rootView, id);
                         if (orderCbSubscribeSplitter != null) {
                             id = R.id.order_checkboxes_buttons_layout;
-                            orderCheckboxesButtonsLayout = CategoryCrossRefDao.findRequiredView(id, rootView);
+                            orderCheckboxesButtonsLayout = ViewBindings.findChildViewById(rootView, id);
                             if (orderCheckboxesButtonsLayout != null) {
                                 id = R.id.order_download_progress;
-                                orderDownloadProgress = CategoryCrossRefDao.findRequiredView(id, rootView);
+                                orderDownloadProgress = ViewBindings.findChildViewById(rootView, id);
                                 if (orderDownloadProgress != null) {
                                     id = R.id.payment_options_loader;
-                                    paymentOptionsLoader = CategoryCrossRefDao.findRequiredView(id, rootView);
+                                    paymentOptionsLoader = ViewBindings.findChildViewById(rootView, id);
                                     if (paymentOptionsLoader != null) {
                                         id = R.id.see_all_payment_options;
-                                        seeAllPaymentOptions = CategoryCrossRefDao.findRequiredView(id, rootView);
+                                        seeAllPaymentOptions = ViewBindings.findChildViewById(rootView, id);
                                         if (seeAllPaymentOptions != null) {
                                             id = R.id.service_spinner;
-                                            serviceSpinner = CategoryCrossRefDao.findRequiredView(id, rootView);
+                                            serviceSpinner = ViewBindings.findChildViewById(rootView, id);
                                             if (serviceSpinner != null) {
                                                 id = R.id.service_spinner_splitter;
-                                                serviceSpinnerSplitter = CategoryCrossRefDao.findRequiredView(id, rootView);
+                                                serviceSpinnerSplitter = ViewBindings.findChildViewById(rootView, id);
                                                 if (serviceSpinnerSplitter != null) {
                                                     // supplementDivider is looked up last and is not
                                                     // checked, so a missing divider never blocks
                                                     // construction.
-                                                    supplementDivider = CategoryCrossRefDao.findRequiredView(R.id.supplement_divider, rootView);
+                                                    supplementDivider = ViewBindings.findChildViewById(rootView, R.id.supplement_divider);
                                                     return new OrderCheckboxesBinding(rootView, autoDownloadDivider,
                                                             calendarDivider, calendarView, checkboxesListen, orderBtnOk,
                                                             orderCbIncludeSupplements, orderCbSubscribe,

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.evsanor.dravino.android.publications.R;
 
-import gw.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProgressDotBinding implements ViewBinding {
     private final RelativeLayout rootView;
@@ -37,10 +37,10 @@ public final class ProgressDotBinding implements ViewBinding {
         View dotUnSelected;
 
         id = R.id.dotSelected;
-        dotSelected = CategoryCrossRefDao.findRequiredView(id, rootView);
+        dotSelected = ViewBindings.findChildViewById(rootView, id);
         if (dotSelected != null) {
             id = R.id.dotUnSelected;
-            dotUnSelected = CategoryCrossRefDao.findRequiredView(id, rootView);
+            dotUnSelected = ViewBindings.findChildViewById(rootView, id);
             if (dotUnSelected != null) {
                 return new ProgressDotBinding((RelativeLayout) rootView, dotSelected, dotUnSelected);
             }

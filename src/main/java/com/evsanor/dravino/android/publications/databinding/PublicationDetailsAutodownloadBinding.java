@@ -9,9 +9,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.evsanor.dravino.android.publications.R;
 
-import gw.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PublicationDetailsAutodownloadBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -40,12 +40,12 @@ public final class PublicationDetailsAutodownloadBinding implements ViewBinding 
         FrameLayout orderCbSubscribeProgress;
 
         id = R.id.order_cb_subscribe;
-        orderCbSubscribe = CategoryCrossRefDao.findRequiredView(id, rootView);
+        orderCbSubscribe = ViewBindings.findChildViewById(rootView, id);
         if (orderCbSubscribe != null) {
             // id moves on only after the switch was found, so the message names the exact view
             // that was missing.
             id = R.id.order_cb_subscribe_progress;
-            orderCbSubscribeProgress = CategoryCrossRefDao.findRequiredView(id, rootView);
+            orderCbSubscribeProgress = ViewBindings.findChildViewById(rootView, id);
             if (orderCbSubscribeProgress != null) {
                 return new PublicationDetailsAutodownloadBinding((FrameLayout) rootView,
                         orderCbSubscribe, orderCbSubscribeProgress);

@@ -8,9 +8,9 @@ import android.widget.Spinner;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.publications.view.ServiceSelectionFrameLayout;
 
-import gw.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import t9.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PublicationDetailsServiceSelectionBinding implements ViewBinding {
     /**
@@ -38,7 +38,7 @@ public final class PublicationDetailsServiceSelectionBinding implements ViewBind
         // ClassCastException even when the spinner is present.
         ServiceSelectionFrameLayout serviceSelectionRoot = (ServiceSelectionFrameLayout) rootView;
         int serviceSpinnerId = R.id.service_spinner;
-        Spinner serviceSpinner = CategoryCrossRefDao.findRequiredView(serviceSpinnerId, rootView);
+        Spinner serviceSpinner = ViewBindings.findChildViewById(rootView, serviceSpinnerId);
         if (serviceSpinner != null) {
             return new PublicationDetailsServiceSelectionBinding(serviceSelectionRoot, serviceSelectionRoot,
                     serviceSpinner);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.v2.thumbnail.view.DownloadProgressView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the publication_list_item_view layout so callers reach them as fields. Every
@@ -125,31 +125,31 @@ public final class PublicationListItemViewBinding implements ViewBinding {
     // absent id even when several are missing.
     missingId: {
       id = R.id.control_panel;
-      LinearLayout controlPanel = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout controlPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlPanel == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.download_progress;
-      DownloadProgressView downloadProgress = (DownloadProgressView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      DownloadProgressView downloadProgress = (DownloadProgressView) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.item_listen;
-      ImageButton itemListen = (ImageButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageButton itemListen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (itemListen == null) {
         break missingId;
       }
 
       id = R.id.ribbon;
-      TextView ribbon = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView ribbon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ribbon == null) {
         break missingId;
       }
@@ -159,37 +159,37 @@ public final class PublicationListItemViewBinding implements ViewBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.smart_layout_icon;
-      ImageView smartLayoutIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView smartLayoutIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (smartLayoutIcon == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_author;
-      TextView thumbnailAuthor = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView thumbnailAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailAuthor == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_frame;
-      ConstraintLayout thumbnailFrame = (ConstraintLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ConstraintLayout thumbnailFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailFrame == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_title;
-      TextView thumbnailTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView thumbnailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.SearchView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the publication_toolbar layout. Its root is a CollapsingToolbarLayout, and
@@ -130,44 +130,44 @@ public final class PublicationToolbarBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.b_edit;
-      TextView bEdit = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView bEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bEdit == null) {
         break missingId;
       }
 
       id = R.id.expanded_toolbar;
-      LinearLayout expandedToolbar = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout expandedToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandedToolbar == null) {
         break missingId;
       }
 
       id = R.id.icon_search;
-      ImageView iconSearch = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.icon_tools;
-      ImageView iconTools = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      ImageView iconTools = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTools == null) {
         break missingId;
       }
 
       id = R.id.publication_filters_padding;
       // There is no cast, so a view of any class carrying this id is accepted.
-      View publicationFiltersPadding = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View publicationFiltersPadding = ViewBindings.findChildViewById(rootView, id);
       if (publicationFiltersPadding == null) {
         break missingId;
       }
 
       id = R.id.publication_toolbar_fixed_title;
-      TextView publicationToolbarFixedTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView publicationToolbarFixedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicationToolbarFixedTitle == null) {
         break missingId;
       }
 
       id = R.id.publication_toolbar_title;
-      TextView publicationToolbarTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView publicationToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicationToolbarTitle == null) {
         break missingId;
       }
@@ -177,32 +177,32 @@ public final class PublicationToolbarBinding implements ViewBinding {
       CollapsingToolbarLayout publicationsCollapsingToolbarLayout = (CollapsingToolbarLayout) rootView;
 
       id = R.id.search;
-      SearchView search = (SearchView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      FrameLayout searchContainer = (FrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_background_to_hide_filters_below;
       // Like publicationFiltersPadding, this is kept as a plain View with no type check.
-      View toolbarBackgroundToHideFiltersBelow = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View toolbarBackgroundToHideFiltersBelow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundToHideFiltersBelow == null) {
         break missingId;
       }
 
       id = R.id.tools;
-      Toolbar tools = (Toolbar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Toolbar tools = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tools == null) {
         break missingId;
       }
 
       id = R.id.web_view_container;
-      RelativeLayout webViewContainer = (RelativeLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RelativeLayout webViewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

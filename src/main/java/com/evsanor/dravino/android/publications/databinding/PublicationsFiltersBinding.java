@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.publications.view.FilterButtonView;
 import com.evsanor.dravino.android.publications.view.FilterButtonsView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the filter controls of publications_filters. The root FrameLayout also serves as
@@ -105,25 +105,25 @@ public final class PublicationsFiltersBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.categories;
-      FilterButtonView categories = (FilterButtonView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonView categories = (FilterButtonView) ViewBindings.findChildViewById(rootView, id);
       if (categories == null) {
         break missingId;
       }
 
       id = R.id.countries;
-      FilterButtonView countries = (FilterButtonView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonView countries = (FilterButtonView) ViewBindings.findChildViewById(rootView, id);
       if (countries == null) {
         break missingId;
       }
 
       id = R.id.custom_categories;
-      FilterButtonView customCategories = (FilterButtonView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonView customCategories = (FilterButtonView) ViewBindings.findChildViewById(rootView, id);
       if (customCategories == null) {
         break missingId;
       }
 
       id = R.id.filters;
-      LinearLayout filters = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      LinearLayout filters = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class PublicationsFiltersBinding implements ViewBinding {
       FrameLayout filtersContainer = (FrameLayout) rootView;
 
       id = R.id.genres;
-      FilterButtonView genres = (FilterButtonView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonView genres = (FilterButtonView) ViewBindings.findChildViewById(rootView, id);
       if (genres == null) {
         break missingId;
       }
 
       id = R.id.languages;
-      FilterButtonView languages = (FilterButtonView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonView languages = (FilterButtonView) ViewBindings.findChildViewById(rootView, id);
       if (languages == null) {
         break missingId;
       }
 
       id = R.id.regions;
-      FilterButtonView regions = (FilterButtonView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonView regions = (FilterButtonView) ViewBindings.findChildViewById(rootView, id);
       if (regions == null) {
         break missingId;
       }
 
       id = R.id.top_level_filters;
-      FilterButtonsView topLevelFilters = (FilterButtonsView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      FilterButtonsView topLevelFilters = (FilterButtonsView) ViewBindings.findChildViewById(rootView, id);
       if (topLevelFilters == null) {
         break missingId;
       }

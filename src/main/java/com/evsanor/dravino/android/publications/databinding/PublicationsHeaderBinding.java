@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of publications_header. The root ConstraintLayout doubles as headerContainer.
@@ -86,7 +86,7 @@ public final class PublicationsHeaderBinding implements ViewBinding {
     // Barrier is checked first. If it is missing, the later text views are never examined.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class PublicationsHeaderBinding implements ViewBinding {
       ConstraintLayout headerContainer = (ConstraintLayout) rootView;
 
       id = R.id.new_text_view;
-      TextView newTextView = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView newTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newTextView == null) {
         break missingId;
       }
 
       id = R.id.section_description;
-      TextView sectionDescription = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView sectionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionDescription == null) {
         break missingId;
       }
 
       id = R.id.section_name;
-      TextView sectionName = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView sectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionName == null) {
         break missingId;
       }
 
       id = R.id.see_all;
-      TextView seeAll = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TextView seeAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.publications.view.PublicationsHeaderView;
 import com.evsanor.dravino.android.publications.view.PublicationsSectionView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds publications_issues_item: a LinearLayout root holding a header view and a section view.
@@ -69,13 +69,13 @@ public final class PublicationsIssuesItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.publications_issues_item_header;
-      PublicationsHeaderView publicationsIssuesItemHeader = (PublicationsHeaderView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PublicationsHeaderView publicationsIssuesItemHeader = (PublicationsHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (publicationsIssuesItemHeader == null) {
         break missingId;
       }
 
       id = R.id.publications_issues_item_section;
-      PublicationsSectionView publicationsIssuesItemSection = (PublicationsSectionView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      PublicationsSectionView publicationsIssuesItemSection = (PublicationsSectionView) ViewBindings.findChildViewById(rootView, id);
       if (publicationsIssuesItemSection == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.evsanor.dravino.android.publications.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root LinearLayout doubles as the list field; no child is looked up.

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.NestedScrollableHost;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a NestedScrollableHost wrapping the carousel RecyclerView, the only required child.
@@ -53,8 +53,8 @@ public final class PublicationsViewpager2NestedCarouselViewBinding implements Vi
     // missing view.
     missingId: {
       id = R.id.publications_carousel_items_view;
-      RecyclerView publicationsCarouselItemsView = (RecyclerView) ViewFinder.findViewById(
-          id, rootView);
+      RecyclerView publicationsCarouselItemsView = (RecyclerView) ViewBindings.findChildViewById(
+          rootView, id);
       if (publicationsCarouselItemsView == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * CoordinatorLayout screen whose toolbar, search icon, description, progress bar and puzzle list
@@ -70,36 +70,36 @@ public final class PuzzlesListBinding implements ViewBinding {
     // names progress, since it is checked first.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findViewById(
-          id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(
+          rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findViewById(
-          id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(
+          rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.puzzleList;
-      RecyclerView puzzleList = (RecyclerView) ViewFinder.findViewById(
-          id, rootView);
+      RecyclerView puzzleList = (RecyclerView) ViewBindings.findChildViewById(
+          rootView, id);
       if (puzzleList == null) {
         break missingId;
       }
 
       id = R.id.searchIcon;
-      ImageView searchIcon = (ImageView) ViewFinder.findViewById(
-          id, rootView);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(
-          id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(
+          rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.publications.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single required child: the load-stories MaterialButton inside a FrameLayout root.
@@ -50,8 +50,8 @@ public final class SearchLoadStoriesBinding implements ViewBinding {
     // If the button is absent, the block is exited and id still names it for the error.
     missingId: {
       id = R.id.load_stories;
-      MaterialButton loadStories = (MaterialButton) ViewFinder.findViewById(
-          id, rootView);
+      MaterialButton loadStories = (MaterialButton) ViewBindings.findChildViewById(
+          rootView, id);
       if (loadStories == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.publications.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Status row with a button, progress bar and text, all required under a LinearLayout root.
@@ -61,22 +61,22 @@ public final class SearchResultsAllStatusViewBinding implements ViewBinding {
     // named even if several are absent.
     missingId: {
       id = R.id.loading_status_view_button;
-      MaterialButton loadingStatusViewButton = (MaterialButton) ViewFinder.findViewById(
-          id, rootView);
+      MaterialButton loadingStatusViewButton = (MaterialButton) ViewBindings.findChildViewById(
+          rootView, id);
       if (loadingStatusViewButton == null) {
         break missingId;
       }
 
       id = R.id.loading_status_view_progress;
-      ProgressBar loadingStatusViewProgress = (ProgressBar) ViewFinder.findViewById(
-          id, rootView);
+      ProgressBar loadingStatusViewProgress = (ProgressBar) ViewBindings.findChildViewById(
+          rootView, id);
       if (loadingStatusViewProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_status_view_text;
-      TextView loadingStatusViewText = (TextView) ViewFinder.findViewById(
-          id, rootView);
+      TextView loadingStatusViewText = (TextView) ViewBindings.findChildViewById(
+          rootView, id);
       if (loadingStatusViewText == null) {
         break missingId;
       }

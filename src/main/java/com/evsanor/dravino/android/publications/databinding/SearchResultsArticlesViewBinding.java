@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsAllStatusView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Articles results: a RecyclerView plus a SearchResultsAllStatusView, unlike the interests and
@@ -57,8 +57,8 @@ public final class SearchResultsArticlesViewBinding implements ViewBinding {
     // The list is checked before the status view, so if both are missing the error names the list.
     missingId: {
       id = R.id.search_results_articles_items_view;
-      RecyclerView searchResultsArticlesItemsView = (RecyclerView) ViewFinder.findViewById(
-          id, rootView);
+      RecyclerView searchResultsArticlesItemsView = (RecyclerView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchResultsArticlesItemsView == null) {
         break missingId;
       }
@@ -67,8 +67,8 @@ public final class SearchResultsArticlesViewBinding implements ViewBinding {
       // The view at this ID must be a SearchResultsAllStatusView; any other type throws
       // ClassCastException, not the missing-ID error.
       SearchResultsAllStatusView searchResultsArticlesLoadingStatusView =
-          (SearchResultsAllStatusView) ViewFinder.findViewById(
-          id, rootView);
+          (SearchResultsAllStatusView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchResultsArticlesLoadingStatusView == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Interests results: items RecyclerView and a LoadingStatusView, both required, inside a
@@ -57,8 +57,8 @@ public final class SearchResultsInterestsViewBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it holds the ID that was not found.
     missingId: {
       id = R.id.search_results_interests_items_view;
-      RecyclerView searchResultsInterestsItemsView = (RecyclerView) ViewFinder.findViewById(
-          id, rootView);
+      RecyclerView searchResultsInterestsItemsView = (RecyclerView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchResultsInterestsItemsView == null) {
         break missingId;
       }
@@ -67,8 +67,8 @@ public final class SearchResultsInterestsViewBinding implements ViewBinding {
       // A view at this ID of a different type fails the cast with ClassCastException before the
       // null check.
       LoadingStatusView searchResultsInterestsLoadingStatusView =
-          (LoadingStatusView) ViewFinder.findViewById(
-          id, rootView);
+          (LoadingStatusView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchResultsInterestsLoadingStatusView == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Publications results: items RecyclerView and a LoadingStatusView, both required, under a
@@ -61,16 +61,16 @@ public final class SearchResultsPublicationsViewBinding implements ViewBinding {
     missingId: {
       id = R.id.search_results_publications_items_view;
       RecyclerView searchResultsPublicationsItemsView =
-          (RecyclerView) ViewFinder.findViewById(
-          id, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchResultsPublicationsItemsView == null) {
         break missingId;
       }
 
       id = R.id.search_results_publications_loading_status_view;
       LoadingStatusView searchResultsPublicationsLoadingStatusView =
-          (LoadingStatusView) ViewFinder.findViewById(
-          id, rootView);
+          (LoadingStatusView) ViewBindings.findChildViewById(
+          rootView, id);
       if (searchResultsPublicationsLoadingStatusView == null) {
         break missingId;
       }

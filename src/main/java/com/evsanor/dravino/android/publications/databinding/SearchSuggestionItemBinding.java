@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -50,7 +50,7 @@ public final class SearchSuggestionItemBinding implements ViewBinding {
         int i = com.evsanor.dravino.android.publications.R.id.title;
         // A null result means the layout lacks the title id, and the code below treats that as
         // fatal.
-        TextView textView = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new SearchSuggestionItemBinding((LinearLayout) view, textView);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -49,10 +49,10 @@ public final class SearchSuggestionTitleBinding implements ViewBinding {
      */
     public static SearchSuggestionTitleBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.clear_button;
-        TextView textView = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = com.evsanor.dravino.android.publications.R.id.title;
-            TextView textView2 = (TextView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 // The root is cast to RelativeLayout here, so any other root type throws
                 // ClassCastException.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -49,7 +49,7 @@ public final class SearchSuggestionsListViewBinding implements ViewBinding {
 
     public static SearchSuggestionsListViewBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.search_suggestions_items_view;
-        RecyclerView recyclerView = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             // Reached only after the RecyclerView lookup succeeds. The root must be a LinearLayout
             // or the cast fails.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -48,7 +48,7 @@ public final class SortingItemBinding implements ViewBinding {
 
     public static SortingItemBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.publications_sorting_spinner;
-        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, i);
         if (appCompatSpinner != null) {
             return new SortingItemBinding((FrameLayout) view, appCompatSpinner);
         }

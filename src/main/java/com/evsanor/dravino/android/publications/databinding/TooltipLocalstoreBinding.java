@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.tooltips.ToolTipView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -47,7 +47,7 @@ public final class TooltipLocalstoreBinding implements ViewBinding {
 
     public static TooltipLocalstoreBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.tipsFree;
-        ToolTipView toolTipView = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        ToolTipView toolTipView = (ToolTipView) ViewBindings.findChildViewById(view, i);
         if (toolTipView != null) {
             // Only a found tooltip reaches the constructor, so tipsFree is never null on a built
             // binding.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.tooltips.ToolTipView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -48,7 +48,7 @@ public final class TooltipLocalstoreDetailsBinding implements ViewBinding {
 
     public static TooltipLocalstoreDetailsBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.tipsBreadcrumbs;
-        ToolTipView toolTipView = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        ToolTipView toolTipView = (ToolTipView) ViewBindings.findChildViewById(view, i);
         if (toolTipView != null) {
             return new TooltipLocalstoreDetailsBinding((RelativeLayout) view, toolTipView);
         }

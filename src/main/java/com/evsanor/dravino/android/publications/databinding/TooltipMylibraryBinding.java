@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.tooltips.ToolTipView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,13 +55,13 @@ public final class TooltipMylibraryBinding implements ViewBinding {
      */
     public static TooltipMylibraryBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.tipsAdvice;
-        ToolTipView toolTipView = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        ToolTipView toolTipView = (ToolTipView) ViewBindings.findChildViewById(view, i);
         if (toolTipView != null) {
             i = com.evsanor.dravino.android.publications.R.id.tipsLeftPanel;
-            ToolTipView toolTipView2 = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+            ToolTipView toolTipView2 = (ToolTipView) ViewBindings.findChildViewById(view, i);
             if (toolTipView2 != null) {
                 i = com.evsanor.dravino.android.publications.R.id.tipsViewModes;
-                ToolTipView toolTipView3 = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+                ToolTipView toolTipView3 = (ToolTipView) ViewBindings.findChildViewById(view, i);
                 if (toolTipView3 != null) {
                     // The root must be a RelativeLayout. The cast is made only once all three
                     // tooltips are found.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.tooltips.ToolTipView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,10 +53,10 @@ public final class TooltipOrderBinding implements ViewBinding {
      */
     public static TooltipOrderBinding bind(View view) {
         int i = com.evsanor.dravino.android.publications.R.id.tipsAutodelivery;
-        ToolTipView toolTipView = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+        ToolTipView toolTipView = (ToolTipView) ViewBindings.findChildViewById(view, i);
         if (toolTipView != null) {
             i = com.evsanor.dravino.android.publications.R.id.tipsFavorites;
-            ToolTipView toolTipView2 = (ToolTipView) ScreenComposablesKt.findViewInGroupChildren(i, view);
+            ToolTipView toolTipView2 = (ToolTipView) ViewBindings.findChildViewById(view, i);
             if (toolTipView2 != null) {
                 return new TooltipOrderBinding((RelativeLayout) view, toolTipView, toolTipView2);
             }

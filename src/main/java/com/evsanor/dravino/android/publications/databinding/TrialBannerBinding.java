@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.publications.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the trial_banner layout, whose root is a CardView. Every field is non-null
@@ -81,31 +81,31 @@ public final class TrialBannerBinding implements ViewBinding {
         // in the order checked below.
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.textView3;
-            TextView textView3 = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = R.id.textView4;
-            TextView textView4 = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = R.id.trial_close_button;
-            ImageView trialCloseButton = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            ImageView trialCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (trialCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.trial_learn_more_button;
-            MaterialButton trialLearnMoreButton = (MaterialButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            MaterialButton trialLearnMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (trialLearnMoreButton == null) {
                 break missingId;
             }

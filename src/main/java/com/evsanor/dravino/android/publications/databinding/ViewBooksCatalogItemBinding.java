@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.core.cobranding.presentation.CoBrandingBanner
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.publications.view.BooksRowView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_books_catalog_item: a LinearLayout root holding a nested header binding, a book row
@@ -71,7 +71,7 @@ public final class ViewBooksCatalogItemBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.books_header;
-            View booksHeader = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            View booksHeader = ViewBindings.findChildViewById(rootView, id);
             if (booksHeader == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class ViewBooksCatalogItemBinding implements ViewBinding {
             PublicationsHeaderBinding booksHeaderBinding = PublicationsHeaderBinding.bind(booksHeader);
 
             id = R.id.books_row_view;
-            BooksRowView booksRowView = (BooksRowView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            BooksRowView booksRowView = (BooksRowView) ViewBindings.findChildViewById(rootView, id);
             if (booksRowView == null) {
                 break missingId;
             }
 
             id = R.id.coBrandingBannerView;
-            CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) ViewBindings.findChildViewById(rootView, id);
             if (coBrandingBannerView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.NestedScrollableHost;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds viewpager2_nested_books: a NestedScrollableHost root wrapping a single RecyclerView
@@ -60,7 +60,7 @@ public final class Viewpager2NestedBooksBinding implements ViewBinding {
         // With one required view, a break always reports nested_books_carousel as the missing ID.
         missingId: {
             id = R.id.nested_books_carousel;
-            RecyclerView nestedBooksCarousel = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            RecyclerView nestedBooksCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (nestedBooksCarousel == null) {
                 break missingId;
             }

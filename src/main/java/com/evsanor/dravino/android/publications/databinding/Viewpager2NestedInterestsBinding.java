@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.NestedScrollableHost;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds viewpager2_nested_interests, a NestedScrollableHost root around the single RecyclerView
@@ -61,7 +61,7 @@ public final class Viewpager2NestedInterestsBinding implements ViewBinding {
         // nested_interests_carousel.
         missingId: {
             id = R.id.nested_interests_carousel;
-            RecyclerView nestedInterestsCarousel = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            RecyclerView nestedInterestsCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (nestedInterestsCarousel == null) {
                 break missingId;
             }

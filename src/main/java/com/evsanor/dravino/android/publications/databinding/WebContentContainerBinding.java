@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.publications.R;
 import com.evsanor.dravino.android.view.WebViewerLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds web_content_container: a ConstraintLayout root and a WebViewerLayout exposed under the
@@ -61,7 +61,7 @@ public final class WebContentContainerBinding implements ViewBinding {
         // leads to the throw.
         missingId: {
             id = R.id.section_name;
-            WebViewerLayout sectionName = (WebViewerLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+            WebViewerLayout sectionName = (WebViewerLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionName == null) {
                 break missingId;
             }

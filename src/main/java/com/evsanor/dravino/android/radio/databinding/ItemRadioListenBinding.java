@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.radio.R;
 
-import dao.CategoryCrossRefDao;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemRadioListenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -36,23 +36,23 @@ public final class ItemRadioListenBinding implements ViewBinding {
 
     public static ItemRadioListenBinding bind(View view) {
         int id = R.id.article_preview_image;
-        ImageView articlePreviewImage = (ImageView) CategoryCrossRefDao.findChildViewById(id, view);
+        ImageView articlePreviewImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (articlePreviewImage != null) {
             id = R.id.article_preview_title;
-            TextView articlePreviewTitle = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+            TextView articlePreviewTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (articlePreviewTitle != null) {
                 // The root is cast only after the first two lookups succeed. A root of the wrong
                 // type therefore throws ClassCastException only when both preview views exist;
                 // otherwise the missing-view exception comes first.
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 id = R.id.section_frame;
-                LinearLayout sectionFrame = (LinearLayout) CategoryCrossRefDao.findChildViewById(id, view);
+                LinearLayout sectionFrame = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (sectionFrame != null) {
                     id = R.id.section_subtitle;
-                    TextView sectionSubtitle = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+                    TextView sectionSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (sectionSubtitle != null) {
                         id = R.id.section_title;
-                        TextView sectionTitle = (TextView) CategoryCrossRefDao.findChildViewById(id, view);
+                        TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (sectionTitle != null) {
                             // rootLayout is passed twice: rootView and relativeLayout are the same
                             // ConstraintLayout instance.

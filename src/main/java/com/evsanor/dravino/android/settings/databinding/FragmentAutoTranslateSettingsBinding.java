@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.settings.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the auto-translate settings views. bind fails fast if any required
  * view is absent, so every public field is non-null once an instance exists.
  */
-public final class FragmentAutoTranslateSettingsBinding implements a_2 {
+public final class FragmentAutoTranslateSettingsBinding implements ViewBinding {
     @NonNull
     public final AppCompatCheckBox autoTranslateCheckBox;
     @NonNull
@@ -68,18 +68,18 @@ public final class FragmentAutoTranslateSettingsBinding implements a_2 {
         // id always holds the view currently being checked, so the exception below names the first
         // missing view, in this lookup order.
         int id = R.id.auto_translate_check_box;
-        AppCompatCheckBox autoTranslateCheckBox = (AppCompatCheckBox) e_2.w(id, rootView);
+        AppCompatCheckBox autoTranslateCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (autoTranslateCheckBox != null) {
             id = R.id.auto_translate_prompt_check_box;
-            AppCompatCheckBox autoTranslatePromptCheckBox = (AppCompatCheckBox) e_2.w(id, rootView);
+            AppCompatCheckBox autoTranslatePromptCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
 
             if (autoTranslatePromptCheckBox != null) {
                 id = R.id.auto_translate_prompt_text_view;
-                AppCompatTextView autoTranslatePromptTextView = (AppCompatTextView) e_2.w(id, rootView);
+                AppCompatTextView autoTranslatePromptTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (autoTranslatePromptTextView != null) {
                     id = R.id.auto_translate_text_view;
-                    AppCompatTextView autoTranslateTextView = (AppCompatTextView) e_2.w(id, rootView);
+                    AppCompatTextView autoTranslateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (autoTranslateTextView != null) {
                         // The root itself serves as backgroundView and is never looked up, so it
@@ -87,17 +87,17 @@ public final class FragmentAutoTranslateSettingsBinding implements a_2 {
                         // cast throws.
                         ConstraintLayout backgroundView = (ConstraintLayout) rootView;
                         id = R.id.disclaimer_text_view;
-                        AppCompatTextView disclaimerTextView = (AppCompatTextView) e_2.w(id, rootView);
+                        AppCompatTextView disclaimerTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (disclaimerTextView != null) {
                             id = R.id.options_container;
-                            LinearLayoutCompat optionsContainer = (LinearLayoutCompat) e_2.w(id, rootView);
+                            LinearLayoutCompat optionsContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
 
                             if (optionsContainer != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) e_2.w(id, rootView);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = R.id.translate_auto_text_view;
-                                    AppCompatTextView translateAutoTextView = (AppCompatTextView) e_2.w(id, rootView);
+                                    AppCompatTextView translateAutoTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 
                                     if (translateAutoTextView != null) {
                                         // backgroundView is passed twice, so rootView and

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.settings.R;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the all-settings screen. Each section is a nested binding built from its own included
  * view, so a missing view inside a section is caught by that section's bind.
  */
-public final class FragmentSettinsAllBinding implements a_2 {
+public final class FragmentSettinsAllBinding implements ViewBinding {
     @NonNull
     public final LayoutDebugSettingsSectionBinding sectionDebug;
     @NonNull
@@ -55,31 +55,31 @@ public final class FragmentSettinsAllBinding implements a_2 {
         // Sections are checked in this order, and id names the one being checked. The first
         // missing section is the one reported.
         int id = R.id.sectionDebug;
-        View sectionDebugView = e_2.w(id, rootView);
+        View sectionDebugView = ViewBindings.findChildViewById(rootView, id);
         if (sectionDebugView != null) {
             // The nested bind runs before the next section is checked, so a missing child here
             // throws with the child's ID, not a section ID.
             LayoutDebugSettingsSectionBinding sectionDebug = LayoutDebugSettingsSectionBinding.bind(sectionDebugView);
             id = R.id.sectionGeneral;
-            View sectionGeneralView = e_2.w(id, rootView);
+            View sectionGeneralView = ViewBindings.findChildViewById(rootView, id);
 
             if (sectionGeneralView != null) {
                 LayoutGeneralSettingsSectionBinding sectionGeneral = LayoutGeneralSettingsSectionBinding.bind(sectionGeneralView);
                 id = R.id.sectionHotspot;
-                View sectionHotspotView = e_2.w(id, rootView);
+                View sectionHotspotView = ViewBindings.findChildViewById(rootView, id);
                 if (sectionHotspotView != null) {
                     LayoutHotspotSettingsSectionBinding sectionHotspot = LayoutHotspotSettingsSectionBinding.bind(sectionHotspotView);
                     id = R.id.sectionInfo;
-                    View sectionInfoView = e_2.w(id, rootView);
+                    View sectionInfoView = ViewBindings.findChildViewById(rootView, id);
 
                     if (sectionInfoView != null) {
                         LayoutInfoSettingsSectionBinding sectionInfo = LayoutInfoSettingsSectionBinding.bind(sectionInfoView);
                         id = R.id.sectionPublishers;
-                        View sectionPublishersView = e_2.w(id, rootView);
+                        View sectionPublishersView = ViewBindings.findChildViewById(rootView, id);
                         if (sectionPublishersView != null) {
                             LayoutPublishersSettingsSectionBinding sectionPublishers = LayoutPublishersSettingsSectionBinding.bind(sectionPublishersView);
                             id = R.id.sectionReading;
-                            View sectionReadingView = e_2.w(id, rootView);
+                            View sectionReadingView = ViewBindings.findChildViewById(rootView, id);
                             if (sectionReadingView != null) {
                                 LayoutReadingSettingsSectionBinding sectionReading = LayoutReadingSettingsSectionBinding.bind(sectionReadingView);
                                 // The root must be a ConstraintLayout, and the cast happens only

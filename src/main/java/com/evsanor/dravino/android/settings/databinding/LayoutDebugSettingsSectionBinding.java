@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import app.screens.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the debug settings section. bind guarantees every listed item exists, so all public fields
  * are non-null after construction.
  */
-public final class LayoutDebugSettingsSectionBinding implements a_2 {
+public final class LayoutDebugSettingsSectionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -70,35 +70,35 @@ public final class LayoutDebugSettingsSectionBinding implements a_2 {
         int id = R.id.divider;
         // Kept as a plain View with no cast, so any view type with this ID is accepted as the
         // divider.
-        View divider = e_2.w(id, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = R.id.itemDebugMode;
-            SettingsItemView itemDebugMode = (SettingsItemView) e_2.w(id, rootView);
+            SettingsItemView itemDebugMode = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
 
             if (itemDebugMode != null) {
                 id = R.id.itemInternalCommand;
-                SettingsItemView itemInternalCommand = (SettingsItemView) e_2.w(id, rootView);
+                SettingsItemView itemInternalCommand = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
                 if (itemInternalCommand != null) {
                     id = R.id.itemMockEink;
-                    SettingsItemView itemMockEink = (SettingsItemView) e_2.w(id, rootView);
+                    SettingsItemView itemMockEink = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
                     if (itemMockEink != null) {
                         id = R.id.itemOnboardingFullReset;
-                        SettingsItemView itemOnboardingFullReset = (SettingsItemView) e_2.w(id, rootView);
+                        SettingsItemView itemOnboardingFullReset = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
                         if (itemOnboardingFullReset != null) {
                             id = R.id.itemOnboardingSkipReset;
-                            SettingsItemView itemOnboardingSkipReset = (SettingsItemView) e_2.w(id, rootView);
+                            SettingsItemView itemOnboardingSkipReset = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
 
                             if (itemOnboardingSkipReset != null) {
                                 id = R.id.itemResetHotspot;
-                                SettingsItemView itemResetHotspot = (SettingsItemView) e_2.w(id, rootView);
+                                SettingsItemView itemResetHotspot = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
 
                                 if (itemResetHotspot != null) {
                                     id = R.id.itemServiceName;
-                                    SettingsItemView itemServiceName = (SettingsItemView) e_2.w(id, rootView);
+                                    SettingsItemView itemServiceName = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
 
                                     if (itemServiceName != null) {
                                         id = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) e_2.w(id, rootView);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             // container is passed twice, so rootView and container
                                             // are the same object.

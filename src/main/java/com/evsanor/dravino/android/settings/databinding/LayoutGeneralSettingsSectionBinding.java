@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of layout_general_settings_section. The private constructor sets every
@@ -126,73 +126,73 @@ public final class LayoutGeneralSettingsSectionBinding implements ViewBinding {
       id = R.id.itemAccordion;
       // A view found under this id but of another type throws ClassCastException instead of taking
       // the missing-id path.
-      SettingsItemView itemAccordion = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemAccordion = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemAccordion == null) {
         break missingId;
       }
 
       id = R.id.itemDataAccess;
-      SettingsItemView itemDataAccess = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemDataAccess = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemDataAccess == null) {
         break missingId;
       }
 
       id = R.id.itemDataManagement;
-      SettingsItemView itemDataManagement = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemDataManagement = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemDataManagement == null) {
         break missingId;
       }
 
       id = R.id.itemDelivery;
-      SettingsItemView itemDelivery = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemDelivery = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemDelivery == null) {
         break missingId;
       }
 
       id = R.id.itemInternalStorage;
-      SettingsItemView itemInternalStorage = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemInternalStorage = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemInternalStorage == null) {
         break missingId;
       }
 
       id = R.id.itemNotifications;
-      SettingsItemView itemNotifications = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemNotifications = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemNotifications == null) {
         break missingId;
       }
 
       id = R.id.itemRemoveIssues;
-      SettingsItemView itemRemoveIssues = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemRemoveIssues = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemRemoveIssues == null) {
         break missingId;
       }
 
       id = R.id.itemStartScreen;
-      SettingsItemView itemStartScreen = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemStartScreen = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemStartScreen == null) {
         break missingId;
       }
 
       id = R.id.itemStoragePath;
-      SettingsItemView itemStoragePath = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemStoragePath = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemStoragePath == null) {
         break missingId;
       }
 
       id = R.id.itemTheme;
-      SettingsItemView itemTheme = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemTheme = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTheme == null) {
         break missingId;
       }
 
       id = R.id.itemTips;
-      SettingsItemView itemTips = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemTips = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTips == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

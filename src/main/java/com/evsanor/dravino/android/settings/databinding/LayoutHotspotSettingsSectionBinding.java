@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of layout_hotspot_settings_section; every field is non-null after bind
@@ -89,31 +89,31 @@ public final class LayoutHotspotSettingsSectionBinding implements ViewBinding {
       // The first lookup to return null ends the block, leaving id pointing at that view.
       id = R.id.divider;
       // The divider is kept as a plain View, so no cast is made and a view of any type passes.
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.itemHotSpot;
-      SettingsItemView itemHotSpot = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemHotSpot = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotSpot == null) {
         break missingId;
       }
 
       id = R.id.itemLocation;
-      SettingsItemView itemLocation = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemLocation = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemLocation == null) {
         break missingId;
       }
 
       id = R.id.itemSponsor;
-      SettingsItemView itemSponsor = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemSponsor = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSponsor == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

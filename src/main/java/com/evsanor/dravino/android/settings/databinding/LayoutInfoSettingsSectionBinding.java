@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of layout_info_settings_section; after bind returns no field is null.
@@ -98,7 +98,7 @@ public final class LayoutInfoSettingsSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // No cast is made for the divider, so any view type satisfies this lookup.
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class LayoutInfoSettingsSectionBinding implements ViewBinding {
       id = R.id.itemFeedback;
       // A view with this id but of another class throws ClassCastException rather than being
       // reported as missing.
-      SettingsItemView itemFeedback = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemFeedback = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFeedback == null) {
         break missingId;
       }
 
       id = R.id.itemLicenses;
-      SettingsItemView itemLicenses = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemLicenses = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemLicenses == null) {
         break missingId;
       }
 
       id = R.id.itemPrivacyPolicy;
-      SettingsItemView itemPrivacyPolicy = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemPrivacyPolicy = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.itemTermsOfUse;
-      SettingsItemView itemTermsOfUse = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemTermsOfUse = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTermsOfUse == null) {
         break missingId;
       }
 
       id = R.id.itemVersion;
-      SettingsItemView itemVersion = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemVersion = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemVersion == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of layout_publishers_settings_section; all fields are non-null once
@@ -78,19 +78,19 @@ public final class LayoutPublishersSettingsSectionBinding implements ViewBinding
     missingId: {
       // Each missing view breaks out with id still set to it.
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.itemPublishers;
-      SettingsItemView itemPublishers = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemPublishers = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemPublishers == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of layout_reading_settings_section; once bind returns, every field is
@@ -111,7 +111,7 @@ public final class LayoutReadingSettingsSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // The divider needs no cast, so a view of any type with this id is accepted.
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -119,49 +119,49 @@ public final class LayoutReadingSettingsSectionBinding implements ViewBinding {
       id = R.id.itemFullScreen;
       // A view with this id but of a different class throws ClassCastException instead of taking
       // the missing-id path.
-      SettingsItemView itemFullScreen = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemFullScreen = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFullScreen == null) {
         break missingId;
       }
 
       id = R.id.itemFullScreenHighlight;
-      SettingsItemView itemFullScreenHighlight = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemFullScreenHighlight = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFullScreenHighlight == null) {
         break missingId;
       }
 
       id = R.id.itemSleep;
-      SettingsItemView itemSleep = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemSleep = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSleep == null) {
         break missingId;
       }
 
       id = R.id.itemSmartFlow;
-      SettingsItemView itemSmartFlow = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemSmartFlow = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSmartFlow == null) {
         break missingId;
       }
 
       id = R.id.itemSmartZoom;
-      SettingsItemView itemSmartZoom = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemSmartZoom = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSmartZoom == null) {
         break missingId;
       }
 
       id = R.id.itemTranslation;
-      SettingsItemView itemTranslation = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemTranslation = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTranslation == null) {
         break missingId;
       }
 
       id = R.id.itemTts;
-      SettingsItemView itemTts = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
+      SettingsItemView itemTts = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTts == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

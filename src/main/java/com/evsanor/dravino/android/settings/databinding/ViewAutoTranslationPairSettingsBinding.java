@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.settings.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on view_auto_translation_pair_settings; both child fields are non-null after bind
@@ -69,13 +69,13 @@ public final class ViewAutoTranslationPairSettingsBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.delete_image_view;
-      AppCompatImageView deleteImageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView deleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.pair_text_view;
-      AppCompatTextView pairTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView pairTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pairTextView == null) {
         break missingId;
       }
