@@ -57,7 +57,7 @@ public final class AddCommentAttachmentPreviewBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
-      id = R.ViewIds.preview;
+      id = R.id.preview;
       ImageView preview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class AnimatedPagePreviewBinding implements ViewBinding {
       // bottomToolbar is the root itself, so it needs no lookup and can never be reported missing.
       FrameLayout bottomToolbar = (FrameLayout) rootView;
 
-      id = R.ViewIds.page_preview_1;
+      id = R.id.page_preview_1;
       ImageView pagePreview1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_preview_2;
+      id = R.id.page_preview_2;
       ImageView pagePreview2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_preview_container_1;
+      id = R.id.page_preview_container_1;
       CardView pagePreviewContainer1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewContainer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_preview_container_2;
+      id = R.id.page_preview_container_2;
       CardView pagePreviewContainer2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewContainer2 == null) {
         break missingId;

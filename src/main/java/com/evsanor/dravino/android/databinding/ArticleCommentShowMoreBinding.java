@@ -57,7 +57,7 @@ public final class ArticleCommentShowMoreBinding implements ViewBinding {
   public static ArticleCommentShowMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.show_more_comments;
+      id = R.id.show_more_comments;
       AppCompatButton showMoreComments = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showMoreComments == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class ArticleCommentsActionsBinding implements ViewBinding {
     missingId: {
       // Lookups go in field order and the first missing view ends the search, so a layout lacking
       // several IDs reports only the earliest one.
-      id = R.ViewIds.ll_vote_down;
+      id = R.id.ll_vote_down;
       // If a view with this ID has a different type, the cast throws ClassCastException instead of
       // the missing-view message.
       LinearLayout llVoteDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -95,37 +95,37 @@ public final class ArticleCommentsActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vote_up;
+      id = R.id.ll_vote_up;
       LinearLayout llVoteUp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVoteUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply;
+      id = R.id.reply;
       ImageView reply = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_down;
+      id = R.id.vote_down;
       ImageView voteDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_down_count;
+      id = R.id.vote_down_count;
       TextView voteDownCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteDownCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_up;
+      id = R.id.vote_up;
       ImageView voteUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_up_count;
+      id = R.id.vote_up_count;
       TextView voteUpCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteUpCount == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ArticleCommentsAddVideoUrlBinding implements ViewBinding {
   public static ArticleCommentsAddVideoUrlBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comments_video_url;
+      id = R.id.comments_video_url;
       // A null result counts as missing and breaks to the exception below. A view of another type
       // fails the cast instead.
       EditText commentsVideoUrl = (EditText) ViewBindings.findChildViewById(rootView, id);

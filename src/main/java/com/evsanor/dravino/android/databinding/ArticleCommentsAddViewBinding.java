@@ -90,31 +90,31 @@ public final class ArticleCommentsAddViewBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the missing view for the exception
     // after the block.
     missingId: {
-      id = R.ViewIds.attachment_list;
+      id = R.id.attachment_list;
       LinearLayout attachmentList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_panel;
+      id = R.id.bottom_panel;
       LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_add_photo;
+      id = R.id.comment_add_photo;
       ImageView commentAddPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_add_video;
+      id = R.id.comment_add_video;
       ImageView commentAddVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAddVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_text;
+      id = R.id.comment_text;
       EditText commentText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class ArticleCommentsAddViewBinding implements ViewBinding {
       // found.
       LinearLayout contentView = (LinearLayout) rootView;
 
-      id = R.ViewIds.upload_progress;
+      id = R.id.upload_progress;
       ProgressBar uploadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;

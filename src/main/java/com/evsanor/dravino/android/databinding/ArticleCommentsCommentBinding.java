@@ -106,13 +106,13 @@ public final class ArticleCommentsCommentBinding implements ViewBinding {
     // Lookups stop at the first null, and id then holds that view's ID, so one exception names
     // exactly one missing view.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_action_frame;
+      id = R.id.comment_action_frame;
       // Looked up as a plain View because only its children are kept. The nested binding below
       // reads them.
       View commentActionFrame = ViewBindings.findChildViewById(rootView, id);
@@ -123,56 +123,56 @@ public final class ArticleCommentsCommentBinding implements ViewBinding {
       // before the remaining views here are checked.
       ArticleCommentsActionsBinding binding_commentActionFrame = ArticleCommentsActionsBinding.bind(commentActionFrame);
 
-      id = R.ViewIds.comment_images;
+      id = R.id.comment_images;
       CommentsImages commentImages = (CommentsImages) ViewBindings.findChildViewById(rootView, id);
       if (commentImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_layout;
+      id = R.id.comment_layout;
       // Kept as a plain View with no cast, so a view of any type with this ID is accepted.
       View commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_layout_header;
+      id = R.id.comment_layout_header;
       LinearLayout commentLayoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_videos;
+      id = R.id.comment_videos;
       CommentsImages commentVideos = (CommentsImages) ViewBindings.findChildViewById(rootView, id);
       if (commentVideos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.context_menu;
+      id = R.id.context_menu;
       ImageButton contextMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (contextMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_date;
+      id = R.id.post_date;
       TextView postDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_more;
+      id = R.id.text_more;
       TextView textMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class ArticleHomefeedRelatedStoryBinding implements ViewBinding {
     // The lookup order decides which ID is reported when several views are missing: image is named
     // before image_container, and space is named last.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_container;
+      id = R.id.image_container;
       RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_contextMenu;
+      id = R.id.related_contextMenu;
       ImageView relatedContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (relatedContextMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_description;
+      id = R.id.related_description;
       TextView relatedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_status;
+      id = R.id.related_status;
       TextView relatedStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_time;
+      id = R.id.related_time;
       TextView relatedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_title;
+      id = R.id.related_title;
       TextView relatedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -78,32 +78,32 @@ public final class ArticleHomefeedSectionBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Kept as a plain View, so any view type with this ID passes. Only its presence is checked.
       View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_icon;
+      id = R.id.title_icon;
       ImageView titleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_stripe;
+      id = R.id.title_stripe;
       View titleStripe = ViewBindings.findChildViewById(rootView, id);
       if (titleStripe == null) {
         break missingId;

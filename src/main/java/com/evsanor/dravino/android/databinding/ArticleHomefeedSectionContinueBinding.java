@@ -58,7 +58,7 @@ public final class ArticleHomefeedSectionContinueBinding implements ViewBinding 
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ArticleHomefeedSectionInterestCellBinding implements ViewBind
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.homefeed_interest_cell_text;
+      id = R.id.homefeed_interest_cell_text;
       TextView homefeedInterestCellText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homefeedInterestCellText == null) {
         break missingId;

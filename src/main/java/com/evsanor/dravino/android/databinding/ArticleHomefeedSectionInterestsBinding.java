@@ -59,7 +59,7 @@ public final class ArticleHomefeedSectionInterestsBinding implements ViewBinding
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.interests_carousel;
+      id = R.id.interests_carousel;
       // Throws ClassCastException if the view with this ID is not a RecyclerView. A null result is
       // reported as a missing view below.
       RecyclerView interestsCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

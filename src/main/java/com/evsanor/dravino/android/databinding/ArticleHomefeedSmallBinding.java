@@ -101,44 +101,44 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
     // Checks run in field order. When several views are missing, only the first is named:
     // description comes first and title comes last.
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_container;
+      id = R.id.image_container;
       RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_contextMenu;
+      id = R.id.image_contextMenu;
       ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Typed as View, so only presence is checked, not the widget type.
       View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_avatar;
+      id = R.id.status_avatar;
       // The layout must declare an AvatarView under this ID, or the cast throws ClassCastException
       // instead of the missing-view error.
       AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +146,7 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tags_panel;
+      id = R.id.tags_panel;
       // The same rule applies here: the view with this ID must be a TagsPanel, or the cast throws
       // ClassCastException.
       TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

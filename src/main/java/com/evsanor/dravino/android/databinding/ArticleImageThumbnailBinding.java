@@ -73,7 +73,7 @@ public final class ArticleImageThumbnailBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class ArticleImageThumbnailBinding implements ViewBinding {
 
       // The view with this ID is cast to LinearLayout. Any other container type under this ID
       // throws ClassCastException, not the missing-view error.
-      id = R.ViewIds.more;
+      id = R.id.more;
       LinearLayout more = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCount;
+      id = R.id.txtCount;
       TextView txtCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMore;
+      id = R.id.txtMore;
       TextView txtMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMore == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class ArticleNativeBookmarksItemViewBinding implements ViewBinding 
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_panel;
+      id = R.id.bottom_panel;
       // Looked up as a plain View because it is handed to the nested binding below.
       View bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
@@ -91,32 +91,32 @@ public final class ArticleNativeBookmarksItemViewBinding implements ViewBinding 
       // surfaces before description, status or title are checked.
       ArticleNativeHomefeedBottomPanelBinding binding_bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel);
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadedIcon;
+      id = R.id.downloadedIcon;
       ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
       // Presence-only check: any view type with this ID is accepted.
-      id = R.ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

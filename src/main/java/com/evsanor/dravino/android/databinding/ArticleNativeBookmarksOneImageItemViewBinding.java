@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -110,13 +109,13 @@ public final class ArticleNativeBookmarksOneImageItemViewBinding implements View
     // Each lookup stores its id before searching. On a break, id names the first view not found,
     // and the views after it are never checked.
     missingId: {
-      id = ViewIds.article_holder;
+      id = R.id.article_holder;
       LinearLayout articleHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_panel;
+      id = R.id.bottom_panel;
       View bottomPanel_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel_ == null) {
         break missingId;
@@ -125,50 +124,50 @@ public final class ArticleNativeBookmarksOneImageItemViewBinding implements View
       // bind with that view's id, before description and the later views are looked up.
       ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
 
-      id = ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadedIcon;
+      id = R.id.downloadedIcon;
       ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.image_container;
+      id = R.id.image_container;
       RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Kept as a plain View, so a view of any type with this id is accepted.
       View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
+      id = R.id.status;
       TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

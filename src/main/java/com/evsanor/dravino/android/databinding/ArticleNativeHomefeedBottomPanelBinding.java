@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 
@@ -77,7 +76,7 @@ public final class ArticleNativeHomefeedBottomPanelBinding implements ViewBindin
     int id;
     // id always holds the last id tried, so the error names the first view that is absent.
     missingId: {
-      id = ViewIds.article_status_line;
+      id = R.id.article_status_line;
       View articleStatusLine_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (articleStatusLine_ == null) {
         break missingId;
@@ -86,19 +85,19 @@ public final class ArticleNativeHomefeedBottomPanelBinding implements ViewBindin
       // it, that nested bind throws first.
       ArticleStatusLineBinding articleStatusLine = ArticleStatusLineBinding.bind(articleStatusLine_);
 
-      id = ViewIds.image_contextMenu;
+      id = R.id.image_contextMenu;
       ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.status_avatar;
+      id = R.id.status_avatar;
       AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (statusAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tags_panel;
+      id = R.id.tags_panel;
       TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;

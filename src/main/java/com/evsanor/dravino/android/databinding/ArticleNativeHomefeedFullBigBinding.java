@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -87,7 +86,7 @@ public final class ArticleNativeHomefeedFullBigBinding implements ViewBinding {
     // id is updated before each lookup, so the exception names the first missing view. The views
     // after it are not checked.
     missingId: {
-      id = ViewIds.bottom_panel;
+      id = R.id.bottom_panel;
       View bottomPanel_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel_ == null) {
         break missingId;
@@ -96,32 +95,32 @@ public final class ArticleNativeHomefeedFullBigBinding implements ViewBinding {
       // are reported before any of this layout's own views are looked up.
       ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
 
-      id = ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadedIcon;
+      id = R.id.downloadedIcon;
       ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // No cast, so a view of any type with this id is accepted.
       View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
+      id = R.id.status;
       TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

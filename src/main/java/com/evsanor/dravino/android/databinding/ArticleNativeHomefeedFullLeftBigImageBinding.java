@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -102,13 +101,13 @@ public final class ArticleNativeHomefeedFullLeftBigImageBinding implements ViewB
     int id;
     // Lookups stop at the first null, leaving id set to that view for the error message.
     missingId: {
-      id = ViewIds.article_holder;
+      id = R.id.article_holder;
       LinearLayout articleHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_panel;
+      id = R.id.bottom_panel;
       View bottomPanel_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel_ == null) {
         break missingId;
@@ -117,44 +116,44 @@ public final class ArticleNativeHomefeedFullLeftBigImageBinding implements ViewB
       // from the panel's bind ahead of this layout's later ids.
       ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
 
-      id = ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadedIcon;
+      id = R.id.downloadedIcon;
       ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.image_container;
+      id = R.id.image_container;
       RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Kept as a plain View, so any view type with this id passes.
       View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
+      id = R.id.status;
       TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

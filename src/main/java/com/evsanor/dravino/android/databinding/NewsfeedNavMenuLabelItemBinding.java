@@ -58,7 +58,7 @@ public final class NewsfeedNavMenuLabelItemBinding implements ViewBinding {
     int id;
     // A null title breaks out to the error path, which reports the id by its resource name.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

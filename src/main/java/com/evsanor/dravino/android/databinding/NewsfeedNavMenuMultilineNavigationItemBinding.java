@@ -83,31 +83,31 @@ public final class NewsfeedNavMenuMultilineNavigationItemBinding implements View
     // Order is image, navigate, status, sub_title, title; the first null ends the search and is
     // the one named in the exception.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AvatarView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigate;
+      id = R.id.navigate;
       ImageView navigate = ViewBindings.findChildViewById(rootView, id);
       if (navigate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class NewsfeedNavMenuSectionTitleBinding implements ViewBinding {
     // Checked as see_all, status, title; if see_all and title are both absent, only see_all is
     // reported.
     missingId: {
-      id = R.ViewIds.see_all;
+      id = R.id.see_all;
       TextView seeAll = ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -100,56 +100,56 @@ public final class OnboardingFinishedBannerBinding implements ViewBinding {
     // Nine lookups run in field order; if both close_button and toolbar are absent, close_button
     // is named because it is checked third.
     missingId: {
-      id = R.ViewIds.bgImage;
+      id = R.id.bgImage;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.centerLinearLayout;
+      id = R.id.centerLinearLayout;
       LinearLayout centerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (centerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.got_it_button;
+      id = R.id.got_it_button;
       MaterialButton gotItButton = ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onboarding_finished_container;
+      id = R.id.onboarding_finished_container;
       // A RelativeLayout found by id, so it is never the LinearLayout returned by getRoot().
       RelativeLayout onboardingFinishedContainer = ViewBindings.findChildViewById(rootView, id);
       if (onboardingFinishedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

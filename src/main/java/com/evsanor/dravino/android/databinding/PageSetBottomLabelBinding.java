@@ -63,13 +63,13 @@ public final class PageSetBottomLabelBinding implements ViewBinding {
     int id;
     // issue is checked before issue_date, so if both are missing the message names issue.
     missingId: {
-      id = R.ViewIds.issue;
+      id = R.id.issue;
       TextView issue = ViewBindings.findChildViewById(rootView, id);
       if (issue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_date;
+      id = R.id.issue_date;
       TextView issueDate = ViewBindings.findChildViewById(rootView, id);
       if (issueDate == null) {
         break missingId;

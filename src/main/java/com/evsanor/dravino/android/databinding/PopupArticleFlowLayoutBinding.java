@@ -272,7 +272,7 @@ public final class PopupArticleFlowLayoutBinding implements ViewBinding {
         // Every failed lookup breaks out of this block to the throw below, skipping the return. At
         // that point id still holds the id of the lookup that failed.
         missingId: {
-            id = R.ViewIds.article_content;
+            id = R.id.article_content;
             // Reordering these lookups changes which id is named when several views are missing,
             // but not whether binding succeeds.
             LinearLayout articleContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -280,237 +280,237 @@ public final class PopupArticleFlowLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.articleImages;
+            id = R.id.articleImages;
             ArticleImages articleImages = (ArticleImages) ViewBindings.findChildViewById(rootView, id);
             if (articleImages == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.article_title;
+            id = R.id.article_title;
             TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (articleTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.article_translation_badge_view;
+            id = R.id.article_translation_badge_view;
             TranslationBadgeView articleTranslationBadgeView = (TranslationBadgeView) ViewBindings.findChildViewById(rootView, id);
             if (articleTranslationBadgeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.copyright;
+            id = R.id.copyright;
             TextView copyright = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (copyright == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.details_tint;
+            id = R.id.details_tint;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
             View detailsTint = ViewBindings.findChildViewById(rootView, id);
             if (detailsTint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hashtag;
+            id = R.id.hashtag;
             TextView hashtag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hashtag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hashtag_onimage;
+            id = R.id.hashtag_onimage;
             TextView hashtagOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hashtagOnimage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header_containter;
+            id = R.id.header_containter;
             LinearLayout headerContainter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContainter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image;
+            id = R.id.image;
             ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_caption;
+            id = R.id.image_caption;
             TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imageCaption == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_toolbar_tint;
+            id = R.id.image_toolbar_tint;
             ImageView imageToolbarTint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageToolbarTint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.issue_title;
+            id = R.id.issue_title;
             TextView issueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (issueTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paywall_button;
+            id = R.id.paywall_button;
             MaterialButton paywallButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (paywallButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.post_author;
+            id = R.id.post_author;
             RelativeLayout postAuthor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (postAuthor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.post_author_avatar;
+            id = R.id.post_author_avatar;
             AvatarView postAuthorAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.post_author_date;
+            id = R.id.post_author_date;
             TextView postAuthorDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.post_author_follow;
+            id = R.id.post_author_follow;
             TextView postAuthorFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.post_author_title;
+            id = R.id.post_author_title;
             TextView postAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postAuthorTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress;
+            id = R.id.progress;
             ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.read_more_button;
+            id = R.id.read_more_button;
             MaterialButton readMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (readMoreButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.related_stories;
+            id = R.id.related_stories;
             RelatedStoriesEmbeddedView relatedStories = (RelatedStoriesEmbeddedView) ViewBindings.findChildViewById(rootView, id);
             if (relatedStories == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_container;
+            id = R.id.scroll_container;
             ParallaxScrollView scrollContainer = (ParallaxScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sign_in_button;
+            id = R.id.sign_in_button;
             MaterialButton signInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.source;
+            id = R.id.source;
             LinearLayout source = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (source == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.source_byline;
+            id = R.id.source_byline;
             TextView sourceByline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sourceByline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.source_title;
+            id = R.id.source_title;
             TextView sourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sourceTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stats_comments;
+            id = R.id.stats_comments;
             TextView statsComments = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statsComments == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stats_comments_parent;
+            id = R.id.stats_comments_parent;
             LinearLayout statsCommentsParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsCommentsParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stats_container;
+            id = R.id.stats_container;
             LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stats_more;
+            id = R.id.stats_more;
             TextView statsMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statsMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stats_more_parent;
+            id = R.id.stats_more_parent;
             LinearLayout statsMoreParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsMoreParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stats_separ;
+            id = R.id.stats_separ;
             // Like detailsTint, any view type is accepted under this id.
             View statsSepar = ViewBindings.findChildViewById(rootView, id);
             if (statsSepar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subTitle;
+            id = R.id.subTitle;
             TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tags_panel;
+            id = R.id.tags_panel;
             TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
             if (tagsPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             ArticleText text = (ArticleText) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_onimage;
+            id = R.id.title_onimage;
             TextView titleOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleOnimage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.try_again_button;
+            id = R.id.try_again_button;
             MaterialButton tryAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (tryAgainButton == null) {
                 break missingId;

@@ -109,55 +109,55 @@ public final class PopupTranslatedBinding implements ViewBinding {
         int id;
         // A failed lookup breaks to the throw below, leaving id on the lookup that failed.
         missingId: {
-            id = R.ViewIds.auto_translate_container;
+            id = R.id.auto_translate_container;
             ConstraintLayout autoTranslateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auto_translate_from_to_text_view;
+            id = R.id.auto_translate_from_to_text_view;
             AppCompatTextView autoTranslateFromToTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateFromToTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auto_translate_switch;
+            id = R.id.auto_translate_switch;
             SwitchMaterial autoTranslateSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auto_translate_text_view;
+            id = R.id.auto_translate_text_view;
             AppCompatTextView autoTranslateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (autoTranslateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.disclaimer_text_view;
+            id = R.id.disclaimer_text_view;
             AppCompatTextView disclaimerTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (disclaimerTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.translated_into_container;
+            id = R.id.translated_into_container;
             ConstraintLayout translatedIntoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.translated_into_image_view;
+            id = R.id.translated_into_image_view;
             AppCompatImageView translatedIntoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.translated_into_language_text_view;
+            id = R.id.translated_into_language_text_view;
             AppCompatTextView translatedIntoLanguageTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoLanguageTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.translated_into_text_view;
+            id = R.id.translated_into_text_view;
             AppCompatTextView translatedIntoTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (translatedIntoTextView == null) {
                 break missingId;

@@ -77,28 +77,28 @@ public final class PrAdblockBinding implements ViewBinding {
     public static PrAdblockBinding bind(View view) {
         // id always holds the id of the last lookup tried, so the exception below names the view
         // that was missing.
-        int id = R.ViewIds.background;
+        int id = R.id.background;
         AnimatedImageSwitcher background = (AnimatedImageSwitcher) ViewBindings.findChildViewById(view, id);
         if (background != null) {
-            id = R.ViewIds.favorite;
+            id = R.id.favorite;
             RelativeLayout favorite = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (favorite != null) {
-                id = R.ViewIds.favoriteIcon;
+                id = R.id.favoriteIcon;
                 ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (favoriteIcon != null) {
-                    id = R.ViewIds.favoriteProgress;
+                    id = R.id.favoriteProgress;
                     ProgressBar favoriteProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (favoriteProgress != null) {
-                        id = R.ViewIds.favoriteText;
+                        id = R.id.favoriteText;
                         TextView favoriteText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (favoriteText != null) {
-                            id = R.ViewIds.logo;
+                            id = R.id.logo;
                             RelativeLayout logo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (logo != null) {
-                                id = R.ViewIds.newspaperListView;
+                                id = R.id.newspaperListView;
                                 NewspaperListView newspaperListView = (NewspaperListView) ViewBindings.findChildViewById(view, id);
                                 if (newspaperListView != null) {
-                                    id = R.ViewIds.tintView;
+                                    id = R.id.tintView;
                                     View tintView = ViewBindings.findChildViewById(view, id);
                                     if (tintView != null) {
                                         return new PrAdblockBinding((RelativeLayout) view, background, favorite, favoriteIcon, favoriteProgress, favoriteText, logo, newspaperListView, tintView);

@@ -58,13 +58,13 @@ public final class PrAutodeliveryBinding implements ViewBinding {
      * and falls through to the throw with that step's id.
      */
     public static PrAutodeliveryBinding bind(View view) {
-        int id = R.ViewIds.autodelivery_list;
+        int id = R.id.autodelivery_list;
         RecyclerView autodeliveryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (autodeliveryList != null) {
-            id = R.ViewIds.autodelivery_status_view;
+            id = R.id.autodelivery_status_view;
             LoadingStatusView autodeliveryStatusView = (LoadingStatusView) ViewBindings.findChildViewById(view, id);
             if (autodeliveryStatusView != null) {
-                id = R.ViewIds.toolbar;
+                id = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     // The root cast fails with a ClassCastException if the layout's root is not a

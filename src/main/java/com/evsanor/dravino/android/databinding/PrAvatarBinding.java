@@ -56,13 +56,13 @@ public final class PrAvatarBinding implements ViewBinding {
      * null.
      */
     public static PrAvatarBinding bind(View view) {
-        int id = R.ViewIds.avatar_image;
+        int id = R.id.avatar_image;
         ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
-            id = R.ViewIds.avatar_image_placeholder;
+            id = R.id.avatar_image_placeholder;
             ImageView avatarImagePlaceholder = (ImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImagePlaceholder != null) {
-                id = R.ViewIds.avatar_placeholder;
+                id = R.id.avatar_placeholder;
                 TextView avatarPlaceholder = (TextView) ViewBindings.findChildViewById(view, id);
                 if (avatarPlaceholder != null) {
                     // Casting the root to RelativeLayout assumes the layout root has that type.

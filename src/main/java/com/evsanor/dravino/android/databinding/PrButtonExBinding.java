@@ -61,19 +61,19 @@ public final class PrButtonExBinding implements ViewBinding {
      * ClassCastException at its cast, not the missing-view error.
      */
     public static PrButtonExBinding bind(View view) {
-        int id = R.ViewIds.btnGreen;
+        int id = R.id.btnGreen;
         Button btnGreen = (Button) ViewBindings.findChildViewById(view, id);
         if (btnGreen != null) {
-            id = R.ViewIds.btnWhite;
+            id = R.id.btnWhite;
             Button btnWhite = (Button) ViewBindings.findChildViewById(view, id);
             if (btnWhite != null) {
-                id = R.ViewIds.icon;
+                id = R.id.icon;
                 ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
-                    id = R.ViewIds.status_progress;
+                    id = R.id.status_progress;
                     ProgressBar statusProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (statusProgress != null) {
-                        id = R.ViewIds.text;
+                        id = R.id.text;
                         TextView text = (TextView) ViewBindings.findChildViewById(view, id);
                         if (text != null) {
                             return new PrButtonExBinding((RelativeLayout) view, btnGreen, btnWhite, icon, statusProgress, text);

@@ -63,22 +63,22 @@ public final class PrCalendarInlineBinding implements ViewBinding {
      * every other child and the LinearLayout root do.
      */
     public static PrCalendarInlineBinding bind(View view) {
-        int id = R.ViewIds.calendar_sub_text;
+        int id = R.id.calendar_sub_text;
         TextView calendarSubText = (TextView) ViewBindings.findChildViewById(view, id);
         if (calendarSubText != null) {
-            id = R.ViewIds.calendarText;
+            id = R.id.calendarText;
             TextView calendarText = (TextView) ViewBindings.findChildViewById(view, id);
             if (calendarText != null) {
-                id = R.ViewIds.calendarViewSeparator;
+                id = R.id.calendarViewSeparator;
                 View calendarViewSeparator = ViewBindings.findChildViewById(view, id);
                 if (calendarViewSeparator != null) {
-                    id = R.ViewIds.inlineLayout;
+                    id = R.id.inlineLayout;
                     RelativeLayout inlineLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (inlineLayout != null) {
-                        id = R.ViewIds.textIcon;
+                        id = R.id.textIcon;
                         ImageView textIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (textIcon != null) {
-                            id = R.ViewIds.top_border;
+                            id = R.id.top_border;
                             View topBorder = ViewBindings.findChildViewById(view, id);
                             if (topBorder != null) {
                                 // Reached only after all six lookups returned non-null.

@@ -67,22 +67,22 @@ public final class PrCalendarViewBinding implements ViewBinding {
         // Not looked up by id. The root fills the calendarRootView slot directly, so no
         // missing-view check applies to it.
         LinearLayout calendarRootView = (LinearLayout) view;
-        int id = R.ViewIds.initial_progress;
+        int id = R.id.initial_progress;
         ProgressBar initialProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (initialProgress != null) {
-            id = R.ViewIds.order_but_next;
+            id = R.id.order_but_next;
             ImageView orderButNext = (ImageView) ViewBindings.findChildViewById(view, id);
             if (orderButNext != null) {
-                id = R.ViewIds.order_but_prev;
+                id = R.id.order_but_prev;
                 ImageView orderButPrev = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (orderButPrev != null) {
-                    id = R.ViewIds.order_calendar_header;
+                    id = R.id.order_calendar_header;
                     ConstraintLayout orderCalendarHeader = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (orderCalendarHeader != null) {
-                        id = R.ViewIds.order_calendar_switcher;
+                        id = R.id.order_calendar_switcher;
                         ViewSwitcher orderCalendarSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(view, id);
                         if (orderCalendarSwitcher != null) {
-                            id = R.ViewIds.order_month;
+                            id = R.id.order_month;
                             TextView orderMonth = (TextView) ViewBindings.findChildViewById(view, id);
                             if (orderMonth != null) {
                                 // The same LinearLayout is passed twice, once as rootView and once

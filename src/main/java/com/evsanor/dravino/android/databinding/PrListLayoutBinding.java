@@ -69,31 +69,31 @@ public final class PrListLayoutBinding implements ViewBinding {
      * matching order.
      */
     public static PrListLayoutBinding bind(View view) {
-        int id = R.ViewIds.header;
+        int id = R.id.header;
         LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (header != null) {
-            id = R.ViewIds.headerParent;
+            id = R.id.headerParent;
             LinearLayout headerParent = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (headerParent != null) {
-                id = R.ViewIds.stateParent;
+                id = R.id.stateParent;
                 RelativeLayout stateParent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (stateParent != null) {
-                    id = R.ViewIds.title;
+                    id = R.id.title;
                     TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
-                        id = R.ViewIds.toolbarTitle;
+                        id = R.id.toolbarTitle;
                         LinearLayout toolbarTitle = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (toolbarTitle != null) {
-                            id = R.ViewIds.topView;
+                            id = R.id.topView;
                             RelativeLayout topView = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (topView != null) {
-                                id = R.ViewIds.txtEmptyHint;
+                                id = R.id.txtEmptyHint;
                                 TextView txtEmptyHint = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (txtEmptyHint != null) {
-                                    id = R.ViewIds.txtSeeAll;
+                                    id = R.id.txtSeeAll;
                                     TextView txtSeeAll = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (txtSeeAll != null) {
-                                        id = R.ViewIds.viewRoot;
+                                        id = R.id.viewRoot;
                                         LinearLayout viewRoot = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (viewRoot != null) {
                                             // All nine lookups succeeded. The cast to

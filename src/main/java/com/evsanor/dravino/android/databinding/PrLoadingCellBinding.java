@@ -46,7 +46,7 @@ public final class PrLoadingCellBinding implements ViewBinding {
      * root that is not a FrameLayout causes a ClassCastException instead.
      */
     public static PrLoadingCellBinding bind(View view) {
-        int id = R.ViewIds.loading_progressbar;
+        int id = R.id.loading_progressbar;
         ProgressBar loadingProgressbar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (loadingProgressbar != null) {
             return new PrLoadingCellBinding((FrameLayout) view, loadingProgressbar);

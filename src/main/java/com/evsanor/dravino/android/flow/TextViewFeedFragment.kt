@@ -309,7 +309,7 @@ class TextViewFeedFragment : FlowFragment() {
     private fun isOffline(): Boolean {
         if (!appConfiguration.appMode.isOfflineMode &&
             service?.isOffline == false &&
-            !serviceReachability.isOfflineAvailable
+            !serviceReachability.isOfflineAvailable()
         ) {
             return false
         }

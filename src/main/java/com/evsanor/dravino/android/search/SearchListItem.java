@@ -24,11 +24,11 @@ public class SearchListItem extends RelativeLayout {
         // of the fields.
         LayoutInflater.from(context).inflate(R.layout.search_list_item, this);
 
-        imageParent = findViewById(R.ViewIds.imageParent);
-        txtTitle = (TextView) findViewById(R.ViewIds.title);
-        image = (AvatarView) findViewById(R.ViewIds.avatar);
-        contentView = findViewById(R.ViewIds.contentView);
-        divider = findViewById(R.ViewIds.divider);
+        imageParent = findViewById(R.id.imageParent);
+        txtTitle = (TextView) findViewById(R.id.title);
+        image = (AvatarView) findViewById(R.id.avatar);
+        contentView = findViewById(R.id.contentView);
+        divider = findViewById(R.id.divider);
     }
 
     public void clean() {

@@ -528,7 +528,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
         super.onResume()
         // A new controller is created on every resume, replacing the one destroyed in onPause.
         localStoreController.myLibraryController =
-            ResumeMyLibraryController(requireActivity(), this)
+            NewOrderFragmentOnResumeController(this, requireActivity())
         orderDownloadProgress?.invalidateProgress()
         showTips()
     }

@@ -112,7 +112,7 @@ open class NewOrderViewModel(
                 val service = orderModel.mResult.service
                 if (
                     isAccessGranted != true &&
-                    !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable
+                    !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()
                 ) {
                     if (service != null) {
                         setEffect(NewOrderContract.Effect.ShowProgressDialog)
@@ -263,7 +263,7 @@ open class NewOrderViewModel(
         setMyLibraryItem()
         orderModel.mSelectedNewspaper?.let { selectedNewspaper ->
             val isOffline =
-                orderModel.mPreferedService?.isOffline ?: serviceReachability.isOfflineAvailable
+                orderModel.mPreferedService?.isOffline ?: serviceReachability.isOfflineAvailable()
             val showDate = Newspaper.showFullDate(selectedNewspaper.schedule)
             setState(
                 viewState.value.copy(

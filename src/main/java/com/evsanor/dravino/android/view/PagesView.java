@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.evsanor.dravino.android.R.ViewIds;
+import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.core.graphics.ImageSizeResolver;
 import com.evsanor.dravino.android.core.graphics.PageBitmapLoader;
@@ -173,7 +173,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             SelectableViewPage image = new SelectableViewPage(getContext());
-            image.setId(ViewIds.image);
+            image.setId(R.id.image);
 
             RelativeLayout container = new RelativeLayout(getContext());
             // Item width is snapped to the nearest supported image width. The height is the view's
@@ -224,7 +224,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
 
             public PageViewHolder(View itemView) {
                 super(itemView);
-                mImage = itemView.findViewById(ViewIds.image);
+                mImage = itemView.findViewById(R.id.image);
             }
 
             @Override

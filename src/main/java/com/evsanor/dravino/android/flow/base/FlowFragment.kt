@@ -129,7 +129,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
 
     private val isOnlineServicesEnabled: Boolean
         get() = isOnlineEnabled && !ServiceLocator.getInstance().serviceReachability
-            .isOfflineAvailable && com.google.android.libraries.places.internal.a_2.f() != null
+            .isOfflineAvailable() && com.google.android.libraries.places.internal.a_2.f() != null
                 && com.google.android.libraries.places.internal.a_2.f()?.isValid == true
 
 

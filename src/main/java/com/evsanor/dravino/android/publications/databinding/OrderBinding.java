@@ -22,7 +22,6 @@ import com.google.android.material.button.MaterialButton;
 import com.evsanor.dravino.android.core.cobranding.presentation.CoBrandingBannerView;
 import com.evsanor.dravino.android.core.cobranding.presentation.HotZoneLogoView;
 import com.evsanor.dravino.android.publications.R;
-import com.evsanor.dravino.android.publications.R.ViewIds;
 import com.evsanor.dravino.android.view.IssuesRemaining;
 import com.evsanor.dravino.android.view.LogoLoaderLayout;
 import com.evsanor.dravino.android.view.OrderImageView;
@@ -227,7 +226,7 @@ public final class OrderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing required view, so only that one is
     // reported even when several are absent.
     missingId: {
-      id = ViewIds.coBrandingBannerView;
+      id = R.id.coBrandingBannerView;
       // A null result counts as missing.
       CoBrandingBannerView coBrandingBannerView = (CoBrandingBannerView) ViewBindings.findChildViewById(rootView, id);
       if (coBrandingBannerView == null) {
@@ -236,29 +235,29 @@ public final class OrderBinding implements ViewBinding {
 
       // Optional lookups leave id untouched and keep null, so they can never be named in the
       // error.
-      View detailDivider = ViewBindings.findChildViewById(rootView, ViewIds.detail_divider);
+      View detailDivider = ViewBindings.findChildViewById(rootView, R.id.detail_divider);
 
-      id = ViewIds.header_country_language;
+      id = R.id.header_country_language;
       TextView headerCountryLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerCountryLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.issuesRemaining;
+      id = R.id.issuesRemaining;
       IssuesRemaining issuesRemaining = (IssuesRemaining) ViewBindings.findChildViewById(rootView, id);
       if (issuesRemaining == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_toolbar_favourite;
+      id = R.id.iv_toolbar_favourite;
       ImageButton ivToolbarFavourite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarFavourite == null) {
         break missingId;
       }
 
-      AppBarLayout orderAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_appbar);
+      AppBarLayout orderAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.order_appbar);
 
-      View orderCheckboxes = ViewBindings.findChildViewById(rootView, ViewIds.order_checkbox);
+      View orderCheckboxes = ViewBindings.findChildViewById(rootView, R.id.order_checkbox);
       OrderCheckboxesBinding orderCheckbox;
       // The nested binding is bound only when its view exists; otherwise orderCheckbox stays null.
       if (orderCheckboxes != null) {
@@ -267,75 +266,75 @@ public final class OrderBinding implements ViewBinding {
         orderCheckbox = null;
       }
 
-      CollapsingToolbarLayout orderCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_collapsing_toolbar_layout);
+      CollapsingToolbarLayout orderCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.order_collapsing_toolbar_layout);
 
-      LinearLayout orderControlWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_control_wrapper);
+      LinearLayout orderControlWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.order_control_wrapper);
 
-      GestureOverlayView orderGestureOverlayView = (GestureOverlayView) ViewBindings.findChildViewById(rootView, ViewIds.orderGestureOverlayView);
+      GestureOverlayView orderGestureOverlayView = (GestureOverlayView) ViewBindings.findChildViewById(rootView, R.id.orderGestureOverlayView);
 
-      id = ViewIds.orderHotZoneLogo;
+      id = R.id.orderHotZoneLogo;
       HotZoneLogoView orderHotZoneLogo = (HotZoneLogoView) ViewBindings.findChildViewById(rootView, id);
       if (orderHotZoneLogo == null) {
         break missingId;
       }
 
-      LinearLayout orderIssueGridsHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_issue_grids_holder);
+      LinearLayout orderIssueGridsHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.order_issue_grids_holder);
 
-      ParallaxScrollView orderRootScrollView = (ParallaxScrollView) ViewBindings.findChildViewById(rootView, ViewIds.orderRootScrollView);
+      ParallaxScrollView orderRootScrollView = (ParallaxScrollView) ViewBindings.findChildViewById(rootView, R.id.orderRootScrollView);
 
-      OrderScrollView orderRootScrollViewLargeLand = (OrderScrollView) ViewBindings.findChildViewById(rootView, ViewIds.orderRootScrollViewLargeLand);
+      OrderScrollView orderRootScrollViewLargeLand = (OrderScrollView) ViewBindings.findChildViewById(rootView, R.id.orderRootScrollViewLargeLand);
 
-      ScrollView orderScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, ViewIds.orderScrollView);
+      ScrollView orderScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.orderScrollView);
 
-      id = ViewIds.order_supplement_container;
+      id = R.id.order_supplement_container;
       LinearLayout orderSupplementContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderSupplementContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.order_thumbnail;
+      id = R.id.order_thumbnail;
       OrderImageView orderThumbnail = (OrderImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderThumbnail == null) {
         break missingId;
       }
 
-      FrameLayout orderThumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_thumbnail_frame);
+      FrameLayout orderThumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.order_thumbnail_frame);
 
-      LogoLoaderLayout orderThumbnailProgress = (LogoLoaderLayout) ViewBindings.findChildViewById(rootView, ViewIds.order_thumbnail_progress);
+      LogoLoaderLayout orderThumbnailProgress = (LogoLoaderLayout) ViewBindings.findChildViewById(rootView, R.id.order_thumbnail_progress);
 
-      View orderThumbnailRoot = ViewBindings.findChildViewById(rootView, ViewIds.orderThumbnailRoot);
+      View orderThumbnailRoot = ViewBindings.findChildViewById(rootView, R.id.orderThumbnailRoot);
 
-      CardView orderThumbnailWrapper = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.order_thumbnail_wrapper);
+      CardView orderThumbnailWrapper = (CardView) ViewBindings.findChildViewById(rootView, R.id.order_thumbnail_wrapper);
 
-      id = ViewIds.orderscreen_follow_button;
+      id = R.id.orderscreen_follow_button;
       MaterialButton orderscreenFollowButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (orderscreenFollowButton == null) {
         break missingId;
       }
 
-      LinearLayout publicationDetailsExpandedToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.publication_details_expanded_toolbar);
+      LinearLayout publicationDetailsExpandedToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.publication_details_expanded_toolbar);
 
       // The root itself is cast, not looked up. A root that is not a CoordinatorLayout throws
       // ClassCastException here, after the earlier lookups have already succeeded.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      View toolbarExtender = ViewBindings.findChildViewById(rootView, ViewIds.toolbar_extender);
+      View toolbarExtender = ViewBindings.findChildViewById(rootView, R.id.toolbar_extender);
 
-      ImageButton toolbarListen = (ImageButton) ViewBindings.findChildViewById(rootView, ViewIds.toolbar_listen);
+      ImageButton toolbarListen = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.toolbar_listen);
 
-      id = ViewIds.toolbar_masthead;
+      id = R.id.toolbar_masthead;
       TextView toolbarMasthead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMasthead == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBalance;
+      id = R.id.tvBalance;
       TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;

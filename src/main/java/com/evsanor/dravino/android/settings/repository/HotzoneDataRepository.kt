@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.settings.repository
 import com.evsanor.dravino.android.core.hotzone.HotzoneController
 import com.evsanor.dravino.android.core.net.SponsorshipManagerService
 
-import h70.ErrorLogger
+import timber.log.Timber
 
 class HotzoneDataRepository(private val hotzoneController: HotzoneController) : HotzoneRepository {
     override fun getHotzoneState(): Boolean = hotzoneController.isEnabled
@@ -27,12 +27,12 @@ class HotzoneDataRepository(private val hotzoneController: HotzoneController) : 
     override suspend fun updateHotspotEnable(enable: Boolean): Boolean {
         try {
             val errorObservable = SponsorshipManagerService.setHotzoneStatus(enable)
-            // The controller state is fetched again only when d() returns null.
-            if (errorObservable.d() == null) {
+            // The controller state is fetched again only when blockingGet() returns no error.
+            if (errorObservable.blockingGet() == null) {
                 hotzoneController.getStateSync(false)
             }
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
         return hotzoneController.isEnabled
     }

@@ -94,13 +94,13 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
     private AdBlockViewHolder(View itemView) {
         super(itemView);
 
-        mBackground = (AnimatedImageSwitcher) itemView.findViewById(R.ViewIds.background);
-        mNewspaperListView = (NewspaperListView) itemView.findViewById(R.ViewIds.newspaperListView);
-        favoriteIcon = (ImageView) itemView.findViewById(R.ViewIds.favoriteIcon);
-        favoriteText = (TextView) itemView.findViewById(R.ViewIds.favoriteText);
-        favoriteProgress = (ProgressBar) itemView.findViewById(R.ViewIds.favoriteProgress);
-        mTintView = itemView.findViewById(R.ViewIds.tintView);
-        favorite = itemView.findViewById(R.ViewIds.favorite);
+        mBackground = (AnimatedImageSwitcher) itemView.findViewById(R.id.background);
+        mNewspaperListView = (NewspaperListView) itemView.findViewById(R.id.newspaperListView);
+        favoriteIcon = (ImageView) itemView.findViewById(R.id.favoriteIcon);
+        favoriteText = (TextView) itemView.findViewById(R.id.favoriteText);
+        favoriteProgress = (ProgressBar) itemView.findViewById(R.id.favoriteProgress);
+        mTintView = itemView.findViewById(R.id.tintView);
+        favorite = itemView.findViewById(R.id.favorite);
         favorite.setOnClickListener(v -> changeFavorite());
 
         mNewspaperListView.setListener(this::loadBackground);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.di.ServiceLocator;
@@ -33,7 +32,7 @@ public class AnchorArticleViewHolder extends ArticleViewHolder {
 
         // May be null when the inflated layout has no related_stories view, and bind then skips
         // related stories.
-        mRelatedStoriesView = (RelatedStoriesView) itemView.findViewById(ViewIds.related_stories);
+        mRelatedStoriesView = (RelatedStoriesView) itemView.findViewById(R.id.related_stories);
     }
 
     @Override

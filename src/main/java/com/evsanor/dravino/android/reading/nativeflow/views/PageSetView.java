@@ -232,9 +232,9 @@ public class PageSetView extends FrameLayout {
         if (label) {
             View view = LayoutInflater.from(imageView.getContext()).inflate(R.layout.page_set_bottom_label, null);
 
-            TextView title = (TextView) view.findViewById(R.ViewIds.issue);
+            TextView title = (TextView) view.findViewById(R.id.issue);
             title.setText(bookmarkedPage.getName());
-            TextView description = (TextView) view.findViewById((R.ViewIds.issue_date));
+            TextView description = (TextView) view.findViewById((R.id.issue_date));
             description.setText(bookmarkedPage.getDisplayDate());
 
             // The label matches the image width and sits along the bottom edge of the container.
