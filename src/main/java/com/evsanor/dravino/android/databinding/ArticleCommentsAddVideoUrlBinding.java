@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_comments_add_video_url: a FrameLayout wrapping the EditText for a video URL.
@@ -57,10 +57,10 @@ public final class ArticleCommentsAddVideoUrlBinding implements ViewBinding {
   public static ArticleCommentsAddVideoUrlBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comments_video_url;
+      id = R.id.comments_video_url;
       // A null result counts as missing and breaks to the exception below. A view of another type
       // fails the cast instead.
-      EditText commentsVideoUrl = (EditText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      EditText commentsVideoUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentsVideoUrl == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the add-comment panel: text input, photo and video buttons, attachment list, bottom
@@ -90,32 +90,32 @@ public final class ArticleCommentsAddViewBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the missing view for the exception
     // after the block.
     missingId: {
-      id = R.ViewIds.attachment_list;
-      LinearLayout attachmentList = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.attachment_list;
+      LinearLayout attachmentList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_panel;
-      LinearLayout bottomPanel = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.bottom_panel;
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_add_photo;
-      ImageView commentAddPhoto = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.comment_add_photo;
+      ImageView commentAddPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_add_video;
-      ImageView commentAddVideo = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.comment_add_video;
+      ImageView commentAddVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentAddVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_text;
-      EditText commentText = (EditText) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.comment_text;
+      EditText commentText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
@@ -126,8 +126,8 @@ public final class ArticleCommentsAddViewBinding implements ViewBinding {
       // found.
       LinearLayout contentView = (LinearLayout) rootView;
 
-      id = R.ViewIds.upload_progress;
-      ProgressBar uploadProgress = (ProgressBar) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.upload_progress;
+      ProgressBar uploadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }

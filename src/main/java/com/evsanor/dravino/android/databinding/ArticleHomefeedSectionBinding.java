@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the article_homefeed_section layout. All five child references are non-null
@@ -78,33 +78,33 @@ public final class ArticleHomefeedSectionBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Kept as a plain View, so any view type with this ID passes. Only its presence is checked.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
-      TextView subTitle = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.sub_title;
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_icon;
-      ImageView titleIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title_icon;
+      ImageView titleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_stripe;
-      View titleStripe = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title_stripe;
+      View titleStripe = ViewBindings.findChildViewById(rootView, id);
       if (titleStripe == null) {
         break missingId;
       }

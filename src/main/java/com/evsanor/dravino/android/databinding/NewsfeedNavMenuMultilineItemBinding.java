@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_multiline_item; here image is an AvatarView rather than a plain
@@ -75,26 +75,26 @@ public final class NewsfeedNavMenuMultilineItemBinding implements ViewBinding {
     // Checked in the order image, status, sub_title, title; when several are missing, only the
     // first is named.
     missingId: {
-      id = R.ViewIds.image;
-      AvatarView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image;
+      AvatarView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
-      TextView subTitle = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.sub_title;
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
