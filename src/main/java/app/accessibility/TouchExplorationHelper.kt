@@ -1,6 +1,6 @@
 package app.accessibility
 
-import app.dispatch.b_2
+import androidx.customview.widget.ExploreByTouchHelper
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
@@ -13,12 +13,13 @@ import app.accessibility2.TextRange
 import app.accessibility2.TextRangeUtils
 import com.jalrevex.jalrevex.R
 import com.google.android.material.chip.Chip
-import app.accessibility.d_2
-import n4.c_2
-import n4.e_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import android.graphics.RectF
+import com.google.android.material.chip.ChipDrawable
 import java.text.BreakIterator
 
-class TouchExplorationHelper : b_2 {
+class TouchExplorationHelper : ExploreByTouchHelper {
     private val mode: Int
     private val view: TextView
 
@@ -35,13 +36,13 @@ class TouchExplorationHelper : b_2 {
         this.view = chip
     }
 
-    override fun f(x: Float, y: Float): Int {
+    override fun getVirtualViewAt(x: Float, y: Float): Int {
         val ranges: List<TextRange>
         when (this.mode) {
             0 -> {
                 val chip = this.view as Chip
                 // Virtual view 1 is the close icon, 0 the chip body
-                return if (chip.d() && Chip.a(chip).contains(x, y)) 1 else 0
+                return if (chip.closeIcon != null && (chipMember("getCloseIconTouchBounds") as RectF).contains(x, y)) 1 else 0
             }
             else -> {
                 ranges = getTextRanges()
@@ -66,13 +67,13 @@ class TouchExplorationHelper : b_2 {
         }
     }
 
-    override fun g(list: ArrayList<Int>) {
+    override fun getVisibleVirtualViews(list: MutableList<Int>) {
         when (this.mode) {
             0 -> {
                 list.add(0)
                 val chip = this.view as Chip
                 // Id 0 is always present; id 1 only when all four checks pass.
-                if (chip.d() && chip.f != null && chip.f!!.V && chip.i != null) {
+                if (chip.closeIcon != null && chip.isCloseIconVisible && chipField("onCloseIconClickListener") != null) {
                     list.add(1)
                 }
             }
@@ -84,7 +85,7 @@ class TouchExplorationHelper : b_2 {
         }
     }
 
-    override fun k(virtualViewId: Int, action: Int, bundle: Bundle?): Boolean {
+    override fun onPerformActionForVirtualView(virtualViewId: Int, action: Int, bundle: Bundle?): Boolean {
         return when (this.mode) {
             0 -> {
                 var handled = false
@@ -94,15 +95,8 @@ class TouchExplorationHelper : b_2 {
                         handled = chip.performClick()
                     } else if (virtualViewId == 1) {
                         // The click sound plays even with no listener, but only a listener makes
-                        // this count as handled.
-                        chip.playSoundEffect(SoundEffectConstants.CLICK)
-                        if (chip.i != null) {
-                            chip.i!!.onClick(chip)
-                            handled = true
-                        }
-                        if (chip.u) {
-                            chip.t.p(1, AccessibilityEvent.TYPE_VIEW_CLICKED)
-                        }
+                        // this count as handled (the chip's own close-icon click).
+                        handled = chip.performCloseIconClick()
                     } else {
                         handled = false
                     }
@@ -113,39 +107,39 @@ class TouchExplorationHelper : b_2 {
         }
     }
 
-    override fun l(node: e_2) {
+    override fun onPopulateNodeForHost(node: AccessibilityNodeInfoCompat) {
         when (this.mode) {
             0 -> {
                 val chip = this.view as Chip
                 var hasCheckable = false
-                if (chip.f != null && chip.f!!.w0) {
+                if (chip.isCheckable) {
                     hasCheckable = true
                 }
-                node.a.setCheckable(hasCheckable)
-                node.m(chip.isClickable)
-                node.l(chip.getAccessibilityClassName())
+                node.unwrap().setCheckable(hasCheckable)
+                node.setClickable(chip.isClickable)
+                node.setClassName(chip.getAccessibilityClassName())
                 val chipText = chip.getText()
-                node.t(chipText)
+                node.setText(chipText)
             }
             else -> {
                 // Text mode passes null and false here, unlike chip mode, which passes the chip's
                 // text and clickability.
-                node.t(null)
-                node.p(null)
-                node.a.setFocusable(false)
-                node.q(false)
+                node.setText(null)
+                node.setContentDescription(null)
+                node.unwrap().setFocusable(false)
+                node.setScreenReaderFocusable(false)
             }
         }
     }
 
-    override fun m(virtualViewId: Int, node: e_2) {
+    override fun onPopulateNodeForVirtualView(virtualViewId: Int, node: AccessibilityNodeInfoCompat) {
         when (this.mode) {
             0 -> {
                 if (virtualViewId == 1) {
                     val chip = this.view as Chip
                     val description = chip.getCloseIconContentDescription()
                     if (description != null) {
-                        node.p(description)
+                        node.setContentDescription(description)
                     } else {
                         val chipText = chip.getText()
                         // When the chip text is empty, "" is passed and the result is trimmed of
@@ -154,17 +148,17 @@ class TouchExplorationHelper : b_2 {
                             R.string.mtrl_chip_close_icon_content_description,
                             if (!TextUtils.isEmpty(chipText)) chipText else "",
                         )
-                        node.p(closeIconContentDescription.trim { it <= ' ' })
+                        node.setContentDescription(closeIconContentDescription.trim { it <= ' ' })
                     }
-                    node.j(Chip.b(chip))
-                    node.b(c_2.g)
-                    node.a.setEnabled(chip.isEnabled)
+                    node.setBoundsInParent(chipMember("getCloseIconTouchBoundsInt") as Rect)
+                    node.addAction(AccessibilityActionCompat.ACTION_CLICK)
+                    node.unwrap().setEnabled(chip.isEnabled)
                     // The close icon reports itself as a Button.
-                    node.l(Button::class.java.getName())
+                    node.setClassName(Button::class.java.getName())
                 } else {
-                    node.p("")
-                    val chipRect = Chip.y
-                    node.j(chipRect)
+                    node.setContentDescription("")
+                    val chipRect = chipStatic("EMPTY_BOUNDS") as Rect
+                    node.setBoundsInParent(chipRect)
                 }
             }
             else -> {
@@ -174,25 +168,26 @@ class TouchExplorationHelper : b_2 {
                 val spannable = view.getText()
                 val range2 = currentRange.endExclusive
                 val range1 = currentRange.start
-                node.t(spannable.subSequence(range1, range2))
-                node.l("android.widget.TextView")
-                node.q(true)
+                node.setText(spannable.subSequence(range1, range2))
+                node.setClassName("android.widget.TextView")
+                node.setScreenReaderFocusable(true)
                 val bounds = getBoundsForRange(currentRange)
-                node.j(bounds)
+                node.setBoundsInParent(bounds)
             }
         }
     }
 
-    override fun n(virtualViewId: Int, selected: Boolean) {
+    override fun onVirtualViewKeyboardFocusChanged(virtualViewId: Int, selected: Boolean) {
         when (this.mode) {
             0 -> {
                 val chip = this.view as Chip
                 if (virtualViewId == 1) {
-                    chip.o = selected
+                    setChipField("closeIconPressed", selected)
                 }
                 // Only a reported change triggers a redraw.
-                val changed = chip.f.W != null && chip.f.c0(
-                    if (chip.o) intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled) else d_2.l1
+                val changed = chip.closeIcon != null && (chip.chipDrawable as ChipDrawable).setCloseIconState(
+                    if (chipField("closeIconPressed") as Boolean) intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled)
+                    else ChipDrawable::class.java.getDeclaredField("DEFAULT_STATE").apply { isAccessible = true }.get(null) as IntArray
                 )
                 if (changed) {
                     chip.refreshDrawableState()
@@ -201,6 +196,19 @@ class TouchExplorationHelper : b_2 {
             else -> {}
         }
     }
+
+    // Chip mode is Material's own chip touch helper: the chip's private members are reached on the real class.
+    private fun chipField(name: String): Any? =
+        Chip::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this.view)
+
+    private fun setChipField(name: String, value: Any?) =
+        Chip::class.java.getDeclaredField(name).apply { isAccessible = true }.set(this.view, value)
+
+    private fun chipMember(name: String): Any? =
+        Chip::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(this.view)
+
+    private fun chipStatic(name: String): Any? =
+        Chip::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
 
     fun getBoundsForRange(range: TextRange): Rect {
         val view = this.view

@@ -27,16 +27,9 @@ public final class FocusChangeDelegate implements View.OnFocusChangeListener {
         // Virtual focus is only adjusted while accessibility is enabled.
         if (this.accessibilityManager.isEnabled()) {
             TouchExplorationHelper touchExplorationHelper = this.helper;
-            int i = touchExplorationHelper.focusedVirtualViewId;
-            // Integer.MIN_VALUE means no virtual view holds keyboard focus, so there is nothing to
-            // clear.
-            if (i != Integer.MIN_VALUE) {
-                touchExplorationHelper.clearKeyboardFocus(i);
-            }
-            // Only on gaining focus does the helper move focus, called with 2 and null.
-            if (z) {
-                touchExplorationHelper.moveFocus(2, null);
-            }
+            // The helper's own focus change: a virtual view holding keyboard focus loses it, and
+            // only on gaining focus does the helper move focus, with direction 2 and no rect.
+            touchExplorationHelper.onFocusChanged(z, 2, null);
         }
     }
 }

@@ -16,8 +16,6 @@ import app.express.ExpressContentUseCase
 import app.express.ExpressDependencies
 import app.home.HomeNavigationViewModel
 import app.splash.SplashViewModel as TagsViewModel
-import app.deeplink.PreferencesUseCase
-import app.deeplink.RegionSettings
 import app.deeplink.ReelIntroChecker
 import app.deeplink.NotificationTagsProvider
 import com.amazon.device.ads.f1_2
@@ -39,7 +37,7 @@ import app.editions.EditionsViewModel
 import app.detail.ArticleDetailViewModel
 import app.profile.ProfileViewModel
 import app.comments.DisqusSignInViewModel
-import app.subscription.products.ReelsLoader
+import app.subscription.products.SubscriptionProductLoader as ReelsLoader
 import appearance.DeferredRenderer
 import k8.AdsLoader
 import app.notifications2.NotificationsViewModel as Notifications2ViewModel
@@ -678,10 +676,10 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val adsLoader = p0_2(remoteConfigManager2, configPreferences2)
                 val remoteConfigManager3 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences3 = viewModel.appModule.createConfigPreferences()
-                val preferencesUseCase = PreferencesUseCase(remoteConfigManager3, configPreferences3, 1)
+                val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences3)
                 val remoteConfigManager4 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()
-                val regionSettings = RegionSettings(remoteConfigManager4, configPreferences4)
+                val regionSettings = ReelIntroChecker(remoteConfigManager4, configPreferences4)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 val eventLogger = component.eventLoggerProvider.get()
                 // These preferences come from component, unlike the four above from

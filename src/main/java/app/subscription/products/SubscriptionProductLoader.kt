@@ -3,7 +3,7 @@ package app.subscription.products
 import image.request.LanguageProvider
 import app.product.ProductBusiness
 import app.remoteconfig2.RemoteConfigManager
-import app.subscription.SubscriptionRepository
+import app.billing.SubscriptionManager as SubscriptionRepository
 import com.jalrevex.jalrevex.R
 import com.jalrevex.remoteconfig.data.entities.SubsLandingResponse
 import java.math.BigDecimal
@@ -14,7 +14,7 @@ import java.util.Currency
  * Joins remote-config landing criteria with store product details to build the products offered on
  * a subscription landing.
  */
-internal class SubscriptionProductLoader(
+class SubscriptionProductLoader(
     private val repository: SubscriptionRepository,
     private val remoteConfig: RemoteConfigManager,
     private val landingKeyProvider: LanguageProvider
@@ -23,17 +23,17 @@ internal class SubscriptionProductLoader(
     suspend fun loadSubscriptionProducts(landingName: String): List<ProductBusiness> {
         val landingResponse = remoteConfig.parseJson(
             SubsLandingResponse::class.java,
-            remoteConfig.remoteConfig.getString(landingName)
-        )
+            remoteConfig.getRemoteConfig().getString(landingName)
+        ) as SubsLandingResponse?
 
         // If there is no landing for the current language key, the result is an empty list and the
         // store is never queried.
         val subscriptionLanding =
-            (landingResponse?.map() ?: emptyMap())[landingKeyProvider.getLanguageKey()] ?: return emptyList()
+            (landingResponse?.map() ?: emptyMap())[landingKeyProvider.currentLanguage()] ?: return emptyList()
 
         // Criteria without a productKey are never queried.
         val productIds = subscriptionLanding.products.mapNotNull { it.productKey }
-        val productDetailsList = repository.queryProductDetails(productIds)
+        val productDetailsList = repository.queryProductDetails(ArrayList(productIds))
         val futures: MutableList<ProductBusiness> = mutableListOf()
 
         // A product is dropped if it has no matching criterion or its first offer has no pricing
@@ -57,24 +57,24 @@ internal class SubscriptionProductLoader(
                     // the currency symbol, e.g. "9,99 €". Billing periods are ISO 8601 durations,
                     // and any unlisted one maps to null.
                     val productBusiness = ProductBusiness(
-                        productKey = productDetails.productId,
-                        offer = String.format(
+                        productId = productDetails.productId,
+                        offerKicker = String.format(
                             criterion.offer ?: "",
                             lessFormattedPrice
                                 .plus(" ")
                                 .plus(Currency.getInstance(highestPrice.priceCurrencyCode).symbol)
                         ),
-                        offerDescription = criterion.name ?: productDetails.title,
-                        price = lessFormattedPrice,
-                        secondPrice =
+                        offerName = criterion.name ?: productDetails.title,
+                        offerPrice = lessFormattedPrice,
+                        fullPrice =
                             if (lessPrice == highestPrice) {
                                 null
                             } else {
                                 formatMicrosAsPrice(highestPrice.priceAmountMicros)
                             }.orEmpty(),
-                        symbol =
+                        curSymbol =
                             Currency.getInstance(highestPrice.priceCurrencyCode).symbol,
-                        selectPeriod = when (lessPrice.billingPeriod) {
+                        periodId = when (lessPrice.billingPeriod) {
                             "P1M" -> R.string.period_month
                             "P6M" -> R.string.period_6_months
                             "P3M" -> R.string.period_3_months
@@ -84,7 +84,7 @@ internal class SubscriptionProductLoader(
                         },
                         features = criterion.features,
                         site = criterion.site ?: "el-pais",
-                        visibility = criterion.visibility == "highlighted",
+                        isHighlight = criterion.visibility == "highlighted",
                         isSelected = false,
                         isExpanded = false
                     )
@@ -95,7 +95,7 @@ internal class SubscriptionProductLoader(
         // Highlighted products come first. The sort is stable, so order within each group follows
         // the store response. The top item starts expanded and selected, and an empty list is left
         // as is.
-        return futures.sortedWith(compareByDescending { it.visibility }).also {
+        return futures.sortedWith(compareByDescending { it.isHighlight }).also {
             it.firstOrNull()?.isExpanded = true
             it.firstOrNull()?.isSelected = true
         }
