@@ -14,7 +14,7 @@ internal data class AnalyticsItem(
     val primaryCategories: String,
     val secondaryCategories: String,
     val url: String = "not-url",
-    val type: MediaItemHolder,
+    val type: ScreenType,
     val pageType: String,
     val paywallActive: Boolean = false,
     val pageInstanceID: String = "",

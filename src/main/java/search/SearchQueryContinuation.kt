@@ -1,6 +1,6 @@
 package search
 
-import analytics.tracking.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import app.content.model2.NewsListBusiness
 import result.ErrorResult
 import result.SuccessResult

@@ -1,6 +1,6 @@
 package app.browse
 
-import analytics.tracking.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import analytics.tracking.TrackMediaProgress
 import analytics.tracking.TrackPlayback
 import analytics3.AnalyticsMediaItem

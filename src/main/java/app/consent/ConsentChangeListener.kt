@@ -1,12 +1,12 @@
 package app.consent
 
-import analytics.tracking.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import app.analytics3.AnalyticsRemoteConsents
 import app.analytics3.GsonHolder
 import app.bridge2.DelegatingAdapter
 import app.callbacks3.CallbackLambda
 import app.content.model2.ConsentCache
-import app.ui.common.UiHelpers
+import androidx.core.os.bundleOf
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.models.CurrentUserStatus
@@ -25,13 +25,13 @@ class ConsentChangeListener(private val consentHolder: DidomiSetup) : EventListe
         val cache = ConsentCache(purposeStatusMap, vendorStatusMap)
         (consentHolder.consentTracker.adapter as DelegatingAdapter).putPreference(cache, "didomiConsent")
         val analyticsManager: AnalyticsManager2 = consentHolder.analyticsManager
-        val channel = analyticsManager.channel
+        val channel = analyticsManager.analyticsSdkBridge
         // The same two maps are sent as a single JSON string under "consents".
         val consentsJson: String = GsonHolder.gson.toJson(AnalyticsRemoteConsents(purposeStatusMap, vendorStatusMap))
         // The callback is given the maps used for the cached copy, so both hold the same statuses.
-        channel.sendEvent(
+        channel.callManager(
             "update_consents",
-            UiHelpers.paramsOf(Pair("consents", consentsJson)),
+            bundleOf(Pair("consents", consentsJson)),
             CallbackLambda(4, purposeStatusMap, vendorStatusMap)
         )
     }

@@ -1,6 +1,6 @@
 package app.consent
 
-import analytics.tracking.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import image.request.LanguageProvider
 import io.didomi.sdk.Didomi
 

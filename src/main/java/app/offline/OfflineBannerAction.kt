@@ -17,9 +17,9 @@ class OfflineBannerAction(val viewModel: OfflineViewModel, val kind: Int) : () -
                     viewModel.analyticsManager.currentOrigin = ""
                     var buttonName: String? = null
                     // A shown error takes precedence over the no-connection name.
-                    if (viewModel.readOnlyUiState.value.showError) {
+                    if (viewModel.uiState.value.showError) {
                         // Error text reduced to lowercase letters, digits and single underscores, without leading or trailing underscores
-                        val errorKey = viewModel.readOnlyUiState.value.error
+                        val errorKey = viewModel.uiState.value.error
                             ?.lowercase(Locale.ROOT)
                             ?.replace(Regex("[^a-z0-9]+"), "_")
                             ?.trim('_')
@@ -29,7 +29,7 @@ class OfflineBannerAction(val viewModel: OfflineViewModel, val kind: Int) : () -
                         // event key, falls back to the generic download error.
                         buttonName = if (errorKey.isBlank()) "app:modeoffline_error_descarga"
                         else AnalyticsTracker2.buildEventKey("app", "modeoffline_$errorKey") ?: "app:modeoffline_error_descarga"
-                    } else if (!viewModel.readOnlyUiState.value.isConnect) {
+                    } else if (!viewModel.uiState.value.isConnect) {
                         buttonName = "app:modeoffline_sin_conexion"
                     }
                     // The name stays null when no error is shown and the device is connected.
@@ -38,9 +38,9 @@ class OfflineBannerAction(val viewModel: OfflineViewModel, val kind: Int) : () -
             1 -> {
                 AppUiUtils.applyRightLeftTransition(viewModel.navigationManager)
             }
-            else -> { if (!viewModel.readOnlyUiState.value.isSubscriber)
+            else -> { if (!viewModel.uiState.value.isSubscriber)
                     AppUiUtils.navigateWithTransition(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), bundleOf()), viewModel.navigationManager, 6)
-                else if (viewModel.readOnlyUiState.value.isSubscriber)
+                else if (viewModel.uiState.value.isSubscriber)
                     AppUiUtils.applyRightLeftTransition(viewModel.navigationManager)
             }
         }

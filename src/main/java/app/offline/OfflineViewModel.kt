@@ -20,14 +20,14 @@ import q50.j2_2
 
 class OfflineViewModel(
     savedStateHandle: SavedStateHandle,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val connectivity: Connectivity,
     private val downloader: TaggedHandler,
     internal val preferences: OfflineModeCheck,
     private val subscriptionStore: OfflineModeCheck,
     private val session: t0_2,
     private val accountRepository: StatefulViewModel,
-    private val analyticsManager: AnalyticsTracker2
+    val analyticsManager: AnalyticsTracker2
 ) : ScopedViewModel(Dispatchers.IO) {
 
     /**

@@ -6,7 +6,6 @@ import app.transform.SessionDataStoreFlow
 import app.monitor.ActivityCombineLambda
 import app.monitor.ActivityUpdateLambda
 import app.monitor.SessionActivityMonitor
-import app.ui.common.UiHelpers
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_login.domain.SocialNetworkTokens
 import java.util.UUID
@@ -89,7 +88,7 @@ class SessionFlowLambda(val kind: Int, val source: Any?) {
                 // A null refresh result returns null. On success the list is always three items:
                 // arcId, accessToken, refreshToken.
                 if (tokens != null) {
-                    return UiHelpers.toList(arrayOf(tokens.arcId, tokens.accessToken, tokens.refreshToken))
+                    return listOf(tokens.arcId, tokens.accessToken, tokens.refreshToken)
                 }
                 return null
             }

@@ -1,6 +1,6 @@
 package app.splash
 
-import analytics.tracking.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
 import belromex.PreferenceStore

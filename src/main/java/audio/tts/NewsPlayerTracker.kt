@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewsPlayerTracker(
-    private val analyticsManager: AnalyticsTracker2,
+    val analyticsManager: AnalyticsTracker2,
     private val scope: CoroutineScope,
     private val onResult: (AudioPlayer, String, AudioMetadata?) -> Unit,
     private val adController: p0_2? = null,
@@ -23,14 +23,14 @@ class NewsPlayerTracker(
     private var playerProvider: AudioPlayer? = null
     private var job: Job? = null
 
-    private var newsItem: AudioMetadata? = null
+    var newsItem: AudioMetadata? = null
     private var pendingAction: () -> Unit = LazyInitializer(14)
 
-    private var sourceId: String? = null
-    private var sourceUrl: String? = null
+    var sourceId: String? = null
+    var sourceUrl: String? = null
     private var wasPlaying: Boolean = false
-    private var startTime: Long = 0L
-    private var sessionTime: Long = 0L
+    var startTime: Long = 0L
+    var sessionTime: Long = 0L
 
     private val pendingEvents: MutableMap<String, Any> = mutableMapOf()
 

@@ -12,7 +12,7 @@ import app.ads.AnalyticsMediaEvent
 import analytics.tracking.TrackMediaProgress
 import analytics.tracking.TrackPlayback
 import com.nordetor.sdkanalytics.model.EventTypeEntity
-import app.ui.common.UiHelpers
+import androidx.core.os.bundleOf
 import app.ui.subscription.SubscriptionComposables
 import app.analytics.AnalyticsEventType
 import app.analytics3.PositionUpdateCallback
@@ -76,7 +76,7 @@ class PlaybackEventHandler(
 
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
-                    UiHelpers.bundleOf("position" to seconds),
+                    bundleOf("position" to seconds),
                     PositionUpdateCallback(seconds, 1)
                 )
 
@@ -86,7 +86,7 @@ class PlaybackEventHandler(
 
                 tracker.analyticsSdkBridge.callManager(
                     "stop_multimedia_gfk",
-                    UiHelpers.bundleOf("time" to millis),
+                    bundleOf("time" to millis),
                     StopMultimediaCallback(millis, 4)
                 )
 
@@ -110,7 +110,7 @@ class PlaybackEventHandler(
 
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
-                    UiHelpers.bundleOf("position" to seconds),
+                    bundleOf("position" to seconds),
                     PositionUpdateCallback(seconds, 1)
                 )
 
@@ -192,7 +192,7 @@ class PlaybackEventHandler(
 
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
-                    UiHelpers.bundleOf("position" to 0),
+                    bundleOf("position" to 0),
                     PositionUpdateCallback(0, 1)
                 )
 
