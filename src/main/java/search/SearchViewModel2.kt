@@ -134,7 +134,7 @@ class SearchViewModel2(
     fun search(query: String) {
         // At least three characters are needed, so "ab" clears the results instead of searching.
         if (query.length > 2) {
-            launchInScope(launchContext) {
+            launchInScope(dispatcher) {
             }
         } else {
             clearResults()

@@ -4,6 +4,7 @@ import app.adapter.Adapter2
 import app.articles.refresh.SectionTabLocator
 import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
+import app.comments.UIState as CommentsUiState
 import app.disqus.DisqusSignBusiness
 import app.disqus.repository.DisqusRepositoryImpl
 import app.handlers.SharedHandler
@@ -40,10 +41,10 @@ class DisqusSignInViewModel(
      */
     private val uiState = MutableStateFlow(
         CommentsUiState(
-            showComments = false,
+            isError = false,
             isLoading = true,
-            showScrollButton = false,
-            showDiscardButton = false,
+            isLogged = false,
+            showDialog = false,
             userLevel = UserTier.UNLOGGED
         )
     )
@@ -122,9 +123,9 @@ class DisqusSignInViewModel(
                 }
             }
         } else {
-            // With no local session no request is made, and the discard button is shown instead.
+            // With no local session no request is made, and the dialog is shown instead.
             uiState.update {
-                it.copy(isLoading = false, showScrollButton = false, showDiscardButton = true)
+                it.copy(isLoading = false, isLogged = false, showDialog = true)
             }
         }
     }

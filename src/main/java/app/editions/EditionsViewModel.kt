@@ -30,7 +30,7 @@ class EditionsViewModel(
     init {
 
         // Retries until the loaded editions replace a state that was not changed meanwhile.
-        launchInScope(launchContext) {
+        launchInScope(dispatcher) {
             while (true) {
                 val current = editionsState.getValue()
                 val editions = getEditionUseCase.getEditions()

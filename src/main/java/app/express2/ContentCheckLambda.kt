@@ -4,7 +4,7 @@ class ContentCheckLambda(private val viewModel: ContentViewModel) {
     fun invoke() {
         // An empty content list never starts the update task.
         if (viewModel.uiState.value.content.isNotEmpty()) {
-            viewModel.launchTask(viewModel.dispatcher, NewsItemsUpdater(viewModel))
+            viewModel.launchInScope(viewModel.dispatcher, NewsItemsUpdater(viewModel))
         }
     }
 }

@@ -70,8 +70,8 @@ class ContentViewModel(
         // Set the loading state before the loaders start, so collectors never see the idle initial
         // state followed by late results.
         uiState.update { it.copy(isLoading = true, isError = false, content = emptyList()) }
-        launchInScope(jobContext, ExpressPreviewLoad(this, null))
-        launchInScope(jobContext, ExpressStateUpdateLambda(this, null))
+        launchInScope(dispatcher, ExpressPreviewLoad(this, null))
+        launchInScope(dispatcher, ExpressStateUpdateLambda(this, null))
     }
     
     /**

@@ -50,7 +50,7 @@ class NotificationsViewModel(
     }
 
     private fun loadData() {
-        launchWithHandler(exceptionHandler) {
+        launchInScope(dispatcher) {
             loadTags(this@NotificationsViewModel)
         }
     }

@@ -75,7 +75,7 @@ class NewsListViewModel(
             if (_uiState.compareAndSet(value, value.copy(tagUrl = tagUrl))) break
         }
         // Launched after tagUrl is set because LoadTagDetailsLambda copies it into tagInfo.
-        launchInScope(launchContext) {
+        launchInScope(dispatcher) {
             LoadTagDetailsLambda(this@NewsListViewModel)()
         }
     }

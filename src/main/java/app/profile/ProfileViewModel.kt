@@ -62,7 +62,7 @@ public class ProfileViewModel(
         }
         // Subscription status loads asynchronously and clears isLoadingUser there. Its failures go
         // to errorHandler.
-        launchTask(errorHandler, CollectSubscriptionLambda(this))
+        launchInScope(dispatcher, CollectSubscriptionLambda(this))
         val screen = AnalyticsItem(
             "dailynewscom/mizona", "Mi Zona| Espa\u00f1a | DAILY NEWS", null, "mizona", "",
             "https://dailynews.example/mizona", ScreenType.OTHER, "perfil", null, "mizona", "mizona", false, 32604164
