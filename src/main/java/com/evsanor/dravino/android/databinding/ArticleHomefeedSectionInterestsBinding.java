@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_homefeed_section_interests. Its only bound child is the interests carousel
@@ -59,10 +59,10 @@ public final class ArticleHomefeedSectionInterestsBinding implements ViewBinding
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.interests_carousel;
+      id = R.id.interests_carousel;
       // Throws ClassCastException if the view with this ID is not a RecyclerView. A null result is
       // reported as a missing view below.
-      RecyclerView interestsCarousel = (RecyclerView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      RecyclerView interestsCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (interestsCarousel == null) {
         break missingId;
       }
