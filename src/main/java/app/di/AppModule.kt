@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import app.adapter.Adapter2
+import app.billing.SubscriptionManager
 import app.api.FrontPageApi
 import app.api.NewsDetailApi
 import app.bridge.KindedBridge
@@ -111,7 +112,10 @@ class AppModule(
 
     val adConfigProvider = ScopedProviders.create(this, 12)
 
-    val accountRepositoryProvider = ScopedProviders.create(this, 11)
+    val lazyProvider11 = ScopedProviders.create(this, 11)
+
+    // Read by SwitchingProvider where the user's Firestore source is taken (NotificationSubscriptions).
+    val accountRepositoryProvider = lazyUserFirestoreSource
 
     val adLoaderProvider = ScopedProviders.create(this, 14)
 
@@ -150,7 +154,7 @@ class AppModule(
 
     val newsletterRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 28))
 
-    val mediaRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 27))
+    val mediaRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 27)) as Provider<SubscriptionManager>
 
     val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
 

@@ -482,7 +482,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // The collections repository for ArticleDependencies is fetched inline rather than
                 // reusing collectionsRepository3.
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
-                val context = viewModel.appModule.applicationContextModule.context
+                val context = viewModel.appModule.applicationContextModule.context!!
                 // The application context passes through Dagger's provides check before ContextResources
                 // is built from it. Keep the check ahead of that first use.
                 Preconditions.checkNotNullFromProvides(context)
@@ -529,10 +529,10 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val notificationSubscriptions = ViewModelModule.createNotificationSubscriptions(viewModel)
                 val accountRepository = viewModel.appModule.accountRepositoryProvider.get()
                 val adapter = viewModel.appModule.provideAdapter()
-                // accountSubscriptions is built with a literal 0 and no context helper.
+                // accountSubscriptions is built without a context helper.
                 // notificationSubscriptions above comes from ViewModelModule, and
                 // LiveBlogViewModel takes that one first.
-                val accountSubscriptions = NotificationSubscriptions(accountRepository, adapter, 0)
+                val accountSubscriptions = NotificationSubscriptions(accountRepository, adapter)
                 val sharedHandler = ViewModelModule.createSharedHandler(viewModel)
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
                 return LiveBlogViewModel(sharedState, taggedHandler, detailTaggedHandler, notificationSubscriptions, accountSubscriptions, sharedHandler, repositoryViewModel)
@@ -567,7 +567,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val collectionsRepository2 = viewModel.appModule.collectionsRepositoryProvider.get()
                 val repositoryAction = RepositoryAction(collectionsRepository2)
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
-                val context = viewModel.appModule.applicationContextModule.context
+                val context = viewModel.appModule.applicationContextModule.context!!
                 // Same ordering as branch 22: the check comes before ContextResources.
                 Preconditions.checkNotNullFromProvides(context)
                 val contextResources = ContextResources(context)
@@ -623,7 +623,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences4)
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
-                val context = viewModel.appModule.applicationContextModule.context
+                val context = viewModel.appModule.applicationContextModule.context!!
                 // The check runs before the same context is stored into LegacyDependencies below.
                 Preconditions.checkNotNullFromProvides(context)
                 val configAdapter2 = viewModel.appModule.provideConfigAdapter()

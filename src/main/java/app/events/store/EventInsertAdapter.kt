@@ -1,17 +1,17 @@
 package app.events.store
 
-import app.ads5.NewsCardRenderer
-import app.sqlite.SqlStatement
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 internal class EventInsertAdapter(
     private val store: EventStore,
-) : NewsCardRenderer() {
+) : EntityInsertAdapter<Any>() {
 
-    override fun getName(): String {
+    override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `events` (`id`,`type`,`eventId`,`time`,`data`,`sessionId`,`eventSize`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
     }
 
-    override fun write(statement: SqlStatement, value: Any?) {
+    override fun bind(statement: SQLiteStatement, value: Any) {
         val entity = value as EventEntity
         // nullif turns this 0 into NULL, so SQLite assigns the id when the column is an INTEGER
         // PRIMARY KEY.
