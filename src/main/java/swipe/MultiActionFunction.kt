@@ -1,7 +1,7 @@
 package swipe
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import compose.bridge.UpdateChangedFlags.updateChangedFlags
 import app.banners.BannerComposables
 import app.ads5.CardComposables
 import app.details.DetailComposables

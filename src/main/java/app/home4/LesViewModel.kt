@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class LesViewModel(
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val editionUseCase: RemoteConfigRepository,
 ) : ScopedViewModel(Dispatchers.IO) {
 

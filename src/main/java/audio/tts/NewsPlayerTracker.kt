@@ -15,7 +15,7 @@ class NewsPlayerTracker(
     val analyticsManager: AnalyticsTracker2,
     private val scope: CoroutineScope,
     private val onResult: (AudioPlayer, String, AudioMetadata?) -> Unit,
-    private val adController: p0_2? = null,
+    val adController: p0_2? = null,
     private val onError: (Throwable) -> Unit,
     private val onEvent: ((AudioPlayer?, String?) -> Unit)? = null
 ) {
@@ -28,11 +28,11 @@ class NewsPlayerTracker(
 
     var sourceId: String? = null
     var sourceUrl: String? = null
-    private var wasPlaying: Boolean = false
+    var wasPlaying: Boolean = false
     var startTime: Long = 0L
     var sessionTime: Long = 0L
 
-    private val pendingEvents: MutableMap<String, Any> = mutableMapOf()
+    val pendingEvents: MutableMap<String, Any> = mutableMapOf()
 
     suspend fun trackSource(
         player: AudioPlayer,

@@ -1,7 +1,7 @@
 package app.alerts.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import compose.bridge.UpdateChangedFlags.updateChangedFlags
 import app.ads5.SubscribeNewsLetterView
 import app.ads5.WidthShifter
 import app.ads5.onboardingScreen
