@@ -58,7 +58,7 @@ class AlertsViewModel(
     private val alertsSubscriptionManager: p0_2,
     private val adsLoader: k,
     sessionChecker: t0_2,
-    private val userProfile: NotificationSubscriptions,
+    val userProfile: NotificationSubscriptions,
     private val analyticsManager: AnalyticsTracker2,
     savedStateHandle: SavedStateHandle
 ) : ScopedViewModel(Dispatchers.IO) {

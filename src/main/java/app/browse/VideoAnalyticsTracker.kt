@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * through findVideo, and customise behaviour through the open hooks.
  */
 abstract class VideoAnalyticsTracker (
-    private val analyticsManager: AnalyticsManager2
+    val analyticsManager: AnalyticsManager2
 ) : PlayerEventListener {
     private var currentVideo: AnalyticsMediaItem? = null
     private var mediaKey: String = ""
@@ -44,7 +44,7 @@ abstract class VideoAnalyticsTracker (
     private var lastReportTime = 0L
     private var position = 0L
     private var playing = false
-    private var paused = false
+    var paused = false
     /**
      * Cleared on every PlaybackStartedEvent, so milestones repeat per playback.
      */

@@ -32,14 +32,14 @@ class DisqusSignInViewModel(
     private val disqusProvider: SharedHandler,
     private val userManager: Adapter2,
     private val adManager: t0_2,
-    private val settingsRepository: SharedHandler,
+    val settingsRepository: SharedHandler,
     private val featureFlags: SectionTabLocator
 ) : ScopedViewModel(Dispatchers.IO) {
 
     /**
      * Starts as loading and unlogged, so the UI waits until signInToDisqus finishes.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         CommentsUiState(
             isError = false,
             isLoading = true,

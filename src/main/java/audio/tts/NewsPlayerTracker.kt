@@ -24,7 +24,7 @@ class NewsPlayerTracker(
     private var job: Job? = null
 
     var newsItem: AudioMetadata? = null
-    private var pendingAction: () -> Unit = LazyInitializer(14)
+    var pendingAction: () -> Unit = LazyInitializer(14)
 
     var sourceId: String? = null
     var sourceUrl: String? = null
