@@ -4,14 +4,14 @@ import my.ScoreBusiness
 import my.TeamScoreBusiness
 
 class MatchEvent(item: ScoreBusiness) {
-    val isStarter: Boolean
-    val inPlayer: TeamScoreBusiness
-    val outPlayer: TeamScoreBusiness
+    val starter: Boolean
+    val home: TeamScoreBusiness?
+    val away: TeamScoreBusiness?
 
     init {
         // A missing live flag counts as not a starter.
-        isStarter = item.live ?: false
-        inPlayer = item.local
-        outPlayer = item.away
+        starter = item.live ?: false
+        home = item.local
+        away = item.away
     }
 }

@@ -6,14 +6,14 @@ import my.TeamResumBusiness
 
 class MatchInfo(item: ResultGameBusiness, val matchId: String?){
 
-    val home_Team: TeamResumBusiness = item.localTeam
+    val homeTeam: TeamResumBusiness? = item.localTeam
 
-    val away_Team: TeamResumBusiness = item.awayTeam
+    val awayTeam: TeamResumBusiness? = item.awayTeam
 
     /**
-     * home_Stats comes from result, and away_Stats from resultPenalty.
+     * homeStats comes from result, and awayStats from resultPenalty.
      */
-    val home_Stats: ScoreResultBusiness = item.result
+    val homeStats: ScoreResultBusiness? = item.result
 
-    val away_Stats: ScoreResultBusiness = item.resultPenalty
+    val awayStats: ScoreResultBusiness? = item.resultPenalty
 }

@@ -8,7 +8,7 @@ import com.jalrevex.jalrevex.R
  * Labels are resolved once, at construction, in the given language. Showing another language
  * requires a new header.
  */
-class RankingHeader(context: Context, lesLanguage: Environment) : RankingEntry() {
+class RankingHeader(context: Context, lesLanguage: Environment) : CompletionFlag() {
 
     var plays: String = ""
     var win: String = ""

@@ -139,11 +139,11 @@ class RankingAdapter(
             0 -> {
                 val header = item as RankingHeader
                 (holderItem.binding as RankingHeaderItemLayoutBinding).apply {
-                    (pointsView as TextView).text = header.pointsLabel
-                    (playedView as TextView).text = header.playedLabel
-                    (wonView as TextView).text = header.wonLabel
-                    (lostView as TextView).text = header.lostLabel
-                    (tiedView as TextView).text = header.tiedLabel
+                    (pointsView as TextView).text = header.points
+                    (playedView as TextView).text = header.plays
+                    (wonView as TextView).text = header.win
+                    (lostView as TextView).text = header.loss
+                    (tiedView as TextView).text = header.tieplys
                     // Header fonts change only when the style carries a titlesFont. Otherwise the
                     // layout's typeface stays.
                     holderItem.style?.fonts?.titlesFont?.let {

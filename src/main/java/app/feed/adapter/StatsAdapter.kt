@@ -134,7 +134,7 @@ class StatsAdapter (
 				val constraintCardHolder = holder as ConstraintCardHolder
 				val item = items[position] as String
 				constraintCardHolder.binding.run {
-					(primaryView as AppCompatTextView).text = item
+					(first as AppCompatTextView).text = item
 					// Only the exact codes "P" and "G" get their own colour. Any other string,
 					// including lowercase ones, uses positionOtherColor. Without a theme the tint
 					// is left unchanged.
@@ -144,9 +144,9 @@ class StatsAdapter (
 						else -> theme?.palette?.positionOtherColor
 					}
 					resultColor?.let { color ->
-						secondaryView.backgroundTintList =
+						second.backgroundTintList =
 							ContextCompat.getColorStateList(
-								(clCard as ConstraintLayout).context,
+								(root as ConstraintLayout).context,
 								color
 							)
 					}
@@ -160,15 +160,15 @@ class StatsAdapter (
 					// Locale.ROOT keeps upper-casing independent of the device language, so "i"
 					// never becomes a dotted capital under a Turkish locale.
 					val homeNameTeam = item.homeTeam?.abbrev?.uppercase(Locale.ROOT)
-					(tvLocalTeamName as TextView).text = homeNameTeam
+					(dividerView as TextView).text = homeNameTeam
 					val awayNameTeam = item.awayTeam?.abbrev?.uppercase(Locale.ROOT)
-					tvAwayTeamName.text = awayNameTeam
-					(tvLocalScore as TextView).text = item.homeStats?.local
+					dateView.text = awayNameTeam
+					(barView as TextView).text = item.homeStats?.local
 					// In this item homeStats carries the score pair and awayStats the penalty
 					// pair. Both score views read homeStats.
-					tvAwayScore.text = item.homeStats?.away
-					(tvLocalPenalties as TextView).text= ""
-					tvAwayPenalties.text = ""
+					subtitleView.text = item.homeStats?.away
+					(bodyView as TextView).text= ""
+					titleView.text = ""
 	
 					// Penalties are cleared first so that a recycled row shows none unless this
 					// item has them. A pair of exactly "0" and "0" counts as no shoot-out and
@@ -176,17 +176,17 @@ class StatsAdapter (
 					item.awayStats?.let { score ->
 						val hasScore = !(score.local == "0" && score.away == "0")
 						if (hasScore){
-							score.local.apply { (tvLocalPenalties as TextView).text = this }
-							score.away.apply { tvAwayPenalties.text = this }
+							score.local.apply { (bodyView as TextView).text = this }
+							score.away.apply { titleView.text = this }
 						}
 					}
 					val urlHomeTeam = item.homeTeam?.logo
-					val homeLoader = Coil.imageLoader(ivLocalTeam.context)
-					val homeRequest = ImageRequest.Builder(ivLocalTeam.context)
+					val homeLoader = Coil.imageLoader(rightIcon.context)
+					val homeRequest = ImageRequest.Builder(rightIcon.context)
 					homeRequest.data(urlHomeTeam)
-					homeRequest.target(ivLocalTeam)
+					homeRequest.target(rightIcon)
 					homeLoader.enqueue(homeRequest.build())
-					val awayTeamImage = ivAwayTeam as ImageView
+					val awayTeamImage = topIcon as ImageView
 					val urlAwayTeam = item.awayTeam?.logo
 					val awayLoader = Coil.imageLoader(awayTeamImage.context)
 					val awayRequest = ImageRequest.Builder(awayTeamImage.context)
@@ -209,9 +209,9 @@ class StatsAdapter (
 						}
 					}
 					theme?.let { style ->
-						val ivResultPill = ivIconPill
-						val tvResultPill = tvResultPill
-						val clItemRootLayout = clItemRoot
+						val ivResultPill = leftIcon
+						val tvResultPill = countView
+						val clItemRootLayout = root
 						val localScorePoints = scoreHomeTeam
 						val awayScorePoints = scoreAwayTeam
 						
@@ -228,29 +228,29 @@ class StatsAdapter (
 							ivResultPill.setImageResource(R.drawable.last_results_tied_icon)
 						}
 				clItemRootLayout.apply {
-					(tvLocalTeamName as TextView).setTextColor(context.getColor(style.palette.primaryText))
-					tvAwayTeamName.setTextColor(context.getColor(style.palette.primaryText))
-					(tvHyphen as TextView).setTextColor(context.getColor(style.palette.primaryText))
-					(tvLocalScore as TextView).setTextColor(context.getColor(style.palette.primaryText))
-					tvAwayScore.setTextColor(context.getColor(style.palette.primaryText))
-					(tvLocalPenalties as TextView).setTextColor(context.getColor(style.palette.primaryText))
-					tvAwayPenalties.setTextColor(context.getColor(style.palette.primaryText))
-					tvResultPill.apply {
+					(dividerView as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					dateView.setTextColor(context.getColor(style.palette.primaryText))
+					(timeView as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					(barView as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					subtitleView.setTextColor(context.getColor(style.palette.primaryText))
+					(bodyView as TextView).setTextColor(context.getColor(style.palette.primaryText))
+					titleView.setTextColor(context.getColor(style.palette.primaryText))
+					countView.apply {
 						style.fonts?.apply {
 							othersFont?.let { font ->
-								(tvLocalPenalties as TextView).apply{
+								(bodyView as TextView).apply{
 									setTypeface(font, Typeface.BOLD)
 								}
-								tvAwayPenalties.apply{
+								titleView.apply{
 									setTypeface(font, Typeface.BOLD)
 								}
-								(tvLocalScore as TextView).apply{
+								(barView as TextView).apply{
 									setTypeface(font, Typeface.BOLD)
 								}
-								tvAwayScore.apply{
+								subtitleView.apply{
 									setTypeface(font, Typeface.BOLD)
 								}
-								(tvHyphen as TextView).apply{
+								(timeView as TextView).apply{
 									setTypeface(font, Typeface.BOLD)
 								}
 							}
@@ -258,9 +258,9 @@ class StatsAdapter (
 							// null value is passed on and these views fall back to the platform
 							// default typeface.
 							textContentsFont.let { font ->
-								tvResultPill.setTypeface(font, Typeface.BOLD)
-								(tvLocalTeamName as TextView).typeface = font
-								tvAwayTeamName.typeface = font
+								countView.setTypeface(font, Typeface.BOLD)
+								(dividerView as TextView).typeface = font
+								dateView.typeface = font
 							}
 						}
 					}
@@ -274,12 +274,12 @@ class StatsAdapter (
 				Log.e("pruebaLeadersAdapter", "pasa onBindViewHolder")
 				val item = items[position] as MatchSummary
 				leadersLayoutHolder.binding.run {
-					(tvStatName as TextView).text = item.matchId?.uppercase(Locale.ROOT)
-					(tvLocalStat as TextView).text = item.homeStats?.value.toString()
-					tvAwayStat.text = item.awayStats?.value.toString()
+					(headerContainer as TextView).text = item.matchId?.uppercase(Locale.ROOT)
+					(recyclerView as TextView).text = item.homeStats?.value.toString()
+					descriptionView.text = item.awayStats?.value.toString()
 					// Each space becomes a line break, so "Ana Ruiz Gil" takes three lines.
-					tvLocalPlayerName.text = item.homeStats?.name?.replace(" ", "\n")
-					tvAwayPlayerName.text = item.awayStats?.name?.replace(" ", "\n")
+					tagView.text = item.homeStats?.name?.replace(" ", "\n")
+					titleView.text = item.awayStats?.name?.replace(" ", "\n")
 
 					val homePlayerImg = item.homeStats?.imageUrl
 					val awayPlayerImg = item.awayStats?.imageUrl
@@ -294,54 +294,54 @@ class StatsAdapter (
 							CircleBorderTransform(
 								leadersLayoutHolder.itemView.context.getColor(R.color.generic_player_border_color)
 							))
-						.into(imageLocalPlayer as ImageView)
+						.into(pinnedView as ImageView)
 					Glide.with(leadersLayoutHolder.itemView.context)
 						.load(awayPlayerImg)
 						.transform(
 							CircleBorderTransform(
 								leadersLayoutHolder.itemView.context.getColor(R.color.generic_player_border_color)
 							))
-						.into(imageAwayPlayer as ImageView)
+						.into(headerView as ImageView)
 
 					// A missing percent gives an empty bar, and toInt drops any fraction.
 					val localPercent = item.homePercent?.toInt() ?: 0
 					val awayPercent = item.awayPercent?.toInt() ?: 0
 
-					(pbLocalPercent as ProgressBar).progress = localPercent
-					(pbAwayPercent as ProgressBar).progress = awayPercent
+					(awayEmblemView as ProgressBar).progress = localPercent
+					(emblemView as ProgressBar).progress = awayPercent
 
 					theme?.let { style ->
 						root.context.let  {context->
-							(tvLocalStat as TextView).setTextColor(context.getColor(style.palette.primaryText))
-							tvAwayStat.setTextColor(context.getColor(style.palette.primaryText))
-							tvLocalPlayerName.setTextColor(context.getColor(style.palette.primaryText))
-							tvAwayPlayerName.setTextColor(context.getColor(style.palette.primaryText))
-							(tvStatName as TextView).setTextColor(
+							(recyclerView as TextView).setTextColor(context.getColor(style.palette.primaryText))
+							descriptionView.setTextColor(context.getColor(style.palette.primaryText))
+							tagView.setTextColor(context.getColor(style.palette.primaryText))
+							titleView.setTextColor(context.getColor(style.palette.primaryText))
+							(headerContainer as TextView).setTextColor(
 								context.getColor( style.palette.primaryText)
 							)
-							(pbLocalPercent as ProgressBar).progressTintList = ContextCompat.getColorStateList(
+							(awayEmblemView as ProgressBar).progressTintList = ContextCompat.getColorStateList(
 								context,
 								style.palette.progressTintHome
 							)
-							(pbAwayPercent as ProgressBar).progressTintList = ContextCompat.getColorStateList(
+							(emblemView as ProgressBar).progressTintList = ContextCompat.getColorStateList(
 								context,
 								style.palette.progressTintAway
 							)
-							(tvLocalStat as TextView).apply {
+							(recyclerView as TextView).apply {
 								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
-							tvAwayStat.apply {
+							descriptionView.apply {
 								setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(style.titleTextSize))
 							}
 							style.fonts?.let { fonts ->
 								fonts.textContentsFont?.let { font ->
-									(tvStatName as TextView).typeface = font
+									(headerContainer as TextView).typeface = font
 								}
 								fonts.othersFont?.let { font ->
-									(tvLocalStat as TextView).typeface = font
-									tvAwayStat.typeface = font
-									tvAwayPlayerName.typeface = font
-									tvLocalPlayerName.typeface = font
+									(recyclerView as TextView).typeface = font
+									descriptionView.typeface = font
+									titleView.typeface = font
+									tagView.typeface = font
 								}
 							}
 						}
@@ -353,10 +353,10 @@ class StatsAdapter (
 				val cardHolder = (holder as CardItemHolder)
 				val item = items[position] as ItemSection
 				cardHolder.binding.run {
-					(secondaryView as TextView).setTextOrHide(item.title.htmlToCharSequence())
+					(second as TextView).setTextOrHide(item.title.htmlToCharSequence())
 					val resultLst = item.entries
 					val theme = theme
-					val cardRoot = clCard as CardView
+					val cardRoot = root as CardView
 					
 					// A new nested adapter of viewType 5 is built on every bind, so entries must
 					// hold MatchEvent objects. When entries is null the RecyclerView keeps
@@ -364,11 +364,11 @@ class StatsAdapter (
 					if (resultLst != null) {
 						val rvAdapter = StatsAdapter(theme, 5)
 						rvAdapter.items = ArrayList(resultLst)
-						(primaryView as RecyclerView).setLayoutManager(LinearLayoutManager(cardRoot.context, RecyclerView.VERTICAL, false))
-						(primaryView as RecyclerView).setAdapter(rvAdapter)
+						(first as RecyclerView).setLayoutManager(LinearLayoutManager(cardRoot.context, RecyclerView.VERTICAL, false))
+						(first as RecyclerView).setAdapter(rvAdapter)
 					}
 					theme?.let { style ->
-						(secondaryView as TextView).apply {
+						(second as TextView).apply {
 							style.fonts?.let { config ->
 								config.titlesFont?.let { font ->
 									this.typeface = font
