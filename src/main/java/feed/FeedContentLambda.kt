@@ -1,27 +1,22 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package feed
 
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import compose.bridge.BoxMeasurePolicy
+import compose.bridge.ComposeUiNodeCompanion
+import compose.bridge.MaterializeModifier
+import compose.bridge.UpdaterSet
 
-import lambdas.LambdaCache
-
-import layout.BoxPolicies
-import layout.InsetValues
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
 
 import lists.ListFooterLambda
-
-import node.NodeOps
-
-import runtime.ComposerApi
-import runtime.ComposerCore
-import runtime.ComposerSentinels
-import runtime.MutableObservableValue
-import runtime.NodeUpdater
-
-import app.ui.appearance.Alignments
-import app.ui.appearance.ModifierMaterializer
-import app.ui.appearance.UiModifier
-
-import app.screens.ComposeHelpers
 
 import widgets.EmptyStates
 import widgets.FadingContainers
@@ -34,18 +29,18 @@ import widgets.ReadLaterLists
  */
 class FeedContentLambda : (Any?, Any?, Int) -> Unit {
     private val type: Int
-    private val value: MutableObservableValue
+    private val value: MutableState<Any?>
     private val owner: ReadLaterViewModel
     private val context: Context
 
-    constructor(value: MutableObservableValue, owner: ReadLaterViewModel, context: Context) {
+    constructor(value: MutableState<Any?>, owner: ReadLaterViewModel, context: Context) {
         type = 1
         this.value = value
         this.owner = owner
         this.context = context
     }
 
-    constructor(owner: ReadLaterViewModel, context: Context, value: MutableObservableValue) {
+    constructor(owner: ReadLaterViewModel, context: Context, value: MutableState<Any?>) {
         type = 0
         this.owner = owner
         this.context = context
@@ -55,19 +50,19 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
     override fun invoke(receiver:Any?, composerArg:Any?, changed:Int):Unit {
         when (type) {
             0 -> {
-                val composer = composerArg as ComposerApi
+                val composer = composerArg as Composer
                 val isRefreshing = (value.value as UiState).isRefreshing
-                val empty = ComposerSentinels.empty
+                val empty = Composer.Empty
                 // The list is shown only while refreshing with at least one item and not all items
                 // removed. Otherwise the empty state is shown and receives the refreshing flag.
                 if (isRefreshing && !(value.value as UiState).readLaterInfo.isEmpty() && !(value.value as UiState).allRemoved) {
-                    val core = composer as ComposerCore
+                    val core = composer as Composer
                     // Each branch uses its own group key, so the composer keeps their remembered
                     // slots apart.
-                    core.startGroup(-1725384017)
+                    core.startReplaceGroup(-1725384017)
                     val items = (value.value as UiState).readLaterInfo
                     // Each callback is created again only when the owner changed or nothing is remembered yet
-                    core.startGroup(5004770)
+                    core.startReplaceGroup(5004770)
                     val openChanged = core.changed(owner)
                     var openItem = core.rememberedValue()
                     if (openChanged || openItem === empty) {
@@ -75,10 +70,10 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                         core.updateRememberedValue(openItem)
                     }
                     val onOpenItem = openItem as (Any?) -> Unit
-                    core.end(false)
+                    core.endReplaceGroup()
                     // Callbacks are remembered in the same order on every pass; reordering these
                     // groups would hand each one another group's remembered value.
-                    core.startGroup(5004770)
+                    core.startReplaceGroup(5004770)
                     val positionChanged = core.changed(owner)
                     var position = core.rememberedValue()
                     if (positionChanged || position === empty) {
@@ -86,8 +81,8 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                         core.updateRememberedValue(position)
                     }
                     val onPosition = position as (Any?) -> Unit
-                    core.end(false)
-                    core.startGroup(5004770)
+                    core.endReplaceGroup()
+                    core.startReplaceGroup(5004770)
                     val actionChanged = core.changed(owner)
                     var action = core.rememberedValue()
                     if (actionChanged || action === empty) {
@@ -95,8 +90,8 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                         core.updateRememberedValue(action)
                     }
                     val onAction = action as () -> Unit
-                    core.end(false)
-                    core.startGroup(5004770)
+                    core.endReplaceGroup()
+                    core.startReplaceGroup(5004770)
                     val videoChanged = core.changed(owner)
                     var openVideo = core.rememberedValue()
                     if (videoChanged || openVideo === empty) {
@@ -104,14 +99,14 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                         core.updateRememberedValue(openVideo)
                     }
                     val onOpenVideo = openVideo as (Any?) -> Unit
-                    core.end(false)
+                    core.endReplaceGroup()
                     ReadLaterLists.ReadLaterList(items, onOpenItem, onPosition, onAction, onOpenVideo, core, 0)
-                    core.end(false)
+                    core.endReplaceGroup()
                 } else {
-                    val core = composer as ComposerCore
-                    core.startGroup(-1725725017)
+                    val core = composer as Composer
+                    core.startReplaceGroup(-1725725017)
                     val refreshing = (value.value as UiState).isRefreshing
-                    core.startGroup(-1633490746)
+                    core.startReplaceGroup(-1633490746)
                     val ownerChanged = core.changed(owner)
                     // The empty-state callbacks capture context, so a change of context also
                     // recreates them.
@@ -122,8 +117,8 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                         core.updateRememberedValue(first)
                     }
                     val onFirstAction = first as () -> Unit
-                    core.end(false)
-                    core.startGroup(-1633490746)
+                    core.endReplaceGroup()
+                    core.startReplaceGroup(-1633490746)
                     val secondChanged = core.changed(owner) or core.changed(context)
                     var second = core.rememberedValue()
                     if (secondChanged || second === empty) {
@@ -131,66 +126,66 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                         core.updateRememberedValue(second)
                     }
                     val onSecondAction = second as () -> Unit
-                    core.end(false)
+                    core.endReplaceGroup()
                     EmptyStates.EmptyState(refreshing, onFirstAction, onSecondAction, core, 0)
-                    core.end(false)
+                    core.endReplaceGroup()
                 }
             }
             else -> {
-                val padding = receiver as InsetValues
-                val composer = composerArg as ComposerApi
+                val padding = receiver as PaddingValues
+                val composer = composerArg as Composer
                 // When changed carries no state for padding, record 4 if padding changed and 2 if
                 // it did not.
                 val flags = if ((changed and 6) == 0) {
-                    changed or (if ((composer as ComposerCore).changedValue(padding)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(padding)) 4 else 2)
                 } else {
                     changed
                 }
                 // Skipping needs unchanged padding and a composer that allows it. For example,
                 // flags 18 masked with 0x13 stay 18 and may skip, while flags 20 give 16 and
                 // recompose.
-                if ((flags and 0x13) == 18 && (composer as ComposerCore).isSkipping()) {
-                    (composer as ComposerCore).skipToGroupEnd()
+                if ((flags and 0x13) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Only the top inset from padding is used.
-                    val modifier = androidx.compose.foundation.layout.a_2.p(UiModifier.Companion, 0.0f, padding.topInset(), 0.0f, 0.0f, 13)
-                    val policy = BoxPolicies.boxPolicy(Alignments.defaultAlignment, false)
-                    val core = composer as ComposerCore
+                    val modifier = androidx.compose.foundation.layout.a_2.p(Modifier, 0.0f, padding.calculateTopPadding(), 0.0f, 0.0f, 13)
+                    val policy = BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val core = composer as Composer
                     val keyHash = core.compoundKeyHash
-                    val localMap = core.localMap()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeOps.factory
+                    val localMap = core.currentCompositionLocalMap
+                    val materialized = MaterializeModifier.materializeModifier(composer, modifier)
+                    val factory = ComposeUiNodeCompanion.getConstructor()
                     // The node is created while inserting and reused otherwise; the setters below
                     // then refresh policy, locals, key hash and modifier.
-                    core.startNode()
+                    core.startReusableNode()
                     if (core.inserting) {
                         core.createNode(factory)
                     } else {
                         core.useNode()
                     }
-                    NodeUpdater.set(composer, policy, NodeOps.measurePolicySetter)
-                    NodeUpdater.set(composer, localMap, NodeOps.localMapSetter)
-                    val keyHashSetter = NodeOps.keyHashSetter
+                    UpdaterSet.set(composer, policy, ComposeUiNodeCompanion.getSetMeasurePolicy())
+                    UpdaterSet.set(composer, localMap, ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                    val keyHashSetter = ComposeUiNodeCompanion.getSetCompositeKeyHash()
                     // The key hash is written only on insert or when it differs from the
                     // remembered one.
                     if (core.inserting || core.rememberedValue() != keyHash) {
-                        ComposeHelpers.setKeyHash(keyHash, core, keyHash, keyHashSetter)
+                        UpdaterSet.set(core, keyHash, keyHashSetter)
                     }
-                    NodeUpdater.set(composer, materialized, NodeOps.modifierSetter)
+                    UpdaterSet.set(composer, materialized, ComposeUiNodeCompanion.getSetModifier())
                     val state = this.value
                     // The loading indicator and the content fade on opposite values of isLoading,
                     // and the footer follows endReached.
                     FadingContainers.EpFadingContainer((state.value as UiState).isLoading, false, 0, null, FeedLambdas.loading, composer, 24576, 14)
                     FadingContainers.EpFadingContainer(
                         !(state.value as UiState).isLoading, false, 0, null,
-                        LambdaCache.rememberLambda(1179829026, FeedContentLambda(owner, context, state), composer), composer, 24576, 14
+                        ComposeCall.value(composer) { rememberComposableLambda(1179829026, true, FeedContentLambda(owner, context, state)) }, composer, 24576, 14
                     )
                     FadingContainers.EpFadingContainer(
                         (state.value as UiState).endReached, false, 0, null,
-                        LambdaCache.rememberLambda(-1830075741, ListFooterLambda(owner, 3), composer), composer, 24576, 14
+                        ComposeCall.value(composer) { rememberComposableLambda(-1830075741, true, ListFooterLambda(owner, 3)) }, composer, 24576, 14
                     )
-                    // end(true) closes the node started above.
-                    core.end(true)
+                    // endNode() closes the node started above.
+                    core.endNode()
                 }
             }
         }

@@ -22,7 +22,7 @@ suspend fun ReadLaterViewModel.loadLaterItems() {
         // A failed or throwing load is skipped, so one bad url does not stop the rest of the
         // batch.
         runCatching {
-            when (val result = (resolvedRepo.dataSource as NewsDetailLoader).loadNewsDetail(url)) {
+            when (val result = (resolvedRepo.value as NewsDetailLoader).loadNewsDetail(url)) {
                 is ErrorResult -> Unit
                 is SuccessResult -> results.add(result.value as NewsDetailBusiness)
             }

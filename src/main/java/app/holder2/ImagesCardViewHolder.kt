@@ -59,7 +59,7 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
         val author = item.authorName
         val authorImg = item.authorAvatar
         val authorPosition = item.authorRole
-        (binding.header as AuthorHeader).bind(author, authorImg, authorPosition, cardStyle)
+        (binding.header as AuthorHeader).bindAuthor(author, authorImg, authorPosition, cardStyle)
         val icon = binding.icon as AppCompatImageView
         icon.setVisibleIf(item.pinned)
         // With a null style, the views keep their layout defaults for fonts, colors, card shape

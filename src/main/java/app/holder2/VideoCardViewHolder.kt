@@ -95,7 +95,7 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
             // Three chained resolves: each result's key is the input value for the next view's
             // resolve. Only the final link color is applied, to the description view.
             val color1 = ColorResolver.resolve(context, dateBeforePrimaryColor, title, cardStyle).bodyText
-            val color2 = ColorResolver.resolve(context, color1, category, cardStyle).headerColorKey
+            val color2 = ColorResolver.resolve(context, color1, category, cardStyle).headerColor
             val colorKey = ColorResolver.resolve(context, color2, author, cardStyle).linkText
             category.setLinkTextColor(context.getColor(colorKey))
             title.setPaddingDimensDefault(bottom = cardStyle.titleMargin)

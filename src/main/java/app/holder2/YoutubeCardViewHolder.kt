@@ -59,7 +59,7 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
         val _pinnedView = item.authorName
         val _contentLayout = item.authorAvatar
         val _separator = item.authorRole
-        (binding.authorHeader as AuthorHeader).bind(_pinnedView, _contentLayout, _separator, cardStyle)
+        (binding.authorHeader as AuthorHeader).bindAuthor(_pinnedView, _contentLayout, _separator, cardStyle)
 
         val isDefault = item.pinned
         binding.pinIcon.setVisibleIf(isDefault)
@@ -116,7 +116,7 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             val resolve = ColorResolver.resolve(context, primaryTextColor, minutesView, cardStyle).bodyText
             val eventColor = ColorResolver.resolve(context, resolve, description, cardStyle).linkText
             description.setLinkTextColor(context.getColor(eventColor))
-            category.setTextColor(context.getColor(colorPalette.textColor))
+            category.setTextColor(context.getColor(colorPalette.primaryText))
             minutesView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             val separatorColor = colorPalette.separatorColor
             val separatorBackground = context.getColor(separatorColor)

@@ -2,6 +2,15 @@
 
 package app.util
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 import actions.ContextAction
 import android.app.ActivityManager
 import android.content.Context
@@ -15,16 +24,12 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.car.app.HostException
 import androidx.car.app.IOnDoneCallback
-import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import appcheck.AppCheckProviderImpl
 import appcheck.AppCheckTokenResult
-import authorheader.AuthorHeaderRestart
 import authprovider.AuthTokenProvider
-import blocks.LinkBodyRestart
-import blocks.SpacerRestart
 import buttons.ButtonSpecs
 import callbacks.BoundCallback
 import callbacks.IndexedCallback
@@ -39,7 +44,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.taboola.android.Taboola
-import compat.NodeKeys
 import composable.ComposableBlock
 import composable.ComposableLambdas
 import content.ArticleItem
@@ -89,13 +93,7 @@ import keepstate.RegistryFactory
 import koinext.KoinComposeOps
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
-import labels.LabelRestart
-import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnPolicies
-import layout.ContentRestart
 import layout.Paddings
-import layout.RowPolicies
 import layout.RowScopeOps
 import layout.Spacers
 import lazy.ListState
@@ -119,7 +117,6 @@ import net.HttpHeader
 import net.HttpRequest
 import net.NetLog
 import net.NetworkResult
-import node.NodeOps
 import notifications.NotificationsAction
 import notifications.NotificationsLoadingContent
 import notifications.NotificationsSettingsAction
@@ -132,13 +129,14 @@ import platform.ClipboardAccess
 import platform.PlatformLocals
 import platform.TextToolbarAccess
 import pullrefresh.PullRefresh
-import restarts.SelectionRestart
 import runtime.ComposeOps
 import androidx.compose.runtime.Composer
-import runtime.ComposerDefaults
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.collectAsState
 import runtime.EffectOps
 import androidx.compose.runtime.MutableState
-import runtime.RuntimeToken
 import runtime.ScopeHolder
 import saveable.SaveableHolder
 import saveable.SaveableLocals
@@ -147,7 +145,6 @@ import saveable.SaverDefaults
 import saveable.StateRegistry
 import saver.SaverImpl
 import app.ads.ScreenType
-import screensupport.NotificationsRestart
 import scrollcontext.ViewportSpec
 import section.PaywallAction
 import section.ScrollResetEffect
@@ -155,10 +152,8 @@ import section.SectionContent
 import section.SectionListContent
 import section.SectionLoadEffect
 import section.SectionLoader
-import section.SectionScreenRestart
 import section.SectionUiState
 import section.SectionViewModel
-import sections.SectionListRestart
 import selection.Selection
 import selection.SelectionChangeHandler
 import selection.SelectionDisposer
@@ -178,16 +173,14 @@ import text.TextStyle
 import textalign.TextAlignment
 import app.typography.ThemeMode
 import theme.TypographySet
-import themes.ThemeAccess
+import app.adapter.AppTheme
 import toggle.ToggleElement
-import toggles.SwitchRowRestart
 import toggles.SwitchThumbContent
 import tokens.AccessTokenResult
 import tokens.SwitchTokens
 import tracking.ImpressionTracker
 import tracking.TrackedItem
-import app.ui.appearance.Alignments
-import app.context.Modifier
+import androidx.compose.ui.Modifier
 import app.context.ModifierCompanion
 import app.ui.appearance.ModifierOps
 import uikit.Images
@@ -763,7 +756,7 @@ object AppHelpers {
         val key = keyHash.toString(36)
         val registry = composerImpl.consume(SaveableLocals.localRegistry) as StateRegistry?
         var remembered = composerImpl.rememberedValue()
-        val empty = ComposerDefaults.empty
+        val empty = Composer.Empty
         var value: Any? = null
         // Restoring only happens while the slot is still empty, i.e. on the first composition at
         // this position.
@@ -841,15 +834,15 @@ object AppHelpers {
             val invalid = composerImpl.changed(context) or composerImpl.changed(config)
             var effect = composerImpl.rememberedValue()
             // A new overscroll effect is built whenever context or config changes.
-            if (invalid || effect === ComposerDefaults.empty) {
+            if (invalid || effect === Composer.Empty) {
                 effect = AndroidOverscroll(context, config)
                 composerImpl.updateRememberedValue(effect)
             }
             overscroll = effect as AndroidOverscroll
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1586120933)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             overscroll = OverscrollDefaults.none
         }
         val clipSize = ScrollClip.size
@@ -890,17 +883,17 @@ object AppHelpers {
         // 0x13 keeps bit 0 and the low bit of both parameter groups. 18 (2 | 16) means both
         // parameters are unchanged and nothing is forced, the only case in which the body may be
         // skipped.
-        if ((dirty and 0x13) == 18 && composerImpl.isSkipping()) {
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             TextBlocks.linkText(
-                body, androidx.compose.foundation.layout.a_2.l(Modifier.Companion, Dimens.horizontalPadding), 0, null, 0L, onLinkClicked,
+                body, Modifier.Companion.padding(Dimens.horizontalPadding), 0, null, 0L, onLinkClicked,
                 composerImpl, (dirty and 0xe) or ((dirty shl 12) and 0x70000), 28
             )
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = LinkBodyRestart(body, onLinkClicked, changed, 2)
+            restartScope.updateScope { c, _ -> linkBody(body, onLinkClicked, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -937,22 +930,22 @@ object AppHelpers {
             (if (composerImpl.changedInstance(trackedIds)) 131072 else 65536)
         // 74898 is the all-unchanged pattern for the six parameters (2 + 16 + 128 + 1024 + 8192 +
         // 65536) with bit 0 clear.
-        if ((dirty and 0x12493) == 74898 && composerImpl.isSkipping()) {
+        if ((dirty and 0x12493) == 74898 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             composerImpl.startReplaceGroup(-1202730784)
             composerImpl.startReplaceGroup(1849434622)
             var rememberedStates = composerImpl.rememberedValue()
-            val empty = ComposerDefaults.empty
+            val empty = Composer.Empty
             if (rememberedStates === empty) {
                 // The per-item states are created once and kept across recompositions.
-                rememberedStates = ComposeOps.mutableStateOf(ItemStates(), RuntimeToken.structuralPolicy)
+                rememberedStates = androidx.compose.runtime.mutableStateOf(ItemStates(), androidx.compose.runtime.structuralEqualityPolicy())
                 composerImpl.updateRememberedValue(rememberedStates)
             }
-            val itemStates = rememberedStates as MutableState
-            composerImpl.end(false)
-            composerImpl.end(false)
+            val itemStates = rememberedStates as MutableState<Any?>
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             // Only ArticleItem entries are tracked, and each is reported with ScreenType.HOME.
             val trackedItems = items.mapIndexedNotNull { _, item ->
                 val contentItem = item as ContentItem
@@ -964,10 +957,10 @@ object AppHelpers {
             }
             // Tracking runs on every composition of this list, not only when items change.
             tracker.track(context, trackedItems)
-            val fullWidth = androidx.compose.foundation.layout.d_2.d(Modifier.Companion, 1.0f)
+            val fullWidth = Modifier.Companion.fillMaxSize(1.0f)
             val topPadding = Dimens.smallSpacing
             val horizontalPadding = Dimens.horizontalPadding
-            val paddedModifier = androidx.compose.foundation.layout.a_2.p(fullWidth, horizontalPadding, topPadding, horizontalPadding, 0.0f, 8)
+            val paddedModifier = fullWidth.padding(start = horizontalPadding, top = topPadding, end = horizontalPadding)
             composerImpl.startReplaceGroup(-1224400529)
             val invalid = composerImpl.changedInstance(items) or composerImpl.changedInstance(viewModel) or
                 composerImpl.changedInstance(context) or composerImpl.changed(itemStates) or
@@ -979,12 +972,12 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(itemContent)
             }
             val content = itemContent as Function1<*, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             Lists.lazyColumn(paddedModifier, listState, null, null, null, null, false, content, composerImpl, (dirty shr 6) and 0x70, 252)
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = SectionListRestart(items, viewModel, sectionId, listState, tracker, trackedIds, changed, 2)
+            restartScope.updateScope { c, _ -> sectionList(items, viewModel, sectionId, listState, tracker, trackedIds, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -997,17 +990,17 @@ object AppHelpers {
         composerImpl.startRestartGroup(-1001914722)
         // With a single parameter, 2 in the low bits means the modifier is unchanged and
         // recomposition is not forced.
-        if ((((if (composerImpl.changed(modifier)) 4 else 2) or changed) and 3) == 2 && composerImpl.isSkipping()) {
+        if ((((if (composerImpl.changed(modifier)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val sized = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.s(modifier, 1), 1.0f)
-            val colors = ThemeAccess.colors(composerImpl)
-            val shape = GraphicsOps.rectangleShape
-            Spacers.spacer(composerImpl, androidx.compose.foundation.a_2.b(sized, colors.divider, shape))
+            val sized = modifier.width(1.dp).fillMaxHeight(1.0f)
+            val colors = AppTheme.colors
+            val shape = RectangleShape
+            Spacers.spacer(composerImpl, sized.background(colors.divider, shape))
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = SpacerRestart(modifier, changed, 6)
+            restartScope.updateScope { c, _ -> sectionSeparator(modifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1040,7 +1033,7 @@ object AppHelpers {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.changedBoolean(checked)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(checked)) 32 else 16)
         }
         val modifierDefault = defaults and 4
         var currentModifier = modifier
@@ -1063,7 +1056,7 @@ object AppHelpers {
         if (enabledDefault != 0) {
             dirty2 = dirty2 or 0x30000
         } else if ((0x30000 and changed) == 0) {
-            dirty2 = dirty2 or (if (composerImpl.changedBoolean(enabled)) 131072 else 65536)
+            dirty2 = dirty2 or (if (composerImpl.changed(enabled)) 131072 else 65536)
         }
         val dirty3 = if ((0x180000 and changed) == 0) {
             dirty2 or (if (composerImpl.changedInstance(onCheckedChange)) 1048576 else 524288)
@@ -1072,7 +1065,7 @@ object AppHelpers {
         }
         var currentEnabled = enabled
         val restartSubtitle: String?
-        if ((dirty3 and 0x92493) == 599186 && composerImpl.isSkipping()) {
+        if ((dirty3 and 0x92493) == 599186 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
             restartSubtitle = subtitle
         } else {
@@ -1093,49 +1086,49 @@ object AppHelpers {
                 title, null,
                 StringResources.string(composerImpl, if (checked) R.string.state_on else R.string.state_off)
             ).joinToString(", ")
-            val fullWidth = androidx.compose.foundation.layout.d_2.f(currentModifier, 1.0f)
-            val colors = ThemeAccess.colors(composerImpl)
-            val shape = GraphicsOps.rectangleShape
-            val background = androidx.compose.foundation.a_2.b(fullWidth, colors.surface, shape)
+            val fullWidth = currentModifier.fillMaxWidth(1.0f)
+            val colors = AppTheme.colors
+            val shape = RectangleShape
+            val background = fullWidth.background(colors.surface, shape)
             // Role 2 is the switch role.
             val role = SemanticRole(2)
             val toggleable = ModifierOps.attach(background, ToggleElement(checked, currentEnabled, role, onCheckedChange))
             composerImpl.startReplaceGroup(5004770)
             val descriptionChanged = composerImpl.changed(description)
             var semanticsBlock = composerImpl.rememberedValue()
-            val empty = ComposerDefaults.empty
+            val empty = Composer.Empty
             // The semantics block is rebuilt only when the description text changes.
             if (descriptionChanged || semanticsBlock === empty) {
                 semanticsBlock = DescriptionSetter(description, 13)
                 composerImpl.updateRememberedValue(semanticsBlock)
             }
             val setDescription = semanticsBlock as Function1<*, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val semanticModifier = SemanticsOps.mergedSemantics(toggleable, true, setDescription)
-            val columnArrangement = Arrangements.top
-            val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, Alignments.start, composerImpl, 0)
+            val columnArrangement = Arrangement.Top
+            val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(columnArrangement, Alignment.Start, composerImpl, 0)
             val columnHash = composerImpl.compoundKeyHash
-            val columnLocals = composerImpl.currentCompositionLocalMap()
-            val columnModifier = ModifierOps.materialize(composerImpl, semanticModifier)
-            val factory = NodeOps.factory
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, semanticModifier)
+            val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeOps.setMeasurePolicy
-            ComposeOps.updateNode(composerImpl, columnPolicy, setMeasurePolicy)
-            val setLocalMap = NodeOps.setLocalMap
-            ComposeOps.updateNode(composerImpl, columnLocals, setLocalMap)
-            val setKeyHash = NodeOps.setKeyHash
+            val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+            compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+            val setLocalMap = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+            compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocalMap)
+            val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                NodeKeys.applyKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, columnHash, setKeyHash)
             }
-            val setModifier = NodeOps.setModifier
-            ComposeOps.updateNode(composerImpl, columnModifier, setModifier)
+            val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+            compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
             val companion = Modifier.Companion
-            val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.d_2.f(companion, 1.0f), currentPadding)
+            val rowModifier = companion.fillMaxWidth(1.0f).padding(currentPadding)
             composerImpl.startReplaceGroup(1849434622)
             var clearBlock = composerImpl.rememberedValue()
             if (clearBlock === empty) {
@@ -1143,41 +1136,41 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(clearBlock)
             }
             val clearSemantics = clearBlock as Function1<*, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val rowSemantics = SemanticsOps.semanticsOf(rowModifier, clearSemantics)
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composerImpl, 0)
+            val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
             val rowHash = composerImpl.compoundKeyHash
-            val rowLocals = composerImpl.currentCompositionLocalMap()
-            val rowMaterialized = ModifierOps.materialize(composerImpl, rowSemantics)
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, rowSemantics)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            ComposeOps.updateNode(composerImpl, rowPolicy, setMeasurePolicy)
-            ComposeOps.updateNode(composerImpl, rowLocals, setLocalMap)
+            compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
+            compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                NodeKeys.applyKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, rowHash, setKeyHash)
             }
-            ComposeOps.updateNode(composerImpl, rowMaterialized, setModifier)
+            compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
             // The title takes all the width left beside the switch.
             val weighted = RowScopeOps.weight(companion, 1.0f)
-            val centerVertically = Alignments.centerVertically
-            val titleModifier = weighted.then(VerticalAlignElement(centerVertically))
-            val titleStyle = ThemeAccess.typography(composerImpl).label
+            val centerVertically = Alignment.CenterVertically
+            val titleModifier = weighted.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically))
+            val titleStyle = AppTheme.typography.label
             TextComposables.text(
-                title, titleModifier, ThemeAccess.colors(composerImpl).textPrimary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty3 and 0xe,
+                title, titleModifier, AppTheme.colors.textPrimary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty3 and 0xe,
                 0, 65528
             )
-            val bottom = Alignments.bottom
-            val switchAlign = VerticalAlignElement(bottom)
+            val bottom = Alignment.Bottom
+            val switchAlign = compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, bottom)
             val switchWidth = SwitchSizes.width
-            val checkedThumbColors = ThemeAccess.colors(composerImpl)
-            val checkedTrackColors = ThemeAccess.colors(composerImpl)
-            val uncheckedThumbColors = ThemeAccess.colors(composerImpl)
-            val uncheckedTrackColors = ThemeAccess.colors(composerImpl)
-            val uncheckedBorderColors = ThemeAccess.colors(composerImpl)
+            val checkedThumbColors = AppTheme.colors
+            val checkedTrackColors = AppTheme.colors
+            val uncheckedThumbColors = AppTheme.colors
+            val uncheckedTrackColors = AppTheme.colors
+            val uncheckedBorderColors = AppTheme.colors
             val transparent = ColorOps.transparent
             val checkedIcon = ColorTokens.resolve(SwitchTokens.checkedIconColor, composerImpl)
             val uncheckedIcon = ColorTokens.resolve(SwitchTokens.uncheckedIconColor, composerImpl)
@@ -1218,15 +1211,15 @@ object AppHelpers {
             val thumbContent = ComposableLambdas.remember(1366504175, SwitchThumbContent(checked), composerImpl)
             val shifted = dirty3 shr 3
             androidx.compose.material3.a_2.a(checked, switchAlign, thumbContent, currentEnabled, switchColors, composerImpl, (shifted and 0xe) or 0xc30 or (shifted and 0xe000))
-            composerImpl.end(true)
+            composerImpl.endNode()
             composerImpl.startReplaceGroup(-102862321)
-            composerImpl.end(false)
-            composerImpl.end(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             restartSubtitle = ""
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = SwitchRowRestart(title, checked, currentModifier, restartSubtitle, currentPadding, currentEnabled, onCheckedChange, changed, defaults)
+            restartScope.updateScope { c, _ -> switchRow(title, checked, currentModifier, restartSubtitle, currentPadding, currentEnabled, onCheckedChange, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -1266,22 +1259,22 @@ object AppHelpers {
         }
         var currentStyle = style
         val styleBits = if ((defaults and 4) == 0 && composerImpl.changed(style)) 256 else 128
-        val colorBits = if ((defaults and 8) == 0 && composerImpl.changedLong(color)) 2048 else 1024
+        val colorBits = if ((defaults and 8) == 0 && composerImpl.changed(color)) 2048 else 1024
         val dirty2 = dirty or styleBits or colorBits or (if (composerImpl.changed(modifier)) 16384 else 8192)
-        val alignBits = if ((defaults and 0x20) == 0 && composerImpl.changedInt(textAlign)) 131072 else 65536
+        val alignBits = if ((defaults and 0x20) == 0 && composerImpl.changed(textAlign)) 131072 else 65536
         var dirty3 = dirty2 or alignBits
         var currentColor = color
         var currentAlign = textAlign
         // Same all-unchanged test as sectionList: 74898 covers the six parameter groups with bit 0
         // clear.
-        if ((0x12493 and dirty3) == 74898 && composerImpl.isSkipping()) {
+        if ((0x12493 and dirty3) == 74898 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startDefaults()
             // Bit 0 of changed with valid defaults means a restart may keep last time's defaults.
             // The defaults group is then skipped, and the dirty bits of the defaulted parameters
             // are cleared.
-            if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
                 if ((defaults and 4) != 0) {
                     dirty3 = dirty3 and 0x380.inv()
@@ -1295,11 +1288,11 @@ object AppHelpers {
                     currentWeight = TextWeight.w500
                 }
                 if ((defaults and 4) != 0) {
-                    currentStyle = ThemeAccess.typography(composerImpl).body
+                    currentStyle = AppTheme.typography.body
                     dirty3 = dirty3 and 0x380.inv()
                 }
                 if ((defaults and 8) != 0) {
-                    val colors = ThemeAccess.colors(composerImpl)
+                    val colors = AppTheme.colors
                     dirty3 = dirty3 and 0x1c00.inv()
                     currentColor = colors.textPrimary
                 }
@@ -1312,36 +1305,36 @@ object AppHelpers {
             // A null text emits no node at all. The defaults above are still resolved, so the
             // restart block receives them.
             if (text != null) {
-                val boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+                val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
-                val materialized = ModifierOps.materialize(composerImpl, modifier)
-                val factory = NodeOps.factory
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, modifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeOps.updateNode(composerImpl, boxPolicy, NodeOps.setMeasurePolicy)
-                ComposeOps.updateNode(composerImpl, localMap, NodeOps.setLocalMap)
-                val setKeyHash = NodeOps.setKeyHash
+                compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    NodeKeys.applyKeyHash(hash, composerImpl, hash, setKeyHash)
+                    compose.bridge.UpdaterSet.set(composerImpl, hash, setKeyHash)
                 }
-                ComposeOps.updateNode(composerImpl, materialized, NodeOps.setModifier)
+                compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val alignment = TextAlignment(currentAlign)
                 val shifted = dirty3 shl 12
                 TextComposables.text(
                     text, null, currentColor, 0L, currentWeight, null, 0L, null, alignment, 0L, 0, false, 0, 0, null, currentStyle, composerImpl,
                     (dirty3 and 0xe) or ((dirty3 shr 3) and 0x380) or (0x70000 and shifted) or (0x70000000 and shifted), shifted and 0x380000, 64986
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = LabelRestart(text, currentWeight, currentStyle, currentColor, modifier, currentAlign, changed, defaults)
+            restartScope.updateScope { c, _ -> optionalText(text, currentWeight, currentStyle, currentColor, modifier, currentAlign, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -1355,7 +1348,7 @@ object AppHelpers {
     fun holderStateProvider(content: ComposableBlock, composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(674185128)
-        if ((changed and 3) == 2 && composerImpl.isSkipping()) {
+        if ((changed and 3) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             val inputs = arrayOfNulls<Any>(1)
@@ -1368,7 +1361,7 @@ object AppHelpers {
             val saver = SaverImpl(21, saveBlock, restoreBlock, false)
             val registryChanged = composerImpl.changedInstance(registry)
             var factory = composerImpl.rememberedValue()
-            if (registryChanged || factory === ComposerDefaults.empty) {
+            if (registryChanged || factory === Composer.Empty) {
                 factory = RegistryFactory(registry, 11)
                 composerImpl.updateRememberedValue(factory)
             }
@@ -1382,7 +1375,7 @@ object AppHelpers {
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = ContentRestart(content, changed, 1)
+            restartScope.updateScope { c, _ -> holderStateProvider(content, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1419,7 +1412,7 @@ object AppHelpers {
         val dirty5 = if (autoRefreshDefault != 0) {
             dirty4 or 0xc00000
         } else {
-            dirty4 or (if (composerImpl.changedBoolean(autoRefresh)) 8388608 else 4194304)
+            dirty4 or (if (composerImpl.changed(autoRefresh)) 8388608 else 4194304)
         }
         val callbackDefault = defaults and 0x100
         var currentCallback = onScrollToTopReady
@@ -1431,15 +1424,15 @@ object AppHelpers {
         var currentAutoRefresh = autoRefresh
         // 38347922 is the all-unchanged pattern for the nine parameters (2, 16, 128, ... 33554432)
         // with bit 0 clear. Only then may the body be skipped.
-        if ((dirty6 and 0x2492493) == 38347922 && composerImpl.isSkipping()) {
+        if ((dirty6 and 0x2492493) == 38347922 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startDefaults()
-            val empty = ComposerDefaults.empty
+            val empty = Composer.Empty
             // Bit 0 of changed with valid defaults means a restart may keep the defaults computed
             // last time. The defaults group is then skipped, and only the refreshKey dirty bits
             // are cleared.
-            if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
                 if ((defaults and 0x40) != 0) {
                     dirty6 = dirty6 and 0x380000.inv()
@@ -1465,7 +1458,7 @@ object AppHelpers {
                         composerImpl.updateRememberedValue(block)
                     }
                     currentCallback = block as Function1<Function0<Unit>, Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
             composerImpl.endDefaults()
@@ -1483,10 +1476,10 @@ object AppHelpers {
                 EmptyExtrasHolder.empty
             }
             val resolved = KoinComposeOps.resolveViewModel(SectionViewModel::class.java, owner, path, diScope, extras, composerImpl)
-            composerImpl.end(false)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             val viewModel = resolved as SectionViewModel
-            val uiState = ComposeOps.collectAsState(viewModel.uiState, composerImpl, 0)
+            val uiState = compose.bridge.ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
             val scrollFlag = SharedUi.rememberState(composerImpl)
             val listState = ListStates.rememberListState(0, 3, composerImpl)
             val rememberedScope = composerImpl.rememberedValue()
@@ -1508,10 +1501,10 @@ object AppHelpers {
                     composerImpl.updateRememberedValue(timerCheck)
                 }
                 val checkTimer = timerCheck as KFunction<*>
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 LifecycleEffects.onResume(null, checkTimer as Function0<*>, composerImpl, 0)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(-1224400529)
             val loadChanged = composerImpl.changedInstance(viewModel) or
                 ((((0x380000 and dirty6) xor 0x180000) > 1048576 && composerImpl.changed(currentRefreshKey)) || (dirty6 and 0x180000) == 1048576) or
@@ -1522,7 +1515,7 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(loadEffect)
             }
             val load = loadEffect as Function2<*, *, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // Keyed on currentRefreshKey: a new key cancels the running load and launches it
             // again.
             EffectOps.launchedEffect(composerImpl, currentRefreshKey, load)
@@ -1535,7 +1528,7 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(resetEffect)
             }
             val reset = resetEffect as Function2<*, *, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // Keyed on the item list, so every new list from the view model reruns the scroll
             // reset.
             EffectOps.launchedEffect(composerImpl, items, reset)
@@ -1547,7 +1540,7 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(scrollToTop)
             }
             val scrollAction = scrollToTop as Function0<Unit>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // The scroll-to-top action is handed to the caller on every composition. Callers must
             // either pass a callback or leave it defaulted (bit 0x100 of defaults); an explicit
             // null throws here.
@@ -1576,7 +1569,7 @@ object AppHelpers {
                 SectionViewModel.refresh(viewModel, 3)
             }
             val refreshing = (uiState.value as SectionUiState).isRefreshing
-            val fullWidth = androidx.compose.foundation.layout.d_2.d(Modifier.Companion, 1.0f)
+            val fullWidth = Modifier.Companion.fillMaxSize(1.0f)
             composerImpl.startReplaceGroup(-1633490746)
             val refreshChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(scrollFlag)
             var onRefresh = composerImpl.rememberedValue()
@@ -1585,7 +1578,7 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(onRefresh)
             }
             val refreshAction = onRefresh as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             PullRefresh.box(
                 refreshing, refreshAction, fullWidth, null, null, null,
                 ComposableLambdas.remember(-1577499245, SectionContent(section, viewModel, uiState, listState, scrollFlag), composerImpl),
@@ -1594,9 +1587,9 @@ object AppHelpers {
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = SectionScreenRestart(
-                currentTabs, sectionName, section, sectionLabel, path, highlighted, currentRefreshKey, currentAutoRefresh, currentCallback, changed, defaults
-            )
+            restartScope.updateScope { c, _ -> sectionScreen(
+                currentTabs, sectionName, section, sectionLabel, path, highlighted, currentRefreshKey, currentAutoRefresh, currentCallback, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults
+            ) }
         }
     }
 
@@ -1606,17 +1599,17 @@ object AppHelpers {
         var currentModifier = modifierCompanion
         // Or-ing 6 marks the modifier as static, so skipping depends only on bit 0 and the
         // caller's bits for content.
-        if (((changed or 6) and 0x13) == 18 && composerImpl.isSkipping()) {
+        if (((changed or 6) and 0x13) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             val companion = Modifier.Companion
             var rememberedState = composerImpl.rememberedValue()
-            val empty = ComposerDefaults.empty
+            val empty = Composer.Empty
             if (rememberedState === empty) {
-                rememberedState = ComposeOps.mutableStateOf(null, RuntimeToken.structuralPolicy)
+                rememberedState = androidx.compose.runtime.mutableStateOf(null, androidx.compose.runtime.structuralEqualityPolicy())
                 composerImpl.updateRememberedValue(rememberedState)
             }
-            val selectionState = rememberedState as MutableState
+            val selectionState = rememberedState as MutableState<Any?>
             // The selection lives in this state. The setter writes the new value, and the next
             // composition passes it back down.
             val selection = selectionState.value as Selection?
@@ -1662,7 +1655,7 @@ object AppHelpers {
         }
         // 1170 (2 + 16 + 128 + 1024) means all four parameters are unchanged and nothing is
         // forced.
-        if ((dirty2 and 0x493) == 1170 && composerImpl.isSkipping()) {
+        if ((dirty2 and 0x493) == 1170 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             val inputs = arrayOfNulls<Any>(0)
@@ -1670,7 +1663,7 @@ object AppHelpers {
             // restored through SelectionRegistry.saver, which defaults value 4 keeps in place.
             val registry = rememberSaveable(inputs, SelectionRegistry.saver, SelectionFactories.registryFactory, composerImpl, 3072, 4) as SelectionRegistry
             var rememberedManager = composerImpl.rememberedValue()
-            val empty = ComposerDefaults.empty
+            val empty = Composer.Empty
             if (rememberedManager === empty) {
                 rememberedManager = SelectionManager(registry)
                 composerImpl.updateRememberedValue(rememberedManager)
@@ -1701,7 +1694,7 @@ object AppHelpers {
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = SelectionRestart(modifier, selection, onSelectionChange, content, changed)
+            restartScope.updateScope { c, _ -> selectionContainer(modifier, selection, onSelectionChange, content, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1709,107 +1702,98 @@ object AppHelpers {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1236752541)
         val dirty = changed or (if (composerImpl.changed(name)) 4 else 2) or (if (composerImpl.changed(imageUrl)) 32 else 16) or
-            (if (composerImpl.changedBoolean(following)) 256 else 128) or
+            (if (composerImpl.changed(following)) 256 else 128) or
             (if (composerImpl.changedInstance(onFollowClick)) 2048 else 1024)
         // Same four-parameter test as selectionContainer: 1170 means nothing changed and nothing
         // is forced.
-        if ((dirty and 0x493) == 1170 && composerImpl.isSkipping()) {
+        if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             val companion = Modifier.Companion
-            val columnArrangement = Arrangements.top
-            val start = Alignments.start
-            val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, start, composerImpl, 0)
+            val columnArrangement = Arrangement.Top
+            val start = Alignment.Start
+            val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(columnArrangement, start, composerImpl, 0)
             val columnHash = composerImpl.compoundKeyHash
-            val columnLocals = composerImpl.currentCompositionLocalMap()
-            val columnModifier = ModifierOps.materialize(composerImpl, companion)
-            val factory = NodeOps.factory
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, companion)
+            val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeOps.setMeasurePolicy
-            ComposeOps.updateNode(composerImpl, columnPolicy, setMeasurePolicy)
-            val setLocalMap = NodeOps.setLocalMap
-            ComposeOps.updateNode(composerImpl, columnLocals, setLocalMap)
-            val setKeyHash = NodeOps.setKeyHash
+            val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+            compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+            val setLocalMap = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+            compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocalMap)
+            val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                NodeKeys.applyKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, columnHash, setKeyHash)
             }
-            val setModifier = NodeOps.setModifier
-            ComposeOps.updateNode(composerImpl, columnModifier, setModifier)
-            val fullWidth = androidx.compose.foundation.layout.d_2.f(companion, 1.0f)
-            val colors = ThemeAccess.colors(composerImpl)
-            val shape = GraphicsOps.rectangleShape
-            val background = androidx.compose.foundation.a_2.b(fullWidth, colors.headerBackground, shape)
+            val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+            compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
+            val fullWidth = companion.fillMaxWidth(1.0f)
+            val colors = AppTheme.colors
+            val shape = RectangleShape
+            val background = fullWidth.background(colors.headerBackground, shape)
             val topPadding = Dimens.mediumSpacing
             val endSpacing = Dimens.endSpacing
             val horizontalPadding = Dimens.horizontalPadding
-            val padded = androidx.compose.foundation.layout.a_2.o(background, horizontalPadding, topPadding, horizontalPadding, endSpacing)
-            val centerVertically = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48)
+            val padded = background.padding(horizontalPadding, topPadding, horizontalPadding, endSpacing)
+            val centerVertically = Alignment.CenterVertically
+            val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, centerVertically, composerImpl, 48)
             val rowHash = composerImpl.compoundKeyHash
-            val rowLocals = composerImpl.currentCompositionLocalMap()
-            val rowModifier = ModifierOps.materialize(composerImpl, padded)
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, padded)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            ComposeOps.updateNode(composerImpl, rowPolicy, setMeasurePolicy)
-            ComposeOps.updateNode(composerImpl, rowLocals, setLocalMap)
+            compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
+            compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                NodeKeys.applyKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, rowHash, setKeyHash)
             }
-            ComposeOps.updateNode(composerImpl, rowModifier, setModifier)
+            compose.bridge.UpdaterSet.set(composerImpl, rowModifier, setModifier)
             composerImpl.startReplaceGroup(1197211681)
             // The avatar is only laid out when a URL is given.
             if (imageUrl != null) {
                 Images.remoteImage(
                     imageUrl,
-                    androidx.compose.foundation.layout.d_2.f(
-                        androidx.compose.foundation.layout.d_2.v(
-                            androidx.compose.foundation.layout.d_2.o(
-                                androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, endSpacing, 0.0f, 11),
-                                Dimens.avatarSize
-                            ),
-                            null, 3
-                        ),
-                        0.35f
-                    ),
+                    ((companion.padding(end = endSpacing).size(Dimens.avatarSize)).wrapContentHeight()).fillMaxWidth(0.35f),
                     0, 0L, 0.0f, composerImpl, 0, 28
                 )
             }
-            composerImpl.end(false)
-            val innerPolicy = ColumnPolicies.columnPolicy(columnArrangement, start, composerImpl, 0)
+            composerImpl.endReplaceGroup()
+            val innerPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(columnArrangement, start, composerImpl, 0)
             val innerHash = composerImpl.compoundKeyHash
-            val innerLocals = composerImpl.currentCompositionLocalMap()
-            val innerModifier = ModifierOps.materialize(composerImpl, companion)
+            val innerLocals = composerImpl.currentCompositionLocalMap
+            val innerModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, companion)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            ComposeOps.updateNode(composerImpl, innerPolicy, setMeasurePolicy)
-            ComposeOps.updateNode(composerImpl, innerLocals, setLocalMap)
+            compose.bridge.UpdaterSet.set(composerImpl, innerPolicy, setMeasurePolicy)
+            compose.bridge.UpdaterSet.set(composerImpl, innerLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
-                NodeKeys.applyKeyHash(innerHash, composerImpl, innerHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, innerHash, setKeyHash)
             }
-            ComposeOps.updateNode(composerImpl, innerModifier, setModifier)
-            val nameStyle = ThemeAccess.typography(composerImpl).titleSmall
-            val nameColors = ThemeAccess.colors(composerImpl)
+            compose.bridge.UpdaterSet.set(composerImpl, innerModifier, setModifier)
+            val nameStyle = AppTheme.typography.titleSmall
+            val nameColors = AppTheme.colors
             TextComposables.text(
-                name, androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, Dimens.bottomSpacing, 7), nameColors.textPrimary, 0L, null,
+                name, companion.padding(bottom = Dimens.bottomSpacing), nameColors.textPrimary, 0L, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composerImpl, dirty and 0xe, 0, 65528
             )
             SharedUi.followButton(null, onFollowClick, following, composerImpl, (dirty shr 3) and 0x3f0, 1)
-            composerImpl.end(true)
-            composerImpl.end(true)
-            Dividers.divider(null, Dimens.smallSpacing, ThemeAccess.colors(composerImpl).divider, composerImpl, 0, 1)
+            composerImpl.endNode()
+            composerImpl.endNode()
+            Dividers.divider(null, Dimens.smallSpacing, AppTheme.colors.divider, composerImpl, 0, 1)
             val heading: String
             // Without an image, the heading names the author in upper case. Locale.ROOT keeps that
             // independent of the device language; e.g. "i" never becomes a dotted capital "İ".
@@ -1818,23 +1802,23 @@ object AppHelpers {
                 val args = arrayOfNulls<Any>(1)
                 args[0] = name.uppercase(Locale.ROOT)
                 heading = StringResources.formattedString(R.string.news_about, args, composerImpl)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-546592981)
                 heading = StringResources.string(composerImpl, R.string.author_news)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             }
-            val headingStyle = ThemeAccess.typography(composerImpl).caption
-            val headingColors = ThemeAccess.colors(composerImpl)
+            val headingStyle = AppTheme.typography.caption
+            val headingColors = AppTheme.colors
             TextComposables.text(
-                heading, androidx.compose.foundation.layout.a_2.p(companion, horizontalPadding, horizontalPadding, 0.0f, 0.0f, 12), headingColors.textPrimary, 0L, null, null, 0L,
+                heading, companion.padding(start = horizontalPadding, top = horizontalPadding), headingColors.textPrimary, 0L, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65528
             )
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = AuthorHeaderRestart(name, imageUrl, following, onFollowClick, changed)
+            restartScope.updateScope { c, _ -> authorHeader(name, imageUrl, following, onFollowClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1842,7 +1826,7 @@ object AppHelpers {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1206436980)
         // With no parameters, only a zero changed mask (nothing forced) allows skipping.
-        if (changed == 0 && composerImpl.isSkipping()) {
+        if (changed == 0 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startReplaceableGroup(1890788296)
@@ -1856,46 +1840,46 @@ object AppHelpers {
                 EmptyExtrasHolder.empty
             }
             val resolved = KoinComposeOps.resolveViewModel(NotificationsViewModel::class.java, owner, null, diScope, extras, composerImpl)
-            composerImpl.end(false)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             val viewModel = resolved as NotificationsViewModel
-            val uiState = ComposeOps.collectAsState(viewModel.uiState, composerImpl, 0)
+            val uiState = compose.bridge.ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
             val listState = ListStates.rememberListState(0, 3, composerImpl)
             val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             composerImpl.startReplaceGroup(5004770)
             val backChanged = composerImpl.changedInstance(viewModel)
             var onBack = composerImpl.rememberedValue()
-            val empty = ComposerDefaults.empty
+            val empty = Composer.Empty
             if (backChanged || onBack === empty) {
                 onBack = NotificationsAction(viewModel, 0)
                 composerImpl.updateRememberedValue(onBack)
             }
             val backAction = onBack as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             KoinComposeOps.backHandler(false, backAction, composerImpl, 0, 1)
             val companion = Modifier.Companion
-            val columnArrangement = Arrangements.top
-            val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, Alignments.start, composerImpl, 0)
+            val columnArrangement = Arrangement.Top
+            val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(columnArrangement, Alignment.Start, composerImpl, 0)
             val columnHash = composerImpl.compoundKeyHash
-            val columnLocals = composerImpl.currentCompositionLocalMap()
-            val columnModifier = ModifierOps.materialize(composerImpl, companion)
-            val factory = NodeOps.factory
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, companion)
+            val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeOps.setMeasurePolicy
-            ComposeOps.updateNode(composerImpl, columnPolicy, setMeasurePolicy)
-            val setLocalMap = NodeOps.setLocalMap
-            ComposeOps.updateNode(composerImpl, columnLocals, setLocalMap)
-            val setKeyHash = NodeOps.setKeyHash
+            val setMeasurePolicy = compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy()
+            compose.bridge.UpdaterSet.set(composerImpl, columnPolicy, setMeasurePolicy)
+            val setLocalMap = compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals()
+            compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocalMap)
+            val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                NodeKeys.applyKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, columnHash, setKeyHash)
             }
-            val setModifier = NodeOps.setModifier
-            ComposeOps.updateNode(composerImpl, columnModifier, setModifier)
+            val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
+            compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
             val title = (uiState.value as NotificationsUiState).title
             composerImpl.startReplaceGroup(-1633490746)
             val settingsChanged = composerImpl.changedInstance(context) or composerImpl.changed(uiState)
@@ -1905,7 +1889,7 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(onSettings)
             }
             val settingsAction = onSettings as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(5004770)
             val closeChanged = composerImpl.changedInstance(viewModel)
             var onClose = composerImpl.rememberedValue()
@@ -1914,24 +1898,24 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(onClose)
             }
             val closeAction = onClose as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             TextBlocks.topBar(title, settingsAction, closeAction, composerImpl, 0, 2)
-            val boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+            val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxHash = composerImpl.compoundKeyHash
-            val boxLocals = composerImpl.currentCompositionLocalMap()
-            val boxModifier = ModifierOps.materialize(composerImpl, companion)
+            val boxLocals = composerImpl.currentCompositionLocalMap
+            val boxModifier = compose.bridge.MaterializeModifier.materializeModifier(composerImpl, companion)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
                 composerImpl.useNode()
             }
-            ComposeOps.updateNode(composerImpl, boxPolicy, setMeasurePolicy)
-            ComposeOps.updateNode(composerImpl, boxLocals, setLocalMap)
+            compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
+            compose.bridge.UpdaterSet.set(composerImpl, boxLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
-                NodeKeys.applyKeyHash(boxHash, composerImpl, boxHash, setKeyHash)
+                compose.bridge.UpdaterSet.set(composerImpl, boxHash, setKeyHash)
             }
-            ComposeOps.updateNode(composerImpl, boxModifier, setModifier)
+            compose.bridge.UpdaterSet.set(composerImpl, boxModifier, setModifier)
             UiKit.animatedVisibility(
                 !(uiState.value as NotificationsUiState).isLoading,
                 (uiState.value as NotificationsUiState).showDisabledDialog || (uiState.value as NotificationsUiState).showPermissionNotice, 0, null,
@@ -1977,7 +1961,7 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(onFollowWithout)
             }
             val followAction = onFollowWithout as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val followButton = Pair(followLabel, followAction)
             composerImpl.startReplaceGroup(5004770)
             val dismissChanged = composerImpl.changedInstance(viewModel)
@@ -1987,17 +1971,17 @@ object AppHelpers {
                 composerImpl.updateRememberedValue(onDismiss)
             }
             val dismissAction = onDismiss as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             Dialogs.alert(
                 DialogSpec(dialogVisible, null, dialogTitle, dialogMessage, null, null, null, confirmButton, null, followButton, dismissAction, null, 52198),
                 composerImpl, 8
             )
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = NotificationsRestart(changed, 2)
+            restartScope.updateScope { c, _ -> notificationsScreen(c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -2016,7 +2000,7 @@ object AppHelpers {
     ): DialogSpec {
         composer.startReplaceGroup(161662282)
         val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val empty = ComposerDefaults.empty
+        val empty = Composer.Empty
         val closeAction: Function0<*>?
         if ((defaults and 4) != 0) {
             composer.startReplaceGroup(5004770)
@@ -2027,7 +2011,7 @@ object AppHelpers {
                 composer.updateRememberedValue(closeRef)
             }
             val closeFunction = closeRef as KFunction<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             closeAction = closeFunction as Function0<*>
         } else {
             closeAction = onClose
@@ -2038,9 +2022,9 @@ object AppHelpers {
         when (ordinal) {
             0, 1 -> {
                 composer.startReplaceGroup(738640440)
-                composer.end(false)
+                composer.endReplaceGroup()
                 val dialog = DialogSpec(false, null, null, null, null, null, null, null, null, null, null, null, 65534)
-                composer.end(false)
+                composer.endReplaceGroup()
                 return dialog
             }
             else -> {
@@ -2058,7 +2042,7 @@ object AppHelpers {
                             composer.updateRememberedValue(primary)
                         }
                         val primaryAction = primary as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         val primaryButton = Pair(primaryLabel, primaryAction)
                         composer.startReplaceGroup(-1633490746)
                         val secondaryChanged = composer.changedInstance(viewModel) or composer.changedInstance(context)
@@ -2068,7 +2052,7 @@ object AppHelpers {
                             composer.updateRememberedValue(secondary)
                         }
                         val secondaryAction = secondary as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         val secondaryButton = Pair(config.secondaryAction, secondaryAction)
                         if (loginLabel != null) {
                             composer.startReplaceGroup(5004770)
@@ -2084,8 +2068,8 @@ object AppHelpers {
                             false, null, config.title, null, null, null, null, primaryButton, secondaryButton, extraButton,
                             closeAction, null, 50167
                         )
-                        composer.end(false)
-                        composer.end(false)
+                        composer.endReplaceGroup()
+                        composer.endReplaceGroup()
                         return dialog
                     }
                     3, 4 -> {
@@ -2113,13 +2097,13 @@ object AppHelpers {
                             false, null, config.title, config.message, null, null, null, primaryButton, null, extraButton, closeAction,
                             ttsTag, 35559
                         )
-                        composer.end(false)
-                        composer.end(false)
+                        composer.endReplaceGroup()
+                        composer.endReplaceGroup()
                         return dialog
                     }
                     else -> {
                         composer.startReplaceGroup(738639150)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // Any ordinal above 4 throws.
                         throw NoWhenBranchMatchedException()
                     }
