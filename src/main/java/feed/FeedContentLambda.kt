@@ -2,6 +2,7 @@
 
 package feed
 
+import androidx.compose.foundation.layout.padding
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
@@ -148,7 +149,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Only the top inset from padding is used.
-                    val modifier = androidx.compose.foundation.layout.a_2.p(Modifier, 0.0f, padding.calculateTopPadding(), 0.0f, 0.0f, 13)
+                    val modifier = Modifier.padding(top = padding.calculateTopPadding())
                     val policy = BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val core = composer as Composer
                     val keyHash = core.compoundKeyHash
@@ -175,7 +176,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     val state = this.value
                     // The loading indicator and the content fade on opposite values of isLoading,
                     // and the footer follows endReached.
-                    FadingContainers.EpFadingContainer((state.value as UiState).isLoading, false, 0, null, FeedLambdas.loading, composer, 24576, 14)
+                    FadingContainers.EpFadingContainer((state.value as UiState).isLoading, false, 0, null, FadingContainerLambda, composer, 24576, 14)
                     FadingContainers.EpFadingContainer(
                         !(state.value as UiState).isLoading, false, 0, null,
                         ComposeCall.value(composer) { rememberComposableLambda(1179829026, true, FeedContentLambda(owner, context, state)) }, composer, 24576, 14

@@ -24,7 +24,6 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.car.app.HostException
 import androidx.car.app.IOnDoneCallback
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import appcheck.AppCheckProviderImpl
@@ -45,34 +44,31 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.taboola.android.Taboola
 import composable.ComposableBlock
-import composable.ComposableLambdas
 import content.ArticleItem
 import content.ContentItem
 import describe.DescriptionSetter
 import dialogmodel.DialogSpec
 import dialogs.Dialogs
 import dimens.Dimens
-import motion.LayoutDirection
-import dimension.TextUnitDefaults
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
 import dispatch.CallbackRunnable
 import events.AnalyticsEvent
-import font.TextWeight
+import font.FontWeight
 import foundationkit.AndroidOverscroll
 import foundationkit.OverscrollConfig
 import foundationkit.OverscrollDefaults
-import foundationkit.OverscrollEffect
+import androidx.compose.foundation.OverscrollEffect
 import foundationkit.OverscrollLocals
 import foundationkit.ScrollClip
 import foundationkit.WrappedContent
 import geometry.Offsets
-import gesture.FlingBehavior
-import gesture.Orientation
-import gesture.ScrollState
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.ScrollState
 import gesture.StateSetter
 import graphics.ColorOps
 import graphics.GraphicsOps
-import haptics.Haptics
-import interaction.InteractionSource
 import interop.AppCheckProvider
 import java.io.Closeable
 import java.io.File
@@ -94,13 +90,10 @@ import koinext.KoinComposeOps
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import layout.Paddings
-import layout.RowScopeOps
 import layout.Spacers
-import lazy.ListState
-import lazy.ListStates
 import lifecycleeffects.LifecycleEffects
 import listcontent.StateContent
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorTokens
 import material.Dividers
 import material.SwitchPalette
@@ -125,12 +118,23 @@ import notifications.NotificationsViewModel
 import paywall.PaywallConfig
 import paywallactions.LoginAction
 import perf.PerformancePoints
-import platform.ClipboardAccess
-import platform.PlatformLocals
-import platform.TextToolbarAccess
 import pullrefresh.PullRefresh
 import runtime.ComposeOps
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.TextToolbar
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalTextToolbar
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
@@ -139,10 +143,8 @@ import runtime.EffectOps
 import androidx.compose.runtime.MutableState
 import runtime.ScopeHolder
 import saveable.SaveableHolder
-import saveable.SaveableLocals
 import saveable.SaveableUpdate
 import saveable.SaverDefaults
-import saveable.StateRegistry
 import saver.SaverImpl
 import app.ads.ScreenType
 import scrollcontext.ViewportSpec
@@ -169,7 +171,7 @@ import stateholder.HolderSavers
 import stateholder.HolderState
 import stateholder.SelectionContent
 import storage.StorageEndpoints
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import textalign.TextAlignment
 import app.typography.ThemeMode
 import theme.TypographySet
@@ -185,9 +187,8 @@ import app.context.ModifierCompanion
 import app.ui.appearance.ModifierOps
 import uikit.Images
 import uikit.Lists
-import uikit.StringResources
 import uikit.UiKit
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import viewmodel.ViewModelOwners
 import viewstate.ItemStates
 import viewstate.MethodRef
@@ -595,11 +596,11 @@ object AppHelpers {
      * every other role stays unset.
      */
     fun compactTypography(base: TextStyle): TypographySet {
-        val fontSize = TextUnits.sp(13)
-        val medium = TextWeight.medium
-        val body = TextStyle.copyStyle(base, 0L, fontSize, medium, null, null, 0L, TextUnits.spFraction(15.9), null, null, 16646137)
-        val label = TextStyle.copyStyle(base, 0L, TextUnits.sp(12), medium, null, null, 0L, TextUnits.spFraction(14.7), null, null, 16646137)
-        val caption = TextStyle.copyStyle(base, 0L, TextUnits.sp(10), medium, null, null, 0L, TextUnits.sp(10), null, null, 16646137)
+        val fontSize = 13.sp
+        val medium = FontWeight.Medium
+        val body = base.copy(fontSize = fontSize, fontWeight = medium, lineHeight = 15.9.sp)
+        val label = base.copy(fontSize = 12.sp, fontWeight = medium, lineHeight = 14.7.sp)
+        val caption = base.copy(fontSize = 10.sp, fontWeight = medium, lineHeight = 10.sp)
         return TypographySet(null, null, null, body, label, caption, null, null, 199)
     }
 
@@ -722,15 +723,15 @@ object AppHelpers {
      * light on 16.
      */
     fun largeTypography(base: TextStyle): TypographySet {
-        val fontSize = TextUnits.sp(34)
-        val lineHeight = TextUnits.sp(23)
-        val light = TextWeight.light
-        val display = TextStyle.copyStyle(base, 0L, fontSize, light, null, null, 0L, lineHeight, null, null, 16646137)
-        val headlineSize = TextUnits.sp(20)
-        val headlineLineHeight = TextUnits.sp(23)
-        val headline = TextStyle.copyStyle(base, 0L, headlineSize, TextWeight.medium, null, null, 0L, headlineLineHeight, null, null, 16646137)
-        val title = TextStyle.copyStyle(base, 0L, TextUnits.sp(16), light, null, null, 0L, TextUnits.sp(16), null, null, 16646137)
-        val body = TextStyle.copyStyle(base, 0L, TextUnits.sp(12), light, null, null, 0L, TextUnits.sp(16), null, null, 16646137)
+        val fontSize = 34.sp
+        val lineHeight = 23.sp
+        val light = FontWeight.Light
+        val display = base.copy(fontSize = fontSize, fontWeight = light, lineHeight = lineHeight)
+        val headlineSize = 20.sp
+        val headlineLineHeight = 23.sp
+        val headline = base.copy(fontSize = headlineSize, fontWeight = FontWeight.Medium, lineHeight = headlineLineHeight)
+        val title = base.copy(fontSize = 16.sp, fontWeight = light, lineHeight = 16.sp)
+        val body = base.copy(fontSize = 12.sp, fontWeight = light, lineHeight = 16.sp)
         return TypographySet(display, headline, title, body, null, null, null, null, 240)
     }
 
@@ -754,7 +755,7 @@ object AppHelpers {
         // The key is the position hash in base 36, so a value only comes back to a call at the
         // same place in the tree; e.g. hash 1295 gives the key "zz".
         val key = keyHash.toString(36)
-        val registry = composerImpl.consume(SaveableLocals.localRegistry) as StateRegistry?
+        val registry = composerImpl.consume(LocalSaveableStateRegistry) as SaveableStateRegistry?
         var remembered = composerImpl.rememberedValue()
         val empty = Composer.Empty
         var value: Any? = null
@@ -801,11 +802,11 @@ object AppHelpers {
     }
 
     fun mediumTypography(base: TextStyle): TypographySet {
-        val fontSize = TextUnits.sp(20)
-        val lineHeight = TextUnits.sp(23)
-        val headline = TextStyle.copyStyle(base, 0L, fontSize, TextWeight.thin, null, null, 0L, lineHeight, null, null, 16646137)
-        val title = TextStyle.copyStyle(base, 0L, TextUnits.sp(16), null, null, null, 0L, TextUnits.sp(20), null, null, 16646141)
-        val body = TextStyle.copyStyle(base, 0L, TextUnits.sp(14), null, null, null, 0L, TextUnits.sp(17), null, null, 16646141)
+        val fontSize = 20.sp
+        val lineHeight = 23.sp
+        val headline = base.copy(fontSize = fontSize, fontWeight = FontWeight.Thin, lineHeight = lineHeight)
+        val title = base.copy(fontSize = 16.sp, lineHeight = 20.sp)
+        val body = base.copy(fontSize = 14.sp, lineHeight = 17.sp)
         return TypographySet(null, headline, title, body, null, null, null, null, 241)
     }
 
@@ -815,14 +816,14 @@ object AppHelpers {
         orientation: Orientation,
         enabled: Boolean,
         flingBehavior: FlingBehavior?,
-        interactionSource: InteractionSource?,
+        interactionSource: MutableInteractionSource?,
         viewportSpec: ViewportSpec?,
         composer: Composer,
         defaults: Int
     ): Modifier {
         // Bit 0x40 of defaults means viewportSpec was left out, in which case null is passed on.
         val currentSpec = if ((defaults and 0x40) != 0) null else viewportSpec
-        val localContext = AndroidCompositionLocals_androidKt.b
+        val localContext = LocalContext
         val composerImpl = composer as Composer
         val context = composerImpl.consume(localContext) as Context
         val config = composerImpl.consume(OverscrollLocals.localConfig) as OverscrollConfig?
@@ -852,7 +853,7 @@ object AppHelpers {
             .then(overscroll.effectModifier())
         val reverseDirection: Boolean
         // reverseDirection is true except for horizontal scrolling in a right-to-left layout.
-        if (composerImpl.consume(PlatformLocals.localLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) {
+        if (composerImpl.consume(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) {
             reverseDirection = false
         } else {
             reverseDirection = true
@@ -914,7 +915,7 @@ object AppHelpers {
         items: List<*>,
         viewModel: SectionViewModel,
         sectionId: String,
-        listState: ListState,
+        listState: LazyListState,
         tracker: ImpressionTracker,
         trackedIds: Set<*>,
         composer: Composer,
@@ -933,7 +934,7 @@ object AppHelpers {
         if ((dirty and 0x12493) == 74898 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(LocalContext) as Context
             composerImpl.startReplaceGroup(-1202730784)
             composerImpl.startReplaceGroup(1849434622)
             var rememberedStates = composerImpl.rememberedValue()
@@ -1084,7 +1085,7 @@ object AppHelpers {
             // entry is dropped.
             val description = listOfNotNull(
                 title, null,
-                StringResources.string(composerImpl, if (checked) R.string.state_on else R.string.state_off)
+                compose.bridge.stringResource(if (checked) R.string.state_on else R.string.state_off, composerImpl, 0)
             ).joinToString(", ")
             val fullWidth = currentModifier.fillMaxWidth(1.0f)
             val colors = AppTheme.colors
@@ -1155,7 +1156,7 @@ object AppHelpers {
             }
             compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
             // The title takes all the width left beside the switch.
-            val weighted = RowScopeOps.weight(companion, 1.0f)
+            val weighted = compose.bridge.RowScopeInstance.weight(companion, 1.0f)
             val centerVertically = Alignment.CenterVertically
             val titleModifier = weighted.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, centerVertically))
             val titleStyle = AppTheme.typography.label
@@ -1208,7 +1209,7 @@ object AppHelpers {
                 disabledCheckedThumb, disabledCheckedTrack, transparent, disabledCheckedIcon,
                 disabledUncheckedThumb, disabledUncheckedTrack, disabledUncheckedBorder, disabledUncheckedIcon
             )
-            val thumbContent = ComposableLambdas.remember(1366504175, SwitchThumbContent(checked), composerImpl)
+            val thumbContent = compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(1366504175, true, SwitchThumbContent(checked)) }
             val shifted = dirty3 shr 3
             androidx.compose.material3.a_2.a(checked, switchAlign, thumbContent, currentEnabled, switchColors, composerImpl, (shifted and 0xe) or 0xc30 or (shifted and 0xe000))
             composerImpl.endNode()
@@ -1238,7 +1239,7 @@ object AppHelpers {
 
     fun optionalText(
         text: String?,
-        fontWeight: TextWeight?,
+        fontWeight: FontWeight?,
         style: TextStyle?,
         color: Long,
         modifier: Modifier,
@@ -1285,7 +1286,7 @@ object AppHelpers {
                 dirty3 = if ((defaults and 0x20) != 0) dirty3 and 0x70000.inv() else dirty3
             } else {
                 if (weightDefault != 0) {
-                    currentWeight = TextWeight.w500
+                    currentWeight = FontWeight.W500
                 }
                 if ((defaults and 4) != 0) {
                     currentStyle = AppTheme.typography.body
@@ -1352,8 +1353,8 @@ object AppHelpers {
             composerImpl.skipToGroupEnd()
         } else {
             val inputs = arrayOfNulls<Any>(1)
-            val localRegistry = SaveableLocals.localRegistry
-            val registry = composerImpl.consume(localRegistry) as StateRegistry?
+            val localRegistry = LocalSaveableStateRegistry
+            val registry = composerImpl.consume(localRegistry) as SaveableStateRegistry?
             inputs[0] = registry
             val saveBlock = HolderSavers.saveBlock
             val restoreBlock = HolderRestore(registry, 1)
@@ -1369,7 +1370,7 @@ object AppHelpers {
             // Content below reads holderState as its registry instead of the parent one.
             ComposeOps.provideLocal(
                 localRegistry.provides(holderState),
-                ComposableLambdas.remember(1863926504, WrappedContent(9, holderState, content), composerImpl),
+                compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(1863926504, true, WrappedContent(9, holderState, content)) },
                 composerImpl, 56
             )
         }
@@ -1481,14 +1482,14 @@ object AppHelpers {
             val viewModel = resolved as SectionViewModel
             val uiState = compose.bridge.ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
             val scrollFlag = SharedUi.rememberState(composerImpl)
-            val listState = ListStates.rememberListState(0, 3, composerImpl)
+            val listState = compose.bridge.ComposeCall.value(composerImpl) { rememberLazyListState() }
             val rememberedScope = composerImpl.rememberedValue()
             val coroutineScope = ((if (rememberedScope === empty) {
                 com.google.android.libraries.places.internal.a_2.e(EffectOps.createScope(EmptyCoroutineContext, composerImpl), composerImpl)
             } else {
                 rememberedScope
             }) as ScopeHolder).scope
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(LocalContext) as Context
             composerImpl.startReplaceGroup(2071704927)
             // The refresh timer is checked on every resume only when autoRefresh is set. The
             // method reference is rebuilt when the view model instance changes.
@@ -1581,7 +1582,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             PullRefresh.box(
                 refreshing, refreshAction, fullWidth, null, null, null,
-                ComposableLambdas.remember(-1577499245, SectionContent(section, viewModel, uiState, listState, scrollFlag), composerImpl),
+                compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(-1577499245, true, SectionContent(section, viewModel, uiState, listState, scrollFlag)) },
                 composerImpl, 1573248
             )
         }
@@ -1671,15 +1672,15 @@ object AppHelpers {
             val selectionManager = rememberedManager as SelectionManager
             // The manager is remembered once, but haptics, clipboard, toolbar and the change
             // callback are reassigned on every composition, so it always uses the current values.
-            selectionManager.haptics = composerImpl.consume(PlatformLocals.localHaptics) as Haptics
-            selectionManager.clipboard = composerImpl.consume(PlatformLocals.localClipboard) as ClipboardAccess
-            selectionManager.toolbar = composerImpl.consume(PlatformLocals.localToolbar) as TextToolbarAccess
+            selectionManager.haptics = composerImpl.consume(LocalHapticFeedback) as HapticFeedback
+            selectionManager.clipboard = composerImpl.consume(LocalClipboardManager) as ClipboardManager
+            selectionManager.toolbar = composerImpl.consume(LocalTextToolbar) as TextToolbar
             selectionManager.onSelectionChange = SelectionChangeHandler(0, selectionManager, onSelectionChange)
             // The caller owns the selection; it is pushed into the manager on each composition.
             selectionManager.updateSelection(selection)
             ContextMenus.selectionContainer(
                 selectionManager,
-                ComposableLambdas.remember(-123806316, SelectionContent(registry, modifier, selectionManager, content, 2), composerImpl),
+                compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(-123806316, true, SelectionContent(registry, modifier, selectionManager, content, 2)) },
                 composerImpl, 48
             )
             val managerChanged = composerImpl.changedInstance(selectionManager)
@@ -1801,11 +1802,11 @@ object AppHelpers {
                 composerImpl.startReplaceGroup(-546595491)
                 val args = arrayOfNulls<Any>(1)
                 args[0] = name.uppercase(Locale.ROOT)
-                heading = StringResources.formattedString(R.string.news_about, args, composerImpl)
+                heading = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.news_about, *args) }
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-546592981)
-                heading = StringResources.string(composerImpl, R.string.author_news)
+                heading = compose.bridge.stringResource(R.string.author_news, composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             val headingStyle = AppTheme.typography.caption
@@ -1844,8 +1845,8 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             val viewModel = resolved as NotificationsViewModel
             val uiState = compose.bridge.ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
-            val listState = ListStates.rememberListState(0, 3, composerImpl)
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val listState = compose.bridge.ComposeCall.value(composerImpl) { rememberLazyListState() }
+            val context = composerImpl.consume(LocalContext) as Context
             composerImpl.startReplaceGroup(5004770)
             val backChanged = composerImpl.changedInstance(viewModel)
             var onBack = composerImpl.rememberedValue()
@@ -1919,25 +1920,22 @@ object AppHelpers {
             UiKit.animatedVisibility(
                 !(uiState.value as NotificationsUiState).isLoading,
                 (uiState.value as NotificationsUiState).showDisabledDialog || (uiState.value as NotificationsUiState).showPermissionNotice, 0, null,
-                ComposableLambdas.remember(-1839186739, StateContent(listState, uiState, viewModel, 4), composerImpl), composerImpl, 24576, 12
+                compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(-1839186739, true, StateContent(listState, uiState, viewModel, 4)) }, composerImpl, 24576, 12
             )
             UiKit.animatedVisibility(
                 (uiState.value as NotificationsUiState).showPermissionNotice, false, 0, null,
-                ComposableLambdas.remember(-1395896508, StateContent(viewModel, context, uiState, 5), composerImpl), composerImpl, 24576, 14
+                compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(-1395896508, true, StateContent(viewModel, context, uiState, 5)) }, composerImpl, 24576, 14
             )
             UiKit.animatedVisibility((uiState.value as NotificationsUiState).isLoading, false, 0, null, NotificationsLoadingContent.content, composerImpl, 24576, 14)
             val dialogVisible = (uiState.value as NotificationsUiState).showDisabledDialog
-            val dialogTitle = StringResources.string(composerImpl, R.string.app_notifications_disabled_title)
+            val dialogTitle = compose.bridge.stringResource(R.string.app_notifications_disabled_title, composerImpl, 0)
             val isAuthor = (uiState.value as NotificationsUiState).isAuthor
             // The message names either an author or a tag, depending on isAuthor.
             val dialogMessage = String.format(
-                StringResources.formattedString(
-                    R.string.app_notifications_disabled_message,
-                    arrayOf<Any?>(StringResources.string(composerImpl, if (isAuthor) R.string.author else R.string.tag)), composerImpl
-                )
+                compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.app_notifications_disabled_message, *arrayOf<Any?>(compose.bridge.stringResource(if (isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }
             )
             // Upper-cased with Locale.ROOT for the same reason as in authorHeader.
-            val settingsLabel = StringResources.string(composerImpl, R.string.go_to_settings).uppercase(Locale.ROOT)
+            val settingsLabel = compose.bridge.stringResource(R.string.go_to_settings, composerImpl, 0).uppercase(Locale.ROOT)
             composerImpl.startReplaceGroup(-1633490746)
             val openChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
             var onOpenSettings = composerImpl.rememberedValue()
@@ -1947,11 +1945,7 @@ object AppHelpers {
             }
             val confirmButton = ButtonSpecs.button(composerImpl, false, settingsLabel, onOpenSettings as Function0<*>)
             val followLabel = String.format(
-                StringResources.formattedString(
-                    R.string.follow_without_notification,
-                    arrayOf<Any?>(StringResources.string(composerImpl, if ((uiState.value as NotificationsUiState).isAuthor) R.string.author else R.string.tag)),
-                    composerImpl
-                )
+                compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.follow_without_notification, *arrayOf<Any?>(compose.bridge.stringResource(if ((uiState.value as NotificationsUiState).isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }
             )
             composerImpl.startReplaceGroup(5004770)
             val followChanged = composerImpl.changedInstance(viewModel)
@@ -1999,7 +1993,7 @@ object AppHelpers {
         defaults: Int
     ): DialogSpec {
         composer.startReplaceGroup(161662282)
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext) as Context
         val empty = Composer.Empty
         val closeAction: Function0<*>?
         if ((defaults and 4) != 0) {
@@ -2116,9 +2110,9 @@ object AppHelpers {
      * Only caption is set: the base caption in bold, with line height unspecified.
      */
     fun boldCaption(typography: TypographySet): TypographySet {
-        val bold = TextWeight.bold
-        val lineHeight = TextUnitDefaults.unspecified
-        val caption = TextStyle.copyStyle(typography.caption, 0L, 0L, bold, null, null, 0L, lineHeight, null, null, 16646139)
+        val bold = FontWeight.Bold
+        val lineHeight = TextUnit.Unspecified
+        val caption = typography.caption.copy(fontWeight = bold, lineHeight = lineHeight)
         return TypographySet(null, null, null, null, null, caption, null, null, 223)
     }
 
@@ -2126,20 +2120,20 @@ object AppHelpers {
      * Every role keeps its size and gets medium weight; body and label are moved to a 16 sp line.
      */
     fun mediumWeightTypography(typography: TypographySet): TypographySet {
-        val medium = TextWeight.medium
-        val title = TextStyle.copyStyle(typography.title, 0L, 0L, medium, null, null, 0L, 0L, null, null, 16777211)
-        val bodyLineHeight = TextUnits.sp(16)
-        val body = TextStyle.copyStyle(typography.body, 0L, 0L, medium, null, null, 0L, bodyLineHeight, null, null, 16646139)
-        val labelLineHeight = TextUnits.sp(16)
-        val label = TextStyle.copyStyle(typography.label, 0L, 0L, medium, null, null, 0L, labelLineHeight, null, null, 16646139)
-        val caption = TextStyle.copyStyle(typography.caption, 0L, 0L, medium, null, null, 0L, 0L, null, null, 16777211)
-        val footnote = TextStyle.copyStyle(typography.footnote, 0L, 0L, medium, null, null, 0L, 0L, null, null, 16777211)
+        val medium = FontWeight.Medium
+        val title = typography.title.copy(fontWeight = medium)
+        val bodyLineHeight = 16.sp
+        val body = typography.body.copy(fontWeight = medium, lineHeight = bodyLineHeight)
+        val labelLineHeight = 16.sp
+        val label = typography.label.copy(fontWeight = medium, lineHeight = labelLineHeight)
+        val caption = typography.caption.copy(fontWeight = medium)
+        val footnote = typography.footnote.copy(fontWeight = medium)
         return TypographySet(null, null, title, body, label, caption, footnote, null, 131)
     }
 
     fun semiBoldCaption(typography: TypographySet): TypographySet {
-        val semiBold = TextWeight.semiBold
-        val caption = TextStyle.copyStyle(typography.label, 0L, 0L, semiBold, null, null, 0L, 0L, null, null, 16777211)
+        val semiBold = FontWeight.SemiBold
+        val caption = typography.label.copy(fontWeight = semiBold)
         return TypographySet(null, null, null, null, null, caption, null, null, 223)
     }
 
