@@ -1,12 +1,10 @@
 package data.business
 
-/**
- * Where a video is hosted; value is the provider name the content API sends, lowercased.
- */
+/** A video's source as the content API names it in lower case ([value]); UNKNOWN for any other name. */
 enum class MediaProvider(val value: String) {
-    DAILYMOTION("dailymotion"),
-    INTERNAL("internal"),
     YOUTUBE("youtube"),
+    DAILYMOTION("dailymotion"),
     ASSET("asset"),
+    INTERNAL("internal"),
     UNKNOWN("unknown")
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_comment_show_more: a FrameLayout root holding one show-more button.
@@ -57,8 +57,8 @@ public final class ArticleCommentShowMoreBinding implements ViewBinding {
   public static ArticleCommentShowMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.show_more_comments;
-      AppCompatButton showMoreComments = (AppCompatButton) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.show_more_comments;
+      AppCompatButton showMoreComments = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showMoreComments == null) {
         break missingId;
       }

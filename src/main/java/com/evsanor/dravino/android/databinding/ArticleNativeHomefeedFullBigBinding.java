@@ -11,17 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the full big layout. Unlike the image variants it has no article holder,
  * guideline or image container, so bind requires none of them.
  */
-public final class ArticleNativeHomefeedFullBigBinding implements a_2 {
+public final class ArticleNativeHomefeedFullBigBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,8 +86,8 @@ public final class ArticleNativeHomefeedFullBigBinding implements a_2 {
     // id is updated before each lookup, so the exception names the first missing view. The views
     // after it are not checked.
     missingId: {
-      id = ViewIds.bottom_panel;
-      View bottomPanel_ = (View) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.bottom_panel;
+      View bottomPanel_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel_ == null) {
         break missingId;
       }
@@ -96,33 +95,33 @@ public final class ArticleNativeHomefeedFullBigBinding implements a_2 {
       // are reported before any of this layout's own views are looked up.
       ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
 
-      id = ViewIds.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadedIcon;
-      ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.downloadedIcon;
+      ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // No cast, so a view of any type with this id is accepted.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
