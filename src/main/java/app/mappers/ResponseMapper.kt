@@ -33,7 +33,7 @@ import data.business.ReelsBusiness
 import data.business.VideoDetailBusiness
 import firebase.sessions.m_2
 import java.time.OffsetDateTime
-import s2.n_2
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import s2.w_2
 import sorting.Sort
 import sorting.SortDirection
@@ -120,8 +120,8 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                     val mappedScores =
                         ScoreboardBusiness(
                             sport = sport,
-                            competition =  response.competition.name,
-                            stage =  if (sport == Sport.TENNIS) response.stage else response.matchInfo?.journey
+                            competitionName =  response.competition.name,
+                            round =  if (sport == Sport.TENNIS) response.stage else response.matchInfo?.journey
                             ?: "",
                             status = status,
                             local = ScoreboardMapper.toTeam(
@@ -144,7 +144,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                                         ScoreboardMapper.getGoalScorers("visitante", goals)
                                     } ?: listOf()
                             ),
-                            maxParts = response.maxParts
+                            maxSets = response.maxParts
                         )
 
                     mappedScores
@@ -327,9 +327,9 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             }
             // Like several branches below, this one only checks the type of value and returns
             // Unit.
-            16 -> return (value as n_2).let {  }
+            16 -> return (value as SemanticsConfiguration).let {  }
             17 -> {
-                value as n_2
+                value as SemanticsConfiguration
                 return value.let {  }
             }
             18 -> {
@@ -341,16 +341,16 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return Unit
             }
             20 -> {
-                value as n_2
+                value as SemanticsConfiguration
                 w_2.i(value)
                 return Unit
             }
-            21 -> return (value as n_2).let {  }
-            22 -> return (value as n_2).let {  }
-            23 -> return (value as n_2).let {  }
-            24 -> return (value as n_2).let {  }
+            21 -> return (value as SemanticsConfiguration).let {  }
+            22 -> return (value as SemanticsConfiguration).let {  }
+            23 -> return (value as SemanticsConfiguration).let {  }
+            24 -> return (value as SemanticsConfiguration).let {  }
             25 -> {
-                value as n_2
+                value as SemanticsConfiguration
                 return value.let {  }
             }
             26 -> {
@@ -365,7 +365,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 // A new FrameLayout is created on every call.
                 return FrameLayout(value)
             }
-            28 -> return (value as n_2).let {  }
+            28 -> return (value as SemanticsConfiguration).let {  }
             else -> {
                 value as AudioMetadata
                 return false

@@ -67,8 +67,6 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.ScrollState
 import gesture.StateSetter
-import graphics.ColorOps
-import graphics.GraphicsOps
 import interop.AppCheckProvider
 import java.io.Closeable
 import java.io.File
@@ -93,10 +91,7 @@ import layout.Paddings
 import layout.Spacers
 import lifecycleeffects.LifecycleEffects
 import listcontent.StateContent
-import androidx.compose.material3.ColorScheme
-import material.ColorTokens
 import material.Dividers
-import material.SwitchPalette
 import material.SwitchSizes
 import material.TextComposables
 import matrix.MatrixHolder
@@ -121,6 +116,7 @@ import perf.PerformancePoints
 import pullrefresh.PullRefresh
 import runtime.ComposeOps
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.TextToolbar
@@ -179,7 +175,6 @@ import app.adapter.AppTheme
 import toggle.ToggleElement
 import toggles.SwitchThumbContent
 import tokens.AccessTokenResult
-import tokens.SwitchTokens
 import tracking.ImpressionTracker
 import tracking.TrackedItem
 import androidx.compose.ui.Modifier
@@ -1172,43 +1167,16 @@ object AppHelpers {
             val uncheckedThumbColors = AppTheme.colors
             val uncheckedTrackColors = AppTheme.colors
             val uncheckedBorderColors = AppTheme.colors
-            val transparent = ColorOps.transparent
-            val checkedIcon = ColorTokens.resolve(SwitchTokens.checkedIconColor, composerImpl)
-            val uncheckedIcon = ColorTokens.resolve(SwitchTokens.uncheckedIconColor, composerImpl)
-            val disabledThumbBase = ColorOps.withAlpha(ColorTokens.resolve(SwitchTokens.disabledCheckedThumbColor, composerImpl), SwitchTokens.disabledCheckedThumbAlpha)
-            val localScheme = ColorTokens.localScheme
-            // Disabled colours are composited over the scheme's surface so that they end up
-            // opaque.
-            val disabledCheckedThumb = GraphicsOps.compositeOver(disabledThumbBase, (composerImpl.consume(localScheme) as ColorScheme).surface)
-            val disabledTrackColor = ColorTokens.resolve(SwitchTokens.disabledCheckedTrackColor, composerImpl)
-            val disabledTrackAlpha = SwitchTokens.disabledTrackAlpha
-            val disabledCheckedTrack = GraphicsOps.compositeOver(ColorOps.withAlpha(disabledTrackColor, disabledTrackAlpha), (composerImpl.consume(localScheme) as ColorScheme).surface)
-            val disabledCheckedIcon = GraphicsOps.compositeOver(
-                ColorOps.withAlpha(ColorTokens.resolve(SwitchTokens.disabledCheckedIconColor, composerImpl), SwitchTokens.disabledCheckedIconAlpha),
-                (composerImpl.consume(localScheme) as ColorScheme).surface
-            )
-            val disabledUncheckedThumb = GraphicsOps.compositeOver(
-                ColorOps.withAlpha(ColorTokens.resolve(SwitchTokens.disabledUncheckedThumbColor, composerImpl), SwitchTokens.disabledUncheckedThumbAlpha),
-                (composerImpl.consume(localScheme) as ColorScheme).surface
-            )
-            val disabledUncheckedTrack = GraphicsOps.compositeOver(
-                ColorOps.withAlpha(ColorTokens.resolve(SwitchTokens.disabledUncheckedTrackColor, composerImpl), disabledTrackAlpha),
-                (composerImpl.consume(localScheme) as ColorScheme).surface
-            )
-            val disabledUncheckedBorder = GraphicsOps.compositeOver(
-                ColorOps.withAlpha(ColorTokens.resolve(SwitchTokens.disabledUncheckedBorderColor, composerImpl), disabledTrackAlpha),
-                (composerImpl.consume(localScheme) as ColorScheme).surface
-            )
-            val disabledUncheckedIcon = GraphicsOps.compositeOver(
-                ColorOps.withAlpha(ColorTokens.resolve(SwitchTokens.disabledUncheckedIconColor, composerImpl), SwitchTokens.disabledUncheckedIconAlpha),
-                (composerImpl.consume(localScheme) as ColorScheme).surface
-            )
-            val switchColors = SwitchPalette(
-                checkedThumbColors.divider, checkedTrackColors.accentTrack, transparent, checkedIcon,
-                uncheckedThumbColors.accent, uncheckedTrackColors.surface, uncheckedBorderColors.accent, uncheckedIcon,
-                disabledCheckedThumb, disabledCheckedTrack, transparent, disabledCheckedIcon,
-                disabledUncheckedThumb, disabledUncheckedTrack, disabledUncheckedBorder, disabledUncheckedIcon
-            )
+            // SwitchDefaults.colors with the theme's thumb, track and border colours; the icon and
+            // disabled colours are its defaults (disabled ones composited over the scheme's
+            // surface), and both checked borders stay transparent.
+            val switchColors = compose.bridge.ComposeCall.value(composerImpl) {
+                SwitchDefaults.colors(
+                    checkedThumbColor = checkedThumbColors.divider, checkedTrackColor = checkedTrackColors.accentTrack,
+                    uncheckedThumbColor = uncheckedThumbColors.accent, uncheckedTrackColor = uncheckedTrackColors.surface,
+                    uncheckedBorderColor = uncheckedBorderColors.accent
+                )
+            }
             val thumbContent = compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(1366504175, true, SwitchThumbContent(checked)) }
             val shifted = dirty3 shr 3
             androidx.compose.material3.a_2.a(checked, switchAlign, thumbContent, currentEnabled, switchColors, composerImpl, (shifted and 0xe) or 0xc30 or (shifted and 0xe000))
