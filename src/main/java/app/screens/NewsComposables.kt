@@ -39,12 +39,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.navigation.compose.LocalOwnersProvider as NavLocalOwnersProvider
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui2.z_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import composition.q0_2
 import les.mapping.EditionType as ArgsSupplierK
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
@@ -59,7 +58,6 @@ import java.lang.reflect.Method
 import kotlin.reflect.KFunction
 import app.proto.i0_2
 import app.proto.z2_2
-import m2.n1_2
 import m2.z1_2
 import app.account.h_2
 import media.MediaItemHolder
@@ -1262,7 +1260,7 @@ abstract class NewsComposables {
             if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val density = composerImpl.consume(n1_2.f) as l3.c_2
+                val density = composerImpl.consume(androidx.compose.ui.platform.LocalDensity)
                 composerImpl.startReplaceGroup(1596334224)
                 // appendQueryParameter keeps the existing query. For example, "w?id=3" becomes
                 // "w?id=3&darkmode=true" when k60.b_2.U returns true.
@@ -1310,7 +1308,7 @@ abstract class NewsComposables {
                     com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
                 } else {
                     composerImpl.startReplaceGroup(-2052802965)
-                    val webModifier = ((Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)).animateContentSize()).height(density.a0(heightState.h()))
+                    val webModifier = ((Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)).animateContentSize()).height(with(density) { heightState.h().toDp() })
                     composerImpl.startReplaceGroup(5004770)
                     val changedFactoryState = composerImpl.changedInstance(widgetState)
                     var viewFactory = composerImpl.rememberedValue()
@@ -1678,8 +1676,8 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun LocalOwnersProvider(
-            entry: m8.n_2,
-            saveableStateHolder: k1.i_2,
+            entry: androidx.navigation.NavBackStackEntry,
+            saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
             content: androidx.compose.runtime.internal.ComposableLambda,
             composer: Composer,
             changed: Int
@@ -1691,10 +1689,7 @@ abstract class NewsComposables {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                x_2.b(
-                    arrayOf(x5.b_2.a.a(entry), v5.e_2.a.a(entry), AndroidCompositionLocals_androidKt.e.a(entry)),
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-52928304, true, z_2(14, saveableStateHolder, content)) }, composerImpl, 56
-                )
+                ComposeCall.call(composerImpl) { entry.NavLocalOwnersProvider(saveableStateHolder, content as @androidx.compose.runtime.Composable () -> Unit) }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1778,12 +1773,12 @@ abstract class NewsComposables {
          * is (10, 20, 40, 60).
          */
         @JvmStatic
-        fun rectFromOffsetAndSize(offset: Long, size: Long): t1.f_2 {
-            val left = t1.d_2.e(offset)
-            val top = t1.d_2.f(offset)
-            val right = t1.j_2.d(size) + t1.d_2.e(offset)
-            val bottom = t1.j_2.b(size) + t1.d_2.f(offset)
-            return t1.f_2(left, top, right, bottom)
+        fun rectFromOffsetAndSize(offset: Long, size: Long): androidx.compose.ui.geometry.Rect {
+            val left = androidx.compose.ui.geometry.Offset(offset).x
+            val top = androidx.compose.ui.geometry.Offset(offset).y
+            val right = androidx.compose.ui.geometry.Size(size).width + androidx.compose.ui.geometry.Offset(offset).x
+            val bottom = androidx.compose.ui.geometry.Size(size).height + androidx.compose.ui.geometry.Offset(offset).y
+            return androidx.compose.ui.geometry.Rect(left, top, right, bottom)
         }
 
         /**
@@ -1852,7 +1847,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(loadEffect)
                 }
                 composerImpl.endReplaceGroup()
-                q0_2.d(composerImpl, Unit, loadEffect as Function2<Any?, Any?, Any?>)
+                ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(Unit, loadEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 val isSticky = (uiState.value as wd.c_2).a
                 composerImpl.startReplaceGroup(-1746271574)
                 val invalidSticky = composerImpl.changed(uiState) or ((dirty and 0x1c00) == 2048) or composerImpl.changed(isAudioPlaying)
@@ -1862,7 +1857,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(stickyEffect)
                 }
                 composerImpl.endReplaceGroup()
-                q0_2.f(isSticky, isAudioPlaying, stickyEffect as Function2<Any?, Any?, Any?>, composerImpl)
+                ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(isSticky, isAudioPlaying, stickyEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 // uiState.value is read again here rather than reusing isSticky, so the check sees
                 // the current value at this point.
                 if ((uiState.value as wd.c_2).a == true && !isAudioPlaying) {
@@ -1920,7 +1915,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(stepEffect)
                 }
                 composerImpl.endReplaceGroup()
-                q0_2.d(composerImpl, step, stepEffect as Function2<Any?, Any?, Any?>)
+                ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(step, stepEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 composerImpl.startReplaceGroup(5004770)
                 val changedBackViewModel = composerImpl.changedInstance(viewModel)
                 var onBack = composerImpl.rememberedValue()
@@ -2367,21 +2362,18 @@ abstract class NewsComposables {
             if ((dirty and 3) == 2 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val composition = i0_2.S(mb.p_2(R.raw.ttsplaying), composerImpl)
-                val progress = k60.b_2.y(composition.value as ib.g_2?, composerImpl, 956)
-                val compositionValue = composition.value as ib.g_2?
+                val composition = ComposeCall.value(composerImpl) { com.airbnb.lottie.compose.rememberLottieComposition(com.airbnb.lottie.compose.LottieCompositionSpec.RawRes(R.raw.ttsplaying)) }
+                val progress = ComposeCall.value(composerImpl) { com.airbnb.lottie.compose.animateLottieCompositionAsState(composition.value, isPlaying = true, iterations = com.airbnb.lottie.compose.LottieConstants.IterateForever) }
+                val compositionValue = composition.value
                 composerImpl.startReplaceGroup(5004770)
                 val changedProgress = composerImpl.changed(progress)
                 var progressProvider = composerImpl.rememberedValue()
                 if (changedProgress || progressProvider === androidx.compose.runtime.Composer.Empty) {
-                    progressProvider = bm.a_2(progress, 1)
+                    progressProvider = { progress.progress }
                     composerImpl.updateRememberedValue(progressProvider)
                 }
                 composerImpl.endReplaceGroup()
-                kt.t1_2.u(
-                    compositionValue, progressProvider as Function0<Any?>, modifier, null, composerImpl,
-                    dirty shl 6 and 0x380, 0, 131064
-                )
+                ComposeCall.call(composerImpl) { com.airbnb.lottie.compose.LottieAnimation(compositionValue, progressProvider as () -> Float, modifier ?: Modifier) }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {

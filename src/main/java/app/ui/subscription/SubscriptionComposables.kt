@@ -35,7 +35,6 @@ import android.view.ViewParent
 import androidx.compose.ui.ZIndexElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.runtime.State
-import com.airbnb.lottie.compose.LottieAnimationSizeElement
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.gtm.zzfc
 import java.util.ArrayList
@@ -2133,13 +2132,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Draws composition with automatic render mode and automatic async updates. When
-         * composition is null or composition.b() is 0.0F, only an empty g0.s_2.a box with modifier
-         * is composed. The last restart argument tells the two paths apart: 1 for drawn, 0 for
-         * empty.
+         * composition is null or has no duration, only an empty box with modifier is composed.
          */
         @JvmStatic
         fun renderLottie(
-            composition: ib.g_2?,
+            composition: com.airbnb.lottie.LottieComposition?,
             progress: Function0<*>,
             modifier: androidx.compose.ui.Modifier,
             contentScale: androidx.compose.ui.layout.ContentScale?,
@@ -2150,64 +2147,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         ) {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(382909894)
-            val renderMode = ib.d0_2.AUTOMATIC
             val scale: androidx.compose.ui.layout.ContentScale? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
-            val asyncUpdates = ib.a_2.AUTOMATIC
-            cmp.startReplaceableGroup(185152185)
-            var drawableSlot = cmp.rememberedValue()
-            val empty = androidx.compose.runtime.Composer.Empty
-            // The drawable and the Matrix are created once per call site and reused for every
-            // draw.
-            if (drawableSlot === empty) {
-                drawableSlot = ib.u_2()
-                cmp.updateRememberedValue(drawableSlot)
-            }
-            val drawable = drawableSlot as ib.u_2
-            cmp.endReplaceGroup()
-            cmp.startReplaceableGroup(185152232)
-            var matrixSlot = cmp.rememberedValue()
-            if (matrixSlot === empty) {
-                matrixSlot = Matrix()
-                cmp.updateRememberedValue(matrixSlot)
-            }
-            val matrix = matrixSlot as Matrix
-            cmp.endReplaceGroup()
-            cmp.startReplaceableGroup(185152312)
-            val compositionChanged = cmp.changed(composition)
-            var stateSlot = cmp.rememberedValue()
-            // The state slot is recreated whenever the composition check is true, so a new
-            // composition starts from a fresh state.
-            if (compositionChanged || stateSlot === empty) {
-                stateSlot = androidx.compose.runtime.mutableStateOf(null, androidx.compose.runtime.structuralEqualityPolicy())
-                cmp.updateRememberedValue(stateSlot)
-            }
-            val state = stateSlot as androidx.compose.runtime.MutableState<Any?>
-            cmp.endReplaceGroup()
-            cmp.startReplaceableGroup(185152364)
-            if (composition != null && composition.b() != 0.0F) {
-                cmp.endReplaceGroup()
-                val bounds = composition.k
-                val context = cmp.consume(androidx.compose.ui.platform.LocalContext) as Context
-                val width = bounds.width()
-                val height = bounds.height()
-                gw.e_2.b(
-                    modifier.n(LottieAnimationSizeElement(width, height)),
-                    mb.k(bounds, scale, matrix, drawable, renderMode, asyncUpdates, composition, context, progress, state),
-                    cmp, 0
-                )
-                val restartScope = cmp.endRestartGroup()
-                if (restartScope != null) {
-                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
-                }
-            } else {
-                // (changed shr 6) and 0xe moves modifier's group (the third parameter) into the
-                // first slot of g0.s_2.a.
-                compose.bridge.Box(modifier, cmp, (changed shr 6) and 0xe)
-                cmp.endReplaceGroup()
-                val restartScope = cmp.endRestartGroup()
-                if (restartScope != null) {
-                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
-                }
+            // LottieAnimation draws composition with automatic render mode and async updates, or an
+            // empty box with modifier while composition is null or has no duration.
+            ComposeCall.call(cmp) { com.airbnb.lottie.compose.LottieAnimation(composition, progress as () -> Float, modifier, contentScale = scale ?: ContentScale.Fit) }
+            val restartScope = cmp.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
             }
         }
 
@@ -2246,8 +2192,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Registers an f.n_2 callback on the current OnBackPressedDispatcher. The callback object
-         * is created once; later calls refresh its handler (c) and scope (b) instead of replacing
+         * Registers a predictive back callback on the current OnBackPressedDispatcher. The callback
+         * object is created once; later calls refresh its handler and scope instead of replacing
          * it, so the registration keeps the same instance. Throws IllegalStateException when no
          * OnBackPressedDispatcherOwner is provided.
          */
@@ -2260,74 +2206,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             ) {
                 cmp.skipToGroupEnd()
             } else {
-                // currentOnBack is read again each time the callback fields are refreshed, so the
-                // callback holds the latest onBack.
-                val currentOnBack: androidx.compose.runtime.State<Any?> = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(onBack) }
-                cmp.startReplaceableGroup(-723524056)
-                cmp.startReplaceableGroup(-3687241)
-                val scopeSlot = cmp.rememberedValue()
-                val empty = androidx.compose.runtime.Composer.Empty
-                val scopeHolder = if (scopeSlot === empty) {
-                    com.google.android.libraries.places.internal.a_2.e(b1.q0_2.i(EmptyCoroutineContext, cmp), cmp)
-                } else {
-                    scopeSlot
-                }
-                cmp.endReplaceGroup()
-                val coroutineScope = (scopeHolder as b1.a0_2).b
-                cmp.endReplaceGroup()
-                cmp.startReplaceableGroup(-1071578902)
-                var callbackSlot = cmp.rememberedValue()
-                if (callbackSlot === empty) {
-                    val value = currentOnBack.value as Function2<*, *, *>
-                    val created = f.n_2(enabled)
-                    callbackSlot = created
-                    created.b = coroutineScope
-                    created.c = value
-                    cmp.updateRememberedValue(callbackSlot)
-                }
-                val callback = callbackSlot as f.n_2
-                cmp.endReplaceGroup()
-                val latest = currentOnBack.value as Function2<*, *, *>
-                cmp.startReplaceableGroup(-1071578713)
-                val updateInvalid = cmp.changed(latest) or cmp.changed(coroutineScope)
-                val updateSlot = cmp.rememberedValue()
-                if (updateInvalid || updateSlot === empty) {
-                    callback.c = currentOnBack.value as Function2<*, *, *>
-                    callback.b = coroutineScope
-                    cmp.updateRememberedValue(Unit)
-                }
-                cmp.endReplaceGroup()
-                cmp.startReplaceableGroup(-1071578541)
-                // Rebuilt when the callback or enabled check is true; it is then passed to
-                // b1.q0_2.d with enabled.
-                val enabledInvalid = cmp.changed(callback) or cmp.changed(enabled)
-                var enableSlot = cmp.rememberedValue()
-                if (enabledInvalid || enableSlot === empty) {
-                    enableSlot = f.o_2(callback, enabled, null)
-                    cmp.updateRememberedValue(enableSlot)
-                }
-                val enableEffect = enableSlot as Function2<*, *, *>
-                cmp.endReplaceGroup()
-                ComposeCall.call(cmp) { androidx.compose.runtime.LaunchedEffect(enabled, enableEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
-                val dispatcherOwner = f.j_2.a(cmp)
-                    ?: throw IllegalStateException(
-                        "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
-                    )
-                val onBackPressedDispatcher = dispatcherOwner.onBackPressedDispatcher
-                val lifecycleOwner =
-                    cmp.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2
-                cmp.startReplaceableGroup(-1071578150)
-                // Registration is rebuilt when the dispatcher, the lifecycle owner or the callback
-                // check is true.
-                val registerInvalid = cmp.changed(onBackPressedDispatcher) or cmp.changed(lifecycleOwner) or cmp.changed(callback)
-                var registerSlot = cmp.rememberedValue()
-                if (registerInvalid || registerSlot === empty) {
-                    registerSlot = d0.k(onBackPressedDispatcher, lifecycleOwner, callback, 2)
-                    cmp.updateRememberedValue(registerSlot)
-                }
-                val registerEffect = registerSlot as Function1<*, *>
-                cmp.endReplaceGroup()
-                b1.q0_2.a(lifecycleOwner, onBackPressedDispatcher, registerEffect, cmp)
+                // PredictiveBackHandler keeps its callback on the latest onBack and registers it with the
+                // back dispatcher for the lifecycle owner while enabled.
+                ComposeCall.call(cmp) { androidx.activity.compose.PredictiveBackHandler(enabled, onBack as suspend (kotlinx.coroutines.flow.Flow<androidx.activity.BackEventCompat>) -> Unit) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
