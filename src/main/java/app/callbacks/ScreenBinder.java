@@ -139,7 +139,7 @@ public final class ScreenBinder implements Function2 {
                 SkeletonConfig skeletonConfig = (SkeletonConfig) this.maxWidth;
                 r modifier = (r) this.minWidth;
                 int i5 = this.minHeight;
-                ScreenContent.SkeletonContent(skeletonConfig, (x_2) this.third, modifier, composerImpl6, J6, i5);
+                ScreenContent.SkeletonItem(skeletonConfig, (x_2) this.third, modifier, composerImpl6, J6, i5);
                 return Unit.INSTANCE;
         }
     }

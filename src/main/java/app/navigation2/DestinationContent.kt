@@ -168,7 +168,7 @@ class DestinationContent(
         UpdaterSet.set(c, keyHash, setKeyHash)
         UpdaterSet.set(c, materializedModifier, ComposeUiNodeCompanion.getSetModifier())
         // Only the 0x70 bits, the brush's flags, are passed on.
-        ScreenContent.SkeletonItem(source as SkeletonConfig, brush, null, c, dirty and 0x70, 2)
+        ComposeCall.call(c) { ScreenContent.SkeletonItem(source as SkeletonConfig, brush) }
         // This call closes the node that startReusableNode() opened above.
         c.endNode()
       }

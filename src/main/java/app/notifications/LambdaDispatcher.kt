@@ -3,6 +3,7 @@ package app.notifications
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
+import compose.bridge.ComposeCall
 import app.bridge2.DelegatingAdapter
 import app.ads5.ScreenContent
 import app.animation.TransitionType
@@ -200,7 +201,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
             Unit
         }
         20 -> {
-            ScreenContent.SkeletonContent(target as SkeletonConfig, p1 as Composer, updateChangedFlags(9))
+            ComposeCall.call(p1 as Composer) { ScreenContent.SkeletonContent(target as SkeletonConfig) }
             Unit
         }
         else -> {
