@@ -14,7 +14,8 @@ class d_2(@JvmField val a: Scheme) {
      * Colours by the roles the screens give them: r content (text, icons, rules), E body text,
      * p icon tint, w links, q accent, z_3/y the selected plan's header and border, j/g an unselected
      * plan's header and border (j also the plain background), l and n rules and borders, o fills,
-     * h cards, F tags, m dialog actions, a/b text and scrim over images.
+     * h cards, F tags, m dialog actions, a/b text and scrim over images. The values are the app
+     * palette's (AppTheme): ink text, the primary blue accent, the grey steps.
      */
     class Colors(
         @JvmField val a: Long,
@@ -43,12 +44,12 @@ class d_2(@JvmField val a: Scheme) {
         val light = d_2(
             Scheme(
                 Colors(
-                    a = packed(0xFFFFFFFF), b = packed(0xFF000000), g = packed(0xFFCCCCCC),
-                    h = packed(0xFFFFFFFF), j = packed(0xFFF2F2F2), l = packed(0xFFDDDDDD),
-                    m = packed(0xFF0A5CA8), n = packed(0xFFD6D6D6), o = packed(0xFFEBEBEB),
-                    p = packed(0xFF1A1A1A), q = packed(0xFF0A5CA8), r = packed(0xFF1A1A1A),
-                    w = packed(0xFF0A5CA8), y = packed(0xFF0A5CA8), z_3 = packed(0xFFE3EEF8),
-                    E = packed(0xFF333333), F = packed(0xFFF2F2F2),
+                    a = packed(0xFFFFFFFF), b = packed(0xFF000000), g = packed(0xFFB7B4B7),
+                    h = packed(0xFFFFFFFF), j = packed(0xFFF5F5F5), l = packed(0xFFEFEFEF),
+                    m = packed(0xFF0A3D91), n = packed(0xFFB7B4B7), o = packed(0xFFF7F7F9),
+                    p = packed(0xFF111111), q = packed(0xFF0A3D91), r = packed(0xFF111111),
+                    w = packed(0xFF0A3D91), y = packed(0xFF0A3D91), z_3 = packed(0xFFF2F5FA),
+                    E = packed(0xFF4A4A4A), F = packed(0xFFF5F5F5),
                 )
             )
         )

@@ -11,7 +11,6 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -48,9 +47,9 @@ object ScreenContent {
 
     /**
      * One node: a leaf is a rounded bar of [SkeletonConfig.height] filling [SkeletonConfig.fraction]
-     * of the width inside its paddings (a start or end padding left null takes the horizontal one);
-     * a node with children lays them out in a row or a column by its orientation, giving each child
-     * its weight when it has one. A positive proportion keeps the bar at that width/height ratio.
+     * of the width (none when 0) inside its paddings (a start or end padding left null takes the
+     * horizontal one); a node with children lays them out in a row or a column by its orientation,
+     * giving each child its share: in a column its weight, in a row its proportion (or weight).
      */
     @JvmStatic
     @Composable
@@ -64,14 +63,14 @@ object ScreenContent {
                     end = config.padEnd ?: config.padHorizontal,
                     bottom = config.padBottom,
                 )
-                .fillMaxWidth(config.fraction)
-                .height(config.height)
-            val sized = if (config.proportion > 0f) bar.aspectRatio(config.proportion) else bar
-            Box(sized.background(brush, RoundedCornerShape(config.radius)))
+            val wide = if (config.fraction > 0f) bar.fillMaxWidth(config.fraction) else bar
+            Box(wide.height(config.height).background(brush, RoundedCornerShape(config.radius)))
         } else if (config.orientation == Orientation.Horizontal) {
             Row(base) {
                 config.children.forEach { child ->
-                    SkeletonItem(child, brush, if (child.weight > 0f) Modifier.weight(child.weight) else Modifier)
+                    // A row shares its width by the horizontal weight (proportion), else the weight.
+                    val share = if (child.proportion > 0f) child.proportion else child.weight
+                    SkeletonItem(child, brush, if (share > 0f) Modifier.weight(share) else Modifier)
                 }
             }
         } else {

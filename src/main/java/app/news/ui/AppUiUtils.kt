@@ -2,6 +2,9 @@
 
 package app.news.ui
 
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.shadow
+import app.adapter.AppTheme
 import app.richtext.htmlText
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.verticalScroll
@@ -62,7 +65,6 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import defaults.DefaultCallback
-import designsystem.ThemeAccess
 import dimens.Dimens
 import effects.InvokeAction
 import j0.p0_2
@@ -82,18 +84,11 @@ import app.login.PrintedEditionViewModel
 import q50.j0_2
 import restart.RestartLambda
 import app.navigation.NavCommand
-import t0.b1_2
-import t0.c1_2
-import t0.e1_2
-import theme.AppTypography
-import theme.ThemeConfig
-import theme.ThemeLocals
-import theme.TypographyLocals
 import toolbar.ToolbarItem
 import toolbar.ToolbarState
 import app.animation.TransitionType
 import u1.s1_2
-import u1.z1_2
+import androidx.compose.ui.graphics.Shape
 import u2.g1_2
 import web.WebOpener
 import x0.e5_2
@@ -428,39 +423,23 @@ abstract class AppUiUtils {
         @JvmStatic
         fun setElevation(group: ViewGroup, elevation: Float) {
             val background = group.background
-            // Backgrounds that are not dr.j_2 are left as they are.
-            if (background is dr.j_2) {
-                background.r(elevation)
+            // Backgrounds that are not MaterialShapeDrawables are left as they are.
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
+                background.setElevation(elevation)
             }
         }
 
         @JvmStatic
-        fun applyParentElevation(view: View, drawable: dr.j_2) {
-            val overlayProvider = drawable.c.c
-            // Ancestor elevation is only tracked when overlayProvider.a is set.
-            if (overlayProvider != null && overlayProvider.a) {
-                var parent = view.parent
-                var elevation = 0.0f
-                // The walk adds up the elevation of every ancestor View and stops at the first
-                // parent that is not a View.
-                while (parent is View) {
-                    elevation += parent.elevation
-                    parent = parent.parent
-                }
-                val state = drawable.c
-                // The drawable is only updated through D() when the summed elevation actually
-                // changed.
-                if (state.m != elevation) {
-                    state.m = elevation
-                    drawable.D()
-                }
-            }
+        fun applyParentElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+            // Ancestor elevation is only tracked when the drawable's elevation overlay is enabled;
+            // the summed elevation of every ancestor View is then set on the drawable.
+            com.google.android.material.shape.MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
         }
 
         @JvmStatic
         fun setParentAbsoluteElevation(group: ViewGroup) {
             val background = group.background
-            if (background is dr.j_2) {
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 applyParentElevation(group, background)
             }
         }
@@ -477,9 +456,9 @@ abstract class AppUiUtils {
             } else {
                 val companion = androidx.compose.ui.Modifier.Companion
                 val outerModifier = companion.padding(Dimens.outerPadding)
-                val colors = ThemeAccess.colors(composerImpl)
+                val colors = AppTheme.colors
                 val rectangle = RectangleShape
-                val boxModifier = ((outerModifier.background(Color(colors.primary.toULong()), rectangle).padding(Dimens.borderWidth)).background(ThemeAccess.colors(composerImpl).background, rectangle)).padding(Dimens.innerPadding)
+                val boxModifier = ((outerModifier.background(colors.textPrimary, rectangle).padding(Dimens.borderWidth)).background(AppTheme.colors.background, rectangle)).padding(Dimens.innerPadding)
                 val arrangement = Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(arrangement, Alignment.Start, composerImpl, 0)
                 val compositeKeyHash = composerImpl.compoundKeyHash
@@ -501,14 +480,13 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val title = compose.bridge.stringResource(R.string.correction, composerImpl, 0)
                 val titleModifier = companion.padding(bottom = Dimens.itemSpacing)
-                val typographyLocal = TypographyLocals.LocalAppTypography
                 dp.e_2.c(
-                    title, titleModifier, 0, (composerImpl.consume(typographyLocal) as AppTypography).heading,
-                    ThemeAccess.colors(composerImpl).primary, null, composerImpl, 0, 36
+                    title, titleModifier, 0, AppTheme.typography.heading,
+                    AppTheme.colors.textPrimary.value.toLong(), null, composerImpl, 0, 36
                 )
                 dp.e_2.c(
-                    body, null, 0, (composerImpl.consume(typographyLocal) as AppTypography).body,
-                    ThemeAccess.colors(composerImpl).primary, listener, composerImpl,
+                    body, null, 0, AppTheme.typography.body,
+                    AppTheme.colors.textPrimary.value.toLong(), listener, composerImpl,
                     (dirty and 0xe) or ((dirty shl 12) and 0x70000), 6
                 )
                 composerImpl.endNode()
@@ -558,8 +536,7 @@ abstract class AppUiUtils {
                 if (onSaveClick == null) {
                     saveItem = ToolbarItem(R.drawable.empty, null, null, null, null, 30)
                 } else if (isSaved) {
-                    val colors = (composerImpl.consume(ThemeLocals.LocalThemeConfig) as ThemeConfig).palette.colors
-                    val tint = Color(colors.highlight.toULong())
+                    val tint = AppTheme.colors.highlight
                     saveItem = ToolbarItem(R.drawable.ic_save_on, R.string.remove_article_from_list, null, tint, onSaveClick, 4)
                 } else {
                     saveItem = ToolbarItem(R.drawable.ic_save, R.string.save_article, null, null, onSaveClick, 4)
@@ -656,12 +633,12 @@ abstract class AppUiUtils {
                 // An empty subject counts as absent. Example: "Author" and "Section" give "Author
                 // | Section", while "Author" with "" gives "Author".
                 val text = if (subtitle != null && subtitle.length != 0) "$author | $subtitle" else author
-                val style = ThemeAccess.typography(composerImpl).caption
+                val style = AppTheme.typography.caption
                 val fontWeight = l0_2.d
-                val colors = ThemeAccess.colors(composerImpl)
+                val colors = AppTheme.colors
                 val fillModifier = modifier.fillMaxWidth(1.0f)
                 val align = f3.w_2(textAlignValue)
-                compose.bridge.Text(text, fillModifier, colors.secondaryText, 0L, fontWeight, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984)
+                compose.bridge.Text(text, fillModifier, colors.secondaryText.value.toLong(), 0L, fontWeight, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -721,8 +698,8 @@ abstract class AppUiUtils {
                 composerImpl.startReplaceGroup(-453531139)
                 if (!"".isBlank()) {
                     val label = "".uppercase(Locale.ROOT)
-                    val colors = ThemeAccess.colors(composerImpl)
-                    val style = ThemeAccess.typography(composerImpl).caption
+                    val colors = AppTheme.colors
+                    val style = AppTheme.typography.caption
                     val paddedModifier = companion.padding(bottom = Dimens.topSpacing)
                     val alignment = Alignment.End
                     val alignedModifier = paddedModifier.then(compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, alignment))
@@ -736,13 +713,13 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val labelModifier = alignedModifier.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                     val align = TextAlign.End
-                    compose.bridge.Text(label, labelModifier, colors.accent, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65016)
+                    compose.bridge.Text(label, labelModifier, colors.accent.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65016)
                 }
                 composerImpl.endReplaceGroup()
                 val upperTitle = title.uppercase(Locale.ROOT)
-                val titleColors = ThemeAccess.colors(composerImpl)
-                val titleStyle = ThemeAccess.typography(composerImpl).sectionTitle
-                compose.bridge.Text(upperTitle, null, titleColors.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65530)
+                val titleColors = AppTheme.colors
+                val titleStyle = AppTheme.typography.sectionTitle
+                compose.bridge.Text(upperTitle, null, titleColors.highlight.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65530)
                 composerImpl.endNode()
             }
             val scope = composerImpl.endRestartGroup()
@@ -806,12 +783,12 @@ abstract class AppUiUtils {
                         composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setRowKeyHash)
                     }
                     compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                    val bulletBase = ThemeAccess.typography(composerImpl).paragraph
+                    val bulletBase = AppTheme.typography.bodyText
                     val bulletLineHeight = zb.m_2.Z(24)
                     val bulletStyle = g1_2.a(
                         bulletBase, 0L, zb.m_2.Z(14), null, null, null, 0L, bulletLineHeight, null, null, 16646141
                     )
-                    val colors = ThemeAccess.colors(composerImpl)
+                    val colors = AppTheme.colors
                     composerImpl.startReplaceGroup(1849434622)
                     var semanticsBlock = composerImpl.rememberedValue()
                     val emptyMarker = androidx.compose.runtime.Composer.Empty
@@ -823,7 +800,7 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val bulletModifier = companion.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                     val align = TextAlign.Center
-                    compose.bridge.Text(bullet, bulletModifier, colors.primary, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, bulletStyle, composerImpl, 0, 0, 65016)
+                    compose.bridge.Text(bullet, bulletModifier, colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, bulletStyle, composerImpl, 0, 0, 65016)
                     composerImpl.startReplaceGroup(5004770)
                     // The link handler is rebuilt when onLinkClick reads changed, or when nothing
                     // is cached yet.
@@ -837,12 +814,12 @@ abstract class AppUiUtils {
                     composerImpl.endReplaceGroup()
                     val annotatedText = ComposeCall.value(composerImpl) { item.text.htmlText(onLink as ((String) -> Unit)?) }
                     val textModifier = compose.bridge.RowScopeInstance.weight(companion, 1.0f).padding(start = Dimens.mediumSpacing)
-                    val textBase = ThemeAccess.typography(composerImpl).paragraph
+                    val textBase = AppTheme.typography.bodyText
                     val textLineHeight = zb.m_2.Z(24)
                     val textStyle = g1_2.a(
                         textBase, 0L, zb.m_2.Z(16), null, null, null, 0L, textLineHeight, null, null, 16646141
                     )
-                    compose.bridge.Text(annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064)
+                    compose.bridge.Text(annotatedText, textModifier, AppTheme.colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064)
                     composerImpl.endNode()
                 }
                 composerImpl.endReplaceGroup()
@@ -875,10 +852,10 @@ abstract class AppUiUtils {
                 val onLink = linkHandler as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
                 val annotatedText = ComposeCall.value(composerImpl) { text.htmlText(onLink as ((String) -> Unit)?) }
-                val baseStyle = ThemeAccess.typography(composerImpl).paragraph
+                val baseStyle = AppTheme.typography.bodyText
                 val lineHeight = zb.m_2.Z(24)
                 val style = g1_2.a(baseStyle, 0L, zb.m_2.Z(16), null, null, null, 0L, lineHeight, null, null, 16646141)
-                compose.bridge.Text(annotatedText, textModifier, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064)
+                compose.bridge.Text(annotatedText, textModifier, AppTheme.colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -924,8 +901,8 @@ abstract class AppUiUtils {
                     composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val labelStyle = ThemeAccess.typography(composerImpl).label
-                compose.bridge.Text(label, null, ThemeAccess.colors(composerImpl).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, dirty and 0xe, 0, 65530)
+                val labelStyle = AppTheme.typography.label
+                compose.bridge.Text(label, null, AppTheme.colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, dirty and 0xe, 0, 65530)
                 composerImpl.startReplaceGroup(-749343337)
                 // The input field and both handlers exist only while showInput is true. The label
                 // is always drawn.
@@ -951,15 +928,15 @@ abstract class AppUiUtils {
                     }
                     val onSecond = secondHandler as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val colors = ThemeAccess.colors(composerImpl)
+                    val colors = AppTheme.colors
                     val shadowModifier = gw.e_2.H(
                         (companion.padding(top = Dimens.smallSpacing).size(Dimens.inputWidth)).padding(Dimens.inputPadding), Dimens.inputElevation, CircleShape, 28
                     )
-                    val backgroundColors = ThemeAccess.colors(composerImpl)
+                    val backgroundColors = AppTheme.colors
                     val rectangle = RectangleShape
-                    val inputModifier = shadowModifier.background(Color(backgroundColors.inputBackground.toULong()), rectangle)
+                    val inputModifier = shadowModifier.background(backgroundColors.surfaceSecondary, rectangle)
                     gw.b_2.r(
-                        true, value, null, onFirst, onSecond, colors.inputText, null, inputModifier, null, composerImpl,
+                        true, value, null, onFirst, onSecond, colors.text.value.toLong(), null, inputModifier, null, composerImpl,
                         ((dirty shr 3) and 0x70) or 6, 324
                     )
                 }
@@ -1180,15 +1157,15 @@ abstract class AppUiUtils {
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val heading = compose.bridge.stringResource(R.string.follow_authortag_suggestion, composerImpl, 0)
-                val colors = ThemeAccess.colors(composerImpl)
-                val baseStyle = ThemeAccess.headline(composerImpl).title
+                val colors = AppTheme.colors
+                val baseStyle = AppTheme.typography.headline
                 val headingStyle = g1_2.a(baseStyle, 0L, 0L, l0_2.l, null, null, 0L, 0L, null, null, 16777211)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val element = compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, centerHorizontally)
                 val verticalPadding = Dimens.verticalPadding
                 val headingModifier = element.padding(Dimens.outerPadding, verticalPadding)
                 val align = TextAlign.Center
-                compose.bridge.Text(heading, headingModifier, colors.primary, 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
+                compose.bridge.Text(heading, headingModifier, colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
                 // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
                 // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
                 // 0x380000 shift right 6 to 0xe000. Reordering that call's parameters means
@@ -1204,7 +1181,7 @@ abstract class AppUiUtils {
                     authorSuggestions, onTagFollow, onTagClick, authorsExpanded, onListClick, composerImpl,
                     (dirty and 0xe) or tagFollowFlags or tagClickFlags or ((dirty shl 3) and 0x1c00) or listClickFlags, 0
                 )
-                ComposeCall.call(composerImpl) { androidx.compose.material3.HorizontalDivider(companion.height(Dimens.borderWidth), color = Color(ThemeAccess.colors(composerImpl).divider.toULong())) }
+                ComposeCall.call(composerImpl) { androidx.compose.material3.HorizontalDivider(companion.height(Dimens.borderWidth), color = AppTheme.colors.divider) }
                 compose.bridge.Box(companion.padding(bottom = Dimens.sectionSpacing), composerImpl, 0)
                 // tagSuggestions' bits 0x70 shift right 3 into 0xe, and tagsExpanded already sits
                 // at 0x1c00, so the same slot layout serves both lists.
@@ -1223,7 +1200,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun surface(
             modifier: androidx.compose.ui.Modifier,
-            shape: z1_2?,
+            shape: Shape?,
             color: Long,
             contentColor: Long,
             tonalElevation: Float,
@@ -1289,22 +1266,16 @@ abstract class AppUiUtils {
                         shapeValue = RectangleShape
                     }
                     if ((defaults and 8) != 0) {
-                        contentColorValue = t0.r.b(color, composerImpl)
+                        contentColorValue = ComposeCall.value(composerImpl) { androidx.compose.material.contentColorFor(Color(color.toULong())) }.value.toLong()
                     }
                     if (elevationDefault != 0) {
                         tonalElevationValue = 0f
                     }
                 }
                 composerImpl.endDefaults()
-                val localElevation = t0.j0_2.b
-                // Elevation accumulates down the tree. Example: an ambient 2 plus tonal 3 gives 5,
-                // which is provided to the content as the new ambient value.
-                val absoluteElevation = (composerImpl.consume(localElevation) as Dp).b + tonalElevationValue
-                val providers = arrayOf(
-                    t0.u_2.a.a(Color(contentColorValue.toULong())),
-                    localElevation.a(Dp(absoluteElevation))
-                )
-                ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*providers, content = ComposeCall.value(composerImpl) { rememberComposableLambda(-1822160838, true, b1_2(modifier, shapeValue, color, absoluteElevation, tonalElevationValue, content)) } as @androidx.compose.runtime.Composable () -> Unit) }
+                // Material's Surface provides the content colour and the accumulated elevation to
+                // the content and draws the shape, colour and tonal elevation.
+                ComposeCall.call(composerImpl) { androidx.compose.material.Surface(modifier, shapeValue ?: RectangleShape, Color(color.toULong()), Color(contentColorValue.toULong()), null, Dp(tonalElevationValue), content as @androidx.compose.runtime.Composable () -> Unit) }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -1317,12 +1288,12 @@ abstract class AppUiUtils {
             onClick: () -> Unit,
             modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
-            shape: z1_2,
+            shape: Shape,
             color: Long,
             contentColor: Long,
-            border: b0.y_2?,
+            border: androidx.compose.foundation.BorderStroke?,
             tonalElevation: Float,
-            interactionSource: f0.j_2?,
+            interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
             content: androidx.compose.runtime.internal.ComposableLambda,
             composer: androidx.compose.runtime.Composer,
             changed: Int,
@@ -1391,18 +1362,7 @@ abstract class AppUiUtils {
                     }
                 }
                 composerImpl.endDefaults()
-                val localElevation = t0.j0_2.b
-                // Same accumulation as surface: the ambient elevation plus tonalElevation is
-                // provided to the content.
-                val absoluteElevation = (composerImpl.consume(localElevation) as Dp).b + tonalElevation
-                val providers = arrayOf(
-                    t0.u_2.a.a(Color(contentColor.toULong())),
-                    localElevation.a(Dp(absoluteElevation))
-                )
-                ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*providers, content = ComposeCall.value(composerImpl) { rememberComposableLambda(2031491085, true, t0.d1_2(
-                            modifier, shape, color, absoluteElevation, borderValue, tonalElevation, interactionSource,
-                            enabledValue, onClick, content
-                        )) } as @androidx.compose.runtime.Composable () -> Unit) }
+                ComposeCall.call(composerImpl) { androidx.compose.material.Surface(onClick, modifier, enabledValue, shape, Color(color.toULong()), Color(contentColor.toULong()), borderValue, Dp(tonalElevation), interactionSource, content as @androidx.compose.runtime.Composable () -> Unit) }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -1411,52 +1371,31 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun surfaceModifier(modifier: androidx.compose.ui.Modifier, shape: z1_2, color: Long, border: b0.y_2?, shadowElevation: Float): androidx.compose.ui.Modifier {
+        fun surfaceModifier(modifier: androidx.compose.ui.Modifier, shape: Shape, color: Long, border: androidx.compose.foundation.BorderStroke?, shadowElevation: Float): androidx.compose.ui.Modifier {
             // Order matters: shadow first, then border, then the background with color and shape,
-            // then gw.c_2.v with the same shape. A null border adds nothing.
-            val shadowModifier = gw.e_2.H(modifier, shadowElevation, shape, 24)
+            // then the clip with the same shape. A null border adds nothing.
+            val shadowModifier = modifier.shadow(Dp(shadowElevation), shape, false)
             val borderModifier: androidx.compose.ui.Modifier
             if (border != null) {
                 val companion = androidx.compose.ui.Modifier.Companion
-                val brush = border.b
-                borderModifier = gw.c_2.r(companion, border.a, brush, shape)
+                val brush = border.brush
+                borderModifier = companion.border(border.width, brush, shape)
             } else {
                 borderModifier = androidx.compose.ui.Modifier.Companion
             }
-            return (shadowModifier.n(borderModifier).background(Color(color.toULong()), shape)).clip(shape)
+            return (shadowModifier.then(borderModifier).background(Color(color.toULong()), shape)).clip(shape)
         }
 
         @JvmStatic
-        fun tintForElevation(color: Long, elevationOverlay: t0.z_2?, elevation: Float, composer: androidx.compose.runtime.Composer): Long {
-            var result = color
-            val localColors = t0.r.a
-            // The tint only applies when the color equals the palette's e() color and an overlay
-            // is supplied. Any other color is returned as given.
-            if ((result == (composer.consume(localColors) as t0.p_2).e()) && elevationOverlay != null) {
-                composer.startReplaceGroup(1082171732)
-                composer.startReplaceGroup(-1687113661)
-                val colors = composer.consume(localColors) as t0.p_2
-                // Zero or negative elevation and the colors.f() case leave the color untouched.
-                // The nested U/p pairs stay balanced on both branches.
-                if (elevation.compareTo(0f) > 0 && !colors.f()) {
-                    composer.startReplaceGroup(1169013963)
-                    // Overlay alpha grows with the log of elevation, so steps flatten at high
-                    // elevations. Example: elevation 1 gives (ln 2 * 4.5 + 2) / 100 ≈ 0.051, and
-                    // elevation 8 gives (ln 9 * 4.5 + 2) / 100 ≈ 0.119.
-                    val alpha = (Math.log((elevation + 1).toDouble()).toFloat() * 4.5f + 2.0f) / 100.0f
-                    result = s1_2.m(Color(t0.r.b(result, composer).toULong()).copy(alpha = alpha).value.toLong(), result)
-                    composer.endReplaceGroup()
-                } else {
-                    composer.startReplaceGroup(1169152471)
-                    composer.endReplaceGroup()
-                }
-                composer.endReplaceGroup()
-                composer.endReplaceGroup()
-                return result
+        fun tintForElevation(color: Long, elevationOverlay: androidx.compose.material.ElevationOverlay?, elevation: Float, composer: androidx.compose.runtime.Composer): Long {
+            // The overlay only applies when the color equals the theme's surface color and an overlay
+            // is supplied; it then tints by elevation (none at zero elevation or in a light theme).
+            // Any other color is returned as given.
+            val surface = ComposeCall.value(composer) { androidx.compose.material.MaterialTheme.colors }.surface
+            if (Color(color.toULong()) == surface && elevationOverlay != null) {
+                return ComposeCall.value(composer) { elevationOverlay.apply(Color(color.toULong()), Dp(elevation)) }.value.toLong()
             }
-            composer.startReplaceGroup(1082239839)
-            composer.endReplaceGroup()
-            return result
+            return color
         }
 
         @JvmStatic

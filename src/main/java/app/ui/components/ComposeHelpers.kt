@@ -97,28 +97,26 @@ import app.graphics.shape.ShapePath
 import app.logging.AppLog
 import app.platform.PlatformLike
 import app.platform.isGooglePlayInstalled
-import app.tasks.DirectExecutor
 import app.ui.accessibility.LocalAnnouncer
 import app.ui.banner.AlertBannerBody
 import app.ui.banner.AlertContent
 import app.ui.banner.BannerContainer
 import app.ui.common.DividerLine
-import app.ui.common.NetworkImage
+import app.screens.NewsComposables
 import app.ui.common.TimelineLine
-import app.ui.common.appClickable
+import app.ui6.safeClickable as appClickable
 import app.ui.common.colorOrDefault
 import app.ui.pager.PagerLayout
-import app.ui.skeleton.SkeletonBlock
-import app.ui.skeleton.SkeletonContent
+import app.ui.config.SkeletonConfig as SkeletonBlock
+import app.ads5.ScreenContent.SkeletonContent
 import app.ui.skeleton.skeletonListItems
 import app.ui.text.LinkText
 import app.ui.text.buildIconText
 import dimens.Dimens
-import app.ui.theme.LocalAppTheme
+import app.adapter.AppTheme
 import app.adapter.appColors
 import app.ui.theme.appFontStyles
 import app.adapter.appTypography
-import app.ui.transition.ViewGroupClipApi
 import com.amazon.device.ads.t0_2
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.auth_api.zbap
@@ -141,9 +139,9 @@ const val DEFAULT_INDEX = 0
 
 @Composable
 fun applyBackgroundModifier(modifier: Modifier): Modifier {
-    // This is composable only because it reads the theme's placeholder color from LocalAppTheme.
+    // This is composable only because it reads the theme's placeholder color.
     return modifier.background(
-        LocalAppTheme.current.scheme.colors.placeholder,
+        AppTheme.colors.imagePlaceholder,
         RoundedCornerShape(Dimens.regular),
     )
 }
@@ -179,12 +177,12 @@ fun ViewGroup.setClipChildrenSafely(enabled: Boolean) {
     // From API 29 the call is made directly. Below that it goes through the try block, because the
     // method may be absent there.
     if (Build.VERSION.SDK_INT >= 29) {
-        ViewGroupClipApi.setClipChildren(this, enabled)
+        suppressLayout(enabled)
     } else {
         // Older releases may lack the method; stop trying once it is known to be missing.
         if (useDirectViewGroupCall) {
             try {
-                ViewGroupClipApi.setClipChildren(this, enabled)
+                suppressLayout(enabled)
             } catch (th: NoSuchMethodError) {
                 // The flag is process-wide and nothing sets it back, so after the first
                 // NoSuchMethodError every later call below API 29 does nothing.
@@ -369,26 +367,26 @@ fun ShimmerSkeleton() {
         orientation = Orientation.Horizontal,
         children = (0..1).map {
             SkeletonBlock(
-                width = Dimens.extraLarge,
+                padBottom = Dimens.extraLarge,
                 height = Dimens.line,
-                endSpacing = Dimens.wide,
-                topSpacing = Dimens.tall,
-                verticalWeight = 1f,
-                cornerRadius = Dimens.regular,
+                padHorizontal = Dimens.wide,
+                padTop = Dimens.tall,
+                weight = 1f,
+                radius = Dimens.regular,
             )
         },
     )
     val subtitle = SkeletonBlock(
         height = Dimens.smallPlus,
-        endSpacing = Dimens.tiny,
-        widthFraction = 0.5f,
-        cornerRadius = Dimens.tiny,
+        padHorizontal = Dimens.tiny,
+        fraction = 0.5f,
+        radius = Dimens.tiny,
     )
     val caption = SkeletonBlock(
-        width = Dimens.extraLarge,
+        padBottom = Dimens.extraLarge,
         height = Dimens.compact,
-        endSpacing = Dimens.tiny,
-        cornerRadius = Dimens.tiny,
+        padHorizontal = Dimens.tiny,
+        radius = Dimens.tiny,
     )
     // Sixteen identical rows follow the header, subtitle and caption.
     val rows = (0..15).map {
@@ -396,38 +394,38 @@ fun ShimmerSkeleton() {
             orientation = Orientation.Horizontal,
             children = listOf(
                 SkeletonBlock(
-                    width = Dimens.large,
+                    padBottom = Dimens.large,
                     height = Dimens.titleLine,
-                    startInset = Dimens.wide,
-                    endInset = Dimens.tiny,
-                    widthFraction = 0f,
-                    horizontalWeight = 1f,
-                    cornerRadius = Dimens.corner,
+                    padStart = Dimens.wide,
+                    padEnd = Dimens.tiny,
+                    fraction = 0f,
+                    proportion = 1f,
+                    radius = Dimens.corner,
                 ),
                 SkeletonBlock(
                     height = Dimens.line,
-                    topSpacing = Dimens.offset,
-                    startInset = Dimens.medium,
-                    endInset = Dimens.tiny,
-                    verticalWeight = 1f,
-                    cornerRadius = Dimens.regular,
+                    padTop = Dimens.offset,
+                    padStart = Dimens.medium,
+                    padEnd = Dimens.tiny,
+                    weight = 1f,
+                    radius = Dimens.regular,
                 ),
                 SkeletonBlock(
                     height = Dimens.extraLarge,
-                    topSpacing = Dimens.regular,
-                    startInset = Dimens.large,
-                    endInset = Dimens.inset,
-                    verticalWeight = 1f,
-                    cornerRadius = Dimens.small,
+                    padTop = Dimens.regular,
+                    padStart = Dimens.large,
+                    padEnd = Dimens.inset,
+                    weight = 1f,
+                    radius = Dimens.small,
                 ),
                 SkeletonBlock(
                     height = Dimens.extraLarge,
-                    topSpacing = Dimens.regular,
-                    startInset = Dimens.tiny,
-                    endInset = Dimens.wide,
-                    widthFraction = 0f,
-                    horizontalWeight = 1f,
-                    cornerRadius = Dimens.corner,
+                    padTop = Dimens.regular,
+                    padStart = Dimens.tiny,
+                    padEnd = Dimens.wide,
+                    fraction = 0f,
+                    proportion = 1f,
+                    radius = Dimens.corner,
                 ),
             ),
         )
@@ -584,7 +582,7 @@ fun DownloadItemRow(data: DownloadItem) {
         ) {
             // An empty string is passed while the cover is pending. The CoverPending event above
             // is what asks for a cover URL.
-            NetworkImage(coverUrl.value ?: "", Modifier.fillMaxWidth(), 0.78431374f)
+            NewsComposables.NetworkImage(coverUrl.value ?: "", Modifier.fillMaxWidth(), 0.78431374f, null, 0L, false, null, 0, 0L, 0f, null, currentComposer, 0, 0x7f8)
             DownloadIcon(downloadState.value)
         }
         DownloadProgress(downloadState.value)
@@ -702,12 +700,12 @@ fun PromoSection() {
             SkeletonBlock(
                 children = listOf(
                     SkeletonBlock(
-                        width = Dimens.extraLarge,
+                        padBottom = Dimens.extraLarge,
                         height = Dimens.headerLine,
-                        endSpacing = Dimens.tiny,
-                        cornerRadius = Dimens.tiny,
+                        padHorizontal = Dimens.tiny,
+                        radius = Dimens.tiny,
                     ),
-                    SkeletonBlock(width = Dimens.extraLarge, height = Dimens.line, widthFraction = 0.45f),
+                    SkeletonBlock(padBottom = Dimens.extraLarge, height = Dimens.line, fraction = 0.45f),
                     *listItems.toTypedArray(),
                 ),
             ),
@@ -717,7 +715,7 @@ fun PromoSection() {
                 modifier = Modifier
                     .padding(start = Dimens.base, top = Dimens.extraLarge, bottom = Dimens.large)
                     .size(Dimens.avatar)
-                    .background(LocalAppTheme.current.scheme.colors.placeholder, RoundedCornerShape(Dimens.corner)),
+                    .background(AppTheme.colors.imagePlaceholder, RoundedCornerShape(Dimens.corner)),
             )
             Column(
                 modifier = Modifier
@@ -984,10 +982,10 @@ suspend fun <T> awaitTask(task: Task<T>): T {
         }
         return task.result
     }
-    // The listener runs on DirectExecutor, so the continuation is resumed from the listener call
+    // The listener runs on a direct executor, so the continuation is resumed from the listener call
     // itself and not posted to another executor.
     return suspendCancellableCoroutine { cont ->
-        task.addOnCompleteListener(DirectExecutor) { completed ->
+        task.addOnCompleteListener(java.util.concurrent.Executor { it.run() }) { completed ->
             val exception = completed.exception
             if (exception == null) {
                 // A task that was cancelled without an exception cancels the coroutine, so the

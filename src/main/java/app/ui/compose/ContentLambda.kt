@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.width
-import alerts.AlertsUiState
+import alerts.UIState as AlertsUiState
 import alerts.AlertsViewModel
 import alerts.FollowCallback
 import alerts.SubmitCallback2
@@ -43,7 +43,7 @@ import app.notifications.LambdaDispatcher
 import app.notifications2.UIState
 import app.notifications2.NotificationsClickAction
 import app.notifications2.NotificationsViewModel
-import app.notify.FollowUiState
+import app.notify.UIState as FollowUiState
 import app.notify.NewsListViewModel
 import app.notify.NotificationSettingsLambda
 import app.notify.SettingsAction

@@ -4,14 +4,13 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
-import androidx.recyclerview.widget.q2_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.feed.adapter.RankingAdapter
 import app.team.CompletionFlag
 import com.jalrevex.jalrevex.R
 import kotlin.math.roundToInt
 
-class RankingDividerDecoration(@JvmField val context: Context) : b0_2(context) {
+class RankingDividerDecoration(@JvmField val context: Context) : DividerItemDecoration(context, VERTICAL) {
 
     @JvmField
     var orientation: Int = 1
@@ -25,15 +24,16 @@ class RankingDividerDecoration(@JvmField val context: Context) : b0_2(context) {
         )
         // If the ranking drawable can't be loaded, the inherited divider is kept.
         if (drawable != null) {
-            l = drawable
+            setDrawable(drawable)
         }
     }
 
-    override fun i() {
-        orientation = 1
-        m = 1
+    override fun setOrientation(orientation: Int) {
+        this.orientation = 1
+        super.setOrientation(1)
     }
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: q2_2) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val l = drawable
         if (parent.layoutManager == null || l == null) {
             return
         }

@@ -352,132 +352,19 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Splits vector path data into one e4.g_2 per command letter with its numbers. Example:
+         * Splits vector path data into one PathParser node per command letter with its numbers. Example:
          * "M10,20L30-5z" gives M[10,20], L[30,-5], z[]. A number that cannot be parsed throws
          * RuntimeException naming the segment, with the NumberFormatException as cause.
          */
         @JvmStatic
-        fun parsePathData(pathData: String): Array<e4.g_2> {
-            val list = ArrayList<e4.g_2>()
-            var start = 0
-            // end starts at 1 so the leading command letter at index 0 is never taken as a split
-            // point.
-            var end = 1
-            while (end < pathData.length) {
-                // Advance to the next command letter; 'e'/'E' belong to exponents
-                while (end < pathData.length) {
-                    val c = pathData[end]
-                    // (c - 'Z') * (c - 'A') <= 0 holds exactly for 'A'..'Z', because one factor is
-                    // ≤ 0 and the other ≥ 0; the second product does the same for 'a'..'z'.
-                    if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
-                        break
-                    }
-                    end++
-                }
-                // The trim drops every char up to and including space, so control characters
-                // around the segment go too.
-                val segment = pathData.substring(start, end).trim { it <= ' ' }
-                if (segment.isNotEmpty()) {
-                    val values: FloatArray
-                    // z/Z take no numbers; any text after them in the segment is ignored and
-                    // values stays empty.
-                    if (segment[0] != 'z' && segment[0] != 'Z') {
-                        try {
-                            // A segment of n chars holds at most n numbers, so this array cannot
-                            // overflow; copyFloats trims it to count afterwards.
-                            val floats = FloatArray(segment.length)
-                            val length = segment.length
-                            var count = 0
-                            // Index 0 is the command letter, so numbers start at index 1.
-                            var numberStart = 1
-                            while (numberStart < length) {
-                                var previousWasExponent = false
-                                var seenDot = false
-                                var endOfNumber = false
-                                var startsNext = false
-                                var current = numberStart
-                                while (current < segment.length) {
-                                    val c = segment[current]
-                                    // Only a space or a comma ends a number by itself. Every other
-                                    // char stays part of the number and reaches toFloat.
-                                    if (c != ' ') {
-                                        if (c != 'E' && c != 'e') {
-                                            when (c) {
-                                                ',' -> {
-                                                    previousWasExponent = false
-                                                    endOfNumber = true
-                                                }
-                                                '-' -> {
-                                                    // A minus sign starts a new number unless it follows an exponent
-                                                    if (current != numberStart && !previousWasExponent) {
-                                                        endOfNumber = true
-                                                        startsNext = true
-                                                    }
-                                                    previousWasExponent = false
-                                                }
-                                                '.' -> {
-                                                    // A second dot starts a new number
-                                                    if (!seenDot) {
-                                                        seenDot = true
-                                                    } else {
-                                                        endOfNumber = true
-                                                        startsNext = true
-                                                    }
-                                                    previousWasExponent = false
-                                                }
-                                                else -> previousWasExponent = false
-                                            }
-                                        } else {
-                                            // This is remembered so that a following '-' stays
-                                            // inside the current number, as in "1e-5".
-                                            previousWasExponent = true
-                                        }
-                                    } else {
-                                        previousWasExponent = false
-                                        endOfNumber = true
-                                    }
-                                    if (endOfNumber) {
-                                        break
-                                    }
-                                    current++
-                                }
-                                // An empty run, such as the one between ", " or between two
-                                // spaces, adds nothing.
-                                if (numberStart < current) {
-                                    floats[count] = segment.substring(numberStart, current).toFloat()
-                                    count++
-                                }
-                                // After a '-' or a second '.', that same char begins the next
-                                // number, so it is not skipped. Example: "30-5" yields 30 then -5;
-                                // "0.5.5" yields 0.5 then .5.
-                                numberStart = if (startsNext) current else current + 1
-                            }
-                            values = copyFloats(floats, count)
-                        } catch (e: NumberFormatException) {
-                            throw RuntimeException("error in parsing \"$segment\"", e)
-                        }
-                    } else {
-                        values = FloatArray(0)
-                    }
-                    list.add(e4.g_2(segment[0], values))
-                }
-                // The next segment starts at the command letter just found.
-                start = end
-                end++
-            }
-            // The outer loop stops before taking a final one-letter command, so a lone trailing
-            // letter, like the z in "...z", is added here with no values.
-            if (end - start == 1 && start < pathData.length) {
-                list.add(e4.g_2(pathData[start], FloatArray(0)))
-            }
-            return list.toTypedArray()
+        fun parsePathData(pathData: String): Array<androidx.core.graphics.PathParser.PathDataNode> {
+            return androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
         }
 
         @JvmStatic
-        fun copyPathNodes(source: Array<e4.g_2>): Array<e4.g_2> {
-            // Each node is rebuilt through e4.g_2's own constructor into a new array of the same
-            // length.
-            return Array(source.size) { i -> e4.g_2(source[i]) }
+        fun copyPathNodes(source: Array<androidx.core.graphics.PathParser.PathDataNode>): Array<androidx.core.graphics.PathParser.PathDataNode> {
+            // Each node is copied into a new array of the same length.
+            return androidx.core.graphics.PathParser.deepCopyNodes(source)
         }
 
         /**
@@ -570,7 +457,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Returns null unless the source is COLLECTION and the stage from m30.f_2.u0 is fu.b_2.
+         * Returns null unless the source is COLLECTION and the first stage is fu.b_2.
          * Empty stages already fail the check inside getSourceType.
          */
         @JvmStatic
@@ -578,7 +465,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (getSourceType(pipeline) == bu.d0_2.COLLECTION) {
                 val stages = pipeline.c
                 gw.c_2.G(!stages.isEmpty(), "Pipeline source is Collection but stages are empty.")
-                val firstStage = m30.f_2.u0(stages)
+                val firstStage = stages.first()
                 if (firstStage is fu.b_2) {
                     return firstStage.c.h()
                 }
@@ -595,7 +482,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (getSourceType(pipeline) == bu.d0_2.DOCUMENTS) {
                 val stages = pipeline.c
                 gw.c_2.G(!stages.isEmpty(), "Pipeline source is Documents but stages are empty.")
-                val firstStage = m30.f_2.u0(stages)
+                val firstStage = stages.first()
                 if (firstStage is fu.c_2) {
                     val documents = firstStage.c
                     val paths = ArrayList<String>(documents.size)
@@ -610,14 +497,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Requires at least one stage, checked through gw.c_2.G with the message below. Only the
-         * stage from m30.f_2.u0 is inspected; any other stage type maps to UNKNOWN.
+         * first stage is inspected; any other stage type maps to UNKNOWN.
          */
         @JvmStatic
         fun getSourceType(pipeline: com.google.firebase.firestore.c0_2): bu.d0_2 {
             val stages = pipeline.c
             gw.c_2.G(!stages.isEmpty(), "Pipeline must have at least one stage to determine its source.")
 
-            return when (m30.f_2.u0(stages)) {
+            return when (stages.first()) {
                 is fu.b_2 -> bu.d0_2.COLLECTION
                 is fu.a_2 -> bu.d0_2.COLLECTION_GROUP
                 is fu.c_2 -> bu.d0_2.DOCUMENTS
@@ -1150,7 +1037,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onDraw = draw as Function1<*, *>
                 cmp.endReplaceGroup()
-                gw.e_2.b(ruleModifier, onDraw, cmp, 0)
+                ComposeCall.call(cmp) { androidx.compose.foundation.Canvas(ruleModifier, onDraw as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1205,7 +1092,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onDraw = draw as Function1<*, *>
                 cmp.endReplaceGroup()
-                gw.e_2.b(cardModifier, onDraw, cmp, 0)
+                ComposeCall.call(cmp) { androidx.compose.foundation.Canvas(cardModifier, onDraw as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1649,7 +1536,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * A two-stop gradient bar of height vh.a_2.a, with ZIndexElement applied. adjustStartY
-         * (default false) runs the color list through m30.f_2.Q0 and aligns with Alignment.Bottom instead
+         * (default false) runs the color list reversed and aligns with Alignment.Bottom instead
          * of Alignment.Top.
          */
         @JvmStatic
@@ -1678,7 +1565,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val shadowColors = arrayOf(Color(Color(402653184).value.toLong().toULong()), Color.Transparent)
                 val gradient = listOf(*shadowColors)
                 val pair = if (reversed) {
-                    Pair(m30.f_2.Q0(gradient as Iterable<*>), Alignment.Bottom)
+                    Pair((gradient as Iterable<*>).reversed(), Alignment.Bottom)
                 } else {
                     Pair(gradient, Alignment.Top)
                 }
@@ -2274,7 +2161,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // The style push and pop sit in try/finally so the builder's style stack stays
                 // balanced even if an append throws.
                 try {
-                    val decimals = m30.f_2.x0(1, pricePlan) as String?
+                    val decimals = pricePlan.getOrNull(1) as String?
                     priceBuilder.append(decimals ?: "00")
                     priceBuilder.append(" $currency")
                 } finally {
