@@ -4,7 +4,7 @@ package analytics3
  * Optional fields default to empty strings or false so callers pass only what a page has; hasTTS
  * stays nullable so unknown differs from false.
  */
-internal data class AnalyticsItem(
+data class AnalyticsItem(
     val pageName: String,
     val pageTitle: String,
     val articleTitle: String = "",

@@ -1,6 +1,6 @@
 package analytics3
 
-internal data class AnalyticsMediaItem(
+data class AnalyticsMediaItem(
     val mediaID: String,
     val itemID: String,
     val mediaName: String,

@@ -60,8 +60,9 @@ import app.errorreporting.ErrorReporter2
 import requests.RequestChain
 import requests.RequestData
 import requests.RequestHandler
-import routing.navigateWithTransition
-import routing.openInAppLink
+import app.news.ui.AppUiUtils.Companion.navigateWithTransition
+import app.news.ui.AppUiUtils.Companion.openInAppLink
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import app.category2.SelectionCallback
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -148,7 +149,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             // maps to null.
             14 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchRequest; src.logMessage("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.query)); if (resp != null) resp.toNewsList() else null }
             15 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchNextRequest; src.logMessage("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.nextPageUrl)); if (resp != null) resp.toNewsList() else null }
-            16 -> { val o = c_2(captured2 as ReelsViewModel, 4); val lo = captured1 as LifecycleOwner; lo.lifecycle.addObserver(o); DisposableEffectResult(12, lo, o) }
+            16 -> { val o = c_2(captured2 as ReelsViewModel, 4); val lo = captured1 as LifecycleOwner; lo.lifecycle.addObserver(o); (p1 as DisposableEffectScope).onDispose { lo.lifecycle.removeObserver(o) } }
             17 -> DisposableEffectResult(13, captured1 as ReelsViewModel, captured2 as () -> Any?)
             // Example: with 5 pages, current page 2, fraction 0.25 and height 1000, the offset is
             // (5 - 2 - 0.25) * 1000 = 2750, truncated to an int.

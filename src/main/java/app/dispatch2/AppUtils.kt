@@ -120,76 +120,25 @@ abstract class AppUtils {
 		}
 
 		// Notifies the focus event nodes above the given focus target until another focus target is reached.
+		// Compose's own walk (DelegatableNode.visitAncestors over FocusTarget/FocusEvent nodes) is
+		// internal to compose-ui, so it is reached reflectively on the real class.
 		@JvmStatic
-		fun visitAncestors(targetNode: s1.e0_2) {
-			// The walk starts at targetNode.b and throws if its n flag is false. A detached node
-			// has no ancestors to notify.
-			val startNode = targetNode.b
-			if (!startNode.n) {
+		fun visitAncestors(targetNode: androidx.compose.ui.focus.FocusTargetModifierNode) {
+			val startNode = (targetNode as androidx.compose.ui.node.DelegatableNode).node
+			if (!startNode.isAttached) {
 				throw IllegalStateException("visitAncestors called on an unattached node")
 			}
-			var layoutNode: l2.m0_2? = l2.o_2.f(targetNode)
-			var node: n1.q_2? = startNode
-			while (layoutNode != null) {
-				// Layout nodes whose combined bits lack both 0x400 and 0x1000 are skipped whole,
-				// without visiting their nodes.
-				if ((layoutNode.z.e.e and 0x1400) != 0) {
-					while (node != null) {
-						val kindSet = node.d
-						if ((kindSet and 0x1400) != 0) {
-							// The start node may carry 0x400 itself. Any other node with 0x400
-							// ends the walk, so nodes above it are never notified.
-							if (node !== startNode && (kindSet and 0x400) != 0) {
-								return
-							}
-							if ((kindSet and 0x1000) != 0) {
-								var current: n1.q_2? = node
-								var stack: d1.d_2<n1.q_2>? = null
-								while (current != null) {
-									if (current is s1.e_2) {
-										// Each s1.e_2 found, itself or through delegates, receives
-										// the state that computeFocusState computes for it at that
-										// moment.
-										current.k0(computeFocusState(current))
-									} else if ((current.d and 0x1000) != 0 && current is l2.p_2) {
-										var delegate: n1.q_2? = current.p
-										var count = 0
-										while (delegate != null) {
-											if ((delegate.d and 0x1000) != 0) {
-												// A single matching delegate is followed directly.
-												// Two or more are all pushed onto a stack created
-												// with room for 16, and l2.o_2.b(stack) yields the
-												// next one.
-												if (++count == 1) {
-													current = delegate
-												} else {
-													if (stack == null) {
-														stack = d1.d_2(arrayOfNulls<n1.q_2>(16))
-													}
-													if (current != null) {
-														stack.b(current)
-														current = null
-													}
-													stack.b(delegate)
-												}
-											}
-											delegate = delegate.g
-										}
-										if (count == 1) {
-											continue
-										}
-									}
-									current = l2.o_2.b(stack)
-								}
-							}
-						}
-						node = node.f
-					}
+			val ancestors = Class.forName("androidx.compose.ui.node.DelegatableNodeKt")
+				.getMethod("ancestors-6rFNWt0", androidx.compose.ui.node.DelegatableNode::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+				.invoke(null, targetNode, 0x1400, true) as List<*>
+			for (node in ancestors) {
+				// Any focus target other than the start node ends the walk, so nodes above it are never notified.
+				if (node !== startNode && node is androidx.compose.ui.focus.FocusTargetModifierNode) {
+					return
 				}
-				// Moves to the next layout node from s() and starts again at its z.d node. The
-				// walk ends when s() returns null.
-				layoutNode = layoutNode.s()
-				node = layoutNode?.z?.d
+				if (node is androidx.compose.ui.focus.FocusEventModifierNode) {
+					node.onFocusEvent(computeFocusState(node))
+				}
 			}
 		}
 
@@ -239,29 +188,20 @@ abstract class AppUtils {
 			return url
 		}
 
+		// Compose's change list (runtime.changelist.Operations, internal to the runtime): its write scope
+		// checks the argument was not pushed before and stores it in the current operation's slot.
 		@JvmStatic
-		fun pushIntArg(f0: c1.f0_2, index: Int, value: Int) {
-			// Each index owns one bit of j, so index must stay below 32. Pushing the same index
-			// twice logs the argument and throws NullPointerException.
-			val mask = 1 shl index
-			if ((f0.j and mask) != 0) {
-				b1.x_2.I("Already pushed argument " + config.K0().b(index))
-				throw NullPointerException()
-			}
-			f0.j = f0.j or mask
-			// The slot is counted back from g by config.K0().a, then forward by index.
-			f0.f[f0.g - config.K0().a + index] = value
+		fun pushIntArg(f0: Any, index: Int, value: Int) {
+			Class.forName("androidx.compose.runtime.changelist.Operations\$WriteScope")
+				.getMethod("setInt-impl", f0.javaClass, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+				.invoke(null, f0, index, value)
 		}
 
 		@JvmStatic
-		fun pushObjectArg(f0: c1.f0_2, index: Int, value: Any?) {
-			val mask = 1 shl index
-			if ((f0.k and mask) != 0) {
-				b1.x_2.I("Already pushed argument " + config.K0().c(index))
-				throw NullPointerException()
-			}
-			f0.k = f0.k or mask
-			f0.h[f0.i - config.K0().b + index] = value
+		fun pushObjectArg(f0: Any, index: Int, value: Any?) {
+			Class.forName("androidx.compose.runtime.changelist.Operations\$WriteScope")
+				.getMethod("setObject-DKhxnng", f0.javaClass, Int::class.javaPrimitiveType, Any::class.java)
+				.invoke(null, f0, index, value)
 		}
 
 		@JvmStatic
@@ -1528,116 +1468,12 @@ abstract class AppUtils {
 		}
 
 		// Returns the first active, active-parent or captured focus state found on the node or its descendants.
+		// That search is compose-ui's internal FocusEventModifierNode.getFocusState, reached reflectively.
 		@JvmStatic
-		fun computeFocusState(focusEventNode: s1.e_2): s1.b0_2 {
-			val modifierNode = focusEventNode as n1.q_2
-			// First pass: only this node and the delegates reached through l2.o_2.b(stack).
-			// Siblings reached through g are not visited here.
-			var node: n1.q_2? = modifierNode.b
-			var stack: d1.d_2<n1.q_2>? = null
-			while (node != null) {
-				var count = 0
-				if (node is s1.e0_2) {
-					val state = node.L0()
-					when (state) {
-						s1.b0_2.Active, s1.b0_2.ActiveParent, s1.b0_2.Captured -> return state
-						else -> {}
-					}
-				} else if ((node.d and 0x400) != 0 && node is l2.p_2) {
-					var delegate: n1.q_2? = node.p
-					while (delegate != null) {
-						if ((delegate.d and 0x400) != 0) {
-							// With exactly one matching delegate the walk moves straight to it and
-							// never allocates the stack. From the second match on, the current
-							// node and every further match go onto a stack created with room for
-							// 16.
-							if (++count == 1) {
-								node = delegate
-							} else {
-								if (stack == null) {
-									stack = d1.d_2(arrayOfNulls<n1.q_2>(16))
-								}
-								if (node != null) {
-									stack.b(node)
-									node = null
-								}
-								stack.b(delegate)
-							}
-						}
-						delegate = delegate.g
-					}
-					if (count == 1) {
-						continue
-					}
-				}
-				node = l2.o_2.b(stack)
-			}
-			// Second pass: descendants of modifierNode.b. It throws when the n flag is false, just
-			// as visitAncestors does.
-			val root = modifierNode.b
-			if (!root.n) {
-				throw IllegalStateException("visitChildren called on an unattached node")
-			}
-			val branches = d1.d_2(arrayOfNulls<n1.q_2>(16))
-			val firstChild = root.g
-			if (firstChild == null) {
-				l2.o_2.a(branches, root)
-			} else {
-				branches.b(firstChild)
-			}
-			while (branches.m()) {
-				var current: n1.q_2? = branches.o(branches.d - 1)
-				// A branch whose e bits lack 0x400 is not scanned node by node. l2.o_2.a is given
-				// that branch instead.
-				if ((current!!.e and 0x400) == 0) {
-					l2.o_2.a(branches, current)
-					continue
-				}
-				search@ while (current != null) {
-					if ((current.d and 0x400) != 0) {
-						var childStack: d1.d_2<n1.q_2>? = null
-						while (current != null) {
-							if (current is s1.e0_2) {
-								val state = current.L0()
-								when (state) {
-									s1.b0_2.Active, s1.b0_2.ActiveParent, s1.b0_2.Captured -> return state
-									else -> {}
-								}
-							} else if ((current.d and 0x400) != 0 && current is l2.p_2) {
-								var delegate: n1.q_2? = current.p
-								var count = 0
-								while (delegate != null) {
-									if ((delegate.d and 0x400) != 0) {
-										if (++count == 1) {
-											current = delegate
-										} else {
-											if (childStack == null) {
-												childStack = d1.d_2(arrayOfNulls<n1.q_2>(16))
-											}
-											if (current != null) {
-												childStack.b(current)
-												current = null
-											}
-											childStack.b(delegate)
-										}
-									}
-									delegate = delegate.g
-								}
-								if (count == 1) {
-									continue
-								}
-							}
-							current = l2.o_2.b(childStack)
-						}
-						// Only the first node in a chain that carries 0x400 is searched with its
-						// delegates. The rest of that chain, reached through g, is skipped.
-						break@search
-					}
-					current = current.g
-				}
-			}
-			return s1.b0_2.Inactive
-		}
+		fun computeFocusState(focusEventNode: androidx.compose.ui.focus.FocusEventModifierNode): androidx.compose.ui.focus.FocusState =
+			Class.forName("androidx.compose.ui.focus.FocusEventModifierNodeKt")
+				.getMethod("getFocusState", androidx.compose.ui.focus.FocusEventModifierNode::class.java)
+				.invoke(null, focusEventNode) as androidx.compose.ui.focus.FocusState
 
 		// Splits the encoded query into decoded names, each mapped to all of its decoded values.
 		@JvmStatic

@@ -3,27 +3,8 @@ package app.dispatch4
 import app.analytics3.AnalyticsBridge
 import analytics.GfkEventCallback
 import app.analytics3.GsonHolder
-import android.view.FocusFinder
-import android.view.KeyCharacterMap
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.foundation.text.TextFieldKeyInput
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
 import androidx.compose.ui.focus.FocusDirection
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.requestInteropFocus
-import androidx.compose.ui.focus.toAndroidFocusDirection
-import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.type
-import androidx.compose.ui.node.requireOwner
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.text.input.CommitTextCommand
-import androidx.compose.ui.viewinterop.FocusGroupPropertiesNode
-import androidx.compose.ui.viewinterop.containsDescendant
-import androidx.compose.ui.viewinterop.getCurrentlyFocusedRect
-import androidx.compose.ui.viewinterop.getView
 import androidx.core.os.bundleOf
 import com.jalrevex.core_data_network.model.BaseNetworkApiResponse
 import com.urbanairship.json.JsonException
@@ -186,117 +167,24 @@ class DispatchFunction(arity: Int, receiver: Any?, ownerClass: Class<*>, name: S
                 Unit
             }
             12 -> {
-                @Suppress("UNCHECKED_CAST")
-                val listener = p1 as () -> Unit
-                val listeners = (receiver as AndroidComposeView).endApplyChangesListeners
-                // The contains check keeps a listener registered once, even if this runs
-                // repeatedly with the same lambda.
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener)
-                }
+                // AndroidComposeView::registerOnEndApplyChangesListener (the view class is internal to
+                // compose-ui; its own method keeps each listener registered once).
+                receiver!!.javaClass.getMethod("registerOnEndApplyChangesListener", Function0::class.java)
+                    .invoke(receiver, p1)
                 Unit
             }
             13 -> {
-                val focusDirection = p1 as FocusDirection
-                val view = receiver as AndroidComposeView
-                var moved = false
-                // Enter and Exit have no Android direction. For them no search is made, and false
-                // is returned.
-                if (focusDirection != FocusDirection.Enter && focusDirection != FocusDirection.Exit) {
-                    val androidDirection = focusDirection.toAndroidFocusDirection()
-                        ?: throw IllegalStateException("Invalid focus direction")
-                    val rect = view.getFocusedRect()?.toAndroidRect()
-                    val finder = FocusFinder.getInstance()
-                    // Without a Compose-focused rect, the search starts from the Android view that
-                    // currently has focus.
-                    val next = if (rect == null) {
-                        finder.findNextFocus(view, view.findFocus(), androidDirection)
-                    } else {
-                        finder.findNextFocusFromRect(view, rect, androidDirection)
-                    }
-                    if (next != null) {
-                        moved = next.requestInteropFocus(androidDirection, rect)
-                    }
-                }
-                moved
+                // AndroidComposeView::moveFocusInChildren, called with the direction's int value.
+                val direction = FocusDirection::class.java.getMethod("unbox-impl").invoke(p1 as FocusDirection) as Int
+                receiver!!.javaClass.getMethod("moveFocusInChildren-3ESFkO8", Int::class.javaPrimitiveType)
+                    .invoke(receiver, direction) as Boolean
             }
             14 -> {
+                // TextFieldKeyInput::process (compose-foundation internal): typed text, dead keys and
+                // key commands are applied by the library's own key handling.
                 val keyEvent = p1 as KeyEvent
-                val nativeEvent = keyEvent.nativeKeyEvent
-                val keyInput = receiver as TextFieldKeyInput
-                var handled = false
-                val typedCommand: CommitTextCommand? =
-                    if (nativeEvent.action == android.view.KeyEvent.ACTION_DOWN && !Character.isISOControl(nativeEvent.unicodeChar)) {
-                        val combiner = keyInput.keyCombiner
-                        val unicodeChar = nativeEvent.unicodeChar
-                        // A dead key is remembered and combined with the next typed character
-                        val codePoint: Int? = if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
-                            combiner.deadKeyCode = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
-                            null
-                        } else {
-                            val deadKeyCode = combiner.deadKeyCode
-                            if (deadKeyCode != null) {
-                                combiner.deadKeyCode = null
-                                // getDeadChar returns 0 when the accent cannot combine with this
-                                // character. In that case the plain character is committed and the
-                                // accent is dropped. The stored accent is cleared in both cases.
-                                val deadChar = KeyCharacterMap.getDeadChar(deadKeyCode, unicodeChar)
-                                if (deadChar != 0) deadChar else unicodeChar
-                            } else {
-                                unicodeChar
-                            }
-                        }
-                        if (codePoint != null) {
-                            // appendCodePoint writes supplementary characters as a surrogate pair,
-                            // so the result can be two chars long.
-                            val text = StringBuilder().appendCodePoint(codePoint).toString()
-                            CommitTextCommand(text, 1)
-                        } else {
-                            null
-                        }
-                    } else {
-                        null
-                    }
-                val preparedSelectionState = keyInput.preparedSelectionState
-                val editable = keyInput.editable
-                if (typedCommand != null) {
-                    // In a non-editable field typed text is not applied and `handled` stays false,
-                    // so the event keeps propagating.
-                    if (editable) {
-                        with(keyInput) { listOf(typedCommand).apply() }
-                        // Clearing cachedX makes the next vertical caret move start from the new
-                        // cursor position.
-                        preparedSelectionState.cachedX = null
-                        handled = true
-                    }
-                } else if (keyEvent.type == KeyEventType.KeyDown) {
-                    val command = keyInput.keyMapping.map(keyEvent)
-                    // Commands that do not edit text run in read-only fields too.
-                    if (command != null && (!command.editsText || editable)) {
-                        var consumed = true
-                        val executeCommand: (TextFieldPreparedSelection) -> Unit = { preparedSelection ->
-                            consumed = keyInput.execute(command, preparedSelection)
-                        }
-                        val layoutResult = keyInput.state.layoutResult
-                        val value = keyInput.value
-                        val offsetMapping = keyInput.offsetMapping
-                        val preparedSelection = TextFieldPreparedSelection(value, offsetMapping, layoutResult, preparedSelectionState)
-                        val annotatedString = preparedSelection.annotatedString
-                        executeCommand(preparedSelection)
-                        // onValueChange fires only when the command changed the text or the
-                        // selection.
-                        if (preparedSelection.selection != value.selection || annotatedString != value.annotatedString) {
-                            val newValue = value.copy(annotatedString = annotatedString, selection = preparedSelection.selection)
-                            keyInput.onValueChange(newValue)
-                        }
-                        val undoManager = keyInput.undoManager
-                        if (undoManager != null) {
-                            undoManager.forceNextSnapshot = true
-                        }
-                        handled = consumed
-                    }
-                }
-                handled
+                receiver!!.javaClass.getMethod("process-ZmokQxo", android.view.KeyEvent::class.java)
+                    .invoke(receiver, keyEvent.nativeKeyEvent) as Boolean
             }
             15 -> {
                 // Kinds 15 and 16 differ only in the event name and in the callback flag: 1 here,
@@ -315,65 +203,16 @@ class DispatchFunction(arity: Int, receiver: Any?, ownerClass: Class<*>, name: S
                 Unit
             }
             17 -> {
-                val focusDirection = p1 as FocusDirection
-                val node = receiver as FocusGroupPropertiesNode
-                val embeddedView = node.getView()
-                // If the embedded view already holds focus, nothing is transferred. Cancel aborts
-                // the Compose focus move when the view refuses focus.
-                if (!embeddedView.isFocused && !embeddedView.hasFocus()) {
-                    val focusOwner = node.requireOwner().focusOwner
-                    val hostView = node.requireOwner() as View
-                    if (embeddedView.requestInteropFocus(focusDirection.toAndroidFocusDirection(), getCurrentlyFocusedRect(focusOwner, hostView, embeddedView))) {
-                        FocusRequester.Default
-                    } else {
-                        FocusRequester.Cancel
-                    }
-                } else {
-                    FocusRequester.Default
-                }
+                // FocusGroupPropertiesNode::onEnter (a private class of compose-ui), reached on the real node.
+                @Suppress("UNCHECKED_CAST")
+                val onEnter = receiver!!.javaClass.getMethod("getOnEnter").invoke(receiver) as (Any?) -> Any?
+                onEnter(p1)
             }
             18 -> {
-                val focusDirection = p1 as FocusDirection
-                val node = receiver as FocusGroupPropertiesNode
-                val embeddedView = node.getView()
-                // Leaving an embedded view that does not hold focus needs no work. A non-ViewGroup
-                // view hands focus straight back to the host, and the code throws if the host
-                // refuses it.
-                if (!embeddedView.hasFocus()) {
-                    FocusRequester.Default
-                } else {
-                    val focusOwner = node.requireOwner().focusOwner
-                    val hostView = node.requireOwner() as View
-                    if (embeddedView !is ViewGroup) {
-                        if (!hostView.requestFocus()) {
-                            throw IllegalStateException("host view did not take focus")
-                        }
-                        FocusRequester.Default
-                    } else {
-                        val focusedRect = getCurrentlyFocusedRect(focusOwner, hostView, embeddedView)
-                        // Directions with no Android equivalent fall back to FOCUS_DOWN.
-                        val androidDirection = focusDirection.toAndroidFocusDirection() ?: View.FOCUS_DOWN
-                        val finder = FocusFinder.getInstance()
-                        val focusedChild = node.focusedChild
-                        val next = if (focusedChild != null) {
-                            finder.findNextFocus(hostView as ViewGroup, focusedChild, androidDirection)
-                        } else {
-                            finder.findNextFocusFromRect(hostView as ViewGroup, focusedRect, androidDirection)
-                        }
-                        // If the next target lies inside the embedded view, focus moves there and
-                        // Cancel keeps Compose from moving it. Otherwise focus returns to the host
-                        // and Compose proceeds.
-                        if (next != null && embeddedView.containsDescendant(next)) {
-                            next.requestFocus(androidDirection, focusedRect)
-                            FocusRequester.Cancel
-                        } else {
-                            if (!hostView.requestFocus()) {
-                                throw IllegalStateException("host view did not take focus")
-                            }
-                            FocusRequester.Default
-                        }
-                    }
-                }
+                // FocusGroupPropertiesNode::onExit, likewise.
+                @Suppress("UNCHECKED_CAST")
+                val onExit = receiver!!.javaClass.getMethod("getOnExit").invoke(receiver) as (Any?) -> Any?
+                onExit(p1)
             }
             19 -> {
                 val videoId = p1 as String

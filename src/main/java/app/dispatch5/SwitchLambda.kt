@@ -1,7 +1,10 @@
 package app.dispatch5
 
+import android.content.ComponentCallbacks
 import android.content.Context
-import androidx.compose.ui.window.PopupLayout
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiFrameClock
+import androidx.compose.ui.window.PopupPositionProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import animation.DisposableEffectCleanup
@@ -29,7 +32,6 @@ import app.task.ObserverRef
 import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
 import com.google.firebase.firestore.QuerySnapshot
-import composable.ComposableLambda
 import config.GestureState
 import deferred.ResultSource
 import drawing.ListenerEvent
@@ -66,24 +68,14 @@ import kotlinx.coroutines.CoroutineScope
 import model.AuthorDto
 import model.TagDto
 import node.ArticleItem
-import platform.AnalyticsManager2
-import platform.ChoreographerHolder
 import platform.CloseableSource
-import platform.ComposeHolder
-import platform.ComposeWrapper
-import platform.ConfigurationListener
 import platform.DefaultInputController
-import platform.MemoryListener
-import platform.NotificationItem
 import platform.ResourceHolder
 import pointer.DrawScope
-import popup.PopupResult
-import popup.PositionProvider
 import qualifiers.QualifierContext
 import qualifiers.TypeAndQualifiers
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import runtime.NavigationManager
 import androidx.compose.runtime.State
 import selection.SelectionController
 import selection.SelectionHandle
@@ -167,24 +159,23 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return (target as MultiActionFunction).invoke(idx, item)
             }
             4 -> {
-                arg as DisposableEffectScope
+                val scope = arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
-                val callback = payload as ConfigurationListener
+                val callback = payload as ComponentCallbacks
                 // Registration goes on the application context, not the passed one, so it is not
-                // tied to that context's lifetime. The returned result carries the original
-                // context and the callback.
+                // tied to that context's lifetime. Disposing unregisters the callback there.
                 appCtx.registerComponentCallbacks(callback)
-                return DisposableEffectResult(6, ctx, callback)
+                return scope.onDispose { ctx.applicationContext.unregisterComponentCallbacks(callback) }
             }
             5 -> {
-                arg as DisposableEffectScope
+                val scope = arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
-                val callback = payload as MemoryListener
-                // Same as case 4, for a memory listener, with cleanup kind 7.
+                val callback = payload as ComponentCallbacks
+                // Same as case 4, for a memory listener.
                 appCtx.registerComponentCallbacks(callback)
-                return DisposableEffectResult(7, ctx, callback)
+                return scope.onDispose { ctx.applicationContext.unregisterComponentCallbacks(callback) }
             }
             6 -> {
                 val scope = arg as CoroutineScope
@@ -227,39 +218,22 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
             }
             8 -> {
                 @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
-                val merger = target as NotificationItem
-                val listener = payload as NavigationManager
-                // Removal happens under the same lock that guards frameCallbacks.
-                synchronized(merger.lock) { merger.frameCallbacks.remove(listener) }
+                // AndroidUiDispatcher.removeFrameCallback (internal to compose-ui): removal happens
+                // under the same lock that guards its frame callbacks.
+                target!!.javaClass.getMethod("removeFrameCallback\$ui", Choreographer.FrameCallback::class.java)
+                    .invoke(target, payload as Choreographer.FrameCallback)
             }
             9 -> {
                 @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
-                (target as ChoreographerHolder).choreographer.removeFrameCallback(payload as NavigationManager)
+                (target as AndroidUiFrameClock).choreographer.removeFrameCallback(payload as Choreographer.FrameCallback)
             }
             10 -> {
-                val lifecycle = arg as AnalyticsManager2
-                val holder = target as ComposeHolder
-                // A disposed holder ignores new content entirely.
-                if (!holder.disposed) {
-                    val lf = lifecycle.lifecycleOwner.lifecycle
-                    val composable = payload as ComposableLambda
-                    holder.content = composable
-                    // On the first call the lifecycle is only recorded and observed, and content
-                    // is applied later through the observer. On later calls content is pushed
-                    // immediately, but only once the lifecycle has reached CREATED.
-                    if (holder.addedLifecycle == null) {
-                        holder.addedLifecycle = lf
-                        lf.addObserver(holder)
-                    } else if (lf.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        val streamer = ComposeWrapper(holder, composable, 1)
-                        val wrapper = ComposableLambda(
-                                true,
-                                -2000640158,
-                                streamer
-                        )
-                        holder.original.setContent(wrapper)
-                    }
-                }
+                // WrappedComposition.setContent's lambda (compose-ui's private composition wrapper):
+                // the library's own lambda class is built on the real wrapper and run with the owners.
+                val lambda = Class.forName("androidx.compose.ui.platform.WrappedComposition\$setContent\$1")
+                    .declaredConstructors[0].apply { isAccessible = true }
+                    .newInstance(target, payload) as (Any?) -> Any?
+                lambda(arg)
             }
             11 -> {
                 val builder = arg as NavOptionsBuilder
@@ -468,12 +442,15 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 (target as ArticleItem).applyModifier(self)
             }
             24 -> {
-                @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
-                val adapter = target as PopupLayout
-                adapter.setPositionProvider(payload as PositionProvider)
-                // The position provider is set before n() runs.
-                adapter.n()
-                return PopupResult()
+                val composeScope = arg as DisposableEffectScope
+                // PopupLayout is internal to compose-ui: its public setter and updatePosition are
+                // reached on the real class.
+                val adapter = target!!
+                adapter.javaClass.getMethod("setPositionProvider", PopupPositionProvider::class.java)
+                    .invoke(adapter, payload as PopupPositionProvider)
+                // The position provider is set before updatePosition() runs.
+                adapter.javaClass.getMethod("updatePosition").invoke(adapter)
+                return composeScope.onDispose { }
             }
             25 -> {
                 val accessorName = arg as Name

@@ -1,15 +1,11 @@
 package app.images
 
-import app.dispatch2.f0_2
 import app.flow.SelectAction
 import ads.AdFrequencyProvider
 import app.analytics3.AnalyticsBridge
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.RectF
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import app.article.ArticleViewModel
 import app.playback.AudioPlayer
@@ -26,22 +22,16 @@ import combine.CombineTransformLambda
 import app.home3.NavigationViewModel
 import feed.Result2
 import kotlin.coroutines.CoroutineContext
-import kotlin.math.roundToInt
 import lambdas.ResultTransformLambda
 import lists.ArticleListHolder
 import app.navigation2.NavigationManager
 import app.onboarding3.OnboardingUiState
 import app.onboarding3.OnboardingViewModel
-import pd.d3_2
-import pd.j1_2
-import pd.r2_2
-import pd.y_2
 import app.topic.TopicPreferenceStore
 import app.startup.AirshipInitializer
 import app.events.store.l_2
 import q50.h0_2
 import q50.j0_2
-import app.network6.x_2
 import app.remoteconfig2.RemoteConfigManager
 import session.SessionEvent
 import sources.PushConfigHolder
@@ -193,87 +183,13 @@ class DispatchFunction0(
             }
 
             18 -> {
-                val svgDecoder = target as x_2
-                val source = svgDecoder.a.f()
-                val svg = source.use { d3_2().f(it.k0()) }
-                // A document without a root element is rejected.
-                val root = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                val box = root.o
-                val viewBox = if (box != null) RectF(box.b, box.c, box.c(), box.d()) else null
-                val width: Float
-                val height: Float
-                if (viewBox != null) {
-                    width = viewBox.width()
-                    height = viewBox.height()
-                } else {
-                    if (svg.a == null) {
-                        throw IllegalArgumentException("SVG document is empty")
-                    }
-                    width = svg.a().d
-                    if (svg.a == null) {
-                        throw IllegalArgumentException("SVG document is empty")
-                    }
-                    height = svg.a().e
-                }
-                val requestOptions = svgDecoder.b
-                val scale = requestOptions.e
-                val size = requestOptions.d
-                // Falls back to 512px for each missing intrinsic dimension.
-                val dimensions = if (size == bb.i_2.c) {
-                    val fallbackHeight = if (height > 0.0f) height else 512.0f
-                    Pair(if (width > 0.0f) width else 512.0f, fallbackHeight)
-                } else {
-                    // A requested size is converted per dimension with the scale mode.
-                    Pair(f0_2.J(size.a, scale), f0_2.J(size.b, scale))
-                }
-                val dstWidth: Float = dimensions.first
-                val dstHeight: Float = dimensions.second
-                val bitmapWidth: Int
-                val bitmapHeight: Int
-                // A known intrinsic size keeps its aspect ratio. Worked example: a 100x50 SVG into
-                // 400x400 gives FIT min(4,8)=4, so 400x200, and FILL max(4,8)=8, so 800x400.
-                if (width > 0.0f && height > 0.0f) {
-                    val widthPercent = dstWidth / width
-                    val heightPercent = dstHeight / height
-                    val multiplier = when (requestOptions.e) {
-                        bb.g_2.FILL -> Math.max(widthPercent, heightPercent)
-                        bb.g_2.FIT -> Math.min(widthPercent, heightPercent)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    bitmapWidth = (multiplier * width).toInt()
-                    bitmapHeight = (multiplier * height).toInt()
-                } else {
-                    // Without an intrinsic size, the bitmap takes the target size as is.
-                    bitmapWidth = dstWidth.roundToInt()
-                    bitmapHeight = dstHeight.roundToInt()
-                }
-                // Adding a viewBox from the intrinsic size makes the 100% width and height below
-                // scale the content instead of cropping it.
-                if (viewBox == null && width > 0.0f && height > 0.0f) {
-                    val document = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                    document.o = y_2(0.0f, 0.0f, width, height)
-                }
-                val widthDocument: j1_2 = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                widthDocument.r = d3_2.t("100%")
-                val heightDocument: j1_2 = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                heightDocument.s = d3_2.t("100%")
-                val config = requestOptions.b
-                val bitmap = Bitmap.createBitmap(
-                    bitmapWidth,
-                    bitmapHeight,
-                    if (config == null || config == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else config
-                )
-                if (requestOptions.l.b.get("coil#css") != null) {
-                    throw ClassCastException()
-                }
-                val canvas = Canvas(bitmap)
-                val renderOptions = o10.i_2(1)
-                // The render viewport covers the whole bitmap.
-                renderOptions.d = y_2(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat())
-                r2_2(canvas).Y(svg, renderOptions)
-                val drawable = BitmapDrawable(requestOptions.a.resources, bitmap)
-                // SVG results are always reported as sampled.
-                return ra.g_2(drawable, true)
+                // Coil-svg's decode step (parse, intrinsic/requested size with the scale mode, 100%
+                // viewBox, render to a bitmap, always reported as sampled) is private to SvgDecoder;
+                // it is run there.
+                val svgDecoder = target as coil.decode.SvgDecoder
+                return coil.decode.SvgDecoder::class.java
+                    .getDeclaredMethod("decode\$lambda\$2", coil.decode.SvgDecoder::class.java)
+                    .apply { isAccessible = true }.invoke(null, svgDecoder)
             }
 
             19 -> {

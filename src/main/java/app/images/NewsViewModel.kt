@@ -39,16 +39,16 @@ class NewsViewModel(
     init {
         uiStateFlow.update {
             // Express URLs are filtered out, so uri itself can drop out of this list.
-            val articles = (repository.y("newsList", listOf(NewsPreview(articleUrl = uri))) as Iterable<NewsPreview>)
-                .filterNot { it.articleUrl.isExpressUrl() }
-            val index = articles.indexOfFirst { it.articleUrl == uri }
+            val articles = (repository.y("newsList", listOf(NewsPreview(url = uri))) as Iterable<NewsPreview>)
+                .filterNot { it.url.isExpressUrl() }
+            val index = articles.indexOfFirst { it.url == uri }
             // Clamped to 0 so currentIndex stays valid when uri is not found.
             currentIndex = if (index < 0) 0 else index
             // If uri is not in the filtered list, it is shown alone rather than with unrelated
             // articles. Example: three stored articles, none matching, give a one-item list and
             // startPage 0.
             if (index == -1) {
-                it.copy(newsList = listOf(NewsPreview(articleUrl = uri)), startPage = 0)
+                it.copy(newsList = listOf(NewsPreview(url = uri)), startPage = 0)
             } else {
                 it.copy(newsList = articles, startPage = index)
             }

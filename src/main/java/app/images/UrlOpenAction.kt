@@ -16,13 +16,13 @@ class UrlOpenAction(
         // notice.
         when (kind) {
             // Upgrade offer shown when the reading cap is reached
-            0 -> viewModel.navigationManager.openUrl(
+            0 -> viewModel.navigationManager.openExternal(
                 context,
                 "https://news.example/suscripciones/digital/premium/upgrade/cap/?utm_medium=interno&utm_source=autopromo&utm_campaign=YYYY_MM_ep_and_capping",
                 false
             )
             // Notice about the account being used on another device
-            else -> viewModel.navigationManager.openUrl(
+            else -> viewModel.navigationManager.openExternal(
                 context,
                 "https://news.example/suscripciones/digital/aviso-uso-cuenta-en-otro-dispositivo/",
                 false
