@@ -11,7 +11,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import aps.ApsAdController
@@ -37,27 +36,14 @@ import com.google.android.gms.internal.auth_blockstore.zzc
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.floatingtoolbar.FloatingToolbarLayout
 import common.AdFormats
-import common.TypefaceAdjuster
-import engine.Job
-import engine.JobListener
-import executors.TaskExecutor
-import factories.InstanceFactory
-import fontres.FontCallback
-import fontres.FontResources
-import fonts.FontLoadCallback
-import fonts.FontSource
-import fonts.PreloadedFont
-import fonts.ResourceFont
-import fonts.TypefaceFactory
-import java.util.Arrays
+import com.bumptech.glide.util.pool.FactoryPools
 import java.util.Date
 import java.util.EnumMap
 import java.util.Stack
-import jobs.JobFactory
-import kotlin.coroutines.intrinsics.intercepted
+import androidx.compose.ui.text.font.Font
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
-import kotlin.reflect.jvm.internal.impl.protobuf.i_2
 import lazyinit.ValueInitializer
 import loaders.CachedModelLoader
 import loaders.FetcherFactory
@@ -72,11 +58,9 @@ import measurement.ConsentSource
 import measurement.ConsentType
 import measurement.EventInterceptor
 import measurement.EventLogger
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import observer.StateCollector
 import paging.PageRepository
-import pools.ObjectPool
 import rendering.AdRenderer
 import reporting.ErrorReporter
 import errors.ErrorType
@@ -84,12 +68,10 @@ import errors.Severity
 import stateflow.MutableState
 import stateflow.StateFlows
 import store.DataRepository
-import strings.StringBuilderHelper
-import suspension.ResumableCall
 import tracking.ResponseRecorder
 import utils.Util
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import writers.Ean13Writer
 
 /**
@@ -97,8 +79,8 @@ import writers.Ean13Writer
  * every method casts target to the type it expects, so it must only be called on an instance built
  * for that type.
  */
-class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, InsetsListener, InstanceFactory,
-		CodeWriter, MenuCallback, FetcherFactory, LoaderFactory, j_2 {
+class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnApplyWindowInsetsListener, FactoryPools.Factory<Any>,
+		CodeWriter, MenuBuilder.Callback, FetcherFactory, LoaderFactory, j_2 {
 
 	constructor(logger: EventLogger) : this(logger, 3)
 
@@ -259,16 +241,17 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 		}
 	}
 
+	// Glide's Engine.EngineJobFactory pool factory (package-private classes, reached on the real ones):
+	// a new EngineJob from the factory's executors, listeners and pool.
 	override fun create(): Any {
-		val factory = target as JobFactory
-		val diskExecutor = factory.diskExecutor as TaskExecutor?
-		val jobListener = factory.jobListener as JobListener?
-		val resourceListener = factory.resourceListener as JobListener?
-		val sourceExecutor = factory.sourceExecutor as TaskExecutor?
-		val unlimitedExecutor = factory.unlimitedExecutor as TaskExecutor?
-		val animationExecutor = factory.animationExecutor as TaskExecutor?
-		val pool = factory.pool as ObjectPool?
-		return Job(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener, pool)
+		val factory = target!!
+		val field = { name: String -> factory.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(factory) }
+		return Class.forName("com.bumptech.glide.load.engine.EngineJob").declaredConstructors
+			.first { it.parameterCount == 7 }.apply { isAccessible = true }
+			.newInstance(
+				field("diskCacheExecutor"), field("sourceExecutor"), field("sourceUnlimitedExecutor"),
+				field("animationExecutor"), field("engineJobListener"), field("resourceListener"), field("pool")
+			)
 	}
 
 	/**
@@ -308,32 +291,20 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 		}
 	}
 
-	suspend fun loadTypeface(font: FontSource?): Typeface {
-		if (font is PreloadedFont) {
-			// Preloaded fonts must go through loadTypefaceBlocking.
-			throw UnsupportedOperationException("All preloaded fonts are blocking.")
+	// Compose's AndroidFontLoader.awaitLoad (internal to ui-text): resource fonts load asynchronously
+	// through ResourcesCompat, preloaded fonts are refused as blocking-only.
+	suspend fun loadTypeface(font: Font?): Typeface =
+		suspendCoroutineUninterceptedOrReturn { continuation ->
+			val loader = fontLoader()
+			loader.javaClass.getMethod("awaitLoad", Font::class.java, Continuation::class.java)
+				.invoke(loader, font, continuation)
 		}
-		if (font !is ResourceFont) {
-			throw IllegalArgumentException("Unknown font type: $font")
-		}
-		val typeface = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-			val pending = ResumableCall(1, continuation.intercepted())
-			pending.initCancellability()
-			val resId = font.resId
-			val callback: FontCallback = FontLoadCallback(pending, font)
-			val context = target as Context
-			// A restricted context fails through the callback without trying the load.
-			if (context.isRestricted) {
-				callback.onFailed(-4)
-			} else {
-				FontResources.loadFont(context, resId, TypedValue(), 0, callback, false, false)
-			}
-			pending.getResult()
-		}
-		return TypefaceAdjuster.applySettings(typeface as Typeface, font.settings, target as Context)
-	}
 
-	override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean = false
+	private fun fontLoader(): Any =
+		Class.forName("androidx.compose.ui.text.font.AndroidFontLoader")
+			.getConstructor(Context::class.java).newInstance(target as Context)
+
+	override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
 
 	override fun encode(contents: String?, format: CodeFormat?, width: Int, height: Int): BitGrid {
 		if (format != CodeFormat.UPC_A) {
@@ -352,67 +323,14 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 		(target as MutableState).collect(collector)
 	}
 
-	// Pushes a piece onto the stack, merging smaller trees so the rope stays balanced.
+	// Pushes a piece onto the stack, merging smaller trees so the rope stays balanced: kotlin-reflect's
+	// RopeByteString.Balancer.doBalance (package-private), run on a balancer whose stack is this one.
 	fun balance(byteString: ByteString) {
-		if (byteString.u()) {
-			val size = byteString.size()
-			val minLengths = i_2.i
-			// A miss gives depth = insertion point - 1. For example, if size falls between
-			// minLengths[3] and minLengths[4], binarySearch returns -5 and depth becomes 3.
-			var depth = Arrays.binarySearch(minLengths, size)
-			if (depth < 0) {
-				depth++
-				depth = -depth - 1
-			}
-			val nextLength = minLengths[depth + 1]
-			val stack = target as Stack<ByteString>
-			if (!stack.isEmpty() && stack.peek().size() < nextLength) {
-				val depthLength = minLengths[depth]
-				var newTree: ByteString = stack.pop()
-				// Pops pieces shorter than minLengths[depth] and joins each one on the left, so
-				// the stack's byte order is kept.
-				while (!stack.isEmpty() && stack.peek().size() < depthLength) {
-					val left = stack.pop()
-					newTree = i_2(left, newTree)
-				}
-				var rope = i_2(newTree, byteString)
-				while (!stack.isEmpty()) {
-					val lengths = i_2.i
-					var ropeDepth = Arrays.binarySearch(lengths, rope.c)
-					if (ropeDepth < 0) {
-						ropeDepth++
-						ropeDepth = -ropeDepth - 1
-					}
-					// The threshold is one level above the rope's own depth. Merging stops once
-					// the top of the stack is at least that long.
-					ropeDepth++
-					val threshold = lengths[ropeDepth]
-					if (stack.peek().size() >= threshold) {
-						break
-					}
-					val left = stack.pop()
-					rope = i_2(left, rope)
-				}
-				stack.push(rope)
-				return
-			}
-			stack.push(byteString)
-			return
-		}
-		if (byteString !is i_2) {
-			val typeName = byteString.javaClass.toString()
-			// 49 is the length of the fixed message prefix, so the builder needs no resize.
-			val capacity = typeName.length + 49
-			val message = StringBuilderHelper.appendAndBuild(
-				StringBuilder(capacity),
-				"Has a new type of ByteString been created? Found ",
-				typeName
-			)
-			throw IllegalArgumentException(message)
-		}
-		// Left before right, so pieces reach the stack in byte order.
-		balance(byteString.d)
-		balance(byteString.e)
+		val balancerClass = Class.forName("kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString\$Balancer")
+		val balancer = balancerClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+		balancerClass.getDeclaredField("prefixesStack").apply { isAccessible = true }.set(balancer, target)
+		balancerClass.getDeclaredMethod("doBalance", ByteString::class.java).apply { isAccessible = true }
+			.invoke(balancer, byteString)
 	}
 
 	// Atomically increments the version counter of every table in tableIds.
@@ -456,31 +374,10 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 		return Pair(if ((items as List<*>).size >= 8L) nextKey else null, items)
 	}
 
-	fun loadTypefaceBlocking(font: FontSource?): Typeface? {
-		val isPreloaded = font is PreloadedFont
-		val context = target as Context
-		if (isPreloaded) {
-			val preloadedFont = font as? PreloadedFont
-			if (preloadedFont != null) {
-				// After the first call isLoaded is true, so creation is never tried again, even if
-				// it returned null.
-				if (!preloadedFont.isLoaded && preloadedFont.cachedTypeface == null) {
-					val factory = TypefaceFactory.INSTANCE
-					val weight = preloadedFont.weight
-					preloadedFont.cachedTypeface =
-						factory.create(preloadedFont.fontData, preloadedFont.fontName, context, weight)
-				}
-				preloadedFont.isLoaded = true
-				return preloadedFont.cachedTypeface
-			}
-		} else if (font is ResourceFont) {
-			val typeface = FontResources.getFont(context, font.resId)
-			// Throws if the resource yields no typeface. Font types other than the two handled
-			// here return null.
-			return TypefaceAdjuster.applySettings(typeface!!, font.settings, context)
-		}
-		return null
-	}
+	// Compose's AndroidFontLoader.loadBlocking: preloaded fonts are created once, resource fonts are read
+	// through ResourcesCompat; both get the font's variation settings.
+	fun loadTypefaceBlocking(font: Font?): Typeface? =
+		fontLoader().let { it.javaClass.getMethod("loadBlocking", Font::class.java).invoke(it, font) as Typeface? }
 
 	fun setConsentFromCode(
 		source: ConsentType,
@@ -498,7 +395,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 		}
 	)
 
-	override fun onMenuModeChange(menu: MenuModel) {
+	override fun onMenuModeChange(menu: MenuBuilder) {
 
 	}
 
@@ -509,14 +406,14 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, Inse
 		(target as EnumMap<ConsentType, ConsentSource>)
 			.set(source, status)
 
-	override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 		val toolbar = target as FloatingToolbarLayout
 		// The insets are left alone unless at least one of the four flags is set. They are
 		// returned unconsumed either way.
 		if (!toolbar.b && !toolbar.d && !toolbar.c && !toolbar.e) {
 			return insets
 		}
-		val insetValues = insets.impl.getInsets(655)
+		val insetValues = insets.getInsets(655)
 		toolbar.g = insetValues.bottom
 		toolbar.h = insetValues.top
 		toolbar.j = insetValues.right
