@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_homefeed_section_interest_cell. Its root is a FrameLayout, unlike the
@@ -61,8 +61,8 @@ public final class ArticleHomefeedSectionInterestCellBinding implements ViewBind
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.homefeed_interest_cell_text;
-      TextView homefeedInterestCellText = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.homefeed_interest_cell_text;
+      TextView homefeedInterestCellText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homefeedInterestCellText == null) {
         break missingId;
       }

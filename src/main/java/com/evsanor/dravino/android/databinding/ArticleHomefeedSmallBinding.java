@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for article_homefeed_small. bind checks all nine child views for null before
@@ -101,61 +101,61 @@ public final class ArticleHomefeedSmallBinding implements ViewBinding {
     // Checks run in field order. When several views are missing, only the first is named:
     // description comes first and title comes last.
     missingId: {
-      id = R.ViewIds.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_container;
-      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image_container;
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_contextMenu;
-      ImageView imageContextMenu = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image_contextMenu;
+      ImageView imageContextMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContextMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Typed as View, so only presence is checked, not the widget type.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_avatar;
+      id = R.id.status_avatar;
       // The layout must declare an AvatarView under this ID, or the cast throws ClassCastException
       // instead of the missing-view error.
-      AvatarView statusAvatar = (AvatarView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      AvatarView statusAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (statusAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tags_panel;
+      id = R.id.tags_panel;
       // The same rule applies here: the view with this ID must be a TagsPanel, or the cast throws
       // ClassCastException.
-      TagsPanel tagsPanel = (TagsPanel) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
       if (tagsPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,18 +13,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.evsanor.dravino.android.R;
-import com.evsanor.dravino.android.R.ViewIds;
 import com.evsanor.dravino.android.view.RoundedFrameLayout;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
-import t9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the bookmarks one-image item layout so callers reach them through fields.
  * After a successful bind every field is non-null.
  */
-public final class ArticleNativeBookmarksOneImageItemViewBinding implements a_2 {
+public final class ArticleNativeBookmarksOneImageItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,14 +109,14 @@ public final class ArticleNativeBookmarksOneImageItemViewBinding implements a_2 
     // Each lookup stores its id before searching. On a break, id names the first view not found,
     // and the views after it are never checked.
     missingId: {
-      id = ViewIds.article_holder;
-      LinearLayout articleHolder = (LinearLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.article_holder;
+      LinearLayout articleHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_panel;
-      View bottomPanel_ = (View) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.bottom_panel;
+      View bottomPanel_ = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel_ == null) {
         break missingId;
       }
@@ -125,51 +124,51 @@ public final class ArticleNativeBookmarksOneImageItemViewBinding implements a_2 
       // bind with that view's id, before description and the later views are looked up.
       ArticleNativeHomefeedBottomPanelBinding bottomPanel = ArticleNativeHomefeedBottomPanelBinding.bind(bottomPanel_);
 
-      id = ViewIds.description;
-      TextView description = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadedIcon;
-      ImageView downloadedIcon = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.downloadedIcon;
+      ImageView downloadedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
-      Guideline guideline = (Guideline) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
-      ImageView image = (ImageView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.image_container;
-      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image_container;
+      RoundedFrameLayout imageContainer = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.paralax_placeholder;
+      id = R.id.paralax_placeholder;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View paralaxPlaceholder = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      View paralaxPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (paralaxPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
-      TextView status = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      TextView title = (TextView) ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_avatar with an image, an image placeholder and a text placeholder. All three must
@@ -56,14 +56,14 @@ public final class PrAvatarBinding implements ViewBinding {
      * null.
      */
     public static PrAvatarBinding bind(View view) {
-        int id = R.ViewIds.avatar_image;
-        ImageView avatarImage = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+        int id = R.id.avatar_image;
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
-            id = R.ViewIds.avatar_image_placeholder;
-            ImageView avatarImagePlaceholder = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+            id = R.id.avatar_image_placeholder;
+            ImageView avatarImagePlaceholder = (ImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImagePlaceholder != null) {
-                id = R.ViewIds.avatar_placeholder;
-                TextView avatarPlaceholder = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+                id = R.id.avatar_placeholder;
+                TextView avatarPlaceholder = (TextView) ViewBindings.findChildViewById(view, id);
                 if (avatarPlaceholder != null) {
                     // Casting the root to RelativeLayout assumes the layout root has that type.
                     return new PrAvatarBinding((RelativeLayout) view, avatarImage, avatarImagePlaceholder, avatarPlaceholder);
