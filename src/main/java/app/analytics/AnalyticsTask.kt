@@ -3,21 +3,17 @@ package app.analytics
 import ads3.AdsEventHandler
 import android.app.job.JobParameters
 import android.content.Context
-import android.content.IntentFilter
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.media.AudioManager
-import android.net.ConnectivityManager
-import android.os.Build
-import android.telephony.TelephonyManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.d0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.DispatchTarget
-import app.lifecycle.BackDispatcher
-import app.lifecycle.ComponentHost
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import app.news.ui.CancelledState
 import app.news.ui.DeferredRenderer
 import app.news.ui.PendingFuture
@@ -37,7 +33,7 @@ import com.ogury.sdk.OguryConfiguration
 import com.nordetor.sdkanalytics.manager.galrerelAnalytic.GalrerelAnalytic
 import com.nordetor.sdkanalytics.model.GalrerelVars
 import events.EventSource
-import fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat
 import io.didomi.sdk.a_2
 import io.didomi.sdk.d7_2
 import io.didomi.sdk.eg_2
@@ -64,10 +60,9 @@ import scheduler.TaskDispatcher
 import stream.HpackConstants
 import stream.Stream
 import stream.StreamStatus
-import support.AnalyticsManager2
+import androidx.media3.common.util.NetworkTypeObserver
 import support.DeferredLoader
 import support.HandlerHolder
-import support.TelephonyListener
 import support.UpdateTask
 import textutils.StringReplacer
 import textutils.StringUtils2
@@ -128,7 +123,7 @@ class AnalyticsTask(
                     }
                 }
             }
-            1 -> (target as FontCallback).success(data as Typeface)
+            1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(data as Typeface)
             2 -> (target as TaskSource).also { susa ->
                 val player = runCatching { susa.get() as SubscriptionViewModel }.getOrNull()
                 player?.let {
@@ -145,7 +140,9 @@ class AnalyticsTask(
                     }
                 }
             }
-            3 -> (target as ComponentHost).addObserverForBackInvoker(data as BackDispatcher)
+            // ComponentActivity's private addObserverForBackInvoker, reached on the real class.
+            3 -> ComponentActivity::class.java.getDeclaredMethod("addObserverForBackInvoker", OnBackPressedDispatcher::class.java)
+                .apply { isAccessible = true }.invoke(target as ComponentActivity, data as OnBackPressedDispatcher)
             4 -> {
                 val handler = data as AdsEventHandler
                 // A null AdsManager skips everything. Listeners are removed before destroy.
@@ -179,58 +176,14 @@ class AnalyticsTask(
                 // already changed.
                 if (handler.handler.looper.thread.isAlive) handler.post(query)
             }
-            12 -> (target as AnalyticsManager2).let { manager ->
-                val filter = IntentFilter().apply {
-                    addAction("android.net.conn.CONNECTIVITY_CHANGE")
-                }
-                (data as Context).registerReceiver(d0_2(manager, 2), filter)
-            }
+            // Media3's NetworkTypeObserver (private members, reached on the real class): init registers its
+            // connectivity receiver; the receiver's broadcast maps the active network onto the
+            // observer's network type (on API 31+ 4G is told from 5G-NSA by a display-info callback).
+            12 -> NetworkTypeObserver::class.java.getDeclaredMethod("init", Context::class.java)
+                .apply { isAccessible = true }.invoke(target as NetworkTypeObserver, data as Context)
             13 -> (target as d0_2).let { wrapper ->
-                val manager = wrapper.b as AnalyticsManager2
-                val ctx = data as Context
-                val conn = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                // Maps the active network onto the manager's network type codes
-                val state: Int = run {
-                    // Code 0 is returned when the service is missing or the network query is
-                    // denied, and code 1 when nothing is connected.
-                    if (conn == null) return@run 0
-                    val ni = try {
-                        conn.activeNetworkInfo
-                    } catch (e: SecurityException) {
-                        return@run 0
-                    }
-                    if (ni == null || !ni.isConnected) return@run 1
-                    when (ni.type) {
-                        // Types 0, 4 and 5 are refined by subtype. Subtype 20 maps to 9 only on
-                        // API 29 and above, and to 0 before that.
-                        0, 4, 5 -> when (ni.subtype) {
-                            1, 2 -> 3
-                            3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> 4
-                            13 -> 5
-                            18 -> 2
-                            20 -> if (Build.VERSION.SDK_INT >= 29) 9 else 0
-                            else -> 6
-                        }
-                        1 -> 2
-                        6 -> 5
-                        9 -> 7
-                        else -> 8
-                    }
-                }
-                // On API 31 and above, a result of 5 is not set directly. A telephony callback is
-                // registered and unregistered at once, and 5 is set only if that throws.
-                if (Build.VERSION.SDK_INT >= 31 && state == 5) {
-                    try {
-                        val tm = ctx.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                        val cb = TelephonyListener(manager)
-                        tm.registerTelephonyCallback(manager.executor, cb)
-                        tm.unregisterTelephonyCallback(cb)
-                    } catch (e: RuntimeException) {
-                        manager.setNetworkType(5)
-                    }
-                } else {
-                    manager.setNetworkType(state)
-                }
+                NetworkTypeObserver::class.java.getDeclaredMethod("handleConnectivityActionBroadcast", Context::class.java)
+                    .apply { isAccessible = true }.invoke(wrapper.b as NetworkTypeObserver, data as Context)
             }
             14 -> (target as DeferredRenderer).also { renderer ->
                 val future = data as PendingFuture

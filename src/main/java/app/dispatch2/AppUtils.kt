@@ -222,14 +222,14 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun resolveScale(sizeType: com.bumptech.glide.f_2, type: bb.g_2): Float =
+		fun resolveScale(sizeType: coil.size.Dimension, type: coil.size.Scale): Float =
 			when (sizeType) {
-				is bb.a_2 -> sizeType.f
+				is coil.size.Dimension.Pixels -> sizeType.px.toFloat()
 				else -> when (type) {
 					// Float.MIN_VALUE is the smallest positive float, not a negative one, so FILL
 					// yields a tiny positive scale.
-					bb.g_2.FILL -> Float.MIN_VALUE
-					bb.g_2.FIT -> Float.MAX_VALUE
+					coil.size.Scale.FILL -> Float.MIN_VALUE
+					coil.size.Scale.FIT -> Float.MAX_VALUE
 				}
 			}
 

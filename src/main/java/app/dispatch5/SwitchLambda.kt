@@ -3,11 +3,12 @@ package app.dispatch5
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.view.Choreographer
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import animation.DisposableEffectCleanup
 import animation.DisposableEffectResult
 import animation2.EffectCallback
 import app.account.AccountWrapper
@@ -18,11 +19,9 @@ import app.account.NavHierarchy
 import app.account.NavOptionsBuilder
 import app.account.NavPredicates
 import app.account.ToggleState
-import app.adapter.AppTheme
 import app.callbacks4.CollectionUtils
 import app.callbacks4.CollectionUtils2
-import app.context.Modifier
-import app.context.ScalarHolder
+import androidx.compose.ui.Modifier
 import app.dispatch7.RequestSession
 import app.dispatch8.ResponseHandler
 import app.functional.DataScope
@@ -35,12 +34,8 @@ import com.google.firebase.firestore.QuerySnapshot
 import config.GestureState
 import deferred.ResultSource
 import drawing.ListenerEvent
-import focus.FadingLambda
-import focus.VideoArgsSupplier
 import functions.FunctionWrapper
 import geometry.FloatPacking
-import input.ErrorReporter2
-import input.KeyEventContainer
 import inputmethod.ImeHost
 import swipe.MultiActionFunction
 import java.lang.ref.WeakReference
@@ -67,9 +62,7 @@ import kotlin.sequences.SequencesKt
 import kotlinx.coroutines.CoroutineScope
 import model.AuthorDto
 import model.TagDto
-import node.ArticleItem
 import platform.CloseableSource
-import platform.DefaultInputController
 import platform.ResourceHolder
 import pointer.DrawScope
 import qualifiers.QualifierContext
@@ -78,15 +71,12 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import selection.SelectionController
-import selection.SelectionHandle
 import selection.SelectionKey
 import sequencing.SequenceFactory
 import text.AnnotatedAppender
 import text.ProviderHolder
-import text.SelectionMode
 import text.TextLayoutHolder
 import text.TextSelectionLambda
-import text.TextStyle2
 import textlayout.IndexedItem
 import textlayout.TextLayout
 import unit.PackedOffset
@@ -284,20 +274,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             14 -> {
-                var result = false
-                val keyEvent = (arg as KeyEventContainer).nativeKeyEvent
-                val gate = target as TextStyle2
-                val cond = gate.selectionMode() == SelectionMode.Selection
-                // The event is consumed only in Selection mode, for this key code and event type.
-                // Clearing the selection is then the whole effect.
-                if (cond && keyEvent.keyCode == 4) {
-                    val eventType = ErrorReporter2.keyEventType(keyEvent)
-                    if (eventType == 1) {
-                        (payload as SelectionHandle).setSelection(null)
-                        result = true
-                    }
-                }
-                return result
+                // CoreTextField's previewKeyEventToDeselectOnBack lambda (compose-foundation internal):
+                // in Selection mode a back key-up deselects and is consumed. Built on the real state
+                // and selection manager.
+                @Suppress("UNCHECKED_CAST")
+                val lambda = Class.forName("androidx.compose.foundation.text.CoreTextFieldKt\$previewKeyEventToDeselectOnBack\$1")
+                    .declaredConstructors[0].apply { isAccessible = true }.newInstance(target, payload) as (Any?) -> Any?
+                return lambda(arg)
             }
             15 -> {
                 val scope = arg as DataScope
@@ -317,35 +300,12 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             16 -> {
-                var result = false
-                val keyEvent = (arg as KeyEventContainer).nativeKeyEvent
-                val device = keyEvent.device
-                // Only non-virtual devices that support the given source are handled. Everything
-                // else returns false, so the event passes on.
-                if (device != null && (device.supportsSource(513) && !device.isVirtual)) {
-                    val action = ErrorReporter2.keyEventType(keyEvent)
-                    // Events of this type whose source equals 257 are left unhandled.
-                    if (action == 2 && keyEvent.source != 257) {
-                        // Each key code maps to one focus direction, and the result reports
-                        // whether focus actually moved.
-                        val isUp = AnnotatedAppender.hasKeyCode(19, keyEvent)
-                        val lmbd = target as VideoArgsSupplier
-                        if (isUp) result = (lmbd as FadingLambda).moveFocus(5)
-                        else if (AnnotatedAppender.hasKeyCode(20, keyEvent)) result = (lmbd as FadingLambda).moveFocus(6)
-                        else if (AnnotatedAppender.hasKeyCode(21, keyEvent)) result = (lmbd as FadingLambda).moveFocus(3)
-                        else if (AnnotatedAppender.hasKeyCode(22, keyEvent)) result = (lmbd as FadingLambda).moveFocus(4)
-                        else if (AnnotatedAppender.hasKeyCode(23, keyEvent)) {
-                            val curr = (payload as TextStyle2).inputController
-                            if (curr != null) {
-                                (curr as DefaultInputController).activate()
-                            }
-                            // The event counts as handled even when there is no input controller
-                            // to activate.
-                            result = true
-                        }
-                    }
-                }
-                return result
+                // interceptDPadAndMoveFocus's lambda (compose-foundation internal): D-pad keys of a
+                // real D-pad device move focus, the centre key shows the keyboard.
+                @Suppress("UNCHECKED_CAST")
+                val lambda = Class.forName("androidx.compose.foundation.text.TextFieldFocusModifier_androidKt\$interceptDPadAndMoveFocus\$1")
+                    .declaredConstructors[0].apply { isAccessible = true }.newInstance(target, payload) as (Any?) -> Any?
+                return lambda(arg)
             }
             17 -> {
                 @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
@@ -381,13 +341,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             19 -> {
-                val scope = arg as DataScope
+                val scope = arg as Placeable.PlacementScope
                 val lmbd = target as ArrayList<*>?
                 if (lmbd != null) {
                     val r = lmbd.size
                     for (i in 0 until r) {
                         val item = lmbd[i] as Pair<*, *>
-                        DataScope.place(scope, item.first as PlacedElement, (item.second as PackedOffset).packedValue)
+                        with(scope) { (item.first as Placeable).place(item.second as IntOffset) }
                     }
                 }
                 val newValue = payload as ArrayList<*>?
@@ -395,40 +355,28 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val r = newValue.size
                     for (i in 0 until r) {
                         val pair = newValue[i] as Pair<*, *>
-                        val key = pair.first as PlacedElement
+                        val key = pair.first as Placeable
                         val getter = pair.second as Function0<*>?
-                        val offset = if (getter != null) (getter.invoke() as PackedOffset).packedValue else 0L
-                        DataScope.place(scope, key, offset)
+                        val offset = if (getter != null) getter.invoke() as IntOffset else IntOffset(0, 0)
+                        with(scope) { key.place(offset) }
                     }
                 }
             }
             20 -> {
-                val scope = arg as DataScope
-                val lambda = payload as ScalarHolder
-                val state = target as PlacedElement
-                val backdropColor = lambda.value
-                // Adding a zero offset leaves the element's own offset as the final position.
-                val r = AppTheme.intOffset(0, 0)
-                DataScope.attach(scope, state)
-                state.placeAt(PackedOffset.add(r, state.offset), backdropColor, null)
+                // ZIndexNode's layout (its node class is reached on the real one): the placeable goes at
+                // the origin with the node's z-index.
+                val scope = arg as Placeable.PlacementScope
+                val state = target as Placeable
+                val backdropColor = payload!!.javaClass.getMethod("getZIndex").invoke(payload) as Float
+                with(scope) { state.place(0, 0, backdropColor) }
             }
             21 -> {
-                @Suppress("UNUSED_VARIABLE") val scope = arg as DisposableEffectScope
-                val vm: BackStackEntry = target as AccountWrapper
-                val current = vm.lifecycleOwner
-                val newValue = payload as LifecycleOwner
-                // Moving to a new owner first detaches the observer from the old one, so it is
-                // never registered on two lifecycles. The same owner is a no-op.
-                if (newValue != current) {
-                    val normalizer = vm.lifecycleOwner
-                    val processor = vm.lifecycleObserver
-                    if (normalizer != null) {
-                        normalizer.lifecycle?.removeObserver(processor)
-                    }
-                    vm.lifecycleOwner = newValue
-                    newValue.lifecycle.addObserver(processor)
-                }
-                return DisposableEffectCleanup(1)
+                // NavHost's DisposableEffect(lifecycleOwner): moving to a new owner first detaches the
+                // controller's observer from the old one (NavHostController.setLifecycleOwner), so it
+                // is never registered on two lifecycles; the same owner is a no-op.
+                val scope = arg as DisposableEffectScope
+                (target as AccountWrapper).setLifecycleOwner(payload as LifecycleOwner)
+                return scope.onDispose { }
             }
             22 -> {
                 val scope = arg as DisposableEffectScope
@@ -437,9 +385,11 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return DisposableEffectResult(11, flow, callback)
             }
             23 -> {
+                // AndroidViewHolder's modifier update: its layout node (internal to compose-ui, reached on
+                // the real class) takes the new modifier followed by the holder's own.
                 val n = arg as Modifier
-                val self = n.combine(payload as Modifier)
-                (target as ArticleItem).applyModifier(self)
+                val self = n.then(payload as Modifier)
+                target!!.javaClass.getMethod("setModifier", Modifier::class.java).invoke(target, self)
             }
             24 -> {
                 val composeScope = arg as DisposableEffectScope

@@ -18,8 +18,9 @@ import aps.ApsAdData
 import aps.ApsLoadError
 import aps.ads.ApsLogger
 import auth.AuthManager
-import barcode.CodeFormat
-import barcode.CodeWriter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer
 import com.amazon.device.ads.c0_2
 import com.amazon.device.ads.c_2
 import com.amazon.device.ads.e0_2
@@ -53,26 +54,25 @@ import loaders.ModelCache
 import loaders.ModelLoader
 import loaders.ResourceLoader
 import loaders.UriFetcherLoader
-import matrix.BitGrid
+import com.google.zxing.common.BitMatrix
 import measurement.ConsentSource
 import measurement.ConsentType
 import measurement.EventInterceptor
 import measurement.EventLogger
 import androidx.appcompat.view.menu.MenuBuilder
-import observer.StateCollector
+import kotlinx.coroutines.flow.FlowCollector
 import paging.PageRepository
 import rendering.AdRenderer
 import reporting.ErrorReporter
 import errors.ErrorType
 import errors.Severity
-import stateflow.MutableState
-import stateflow.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 import store.DataRepository
 import tracking.ResponseRecorder
 import utils.Util
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import writers.Ean13Writer
+import com.google.zxing.oned.EAN13Writer
 
 /**
  * The meaning of target depends on kind: each constructor pairs one target type with one kind, and
@@ -80,7 +80,7 @@ import writers.Ean13Writer
  * for that type.
  */
 class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnApplyWindowInsetsListener, FactoryPools.Factory<Any>,
-		CodeWriter, MenuBuilder.Callback, FetcherFactory, LoaderFactory, j_2 {
+		Writer, MenuBuilder.Callback, FetcherFactory, LoaderFactory, j_2 {
 
 	constructor(logger: EventLogger) : this(logger, 3)
 
@@ -100,7 +100,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		when (kindCode) {
 			2 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
 			8 -> Stack<ByteString>()
-			9 -> Ean13Writer(0)
+			9 -> EAN13Writer()
 			14 -> ModelCache(7)
 			19 -> lazy(ValueInitializer(10))
 			else -> null
@@ -122,7 +122,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 	/**
 	 * One counter per table, all starting at zero; size is the number of tables.
 	 */
-	constructor(size: Int) : this(StateFlows.create(IntArray(size)), 13)
+	constructor(size: Int) : this(MutableStateFlow(IntArray(size)), 13)
 
 	override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 =
 		com.bumptech.glide.load.data.a_2(target as ContentResolver?, uri, 1)
@@ -306,21 +306,24 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 
 	override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
 
-	override fun encode(contents: String?, format: CodeFormat?, width: Int, height: Int): BitGrid {
-		if (format != CodeFormat.UPC_A) {
+	override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int): BitMatrix =
+		encode(contents, format, width, height, null)
+
+	override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitMatrix {
+		if (format != BarcodeFormat.UPC_A) {
 			throw IllegalArgumentException("Can only encode UPC-A, but got $format")
 		}
 		// A UPC-A code is an EAN-13 code with a leading zero.
-		val padded = Util.concat("0", contents)
-		val ean13 = CodeFormat.EAN_13
-		return (target as Ean13Writer).encode(padded, ean13, width, height)
+		val padded = "0" + contents
+		val ean13 = BarcodeFormat.EAN_13
+		return (target as EAN13Writer).encode(padded, ean13, width, height, hints)
 	}
 
 	/**
 	 * Never returns normally.
 	 */
-	suspend fun collectInto(collector: StateCollector): Nothing {
-		(target as MutableState).collect(collector)
+	suspend fun collectInto(collector: FlowCollector<IntArray>): Nothing {
+		(target as MutableStateFlow<IntArray>).collect(collector)
 	}
 
 	// Pushes a piece onto the stack, merging smaller trees so the rope stays balanced: kotlin-reflect's
@@ -336,14 +339,14 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 	// Atomically increments the version counter of every table in tableIds.
 	fun bumpVersions(tableIds: Set<Int>) {
 		if (!tableIds.isEmpty()) {
-			var state: MutableState
-			var current: Any?
+			var state: MutableStateFlow<IntArray>
+			var current: IntArray
 			var updated: IntArray
 			// Builds a new array on each try and swaps it in with compareAndSet, retrying from the
 			// latest value when another writer got there first. Ids outside the array are ignored.
 			// For example, [3, 0, 7] with {0, 2} becomes [4, 0, 8].
 			do {
-				state = target as MutableState
+				state = target as MutableStateFlow<IntArray>
 				current = state.value
 				val versions = current as IntArray
 				val length = versions.size
