@@ -20,7 +20,8 @@ import com.nordetor.sdkanalytics.model.AuthType
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import app.navigation.NavCommand
-import composable.ComposableBlock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.article.NewsCoverActions
 import app.dravino.download.DownloadState
 import app.edition.PrintEditionViewModel
@@ -34,7 +35,8 @@ import androidx.compose.ui.focus.FocusRequester
 import handlers.HandlerHolder
 import java.util.Locale
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import keys.ItemKeyFunction
+import app.dispatch5.SwitchLambda
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListScope
@@ -44,10 +46,10 @@ import mappers.toNewsList
 import androidx.navigation.NavHostController
 import app.navigation2.NavCommandCollector
 import app.newsfeed.LazyItemContent
-import news.categories.DownloadStatus
+import news.categories.NewsPaperState
 import news.categories.NewsPaperViewEntity
 import app.notify.NewsListViewModel
-import app.notify.UiState
+import app.notify.UIState
 import pager.ScopeHolder
 import players.VideoPlatform
 import push.PushMessage
@@ -100,7 +102,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 -> { val arr = p1 as List<String?>; (captured1 as (Boolean) -> Any?).invoke(if (arr.isEmpty()) false else arr.any { it == captured2 }); Unit }
-            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UiState>; val list = st.value.newsList; sd.items(list.size, ItemKeyFunction(12, MultiActionFunction(3), list), ItemLookup(list, 7), ComposableBlock(true, -1091073711, LazyItemContent(list, captured2 as NewsListViewModel, st, 1))); Unit }
+            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; sd.items(list.size, SwitchLambda(12, MultiActionFunction(3), list), ItemLookup(list, 7), composableLambdaInstance(-1091073711, true, LazyItemContent(list, captured2 as NewsListViewModel, st, 1)) as @Composable LazyItemScope.(Int) -> Unit); Unit }
             2 -> PushMessage((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
             3 -> {
                 // Links outside the site open externally; subscription links go to the landing
@@ -190,10 +192,10 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             25 -> { val sc = p1 as SemanticsPropertyReceiver; setLabel(sc, captured2 as String); sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
             // The previous status is captured before the update so the download event fires only
             // on the transition into Complete.
-            26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == DownloadStatus.Complete); p.state.value = when (s) {
-                DownloadState.PENDING -> DownloadStatus.Ready
-                DownloadState.PROGRESS -> DownloadStatus.Progress
-                DownloadState.DOWNLOADED -> DownloadStatus.Complete
+            26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == NewsPaperState.Complete); p.state.value = when (s) {
+                DownloadState.PENDING -> NewsPaperState.Ready
+                DownloadState.PROGRESS -> NewsPaperState.Progress
+                DownloadState.DOWNLOADED -> NewsPaperState.Complete
                 else -> throw NoWhenBranchMatchedException() }; val screen = captured2 as PrintEditionViewModel; if (s == DownloadState.DOWNLOADED && !b) { val l = ("edicion impresa:descargar:" + p.analyticsName + ":" + p.date).lowercase(Locale.ROOT); if (!l.isBlank()) screen.tracker.analyticsManager.track(l) }; screen.isLoading = s == DownloadState.PROGRESS; Unit }
             27 -> { val handler = p1 as RequestData; val req = captured1 as RequestHandler; val chain = captured2 as RequestChain; req.handle(handler, chain) }
             // Horizontal and forward moves go to the first target, and vertical and backward moves

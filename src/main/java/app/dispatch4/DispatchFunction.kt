@@ -14,8 +14,7 @@ import cover.CoverActions
 import app.detail.ArticleDetailViewModel
 import detail.TtsSelectionHost
 import gfk.GfkData
-import identifiers.AssociatedIdentifiers
-import json.JsonValueParser
+import com.urbanairship.analytics.AssociatedIdentifiers
 import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation.Destination
 import network.ApiResponseHandler
@@ -126,11 +125,11 @@ class DispatchFunction(arity: Int, receiver: Any?, ownerClass: Class<*>, name: S
             }
             7 -> {
                 val text = p1 as String
-                (receiver as JsonValueParser).parse(text)
+                (receiver as JsonValue.Companion).parseString(text)
             }
             8 -> {
                 val text = p1 as String
-                (receiver as JsonValueParser).parse(text)
+                (receiver as JsonValue.Companion).parseString(text)
             }
             9 -> {
                 val enabled = p1 as Boolean
