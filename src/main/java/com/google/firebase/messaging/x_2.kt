@@ -23,7 +23,10 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
+import androidx.collection.ArrayMap
+import androidx.collection.SimpleArrayMap
 import androidx.media3.common.PlaybackException
+import com.google.common.collect.ImmutableList
 import audio.AudioDetailRepository
 import authors.AuthorItem
 import authors.AuthorType
@@ -265,8 +268,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     constructor(session: v1_2) {
         b = 20
-        d = x.e_2<Any?, Any?>(0)
-        e = x.e_2<Any?, Any?>(0)
+        d = ArrayMap<Any?, Any?>(0)
+        e = ArrayMap<Any?, Any?>(0)
         c = Any()
         f = WeakReference(session)
     }
@@ -420,17 +423,17 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         d = context
         c = callback
         e = ArrayList<Any?>()
-        f = x.c1_2<Any?, Any?>(0)
+        f = SimpleArrayMap<Any?, Any?>(0)
     }
 
     constructor(
-        items: `as`.d1_2<*>?,
+        items: ImmutableList<*>?,
         adsConfig: com.amazon.device.ads.p0_2,
         nativeUnit: com.taboola.android.tblnative.k,
         tracker: k8.f0_2
     ) {
         b = 18
-        c = if (items != null) `as`.k0_2.y(items) else `as`.d1_2.f
+        c = if (items != null) ImmutableList.copyOf(items) else ImmutableList.of()
         d = adsConfig
         e = nativeUnit
         f = tracker
@@ -455,7 +458,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun A(controller: m1_2): PlaybackException? {
         synchronized(c!!) {
-            if ((e as x.e_2<Any?, Any?>)[controller] as j8.f_2? == null) {
+            if ((e as ArrayMap<Any?, Any?>)[controller] as j8.f_2? == null) {
                 return null
             }
         }
@@ -464,7 +467,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun B(controller: m1_2): h3_2? {
         synchronized(c!!) {
-            if ((e as x.e_2<Any?, Any?>)[controller] as j8.f_2? == null) {
+            if ((e as ArrayMap<Any?, Any?>)[controller] as j8.f_2? == null) {
                 return null
             }
         }
@@ -473,7 +476,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun C(controller: m1_2): iu.o_2? {
         val record = synchronized(c!!) {
-            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
         }
         return record?.b
     }
@@ -733,7 +736,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun O(controller: m1_2): Boolean {
         synchronized(c!!) {
-            return (e as x.e_2<Any?, Any?>)[controller] != null
+            return (e as ArrayMap<Any?, Any?>)[controller] != null
         }
     }
 
@@ -752,7 +755,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     fun Q(controller: m1_2, command: Int): Boolean {
         val record = synchronized(c!!) {
-            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
         }
         val session = (f as WeakReference<v1_2>).get()
         return record != null && record.e.a(command) && session != null && session.t.e0().a(command)
@@ -760,7 +763,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun R(controller: m1_2, commandCode: Int): Boolean {
         val record = synchronized(c!!) {
-            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
         }
         if (record != null) {
             val sessionCommands = record.d
@@ -781,7 +784,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun S(controller: m1_2, command: n3_2): Boolean {
         val record = synchronized(c!!) {
-            (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
         }
         if (record != null) {
             val sessionCommands = record.d
@@ -956,10 +959,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         synchronized(c!!) {
             val existing = w(controllerKey)
             if (existing == null) {
-                (d as x.e_2<Any?, Any?>)[controllerKey] = controller
-                (e as x.e_2<Any?, Any?>)[controller] = j8.f_2(controllerKey, iu.o_2(), sessionCommands, playerCommands)
+                (d as ArrayMap<Any?, Any?>)[controllerKey] = controller
+                (e as ArrayMap<Any?, Any?>)[controller] = j8.f_2(controllerKey, iu.o_2(), sessionCommands, playerCommands)
             } else {
-                val record = (e as x.e_2<Any?, Any?>)[existing] as j8.f_2?
+                val record = (e as ArrayMap<Any?, Any?>)[existing] as j8.f_2?
                 h6.c_2.h(record)
                 record!!.d = sessionCommands
                 record.e = playerCommands
@@ -973,8 +976,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     fun b0(controller: m1_2) {
         val record = synchronized(c!!) {
-            val removed = (e as x.e_2<Any?, Any?>).remove(controller) as j8.f_2? ?: return
-            (d as x.e_2<Any?, Any?>).remove(removed.a)
+            val removed = (e as ArrayMap<Any?, Any?>).remove(controller) as j8.f_2? ?: return
+            (d as ArrayMap<Any?, Any?>).remove(removed.a)
             removed
         }
         record.b.release()
@@ -1164,7 +1167,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
                 }
             }
         }
-        val cues = if (cue != null) `as`.k0_2.C(cue) else `as`.d1_2.f
+        val cues = if (cue != null) ImmutableList.of(cue) else ImmutableList.of()
         output.accept(w7.a_2(cues, -9223372036854775807L, 5000000L))
     }
 
@@ -1188,7 +1191,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     override fun f(mode: n.c_2, menu: o.k): Boolean {
         val wrapper = s(mode)
-        val menus = f as x.c1_2<Any?, Any?>
+        val menus = f as SimpleArrayMap<Any?, Any?>
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
             wrappedMenu = o.z_2(d as Context, menu)
@@ -1199,7 +1202,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     override fun g(mode: n.c_2, menu: o.k): Boolean {
         val wrapper = s(mode)
-        val menus = f as x.c1_2<Any?, Any?>
+        val menus = f as SimpleArrayMap<Any?, Any?>
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
             wrappedMenu = o.z_2(d as Context, menu)
@@ -1230,7 +1233,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     fun h(controller: m1_2, command: Int, task: j8.e_2) {
         synchronized(c!!) {
-            val record = (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            val record = (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
             if (record != null) {
                 val pendingCommands = record.g
                 val builder = androidx.appcompat.app.o0_2(2)
@@ -1646,7 +1649,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      */
     fun r(controller: m1_2) {
         synchronized(c!!) {
-            val record = (e as x.e_2<Any?, Any?>)[controller] as j8.f_2?
+            val record = (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
             if (record != null) {
                 val pendingCommands = record.g
                 record.g = e6.n0_2.b
@@ -1680,7 +1683,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     fun t(controller: m1_2): e6.n0_2? {
         val playerCommands = synchronized(c!!) {
-            val record = (e as x.e_2<Any?, Any?>)[controller] as j8.f_2? ?: return null
+            val record = (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2? ?: return null
             record.e
         }
         return playerCommands
@@ -1761,15 +1764,15 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         return AccessState(status, isLogged, title, subtitle, signup, login, if (!isLogged) link else null)
     }
 
-    fun v(): `as`.k0_2<Any?> {
+    fun v(): ImmutableList<Any?> {
         synchronized(c!!) {
-            return `as`.k0_2.y((d as x.e_2<Any?, Any?>).values)
+            return ImmutableList.copyOf((d as ArrayMap<Any?, Any?>).values)
         }
     }
 
     fun w(controllerKey: Any?): m1_2? {
         synchronized(c!!) {
-            return (d as x.e_2<Any?, Any?>)[controllerKey] as m1_2?
+            return (d as ArrayMap<Any?, Any?>)[controllerKey] as m1_2?
         }
     }
 

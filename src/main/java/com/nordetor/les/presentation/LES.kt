@@ -17,7 +17,7 @@ import app.ui.config2.LesViewConfig
 import app.ui.config2.ThemeStyle
 import di.RepositoryProvider
 import extensions.toContentUiModel
-import extensions.visibleIf
+import app.screens.setVisibleIf as visibleIf
 import app.live.FeedViewModel
 import app.live.LabelHolder
 import app.live.ShortViewEntity
