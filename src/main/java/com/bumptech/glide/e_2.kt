@@ -1,6 +1,22 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.bumptech.glide
 
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import actions.SelectItemAction
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.Util
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -30,7 +46,6 @@ import com.jalrevex.remoteconfig.data.entities.SectionsElement
 import com.evsanor.dravino.android.core.RouterFragment
 import app.di.CommonUtils
 import dimens.Dimens
-import headline.TitleHeaderRestart
 import items.ItemOption
 import java.io.IOException
 import java.lang.ref.Reference
@@ -50,9 +65,7 @@ import app.content.model2.SectionsElementViewEntity
 import modifiers.ClickModifiers
 import outlines.ComposerSteps
 import restart.ComposableContent
-import restart.ComposableRestart
 import scroll.ScrollAlphaEffect
-import scroll.ScrollIndicatorRestart
 import selection.SelectedItemSource
 import settings.AppSettings
 import settings.SettingsLocals
@@ -78,7 +91,7 @@ abstract class e_2 {
         val data = inputBuffer.f!!
         // The whole backing array is handed on. The check requires position 0 and array offset 0,
         // so slices and direct buffers fail it.
-        h6.c_2.a(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
+        Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
         return k(inputBuffer, data)
     }
 
@@ -238,28 +251,28 @@ abstract class e_2 {
 
         /** Reads an escaped value of up to three fields; returns -1 when there are not enough bits left. */
         @JvmStatic
-        fun F(bits: h6.r, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
+        fun F(bits: ParsableBitArray, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
             // Widths above 31 would make 1 shl width overflow an Int.
-            h6.c_2.a(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31)
+            Assertions.checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31)
             // A field read as all ones means the value continues into the next field. With widths
             // 5, 8 and 16, reads of 31, 255 and 1000 give 1286. A smaller first read is returned
             // as is.
             val firstMax = (1 shl firstBits) - 1
             val secondMax = (1 shl secondBits) - 1
             f_2.m(f_2.m(firstMax, secondMax), 1 shl thirdBits)
-            if (bits.b() >= firstBits) {
-                var value = bits.i(firstBits)
+            if (bits.bitsLeft() >= firstBits) {
+                var value = bits.readBits(firstBits)
                 if (value == firstMax) {
-                    if (bits.b() < secondBits) {
+                    if (bits.bitsLeft() < secondBits) {
                         return -1
                     }
-                    val next = bits.i(secondBits)
+                    val next = bits.readBits(secondBits)
                     value += next
                     if (next == secondMax) {
-                        if (bits.b() < thirdBits) {
+                        if (bits.bitsLeft() < thirdBits) {
                             return -1
                         }
-                        return bits.i(thirdBits) + value
+                        return bits.readBits(thirdBits) + value
                     }
                 }
                 return value
@@ -321,29 +334,29 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun M(bits: h6.r) {
+        fun M(bits: ParsableBitArray) {
             // Two fixed fields are skipped. Then both flags are read before either optional field,
             // so the order of reads is fixed.
-            bits.t(3)
-            bits.t(8)
-            val firstFlag = bits.h()
-            val secondFlag = bits.h()
+            bits.skipBits(3)
+            bits.skipBits(8)
+            val firstFlag = bits.readBit()
+            val secondFlag = bits.readBit()
             if (firstFlag) {
-                bits.t(5)
+                bits.skipBits(5)
             }
             if (secondFlag) {
-                bits.t(6)
+                bits.skipBits(6)
             }
         }
 
         @JvmStatic
-        fun N(bits: h6.r) {
+        fun N(bits: ParsableBitArray) {
             // The 2-bit type picks the layout. Type 0 is a fixed 6-bit body, and type 1 is count
             // entries of 7 bits each.
-            val type = bits.i(2)
+            val type = bits.readBits(2)
             var angleBits = 6
             if (type == 0) {
-                bits.t(6)
+                bits.skipBits(6)
                 return
             }
             var fieldBits = 5
@@ -352,11 +365,11 @@ abstract class e_2 {
             val count = F(bits, 5, 8, 16) + 1
             if (type == 1) {
                 // For example, count 3 skips 21 bits.
-                bits.t(count * 7)
+                bits.skipBits(count * 7)
                 return
             }
             if (type == 2) {
-                val flag = bits.h()
+                val flag = bits.readBit()
                 // The flag selects fine fields (7-bit field, 8-bit angle, scale 1) or coarse ones
                 // (5-bit field, 6-bit angle, scale 5). A coarse angle read of 36 gives 180.
                 val scale = if (flag) 1 else 5
@@ -369,22 +382,22 @@ abstract class e_2 {
                 var index = 0
                 while (index < count) {
                     var angle: Int
-                    if (bits.h()) {
-                        bits.t(7)
+                    if (bits.readBit()) {
+                        bits.skipBits(7)
                         angle = 0
                     } else {
-                        if (bits.i(2) == 3 && bits.i(fieldBits) * scale != 0) {
-                            bits.s()
+                        if (bits.readBits(2) == 3 && bits.readBits(fieldBits) * scale != 0) {
+                            bits.skipBit()
                         }
-                        angle = bits.i(angleBits) * scale
+                        angle = bits.readBits(angleBits) * scale
                         // Angles other than 0 and 180 carry an extra bit. A set trailing flag bit
                         // advances the index by two instead of one.
                         if (angle != 0 && angle != 180) {
-                            bits.s()
+                            bits.skipBit()
                         }
-                        bits.s()
+                        bits.skipBit()
                     }
-                    if (angle != 0 && angle != 180 && bits.h()) {
+                    if (angle != 0 && angle != 180 && bits.readBit()) {
                         index++
                     }
                     index++
@@ -399,7 +412,7 @@ abstract class e_2 {
             val args = arrayOf<Any>(
                 Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0
             )
-            val a = h6.c0_2.a
+            val a = Util.SDK_INT
             return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", *args)
         }
 
@@ -558,94 +571,94 @@ abstract class e_2 {
             listenKey: String?,
             onListen: Function1<*, *>,
             onListenEvent: Function1<*, *>,
-            composer: b1.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val impl = composer as b1.q_2
-            impl.W(-1558832281)
+            val impl = composer as androidx.compose.runtime.Composer
+            impl.startRestartGroup(-1558832281)
             var dirty: Int
             // Each parameter has a 3-bit slot in changed and dirty, starting at bit 1. When the
             // caller left a slot empty, 4 means the value differs from the stored one and 2 means
             // it is the same, shifted into that slot; for showListenButton that is 32 or 16.
             if ((changed and 6) == 0) {
-                dirty = (if (impl.h(element)) 4 else 2) or changed
+                dirty = (if (impl.changedInstance(element)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (impl.g(showListenButton)) 32 else 16)
+                dirty = dirty or (if (impl.changed(showListenButton)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.g(listenActive)) 256 else 128)
+                dirty = dirty or (if (impl.changed(listenActive)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (impl.f(listenKey)) 2048 else 1024)
+                dirty = dirty or (if (impl.changed(listenKey)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (impl.h(onListen)) 16384 else 8192)
+                dirty = dirty or (if (impl.changedInstance(onListen)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (impl.h(onListenEvent)) 131072 else 65536)
+                dirty = dirty or (if (impl.changedInstance(onListenEvent)) 131072 else 65536)
             }
             // 74898 is 0x12492: value 2 in all six slots with bit 0 clear. Only then, and if
-            // impl.B() allows, is the body skipped.
-            if ((0x12493 and dirty) == 74898 && impl.B()) {
-                impl.O()
+            // impl.skipping allows, is the body skipped.
+            if ((0x12493 and dirty) == 74898 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
                 val textAlign = if (element.centered) 3 else 5
                 val summary = y0.e0_2.g(element.subtitle, null, impl, 3)
-                val companion = n1.r.Companion
+                val companion = androidx.compose.ui.Modifier.Companion
                 val padding = Dimens.horizontalPadding
-                val columnModifier = androidx.compose.foundation.layout.a_2.p(companion, padding, 0.0f, padding, padding, 2)
-                val alignment = if (element.centered) n1.b_2.o else n1.b_2.n
-                val policy = g0.y_2.a(g0.l_2.c, alignment, impl, 0)
-                val keyHash = impl.P
-                val locals = impl.m()
-                val materialized = n1.a_2.c(impl, columnModifier)
-                val factory = l2.k.b
-                impl.Y()
-                if (impl.O) {
-                    impl.l(factory)
+                val columnModifier = companion.padding(start = padding, end = padding, bottom = padding)
+                val alignment = if (element.centered) Alignment.CenterHorizontally else Alignment.Start
+                val policy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, alignment, impl, 0)
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
+                val materialized = compose.bridge.MaterializeModifier.materializeModifier(impl, columnModifier)
+                val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(factory)
                 } else {
-                    impl.h0()
+                    impl.useNode()
                 }
-                b1.x_2.F(impl, policy, l2.k.g)
-                b1.x_2.F(impl, locals, l2.k.f)
-                val setKeyHash = l2.k.j
+                compose.bridge.UpdaterSet.set(impl, policy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+                compose.bridge.UpdaterSet.set(impl, locals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+                val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 // The key hash is written only on insertion or when it differs from the stored
                 // value.
-                if (impl.O || impl.K() != keyHash) {
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
                     CommonUtils.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                b1.x_2.F(impl, materialized, l2.k.d)
+                compose.bridge.UpdaterSet.set(impl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 // The badge takes precedence over the label. Locale.ROOT keeps the uppercase form
                 // independent of the device locale.
                 if (element.showBadge) {
-                    impl.U(936251441)
+                    impl.startReplaceGroup(936251441)
                     UiUtils.badge(
-                        androidx.compose.foundation.layout.a_2.n(companion, 0.0f, Dimens.labelSpacing, 1), impl, 0, 0
+                        companion.padding(vertical = Dimens.labelSpacing), impl, 0, 0
                     )
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
                     val label = element.label
                     if (label.length > 0) {
-                        impl.U(-1040850074)
+                        impl.startReplaceGroup(-1040850074)
                         val upperLabel = label.uppercase(Locale.ROOT)
                         UiUtils.label(
                             upperLabel, false, false,
-                            androidx.compose.foundation.layout.a_2.n(companion, 0.0f, Dimens.labelSpacing, 1),
+                            companion.padding(vertical = Dimens.labelSpacing),
                             textAlign, 0L, impl, 0, 38
                         )
-                        impl.p(false)
+                        impl.endReplaceGroup()
                     } else {
-                        impl.U(-1040697275)
-                        impl.p(false)
+                        impl.startReplaceGroup(-1040697275)
+                        impl.endReplaceGroup()
                     }
                 }
-                impl.U(936261014)
+                impl.startReplaceGroup(936261014)
                 val title = element.title
                 if (title.length > 0) {
-                    val titleStyle = AppTheme.typography(impl).i
+                    val titleStyle = AppTheme.typography().i
                     val fontStyle = if (element.italicTitle) 1 else 0
                     NewsComposables.styledText(
                         null, null, null, title,
@@ -653,33 +666,27 @@ abstract class e_2 {
                         0L, textAlign, impl, 0, 39
                     )
                 }
-                impl.p(false)
-                impl.U(936270218)
-                if (!o50.j_2.Q0(summary)) {
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(936270218)
+                if (!summary.isBlank()) {
                     UiUtils.annotatedText(
                         summary,
-                        androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13),
-                        textAlign, AppTheme.typography(impl).p, 0L, impl, 0, 16
+                        companion.padding(top = Dimens.topSpacing),
+                        textAlign, AppTheme.typography().p, 0L, impl, 0, 16
                     )
                 }
-                impl.p(false)
-                impl.U(936277438)
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(936277438)
                 if (showListenButton) {
                     val description = ComposeHelpers.stringResource(impl, R.string.cd_listen_article)
-                    val colors = AppTheme.colors(impl)
+                    val colors = AppTheme.colors()
                     val buttonModifier = ComposeHelpers.shadow(
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.layout.d_2.o(
-                                androidx.compose.foundation.layout.a_2.p(companion, 0.0f, Dimens.topSpacing, 0.0f, 0.0f, 13),
-                                Dimens.buttonSize
-                            ),
-                            Dimens.buttonPadding
-                        ),
-                        Dimens.buttonElevation, m0.f_2.a, 28
+                        (companion.padding(top = Dimens.topSpacing).size(Dimens.buttonSize)).padding(Dimens.buttonPadding),
+                        Dimens.buttonElevation, CircleShape, 28
                     )
-                    val backgroundColors = AppTheme.colors(impl)
-                    val shape = u1.s1_2.a
-                    val background = androidx.compose.foundation.a_2.b(buttonModifier, backgroundColors.background, shape)
+                    val backgroundColors = AppTheme.colors()
+                    val shape = RectangleShape
+                    val background = buttonModifier.background(Color(backgroundColors.background.toULong()), shape)
                     // This moves the change bits into the listen button's parameter slots. shr 6
                     // with 0x7e places listenActive and listenKey in its first two slots; shr 3
                     // with 0x1c00 and 0xe000 places onListen and onListenEvent in its fourth and
@@ -691,13 +698,13 @@ abstract class e_2 {
                         ((dirty shr 6) and 0x7e) or (shifted and 0x1c00) or (shifted and 0xe000), 320
                     )
                 }
-                impl.p(false)
-                impl.p(true)
+                impl.endReplaceGroup()
+                impl.endNode()
             }
             // The restart scope receives the caller's original changed value, not dirty.
-            val scope = impl.t()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = TitleHeaderRestart(element, showListenButton, listenActive, listenKey, onListen, onListenEvent, changed)
+                scope.updateScope { composer, _ -> a(element, showListenButton, listenActive, listenKey, onListen, onListenEvent, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -711,55 +718,53 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun b(list: ArrayList<*>?, selectedId: String?, onItemSelect: Function1<*, *>, composer: b1.m_2, changed: Int) {
-            val impl = composer as b1.q_2
-            impl.W(623381323)
-            val dirty = changed or (if (impl.h(list)) 4 else 2) or (if (impl.f(selectedId)) 32 else 16) or
-                (if (impl.h(onItemSelect)) 256 else 128)
-            if ((dirty and 0x93) == 146 && impl.B()) {
-                impl.O()
+        fun b(list: ArrayList<*>?, selectedId: String?, onItemSelect: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val impl = composer as androidx.compose.runtime.Composer
+            impl.startRestartGroup(623381323)
+            val dirty = changed or (if (impl.changedInstance(list)) 4 else 2) or (if (impl.changed(selectedId)) 32 else 16) or
+                (if (impl.changedInstance(onItemSelect)) 256 else 128)
+            if ((dirty and 0x93) == 146 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
-                val settings = impl.k(SettingsLocals.localAppSettings) as AppSettings
-                impl.U(-1633490746)
+                val settings = impl.consume(SettingsLocals.localAppSettings) as AppSettings
+                impl.startReplaceGroup(-1633490746)
                 // The selection state is rebuilt when settings or list change. selectedId is not
                 // part of that key.
-                val invalid = impl.f(settings) or impl.f(list)
-                var remembered = impl.K()
-                val empty = b1.l_2.b
+                val invalid = impl.changed(settings) or impl.changed(list)
+                var remembered = impl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (invalid || remembered === empty) {
-                    remembered = b1.x_2.u(SelectedItemSource(7, list, settings))
-                    impl.e0(remembered)
+                    remembered = androidx.compose.runtime.derivedStateOf(SelectedItemSource(7, list, settings) as () -> Any?)
+                    impl.updateRememberedValue(remembered)
                 }
-                val selectedState = remembered as b1.s3_2
-                impl.p(false)
+                val selectedState = remembered as androidx.compose.runtime.State<Any?>
+                impl.endReplaceGroup()
                 val value = selectedState.value as ItemOption?
                 val imageUrl = value?.imageUrl
                 // Nothing is drawn when there is no selection or it has no image URL.
                 if (imageUrl != null) {
-                    val tint = u1.f0_2.j
-                    val imageModifier = androidx.compose.foundation.layout.a_2.p(
-                        n1.r.Companion, 0.0f, Dimens.imageTopSpacing, 0.0f, 0.0f, 13
-                    )
-                    impl.U(-1633490746)
+                    val tint = Color.Transparent.value.toLong()
+                    val imageModifier = androidx.compose.ui.Modifier.Companion.padding(top = Dimens.imageTopSpacing)
+                    impl.startReplaceGroup(-1633490746)
                     // The click action is rebuilt only when the selectedId slot reads 32 or the
                     // onItemSelect slot reads 256, meaning that argument changed.
                     val clickInvalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((dirty and 0x380) != 256) 0 else 1)
-                    var rememberedClick = impl.K()
+                    var rememberedClick = impl.rememberedValue()
                     if (clickInvalid != 0 || rememberedClick === empty) {
                         rememberedClick = SelectItemAction(selectedId, onItemSelect)
-                        impl.e0(rememberedClick)
+                        impl.updateRememberedValue(rememberedClick)
                     }
                     val onClick = rememberedClick as Function0<*>
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     NewsComposables.remoteImage(
                         imageUrl, ClickModifiers.clickable(imageModifier, null, null, false, onClick, impl, 6, 15),
                         0.0f, null, tint, true, null, R.drawable.empty, 0L, 0.0f, null, impl, 221184, 1868
                     )
                 }
             }
-            val scope = impl.t()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = ComposableRestart(list, changed, selectedId, onItemSelect, 12)
+                scope.updateScope { composer, _ -> b(list, selectedId, onItemSelect, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -773,42 +778,42 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun c(lazyListState: h0.a0_2, modifier: n1.r, composer: b1.m_2, changed: Int) {
-            val impl = composer as b1.q_2
-            impl.W(-1771226347)
-            val dirty = (if (impl.f(lazyListState)) 4 else 2) or changed or (if (impl.f(modifier)) 32 else 16)
-            if ((dirty and 0x13) == 18 && impl.B()) {
-                impl.O()
+        fun c(lazyListState: h0.a0_2, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val impl = composer as androidx.compose.runtime.Composer
+            impl.startRestartGroup(-1771226347)
+            val dirty = (if (impl.changed(lazyListState)) 4 else 2) or changed or (if (impl.changed(modifier)) 32 else 16)
+            if ((dirty and 0x13) == 18 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
-                impl.U(1849434622)
-                var rememberedFirst = impl.K()
-                val empty = b1.l_2.b
+                impl.startReplaceGroup(1849434622)
+                var rememberedFirst = impl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (rememberedFirst === empty) {
                     // Both float states are created once, starting at 1 and 0, and survive
                     // recomposition.
-                    rememberedFirst = b1.x_2.y(1.0f)
-                    impl.e0(rememberedFirst)
+                    rememberedFirst = androidx.compose.runtime.mutableFloatStateOf(1.0f)
+                    impl.updateRememberedValue(rememberedFirst)
                 }
                 val state = rememberedFirst as ParcelableSnapshotMutableFloatState
                 var rememberedSecond = ComposerSteps.nextGroupValue(impl, false, 1849434622)
                 if (rememberedSecond === empty) {
-                    rememberedSecond = b1.x_2.y(0.0f)
-                    impl.e0(rememberedSecond)
+                    rememberedSecond = androidx.compose.runtime.mutableFloatStateOf(0.0f)
+                    impl.updateRememberedValue(rememberedSecond)
                 }
                 val state1 = rememberedSecond as ParcelableSnapshotMutableFloatState
-                impl.p(false)
-                impl.U(-1746271574)
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(-1746271574)
                 // The effect is rebuilt only when the lazyListState slot reads 4, meaning the
                 // state object changed.
                 val invalid = if ((dirty and 0xe) == 4) 1 else 0
-                var rememberedEffect = impl.K()
+                var rememberedEffect = impl.rememberedValue()
                 if (invalid != 0 || rememberedEffect === empty) {
                     rememberedEffect = ScrollAlphaEffect(lazyListState, state, state1, null)
-                    impl.e0(rememberedEffect)
+                    impl.updateRememberedValue(rememberedEffect)
                 }
                 val effect = rememberedEffect as Function2<*, *, *>
-                impl.p(false)
-                b1.q0_2.d(impl, lazyListState, effect)
+                impl.endReplaceGroup()
+                ComposeCall.call(impl) { androidx.compose.runtime.LaunchedEffect(lazyListState, effect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 val pair = if (lazyListState.i.b()) {
                     Pair(1.0f, 0)
                 } else {
@@ -821,25 +826,25 @@ abstract class e_2 {
                 // At alpha 0 nothing is drawn. The restart scope is still registered, with 0 as
                 // its last argument, so the function can recompose.
                 if ((alpha.value as Number).toFloat() == 0.0f) {
-                    val scope = impl.t()
+                    val scope = impl.endRestartGroup()
                     if (scope != null) {
-                        scope.d = ScrollIndicatorRestart(lazyListState, modifier, changed, 0)
+                        scope.updateScope { composer, _ -> c(lazyListState, modifier, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
                         return
                     }
                     return
                 }
                 g0.d_2.a(
                     UiHelpers.alpha(
-                        androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
+                        modifier.fillMaxHeight(1.0f),
                         (alpha.value as Number).toFloat()
                     ),
                     null,
-                    j1.c_2.d(-150612885, ComposableContent(9, state, state1), impl), impl, 3072, 6
+                    ComposeCall.value(impl) { rememberComposableLambda(-150612885, true, ComposableContent(9, state, state1)) }, impl, 3072, 6
                 )
             }
-            val scope = impl.t()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = ScrollIndicatorRestart(lazyListState, modifier, changed, 1)
+                scope.updateScope { composer, _ -> c(lazyListState, modifier, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
