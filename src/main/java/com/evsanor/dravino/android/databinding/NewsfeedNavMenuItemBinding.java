@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.newsfeed_nav_menu_item; once bind returns, every field is non-null.
@@ -70,20 +70,20 @@ public final class NewsfeedNavMenuItemBinding implements ViewBinding {
     // Lookups run in field order, and the first null one breaks out, so only that view's id is
     // reported.
     missingId: {
-      id = R.ViewIds.image;
-      ImageView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

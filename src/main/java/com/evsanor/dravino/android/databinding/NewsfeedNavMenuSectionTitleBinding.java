@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.dravino.android.R;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_section_title; seeAll, status and title are all required.
@@ -68,20 +68,20 @@ public final class NewsfeedNavMenuSectionTitleBinding implements ViewBinding {
     // Checked as see_all, status, title; if see_all and title are both absent, only see_all is
     // reported.
     missingId: {
-      id = R.ViewIds.see_all;
-      TextView seeAll = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.see_all;
+      TextView seeAll = ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
