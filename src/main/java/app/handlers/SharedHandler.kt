@@ -8,7 +8,9 @@ import android.os.Parcel
 import android.text.TextUtils
 import android.util.Log
 import android.view.Window
-import androidx.appcompat.app.g0_2
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 import `as`.m0_2
 import b20.e3_2
 import b20.x2_2
@@ -34,7 +36,9 @@ import app.proto.i0_2
 import motion.w_2
 import app.handlers.a_2
 import nd.l_2
-import o.v_2
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import retrofit2.HttpException
 import org.json.JSONException
 
@@ -42,7 +46,7 @@ import org.json.JSONException
  * Each method casts mGoalData to the type it needs, so calling a method whose type doesn't match
  * what was stored throws ClassCastException.
  */
-class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative.b_2, retrofit2.Callback<Any?>, i9.k,
+class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.taboola.android.tblnative.b_2, retrofit2.Callback<Any?>, SupportSQLiteQuery,
     or.c_2, n20.g_2<Array<Any?>, Any?> {
     /**
      * The code picks the backing object: 10 gives a counter at zero, 15 a queue, 19 a set, and any
@@ -79,16 +83,21 @@ class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative
         }
     }
 
-    override fun c(k1: o.k, z: Boolean) {
-        (mGoalData as g0_2).y(k1)
+    override fun onCloseMenu(k1: MenuBuilder, z: Boolean) {
+        // The delegate's checkCloseActionMenu is package-private in AppCompat: reached reflectively.
+        AppCompatDelegateImpl::class.java.getDeclaredMethod("checkCloseActionMenu", MenuBuilder::class.java)
+            .apply { isAccessible = true }.invoke(mGoalData as AppCompatDelegateImpl, k1)
     }
 
     /**
      * Reports the menu as opened under id 108 and returns true even when the window has no
      * callback.
      */
-    override fun p(k1: o.k): Boolean {
-        val callback: Window.Callback? = (mGoalData as g0_2).m.callback
+    override fun onOpenSubMenu(k1: MenuBuilder): Boolean {
+        // The delegate's window (its package-private mWindow) is read reflectively.
+        val window = AppCompatDelegateImpl::class.java.getDeclaredField("mWindow").apply { isAccessible = true }
+            .get(mGoalData as AppCompatDelegateImpl) as Window
+        val callback: Window.Callback? = window.callback
         callback?.onMenuOpened(108, k1)
         return true
     }
@@ -105,9 +114,14 @@ class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative
         }
     }
 
-    override fun a(): String {
-        return (mGoalData as k9.g_2).c
-    }
+    override val sql: String
+        get() {
+            return (mGoalData as RoomSQLiteQuery).sql
+        }
+
+    /** SupportSQLiteQuery's argument count, the wrapped Room query's. */
+    override val argCount: Int
+        get() = (mGoalData as RoomSQLiteQuery).argCount
 
     override fun apply(o2: Array<Any?>): Any? {
         // Exactly four arguments are required, and they are passed on in order.
@@ -117,18 +131,20 @@ class SharedHandler : u_2, v_2, e3_2, sc.i_2<Int>, com.taboola.android.tblnative
         return (mGoalData as n20.f_2).c(o2[0], o2[1], o2[2], o2[3])
     }
 
-    override fun e(program: i9.j_2) {
-        val query = mGoalData as k9.g_2
-        val length = query.e.size
-        // Binding starts at index 1, so slot 0 is never bound, and a code in e outside 1..5 leaves
+    override fun bindTo(program: SupportSQLiteProgram) {
+        val query = mGoalData as RoomSQLiteQuery
+        // Room keeps the binding types private: read reflectively.
+        val bindingTypes = RoomSQLiteQuery::class.java.getDeclaredField("bindingTypes").apply { isAccessible = true }.get(query) as IntArray
+        val length = bindingTypes.size
+        // Binding starts at index 1, so slot 0 is never bound, and a binding type outside 1..5 leaves
         // that index untouched.
         for (i in 1 until length) {
-            when (query.e[i]) {
-                1 -> program.b(i, query.f[i])
-                2 -> program.l(i, query.g[i])
-                3 -> program.M(i, query.h[i]!!)
-                4 -> program.c(i, query.i[i]!!)
-                5 -> program.g(i)
+            when (bindingTypes[i]) {
+                1 -> program.bindLong(i, query.longBindings[i])
+                2 -> program.bindDouble(i, query.doubleBindings[i])
+                3 -> program.bindString(i, query.stringBindings[i]!!)
+                4 -> program.bindBlob(i, query.blobBindings[i]!!)
+                5 -> program.bindNull(i)
             }
         }
     }
