@@ -433,7 +433,9 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
             }
             // The action is posted only when the target's window has focus.
             if (target != null && target.hasWindowFocus()) {
-                target.post(com.braze.ui.inappmessage.views.a_2(2, target))
+                // AndroidX's IME show runnable: the soft keyboard is asked for on the focused target.
+                val focused: View = target
+                focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
             }
         }
     }
