@@ -1,7 +1,7 @@
 package app.mixed
 
 import ads.MobileAdsStatus
-import analytics.AnalyticsConnectionImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
@@ -12,7 +12,9 @@ import android.os.Messenger
 import android.os.Parcel
 import android.os.RemoteException
 import android.os.SystemClock
+import android.os.Parcelable
 import android.support.v4.media.MediaBrowserCompat
+import androidx.media3.session.legacy.LegacyParcelableUtil
 import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
@@ -24,7 +26,7 @@ import auth.RecaptchaCall
 import blockstore.BlockstoreClient
 import blockstore.BlockstoreServiceProxy
 import blockstore.ResultCallback
-import boundary.BoundaryReflection
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import checks.Assert
 import com.amazon.device.ads.f1_2
 import com.google.android.gms.ads.initialization.AdapterStatus
@@ -41,7 +43,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.firestore.Pipeline
 import com.google.protobuf.NullValue
-import com.evsanor.dravino.android.core.advertisement.KindedCallable
 import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
 import androidx.work.impl.constraints.NetworkRequestConstraintController
 import androidx.work.impl.constraints.controllers.BatteryChargingController
@@ -52,13 +53,13 @@ import androidx.work.impl.constraints.controllers.NetworkMeteredController
 import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
 import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
 import androidx.work.impl.constraints.controllers.StorageNotLowController
-import credentials.CredentialCallback
-import credentials.CredentialResult
+import androidx.credentials.CreateCredentialResponse
+import androidx.credentials.CredentialManagerCallback
 import androidx.media3.common.Format
 import androidx.media3.common.text.Cue
 import app.handler.TaggedHandler
 import endpoints.ApiEndpoints
-import events.AnalyticsEventSink
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import expressions.PipelineExpression
 import flow.ChildScope
 import flow.ParentTask
@@ -87,7 +88,7 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import parsing.SourceKind
-import ports.MessagePort
+import androidx.webkit.internal.WebMessagePortImpl
 import proto.ArrayProto
 import proto.MapProto
 import proto.PathText
@@ -97,12 +98,14 @@ import runnables.KindedRunnable
 import strings.TextUtil
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.media3.extractor.text.CuesWithTiming
-import suspending.CallContinuation
+import kotlinx.coroutines.CancellableContinuation
 import transforms.FieldTransformEntry
 import transforms.ServerTimestampOp
 import userdata.ParseScope
-import webmessage.PostMessageListener
-import webmessage.WebMessageData
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
+import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.media3.extractor.text.webvtt.WebvttCueParser
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -118,7 +121,7 @@ import java.util.Objects
  */
 class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     Continuation<String, Any?>, com.google.android.gms.common.internal.e_2, TypeHolder, ScopeFactory,
-    AnalyticsEventSink, SubtitleParser, k2_2, t_2, CredentialCallback, InitializationStatus {
+    AnalyticsEventLogger, SubtitleParser, k2_2, t_2, CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>, InitializationStatus {
 
     constructor(view: WebView) : this(WeakReference(view))
 
@@ -237,9 +240,9 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     /**
      * Resumes only an active continuation. Otherwise the error is dropped.
      */
-    override fun onError(error: Any?) {
+    override fun onError(error: CreateCredentialException) {
         val exception = error as CreateCredentialException
-        val continuation = value as CallContinuation
+        val continuation = value as CancellableContinuation<Any?>
         if (continuation.isActive) {
             continuation.resumeWith(Result.failure(exception))
         }
@@ -452,7 +455,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         if (items != null) {
             data.putParcelableArrayList(
                 "data_media_item_list",
-                com.bumptech.glide.f_2.q(items, MediaBrowserCompat.MediaItem.CREATOR)
+                LegacyParcelableUtil.convertList(items as List<Parcelable>, MediaBrowserCompat.MediaItem.CREATOR)
             )
         }
         val message = Message.obtain()
@@ -606,56 +609,51 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         isMainFrame: Boolean,
         replyProxy: InvocationHandler
     ) {
-        val boundaryMessage = BoundaryReflection.castTo(
+        val boundaryMessage = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java,
             message
         ) as WebMessageBoundaryInterface
-        val ports = boundaryMessage.ports
-        val messagePorts = arrayOfNulls<MessagePort>(ports.size)
+        val ports = boundaryMessage.ports!!
+        val messagePorts = arrayOfNulls<WebMessagePortImpl>(ports.size)
         for (i in ports.indices) {
-            val port = MessagePort()
-            port.delegate = BoundaryReflection.castTo(
-                WebMessagePortBoundaryInterface::class.java,
-                ports[i]
-            ) as WebMessagePortBoundaryInterface
+            // The port wraps its boundary interface (AndroidX's WebMessagePortImpl casts the handler itself).
+            val port = WebMessagePortImpl(ports[i])
             messagePorts[i] = port
         }
 
-        val data: WebMessageData?
-        if (WebFeatures.messageArrayBuffer.isSupported()) {
-            val payload = BoundaryReflection.castTo(
+        val data: WebMessageCompat?
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
+            val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 boundaryMessage.messagePayload
             ) as WebMessagePayloadBoundaryInterface
             data = when (payload.type) {
-                0 -> WebMessageData(payload.asString)
-                1 -> WebMessageData(payload.asArrayBuffer)
+                0 -> WebMessageCompat(payload.asString)
+                1 -> WebMessageCompat(payload.asArrayBuffer)
                 else -> null
             }
         } else {
-            data = WebMessageData(boundaryMessage.data)
+            data = WebMessageCompat(boundaryMessage.data)
         }
 
         if (data != null) {
-            val proxy: IsomorphicObjectBoundaryInterface = BoundaryReflection.castTo(
-                JsReplyProxyBoundaryInterface::class.java,
-                replyProxy
-            ) as JsReplyProxyBoundaryInterface
-            val peer = proxy.getOrCreatePeer(KindedCallable(proxy, 15)) as ReplyProxy
-            (value as PostMessageListener).onPostMessage(view, data, sourceOrigin, isMainFrame, peer)
+            // AndroidX's reply proxy for the handler: its boundary interface's peer, made once.
+            val peer = JavaScriptReplyProxyImpl.forInvocationHandler(replyProxy)
+            (value as WebViewCompat.WebMessageListener).onPostMessage(view, data, sourceOrigin, isMainFrame, peer)
         }
     }
 
-    override fun onResult(result: Any?) {
-        val credentialResult = result as CredentialResult
-        val continuation = value as CallContinuation
+    override fun onResult(result: CreateCredentialResponse) {
+        val credentialResult = result as CreateCredentialResponse
+        val continuation = value as CancellableContinuation<Any?>
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(credentialResult))
         }
     }
 
-    override fun logEvent(bundle: Bundle) {
-        (value as AnalyticsConnectionImpl).logEvent("clx", "_ae", bundle)
+    // Crashlytics' origin event logger; its one caller logs the app-exception event "_ae".
+    override fun logEvent(name: String, bundle: Bundle?) {
+        (value as AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     override fun then(task: Task<String>): Any? {
