@@ -10,10 +10,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.ContentInfo
+import android.view.Menu
+import android.view.Window
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.f0_2
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.media3.exoplayer.ExoPlayer
 import b20.g0_2
 import app.io.l_2
@@ -48,7 +52,6 @@ import m4.x_2
 import nc.n_2
 import app.adapter.e_2
 import app.adapter.g_2
-import o.v_2
 import result.ErrorResult
 import result.SuccessResult
 import inputmethod.u_2
@@ -60,7 +63,7 @@ import app.dispatch8.d_2
 import user.UserLevel
 import w9.j_2
 
-class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, v_2, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
+class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
     SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
 
     var delegate: Any? = null
@@ -252,12 +255,24 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, v_2, j_2, T
         }
     }
 
-    override fun p(menu: o.k): Boolean {
-        if (menu === menu.k()) {
-            val delegateImpl = this.delegate as androidx.appcompat.app.g0_2
-            if (delegateImpl.G) {
-                val callback = delegateImpl.m.callback
-                if (callback != null && !delegateImpl.R) {
+    // AppCompat's panel menu callback: the delegate's fields and methods it reads are package-private or private,
+    // and its PanelFeatureState is protected, so they are reached reflectively.
+    private val panelStateClass: Class<*>
+        get() = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl\$PanelFeatureState")
+
+    private val closePanel
+        get() = AppCompatDelegateImpl::class.java.getDeclaredMethod("closePanel", panelStateClass, Boolean::class.java)
+            .apply { isAccessible = true }
+
+    private fun delegateMember(delegateImpl: AppCompatDelegateImpl, name: String): Any? =
+        AppCompatDelegateImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.get(delegateImpl)
+
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        if (menu === menu.rootMenu) {
+            val delegateImpl = this.delegate as AppCompatDelegateImpl
+            if (delegateMember(delegateImpl, "mHasActionBar") as Boolean) {
+                val callback = (delegateMember(delegateImpl, "mWindow") as Window).callback
+                if (callback != null && !(delegateMember(delegateImpl, "mDestroyed") as Boolean)) {
                     callback.onMenuOpened(108, menu)
                 }
             }
@@ -336,20 +351,20 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, v_2, j_2, T
      * Finds the panel that owns the root menu. A submenu close goes through x first and then
      * closes that panel. A root close passes closeAll through.
      */
-    override fun c(
-        menu: o.k,
+    override fun onCloseMenu(
+        menu: MenuBuilder,
         closeAll: Boolean
     ) {
-        val rootMenu = menu.k()
+        val rootMenu = menu.rootMenu
         val isSubMenu = rootMenu !== menu
-        val delegateImpl = this.delegate as androidx.appcompat.app.g0_2
-        var panel: f0_2? = null
-        val panels = delegateImpl.M
+        val delegateImpl = this.delegate as AppCompatDelegateImpl
+        var panel: Any? = null
+        val panels = delegateMember(delegateImpl, "mPanels") as Array<*>?
         val panelCount = panels?.size ?: 0
         var i = 0
         while (i < panelCount) {
             panel = panels?.get(i)
-            if (panel != null && panel.h === rootMenu) {
+            if (panel != null && panelStateClass.getDeclaredField("menu").apply { isAccessible = true }.get(panel) === rootMenu) {
                 break
             }
             i++
@@ -357,10 +372,12 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, v_2, j_2, T
         }
         if (panel != null) {
             if (isSubMenu) {
-                delegateImpl.x(panel.a, panel, rootMenu)
-                delegateImpl.z(panel, true)
+                val featureId = panelStateClass.getDeclaredField("featureId").apply { isAccessible = true }.getInt(panel)
+                AppCompatDelegateImpl::class.java.getDeclaredMethod("callOnPanelClosed", Int::class.java, panelStateClass, Menu::class.java)
+                    .apply { isAccessible = true }.invoke(delegateImpl, featureId, panel, rootMenu)
+                closePanel.invoke(delegateImpl, panel, true)
             } else {
-                delegateImpl.z(panel, closeAll)
+                closePanel.invoke(delegateImpl, panel, closeAll)
             }
         }
     }

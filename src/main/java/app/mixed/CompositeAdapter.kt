@@ -64,7 +64,6 @@ import expressions.PipelineExpression
 import flow.ChildScope
 import flow.ParentTask
 import flow.ScopeFactory
-import insets.InsetsControllerImpl
 import keydata.KeyMaterialKind
 import keydata.KeyRecord
 import keys.KeyManagerDescriptor
@@ -157,8 +156,9 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         // API 30 and above wrap the view's insets controller. Lower levels fall back to a
         // TaggedHandler.
         if (Build.VERSION.SDK_INT >= 30) {
-            val controller = InsetsControllerImpl(view, 27)
-            controller.view = view
+            // AndroidX's keyboard controller for API 30 (SoftwareKeyboardControllerCompat.Impl30, package-private):
+            // built reflectively on the view.
+            val controller = keyboardControllerImpl30(View::class.java, view)
             value = controller
         } else {
             value = TaggedHandler(view, 27)
@@ -166,13 +166,16 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     constructor(controller: WindowInsetsController) : this(null) {
-        val impl = InsetsControllerImpl(null, 27)
-        impl.controller = controller
+        val impl = keyboardControllerImpl30(WindowInsetsController::class.java, controller)
         value = impl
     }
 
+    private fun keyboardControllerImpl30(parameterType: Class<*>, argument: Any): Any =
+        Class.forName("androidx.core.view.SoftwareKeyboardControllerCompat\$Impl30").getDeclaredConstructor(parameterType)
+            .apply { isAccessible = true }.newInstance(argument)
+
     /**
-     * Kind 16 leaves value null. Every other kind gets a fresh ByteReader, which parse() requires.
+     * Kind 16 leaves value null. Every other kind gets a fresh ParsableByteArray, which parse() requires.
      */
     constructor(kind: Int) : this(null) {
         when (kind) {
