@@ -154,7 +154,7 @@ class SdkNavigationController(
             fragment.pdfController = pdfDocumentController
             // A null provider falls back to the online feed provider, so the fragment never gets a
             // null dataProvider.
-            fragment.dataProvider = dataProvider ?: OnlineFeedDataProviderFactory.getProvider()
+            fragment.dataProvider = dataProvider ?: OnlineFeedDataProviderFactory.provider
             add(fragment) { it.fullscreen() }
         }
     }

@@ -13,7 +13,7 @@ class AdvertisementModule(
      * adManagerAdvertisementFramework.
      */
     fun advertisementFramework(appConfiguration: AppConfiguration) = when {
-        appConfiguration.appBuild.isKyoskoymas() -> adMobAdvertisementFramework
+        appConfiguration.appBuild.isKyoskoymas -> adMobAdvertisementFramework
         else -> adManagerAdvertisementFramework
     }
 }

@@ -78,9 +78,9 @@ class OpenBookHelper(
         val single = openBookDependingOnConnection(book).flatMap { _: OpenBookDependingOnService ->
             getOpenBookDetails(book, false)
         }
-            .p(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e(RxProgressDialog<OpenBookDetails>(activity))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxProgressDialog<OpenBookDetails>(activity))
         val disposable = ConsumerSingleObserver({ details: OpenBookDetails ->
             showMessageIfNeeded(activity, routerFragment, details) {
                 openBookOrDownload(details.myLibraryBookItem, activity)
@@ -89,8 +89,8 @@ class OpenBookHelper(
             Timber.Forest.e(TAG, error.message ?: "")
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
         })
-        single.n(disposable)
-        compositeDisposable.c(disposable)
+        single.subscribe(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun openBookOrDownload(book: Book, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
@@ -103,8 +103,8 @@ class OpenBookHelper(
             Timber.Forest.e(error)
             BookContentAvailability.NoProducts
         }
-            .p(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val disposable = ConsumerSingleObserver({ availability: BookContentAvailability ->
             val purchaseObserver = ConsumerSingleObserver({ _: Any? ->
                 openBookOrDownload(myLibraryBookItem, activity)
@@ -114,12 +114,12 @@ class OpenBookHelper(
             // The purchase outcome, not the availability value, decides whether the book is
             // opened. This observer is also added so it is disposed with the screen.
             purchaseBookIfNeeded(myLibraryBookItem.book, availability).subscribe(purchaseObserver)
-            compositeDisposable.c(purchaseObserver)
+            compositeDisposable.add(purchaseObserver)
         }, { error: Throwable ->
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
         })
-        single.n(disposable)
-        compositeDisposable.c(disposable)
+        single.subscribe(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun openBookOrDownload(book: Book, isSample: Boolean): Single<OpenBookDetails> {
@@ -272,13 +272,13 @@ class OpenBookHelper(
         val downloadComplete = RxBus.getDefault().observerFor(BookDownloadComplete::class.java).filter { event: BookDownloadComplete ->
             event.bookItem == myLibraryBookItem
         }
-        val libraryItem = downloadComplete.f { _: BookDownloadComplete ->
+        val libraryItem = downloadComplete.flatMapSingle { _: BookDownloadComplete ->
             getMyLibraryBookItemOrCreate(myLibraryBookItem.book, license, isSample)
         }
-        val details = t20.y_2(libraryItem, { item: MyLibraryBookItem ->
+        val details = libraryItem.map { item: MyLibraryBookItem ->
             OpenBookDetails(item, LicenseeWithMessage(license))
-        }, 1)
-        return t20.u_2(details, null)
+        }
+        return details.firstOrError()
     }
 
     internal fun getLicenseOrCreate(book: Book, isSample: Boolean): Single<LicenseeWithMessage> {
@@ -305,14 +305,14 @@ class OpenBookHelper(
                             dropBookContent(book)
                         }).flatMap { _: Unit ->
                             renewLicense(myLibraryBookItem)
-                                .i {
+                                .map {
                                     LicenseeWithMessage(license)
                                 }
                         }
                     }
                     else -> {
                         renewLicense(myLibraryBookItem)
-                            .i {
+                            .map {
                                 LicenseeWithMessage(license)
                             }
                     }
@@ -328,7 +328,7 @@ class OpenBookHelper(
 
     private fun createLicense(book: Book, isSample: Boolean): Single<LicenseeWithMessage> {
         return booksRepository.createLicense(book, isSample)
-            .i {
+            .map {
                 LicenseeWithMessage(it)
             }
     }
@@ -342,7 +342,7 @@ class OpenBookHelper(
             booksRepository.createLicense(it, bookItem.isSample).doOnSuccess { data: License ->
                 updateUrls(bookItem, data, bookItem.isSample)
             }
-                .i { license: License ->
+                .map { license: License ->
                     LicenseeWithMessage(license, renewLicenseMessage)
                 }
         } ?: Single.error(Exception("Create License - book can not be null."))
@@ -476,7 +476,7 @@ class OpenBookHelper(
                 arguments.forEach {
                     // Each argument fills the placeholder written as its key in braces. For
                     // example, args {days=3} would fill "{days}" with "3".
-                    expiredMessage = o50.i_2.v0(expiredMessage, "{${it.key}}", it.value)
+                    expiredMessage = expiredMessage.replace("{${it.key}}", it.value)
                 }
             }
             alertDialog = AlertDialog.Builder(activity)
@@ -501,9 +501,9 @@ class OpenBookHelper(
 
     internal fun openBook(book: Book, isSample: Boolean, activity: Activity, routerFragment: RouterFragment?, doOnMessageClose: (OpenBookDetails) -> Unit, compositeDisposable: CompositeDisposable) {
         val single = openBookOrDownload(book, isSample)
-            .p(Schedulers.io())
-            .j(AndroidSchedulers.mainThread())
-            .e(RxProgressDialog<OpenBookDetails>(activity))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxProgressDialog<OpenBookDetails>(activity))
         val disposable = ConsumerSingleObserver({ details: OpenBookDetails ->
             showMessageIfNeeded(activity, routerFragment, details) {
                 doOnMessageClose.invoke(details)
@@ -512,8 +512,8 @@ class OpenBookHelper(
             Timber.Forest.e(TAG, error.message ?: "")
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
         })
-        single.n(disposable)
-        compositeDisposable.c(disposable)
+        single.subscribe(disposable)
+        compositeDisposable.add(disposable)
     }
 
     internal fun getBookWithContent(book: Book?): Single<Book> {
@@ -540,7 +540,7 @@ class OpenBookHelper(
                     purchaseBookIfNeeded(book, availability)
                 }
             }
-        } ?: Single.g<Any>(Exception("Purchase book - book can not be null."))
+        } ?: Single.error<Any>(Exception("Purchase book - book can not be null."))
     }
 
     private fun purchaseBookIfNeeded(book: Book, bookContentAvailability: BookContentAvailability): Single<*> {
@@ -548,12 +548,12 @@ class OpenBookHelper(
         return when (bookContentAvailability) {
             is BookContentAvailability.Available -> Single.just(Unit)
             is BookContentAvailability.Free -> booksRepository.purchaseBook(bookContentAvailability.bookPurchaseProduct)
-            is BookContentAvailability.Paid -> Single.g<Any>(PaidBookException())
+            is BookContentAvailability.Paid -> Single.error<Any>(PaidBookException())
             is BookContentAvailability.NoProducts ->
                 if (myLibraryBookItem != null) {
-                    Single.g<Any>(RenewBookFailedException())
+                    Single.error<Any>(RenewBookFailedException())
                 } else {
-                    Single.g<Any>(BookNotAvailableException())
+                    Single.error<Any>(BookNotAvailableException())
                 }
         }
     }

@@ -132,7 +132,7 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
                     mFloatPlayButton.visibility = View.GONE
                 }
                 analytics.richMediaTracking(if (mIsAudio) MediaContent.MediaContentType.audio else MediaContent.MediaContentType.video, "pauseReStart",
-                        analyticsData.getIssueDate(), analyticsData.getIssueSlug(), analyticsData.getPageNumber())
+                        analyticsData.issueDate, analyticsData.issueSlug, analyticsData.pageNumber)
             }
             mFloatPlayButton.setOnClickListener {
                 mPlayButton.setImageResource(android.R.drawable.ic_media_pause)
@@ -179,10 +179,10 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
             pl.setOnCompletionListener { analytics.richMediaTracking(if (mIsAudio) MediaContent.MediaContentType.audio else MediaContent.MediaContentType.video, "complete",
-                    analyticsData.getIssueDate(), analyticsData.getIssueSlug(), analyticsData.getPageNumber())
+                    analyticsData.issueDate, analyticsData.issueSlug, analyticsData.pageNumber)
             }
             analytics.richMediaTracking(if (mIsAudio) MediaContent.MediaContentType.audio else MediaContent.MediaContentType.video, "firstStart",
-                    analyticsData.getIssueDate(), analyticsData.getIssueSlug(), analyticsData.getPageNumber())
+                    analyticsData.issueDate, analyticsData.issueSlug, analyticsData.pageNumber)
         }
         // Forced full screen takes the real screen size at once, with no animation, before the
         // player is prepared.

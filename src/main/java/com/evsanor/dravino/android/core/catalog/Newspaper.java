@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.core.catalog;
 
+import com.evsanor.dravino.android.core.NewspaperIssueDescription;
+
 import com.evsanor.dravino.android.core.Period;
 import android.text.TextUtils;
 
@@ -21,7 +23,7 @@ import java.util.Locale;
  * A title of a service's catalog (get-titles), as stored in the newspapers table. Supplements
  * name their parent title; a group head holds the other titles of its group.
  */
-public class Newspaper implements Cloneable {
+public class Newspaper implements Cloneable, NewspaperIssueDescription {
 
     /** Stored by ordinal (the "type" of get-titles and the newspapers table). */
     public enum NewspaperType {
@@ -491,6 +493,15 @@ public class Newspaper implements Cloneable {
     /** The latest issue's date. */
     public Date getIssueDate() {
         return latestIssueDate;
+    }
+
+    /** A catalog title has no preview of its own: its thumbnail comes from its latest issue. */
+    public String getPreviewUrl() {
+        return null;
+    }
+
+    public boolean isSponsored() {
+        return false;
     }
 
     public boolean isGroup() {

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 class ReachabilityService(appConfiguration: AppConfiguration) {
 
-    private val isInstantApp = appConfiguration.appMode.isInstantApp()
+    private val isInstantApp = appConfiguration.appMode.isInstantApp
 
     private fun isServerReachableInternal(service: Service?, timeout: Int): Boolean {
         val requestHelper = HttpRequestHelper("ping")
@@ -35,7 +35,7 @@ class ReachabilityService(appConfiguration: AppConfiguration) {
         }
 
         // A null service is treated as online.
-        val isOffline = service?.isOffline() ?: false
+        val isOffline = service?.isOffline ?: false
         val timeout1 = if (isOffline) {
             // For offline services the first ping waits at least 1000 ms, so 200 becomes 1000 and
             // 3000 stays 3000.

@@ -17,7 +17,7 @@ abstract class BaseNewspapersViewViewModel : ViewModel() {
     fun calculatePageSize(newspaper: NewspaperIssueDescription, totalWidth: Int, totalHeight: Int) {
         // pageWidth must be set before this call. Example: width 300 with a 1200x1600 preview
         // gives height 400.
-        pageHeight = (pageWidth * (newspaper.getPreviewHeight() / newspaper.getPreviewWidth().toFloat())).toInt()
+        pageHeight = (pageWidth * (newspaper.previewHeight / newspaper.previewWidth.toFloat())).toInt()
         // A page may take at most a third of the height on big tablets in portrait, half otherwise
         val maxHeight = totalHeight * (if (GlobalConfiguration.isTabletBig() && totalHeight > totalWidth) 0.33 else 0.5)
         if (pageHeight > maxHeight) {
@@ -35,7 +35,7 @@ abstract class BaseNewspapersViewViewModel : ViewModel() {
         subscription.dispose()
     }
 
-    abstract fun buildThumbnailViewVM(newspaper: NewspaperIssueDescription, subscription: CompositeDisposable?): ThumbnailViewVM?
+    abstract fun buildThumbnailViewVM(newspaper: NewspaperIssueDescription, subscription: CompositeDisposable): ThumbnailViewVM?
 
     fun pageSize(): Point {
         return Point(pageWidth, pageHeight)

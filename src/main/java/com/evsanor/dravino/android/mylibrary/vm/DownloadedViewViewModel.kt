@@ -27,7 +27,7 @@ import com.evsanor.dravino.android.v2.events.DownloadEditModeEvent
 import com.evsanor.dravino.android.v2.events.MyLibraryItemSelectedEvent
 import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadedNewspaperViewVM
 import kotlin.Unit
-import t20.x0_2
+import io.reactivex.BackpressureStrategy
 import java.util.HashSet
 import java.util.concurrent.Callable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
-class DownloadedViewViewModel constructor(
+class DownloadedViewViewModel internal constructor(
     private val openBookHelper: OpenBookHelper,
     private val booksRepository: BooksRepository,
     private val deleteMyLibraryItemsUseCase: DeleteMyLibraryItemsUseCase,
@@ -48,8 +48,8 @@ class DownloadedViewViewModel constructor(
     private val myLibraryCatalog: MyLibraryCatalog
 ) : BaseNewspapersViewViewModel() {
 
-    val editMode = BehaviorSubject<Boolean>()
-    val selectedItems = BehaviorSubject<Set<MyLibraryItem>>()
+    val editMode = BehaviorSubject.create<Boolean>()
+    val selectedItems = BehaviorSubject.create<Set<MyLibraryItem>>()
 
     var cid: String? = null
     var date: String? = null
@@ -59,11 +59,11 @@ class DownloadedViewViewModel constructor(
 
     override fun onCleared() {
         super.onCleared()
-        subscription.d()
+        subscription.dispose()
     }
 
-    val items = BehaviorSubject<Resource<List<NewspaperIssueDescription>>>()
-    val downloadedNavigation = BehaviorSubject<MyLibraryNavigation>()
+    val items = BehaviorSubject.create<Resource<List<NewspaperIssueDescription>>>()
+    val downloadedNavigation = BehaviorSubject.create<MyLibraryNavigation>()
     val openMore = MutableLiveData<MyLibraryItem?>()
     private val allItems = mutableListOf<MyLibraryItem>()
     private val selectedItemList: MutableSet<MyLibraryItem> = mutableSetOf()
@@ -82,66 +82,62 @@ class DownloadedViewViewModel constructor(
 
     init {
         subscription += RxBus.getDefault().observerFor(DownloadEditModeEvent::class.java)
-            .h { editMode.b(true) }
+            .subscribe { editMode.onNext(true) }
 
         subscription += RxBus.getDefault().observerFor(MyLibraryItemSelectedEvent::class.java)
-            .h {
+            .subscribe {
                 // The selection is a set, so adding an item twice or removing an absent one
                 // changes nothing.
                 if (it.add) selectedItemList.add(it.item)
                 else selectedItemList.remove(it.item)
-                selectedItems.b(selectedItemList)
+                selectedItems.onNext(selectedItemList)
             }
         subscription += RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
-            .h {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // A service change shows Loading before the reload; catalog events below reload
                 // without it.
-                items.b(Resource.Loading())
+                items.onNext(Resource.Loading())
                 refresh.onNext(Unit)
             }
 
         subscription += RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
-            .h {
-                items.b(Resource.Loading())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                items.onNext(Resource.Loading())
                 refresh.onNext(Unit)
             }
 
         subscription += RxBus.getDefault().observerFor(MyLibraryCatalog.MylibraryUpdateEvent::class.java)
-            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
-            .h {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 refresh.onNext(Unit)
             }
 
         subscription += RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
-            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
-            .h {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 refresh.onNext(Unit)
             }
 
         // once sponsored books and the thumbnail url are ready, reload the items on every refresh
-        subscription += x0_2(
-            Single.u(updateSponsoredBooks(), thumbnailUrl) { sponsoredItems, thumbnailUrlBase ->
-                items.b(Resource.Loading())
-            },
-            {
+        subscription += Single.zip(updateSponsoredBooks(), thumbnailUrl) { sponsoredItems, thumbnailUrlBase ->
+                items.onNext(Resource.Loading())
+            }.flatMapPublisher {
                 // LATEST keeps only the newest pending refresh while a reload is still running, so
                 // a burst of events causes at most one extra reload.
-                refresh.q(j20.a_2.LATEST).f {
+                refresh.toFlowable(BackpressureStrategy.LATEST).concatMapSingle {
                     updateMyLibraryBookItemsCatalog.invoke().flatMap {
                         val reloaded = reloadItems().doOnSuccess { list -> handleDeepLinkNavigation(list) }
                         // Every reload ends edit mode, after deep-link navigation has been
                         // handled.
-                        reloaded.doOnSuccess { editMode.b(false) }
+                        reloaded.doOnSuccess { editMode.onNext(false) }
                     }
                 }
-            },
-            1
-        )
-            .m(Schedulers.io()).g(AndroidSchedulers.mainThread())
-            .h { sponsoredItems ->
-                items.b(Resource.Loaded(sponsoredItems))
+            }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { sponsoredItems ->
+                items.onNext(Resource.Loaded(sponsoredItems))
             }
     }
 
@@ -205,7 +201,7 @@ class DownloadedViewViewModel constructor(
             // With no downloaded issue matching both cid and date, navigation falls back to
             // ordering that issue.
             val navigation = item?.let { GoToPageView(it as MyLibraryItem) } ?: GoToNewOrder(cid, date, true)
-            downloadedNavigation.b(navigation)
+            downloadedNavigation.onNext(navigation)
             // Clearing cid and date makes the deep link fire only once; it also stops later
             // reloads from filtering by cid.
             this.cid = null
@@ -213,7 +209,7 @@ class DownloadedViewViewModel constructor(
         }
     }
 
-    private val isInEditMode: Boolean get() = editMode.t() ?: false
+    private val isInEditMode: Boolean get() = editMode.value ?: false
 
     private fun reloadItems(): Single<List<NewspaperIssueDescription>> {
         return Single.fromCallable(Callable {
@@ -226,7 +222,7 @@ class DownloadedViewViewModel constructor(
                 myLibraryItems()
                     .filter { cid == null || it.cid == cid }
                     .sortedByDescending { it.id }
-            }).i {
+            }).map {
             for (item in it) {
                 if (item.previewWidth == 0 || item.previewHeight == 0) {
                     // preview width/height can be missing, take them from the first page
@@ -253,9 +249,9 @@ class DownloadedViewViewModel constructor(
      * Reports 0 while items holds no data, such as before the first load.
      */
     val itemsSize: Int
-        get() = items.t()?.data()?.size ?: 0
+        get() = items.value?.data()?.size ?: 0
 
-    fun hasItems(): Boolean = items.t()?.data().orEmpty().isNotEmpty()
+    fun hasItems(): Boolean = items.value?.data().orEmpty().isNotEmpty()
 
     fun myLibraryItems(): List<MyLibraryItem> {
         return myLibraryCatalog.items
@@ -288,9 +284,7 @@ class DownloadedViewViewModel constructor(
 
     fun lock(lock: Boolean) {
         // store the new cleanup protection of the selected items before refreshing
-        val updated = x20.e_2(
-            0,
-            Single.just(Unit),
+        val updated = Single.just(Unit).delaySubscription(
             Completable.fromAction {
                 for (item in selectedItemList) {
                     item.setPreventCleanup(lock)
@@ -299,35 +293,35 @@ class DownloadedViewViewModel constructor(
                 // the database in one call.
                 MyLibraryItemDbAdapter.updatePreventCleanup(selectedItemList.toList())
             }
-        ).j(AndroidSchedulers.mainThread()).p(Schedulers.io())
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         // The list is refreshed only after the write has completed.
         val observer = ConsumerSingleObserver({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
         updated.subscribe(observer)
-        subscription.c(observer)
+        subscription.add(observer)
     }
 
     fun selectAll() {
         // Only items from the last reload can be selected; items already in the set are not
         // duplicated.
         selectedItemList.addAll(allItems)
-        selectedItems.b(selectedItemList)
+        selectedItems.onNext(selectedItemList)
     }
 
     fun unSelectAll() {
         selectedItemList.clear()
-        selectedItems.b(selectedItemList)
+        selectedItems.onNext(selectedItemList)
     }
 
     fun deleteSelected() {
         val deleted = deleteMyLibraryItemsUseCase.invoke(selectedItemList)
-            .j(AndroidSchedulers.mainThread()).p(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         val observer = ConsumerSingleObserver({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
         deleted.subscribe(observer)
         subscription += observer
     }
 
     fun setEditMode(value: Boolean) {
-        editMode.b(value)
+        editMode.onNext(value)
         // Turning edit mode off, or leaving it unset, drops the selection; turning it on keeps it.
         if (!isInEditMode) {
             selectedItemList.clear()

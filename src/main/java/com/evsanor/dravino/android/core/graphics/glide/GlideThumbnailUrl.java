@@ -4,14 +4,14 @@ import java.util.Objects;
 
 import hashing.HashUtils;
 
-import urls.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * The request URL comes from HashUtils.buildUrl, but the cache key is built from "thumbnail" and
  * articleId only, so a changed baseUrl still hits the same cache entry.
  */
-public class GlideThumbnailUrl extends ImageUrl {
-	public static ImageUrl thumbnailUrl(String baseUrl, String articleId) {
+public class GlideThumbnailUrl extends GlideUrl {
+	public static GlideUrl thumbnailUrl(String baseUrl, String articleId) {
 		return new GlideThumbnailUrl(HashUtils.buildUrl(baseUrl, articleId), HashUtils.createKey("thumbnail", articleId));
 	}
 

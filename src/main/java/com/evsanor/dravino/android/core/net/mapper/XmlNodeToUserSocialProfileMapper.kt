@@ -13,10 +13,10 @@ class XmlNodeToUserSocialProfileMapper : UserSocialProfileMapper<UserSocialProfi
                 account.attributes["first-name"] as String?,
                 account.attributes["last-name"] as String?
             )
-            setUserName(account.attributes["user-name"] as String?)
-            setLogonName(account.attributes["logon-name"] as String?)
-            setProfilePhotoUrl(account.attributes["profile-photo-url"] as String?)
-            setUserRegisteredCountry(account.attributes["user-registered-country"] as String?)
+            userName = account.attributes["user-name"] as String?
+            logonName = account.attributes["logon-name"] as String?
+            profilePhotoUrl = account.attributes["profile-photo-url"] as String?
+            userRegisteredCountry = account.attributes["user-registered-country"] as String?
         }
     }
 }

@@ -39,12 +39,12 @@ class RssUserAccessUseCase(
         val bundles = bundleRepository.trialBundles
         val subscriptionStatus = subscriptionRepository.obtainSubscription(service)
 
-        return Observable.d(
+        return Observable.combineLatest(
             userProfile,
             userBundles,
             bundles,
             subscriptionStatus,
-        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.observeOn(Schedulers.io()).j {
+        ) { t1, t2, t3, t4 -> merge(t1, t2, t3, t4) }.observeOn(Schedulers.io()).map {
             val profile = it.data()?.first
             val purchasedBundles = it.data()?.second
             val trialBundles = it.data()?.third
@@ -77,7 +77,7 @@ class RssUserAccessUseCase(
     }
 
     fun isRequestSignIn(): Observable<Resource<Boolean>> {
-        return subscriptionRepository.obtainSubscription(service).observeOn(Schedulers.io()).j {
+        return subscriptionRepository.obtainSubscription(service).observeOn(Schedulers.io()).map {
             val status = it.data()
             it.copyWith(
                 if (it.isLoaded() && status != null) {
@@ -173,11 +173,11 @@ class RssUserAccessUseCase(
         userBundles: List<UserBundleProduct>,
         bundles: List<Bundle>,
     ): Boolean {
-        return haveAnyTitleInActiveBundles(userBundles, userProfile.ownedPublications, false, bundles)
+        return userBundles.haveAnyTitleInActiveBundles(userProfile.ownedPublications, false, bundles)
     }
 
     private fun hasTitleInActiveTrialBundles(userProfile: FullUserProfile, bundles: List<Bundle>): Boolean {
-        return hasTitleInBundles(bundles, userProfile.ownedPublications, false)
+        return bundles.hasTitleInBundles(userProfile.ownedPublications, false)
     }
 
     private fun hasActiveSubscription(subscriptionStatus: UserSubscriptionStatus): Boolean {

@@ -8,5 +8,5 @@ class PhoneSpanSizeLookup(private val dataset: FlowAdapter) : GridLayoutManager.
     /**
      * Each block sets its own width, which must not exceed the grid's span count.
      */
-    override fun getSpanSize(position: Int): Int = dataset.getItemAtPosition(position).getSpanSize()
+    override fun getSpanSize(position: Int): Int = dataset.getItemAtPosition(position).spanSize
 }

@@ -147,7 +147,7 @@ object ArticleViewHelper {
         textView: TextView,
         isWhite: Boolean = false
     ) {
-        val isBlack = textView.context.isDarkMode()
+        val isBlack = textView.context.isDarkMode
         // The white masthead is used in dark mode or when isWhite is requested; without a masthead
         // id only the title text is shown.
         val mastHeadUrl = if (isWhite || isBlack) newspaper.mastHead?.whiteImageId else newspaper.mastHead?.colorImageId
@@ -174,7 +174,7 @@ object ArticleViewHelper {
         textView: TextView,
         isWhite: Boolean = false
     ) {
-        val isBlack = textView.context.isDarkMode()
+        val isBlack = textView.context.isDarkMode
         val logoHeight = textView.context.resources.getDimensionPixelOffset(R.dimen.feed_source_masthead_height)
         val mastHeadUrl = if (isWhite || isBlack) issue.getWhiteMasthead(logoHeight) else issue.getColorMasthead(logoHeight)
 

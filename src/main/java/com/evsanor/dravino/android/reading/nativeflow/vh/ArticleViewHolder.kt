@@ -42,8 +42,8 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThre
 import com.evsanor.dravino.android.utils.ui.No2TapOnClickListener
 import com.evsanor.dravino.android.utils.ui.getVisibleTextLength
 import com.evsanor.dravino.android.view.AvatarView
-import imagerequest.ImageRequestOptions
-import imagetransition.ImageTransitionOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitionOptions
 import app.download.pdf.PdfDocumentController
 import java.util.Locale
 import timber.log.Timber
@@ -149,14 +149,14 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
                 Glide.with(img)
                     .load(ArticleImageLoaderFactory.create(pdf, topImage))
                     .apply(ImageRequestOptions.bitmapTransform(AddVideoLogoTransformation()))
-                    .transition(ImageTransitionOptions.create())
+                    .transition(ImageTransitionOptions.withCrossFade())
                     .into(img)
             } else if (params != null && params.width / topImage.rect.width > 1 && pdf == null) {
                 // The view is wider than the source image: request a sized image, showing the default one meanwhile
                 Glide.with(img)
                     .load(ArticleImageLoaderFactory.create(pdf, topImage, params.width))
                     .apply(ImageRequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                    .transition(ImageTransitionOptions.create())
+                    .transition(ImageTransitionOptions.withCrossFade())
                     .thumbnail(
                         Glide.with(img)
                             .load(ArticleImageLoaderFactory.create(pdf, topImage))
@@ -167,7 +167,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
                 Glide.with(img)
                     .load(ArticleImageLoaderFactory.create(pdf, topImage))
                     .apply(ImageRequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                    .transition(ImageTransitionOptions.create())
+                    .transition(ImageTransitionOptions.withCrossFade())
                     .into(img)
             }
         } catch (e: Exception) {
@@ -221,7 +221,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         // Hidden on every bind; bind() shows it again only if it adds content.
         socialBody?.visibility = View.GONE
         socialInfo?.visibility =
-            if (articleCardView.isHasSocialInfo()) View.VISIBLE else View.GONE
+            if (articleCardView.isHasSocialInfo) View.VISIBLE else View.GONE
 
         buildTitle(article)
         bindComments(article, listener, config)
@@ -331,7 +331,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
             // The downloaded badge shows only on the My Library tab, for downloaded publications,
             // unless the config hides it.
             if (ServiceLocator.getInstance().getNavBarController()
-                    .getActiveNavigationButton() != NavigationBarController.NavigationBarButtonName.MY_LIBRARY
+                    .activeNavigationButton != NavigationBarController.NavigationBarButtonName.MY_LIBRARY
                 || !article.isFromDownloadedPublication
                 || articleCardView.config?.hideIssueDownloadedIcon == true
             ) {
@@ -437,7 +437,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
     private fun bindTags(article: Article, listener: FlowListener) {
         val tags = tagsPanel ?: return
 
-        if (article.tags.isNotEmpty() && appConfiguration.getReadingSettings().getTagsEnabled()) {
+        if (article.tags.isNotEmpty() && appConfiguration.readingSettings.getTagsEnabled()) {
             tags.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the panel's space, so views laid out relative to it
@@ -471,7 +471,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         statusSimilar?.apply {
             val similarVisible = article.mSimilarsCount > 0 &&
                     appConfiguration
-                        .getReadingSettings()
+                        .readingSettings
                         .getShowSimilarArticle()
 
             visibility =
@@ -493,7 +493,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         // In smart edition with bookmarks shown, the status frame is hidden. The context-menu
         // button becomes a bookmark icon, filled and tinted primary when the article has a
         // bookmark or any collection.
-        if (appConfiguration.getAppMode().isSmartEdition() && config.showBookmarks) {
+        if (appConfiguration.appMode.isSmartEdition() && config.showBookmarks) {
             statusFrame?.apply {
                 visibility = View.GONE
             }
@@ -521,7 +521,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
     ) {
         statusComments?.apply {
             val commentsVisible = article.commentsCount > 0 &&
-                    appConfiguration.getFeatures()
+                    appConfiguration.features
                         .isCommentsEnabled
 
             visibility =
@@ -686,7 +686,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         }
         // The header text is replaced by the collection names joined with ", ", for example "Work,
         // Travel".
-        articleCardView?.setHasSocialInfo(bookmarks.collections.isNotEmpty())
+        articleCardView?.isHasSocialInfo = bookmarks.collections.isNotEmpty()
         if (bookmarks.collections.isNotEmpty()) {
             val collections = StringBuilder()
             for (collection in bookmarks.collections) {
@@ -708,7 +708,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         LayoutInflater.from(itemView.context).inflate(
             R.layout.article_comments_comment_preview,
             socialBody, false
-        ), appConfiguration.getFeatures().isReaderExternalLinksEnable
+        ), appConfiguration.features.isReaderExternalLinksEnable
     )
 
     private fun addCommentBlock(comment: Comment?, listener: FlowListener) {
@@ -728,10 +728,10 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         commentView.setCommentFrameBackgroundResource(R.drawable.comments_preview_rounded_bg)
 
         service?.let { service ->
-            val txt = if (service.getUserFullName().isNullOrEmpty())
-                service.getLogonName() else service.getUserFullName()
+            val txt = if (service.userFullName.isNullOrEmpty())
+                service.logonName else service.userFullName
             commentView.itemView.findViewById<AvatarView>(R.id.write_comment_avatar)
-                .load(txt, service.getProfilePhotoUrl())
+                .load(txt, service.profilePhotoUrl)
         }
         commentView.itemView.findViewById<View>(R.id.write_comment)
             .setOnClickListener {

@@ -72,7 +72,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
         when {
             newspaper != null && newspaper.mastHead != null -> {
                 val height = status.context.resources.getDimensionPixelOffset(R.dimen.feed_source_masthead_height)
-                val url = Newspaper.buildMastheadUrl(newspaper, height, status.context.isDarkMode())
+                val url = Newspaper.buildMastheadUrl(newspaper, height, status.context.isDarkMode)
                 bind(bookmarkedPageSet, newspaper.title, url, newspaper.isRightToLeft, listener, articlePreviewLayoutManager)
             }
             else -> {
@@ -93,7 +93,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                     // Dark mode takes the white masthead and light mode the colored one, both
                     // sized like the catalog path.
                     val mastheadUrl = when {
-                        status.context.isDarkMode() -> Newspaper.buildWhiteMastheadUrl(newspaperObject, mastheadUrlSize)
+                        status.context.isDarkMode -> Newspaper.buildWhiteMastheadUrl(newspaperObject, mastheadUrlSize)
                         else -> Newspaper.buildColorMastheadUrl(newspaperObject, mastheadUrlSize)
                     }
 

@@ -241,7 +241,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
             // For non-free channel feed access, device accounts are sent to authorization instead
             // of starting listening.
             if (!isMobile &&
-                config.readingSettings.getChannelFeedArticleAccessMode() !==
+                config.readingSettings.channelFeedArticleAccessMode !==
                 AppConfiguration.ChannelFeedAccessMode.Free) {
                 val service = serviceManager.primaryService
                 if (service != null && service.isDeviceAccount) {

@@ -3,10 +3,14 @@ package com.evsanor.dravino.android.core.catalog.books.data
 import com.evsanor.dravino.android.core.Resource
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseMessage
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksId
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
+import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 
 import t50.i_2
@@ -26,18 +30,18 @@ interface BooksRepository {
         newspaperFilter: NewspaperFilter,
         continuationToken: String?,
         limit: Int,
-    ): Single
+    ): Single<BookPagedResult>
 
-    fun getBooks(booksId: BooksId): Single
-    fun getBooksByCategory(limit: Int): Single
+    fun getBooks(booksId: BooksId): Single<List<Book>>
+    fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates>
     fun getFeaturedBooksCall(): i_2
     fun getFeaturedBooks(): Resource<BookPagedResult>
-    fun isBooksAvailable(): Single
+    fun isBooksAvailable(): Single<Boolean>
     fun getBooksForBanner(): List<Book>
     fun clear()
     fun setFeaturedBooks(resource: Resource<BookPagedResult>)
     fun setBooksForBanner(books: List<Book>)
-    fun getBookContentAvailability(book: Book): Single
+    fun getBookContentAvailability(book: Book): Single<BookContentAvailability>
     /**
      * Overriding functions cannot redeclare this default, so a null token applies to every
      * implementation when omitted.
@@ -46,19 +50,19 @@ interface BooksRepository {
         query: String,
         limit: Int,
         continuationToken: String? = null,
-    ): Single
+    ): Single<BookPagedResult>
 
     fun loadMoreBooks(
         booksListItem: BooksListItem,
         limit: Int,
-    ): Single
+    ): Single<BooksListItem>
 
-    fun createLicense(book: Book, isSample: Boolean): Single
-    fun renewLicense(book: Book): Single
-    fun getMyLibraryBookSingleItems() : Single
-    fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : Single
+    fun createLicense(book: Book, isSample: Boolean): Single<License>
+    fun renewLicense(book: Book): Single<BookRenewLicenseMessage>
+    fun getMyLibraryBookSingleItems() : Single<List<Book>>
+    fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : Single<Unit>
     fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem): Boolean
 
-    fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single
-    fun getBookDetails(bookId: String): Single
+    fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<*>
+    fun getBookDetails(bookId: String): Single<Book>
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only defaultValue is non-null; id and args may be missing.
  */
-internal data class BookRenewLicenseMessage(
+data class BookRenewLicenseMessage(
     @SerializedName("resourceID")
     val id: String?,
 

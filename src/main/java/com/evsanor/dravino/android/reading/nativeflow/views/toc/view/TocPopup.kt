@@ -100,7 +100,7 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
             val logoView = contentView.findViewById<ImageView>(R.id.mast_head_logo)
             val titleView = contentView.findViewById<TextView>(R.id.mast_head_text)
             val context = contentView.context
-            val isDarkMode = context.isDarkMode()
+            val isDarkMode = context.isDarkMode
             when {
                 // The white masthead is used only in dark mode and the colour one only in light
                 // mode. If the file for the current mode is missing, the text title is shown even

@@ -1,0 +1,30 @@
+package com.evsanor.dravino.android.reading.nativeflow.adapters;
+
+import com.evsanor.dravino.android.core.Service;
+
+/**
+ * A titled feed read page by page. A subclass sets atEnd once its source has no more pages.
+ */
+public abstract class AbstractDataProvider extends DataProvider {
+    protected boolean atEnd = false;
+
+    public AbstractDataProvider(Service service) {
+        super(service);
+    }
+
+    public abstract String getTitle();
+
+    /**
+     * Starts the feed over: the loaded blocks and articles are dropped and paging may go on again.
+     */
+    @Override
+    public void reset() {
+        atEnd = false;
+        resetData();
+    }
+
+    @Override
+    public boolean isAtEnd() {
+        return atEnd;
+    }
+}
