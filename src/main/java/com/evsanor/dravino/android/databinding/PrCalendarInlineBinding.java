@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.evsanor.dravino.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pr_calendar_inline. The separator and the top border are kept as plain View, so any
@@ -63,23 +63,23 @@ public final class PrCalendarInlineBinding implements ViewBinding {
      * every other child and the LinearLayout root do.
      */
     public static PrCalendarInlineBinding bind(View view) {
-        int id = R.ViewIds.calendar_sub_text;
-        TextView calendarSubText = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+        int id = R.id.calendar_sub_text;
+        TextView calendarSubText = (TextView) ViewBindings.findChildViewById(view, id);
         if (calendarSubText != null) {
-            id = R.ViewIds.calendarText;
-            TextView calendarText = (TextView) ViewFinder.findViewInGroupChildren(id, view);
+            id = R.id.calendarText;
+            TextView calendarText = (TextView) ViewBindings.findChildViewById(view, id);
             if (calendarText != null) {
-                id = R.ViewIds.calendarViewSeparator;
-                View calendarViewSeparator = ViewFinder.findViewInGroupChildren(id, view);
+                id = R.id.calendarViewSeparator;
+                View calendarViewSeparator = ViewBindings.findChildViewById(view, id);
                 if (calendarViewSeparator != null) {
-                    id = R.ViewIds.inlineLayout;
-                    RelativeLayout inlineLayout = (RelativeLayout) ViewFinder.findViewInGroupChildren(id, view);
+                    id = R.id.inlineLayout;
+                    RelativeLayout inlineLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (inlineLayout != null) {
-                        id = R.ViewIds.textIcon;
-                        ImageView textIcon = (ImageView) ViewFinder.findViewInGroupChildren(id, view);
+                        id = R.id.textIcon;
+                        ImageView textIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (textIcon != null) {
-                            id = R.ViewIds.top_border;
-                            View topBorder = ViewFinder.findViewInGroupChildren(id, view);
+                            id = R.id.top_border;
+                            View topBorder = ViewBindings.findChildViewById(view, id);
                             if (topBorder != null) {
                                 // Reached only after all six lookups returned non-null.
                                 return new PrCalendarInlineBinding((LinearLayout) view, calendarSubText, calendarText, calendarViewSeparator, inlineLayout, textIcon, topBorder);
