@@ -33,9 +33,9 @@ class Logs {
 
     // Packs the logs in the background, uploads them and reports the resulting URL on the main thread
     fun getLogs(callback: LogsCallback) {
-        LogPacker.getLogs().j(Schedulers.io()).flatMap { file: File -> LogsUploadService().uploadLogs(file) }
-                .p(AndroidSchedulers.mainThread())
-                .n(ConsumerSingleObserver({ logsUrl: String -> processSuccess(callback, logsUrl) }, { error: Throwable -> callback.onComplete(null, null, error) }))
+        LogPacker.getLogs().observeOn(Schedulers.io()).flatMap { file: File -> LogsUploadService().uploadLogs(file) }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConsumerSingleObserver({ logsUrl: String -> processSuccess(callback, logsUrl) }, { error: Throwable -> callback.onComplete(null, null, error) }))
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlin.Unit
  * banner is needed.
  */
 class NoBannerPresenter : BannerPresenterInterface {
-    override fun loadIfNeeded(onLoadedOrErrorCallback: ((Resource<BannerEligibilityResponse>) -> Unit)?) {
+    override fun loadIfNeeded(onLoadedOrErrorCallback: ((Resource<out BannerEligibilityResponse>) -> Unit)?) {
         // The callback, if given, is invoked synchronously with no loading step.
         onLoadedOrErrorCallback?.invoke(getEligibilityResponse())
     }

@@ -235,7 +235,7 @@ class SdkFragmentFactory : FragmentFactory {
         return super.createCommentsFragment(article, postId, newspaperMode)
     }
 
-    override fun createPremiumConfirmationFragment(bundle: Bundle?): DialogFragment? {
+    override fun createPremiumConfirmationFragment(bundle: Bundle?): DialogFragment {
         // Delegates to the FragmentFactory default, with the bundle passed through as it is.
         return super.createPremiumConfirmationFragment(bundle)
     }

@@ -27,7 +27,7 @@ class SdkNavBarController(
     private val serviceReachability: ServiceReachability
 ) : NavigationBarController() {
 
-    override fun getNavigationBarTopLayout(navigationBar: ViewGroup?): ViewGroup? {
+    override fun getNavigationBarTopLayout(navigationBar: ViewGroup): ViewGroup? {
         val parent = navigationBar?.parent
         // Returns null when the bar is null, its parent is not a ViewGroup, or the parent has no
         // navigation_bar_top view.
@@ -37,7 +37,7 @@ class SdkNavBarController(
     /**
      * Always reports the bar as hidden.
      */
-    override fun isNavigationBarVisible(): Boolean { return false }
+    override val isNavigationBarVisible: Boolean get() = false
 
     override fun setupNavigationBar(
         routerFragment: RouterFragment?,
@@ -197,7 +197,7 @@ class SdkNavBarController(
         routerFragment: RouterFragment?,
         dialogRouterFragment: RouterFragment?,
         navigationBar: ViewGroup,
-        context: Context
+        context: Context?
     ) {
         // While this flag is true, the listed buttons are disabled; all other buttons stay as they
         // are.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.download.pdf.PdfDocumentController
-import app.ui.common.UiHelpers
+import androidx.core.os.bundleOf
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.ServiceManager
@@ -75,7 +75,7 @@ class SdkNavigationController(
         return className.hashCode()
             .let { tag ->
                 if (className == NewsfeedFragment::class.java && arg is Intent) {
-                    tag + (arg.getStringExtra("mode") ?: defaultHomeMode).hashCode()
+                    tag + (arg.getStringExtra("mode") ?: getDefaultHomeMode()).hashCode()
                 } else {
                     tag
                 }
@@ -93,8 +93,8 @@ class SdkNavigationController(
 
     override fun openArticleCategory(
         routerFragment: RouterFragment?,
-        section: HomeFeedSection?,
-        sectionName: String?
+        section: HomeFeedSection,
+        sectionName: String
     ) {
         // Both values are needed, and the call does nothing when either is null.
         if (section != null && sectionName != null) {
@@ -117,7 +117,7 @@ class SdkNavigationController(
     override fun openBookmarks(routerFragment: RouterFragment?) {
         // Bookmarks reuse NewsfeedFragment through the same "mode" key; replace swaps the current
         // fragment instead of stacking it.
-        val args: Bundle = UiHelpers.bundleOf("mode" to "Bookmarks")
+        val args: Bundle = bundleOf("mode" to "Bookmarks")
         val fragment = NewsfeedFragment.newInstance(args)
         routerFragment?.replace(fragment)
     }
@@ -136,7 +136,7 @@ class SdkNavigationController(
         mode: FlowMode?,
         newspaperMode: Boolean,
         forcePopupArticleDetailsView: Boolean,
-        article: Article,
+        article: Article?,
         pdfDocumentController: PdfDocumentController?,
         dataProvider: DataProvider?,
         fromWidget: Boolean
@@ -162,7 +162,7 @@ class SdkNavigationController(
     override fun openCollectionView(
         dialogRouterFragment: RouterFragment?,
         cid: String?,
-        collection: Collection,
+        collection: Collection?,
         profileId: String?
     ) {
         dialogRouterFragment?.apply {
@@ -170,15 +170,15 @@ class SdkNavigationController(
         }
     }
 
-    override fun openCollectionView(dialogRouterFragment: RouterFragment?, cid: String) {}
+    override fun openCollectionView(dialogRouterFragment: RouterFragment?, cid: String?) {}
 
-    override fun getNewspaperView(item: MyLibraryItem, campaignId: String?): Intent {
+    override fun getNewspaperView(item: MyLibraryItem?, campaignId: String?): Intent {
         // NEW_TASK lets the Intent be started from a non-Activity context; CLEAR_TOP brings back
         // an existing NewspaperView and drops activities above it.
         return Intent(
             context,
             NewspaperView::class.java
-        ).putExtra("issue_id", item.issue.id)
+        ).putExtra("issue_id", item?.issue?.id)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
@@ -193,7 +193,7 @@ class SdkNavigationController(
         val intent = Intent()
         // The "mode" extra written here is the key getControllerTag reads, so this Intent's tag
         // follows defaultHomeMode.
-        intent.putExtra("mode", defaultHomeMode)
+        intent.putExtra("mode", getDefaultHomeMode())
         intent.putExtra("articleId", articleId)
         intent.putExtra("IS_HOME", true)
         intent.putExtra("section", section)

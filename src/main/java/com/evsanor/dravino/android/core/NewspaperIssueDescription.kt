@@ -1,15 +1,10 @@
 package com.evsanor.dravino.android.core
 
-import java.util.Date
-
 /**
  * What a thumbnail shows of an issue, whatever it comes from: a catalog title, a downloaded
  * issue, a book, a featured document or a supplement.
  */
-interface NewspaperIssueDescription {
-    val cid: String
-    val title: String?
-    val issueDate: Date?
+interface NewspaperIssueDescription : NewspaperIssueDescriptionLight {
     val serviceName: String?
     val schedule: String?
     val previewUrl: String?
@@ -18,8 +13,6 @@ interface NewspaperIssueDescription {
     val issueVersion: Int
     val expungeVersion: String?
     val enableSmart: Boolean
-    val isFree: Boolean
-    val isSponsored: Boolean
     val isRadioSupported: Boolean
 
     fun hasSupplements(): Boolean

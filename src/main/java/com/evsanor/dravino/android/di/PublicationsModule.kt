@@ -17,8 +17,8 @@ import com.evsanor.dravino.android.v3.featured.data.api.FeaturedContentServices
 import com.evsanor.dravino.android.v3.featured.data.dataSource.FeaturedContentRemoteDataSource
 import dagger.Module
 import dagger.Provides
+import io.reactivex.disposables.CompositeDisposable
 import favourites.FavouritesServices
-import featured.FeaturedContentMapper
 
 /**
  * No provider here is scoped, so each injection site calls its provider again and gets a new
@@ -37,8 +37,8 @@ class PublicationsModule {
     }
 
     /**
-     * FeaturedContentMapper is created inline rather than injected, so every repository gets its
-     * own mapper.
+     * The repository's subscriptions are kept in a CompositeDisposable created here, so every
+     * repository gets its own.
      */
     @Provides
     fun provideFeaturedContentRepository(
@@ -47,10 +47,10 @@ class PublicationsModule {
         hotspotController: HotzoneController
     ): FeaturedContentRepository {
         return DefaultFeaturedContentRepository(
-            remoteDataSource = featuredContentRemoteDataSource,
+            featuredContentRemoteDataSource = featuredContentRemoteDataSource,
             appConfiguration = appConfiguration,
             hotzoneController = hotspotController,
-            mapper = FeaturedContentMapper()
+            compositeDisposable = CompositeDisposable()
         )
     }
 
@@ -68,7 +68,7 @@ class PublicationsModule {
     fun providePublicationsCatalogRepository(
         publicationsCatalogRemoteDataSource: PublicationsCatalogRemoteDataSource
     ): PublicationsCatalogRepository {
-        return DefaultPublicationsCatalogRepository(remoteDataSource = publicationsCatalogRemoteDataSource)
+        return DefaultPublicationsCatalogRepository(publicationsCatalogRemoteDataSource = publicationsCatalogRemoteDataSource)
     }
 
     @Provides

@@ -19,7 +19,7 @@ import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.utils.file.FileUtil
 
-import r20.h_2
+import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -49,8 +49,8 @@ class ToolbarActionsView(
      * Each call adds another observer to subscription and sets the click listeners again.
      */
     fun bind(model: DownloadedViewViewModel) {
-        val selectedItems = model.selectedItems.k(AndroidSchedulers.mainThread())
-        val observer = h_2({ items: Set<MyLibraryItem> ->
+        val selectedItems = model.selectedItems.observeOn(AndroidSchedulers.mainThread())
+        val observer = LambdaObserver({ items: Set<MyLibraryItem> ->
             findViewById<TextView>(R.id.selection_size).text = if (items.isEmpty()) {
                 ""
             } else {
@@ -93,12 +93,12 @@ class ToolbarActionsView(
                 isEnabled = allUnselectedNew
 
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         selectedItems.subscribe(observer)
         subscription += observer
         // Edit mode is read once, at bind time. A null value counts as not in edit mode and hides
         // the toolbar.
-        visibility = if (model.editMode.t() == true) {
+        visibility = if (model.editMode.value == true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -123,15 +123,15 @@ class ToolbarActionsView(
                 context,
                 R.style.Theme_Dravino_Info_Dialog_Alert
             ).apply {
-                e(com.evsanor.dravino.android.R.string.confirmation)
-                a(com.evsanor.dravino.android.R.string.dlg_confirm_delete_my_library_selected_items)
+                setTitle(com.evsanor.dravino.android.R.string.confirmation)
+                setMessage(com.evsanor.dravino.android.R.string.dlg_confirm_delete_my_library_selected_items)
                 // Only the positive button deletes. Cancelling only dismisses the dialog.
                 setPositiveButton(com.evsanor.dravino.android.R.string.btn_yes) { dialog, _ ->
                     dialog.dismiss()
                     model.deleteSelected()
                 }
                 setNegativeButton(com.evsanor.dravino.android.R.string.btn_no) { dialog, _ -> dialog.dismiss() }
-            }.f()
+            }.show()
         }
     }
 

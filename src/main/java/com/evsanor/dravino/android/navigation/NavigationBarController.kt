@@ -70,8 +70,8 @@ abstract class NavigationBarController {
     )
 
     abstract fun setupNavigationBar(
-        routerFragment: RouterFragment, dialogRouterFragment: RouterFragment,
-        context: Context?,
+        routerFragment: RouterFragment?, dialogRouterFragment: RouterFragment?,
+        context: Context,
         navigationBar: ViewGroup,
     )
 

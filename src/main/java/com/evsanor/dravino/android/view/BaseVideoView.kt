@@ -29,9 +29,9 @@ abstract class BaseVideoView @JvmOverloads constructor(
     }
 
     abstract fun playVideo(videoUrl: String)
-    abstract fun stopVideo(parentView: ViewGroup?)
+    abstract fun stopVideo(parentView: ViewGroup)
 
     abstract fun isFullScreen(): Boolean
 
-    abstract fun adjustPosition(viewRect: RectF?)
+    abstract fun adjustPosition(viewRect: RectF)
 }

@@ -227,8 +227,7 @@ class VideoWebView(
         mWebView.layoutParams = webParams
     }
 
-    override val isFullScreen: Boolean
-        get() = mForceFullScreen || mFullScreen
+    override fun isFullScreen(): Boolean = mForceFullScreen || mFullScreen
 
     init {
         // This must be set before initView, because setLayoutParams reads it during

@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 
-class NightEditionRepository(private val storage: NightEditionStorage) {
+class NightEditionRepository internal constructor(private val storage: NightEditionStorage) {
     private val disposable = CompositeDisposable()
 
     private val items = mutableMapOf<String, String>()

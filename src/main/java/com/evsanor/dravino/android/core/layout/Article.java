@@ -217,6 +217,10 @@ public class Article {
         return mImages;
     }
 
+    public void setImages(List<Image> images) {
+        mImages = images;
+    }
+
     /** The pictures a feed card may show: the article's images, else its video previews. */
     public List<Image> getImagesForFlow() {
         if (mImages != null && !mImages.isEmpty()) {

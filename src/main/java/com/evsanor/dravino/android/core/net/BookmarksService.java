@@ -29,7 +29,7 @@ public class BookmarksService {
      * Tried in order: article, then page set, then the issue's library item. pages matters only in
      * the issue branch. If nothing applies, the link is "".
      */
-    public static Single directLink(Service service, Article article, Issue issue, PageSet pageSet, Set<Integer> pages){
+    public static Single<String> directLink(Service service, Article article, Issue issue, PageSet pageSet, Set<Integer> pages){
         if (article != null) {
             return new JsonRequestHelper(service, TemplateFormatter.concat("v1/articles/", article.getBaseLongArticleId(), "/directlink/"))
                 .get()

@@ -7,9 +7,11 @@ import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseMessage
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksId
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
+import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import d5.w_2
 import t50.i_2
@@ -76,15 +78,15 @@ class FakeBooksRepository : BooksRepository {
         return Single.just(Unit)
     }
 
-    override fun renewLicense(book: Book): Single<LoginAndReacquireLicenseResponse> {
+    override fun renewLicense(book: Book): Single<BookRenewLicenseMessage> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun createLicense(book: Book, isSample: Boolean): Single<LoginAndCreateLicenseResponse> {
+    override fun createLicense(book: Book, isSample: Boolean): Single<License> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<VoucherChargeSummary> {
+    override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<*> {
         return Single.error(Exception("Not supported."))
     }
 

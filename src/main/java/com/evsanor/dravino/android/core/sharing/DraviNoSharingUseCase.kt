@@ -9,7 +9,6 @@ import com.evsanor.dravino.android.core.net.BookmarksService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.view.rx.RxProgressDialog
-import x20.g_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 
@@ -26,10 +25,10 @@ class DraviNoSharingUseCase : SharingUseCase {
         issue: Issue?,
         pageSet: PageSet?,
         pages: Set<Int>?
-    ): Single<String> = g_2(
+    ): Single<String> = (
         BookmarksService.directLink(service, article, issue, pageSet, pages)
             .observeOn(AndroidSchedulers.mainThread())
-            .e(RxProgressDialog(activity, R.string.creating_bookmark)),
+            .compose(RxProgressDialog<String>(activity, R.string.creating_bookmark))).doOnError(
         // shows an alert dialog when the link can't be created
         { error: Throwable ->
             val message = activity.getString(BookmarkExceptionMessage.parseForResourceId(error.message))
@@ -41,7 +40,6 @@ class DraviNoSharingUseCase : SharingUseCase {
                 activity.getString(R.string.error_dialog_title),
                 message
             ).show()
-        },
-        1
+        }
     )
 }

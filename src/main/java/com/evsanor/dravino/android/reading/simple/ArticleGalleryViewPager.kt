@@ -27,7 +27,7 @@ import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.view.TouchImageView
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
 import app.download.pdf.PdfDocumentController
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 class ArticleGalleryViewPager(
     context: Context, attrs: AttributeSet?

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.view.presenter
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 open class SubscribablePresenter : ISubscribablePresenter {
 

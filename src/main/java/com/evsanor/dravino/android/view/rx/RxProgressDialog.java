@@ -9,17 +9,10 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import j20.f0_2;
-import j20.f_2;
-import j20.g_2;
-
-import p20.c_2;
-
-import s20.i_2;
-import s20.j_2;
-
-import x20.d_2;
-import x20.e_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -28,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * Holds one dialog per instance: each subscription overwrites mDialog, and dismissDialog only
  * closes the dialog shown last.
  */
-public class RxProgressDialog<U> implements g_2, f0_2 {
+public class RxProgressDialog<U> implements SingleTransformer<U, U>, CompletableTransformer {
 
     private final String message;
     private Dialog mDialog;
@@ -48,28 +41,23 @@ public class RxProgressDialog<U> implements g_2, f0_2 {
 
     // Shows the progress dialog on subscription and dismisses it once the stream terminates.
     @Override
-    public f_2 apply(Completable upstream) {
-        i_2 observedOn = upstream.g(AndroidSchedulers.mainThread());
-        c_2 emptyConsumer = p20.f_2.d;
-        p20.b_2 emptyAction = p20.f_2.c;
-        j_2 withProgress = new j_2(observedOn, disposable -> showProgress((Disposable) disposable), emptyConsumer,
-                emptyAction, emptyAction);
+    public CompletableSource apply(Completable upstream) {
+        Completable observedOn = upstream.observeOn(AndroidSchedulers.mainThread());
+        Completable withProgress = observedOn.doOnSubscribe(disposable -> showProgress(disposable));
         // dismissDialog is wired to several callbacks in this chain, so it must stay harmless when
         // called more than once for one stream.
-        j_2 withDismiss = new j_2(withProgress, emptyConsumer, emptyConsumer, emptyAction, () -> dismissDialog())
-                .e((p20.b_2) () -> dismissDialog());
-        return new j_2(withDismiss, emptyConsumer, error -> dismissOnErrorBody((Throwable) error), emptyAction,
-                emptyAction);
+        Completable withDismiss = withProgress.doAfterTerminate(() -> dismissDialog())
+                .doOnDispose(() -> dismissDialog());
+        return withDismiss.doOnError(error -> dismissOnErrorBody(error));
     }
 
     @Override
-    public Single apply(Single upstream) {
-        d_2 observedOn = upstream.j(AndroidSchedulers.mainThread());
-        x20.g_2 withProgress = new x20.g_2(observedOn,
-                (c_2) disposable -> showProgressAlt((Disposable) disposable), 2);
-        e_2 withDismiss = new e_2(2, withProgress, (p20.b_2) () -> dismissDialog());
-        x20.g_2 withSuccess = new x20.g_2(withDismiss, (c_2) t -> dismissOnNextBody(t), 3);
-        return new x20.g_2(withSuccess, (c_2) tcl -> dismissOnErrorAltBody((Throwable) tcl), 1);
+    public SingleSource<U> apply(Single<U> upstream) {
+        Single<U> observedOn = upstream.observeOn(AndroidSchedulers.mainThread());
+        Single<U> withProgress = observedOn.doOnSubscribe(disposable -> showProgressAlt(disposable));
+        Single<U> withDismiss = withProgress.doOnDispose(() -> dismissDialog());
+        Single<U> withSuccess = withDismiss.doOnSuccess(t -> dismissOnNextBody(t));
+        return withSuccess.doOnError(tcl -> dismissOnErrorAltBody(tcl));
     }
 
     private void showProgressAlt(Disposable disposable) {

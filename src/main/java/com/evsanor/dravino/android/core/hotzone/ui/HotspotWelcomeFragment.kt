@@ -20,7 +20,7 @@ import com.evsanor.dravino.android.extenstions.toGone
 import com.evsanor.dravino.android.extenstions.toVisible
 import com.evsanor.dravino.android.fragment.BaseDialogBindingFragment
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
-import gr.g_2
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -54,9 +54,8 @@ class HotspotWelcomeFragment : BaseDialogBindingFragment<FragmentHotspotWelcomeB
 
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHotspotWelcomeBinding {
-        return FragmentHotspotWelcomeBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHotspotWelcomeBinding
+        get() = FragmentHotspotWelcomeBinding::inflate
 
     override fun FragmentHotspotWelcomeBinding.initViews() {
         initViewModel()
@@ -126,12 +125,12 @@ class HotspotWelcomeFragment : BaseDialogBindingFragment<FragmentHotspotWelcomeB
             }
 
             is HotspotWelcomeContract.State.CloseWithGenericErrorMessage -> {
-                g_2.g(requireView(), requireView().resources.getText(R.string.error_network_error), -1).h()
+                Snackbar.make(requireView(), requireView().resources.getText(R.string.error_network_error), -1).show()
                 dismiss()
             }
 
             is HotspotWelcomeContract.State.ShowErrorMessage -> {
-                g_2.g(requireView(), state.message, -1).h()
+                Snackbar.make(requireView(), state.message, -1).show()
             }
 
             is HotspotWelcomeContract.State.Close -> {

@@ -38,7 +38,7 @@ class MyLibraryBookItem : MyLibraryItem {
             }
         }
 
-    private val serviceName = ""
+    override val serviceName: String = ""
     /**
      * The book setter serializes with a null license, because license is not yet assigned. The
      * license setter then rewrites the raw data with both values.
@@ -115,13 +115,12 @@ class MyLibraryBookItem : MyLibraryItem {
     override fun getCountry(): String = ""
     override fun getIssue(): Issue = bookIssue
     override fun getIssueId(): String = book?.issueId ?: ""
-    override fun getIssueVersion(): Int = 0
+    override val issueVersion: Int get() = 0
     override fun getLanguage(): String = ""
-    override fun getCid(): String = book?.cid ?: ""
-    override fun getPreviewUrl(): String? = book?.previewUrl
-    override fun getServiceName(): String = serviceName
-    override fun getTitle(): String = book?.title ?: ""
-    override fun isSponsored(): Boolean = book?.isSponsored ?: false
+    override val cid: String get() = book?.cid ?: ""
+    override val previewUrl: String? get() = book?.previewUrl
+    override val title: String get() = book?.title ?: ""
+    override val isSponsored: Boolean get() = book?.isSponsored ?: false
 
     private val bookIssue: BookIssue
 

@@ -33,10 +33,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
 
     private val documentIssue by lazy { DocumentIssue(this) }
 
-    private var isSponsored = false
-    override fun isSponsored(): Boolean {
-        return isSponsored
-    }
+    override var isSponsored = false
 
     /**
      * Null JSON, or JSON that parses to null, throws. Only IOException is caught and logged, and
@@ -139,9 +136,8 @@ class MyLibraryDocumentItem : MyLibraryItem {
         ServiceLocator.getInstance().getDownloadServiceHelper().startDownloading(this.mId)
     }
 
-    override fun getCid(): String? {
-        return document.id.toString()
-    }
+    override val cid: String
+        get() = document.id.toString()
 
     override fun getCountry(): String? = ""
 
@@ -149,7 +145,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
 
     override fun getIssueId(): String? = "doc_id_${document.id}"
 
-    override fun getIssueVersion(): Int = 0
+    override val issueVersion: Int get() = 0
 
     override fun getLanguage(): String? = ""
 
@@ -170,7 +166,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
         return mPagesCount
     }
 
-    override fun getServiceName(): String? = ""
+    override val serviceName: String? get() = ""
 
     override fun getThumbnailUrls(width: Int): String? {
         // Returns null when there is no config or no download URL. A null imageId is formatted as
@@ -183,9 +179,8 @@ class MyLibraryDocumentItem : MyLibraryItem {
         return String.format("%s%s", smartFlowConfig.downloadUrl, id)
     }
 
-    override fun getTitle(): String? {
-        return document.title
-    }
+    override val title: String?
+        get() = document.title
 
     override fun getWidth(): Int = document.thumbnail?.width ?: 0
 

@@ -128,11 +128,11 @@ class PublicationService {
                 val publicationCid = cid.asString
                 val publicationSlug = slug?.asString
                 return Publication(
-                        publicationId = null,
+                        id = null,
                         title = publicationTitle,
                         cid = publicationCid,
                         slug = publicationSlug,
-                        latestIssueDate = null,
+                        issueDate = null,
                         isFree = false
                 )
             } catch (e: Exception) {
@@ -162,11 +162,11 @@ class PublicationService {
                     val issueData = parseIssue(issue.asJsonObject)
                     if (issueData != null) {
                         return Publication(
-                                publicationId = id.asInt,
+                                id = id.asInt,
                                 title = title.asString,
                                 cid = cid.asString,
                                 slug = slug.asString,
-                                latestIssueDate = issueData.date,
+                                issueDate = issueData.date,
                                 isFree = isFree.asBoolean
                         )
                     }
@@ -182,7 +182,7 @@ class PublicationService {
     fun getFavorites(service: Service): Single<List<Publication>> {
         val request = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
                 .get()
-        return request.i {
+        return request.map {
             // This endpoint returns a bare array. Anything else yields an empty list.
             if (it.isJsonArray) {
                 val publicationsData = it.asJsonArray
@@ -211,7 +211,7 @@ class PublicationService {
         val request = JsonRequestHelper(service, "personalization/v1/publications/recommend")
                 .setRequestBody(requestBody)
                 .post()
-        return request.i {
+        return request.map {
             parsePublications(it, "recommendedPublications") { publicationJson ->
                 parsePublicationFromRecommender(publicationJson)
             }
@@ -226,7 +226,7 @@ class PublicationService {
                 .appendQueryParameter("limit", options.limit.toString())
                 .appendQueryParameter("orderBy", getSortingParameter(sorting))
                 .get()
-        return request.i {
+        return request.map {
             if (it.isJsonObject) {
                 parsePublications(it, "items") { publicationJson ->
                     parsePublicationFromRecommender(publicationJson)

@@ -12,8 +12,6 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import io.reactivex.Observable
-import s20.n_2
-import w20.w_2
 import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,9 +49,9 @@ open class CollectionDataProvider @JvmOverloads constructor(
 
     private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
-            .l()
-            .j(Schedulers.computation())
-            .g {
+            .hide()
+            .observeOn(Schedulers.computation())
+            .flatMapObservable {
                 val json = it.asJsonObject
                 if (json.has("Items")) {
                     // Whenever Items is present, Meta must be a JSON object, or this line throws.
@@ -73,10 +71,10 @@ open class CollectionDataProvider @JvmOverloads constructor(
                             if (this.needEndOfStream) {
                                 list.add(EndOfStreamView())
                             }
-                            return@g Observable.just(list)
+                            return@flatMapObservable Observable.just(list)
                         }
-                        return@g convertToFlowObjectList(articlesJson)
-                            .i {
+                        return@flatMapObservable convertToFlowObjectList(articlesJson)
+                            .map {
                                 mutableListOf<FlowBlock>().apply {
                                     // Drop page sets (block type 8) when requested
                                     it.asSequence()
@@ -84,13 +82,13 @@ open class CollectionDataProvider @JvmOverloads constructor(
                                         .forEach { item -> add(item) }
                                 }
                             }
-                            .q()
+                            .toObservable()
                     }
                 }
                 // This is reached when Items is absent or is not an array, and the stream then
                 // fails with an IOException.
                 val err = IOException("Something went wrong")
-                return@g n_2(a6.e_2(err, 1), 2)
+                return@flatMapObservable Observable.error<MutableList<FlowBlock>>(err)
             }
     }
 
@@ -111,11 +109,11 @@ open class CollectionDataProvider @JvmOverloads constructor(
     }
 
     override fun onDataReady(result: List<FlowBlock>): Observable<MutableList<FlowBlock>> {
-        return super.onDataReady(result).g {
+        return super.onDataReady(result).flatMap {
             // When offline, the list passes through without any image preloading.
             if (!NetworkConnectionManager.isNetworkAvailable()) {
                 Observable.just(it)
-            } else w_2 {
+            } else Observable.fromCallable {
                 preloadArticleImages(result, this, it)
             }.subscribeOn(AndroidSchedulers.mainThread())
         }

@@ -46,7 +46,7 @@ public abstract class DataProvider {
     protected List<Article> mLoadedArticles = new ArrayList<>();
     private OnArticlesUpdatedListener mArticlesListener;
     private List<ArticlePostProcessor> mArticlePostProcessors = new ArrayList<>();
-    private Function3 mOnRawDataReadyListener;
+    private Function3<JsonArray, Integer, Integer, ?> mOnRawDataReadyListener;
 
     public DataProvider(Service service) {
         mService = service;
@@ -71,7 +71,7 @@ public abstract class DataProvider {
         return mTranslationIso;
     }
 
-    public abstract Observable getData();
+    public abstract Observable<List<FlowBlock>> getData();
 
     public abstract boolean isAtEnd();
 
@@ -100,7 +100,7 @@ public abstract class DataProvider {
     /**
      * Extract raw data into FlowObjects and return them.
      */
-    public Single convertToFlowObjectList(JsonArray objects) {
+    public Single<List<FlowBlock>> convertToFlowObjectList(JsonArray objects) {
         return convertToFlowObjectList(objects, getItemsRequestParams());
     }
 
@@ -108,7 +108,7 @@ public abstract class DataProvider {
      * Only type 1 items with no "Data" or "data" object are requested. The set drops duplicate
      * ids. The raw-data listener fires whether or not a request is made.
      */
-    public Single convertToFlowObjectList(JsonArray objects, HashMap<String, String> additionalParams) {
+    public Single<List<FlowBlock>> convertToFlowObjectList(JsonArray objects, HashMap<String, String> additionalParams) {
         Single articleRequest;
         Set<String> articleIds = new HashSet<>();
         for (JsonElement e : objects) {
@@ -135,7 +135,7 @@ public abstract class DataProvider {
         return convertToFlowObjects(articleRequest);
     }
 
-    public Single convertToFlowObjects(Single articleRequest) {
+    public Single<List<FlowBlock>> convertToFlowObjects(Single<JsonArray> articleRequest) {
         FlowBlockFactory flowBlockFactory = new FlowBlockFactory();
 
         return articleRequest.map(feedData -> buildFlowBlocks(flowBlockFactory, (JsonArray) feedData));
@@ -202,7 +202,7 @@ public abstract class DataProvider {
         mArticlesListener = articlesListener;
     }
 
-    public void setOnRawDataReady(Function3 onRawDataReadyListener) {
+    public void setOnRawDataReady(Function3<JsonArray, Integer, Integer, ?> onRawDataReadyListener) {
         mOnRawDataReadyListener = onRawDataReadyListener;
     }
 
@@ -511,7 +511,7 @@ public abstract class DataProvider {
      * missed-related check. The extra request is made only when ids are missing and the network is
      * available. Otherwise the same list is passed on unchanged.
      */
-    public Observable onDataReady(final List<FlowBlock> flowBlocks) {
+    public Observable<List<FlowBlock>> onDataReady(final List<FlowBlock> flowBlocks) {
         Set<String> missedRelatedArticleIds = new HashSet<>();
         for (FlowBlock fb : flowBlocks) {
             if (fb instanceof ArticleCardView) {

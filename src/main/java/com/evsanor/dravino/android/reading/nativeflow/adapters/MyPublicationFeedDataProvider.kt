@@ -5,7 +5,6 @@ import com.evsanor.dravino.android.core.net.MyPublicationFeedService
 import com.evsanor.dravino.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import io.reactivex.Observable
-import s20.n_2
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
 
@@ -26,9 +25,9 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
 
     private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return api.getFeed(mService, tailToken)
-            .l()
-            .j(Schedulers.computation())
-            .g { jsonElement ->
+            .hide()
+            .observeOn(Schedulers.computation())
+            .flatMapObservable { jsonElement ->
                 val json = jsonElement.asJsonObject
                 // The keys here are lower-case, unlike the "Items" and "Meta" keys of the
                 // collection feed.
@@ -42,22 +41,22 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
                     val itemsElement = json["items"]
                     // A JSON-null items field ends the stream in the same way as an empty array.
                     if (itemsElement.isJsonNull) {
-                        return@g endOfStream()
+                        return@flatMapObservable endOfStream()
                     }
                     if (itemsElement.isJsonArray) {
                         val articlesJson = itemsElement.asJsonArray
                         if (articlesJson.size() == 0) {
-                            return@g endOfStream()
+                            return@flatMapObservable endOfStream()
                         }
-                        return@g convertToFlowObjectList(
+                        return@flatMapObservable convertToFlowObjectList(
                             articlesJson
-                        ).q()
+                        ).toObservable()
                     }
                 }
                 // If items is missing, or is neither null nor an array, the stream fails with an
                 // IOException.
                 val err = IOException("Something went wrong")
-                return@g n_2(a6.e_2(err, 1), 2)
+                return@flatMapObservable Observable.error<MutableList<FlowBlock>>(err)
             }
     }
 

@@ -40,7 +40,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
      * Computed once at construction; later changes come only through allowAutoTranslation.
      */
     private var autoTranslationAllowed =
-        ServiceLocator.getInstance().translationController.autoTranslationRepository.isAutoTranslationFeatureEnabled && !libraryItem.isTranslationDisabled && !libraryItem.isTranslationDisabledByPublisher
+        ServiceLocator.getInstance().translationController.autoTranslationRepository.isAutoTranslationFeatureEnabled() && !libraryItem.isTranslationDisabled && !libraryItem.isTranslationDisabledByPublisher
 
     init {
         ServiceLocator.getInstance().serviceComponent.inject(this)
@@ -66,11 +66,10 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                 issueLayout.getLongKeysPortion(i),
                 1,
                 mTranslationIso
-            ).m(RetryWithDelay(5, 2000))
+            ).retryWhen(RetryWithDelay(5, 2000))
 
         // Zips all translated portions into a single article list
-        return x20.e_2(
-            4,
+        return Single.zip(
             sources
         ) {
             val list = mutableListOf<Article>()
@@ -107,10 +106,10 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
             setAutoTranslationIfNeeded()
         }
 
-        return v20.d_2(
+        return (
             (if (!firstLoading && mTranslationIso != null)
                 loadTranslation()
-            else localArticles),
+            else localArticles)).flatMapObservable(
             {
                 if (!firstLoading && mTranslationIso != null)
                     ServiceLocator.getInstance().analyticsTracker.PR_Translated_Issue(
@@ -172,8 +171,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                 }
 
                 Observable.just(buf)
-            },
-            0
+            }
         )
     }
 

@@ -20,10 +20,6 @@ import com.evsanor.dravino.android.utils.json.JsonHelper
 import com.evsanor.dravino.android.utils.misc.Extensions
 import io.reactivex.Single
 import io.reactivex.Completable
-import s20.c_2
-import s20.o_2
-import u20.i_2
-import x20.j_2
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
 
@@ -33,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CommentDataService(private val serviceManager: ServiceManager) {
 
-    fun getArticleThread(service: Service?, article: Article): Single {
+    fun getArticleThread(service: Service?, article: Article): Single<*> {
         return if (isNetworkAvailable()) {
             CommentsService.getArticleThread(service, article.baseLongArticleId)
         } else {
@@ -44,7 +40,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         }
     }
 
-    fun getShareLink(service: Service?, articleId: String?, commentKey: String?): Single {
+    fun getShareLink(service: Service?, articleId: String?, commentKey: String?): Single<*> {
         return CommentsService.commentDirectLink(service, articleId, commentKey)
     }
 
@@ -55,7 +51,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         parentComment: Comment?,
         text: String?,
         attachments: ArrayList<CommentAttachment>?
-    ): Single {
+    ): Single<*> {
         // The same method name goes to the server online, or into the queued action offline.
         val method = if (isEditMode) "EditComment" else "PostComment"
         return if (isNetworkAvailable()) {
@@ -72,9 +68,8 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         } else {
             // Offline, the action is stored first, and its returned row id is handed to
             // mapToThread so a new local comment carries that offline id.
-            j_2(
-                i_2(Callable { createPostCallable(isEditMode, parentComment, method, commentsThread, text, attachments) }, 4),
-                { l: Long? ->
+            Single.fromCallable(Callable { createPostCallable(isEditMode, parentComment, method, commentsThread, text, attachments) })
+                .flatMap { l: Long? ->
                     mapToThread(
                         isEditMode,
                         parentComment,
@@ -83,9 +78,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
                         commentsThread,
                         l
                     )
-                },
-                0
-            )
+                }
         }
     }
 
@@ -149,8 +142,8 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         commentAttachments: ArrayList<CommentAttachment>?,
         thread: CommentsThread,
         id: Long?
-    ): Single {
-        return i_2(Callable {
+    ): Single<CommentsThread> {
+        return Single.fromCallable(Callable {
             updateThreadLocally(
                 isEdit,
                 replyToComment,
@@ -159,7 +152,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
                 thread,
                 id
             )
-        }, 4)
+        })
     }
 
     /**
@@ -170,28 +163,25 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         return if (isNetworkAvailable()) {
             CommentsService.report(service, articleId, commentId, reportReason)
         } else {
-            c_2(i_2(Callable { submitReport(articleId, commentId, reportReason, service) }, 4), 7)
+            Completable.fromSingle(Single.fromCallable(Callable { submitReport(articleId, commentId, reportReason, service) }))
         }
     }
 
-    fun deletePost(service: Service?, issueId: String?, articleId: String?, comment: Comment): Single {
+    fun deletePost(service: Service?, issueId: String?, articleId: String?, comment: Comment): Single<*> {
         return if (isNetworkAvailable()) {
             CommentsService.deletePost(service, issueId, articleId, comment.postId)
         } else {
             // Offline, this completes with a fixed {"ok": true} result once the local delete step
             // has run.
-            o_2(
-                c_2({
+            Completable.fromAction {
                     deleteOfflinePost(
                         comment,
                         service,
                         issueId,
                         articleId
                     )
-                }, 3),
-                Callable { okJsonResult() },
-                null,
-                0
+                }.toSingle(
+                Callable { okJsonResult() }
             )
         }
     }
@@ -199,7 +189,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
     /**
      * Both paths yield [likeCount, hateCount, vote].
      */
-    fun voteForPost(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): Single {
+    fun voteForPost(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): Single<IntArray> {
         return if (isNetworkAvailable()) {
             voteForPostOnline(service, issueId, info)
         } else {
@@ -207,21 +197,21 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         }
     }
 
-    fun checkAccessForSharing(service: Service?, articleId: String?, commentKey: String?, userAccountNumber: Long): Single {
+    fun checkAccessForSharing(service: Service?, articleId: String?, commentKey: String?, userAccountNumber: Long): Single<JsonElement> {
         return CommentsService.checkAccessForSharing(service, articleId, commentKey, userAccountNumber)
     }
 
-    private fun voteForPostOnline(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): Single {
+    private fun voteForPostOnline(service: Service?, issueId: String?, info: CommentThreadAdapter.CommentInfo): Single<IntArray> {
         return CommentsService.voteForPost(service, issueId, info.comment.postId, info.vote)
-            .i { o: JsonElement ->
+            .map { o: JsonElement ->
                 val likeItVotes = JsonHelper.get(o.asJsonObject, "LikeItVotes", info.comment.likeItVotes)
                 val hateItVotes = JsonHelper.get(o.asJsonObject, "HateItVotes", info.comment.hateItVotes)
                 intArrayOf(likeItVotes, hateItVotes, info.vote)
             }
     }
 
-    private fun voteForPostOffline(issueId: String?, info: CommentThreadAdapter.CommentInfo, service: Service?): Single {
-        return i_2(Callable { applyOfflineVote(issueId, info, service) }, 4)
+    private fun voteForPostOffline(issueId: String?, info: CommentThreadAdapter.CommentInfo, service: Service?): Single<IntArray> {
+        return Single.fromCallable(Callable { applyOfflineVote(issueId, info, service) })
     }
 
     private fun isNetworkAvailable(): Boolean {

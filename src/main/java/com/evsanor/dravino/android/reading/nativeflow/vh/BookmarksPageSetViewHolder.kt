@@ -77,13 +77,11 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
             }
             else -> {
                 // Newspaper is not in the catalog: take title and masthead from the issue info of the page set
-                val issueInfo = x20.j_2(
-                        PageSetService.getPageSet(service, bookmarkedPageSet.pageSetId),
-                        { jsonElement: JsonElement ->
+                val issueInfo = PageSetService.getPageSet(service, bookmarkedPageSet.pageSetId)
+                        .flatMap { jsonElement: JsonElement ->
                             IssueService.getIssueInfo(service, jsonElement.asJsonObject["issue"].asString)
-                        },
-                        0
-                ).j(AndroidSchedulers.mainThread())
+                        }
+                .observeOn(AndroidSchedulers.mainThread())
                 val observer = ConsumerSingleObserver({ issueObject: JsonElement ->
                     val newspaperObject = issueObject.asJsonObject["Newspaper"].asJsonObject
                     val isRightToLeft = newspaperObject["IsRightToLeft"].asBoolean

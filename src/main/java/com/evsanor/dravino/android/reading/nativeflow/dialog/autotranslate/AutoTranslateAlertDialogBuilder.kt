@@ -34,7 +34,7 @@ class AutoTranslateAlertDialogBuilder {
      * Only the source language is checked against the limit.
      */
     private fun getAutoTranslatePromptViewType(master: TranslationLanguages.Translation): Type =
-        if (ServiceLocator.instance.translationController.getAutoTranslationRepository().reachAutoTranslateLimit(master)) {
+        if (ServiceLocator.getInstance().translationController.autoTranslationRepository.reachAutoTranslateLimit(master)) {
             Type.LIMIT_REACHED
         } else {
             Type.GENERAL
@@ -82,7 +82,7 @@ class AutoTranslateAlertDialogBuilder {
     =
         when (type) {
             Type.GENERAL -> context.getString(R.string.auto_translate_prompt_button_general_positive) to { dialogInterface: DialogInterface, btnId: Int ->
-                ServiceLocator.instance.analyticsTracker.PR_Auto_Translation_Pair(
+                ServiceLocator.getInstance().analyticsTracker.PR_Auto_Translation_Pair(
                     true,
                     content.translationLocale.name2ISO,
                     content.sourceLocale.name2ISO,
@@ -113,7 +113,7 @@ class AutoTranslateAlertDialogBuilder {
     ): Pair<String, (DialogInterface, Int) -> Unit> =
         when (type) {
             Type.GENERAL -> context.getString(R.string.auto_translate_prompt_button_general_negative) to { dialogInterface: DialogInterface, btnId: Int ->
-                ServiceLocator.instance.analyticsTracker.PR_Auto_Translation_Pair(
+                ServiceLocator.getInstance().analyticsTracker.PR_Auto_Translation_Pair(
                     false,
                     content.translationLocale.name2ISO,
                     content.sourceLocale.name2ISO,
@@ -148,7 +148,7 @@ class AutoTranslateAlertDialogBuilder {
         val (positiveButtonText, onPositiveButtonClicked) = getPositiveButton(context, type, content, view, flowType, listener)
         val (negativeButtonText, onNegativeButtonClicked) = getNegativeButton(context, type, content, view, flowType, listener)
         // PRESENTED is sent before the dialog is created, once per call to show.
-        ServiceLocator.instance.analyticsTracker.PR_Auto_Translation_Pair_PopUp(AnalyticsTracker.AutoTranslationPairPopUpAction.PRESENTED)
+        ServiceLocator.getInstance().analyticsTracker.PR_Auto_Translation_Pair_PopUp(AnalyticsTracker.AutoTranslationPairPopUpAction.PRESENTED)
         AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert)
             .apply {
                 setTitle(title)
@@ -164,9 +164,9 @@ class AutoTranslateAlertDialogBuilder {
      */
     internal fun onNoClicked(doNotShowAgain: Boolean) {
         if (doNotShowAgain) {
-            ServiceLocator.instance.analyticsTracker.PR_Auto_Translation_Pair_PopUp(AnalyticsTracker.AutoTranslationPairPopUpAction.DENIED)
+            ServiceLocator.getInstance().analyticsTracker.PR_Auto_Translation_Pair_PopUp(AnalyticsTracker.AutoTranslationPairPopUpAction.DENIED)
         }
-        ServiceLocator.instance.translationController.getAutoTranslationRepository()
+        ServiceLocator.getInstance().translationController.autoTranslationRepository
             .canOfferAutoTranslationAgain(!doNotShowAgain)
     }
 
@@ -177,7 +177,7 @@ class AutoTranslateAlertDialogBuilder {
     ) {
         // The pair is saved even when the box is checked. The box only decides whether the prompt
         // may be offered again.
-        ServiceLocator.instance.translationController.getAutoTranslationRepository().let {
+        ServiceLocator.getInstance().translationController.autoTranslationRepository.let {
             it.setAutoTranslatePair(original, translate)
             it.canOfferAutoTranslationAgain(!doNotShowAgain)
         }

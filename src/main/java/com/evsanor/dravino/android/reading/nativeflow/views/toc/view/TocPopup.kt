@@ -21,8 +21,8 @@ import com.evsanor.dravino.android.reading.nativeflow.views.toc.vm.TocVM
 import com.evsanor.dravino.android.util.isDarkMode
 import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
 import io.reactivex.disposables.CompositeDisposable
-import app.bridge.f_2
-import r20.e_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -80,23 +80,23 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
     }
 
     fun bind(model: TocVM) {
-        val sectionsObserver = e_2(1, { sections: List<Section> ->
+        val sectionsObserver = ConsumerSingleObserver({ sections: List<Section> ->
             with(contentView.findViewById<RecyclerView>(R.id.recycler)) {
                 (adapter as TocPopupAdapter).sections = sections
                 // The whole list is replaced, so every row is rebound.
                 adapter?.notifyDataSetChanged()
             }
-        }, f_2.e)
-        model.sections.j(AndroidSchedulers.mainThread()).n(sectionsObserver)
+        }, Functions.ON_ERROR_MISSING)
+        model.sections.observeOn(AndroidSchedulers.mainThread()).subscribe(sectionsObserver)
         subscription.add(sectionsObserver)
 
-        val dateObserver = e_2(1, { date: Date ->
+        val dateObserver = ConsumerSingleObserver({ date: Date ->
             contentView.findViewById<TextView>(R.id.mast_head_date)?.text = (SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format(date))
-        }, f_2.e)
-        model.date.j(AndroidSchedulers.mainThread()).n(dateObserver)
+        }, Functions.ON_ERROR_MISSING)
+        model.date.observeOn(AndroidSchedulers.mainThread()).subscribe(dateObserver)
         subscription.add(dateObserver)
 
-        val itemObserver = e_2(1, { item: MyLibraryItem ->
+        val itemObserver = ConsumerSingleObserver({ item: MyLibraryItem ->
             val logoView = contentView.findViewById<ImageView>(R.id.mast_head_logo)
             val titleView = contentView.findViewById<TextView>(R.id.mast_head_text)
             val context = contentView.context
@@ -121,8 +121,8 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
                     logoView.visibility = View.GONE
                 }
             }
-        }, f_2.e)
-        model.item.j(AndroidSchedulers.mainThread()).n(itemObserver)
+        }, Functions.ON_ERROR_MISSING)
+        model.item.observeOn(AndroidSchedulers.mainThread()).subscribe(itemObserver)
         subscription.add(itemObserver)
     }
 
