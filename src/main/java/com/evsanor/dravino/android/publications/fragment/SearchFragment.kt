@@ -2,8 +2,10 @@ package com.evsanor.dravino.android.publications.fragment
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -90,7 +92,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
     }
 
 
-    override fun getBindingInflater() = FragmentSearchBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchBinding = FragmentSearchBinding::inflate
 
     override fun FragmentSearchBinding.initViews() {
 
@@ -110,7 +112,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
             }
         }
 
-        searchResultsContainer.setInterceptTouchListener(object : InterceptTouchListener {
+        searchResultsContainer.interceptTouchListener = object : InterceptTouchListener {
             override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
                 if (viewModel.searchResultVisibility.value == true
                     && ev?.action == MotionEvent.ACTION_UP
@@ -119,7 +121,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
                 // search focus on finger-up while results are shown.
                 return false
             }
-        })
+        }
 
     }
 

@@ -1,13 +1,11 @@
 package com.evsanor.dravino.android.publications.model
 
-import arrays.ArrayUtils
 import com.google.android.libraries.places.internal.a_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.file.FileUtil
-import strings.StringUtils
 
 data class PubHubConfiguration(
     val items: List<Section>
@@ -15,7 +13,7 @@ data class PubHubConfiguration(
 
     companion object {
         val default = PubHubConfiguration(
-            items = ArrayUtils.asList(arrayOf(
+            items = java.util.Arrays.asList(*arrayOf(
                 Section(type = Type.CoBrandingBanner),
                 Section(type = Type.Recommended, sort = Sort.Order),
                 Section(type = Type.HotSpot, sort = Sort.Order),
@@ -52,7 +50,7 @@ data class PubHubConfiguration(
             if (json.isEmpty()) return PubHubConfiguration(emptyList())
             // Input starting with "{" is one section, wrapped in a one-item list; anything else is
             // parsed as an array.
-            if (StringUtils.startsWith(json, "{", false)) return PubHubConfiguration(ArrayUtils.singletonList(Gson().fromJson(json, Section::class.java)))
+            if (json.startsWith("{", false)) return PubHubConfiguration(java.util.Collections.singletonList(Gson().fromJson(json, Section::class.java)))
             val type = object : TypeToken<List<Section>>() {}.type
             return PubHubConfiguration(Gson().fromJson(json, type))
         }

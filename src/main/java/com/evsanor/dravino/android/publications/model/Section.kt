@@ -20,4 +20,8 @@ data class Section(
     @SerializedName("standout") var standout: Boolean = false,
     @SerializedName("promote_locals") var promoteLocals: Boolean = false,
     @SerializedName("sub_config") var subConfig: SubConfig? = null,
+    @SerializedName("all_section_first") var allSectionFirst: Boolean = false,
+    @SerializedName("same_account_only") var sameAccountOnly: Boolean = false,
+    @SerializedName("support_days_filter") var supportDaysFilter: Boolean = false,
+    @SerializedName("show_more") var showMore: Boolean = true,
 )

@@ -41,7 +41,7 @@ class PublicationsSearchFragment :
         }
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
             LayoutInflater,
             ViewGroup?,
             Boolean
