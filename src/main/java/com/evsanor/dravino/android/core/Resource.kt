@@ -83,6 +83,8 @@ fun <T> Resource<T>?.toLoading(): Resource.Loading<T> = this?.toLoading() ?: Res
 val <T> Resource<T>?.data: T?
     get() = this?.data
 
+fun <T> Resource<T>?.data(): T? = this?.data
+
 fun Resource<*>?.hasData(): Boolean = this?.data != null
 
 /** The states as properties; the functions above keep the JVM names Java calls. */

@@ -267,7 +267,7 @@ class SearchResultsArticlesAdapter(
         if (result is Resource.Loaded<*>) {
             val data = result.data as ArticlesSearchResult
             if (!data.items.isNullOrEmpty() && isActual(data)) {
-                this.setLoading(true)
+                this.isLoading = true
                 vm.searchMoreArticles()
                 addLoadingCell()
             }
@@ -392,8 +392,8 @@ class SearchResultsArticlesAdapter(
     }
 
     private fun prepareViewFlowBlocks(data: List<FlowBlock>): List<ViewFlowBlock> {
-        val searchQuery = viewModelReference.get()?.searchQuery ?: ""
-        val tokens = viewModelReference.get()?.searchTokens
+        val searchQuery = viewModelReference.get()?.getSearchQuery() ?: ""
+        val tokens = viewModelReference.get()?.getSearchTokens()
         val viewFlowBlocks = convertToViewFlowBlocks(data, searchQuery, tokens)
         return this.setSpans(viewFlowBlocks)
     }
@@ -463,9 +463,9 @@ class SearchResultsArticlesAdapter(
                     }
                     // The loading flag is set before removing the loading cell and cleared after
                     // it. Every branch that drops the cell follows this same sequence.
-                    this.setLoading(true)
+                    this.isLoading = true
                     removeLoadingCellIfNeeded()
-                    this.setLoading(false)
+                    this.isLoading = false
                     val startOffset =
                         (result.data as ArticlesSearchResult).startOffset
                     val itemsToDisplay =
@@ -513,9 +513,9 @@ class SearchResultsArticlesAdapter(
                     }
                 }
                 is Resource.Uninitialized -> {
-                    this.setLoading(true)
+                    this.isLoading = true
                     removeLoadingCellIfNeeded()
-                    this.setLoading(false)
+                    this.isLoading = false
                     // With no search there are no article cells, so the header or sorting cell
                     // goes too.
                     removeArticleDataKeepingOtherViews(false)
@@ -524,9 +524,9 @@ class SearchResultsArticlesAdapter(
                     if (isShowingAllResults) {
                         removeLoadArticlesButtonIfNeeded()
                     }
-                    this.setLoading(true)
+                    this.isLoading = true
                     removeLoadingCellIfNeeded()
-                    this.setLoading(false)
+                    this.isLoading = false
                     removeArticleDataKeepingOtherViews(false)
                     Toast.makeText(
                         ServiceLocator.getInstance().context,
@@ -619,7 +619,7 @@ class SearchResultsArticlesAdapter(
 
     // A result is current only if its query equals the view model's searchQuery.
     private fun isActual(result: ArticlesSearchResult): Boolean {
-        return result.query == viewModelReference.get()?.searchQuery
+        return result.query == viewModelReference.get()?.getSearchQuery()
     }
 
     private fun isArticleHeader(viewFlowBlock: ViewFlowBlock?): Boolean {

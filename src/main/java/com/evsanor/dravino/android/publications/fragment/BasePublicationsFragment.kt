@@ -301,7 +301,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 	/**
 	 * The toolbar is always adjusted, but it is bound only after filter data has loaded.
 	 */
-	open fun bindToolbar(topLevelFilters: List<LocalStoreFilterAdapter.Item>, forceTopLevelFilters: Boolean = false) {
+	open fun bindToolbar(topLevelFilters: List<LocalStoreFilterAdapter.Item>?, forceTopLevelFilters: Boolean = false) {
 		mainToolbar?.adjustView()
 		val data = viewModel.filterLiveData.value
 		if (data != null) {

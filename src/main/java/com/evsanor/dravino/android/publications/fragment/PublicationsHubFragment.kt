@@ -679,7 +679,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
         mainToolbar?.findViewById<SearchView>(R.id.search)?.clearSearchFocusIfNeeded()
     }
 
-    override fun getCategoriesImageUrl(): String {
+    override val categoriesImageUrl: String? get() {
         return viewModel.categoriesImageUrl
     }
 

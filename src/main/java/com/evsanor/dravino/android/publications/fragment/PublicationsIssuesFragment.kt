@@ -24,7 +24,7 @@ import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.dravino.android.view.bind
 import javax.inject.Inject
 
-class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesViewModel>(), PublicationsIssuesAdapter.SeeAllListener {
+class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssuesAdapter.SeeAllListener {
 
 	private lateinit var publicationsIssuesViewModel: PublicationsIssuesViewModel
 
@@ -34,7 +34,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 	private var publicationsListView: PublicationsListView? = null
 	private var publicationsIssuesList: RecyclerView? = null
 
-	override fun getViewModel(): PublicationsIssuesViewModel {
+	override val viewModel: PublicationsIssuesViewModel get() {
 		return publicationsIssuesViewModel
 	}
 
@@ -119,7 +119,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 	}
 	override fun clearSearchFocusIfNeeded() {}
 
-	override fun getCategoriesImageUrl(): String {
+	override val categoriesImageUrl: String? get() {
 		return publicationsIssuesViewModel.categoriesImageUrl
 	}
 

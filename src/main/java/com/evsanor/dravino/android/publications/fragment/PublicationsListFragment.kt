@@ -47,7 +47,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
     @Inject
     lateinit var hotzoneController: HotzoneController
 
-    private lateinit var viewModel: PublicationsListViewModel
+    override lateinit var viewModel: PublicationsListViewModel
 
     private var viewMode: ViewMode = ViewMode.Grid
 
@@ -55,7 +55,6 @@ class PublicationsListFragment : BasePublicationsFragment() {
 
     private var hotzoneSubscription: ProgressResult? = null
 
-    override fun getViewModel(): BasePublicationsFilterableViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -240,7 +239,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
         // empty method
     }
 
-    override fun getCategoriesImageUrl(): String = viewModel.categoriesImageUrl
+    override val categoriesImageUrl: String? get() = viewModel.categoriesImageUrl
 
     private fun showPopupOnMissingContent() = args.getBoolean(KEY_SHOW_POPUP_ON_MISSING_CONTENT, false)
 

@@ -203,10 +203,10 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
             searchView.setHint(R.string.publications_stories_interests)
         else
             searchView.setHint(R.string.publications_stories)
-        searchView.setText(viewModel.searchQuery)
+        searchView.setText(viewModel.getSearchQuery())
         searchView.findViewById<ImageView>(R.id.search_mag_icon)
             ?.setImageResource(R.drawable.ic_arrow_back_black_24dp)
-        searchView.setListener(object : SearchView.Listener {
+        searchView.listener = object : SearchView.Listener {
             override fun onClear() = Unit
 
 
@@ -219,9 +219,9 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
             override fun onSubmit() {
                 viewModel.searchArticlesIfNeeded()
             }
-        })
-        searchView.setShowBackIcon(true)
-        searchView.setForceShowBackIcon(true)
+        }
+        searchView.showBackIcon = true
+        searchView.forceShowBackIcon = true
         // The search icon is replaced with a back arrow, and tapping it goes back instead of
         // searching.
         searchView.overrideMagIconClick { activity?.onBackPressed() }
@@ -230,7 +230,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
     }
 
     private fun bindSuggestionsView(suggestionsView: SearchSuggestionsView) {
-        suggestionsView.setClickedListener(object : SearchSuggestionsView.Listener {
+        suggestionsView.clickedListener = object : SearchSuggestionsView.Listener {
             override fun onClearClicked() {
                 viewModel.onClearHistoryClicked()
             }
@@ -240,14 +240,14 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
                 binding.searchView.clearSearchFocusIfNeeded()
                 // Posting defers the search until after the text and focus changes above have been
                 // dispatched.
-                if (viewModel.isOnArticlesTab) {
+                if (viewModel.isOnArticlesTab()) {
                     binding.searchView.post { viewModel.searchArticlesIfNeeded() }
                 }
                 if (isHistoryItem) {
                     ServiceLocator.getInstance().analyticsTracker.PR_Search_History_Term_Click()
                 }
             }
-        })
+        }
     }
 
     override fun seeAll(destination: SearchPagerAdapter.Tab) {

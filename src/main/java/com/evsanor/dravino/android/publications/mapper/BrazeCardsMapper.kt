@@ -15,8 +15,8 @@ class BrazeCardsMapper : BaseMapper<CaptionedImageCard, HubItem.BrazeBanner>() {
             id = from.id,
             title = from.title,
             description = from.description,
-            url = from.url,
-            domain = from.domain,
+            actionUrl = from.url,
+            actionTitle = from.domain,
             imageUrl = from.imageUrl
         )
     }

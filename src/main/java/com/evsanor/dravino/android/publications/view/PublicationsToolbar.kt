@@ -256,7 +256,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
                 // Country and language entries join this row because their separate buttons below
                 // stay hidden while the row is visible.
                 topLevelFilters.bind(prepareTopLevelFilterList(countries, languages, topLevelFiltersList).map { HubItem.Filter(it) })
-                topLevelFilters.setListener(object : FilterButtonsView.Listener {
+                topLevelFilters.listener = object : FilterButtonsView.Listener {
                     override fun onItemClick(item: LocalStoreFilterAdapter.Item, it: View) {
                         // Types 6 and 7 are the entries that prepareTopLevelFilterList puts in
                         // front. Every other item carries its own filter.
@@ -270,7 +270,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
                         // handler below follows the same pattern.
                         model.filterEvent.value = null
                     }
-                })
+                }
             } else {
                 isTopLevelFiltersVisible = false
                 // The edge padding goes on the filters row only when the top-level row is hidden.
@@ -341,7 +341,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
 
     fun bindSearchButton(filter: NewspaperFilter) {
         findViewById<View>(R.id.icon_search).setOnClickListener { onSearchButtonClicked(this, filter, it) }
-        findViewById<SearchView>(R.id.search).setListener(object : SearchView.Listener {
+        findViewById<SearchView>(R.id.search).listener = object : SearchView.Listener {
             override fun onTextChanged(text: String) {
                 // In smart edition mode an empty string is ignored. Otherwise, emptying the field
                 // also sends a search with an empty keyword.
@@ -362,7 +362,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             override fun onClear() {}
             override fun onFocusCleared() {}
 
-        })
+        }
     }
 
     fun forceCollapsed() {
@@ -411,7 +411,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             model.filterEvent.value = FilterLanguagesEvent(
                 filter = filter,
                 languages = languages,
-                view = it
+                anchor = it
             )
             model.filterEvent.value = null
         }
@@ -425,7 +425,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             model.filterEvent.value = FilterCountriesEvent(
                 filter = filter,
                 countries = countries,
-                view = it
+                anchor = it
             )
             model.filterEvent.value = null
         }
@@ -439,7 +439,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             model.filterEvent.value = FilterCategoriesEvent(
                 filter = filter,
                 categories = categories.map { HubItem.Category(it) },
-                view = it
+                anchor = it
             )
             model.filterEvent.value = null
         }
@@ -456,7 +456,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
                 model.filterEvent.value = FilterCustomCategoriesEvent(
                     filter = filter,
                     categories = it1.map { HubItem.Category(it) },
-                    view = it
+                    anchor = it
                 )
                 model.filterEvent.value = null
             }
@@ -470,8 +470,8 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
         ) {
             model.filterEvent.value = FilterBookCategoryEvent(
                 filter = filter,
-                bookCategories = bookCategories,
-                view = it
+                categories = bookCategories,
+                anchor = it
             )
             model.filterEvent.value = null
         }
@@ -487,7 +487,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
                 model.filterEvent.value = FilterRegionInfoEvent(
                     filter = filter,
                     regionsInfo = it1,
-                    view = it
+                    anchor = it
                 )
                 model.filterEvent.value = null
             }
@@ -507,7 +507,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             // The listener is held aside while the text and focus are reset, and put back last.
             val internalListener = listener
             listener = null
-            text = ""
+            setText("")
             clearSearchFocus(false)
             findViewById<View>(R.id.searchClose).visibility = View.GONE
             listener = internalListener

@@ -74,7 +74,7 @@ class PublicationsListViewModel(
      * This is always read from the repository, so onSortChanged replacing the filter is seen here.
      */
     val filter: NewspaperFilter
-        get() = searchRepository.getSearchFilter()
+        get() = searchRepository.searchFilter
 
     private fun buildLatestIssuesSearchResult(res: Resource<List<Newspaper>>): SearchResultVM? {
         if (res.data() == null) {
@@ -290,7 +290,7 @@ class PublicationsListViewModel(
                         latestIssuesSearchResult.setValue(errorResource.copyWith(intermediateSearchResult))
                     }
             } ?: run {
-                searchResult = searchRepository.getSearchResult()
+                searchResult = searchRepository.searchResult
                     .map { resource ->
                         val featuredContent = mutableListOf<HubItemView<*>>()
                         // Featured documents are added only in hot-spot mode with no subcategory

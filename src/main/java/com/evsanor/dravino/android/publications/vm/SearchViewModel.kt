@@ -64,7 +64,7 @@ class SearchViewModel(
      */
     val isBookSearchEnabled: MutableLiveData<Boolean?> = MutableLiveData(null)
     private var interestRepository: InterestRepository? = null
-    private val currentResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
+    val currentResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
     private val searchRequestedOnResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
     private var searchResultVisibility: MediatorLiveData<Boolean> = MediatorLiveData()
     private var trendingResult = MutableLiveData<Resource<List<Suggestion>>>()
@@ -77,7 +77,7 @@ class SearchViewModel(
     private val historyAndSuggestionsResult: MediatorLiveData<Resource<List<Suggestion>>> = MediatorLiveData()
     // Switches between trending searches and search history
     private val isTrendingReplacedByHistory = true
-    private val onResultsScrolled = MutableLiveData<Int>()
+    val onResultsScrolled = MutableLiveData<Int>()
     private val isInterestSearchEnabled = appConfiguration.features.isInterestSearchEnabled
     private val showPublicationsTab = !appConfiguration.oemParams.singleTitleMode
     /**
@@ -95,7 +95,7 @@ class SearchViewModel(
     private var booksSearchQuery = ""
     private var booksContinuationToken: String? = null
 
-    private val showSectionRequest = MutableLiveData<HomeFeedSection>()
+    val showSectionRequest = MutableLiveData<HomeFeedSection>()
     private val showErrorRequest = MutableLiveData<String>()
     private val openBookRequest = MutableLiveData<Book>()
 
@@ -106,10 +106,10 @@ class SearchViewModel(
     private val downloadedNewspapers = mutableListOf<Newspaper>()
     private val isSearchInProgress = MediatorLiveData<Boolean>()
     private val isSearchStarted = MutableLiveData<Boolean>()
-    private val isSearchStartedConsumable = MutableLiveData<Boolean>()
+    val isSearchStartedConsumable = MutableLiveData<Boolean>()
     private val publicationsSearchStatus = MediatorLiveData<Resource<Boolean>>()
-    private val articlesSearchStatus = MediatorLiveData<Resource<Boolean>>()
-    private val allResultsSearchStatus = MediatorLiveData<Resource<Boolean>>()
+    val articlesSearchStatus = MediatorLiveData<Resource<Boolean>>()
+    val allResultsSearchStatus = MediatorLiveData<Resource<Boolean>>()
     private val interestsSearchStatus = interestsSearchResult.map { listLoadingStatus(it) }
     private val booksSearchStatus = booksSearchResult.map { listLoadingStatus(it) }
 
@@ -134,7 +134,7 @@ class SearchViewModel(
     /**
      * These are view states keyed by the caller. They are cleared whenever the results change.
      */
-    private val savedViewStates = mutableMapOf<String, Parcelable>()
+    val savedViewStates = mutableMapOf<String, Parcelable>()
 
     /**
      * Each search is reset by running it with an empty query. Saved view states are dropped so
@@ -592,7 +592,7 @@ class SearchViewModel(
         booksSubscription.add(booksRepository.searchBooks(query, booksSearchPageSize)
             .delaySubscription(searchRepository.debounceTimeMS, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .l()
+            .onTerminateDetach()
             .subscribe({ result ->
                 booksSearchQuery = String(query.toCharArray())
                 // More pages exist exactly when the server returned a continuation token.
@@ -617,7 +617,7 @@ class SearchViewModel(
                     TimeUnit.MILLISECONDS,
                     Schedulers.computation())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .l()
+                .onTerminateDetach()
                 .subscribe(
                     { loadedInterestsResult ->
                         interestsSearchResult.value = interestsSearchResult.value?.toLoaded(loadedInterestsResult, loadedInterestsResult.size >= interestRepository.searchPageSize)
@@ -641,7 +641,7 @@ class SearchViewModel(
         booksSubscription.add(booksRepository.searchBooks(booksSearchQuery, booksSearchPageSize, booksContinuationToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .l()
+            .onTerminateDetach()
             .subscribe({ result ->
                 booksSearchResult.value = booksSearchResult.value?.toLoaded(
                     loadedBooksResult.orEmpty() + result.booksOrEmpty,
@@ -668,7 +668,7 @@ class SearchViewModel(
             interestsSubscription.add(interestRepository.searchMoreInterests()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .l()
+                .onTerminateDetach()
                 .subscribe({ newInterests ->
                     interestsSearchResult.value = interestsSearchResult.value?.toLoaded(
                         loadedInterestsResult.orEmpty() + newInterests,
@@ -702,6 +702,7 @@ class SearchViewModel(
             when (res) {
                 is Resource.Loading -> historyResult.value = historyResult.value.toLoading()
                 is Resource.Error -> historyResult.value = Resource.Error("", true)
+                else -> Unit
             }
         }
     }
@@ -719,21 +720,16 @@ class SearchViewModel(
             when (res) {
                 is Resource.Loading -> trendingResult.value = trendingResult.value.toLoading()
                 is Resource.Error -> trendingResult.value = Resource.Error("", true)
+                else -> Unit
             }
         }
     }
 
-    fun getAllResultsSearchStatus(): MediatorLiveData<Resource<Boolean>> {
-        return allResultsSearchStatus
-    }
 
     fun getArticlesSearchResult(): LiveData<Resource<ArticlesSearchResult>> {
         return articlesSearchResult
     }
 
-    fun getArticlesSearchStatus(): MediatorLiveData<Resource<Boolean>> {
-        return articlesSearchStatus
-    }
 
     fun getArticlesSorting(): ArticleSearchSorting = searchRepository.articleSearchSorting
 
@@ -749,9 +745,6 @@ class SearchViewModel(
         return booksSearchStatus
     }
 
-    fun getCurrentResultTab(): MutableLiveData<SearchPagerAdapter.Tab> {
-        return currentResultTab
-    }
 
     fun getHistoryAndSuggestionsResult(): MediatorLiveData<Resource<List<Suggestion>>> {
         return historyAndSuggestionsResult
@@ -765,9 +758,6 @@ class SearchViewModel(
         return interestsSearchStatus
     }
 
-    fun getOnResultsScrolled(): MutableLiveData<Int> {
-        return onResultsScrolled
-    }
 
     fun getOpenBookRequest(): MutableLiveData<Book> {
         return openBookRequest
@@ -785,11 +775,8 @@ class SearchViewModel(
 
     fun getPublicationsSorting(): PublicationService.Sorting = searchRepository.publicationsSorting()
 
-    fun getSavedViewStates(): MutableMap<String, Parcelable> {
-        return savedViewStates
-    }
 
-    fun getSearchQuery() = searchRepository.publicationsSearchQuery
+    fun getSearchQuery() = searchRepository.getPublicationsSearchQuery()
 
     fun getSearchRequestedOnResultTab(): MutableLiveData<SearchPagerAdapter.Tab> {
         return searchRequestedOnResultTab
@@ -799,7 +786,7 @@ class SearchViewModel(
         return searchResultVisibility
     }
 
-    fun getSearchTokens(): List<String> = searchRepository.searchTokens
+    fun getSearchTokens(): List<String>? = searchRepository.getSearchTokens()
 
     fun getShowErrorRequest(): MutableLiveData<String> {
         return showErrorRequest
@@ -809,9 +796,6 @@ class SearchViewModel(
         return showPublicationsTab
     }
 
-    fun getShowSectionRequest(): MutableLiveData<HomeFeedSection> {
-        return showSectionRequest
-    }
 
     fun getTrendingResult(): MutableLiveData<Resource<List<Suggestion>>> {
         return trendingResult

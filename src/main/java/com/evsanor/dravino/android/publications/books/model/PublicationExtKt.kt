@@ -54,33 +54,33 @@ internal fun List<Locator>.toReadingFrames(): List<ReadingFrame> {
             // Start and end fall in the same resource, so one fragment covers the range.
             if (this[0].href == this[1].href) {
                 val fragment = ReadingFragment(
-                    resource = this[0].href,
-                    startOffset = this[0].locations?.relativePosition ?: 0,
-                    endOffset = this[1].locations?.relativePosition
+                    filename = this[0].href,
+                    fragmentStartOffset = this[0].locations?.relativePosition ?: 0,
+                    fragmentEndOffset = this[1].locations?.relativePosition
                         ?: this[1].resourceSize
                         ?: 0,
-                    startPage = this[0].locations?.position ?: 0,
-                    endPage = this[1].locations?.position ?: this[1].publicationSize ?: 0
+                    absoluteStartOffset = this[0].locations?.position ?: 0,
+                    absoluteEndOffset = this[1].locations?.position ?: this[1].publicationSize ?: 0
                 )
                 listOf(fragment)
             } else {
                 // Start and end fall in different resources, so the range is split at the
                 // boundary. The first part runs to the end of the start resource.
                 val fragment1 = ReadingFragment(
-                    resource = this[0].href,
-                    startOffset = this[0].locations?.relativePosition ?: 0,
-                    endOffset = this[0].resourceSize ?: 0,
-                    startPage = this[0].locations?.position ?: 0,
-                    endPage = this[1].locations?.position ?: 0
+                    filename = this[0].href,
+                    fragmentStartOffset = this[0].locations?.relativePosition ?: 0,
+                    fragmentEndOffset = this[0].resourceSize ?: 0,
+                    absoluteStartOffset = this[0].locations?.position ?: 0,
+                    absoluteEndOffset = this[1].locations?.position ?: 0
                 )
                 // The second part starts at offset 0 of the end resource.
                 val fragment2 = ReadingFragment(
-                    resource = this[1].href,
-                    startOffset = 0,
-                    endOffset = this[1].locations?.relativePosition
+                    filename = this[1].href,
+                    fragmentStartOffset = 0,
+                    fragmentEndOffset = this[1].locations?.relativePosition
                         ?: this[1].resourceSize ?: 0,
-                    startPage = (this[0].locations?.position ?: 0) + (this[0].resourceSize ?: 0),
-                    endPage = this[1].locations?.position ?: this[1].publicationSize ?: 0
+                    absoluteStartOffset = (this[0].locations?.position ?: 0) + (this[0].resourceSize ?: 0),
+                    absoluteEndOffset = this[1].locations?.position ?: this[1].publicationSize ?: 0
                 )
                 listOf(fragment1, fragment2)
             }
