@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 
 /**
  * Shows book search results through booksAdapter and restores the carousel's scroll state
@@ -29,7 +29,7 @@ class BooksCarouselHolder(
         service: Service,
         model: SearchResultsArticlesView.BooksCarouselFlowBlock,
         listener: FlowListener,
-        pdfController: PdfController?,
+        pdfController: PdfDocumentController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {
@@ -61,6 +61,6 @@ class BooksCarouselHolder(
      */
     override fun clean() {
         adapter.viewModelReference.get()?.booksSearchResult?.removeObserver(this)
-        adapter.booksSubscription.d()
+        adapter.booksSubscription.clear()
     }
 }

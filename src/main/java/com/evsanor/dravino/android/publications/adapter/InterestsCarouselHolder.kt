@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController
 
 /**
  * Shows interest search results and restores the carousel's scroll state separately for each
@@ -28,7 +28,7 @@ class InterestsCarouselHolder(
         service: Service,
         model: SearchResultsArticlesView.InterestsCarouselFlowBlock,
         listener: FlowListener,
-        pdfController: PdfController?,
+        pdfController: PdfDocumentController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

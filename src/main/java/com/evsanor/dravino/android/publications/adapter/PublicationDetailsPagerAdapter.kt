@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
@@ -59,7 +60,7 @@ internal class PublicationDetailsPagerAdapter(private val activity: NavigationAc
 
 
     private fun createPublicationDetailsView(): PublicationDetailsView =
-            PublicationDetailsView(activity).apply {
+            PublicationDetailsView(activity as Context).apply {
                 context.resources.apply {
                     topOffset = getDimensionPixelOffset(R.dimen.publication_details_publications_top_padding)
                     bottomOffset = getDimensionPixelOffset(R.dimen.footer_button_container_height)
@@ -123,7 +124,7 @@ internal class PublicationDetailsPagerAdapter(private val activity: NavigationAc
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        return with(activity.resources) {
+        return with((activity as Context).resources) {
             getString(when (tabs[position]) {
                 Tab.IssueDate -> {
                     // A null newspaper or any other type falls back to the newspapers title.

@@ -329,7 +329,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
             is HubItemView.CoBranding -> (holder.view as CoBrandingBannerView).apply {
                 bind(
                     cellInfo.coBrandingConfigurationItem,
-                    if (GlobalConfiguration.isTablet) {
+                    if (GlobalConfiguration.isTablet()) {
                         CoBrandingBannerView.Style.TABLET_CATALOG
                     } else {
                         CoBrandingBannerView.Style.DEFAULT

@@ -43,11 +43,11 @@ class PublicationsIssuesAdapter(
                     val canSeeAll = newspapers.size > minCountRequireSeeAll
 
                     publicationsHeaderView.bind(title, canSeeAll)
-                    publicationsHeaderView.setListener(object : PublicationsHeaderView.Listener {
+                    publicationsHeaderView.listener = object : PublicationsHeaderView.Listener {
                         override fun onSeeAllClicked() {
                             listener.onSeeAllClicked(id, title)
                         }
-                    })
+                    }
 
                     bind(
                         newspapers,
@@ -56,11 +56,11 @@ class PublicationsIssuesAdapter(
                         viewModel.filter.mode,
                     )
 
-                    setScrollListener(object : PublicationsSectionView.ScrollListener {
+                    scrollListener = object : PublicationsSectionView.ScrollListener {
                         override fun onRecyclerViewAtTheEnd(view: PublicationsSectionView) {
                             viewModel.onPublicationsEndReached(id)
                         }
-                    })
+                    }
 
                     // Each bind adds an observer for this row. onViewRecycled removes it so a
                     // reused holder stops updating from the row it used to show.
@@ -85,7 +85,7 @@ class PublicationsIssuesAdapter(
         with(holder.publicationsSectionView) {
             recyclerStates[pos] = recyclerState
             clear()
-            setScrollListener(null)
+            scrollListener = null
             // This removes every observer this owner has on the row's LiveData, not just the one
             // added in bind.
             viewModel.latestIssuesLiveDataList[pos].removeObservers(viewLifecycleOwner)

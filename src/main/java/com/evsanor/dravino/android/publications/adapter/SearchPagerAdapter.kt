@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
@@ -89,7 +90,7 @@ class SearchPagerAdapter(
     }
 
     private fun createSearchResultsBooksView(): SearchResultsBooksView {
-        return SearchResultsBooksView(activity, openBookHelper, booksRepository).apply {
+        return SearchResultsBooksView(activity as Context, openBookHelper, booksRepository).apply {
             val resources = context.resources
             setTopOffset(resources.getDimensionPixelOffset(R.dimen.publications_start_section_spacing))
             setBottomOffset(resources.getDimensionPixelOffset(R.dimen.footer_button_container_height))
@@ -101,7 +102,7 @@ class SearchPagerAdapter(
     }
 
     private fun createSearchResultsPublicationsView(): SearchResultsPublicationsView {
-        return SearchResultsPublicationsView(activity).apply {
+        return SearchResultsPublicationsView(activity as Context).apply {
             setBottomOffset(context.resources.getDimensionPixelOffset(R.dimen.footer_button_container_height))
         }
     }
@@ -176,7 +177,7 @@ class SearchPagerAdapter(
     }
 
     fun getPageTitle(position: Int): CharSequence {
-        return activity.resources.getString(
+        return (activity as Context).resources.getString(
             when (tabs.toList()[position]) {
                 Tab.All -> R.string.all
                 Tab.Publications -> R.string.local_store_title

@@ -63,7 +63,7 @@ class SearchResultsArticlesAdapter(
     viewModel: SearchViewModel,
     lifecycleOwner: LifecycleOwner,
     val isBookSearchEnabled: Boolean,
-    private val isShowingAllResults: Boolean,
+    val isShowingAllResults: Boolean,
     private val isInterestSearchEnabled: Boolean = viewModel.isInterestSearchEnabled()
 ) : FlowAdapter(
     EmptyDataProvider(ServiceLocator.getInstance().serviceManager.preferredService),
@@ -80,8 +80,8 @@ class SearchResultsArticlesAdapter(
     override var fixedCellsCount = 0
     // Both are held weakly, so every use goes through get() with a null check and simply does
     // nothing once either object is gone.
-    private val viewModelReference: WeakReference<SearchViewModel> = WeakReference(viewModel)
-    private val lifecycleOwnerReference: WeakReference<LifecycleOwner> = WeakReference(lifecycleOwner)
+    val viewModelReference: WeakReference<SearchViewModel> = WeakReference(viewModel)
+    val lifecycleOwnerReference: WeakReference<LifecycleOwner> = WeakReference(lifecycleOwner)
     // Set once a page adds no new items or a search returns nothing. loadMore stops requesting
     // until a fresh result resets it.
     private var isAtEnd = false
@@ -91,7 +91,7 @@ class SearchResultsArticlesAdapter(
 
     @Inject
     lateinit var openBookHelper: OpenBookHelper
-    private val booksSubscription = CompositeDisposable()
+    val booksSubscription = CompositeDisposable()
 
     var onPublicationsCarouselAdded: (() -> Unit)? = null
 

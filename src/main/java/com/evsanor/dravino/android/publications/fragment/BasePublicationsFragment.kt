@@ -47,11 +47,11 @@ abstract class BasePublicationsFragment : BaseFragment() {
 		set(value) {
 			field = value
 			value?.apply {
-				setListener(object : PublicationsToolbar.Listener {
+				listener = object : PublicationsToolbar.Listener {
 					override fun onSearchClicked(filter: NewspaperFilter) {
 						(parentFragment as? Listener)?.onSearchClicked(filter, null)
 					}
-				})
+				}
 			}
 		}
 
@@ -63,7 +63,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 		set(value) {
 			field = value
 			if (field == null) return
-			value?.setListener(
+			value?.listener =
 				object : PublicationsFilterView.Listener {
 					override fun onCategoryClicked(category: Category, filter: NewspaperFilter) {
 						this@BasePublicationsFragment.onCategoryClicked(category, filter)
@@ -94,7 +94,6 @@ abstract class BasePublicationsFragment : BaseFragment() {
 						closeFilterView()
 					}
 				}
-			)
 		}
 
 	private var filterAnchorView: View? = null
@@ -301,7 +300,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 	/**
 	 * The toolbar is always adjusted, but it is bound only after filter data has loaded.
 	 */
-	open fun bindToolbar(topLevelFilters: List<LocalStoreFilterAdapter.Item>?, forceTopLevelFilters: Boolean = false) {
+	open fun bindToolbar(topLevelFilters: List<LocalStoreFilterAdapter.Item>? = null, forceTopLevelFilters: Boolean = false) {
 		mainToolbar?.adjustView()
 		val data = viewModel.filterLiveData.value
 		if (data != null) {

@@ -302,7 +302,7 @@ class PublicationDetailsFragment : BaseFragment() {
             this.date = date
         }
 
-        if (appConfiguration.getAppBuild().isKyoskoymas()) {
+        if (appConfiguration.appBuild.isKyoskoymas) {
             //Publication Details screen scroll to date item
             val adapter = publicationDetailsViewPager?.adapter as? PublicationDetailsPagerAdapter
                 ?: return
@@ -379,7 +379,7 @@ class PublicationDetailsFragment : BaseFragment() {
                         bundleOf(
                             "get_issues_result" to GetIssuesResponse().apply {
                                 iapProducts =
-                                    viewModel.skusForCid?.map { bundle ->
+                                    viewModel.getSkusForCid()?.map { bundle ->
                                         IapProduct(
                                             bundle.name,
                                             bundle.appProductId,
@@ -610,7 +610,7 @@ class PublicationDetailsFragment : BaseFragment() {
         viewModel.isSubscriptionEnabledSuccessfully.observe(viewLifecycleOwner) {
             it?.let {
                 viewModel.isSubscriptionEnabledSuccessfully.value = null
-                if (viewModel.isSubscriptionNeeded) {
+                if (viewModel.isSubscriptionNeeded()) {
                     val newspaperInfo = NewspaperInfo().apply {
                         cid = viewModel.cid
                     }
@@ -769,7 +769,7 @@ class PublicationDetailsFragment : BaseFragment() {
     private fun updateSubscribeToReadButtonVisibility() {
         subscribeToReadButtonContainer?.apply {
             val isButtonVisible = viewModel.isSubscribeButtonEnabled
-                    && viewModel.isSubscriptionNeeded
+                    && viewModel.isSubscriptionNeeded()
                     && !isHomeScreen()
 
             visibility = if (isButtonVisible) View.VISIBLE else View.GONE

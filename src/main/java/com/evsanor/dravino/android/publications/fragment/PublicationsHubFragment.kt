@@ -274,7 +274,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
      */
     fun createAdapter(): PublicationsAdapter {
         val adapter = PublicationsAdapter(viewModel).apply {
-            setListener(object : PublicationsAdapter.Listener {
+            listener = object : PublicationsAdapter.Listener {
                 override fun loadMoreBooks(continuationToken: String?) {
                     viewModel.loadMoreBooks(continuationToken)
                 }
@@ -304,7 +304,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
                 override fun onSeeAllClicked(filter: HubItem.NewspaperFilter) {
                     this@PublicationsHubFragment.onFilterClicked(filter.filter, null)
                 }
-            })
+            }
         }
         publicationAdapter = adapter
         return adapter

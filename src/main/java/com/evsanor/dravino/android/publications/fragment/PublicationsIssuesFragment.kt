@@ -50,7 +50,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssue
 		publicationsIssuesList = view.findViewById(R.id.publications_issues_list)
 		publicationsListView= view.findViewById(R.id.publications_list_view)
 		publicationsListView?.mode = ViewMode.Grid
-		publicationsListView?.setHaveIssues(publicationsIssuesViewModel.haveIssues)
+		publicationsListView?.haveIssues = publicationsIssuesViewModel.haveIssues
 		toolbar.setSearchIconVisible(false)
 
 		// The spacing is applied once the toolbar is laid out, and the list's other paddings are
@@ -71,14 +71,14 @@ class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssue
 			button?.setOnClickListener { publicationsIssuesViewModel.onTryAgainPressed() }
 		}
 
-		toolbar.setDetailsListener(object : PublicationsListToolbar.Listener {
+		toolbar.detailsListener = object : PublicationsListToolbar.Listener {
 			override fun onViewModeChanged(mode: ViewMode) {}
 			override fun onSortChanged(filter: NewspaperFilter) {}
 			override fun onSearchClicked(filter: NewspaperFilter) {
 				// The last argument is true only when the filter has no cid and an empty cid list.
 				getPageController().openSearch(routerFragment, false, filter, filter.cid == null && filter.cidList.isEmpty())
 			}
-		})
+		}
 	}
 
 	private fun initializeViewModel() {

@@ -74,7 +74,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
         view.applyWindowInsets(applyBottom = true)
         // The view model must exist before bindView, which reads haveIssues and filter.
         initializeViewModel()
-        if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas()) {
+        if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas) {
             bindToolbar()
         }
         bindView(view)
@@ -101,12 +101,12 @@ class PublicationsListFragment : BasePublicationsFragment() {
         mainToolbar = listToolbar
         filterView = rootView.findViewById<PublicationsFilterView>(R.id.filter_view)
         publicationsListView = rootView.findViewById<PublicationsListView?>(R.id.publications_list_view)?.apply {
-            setHaveIssues(viewModel.haveIssues == true)
-            setListener(object : PublicationsListView.Listener {
+            haveIssues = viewModel.haveIssues == true
+            listener = object : PublicationsListView.Listener {
                 override fun onRecyclerViewAtTheEnd(view: PublicationsListView) {
                     viewModel.onPublicationsEndReached()
                 }
-            })
+            }
         }
         // Search shows only if details search is enabled and either category search is allowed or
         // no category filter is applied.
@@ -126,7 +126,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
         }
 
         val originalListener = listToolbar.listener
-        listToolbar.setDetailsListener(object : PublicationsListToolbar.Listener {
+        listToolbar.detailsListener = object : PublicationsListToolbar.Listener {
 
             override fun onSearchClicked(filter: NewspaperFilter) {
                 // A parent implementing the listener handles search itself. Otherwise search opens
@@ -144,7 +144,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
 
             override fun onSortChanged(filter: NewspaperFilter) {
                 // Sort changes are ignored in books mode.
-                if (!viewModel.isBooksMode()) {
+                if (!viewModel.isBooksMode) {
                     viewModel.onSortChanged(filter)
                 }
             }
@@ -152,17 +152,17 @@ class PublicationsListFragment : BasePublicationsFragment() {
             override fun onViewModeChanged(mode: ViewMode) {
                 // Mode changes are ignored in books mode. showNewspapers stores the mode so later
                 // results keep it.
-                if (!viewModel.isBooksMode()) {
+                if (!viewModel.isBooksMode) {
                     showNewspapers(mode)
                     publicationsListView?.setMode(mode)
                 }
             }
-        })
+        }
 
         hotSpotFloatingButton = rootView.findViewById(R.id.hotSpot)
         hotzoneSubscription =
             hotzoneController.registerObserver { status ->
-                if (status.second && appConfiguration.appMode.isSmartEdition()) {
+                if (status.second && appConfiguration.appMode.isSmartEdition) {
                     val hotspotBanner = rootView.findViewById<View>(R.id.hotspot_banner)
                     hotspotBanner.visibility = if (status.first.status == StatusItem.StatusValue.ACTIVE) View.GONE else View.VISIBLE
                     hotSpotFloatingButton?.initResource(status.first)

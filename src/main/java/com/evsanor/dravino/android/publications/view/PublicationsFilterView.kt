@@ -89,11 +89,11 @@ class PublicationsFilterView : FrameLayout {
         bind(title)
         val recyclerView = findViewById<RecyclerView>(R.id.publications_filter_items_view)
         recyclerView.adapter = CategoryAdapter(ArrayList(categories), imageUrl, filter, -1, GlobalConfiguration.getDimensionSize(120), GlobalConfiguration.getDimensionSize(8)).also {
-            it.setListener(object : CategoryAdapter.Listener {
+            it.listener = object : CategoryAdapter.Listener {
                 override fun onCategoryClicked(category: Category, filter: NewspaperFilter?) {
                     listener?.onCategoryClicked(category, filter)
                 }
-            })
+            }
         }
     }
 
@@ -103,11 +103,11 @@ class PublicationsFilterView : FrameLayout {
         bind(title, VerticalDividerItemDecoration(context, resources.getColor(R.color.colorDivider), 1f))
         val recyclerView = findViewById<RecyclerView>(R.id.publications_filter_items_view)
         recyclerView.adapter = BookCategoryAdapter(categories, filter).also {
-            it.setListener(object : BookCategoryAdapter.Listener {
+            it.listener = object : BookCategoryAdapter.Listener {
                 override fun onCategoryClicked(category: BookCategory, filter: NewspaperFilter) {
                     listener?.onBookCategoryClicked(category, filter)
                 }
-            })
+            }
         }
     }
 
@@ -144,11 +144,11 @@ class PublicationsFilterView : FrameLayout {
         val appConfiguration = ServiceLocator.getInstance().appConfiguration
         // Unlike the other adapters, the country adapter also receives the app configuration.
         recyclerView.adapter = CountryAdapter(countriesList, filter, appConfiguration).also {
-            it.setListener(object : CountryAdapter.Listener {
+            it.listener = object : CountryAdapter.Listener {
                 override fun onCountryClicked(country: Country, filter: NewspaperFilter) {
                     listener?.onCountryClicked(country, filter)
                 }
-            })
+            }
         }
     }
 
@@ -157,14 +157,14 @@ class PublicationsFilterView : FrameLayout {
         bind(title)
         val recyclerView = findViewById<RecyclerView>(R.id.publications_filter_items_view)
         recyclerView.adapter = CustomCategoryAdapter(ArrayList(categories), filter).also {
-            it.setListener(object : CustomCategoryAdapter.Listener {
+            it.listener = object : CustomCategoryAdapter.Listener {
                 override fun onCustomCategoryClicked(clickedCategory: Category, filter: NewspaperFilter) {
                     // The copy keeps every field, category included, so the listener gets a
                     // separate filter instance. The clicked category travels as its own argument.
                     val copyFilter = filter.copy(category = filter.category)
                     listener?.onCategoryClicked(clickedCategory, copyFilter)
                 }
-            })
+            }
         }
     }
 
@@ -174,11 +174,11 @@ class PublicationsFilterView : FrameLayout {
         val recyclerView = findViewById<RecyclerView>(R.id.publications_filter_items_view)
         val languagesList = ArrayList(languages)
         recyclerView.adapter = LanguageAdapter(languagesList, filter).also {
-            it.setListener(object : LanguageAdapter.Listener {
+            it.listener = object : LanguageAdapter.Listener {
                 override fun onLanguageClicked(language: Language, filter: NewspaperFilter) {
                     listener?.onLanguageClicked(language, filter)
                 }
-            })
+            }
         }
     }
 
@@ -189,11 +189,11 @@ class PublicationsFilterView : FrameLayout {
         val recyclerView = findViewById<RecyclerView>(R.id.publications_filter_items_view)
         val regionsList = ArrayList(regionsInfo.regions)
         recyclerView.adapter = RegionAdapter(regionsList).also {
-            it.setListener(object : RegionAdapter.Listener {
+            it.listener = object : RegionAdapter.Listener {
                 override fun onRegionClicked(region: Region) {
                     listener?.onRegionClicked(region)
                 }
-            })
+            }
         }
     }
 

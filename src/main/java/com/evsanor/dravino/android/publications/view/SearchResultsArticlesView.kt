@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference
 import java.util.Date
 
 class SearchResultsArticlesView(private val activity: NavigationActivity) : FrameLayout(
-  applyDarkTheme(activity)
+  applyDarkTheme(activity as Context)
 ),
   ExtendedFlowListener {
 

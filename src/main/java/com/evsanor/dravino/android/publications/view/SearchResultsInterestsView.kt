@@ -30,7 +30,7 @@ import kotlin.math.max
 
 class SearchResultsInterestsView(
     activity: NavigationActivity
-) : FrameLayout(applyDarkTheme(activity)) {
+) : FrameLayout(applyDarkTheme(activity as Context)) {
 
     private lateinit var loadingStatusView: LoadingStatusView
     private lateinit var itemsRecycler: RecyclerView
@@ -53,7 +53,7 @@ class SearchResultsInterestsView(
                 loadingStatusView = it.findViewById(R.id.search_results_interests_loading_status_view)
                 itemsRecycler = it.findViewById(R.id.search_results_interests_items_view)
             }
-        isClipToPadding = false
+        clipToPadding = false
     }
 
     private fun bindWhenMeasured(
@@ -134,10 +134,10 @@ class SearchResultsInterestsView(
             }
         })
 
-        val onInterestsStatusChanged = Observer { result: Resource ->
+        val onInterestsStatusChanged = Observer { result: Resource<*> ->
             showLoadingStatus(result)
         }
-        val onInterestsChanged = Observer { result: Resource ->
+        val onInterestsChanged = Observer { result: Resource<*> ->
             showInterests(result)
         }
         viewModel.interestsSearchStatus.observe(lifecycleOwner, onInterestsStatusChanged)
@@ -175,12 +175,12 @@ class SearchResultsInterestsView(
 
     private fun getViewStateKey(): String = "interestsTab"
 
-    private fun showInterests(result: Resource) {
+    private fun showInterests(result: Resource<*>) {
         // A null result becomes an empty list, which empties the grid.
         viewAdapter?.showInterests(result.data() as List<Interest>? ?: listOf())
     }
 
-    private fun showLoadingStatus(result: Resource) {
+    private fun showLoadingStatus(result: Resource<*>) {
         result.bind(loadingStatusView, context.resources.getString(R.string.searching))
     }
 

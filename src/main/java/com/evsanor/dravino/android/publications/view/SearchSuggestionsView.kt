@@ -80,7 +80,7 @@ class SearchSuggestionsView @JvmOverloads constructor(
             is SearchSuggestionsAdapter -> adapter.submitList(suggestions)
             else -> {
                 itemsRecycler.adapter = SearchSuggestionsAdapter(suggestions).apply {
-                    setListener(object : SearchSuggestionsAdapter.Listener {
+                    listener = object : SearchSuggestionsAdapter.Listener {
                         override fun onItemClicked(name: String, isHistoryItem: Boolean) {
                             clickedListener?.onItemClicked(name, isHistoryItem)
                         }
@@ -89,7 +89,7 @@ class SearchSuggestionsView @JvmOverloads constructor(
                             clickedListener?.onClearClicked()
                         }
 
-                    })
+                    }
 
                 }
             }

@@ -229,7 +229,8 @@ class PublicationsHubViewModel(
     internal val _puzzleCarousel: MutableStateFlow<Resource<PuzzleCarousel>> =
         MutableStateFlow(Resource.Uninitialized())
 
-    private var thumbnailUrl: String? = null
+    var thumbnailUrl: String? = null
+        private set
     private var unlimitedAccount = false
     private var unlimitedMode = false
     private var brazeCards: List<HubItem.BrazeBanner> = emptyList()
@@ -1400,7 +1401,7 @@ class PublicationsHubViewModel(
                 LocalStoreMainRepository.getInstance().evictAll()
                 // The thumbnail URL is updated only when a service exists.
                 if (service != null) {
-                    setThumbnailUrl(ClientConfigService.getThumbnailUrl(service).blockingGet())
+                    thumbnailUrl = ClientConfigService.getThumbnailUrl(service).blockingGet()
                 }
                 loadCategories(onNext)
             }
@@ -2089,9 +2090,6 @@ class PublicationsHubViewModel(
                 Timber.e(ex)
             }
         }
-    }
-    fun setThumbnailUrl(thumbnailUrl: String?) {
-        this.thumbnailUrl = thumbnailUrl
     }
 
     fun filter(type: LocalStoreFilterAdapter.Item) {

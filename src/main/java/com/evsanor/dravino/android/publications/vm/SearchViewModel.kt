@@ -65,7 +65,7 @@ class SearchViewModel(
     val isBookSearchEnabled: MutableLiveData<Boolean?> = MutableLiveData(null)
     private var interestRepository: InterestRepository? = null
     val currentResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
-    private val searchRequestedOnResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
+    val searchRequestedOnResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
     private var searchResultVisibility: MediatorLiveData<Boolean> = MediatorLiveData()
     private var trendingResult = MutableLiveData<Resource<List<Suggestion>>>()
     private var historyResult = MutableLiveData<Resource<List<SearchHistory>>>()
@@ -74,7 +74,7 @@ class SearchViewModel(
      * This is the number of history entries requested from the repository.
      */
     private val historyLimit = 10
-    private val historyAndSuggestionsResult: MediatorLiveData<Resource<List<Suggestion>>> = MediatorLiveData()
+    val historyAndSuggestionsResult: MediatorLiveData<Resource<List<Suggestion>>> = MediatorLiveData()
     // Switches between trending searches and search history
     private val isTrendingReplacedByHistory = true
     val onResultsScrolled = MutableLiveData<Int>()
@@ -85,9 +85,9 @@ class SearchViewModel(
      */
     private var isShowingDownloadedPublicationsFirst: Boolean? = null
 
-    private val interestsSearchResult = MutableLiveData<Resource<List<Interest>>>()
+    val interestsSearchResult = MutableLiveData<Resource<List<Interest>>>()
 
-    private val booksSearchResult = MutableLiveData<Resource<List<Book>>>()
+    val booksSearchResult = MutableLiveData<Resource<List<Book>>>()
 
     /**
      * This is the query of the books currently shown, used by searchMoreBooks.
@@ -96,8 +96,8 @@ class SearchViewModel(
     private var booksContinuationToken: String? = null
 
     val showSectionRequest = MutableLiveData<HomeFeedSection>()
-    private val showErrorRequest = MutableLiveData<String>()
-    private val openBookRequest = MutableLiveData<Book>()
+    val showErrorRequest = MutableLiveData<String>()
+    val openBookRequest = MutableLiveData<Book>()
 
     private var articlesSearchResult: LiveData<Resource<ArticlesSearchResult>> = MutableLiveData()
 
@@ -107,11 +107,11 @@ class SearchViewModel(
     private val isSearchInProgress = MediatorLiveData<Boolean>()
     private val isSearchStarted = MutableLiveData<Boolean>()
     val isSearchStartedConsumable = MutableLiveData<Boolean>()
-    private val publicationsSearchStatus = MediatorLiveData<Resource<Boolean>>()
+    val publicationsSearchStatus = MediatorLiveData<Resource<Boolean>>()
     val articlesSearchStatus = MediatorLiveData<Resource<Boolean>>()
     val allResultsSearchStatus = MediatorLiveData<Resource<Boolean>>()
-    private val interestsSearchStatus = interestsSearchResult.map { listLoadingStatus(it) }
-    private val booksSearchStatus = booksSearchResult.map { listLoadingStatus(it) }
+    val interestsSearchStatus = interestsSearchResult.map { listLoadingStatus(it) }
+    val booksSearchStatus = booksSearchResult.map { listLoadingStatus(it) }
 
     private val booksSearchPageSize = 20
     private val publicationsSearchPageSize = searchRepository.publicationsSearchPageSize
@@ -737,31 +737,13 @@ class SearchViewModel(
         return booksSearchPageSize
     }
 
-    fun getBooksSearchResult(): MutableLiveData<Resource<List<Book>>> {
-        return booksSearchResult
-    }
-
-    fun getBooksSearchStatus(): LiveData<Resource<Boolean>> {
-        return booksSearchStatus
-    }
 
 
-    fun getHistoryAndSuggestionsResult(): MediatorLiveData<Resource<List<Suggestion>>> {
-        return historyAndSuggestionsResult
-    }
-
-    fun getInterestsSearchResult(): MutableLiveData<Resource<List<Interest>>> {
-        return interestsSearchResult
-    }
-
-    fun getInterestsSearchStatus(): LiveData<Resource<Boolean>> {
-        return interestsSearchStatus
-    }
 
 
-    fun getOpenBookRequest(): MutableLiveData<Book> {
-        return openBookRequest
-    }
+
+
+
 
     fun getPublicationsSearchPageSize() = publicationsSearchPageSize
 
@@ -769,18 +751,12 @@ class SearchViewModel(
         return publicationsSearchResult
     }
 
-    fun getPublicationsSearchStatus(): MediatorLiveData<Resource<Boolean>> {
-        return publicationsSearchStatus
-    }
 
     fun getPublicationsSorting(): PublicationService.Sorting = searchRepository.publicationsSorting()
 
 
     fun getSearchQuery() = searchRepository.getPublicationsSearchQuery()
 
-    fun getSearchRequestedOnResultTab(): MutableLiveData<SearchPagerAdapter.Tab> {
-        return searchRequestedOnResultTab
-    }
 
     fun getSearchResultVisibility(): MediatorLiveData<Boolean> {
         return searchResultVisibility
@@ -788,9 +764,6 @@ class SearchViewModel(
 
     fun getSearchTokens(): List<String>? = searchRepository.getSearchTokens()
 
-    fun getShowErrorRequest(): MutableLiveData<String> {
-        return showErrorRequest
-    }
 
     fun getShowPublicationsTab(): Boolean {
         return showPublicationsTab

@@ -89,7 +89,7 @@ class PublicationsSearchFragment :
             // Restores the query held by the view model, so a recreated view shows the same text.
             setText(viewModel.searchQuery)
             requestSearchFocus()
-            setListener(object : SearchView.Listener {
+            listener = object : SearchView.Listener {
                 override fun onSubmit() {}
 
                 override fun onFocusCleared() {}
@@ -99,7 +99,7 @@ class PublicationsSearchFragment :
                 override fun onTextChanged(text: String) {
                     viewModel.setAction(PublicationSearchContract.Action.SearchCharacter(text))
                 }
-            })
+            }
             setShowBackIcon(true)
             // Both the back-styled icon and the close button leave the screen through the view
             // model instead of clearing the text.

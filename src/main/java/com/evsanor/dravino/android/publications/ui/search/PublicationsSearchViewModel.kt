@@ -95,10 +95,10 @@ class PublicationsSearchViewModel(
     }
 
     private val isPresentingIssueAsExemplar
-        get() = appConfiguration.getCatalogSettings().presentIssueAsExemplar
+        get() = appConfiguration.catalogSettings.presentIssueAsExemplar
 
     private val isSearchNonContextual
-        get() = appConfiguration.getCatalogSettings().nonContextualSearchEnabled
+        get() = appConfiguration.catalogSettings.nonContextualSearchEnabled
 
     /**
      * Both URL calls block, so init subscribes to this on the io scheduler and not the main
@@ -161,7 +161,7 @@ class PublicationsSearchViewModel(
             searchRepository.searchFilter = getFilter()
 
             if (
-                ServiceLocator.getInstance().serviceReachability.isOfflineAvailable
+                ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()
             ) {
 
                 // first() throws NoSuchElementException if offlineServices is empty while offline
@@ -181,7 +181,7 @@ class PublicationsSearchViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         ServiceLocator.getInstance().serviceManager.preferredService?.let { service ->
-                            getFilter().service = service
+                            getFilter().setService(service)
                             val filterKeyword = getFilter().filterKeyword
                             if (!filterKeyword.isNullOrEmpty()) {
                                 searchRepository.loadNewspapers(filterKeyword)
