@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import app.screens.ScreenComposablesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.newsfeed_nav_menu_multiline_navigation_item: the multiline fields plus a navigate
@@ -83,32 +83,32 @@ public final class NewsfeedNavMenuMultilineNavigationItemBinding implements View
     // Order is image, navigate, status, sub_title, title; the first null ends the search and is
     // the one named in the exception.
     missingId: {
-      id = R.ViewIds.image;
-      AvatarView image = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.image;
+      AvatarView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigate;
-      ImageView navigate = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.navigate;
+      ImageView navigate = ViewBindings.findChildViewById(rootView, id);
       if (navigate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      TextView status = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
-      TextView subTitle = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.sub_title;
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ScreenComposablesKt.findViewInGroupChildren(id, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
