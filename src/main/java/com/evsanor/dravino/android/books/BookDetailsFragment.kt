@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.drawing.b0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.evsanor.dravino.android.core.HandlerHolder
@@ -62,7 +62,7 @@ import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
 import com.evsanor.dravino.android.view.decoration.MarginDimens
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Details screen for one book, identified by the "book_id" argument. View fields are set in
@@ -83,7 +83,7 @@ class BookDetailsFragment : BaseFragment() {
      */
     private val bookId: String by lazy { arguments?.getString("book_id") ?: "" }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var constraintContainer: ConstraintLayout? = null
 
@@ -205,13 +205,13 @@ class BookDetailsFragment : BaseFragment() {
                 thumbnailImageView?.let {
                     // The same loader drawable serves as placeholder and error image. Transforms
                     // apply in order: first fit to the view's layout size (0 when it has no layout
-                    // params), then b0_2.
+                    // params), then the rounded corners.
                     Glide.with(requireActivity()).load(url)
                         .placeholder(logoLoaderDrawable)
                         .error(logoLoaderDrawable)
                         .transform(
                             FitXYTransformation(it.layoutParams?.width ?: 0, it.layoutParams?.height ?: 0),
-                            b0_2(GlobalConfiguration.getDimensionSize(4))
+                            RoundedCorners(GlobalConfiguration.getDimensionSize(4))
                         ).into(it)
                 }
             }
@@ -281,7 +281,7 @@ class BookDetailsFragment : BaseFragment() {
 
         setOf<Int>().let { autorSet ->
             (autorSet + book.contributors?.mapNotNull { bookContributor ->
-                if (bookContributor.isAuthor && bookContributor.name.isNotNullNorEmpty()) {
+                if (bookContributor.isAuthor() && bookContributor.name.isNotNullNorEmpty()) {
                     val bookAuthorTextView = getBookAuthorTextView(bookContributor)
                     constraintContainer?.addView(bookAuthorTextView)
                     return@mapNotNull bookAuthorTextView.id
@@ -784,7 +784,7 @@ class BookDetailsFragment : BaseFragment() {
                 bookContentAvailability,
                 requireActivity(),
                 dialogRouter,
-                a_2()
+                CompositeDisposable()
             )
         }
     }
@@ -792,7 +792,7 @@ class BookDetailsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        compositeDisposable.d()
+        compositeDisposable.clear()
 
         // Clearing every view field keeps the fragment from holding the destroyed view hierarchy
         // while it sits on the back stack.

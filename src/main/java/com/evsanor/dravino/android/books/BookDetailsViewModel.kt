@@ -191,7 +191,7 @@ class BookDetailsViewModel(
     ): Single<List<BooksListItem.MoreFromAuthor>> {
         // Only contributors flagged as authors get a section, one request each, in their original
         // order.
-        val authorsFilteredByIsAuthor = contributors?.filter { it.isAuthor } ?: emptyList()
+        val authorsFilteredByIsAuthor = contributors?.filter { it.isAuthor() } ?: emptyList()
         return if (authorsFilteredByIsAuthor.isNotEmpty()) {
             Observable.fromIterable(authorsFilteredByIsAuthor)
                 .concatMap { contributor ->

@@ -18,15 +18,16 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.vm.BasePublicationsFilterableViewModel
 
-import h70.c_2
+import timber.log.Timber
 
-import j20.a0_2
+import io.reactivex.Single
 
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import r20.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import x20.j_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -60,7 +61,7 @@ class BooksListViewModel(
     val sectionLoadingFailedLiveData: LiveData<Resource<BooksListItem>>
         get() = _sectionLoadingFailedLiveData
 
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // Loading is set before any request starts, so the first value observers see is the
@@ -71,8 +72,8 @@ class BooksListViewModel(
 
     // Logs the failure and reports the failed section to the UI
     private fun sectionError(error: Throwable, errorMessageResId: Int): Resource.Error<BooksListItem> {
-        c_2.a.c(TAG)
-        c_2.a.e(error.message ?: "")
+        Timber.tag(TAG)
+        Timber.e(error.message ?: "")
         val errorMessage = ServiceLocator.getInstance().context.getString(errorMessageResId)
         return Resource.Error<BooksListItem>(errorMessage, false).apply {
             _sectionLoadingFailedLiveData.postValue(this)
@@ -83,14 +84,14 @@ class BooksListViewModel(
         val featuredFilter =
             createBooksFilter(booksFilter = NewspaperFilter.BooksFilter(NewspaperFilter.BooksFilter.Type.FEATURED))
         // A failed section falls back to an error resource instead of failing the whole catalog
-        val featured = j_2(
+        val featured =
             booksRepository.getBooks(
                 featuredFilter,
                 null,
                 CATALOG_ITEM_LIMIT
             )
-                .l()
-                .i<Resource<BooksListItem>> { catalogBooks ->
+                .onTerminateDetach()
+                .map<Resource<BooksListItem>> { catalogBooks ->
                     Resource.Loaded(
                         BooksListItem.Featured(
                             catalogBooks.booksOrEmpty,
@@ -98,22 +99,21 @@ class BooksListViewModel(
                             featuredFilter
                         )
                     )
-                },
-            { error ->
-                a0_2.h(sectionError(error, R.string.books_catalog_featured_error_message))
-            }, 2
-        )
+                }
+            .onErrorResumeNext { error: Throwable ->
+                Single.just(sectionError(error, R.string.books_catalog_featured_error_message))
+            }
 
         val newReleasesFilter =
             createBooksFilter(booksFilter = NewspaperFilter.BooksFilter(NewspaperFilter.BooksFilter.Type.NEWS_RELEASES))
-        val newReleases = j_2(
+        val newReleases =
             booksRepository.getBooks(
                 newReleasesFilter,
                 null,
                 CATALOG_ITEM_LIMIT
             )
-                .l()
-                .i<Resource<BooksListItem>> { catalogBooks ->
+                .onTerminateDetach()
+                .map<Resource<BooksListItem>> { catalogBooks ->
                     Resource.Loaded(
                         BooksListItem.NewReleases(
                             catalogBooks.booksOrEmpty,
@@ -121,22 +121,21 @@ class BooksListViewModel(
                             newReleasesFilter
                         )
                     )
-                },
-            { error ->
-                a0_2.h(sectionError(error, R.string.books_catalog_new_releases_error_message))
-            }, 2
-        )
+                }
+            .onErrorResumeNext { error: Throwable ->
+                Single.just(sectionError(error, R.string.books_catalog_new_releases_error_message))
+            }
 
         val justAddedFilter =
             createBooksFilter(booksFilter = NewspaperFilter.BooksFilter(NewspaperFilter.BooksFilter.Type.JUST_ADDED))
-        val justAdded = j_2(
+        val justAdded =
             booksRepository.getBooks(
                 justAddedFilter,
                 null,
                 CATALOG_ITEM_LIMIT
             )
-                .l()
-                .i<Resource<BooksListItem>> { catalogBooks ->
+                .onTerminateDetach()
+                .map<Resource<BooksListItem>> { catalogBooks ->
                     Resource.Loaded(
                         BooksListItem.JustAdded(
                             catalogBooks.booksOrEmpty,
@@ -144,18 +143,17 @@ class BooksListViewModel(
                             justAddedFilter
                         )
                     )
-                },
-            { error ->
-                a0_2.h(sectionError(error, R.string.books_catalog_just_added_error_message))
-            }, 2
-        )
+                }
+            .onErrorResumeNext { error: Throwable ->
+                Single.just(sectionError(error, R.string.books_catalog_just_added_error_message))
+            }
 
         // Categories with no books are removed before mapping. Each remaining category gets an ALL
         // filter scoped to its id, so paging it continues within that category.
-        val categories = j_2(
+        val categories =
             booksRepository.getBooksByCategory(CATALOG_ITEM_LIMIT)
-                .l()
-                .i<Resource<BooksListItemsWithAggregates>> { catalogBooksWithCategories ->
+                .onTerminateDetach()
+                .map<Resource<BooksListItemsWithAggregates>> { catalogBooksWithCategories ->
                     val items = catalogBooksWithCategories.booksByCategory
                         .filter { it.books.isNotEmpty() }
                         .map { catalogBooksCategory ->
@@ -174,19 +172,18 @@ class BooksListViewModel(
                             )
                         }
                     Resource.Loaded(BooksListItemsWithAggregates(items, catalogBooksWithCategories.booksAggregates))
-                },
-            { error ->
+                }
+            .onErrorResumeNext { error: Throwable ->
                 sectionError(error, R.string.books_catalog_category_error_message)
                 // The category handler posts its own section error through sectionError and
                 // returns a separate error value with an empty message, so the UI is told about
                 // this failure only through sectionLoadingFailedLiveData.
-                a0_2.h(Resource.Error<BooksListItemsWithAggregates>("", false))
-            }, 2
-        )
+                Single.just(Resource.Error<BooksListItemsWithAggregates>("", false))
+            }
 
         // The catalog fails as a whole only when every section failed
         val allCatalogSections =
-            a0_2.r(
+            Single.zip(
                 featured,
                 newReleases,
                 justAdded,
@@ -196,14 +193,14 @@ class BooksListViewModel(
                 typedJustAdded: Resource<BooksListItem>,
                 typedCategories: Resource<BooksListItemsWithAggregates> ->
 
-                if (typedFeatured.isError && typedNewReleases.isError && typedJustAdded.isError && typedCategories.isError) {
+                if (typedFeatured.isError() && typedNewReleases.isError() && typedJustAdded.isError() && typedCategories.isError()) {
                     // The global error is produced only when all four sections failed. Any one
                     // success, even an empty one, yields a partial catalog instead.
                     val globalError =
                         ServiceLocator.getInstance().context.getString(R.string.books_catalog_global_error_message)
                     val response =
                         Resource.Error<BooksListItemsWithAggregates>(globalError, true)
-                    return@r response
+                    return@zip response
                 }
 
                 val flatList = mutableListOf<BooksListItem>()
@@ -228,25 +225,25 @@ class BooksListViewModel(
                     BooksListItemsWithAggregates(flatList.toList(), typedCategories.data()?.aggregates)
                 ) as Resource<BooksListItemsWithAggregates>
             }
-                .p(g30.f_2.c)
-                .j(k20.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         // On success the catalog is not posted here. It reaches catalogLiveData only through
         // loadCoBranding, and only when the resource carries data.
-        val allCatalogSectionsSubscription = e_2(1, { resource: Resource<BooksListItemsWithAggregates>? ->
+        val allCatalogSectionsSubscription = ConsumerSingleObserver({ resource: Resource<BooksListItemsWithAggregates>? ->
             resource?.data()?.let { loadCoBranding(it) }
         }, { error: Throwable ->
-            c_2.a.c(TAG)
-            c_2.a.e(error.message ?: "")
+            Timber.tag(TAG)
+            Timber.e(error.message ?: "")
             val errorMessage =
                 ServiceLocator.getInstance().context.getString(R.string.books_catalog_global_error_message)
             _catalogLiveData.value = Resource.Error(errorMessage, true)
         })
-        allCatalogSections.n(allCatalogSectionsSubscription)
+        allCatalogSections.subscribe(allCatalogSectionsSubscription)
 
         // The subscription is registered so that onCleared disposes it along with any load-more
         // subscriptions.
-        compositeDisposable.c(allCatalogSectionsSubscription)
+        compositeDisposable.add(allCatalogSectionsSubscription)
     }
 
     private fun loadCoBranding(booksListItemsWithAggregates: BooksListItemsWithAggregates) {
@@ -278,22 +275,22 @@ class BooksListViewModel(
      */
     fun loadMore(booksListItem: BooksListItem) {
         val loadMoreSingle = booksRepository.loadMoreBooks(booksListItem, CATALOG_ITEM_LIMIT)
-            .p(g30.f_2.c)
-            .j(k20.b_2.a())
-        val loadMoreSubscription = e_2(1, { item: BooksListItem ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val loadMoreSubscription = ConsumerSingleObserver({ item: BooksListItem ->
             _catalogLoadMoreLiveData.value = item
         }, { error: Throwable ->
-            c_2.a.c(TAG)
+            Timber.tag(TAG)
             // A load-more failure is only logged. No error value is posted, so the UI is not told.
-            c_2.a.e(error.message ?: "")
+            Timber.e(error.message ?: "")
         })
-        loadMoreSingle.n(loadMoreSubscription)
-        compositeDisposable.c(loadMoreSubscription)
+        loadMoreSingle.subscribe(loadMoreSubscription)
+        compositeDisposable.add(loadMoreSubscription)
     }
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     data class BooksListItemsWithAggregates(val list: List<BooksListItem>, val aggregates: BooksAggregates?)

@@ -239,8 +239,8 @@ class BookmarksFragment : FlowFragment() {
         provider,
         BookmarkFlowBlockViewHolderFactory.create(),
         listener,
-        pdfDocumentController,
-        articlePreviewLayoutManager,
+        getPdfDocumentController(),
+        getArticlePreviewLayoutManager(),
         mode,
         true,
         { updateViews() }

@@ -226,7 +226,7 @@ class CategoryFragment : FlowFragment() {
         collapsingToolbarLayout.contentScrim = null
         collapsingToolbarLayout.statusBarScrim = null
 
-        adapter = FlowAdapter(dataProvider, listener, pdfDocumentController, articlePreviewLayoutManager, mode,true) { onDataLoadingComplete() }
+        adapter = FlowAdapter(dataProvider, listener, getPdfDocumentController(), getArticlePreviewLayoutManager(), mode,true) { onDataLoadingComplete() }
         recyclerView?.let {
             it.adapter = adapter
         }

@@ -61,14 +61,14 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         super.onViewCreated(view, savedInstanceState)
         mToolbarToc = toolbar.findViewById(R.id.toolbar_menu_toc)
         mAnimatedPagePreview = view.findViewById(R.id.page_preview)
-        mAnimatedPagePreview.setPdfDocumentController(pdfDocumentController)
+        mAnimatedPagePreview.setPdfDocumentController(getPdfDocumentController())
         searchView.visibility = View.GONE
         menuNav.visibility = View.GONE
         toolbar.findViewById<View>(R.id.iconsWithSearch).visibility = View.GONE
         mToolsListen = view.findViewById<ImageView>(R.id.iv_tools_listen)
         mFavourites = view.findViewById<ImageView>(R.id.iv_toolbar_favourite)
         // Favourites show only when the feature is on and no offline services are configured.
-        if (ServiceLocator.getInstance().appConfiguration.features.isFavouriteEnabled && ServiceLocator.getInstance().serviceManager.offlineServices.isEmpty())
+        if (ServiceLocator.getInstance().appConfiguration.features.isFavouriteEnabled && ServiceLocator.getInstance().serviceManager.getOfflineServices().isEmpty())
             mFavourites.visibility = View.VISIBLE
         else
             mFavourites.visibility = View.GONE
@@ -97,7 +97,7 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         subscription.c(newspaperObserver)
         val service = ServiceLocator.getInstance().serviceManager.getByNameOrDefault(item.serviceName)
         adapter = FlowAdapter(IssueDataProvider(service, item.layout), listener,
-                pdfDocumentController, articlePreviewLayoutManager, mode, true) {
+                getPdfDocumentController(), getArticlePreviewLayoutManager(), mode, true) {
             // Once the adapter is ready, the list jumps to the saved page. Its first article then
             // drives the preview and toolbar without animation.
             val updatePage = updatePage(null)

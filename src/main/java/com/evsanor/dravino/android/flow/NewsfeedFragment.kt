@@ -329,7 +329,7 @@ class NewsfeedFragment : BaseBindingFragment<ArticleFlowBinding>(), EmptyUserInt
 
         // The EmptyFragment root is set only when the container is empty, so an existing back
         // stack is kept.
-        if (!childFragmentContainer.isNotEmpty) {
+        if (!childFragmentContainer.isNotEmpty()) {
             childFragmentContainer.setRoot(EmptyFragment())
         }
         childRouterFragment = childFragmentContainer

@@ -38,8 +38,8 @@ class SearchResultsFragment(val service: Service?, val params: SearchParams) :
         adapter = FlowAdapter(
             SearchDataProvider(service, params),
             listener,
-            pdfDocumentController,
-            articlePreviewLayoutManager,
+            getPdfDocumentController(),
+            getArticlePreviewLayoutManager(),
             mode,
             true,
             null

@@ -179,7 +179,7 @@ class TextViewFeedFragment : FlowFragment() {
 
     private val animatedPagePreview: AnimatedPagePreview by lazy {
         (requireView().findViewById<View>(R.id.page_preview) as AnimatedPagePreview).also {
-            it.setPdfDocumentController(pdfDocumentController)
+            it.setPdfDocumentController(getPdfDocumentController())
             it.setOnClickListener {
                 val layoutManage = recyclerView?.layoutManager as LinearLayoutManager
                 val position = layoutManage.findFirstVisibleItemPosition()
@@ -590,7 +590,7 @@ class TextViewFeedFragment : FlowFragment() {
         // Favorites are offered only when the feature is on and no offline services are
         // configured.
         favoriteButton.isVisible = appConfiguration.features.isFavouriteEnabled &&
-                    ServiceLocator.getInstance().serviceManager.offlineServices.isEmpty()
+                    ServiceLocator.getInstance().serviceManager.getOfflineServices().isEmpty()
 
         view.findViewById<View>(R.id.root).applyTopAndBottomWindowInsets()
 
@@ -654,8 +654,8 @@ class TextViewFeedFragment : FlowFragment() {
             dataProvider,
             FlowBlockViewHolderFactory(),
             listener,
-            pdfDocumentController,
-            articlePreviewLayoutManager,
+            getPdfDocumentController(),
+            getArticlePreviewLayoutManager(),
             mode,
             true,
             { onDataLoadingComplete() },

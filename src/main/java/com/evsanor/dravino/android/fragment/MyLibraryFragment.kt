@@ -109,7 +109,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
      * Smart search is offered only when the feature is enabled and isOfflineAvailable is false.
      */
     private fun configureSearch(searchView: SearchView?, view: View) {
-        val offlineAvailable = ServiceLocator.getInstance().serviceReachability.isOfflineAvailable
+        val offlineAvailable = ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()
         val enableSmartSearch = appConfiguration.features.isSmartSearchEnabled && !offlineAvailable
 
         val menuItem = view.findViewById<View?>(R.id.search)

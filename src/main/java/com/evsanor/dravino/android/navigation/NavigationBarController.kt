@@ -271,7 +271,7 @@ abstract class NavigationBarController {
     fun isNavigationPopupVisible(): Boolean {
         val popup = navigationBarPopup
         // Returns false when no popup has been created.
-        return popup != null && popup.isPopupVisible
+        return popup != null && popup.isPopupVisible()
     }
 
     fun interface AnalyticsNavigationBarButtonNameMapper {

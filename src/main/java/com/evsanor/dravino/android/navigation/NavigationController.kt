@@ -1739,7 +1739,7 @@ abstract class NavigationController(
      * Otherwise the tabbed search is used.
      */
     private fun isUsingLocalStoreSearch(): Boolean =
-        appConfiguration.appMode.isSmartEdition || serviceReachability.isOfflineAvailable
+        appConfiguration.appMode.isSmartEdition || serviceReachability.isOfflineAvailable()
 
     abstract fun hasSearchFragmentInBackstack(context: Context?, routerFragment: RouterFragment?): Boolean
 

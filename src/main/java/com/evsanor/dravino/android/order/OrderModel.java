@@ -4,6 +4,7 @@ import com.evsanor.dravino.android.core.OrderHelper;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.cobranding.presentation.model.NotificationTitlesItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,8 @@ import java.util.List;
 /**
  * State of the order (publication details) screen: the selected paper and its main paper, the
  * dates and supplements shown under it, the services it can come from, and the order result
- * (service, status, cid, date and the subscription/supplements choices).
+ * (service, status, cid, date and the subscription/supplements choices), with the title it was
+ * opened under and the hot zone's notification titles.
  */
 public class OrderModel {
 
@@ -29,6 +31,8 @@ public class OrderModel {
     public boolean mIsFavorites;
     public boolean mForceDownload;
     public int mClickOrigin;
+    public String title;
+    public NotificationTitlesItem notificationTitlesItem;
 
     /**
      * One group of issues listed under the selected one: its supplements or its other dates.

@@ -73,7 +73,7 @@ object SendFeedBack {
     }
 
     internal fun canUploadLogs(): Boolean =
-        !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable
+        !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()
 
     private fun sendEmail(context: Context, logs: Logs) {
         val info = ServiceLocator.getInstance().generalInfo

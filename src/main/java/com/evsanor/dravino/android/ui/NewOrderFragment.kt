@@ -448,7 +448,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     }
 
     private fun initViewModel() {
-        val viewState = viewModel.getViewState()
+        val viewState = viewModel.viewState
 
         val stateOwner = viewLifecycleOwner
         // State and effects are collected in two separate coroutines. Both stop when the view
@@ -459,7 +459,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             }
         }
 
-        val viewEffect = viewModel.getEffect()
+        val viewEffect = viewModel.effect
 
         val effectOwner = viewLifecycleOwner
         effectOwner.lifecycleScope.launch {
@@ -680,7 +680,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             .getDimensionPixelOffset(R.dimen.publication_details_masthead_height)
             .coerceAtLeast(48)
         setViewModelAction(
-            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode())
+            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode)
         )
     }
 
@@ -689,7 +689,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             .getDimensionPixelOffset(R.dimen.publication_details_masthead_height)
             .coerceAtLeast(48)
         setViewModelAction(
-            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode())
+            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode)
         )
         val builder = StringBuilder()
         if (newspaper.country != null) {
@@ -1302,7 +1302,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             fragment.viewModel.setAction(
-                NewOrderContract.Action.OnServiceSelected(
+                NewOrderContract.Action.SelectSource(
                     adapter.getItem(
                         position
                     )

@@ -51,12 +51,12 @@ import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import com.evsanor.dravino.android.utils.parseSimpleDateRaw
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -267,9 +267,9 @@ open class NewOrderViewModel(
             val showDate = Newspaper.showFullDate(selectedNewspaper.schedule)
             setState(
                 viewState.value.copy(
-                    selectedNewspaper = selectedNewspaper,
+                    newspaper = selectedNewspaper,
                     isOffline = isOffline,
-                    isFullDate = showDate
+                    showFullDate = showDate
                 )
             )
         }
@@ -277,7 +277,7 @@ open class NewOrderViewModel(
             setState(viewState.value.copy(subItems = it))
         }
         updateHotZoneInfo()
-        setState(viewState.value.copy(isSubscription = orderModel.mResult.isSubscription))
+        setState(viewState.value.copy(isSubscriptionsChecked = orderModel.mResult.isSubscription))
         updateSupplementsCheckboxVisibility()
         updateCalendar(openOnSelectedDate = false)
         updateButtons()
@@ -342,7 +342,7 @@ open class NewOrderViewModel(
         }
         setState(
             viewState.value.copy(
-                selectedNewspaper = orderModel.mSelectedNewspaper,
+                newspaper = orderModel.mSelectedNewspaper,
                 subItems = orderModel.mSubItems
             )
         )
@@ -369,7 +369,7 @@ open class NewOrderViewModel(
         val selectedNewspaper = orderModel.mSelectedNewspaper
         val isFavorite = !selectedNewspaper.isFavorite
         selectedNewspaper.setIsFavorite(isFavorite)
-        setState(viewState.value.copy(isFavorite = isFavorite))
+        setState(viewState.value.copy(isFavoriteCheck = isFavorite))
         favoriteSubscription =
             PublicationFavoriteService()
                 .setFavorite(
@@ -440,10 +440,10 @@ open class NewOrderViewModel(
      */
     private fun loadSupplementAsyncTask(): Disposable {
         val filter = createEmptyFilter()
-        filter.setParentItem(orderModel.mMain)
+        filter.parentItem = orderModel.mMain
         orderModel.mPreferedService?.let { filter.setService(it) }
-        filter.setFillCountries(true)
-        filter.setSort(NewspaperFilter.SortType.Rate)
+        filter.fillCountries = true
+        filter.sort = NewspaperFilter.SortType.Rate
         return newspaperAdapter
             .filterObs(filter)
             .doOnSuccess { }
@@ -556,15 +556,15 @@ open class NewOrderViewModel(
                     setEffect(NewOrderContract.Effect.HideProgressDialog)
                     setState(
                         viewState.value.copy(
-                            isSubscription = isChecked,
-                            isSubscriptionFlag = isChecked
+                            isSubscriptionsChecked = isChecked,
+                            isSupplementEnabled = isChecked
                         )
                     )
                 }
 
                 override fun onError(message: String) {
                     orderModel.mResult.isSubscription = !isChecked
-                    setState(viewState.value.copy(isSubscription = !isChecked))
+                    setState(viewState.value.copy(isSubscriptionsChecked = !isChecked))
                     updateSubscriptionStatus()
                     setEffect(NewOrderContract.Effect.HideProgressDialog)
                     setEffect(
@@ -596,14 +596,14 @@ open class NewOrderViewModel(
                 object :
                     AutoDeliverySubscriptionRepository.OnSubscriptionProcessedListener {
                     override fun onSubscriptionProcessed() {
-                        setState(viewState.value.copy(isIncludeSupplements = isChecked))
+                        setState(viewState.value.copy(isSupplementChecked = isChecked))
                         setEffect(NewOrderContract.Effect.HideProgressDialog)
                     }
 
                     override fun onError(message: String) {
                         orderModel.mResult.isIncludeSupplements = !isChecked
                         updateButtons()
-                        setState(viewState.value.copy(isSubscription = orderModel.mResult.isSubscription))
+                        setState(viewState.value.copy(isSubscriptionsChecked = orderModel.mResult.isSubscription))
                         setEffect(
                             NewOrderContract.Effect.ShowErrorDialog(
                                 R.string.error_dialog_title,
@@ -638,7 +638,7 @@ open class NewOrderViewModel(
                             {
                                 setState(
                                     viewState.value.copy(
-                                        masthead = it,
+                                        mastHeadUrl = it,
                                         mastheadTitle = title
                                     )
                                 )
@@ -647,7 +647,7 @@ open class NewOrderViewModel(
                                 // A failed URL leaves an empty masthead but keeps the title.
                                 setState(
                                     viewState.value.copy(
-                                        masthead = "",
+                                        mastHeadUrl = "",
                                         mastheadTitle = title
                                     )
                                 )
@@ -672,7 +672,7 @@ open class NewOrderViewModel(
                                 {
                                     setState(
                                         viewState.value.copy(
-                                        masthead = it,
+                                        mastHeadUrl = it,
                                         mastheadTitle = title
                                     )
                                     )
@@ -680,7 +680,7 @@ open class NewOrderViewModel(
                                 {
                                     setState(
                                         viewState.value.copy(
-                                        masthead = "",
+                                        mastHeadUrl = "",
                                         mastheadTitle = title
                                     )
                                     )
@@ -688,12 +688,12 @@ open class NewOrderViewModel(
                             )
                 }
             } else {
-                setState(viewState.value.copy(masthead = "", mastheadTitle = title))
+                setState(viewState.value.copy(mastHeadUrl = "", mastheadTitle = title))
             }
         }
     }
 
-    private val libraryCatalog by lazy { MyLibraryCatalog() }
+    private val libraryCatalog by lazy { MyLibraryCatalog(serviceManager) }
 
     private fun loadNewspaper() {
         setEffect(NewOrderContract.Effect.ShowProgressDialog)
@@ -718,8 +718,8 @@ open class NewOrderViewModel(
         return if (orderModel.mResult.cid != null && orderModel.mResult.cid.isNotEmpty()) {
             val filter = createEmptyFilter().apply {
                 orderModel.mPreferedService?.let { service -> setService(service) }
-                setFillCountries(true)
-                setCid(orderModel.mResult.cid)
+                fillCountries = true
+                cid = orderModel.mResult.cid
             }
             newspaperAdapter
                 .filterObs(filter)
@@ -752,7 +752,7 @@ open class NewOrderViewModel(
                 setSelectedDate(IssueDateInfo(orderModel.mMain))
             }
             if (orderModel.mSelectedNewspaper.isSupplement) {
-                filter.setCid(orderModel.mSelectedNewspaper.parentCid)
+                filter.cid = orderModel.mSelectedNewspaper.parentCid
                 val datasource = newspaperAdapter.filter(filter)
                 orderModel.mMain = if (datasource.isNotEmpty()) datasource[0] else null
             }
@@ -908,7 +908,7 @@ open class NewOrderViewModel(
      * services are reset, so the reload picks a service again.
      */
     private fun onServicesChanged() {
-        orderModel.mAllServices = serviceReachability.onlineServices
+        orderModel.mAllServices = serviceReachability.getOnlineServices()
         if (orderModel.mAllServices.isEmpty()) {
             setEffect(NewOrderContract.Effect.Finish(0))
         } else {
@@ -1056,7 +1056,7 @@ open class NewOrderViewModel(
             hotzoneController.lastStatus.notificationEnabled
         ) {
             setEffect(NewOrderContract.Effect.ResetThumbnailVertical)
-            setState(viewState.value.copy(notificationTitles = titlesItem))
+            setState(viewState.value.copy(notificationTitlesItem = titlesItem))
         }
     }
 
@@ -1104,7 +1104,7 @@ open class NewOrderViewModel(
                     }
                     setState(
                         viewState.value
-                            .copy(newspapers = newspapers)
+                            .copy(recent = newspapers)
                     )
                 }
     }
@@ -1122,7 +1122,7 @@ open class NewOrderViewModel(
                     {
                         if (it.newspaper == orderModel.mSelectedNewspaper) {
                             orderModel.mSelectedNewspaper.setIsFavorite(it.newspaper.isFavorite)
-                            setState(viewState.value.copy(isFavorite = it.newspaper.isFavorite))
+                            setState(viewState.value.copy(isFavoriteCheck = it.newspaper.isFavorite))
                         }
                     },
                     {}
@@ -1150,17 +1150,17 @@ open class NewOrderViewModel(
         if (isReady) {
             setState(
                 viewState.value.copy(
-                    orderButtonType = NewOrderContract.OrderButtonType.Read,
-                    buttonText = "menu_issue_read",
-                    isBusy = true,
-                    isPaymentRequired = false,
-                    isAccessGrantedFlag = false
+                    orderButtonText = NewOrderContract.OrderButtonType.Read,
+                    orderButtonTag = "menu_issue_read",
+                    isOrderButtonEnabled = true,
+                    isAllPaymentOptionsVisible = false,
+                    isPaymentsLoading = false
                 )
             )
         } else {
             setState(
                 viewState.value.copy(
-                    isAccessGrantedFlag = isAccessGranted == null
+                    isPaymentsLoading = isAccessGranted == null
                 )
             )
             if (isAccessGranted != null) {
@@ -1208,16 +1208,16 @@ open class NewOrderViewModel(
                 ) {
                     setState(
                         viewState.value.copy(
-                            hasBalance = hasBalance,
-                            subscriptionBalance = subscriptionBalance,
+                            hasValidIssueBalance = hasBalance,
+                            issueBalance = subscriptionBalance,
                         )
                     )
                 }
                 setState(
                     viewState.value.copy(
-                        orderButtonType = orderButtonType,
-                        buttonText = buttonText,
-                        isBusy = true
+                        orderButtonText = orderButtonType,
+                        orderButtonTag = buttonText,
+                        isOrderButtonEnabled = true
                     )
                 )
                 val premiumPaywallId: String? = orderModel.mResult.status?.premiumProductId
@@ -1241,7 +1241,7 @@ open class NewOrderViewModel(
                 }
                 setState(
                     viewState.value.copy(
-                        isPaymentRequired = isPaymentRequired && mIssueAccessStatus?.needPayment == true,
+                        isAllPaymentOptionsVisible = isPaymentRequired && mIssueAccessStatus?.needPayment == true,
                         hasPremium = (premiumPaywallId != null)
                     )
                 )
@@ -1290,9 +1290,9 @@ open class NewOrderViewModel(
         ) {
             setState(
                 viewState.value.copy(
-                    selectedDate = orderModel.mResult.selectedDate.date,
-                    issueDates = orderModel.mIssueDates,
-                    schedulePeriod = selectedNewspaper?.schedulePeriod,
+                    calendarDate = orderModel.mResult.selectedDate.date,
+                    calendarIssueDate = orderModel.mIssueDates,
+                    calendarPeriod = selectedNewspaper?.schedulePeriod,
                     openOnSelectedDate = openOnSelectedDate
                 )
             )
@@ -1340,15 +1340,15 @@ open class NewOrderViewModel(
                     !applicationConfiguration.sdkSettings.disableSuggestInstallDraviNo &&
                     isRemainingCreditsVisible
                 ) {
-                    setState(viewState.value.copy(orderButtonType = NewOrderContract.OrderButtonType.InstallVersion))
+                    setState(viewState.value.copy(orderButtonText = NewOrderContract.OrderButtonType.InstallVersion))
                 }
                 isRemainingCreditsVisible = false
             }
         }
         setState(
             viewState.value.copy(
-                isBalanceWarning = isRemainingCreditsVisible,
-                userStatus = orderModel.mResult.status
+                isRemainingVisible = isRemainingCreditsVisible,
+                remainingStatus = orderModel.mResult.status
             )
         )
     }
@@ -1374,9 +1374,9 @@ open class NewOrderViewModel(
                             orderModel.mSelectedNewspaper.isRadioSupported
                         setState(
                             viewState.value.copy(
-                                isFavorite = isFav,
-                                isFavoritesVisible = isFavoritesVisible,
-                                isRadioSupported = isRadioSupported
+                                isFavoriteCheck = isFav,
+                                isFavoriteVisible = isFavoritesVisible,
+                                isRadioEnabled = isRadioSupported
                             )
                         )
                     }
@@ -1389,9 +1389,9 @@ open class NewOrderViewModel(
             orderModel.mSelectedNewspaper.isRadioSupported
         setState(
             viewState.value.copy(
-                isFavorite = isFav,
-                isFavoritesVisible = isFavoritesVisible,
-                isRadioSupported = isRadioSupported
+                isFavoriteCheck = isFav,
+                isFavoriteVisible = isFavoritesVisible,
+                isRadioEnabled = isRadioSupported
             )
         )
     }
@@ -1473,8 +1473,8 @@ open class NewOrderViewModel(
         if (hasSupplements && isNewspaperAvailable) {
             setState(
                 viewState.value.copy(
-                isSubscription = orderModel.mResult.isIncludeSupplements,
-                isSupplementsVisible = true
+                isSupplementChecked = orderModel.mResult.isIncludeSupplements,
+                isSupplementVisible = true
             )
             )
         }
@@ -1528,7 +1528,7 @@ open class NewOrderViewModel(
     private fun loadCoBrandingBanner() {
         viewModelScope.launch(Dispatchers.Default) {
             getCoBrandingUseCases.getCoBrandingConfiguration().collectLatest {
-                setState(viewState.value.copy(coBrandingConfiguration = it))
+                setState(viewState.value.copy(coBrandingConfigurationItem = it))
             }
         }
     }
@@ -1565,11 +1565,11 @@ open class NewOrderViewModel(
                                 }
                                 setState(
                                     viewState.value.copy(
-                                        isSubscription =
+                                        isSubscriptionsChecked =
                                             orderModel.mResult.isSubscription,
-                                        isIncludeSupplements =
+                                        isSupplementChecked =
                                             orderModel.mResult.isIncludeSupplements,
-                                        isSubscriptionFlag =
+                                        isSupplementEnabled =
                                             orderModel.mResult.isSubscription
                                     )
                                 )
@@ -1715,7 +1715,7 @@ open class NewOrderViewModel(
         // A forced catalog reload is requested for every online service before anything else is
         // read.
         if (isReloadCatalog) {
-            for (service in serviceReachability.onlineServices) {
+            for (service in serviceReachability.getOnlineServices()) {
                 CatalogManager.get(service, true)
             }
         }
@@ -1735,6 +1735,6 @@ open class NewOrderViewModel(
             orderModel.mResult.selectedDate = IssueDateInfo(parseSimpleDateRaw(dateStr))
         }
         orderModel.mForceDownload = forceDownload
-        orderModel.mAllServices = serviceReachability.onlineServices
+        orderModel.mAllServices = serviceReachability.getOnlineServices()
     }
 }

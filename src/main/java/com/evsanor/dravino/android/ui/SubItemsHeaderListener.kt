@@ -32,10 +32,10 @@ class SubItemsHeaderListener(
                 // under it.
                 selectedNewspaper.serviceName?.let { serviceName ->
                     ServiceLocator.getInstance().serviceManager.getByName(serviceName)
-                        ?.let { this.service = it }
+                        ?.let { setService(it) }
                 }
-                isFillCountries = true
-                isAllowDisplayFilterPanel = false
+                fillCountries = true
+                allowDisplayFilterPanel = false
                 sort = NewspaperFilter.SortType.Rate
                 // Throws if the navigation controller has not been set.
                 ServiceLocator.getInstance().navigationController!!

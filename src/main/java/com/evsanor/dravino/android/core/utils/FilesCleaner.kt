@@ -35,12 +35,13 @@ object FilesCleaner {
         FileUtil.deleteDirectory(File(storageDir, item.issueId))
 
     /**
-     * Moves every library item's folder into the given storage folder and records the new place;
-     * completes empty when all moved, or with the first error.
+     * Moves every library item's folder into the given storage folder (null: the default data
+     * folder) and records the new place; completes empty when all moved, or with the first error.
      */
     @JvmStatic
-    fun moveNewspapersAsync(targetDir: File): Maybe<Throwable> = Maybe.fromCallable {
+    fun moveNewspapersAsync(targetDir: File?): Maybe<Throwable> = Maybe.fromCallable {
         try {
+            val targetDir = targetDir ?: DataStorageHelper.getDataDir(true)
             for (item in ServiceLocator.getInstance().myLibraryCatalog.items) {
                 val source = item.getDataDir(false)
                 val target = File(targetDir, item.issueId)

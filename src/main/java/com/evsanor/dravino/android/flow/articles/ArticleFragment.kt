@@ -123,7 +123,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
         // The article reaches the view model only through the plain article property in onAttach,
         // not through arguments. A recreated fragment therefore has no article, and the flow is
         // popped to its root.
-        if (!viewModel.isArticleInitialized()) {
+        if (!viewModel.isArticleInitialized) {
             getRouterFragment()?.popToRoot()
             return
         }

@@ -114,7 +114,7 @@ class ArticleFragmentViewModel(
     }
 
     fun articleChanged(currentArticleId: String): AdItem.InterstitialBannerAdItem? {
-        if (advertisementFramework.isInitialized) {
+        if (advertisementFramework.isInitialized()) {
             val placement = BannerPlacement.ARTICLE
             advertisementFramework.articleOpened(placement, currentArticleId)
             if (advertisementFramework.needToShowAdvertisement(placement)) {
@@ -125,7 +125,7 @@ class ArticleFragmentViewModel(
     }
 
     fun articleOpened(currentArticleId: String): AdItem.InterstitialBannerAdItem? {
-        if (advertisementFramework.isInitialized) {
+        if (advertisementFramework.isInitialized()) {
             val placement = BannerPlacement.FIRST_ARTICLE
             // Unlike articleChanged, the decision is taken before this open is recorded, so it
             // reflects the state before the first article is counted.

@@ -124,7 +124,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
         get() = bottomBar.height - GlobalConfiguration.getDimensionSize(4)
 
     private val isOnlineEnabled: Boolean
-        get() = NetworkConnectionManager.isNetworkAvailable() && ServiceLocator.getInstance().serviceReachability.onlineServices.isNotEmpty()
+        get() = NetworkConnectionManager.isNetworkAvailable() && ServiceLocator.getInstance().serviceReachability.getOnlineServices().isNotEmpty()
 
 
     private val isOnlineServicesEnabled: Boolean
@@ -351,7 +351,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
         val searchTintParent = view.findViewById<View>(R.id.search_tint_parent) as ViewGroup
         searchTintParent.addView(searchView.createTint())
 
-        if (ServiceLocator.getInstance().appConfiguration.features.isInterestSearchEnabled()) {
+        if (ServiceLocator.getInstance().appConfiguration.features.isInterestSearchEnabled) {
             searchView.setHint(view.resources.getString(R.string.publications_stories_interests))
         } else {
             searchView.setHint(view.resources.getString(R.string.publications_stories))

@@ -457,7 +457,7 @@ open class FlowRouterFragment : RouterFragment() {
 
     private fun showPageView(article: Article, fromSmartPopup: Boolean) {
         val appMode = viewModel.appConfiguration.appMode
-        if (appMode.isInstantApp()) {
+        if (appMode.isInstantApp) {
             pageController.openAuthorization(context)
         } else {
             showPageViewInApp(article, fromSmartPopup)

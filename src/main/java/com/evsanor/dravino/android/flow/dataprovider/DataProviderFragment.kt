@@ -88,8 +88,8 @@ class DataProviderFragment : FlowFragment() {
         adapter = FlowAdapter(
             dataProvider,
             getListener(),
-            pdfDocumentController,
-            articlePreviewLayoutManager,
+            getPdfDocumentController(),
+            getArticlePreviewLayoutManager(),
             mode,
             true,
             null

@@ -83,7 +83,7 @@ open class HomeFeedFragment : FlowFragment() {
         get() {
         val items = super.menuNavItems
 
-        if (viewModel.isInterestEditEnabled) {
+        if (viewModel.isInterestEditEnabled()) {
             items += CommonListItem(
                 0,
                 R.drawable.ic_interests_list,
@@ -305,8 +305,8 @@ open class HomeFeedFragment : FlowFragment() {
         adapter = createAdapter(
             provider = HomeFeedDataProvider(null),
             listener = createHomeFeedAdapterListener(listener),
-            pdf = pdfDocumentController,
-            layoutManager = articlePreviewLayoutManager,
+            pdf = getPdfDocumentController(),
+            layoutManager = getArticlePreviewLayoutManager(),
             mode = mode,
             doOnComplete = Runnable {
                 recyclerView?.adapter = adapter
@@ -316,7 +316,7 @@ open class HomeFeedFragment : FlowFragment() {
     }
 
     private fun setUpConfiguration() {
-        if (!viewModel.isSmartEdition) {
+        if (!viewModel.isSmartEdition()) {
             // The field is unfocusable so no keyboard appears. The listener consumes every touch
             // and opens tabbed search only on ACTION_UP, so one tap opens it once.
             searchView.textView.apply {
@@ -396,8 +396,8 @@ open class HomeFeedFragment : FlowFragment() {
                 if (fromWidget) null else injectArticleId
             ),
             listener = createHomeFeedAdapterListener(listener),
-            pdf = pdfDocumentController,
-            layoutManager = articlePreviewLayoutManager,
+            pdf = getPdfDocumentController(),
+            layoutManager = getArticlePreviewLayoutManager(),
             mode = mode,
             doOnComplete = Runnable {
                 onLoadNewsCompleted()

@@ -71,7 +71,7 @@ class SettingsDataRepository(
 
     override fun isInfoEnabled(): Boolean = appConfiguration.settingsOptions.isInfoEnabled
 
-    override fun getCurrentStorageEntity(): File = userSettings.selectedDir
+    override fun getCurrentStorageEntity(): File? = userSettings.selectedDir
 
     override fun isNewsFeedEnabled(): Boolean = appConfiguration.features.isNewsfeedEnabled
 
@@ -115,7 +115,7 @@ class SettingsDataRepository(
     }
 
     override fun isAutoTranslateEnabled(): Boolean {
-        return translationRepository.isAutoTranslationFeatureEnabled
+        return translationRepository.isAutoTranslationFeatureEnabled()
     }
 
     override fun getCurrentVersion(): String {
@@ -137,7 +137,7 @@ class SettingsDataRepository(
         userSettings.setAutoDelivery(isOn, true)
     }
 
-    override fun saveCurrentStorageEntity(entity: File) {
+    override fun saveCurrentStorageEntity(entity: File?) {
         userSettings.selectedDir = entity
     }
 
@@ -189,8 +189,8 @@ class SettingsDataRepository(
         // Unlike the full reset, this path sets both banner dates to Long.MIN_VALUE and does not
         // call updateOnboardingSettings.
         userSettings.resetOnboardingState()
-        userSettings.startOpenOnboardingBannerDate = Long.MIN_VALUE
-        userSettings.startBannerRotationDate = Long.MIN_VALUE
+        userSettings.setStartOpenOnboardingBannerDate(Long.MIN_VALUE)
+        userSettings.setStartBannerRotationDate(Long.MIN_VALUE)
         RxBus.getDefault().postEvent(OnboardingReenabled(2))
     }
 

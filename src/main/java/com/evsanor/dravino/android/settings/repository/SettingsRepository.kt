@@ -18,7 +18,7 @@ interface SettingsRepository {
     fun isDataStoragePathEnabled(): Boolean
     fun isThemeSwitchingEnabled(): Boolean
     fun isInfoEnabled(): Boolean
-    fun getCurrentStorageEntity(): File
+    fun getCurrentStorageEntity(): File?
     fun isNewsFeedEnabled(): Boolean
     fun updateWifiDataAccess(isWifiAccess: Boolean)
     fun getAutoClean(): Int
@@ -34,7 +34,7 @@ interface SettingsRepository {
     fun resetTips()
     fun saveAutoCleanUp(valueToSave: Int)
     fun saveAutoDelivery(isOn: Boolean)
-    fun saveCurrentStorageEntity(entity: File)
+    fun saveCurrentStorageEntity(entity: File?)
     fun debugRate()
     fun deleteDownloadedItems()
     fun getAppName(): String

@@ -262,7 +262,7 @@ class MediaSessionConnector(
     }
 
 
-    private fun updatePlaybackState(state: Int = if (player?.isPlaying == true) {
+    private fun updatePlaybackState(state: Int = if (player?.isPlaying() == true) {
         PlaybackStateCompat.STATE_PLAYING
     } else PlaybackStateCompat.STATE_PAUSED) {
         if (player == null) return
@@ -286,7 +286,7 @@ class MediaSessionConnector(
         session.setPlaybackState(
             playbackState
         )
-        if (player?.isPlaying == true) {
+        if (player?.isPlaying() == true) {
             val notification = postNotification.invoke()
             if (notification != null) {
                 startForeground.invoke(notification)

@@ -8,7 +8,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
     ViewModel() {
 
     fun isDebugEnabled(): Boolean {
-        return settingsRepository.isDebugEnabled()
+        return settingsRepository.isDebugEnabled
     }
 
     fun isHotSpotEnabled(): Boolean {
@@ -20,7 +20,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
      * Publishers.
      */
     fun isInfoDisplayed(): Boolean {
-        return settingsRepository.isSmartEdition() || settingsRepository.isSdkMode()
+        return settingsRepository.isSmartEdition || settingsRepository.isSdkMode
     }
 
     fun isInfoEnabled(): Boolean {

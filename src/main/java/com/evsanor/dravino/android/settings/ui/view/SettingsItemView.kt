@@ -23,8 +23,8 @@ class SettingsItemView @JvmOverloads constructor(
      */
     private val binding = LayoutSettingsItemBinding.inflate(LayoutInflater.from(context), this)
 
-    var checkBoxChangedListener: ((Boolean) -> Unit)? = null
-    var itemClickListener: (() -> Unit)? = null
+    private var checkBoxChangedListener: ((Boolean) -> Unit)? = null
+    private var itemClickListener: (() -> Unit)? = null
 
     init {
         isClickable = true
@@ -117,8 +117,18 @@ class SettingsItemView @JvmOverloads constructor(
     /**
      * Fires checkBoxChangedListener if the checkbox listener is attached.
      */
-    fun setChecked(checked: Boolean) = with(binding) {
-        binding.checkbox.isChecked = checked
+    var isChecked: Boolean
+        get() = binding.checkbox.isChecked
+        set(checked) {
+            binding.checkbox.isChecked = checked
+        }
+
+    fun setCheckBoxChangedListener(listener: (Boolean) -> Unit) {
+        checkBoxChangedListener = listener
+    }
+
+    fun setItemClickListener(listener: () -> Unit) {
+        itemClickListener = listener
     }
 
     /**

@@ -144,7 +144,7 @@ class DownloadProgressView(
 
         // Order sets priority: locked beats everything, and a book sample shows the cloud icon
         // whatever its status.
-        if (model.isLocked) {
+        if (model.isLocked()) {
             state.setImageResource(R.drawable.ic_lock_filled_24dp)
         } else if (isSample && isBook) {
             state.setImageResource(R.drawable.ic_download_cloud)
@@ -170,7 +170,7 @@ class DownloadProgressView(
 
         // Primary tint goes to unlocked, non-sample ready items and to book errors. Other errors
         // use the error color, and everything else uses buttonColor.
-        if ((status == StateEnum.Ready && !model.isLocked && !isSample) || (isBook && status == StateEnum.Error)) {
+        if ((status == StateEnum.Ready && !model.isLocked() && !isSample) || (isBook && status == StateEnum.Error)) {
             state.setColorFilter(
                 PorterDuffColorFilter(
                     this@DownloadProgressView.context.getColor(

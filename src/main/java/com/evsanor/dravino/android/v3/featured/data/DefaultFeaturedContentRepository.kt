@@ -158,7 +158,7 @@ class DefaultFeaturedContentRepository(
         getCachedDocuments().firstOrNull { document -> document.id == id }
 
     private fun getService(): Service =
-        when (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable) {
+        when (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
             true -> ServiceLocator.getInstance().serviceManager.offlineServices.first()
             false -> com.google.android.libraries.places.internal.a_2.f()
         }

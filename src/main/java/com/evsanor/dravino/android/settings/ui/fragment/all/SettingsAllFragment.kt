@@ -43,7 +43,7 @@ import com.evsanor.dravino.android.settings.ui.fragment.all.helper.DebugCommandH
 import com.evsanor.dravino.android.settings.ui.fragment.all.helper.SettingsStorageHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import timber.log.Timber
 
 class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
 
@@ -149,7 +149,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             R.style.Theme_Dravino_Info_Dialog_Alert
         ).apply {
             setTitle(R.string.pref_cleanup)
-            setSingleChoiceItems(items, viewModel.autoCleanUpPosition) { dialogInterface, selectedIndex ->
+            setSingleChoiceItems(items, viewModel.getAutoCleanUpPosition()) { dialogInterface, selectedIndex ->
 
                 val newAutoCleanupValue = if (selectedIndex == 0) {
                     -1
@@ -201,7 +201,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
         val context = activity ?: return
         val list = settingsStorageHelper.generateData()
         val dataAccessAdapter = DataAccessAdapter(context)
-        dataAccessAdapter.items = list
+        dataAccessAdapter.setItems(list)
         AlertDialog.Builder(
             context,
             R.style.Theme_Dravino_Info_Dialog_Alert
@@ -300,10 +300,10 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             context,
             R.style.Theme_Dravino_Info_Dialog_Alert
         ).apply {
-            val items = viewModel.availableServicesList
+            val items = viewModel.getAvailableServicesList()
                 .toTypedArray()
             setTitle(R.string.service_name)
-            setSingleChoiceItems(items, viewModel.currentServicePosition) { dialog, selectedIndex ->
+            setSingleChoiceItems(items, viewModel.getCurrentServicePosition()) { dialog, selectedIndex ->
                 val value = items[selectedIndex].toString()
                 viewModel.updateService(value)
                 binding.sectionDebug.itemServiceName.setDescription(value)
@@ -323,14 +323,14 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             context,
             R.style.Theme_Dravino_Info_Dialog_Alert
         ).apply {
-            val items = viewModel.postponeOptions
+            val items = viewModel.getPostponeOptions()
                 .toTypedArray()
             setTitle(R.string.postpone_sleep)
-            setSingleChoiceItems(items, viewModel.postponeSleepIndex) { dialog, selectedIndex ->
+            setSingleChoiceItems(items, viewModel.getPostponeSleepIndex()) { dialog, selectedIndex ->
                 viewModel.setPostponeSleep(selectedIndex)
                 // The description is read back from the view model after saving, not taken from
                 // the tapped item.
-                binding.sectionReading.itemSleep.setDescription(viewModel.currentPostponeOption)
+                binding.sectionReading.itemSleep.setDescription(viewModel.getCurrentPostponeOption())
                 dialog.dismiss()
             }
             setNegativeButton(R.string.btn_cancel) { dialog, _ ->
@@ -353,9 +353,9 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             setTitle(R.string.select_start_screen)
             // There is no cancel button. The dialog is closed by picking an item or by the default
             // back and outside-touch cancel.
-            setSingleChoiceItems(items, viewModel.selectedScreenPosition) { dialog, selectedIndex ->
+            setSingleChoiceItems(items, viewModel.getSelectedScreenPosition()) { dialog, selectedIndex ->
                 viewModel.saveStartScreenSetting(selectedIndex)
-                binding.sectionGeneral.itemStartScreen.setDescription(getString(viewModel.currentScreenOption))
+                binding.sectionGeneral.itemStartScreen.setDescription(getString(viewModel.getCurrentScreenOption()))
                 dialog.dismiss()
             }
         }.run {
@@ -374,7 +374,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             val items = viewModel.themeList
                 .toTypedArray()
             setTitle(R.string.theme)
-            setSingleChoiceItems(items, viewModel.selectedThemePosition) { dialog, selectedIndex ->
+            setSingleChoiceItems(items, viewModel.getSelectedThemePosition()) { dialog, selectedIndex ->
                 viewModel.setSelectedTheme(selectedIndex)
                 binding.sectionGeneral.itemTheme.setDescription(viewModel.getSelectedTheme())
                 dialog.dismiss()
@@ -396,7 +396,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             context,
             R.style.Theme_Dravino_Info_Dialog_Alert
         ).apply {
-            setTitle(if (viewModel.isSmartEdition) getString(R.string.pref_tips_formatted, viewModel.getAppName()) else getString(R.string.pref_tips))
+            setTitle(if (viewModel.isSmartEdition) getString(R.string.pref_tips_formatted, viewModel.appName) else getString(R.string.pref_tips))
             setMessage(R.string.dlg_show_tips)
             setPositiveButton(R.string.btn_yes) { dialog, _ ->
                 viewModel.resetTips()
@@ -421,7 +421,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             // screen is in front.
             progressOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 progressState.collect { visible ->
-                    if (visible) showProgressBar() else hideProgressBar()
+                    if (visible) showProgressDialog() else hideProgressDialog()
                 }
             }
         }
@@ -484,7 +484,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             }
 
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -515,7 +515,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             sectionDebug.itemDebugMode.run {
                 isChecked = viewModel.isDebugMode
                 setCheckBoxChangedListener { checked ->
-                    viewModel.setDebugMode(checked)
+                    viewModel.enableDebugMode(checked)
                     sectionDebug.itemServiceName.setSettingEnabled(checked)
                 }
             }
@@ -542,12 +542,12 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             }
             // The mock e-ink switch is shown only on tablets that are not running in SDK mode.
             // Otherwise it keeps its layout visibility.
-            if (GlobalConfiguration.isTablet() && !ServiceLocator.getInstance().getAppConfiguration().getAppMode().isSdkMode()) {
+            if (GlobalConfiguration.isTablet() && !ServiceLocator.getInstance().getAppConfiguration().appMode.isSdkMode) {
                 sectionDebug.itemMockEink.toVisible()
                 sectionDebug.itemMockEink.run {
                     isChecked = viewModel.isEinkMode
                     setCheckBoxChangedListener { checked ->
-                        viewModel.setEinkMode(checked)
+                        viewModel.enableEinkMode(checked)
                     }
 
                 }
@@ -565,7 +565,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             sectionGeneral.itemStartScreen.isVisible = false
         } else {
             sectionGeneral.itemStartScreen.run {
-            setDescription(getString(viewModel.currentScreenOption))
+            setDescription(getString(viewModel.getCurrentScreenOption()))
             setItemClickListener {
                 handleScreenSelection()
             }
@@ -582,7 +582,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
         }
         if (viewModel.isAutoCleanEnabled) {
             sectionGeneral.itemRemoveIssues.run {
-                val description = viewModel.autoCleanApp.let {
+                val description = viewModel.getAutoCleanApp().let {
                     // The same rule as handleCleanUp applies: values under 1, including the stored
                     // -1, show as "never".
                     if (it < 1) {
@@ -720,7 +720,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
                     viewModel.updateHotspot(checked)
                 }
             }
-            if (viewModel.isGeofenceScannerSupported) {
+            if (viewModel.isGeofenceScannerSupported()) {
                 sectionHotspot.itemLocation.run {
                     isChecked =
                         viewModel.isLocationAddOnEnabled
@@ -907,7 +907,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
         }
         if (viewModel.isAutoTranslateEnabled) {
             sectionReading.itemTranslation.setItemClickListener {
-                (targetBaseFragment as? Listener)?.navigateToAutoTranslation()
+                (getTargetBaseFragment() as? Listener)?.navigateToAutoTranslation()
             }
         } else {
             sectionReading.itemTranslation.isVisible = false
@@ -918,7 +918,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
     private fun updateDataAccessDescription() {
         // A null directory shows the default-storage label, matching how a system-disk choice is
         // stored.
-        val description = viewModel.getSelectedFileDir()?.absolutePath
+        val description = viewModel.selectedFileDir?.absolutePath
             ?: getString(R.string.default_storage)
         binding.sectionGeneral.itemStoragePath.setDescription(description)
     }
@@ -926,7 +926,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
     private fun updateReadingTheme() {
         // This relies on the theme list order matching UserSettings.ThemeValues ordinals. Any
         // position other than LIGHT or DARK follows the system setting.
-        val theme = when (viewModel.selectedThemePosition) {
+        val theme = when (viewModel.getSelectedThemePosition()) {
             UserSettings.ThemeValues.LIGHT.ordinal -> AppCompatDelegate.MODE_NIGHT_NO
             UserSettings.ThemeValues.DARK.ordinal -> AppCompatDelegate.MODE_NIGHT_YES
             else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM

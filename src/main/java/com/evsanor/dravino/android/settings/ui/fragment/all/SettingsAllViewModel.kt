@@ -45,7 +45,7 @@ class SettingsAllViewModel(
      * You is absent.
      */
     val startScreenTitles =
-        if (settingsRepository.isNewsFeedEnabled) {
+        if (settingsRepository.isNewsFeedEnabled()) {
             listOf(
                 R.string.navigation_my_library,
                 R.string.for_you,
@@ -64,15 +64,15 @@ class SettingsAllViewModel(
      * re-read the repository on every access.
      */
     val isSmartEdition = settingsRepository.isSmartEdition
-    val isTipsEnabled = settingsRepository.isTipsEnabled
+    val isTipsEnabled = settingsRepository.isTipsEnabled()
     val autoCleanUpPeriods = listOf(3, 7, 14, 30, 60)
-    val isAutoCleanEnabled = settingsRepository.isAutoCleanEnabled
-    val isWifiDataAccess = settingsRepository.isWifiAccessOnly
-    val isDataStoragePathEnabled = settingsRepository.isDataStoragePathEnabled
-    val isBackgroundUpdatesEnabled = settingsRepository.isBackgroundUpdatesEnabled
+    val isAutoCleanEnabled = settingsRepository.isAutoCleanEnabled()
+    val isWifiDataAccess = settingsRepository.isWifiAccessOnly()
+    val isDataStoragePathEnabled = settingsRepository.isDataStoragePathEnabled()
+    val isBackgroundUpdatesEnabled = settingsRepository.isBackgroundUpdatesEnabled()
     val isExternalStorageWriteable = DataStorageHelper.isExternalStorageWriteable()
 
-    fun moveNewspaper(file: File) {
+    fun moveNewspaper(file: File?) {
         viewModelScope.launch(Dispatchers.IO) {
             _progressState.send(true)
             // blockingGet blocks the current thread, which is acceptable only because this runs on
@@ -107,15 +107,15 @@ class SettingsAllViewModel(
 
     val themeList get() = settingsRepository.getThemeList()
 
-    val isThemeSwitchingEnabled get() = settingsRepository.isThemeSwitchingEnabled
+    val isThemeSwitchingEnabled get() = settingsRepository.isThemeSwitchingEnabled()
 
-    val isInfoEnabled get() = settingsRepository.isInfoEnabled
+    val isInfoEnabled get() = settingsRepository.isInfoEnabled()
 
-    val isPublishersEnabled get() = settingsRepository.isPublishersEnabled
+    val isPublishersEnabled get() = settingsRepository.isPublishersEnabled()
 
     val isDebugEnabled get() = settingsRepository.isDebugEnabled
 
-    val isHotspotEnabled get() = settingsRepository.isHotspotEnabled
+    val isHotspotEnabled get() = settingsRepository.isHotspotEnabled()
 
     val isEinkMode get() = settingsRepository.isEinkMode
 
@@ -131,37 +131,37 @@ class SettingsAllViewModel(
      */
     fun clearAllData() = clearCache().also { settingsRepository.deleteDownloadedItems() }
 
-    val isDebugMode get() = settingsRepository.isDebugMode
+    val isDebugMode get() = settingsRepository.isDebugMode()
 
     fun resetOnboardingFull() = settingsRepository.resetOnboardingFull()
 
     fun resetOnboardingSkip() = settingsRepository.resetOnboardingSkip()
 
-    val isKyoskoymas get() = settingsRepository.isKyoskoymas
+    val isKyoskoymas get() = settingsRepository.isKyoskoymas()
 
-    val appName: String get() = settingsRepository.appName
+    val appName: String get() = settingsRepository.getAppName()
 
     fun getCurrentVersion() = settingsRepository.getCurrentVersion()
 
     fun setShowAccordionAutomatically(value: Boolean) =
         settingsRepository.setShowAccordionAutomatically(value)
 
-    val isTtsSettingsEnabled get() = settingsRepository.isTtsSettingsEnabled
+    val isTtsSettingsEnabled get() = settingsRepository.isTtsSettingsEnabled()
 
-    val isLocalTTsEngine get() = settingsRepository.isLocalTTsEngine
+    val isLocalTTsEngine get() = settingsRepository.isLocalTTsEngine()
 
     fun setLocalTTsEngine(value: Boolean) = settingsRepository.setLocalTTsEngine(value)
 
-    val showHighlightFullScreen get() = settingsRepository.showHighlightFullScreen
+    val showHighlightFullScreen get() = settingsRepository.getShowHighlightFullScreen()
 
     fun setShowHighlightFullScreen(value: Boolean) =
         settingsRepository.setShowHighlightFullScreen(value)
 
-    val selectedFileDir: File get() = settingsRepository.getCurrentStorageEntity()
+    val selectedFileDir: File? get() = settingsRepository.getCurrentStorageEntity()
 
-    val isStorageCatalogEmpty get() = settingsRepository.isStorageCatalogEmpty
+    val isStorageCatalogEmpty get() = settingsRepository.isStorageCatalogEmpty()
 
-    fun setSelectedDir(file: File) = settingsRepository.saveCurrentStorageEntity(file)
+    fun setSelectedDir(file: File?) = settingsRepository.saveCurrentStorageEntity(file)
 
     fun updateWifiDataAccess(isWifi: Boolean) = settingsRepository.updateWifiDataAccess(isWifi)
 
@@ -193,31 +193,31 @@ class SettingsAllViewModel(
 
     fun saveInternalStorage(isInternalStorage: Boolean) = settingsRepository.saveInternalStorage(isInternalStorage)
 
-    val autoDelivery: Boolean get() = settingsRepository.isAutoDeliveryOn
+    val autoDelivery: Boolean get() = settingsRepository.isAutoDeliveryOn()
 
-    val internalStorage: Boolean get() = settingsRepository.isInternalStorage
+    val internalStorage: Boolean get() = settingsRepository.isInternalStorage()
 
-    val isSmartFlowEnabled get() = settingsRepository.isSmartFlowEnabled
+    val isSmartFlowEnabled get() = settingsRepository.isSmartFlowEnabled()
 
-    val isFullscreenEnabled get() = settingsRepository.isFullscreenEnabled
+    val isFullscreenEnabled get() = settingsRepository.isFullscreenEnabled()
 
-    val isFullscreenHighlightsEnabled get() = settingsRepository.isFullscreenHighlightsEnabled
+    val isFullscreenHighlightsEnabled get() = settingsRepository.isFullscreenHighlightsEnabled()
 
-    val isAutoTranslateEnabled get() = settingsRepository.isAutoTranslateEnabled
+    val isAutoTranslateEnabled get() = settingsRepository.isAutoTranslateEnabled()
 
-    val isNewArticleView get() = settingsRepository.isNewArticleView
+    val isNewArticleView get() = settingsRepository.isNewArticleView()
 
-    val isPostponeSleepEnabled get() = settingsRepository.isPostponeSleepEnabled
+    val isPostponeSleepEnabled get() = settingsRepository.isPostponeSleepEnabled()
 
-    val isSmartZoomAvailable get() = settingsRepository.isSmartZoomAvailable
+    val isSmartZoomAvailable get() = settingsRepository.isSmartZoomAvailable()
 
     fun setSingleTapToggleZoom(value: Boolean) = settingsRepository.setSingleTapToggleZoom(value)
 
-    val isSingleTapToggleZoom get() = settingsRepository.isSingleTapToggleZoom
+    val isSingleTapToggleZoom get() = settingsRepository.isSingleTapToggleZoom()
 
     fun setNewArticleView(value: Boolean) = settingsRepository.setNewArticleView(value)
 
-    val isShowAccordionAutomatically get() = settingsRepository.isShowAccordionAutomatically
+    val isShowAccordionAutomatically get() = settingsRepository.isShowAccordionAutomatically()
 
     fun enableDebugMode(enabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -303,11 +303,11 @@ class SettingsAllViewModel(
         }
     }
 
-    fun isGeofenceScannerSupported(): Boolean = hotzoneRepository.isGeofenceScannerSupported
+    fun isGeofenceScannerSupported(): Boolean = hotzoneRepository.isGeofenceScannerSupported()
 
-    val isHotzoneEnabled: Boolean get() = hotzoneRepository.hotzoneState
+    val isHotzoneEnabled: Boolean get() = hotzoneRepository.getHotzoneState()
 
-    val isLocationAddOnEnabled: Boolean get() = hotzoneRepository.isLocationAddOnEnabled
+    val isLocationAddOnEnabled: Boolean get() = hotzoneRepository.isLocationAddOnEnabled()
 
     fun setLocationFencingOptout(value: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -48,7 +48,7 @@ class FeaturedContentRemoteDataSource(
 
     // Builds the URL against an offline service when offline access is available
     private fun getUrl(path: String): String {
-        val service = if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable) {
+        val service = if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
             // The cast throws ClassCastException if the value is not a Service.
             f_2.A0(ServiceLocator.getInstance().serviceManager.offlineServices) as Service
         } else {
