@@ -398,8 +398,8 @@ class BookDetailsFragment : BaseFragment() {
                 pageController.openPublicationsList(
                     routerFragment,
                     filter,
-                    isOnlyUpdated = false,
-                    isFromPublicationCoverPage = false
+                    haveIssues = false,
+                    showOnlyTitles = false
                 )
             }
         }
@@ -470,14 +470,14 @@ class BookDetailsFragment : BaseFragment() {
             id = View.generateViewId()
             text = bookContributor.name
             setOnClickListener {
-                val filter = bookContributor.name.createBooksFilter(
+                val filter = createBooksFilter(bookContributor.name,
                     NewspaperFilter.BooksFilter(
                         type = NewspaperFilter.BooksFilter.Type.ALL,
                         contributorRole = "A01",
-                        authorId = bookContributor.id
+                        contributorId = bookContributor.id
                     )
                 )
-                pageController.openPublicationsList(routerFragment, filter, isOnlyUpdated = false, isFromPublicationCoverPage = false)
+                pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
             }
         }
 
@@ -491,13 +491,13 @@ class BookDetailsFragment : BaseFragment() {
             id = View.generateViewId()
             text = seriesTitle
             setOnClickListener {
-                val filter = seriesTitle.createBooksFilter(
+                val filter = createBooksFilter(seriesTitle,
                     NewspaperFilter.BooksFilter(
                         type = NewspaperFilter.BooksFilter.Type.ALL,
                         seriesId = seriesId
                     )
                 )
-                pageController.openPublicationsList(routerFragment, filter, isOnlyUpdated = false, isFromPublicationCoverPage = false)
+                pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
             }
         }
 
@@ -565,13 +565,13 @@ class BookDetailsFragment : BaseFragment() {
             id = View.generateViewId()
             text = bookCategory.name
             setOnClickListener {
-                val filter = bookCategory.name.createBooksFilter(
+                val filter = createBooksFilter(bookCategory.name,
                     NewspaperFilter.BooksFilter(
                         type = NewspaperFilter.BooksFilter.Type.ALL,
                         categoryId = bookCategory.id
                     )
                 )
-                pageController.openPublicationsList(routerFragment, filter, isOnlyUpdated = false, isFromPublicationCoverPage = false)
+                pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
             }
         }
 

@@ -63,7 +63,7 @@ class BooksListFragment : BasePublicationsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.applyWindowInsets(applySystemBottomInset = true)
+        view.applyWindowInsets(disableBottom = true)
     }
 
     override fun clearSearchFocusIfNeeded() {

@@ -37,13 +37,13 @@ class BooksListItemView : LinearLayout {
     private fun bindBooks(booksListItem: BooksListItem, recyclerState: Parcelable?) {
         // The listener is replaced on every bind because it captures this item. A reused view
         // would otherwise call loadMore with an earlier item.
-        booksRowView.setBooksRowListener(object : BooksRowView.Listener {
+        booksRowView.booksRowListener = object : BooksRowView.Listener {
             override fun onRecyclerViewAtTheEnd() {
                 if (booksListItem.hasMoreToLoad) {
                     listener?.loadMore(booksListItem)
                 }
             }
-        })
+        }
 
         val bookItems = booksListItem.items.map { HubItem.SingleBook(it) }
 
@@ -54,9 +54,9 @@ class BooksListItemView : LinearLayout {
         booksRowView.bind(
                 thumbnailSize = getThumbnailSizePoint(),
                 items = items,
-                disableSnap = false,
-                onBookClicked = { listener?.onBookClicked(it) },
-                recyclerState = recyclerState
+                standout = false,
+                onBookClick = { listener?.onBookClicked(it) },
+                state = recyclerState
 
         )
 
@@ -75,7 +75,7 @@ class BooksListItemView : LinearLayout {
                     createBooksFilter(
                             category.bookCategory.name,
                             NewspaperFilter.BooksFilter(
-                                    filterType = BooksFilter.Type.ALL, categoryKey = category.bookCategory.id
+                                    type = BooksFilter.Type.ALL, categoryId = category.bookCategory.id
                             )
                     )
             )
@@ -89,7 +89,7 @@ class BooksListItemView : LinearLayout {
      * from an earlier bind are left as they were, only hidden.
      */
     private fun bindCoBranding(booksListItem: BooksListItem.CoBranding) {
-        coBrandingBannerView.bind(coBrandingItem = booksListItem.coBrandingConfigurationItem)
+        coBrandingBannerView.bind(coBrandingConfigurationItem = booksListItem.coBrandingConfigurationItem)
         coBrandingBannerView.toVisible()
         booksHeaderView.toGone()
         booksRowView.toGone()
@@ -104,7 +104,7 @@ class BooksListItemView : LinearLayout {
             listener?.onSeeAllClicked(createBooksFilter(
                     context.getString(R.string.featured),
                     NewspaperFilter.BooksFilter(
-                            filterType = BooksFilter.Type.FEATURED
+                            type = BooksFilter.Type.FEATURED
                     )
             )
             )
@@ -122,7 +122,7 @@ class BooksListItemView : LinearLayout {
             listener?.onSeeAllClicked(createBooksFilter(
                     context.getString(R.string.just_added),
                     NewspaperFilter.BooksFilter(
-                            filterType = BooksFilter.Type.JUST_ADDED
+                            type = BooksFilter.Type.JUST_ADDED
                     )
             ))
         }
@@ -140,8 +140,8 @@ class BooksListItemView : LinearLayout {
             listener?.onSeeAllClicked(createBooksFilter(
                     categoryName,
                     NewspaperFilter.BooksFilter(
-                            filterType = BooksFilter.Type.ALL,
-                            categoryKey = category.bookCategory.id
+                            type = BooksFilter.Type.ALL,
+                            categoryId = category.bookCategory.id
                     )
             ))
         }
@@ -163,9 +163,9 @@ class BooksListItemView : LinearLayout {
             listener?.onSeeAllClicked(createBooksFilter(
                     contributorName,
                     NewspaperFilter.BooksFilter(
-                            filterType = BooksFilter.Type.ALL,
-                            contributorTypeKey = "A01",
-                            contributorKey = moreFromAuthor.bookContributor.id
+                            type = BooksFilter.Type.ALL,
+                            contributorRole = "A01",
+                            contributorId = moreFromAuthor.bookContributor.id
                     )
             ))
         }
@@ -184,7 +184,7 @@ class BooksListItemView : LinearLayout {
             listener?.onSeeAllClicked(
                     createBooksFilter(
                             seriesName,
-                            NewspaperFilter.BooksFilter(filterType = BooksFilter.Type.ALL, seriesIdKey = series.bookSeries.id)
+                            NewspaperFilter.BooksFilter(type = BooksFilter.Type.ALL, seriesId = series.bookSeries.id)
                     )
             )
         }
@@ -202,7 +202,7 @@ class BooksListItemView : LinearLayout {
                     createBooksFilter(
                             context.getString(R.string.new_releases),
                             NewspaperFilter.BooksFilter(
-                                    filterType = BooksFilter.Type.NEWS_RELEASES
+                                    type = BooksFilter.Type.NEWS_RELEASES
                             )
                     )
             )
@@ -322,13 +322,13 @@ class BooksListItemView : LinearLayout {
     fun refresh(updatedListItem: BooksListItem) {
         // Re-registered so that loadMore receives the updated item and its current hasMoreToLoad
         // flag.
-        booksRowView.setBooksRowListener(object : BooksRowView.Listener {
+        booksRowView.booksRowListener = object : BooksRowView.Listener {
             override fun onRecyclerViewAtTheEnd() {
                 if (updatedListItem.hasMoreToLoad) {
                     listener?.loadMore(updatedListItem)
                 }
             }
-        })
+        }
 
         val bookItems = updatedListItem.items.map { HubItem.SingleBook(it) }
 
@@ -336,9 +336,9 @@ class BooksListItemView : LinearLayout {
         booksRowView.bind(
                 thumbnailSize = getThumbnailSizePoint(),
                 items = items,
-                disableSnap = false,
-                onBookClicked = { listener?.onBookClicked(it) },
-                recyclerState = getRecyclerState()
+                standout = false,
+                onBookClick = { listener?.onBookClicked(it) },
+                state = getRecyclerState()
         )
     }
 

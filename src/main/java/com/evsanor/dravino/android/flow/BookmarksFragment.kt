@@ -175,7 +175,7 @@ class BookmarksFragment : FlowFragment() {
         searchView.toGone()
         mToolbarTitleEink.text = getString(R.string.bookmarks)
 
-        view.applyWindowInsets(bottom = true)
+        view.applyWindowInsets(disableBottom = true)
         // Subscribing after the views are bound matters because the handlers touch
         // mBookmarksSection and mToolbarToc.
         subscribeToUpdates()

@@ -126,10 +126,10 @@ class CategoryFragment : FlowFragment() {
         if (dataProvider.isInterest) {
             followButton.visibility = View.VISIBLE
             // The follow button is hidden for interests too when editing interests is unsupported.
-            if (!HomeFeedViewNavigationMenuController.getInstance().isEditInterestsSupported) {
+            if (!HomeFeedViewNavigationMenuController.instance.isEditInterestsSupported) {
                 followButton.visibility = View.GONE
             }
-            val navigationMenuController = HomeFeedViewNavigationMenuController.getInstance()
+            val navigationMenuController = HomeFeedViewNavigationMenuController.instance
             subscription.add(navigationMenuController.isLoaded.subscribeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it) {
                     val isFollowing = navigationMenuController.isFollowingInterest(dataProvider.interestId.toInt())
@@ -293,7 +293,7 @@ class CategoryFragment : FlowFragment() {
             return commonListItems
         }
         if (dataProvider.isInterest && dataProvider.interestId != null) {
-            val navigationMenuController = HomeFeedViewNavigationMenuController.getInstance()
+            val navigationMenuController = HomeFeedViewNavigationMenuController.instance
             val isFollowingInterest = navigationMenuController.isFollowingInterest(dataProvider.interestId.toInt())
             val textString: String = if (isFollowingInterest) resources.getString(R.string.following) else resources.getString(R.string.follow)
             commonListItems.add(CommonListItem(0, R.drawable.ic_follow_boxed, textString, null) { _, _, _ ->

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.newsfeed.ColorResolver
+import java.util.UUID
 import com.evsanor.dravino.android.BaseActivity
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.RouterFragment
@@ -31,7 +31,10 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     val subscription = CompositeDisposable()
 
-    var instanceId = ColorResolver.createId("toString(...)")
+    val activityAsBase: BaseActivity?
+        get() = (activity as BaseActivity?)
+
+    var instanceId = UUID.randomUUID().toString()
 
     fun setTargetBaseFragment(fragment: BaseFragment) {
         // Held weakly so this dialog does not keep its target alive. The uid is the fallback for
@@ -259,7 +262,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                 bundle.getString(FRAGMENT_UID)?.let {
                     instanceId = it
                 } ?: run {
-                    instanceId = ColorResolver.createId("toString(...)")
+                    instanceId = UUID.randomUUID().toString()
                 }
             }
             // The target uid is only replaced when it was saved, which happens only when a target

@@ -85,7 +85,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscription.d()
+        subscription.clear()
     }
 
     val activityAsBase: BaseActivity?

@@ -4,16 +4,16 @@ import com.evsanor.dravino.android.core.events.MyLibraryItemRedownload
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo
 import com.evsanor.dravino.android.mylibrary.OpenNewspaperHelper
 import com.evsanor.dravino.android.rx.RxBus
-import g30.f_2
+import io.reactivex.schedulers.Schedulers
 
 abstract class BaseMyLibraryFragment(): BaseFragment() {
 
     init {
-        subscription.c(
+        subscription.add(
             RxBus.getDefault()
                 .observerFor(MyLibraryItemRedownload::class.java)
-                .g(f_2.b)
-                .h { redownload ->
+                .observeOn(Schedulers.computation())
+                .subscribe { redownload ->
                     val item = redownload.item
                     // The cid and issue date are read before delete() so the same issue can be
                     // reopened after the item is removed.

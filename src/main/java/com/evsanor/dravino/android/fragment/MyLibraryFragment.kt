@@ -412,7 +412,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
                     }
                 }
             })
-        view.applyWindowInsets(bottomPadding = true)
+        view.applyWindowInsets(disableBottom = true)
     }
 
     /**
@@ -453,7 +453,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
                 viewModel.setEditMode(true)
             }
             // Edit is disabled when the library has no items.
-            editItem.setEnabled(viewModel.hasItems())
+            editItem.enabled = viewModel.hasItems()
             editItem.setCustomLayoutId(R.layout.menu_list_item_light)
             items.add(editItem)
 
@@ -467,7 +467,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
             // -1 means automatic cleanup is off. Any other value is shown through the
             // keep-back-issues text.
             val autoCleanUp = ServiceLocator.getInstance().userSettings.autoCleanUp
-            cleanupItem.setCounter(
+            cleanupItem.counter = (
                 if (autoCleanUp == -1) view.context.getString(R.string.cleanup_never)
                 else view.context.getString(R.string.keep_back_issues, autoCleanUp)
             )

@@ -30,7 +30,7 @@ import com.evsanor.dravino.android.view.WebViewerLayout
 import com.evsanor.dravino.android.view.utils.applyWindowInsets
 
 import timber.log.Timber
-import aps.ads.CommonUtils
+import androidx.core.os.BundleCompat
 import io.reactivex.disposables.CompositeDisposable
 
 open class WebViewerFragment : BaseFragment() {
@@ -77,7 +77,7 @@ open class WebViewerFragment : BaseFragment() {
         toolbar = contentView.findViewById(R.id.toolbar)
         webViewerLayout = contentView.findViewById(R.id.webview)
 
-        val gameData = CommonUtils.getParcelableCompat(
+        val gameData = BundleCompat.getParcelable(
             args,
             GAME_DATA,
             GameWebItem::class.java
@@ -110,8 +110,8 @@ open class WebViewerFragment : BaseFragment() {
 
         val url = args.getString(EXTRA_URL)
         Timber.Forest.apply {
-            debug("DEBUGDEBUG")
-            info("Opening URL: $url")
+            d("DEBUGDEBUG")
+            i("Opening URL: $url")
         }
         val content = args.getString(EXTRA_WEB_CONTENT)
         handleAuth = args.getBoolean(EXTRA_HANDLE_AUTH, false)
@@ -136,8 +136,8 @@ open class WebViewerFragment : BaseFragment() {
         }
 
         activityAsBase?.supportActionBar?.let {
-            it.q()
-            it.n(true)
+            it.show()
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         gameData?.let { game ->
@@ -145,8 +145,8 @@ open class WebViewerFragment : BaseFragment() {
                 val gameTitle = it.findViewById<TextView>(R.id.toolbar_title)
                 val gameSubtitle = it.findViewById<TextView>(R.id.toolbar_subtitle)
 
-                gameTitle.text = game.getGameTitle()
-                gameSubtitle.text = game.getDate()
+                gameTitle.text = game.gameTitle
+                gameSubtitle.text = game.date
 
                 // On game screens, back posts "game_update_key" to the router fragment's parent
                 // manager before closing. Without a router fragment it still closes, but no result
@@ -312,10 +312,10 @@ open class WebViewerFragment : BaseFragment() {
                             )
                         ) {
                             ServiceLocator.getInstance().getAnalyticsTracker().PR_GAME_PLAY(
-                                gameData.getGameSlug(),
-                                gameData.getGameTitle(),
-                                gameData.getIssueId(),
-                                gameData.getCategoryId()
+                                gameData.gameSlug,
+                                gameData.gameTitle,
+                                gameData.issueId,
+                                gameData.categoryId
                             )
                         }
                     }
@@ -388,7 +388,7 @@ open class WebViewerFragment : BaseFragment() {
                         intent.data = Uri.parse(webViewerLayout?.url)
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        Timber.Forest.error(e)
+                        Timber.Forest.e(e)
                     }
                     return true
                 }

@@ -180,7 +180,6 @@ class PremiumConfirmationFragment : BaseDialogBindingFragment<PremiumConfirmatio
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PremiumConfirmationBinding {
-        return PremiumConfirmationBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PremiumConfirmationBinding
+        get() = PremiumConfirmationBinding::inflate
 }

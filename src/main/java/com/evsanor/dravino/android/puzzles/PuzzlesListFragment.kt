@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import androidx.fragment.app.setFragmentResultListener
 import com.evsanor.dravino.android.core.catalog.createEmptyFilter
 import com.evsanor.dravino.android.core.isLoading
 import com.evsanor.dravino.android.core.puzzles.model.GameIssueDto
@@ -119,7 +119,7 @@ class PuzzlesListFragment : BaseFragment() {
         // The update listener is registered only when dialogRouter is non-null.
         dialogRouter?.let {
             // Refresh issue states when a game reports an update
-            e_2.V(it, "game_update_key") { _, args ->
+            it.setFragmentResultListener("game_update_key") { _, args ->
                 if (args.getBoolean("game_update_key", false)) {
                     viewModel.fetchIssueStates()
                 }
@@ -204,7 +204,7 @@ class PuzzlesListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.applyWindowInsets(consumeBottom = true)
+        view.applyWindowInsets(disableBottom = true)
         // The view model is created before initUpdateCallback, because that callback calls into
         // it.
         initViewModel()

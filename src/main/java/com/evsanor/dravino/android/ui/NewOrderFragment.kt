@@ -495,18 +495,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     private fun createTips() {
         val actContext = requireActivity()
         val view = LayoutInflater.from(actContext).inflate(R.layout.tooltip_order, null)
-        toolTipsDialog = object : ToolTipsDialog(actContext, this, view) {
-            override fun onPreShow() {
-                mTvPoint1.text =
-                    actContext.getString(R.string.order_tips_point, getString(R.string.menu_mylibrary))
-                mTvPoint2.text =
-                    actContext.getString(R.string.order_tips_point, getString(R.string.menu_listen))
-                mTvPoint3.text = actContext.getString(R.string.order_tips_point)
-                mTvPoint4.text =
-                    actContext.getString(R.string.tool_tip_order_auto_archive, getString(R.string.btn_auto))
-                mIvTarget.setImageResource(R.drawable.pr_eink_tooltips_arrow_top)
-            }
-        }
+        toolTipsDialog = NewOrderTips(actContext, this, view)
     }
 
     private fun showTips() {

@@ -28,12 +28,12 @@ class EmptyUserInterestsViewModel() : ViewModel() {
         // The load starts only when nothing is loaded and no load is running, which avoids a
         // duplicate request.
         if (needLoad()) {
-            HomeFeedViewNavigationMenuController.getInstance().load()
+            HomeFeedViewNavigationMenuController.instance.load()
         }
     }
 
     private fun needLoad(): Boolean {
-        val controller = HomeFeedViewNavigationMenuController.getInstance()
+        val controller = HomeFeedViewNavigationMenuController.instance
         // A null value counts as false.
         val isLoaded = controller.isLoaded.value ?: false
         val isLoading = controller.isLoading.value ?: false
@@ -41,7 +41,7 @@ class EmptyUserInterestsViewModel() : ViewModel() {
     }
 
     private fun resolveLoadingStatus(): Boolean {
-        val controller = HomeFeedViewNavigationMenuController.getInstance()
+        val controller = HomeFeedViewNavigationMenuController.instance
         val isLoaded = controller.isLoaded.value ?: false
         val isLoading = controller.isLoading.value ?: false
         val hasError = controller.lastError.value?.value != null
@@ -51,7 +51,7 @@ class EmptyUserInterestsViewModel() : ViewModel() {
     }
 
     private fun subscribe() {
-        val controller = HomeFeedViewNavigationMenuController.getInstance()
+        val controller = HomeFeedViewNavigationMenuController.instance
 
         val loadingObserver = LambdaObserver({ loading: Boolean? ->
             if (loading != null) {

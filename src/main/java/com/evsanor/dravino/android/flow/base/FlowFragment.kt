@@ -191,7 +191,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
     }
 
     val listener: FlowListener
-        get() = flowRouterViewModel.getInternalListener()
+        get() = flowRouterViewModel.internalListener
 
     fun getPdfDocumentController(): PdfDocumentController? {
         return flowRouterViewModel.pdfDocumentController
@@ -210,8 +210,8 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
                     mActionWindow.dismiss()
                 })
             // Listening needs the network only when the local TTS engine is not used.
-            listenMenuItem.setRequiresNetwork(!ServiceLocator.getInstance().userSettings.isLocalTTsEngine)
-            listenMenuItem.isEnabled = (NetworkConnectionManager.isNetworkAvailable()
+            listenMenuItem.requiresNetwork = !ServiceLocator.getInstance().userSettings.isLocalTTsEngine
+            listenMenuItem.enabled = (NetworkConnectionManager.isNetworkAvailable()
                     || ServiceLocator.getInstance().userSettings.isLocalTTsEngine)
             // The item is added only when listening is available and enabled for the article
             // toolbar.
@@ -306,7 +306,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?): View {
+        savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.article_flow_default_fragment, container, false)
     }
 
@@ -318,7 +318,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
         mReadingMapHelper.finish()
         // Clearing the adapter detaches it from the destroyed list.
         recyclerView?.adapter = null
-        subscription.d()
+        subscription.clear()
     }
 
     override fun onPause() {
@@ -590,10 +590,10 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
 
         view.addOnLayoutChangeListener(mOnLayoutChangeListener)
 
-        val observerFontChange = RxBus.getDefault().observerFor(ArticleFontSizeManager.FontSettingChangedEvent::class.java).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val observerFontChange = RxBus.getDefault().observerFor(ArticleFontSizeManager.FontSettingChangedEvent::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Any font setting change rebinds every card.
-        subscription.c(observerFontChange.h { updateFontSize() })
+        subscription.add(observerFontChange.subscribe { updateFontSize() })
 
         searchView.setResetTextOnBack(true)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener() {

@@ -60,7 +60,7 @@ internal class HomeFeedViewModel(
     }
 
     fun isInterestEditEnabled(): Boolean {
-        return HomeFeedViewNavigationMenuController.getInstance().isEditInterestsSupported
+        return HomeFeedViewNavigationMenuController.instance.isEditInterestsSupported
     }
 
     fun isSmartEdition(): Boolean {

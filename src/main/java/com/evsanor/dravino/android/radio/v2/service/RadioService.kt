@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
-import android.support.v4.media.session.o_2
 import android.util.Log
 
 import androidx.core.app.NotificationManagerCompat
@@ -78,25 +77,8 @@ class RadioService : MediaBrowserServiceCompat() {
         // throw.
         if (!::mediaSession.isInitialized || !::sessionConnector.isInitialized) return
         with(mediaSession) {
-            c(false)
-            val impl = a
-            impl.e.kill()
-            val sessionFwk: MediaSession = impl.a
-            // On API 27 the framework session keeps pending callbacks after release, so they are cleared here
-            if (Build.VERSION.SDK_INT == 27) {
-                try {
-                    val callbackField: Field = sessionFwk.javaClass.getDeclaredField("mCallback")
-                    callbackField.isAccessible = true
-                    (callbackField.get(sessionFwk) as Handler?)?.removeCallbacksAndMessages(null)
-                } catch (e: Exception) {
-                    Log.w("MediaSessionCompat", "Exception happened while accessing MediaSession.mCallback.", e)
-                }
-            }
-            // The callback is detached before release(), so the released framework session keeps
-            // no reference to it.
-            sessionFwk.setCallback(null)
-            impl.b.b.set(null)
-            sessionFwk.release()
+            isActive = false
+            release()
         }
         sessionConnector.destroy()
         // Passing false leaves the notification up, so it is cancelled explicitly on the next
@@ -127,11 +109,11 @@ class RadioService : MediaBrowserServiceCompat() {
         notificationManager = NotificationManagerCompat.from(this)
 
         mediaSession = MediaSessionCompat(this).apply {
-            a.a.setSessionActivity(activityPendingIntent)
-            c(true)
+            setSessionActivity(activityPendingIntent)
+            isActive = true
         }
         // The token is set once, here, and is what browser clients receive on connect.
-        sessionToken = mediaSession.a.c
+        sessionToken = mediaSession.sessionToken
 
         sessionConnector = MediaSessionConnector(
             baseContext, mediaSession, radioRepository, browseTree, analyticsService, {
@@ -149,12 +131,12 @@ class RadioService : MediaBrowserServiceCompat() {
                         startForeground(NOTIFICATION_ID, notification)
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         try {
-                            o_2.v(this@RadioService, notification)
+                            startForeground(NOTIFICATION_ID, notification)
                         } catch (e: ForegroundServiceStartNotAllowedException) {
                             Timber.e(TAG, e)
                         }
                     } else {
-                        o_2.v(this@RadioService, notification)
+                        startForeground(NOTIFICATION_ID, notification)
                     }
                 }
             }, {
@@ -175,7 +157,7 @@ class RadioService : MediaBrowserServiceCompat() {
     override fun onLoadChildren(
         parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
-        // whenReady reports whether it answered synchronously. If it did not, result.a() runs
+        // whenReady reports whether it answered synchronously. If it did not, result.detach() runs
         // before this method returns, and the callback answers later.
         val resultsSent = browseTree.whenReady(parentId) { ready ->
             if (ready) {
@@ -183,17 +165,17 @@ class RadioService : MediaBrowserServiceCompat() {
                 val children = browseTree.get(parentId)
                     ?.map { item ->
                         MediaBrowserCompat.MediaItem(
-                            item.b(),
-                            item.c("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS").toInt()
+                            item.description,
+                            item.getLong("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS").toInt()
                         )
                     }?.toMutableList()
-                result.f(children)
+                result.sendResult(children)
             } else {
-                result.e()
+                result.sendResult(null)
             }
         }
         if (!resultsSent) {
-            result.a()
+            result.detach()
         }
     }
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -106,27 +105,27 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
     private fun addFragments(parentView: View) {
         // Without a menu pane (phone layout) everything is shown in a single fragment
         if (parentView.findViewById<View>(com.evsanor.dravino.android.R.id.settings_fragment_menu) == null) {
-            val streamsFragmentTransaction = BackStackRecord(childFragmentManager)
-            streamsFragmentTransaction.e(
+            val streamsFragmentTransaction = childFragmentManager.beginTransaction()
+            streamsFragmentTransaction.replace(
                 com.evsanor.dravino.android.R.id.settings_fragment_container,
                 createAllInOneFragment(),
                 null
             )
-            streamsFragmentTransaction.c(null)
-            streamsFragmentTransaction.j(true, true)
+            streamsFragmentTransaction.addToBackStack(null)
+            streamsFragmentTransaction.commitAllowingStateLoss()
         } else {
-            BackStackRecord(childFragmentManager).apply {
-                e(
+            childFragmentManager.beginTransaction().apply {
+                replace(
                     R.id.settings_fragment_menu,
                     createSettingsMenuFragment(),
                     null
                 )
-                e(
+                replace(
                     R.id.settings_fragment_container,
                     SettingsAllFragment.newInstance(SettingsAllFragment.SettingsMode.All),
                     null
                 )
-                j(true, true)
+                commitAllowingStateLoss()
             }
         }
     }
@@ -137,9 +136,9 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
      */
     private fun areFragmentsVisible(): Boolean {
         val settingsFragmentContainer =
-            childFragmentManager.C(com.evsanor.dravino.android.R.id.settings_fragment_container)
+            childFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_container)
         val settingsFragmentMenu =
-            childFragmentManager.C(com.evsanor.dravino.android.R.id.settings_fragment_menu)
+            childFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_menu)
         return settingsFragmentContainer != null && settingsFragmentContainer.isVisible ||
                 settingsFragmentMenu != null && settingsFragmentMenu.isVisible
     }
@@ -178,7 +177,7 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
         } else {
             // The children already exist, so only the listener is reset to point at this instance.
             val settingsMenu =
-                parentFragmentManager.C(com.evsanor.dravino.android.R.id.settings_fragment_menu)
+                parentFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_menu)
             val menuFragment =
                 if (settingsMenu is SettingsMenuFragment) settingsMenu else null
             menuFragment?.setListener(this)
@@ -197,23 +196,22 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
 
     private fun removeFragments() {
         val settingsFragmentContainer =
-            childFragmentManager.C(com.evsanor.dravino.android.R.id.settings_fragment_container)
+            childFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_container)
         val settingsFragmentMenu =
-            childFragmentManager.C(com.evsanor.dravino.android.R.id.settings_fragment_menu)
+            childFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_menu)
         // Nothing to remove, so no transaction is built.
         if (settingsFragmentContainer == null && settingsFragmentMenu == null) {
             return
         }
-        val fragmentTransaction = BackStackRecord(childFragmentManager)
+        val fragmentTransaction = childFragmentManager.beginTransaction()
         if (settingsFragmentContainer != null) {
-            fragmentTransaction.l(settingsFragmentContainer)
+            fragmentTransaction.remove(settingsFragmentContainer)
         }
         if (settingsFragmentMenu != null) {
-            fragmentTransaction.l(settingsFragmentMenu)
+            fragmentTransaction.remove(settingsFragmentMenu)
         }
-        fragmentTransaction.j(true, true)
-        childFragmentManager.z(true)
-        childFragmentManager.E()
+        fragmentTransaction.commitAllowingStateLoss()
+        childFragmentManager.executePendingTransactions()
     }
 
     override fun onResume() {
@@ -264,14 +262,14 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
     private fun selectSettingsItem(fragment: Fragment?) {
         if (fragment != null) {
             val fragmentManager = childFragmentManager
-            fragmentManager.S()
-            BackStackRecord(fragmentManager).apply {
-                e(
+            fragmentManager.popBackStack()
+            fragmentManager.beginTransaction().apply {
+                replace(
                     R.id.settings_fragment_container,
                     fragment,
                     null
                 )
-                i()
+                commit()
             }
         }
     }
@@ -282,9 +280,9 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
      */
     override fun handleBack(): Boolean {
         val fragmentManager = (activity as AppCompatActivity).supportFragmentManager
-        val f = fragmentManager.C(com.evsanor.dravino.android.R.id.settings_fragment_container)
+        val f = fragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_container)
         return if (f is AutoTranslateSettingsFragment) {
-            fragmentManager.S()
+            fragmentManager.popBackStack()
             toggleToolbarToMain()
             true
         } else {
@@ -297,14 +295,14 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
      * toolbar.
      */
     override fun navigateToAutoTranslation() {
-        val fragment = BackStackRecord(childFragmentManager)
-        fragment.e(
+        val fragment = childFragmentManager.beginTransaction()
+        fragment.replace(
             R.id.settings_fragment_container,
             AutoTranslateSettingsFragment.newInstance(),
             null
         )
-        fragment.c("AutoTranslateSettingsFragment")
-        fragment.j(true, true)
+        fragment.addToBackStack("AutoTranslateSettingsFragment")
+        fragment.commitAllowingStateLoss()
 
         // Tablets keep the main toolbar title and icon.
         if (!GlobalConfiguration.isTablet()) {
@@ -346,7 +344,7 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
 
         // Forwarded only when the last entry is a SettingsAllFragment; an empty list gives null,
         // and the type check skips it.
-        childFragmentManager.c.f().lastOrNull().let {
+        childFragmentManager.fragments.lastOrNull().let {
             if (it is SettingsAllFragment) {
                 it.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }

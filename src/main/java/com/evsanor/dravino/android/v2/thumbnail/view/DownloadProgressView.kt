@@ -15,16 +15,16 @@ import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress.StateEnum
 import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadProgressVM
 import com.evsanor.dravino.android.view.utils.setMargin
-import k20.b_2
-import l20.a_2
-import p20.f_2
-import r20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 class DownloadProgressView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     private lateinit var progress: ProgressBar
     private lateinit var state: ImageView
 
@@ -110,7 +110,7 @@ class DownloadProgressView(
     private fun subscribe() {
         val vm = this.model ?: return
 
-        val observer = h_2(
+        val observer = LambdaObserver(
             { state: DownloadProgressVM.State ->
                 this@DownloadProgressView.model?.let {
                     this@DownloadProgressView.updateDownloadState(
@@ -120,16 +120,17 @@ class DownloadProgressView(
                     )
                 }
             },
-            f_2.e,
-            f_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // state changes are delivered on the main thread
-        vm.state.k(b_2.a()).n(observer)
-        subscription.c(observer)
+        vm.state.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        subscription.add(observer)
     }
 
     private fun unsubscribe() {
-        subscription.d()
+        subscription.clear()
     }
 
     private fun updateDownloadState(

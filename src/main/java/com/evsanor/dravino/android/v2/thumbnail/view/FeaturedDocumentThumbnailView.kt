@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
-import nd.l_2
+import com.bumptech.glide.util.Util
 
 open class FeaturedDocumentThumbnailView(
     context: Context,
@@ -73,7 +73,7 @@ open class FeaturedDocumentThumbnailView(
             // The tag holds the bitmap hash. The same bitmap is not reloaded, and results from an
             // older request are discarded.
             val targetId = bitmap.hashCode()
-            val validSize = l_2.j(model.pageWidth, model.pageHeight)
+            val validSize = Util.isValidDimensions(model.pageWidth, model.pageHeight)
             val view = findViewById<ImageView>(R.id.thumbnail)
             if (view.tag != targetId && validSize) {
                 view.tag = targetId
@@ -89,10 +89,10 @@ open class FeaturedDocumentThumbnailView(
                     .asBitmap()
                     .load(bitmap)
                     .transform(ThumbnailView.ThumbnailTransformation(model, bitmap))
-                    .into(object : c_2<Bitmap>(model.pageWidth, model.pageHeight) {
+                    .into(object : CustomTarget<Bitmap>(model.pageWidth, model.pageHeight) {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: ld.c_2<in Bitmap>?
+                            transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                         ) {
                             // A newer bind has changed the tag, so this result belongs to a stale
                             // request.

@@ -18,17 +18,17 @@ import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadedNewspaperViewVM
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import app.graphics.ColorMath
-import k20.b_2
-import l20.a_2
-import app.bridge.f_2
-import r20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 class MyLibraryListItemView(
         context: Context,
         attrs: AttributeSet?
 ) : PublicationListItemView(context, attrs) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     /**
      * Changing this only updates the padding; the selection look is redrawn on the next selection
      * emission, not here.
@@ -57,7 +57,7 @@ class MyLibraryListItemView(
             true
         }
 
-        val selectedObserver = h_2({ selected: Boolean ->
+        val selectedObserver = LambdaObserver({ selected: Boolean ->
             val cover = findViewById<ImageView>(R.id.thumbnail)
             val frame = findViewById<View>(R.id.thumbnail_frame)
             // In frame mode, selection adds a frame background and a grey tint. Otherwise it uses
@@ -93,24 +93,24 @@ class MyLibraryListItemView(
                     cover.clearColorFilter()
                 }
             }
-        }, f_2.e, f_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         vm.selected
-                .k(b_2.a())
-                .n(selectedObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(selectedObserver)
         // Kept in subscription so clear() handles this observer together with the item-changed
         // one.
         subscription += selectedObserver
 
         // Radio availability depends on the newspaper and its service, so the ribbon and the
         // button are refreshed together on every item change.
-        val itemChangedObserver = h_2({ _: MyLibraryItemChangedEvent.ItemChangeType ->
+        val itemChangedObserver = LambdaObserver({ _: MyLibraryItemChangedEvent.ItemChangeType ->
             bindRibbon(model)
             val radioButton = findViewById<ImageButton>(R.id.item_listen)
             bindRadioButton(radioButton, vm.newspaper)
-        }, f_2.e, f_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         vm.itemChanged
-                .k(b_2.a())
-                .n(itemChangedObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(itemChangedObserver)
         subscription += itemChangedObserver
 
         // Bound here as well, so the button is correct without waiting for an item change.
@@ -162,6 +162,6 @@ class MyLibraryListItemView(
 
     override fun clear() {
         super.clear()
-        subscription.d()
+        subscription.clear()
     }
 }

@@ -18,17 +18,17 @@ import com.evsanor.dravino.android.utils.extensions.plusAssign
 import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadedNewspaperViewVM
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import app.graphics.ColorMath
-import k20.b_2
-import l20.a_2
-import app.bridge.f_2
-import r20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 class MyLibraryThumbnailView(
         context: Context,
         attrs: AttributeSet?
 ) : ThumbnailView(context, attrs) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     var isUsingSelectionFrame: Boolean = false
         set(value) {
             field = value
@@ -64,7 +64,7 @@ class MyLibraryThumbnailView(
             true
         }
 
-        val selectedObserver = h_2({ selected: Boolean ->
+        val selectedObserver = LambdaObserver({ selected: Boolean ->
             val cover = findViewById<ImageView>(R.id.thumbnail)
             val frame = findViewById<View>(R.id.thumbnail_frame)
             // Frame mode adds a selected background plus a grey tint, the other mode only a green
@@ -98,25 +98,25 @@ class MyLibraryThumbnailView(
                     cover.clearColorFilter()
                 }
             }
-        }, f_2.e, f_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         vm.selected
-                .k(b_2.a())
-                .n(selectedObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(selectedObserver)
         subscription += selectedObserver
 
         // Unlike the list item, only the ribbon is refreshed here; this view has no radio button.
-        val itemChangedObserver = h_2({ _: MyLibraryItemChangedEvent.ItemChangeType ->
+        val itemChangedObserver = LambdaObserver({ _: MyLibraryItemChangedEvent.ItemChangeType ->
             bindRibbon(model)
-        }, f_2.e, f_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         vm.itemChanged
-                .k(b_2.a())
-                .n(itemChangedObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(itemChangedObserver)
         subscription += itemChangedObserver
     }
 
     override fun clear() {
         super.clear()
         // Runs after the base clear; pairs with the observers added in bind.
-        subscription.d()
+        subscription.clear()
     }
 }

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.utils.extensions.mapResult
 import com.evsanor.dravino.android.v3.catalog.data.dataSource.PublicationsCatalogRemoteDataSource
 import com.evsanor.dravino.android.v3.catalog.domain.model.CatalogRootEntity
 import com.evsanor.dravino.android.v3.catalog.domain.model.RecentlyReadEntity
-import api.ApiCallResult
+import kotlinx.coroutines.flow.Flow
 
 class DefaultPublicationsCatalogRepository(
         private val publicationsCatalogRemoteDataSource: PublicationsCatalogRemoteDataSource
@@ -12,11 +12,11 @@ class DefaultPublicationsCatalogRepository(
     /**
      * mapResult converts only the payload of the remote call into an entity.
      */
-    override fun getPublicationsCatalog(): ApiCallResult<CatalogRootEntity> = publicationsCatalogRemoteDataSource
+    override fun getPublicationsCatalog(): Flow<Result<CatalogRootEntity>> = publicationsCatalogRemoteDataSource
             .getCatalogRoot()
             .mapResult { it.toEntity() }
 
-    override fun getRecentlyRead(): ApiCallResult<List<RecentlyReadEntity>> = publicationsCatalogRemoteDataSource
+    override fun getRecentlyRead(): Flow<Result<List<RecentlyReadEntity>>> = publicationsCatalogRemoteDataSource
             .getRecentlyRead()
             .mapResult { list -> list.map { RecentlyReadEntity(it.cid, it.date, it.width, it.height) }}
 }

@@ -2,12 +2,12 @@ package com.evsanor.dravino.android.v3.catalog.data
 
 import com.evsanor.dravino.android.v3.catalog.domain.model.CatalogRootEntity
 import com.evsanor.dravino.android.v3.catalog.domain.model.RecentlyReadEntity
-import api.ApiCallResult
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Catalog data source. Each call returns an ApiCallResult rather than throwing.
+ * Catalog data source. Each call returns a flow of Results rather than throwing.
  */
 interface PublicationsCatalogRepository {
-    fun getPublicationsCatalog(): ApiCallResult<CatalogRootEntity>
-    fun getRecentlyRead(): ApiCallResult<List<RecentlyReadEntity>>
+    fun getPublicationsCatalog(): Flow<Result<CatalogRootEntity>>
+    fun getRecentlyRead(): Flow<Result<List<RecentlyReadEntity>>>
 }

@@ -51,7 +51,7 @@ class DefaultFeaturedContentRepository(
         // The feature flag is read once, at construction. Enabling it later does not register the
         // observer.
         if (isHotSpotEnabled) {
-            compositeDisposable.c(hotzoneController.registerObserver(hotzoneObserver))
+            compositeDisposable.add(hotzoneController.registerObserver(hotzoneObserver))
         }
     }
 
@@ -159,7 +159,7 @@ class DefaultFeaturedContentRepository(
 
     private fun getService(): Service =
         when (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
-            true -> ServiceLocator.getInstance().serviceManager.offlineServices.first()
+            true -> ServiceLocator.getInstance().serviceManager.getOfflineServices().first()
             false -> com.google.android.libraries.places.internal.a_2.f()
         }
 }

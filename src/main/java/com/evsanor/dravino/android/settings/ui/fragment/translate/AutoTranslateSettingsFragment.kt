@@ -78,7 +78,7 @@ class AutoTranslateSettingsFragment :
         disclaimerTextView.setOnClickListener {
             showAlertDialog(
                 title = getString(R.string.translation_disclaimer_title),
-                message = getString(R.string.translation_disclaimer)
+                msg = getString(R.string.translation_disclaimer)
             )
         }
 
@@ -108,7 +108,7 @@ class AutoTranslateSettingsFragment :
     }
 
     private fun enableAutoTranslation(isEnable: Boolean) {
-        viewModel.enableAutoTranslationInSetting(isEnabled = isEnable)
+        viewModel.enableAutoTranslationInSetting(enabled = isEnable)
         enablePromptSection(isEnable = isEnable)
     }
 
@@ -122,7 +122,7 @@ class AutoTranslateSettingsFragment :
             }
         )
 
-        viewModel.canOfferAutoTranslationAgain(canOfferAgain = isChecked)
+        viewModel.canOfferAutoTranslationAgain(canOffer = isChecked)
     }
 
     /**
@@ -170,7 +170,7 @@ class AutoTranslateSettingsFragment :
         AlertDialog.Builder(requireContext(), R.style.Theme_Dravino_Info_Dialog_Alert)
             .setTitle(R.string.pref_auto_translate_delete_alert_title)
             .setMessage(
-                requireContext().getTitleWithArrow(
+                getTitleWithArrow(requireContext(),
                     getString(
                         R.string.pref_auto_translate_from_to_option,
                         from,
@@ -182,7 +182,7 @@ class AutoTranslateSettingsFragment :
                 viewModel.trackAnalyticsPairRemove(
                     from = to,
                     to = from,
-                    AnalyticsTracker.AutoTranslationPairFlowType.SETTINGS
+                    flowType = AnalyticsTracker.AutoTranslationPairFlowType.SETTINGS
                 )
 
                 // The pair is removed from the view model before its row leaves the container.

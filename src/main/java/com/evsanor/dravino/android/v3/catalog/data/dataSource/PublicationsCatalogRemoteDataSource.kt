@@ -18,14 +18,14 @@ class PublicationsCatalogRemoteDataSource(
                 QUERY_ROOT to "languages",
                 QUERY_ROOT to "BaseContentCatalog",
             ),
-            accessToken = accessTokenProvider.accessToken
+            accessToken = accessTokenProvider.getAccessToken()
         )
     }
 
     fun getRecentlyRead() = safeApiCallFlow {
         publicationsCatalogServices.getRecentlyRead(
             url = getUrl(PATH_RECENTLY_READ),
-            accessToken = accessTokenProvider.accessToken
+            accessToken = accessTokenProvider.getAccessToken()
         )
     }
 

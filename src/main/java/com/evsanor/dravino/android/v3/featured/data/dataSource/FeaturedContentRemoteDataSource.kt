@@ -20,7 +20,7 @@ class FeaturedContentRemoteDataSource(
         // The id is appended as a path segment, e.g. id 42 gives "catalog/v1/documents/42".
         featuredContentServices.getDocument(
             url = getUrl("$PATH_DOCUMENT/$id"),
-            accessToken = accessTokenProvider.accessToken
+            accessToken = accessTokenProvider.getAccessToken()
         )
     }
 
@@ -33,7 +33,7 @@ class FeaturedContentRemoteDataSource(
             url = getUrl(PATH_CATALOG_FEATURED_HOT_SPOT),
             offset = 0,
             limit = 100,
-            accessToken = accessTokenProvider.accessToken
+            accessToken = accessTokenProvider.getAccessToken()
         )
     }
 
@@ -42,7 +42,7 @@ class FeaturedContentRemoteDataSource(
             url = getUrl(PATH_CATALOG_FEATURED),
             offset = 0,
             limit = 100,
-            accessToken = accessTokenProvider.accessToken
+            accessToken = accessTokenProvider.getAccessToken()
         )
     }
 
@@ -50,7 +50,7 @@ class FeaturedContentRemoteDataSource(
     private fun getUrl(path: String): String {
         val service = if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
             // The cast throws ClassCastException if the value is not a Service.
-            f_2.A0(ServiceLocator.getInstance().serviceManager.offlineServices) as Service
+            f_2.A0(ServiceLocator.getInstance().serviceManager.getOfflineServices()) as Service
         } else {
             a_2.f()
         }

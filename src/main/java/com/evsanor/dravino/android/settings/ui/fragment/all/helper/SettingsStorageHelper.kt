@@ -47,7 +47,7 @@ class SettingsStorageHelper(
                 }
             }
         }
-        val dataDir = settingsRepository.currentStorageEntity
+        val dataDir = settingsRepository.getCurrentStorageEntity()
         // Without a stored choice, the default storage counts as current.
         val currentStorage = if (dataDir != null) {
             val file = StorageFileInfo(
