@@ -37,7 +37,7 @@ class BooksListAdapter(
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
 
-            setListener(booksListItemViewListener)
+            listener = booksListItemViewListener
         })
     }
 

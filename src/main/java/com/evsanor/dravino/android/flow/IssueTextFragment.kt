@@ -26,7 +26,8 @@ import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
-import r20.e_2
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.Locale
 
 class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
@@ -84,17 +85,17 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         val canListen = hasSmartFlow && radioSupported
         mToolsListen.isEnabled = canListen
         mToolsListen.drawable.setTint(requireContext().getColor(if (canListen) R.color.white else R.color.grey_15))
-        val newspaperObserver = e_2(1,
+        val newspaperObserver = ConsumerSingleObserver(
                 { newspaperOptional: Optional<Newspaper> -> processNewspaperResult(newspaperOptional) },
                 { e: Throwable ->
                     val logger = Timber.Forest
-                    logger.c(TAG)
+                    logger.tag(TAG)
                     logger.e(e)
                 })
         ServiceLocator.getInstance().newspaperProvider
-                .getNewspaperObs(item.cid).j(AndroidSchedulers.mainThread())
-                .n(newspaperObserver)
-        subscription.c(newspaperObserver)
+                .getNewspaperObs(item.cid).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newspaperObserver)
+        subscription.add(newspaperObserver)
         val service = ServiceLocator.getInstance().serviceManager.getByNameOrDefault(item.serviceName)
         adapter = FlowAdapter(IssueDataProvider(service, item.layout), listener,
                 getPdfDocumentController(), getArticlePreviewLayoutManager(), mode, true) {
@@ -223,7 +224,7 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
                 val favoriteServiceConfig = ServiceLocator.getInstance().serviceManager.getByName(item.serviceName)
                 val publicationFavoriteService = PublicationFavoriteService()
                 // Flip the local state once the server accepted the change
-                val favouriteObserver = e_2 {
+                val favouriteObserver = CallbackCompletableObserver {
                     newspaper.setIsFavorite(!newspaper.isFavorite)
                     mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
                 }
@@ -231,10 +232,10 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
                 // in the observer above, after the request succeeds.
                 publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper,
                         !newspaper.isFavorite)
-                        .j(Schedulers.io())
-                        .g(AndroidSchedulers.mainThread())
-                        .h(favouriteObserver)
-                subscription.c(favouriteObserver)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(favouriteObserver)
+                subscription.add(favouriteObserver)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
-import gr.g_2
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -189,11 +189,11 @@ class ArticleDetailsFragment : BaseFragment() {
 
             ArticleDetailsContract.Effect.CloseWithErrorMessage -> {
                 val view = requireView()
-                g_2.g(
+                Snackbar.make(
                     view,
                     view.resources.getText(R.string.onboarding_error_text),
                     -1
-                ).h()
+                ).show()
                 finish()
             }
         }

@@ -88,7 +88,7 @@ abstract class NavigationBarController {
         // Only ACCOUNTS_TABLET gets the profile-style button. A null name gets a plain button.
         val button = when (name) {
             NavigationBarButtonName.ACCOUNTS_TABLET -> NavigationBarButtonProfile(context)
-            else -> NavigationBarButton(context)
+            else -> NavigationBarButton(context, null)
         }
         button.init(
             id,
@@ -117,7 +117,7 @@ abstract class NavigationBarController {
         getNavigationBarTopLayout(navigationBar)?.let { topLayout ->
             val button = when (name) {
                 NavigationBarButtonName.ACCOUNTS_TABLET -> NavigationBarButtonProfile(context)
-                else -> NavigationBarButton(context)
+                else -> NavigationBarButton(context, null)
             }
             button.init(
                 id,
@@ -200,7 +200,7 @@ abstract class NavigationBarController {
 
         if (fragment.getActivity() == null) {
             val log = Timber.Forest
-            log.c("setNavigationButtonActive")
+            log.tag("setNavigationButtonActive")
             log.e("View controller is not attached to activity")
             return
         }
@@ -209,7 +209,7 @@ abstract class NavigationBarController {
 
         if (navigationBar == null) {
             val log = Timber.Forest
-            log.c("setNavigationButtonActive")
+            log.tag("setNavigationButtonActive")
             log.e("Cannot find navigationBar")
             return
         }

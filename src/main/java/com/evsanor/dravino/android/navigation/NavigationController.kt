@@ -45,7 +45,7 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import browser.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import app.download.pdf.PdfDocumentController
 abstract class NavigationController(
     val context: Context,
@@ -1528,8 +1528,8 @@ abstract class NavigationController(
                 context.startActivity(intent)
             } catch (ex: Exception) {
                 val logger = Timber.Forest
-                logger.log("launchExternalBrowser")
-                logger.logException(ex)
+                logger.tag("launchExternalBrowser")
+                logger.e(ex)
             }
         }
     }
@@ -1538,14 +1538,14 @@ abstract class NavigationController(
         try {
             // The builder is built even when context is null. Any failure, including parsing a
             // null URL, is logged and swallowed.
-            val launcher = CustomTabsBuilder().build()
+            val launcher = CustomTabsIntent.Builder().build()
             if (context != null) {
-                launcher.launch(context, Uri.parse(url))
+                launcher.launchUrl(context, Uri.parse(url))
             }
         } catch (ex: Exception) {
             val logger = Timber.Forest
-            logger.log("launchExternalWebViewer")
-            logger.logException(ex)
+            logger.tag("launchExternalWebViewer")
+            logger.e(ex)
         }
     }
 
@@ -1784,7 +1784,7 @@ abstract class NavigationController(
             }
             activity.startActivity(intent)
         } catch (e: Throwable) {
-            Timber.Forest.logException(e)
+            Timber.Forest.e(e)
         }
     }
 

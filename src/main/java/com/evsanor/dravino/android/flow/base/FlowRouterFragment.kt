@@ -359,14 +359,14 @@ open class FlowRouterFragment : RouterFragment() {
             // errors are logged and nothing opens.
             if (resources.getBoolean(R.bool.newsfeed_expand_injected_article)) {
                 val single = ArticleService.getArticle(service, injectArticleId)
-                        .p(io.reactivex.schedulers.Schedulers.io())
-                        .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                val sub = r20.e_2(1,
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                val sub = io.reactivex.internal.observers.ConsumerSingleObserver(
                         { article: Article? -> article?.let { openArticleInSeparateFragmentIfNeeded(null, it, null, mode, fromWidget) } },
                         { error: Throwable -> timber.log.Timber.e(error) })
-                single.n(sub)
+                single.subscribe(sub)
                 // Kept so that onDestroy disposes a load still in flight.
-                compositeSubscription.c(sub)
+                compositeSubscription.add(sub)
             }
         }
         val analyticsTracker = ServiceLocator.getInstance().analyticsTracker

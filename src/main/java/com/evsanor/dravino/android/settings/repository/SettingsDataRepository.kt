@@ -207,7 +207,7 @@ class SettingsDataRepository(
     }
 
     override fun setLocalTTsEngine(value: Boolean) {
-        userSettings.isLocalTTsEngine = value
+        userSettings.setLocalTtsEngine(value)
     }
 
     override fun setNewArticleView(value: Boolean) {

@@ -19,7 +19,7 @@ class AboutViewModel(
         setState(
             AboutContract.State.ConfigurationState(
                 appConfiguration = appConfiguration,
-                version = generalInfo.getAppVersion(),
+                version = generalInfo.appVersion,
             )
         )
     }

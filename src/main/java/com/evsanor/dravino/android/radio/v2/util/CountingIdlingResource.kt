@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.radio.v2.util
 
-import o9.a_2
+import androidx.test.espresso.IdlingResource
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class CountingIdlingResource(private val resourceName: String) {
     private val counter = AtomicInteger(0)
     @Volatile
-    private var resourceCallback: a_2? = null
+    private var resourceCallback: IdlingResource.ResourceCallback? = null
 
     fun getName(): String = resourceName
 
@@ -29,7 +29,7 @@ class CountingIdlingResource(private val resourceName: String) {
         return counter.get() == 0
     }
 
-    fun registerIdleTransitionCallback(resourceCallback: a_2) {
+    fun registerIdleTransitionCallback(resourceCallback: IdlingResource.ResourceCallback) {
         // The callback is not retained, so idle transitions are never reported.
     }
 }

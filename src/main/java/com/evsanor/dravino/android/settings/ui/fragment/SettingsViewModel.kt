@@ -28,7 +28,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
     }
 
     fun setLocalDebugEnable(debugEnable: Boolean) {
-        settingsRepository.setLocalDebug(debugEnable)
+        settingsRepository.localDebug = debugEnable
     }
 
 }
