@@ -94,7 +94,7 @@ class MyLibraryListItemView(
                 }
             }
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        vm.selected
+        vm.getSelected()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selectedObserver)
         // Kept in subscription so clear() handles this observer together with the item-changed

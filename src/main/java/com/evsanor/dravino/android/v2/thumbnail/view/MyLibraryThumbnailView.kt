@@ -99,7 +99,7 @@ class MyLibraryThumbnailView(
                 }
             }
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        vm.selected
+        vm.getSelected()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selectedObserver)
         subscription += selectedObserver

@@ -35,26 +35,29 @@ import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import com.evsanor.dravino.android.v2.events.DownloadEditModeEvent
 import com.evsanor.dravino.android.v2.events.MyLibraryItemSelectedEvent
 import ep.odyssey.PdfDocument
-import h30.b_2
-import h30.d_2
-import j20.q_2
-import p20.f_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import app.download.pdf.PdfDocumentController
-import r20.h_2
-import t20.y_2
+import io.reactivex.internal.observers.LambdaObserver
+import com.bumptech.glide.load.model.GlideUrl
 
 class DownloadedNewspaperViewVM(
-    newspaper: NewspaperIssueDescription, subscription: l20.a_2,
+    newspaper: NewspaperIssueDescription, subscription: CompositeDisposable,
     baseUrl: String, pageWidth: Int, pageHeight: Int,
-    selectedItemsObservable: q_2<Set<MyLibraryItem>>,
-    isInEditModeObservable: q_2<Boolean>,
+    selectedItemsObservable: Observable<Set<MyLibraryItem>>,
+    isInEditModeObservable: Observable<Boolean>,
     private val openBookHelper: OpenBookHelper?,
     private val booksRepository: BooksRepository?
 ) : PublicationNewspaperVM(
     newspaper, subscription, baseUrl, pageWidth, pageHeight, mode = NewspaperFilter.Mode.Downloaded) {
 
-    private val selected = b_2<Boolean>()
-    val itemChanged = d_2<MyLibraryItemChangedEvent.Type>()
+    private val selected = BehaviorSubject.create<Boolean>()
+    val itemChanged = PublishSubject.create<MyLibraryItemChangedEvent.ItemChangeType>()
 
     private var isInEditMode = false
     private var isSelected = false
@@ -70,36 +73,36 @@ class DownloadedNewspaperViewVM(
 
     init {
         // Leaving edit mode clears the selection
-        val editModeObserver = h_2({ editMode: Boolean ->
+        val editModeObserver = LambdaObserver({ editMode: Boolean ->
             isInEditMode = editMode
             if (!isInEditMode) {
                 isSelected = false
                 // Pushes the combined value from isSelected(), so after leaving edit mode the
                 // thumbnail always reads as not selected.
-                getSelected().b(isSelected())
+                getSelected().onNext(isSelected())
             }
-        }, f_2.e, f_2.c)
-        isInEditModeObservable.n(editModeObserver)
-        subscription.c(editModeObserver)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        isInEditModeObservable.subscribe(editModeObserver)
+        subscription.add(editModeObserver)
 
-        val selectionObserver = h_2({ items: Set<MyLibraryItem> ->
+        val selectionObserver = LambdaObserver({ items: Set<MyLibraryItem> ->
             isSelected = items.any { item -> item.cid == newspaper.cid && item.issue.date == newspaper.issueDate }
-            getSelected().b(isSelected())
-        }, f_2.e, f_2.c)
-        selectedItemsObservable.n(selectionObserver)
-        subscription.c(selectionObserver)
+            getSelected().onNext(isSelected())
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        selectedItemsObservable.subscribe(selectionObserver)
+        subscription.add(selectionObserver)
 
         // Refreshes this thumbnail when the same issue changes in the library
-        subscription.c(
-            y_2(RxBus.getDefault().observerFor(MyLibraryItemChangedEvent::class.java),
-                { event: MyLibraryItemChangedEvent -> isTheSameIssue(event.item) }, 0)
-                .m(g30.f_2.c)
-                .g(k20.b_2.a())
-                .h { event: MyLibraryItemChangedEvent ->
+        subscription.add(
+            RxBus.getDefault().observerFor(MyLibraryItemChangedEvent::class.java)
+                .filter { event: MyLibraryItemChangedEvent -> isTheSameIssue(event.item) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event: MyLibraryItemChangedEvent ->
                     setNewspaper(event.item)
                     // The item is replaced before the change type goes out, so anything reacting
                     // to the change reads the updated item.
-                    itemChanged.b(event.type)
+                    itemChanged.onNext(event.type)
                 })
     }
 
@@ -162,7 +165,7 @@ class DownloadedNewspaperViewVM(
         return when {
             item is MyLibraryDocumentItem -> {
                 if (item.previewUrl != null) {
-                    yc.h_2(item.previewUrl)
+                    GlideUrl(item.previewUrl)
                 } else {
                     // Missing thumbnail URLs become an empty string. When no URL pair is produced,
                     // the result is null.
@@ -177,7 +180,7 @@ class DownloadedNewspaperViewVM(
                     item.previewUrl, ThumbnailUrl.Parameters(width = ImageSizeResolver.findNearestByWidth(getPageWidth())))
                 // A null or empty book preview URL yields no bitmap.
                 if (url.isNotNullNorEmpty()) {
-                    yc.h_2(url)
+                    GlideUrl(url)
                 } else null
             }
             item is MyLibraryItem -> {
@@ -223,7 +226,7 @@ class DownloadedNewspaperViewVM(
         }
     }
 
-    fun getSelected(): b_2<Boolean> {
+    fun getSelected(): BehaviorSubject<Boolean> {
         return selected
     }
 

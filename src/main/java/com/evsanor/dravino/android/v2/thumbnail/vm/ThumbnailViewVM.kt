@@ -27,15 +27,15 @@ import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
-import subscriptions.SubscriptionContainer
-import imageloading.BundleSupplier
+import io.reactivex.disposables.CompositeDisposable
+import com.bumptech.glide.load.model.GlideUrl
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 @Suppress("UNCHECKED_CAST")
 abstract class ThumbnailViewVM(
     var newspaper: NewspaperIssueDescription,
-    val subscription: SubscriptionContainer,
+    val subscription: CompositeDisposable,
     val baseUrl: String,
     val pageWidth: Int,
     val pageHeight: Int,
@@ -187,10 +187,10 @@ abstract class ThumbnailViewVM(
             newspaper.previewUrl != null -> {
                 val url = thumbnailUrl.create(
                     newspaper.previewUrl!!, ThumbnailUrl.Parameters(
-                        wantedWidth = ImageSizeResolver.findNearestByWidth(pageWidth)
+                        width = ImageSizeResolver.findNearestByWidth(pageWidth)
                     )
                 )
-                BundleSupplier(url)
+                GlideUrl(url)
             }
             (newspaper as? Newspaper)?.type == Newspaper.NewspaperType.Document -> {
                 val config: SmartFlowConfig? = SmartFlowConfig.getInstance().value as SmartFlowConfig?
@@ -214,10 +214,10 @@ abstract class ThumbnailViewVM(
 
                 val pair = thumbnailUrl.createAsPair(
                     baseUrl, ThumbnailUrl.Parameters(
-                        cid = issueDescription.cid, pageNumber = 1, date = issueDescription.issueDate,
-                        issueVersion = issueDescription.issueVersion,
+                        cid = issueDescription.cid, page = 1, date = issueDescription.issueDate,
+                        version = issueDescription.issueVersion,
                         expungeVersion = issueDescription.expungeVersion,
-                        wantedWidth = ImageSizeResolver.findNearestByWidth(pageWidth)
+                        width = ImageSizeResolver.findNearestByWidth(pageWidth)
                     )
                 )
                 // No URL pair means no thumbnail source, and the caller gets null.
