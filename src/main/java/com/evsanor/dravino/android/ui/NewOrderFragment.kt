@@ -448,7 +448,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     }
 
     private fun initViewModel() {
-        val viewState = viewModel.getViewState()
+        val viewState = viewModel.viewState
 
         val stateOwner = viewLifecycleOwner
         // State and effects are collected in two separate coroutines. Both stop when the view
@@ -459,7 +459,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             }
         }
 
-        val viewEffect = viewModel.getEffect()
+        val viewEffect = viewModel.effect
 
         val effectOwner = viewLifecycleOwner
         effectOwner.lifecycleScope.launch {
@@ -495,18 +495,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     private fun createTips() {
         val actContext = requireActivity()
         val view = LayoutInflater.from(actContext).inflate(R.layout.tooltip_order, null)
-        toolTipsDialog = object : ToolTipsDialog(actContext, this, view) {
-            override fun onPreShow() {
-                mTvPoint1.text =
-                    actContext.getString(R.string.order_tips_point, getString(R.string.menu_mylibrary))
-                mTvPoint2.text =
-                    actContext.getString(R.string.order_tips_point, getString(R.string.menu_listen))
-                mTvPoint3.text = actContext.getString(R.string.order_tips_point)
-                mTvPoint4.text =
-                    actContext.getString(R.string.tool_tip_order_auto_archive, getString(R.string.btn_auto))
-                mIvTarget.setImageResource(R.drawable.pr_eink_tooltips_arrow_top)
-            }
-        }
+        toolTipsDialog = NewOrderTips(actContext, this, view)
     }
 
     private fun showTips() {
@@ -680,7 +669,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             .getDimensionPixelOffset(R.dimen.publication_details_masthead_height)
             .coerceAtLeast(48)
         setViewModelAction(
-            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode())
+            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode)
         )
     }
 
@@ -689,7 +678,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             .getDimensionPixelOffset(R.dimen.publication_details_masthead_height)
             .coerceAtLeast(48)
         setViewModelAction(
-            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode())
+            NewOrderContract.Action.OnMastheadLoad(mastheadHeight, offline, requireContext().isDarkMode)
         )
         val builder = StringBuilder()
         if (newspaper.country != null) {
@@ -1302,7 +1291,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             fragment.viewModel.setAction(
-                NewOrderContract.Action.OnServiceSelected(
+                NewOrderContract.Action.SelectSource(
                     adapter.getItem(
                         position
                     )
