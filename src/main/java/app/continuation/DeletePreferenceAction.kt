@@ -13,9 +13,11 @@ import app.di.CommonUtils
 import player.ProgressUpdateTask
 import privacy.Feature
 import semantics.SemanticsProperties
-import semantics.SemanticsScope
-import semantics.SemanticsUtils
-import sqlite.SqlConnection
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import text.StringUtils2
 import app.util.AppHelpers
 
@@ -55,7 +57,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 }
             }
             2 -> {
-                SemanticsUtils.setContentDescription(transaction as SemanticsScope, `value`)
+                (transaction as SemanticsScope).contentDescription = `value`
                 return Unit
             }
             3 -> {
@@ -133,21 +135,21 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
             }
             8 -> {
                 // Appends the Spanish word for heading to the description.
-                SemanticsUtils.setContentDescription(transaction as SemanticsScope, "$value, encabezamiento")
+                (transaction as SemanticsScope).contentDescription = "$value, encabezamiento"
                 return Unit
             }
             9 -> {
-                SemanticsUtils.setContentDescription(transaction as SemanticsScope, `value`)
+                (transaction as SemanticsScope).contentDescription = `value`
                 return Unit
             }
             10 -> {
                 val scope = transaction as SemanticsScope
-                SemanticsUtils.setContentDescription(scope, `value`)
-                SemanticsUtils.setRole(scope, 0)
+                scope.contentDescription = `value`
+                scope.role = Role.Button
                 return Unit
             }
             11 -> {
-                SemanticsUtils.setContentDescription(transaction as SemanticsScope, `value`)
+                (transaction as SemanticsScope).contentDescription = `value`
                 return Unit
             }
             12 -> {
@@ -166,7 +168,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
             }
             else -> {
                 // Any classId outside 0 to 13 gets the heading description.
-                SemanticsUtils.setContentDescription(transaction as SemanticsScope, "$value, encabezamiento")
+                (transaction as SemanticsScope).contentDescription = "$value, encabezamiento"
                 return Unit
             }
         }
