@@ -27,6 +27,7 @@ import app.news.ui.AppUiUtils
 import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
 import app.compose.PaymentStep as CheckoutState
+import app.billing.SubscriptionManager
 import app.compose.PaymentResultAction as DialogRenderer
 
 class LandingViewModel(
@@ -108,9 +109,9 @@ class LandingViewModel(
             
             var resultState = resolveLandingAction(userTier)
             
-            val hasSubscription = subscriptionStatusRepository.target.hasActiveSubscription()
+            val hasSubscription = (subscriptionStatusRepository.target as SubscriptionManager).hasActiveSubscription()
             
-            val session = billingClient.delegate.loadSession()
+            val session = (billingClient.delegate as Adapter2).loadSession()
 
             // Products are only reloaded when a refresh is forced while the product list is shown
             val products = if (forceRefresh && resultState == CheckoutState.LIST_PRODUCTS) {
@@ -151,7 +152,7 @@ class LandingViewModel(
 
     // Picks the screen state from the account link status and the user's subscription level
     private suspend fun resolveLandingAction(tier: UserTier): CheckoutState {
-        val accountLinked = accountLinkRepository.value.isFullySynced(true)
+        val accountLinked = (accountLinkRepository.value as SubscriptionManager).isFullySynced(true)
         
         return if (accountLinked) {
             // This relies on UserTier's ordering: any tier at or above SUBSCRIBED_BASIC counts as
@@ -166,7 +167,7 @@ class LandingViewModel(
                 tier >= UserTier.SUBSCRIBED_BASIC -> CheckoutState.SEGMENTER
                 // When neither case applies, the current state is returned, so the screen stays
                 // where it is.
-                accountLinkRepository.value.isFullySynced(false) -> CheckoutState.LINK_ERROR
+                (accountLinkRepository.value as SubscriptionManager).isFullySynced(false) -> CheckoutState.LINK_ERROR
                 else -> uiState.value.state
             }
         }
@@ -183,7 +184,7 @@ class LandingViewModel(
 
         val activity = AppUiUtils.findActivity(context)
         
-        purchaseManager.value.launchPurchase(
+        (purchaseManager.value as SubscriptionManager).launchPurchase(
             activity,
             sku,
             c0_2(
