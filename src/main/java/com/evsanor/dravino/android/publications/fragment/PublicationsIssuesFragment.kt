@@ -24,7 +24,7 @@ import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.dravino.android.view.bind
 import javax.inject.Inject
 
-class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesViewModel>(), PublicationsIssuesAdapter.SeeAllListener {
+class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssuesAdapter.SeeAllListener {
 
 	private lateinit var publicationsIssuesViewModel: PublicationsIssuesViewModel
 
@@ -34,7 +34,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 	private var publicationsListView: PublicationsListView? = null
 	private var publicationsIssuesList: RecyclerView? = null
 
-	override fun getViewModel(): PublicationsIssuesViewModel {
+	override val viewModel: PublicationsIssuesViewModel get() {
 		return publicationsIssuesViewModel
 	}
 
@@ -50,7 +50,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 		publicationsIssuesList = view.findViewById(R.id.publications_issues_list)
 		publicationsListView= view.findViewById(R.id.publications_list_view)
 		publicationsListView?.mode = ViewMode.Grid
-		publicationsListView?.setHaveIssues(publicationsIssuesViewModel.haveIssues)
+		publicationsListView?.haveIssues = publicationsIssuesViewModel.haveIssues
 		toolbar.setSearchIconVisible(false)
 
 		// The spacing is applied once the toolbar is laid out, and the list's other paddings are
@@ -71,14 +71,14 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 			button?.setOnClickListener { publicationsIssuesViewModel.onTryAgainPressed() }
 		}
 
-		toolbar.setDetailsListener(object : PublicationsListToolbar.Listener {
+		toolbar.detailsListener = object : PublicationsListToolbar.Listener {
 			override fun onViewModeChanged(mode: ViewMode) {}
 			override fun onSortChanged(filter: NewspaperFilter) {}
 			override fun onSearchClicked(filter: NewspaperFilter) {
 				// The last argument is true only when the filter has no cid and an empty cid list.
 				getPageController().openSearch(routerFragment, false, filter, filter.cid == null && filter.cidList.isEmpty())
 			}
-		})
+		}
 	}
 
 	private fun initializeViewModel() {
@@ -119,7 +119,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment<PublicationsIssuesVi
 	}
 	override fun clearSearchFocusIfNeeded() {}
 
-	override fun getCategoriesImageUrl(): String {
+	override val categoriesImageUrl: String? get() {
 		return publicationsIssuesViewModel.categoriesImageUrl
 	}
 
