@@ -15,7 +15,7 @@ class PlayerLifecycleObserver(
         // Destruction during a configuration change is skipped so the shared state survives it;
         // otherwise it is cleared and this observer removed.
         if (owner != null && !owner.isChangingConfigurations) {
-            AudioPlayer.sharedState.setValue(null)
+            AudioPlayer.sharedState.value = null
             owner.lifecycle.removeObserver(this)
         }
     }

@@ -23,11 +23,11 @@ class TopicPreferenceStore(val context: Context) {
                         Gson().fromJson<TopicsReadPreference>(value, type)!!
                     } catch (e: Exception) {
 
-                        TopicsReadPreference(arrayListOf())
+                        TopicsReadPreference(arrayListOf<String>())
 
                     }
                 }
-                ?: TopicsReadPreference(arrayListOf())
+                ?: TopicsReadPreference(arrayListOf<String>())
         }
 
     }
