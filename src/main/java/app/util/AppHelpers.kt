@@ -37,7 +37,6 @@ import codec.CodecInfo
 import codec.CodecLookup
 import codec.CodecSelectors
 import com.jalrevex.jalrevex.R
-import com.google.android.gms.common.internal.f0_2
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
@@ -54,7 +53,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
 import dispatch.CallbackRunnable
 import events.AnalyticsEvent
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import foundationkit.AndroidOverscroll
 import foundationkit.OverscrollConfig
 import foundationkit.OverscrollDefaults
@@ -62,7 +61,7 @@ import androidx.compose.foundation.OverscrollEffect
 import foundationkit.OverscrollLocals
 import foundationkit.ScrollClip
 import foundationkit.WrappedContent
-import geometry.Offsets
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.ScrollState
@@ -85,7 +84,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import keepstate.RegistryFactory
 import koinext.KoinComposeOps
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import layout.Paddings
 import layout.Spacers
@@ -116,6 +114,13 @@ import perf.PerformancePoints
 import pullrefresh.PullRefresh
 import runtime.ComposeOps
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.platform.ClipboardManager
@@ -135,9 +140,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.collectAsState
-import runtime.EffectOps
 import androidx.compose.runtime.MutableState
-import runtime.ScopeHolder
 import saveable.SaveableHolder
 import saveable.SaveableUpdate
 import saveable.SaverDefaults
@@ -603,7 +606,7 @@ object AppHelpers {
      * Component-wise: (5, 5) minus (2, 3) gives (3, 2).
      */
     fun subtractOffset(first: Long, second: Long): Long {
-        return Offsets.pack(unpackX(first) - unpackX(second), unpackY(first) - unpackY(second))
+        return Offset(unpackX(first) - unpackX(second), unpackY(first) - unpackY(second)).packedValue
     }
 
     /**
@@ -640,7 +643,7 @@ object AppHelpers {
                 // object's path separators while other characters stay escaped, e.g. "b/a b.png"
                 // becomes "b/a%20b.png".
                 val encoded = Uri.encode(normalized)
-                f0_2.i(encoded)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(encoded)
                 objectName = encoded.replace("%2F", "/")
             }
             return Uri.parse("gs://$objectName")
@@ -649,7 +652,7 @@ object AppHelpers {
         val scheme: String? = parse.scheme
         // Only http and https are accepted besides gs. A string with no scheme at all also ends up
         // here.
-        if (scheme == null || !f0_2.m(scheme.lowercase(Locale.getDefault()), "http") && !f0_2.m(scheme.lowercase(Locale.getDefault()), "https")) {
+        if (scheme == null || !com.google.android.gms.common.internal.Objects.equal(scheme.lowercase(Locale.getDefault()), "http") && !com.google.android.gms.common.internal.Objects.equal(scheme.lowercase(Locale.getDefault()), "https")) {
             Log.w(
                 "StorageUtil",
                 "FirebaseStorage is unable to support the scheme:" + scheme
@@ -661,7 +664,7 @@ object AppHelpers {
         // host is absent.
         val indexOf: Int = parse.authority!!.lowercase(Locale.getDefault()).indexOf(defaultUri.authority!!)
         val encodedPath = parse.encodedPath
-        f0_2.i(encodedPath)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(encodedPath)
         // Slashes are restored before the searches below, so "/o/a%2Fb.png" yields the object
         // "a/b.png".
         var path: String = encodedPath!!.replace("%2F", "/")
@@ -707,7 +710,7 @@ object AppHelpers {
             // is 7 and the bucket is "photos".
             bucket = parse.authority!!.substring(0, indexOf - 1)
         }
-        f0_2.g(bucket, "No bucket specified")
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(bucket, "No bucket specified")
         // In the subdomain form, path is still the whole encoded path with its leading slash. In
         // the path-style form it holds only the object name.
         return Uri.Builder().scheme("gs").authority(bucket).encodedPath(path).build()
@@ -734,7 +737,7 @@ object AppHelpers {
         val x = unpackX(first)
         val sumX = unpackX(second) + x
         val y = unpackY(first)
-        return Offsets.pack(sumX, unpackY(second) + y)
+        return Offset(sumX, unpackY(second) + y).packedValue
     }
 
     /**
@@ -792,7 +795,7 @@ object AppHelpers {
         }
         // The update runs as a side effect, i.e. only once this composition is applied, so a
         // discarded composition registers nothing.
-        EffectOps.sideEffect(update as Function0<*>, composerImpl)
+        compose.bridge.ComposeCall.call(composerImpl) { SideEffect(update as () -> Unit) }
         return value
     }
 
@@ -1004,7 +1007,7 @@ object AppHelpers {
      * (2, -3) scaled by 0.5 gives (1, -1.5).
      */
     fun scaleOffset(offset: Long, factor: Float): Long {
-        return Offsets.pack(unpackX(offset) * factor, unpackY(offset) * factor)
+        return Offset(unpackX(offset) * factor, unpackY(offset) * factor).packedValue
     }
 
     fun switchRow(
@@ -1201,8 +1204,8 @@ object AppHelpers {
         points[0] = x
         points[1] = y
         (holder.matrix as Matrix).mapPoints(points)
-        val mapped = Offsets.pack(points[0], points[1])
-        return Offsets.pack(Float.fromBits((mapped shr 32).toInt()), Float.fromBits((mapped and 0xffffffffL).toInt()))
+        val mapped = Offset(points[0], points[1]).packedValue
+        return Offset(Float.fromBits((mapped shr 32).toInt()), Float.fromBits((mapped and 0xffffffffL).toInt())).packedValue
     }
 
     fun optionalText(
@@ -1451,12 +1454,7 @@ object AppHelpers {
             val uiState = compose.bridge.ComposeCall.value(composerImpl) { viewModel.uiState.collectAsState() }
             val scrollFlag = SharedUi.rememberState(composerImpl)
             val listState = compose.bridge.ComposeCall.value(composerImpl) { rememberLazyListState() }
-            val rememberedScope = composerImpl.rememberedValue()
-            val coroutineScope = ((if (rememberedScope === empty) {
-                com.google.android.libraries.places.internal.a_2.e(EffectOps.createScope(EmptyCoroutineContext, composerImpl), composerImpl)
-            } else {
-                rememberedScope
-            }) as ScopeHolder).scope
+            val coroutineScope = compose.bridge.ComposeCall.value(composerImpl) { rememberCoroutineScope() }
             val context = composerImpl.consume(LocalContext) as Context
             composerImpl.startReplaceGroup(2071704927)
             // The refresh timer is checked on every resume only when autoRefresh is set. The
@@ -1487,7 +1485,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             // Keyed on currentRefreshKey: a new key cancels the running load and launches it
             // again.
-            EffectOps.launchedEffect(composerImpl, currentRefreshKey, load)
+            compose.bridge.ComposeCall.call(composerImpl) { LaunchedEffect(currentRefreshKey, load as suspend CoroutineScope.() -> Unit) }
             val items = (uiState.value as SectionUiState).items
             composerImpl.startReplaceGroup(5004770)
             val flagChanged = composerImpl.changed(scrollFlag)
@@ -1500,7 +1498,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             // Keyed on the item list, so every new list from the view model reruns the scroll
             // reset.
-            EffectOps.launchedEffect(composerImpl, items, reset)
+            compose.bridge.ComposeCall.call(composerImpl) { LaunchedEffect(items, reset as suspend CoroutineScope.() -> Unit) }
             composerImpl.startReplaceGroup(-1633490746)
             val scrollChanged = composerImpl.changedInstance(coroutineScope) or composerImpl.changed(listState)
             var scrollToTop = composerImpl.rememberedValue()
@@ -1659,7 +1657,7 @@ object AppHelpers {
             }
             // The disposer is keyed on the manager, so it runs when the manager leaves the
             // composition or is replaced.
-            EffectOps.disposableEffect(selectionManager, disposer as Function1<*, *>, composerImpl)
+            compose.bridge.ComposeCall.call(composerImpl) { DisposableEffect(selectionManager, disposer as DisposableEffectScope.() -> DisposableEffectResult) }
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
@@ -2164,7 +2162,7 @@ object AppHelpers {
      * Float division: a zero divisor yields infinities or NaN instead of throwing.
      */
     fun divideOffset(offset: Long, divisor: Float): Long {
-        return Offsets.pack(unpackX(offset) / divisor, unpackY(offset) / divisor)
+        return Offset(unpackX(offset) / divisor, unpackY(offset) / divisor).packedValue
     }
 
     /**
