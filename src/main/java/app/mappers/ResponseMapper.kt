@@ -61,7 +61,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             1 -> {
                 val response = value as DisqusDetailResponse?
                 return response?.let {
-                    DisqusDetailBusiness(it.code, it.response.posts, it.response.id)
+                    DisqusDetailBusiness(it.code, it.response.id, it.response.posts)
                 }
             }
             2 -> {
@@ -177,7 +177,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             }
             5 -> {
                 value as ReelItemBusiness
-                return value.videoUrl
+                return value.reelUrl
             }
             6 -> {
                 value as Map.Entry<*, *>

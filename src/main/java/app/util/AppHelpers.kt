@@ -114,6 +114,8 @@ import perf.PerformancePoints
 import pullrefresh.PullRefresh
 import runtime.ComposeOps
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -1103,7 +1105,7 @@ object AppHelpers {
             }
             val setDescription = semanticsBlock as Function1<*, *>
             composerImpl.endReplaceGroup()
-            val semanticModifier = SemanticsOps.mergedSemantics(toggleable, true, setDescription)
+            val semanticModifier = toggleable.semantics(true, setDescription as SemanticsPropertyReceiver.() -> Unit)
             val columnArrangement = Arrangement.Top
             val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(columnArrangement, Alignment.Start, composerImpl, 0)
             val columnHash = composerImpl.compoundKeyHash
