@@ -1,10 +1,14 @@
 package app.dispatch5
 
+import android.content.ComponentCallbacks
 import android.content.Context
-import androidx.compose.ui.window.PopupLayout
+import android.view.Choreographer
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.platform.AndroidUiFrameClock
+import androidx.compose.ui.window.PopupPositionProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import animation.DisposableEffectCleanup
 import animation.DisposableEffectResult
 import animation2.EffectCallback
 import app.account.AccountWrapper
@@ -15,11 +19,9 @@ import app.account.NavHierarchy
 import app.account.NavOptionsBuilder
 import app.account.NavPredicates
 import app.account.ToggleState
-import app.adapter.AppTheme
 import app.callbacks4.CollectionUtils
 import app.callbacks4.CollectionUtils2
-import app.context.Modifier
-import app.context.ScalarHolder
+import androidx.compose.ui.Modifier
 import app.dispatch7.RequestSession
 import app.dispatch8.ResponseHandler
 import app.functional.DataScope
@@ -29,16 +31,11 @@ import app.task.ObserverRef
 import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
 import com.google.firebase.firestore.QuerySnapshot
-import composable.ComposableLambda
 import config.GestureState
 import deferred.ResultSource
 import drawing.ListenerEvent
-import focus.FadingLambda
-import focus.VideoArgsSupplier
 import functions.FunctionWrapper
 import geometry.FloatPacking
-import input.ErrorReporter2
-import input.KeyEventContainer
 import inputmethod.ImeHost
 import swipe.MultiActionFunction
 import java.lang.ref.WeakReference
@@ -65,36 +62,21 @@ import kotlin.sequences.SequencesKt
 import kotlinx.coroutines.CoroutineScope
 import model.AuthorDto
 import model.TagDto
-import node.ArticleItem
-import platform.AnalyticsManager2
-import platform.ChoreographerHolder
 import platform.CloseableSource
-import platform.ComposeHolder
-import platform.ComposeWrapper
-import platform.ConfigurationListener
-import platform.DefaultInputController
-import platform.MemoryListener
-import platform.NotificationItem
 import platform.ResourceHolder
 import pointer.DrawScope
-import popup.PopupResult
-import popup.PositionProvider
 import qualifiers.QualifierContext
 import qualifiers.TypeAndQualifiers
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import runtime.NavigationManager
 import androidx.compose.runtime.State
 import selection.SelectionController
-import selection.SelectionHandle
 import selection.SelectionKey
 import sequencing.SequenceFactory
 import text.AnnotatedAppender
 import text.ProviderHolder
-import text.SelectionMode
 import text.TextLayoutHolder
 import text.TextSelectionLambda
-import text.TextStyle2
 import textlayout.IndexedItem
 import textlayout.TextLayout
 import unit.PackedOffset
@@ -167,24 +149,23 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return (target as MultiActionFunction).invoke(idx, item)
             }
             4 -> {
-                arg as DisposableEffectScope
+                val scope = arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
-                val callback = payload as ConfigurationListener
+                val callback = payload as ComponentCallbacks
                 // Registration goes on the application context, not the passed one, so it is not
-                // tied to that context's lifetime. The returned result carries the original
-                // context and the callback.
+                // tied to that context's lifetime. Disposing unregisters the callback there.
                 appCtx.registerComponentCallbacks(callback)
-                return DisposableEffectResult(6, ctx, callback)
+                return scope.onDispose { ctx.applicationContext.unregisterComponentCallbacks(callback) }
             }
             5 -> {
-                arg as DisposableEffectScope
+                val scope = arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
-                val callback = payload as MemoryListener
-                // Same as case 4, for a memory listener, with cleanup kind 7.
+                val callback = payload as ComponentCallbacks
+                // Same as case 4, for a memory listener.
                 appCtx.registerComponentCallbacks(callback)
-                return DisposableEffectResult(7, ctx, callback)
+                return scope.onDispose { ctx.applicationContext.unregisterComponentCallbacks(callback) }
             }
             6 -> {
                 val scope = arg as CoroutineScope
@@ -227,39 +208,22 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
             }
             8 -> {
                 @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
-                val merger = target as NotificationItem
-                val listener = payload as NavigationManager
-                // Removal happens under the same lock that guards frameCallbacks.
-                synchronized(merger.lock) { merger.frameCallbacks.remove(listener) }
+                // AndroidUiDispatcher.removeFrameCallback (internal to compose-ui): removal happens
+                // under the same lock that guards its frame callbacks.
+                target!!.javaClass.getMethod("removeFrameCallback\$ui", Choreographer.FrameCallback::class.java)
+                    .invoke(target, payload as Choreographer.FrameCallback)
             }
             9 -> {
                 @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
-                (target as ChoreographerHolder).choreographer.removeFrameCallback(payload as NavigationManager)
+                (target as AndroidUiFrameClock).choreographer.removeFrameCallback(payload as Choreographer.FrameCallback)
             }
             10 -> {
-                val lifecycle = arg as AnalyticsManager2
-                val holder = target as ComposeHolder
-                // A disposed holder ignores new content entirely.
-                if (!holder.disposed) {
-                    val lf = lifecycle.lifecycleOwner.lifecycle
-                    val composable = payload as ComposableLambda
-                    holder.content = composable
-                    // On the first call the lifecycle is only recorded and observed, and content
-                    // is applied later through the observer. On later calls content is pushed
-                    // immediately, but only once the lifecycle has reached CREATED.
-                    if (holder.addedLifecycle == null) {
-                        holder.addedLifecycle = lf
-                        lf.addObserver(holder)
-                    } else if (lf.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        val streamer = ComposeWrapper(holder, composable, 1)
-                        val wrapper = ComposableLambda(
-                                true,
-                                -2000640158,
-                                streamer
-                        )
-                        holder.original.setContent(wrapper)
-                    }
-                }
+                // WrappedComposition.setContent's lambda (compose-ui's private composition wrapper):
+                // the library's own lambda class is built on the real wrapper and run with the owners.
+                val lambda = Class.forName("androidx.compose.ui.platform.WrappedComposition\$setContent\$1")
+                    .declaredConstructors[0].apply { isAccessible = true }
+                    .newInstance(target, payload) as (Any?) -> Any?
+                lambda(arg)
             }
             11 -> {
                 val builder = arg as NavOptionsBuilder
@@ -310,20 +274,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             14 -> {
-                var result = false
-                val keyEvent = (arg as KeyEventContainer).nativeKeyEvent
-                val gate = target as TextStyle2
-                val cond = gate.selectionMode() == SelectionMode.Selection
-                // The event is consumed only in Selection mode, for this key code and event type.
-                // Clearing the selection is then the whole effect.
-                if (cond && keyEvent.keyCode == 4) {
-                    val eventType = ErrorReporter2.keyEventType(keyEvent)
-                    if (eventType == 1) {
-                        (payload as SelectionHandle).setSelection(null)
-                        result = true
-                    }
-                }
-                return result
+                // CoreTextField's previewKeyEventToDeselectOnBack lambda (compose-foundation internal):
+                // in Selection mode a back key-up deselects and is consumed. Built on the real state
+                // and selection manager.
+                @Suppress("UNCHECKED_CAST")
+                val lambda = Class.forName("androidx.compose.foundation.text.CoreTextFieldKt\$previewKeyEventToDeselectOnBack\$1")
+                    .declaredConstructors[0].apply { isAccessible = true }.newInstance(target, payload) as (Any?) -> Any?
+                return lambda(arg)
             }
             15 -> {
                 val scope = arg as DataScope
@@ -343,35 +300,12 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             16 -> {
-                var result = false
-                val keyEvent = (arg as KeyEventContainer).nativeKeyEvent
-                val device = keyEvent.device
-                // Only non-virtual devices that support the given source are handled. Everything
-                // else returns false, so the event passes on.
-                if (device != null && (device.supportsSource(513) && !device.isVirtual)) {
-                    val action = ErrorReporter2.keyEventType(keyEvent)
-                    // Events of this type whose source equals 257 are left unhandled.
-                    if (action == 2 && keyEvent.source != 257) {
-                        // Each key code maps to one focus direction, and the result reports
-                        // whether focus actually moved.
-                        val isUp = AnnotatedAppender.hasKeyCode(19, keyEvent)
-                        val lmbd = target as VideoArgsSupplier
-                        if (isUp) result = (lmbd as FadingLambda).moveFocus(5)
-                        else if (AnnotatedAppender.hasKeyCode(20, keyEvent)) result = (lmbd as FadingLambda).moveFocus(6)
-                        else if (AnnotatedAppender.hasKeyCode(21, keyEvent)) result = (lmbd as FadingLambda).moveFocus(3)
-                        else if (AnnotatedAppender.hasKeyCode(22, keyEvent)) result = (lmbd as FadingLambda).moveFocus(4)
-                        else if (AnnotatedAppender.hasKeyCode(23, keyEvent)) {
-                            val curr = (payload as TextStyle2).inputController
-                            if (curr != null) {
-                                (curr as DefaultInputController).activate()
-                            }
-                            // The event counts as handled even when there is no input controller
-                            // to activate.
-                            result = true
-                        }
-                    }
-                }
-                return result
+                // interceptDPadAndMoveFocus's lambda (compose-foundation internal): D-pad keys of a
+                // real D-pad device move focus, the centre key shows the keyboard.
+                @Suppress("UNCHECKED_CAST")
+                val lambda = Class.forName("androidx.compose.foundation.text.TextFieldFocusModifier_androidKt\$interceptDPadAndMoveFocus\$1")
+                    .declaredConstructors[0].apply { isAccessible = true }.newInstance(target, payload) as (Any?) -> Any?
+                return lambda(arg)
             }
             17 -> {
                 @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
@@ -407,13 +341,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             19 -> {
-                val scope = arg as DataScope
+                val scope = arg as Placeable.PlacementScope
                 val lmbd = target as ArrayList<*>?
                 if (lmbd != null) {
                     val r = lmbd.size
                     for (i in 0 until r) {
                         val item = lmbd[i] as Pair<*, *>
-                        DataScope.place(scope, item.first as PlacedElement, (item.second as PackedOffset).packedValue)
+                        with(scope) { (item.first as Placeable).place(item.second as IntOffset) }
                     }
                 }
                 val newValue = payload as ArrayList<*>?
@@ -421,40 +355,28 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val r = newValue.size
                     for (i in 0 until r) {
                         val pair = newValue[i] as Pair<*, *>
-                        val key = pair.first as PlacedElement
+                        val key = pair.first as Placeable
                         val getter = pair.second as Function0<*>?
-                        val offset = if (getter != null) (getter.invoke() as PackedOffset).packedValue else 0L
-                        DataScope.place(scope, key, offset)
+                        val offset = if (getter != null) getter.invoke() as IntOffset else IntOffset(0, 0)
+                        with(scope) { key.place(offset) }
                     }
                 }
             }
             20 -> {
-                val scope = arg as DataScope
-                val lambda = payload as ScalarHolder
-                val state = target as PlacedElement
-                val backdropColor = lambda.value
-                // Adding a zero offset leaves the element's own offset as the final position.
-                val r = AppTheme.intOffset(0, 0)
-                DataScope.attach(scope, state)
-                state.placeAt(PackedOffset.add(r, state.offset), backdropColor, null)
+                // ZIndexNode's layout (its node class is reached on the real one): the placeable goes at
+                // the origin with the node's z-index.
+                val scope = arg as Placeable.PlacementScope
+                val state = target as Placeable
+                val backdropColor = payload!!.javaClass.getMethod("getZIndex").invoke(payload) as Float
+                with(scope) { state.place(0, 0, backdropColor) }
             }
             21 -> {
-                @Suppress("UNUSED_VARIABLE") val scope = arg as DisposableEffectScope
-                val vm: BackStackEntry = target as AccountWrapper
-                val current = vm.lifecycleOwner
-                val newValue = payload as LifecycleOwner
-                // Moving to a new owner first detaches the observer from the old one, so it is
-                // never registered on two lifecycles. The same owner is a no-op.
-                if (newValue != current) {
-                    val normalizer = vm.lifecycleOwner
-                    val processor = vm.lifecycleObserver
-                    if (normalizer != null) {
-                        normalizer.lifecycle?.removeObserver(processor)
-                    }
-                    vm.lifecycleOwner = newValue
-                    newValue.lifecycle.addObserver(processor)
-                }
-                return DisposableEffectCleanup(1)
+                // NavHost's DisposableEffect(lifecycleOwner): moving to a new owner first detaches the
+                // controller's observer from the old one (NavHostController.setLifecycleOwner), so it
+                // is never registered on two lifecycles; the same owner is a no-op.
+                val scope = arg as DisposableEffectScope
+                (target as AccountWrapper).setLifecycleOwner(payload as LifecycleOwner)
+                return scope.onDispose { }
             }
             22 -> {
                 val scope = arg as DisposableEffectScope
@@ -463,17 +385,22 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return DisposableEffectResult(11, flow, callback)
             }
             23 -> {
+                // AndroidViewHolder's modifier update: its layout node (internal to compose-ui, reached on
+                // the real class) takes the new modifier followed by the holder's own.
                 val n = arg as Modifier
-                val self = n.combine(payload as Modifier)
-                (target as ArticleItem).applyModifier(self)
+                val self = n.then(payload as Modifier)
+                target!!.javaClass.getMethod("setModifier", Modifier::class.java).invoke(target, self)
             }
             24 -> {
-                @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
-                val adapter = target as PopupLayout
-                adapter.setPositionProvider(payload as PositionProvider)
-                // The position provider is set before n() runs.
-                adapter.n()
-                return PopupResult()
+                val composeScope = arg as DisposableEffectScope
+                // PopupLayout is internal to compose-ui: its public setter and updatePosition are
+                // reached on the real class.
+                val adapter = target!!
+                adapter.javaClass.getMethod("setPositionProvider", PopupPositionProvider::class.java)
+                    .invoke(adapter, payload as PopupPositionProvider)
+                // The position provider is set before updatePosition() runs.
+                adapter.javaClass.getMethod("updatePosition").invoke(adapter)
+                return composeScope.onDispose { }
             }
             25 -> {
                 val accessorName = arg as Name

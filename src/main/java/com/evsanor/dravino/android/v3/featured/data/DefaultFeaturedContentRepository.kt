@@ -51,7 +51,7 @@ class DefaultFeaturedContentRepository(
         // The feature flag is read once, at construction. Enabling it later does not register the
         // observer.
         if (isHotSpotEnabled) {
-            compositeDisposable.c(hotzoneController.registerObserver(hotzoneObserver))
+            compositeDisposable.add(hotzoneController.registerObserver(hotzoneObserver))
         }
     }
 
@@ -158,8 +158,8 @@ class DefaultFeaturedContentRepository(
         getCachedDocuments().firstOrNull { document -> document.id == id }
 
     private fun getService(): Service =
-        when (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable) {
-            true -> ServiceLocator.getInstance().serviceManager.offlineServices.first()
+        when (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
+            true -> ServiceLocator.getInstance().serviceManager.getOfflineServices().first()
             false -> com.google.android.libraries.places.internal.a_2.f()
         }
 }
