@@ -67,7 +67,7 @@ import kotlinx.coroutines.channels.Channel
 import app.express.model.ExpressNews
 import app.catalog.flow.p_2
 import app.catalog.flow.t_2
-import subscription.SubscriptionViewModel
+import app.compose.LandingViewModel as SubscriptionViewModel
 import app.compose.UiState
 import u1.f0_2
 import u1.s1_2
@@ -1883,7 +1883,7 @@ abstract class NewsComposables {
         }
 
         /**
-         * Step screen driven by UiState.i: one panel per km.n_2 value, a click-catching cover
+         * Step screen driven by UiState.state: one panel per PaymentStep value, a click-catching cover
          * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
          */
         @JvmStatic
@@ -1903,9 +1903,9 @@ abstract class NewsComposables {
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 val viewModel = storedViewModel as SubscriptionViewModel
-                val uiState = ComposeCall.value(composerImpl) { viewModel.L0.collectAsState() }
+                val uiState = ComposeCall.value(composerImpl) { viewModel.uiStateObservable.collectAsState() }
                 val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context
-                val step = (uiState.value as UiState).i
+                val step = (uiState.value as UiState).state
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidStep = composerImpl.changed(uiState) or composerImpl.changedInstance(viewModel)
                 var stepEffect = composerImpl.rememberedValue()
@@ -1977,37 +1977,37 @@ abstract class NewsComposables {
                 // argument is a || c for LIST_PRODUCTS and NO_GOOGLE_PLAY, a alone for
                 // PURCHASE_ERROR, ACCOUNT_LINK and LINK_ERROR, and false for the rest.
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.LIST_PRODUCTS,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.LIST_PRODUCTS,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-2105306902, true, km.l_2(viewModel, context, uiState, 0)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.NO_GOOGLE_PLAY,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.NO_GOOGLE_PLAY,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, km.g_2(viewModel, context, 2)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, km.g_2(viewModel, context, 3)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-1676618141, true, km.l_2(viewModel, context, uiState, 1)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.LINK_SUCCESS, false, 0, null,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.LINK_SUCCESS, false, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(612858276, true, km.m_2(viewModel, uiState, 0)) }, composerImpl, 24576, 14
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.LINK_ERROR, (uiState.value as UiState).a, 0, null,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.LINK_ERROR, (uiState.value as UiState).a, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-1392632603, true, km.m_2(viewModel, uiState, 1)) }, composerImpl, 24576, 12
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.ALREADY_SUBSCRIBED, false, 0, null,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.ALREADY_SUBSCRIBED, false, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, gl.g_2(viewModel, 2)) }, composerImpl, 24576, 14
                 )
                 gw.a_2.f(
-                    (uiState.value as UiState).i == km.n_2.SEGMENTER, false, 0, null,
+                    (uiState.value as UiState).state == app.compose.PaymentStep.SEGMENTER, false, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, km.g_2(viewModel, context, 4)) }, composerImpl, 24576, 14
                 )
                 composerImpl.startReplaceGroup(-677532225)
