@@ -33,7 +33,7 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.fragment.app.e1_2
 import androidx.fragment.app.i1_2
 import androidx.fragment.app.n1_2
@@ -794,13 +794,13 @@ abstract class e_2 {
                     rememberedFirst = androidx.compose.runtime.mutableFloatStateOf(1.0f)
                     impl.updateRememberedValue(rememberedFirst)
                 }
-                val state = rememberedFirst as ParcelableSnapshotMutableFloatState
+                val state = rememberedFirst as MutableFloatState
                 var rememberedSecond = ComposerSteps.nextGroupValue(impl, false, 1849434622)
                 if (rememberedSecond === empty) {
                     rememberedSecond = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                     impl.updateRememberedValue(rememberedSecond)
                 }
-                val state1 = rememberedSecond as ParcelableSnapshotMutableFloatState
+                val state1 = rememberedSecond as MutableFloatState
                 impl.endReplaceGroup()
                 impl.startReplaceGroup(-1746271574)
                 // The effect is rebuilt only when the lazyListState slot reads 4, meaning the
