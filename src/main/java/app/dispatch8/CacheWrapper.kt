@@ -56,7 +56,7 @@ import result.ErrorResult
 import result.SuccessResult
 import inputmethod.u_2
 import retrofit2.HttpException
-import t50.q1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.airbnb.lottie.network.FileExtension
 import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import app.dispatch8.d_2
@@ -100,8 +100,8 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         // Compare-and-set loop. If another writer changes the value between the read and the set,
         // the set fails and the merge is retried against the fresh value.
         while (true) {
-            val stateFlow = this.delegate as q1_2
-            val current = stateFlow.getValue()
+            val stateFlow = this.delegate as MutableStateFlow<Any?>
+            val current = stateFlow.value
             var next = current as c2_2
             // States of type s1_2 and the d2_2.b state are always replaced. A d5.c_2 state is
             // replaced only by one with a strictly larger a. A c1_2 state is kept as is.
@@ -117,7 +117,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
                 next = newState
             }
             // Succeeds only if the flow still holds current. Otherwise the loop runs again.
-            if (stateFlow.i(current, next)) {
+            if (stateFlow.compareAndSet(current, next)) {
                 return
             }
         }
@@ -141,7 +141,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     }
 
     fun getState(): c2_2 {
-        return (this.delegate as q1_2).getValue() as c2_2
+        return (this.delegate as MutableStateFlow<Any?>).value as c2_2
     }
 
     override fun f(bundle: Bundle) {
