@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 /**
  * Downloaded issues shown as a grid or list, with a placeholder when there are none and a progress
  * bar while loading.
@@ -114,8 +115,8 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
         // Disposes the earlier observer first, so repeated bind calls leave only the latest one
         // updating these views.
         updatedDisposable?.dispose()
-        val items = model.items.k(AndroidSchedulers.mainThread())
-        val observer = r20.h_2(
+        val items = model.items.observeOn(AndroidSchedulers.mainThread())
+        val observer = LambdaObserver(
             { resource: Resource<List<NewspaperIssueDescription>> ->
                 when (resource) {
                     is Resource.Loaded -> {
@@ -135,7 +136,8 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
             },
             Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         items.subscribe(observer)
         updatedDisposable = observer

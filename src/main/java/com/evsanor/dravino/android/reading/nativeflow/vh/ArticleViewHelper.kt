@@ -44,6 +44,7 @@ import java.util.Locale
 import java.util.UnknownFormatConversionException
 import java.util.regex.Pattern
 import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 object ArticleViewHelper {
@@ -142,7 +143,7 @@ object ArticleViewHelper {
     }
 
     fun bindSourceImage(
-        subscriptions: o20.a_2,
+        subscriptions: CompositeDisposable,
         newspaper: Newspaper,
         textView: TextView,
         isWhite: Boolean = false
@@ -162,8 +163,8 @@ object ArticleViewHelper {
                 },
                 { _: Throwable -> }
             )
-            url.n(observer)
-            subscriptions.c(observer)
+            url.subscribe(observer)
+            subscriptions.add(observer)
         } else {
             bindSourceImage(newspaper.title, null, textView)
         }

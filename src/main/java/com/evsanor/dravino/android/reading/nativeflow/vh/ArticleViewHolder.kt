@@ -437,7 +437,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
     private fun bindTags(article: Article, listener: FlowListener) {
         val tags = tagsPanel ?: return
 
-        if (article.tags.isNotEmpty() && appConfiguration.readingSettings.getTagsEnabled()) {
+        if (article.tags.isNotEmpty() && appConfiguration.readingSettings.tagsEnabled) {
             tags.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the panel's space, so views laid out relative to it
@@ -472,7 +472,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
             val similarVisible = article.mSimilarsCount > 0 &&
                     appConfiguration
                         .readingSettings
-                        .getShowSimilarArticle()
+                        .showSimilarArticle
 
             visibility =
                 if (similarVisible) View.VISIBLE else View.GONE
@@ -493,7 +493,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
         // In smart edition with bookmarks shown, the status frame is hidden. The context-menu
         // button becomes a bookmark icon, filled and tinted primary when the article has a
         // bookmark or any collection.
-        if (appConfiguration.appMode.isSmartEdition() && config.showBookmarks) {
+        if (appConfiguration.appMode.isSmartEdition && config.showBookmarks) {
             statusFrame?.apply {
                 visibility = View.GONE
             }

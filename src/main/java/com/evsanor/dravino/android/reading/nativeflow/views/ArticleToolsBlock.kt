@@ -33,8 +33,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import io.reactivex.disposables.CompositeDisposable
-import r20.e_2
-import t20.y_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -303,7 +302,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
         // Collections are fetched only when the article has none yet. The result is parsed into
         // the article and the bookmark icon is refreshed.
         if (!article.hasCollections()) {
-            val collectionsObserver = e_2(1, { array: JsonArray ->
+            val collectionsObserver = ConsumerSingleObserver({ array: JsonArray ->
                 this.article.parseCollections(array)
                 setBookmarkIconTintAfterTransition()
             }, { e: Throwable ->
@@ -312,17 +311,17 @@ class ArticleToolsBlock @JvmOverloads constructor(
             collectionsService.getArticleCollections(
                 serviceManager.primaryService, this.article.baseLongArticleId
             )
-                .j(AndroidSchedulers.mainThread())
-                .i { it.asJsonObject.getAsJsonArray("collections") }
-                .n(collectionsObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.asJsonObject.getAsJsonArray("collections") }
+                .subscribe(collectionsObserver)
             subscriptions.add(collectionsObserver)
         }
         val bookmarkEvents = RxBus.getDefault().observerFor(ArticleBookmarkEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-        subscriptions.add(y_2(bookmarkEvents, { event: ArticleBookmarkEvent ->
+        subscriptions.add(bookmarkEvents.filter { event: ArticleBookmarkEvent ->
                 event.article.longArticleId == article.longArticleId
-            }, 0)
-            .h {
+            }
+            .subscribe {
                 onBookmarkChanged()
             })
 

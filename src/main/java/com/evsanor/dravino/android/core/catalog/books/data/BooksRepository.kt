@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 
-import t50.i_2
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.Single
 
 /**
@@ -34,7 +34,7 @@ interface BooksRepository {
 
     fun getBooks(booksId: BooksId): Single<List<Book>>
     fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates>
-    fun getFeaturedBooksCall(): i_2
+    fun getFeaturedBooksCall(): Flow<Result<BookPagedResult>>
     fun getFeaturedBooks(): Resource<BookPagedResult>
     fun isBooksAvailable(): Single<Boolean>
     fun getBooksForBanner(): List<Book>

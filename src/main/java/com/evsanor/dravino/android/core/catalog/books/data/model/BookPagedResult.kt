@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.catalog.books.data.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class BookPagedResult(
+data class BookPagedResult(
     @SerializedName("items")
     val items: List<Book>? = null,
     @SerializedName("meta")
