@@ -270,7 +270,7 @@ class OpenBookHelper(
 
     private fun getDownloadingObserver(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): Single<OpenBookDetails> {
         val downloadComplete = RxBus.getDefault().observerFor(BookDownloadComplete::class.java).filter { event: BookDownloadComplete ->
-            event.bookItem == myLibraryBookItem
+            event.myLibraryItem == myLibraryBookItem
         }
         val libraryItem = downloadComplete.flatMapSingle { _: BookDownloadComplete ->
             getMyLibraryBookItemOrCreate(myLibraryBookItem.book, license, isSample)
@@ -398,7 +398,7 @@ class OpenBookHelper(
             // The license URLs are replaced by the single publication reference of the new
             // license, not appended. A null license leaves the item untouched.
             myLibraryBookItem.licenseUrls.clear()
-            myLibraryBookItem.addLicenseUrl(it.publicationRef)
+            myLibraryBookItem.addLicenseUrl(it.getPublicationRef())
             myLibraryBookItem.isSample = isSample
             // A new license clears a pending renew error, and the library is notified so its
             // display can refresh.

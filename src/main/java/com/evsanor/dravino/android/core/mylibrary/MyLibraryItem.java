@@ -299,6 +299,10 @@ public class MyLibraryItem implements NewspaperIssueDescription {
         return mLicenseUrls;
     }
 
+    public void addLicenseUrl(String url) {
+        mLicenseUrls.add(url);
+    }
+
     /** The preview has the first page's size. */
     public int getPreviewWidth() {
         return getWidth();
@@ -572,6 +576,11 @@ public class MyLibraryItem implements NewspaperIssueDescription {
         } else {
             mState.set(state & ~0x1);
         }
+    }
+
+    /** Forgets every download state bit, as after the item's files were removed. */
+    public void resetState() {
+        mState.set(0);
     }
 
     public void updateState() {

@@ -41,7 +41,7 @@ interface BooksRepository {
     fun clear()
     fun setFeaturedBooks(resource: Resource<BookPagedResult>)
     fun setBooksForBanner(books: List<Book>)
-    fun getBookContentAvailability(book: Book): Single<BookContentAvailability>
+    fun getBookContentAvailability(book: Book?): Single<BookContentAvailability>
     /**
      * Overriding functions cannot redeclare this default, so a null token applies to every
      * implementation when omitted.
@@ -61,7 +61,7 @@ interface BooksRepository {
     fun renewLicense(book: Book): Single<BookRenewLicenseMessage>
     fun getMyLibraryBookSingleItems() : Single<List<Book>>
     fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : Single<Unit>
-    fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem): Boolean
+    fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem?): Boolean
 
     fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<*>
     fun getBookDetails(bookId: String): Single<Book>
