@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 
-import t50.i_2
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.Single
 
 /**
@@ -34,14 +34,14 @@ interface BooksRepository {
 
     fun getBooks(booksId: BooksId): Single<List<Book>>
     fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates>
-    fun getFeaturedBooksCall(): i_2
+    fun getFeaturedBooksCall(): Flow<Result<BookPagedResult>>
     fun getFeaturedBooks(): Resource<BookPagedResult>
     fun isBooksAvailable(): Single<Boolean>
     fun getBooksForBanner(): List<Book>
     fun clear()
     fun setFeaturedBooks(resource: Resource<BookPagedResult>)
     fun setBooksForBanner(books: List<Book>)
-    fun getBookContentAvailability(book: Book): Single<BookContentAvailability>
+    fun getBookContentAvailability(book: Book?): Single<BookContentAvailability>
     /**
      * Overriding functions cannot redeclare this default, so a null token applies to every
      * implementation when omitted.
@@ -61,7 +61,7 @@ interface BooksRepository {
     fun renewLicense(book: Book): Single<BookRenewLicenseMessage>
     fun getMyLibraryBookSingleItems() : Single<List<Book>>
     fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : Single<Unit>
-    fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem): Boolean
+    fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem?): Boolean
 
     fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<*>
     fun getBookDetails(bookId: String): Single<Book>
