@@ -817,7 +817,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
         }
 
         hotSpotFloatingButton = view.findViewById(R.id.hotSpot)
-        view.applyWindowInsets(applyBottomInsets = true)
+        view.applyWindowInsets(disableBottom = false)
     }
 
     companion object {

@@ -71,7 +71,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.applyWindowInsets(applyBottom = true)
+        view.applyWindowInsets(disableBottom = false)
         // The view model must exist before bindView, which reads haveIssues and filter.
         initializeViewModel()
         if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas) {

@@ -87,6 +87,7 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
                 adapter.submitList(null)
                 adapter.notifyDataSetChanged()
             }
+            else -> Unit
         }
     }
 

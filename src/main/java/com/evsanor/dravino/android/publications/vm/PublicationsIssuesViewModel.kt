@@ -74,7 +74,7 @@ class PublicationsIssuesViewModel(
                     // A catalog update only reloads when there is an active service, and it
                     // rebinds the filter to that service first.
                     getActiveService()?.let {
-                        this.filter.service = it
+                        this.filter.setService(it)
                         loadNewspapers(this.filter.filterKeyword)
                     }
                 }
