@@ -199,7 +199,7 @@ class BookDetailsViewModel(
                         contributor.name,
                         NewspaperFilter.BooksFilter(
                             type = NewspaperFilter.BooksFilter.Type.ALL,
-                            domain = "A01",
+                            contributorRole = "A01",
                             contributorId = contributor.id
                         )
                     )

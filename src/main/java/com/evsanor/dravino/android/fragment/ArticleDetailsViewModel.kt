@@ -5,14 +5,13 @@ import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.crashreporting.CrashReportService
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.core.net.ArticleService
-import com.evsanor.dravino.android.core.translation.CallbackAdapter
 import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.dravino.android.reading.nativeflow.adapters.OnlineFeedDataProviderFactory
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
-import r20.e_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class ArticleDetailsViewModel(
     private val crashReportService: CrashReportService,
@@ -52,19 +51,18 @@ class ArticleDetailsViewModel(
 
         if (relatedArticlesSize < relatedArticlePreviewsSize) {
             val similarStories = provider.getSimilarStories(article)
-                .p(Schedulers.io())
+                .subscribeOn(Schedulers.io())
             // Success and error callbacks; errors are only logged here
-            val observer = e_2(
-                1,
-                CallbackAdapter({ _: List<Article> ->
+            val observer = ConsumerSingleObserver(
+                { _: List<Article> ->
                     setEffect(ArticleDetailsContract.Effect.RelatedStoriesLoaded)
-                }, 18),
-                CallbackAdapter({ e: Throwable ->
+                },
+                { e: Throwable ->
                     Timber.e(e)
-                }, 19)
+                }
             )
-            similarStories.n(observer)
-            subscription.c(observer)
+            similarStories.subscribe(observer)
+            subscription.add(observer)
         }
     }
 
@@ -74,19 +72,18 @@ class ArticleDetailsViewModel(
      */
     private fun initWithArticleId(articleId: String) {
         val articleRequest = ArticleService.getArticle(serviceManager.primaryService, articleId)
-            .p(Schedulers.io())
-        val observer = e_2(
-            1,
-            CallbackAdapter({ article: Article ->
+            .subscribeOn(Schedulers.io())
+        val observer = ConsumerSingleObserver(
+            { article: Article ->
                 initWithArticle(article)
-            }, 20),
-            CallbackAdapter({ e: Throwable ->
+            },
+            { e: Throwable ->
                 Timber.e(e)
                 setEffect(ArticleDetailsContract.Effect.CloseWithErrorMessage)
-            }, 21)
+            }
         )
-        articleRequest.n(observer)
-        subscription.c(observer)
+        articleRequest.subscribe(observer)
+        subscription.add(observer)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.GeneralInfo
@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import x20.j_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.io.File
 
 object SendFeedBack {
@@ -27,9 +27,9 @@ object SendFeedBack {
      * dispose it; otherwise it is not tracked.
      */
     fun sendFeedback(context: Context, compositeDisposable: CompositeDisposable? = null) {
-        i_2(context, R.style.Theme_Dravino_Info_Dialog_Alert)
-            .e(R.string.more_send_us_feedback)
-            .a(R.string.more_send_us_feedback_logs)
+        AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert)
+            .setTitle(R.string.more_send_us_feedback)
+            .setMessage(R.string.more_send_us_feedback_logs)
             .setPositiveButton(R.string.btn_yes) { di, _ ->
                 Toast.makeText(
                     context,
@@ -37,39 +37,35 @@ object SendFeedBack {
                     Toast.LENGTH_LONG
                 ).show()
                 // Pack the logs, upload them when online, otherwise attach them as a file
-                val logs = j_2(
-                    LogPacker.getLogs(),
-                    { file: File ->
+                val logs =
+                    LogPacker.getLogs().flatMap { file: File ->
                         if (canUploadLogs()) {
                             // Upload happens only when serviceReachability does not report offline
                             // availability; otherwise the packed file is attached instead.
                             LogsUploadService()
                                 .uploadLogs(file)
-                                .i { url: String -> Logs.Uploaded(url) }
+                                .map<Logs> { url: String -> Logs.Uploaded(url) }
                         } else {
-                            Single.h(Logs.FileAttachment(file))
+                            Single.just<Logs>(Logs.FileAttachment(file))
                         }
-                    },
-                    0
-                )
-                    .p(io.reactivex.schedulers.Schedulers.io())
-                    .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // A failure while packing or uploading still sends the email, with the stack trace
                 // in the body instead of logs.
-                val disposable = r20.e_2(
-                    1,
+                val disposable = ConsumerSingleObserver(
                     { result: Logs -> sendEmail(context, result) },
                     { e: Throwable -> sendEmail(context, Logs.LogsException(e)) }
                 )
-                logs.n(disposable)
-                compositeDisposable?.c(disposable)
+                logs.subscribe(disposable)
+                compositeDisposable?.add(disposable)
                 di.dismiss()
             }
             .setNegativeButton(R.string.btn_no) { di, _ ->
                 sendEmail(context, Logs.TextFeedback)
                 di.dismiss()
             }
-            .f()
+            .show()
     }
 
     internal fun canUploadLogs(): Boolean =

@@ -16,9 +16,9 @@ import com.evsanor.dravino.android.radio.model.RadioPage
 import com.evsanor.dravino.android.radio.model.RadioSection
 import com.evsanor.dravino.android.radio.repository.RadioItemDbAdapter
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleTransformer
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

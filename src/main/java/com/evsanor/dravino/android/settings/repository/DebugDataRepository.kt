@@ -18,7 +18,7 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
         val debugModeEnabled = enable
 
         // The flag is stored first, so it stays set even if a later step throws.
-        userSettings.debugMode = enable
+        userSettings.isDebugMode = enable
 
         Timber.plant(AndroidLogcatTree(false))
         if (debugModeEnabled) {
@@ -30,7 +30,7 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
             PRRequestCache.clearCache()
             deviceAuthorizationManager.deauthorize(serviceManager.primaryService, false)
             deviceAuthorizationManager.authorize()
-            serviceManager.getServices().forEach {
+            serviceManager.services.forEach {
                 CatalogManager.get(it, true)
             }
         } else {
@@ -42,7 +42,7 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
     }
 
     override fun enabledEinkMode(enable: Boolean) {
-        userSettings.einkMode = enable
+        userSettings.isEinkMode = enable
     }
 
     override fun getAvailableServicesList(): List<String> {
@@ -73,7 +73,7 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
         HttpRequestHelper.setCurrentServer(serviceName)
         with(serviceMapper) {
             serviceKey = serviceName
-            currentService = serviceName
+            setCurrentService(serviceName)
         }
         resourceUrlDownloader.resetAll()
         resourceUrlDownloader.downloadAsync()
@@ -81,7 +81,7 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
         PRRequestCache.clearCache()
         deviceAuthorizationManager.deauthorize(serviceManager.primaryService, false)
         deviceAuthorizationManager.authorize()
-        serviceManager.getServices().forEach {
+        serviceManager.services.forEach {
             CatalogManager.get(it, true)
         }
     }
