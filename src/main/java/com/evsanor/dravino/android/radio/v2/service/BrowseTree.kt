@@ -377,8 +377,8 @@ class BrowseTree(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             val loadParts = ConsumerSingleObserver<RadioItem>({ radioItem: RadioItem ->
-                radioItem.mSections.map
-                { it.articles }.flatten()
+                radioItem.mSections.map {
+                it.articles }.flatten()
                         .map { radioArticle ->
                             createMediaMetaData(mediaId, radioArticle)
                         }
