@@ -4,7 +4,7 @@ package analytics3
  * Optional fields default to empty strings or false so callers pass only what a page has; hasTTS
  * stays nullable so unknown differs from false.
  */
-internal data class AnalyticsItem(
+data class AnalyticsItem(
     val pageName: String,
     val pageTitle: String,
     val articleTitle: String = "",
@@ -14,7 +14,7 @@ internal data class AnalyticsItem(
     val primaryCategories: String,
     val secondaryCategories: String,
     val url: String = "not-url",
-    val type: MediaItemHolder,
+    val type: ScreenType,
     val pageType: String,
     val paywallActive: Boolean = false,
     val pageInstanceID: String = "",

@@ -16,8 +16,6 @@ import app.express.ExpressContentUseCase
 import app.express.ExpressDependencies
 import app.home.HomeNavigationViewModel
 import app.splash.SplashViewModel as TagsViewModel
-import app.deeplink.PreferencesUseCase
-import app.deeplink.RegionSettings
 import app.deeplink.ReelIntroChecker
 import app.deeplink.NotificationTagsProvider
 import com.amazon.device.ads.f1_2
@@ -39,7 +37,7 @@ import app.editions.EditionsViewModel
 import app.detail.ArticleDetailViewModel
 import app.profile.ProfileViewModel
 import app.comments.DisqusSignInViewModel
-import app.subscription.products.ReelsLoader
+import app.subscription.products.SubscriptionProductLoader as ReelsLoader
 import appearance.DeferredRenderer
 import k8.AdsLoader
 import app.notifications2.NotificationsViewModel as Notifications2ViewModel
@@ -484,7 +482,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // The collections repository for ArticleDependencies is fetched inline rather than
                 // reusing collectionsRepository3.
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
-                val context = viewModel.appModule.applicationContextModule.context
+                val context = viewModel.appModule.applicationContextModule.context!!
                 // The application context passes through Dagger's provides check before ContextResources
                 // is built from it. Keep the check ahead of that first use.
                 Preconditions.checkNotNullFromProvides(context)
@@ -531,10 +529,10 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val notificationSubscriptions = ViewModelModule.createNotificationSubscriptions(viewModel)
                 val accountRepository = viewModel.appModule.accountRepositoryProvider.get()
                 val adapter = viewModel.appModule.provideAdapter()
-                // accountSubscriptions is built with a literal 0 and no context helper.
+                // accountSubscriptions is built without a context helper.
                 // notificationSubscriptions above comes from ViewModelModule, and
                 // LiveBlogViewModel takes that one first.
-                val accountSubscriptions = NotificationSubscriptions(accountRepository, adapter, 0)
+                val accountSubscriptions = NotificationSubscriptions(accountRepository, adapter)
                 val sharedHandler = ViewModelModule.createSharedHandler(viewModel)
                 val repositoryViewModel = ViewModelModule.createRepositoryViewModel(viewModel)
                 return LiveBlogViewModel(sharedState, taggedHandler, detailTaggedHandler, notificationSubscriptions, accountSubscriptions, sharedHandler, repositoryViewModel)
@@ -569,7 +567,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val collectionsRepository2 = viewModel.appModule.collectionsRepositoryProvider.get()
                 val repositoryAction = RepositoryAction(collectionsRepository2)
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
-                val context = viewModel.appModule.applicationContextModule.context
+                val context = viewModel.appModule.applicationContextModule.context!!
                 // Same ordering as branch 22: the check comes before ContextResources.
                 Preconditions.checkNotNullFromProvides(context)
                 val contextResources = ContextResources(context)
@@ -625,7 +623,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences4)
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
-                val context = viewModel.appModule.applicationContextModule.context
+                val context = viewModel.appModule.applicationContextModule.context!!
                 // The check runs before the same context is stored into LegacyDependencies below.
                 Preconditions.checkNotNullFromProvides(context)
                 val configAdapter2 = viewModel.appModule.provideConfigAdapter()
@@ -678,10 +676,10 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val adsLoader = p0_2(remoteConfigManager2, configPreferences2)
                 val remoteConfigManager3 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences3 = viewModel.appModule.createConfigPreferences()
-                val preferencesUseCase = PreferencesUseCase(remoteConfigManager3, configPreferences3, 1)
+                val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences3)
                 val remoteConfigManager4 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()
-                val regionSettings = RegionSettings(remoteConfigManager4, configPreferences4)
+                val regionSettings = ReelIntroChecker(remoteConfigManager4, configPreferences4)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 val eventLogger = component.eventLoggerProvider.get()
                 // These preferences come from component, unlike the four above from

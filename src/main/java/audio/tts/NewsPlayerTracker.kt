@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewsPlayerTracker(
-    private val analyticsManager: AnalyticsTracker2,
+    val analyticsManager: AnalyticsTracker2,
     private val scope: CoroutineScope,
     private val onResult: (AudioPlayer, String, AudioMetadata?) -> Unit,
-    private val adController: p0_2? = null,
+    val adController: p0_2? = null,
     private val onError: (Throwable) -> Unit,
     private val onEvent: ((AudioPlayer?, String?) -> Unit)? = null
 ) {
@@ -23,16 +23,16 @@ class NewsPlayerTracker(
     private var playerProvider: AudioPlayer? = null
     private var job: Job? = null
 
-    private var newsItem: AudioMetadata? = null
-    private var pendingAction: () -> Unit = LazyInitializer(14)
+    var newsItem: AudioMetadata? = null
+    var pendingAction: () -> Unit = LazyInitializer(14)
 
-    private var sourceId: String? = null
-    private var sourceUrl: String? = null
-    private var wasPlaying: Boolean = false
-    private var startTime: Long = 0L
-    private var sessionTime: Long = 0L
+    var sourceId: String? = null
+    var sourceUrl: String? = null
+    var wasPlaying: Boolean = false
+    var startTime: Long = 0L
+    var sessionTime: Long = 0L
 
-    private val pendingEvents: MutableMap<String, Any> = mutableMapOf()
+    val pendingEvents: MutableMap<String, Any> = mutableMapOf()
 
     suspend fun trackSource(
         player: AudioPlayer,

@@ -35,7 +35,6 @@ import android.view.ViewParent
 import androidx.compose.ui.ZIndexElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.runtime.State
-import com.airbnb.lottie.compose.LottieAnimationSizeElement
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.gtm.zzfc
 import java.util.ArrayList
@@ -353,132 +352,19 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Splits vector path data into one e4.g_2 per command letter with its numbers. Example:
+         * Splits vector path data into one PathParser node per command letter with its numbers. Example:
          * "M10,20L30-5z" gives M[10,20], L[30,-5], z[]. A number that cannot be parsed throws
          * RuntimeException naming the segment, with the NumberFormatException as cause.
          */
         @JvmStatic
-        fun parsePathData(pathData: String): Array<e4.g_2> {
-            val list = ArrayList<e4.g_2>()
-            var start = 0
-            // end starts at 1 so the leading command letter at index 0 is never taken as a split
-            // point.
-            var end = 1
-            while (end < pathData.length) {
-                // Advance to the next command letter; 'e'/'E' belong to exponents
-                while (end < pathData.length) {
-                    val c = pathData[end]
-                    // (c - 'Z') * (c - 'A') <= 0 holds exactly for 'A'..'Z', because one factor is
-                    // ≤ 0 and the other ≥ 0; the second product does the same for 'a'..'z'.
-                    if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
-                        break
-                    }
-                    end++
-                }
-                // The trim drops every char up to and including space, so control characters
-                // around the segment go too.
-                val segment = pathData.substring(start, end).trim { it <= ' ' }
-                if (segment.isNotEmpty()) {
-                    val values: FloatArray
-                    // z/Z take no numbers; any text after them in the segment is ignored and
-                    // values stays empty.
-                    if (segment[0] != 'z' && segment[0] != 'Z') {
-                        try {
-                            // A segment of n chars holds at most n numbers, so this array cannot
-                            // overflow; copyFloats trims it to count afterwards.
-                            val floats = FloatArray(segment.length)
-                            val length = segment.length
-                            var count = 0
-                            // Index 0 is the command letter, so numbers start at index 1.
-                            var numberStart = 1
-                            while (numberStart < length) {
-                                var previousWasExponent = false
-                                var seenDot = false
-                                var endOfNumber = false
-                                var startsNext = false
-                                var current = numberStart
-                                while (current < segment.length) {
-                                    val c = segment[current]
-                                    // Only a space or a comma ends a number by itself. Every other
-                                    // char stays part of the number and reaches toFloat.
-                                    if (c != ' ') {
-                                        if (c != 'E' && c != 'e') {
-                                            when (c) {
-                                                ',' -> {
-                                                    previousWasExponent = false
-                                                    endOfNumber = true
-                                                }
-                                                '-' -> {
-                                                    // A minus sign starts a new number unless it follows an exponent
-                                                    if (current != numberStart && !previousWasExponent) {
-                                                        endOfNumber = true
-                                                        startsNext = true
-                                                    }
-                                                    previousWasExponent = false
-                                                }
-                                                '.' -> {
-                                                    // A second dot starts a new number
-                                                    if (!seenDot) {
-                                                        seenDot = true
-                                                    } else {
-                                                        endOfNumber = true
-                                                        startsNext = true
-                                                    }
-                                                    previousWasExponent = false
-                                                }
-                                                else -> previousWasExponent = false
-                                            }
-                                        } else {
-                                            // This is remembered so that a following '-' stays
-                                            // inside the current number, as in "1e-5".
-                                            previousWasExponent = true
-                                        }
-                                    } else {
-                                        previousWasExponent = false
-                                        endOfNumber = true
-                                    }
-                                    if (endOfNumber) {
-                                        break
-                                    }
-                                    current++
-                                }
-                                // An empty run, such as the one between ", " or between two
-                                // spaces, adds nothing.
-                                if (numberStart < current) {
-                                    floats[count] = segment.substring(numberStart, current).toFloat()
-                                    count++
-                                }
-                                // After a '-' or a second '.', that same char begins the next
-                                // number, so it is not skipped. Example: "30-5" yields 30 then -5;
-                                // "0.5.5" yields 0.5 then .5.
-                                numberStart = if (startsNext) current else current + 1
-                            }
-                            values = copyFloats(floats, count)
-                        } catch (e: NumberFormatException) {
-                            throw RuntimeException("error in parsing \"$segment\"", e)
-                        }
-                    } else {
-                        values = FloatArray(0)
-                    }
-                    list.add(e4.g_2(segment[0], values))
-                }
-                // The next segment starts at the command letter just found.
-                start = end
-                end++
-            }
-            // The outer loop stops before taking a final one-letter command, so a lone trailing
-            // letter, like the z in "...z", is added here with no values.
-            if (end - start == 1 && start < pathData.length) {
-                list.add(e4.g_2(pathData[start], FloatArray(0)))
-            }
-            return list.toTypedArray()
+        fun parsePathData(pathData: String): Array<androidx.core.graphics.PathParser.PathDataNode> {
+            return androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
         }
 
         @JvmStatic
-        fun copyPathNodes(source: Array<e4.g_2>): Array<e4.g_2> {
-            // Each node is rebuilt through e4.g_2's own constructor into a new array of the same
-            // length.
-            return Array(source.size) { i -> e4.g_2(source[i]) }
+        fun copyPathNodes(source: Array<androidx.core.graphics.PathParser.PathDataNode>): Array<androidx.core.graphics.PathParser.PathDataNode> {
+            // Each node is copied into a new array of the same length.
+            return androidx.core.graphics.PathParser.deepCopyNodes(source)
         }
 
         /**
@@ -571,7 +457,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Returns null unless the source is COLLECTION and the stage from m30.f_2.u0 is fu.b_2.
+         * Returns null unless the source is COLLECTION and the first stage is fu.b_2.
          * Empty stages already fail the check inside getSourceType.
          */
         @JvmStatic
@@ -579,7 +465,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (getSourceType(pipeline) == bu.d0_2.COLLECTION) {
                 val stages = pipeline.c
                 gw.c_2.G(!stages.isEmpty(), "Pipeline source is Collection but stages are empty.")
-                val firstStage = m30.f_2.u0(stages)
+                val firstStage = stages.first()
                 if (firstStage is fu.b_2) {
                     return firstStage.c.h()
                 }
@@ -596,7 +482,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if (getSourceType(pipeline) == bu.d0_2.DOCUMENTS) {
                 val stages = pipeline.c
                 gw.c_2.G(!stages.isEmpty(), "Pipeline source is Documents but stages are empty.")
-                val firstStage = m30.f_2.u0(stages)
+                val firstStage = stages.first()
                 if (firstStage is fu.c_2) {
                     val documents = firstStage.c
                     val paths = ArrayList<String>(documents.size)
@@ -611,14 +497,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Requires at least one stage, checked through gw.c_2.G with the message below. Only the
-         * stage from m30.f_2.u0 is inspected; any other stage type maps to UNKNOWN.
+         * first stage is inspected; any other stage type maps to UNKNOWN.
          */
         @JvmStatic
         fun getSourceType(pipeline: com.google.firebase.firestore.c0_2): bu.d0_2 {
             val stages = pipeline.c
             gw.c_2.G(!stages.isEmpty(), "Pipeline must have at least one stage to determine its source.")
 
-            return when (m30.f_2.u0(stages)) {
+            return when (stages.first()) {
                 is fu.b_2 -> bu.d0_2.COLLECTION
                 is fu.a_2 -> bu.d0_2.COLLECTION_GROUP
                 is fu.c_2 -> bu.d0_2.DOCUMENTS
@@ -1151,7 +1037,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onDraw = draw as Function1<*, *>
                 cmp.endReplaceGroup()
-                gw.e_2.b(ruleModifier, onDraw, cmp, 0)
+                ComposeCall.call(cmp) { androidx.compose.foundation.Canvas(ruleModifier, onDraw as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1206,7 +1092,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onDraw = draw as Function1<*, *>
                 cmp.endReplaceGroup()
-                gw.e_2.b(cardModifier, onDraw, cmp, 0)
+                ComposeCall.call(cmp) { androidx.compose.foundation.Canvas(cardModifier, onDraw as androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1650,7 +1536,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * A two-stop gradient bar of height vh.a_2.a, with ZIndexElement applied. adjustStartY
-         * (default false) runs the color list through m30.f_2.Q0 and aligns with Alignment.Bottom instead
+         * (default false) runs the color list reversed and aligns with Alignment.Bottom instead
          * of Alignment.Top.
          */
         @JvmStatic
@@ -1679,7 +1565,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val shadowColors = arrayOf(Color(Color(402653184).value.toLong().toULong()), Color.Transparent)
                 val gradient = listOf(*shadowColors)
                 val pair = if (reversed) {
-                    Pair(m30.f_2.Q0(gradient as Iterable<*>), Alignment.Bottom)
+                    Pair((gradient as Iterable<*>).reversed(), Alignment.Bottom)
                 } else {
                     Pair(gradient, Alignment.Top)
                 }
@@ -2133,13 +2019,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Draws composition with automatic render mode and automatic async updates. When
-         * composition is null or composition.b() is 0.0F, only an empty g0.s_2.a box with modifier
-         * is composed. The last restart argument tells the two paths apart: 1 for drawn, 0 for
-         * empty.
+         * composition is null or has no duration, only an empty box with modifier is composed.
          */
         @JvmStatic
         fun renderLottie(
-            composition: ib.g_2?,
+            composition: com.airbnb.lottie.LottieComposition?,
             progress: Function0<*>,
             modifier: androidx.compose.ui.Modifier,
             contentScale: androidx.compose.ui.layout.ContentScale?,
@@ -2150,64 +2034,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         ) {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(382909894)
-            val renderMode = ib.d0_2.AUTOMATIC
             val scale: androidx.compose.ui.layout.ContentScale? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
-            val asyncUpdates = ib.a_2.AUTOMATIC
-            cmp.startReplaceableGroup(185152185)
-            var drawableSlot = cmp.rememberedValue()
-            val empty = androidx.compose.runtime.Composer.Empty
-            // The drawable and the Matrix are created once per call site and reused for every
-            // draw.
-            if (drawableSlot === empty) {
-                drawableSlot = ib.u_2()
-                cmp.updateRememberedValue(drawableSlot)
-            }
-            val drawable = drawableSlot as ib.u_2
-            cmp.endReplaceGroup()
-            cmp.startReplaceableGroup(185152232)
-            var matrixSlot = cmp.rememberedValue()
-            if (matrixSlot === empty) {
-                matrixSlot = Matrix()
-                cmp.updateRememberedValue(matrixSlot)
-            }
-            val matrix = matrixSlot as Matrix
-            cmp.endReplaceGroup()
-            cmp.startReplaceableGroup(185152312)
-            val compositionChanged = cmp.changed(composition)
-            var stateSlot = cmp.rememberedValue()
-            // The state slot is recreated whenever the composition check is true, so a new
-            // composition starts from a fresh state.
-            if (compositionChanged || stateSlot === empty) {
-                stateSlot = androidx.compose.runtime.mutableStateOf(null, androidx.compose.runtime.structuralEqualityPolicy())
-                cmp.updateRememberedValue(stateSlot)
-            }
-            val state = stateSlot as androidx.compose.runtime.MutableState<Any?>
-            cmp.endReplaceGroup()
-            cmp.startReplaceableGroup(185152364)
-            if (composition != null && composition.b() != 0.0F) {
-                cmp.endReplaceGroup()
-                val bounds = composition.k
-                val context = cmp.consume(androidx.compose.ui.platform.LocalContext) as Context
-                val width = bounds.width()
-                val height = bounds.height()
-                gw.e_2.b(
-                    modifier.n(LottieAnimationSizeElement(width, height)),
-                    mb.k(bounds, scale, matrix, drawable, renderMode, asyncUpdates, composition, context, progress, state),
-                    cmp, 0
-                )
-                val restartScope = cmp.endRestartGroup()
-                if (restartScope != null) {
-                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
-                }
-            } else {
-                // (changed shr 6) and 0xe moves modifier's group (the third parameter) into the
-                // first slot of g0.s_2.a.
-                compose.bridge.Box(modifier, cmp, (changed shr 6) and 0xe)
-                cmp.endReplaceGroup()
-                val restartScope = cmp.endRestartGroup()
-                if (restartScope != null) {
-                    restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
-                }
+            // LottieAnimation draws composition with automatic render mode and async updates, or an
+            // empty box with modifier while composition is null or has no duration.
+            ComposeCall.call(cmp) { com.airbnb.lottie.compose.LottieAnimation(composition, progress as () -> Float, modifier, contentScale = scale ?: ContentScale.Fit) }
+            val restartScope = cmp.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.updateScope { c, _ -> renderLottie(composition, progress, modifier, scale, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), compose.bridge.UpdateChangedFlags.updateChangedFlags(changed1), defaults) }
             }
         }
 
@@ -2246,8 +2079,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Registers an f.n_2 callback on the current OnBackPressedDispatcher. The callback object
-         * is created once; later calls refresh its handler (c) and scope (b) instead of replacing
+         * Registers a predictive back callback on the current OnBackPressedDispatcher. The callback
+         * object is created once; later calls refresh its handler and scope instead of replacing
          * it, so the registration keeps the same instance. Throws IllegalStateException when no
          * OnBackPressedDispatcherOwner is provided.
          */
@@ -2260,74 +2093,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             ) {
                 cmp.skipToGroupEnd()
             } else {
-                // currentOnBack is read again each time the callback fields are refreshed, so the
-                // callback holds the latest onBack.
-                val currentOnBack: androidx.compose.runtime.State<Any?> = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(onBack) }
-                cmp.startReplaceableGroup(-723524056)
-                cmp.startReplaceableGroup(-3687241)
-                val scopeSlot = cmp.rememberedValue()
-                val empty = androidx.compose.runtime.Composer.Empty
-                val scopeHolder = if (scopeSlot === empty) {
-                    com.google.android.libraries.places.internal.a_2.e(b1.q0_2.i(EmptyCoroutineContext, cmp), cmp)
-                } else {
-                    scopeSlot
-                }
-                cmp.endReplaceGroup()
-                val coroutineScope = (scopeHolder as b1.a0_2).b
-                cmp.endReplaceGroup()
-                cmp.startReplaceableGroup(-1071578902)
-                var callbackSlot = cmp.rememberedValue()
-                if (callbackSlot === empty) {
-                    val value = currentOnBack.value as Function2<*, *, *>
-                    val created = f.n_2(enabled)
-                    callbackSlot = created
-                    created.b = coroutineScope
-                    created.c = value
-                    cmp.updateRememberedValue(callbackSlot)
-                }
-                val callback = callbackSlot as f.n_2
-                cmp.endReplaceGroup()
-                val latest = currentOnBack.value as Function2<*, *, *>
-                cmp.startReplaceableGroup(-1071578713)
-                val updateInvalid = cmp.changed(latest) or cmp.changed(coroutineScope)
-                val updateSlot = cmp.rememberedValue()
-                if (updateInvalid || updateSlot === empty) {
-                    callback.c = currentOnBack.value as Function2<*, *, *>
-                    callback.b = coroutineScope
-                    cmp.updateRememberedValue(Unit)
-                }
-                cmp.endReplaceGroup()
-                cmp.startReplaceableGroup(-1071578541)
-                // Rebuilt when the callback or enabled check is true; it is then passed to
-                // b1.q0_2.d with enabled.
-                val enabledInvalid = cmp.changed(callback) or cmp.changed(enabled)
-                var enableSlot = cmp.rememberedValue()
-                if (enabledInvalid || enableSlot === empty) {
-                    enableSlot = f.o_2(callback, enabled, null)
-                    cmp.updateRememberedValue(enableSlot)
-                }
-                val enableEffect = enableSlot as Function2<*, *, *>
-                cmp.endReplaceGroup()
-                ComposeCall.call(cmp) { androidx.compose.runtime.LaunchedEffect(enabled, enableEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
-                val dispatcherOwner = f.j_2.a(cmp)
-                    ?: throw IllegalStateException(
-                        "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
-                    )
-                val onBackPressedDispatcher = dispatcherOwner.onBackPressedDispatcher
-                val lifecycleOwner =
-                    cmp.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2
-                cmp.startReplaceableGroup(-1071578150)
-                // Registration is rebuilt when the dispatcher, the lifecycle owner or the callback
-                // check is true.
-                val registerInvalid = cmp.changed(onBackPressedDispatcher) or cmp.changed(lifecycleOwner) or cmp.changed(callback)
-                var registerSlot = cmp.rememberedValue()
-                if (registerInvalid || registerSlot === empty) {
-                    registerSlot = d0.k(onBackPressedDispatcher, lifecycleOwner, callback, 2)
-                    cmp.updateRememberedValue(registerSlot)
-                }
-                val registerEffect = registerSlot as Function1<*, *>
-                cmp.endReplaceGroup()
-                b1.q0_2.a(lifecycleOwner, onBackPressedDispatcher, registerEffect, cmp)
+                // PredictiveBackHandler keeps its callback on the latest onBack and registers it with the
+                // back dispatcher for the lifecycle owner while enabled.
+                ComposeCall.call(cmp) { androidx.activity.compose.PredictiveBackHandler(enabled, onBack as suspend (kotlinx.coroutines.flow.Flow<androidx.activity.BackEventCompat>) -> Unit) }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -2393,7 +2161,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // The style push and pop sit in try/finally so the builder's style stack stays
                 // balanced even if an append throws.
                 try {
-                    val decimals = m30.f_2.x0(1, pricePlan) as String?
+                    val decimals = pricePlan.getOrNull(1) as String?
                     priceBuilder.append(decimals ?: "00")
                     priceBuilder.append(" $currency")
                 } finally {
