@@ -102,7 +102,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 -> { val arr = p1 as List<String?>; (captured1 as (Boolean) -> Any?).invoke(if (arr.isEmpty()) false else arr.any { it == captured2 }); Unit }
-            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; sd.items(list.size, SwitchLambda(12, MultiActionFunction(3), list), ItemLookup(list, 7), composableLambdaInstance(-1091073711, true, LazyItemContent(list, captured2 as NewsListViewModel, st, 1)) as @Composable LazyItemScope.(Int) -> Unit); Unit }
+            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; sd.items(list.size, SwitchLambda(12, MultiActionFunction(3), list) as (Int) -> Any, ItemLookup(list, 7), composableLambdaInstance(-1091073711, true, LazyItemContent(list, captured2 as NewsListViewModel, st, 1)) as @Composable LazyItemScope.(Int) -> Unit); Unit }
             2 -> PushMessage((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
             3 -> {
                 // Links outside the site open externally; subscription links go to the landing
@@ -188,7 +188,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
                 Unit
             }
             // When the detail is null, the metadata is played as given.
-            24 -> { val a = p1 as AudioDetailBusiness?; val p = captured1 as AudioPlayer; val m = captured2 as AudioMetadata; if (a != null) { val length = a.length; p.playAudio(m.copy(imageUrl = a.imageUrl, duration = length)) } else p.playAudio(m); Unit }
+            24 -> { val a = p1 as AudioDetailBusiness?; val p = captured1 as AudioPlayer; val m = captured2 as AudioMetadata; if (a != null) { val length = a.length; p.load(m.copy(image = a.imageUrl, duration = length.toLong())) } else p.load(m); Unit }
             25 -> { val sc = p1 as SemanticsPropertyReceiver; setLabel(sc, captured2 as String); sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
             // The previous status is captured before the update so the download event fires only
             // on the transition into Complete.
