@@ -72,18 +72,16 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
         when {
             newspaper != null && newspaper.mastHead != null -> {
                 val height = status.context.resources.getDimensionPixelOffset(R.dimen.feed_source_masthead_height)
-                val url = Newspaper.buildMastheadUrl(newspaper, height, status.context.isDarkMode())
+                val url = Newspaper.buildMastheadUrl(newspaper, height, status.context.isDarkMode)
                 bind(bookmarkedPageSet, newspaper.title, url, newspaper.isRightToLeft, listener, articlePreviewLayoutManager)
             }
             else -> {
                 // Newspaper is not in the catalog: take title and masthead from the issue info of the page set
-                val issueInfo = x20.j_2(
-                        PageSetService.getPageSet(service, bookmarkedPageSet.pageSetId),
-                        { jsonElement: JsonElement ->
+                val issueInfo = PageSetService.getPageSet(service, bookmarkedPageSet.pageSetId)
+                        .flatMap { jsonElement: JsonElement ->
                             IssueService.getIssueInfo(service, jsonElement.asJsonObject["issue"].asString)
-                        },
-                        0
-                ).j(AndroidSchedulers.mainThread())
+                        }
+                .observeOn(AndroidSchedulers.mainThread())
                 val observer = ConsumerSingleObserver({ issueObject: JsonElement ->
                     val newspaperObject = issueObject.asJsonObject["Newspaper"].asJsonObject
                     val isRightToLeft = newspaperObject["IsRightToLeft"].asBoolean
@@ -93,7 +91,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                     // Dark mode takes the white masthead and light mode the colored one, both
                     // sized like the catalog path.
                     val mastheadUrl = when {
-                        status.context.isDarkMode() -> Newspaper.buildWhiteMastheadUrl(newspaperObject, mastheadUrlSize)
+                        status.context.isDarkMode -> Newspaper.buildWhiteMastheadUrl(newspaperObject, mastheadUrlSize)
                         else -> Newspaper.buildColorMastheadUrl(newspaperObject, mastheadUrlSize)
                     }
 
