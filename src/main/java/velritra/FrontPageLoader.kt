@@ -5,8 +5,8 @@ import app.adapter.OperationResult
 import result.SuccessResult
 import app.core.data.RepositoryHolder
 import app.frontpage.mapping.FrontPageMapper
-import app.progress.DownloadFinished
-import app.progress.FrontPageLoaded
+import app.progress.ProgressCompleted as DownloadFinished
+import app.progress.ProgressStarted as FrontPageLoaded
 import app.progress.Progress
 import com.jalrevex.common_functions.data.network.entities.request.frontPage.FrontPageRequest
 import com.jalrevex.common_functions.data.network.entities.response.frontPage.FrontPageResponse

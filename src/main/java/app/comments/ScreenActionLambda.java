@@ -13,7 +13,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t50.q1_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ScreenActionLambda implements Function0 {
     public final int index;
@@ -30,27 +31,27 @@ public final class ScreenActionLambda implements Function0 {
         switch (this.index) {
             case 0:
                 AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2: {
                 DisqusSignInViewModel disqusSignInViewModel = this.owner;
-                String route = o50.i_2.D0("/subscriptions/{type_landing}", "{type_landing}", "landing");
+                String route = StringsKt.replace("/subscriptions/{type_landing}", "{type_landing}", "landing", false);
                 // There are no route arguments, so the command carries an empty map.
                 Pair[] pairs = new Pair[0];
                 AppUiUtils.navigate(null, new NavCommand(route, UiHelpers.mapOf(Arrays.copyOf(pairs, 0))), disqusSignInViewModel.navigationManager, 6);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 DisqusSignInViewModel disqusSignInViewModel = this.owner;
-                q1_2 state;
-                Object value;
+                MutableStateFlow state;
+                UIState value;
                 // retry until the state update is applied atomically
                 do {
-                    state = disqusSignInViewModel.uiState;
-                } while (!state.i(value = state.getValue(), UiState.copy$default((UiState) value, false, false, false, null, 23)));
-                return Unit.a;
+                    state = disqusSignInViewModel.getUiState();
+                } while (!state.compareAndSet(value = (UIState) state.getValue(), value.copy(value.isError(), value.isLoading(), value.isLogged(), false, value.getUserLevel())));
+                return Unit.INSTANCE;
             }
             // Any index above 3 returns the comment rules URL rather than Unit. It uses the
             // current edition's configured URL, and the fixed address when that edition has no

@@ -3,7 +3,7 @@ package app.express2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t50.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.auth.LazyInitializer;
 
@@ -42,14 +42,14 @@ public final class ScreenCallbacks implements Function0 {
                 {
                     ContentViewModel viewModel = this.name;
                     MutableStateFlow stateFlow;
-                    Object value;
+                    ExpressPreviewUiState value;
                     // Retries compareAndSet against a fresh read until the copied state is stored
                     // without overwriting a concurrent update.
                     do {
                         stateFlow = viewModel.uiState;
-                    } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                            ExpressPreviewUiState.copy$default((ExpressPreviewUiState) value, false, false, null, null, false, false,
-                            new BlockingFeatureConfig(null, false, null, null, null, null, 127), 0L, 159)));
+                    } while (!stateFlow.compareAndSet(value = (ExpressPreviewUiState) stateFlow.getValue(),
+                            value.copy(value.isLoading(), value.isError(), value.getContent(), value.getPaywall(), value.isLogged(), false,
+                            new BlockingFeatureConfig(), value.getRefreshId())));
                     // Runs only after the state update has succeeded.
                     viewModel.ttsController.initialiser = new LazyInitializer(12);
                     break;

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import app.navigation.AppRoute;
 import app.navigation.NavCommand;
 import app.screens.NewsComposables;
@@ -32,7 +33,7 @@ public final class NavigateAction implements Function1 {
         switch (kind) {
             case 0: {
                 LesViewModel lesViewModel = this.owner;
-                AppRoute articleRoute = AppRoute.newsRoute(likelyUrl);
+                NavCommand articleRoute = AppRoute.newsRoute(likelyUrl);
                 // There is no null check on this path, so a null argument goes straight to
                 // newsRoute.
                 AppUiUtils.navigateWithTransition((TransitionType) null, articleRoute, lesViewModel.navigationManager, 6);
@@ -44,7 +45,7 @@ public final class NavigateAction implements Function1 {
                     LesViewModel lesViewModel2 = this.owner;
                     // The id is URL-encoded before it replaces the placeholder; "abc" gives
                     // "/video/yt/abc".
-                    String route = o50.i_2.D0("/video/yt/{videomediaid}", "{videomediaid}", NewsComposables.urlEncode(likelyUrl));
+                    String route = StringsKt.replace("/video/yt/{videomediaid}", "{videomediaid}", NewsComposables.urlEncode(likelyUrl), false);
                     Pair[] pairArr = new Pair[0];
                     // The empty pair array yields an empty bundle.
                     NavCommand navCommand = new NavCommand(route, UiHelpers.bundleOf(Arrays.copyOf(pairArr, 0)));

@@ -1,7 +1,5 @@
 package app.progress;
 
-import animation.z0_2;
-
 public final class Progress extends ProgressBase {
     public final int value;
 
@@ -29,6 +27,6 @@ public final class Progress extends ProgressBase {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("Progress(value=");
-        return z0_2.g(this.value, ")", stringBuilder);
+        return stringBuilder.append(this.value).append(")").toString();
     }
 }

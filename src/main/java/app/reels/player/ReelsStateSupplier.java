@@ -7,9 +7,9 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import data.business.ReelItemBusiness;
 
@@ -47,12 +47,12 @@ public final class ReelsStateSupplier implements Function0 {
                             index = -1;
                             break;
                         }
-                        String reelUrl = ((ReelItemBusiness) iterator.next()).reelUrl;
+                        String reelUrl = ((ReelItemBusiness) iterator.next()).getReelUrl();
                         // The UI state is read again on every pass, so a change during the scan
                         // can move which URL is matched.
                         ReelsUiState state = (ReelsUiState) ((MutableStateFlow) reelsViewModel.uiState.flow).getValue();
                         List items = state.items;
-                        ReelsItem current = (ReelsItem) CollectionUtils.getOrNull(state.currentIndex, items);
+                        ReelsItem current = (ReelsItem) CollectionsKt.getOrNull(items, state.currentIndex);
                         String currentUrl = null;
                         ItemReelsItem videoItem;
                         // When the current item is missing or is not a video, currentUrl stays
@@ -63,7 +63,7 @@ public final class ReelsStateSupplier implements Function0 {
                             videoItem = null;
                         }
                         if (videoItem != null) {
-                            currentUrl = videoItem.url;
+                            currentUrl = videoItem.getUrl();
                         }
                         // reelUrl must not be null or equals throws. When URLs repeat, the first
                         // match wins.
@@ -74,7 +74,7 @@ public final class ReelsStateSupplier implements Function0 {
                     }
                     Integer position = index;
                     // For example, reels [a, b, c] with b on screen give (1, b).
-                    Object reel = CollectionUtils.getOrNull(index, reelsViewModel.reels);
+                    Object reel = CollectionsKt.getOrNull(reelsViewModel.reels, index);
                     return new Pair<>(position, reel);
                 }
             default:
