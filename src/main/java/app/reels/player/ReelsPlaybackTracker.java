@@ -8,7 +8,7 @@ import analytics3.MediaKind;
 
 import app.browse.VideoAnalyticsTracker;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.nordetor.sdkanalytics.model.EventTypeEntity;
 
@@ -47,7 +47,7 @@ public final class ReelsPlaybackTracker extends VideoAnalyticsTracker {
         if (reelItemBusiness != null) {
             // Quote characters in the title are passed through the regex replacement before
             // sending. Tags are joined with commas, and reelUrl fills two slots.
-            return new AnalyticsMediaItem(reelItemBusiness.idExternal, reelItemBusiness.itemId, new Regex("['\"]").replace(reelItemBusiness.reelTitle, new SwitchFunction1(6)), reelItemBusiness.account, reelItemBusiness.reelUrl, reelItemBusiness.reelUrl, reelItemBusiness.imageUrl, String.valueOf(reelItemBusiness.length), reelItemBusiness.description, intValue, MediaKind.VIDEO, null, CollectionUtils.joinToString(reelItemBusiness.tags, ",", null, null, null, 62), reelItemBusiness.author, reelItemBusiness.provider, "Reels", "vod", "portrait", null, false, true, 0L, 0L, reelItemBusiness.contractId, 788480);
+            return new AnalyticsMediaItem(reelItemBusiness.getIdExternal(), reelItemBusiness.getItemId(), new Regex("['\"]").replace(reelItemBusiness.getReelTitle(), new SwitchFunction1(6)), reelItemBusiness.getAccount(), reelItemBusiness.getReelUrl(), reelItemBusiness.getReelUrl(), reelItemBusiness.getImageUrl(), String.valueOf(reelItemBusiness.getLength()), reelItemBusiness.getDescription(), intValue, MediaKind.VIDEO, "", CollectionsKt.joinToString(reelItemBusiness.getTags(), ",", "", "", -1, "...", null), reelItemBusiness.getAuthor(), reelItemBusiness.getProvider(), "Reels", "vod", "portrait", "", false, true, 0L, 0L, reelItemBusiness.getContractId());
         }
         return null;
     }
