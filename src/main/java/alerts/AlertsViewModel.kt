@@ -21,7 +21,7 @@ import com.taboola.android.tblnative.k
 
 import app.navigation.NavCommand
 
-import content.ContentType
+import app.content.model2.ContentType
 import content.PageModel
 
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package alerts
 
 import app.dispatch2.ResultHandler
-import model.ContentType
+import app.content.model2.ContentType
 
 class FollowToggleHandler(
     private val viewModel: AlertsViewModel,
@@ -19,7 +19,7 @@ class FollowToggleHandler(
                 val follow = isFollowing as Boolean
                 // Only Author maps to "authors"; every other type is sent as "tags".
                 val kindStr = when (type) {
-                    ContentType.Author -> "authors"
+                    ContentType.AUTHOR -> "authors"
                     else -> "tags"
                 }
                 viewModel.userProfile.updateFollow(
