@@ -73,7 +73,7 @@ abstract class VideoAnalyticsTracker (
             analyticsManager.analyticsSdkBridge.callManager(
                 method = "stop_multimedia_gfk",
                 data = hashMapOf("time" to position),
-                callback = ActionLambda(position)
+                callback = ActionLambda(position, 4)
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.home3
 
+import app.content.model2.Edition
 import app.content.model2.SectionsElementViewEntity
 import app.content.model2.TabViewEntity
 import app.util.concurrency.TaggedHolder

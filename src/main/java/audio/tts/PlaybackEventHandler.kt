@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import app.ui.subscription.SubscriptionComposables
 import app.analytics.AnalyticsEventType
 import app.analytics3.PositionUpdateCallback
-import callbacks.StopMultimediaCallback
+import app.ui.compose.ActionLambda as StopMultimediaCallback
 import kotlinx.coroutines.launch
 
 class PlaybackEventHandler(
