@@ -2,11 +2,12 @@ package app.article
 
 import android.content.Context
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import analytics.tracking.TrackTtsEventCoroutine
 import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
-import app.news.ui.navigateWithTransition
+import app.news.ui.AppUiUtils.Companion.navigateWithTransition
 import app.playback.AudioPlayer
 import kotlinx.coroutines.launch
 import news.view.entity.EpNewsCardViewEntity
@@ -46,22 +47,22 @@ class NewsCoverActions(
             )
             // The link is URL-encoded so its slashes stay inside {uri}; null section values are
             // sent as empty strings.
-            navigateWithTransition(
+            navigateWithTransition(null,
                 NavCommand(
                     "/news/{uri}".replace(
                         oldValue = "{uri}",
                         newValue = NewsComposables.urlEncode(item)
                     ),
-                    mapOf(
+                    bundleOf(
                         "sectionName" to (st.mSectionName ?: ""),
                         "section" to (st.mSection ?: ""),
                     )
                 ),
-                navigationState.navigationManager
+                navigationState.navigationManager, 4
             )
         } else {
-            // Off-site links go to openUrl with aggressive opening off.
-            navigationState.navigationManager.openUrl(context, item, aggressiveOpening = false)
+            // Off-site links go to openExternal with forceBrowser off.
+            navigationState.navigationManager.openExternal(context, item, false)
         }
     }
 
@@ -85,16 +86,16 @@ class NewsCoverActions(
      * Encodes the item into {newsuri}, sends no extra params and opens with a down-top transition.
      */
     fun openVideo(item: String) {
-        navigateWithTransition(
+        navigateWithTransition(TransitionType.DownTop,
                 NavCommand(
                     "/video/uri/{newsuri}".replace(
                         oldValue = "{newsuri}",
                         newValue = NewsComposables.urlEncode(item)
                     ),
-                    mapOf()
+                    bundleOf()
                 ),
                 navigationState.navigationManager,
-                transitionType = TransitionType.DownTop
+                0
             )
     }
 }
