@@ -40,9 +40,9 @@ class ArticleRepository(
     var lastRefreshTime: Long = 0
 
     fun attachAudio(audio:Audio) {
-        val result = audiosRepo.fetchMediaDetail(
+        val result = audiosRepo.getMediaDetail(
             mediaId = audio.mediaId,
-            mediaType = audio.mediaType
+            account = audio.mediaType
         )
 
         val detail = when(result){
@@ -79,7 +79,7 @@ class ArticleRepository(
             // HTML that is already non-blank, from an earlier load or attempt, ends the retries.
             if (!media.html.isNullOrBlank()) return
             with(media) {
-                val source = SocialEnum.entries.find { it.media == mediaName }
+                val source = SocialEnum.entries.find { it.media == this.media }
                     ?: SocialEnum.UNKNOWN
 
                 val request = OEmbedRequest(code, source, force)
