@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import fx.AuthorRowBinding
-import ly.Brand
+import les.mapping.EditionType
 import coil.Coil
 import coil.request.ImageRequest
-import py.AuthorConfig
+import app.ui.config2.ThemeStyle
 
 class AuthorHeader(
     context: Context,
@@ -19,12 +19,12 @@ class AuthorHeader(
 
     val binding: AuthorRowBinding = AuthorRowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bindAuthor(authorName: String, authorDetail: String, authorPhoto: String, authorConfig: AuthorConfig?) {
+    fun bindAuthor(authorName: String, authorDetail: String, authorPhoto: String, authorConfig: ThemeStyle?) {
         val context = binding.root.context
         binding.run {
             // The header shows only when there is a name and the config's brand is PAIS. A null
             // config hides it.
-            root.visibility = if (authorName.isNotEmpty() && (authorConfig?.brand == Brand.PAIS)) {
+            root.visibility = if (authorName.isNotEmpty() && (authorConfig?.headerType == EditionType.PAIS)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -43,14 +43,14 @@ class AuthorHeader(
             // With a null config, fonts and colors are not reset, so a reused view keeps the
             // earlier styling.
             authorConfig?.let {
-                it.fontConfig?.let { fontConfig ->
-                    fontConfig.bold?.let { font -> nameTv.setTypeface(font, Typeface.BOLD) }
-                    fontConfig.regular?.let { font -> detailTv.setTypeface(font, Typeface.NORMAL) }
+                it.fonts?.let { fontConfig ->
+                    fontConfig.authors?.let { font -> nameTv.setTypeface(font, Typeface.BOLD) }
+                    fontConfig.textContentsFont?.let { font -> detailTv.setTypeface(font, Typeface.NORMAL) }
                 }
-                val colorScheme = it.colorScheme()
+                val colorScheme = it.palette
                 // The color scheme holds color resource ids, resolved here through the context.
-                nameTv.setTextColor(context.getColor(colorScheme.nameTextColor))
-                detailTv.setTextColor(context.getColor(colorScheme.detailTextColor))
+                nameTv.setTextColor(context.getColor(colorScheme.primaryText))
+                detailTv.setTextColor(context.getColor(colorScheme.secondaryText))
                 val separatorColor = context.getColor(colorScheme.separatorColor)
                 separator.setBackgroundColor(separatorColor)
             }
