@@ -132,7 +132,7 @@ class DeepLinking(
             val single: Single<Uri> = if ("https" == deepCommandUri.scheme) convertHttpsLink(deepCommandUri)
             else Single.just(deepCommandUri)
             single.map { uri: Uri ->
-                NDWrapper(parseDeepLink(uri))
+                NDWrapper<DeepLinkItem>(parseDeepLink(uri))
             }.flatMap { wrapper: NDWrapper<DeepLinkItem> ->
                 val deepLinkItem = wrapper.value
                 if (deepLinkItem != null && deepLinkItem is DeepLinkItem.HotSpot) {

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.view.decoration.HorizontalSpacesItemDecoration
 import javax.inject.Inject
 
-internal class FilterButtonsView(context: Context, attrs: AttributeSet?) :
+class FilterButtonsView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs) {
 
     @Inject
