@@ -50,7 +50,7 @@ class PageViewAnalyticsRepositoryImpl(
                 config.app(),
                 config.session(),
                 dateFormat.format(System.currentTimeMillis()),
-                -TimeUtils.getTimezoneOffset(),
+                -TimeUtils.getTimezoneOffset().toLong(),
                 screenName,
                 JsonObject().apply {
                     // Gson stores a null value as JsonNull, so all four keys are always present.

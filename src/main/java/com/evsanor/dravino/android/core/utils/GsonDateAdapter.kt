@@ -19,7 +19,7 @@ class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
         return try {
             // A parse error or a non-string element is logged and deserializes to null instead of
             // throwing.
-            element?.asString?.parse()
+            element?.asString?.let(::parse)
         } catch (e: Exception) {
             Timber.e(e)
             null
