@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b2_2
 
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
@@ -87,7 +86,7 @@ open class BooksAdapter constructor(
         return ThumbnailView(context, null).apply {
             // In a linear layout the cell fills the row height; in a grid it sizes to its content.
             val height = if (isLinearLayout) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
-            layoutParams = b2_2(ViewGroup.LayoutParams.WRAP_CONTENT, height)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)
         }
     }
 

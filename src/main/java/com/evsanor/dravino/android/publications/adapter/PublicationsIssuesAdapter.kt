@@ -83,7 +83,7 @@ class PublicationsIssuesAdapter(
         // that row restores it.
         val pos = holder.bindingAdapterPosition
         with(holder.publicationsSectionView) {
-            recyclerStates[pos] = recyclerState
+            recyclerStates[pos] = getRecyclerState()
             clear()
             scrollListener = null
             // This removes every observer this owner has on the row's LiveData, not just the one

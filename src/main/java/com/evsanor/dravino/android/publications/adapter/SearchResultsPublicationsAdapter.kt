@@ -26,7 +26,7 @@ class SearchResultsPublicationsAdapter(
     private val isLinearLayout: Boolean,
     private val subscription: CompositeDisposable,
     private val viewModel: SearchViewModel,
-    private val pageSize: Int = viewModel.publicationsSearchPageSize
+    private val pageSize: Int = viewModel.getPublicationsSearchPageSize()
 ) : ListAdapter<HubItemView<*>, SearchResultsPublicationsItemViewHolder>(DIFF_CALLBACK) {
 
     companion object {

@@ -10,7 +10,7 @@ class AnalyticsHelper {
     companion object {
         fun trackAction(activity: Activity, filter: NewspaperFilter?, searchQuery: String? = null) {
             val stringBuilder = StringBuilder()
-            val filterPath = filter?.analyticsPath
+            val filterPath = filter?.getAnalyticsPath()
             // An "all" filter adds no path segment, the same as having no filter.
             if (filterPath != "all" && !filterPath.isNullOrEmpty()) {
                 stringBuilder.append("/$filterPath")

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r0_2
 
 /**
  * Swipes default to the right. The listener gets the swiped item's adapter position.
@@ -20,7 +19,7 @@ class SwipeToDeleteCallback(
     colorId: Int,
     swipeDirs: Int = ItemTouchHelper.RIGHT,
     private val listener: Listener
-) : r0_2(swipeDirs) {
+) : ItemTouchHelper.SimpleCallback(0, swipeDirs) {
     private val icon: Drawable? = context.getDrawable(drawableId)
     private val background = ColorDrawable(context.getColor(colorId))
 

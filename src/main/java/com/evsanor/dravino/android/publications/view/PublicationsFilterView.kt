@@ -75,7 +75,7 @@ class PublicationsFilterView : FrameLayout {
                 listener?.onCloseClicked()
             }
             findViewById<RecyclerView>(R.id.publications_filter_items_view).run {
-                layoutManager = LinearLayoutManager()
+                layoutManager = LinearLayoutManager(context)
             }
         }
     }

@@ -39,7 +39,7 @@ class VerticalDividerItemDecoration
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         //Line under every item
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        val adapterPosition = layoutParams.viewHolder.bindingAdapterPosition
+        val adapterPosition = layoutParams.bindingAdapterPosition
         // The same position check is used in onDraw, so space is reserved only where a line is
         // drawn.
         if (adapterPosition < state.itemCount) {
@@ -64,7 +64,7 @@ class VerticalDividerItemDecoration
         for (index in 0 until childCount) {
             val childView = parent.getChildAt(index)
             val childLayoutParams = childView.layoutParams as RecyclerView.LayoutParams
-            val adapterPosition = childLayoutParams.viewHolder.bindingAdapterPosition
+            val adapterPosition = childLayoutParams.bindingAdapterPosition
             if (adapterPosition < state.itemCount) {
                 // The stroke is centred at bottom + halfWidth, so a 3px line spans bottom to
                 // bottom + 3, filling the reserved gap.
