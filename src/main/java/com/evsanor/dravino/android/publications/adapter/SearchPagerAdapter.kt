@@ -84,8 +84,8 @@ class SearchPagerAdapter(
 
     private fun createSearchResultsArticlesView(isShowingAllResults: Boolean): SearchResultsArticlesView {
         return SearchResultsArticlesView(activity).apply {
-            setShowingAllResults(isShowingAllResults)
-            setCurrentRouterFragment(currentRouterFragment)
+            this.isShowingAllResults = isShowingAllResults
+            this.currentRouterFragment = this@SearchPagerAdapter.currentRouterFragment
         }
     }
 
@@ -110,7 +110,7 @@ class SearchPagerAdapter(
     // unless empty tabs are shown, a tab is shown only if its respective search results list isn't empty
     private fun listenOnResultsToUpdateTabs() {
         if (hasArticles) {
-            viewModel.articlesSearchResult.observe(viewLifecycleOwner) {
+            viewModel.getArticlesSearchResult().observe(viewLifecycleOwner) {
                 // Only the first page (startOffset 0) decides visibility, so loading later pages
                 // never hides or re-adds the tab.
                 if (it is Resource.Loaded && it.data()?.startOffset == 0) {
@@ -119,7 +119,7 @@ class SearchPagerAdapter(
             }
         }
         if (hasPublications) {
-            viewModel.publicationsSearchResult.observe(viewLifecycleOwner) {
+            viewModel.getPublicationsSearchResult().observe(viewLifecycleOwner) {
                 if (it is Resource.Loaded) {
                     setTabVisibilityForResult((it.data as PublicationsSearchResult).newspapers.data(), Tab.Publications)
                 }

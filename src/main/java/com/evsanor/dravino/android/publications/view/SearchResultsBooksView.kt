@@ -216,7 +216,7 @@ class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, Books
         viewModelReference.get()?.apply {
             // The next page is requested within half a page of the end. With page size 20 and 40
             // items, this happens once position exceeds 30.
-            if (position > itemCount - this.booksSearchPageSize / 2) {
+            if (position > itemCount - this.getBooksSearchPageSize() / 2) {
                 if (hasNextPage)
                     loadMoreBooks()
             }

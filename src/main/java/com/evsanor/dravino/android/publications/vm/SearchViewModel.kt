@@ -114,7 +114,7 @@ class SearchViewModel(
     val booksSearchStatus = booksSearchResult.map { listLoadingStatus(it) }
 
     private val booksSearchPageSize = 20
-    private val publicationsSearchPageSize = searchRepository.publicationsSearchPageSize
+    private val publicationsSearchPageSize = searchRepository.getPublicationsSearchPageSize()
     /**
      * Page size for article search requests.
      */
@@ -590,7 +590,7 @@ class SearchViewModel(
         }
         booksSearchResult.value = Resource.Loading()
         booksSubscription.add(booksRepository.searchBooks(query, booksSearchPageSize)
-            .delaySubscription(searchRepository.debounceTimeMS, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .delaySubscription(searchRepository.getDebounceTimeMS(), TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .onTerminateDetach()
             .subscribe({ result ->
@@ -613,7 +613,7 @@ class SearchViewModel(
             interestsSubscription.clear()
             interestsSearchResult.value = Resource.Loading()
             interestsSubscription.add(interestRepository.searchInterests(query)
-                .delaySubscription(searchRepository.debounceTimeMS,
+                .delaySubscription(searchRepository.getDebounceTimeMS(),
                     TimeUnit.MILLISECONDS,
                     Schedulers.computation())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -731,7 +731,7 @@ class SearchViewModel(
     }
 
 
-    fun getArticlesSorting(): ArticleSearchSorting = searchRepository.articleSearchSorting
+    fun getArticlesSorting(): ArticleSearchSorting = searchRepository.getArticleSearchSorting()
 
     fun getBooksSearchPageSize(): Int {
         return booksSearchPageSize

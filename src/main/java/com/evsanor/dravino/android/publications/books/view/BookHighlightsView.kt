@@ -68,8 +68,8 @@ class BookHighlightsView @JvmOverloads constructor(
         val itemTouchHelper = ItemTouchHelper(
             SwipeToDeleteCallback(
                 context = context,
-                iconId = R.drawable.ic_delete,
-                backgroundId = R.color.book_reader_swipe_to_delete_background,
+                drawableId = R.drawable.ic_delete,
+                colorId = R.color.book_reader_swipe_to_delete_background,
                 listener = object : SwipeToDeleteCallback.Listener {
                     override fun delete(position: Int) {
                         onDelete(bookHighlights.highlights[position])
