@@ -42,7 +42,7 @@ internal class FilterButtonsView(context: Context, attrs: AttributeSet?) :
         this.clipToPadding = false
         // Only the gap between items comes from the decoration; the outer edges come from the
         // padding above.
-        this.addItemDecoration(HorizontalSpacesItemDecoration(gap = itemOffset))
+        this.addItemDecoration(HorizontalSpacesItemDecoration(space = itemOffset))
         this.isFocusable = false
     }
 

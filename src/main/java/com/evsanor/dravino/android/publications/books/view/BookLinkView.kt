@@ -49,8 +49,8 @@ internal class BookLinkView @JvmOverloads constructor(
             ?.let { locator ->
                 val positionToUse = locator.locations?.position ?: 0
                 val (_, page) = bookReaderLocationCalculator.calculateLocation(
-                    position = positionToUse,
-                    publicationSize = publicationSize
+                    currentPosition = positionToUse,
+                    maxPosition = publicationSize
                 )
 
                 // This returns from getPage itself, because the let lambda is inline.

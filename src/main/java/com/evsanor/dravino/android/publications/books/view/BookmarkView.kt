@@ -56,8 +56,8 @@ class BookmarkView @JvmOverloads constructor(
         publicationSize: Int,
         bookReaderLocationCalculator: BookReaderLocationCalculator
     ) = bookReaderLocationCalculator.calculateLocation(
-        currentReadingPosition = singleBookmark.startLocation.position,
-        publicationSize = publicationSize
+        currentPosition = singleBookmark.startLocation.position,
+        maxPosition = publicationSize
     ).second.toString()
 
     /**
