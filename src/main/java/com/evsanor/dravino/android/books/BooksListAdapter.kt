@@ -15,7 +15,7 @@ class BooksListAdapter(
      * Nested list scroll states keyed by item filter, so a row that is bound again restores its
      * position. Entries are never removed.
      */
-    private val recyclersStates: MutableMap<Any, Parcelable> = mutableMapOf()
+    private val recyclersStates: MutableMap<Any, Parcelable?> = mutableMapOf()
 
     /**
      * Assigning a new list does not notify the adapter.

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
-class DownloadedFilterPanelView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     /**
      * The adapter's click listener reads this, so bind must run before any filter item is clicked

@@ -43,7 +43,7 @@ interface SocialSingInProvider {
         activity: Activity,
         service: Service,
         linkToAccount: Boolean,
-        command: String,
+        command: String?,
         callback: SocialSingInProviderCallback
     ): Disposable
     fun requestPermission(

@@ -112,7 +112,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         pageController.openSettings(routerFragment, null, true)
     }
 
-    private fun openUrl(url: String) {
+    private fun openUrl(url: String?) {
         pageController.launchExternalWebViewer(activity, url)
     }
 

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.translation.AutoTranslationRepository
  * Holds no state of its own. Settings calls go to the repository and tracking calls go to the
  * analytics service.
  */
-internal class AutoTranslateSettingsViewModel(
+class AutoTranslateSettingsViewModel(
     private val autoTranslationRepository: AutoTranslationRepository,
     private val analyticsService: AnalyticsService
 ) : ViewModel() {
