@@ -1575,7 +1575,7 @@ abstract class NavigationController(
         listener: CommentsThreadDialogFragment.CommentsCountListener?
     ) {
         val fragment = fragmentFactory.createCommentsFragment(article, postId, newspaperMode)
-        fragment.setCommentUpdatesCallback(listener)
+        fragment.commentUpdatesCallback = listener
 
         // Without a dialog router the fragment is created and given the listener but never shown.
         getDialogRouter(context)?.let { dialogRouter ->

@@ -109,7 +109,7 @@ interface FragmentFactory {
             CommentsThreadDialogFragment.newInstance(postId, newspaperMode).apply {
                 // newInstance takes only the post id and the newspaper mode, so the article is
                 // attached to the instance afterwards.
-                setArticle(article)
+                this.article = article
             }
 
     /**
