@@ -5,7 +5,7 @@ import app.animation.TransitionType
 import app.navigation.AppRoute
 import app.navigation.NavCommand
 import app.navigation.commands.navCommand
-import app.navigation.isExpressUrl
+import app.news.ui.UiHelpers.isExpressUrl
 import app.navigation.navigate
 import app.screens.urlEncode
 import app.search2.SearchTagViewEntity

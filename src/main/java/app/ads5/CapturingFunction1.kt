@@ -15,7 +15,7 @@ import app.startup.LifecycleObserver
 import app.ui.model.ListCardItem
 import androidx.compose.runtime.MutableState
 import com.google.firebase.storage.p_2
-import news.categories.DownloadStatus
+import news.categories.NewsPaperState as DownloadStatus
 import news.categories.NewsPaperViewEntity
 import o50.j_2
 import q50.j0_2

@@ -7,7 +7,7 @@ import app.dispatch2.ActionLambda
 import app.navigation.AppRoute
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
-import app.news.ui.UiHelpers
+import app.news.ui.UiHelpers.isExpressUrl
 import app.notify.NewsListViewModel
 import cel.functions.Outcomes
 import input.handleKeyEvent
@@ -101,7 +101,7 @@ class ActionFunction : Function1<Any?, Any?> {
                 val newsListViewModel = capture as NewsListViewModel
                 // Tracking runs before navigation, for both kinds of URL.
                 newsListViewModel.analyticsTracker.track(newsListViewModel.newsItems, "newsList")
-                val route: NavCommand = if (UiHelpers.isExpressUrl(uri)) {
+                val route: NavCommand = if (uri.isExpressUrl()) {
                     // The URL is encoded so its slashes stay inside one path segment. For example,
                     // "a/b" becomes "/express/a%2Fb".
                     val path = "/express/{uri}".replace("{uri}", Uri.encode(uri))

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import app.ui6.safeClickable
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -429,7 +430,7 @@ abstract class AppUtils {
 				}
 				composerImpl.endReplaceGroup()
 				val clickModifier = androidx.compose.foundation.layout.a_2.m(
-					zh.d_2.c(modifier, null, null, false, onClick as Function0<*>, composerImpl, 6, 15),
+					compose.bridge.ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) },
 					Dimens.spacingS,
 					Dimens.spacingXs
 				)
@@ -796,7 +797,7 @@ abstract class AppUtils {
 						composerImpl.updateRememberedValue(onClick)
 					}
 					composerImpl.endReplaceGroup()
-					val clickModifier = zh.d_2.c(currentModifier, null, null, false, onClick as Function0<*>, composerImpl, (dirty shr 6) and 0xe, 15)
+					val clickModifier = compose.bridge.ComposeCall.value(composerImpl) { currentModifier.safeClickable(onClick = onClick as () -> Unit) }
 					val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 					val hash = composerImpl.compoundKeyHash
 					val locals = composerImpl.currentCompositionLocalMap
@@ -994,7 +995,7 @@ abstract class AppUtils {
 				}
 				composerImpl.endReplaceGroup()
 				compose.bridge.Icon(
-					closePainter, null, zh.d_2.c(closeModifier, null, null, false, onClick as Function0<*>, composerImpl, 0, 15),
+					closePainter, null, compose.bridge.ComposeCall.value(composerImpl) { closeModifier.safeClickable(onClick = onClick as () -> Unit) },
 					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
 				composerImpl.endNode()
@@ -1044,7 +1045,7 @@ abstract class AppUtils {
 					composerImpl.updateRememberedValue(onClickLambda)
 				}
 				composerImpl.endReplaceGroup()
-				val clickModifier = zh.d_2.c(clipped, null, null, false, onClickLambda as Function0<*>, composerImpl, 0, 15)
+				val clickModifier = compose.bridge.ComposeCall.value(composerImpl) { clipped.safeClickable(onClick = onClickLambda as () -> Unit) }
 				t1_2.q(painter, compose.bridge.stringResource(R.string.play_video, composerImpl, 0), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
 			}
 			val scope = composerImpl.endRestartGroup()
@@ -1251,7 +1252,7 @@ abstract class AppUtils {
 					composerImpl.updateRememberedValue(clickLambda)
 				}
 				composerImpl.endReplaceGroup()
-				val imageModifier = zh.d_2.c(companion, null, null, false, clickLambda as Function0<*>, composerImpl, 6, 15).fillMaxWidth(1.0f)
+				val imageModifier = compose.bridge.ComposeCall.value(composerImpl) { companion.safeClickable(onClick = clickLambda as () -> Unit) }.fillMaxWidth(1.0f)
 				val contentScale = j2.n_2.c
 				RemoteImage.NetworkImage(
 					imageUrl, imageModifier, 0.0f, contentScale, u1.f0_2.j, false, null, 0, 0L, 0.0f, null, composerImpl,

@@ -1,5 +1,6 @@
 package app.news.ui
 
+import android.net.Uri
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.AlertDialog
@@ -19,6 +20,9 @@ import app.pager.PageEventHandler
 import com.jalrevex.jalrevex.R
 
 object UiHelpers {
+
+    /** An Express link: its path starts with "expres" (NavigationManager opens those as "/express/{uri}"). */
+    fun String.isExpressUrl(): Boolean = Uri.parse(this).pathSegments.firstOrNull() == "expres"
 
     /**
      * "/news/{uri}": the articles around the opened one (NewsViewModel.uiState: the list and the
