@@ -797,7 +797,7 @@ abstract class AppUtils {
 						composerImpl.updateRememberedValue(onClick)
 					}
 					composerImpl.endReplaceGroup()
-					val clickModifier = compose.bridge.ComposeCall.value(composerImpl) { currentModifier.safeClickable(onClick = onClick as () -> Unit) }
+					val clickModifier = compose.bridge.ComposeCall.value(composerImpl) { currentModifier!!.safeClickable(onClick = onClick as () -> Unit) }
 					val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 					val hash = composerImpl.compoundKeyHash
 					val locals = composerImpl.currentCompositionLocalMap
