@@ -1,5 +1,7 @@
 package animation;
 
+import hashing.HashHelper;
+
 /** Shared tails of the data classes' toString and hashCode bodies. */
 public final class HashUtils {
     private HashUtils() {
@@ -12,25 +14,19 @@ public final class HashUtils {
     }
 
     public static String appendAndBuild(StringBuilder sb, boolean value, String tail) {
-        sb.append(value);
-        sb.append(tail);
-        return sb.toString();
+        return appendTail(sb, value, tail);
     }
 
     public static String appendAndBuild(long value, String tail, StringBuilder sb) {
-        sb.append(value);
-        sb.append(tail);
-        return sb.toString();
+        return appendTail(sb, value, tail);
     }
 
     public static String appendWithSuffix(int value, String suffix, StringBuilder sb) {
-        sb.append(value);
-        sb.append(suffix);
-        return sb.toString();
+        return appendTail(sb, value, suffix);
     }
 
     /** One step of a 31-multiplier hash chain: adds the value's hash, then multiplies. */
     public static int combine(int value, int hash, int multiplier) {
-        return (hash + Integer.hashCode(value)) * multiplier;
+        return HashHelper.combine(hash, multiplier, value);
     }
 }

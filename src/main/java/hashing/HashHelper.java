@@ -12,10 +12,10 @@ public final class HashHelper {
     }
 
     public static int combine(float value, int hash, int multiplier) {
-        return (hash + Float.hashCode(value)) * multiplier;
+        return combine(hash, multiplier, (Object) value);
     }
 
     public static int mixBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
+        return combine(hash, multiplier, (Object) value);
     }
 }

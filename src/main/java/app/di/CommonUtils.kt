@@ -230,5 +230,5 @@ object CommonUtils {
 
     /** One step of a 31-multiplier hash chain over a field that may be null. */
     @JvmStatic
-    fun mixHash(hash: Int, multiplier: Int, value: Any?): Int = (hash + value.hashCode()) * multiplier
+    fun mixHash(hash: Int, multiplier: Int, value: Any?): Int = hashing.HashHelper.combine(hash, multiplier, value)
 }
