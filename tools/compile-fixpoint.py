@@ -5,7 +5,8 @@ Puts every listed file back (except numbered X.N files, the old MainActivity.jav
 declare a class an included file declares), compiles with kotlinc then javac against the build's
 class path, drops each file that fails, and repeats until the rest compiles.
 usage (from the project root, after `mvn generate-sources dependency:build-classpath
--Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test`):  tools/compile-fixpoint.py [--write]
+-Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test`):  tools/compile-fixpoint.py [--write] [--only LIST]
+(--only LIST: try only the listed files, paths relative to src/main/java, one a line)
 """
 import json, os, re, shutil, subprocess, sys, tempfile
 
@@ -51,6 +52,9 @@ def main():
         if any(f not in excl for f in fs):
             keep |= {f for f in fs if f in excl}
     cand = excl - keep
+    if '--only' in sys.argv:
+        cand &= set(open(sys.argv[sys.argv.index('--only') + 1]).read().split())
+        keep = excl - cand
     out = set(keep)
     cp = ROOT + '/target/classes:' + open('target/cp.txt').read().strip()
     kcp = compiler_cp()

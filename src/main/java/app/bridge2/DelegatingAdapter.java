@@ -10,10 +10,8 @@ import android.webkit.WebView;
 
 import articles.ArticleItem;
 
-import com.google.ads.interactivemedia.omid.library.adsession.zza;
-import com.google.ads.interactivemedia.omid.library.adsession.zzj;
-import com.google.ads.interactivemedia.v3.internal.zzbv;
-import com.google.ads.interactivemedia.v3.internal.zzdb;
+import com.google.ads.interactivemedia.v3.internal.zzdh;
+import com.google.ads.interactivemedia.v3.internal.zzdx;
 import com.google.android.gms.ads.internal.client.zzbd;
 import com.google.android.gms.ads.internal.overlay.zzz;
 import com.google.android.gms.internal.ads.zzbji;
@@ -398,22 +396,10 @@ public final class DelegatingAdapter implements zzgul, UriLoader.LocalUriFetcher
          String method = messageJson.getString("method");
          JSONObject data = messageJson.getJSONObject("data");
          String adSessionId = data.getString("adSessionId");
-         zzj sessionService = (zzj)this.delegate;
-         if(method.equals("startSession")) {
-            zzj.a(sessionService, adSessionId);
-         } else if(method.equals("finishSession")) {
-            // Finishing an id that is not in the map, or one already finished, does nothing. A
-            // live session is finished before its entry is removed.
-            zza session = (zza)sessionService.d.get(adSessionId);
-            if(session != null) {
-               session.zzc();
-               sessionService.d.remove(adSessionId);
-            }
-         } else {
-            zzbv.zza.getClass();
-         }
+         // The SDK's JavaScript session service (3.40.0: the omid session service behind zzdh) runs the method.
+         ((zzdh)this.delegate).zzg(method, data);
       } catch (JSONException e) {
-         zzdb.zza("Error parsing JS message in JavaScriptSessionService.", e);
+         zzdx.zza("Error parsing JS message in JavaScriptSessionService.", e);
       }
    }
 
