@@ -947,7 +947,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                     dialog.cancel();
                     finish();
                     RxBus.getDefault().postEvent(new MyLibraryItemRedownload(mItem));
-                }).setNegativeButton(R.string.continue_reading, (dialog, which) -> dialog.cancel()).f();
+                }).setNegativeButton(R.string.continue_reading, (dialog, which) -> dialog.cancel()).show();
             }
         }
 
@@ -1869,15 +1869,15 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(this)
                     .setTitle(getString(R.string.account_status));
             String message = getString(R.string.hotspot_expired_message);
-            androidx.appcompat.app.e_2 params = builder.a;
-            params.f = message;
-            params.m = false;
+            AlertDialog.Builder params = builder;
+            params.setMessage(message);
+            params.setCancelable(false);
             // OK also closes the reader.
             builder.c(getString(R.string.btn_ok), (dialog, which) -> {
                 dialog.dismiss();
                 finish();
             });
-            builder.f();
+            builder.show();
         }
     }
 

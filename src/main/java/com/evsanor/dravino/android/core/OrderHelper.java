@@ -379,7 +379,7 @@ public class OrderHelper {
      */
     public void processOrder() {
         CompositeDisposable mCompositeDisposable = this.mCompositeDisposable;
-        Single maybe = Single.fromCallable(this::getGetIssuesResponse);
+        Single<GetIssuesResponse> maybe = Single.fromCallable(this::getGetIssuesResponse);
         Single single = maybe.doOnSuccess(this::onSuccessOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -591,7 +591,7 @@ public class OrderHelper {
                             dialog.dismiss();
                             mProcessing = false;
                             callOnOrderComplete(false);
-                        }).f();
+                        }).show();
             }
         } else {
             // Free issues skip the trial alert and the inactive-subscription check.
@@ -612,9 +612,9 @@ public class OrderHelper {
                     if (!mActivity.isFinishing()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                 .setTitle(mActivity.getString(R.string.account_status));
-                        androidx.appcompat.app.e_2 params = builder.a;
-                        params.f = trialText;
-                        params.m = true;
+                        AlertDialog.Builder params = builder;
+                        params.setMessage(trialText);
+                        params.setCancelable(true);
                         builder.setPositiveButton(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
                             if (isClicked.value) {
                                 return;
@@ -669,7 +669,7 @@ public class OrderHelper {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                             .setTitle(mActivity.getString(R.string.account_status));
                     String message = mActivity.getString(R.string.dlg_inactive_subscription);
-                    builder.a.f = message;
+                    builder.setMessage(message);
                     builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
                         if (isClicked.value) {
                             return;
@@ -694,7 +694,7 @@ public class OrderHelper {
     public void orderCompleteError(String error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(mActivity.getString(R.string.error_dialog_title));
-        builder.a.f = error;
+        builder.setMessage(error);
         builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
             dialog.dismiss();
             callOnOrderComplete(false);
@@ -804,13 +804,13 @@ public class OrderHelper {
         if (error == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setTitle(R.string.error_dialog_title);
-            builder.a.f = message;
-            builder.setPositiveButton(R.string.btn_ok, null).f();
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.btn_ok, null).show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setTitle(R.string.error_dialog_title);
             builder.setMessage(R.string.error_contacting_server_retry);
-            builder.setPositiveButton(R.string.btn_ok, null).f();
+            builder.setPositiveButton(R.string.btn_ok, null).show();
         }
     }
 
@@ -953,7 +953,7 @@ public class OrderHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(Html.fromHtml(mActivity.getString(R.string.subscribe_to_service_title, serviceName)));
         Spanned spannedMessage = Html.fromHtml(mActivity.getString(R.string.subscribe_to_service_description, serviceName));
-        builder.a.f = spannedMessage;
+        builder.setMessage(spannedMessage);
         AlertDialog.Builder cancel = builder.setPositiveButton(R.string.subscribe, (dialog, which) -> {
             mAnalyticsTracker.paymentPopupBarrierPositiveButtonClick();
             if (mActivity.isFinishing()) {
@@ -966,14 +966,14 @@ public class OrderHelper {
             dialog.dismiss();
             mNavigationController.openAuthorization(mActivity);
         });
-        androidx.appcompat.app.e_2 params = cancel.a;
-        params.m = true;
+        AlertDialog.Builder params = cancel;
+        params.setCancelable(true);
         // This callback reports failure and records the cancel event.
-        params.n = dialog -> {
+        params.setOnCancelListener(dialog -> {
             dialog.dismiss();
             callOnOrderComplete(false);
             mAnalyticsTracker.paymentPopupBarrierCanceled();
-        };
+        });
         cancel.show();
     }
 
@@ -991,17 +991,17 @@ public class OrderHelper {
             if (mHotzoneController.isInsideLocation()) {
                 builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                 String alertMessage = mActivity.getString(R.string.hotspot_expired_message);
-                androidx.appcompat.app.e_2 params = builder.a;
-                params.f = alertMessage;
-                params.m = false;
+                AlertDialog.Builder params = builder;
+                params.setMessage(alertMessage);
+                params.setCancelable(false);
                 builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> dialog.dismiss());
             } else {
                 builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                 String alertMessage = mActivity.getString(R.string.hotspot_not_available_dialog);
-                androidx.appcompat.app.e_2 params = builder.a;
-                params.f = alertMessage;
-                params.m = true;
-                params.n = dialog -> {
+                AlertDialog.Builder params = builder;
+                params.setMessage(alertMessage);
+                params.setCancelable(true);
+                params.setOnCancelListener(dialog -> {
                     if (isClicked.value) {
                         return;
                     }
@@ -1009,7 +1009,7 @@ public class OrderHelper {
 
                     dialog.dismiss();
                     callOnOrderComplete(false);
-                };
+                });
                 builder.setPositiveButton(mActivity.getString(R.string.hotspot_see_map),
                         (dialog, which) -> {
                             if (isClicked.value) {
@@ -1030,10 +1030,10 @@ public class OrderHelper {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
             Spanned spannedMessage = Html.fromHtml(mActivity.getString(R.string.authorization_text, serviceName));
-            androidx.appcompat.app.e_2 params = builder.a;
-            params.f = spannedMessage;
-            params.m = true;
-            params.n = dialog -> {
+            AlertDialog.Builder params = builder;
+            params.setMessage(spannedMessage);
+            params.setCancelable(true);
+            params.setOnCancelListener(dialog -> {
                 if (isClicked.value) {
                     return;
                 }
@@ -1041,7 +1041,7 @@ public class OrderHelper {
 
                 dialog.dismiss();
                 callOnOrderComplete(false);
-            };
+            });
 
             // Device accounts may sign in or sign up. Other accounts only get OK.
             if (mAppConfiguration.getSdkSettings().getAllowAddAccount()) {
@@ -1171,11 +1171,11 @@ public class OrderHelper {
                         if (!TextUtils.isEmpty(info.get("external-service-response"))) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                     .setTitle(mActivity.getString(R.string.account_status));
-                            builder.a.f = info.get("external-service-response");
+                            builder.setMessage(info.get("external-service-response"));
                             builder.setPositiveButton(R.string.btn_ok, (dialog, which) -> {
                                 dialog.dismiss();
                                 updateSubscriptions(response);
-                            }).f();
+                            }).show();
                             return;
                         }
                         // No service or status, a device account, or a trial account: the payment
@@ -1204,7 +1204,7 @@ public class OrderHelper {
                                 if (price == null) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.account_status));
                                     String message2 = mActivity.getString(R.string.dlg_inactive_subscription);
-                                    builder.a.f = message2;
+                                    builder.setMessage(message2);
                                     builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> {
                                         if (!mActivity.isFinishing()) {
                                             dialog.dismiss();
@@ -1386,12 +1386,12 @@ public class OrderHelper {
 
                         if (hasAlert && alertMessage != null && !alertMessage.isEmpty()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.Theme_Dravino_Info_Dialog_Alert);
-                            androidx.appcompat.app.e_2 params = builder.a;
-                            params.f = alertMessage;
-                            params.m = true;
+                            AlertDialog.Builder params = builder;
+                            params.setMessage(alertMessage);
+                            params.setCancelable(true);
                             // OK and this callback both report success. The listener is cleared
                             // after the first call, so only one of them counts.
-                            params.n = dialog -> callOnOrderComplete(true);
+                            params.setOnCancelListener(dialog -> callOnOrderComplete(true));
                             builder.setPositiveButton(mActivity.getString(R.string.btn_ok), (dialog, which) -> callOnOrderComplete(true));
                             builder.show();
                         }
@@ -1451,9 +1451,9 @@ public class OrderHelper {
         if (!mActivity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                     .setTitle(mActivity.getString(R.string.confirmation));
-            androidx.appcompat.app.e_2 params = builder.a;
-            params.f = message;
-            params.m = false;
+            AlertDialog.Builder params = builder;
+            params.setMessage(message);
+            params.setCancelable(false);
             builder.setPositiveButton(mActivity.getString(R.string.btn_confirm), (dialog, which) -> {
                 if (isClicked.value) {
                     return;

@@ -33,6 +33,14 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
         public String getAnalyticsName() {
             return name().toLowerCase(java.util.Locale.US);
         }
+
+        /** The type's plural label in the catalog's filters: "Newspapers", "Magazines", ... */
+        public String getLocalizedName() {
+            int[] labels = {com.evsanor.dravino.android.R.string.newspapers, com.evsanor.dravino.android.R.string.magazines,
+                    com.evsanor.dravino.android.R.string.books, com.evsanor.dravino.android.R.string.documents,
+                    com.evsanor.dravino.android.R.string.puzzles};
+            return ServiceLocator.getInstance().getContext().getString(labels[ordinal()]);
+        }
     }
 
     public List<String> parentCidList;

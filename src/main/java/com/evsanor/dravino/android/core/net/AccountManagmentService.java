@@ -55,14 +55,14 @@ public class AccountManagmentService {
             body.addProperty("newPassword", newPassword);
         }
 
-        return Completable.f(
+        return Completable.fromSingle(
                 new JsonRequestHelper(service, "v1/accounts/current/password")
                         .setRequestBody(body)
                         .put());
     }
 
     public static Completable deleteAccount(Service service) {
-        return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current").delete(), 7);
+        return Completable.fromSingle(new JsonRequestHelper(service, "v1/accounts/current").delete());
     }
 
     public static Single getCurrentProfile(Service service) {
@@ -72,10 +72,10 @@ public class AccountManagmentService {
         // parseCurrentProfileWithSettings.
         if (service.isDeviceAccount()) {
             return UserService.getCurrentProfile()
-                    .i(body -> parseCurrentProfile(service, (JsonElement) body));
+                    .map(body -> parseCurrentProfile(service, (JsonElement) body));
         }
 
-        return Single.s(
+        return Single.zip(
                 getUserProfile(service),
                 getUserNotificationSettings(service),
                 UserService.getCurrentProfile(),
@@ -99,10 +99,10 @@ public class AccountManagmentService {
     public static Completable recoverPassword(String logonName) {
         JsonObject body = new JsonObject();
         body.addProperty("logonName", logonName);
-        return new s20.c_2(
+        return Completable.fromSingle(
                 new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "auth/RecoverPassword")
                         .setRequestBody(body)
-                        .post(), 7);
+                        .post());
     }
 
     public static Completable registerAccount(final SparseArray<RegistrationFieldData> fields) {
@@ -141,7 +141,7 @@ public class AccountManagmentService {
         requestBody = String.format(XML_TAG_PATTERN, "authentication", contentSb.toString());
         httpHelper.setRequestBody(requestBody);
 
-        return new s20.a_2(2, httpHelper.sendRequestAsync(currentService), AccountManagmentService::registrationStatusResult);
+        return httpHelper.sendRequestAsync(currentService).flatMapCompletable(AccountManagmentService::registrationStatusResult);
     }
 
     /**
@@ -154,9 +154,9 @@ public class AccountManagmentService {
                 ? optional.getValue().getChildValue("status")
                 : "";
         if (TextUtils.isEmpty(status) || !status.toLowerCase().startsWith("ok")) {
-            return new s20.c_2(new RuntimeException(status), 2);
+            return Completable.error(new RuntimeException(status));
         } else {
-            return s20.f_2.b;
+            return Completable.complete();
         }
     }
 
@@ -170,7 +170,7 @@ public class AccountManagmentService {
         boolean userInfoChanged = updated.isInfoChanged(original);
         boolean userNotificationChanged =  updated.isUserNotificationChanged(original);
         if (!emailChanged && !userInfoChanged && !userNotificationChanged) {
-            return s20.f_2.b;
+            return Completable.complete();
         }
 
         List<Completable> taskList = new ArrayList<>();
@@ -184,25 +184,25 @@ public class AccountManagmentService {
             taskList.add(saveUserNotifications(service, updated));
         }
 
-        return new s20.c_2(taskList, 0);
+        return Completable.concat(taskList);
     }
 
     private static Completable saveUserEmail(Service service, UserInfo updated) {
-        return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current/email")
+        return Completable.fromSingle(new JsonRequestHelper(service, "v1/accounts/current/email")
                 .setRequestBody(updated.getEmailJson())
-                .put(), 7);
+                .put());
     }
 
     private static Completable saveUserInfo(Service service, UserInfo updated) {
-        return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current/profile")
+        return Completable.fromSingle(new JsonRequestHelper(service, "v1/accounts/current/profile")
                 .setRequestBody(updated.getUserInfoJson())
-                .put(), 7);
+                .put());
     }
 
     private static Completable saveUserNotifications(Service service, UserInfo updated) {
-        return new s20.c_2(new JsonRequestHelper(service, "v1/accounts/current/notificationsettings")
+        return Completable.fromSingle(new JsonRequestHelper(service, "v1/accounts/current/notificationsettings")
                 .setRequestBody(updated.getUserNotificationJson())
-                .put(), 7);
+                .put());
     }
 
     public static Completable saveUserNotifications(Service service, Boolean newPublications, Boolean bookmarkNewContent) {
@@ -214,7 +214,7 @@ public class AccountManagmentService {
     public static Completable setEmailAndUserPassword(Service service, String email, String currentPassword, String newPassword) {
         // Combines an email update with a password change against the same service.
         return saveUserEmail(service, UserInfo.createFromEmail(email))
-                .a(setUserPassword(service, currentPassword, newPassword));
+                .andThen(setUserPassword(service, currentPassword, newPassword));
     }
 
     public static Completable setUserPassword(Service service, String currentPassword, String newPassword) {
@@ -263,14 +263,14 @@ public class AccountManagmentService {
         requestBody = String.format(XML_TAG_PATTERN, "authentication", contentSb.toString());
         httpHelper.setRequestBody(requestBody);
 
-        return new s20.a_2(2, httpHelper.sendRequestAsync(currentService), AccountManagmentService::signUpResult);
+        return httpHelper.sendRequestAsync(currentService).flatMapCompletable(AccountManagmentService::signUpResult);
     }
 
     /**
      * Every response counts as success, and the status is not read.
      */
     private static CompletableSource signUpResult(Optional<XmlNode> optional) {
-        return s20.f_2.b;
+        return Completable.complete();
     }
 
     @SuppressWarnings({ "unused", "DeprecatedIsStillUsed" })

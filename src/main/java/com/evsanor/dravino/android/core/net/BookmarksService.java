@@ -71,7 +71,7 @@ public class BookmarksService {
     /**
      * The response must be an object with a string "url", or this throws.
      */
-    private static String readUrl(JsonElement jsonElement) {
+    static String readUrl(JsonElement jsonElement) {
         JsonObject obj = jsonElement.getAsJsonObject();
         return obj.get("url").getAsString();
     }

@@ -23,20 +23,20 @@ public class CollectionsService {
      * and byEmail turns on key-based verification.
      */
     public static Single getCollections(Service service, String email, boolean byEmail) {
-        x20.j_2 items = new JsonRequestHelper(service, "user/" + URLEncoder.encode(email) + "/collections")
+        Single items = new JsonRequestHelper(service, "user/" + URLEncoder.encode(email) + "/collections")
                 .enablePrVerificationWithKey(byEmail)
                 .get()
-                .i(new BridgeTask(5));
+                .map(new ServiceResponseMapper(5));
         // an empty array is returned when the request fails
-        return items.onErrorReturn(new BridgeTask(6));
+        return items.onErrorReturn(new ServiceResponseMapper(6));
     }
 
     public static Single getCollections(Service service) {
-        x20.j_2 items = new JsonRequestHelper(service, "collections/")
+        Single items = new JsonRequestHelper(service, "collections/")
                 .get()
-                .i(new BridgeTask(7));
+                .map(new ServiceResponseMapper(7));
         // an empty array is returned when the request fails
-        return items.onErrorReturn(new BridgeTask(8));
+        return items.onErrorReturn(new ServiceResponseMapper(8));
     }
 
     /**
@@ -86,8 +86,8 @@ public class CollectionsService {
         // "v1/articles/<id>/collections/".
         url.append("v1/articles").append('/').append(articleId).append('/').append("collections").append('/');
 
-        return Completable.f(new JsonRequestHelper(service, url.toString()).delete())
-                .e(new CollectionsAction(articleId, 2));
+        return Completable.fromSingle(new JsonRequestHelper(service, url.toString()).delete())
+                .doOnComplete(new CollectionsAction(articleId, 2));
     }
 
     public static Single<JsonElement> editCollection(Service service, String collectionId, String name, boolean isPublic) {
@@ -131,7 +131,7 @@ public class CollectionsService {
 
         StringBuilder builder = new StringBuilder();
         builder.append("v1/articles").append('/').append(articleId).append('/').append("collections").append('/');
-        return Completable.f(new JsonRequestHelper(service, builder.toString())
+        return Completable.fromSingle(new JsonRequestHelper(service, builder.toString())
                 .setRequestBody(serealizeCollections(collections))
                 .put());
     }
@@ -153,7 +153,7 @@ public class CollectionsService {
         if (pageSet == null) {
 
             return PageSetService.createBookmark(service, issue.getId(), pages, collections)
-                    .a(Completable.fromAction(new CollectionsAction(item, 0)));
+                    .andThen(Completable.fromAction(new CollectionsAction(item, 0)));
         }
 
         Completable result;
@@ -168,13 +168,13 @@ public class CollectionsService {
             // this step.
             if (collectionIds != null && collectionIds.isEmpty()) {
 
-                result = result.a(Completable.fromAction(new CollectionsAction(item, 1)));
+                result = result.andThen(Completable.fromAction(new CollectionsAction(item, 1)));
             }
         } else {
 
             Completable editPageSet = PageSetService.editPageSet(service, pageSet.getId(), pages);
             Completable bookmark = PageSetService.createBookmark(service, pageSet.getId(), collections);
-            result = editPageSet.a(bookmark).a(Completable.fromAction(new PageSetAction(item, pageSet, pages, 1)));
+            result = editPageSet.andThen(bookmark).andThen(Completable.fromAction(new PageSetAction(item, pageSet, pages, 1)));
         }
 
         return result;

@@ -18,7 +18,7 @@ public class ExternalSystemsService {
     public static Single<String> getRequestKey(Service service) {
         return new JsonRequestHelper(service, "ExternalAuth/GetRequestKey")
                 .get()
-                .map(new BridgeTask(9));
+                .map(new ServiceResponseMapper(9));
     }
 
     /**
@@ -65,9 +65,9 @@ public class ExternalSystemsService {
     public static Single<Map> externalSystems() {
         Single<Map> profiles = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "profile/ExternalSystems")
                 .get()
-                .map(new BridgeTask(10));
+                .map(new ServiceResponseMapper(10));
         // an empty map is returned when the request fails
-        return profiles.onErrorReturn(new BridgeTask(11));
+        return profiles.onErrorReturn(new ServiceResponseMapper(11));
     }
 
     public static Completable unlinkAccount(String email) {

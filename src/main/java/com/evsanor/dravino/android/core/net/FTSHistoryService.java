@@ -45,7 +45,7 @@ public class FTSHistoryService {
                 .appendQueryParameter("pattern", q)
                 .appendQueryParameter("rowCount", String.valueOf(maxRecords))
                 .get()
-                .i(new BridgeTask(12));
+                .i(new ServiceResponseMapper(12));
     }
 
     /**
@@ -75,7 +75,7 @@ public class FTSHistoryService {
                 .appendQueryParameter("pattern", pattern)
                 .appendQueryParameter("rowCount", String.valueOf(maxRecords))
                 .get()
-                .i(new BridgeTask(13));
+                .i(new ServiceResponseMapper(13));
     }
 
     public static List parseRecommendations(JsonElement json) {

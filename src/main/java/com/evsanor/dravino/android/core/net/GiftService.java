@@ -40,7 +40,7 @@ public class GiftService {
     /**
      * Throws if the response is not an object, or if "url" is missing or JSON null.
      */
-    private static String extractDirectLink(JsonElement jsonElement) {
+    static String extractDirectLink(JsonElement jsonElement) {
         return jsonElement.getAsJsonObject().get("url").getAsString();
     }
 
@@ -104,7 +104,7 @@ public class GiftService {
         }
     }
 
-    private static CampaignGiftItem parsePromoBlock(JsonElement element) {
+    static CampaignGiftItem parsePromoBlock(JsonElement element) {
         // Keys are lowercased before CampaignGiftItem reads them, so "campaignId" arrives as
         // "campaignid"; the sample block takes the same step.
         return new CampaignGiftItem(JsonHelper.keysToLowerCase(element.getAsJsonObject()));

@@ -45,7 +45,7 @@ public class HomeFeedService {
                 .get();
     }
 
-    private static String parseToken(JsonElement element) {
+    static String parseToken(JsonElement element) {
         // Falls back to "" when the response has no token.
         return JsonHelper.get(element, "token", "");
     }

@@ -20,6 +20,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.NDWrapper;
 import com.evsanor.dravino.android.core.NetworkConnectionManager;
 import com.evsanor.dravino.android.core.Optional;
+import com.google.android.gms.security.ProviderInstaller;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.CatalogManager;
 import com.evsanor.dravino.android.core.catalog.Language;
@@ -144,7 +145,7 @@ public class HttpRequestHelper
             Element commandElement = mRootElement.getChild("command");
             final NDWrapper<NDCommand> currentNDCommand = new NDWrapper<>();
             commandElement.setStartElementListener(new ConfigAttributeListener(currentNDCommand, 1));
-            commandElement.getChild("data").setEndTextElementListener(new MediaItemHolder(currentNDCommand, 5));
+            commandElement.getChild("data").setEndTextElementListener(data -> setCommandData(currentNDCommand, data));
             mResponseElement = mRootElement.getChild("response");
 
             // Response fields are only parsed when not skipped
@@ -269,6 +270,31 @@ public class HttpRequestHelper
                 cnn.disconnect();
             }
         }
+    }
+
+    /** The response element starts: clears the state of an earlier response. */
+    public static void onResponseStart(HttpRequestHelper httpRequestHelper, Attributes attr) {
+        resetResponseState(httpRequestHelper, attr);
+    }
+
+    /** A user-activations/activation element starts: one of the account's devices. */
+    public static void onResultStart(HttpRequestHelper httpRequestHelper, Attributes attr) {
+        addAccountDeviceFromAttributes(httpRequestHelper, attr);
+    }
+
+    /** The response's error-code text. */
+    public static void onResponseText(HttpRequestHelper httpRequestHelper, String value) {
+        setResponseErrorCode(httpRequestHelper, value);
+    }
+
+    /** The response's error-message text. */
+    public static void onResultText(HttpRequestHelper httpRequestHelper, String value) {
+        setResponseErrorMessage(httpRequestHelper, value);
+    }
+
+    /** A command element starts: a new command is added and becomes the current one. */
+    public static void onWrapperStart(NDWrapper<NDCommand> currentNDCommand, Attributes attr) {
+        addCommandFromAttributes(currentNDCommand, attr);
     }
 
     public static void setCommandData(NDWrapper<NDCommand> currentNDCommand, String data) {
@@ -532,7 +558,7 @@ public class HttpRequestHelper
             Timber.e(e);
             // TLS is unavailable: try the provider installer
             try {
-                sp.a_2.a(context);
+                ProviderInstaller.installIfNeeded(context);
             } catch (Exception e1) {
                 Timber.Forest tree = Timber.Forest;
                 tree.tag("ProviderInstaller");
@@ -679,8 +705,9 @@ public class HttpRequestHelper
         return httpRequestHelper.sendAndGetResponseNode(service);
     }
 
-    public Single<Object> sendRequestAsync(final Service service) {
-        return Single.fromCallable(new DispatchCallable(6, this, service))
+    @SuppressWarnings("unchecked")
+    public Single<Optional<XmlNode>> sendRequestAsync(final Service service) {
+        return (Single) Single.fromCallable(new DispatchCallable(6, this, service))
                 .subscribeOn(Schedulers.io());
     }
 

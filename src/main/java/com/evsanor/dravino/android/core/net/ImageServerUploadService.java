@@ -50,12 +50,12 @@ public class ImageServerUploadService {
                 .map(ImageServerUploadService::extractCreatedFileId);
     }
 
-    private static String extractCommittedFileId(JsonElement jsonElement) {
+    static String extractCommittedFileId(JsonElement jsonElement) {
         // Throws if the response has no "id".
         return jsonElement.getAsJsonObject().get("id").getAsString();
     }
 
-    private static String extractCreatedFileId(JsonElement jsonElement) {
+    static String extractCreatedFileId(JsonElement jsonElement) {
         return jsonElement.getAsJsonObject().get("id").getAsString();
     }
 

@@ -34,61 +34,61 @@ public final class ServiceResponseMapper
         // Kind 19 has no case and lands here on the user parser, as does any value above 28 or
         // below 0.
         default:
-            return UserService.parseUserJson((JsonElement)obj);
+            return UserService.parseUserProfile((JsonElement)obj);
 
         case 1: // '\001'
-            return ArticleService.parseArticleList((JsonElement)obj);
+            return ArticleService.parseArticleFromArray((JsonElement)obj);
 
         case 2: // '\002'
-            return ArticleService.parseArticleJson((JsonElement)obj);
+            return ArticleService.parseArticle((JsonElement)obj);
 
         case 3: // '\003'
-            return BehaviourProfilesService.parseProfiles((JsonElement)obj);
+            return BehaviourProfilesService.findManageAction((JsonElement)obj);
 
         case 4: // '\004'
-            return BookmarksService.parseBookmarks((JsonElement)obj);
+            return BookmarksService.readUrl((JsonElement)obj);
 
         case 5: // '\005'
-            return CollectionsService.parseCollections((JsonElement)obj);
+            return CollectionsService.extractCollectionItems((JsonElement)obj);
 
         case 6: // '\006'
-            return CollectionsService.onCollectionsError((Throwable)obj);
+            return CollectionsService.emptyArray((Throwable)obj);
 
         case 7: // '\007'
-            return CollectionsService.parseCollectionJson((JsonElement)obj);
+            return CollectionsService.extractFeedItems((JsonElement)obj);
 
         case 8: // '\b'
-            return CollectionsService.onCollectionError((Throwable)obj);
+            return CollectionsService.emptyFeedArray((Throwable)obj);
 
         case 9: // '\t'
-            return ExternalSystemsService.parseExternalSystems((JsonElement)obj);
+            return ExternalSystemsService.getRequestKeyFromJson((JsonElement)obj);
 
         case 10: // '\n'
-            return ExternalSystemsService.parseExternalSystemJson((JsonElement)obj);
+            return ExternalSystemsService.parseLinkedProfiles((JsonElement)obj);
 
         case 11: // '\013'
-            return ExternalSystemsService.onExternalSystemsError((Throwable)obj);
+            return ExternalSystemsService.emptyMapOnError((Throwable)obj);
 
         case 12: // '\f'
-            return FTSHistoryService.parseHistory((JsonElement)obj);
+            return FTSHistoryService.parseSearchHistory((JsonElement)obj);
 
         case 13: // '\r'
-            return FTSHistoryService.parseHistoryJson((JsonElement)obj);
+            return FTSHistoryService.parseRecommendations((JsonElement)obj);
 
         case 14: // '\016'
-            return GiftService.parseGiftResponse((JsonElement)obj);
+            return GiftService.extractDirectLink((JsonElement)obj);
 
         case 15: // '\017'
-            return GiftService.parseGiftJson((JsonElement)obj);
+            return GiftService.parsePromoBlock((JsonElement)obj);
 
         case 16: // '\020'
-            return HomeFeedService.parseHomeFeed((JsonElement)obj);
+            return HomeFeedService.parseToken((JsonElement)obj);
 
         case 17: // '\021'
-            return ImageServerUploadService.parseUploadResult((JsonElement)obj);
+            return ImageServerUploadService.extractCommittedFileId((JsonElement)obj);
 
         case 18: // '\022'
-            return ImageServerUploadService.parseUploadJson((JsonElement)obj);
+            return ImageServerUploadService.extractCreatedFileId((JsonElement)obj);
 
         case 20: // '\024'
             return PageSetService.parsePageSets((JsonElement)obj);
@@ -109,10 +109,10 @@ public final class ServiceResponseMapper
             return SourcesService.parseSources((JsonElement)obj);
 
         case 26: // '\032'
-            return SponsorshipManagerService.parseSponsorships((JsonElement)obj);
+            return SponsorshipManagerService.parseHotZoneLocations((JsonElement)obj);
 
         case 27: // '\033'
-            return SubscriptionService.parseSubscriptionJson((JsonElement)obj);
+            return SubscriptionService.parseLibraryProfile((JsonElement)obj);
 
         case 28: // '\034'
             // Boxed so the result fits the Object return type.

@@ -28,6 +28,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
 
 public class SubscriptionService {
 
@@ -68,46 +69,16 @@ public class SubscriptionService {
     }
 
     // Emits the loaded status (if any) and then completes; an already disposed emitter is skipped.
-    private static void emitSubscriptionStatusTo(Service service, j20.n_2 emitter) {
+    private static void emitSubscriptionStatusTo(Service service, MaybeEmitter<UserSubscriptionStatus> emitter) {
         UserSubscriptionStatus sub = getSubscriptionStatus(service);
         if (sub != null) {
-            u20.b_2 successEmitter = (u20.b_2) emitter;
-            Object current = successEmitter.get();
-            o20.b_2 disposed = o20.b_2.DISPOSED;
-            if (current != disposed) {
-                // getAndSet swaps in the disposed marker, so onSuccess runs at most once even if
-                // disposal happens at the same time. The previous resource is disposed even if the
-                // observer throws.
-                Disposable previous = (Disposable) successEmitter.getAndSet(disposed);
-                if (previous != disposed) {
-                    j20.o_2 observer = (j20.o_2) successEmitter.c;
-                    try {
-                        observer.onSuccess(sub);
-                    } finally {
-                        if (previous != null) {
-                            previous.dispose();
-                        }
-                    }
-                }
-            }
+            // The emitter delivers onSuccess at most once, even if disposal happens at the same
+            // time, and disposes itself afterwards.
+            emitter.onSuccess(sub);
         }
-        // Completion is always attempted, but after a delivered success the disposed marker is
-        // already set, so the observer gets either onSuccess or onComplete, never both.
-        u20.b_2 completeEmitter = (u20.b_2) emitter;
-        Object current = completeEmitter.get();
-        o20.b_2 disposed = o20.b_2.DISPOSED;
-        if (current != disposed) {
-            Disposable previous = (Disposable) completeEmitter.getAndSet(disposed);
-            if (previous != disposed) {
-                try {
-                    ((j20.o_2) completeEmitter.c).onComplete();
-                } finally {
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                }
-            }
-        }
+        // Completion is always attempted, but after a delivered success the emitter is already
+        // disposed, so the observer gets either onSuccess or onComplete, never both.
+        emitter.onComplete();
     }
 
     public static UserSubscriptionStatus getSubscriptionStatus(Service service) {
@@ -145,10 +116,10 @@ public class SubscriptionService {
      * UserSubscriptionLoadedEvent.
      */
     public static Maybe getSubscriptionStatusAsync(Service service) {
-        u20.c_2 source = new u20.c_2(emitter -> emitSubscriptionStatusTo(service, emitter));
+        Maybe<UserSubscriptionStatus> source = Maybe.create(emitter -> emitSubscriptionStatusTo(service, emitter));
         Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        return new u20.g_2(source, scheduler, 0);
+        return source.subscribeOn(scheduler);
     }
 
     private static UserSubscriptionStatus requestSubscriptionStatus(Service service) {
@@ -299,8 +270,8 @@ public class SubscriptionService {
     }
 
     public static Single isBundlePurchased(Service service, String sku) {
-        return new u20.i_2(getSubscriptionStatusAsync(service), 0)
-                .i(us -> isBundlePurchasedInStatus(sku, (UserSubscriptionStatus) us));
+        return getSubscriptionStatusAsync(service).toSingle()
+                .map(us -> isBundlePurchasedInStatus(sku, (UserSubscriptionStatus) us));
     }
 
     public static Boolean isBundlePurchasedInStatus(String sku, UserSubscriptionStatus us) {
@@ -328,13 +299,13 @@ public class SubscriptionService {
     }
 
     public static Single shouldCancelPurchase(Service service, String sku) {
-        return new u20.i_2(getSubscriptionStatusAsync(service), 0)
-                .i(us -> isSuperiorBundlesIncludedInStatus(sku, (UserSubscriptionStatus) us));
+        return getSubscriptionStatusAsync(service).toSingle()
+                .map(us -> isSuperiorBundlesIncludedInStatus(sku, (UserSubscriptionStatus) us));
     }
 
     public static Single shouldCancelPurchaseBySku(Service service, String sku) {
-        return new u20.i_2(getSubscriptionStatusAsync(service), 0)
-                .i(us -> isSuperiorBundlesIncludedBySkuInStatus(sku, (UserSubscriptionStatus) us));
+        return getSubscriptionStatusAsync(service).toSingle()
+                .map(us -> isSuperiorBundlesIncludedBySkuInStatus(sku, (UserSubscriptionStatus) us));
     }
 
     public static Single isUnlimitedSubscription(Service service) {
@@ -342,15 +313,15 @@ public class SubscriptionService {
         UserSubscriptionStatus fallback = new UserSubscriptionStatus();
         // The fallback is a new UserSubscriptionStatus, so its default isUnlimited value is
         // reported when no status is loaded.
-        u20.g_2 withFallback = new u20.g_2(subscriptionStatusAsync, new u20.e_2(fallback), 1);
-        return new u20.i_2(withFallback, 0)
-                .i(sub -> ((UserSubscriptionStatus) sub).isUnlimited());
+        Maybe withFallback = subscriptionStatusAsync.switchIfEmpty(Maybe.just(fallback));
+        return withFallback.toSingle()
+                .map(sub -> ((UserSubscriptionStatus) sub).isUnlimited());
     }
 
     public static Single getLibraryProfile(Service service) {
         return new JsonRequestHelper(service, "user/library/profile")
-                .set404isEmpty(true).get().i(SubscriptionService::parseLibraryProfile)
-                .k(new LibraryProfile());
+                .set404isEmpty(true).get().map(SubscriptionService::parseLibraryProfile)
+                .onErrorReturnItem(new LibraryProfile());
     }
 
     public static LibraryProfile parseLibraryProfile(JsonElement response) {

@@ -39,7 +39,7 @@ public final class a_2 {
     }
 
     /** The prefix followed by the value. */
-    public static String m(String value, String prefix) {
+    public static String m(CharSequence value, String prefix) {
         return prefix + value;
     }
 
