@@ -26,13 +26,13 @@ public class AnalyticProfilesService {
         // The cid is URL-encoded so characters such as '/' cannot split the path.
         return new JsonRequestHelper(service, "v1/analyticprofiles/issues/" + URLEncoder.encode(cid) + "/" + format.format(date))
                 .get()
-                .i(AnalyticProfilesService::parseIssueProfiles);
+                .map(AnalyticProfilesService::parseIssueProfiles);
     }
 
     public static Single getDefaultProfiles(Service service) {
         return new JsonRequestHelper(service, "v1/analyticprofiles/configuration/app")
                 .get()
-                .i(AnalyticProfilesService::parseDefaultProfiles);
+                .map(AnalyticProfilesService::parseDefaultProfiles);
     }
 
     /**
@@ -64,6 +64,6 @@ public class AnalyticProfilesService {
     public static Single get(Service service, String handler) {
         return new JsonRequestHelper(service, "v1/analyticprofiles/"+URLEncoder.encode(handler)+"/app")
                 .get()
-                .i(AnalyticProfile.JsonParser::parse);
+                .map(AnalyticProfile.JsonParser::parse);
     }
 }

@@ -8,9 +8,6 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.article.LoaderFromJson;
 
-import qi.HashUtils;
-import x20.CachedSingle;
-import x20.MappedSingle;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,11 +58,11 @@ public class ArticleService {
      * value an int can carry. The JSON is parsed off the caller's thread.
      */
     public static Single getArticle(Service service, String id) {
-        return new JsonRequestHelper(service, HashUtils.concat("v1/articles/", id))
+        return new JsonRequestHelper(service, "v1/articles/" + id)
             .appendQueryParameter("confirm", "true")
             .appendQueryParameter("articleFields", Integer.toString(Integer.MAX_VALUE))
             .get()
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .map(json -> ArticleService.parseArticle((JsonElement) json));
     }
 
@@ -88,7 +85,7 @@ public class ArticleService {
             }
         }
         return requestHelper.get()
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .map(json -> ArticleService.parseArticleFromArray((JsonElement) json));
     }
 
@@ -148,20 +145,20 @@ public class ArticleService {
             }
         }
 
-        MappedSingle result = new JsonRequestHelper(service, "articles/GetArticle")
+        Single result = new JsonRequestHelper(service, "articles/GetArticle")
             .appendQueryParameter("key", id)
             .appendQueryParameter("options", "1")
             .appendQueryParameter("lng", language)
             .appendQueryParameter("useContentProxy", "true")
             .get()
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .map(json -> ArticleService.parseTranslatedArticle((JsonElement) json));
         // Remember the loaded translation so later requests are answered from memory
-        return new CachedSingle<>(result, (article) -> {
+        return result.doOnSuccess((article) -> {
             // Every successful load is appended. The lookup above scans the list in order and
             // takes the first match.
             storeTranslatedArticle(language, (Article) article);
-        }, 3);
+        });
     }
 
     /**
@@ -204,7 +201,7 @@ public class ArticleService {
 
         return requestHelper
             .get()
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .map(json -> ArticleService.parseTranslatedArticle((JsonElement) json));
     }
 

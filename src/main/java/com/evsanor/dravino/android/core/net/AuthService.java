@@ -11,7 +11,6 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 
 import timber.log.Timber;
 import lombok.SneakyThrows;
-import u20.SubscribeOnSource;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -72,7 +71,7 @@ public class AuthService {
         } catch (Throwable e) {
             Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
-            logger.error(e);
+            logger.e(e);
         }
         // Only non-empty tickets are cached. A failed fetch leaves the cache alone, and the next
         // call tries again.
@@ -127,11 +126,11 @@ public class AuthService {
             c.setRequestProperty("User-Agent", ua);
             Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
-            logger.debug("User-Agent: %s", ua);
+            logger.d("User-Agent: %s", ua);
             try {
                 // The token URL carries the auth ticket, so it is not logged
                 logger.tag(TAG);
-                logger.debug("auth [RQ]");
+                logger.d("auth [RQ]");
 
                 if (c.getResponseCode() == 200) {
                     StringBuilder sb = new StringBuilder();
@@ -151,12 +150,12 @@ public class AuthService {
                     }
                     // The response holds the token, so only the status is logged
                     logger.tag(TAG);
-                    logger.debug("auth [RS]: Code:200");
+                    logger.d("auth [RS]: Code:200");
                     return result;
 
                 } else {
                     logger.tag(TAG);
-                    logger.error("auth [RS]: Code:" + c.getResponseCode() + "(ws:" + c.getHeaderFields().get("ws") + ")" + ", Content: " + JsonRequestHelper.getErrorMessage(c));
+                    logger.e("auth [RS]: Code:" + c.getResponseCode() + "(ws:" + c.getHeaderFields().get("ws") + ")" + ", Content: " + JsonRequestHelper.getErrorMessage(c));
                 }
             } finally {
                 // Runs on both the success and error paths.
@@ -173,8 +172,8 @@ public class AuthService {
 
         // Runs the blocking fetch off the caller's thread and delivers the token on the BACKGROUND
         // scheduler.
-        return new SubscribeOnSource(() -> getOnlineTokenSync(service), 4)
-            .observeOn(Schedulers.BACKGROUND);
+        return Single.fromCallable(() -> getOnlineTokenSync(service))
+            .observeOn(Schedulers.io());
     }
 
     private static String fetchOnlineToken(Service service) {
@@ -196,7 +195,7 @@ public class AuthService {
         } catch (ParseException e) {
             Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
-            logger.error(e);
+            logger.e(e);
         }
     }
 }

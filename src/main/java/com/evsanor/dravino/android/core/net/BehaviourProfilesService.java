@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.core.net;
 
-import a0.TemplateFormatter;
 
 import com.google.android.libraries.places.internal.ServiceProvider;
 import com.google.gson.JsonArray;
@@ -37,7 +36,7 @@ public class BehaviourProfilesService {
      */
     public static Single manageSubscription(String manageUrl) {
         JsonRequestHelper helper = new JsonRequestHelper(ServiceProvider.getService(),
-            TemplateFormatter.concat("subscriptions/behaviourprofiles/", manageUrl, "/cases/ManageSubscription"));
+            "subscriptions/behaviourprofiles/" + manageUrl + "/cases/ManageSubscription");
 
         return helper.get().map(json -> findManageAction((JsonElement) json));
     }

@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.core.net;
 
-import a0.TemplateFormatter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +9,7 @@ import com.evsanor.dravino.android.core.layout.Issue;
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 
-import n20.Function5;
+import io.reactivex.functions.Function;
 
 import java.util.Set;
 import io.reactivex.Single;
@@ -31,7 +30,7 @@ public class BookmarksService {
      */
     public static Single<String> directLink(Service service, Article article, Issue issue, PageSet pageSet, Set<Integer> pages){
         if (article != null) {
-            return new JsonRequestHelper(service, TemplateFormatter.concat("v1/articles/", article.getBaseLongArticleId(), "/directlink/"))
+            return new JsonRequestHelper(service, "v1/articles/" + article.getBaseLongArticleId() + "/directlink/")
                 .get()
                 .map(getUrl());
         } else if (pageSet != null) {
@@ -54,7 +53,7 @@ public class BookmarksService {
         return Single.just("");
     }
 
-    private static Function5 getUrl() {
+    private static Function getUrl() {
         return json -> readUrl((JsonElement) json);
     }
 

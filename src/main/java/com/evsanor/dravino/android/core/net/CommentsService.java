@@ -52,7 +52,7 @@ public class CommentsService {
      * A reason outside 0-4 gets null from the SparseArray, so "action" is sent as null.
      */
     public static Completable report(Service service, String aid, String pid, int reason) {
-        return Completable.f(new JsonRequestHelper(service, "articlecomments/AbuseReport")
+        return Completable.fromSingle(new JsonRequestHelper(service, "articlecomments/AbuseReport")
                 .setRequestBody(new JsonHelper.JsonBuilder()
                         .add("commentId", pid)
                         .add("articleId", aid)
@@ -94,7 +94,7 @@ public class CommentsService {
                 .setRequestBody(commentData)
                 .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
                 .post()
-                .i(new ThreadTask(2, service));
+                .map(new ThreadTask(2, service));
     }
 
     public static Single<JsonElement> checkAccessForSharing(Service service, String aid, String email, long referenceMessageId) {
@@ -113,7 +113,7 @@ public class CommentsService {
 
         return new JsonRequestHelper(service, url.toString())
                 .get()
-                .i(new DirectLinkTask(key, 1));
+                .map(new DirectLinkTask(key, 1));
     }
 
     /**
@@ -149,7 +149,7 @@ public class CommentsService {
                 .appendQueryParameter("articleid", aid)
                 .appendQueryParameter("useContentProxy", "true")
                 .get()
-                .i(new ThreadTask(3, service));
+                .map(new ThreadTask(3, service));
     }
 
     public static CommentsThread parseArticleThread(Service service, JsonElement obj) {

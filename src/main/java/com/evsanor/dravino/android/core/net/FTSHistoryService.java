@@ -35,7 +35,7 @@ public class FTSHistoryService {
         Single request = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "fts/RemoveHistory")
                 .appendQueryParameter("SearchArea", String.valueOf(area))
                 .get();
-        return new s20.c_2(request, 7);
+        return Completable.fromSingle(request);
     }
 
     public static Single search(String q, @Area int area, int maxRecords) {
@@ -45,7 +45,7 @@ public class FTSHistoryService {
                 .appendQueryParameter("pattern", q)
                 .appendQueryParameter("rowCount", String.valueOf(maxRecords))
                 .get()
-                .i(new ServiceResponseMapper(12));
+                .map(new ServiceResponseMapper(12));
     }
 
     /**
@@ -75,7 +75,7 @@ public class FTSHistoryService {
                 .appendQueryParameter("pattern", pattern)
                 .appendQueryParameter("rowCount", String.valueOf(maxRecords))
                 .get()
-                .i(new ServiceResponseMapper(13));
+                .map(new ServiceResponseMapper(13));
     }
 
     public static List parseRecommendations(JsonElement json) {

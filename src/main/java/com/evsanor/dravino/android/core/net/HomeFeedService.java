@@ -7,11 +7,9 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import format.HashUtils;
 
 import timber.log.Timber;
 
-import strings.TemplateFormatter;
 
 import java.util.Date;
 import io.reactivex.Observable;
@@ -54,8 +52,8 @@ public class HomeFeedService {
         JsonObject body = new JsonObject();
         body.addProperty("token", token);
 
-        return Observable.fromSingle(new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(),
-                "v1/homefeed/token").setRequestBody(body).put());
+        return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(),
+                "v1/homefeed/token").setRequestBody(body).put().toObservable();
     }
 
     public static Single<JsonElement> checkTokenIsValid(int direction, String token, String injectArticleId, boolean watchForChanges) {
@@ -67,8 +65,8 @@ public class HomeFeedService {
         // An empty or null language gives the path without a locale; "news" with "en" gives
         // "v1/categories/news/locales/en/feed/items".
         String path = TextUtils.isEmpty(language)
-                ? TemplateFormatter.concat("v1/categories/", categoryName, "/feed/items")
-                : HashUtils.concat("v1/categories/", categoryName, "/locales/", language, "/feed/items");
+                ? "v1/categories/" + categoryName + "/feed/items"
+                : "v1/categories/" + categoryName + "/locales/" + language + "/feed/items";
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), path)
                 .appendQueryParameter("limit", String.valueOf(limit))
                 .appendQueryParameter("offset", String.valueOf(offset))
@@ -137,7 +135,7 @@ public class HomeFeedService {
 
     public static Single<JsonElement> getSimilarArticles(Service s, int offset, int limit, String articleId) {
         // No "v1/" prefix on this path.
-        final String path = TemplateFormatter.concat("articles/", articleId, "/similars");
+        final String path = "articles/" + articleId + "/similars";
         return new JsonRequestHelper(s, path)
                 .appendQueryParameter("limit", String.valueOf(limit))
                 .appendQueryParameter("offset", String.valueOf(offset))

@@ -7,13 +7,11 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 
-import chaining.ChainedSingle;
 
 import timber.log.Timber;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import singles.SingleFromCallable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -98,7 +96,7 @@ public class ImageServerUploadService {
 
                 Timber.Forest logger = Timber.Forest;
                 logger.tag("ImageServerUpload");
-                logger.error(result.toString());
+                logger.e(result.toString());
 
                 throw new IOException();
             }
@@ -117,17 +115,16 @@ public class ImageServerUploadService {
     public static Single<String> upload(Service s, String path, String contentType, InputStream inputStream, MultipartUtility.UploadListener listener) {
         // Each step's id feeds the next: the temporary id into uploadFile, the uploaded id into
         // commitFileEntry, whose id is the result.
-        return new ChainedSingle(
-                new ChainedSingle(createFileEntry(s, path, contentType),
-                        tempFileId -> uploadFile(s, path, inputStream, (String) tempFileId, listener), 0),
-                fileId -> commitFileEntry(s, path, (String) fileId), 0)
-                .subscribeOn(Schedulers.io);
+        return createFileEntry(s, path, contentType)
+                .flatMap(tempFileId -> uploadFile(s, path, inputStream, (String) tempFileId, listener))
+                .flatMap(fileId -> commitFileEntry(s, path, (String) fileId))
+                .subscribeOn(Schedulers.io());
     }
 
     private static Single<String> uploadFile(Service s, final String path, InputStream inputStream, String tempFileId, MultipartUtility.UploadListener listener) {
         // The multipart upload blocks, so it is run on the io scheduler.
-        SingleFromCallable jsonResponseSingle = new SingleFromCallable(
-                () -> extractUploadedFileId(s, path, inputStream, tempFileId, listener), 4);
-        return jsonResponseSingle.subscribeOn(Schedulers.io);
+        Single<String> jsonResponseSingle = Single.fromCallable(
+                () -> extractUploadedFileId(s, path, inputStream, tempFileId, listener));
+        return jsonResponseSingle.subscribeOn(Schedulers.io());
     }
 }

@@ -57,7 +57,7 @@ public class PageSetService {
                     .get()
                     .map(PageSetService::parsePageSetJson));
         }
-        return Single.zip(requests, new SocialHandlerAdapter(ids, 1)).map(result -> (HashMap) result);
+        return Single.zip(requests, results -> (HashMap) combinePageSets(ids, results));
     }
 
     /** A new page set of the pages, bookmarked into the collections. */

@@ -33,7 +33,7 @@ public class SocialService {
                 .appendQueryParameter("vote", String.valueOf(vote))
                 .get()
                 .map(SocialService::parseSocialResult)
-                .doOnSuccess(new ServiceStringCallback(articleId, 4));
+                .doOnSuccess(counts -> onCountsUpdated(articleId, counts));
     }
 
     /**
@@ -42,7 +42,7 @@ public class SocialService {
      */
     public static Completable articleVote(Article article, int vote, Service service) {
         return articleVote(service, article.getBaseLongArticleId(), vote)
-                .doOnSuccess(new SocialHandlerAdapter(article, 0))
+                .doOnSuccess(counts -> onArticleCounts(article, counts))
                 .ignoreElement();
     }
 
@@ -55,7 +55,7 @@ public class SocialService {
                 .appendQueryParameter("articleid", articleId)
                 .get()
                 .map(SocialService::parseSocialResult)
-                .doOnSuccess(new ServiceStringCallback(articleId, 3));
+                .doOnSuccess(counts -> onCountsForId(articleId, counts));
     }
 
     /** Social profiles whose nickname matches the text, at most limit of them. */

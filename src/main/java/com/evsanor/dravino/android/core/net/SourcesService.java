@@ -19,7 +19,7 @@ public class SourcesService {
 		return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "catalog/publications")
 				.appendQueryParameter("orderBy", "rank desc")
 				.appendQueryParameter("q", text)
-				.appendQueryParameter("limit", String.valueOf(limit)).get().i(SourcesService::parseSources);
+				.appendQueryParameter("limit", String.valueOf(limit)).get().map(SourcesService::parseSources);
 
 	}
 

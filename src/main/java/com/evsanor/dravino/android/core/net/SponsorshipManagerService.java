@@ -23,7 +23,7 @@ public class SponsorshipManagerService {
                 .appendQueryParameter("northEastLng", String.valueOf(northEastLng))
                 .appendQueryParameter("southWestLat", String.valueOf(southWestLat))
                 .appendQueryParameter("southWestLng", String.valueOf(southWestLng))
-                .get().j(Schedulers.computation()).i(SponsorshipManagerService::parseHotZoneLocations);
+                .get().observeOn(Schedulers.computation()).map(SponsorshipManagerService::parseHotZoneLocations);
     }
 
     public static List<HotSpotInfo> parseHotZoneLocations(JsonElement response) {
@@ -54,6 +54,6 @@ public class SponsorshipManagerService {
         request.addProperty("enabled", enabled);
         Single response = new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "SponsorshipManager/SetHotzoneStatus")
                 .setRequestBody(request).post();
-        return new s20.c_2(response, 7);
+        return Completable.fromSingle(response);
     }
 }

@@ -44,7 +44,7 @@ public class UserService {
         // This is the same endpoint as getProfile, but the response is reduced to a
         // SimpleUserProfile.
         return new JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "social/profiles/" + URLEncoder.encode(encodedUserId) + "/full")
-                .get().i(UserService::parseSimpleProfile);
+                .get().map(UserService::parseSimpleProfile);
     }
 
     public static SimpleUserProfile parseSimpleProfile(JsonElement response) {
@@ -70,9 +70,9 @@ public class UserService {
      * already be path-safe.
      */
     private static Single sendSimpleRequest(Service service, final String userId, String action) {
-        x20.j_2 followersSingle = new JsonRequestHelper(service, "social/profiles/" + userId + "/" + action)
-                .post().j(Schedulers.computation())
-                .i(UserService::parseFollowers);
+        Single followersSingle = new JsonRequestHelper(service, "social/profiles/" + userId + "/" + action)
+                .post().observeOn(Schedulers.computation())
+                .map(UserService::parseFollowers);
         // The parsed followers are passed to notifyUserFollowed, so both follow and unfollow post
         // a UserFollowedEvent.
         return followersSingle.doOnSuccess(followers -> notifyUserFollowed(userId, (Followers) followers));
