@@ -118,6 +118,11 @@ public class Page {
         return new File(mIssueLayout.getMyLibraryItem().getCacheDir("index"), String.valueOf(mNumber));
     }
 
+    /** The page's blanked-out parts, or null when it has none. */
+    public List<Expunge> getExpunges() {
+        return mExpunges;
+    }
+
     public Page getNextPage() {
         return mIssueLayout.getPage(mNumber + 1);
     }

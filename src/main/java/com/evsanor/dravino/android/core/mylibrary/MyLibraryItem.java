@@ -49,6 +49,9 @@ import java.util.zip.ZipFile;
  */
 public class MyLibraryItem implements NewspaperIssueDescription {
 
+    /** The advertising wrapper answered for this issue (get-ad-plastic-bag), or null. */
+    private com.evsanor.dravino.android.core.advertisement.AdvertisementPlasticBag mAdvertisementPlasticBag;
+
     public interface OnDownloadProgressListener {
         void onProgress(int progress);
     }
@@ -814,6 +817,30 @@ public class MyLibraryItem implements NewspaperIssueDescription {
 
     public File getThumbnailFile() {
         return new File(getDataDir(true), "thumbnail");
+    }
+
+    /** The advertising wrapper the service shows over this issue's cover, or null. */
+    public com.evsanor.dravino.android.core.advertisement.AdvertisementPlasticBag getAdvertisementPlasticBag() {
+        return mAdvertisementPlasticBag;
+    }
+
+    public void setAdvertisementPlasticBag(com.evsanor.dravino.android.core.advertisement.AdvertisementPlasticBag bag) {
+        mAdvertisementPlasticBag = bag;
+    }
+
+    /** Where the wrapper's image is kept, beside the thumbnail. */
+    public File getAdvertisementPlasticBagFile() {
+        return new File(getDataDir(true), "plastic_bag");
+    }
+
+    /** Downloads the wrapper's image into the item's folder; blocks, and throws on failure. */
+    public void downloadAdvertisementBags() throws java.io.IOException {
+        if (mAdvertisementPlasticBag == null || mAdvertisementPlasticBag.url == null) {
+            return;
+        }
+        try (java.io.InputStream in = new java.net.URL(mAdvertisementPlasticBag.url).openStream()) {
+            FileUtil.streamToFile(in, getAdvertisementPlasticBagFile().getPath());
+        }
     }
 
     public File getWhiteMastHeadFile() {
