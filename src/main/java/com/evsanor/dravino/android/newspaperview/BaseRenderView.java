@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.newspaperview;
 
-import aa.p0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,7 +36,6 @@ import com.evsanor.dravino.android.BaseActivity;
 import com.evsanor.dravino.android.core.NDWrapper;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.analytics.readingmap.model.NewspaperFrame;
-import com.evsanor.dravino.android.core.auth.VideoUrlClickListener;
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.core.graphics.PageBitmapLoader;
 import com.evsanor.dravino.android.core.graphics.PageCellsManager;
@@ -59,7 +57,6 @@ import com.evsanor.dravino.android.view.ViewUtils;
 
 import ep.odyssey.PdfDocument;
 
-import g30.f_2;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
@@ -76,11 +73,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import t20.d0_2;
-import t20.i0_2;
-import t20.o0_2;
 
-import z20.j_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.internal.functions.Functions;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -136,7 +134,7 @@ public abstract class BaseRenderView extends View {
 
     static {
         ExecutorService service = Executors.newSingleThreadExecutor();
-        scheduler = new j_2(service);
+        scheduler = Schedulers.from(service);
     }
 
     private Listener mListener;
@@ -305,7 +303,7 @@ public abstract class BaseRenderView extends View {
         onNoZoomsTipClick(wrapper, activity, dialog, which);
     }
 
-    public static void writeCacheFile(File file, Bitmap bitmap, s20.d_2 emitter) {
+    public static void writeCacheFile(File file, Bitmap bitmap, CompletableEmitter emitter) {
         saveBitmapToFile(file, bitmap, emitter);
     }
 
@@ -352,15 +350,13 @@ public abstract class BaseRenderView extends View {
 
             final CacheSubscription subscription = new CacheSubscription();
             subscription.file = file;
-            com.adobe.marketing.mobile.launch.rulesengine.a_2 writeTask
-                    = new com.adobe.marketing.mobile.launch.rulesengine.a_2(21, file, copy);
-            s20.i_2 scheduledTask = new s20.c_2(writeTask, 1).j(Schedulers.io());
-            Completable completable = new s20.c_2(scheduledTask, 10);
-            com.evsanor.dravino.android.ActionWithCode onComplete
-                    = new com.evsanor.dravino.android.ActionWithCode(8);
+            CompletableOnSubscribe writeTask = emitter -> writeCacheFile(file, copy, emitter);
+            Completable scheduledTask = Completable.create(writeTask).subscribeOn(Schedulers.io());
+            Completable completable = scheduledTask.onErrorComplete();
+            io.reactivex.functions.Action onComplete = BaseRenderView::notifyCacheFileSaved;
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-            completable.h(observer);
+            completable.subscribe(observer);
             subscription.subscription = observer;
             mCacheSubscriptionList.add(subscription);
         }
@@ -371,10 +367,10 @@ public abstract class BaseRenderView extends View {
      * stream. copy is always recycled at the end, even on failure or cancellation. A cancellation
      * after the stream opens leaves a zero-length file, which every reader here treats as absent.
      */
-    private static void saveBitmapToFile(File file, Bitmap copy, j20.c_2 emitter) {
+    private static void saveBitmapToFile(File file, Bitmap copy, CompletableEmitter emitter) {
         try {
             file.getParentFile().mkdirs();
-            s20.d_2 disposableEmitter = (s20.d_2) emitter;
+            CompletableEmitter disposableEmitter = emitter;
             if (disposableEmitter.isDisposed()) {
                 return;
             }
@@ -949,9 +945,9 @@ public abstract class BaseRenderView extends View {
             } else {
                 float newScale;
 
-                mX = he.e_2.a(mNewMx, mOldMx, interpolatedTime, mOldMx);
-                mY = he.e_2.a(mNewMy, mOldMy, interpolatedTime, mOldMy);
-                newScale = he.e_2.a(mNewScale, mOldScale, interpolatedTime, mOldScale);
+                mX = (mNewMx - mOldMx) * interpolatedTime + mOldMx;
+                mY = (mNewMy - mOldMy) * interpolatedTime + mOldMy;
+                newScale = (mNewScale - mOldScale) * interpolatedTime + mOldScale;
                 mCurrentScale = newScale;
 
                 if (mApplyPaddingTop) {
@@ -1151,7 +1147,7 @@ public abstract class BaseRenderView extends View {
         protected Object mPreviewTileStateLock = new Object();
         private Disposable mPageLoaderTask;
         private Disposable mSubcription;
-        private j20.j_2 mSubscriber;
+        private FlowableEmitter mSubscriber;
         protected volatile TileState mCompletedTileState;
         protected volatile TileState mProcessingTileState;
         protected volatile TileState mLastSubmittedTileState;
@@ -1164,14 +1160,14 @@ public abstract class BaseRenderView extends View {
         public PageDisplayPDF() {
             super();
 
-            d0_2 bridge
-                    = new t20.g_2(new PdfTileCallback(this, 2), j20.a_2.LATEST)
-                    .m(scheduler)
-                    .g(Schedulers.computation());
+            Flowable bridge
+                    = Flowable.create(new PageDisplayCallback(this, 2), BackpressureStrategy.LATEST)
+                    .subscribeOn(scheduler)
+                    .observeOn(Schedulers.computation());
 
             renderQueueObservable
-                    = new o0_2(bridge, Flowable.b)
-                    .a(50L);
+                    = bridge.onBackpressureBuffer(Flowable.bufferSize())
+                    .retry(50L);
         }
 
         public static Flowable observeTileState(PageDisplayPDF pageDisplay, TileState tileState) {
@@ -1182,11 +1178,11 @@ public abstract class BaseRenderView extends View {
             pageDisplay.renderTileState(tileState);
         }
 
-        public static void attachSubscriber(PageDisplayPDF pageDisplay, t20.c_2 subscriber) {
+        public static void attachSubscriber(PageDisplayPDF pageDisplay, FlowableEmitter subscriber) {
             pageDisplay.setSubscriber(subscriber);
         }
 
-        public static void loadTileState(PageDisplayPDF pageDisplay, TileState tileState, t20.c_2 subscriber) {
+        public static void loadTileState(PageDisplayPDF pageDisplay, TileState tileState, FlowableEmitter subscriber) {
             pageDisplay.loadOrRenderTile(tileState, subscriber);
         }
 
@@ -1202,7 +1198,7 @@ public abstract class BaseRenderView extends View {
          * becomes mPreview. An invalid state gets the bitmap recycled. Returns whether the state
          * is still valid.
          */
-        private boolean setBitmap(j20.j_2 subscriber, TileState tileState, Bitmap bitmap) {
+        private boolean setBitmap(FlowableEmitter subscriber, TileState tileState, Bitmap bitmap) {
             if (isValidTileState(tileState, subscriber)) {
                 if (bitmap != null) {
                     mPreviewScale = mPage.getRect().width / (float) bitmap.getWidth();
@@ -1291,7 +1287,7 @@ public abstract class BaseRenderView extends View {
 
                     if (!anythingDrawn) {
                         rect.offset(dx, dy);
-                        canvas.drawRect(rect, mDocumentController.d(mPage.getNumber(), false) != null ? mBackgroundPaint : mWhitespacePaint);
+                        canvas.drawRect(rect, mDocumentController.requestDocument(mPage.getNumber(), false) != null ? mBackgroundPaint : mWhitespacePaint);
                     } else {
                         synchronized (mPreviewTileStateLock) {
                             if (mPreviewTileState != null && !mPreviewTileState.isEmpty()) {
@@ -1381,8 +1377,8 @@ public abstract class BaseRenderView extends View {
          * A state is stale once its subscriber is disposed or the display has moved to another
          * page number. Every render step stops on a stale state.
          */
-        private boolean isValidTileState(TileState state, j20.j_2 subscriber) {
-            if (subscriber != null && ((t20.c_2) subscriber).c.isDisposed()) {
+        private boolean isValidTileState(TileState state, FlowableEmitter subscriber) {
+            if (subscriber != null && subscriber.isCancelled()) {
                 return false;
             }
             return mPage != null && state.mPageNumber == mPage.getNumber();
@@ -1527,14 +1523,13 @@ public abstract class BaseRenderView extends View {
             }
             
             mPageLoaderTask = createTileStateObservableDelayed(tileState)
-                .m(f_2.d)
-                .g(AndroidSchedulers.mainThread())
-                .i(new PdfTileCallback(this, 3), new com.google.gson.internal.c_2(4));
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PageDisplayCallback(this, 3), new com.google.gson.internal.c_2(4));
         }
 
         private Flowable createTileStateObservableDelayed(final TileState tileState) {
-            p20.f_2.b(tileState, "item is null");
-            return new i0_2(tileState).e(new PdfTileCallback(this, 0));
+            return Flowable.just(tileState).flatMap(new PageDisplayCallback(this, 0));
         }
 
         /**
@@ -1569,8 +1564,8 @@ public abstract class BaseRenderView extends View {
         }
 
         private void subscribe() {
-            mSubcription = renderQueueObservable.i(
-                    new PdfTileCallback(this, 1),
+            mSubcription = renderQueueObservable.subscribe(
+                    new PageDisplayCallback(this, 1),
                     new com.google.gson.internal.c_2(4));
         }
 
@@ -1582,12 +1577,12 @@ public abstract class BaseRenderView extends View {
          * released. Disposal and page are checked again after rendering, because the page may have
          * changed during it.
          */
-        private synchronized boolean renderPageBitmap(final j20.j_2 subscriber, final TileState tileState, Bitmap sourceBitmap, File writeFile) {
-            if (((t20.c_2) subscriber).c.isDisposed() || !isValidTileState(tileState, mSubscriber)) {
+        private synchronized boolean renderPageBitmap(final FlowableEmitter subscriber, final TileState tileState, Bitmap sourceBitmap, File writeFile) {
+            if (subscriber.isCancelled() || !isValidTileState(tileState, mSubscriber)) {
                 return false;
             }
 
-            PdfDocument doc = mDocumentController.d(tileState.mPageNumber, true);
+            PdfDocument doc = mDocumentController.requestDocument(tileState.mPageNumber, true);
             if (doc == null || doc.isReleased()) {
                 return false;
             }
@@ -1608,7 +1603,7 @@ public abstract class BaseRenderView extends View {
                         mBackgroundColor
                 );
 
-                if (((t20.c_2) subscriber).c.isDisposed() || !isValidTileState(tileState, mSubscriber)) {
+                if (subscriber.isCancelled() || !isValidTileState(tileState, mSubscriber)) {
                     return false;
                 }
                 if (drawn) {
@@ -1660,7 +1655,7 @@ public abstract class BaseRenderView extends View {
          * FILE_CACHE_THRESHOLD (1 s), so fast slices are never stored.
          */
         private synchronized boolean renderViewPortBitmap(final TileState tileState, Bitmap sourceBitmap) {
-            PdfDocument doc = mDocumentController.d(tileState.mPageNumber, true);
+            PdfDocument doc = mDocumentController.requestDocument(tileState.mPageNumber, true);
 
             if (doc == null || doc.isReleased()) {
                 return false;
@@ -1754,7 +1749,7 @@ public abstract class BaseRenderView extends View {
          */
         public void updateTiles(int pageNumber, float scale, int x, int y) {
 
-            PdfDocument doc = mDocumentController.d(pageNumber, true);
+            PdfDocument doc = mDocumentController.requestDocument(pageNumber, true);
 
             if (doc == null || mScaling) {
                 return;
@@ -1782,17 +1777,17 @@ public abstract class BaseRenderView extends View {
             }
 
             if (mProcessingTileState != null) {
-                doc = mDocumentController.d(tileState.mPageNumber, false);
+                doc = mDocumentController.requestDocument(tileState.mPageNumber, false);
                 doc.stopRenderBitmap();
             }
 
-            if (mSubscriber != null && !((t20.c_2) mSubscriber).c.isDisposed()) {
+            if (mSubscriber != null && !mSubscriber.isCancelled()) {
                 try {
                     // Recorded before emitting. renderTileState drops any state that no longer
                     // equals mLastSubmittedTileState, so of several quick requests only the newest
                     // is rendered.
                     mLastSubmittedTileState = tileState;
-                    mSubscriber.b(tileState);
+                    mSubscriber.onNext(tileState);
                 } catch (IllegalStateException e) {
                     Timber.e(e);
                 }
@@ -1800,9 +1795,8 @@ public abstract class BaseRenderView extends View {
         }
 
         private Flowable createTileStateObservable(final TileState tileState) {
-            com.adobe.marketing.mobile.launch.rulesengine.a_2 source
-                    = new com.adobe.marketing.mobile.launch.rulesengine.a_2(23, this, tileState);
-            return new t20.g_2(source, j20.a_2.LATEST);
+            io.reactivex.FlowableOnSubscribe source = emitter -> loadTileState(this, tileState, emitter);
+            return Flowable.create(source, BackpressureStrategy.LATEST);
         }
         
         private void onPreloadFinished(final Boolean result) {
@@ -1819,7 +1813,7 @@ public abstract class BaseRenderView extends View {
          * display may be given another page meanwhile; a stale bitmap is recycled, not emitted.
          * Nothing happens when mPage already shows another page number.
          */
-        private void loadOrRenderTile(final TileState tileState, j20.j_2 subscriber) {
+        private void loadOrRenderTile(final TileState tileState, FlowableEmitter subscriber) {
             if (mPage.getNumber() == tileState.mPageNumber) {
         
                 final File cacheDir = BaseRenderView.this.getPdfCacheDir();
@@ -1836,7 +1830,7 @@ public abstract class BaseRenderView extends View {
                                 bitmap.recycle();
                                 return;
                             }
-                            subscriber.b(setBitmap(subscriber, tileState, bitmap));
+                            subscriber.onNext(setBitmap(subscriber, tileState, bitmap));
                             subscriber.onComplete();
                             return;
                         }
@@ -1855,12 +1849,12 @@ public abstract class BaseRenderView extends View {
                         if (optimizedBitmap != null) {
                             // A fresh TileState is passed because setBitmap overwrites its mScale
                             // with the inverse of the preview scale.
-                            subscriber.b(setBitmap(subscriber, new TileState(tileState.mPageNumber, tileState.mViewport, tileState.mScale), optimizedBitmap));
+                            subscriber.onNext(setBitmap(subscriber, new TileState(tileState.mPageNumber, tileState.mViewport, tileState.mScale), optimizedBitmap));
                             optimizedBitmap.recycle();
                         }
 
                         if (isValidTileState(tileState, subscriber)) {
-                            final PdfDocument doc = mDocumentController.d(tileState.mPageNumber, true);
+                            final PdfDocument doc = mDocumentController.requestDocument(tileState.mPageNumber, true);
                             if (doc != null) {
                                 final TileState newTileState = new TileState(tileState.mPageNumber, tileState.mViewport, tileState.mScale);
                                 final int width = (int) (doc.getWidth(newTileState.mPageNumber) * newTileState.mScale);
@@ -1872,10 +1866,10 @@ public abstract class BaseRenderView extends View {
                                         sourceBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                     }
 
-                                    if (!((t20.c_2) subscriber).c.isDisposed() && sourceBitmap != null) {
+                                    if (!subscriber.isCancelled() && sourceBitmap != null) {
                                         if (renderPageBitmap(subscriber, newTileState, sourceBitmap, cacheFile)) {
                                             if (isValidTileState(newTileState, subscriber)) {
-                                                subscriber.b(setBitmap(subscriber, newTileState, sourceBitmap));
+                                                subscriber.onNext(setBitmap(subscriber, newTileState, sourceBitmap));
                                             } else {
                                                 sourceBitmap.recycle();
                                             }
@@ -1887,7 +1881,7 @@ public abstract class BaseRenderView extends View {
                                     Timber.e(t);
                                 }
 
-                                if (!((t20.c_2) subscriber).c.isDisposed()) {
+                                if (!subscriber.isCancelled()) {
                                     subscriber.onComplete();
                                 }
                             }
@@ -1897,7 +1891,7 @@ public abstract class BaseRenderView extends View {
             }
         }
         
-        private void setSubscriber(j20.j_2 subscriber) {
+        private void setSubscriber(FlowableEmitter subscriber) {
             mSubscriber = subscriber;
         }
 
@@ -1913,7 +1907,7 @@ public abstract class BaseRenderView extends View {
             }
 
             PdfDocumentController documentController = mDocumentController;
-            if (documentController == null || documentController.d(tileState.mPageNumber, true) == null) {
+            if (documentController == null || documentController.requestDocument(tileState.mPageNumber, true) == null) {
                 return;
             }
 
@@ -1933,7 +1927,7 @@ public abstract class BaseRenderView extends View {
             // failed state can be requested again.
             mProcessingTileState = tileState;
             
-            PdfDocument doc = mDocumentController.d(tileState.mPageNumber, true);
+            PdfDocument doc = mDocumentController.requestDocument(tileState.mPageNumber, true);
             final int pageWidth = (int) (doc.getWidth(tileState.mPageNumber) * tileState.mScale);
             final int pageHeight = (int) (doc.getHeight(tileState.mPageNumber) * tileState.mScale);
 
@@ -1974,13 +1968,13 @@ public abstract class BaseRenderView extends View {
         private PageCellsManager mPageCells;
         private Disposable mPageLoaderTask;
 
-        final PageCellsManager.OnBitmapLoadedListener mBitmapLoadedListener = new RenderViewCallback(BaseRenderView.this, 2);
+        final PageCellsManager.OnBitmapLoadedListener mBitmapLoadedListener = BaseRenderView.this::postInvalidate;
 
         public static void applyPreview(PageDisplayImage pageDisplay, TileState pageState, Bitmap bitmap) {
             pageDisplay.setPreviewBitmap(pageState, bitmap);
         }
 
-        public static void splitZoomBackground(PageDisplayImage pageDisplay, s20.d_2 emitter) {
+        public static void splitZoomBackground(PageDisplayImage pageDisplay, CompletableEmitter emitter) {
             pageDisplay.loadZoomBackgroundParts(emitter);
         }
 
@@ -2042,12 +2036,12 @@ public abstract class BaseRenderView extends View {
         private Disposable mZoomBgThread;
 
         private void startZoomBgThread() {
-            RenderViewCallback loadTask = new RenderViewCallback(this, 1);
-            Completable completable = new s20.c_2(loadTask, 1).j(Schedulers.computation());
-            PageIndexCallback onComplete = new PageIndexCallback(BaseRenderView.this, 1);
+            CompletableOnSubscribe loadTask = emitter -> splitZoomBackground(this, emitter);
+            Completable completable = Completable.create(loadTask).subscribeOn(Schedulers.computation());
+            io.reactivex.functions.Action onComplete = BaseRenderView.this::postInvalidate;
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-            completable.h(observer);
+            completable.subscribe(observer);
             mZoomBgThread = observer;
         }
 
@@ -2057,14 +2051,14 @@ public abstract class BaseRenderView extends View {
          * is checked before each part. A part that fails stays null and is drawn from the preview.
          * The grid is published only after all nine parts were attempted.
          */
-        private void loadZoomBackgroundParts(j20.c_2 emitter) {
+        private void loadZoomBackgroundParts(CompletableEmitter emitter) {
             Bitmap bitmap = PageBitmapLoader.loadBitmap(mPage.getLayout().getMyLibraryItem().getZoomsFile(), "p" + mPage.getNumber() + "_bg.jpg");
 
             if (bitmap == null) {
                 return;
             }
 
-            s20.d_2 disposableEmitter = (s20.d_2) emitter;
+            CompletableEmitter disposableEmitter = emitter;
             if (disposableEmitter.isDisposed()) {
                 return;
             }
@@ -2298,15 +2292,14 @@ public abstract class BaseRenderView extends View {
                 mPageLoaderTask.dispose();
             }
 
-            p0_2 loadTask = new p0_2(12, this, pageState);
+            java.util.concurrent.Callable<Bitmap> loadTask = () -> loadPreview(this, pageState);
             Single single = Single.fromCallable(loadTask);
             Scheduler workScheduler = Schedulers.computation();
-            Single observable = single.p(workScheduler).j(workScheduler);
-            com.adobe.marketing.mobile.launch.rulesengine.a_2 onSuccess
-                    = new com.adobe.marketing.mobile.launch.rulesengine.a_2(22, this, pageState);
-            os.l_2 onError = p20.f_2.e;
+            Single observable = single.subscribeOn(workScheduler).observeOn(workScheduler);
+            io.reactivex.functions.Consumer<Bitmap> onSuccess = bitmap -> applyPreview(this, pageState, bitmap);
+            io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            observable.n(observer);
+            observable.subscribe(observer);
             mPageLoaderTask = observer;
         }
 
@@ -2437,7 +2430,7 @@ public abstract class BaseRenderView extends View {
     private File getPdfCacheDir() {
         if (mPDFCacheDir == null) {
             try {
-                mPDFCacheDir = mDocumentController.a.getCacheDir("/pdfcache/");
+                mPDFCacheDir = mDocumentController.item.getCacheDir("/pdfcache/");
             } catch (Throwable e) {
                 Timber.e(e);
             }
@@ -2741,7 +2734,7 @@ public abstract class BaseRenderView extends View {
                     && oldSelectedArticle != null) {
 
                 final Object activeObject = oldSelectedArticle.getActiveObject();
-                postDelayed(new aa.f_2(25, this, activeObject), 300);
+                postDelayed(() -> dispatchLinkClick(this, activeObject), 300);
             }
             invalidate();
         }
@@ -4068,10 +4061,10 @@ public abstract class BaseRenderView extends View {
 
         final NDWrapper<Boolean> confirmed = new NDWrapper<>(Boolean.FALSE);
 
-        androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(activity);
-        builder.e(R.string.dlg_title_tip);
-        builder.a(R.string.dlg_no_zooms_available_yet);
-        builder.setPositiveButton(R.string.btn_ok, new VideoUrlClickListener(4, confirmed, activity)).f();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(R.string.dlg_title_tip);
+        builder.setMessage(R.string.dlg_no_zooms_available_yet);
+        builder.setPositiveButton(R.string.btn_ok, (dialog, which) -> handleNoZoomsTipClick(confirmed, activity, dialog, which)).show();
         
     }
 

@@ -1,16 +1,16 @@
 package com.evsanor.dravino.android.newspaperview;
 
-import app.func.ThrowingConsumer;
-import app.func.ValueMapper;
-import flow.ArgsSupplierK;
-import stream.ColorKey;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One callback type serves several async stages of PageDisplayPDF; mode decides what accept
  * expects.
  */
-public final class PageDisplayCallback implements  ValueMapper, ThrowingConsumer,
-        ArgsSupplierK {
+public final class PageDisplayCallback implements  Function, Consumer,
+        FlowableOnSubscribe {
     public final int mode;
     public final BaseRenderView.PageDisplayPDF pageDisplay;
 
@@ -20,8 +20,8 @@ public final class PageDisplayCallback implements  ValueMapper, ThrowingConsumer
     }
 
     @Override
-    public void supply(ColorKey key) {
-        BaseRenderView.PageDisplayPDF.supplyArgs(this.pageDisplay, key);
+    public void subscribe(FlowableEmitter key) {
+        BaseRenderView.PageDisplayPDF.attachSubscriber(this.pageDisplay, key);
     }
 
     @Override
@@ -30,15 +30,15 @@ public final class PageDisplayCallback implements  ValueMapper, ThrowingConsumer
         // fails with ClassCastException.
         switch(mode) {
             case 1:
-                BaseRenderView.PageDisplayPDF.acceptTileState(this.pageDisplay, (BaseRenderView.TileState)value);
+                BaseRenderView.PageDisplayPDF.processTileState(this.pageDisplay, (BaseRenderView.TileState)value);
                 return;
         }
 
-        BaseRenderView.PageDisplayPDF.acceptBoolean(this.pageDisplay, (Boolean)value);
+        BaseRenderView.PageDisplayPDF.handlePreloadResult(this.pageDisplay, (Boolean)value);
     }
 
     @Override
     public Object apply(Object value) {
-        return BaseRenderView.PageDisplayPDF.mapTileState(this.pageDisplay, (BaseRenderView.TileState)value);
+        return BaseRenderView.PageDisplayPDF.observeTileState(this.pageDisplay, (BaseRenderView.TileState)value);
     }
 }

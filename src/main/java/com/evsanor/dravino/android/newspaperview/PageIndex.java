@@ -17,9 +17,12 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import org.xml.sax.Attributes;
 
-import utils.ListUtils;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.subjects.PublishSubject;
 
-import x.a0_2;
+import androidx.collection.LruCache;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -38,13 +41,13 @@ import io.reactivex.Completable;
  */
 class PageIndex {
 
-    private final a0_2 mPageCache = new a0_2(1);
-    private final a0_2 mPageItemsCache = new a0_2(3);
+    private final LruCache mPageCache = new LruCache(1);
+    private final LruCache mPageItemsCache = new LruCache(3);
 
     private Disposable mDisposable;
     private Disposable mInvalidateDisposable;
 
-    private final h30.d_2 mObservable = new h30.d_2();
+    private final PublishSubject mObservable = PublishSubject.create();
 
     private Page mPage;
 
@@ -53,7 +56,7 @@ class PageIndex {
     public PageIndex() {}
 
     private void emitEmpty() {
-        mObservable.b("");
+        mObservable.onNext("");
     }
 
     private static void appendWord(List<WordHighlight> wordList, Attributes attributes) {
@@ -65,7 +68,7 @@ class PageIndex {
      * 20, 40, 25).
      */
     private static void appendRect(List<WordHighlight> wordList, Attributes attributes) {
-        WordHighlight word = (WordHighlight) ListUtils.getItem(1, wordList);
+        WordHighlight word = wordList.get(wordList.size() - 1);
         int x = Integer.parseInt(attributes.getValue("x"));
         int y = Integer.parseInt(attributes.getValue("y"));
         int w = Integer.parseInt(attributes.getValue("w"));
@@ -112,8 +115,8 @@ class PageIndex {
             if (view != null) {
                 // redraw the view on the main thread whenever a search result is ready
                 Observable mainThreadObservable = getLoadedListObservable().observeOn(AndroidSchedulers.mainThread());
-                r20.h_2 invalidateObserver = new r20.h_2(s -> view.postInvalidate(), p20.f_2.e, p20.f_2.c);
-                mainThreadObservable.n(invalidateObserver);
+                LambdaObserver invalidateObserver = new LambdaObserver(s -> view.postInvalidate(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                mainThreadObservable.subscribe(invalidateObserver);
                 mInvalidateDisposable = invalidateObserver;
             }
         }
@@ -145,7 +148,7 @@ class PageIndex {
         // finds the result in the cache.
         if (!TextUtils.isEmpty(query)) {
             // loads the page's word index in the background and caches the rectangles matching the query
-            j20.e_2 onSubscribe = emitter -> {
+            CompletableOnSubscribe onSubscribe = emitter -> {
                 String pageKey = "" + page.getNumber();
                 List<WordHighlight> list;
                 synchronized (mPageCache) {
@@ -205,9 +208,9 @@ class PageIndex {
                     emitter.onComplete();
                 }
             };
-            Completable completable = new s20.c_2(onSubscribe, 1).j(Schedulers.io());
+            Completable completable = Completable.create(onSubscribe).subscribeOn(Schedulers.io());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(f -> Timber.e(f), () -> emitEmpty());
-            completable.h(observer);
+            completable.subscribe(observer);
             mDisposable = observer;
         }
 
@@ -239,7 +242,7 @@ class PageIndex {
         }
     }
 
-    public h30.d_2 getLoadedListObservable() {
+    public PublishSubject getLoadedListObservable() {
         return mObservable;
     }
 }

@@ -15,18 +15,14 @@ import com.evsanor.dravino.android.view.ViewUtils;
 
 import ep.odyssey.PdfDocument;
 
-import j20.DeepLinkSingle;
-import j20.Emitter;
-import j20.Observable2;
-import j20.Scheduler;
-import j20.Single;
-import j20.SourceOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
-import k20.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g30.Schedulers;
-
-import he.ListUtils;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,26 +34,19 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
-import p20.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import r20.CallbackObserver;
-import r20.Consumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import u20.SubscribeOnSource;
+import androidx.collection.LruCache;
 
-import w20.FlatMapSingle;
-import w20.ObservableDebounce;
-
-import x.LruCache2;
-
-import x20.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 import app.download.pdf.PdfDocumentController;
 
-import z20.ExecutorScheduler;
-
-import l20.CompositeDisposable;
-import l20.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
 
 class PageSliderController {
@@ -79,14 +68,14 @@ class PageSliderController {
         // time, in submission order.
         final ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), new ThreadPool.DefaultThreadFactory("PageSliderController"));
         // touches Schedulers so its static state is initialised first
-        Scheduler single = Schedulers.SINGLE;
-        mPool = new ExecutorScheduler(pool);
+        Scheduler single = Schedulers.single();
+        mPool = Schedulers.from(pool);
     }
 
     private final int imageHeight = com.google.android.libraries.places.internal.a_2.c().getDimensionPixelOffset(R.dimen.slider_item_image_height);
     private final CompositeDisposable mLoadPagesFileSubscription = new CompositeDisposable();
     private HashMap<Integer, List<Page>> mSectionHash = new HashMap<>();
-    private final LruCache2<Page, BitmapCache> mImagesCache = new LruCache2<>(20);
+    private final LruCache<Page, BitmapCache> mImagesCache = new LruCache<>(20);
     private final HashSet<Integer> mPdfGeneratedHash = new HashSet<>();
     private final HashSet<Integer> mDownloadedHash = new HashSet<>();
     private final CompositeDisposable mGeneratePdfSubscription = new CompositeDisposable();
@@ -173,11 +162,11 @@ class PageSliderController {
         }
     }
 
-    private DeepLinkSingle generatePage(final Page page, final PdfDocumentController pdfDocumentController) {
+    private Single generatePage(final Page page, final PdfDocumentController pdfDocumentController) {
 
-        SourceOnSubscribe adapter = new SourceOnSubscribe() {
+        SingleOnSubscribe adapter = new SingleOnSubscribe() {
             @Override
-            public void subscribe(Emitter it) {
+            public void subscribe(SingleEmitter it) {
                 File file = null;
                 try {
                     file = page.getLayout().getMyLibraryItem().getCacheThumbnail(true, page.getNumber(), 0, imageHeight);
@@ -188,9 +177,9 @@ class PageSliderController {
                     if (file.length() == 0) {
                         MyLibraryItem myLibraryItem = page.getLayout().getMyLibraryItem();
 
-                        if (pdfDocumentController.isPageDownloaded(page.getNumber())) {
+                        if (pdfDocumentController.isPageAvailable(page.getNumber())) {
 
-                            PdfDocument pdfDocument = pdfDocumentController.getPdfDocument(page.getNumber());
+                            PdfDocument pdfDocument = pdfDocumentController.getDocument(page.getNumber());
 
                             if (pdfDocument != null) {
                                 PageBitmapLoader.ThumbnailParams thumbnailParams = new PageBitmapLoader.ThumbnailParams();
@@ -242,7 +231,7 @@ class PageSliderController {
                 }
             }
 
-            private boolean waitDelay(Emitter it, long delay) {
+            private boolean waitDelay(SingleEmitter it, long delay) {
                 try {
                     // Sleeping 1 ms per step lets disposal be noticed within a millisecond. A
                     // delay of 3000 means at least 3000 sleeps.
@@ -261,7 +250,7 @@ class PageSliderController {
             }
         };
 
-        return new SubscribeOnSource(adapter, 2);
+        return Single.create(adapter);
     }
 
     private void generatePdf() {
@@ -278,7 +267,7 @@ class PageSliderController {
             synchronized (mPdfGeneratedHash) {
                 List<Page> pages = new ArrayList<>();
                 for (int idx = 1; idx <= count; idx++) {
-                    if (getPdfDocumentController().isPageDownloaded(idx)) {
+                    if (getPdfDocumentController().isPageAvailable(idx)) {
                         Page page = mItem.getLayout().getPage(idx);
                         if (page != null) {
                             pages.add(page);
@@ -315,13 +304,11 @@ class PageSliderController {
 
                 if (!pages.isEmpty()) {
                     // render the pages that have no generated thumbnail yet
-                    Functions.requireNonNull(TimeUnit.SECONDS, "unit is null");
-                    Functions.requireNonNull(Schedulers.COMPUTATION, "scheduler is null");
-                    Observable2 observable = new FlatMapSingle(
-                            new ObservableDebounce(Observable2.fromIterable(pages), 1L, Schedulers.COMPUTATION),
-                            new ImageLoadConsumer(this, 2), 3)
+                    Observable observable = Observable.fromIterable(pages)
+                            .delay(1L, TimeUnit.SECONDS, Schedulers.computation())
+                            .flatMapSingle(new ImageLoadConsumer(this, 2))
                             .subscribeOn(mPool);
-                    CallbackObserver observer = new CallbackObserver(new PdfGenerateObserver(), new com.google.gson.internal.c_2(4), Functions.EMPTY_ACTION);
+                    LambdaObserver observer = new LambdaObserver(new PdfGenerateObserver(), new com.google.gson.internal.c_2(4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     observable.subscribe(observer);
                     mGeneratePdfSubscription.add(observer);
                 }
@@ -359,7 +346,7 @@ class PageSliderController {
     private static void handleGeneratedPage(Object o) {
     }
 
-    private void loadImage(Page page, int height, Emitter it) {
+    private void loadImage(Page page, int height, SingleEmitter it) {
 
         BitmapCache result = new BitmapCache();
         result.page = page;
@@ -438,7 +425,7 @@ class PageSliderController {
             result.tint = !isBC && controller != null;
             result.tint = result.tint || result.dummy;
 
-            if (controller != null && !result.dummy && controller.isPageDownloaded(page.getNumber())) {
+            if (controller != null && !result.dummy && controller.isPageAvailable(page.getNumber())) {
                 result.tint = false;
             }
 
@@ -467,7 +454,7 @@ class PageSliderController {
         removeDummyPagesFromCache();
     }
 
-    private void openPagesFile(Emitter it) {
+    private void openPagesFile(SingleEmitter it) {
         ZipFile zipFile = null;
         try {
             List<File> files = new ArrayList<>();
@@ -508,16 +495,16 @@ class PageSliderController {
     }
 
     private Disposable loadPagesFile() {
-        DeepLinkSingle single = loadPagesFileObservable()
+        Single single = loadPagesFileObservable()
                 .observeOn(AndroidSchedulers.mainThread());
-        Consumer observer = new Consumer(1, new ImageLoadConsumer(this, 0), Functions.DEFAULT_ERROR_CONSUMER);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new ImageLoadConsumer(this, 0), Functions.ON_ERROR_MISSING);
         single.subscribe(observer);
         return observer;
     }
 
-    private DeepLinkSingle loadPagesFileObservable() {
-        return new SubscribeOnSource(new ImageLoadConsumer(this, 1), 2)
-                .subscribeOn(Schedulers.IO);
+    private Single loadPagesFileObservable() {
+        return Single.create(new ImageLoadConsumer(this, 1))
+                .subscribeOn(Schedulers.io());
     }
 
     private void removeDummyPagesFromCache() {
@@ -576,7 +563,7 @@ class PageSliderController {
         // treat them as newly downloaded and evict their cached images.
         if (mPdfDocumentController != null) {
             for (int idx = 1; idx <= mItem.getPagesCount(); idx++) {
-                if (mPdfDocumentController.isPageDownloaded(idx)) {
+                if (mPdfDocumentController.isPageAvailable(idx)) {
                     synchronized (mDownloadedHash) {
                         mDownloadedHash.add(idx);
                     }
@@ -621,7 +608,7 @@ class PageSliderController {
             // A tinted real image whose PDF page is now downloaded is evicted, so this returns
             // null and the caller has to reload it.
             if (result != null && !result.dummy && result.tint &&
-                    getPdfDocumentController() != null && getPdfDocumentController().isPageDownloaded(page.getNumber())) {
+                    getPdfDocumentController() != null && getPdfDocumentController().isPageAvailable(page.getNumber())) {
                 mImagesCache.remove(page);
             }
             return mImagesCache.get(page);
@@ -648,7 +635,7 @@ class PageSliderController {
             // Returns [first, last] ordered by number, or a single element when they coincide.
             // Pages 5 to 8 give {5, 8}, and a single page 3 gives {3}. Returns null when the
             // section is not in the map.
-            int last = pages.size() > 1 ? ((Page) ListUtils.getFromEnd(1, pages)).getNumber() : first;
+            int last = pages.size() > 1 ? pages.get(pages.size() - 1).getNumber() : first;
             int min = Math.min(first, last);
             int max = Math.max(first, last);
             return min == max ? new int[]{min} : new int[]{min, max};
@@ -691,20 +678,20 @@ class PageSliderController {
         return mIsShowing;
     }
 
-    public DeepLinkSingle loadImageObservable(final Page page, final int height) {
+    public Single loadImageObservable(final Page page, final int height) {
         synchronized (mImagesCache) {
             BitmapCache result = mImagesCache.get(page);
             if (result != null && result.bitmap != null && !result.bitmap.isRecycled()) {
                 // Here the stale tint is cleared in place rather than by eviction, so the cached
                 // bitmap is reused.
                 if (result.tint && !result.dummy && getPdfDocumentController() != null &&
-                        getPdfDocumentController().isPageDownloaded(page.getNumber())) {
+                        getPdfDocumentController().isPageAvailable(page.getNumber())) {
                     result.tint = false;
                 }
-                return DeepLinkSingle.just(result);
+                return Single.just(result);
             }
         }
-        return new SubscribeOnSource(it -> loadImage(page, height, (SingleEmitter) it), 2).subscribeOn(Schedulers.IO);
+        return Single.create(it -> loadImage(page, height, (SingleEmitter) it)).subscribeOn(Schedulers.io());
     }
 
     public void onPause() {

@@ -18,7 +18,7 @@ import com.evsanor.dravino.android.newspaperview.R;
 import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
-import os.l_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -121,9 +121,9 @@ public class PageSliderPageView extends LinearLayout {
         cancelLoadImage();
         // observe on the main thread and show the loaded image
         Single imageSource = mPageSliderController.loadImageObservable(page, getPageImageHeight()).observeOn(AndroidSchedulers.mainThread());
-        l_2 onImageLoaded = cache -> setImage((PageSliderController.BitmapCache) cache);
-        ConsumerSingleObserver imageObserver = new ConsumerSingleObserver<>(onImageLoaded, p20.f_2.e);
-        imageSource.n(imageObserver);
+        Consumer<Object> onImageLoaded = cache -> setImage((PageSliderController.BitmapCache) cache);
+        ConsumerSingleObserver imageObserver = new ConsumerSingleObserver<>(onImageLoaded, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        imageSource.subscribe(imageObserver);
         // The subscription is kept so that cancelLoadImage and the in-flight check in loadImage
         // can see it.
         mLoadImageSubscription = imageObserver;

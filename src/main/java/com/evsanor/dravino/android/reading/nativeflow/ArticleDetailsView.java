@@ -56,7 +56,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import appcompat.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -149,14 +149,14 @@ import com.evsanor.dravino.android.view.ParallaxScrollView;
 import com.evsanor.dravino.android.view.ToolbarCoordinator;
 import com.evsanor.dravino.android.view.utils.PRLinkify;
 
-import disposables.CompositeDisposable;
-import drawable.DrawableTransitionOptions;
-import functions.Functions;
-import request.RequestOptions;
-import rx.Observable;
-import schedulers.AndroidSchedulers;
-import subjects.BehaviorSubject;
-import transition.Transition;
+import io.reactivex.disposables.CompositeDisposable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.internal.functions.Functions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1295,7 +1295,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
     private void initFollowButton(final String userId) {
         mCompositeSubscription.add(UserService.getSimpleProfile(userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setAuthorInfo));
+                .subscribe(profile -> setAuthorInfo((SimpleUserProfile) profile)));
 
         mFollowButton.setOnClickListener(view -> handleFollowClick(userId, view));
     }
@@ -1310,7 +1310,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                         .subscribe(ArticleDetailsView::discardFollowers, ArticleDetailsView::logUnfollowFailure);
             } else {
                 UserService.follow(mService, userId)
-                        .subscribe(Functions.EMPTY_CONSUMER, ArticleDetailsView::logFollowFailure);
+                        .subscribe(Functions.emptyConsumer(), ArticleDetailsView::logFollowFailure);
             }
             mAuthorInfo.isFollowedByCurrentUser = !mAuthorInfo.isFollowedByCurrentUser;
             updateFollowButton();

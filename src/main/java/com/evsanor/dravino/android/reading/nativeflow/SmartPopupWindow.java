@@ -83,7 +83,7 @@ import io.reactivex.Completable;
 public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, ServiceReachability.Listener {
     public static final int REQUEST_CODE_AUTHORISE = 20004;
 
-    private final n.e_2 mContext;
+    private final androidx.appcompat.view.ContextThemeWrapper mContext;
 
     @Inject
     AppConfiguration mAppConfiguration;
@@ -116,14 +116,14 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     public SmartPopupWindow(Context context, FlowMode mode, Issue issue, Service service, SmartPopupActionsConfig actionsConfig) {
-        super(new n.e_2(context, R.style.Theme_Dravino_Base_DayNight));
+        super(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_Dravino_Base_DayNight));
         ServiceLocator.getInstance().getServiceComponent().inject(this);
 
         mActionsConfig = actionsConfig != null ? actionsConfig : SmartPopupActionsConfig.createDefaultInstance(service);
         mService = service;
         mContext = userSettings.isEinkMode()
-                ? new n.e_2(context, R.style.Theme_Dravino_Eink)
-                : new n.e_2(context, R.style.Theme_Dravino_Base_DayNight);
+                ? new androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_Dravino_Eink)
+                : new androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_Dravino_Base_DayNight);
 
         mIssue = issue;
         dateFormat = new SimpleDateFormat(mContext.getString(R.string.date_format_2), Locale.getDefault());
@@ -199,7 +199,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             return;
         }
 
-        final n.e_2 context = mContext;
+        final androidx.appcompat.view.ContextThemeWrapper context = mContext;
         final Resources res = context.getResources();
 
         List<CommonListItem> items = new ArrayList<>();
@@ -209,19 +209,19 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // Online, the article's collections and the full collection list are both fetched.
                 // Once both finish, the save-to-collection row is updated. Offline, only the
                 // cached full list is read.
-                Completable collectionsLoading = new s20.c_2(Single.u(mCollectionsService
+                Completable collectionsLoading = Completable.fromSingle(Single.zip(mCollectionsService
                                 .getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> parseCollectionsFromJson(
-                                (JsonElement) articleCollectionsList, (JsonElement) collectionsList)), 7)
-                        .g(AndroidSchedulers.mainThread());
-                r20.e_2 collectionsObserver = new r20.e_2((Action) () -> updateSaveToCollectionItem(article, items, res));
-                collectionsLoading.h(collectionsObserver);
+                                (JsonElement) articleCollectionsList, (JsonElement) collectionsList)))
+                        .observeOn(AndroidSchedulers.mainThread());
+                CallbackCompletableObserver collectionsObserver = new CallbackCompletableObserver((Action) () -> updateSaveToCollectionItem(article, items, res));
+                collectionsLoading.subscribe(collectionsObserver);
                 mSubscription.add(collectionsObserver);
             } else if (CollectionsDataService.isCacheExists()) {
                 Single collections = mCollectionsService.getCollections(mService);
-                ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList), p20.f_2.e);
-                collections.n(collectionsObserver);
+                ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                collections.subscribe(collectionsObserver);
                 mSubscription.add(collectionsObserver);
             }
         }
@@ -332,7 +332,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         if (article != null && NetworkConnectionManager.isNetworkAvailable()) {
             Single votes = SocialService.getVotes(mService, article.getBaseLongArticleId());
             ConsumerSingleObserver votesObserver = new ConsumerSingleObserver<>(result -> ignoreVotes((int[]) result), t -> logThrowable((Throwable) t));
-            votes.n(votesObserver);
+            votes.subscribe(votesObserver);
             mSubscription.add(votesObserver);
         }
     }
@@ -393,7 +393,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 if (article != null) {
                     Completable bookmarking = CollectionHelperKt.quickBookmarkArticle(mService, article, () -> postArticleBookmarkEvent(article));
                     CallbackCompletableObserver bookmarkingObserver = new CallbackCompletableObserver(t -> logThrowable((Throwable) t), () -> doNothing());
-                    bookmarking.h(bookmarkingObserver);
+                    bookmarking.subscribe(bookmarkingObserver);
                     mSubscription.add(bookmarkingObserver);
                 }
 
@@ -439,22 +439,22 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         Single collections = mCollectionsService
                 .getCollections(mService)
                 .observeOn(AndroidSchedulers.mainThread());
-        ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), p20.f_2.e);
-        collections.n(collectionsObserver);
+        ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(collectionsList -> onCollectionsResolved((JsonElement) collectionsList, pageNumbers, pageSet), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        collections.subscribe(collectionsObserver);
         mSubscription.add(collectionsObserver);
     }
 
     private void getCollectionsForArticle(final Article article, final Set<Integer> pageNumbers, final PageSet pageSet) {
         // Both requests run against the current mService. Once both finish, the dialog is shown
         // again without starting authorization.
-        Completable collectionsLoading = new s20.c_2(Single
-                .u(mCollectionsService.getArticleCollections(mService, article.getBaseLongArticleId()),
+        Completable collectionsLoading = Completable.fromSingle(Single
+                .zip(mCollectionsService.getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
                         (articleCollectionsList, collectionsList) -> onCollectionsResolved(
-                                (JsonElement) articleCollectionsList, (JsonElement) collectionsList)), 7)
-                .g(AndroidSchedulers.mainThread());
-        r20.e_2 collectionsObserver = new r20.e_2((Action) () -> onArticleCollectionsResolved(article, pageNumbers, pageSet));
-        collectionsLoading.h(collectionsObserver);
+                                (JsonElement) articleCollectionsList, (JsonElement) collectionsList)))
+                .observeOn(AndroidSchedulers.mainThread());
+        CallbackCompletableObserver collectionsObserver = new CallbackCompletableObserver((Action) () -> onArticleCollectionsResolved(article, pageNumbers, pageSet));
+        collectionsLoading.subscribe(collectionsObserver);
         mSubscription.add(collectionsObserver);
     }
 
@@ -617,7 +617,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
     @Override
     public void showCommentReply(Article article, Comment comment) {
-        CommentsThreadView threadView = new CommentsThreadView(new n.e_2(mContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
+        CommentsThreadView threadView = new CommentsThreadView(new androidx.appcompat.view.ContextThemeWrapper(mContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
         setContentView(threadView);
         threadView.setListener(new CommentsThreadView.Listener() {
             @Override
@@ -653,7 +653,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
     @Override
     public void showComments(Article article, String comment) {
-        CommentsThreadView threadView = new CommentsThreadView(new n.e_2(mContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
+        CommentsThreadView threadView = new CommentsThreadView(new androidx.appcompat.view.ContextThemeWrapper(mContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
         setContentView(threadView);
         threadView.setListener(new CommentsThreadView.Listener() {
             @Override
@@ -759,13 +759,13 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "added");
         Completable deleting = CollectionsService
                 .deleteArticleCollections(mService, article.getBaseLongArticleId())
-                .g(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         Action onDeleted = () -> {
             dismiss();
             progressDialog.dismiss();
         };
-        r20.e_2 deletingObserver = new r20.e_2(onDeleted);
-        deleting.h(deletingObserver);
+        CallbackCompletableObserver deletingObserver = new CallbackCompletableObserver(onDeleted);
+        deleting.subscribe(deletingObserver);
         mSubscription.add(deletingObserver);
     }
 

@@ -290,7 +290,7 @@ public abstract class DataProvider {
                     data.add(fb);
                 }
             } catch (Throwable e) {
-                Timber.Tree logger = Timber.Forest;
+                Timber.Forest logger = Timber.Forest;
                 logger.tag("DataProvider");
                 logger.w(e);
             }

@@ -30,7 +30,7 @@ import com.evsanor.dravino.android.utils.file.FileUtil;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
-import j20.t_2;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,9 +42,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import s20.o_2;
 
-import w20.w_2;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -105,15 +103,15 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             final String cachedLastToken = ServiceLocator.getInstance().getUserSettings().getLastSavedHomeFeedToken();
             if (cachedLastToken != null) {
                 // Check cached token
-                x20.d_2 tokenCheck = HomeFeedService
+                Single tokenCheck = HomeFeedService
                         .checkTokenIsValid(direction, cachedLastToken, mInjectArticleId, refresh)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.computation());
                 // A failed token check becomes JsonNull, so an error takes the same path as an
                 // invalid token.
-                o_2 tokenCheckSingle = new o_2(tokenCheck,
-                        throwable -> emptyElementOnError((Throwable) throwable), null, 1);
-                return new v20.d_2(tokenCheckSingle, element -> {
+                Single tokenCheckSingle = tokenCheck.onErrorReturn(
+                        throwable -> emptyElementOnError((Throwable) throwable));
+                return tokenCheckSingle.flatMapObservable(element -> {
                     if (element == JsonNull.INSTANCE) {
                         // Cached token is invalid, clear and fetch from online service
                         clearCache();
@@ -124,10 +122,10 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                         mRightToken = cachedLastToken;
                         mRightEnd = true;
                         // If reading the cache fails, the flow falls back to retryWithoutToken.
-                        return new w20.i_2(loadDataFromCache(direction),
-                                throwable -> retryWithoutToken(direction, token, refresh, (Throwable) throwable), 4);
+                        return loadDataFromCache(direction).onErrorResumeNext(
+                                (io.reactivex.functions.Function<Throwable, ObservableSource>) throwable -> retryWithoutToken(direction, token, refresh, throwable));
                     }
-                }, 0);
+                });
             }
         }
         return getDataOnline(direction, token, refresh);
@@ -146,28 +144,28 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     private Observable getDataOnline(int direction, String token, boolean refresh) {
-        x20.d_2 feed = HomeFeedService.getFeed(direction, token, mInjectArticleId, refresh)
-                .l()
+        Single feed = HomeFeedService.getFeed(direction, token, mInjectArticleId, refresh)
+                .hide()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation());
-        v20.d_2 parsedFeed = new v20.d_2(feed, element -> parseOnlineFeed(direction, (JsonElement) element), 0);
+        Observable parsedFeed = feed.flatMapObservable(element -> parseOnlineFeed(direction, (JsonElement) element));
         // A network or parse failure does not reach the caller. It ends paging in that direction
         // instead.
-        return new w20.i_2(parsedFeed, throwable -> onGetDataOnlineError(direction, (Throwable) throwable), 5);
+        return parsedFeed.onErrorReturn(throwable -> onGetDataOnlineError(direction, (Throwable) throwable));
     }
 
     /**
      * Both the in-memory and the saved token are cleared before retrying. This keeps the retry
      * from taking the cached-token branch again with the same token.
      */
-    private t_2 retryWithoutToken(int direction, String token, boolean refresh, Throwable throwable) {
+    private ObservableSource retryWithoutToken(int direction, String token, boolean refresh, Throwable throwable) {
         mRightToken = null;
         ServiceLocator.getInstance().getUserSettings().saveHomeFeedToken(null);
         return getData(direction, token, refresh);
     }
 
     private List onGetDataOnlineError(int direction, Throwable throwable) {
-        Timber.Tree logger = Timber.Forest;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("HomeFeedProvider");
         logger.w(throwable);
         // Only the failed direction is closed. The other side can still page.
@@ -182,7 +180,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         return fromOnline;
     }
 
-    private t_2 parseOnlineFeed(int direction, JsonElement onlineData) {
+    private ObservableSource parseOnlineFeed(int direction, JsonElement onlineData) {
         // The injected article is sent only with the first fetch that parses.
         mInjectArticleId = null;
         JsonObject holder = onlineData.getAsJsonObject();
@@ -208,7 +206,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         // An empty items array ends paging in this direction.
         if (topNews.size() > 0) {
             return convertToFlowObjectList(direction,
-                    topNews).q();
+                    topNews).toObservable();
         } else {
             if (direction == 1) {
                 mRightEnd = true;
@@ -432,7 +430,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     result.add(0, item1);
                 }
             } catch (Throwable t) {
-                Timber.Tree logger = Timber.Forest;
+                Timber.Forest logger = Timber.Forest;
                 logger.tag("HomeFeed");
                 logger.w(t);
             }
@@ -445,12 +443,12 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * The cache holder always has "relatedStories", so getAsJsonArray does not hit a missing key
      * here.
      */
-    private t_2 convertCachedItems(int direction, JsonElement jsonCache) {
+    private ObservableSource convertCachedItems(int direction, JsonElement jsonCache) {
         return convertLocalToFlowObjects(
                 direction,
                 Single.fromCallable(() -> extractItems(jsonCache)),
                 jsonCache.getAsJsonObject().get("relatedStories").getAsJsonArray())
-                .q();
+                .toObservable();
     }
 
     private JsonArray extractItems(JsonElement jsonCache) {
@@ -513,14 +511,14 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             return Observable.just(result);
         }
-        return new w_2(() -> loadImagesForCards(cards, result))
+        return Observable.fromCallable(() -> loadImagesForCards(cards, result))
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable loadDataFromCache(int direction) {
-        x20.d_2 cached = loadFromCache()
-                .j(Schedulers.computation());
-        return new v20.d_2(cached, fromCache -> convertCachedItems(direction, (JsonElement) fromCache), 0);
+        Single cached = loadFromCache()
+                .observeOn(Schedulers.computation());
+        return cached.flatMapObservable(fromCache -> convertCachedItems(direction, (JsonElement) fromCache));
     }
 
     /**
@@ -618,12 +616,12 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             JsonArray relatedStories
     ) {
         return convertToFlowObjects(direction, source)
-                .i(cards -> linkRelatedArticlesToCards(relatedStories, (List) cards));
+                .map(cards -> linkRelatedArticlesToCards(relatedStories, (List) cards));
     }
 
     public Single convertToFlowObjects(final int direction, Single source) {
         FlowBlockFactory factory = new FlowBlockFactory();
-        return source.i(rawResultSet -> buildFlowBlocks(direction, factory, (JsonArray) rawResultSet));
+        return source.map(rawResultSet -> buildFlowBlocks(direction, factory, (JsonArray) rawResultSet));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
      * target.
      */
     private BookmarkCollectionsDialog(Context context, Service service, Set<String> collectionsIds) {
-        super(new n.e_2(context, R.style.Theme_Dravino_Info_Dialog_Alert));
+        super(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_Dravino_Info_Dialog_Alert));
         mService = service;
         mBookmarkCollections = collectionsIds;
         // A bookmark counts as already created only when the given id set is non-null and
@@ -125,9 +125,9 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                     dismiss();
                 });
         mPresenter.saveToCollections(collections)
-                .g(AndroidSchedulers.mainThread())
-                .j(Schedulers.io())
-                .h(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -144,8 +144,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     private void deleteCollection(Collection collection, Runnable successRunnable, boolean isApproved) {
         if (!isApproved) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
-            builder.e(R.string.btn_delete);
-            builder.a(R.string.dialogs_dlg_confirm_delete_collection);
+            builder.setTitle(R.string.btn_delete);
+            builder.setMessage(R.string.dialogs_dlg_confirm_delete_collection);
             builder.setPositiveButton(R.string.btn_delete, (dialog, which) -> {
                 dialog.dismiss();
                 // Re-enters with approval set, which skips the confirmation and performs the
@@ -169,8 +169,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                     errorLoadCollections(e);
                 });
         mPresenter.deleteCollection(collection)
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -337,8 +337,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                                     s).show();
                         });
                 mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked())
-                        .j(AndroidSchedulers.mainThread())
-                        .n(observer);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer);
                 mSubscription.add(observer);
             }
         });
@@ -376,15 +376,15 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     }
 
     public void loadCollections() {
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(adapter -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<BookmarkCollectionsAdapter>(adapter -> {
                     mBookmarkCollectionsAdapter = adapter;
                     mBookmarks.setAdapter(adapter);
                     onCollectionsUpdated();
                 },
                 this::errorLoadCollections);
         mPresenter.loadCollectionsAndCreateAdapter()
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -427,8 +427,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
                 },
                 this::errorLoadCollections);
         mPresenter.loadCollections()
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 

@@ -36,13 +36,14 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayout
 import com.evsanor.dravino.android.thumbnail.NewspaperThumbnailView;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import disposables.CompositeDisposable;
-import functions.Functions;
-import imageoptions.ImageOptions;
-import observers.CallbackObserver;
-import observers.MaybeCallbackObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import app.download.pdf.PdfDocumentController;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Card for a campaign gift: offer text, sender nickname and avatar, an optional issue thumbnail,
@@ -187,7 +188,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
             // mBackgroundUrl holds the last URL that was loaded, so rebinding the same background
             // skips a second load.
             if (!mData.mBackgroundUrl.equals(mBackgroundUrl)) {
-                MaybeCallbackObserver observer = new MaybeCallbackObserver(this::loadBackgroundImage,
+                MaybeCallbackObserver<SmartFlowConfig> observer = new MaybeCallbackObserver<>(this::loadBackgroundImage,
                         Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
                 // The config is fetched first because relative URLs need its download URL as a
                 // prefix. It is observed on the main thread because the load goes into an
@@ -311,7 +312,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         mBackgroundUrl = mData.mBackgroundUrl;
         Glide.with(ServiceLocator.getInstance().getContext())
                 .load(mData.mBackgroundUrl)
-                .apply(ImageOptions.bitmapTransform(new TopCropTransformation()))
+                .apply(RequestOptions.bitmapTransform(new TopCropTransformation()))
                 .into(mImageBackground);
     }
 
@@ -374,7 +375,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
             }
 
             initProgressDialog();
-            CallbackObserver observer = new CallbackObserver(0, this::claimGift, this::showOpenError);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showOpenError, this::claimGift);
             GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
@@ -387,7 +388,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
     private void onShareClick() {
         initProgressDialog();
 
-        CallbackObserver observer = new CallbackObserver(1, this::shareText, this::showShareError);
+        ConsumerSingleObserver<String> observer = new ConsumerSingleObserver<>(this::shareText, this::showShareError);
         GiftService.getDirectLink(mData.mCampaignId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -413,7 +414,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         // the claimed state.
         mData.mClaimed = true;
 
-        CallbackObserver observer = new CallbackObserver(1, this::showCongratulationText, Functions.ERROR_CONSUMER);
+        ConsumerSingleObserver<Optional> observer = new ConsumerSingleObserver<>(this::showCongratulationText, Functions.ERROR_CONSUMER);
         ServiceLocator.getInstance().getNewspaperProvider()
                 .getNewspaperObs(mData.mNewspaper.cid)
                 .observeOn(AndroidSchedulers.mainThread())

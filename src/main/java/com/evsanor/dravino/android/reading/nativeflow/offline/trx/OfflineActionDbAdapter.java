@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter;
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.OfflineAction;
 
-import storage.ListUtils;
+import com.evsanor.dravino.android.di.ServiceLocator;
 import timber.log.Timber;
 
 /**
@@ -107,7 +107,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
      * failures are logged rather than thrown.
      */
     public static void delete(Service service, int type) {
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
             db.delete(TABLE_NAME, Columns.TYPE + "=? and " + Columns.SERVICE_ID + "=?",
                     new String[]{String.valueOf(type), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Deleting offline actions of type " + type + " from DB failed");
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
      * service deletes nothing.
      */
     public static void delete(Service service, long actionId) {
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db == null) {
             return;
         }
@@ -138,7 +138,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
                             Columns.SERVICE_ID + "=?",
                     new String[]{String.valueOf(actionId), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Deleting action with id = " + actionId + " from DB failed");
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
      * Returns the new row id, or -1 when there is no database or the insert fails.
      */
     public static long insert(Service service, OfflineAction action) {
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db == null) {
             return -1;
         }
@@ -174,7 +174,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.insert(TABLE_NAME, null, initialValues);
         } catch (SQLiteException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Inserting action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
      * the arguments. Returns the number of rows changed (0 if the id is absent), or -1 on failure.
      */
     public static long update(Service service, OfflineAction action, long id) {
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db == null) {
             return -1;
         }
@@ -197,7 +197,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.update(TABLE_NAME, initialValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Updating action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
@@ -211,7 +211,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
      * -1.
      */
     public static long updateData(OfflineAction action, long id) {
-        SQLiteDatabase db = ListUtils.getDatabase();
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
         if (db == null) {
             return -1;
         }
@@ -221,7 +221,7 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.update(TABLE_NAME, initialValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.e(e, "Updating action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
