@@ -8,14 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.coordinatorlayout.widget.f_2;
 
 import com.evsanor.dravino.android.view.LogoLoaderLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pdf.PageRange;
+import app.download.pdf.DownloadRange;
 import app.download.pdf.PdfDocumentController;
 
 public class NewspaperRenderView extends CoordinatorLayout {
@@ -94,11 +93,11 @@ public class NewspaperRenderView extends CoordinatorLayout {
         // Range progress is used only while the document is null. Once it exists, every page
         // reports 100.
         if (mPdfDocumentController.document == null) {
-            synchronized (mPdfDocumentController.pageRanges) {
+            synchronized (mPdfDocumentController.documents) {
                 // the first range that contains the page reports its progress
-                for (Object key : mPdfDocumentController.pageRanges.keySet()) {
-                    PageRange range = (PageRange) key;
-                    if (pageNumber >= range.start && pageNumber <= range.end) {
+                for (Object key : mPdfDocumentController.documents.keySet()) {
+                    DownloadRange range = (DownloadRange) key;
+                    if (pageNumber >= range.startPage && pageNumber <= range.endPage) {
                         percent = range.progress;
                         break;
                     }
@@ -131,7 +130,7 @@ public class NewspaperRenderView extends CoordinatorLayout {
             next.getProgressBar2().setMax(100);
             next.getProgressBar2().setVisibility(VISIBLE);
             addView(next);
-            ((f_2) next.getLayoutParams()).c = Gravity.CENTER_VERTICAL;
+            ((CoordinatorLayout.LayoutParams) next.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
             mProgress.add(next);
         }
         next.setTag(page);

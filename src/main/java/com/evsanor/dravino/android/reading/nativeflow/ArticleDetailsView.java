@@ -1268,7 +1268,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
         // combineLatest emits only after all four subjects have a value, then again on any change.
         // Each emission is wrapped as Loaded.
         mBundlePaywallDataDisposable.add(Observable.combineLatest(userSource, purchasedSource, trialSource, subscriptionSource,
-                        (user, products, bundles, subscription) -> new Resource.Loaded<>(new Quadruplet<>(user, products, bundles, subscription), false))
+                        (user, products, bundles, subscription) -> new Resource.Loaded<>(new Quadruplet<>(user, products, bundles, subscription), false, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bundlePaywallMutableLiveData::postValue));
     }
@@ -2475,7 +2475,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
         ((TextView) findViewById(R.id.tv_translated_into)).setText(translatedIntoText);
 
         onTranslated();
-        Resource.Loaded<Boolean> successfullyTranslated = new Resource.Loaded<>(true, false);
+        Resource.Loaded<Boolean> successfullyTranslated = new Resource.Loaded<>(true, false, false);
         mListener.showTranslationBadge(
                 successfullyTranslated,
                 mArticle
@@ -2492,7 +2492,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
      * Failures are cached as Loaded(false) and reported in a dialog.
      */
     private void handleTranslationError(TranslationLanguages.Translation translation, Throwable error) {
-        Resource.Loaded<Boolean> translationFailedState = new Resource.Loaded<>(false, false);
+        Resource.Loaded<Boolean> translationFailedState = new Resource.Loaded<>(false, false, false);
 
         mListener.showTranslationBadge(
                 translationFailedState,
