@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.flow;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -9,17 +9,17 @@ import dagger.MembersInjector;
  * injectMembers call, which overwrites any earlier value.
  */
 public final class CategoryFragment_MembersInjector implements MembersInjector<CategoryFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public CategoryFragment_MembersInjector(Provider<v1_2> provider) {
+    public CategoryFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static MembersInjector<CategoryFragment> create(Provider<v1_2> provider) {
+    public static MembersInjector<CategoryFragment> create(Provider<ViewModelProvider.Factory> provider) {
         return new CategoryFragment_MembersInjector(provider);
     }
 
-    public static void injectViewModelProvider(CategoryFragment categoryFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(CategoryFragment categoryFragment, ViewModelProvider.Factory viewModelProvider) {
         categoryFragment.viewModelProvider = viewModelProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.flow;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -9,17 +9,17 @@ import dagger.MembersInjector;
  * injectMembers call, which overwrites any earlier value.
  */
 public final class NewsfeedFragment_MembersInjector implements MembersInjector<NewsfeedFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public NewsfeedFragment_MembersInjector(Provider<v1_2> provider) {
+    public NewsfeedFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static MembersInjector<NewsfeedFragment> create(Provider<v1_2> provider) {
+    public static MembersInjector<NewsfeedFragment> create(Provider<ViewModelProvider.Factory> provider) {
         return new NewsfeedFragment_MembersInjector(provider);
     }
 
-    public static void injectViewModelProvider(NewsfeedFragment newsfeedFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(NewsfeedFragment newsfeedFragment, ViewModelProvider.Factory viewModelProvider) {
         newsfeedFragment.viewModelProvider = viewModelProvider;
     }
 

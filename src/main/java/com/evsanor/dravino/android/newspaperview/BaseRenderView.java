@@ -352,7 +352,7 @@ public abstract class BaseRenderView extends View {
             subscription.file = file;
             CompletableOnSubscribe writeTask = emitter -> writeCacheFile(file, copy, emitter);
             Completable scheduledTask = Completable.create(writeTask).subscribeOn(Schedulers.io());
-            Completable completable = scheduledTask.onErrorComplete();
+            Completable completable = scheduledTask.hide();
             io.reactivex.functions.Action onComplete = BaseRenderView::notifyCacheFileSaved;
             com.google.gson.internal.c_2 onError = new com.google.gson.internal.c_2(4);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -1167,7 +1167,7 @@ public abstract class BaseRenderView extends View {
 
             renderQueueObservable
                     = bridge.onBackpressureBuffer(Flowable.bufferSize())
-                    .retry(50L);
+                    .debounce(50L, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
 
         public static Flowable observeTileState(PageDisplayPDF pageDisplay, TileState tileState) {

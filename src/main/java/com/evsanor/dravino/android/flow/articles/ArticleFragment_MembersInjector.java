@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.flow.articles;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.advertisement.AdsRepository;
 import com.evsanor.dravino.android.core.analytics.AnalyticsService;
@@ -16,20 +16,20 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
     private final Provider<AdsRepository> adsRepositoryProvider;
     private final Provider<AdvertisementFramework> advertisementFrameworkProvider;
     private final Provider<AnalyticsService> analyticsTrackerProvider;
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
     /**
-     * The constructor order is v1_2, AdvertisementFramework, AdsRepository, AnalyticsService,
+     * The constructor order is ViewModelProvider.Factory, AdvertisementFramework, AdsRepository, AnalyticsService,
      * which differs from the field declaration order. create takes the same order.
      */
-    public ArticleFragment_MembersInjector(Provider<v1_2> provider, Provider<AdvertisementFramework> provider2, Provider<AdsRepository> provider3, Provider<AnalyticsService> provider4) {
+    public ArticleFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider, Provider<AdvertisementFramework> provider2, Provider<AdsRepository> provider3, Provider<AnalyticsService> provider4) {
         this.viewModelProvider = provider;
         this.advertisementFrameworkProvider = provider2;
         this.adsRepositoryProvider = provider3;
         this.analyticsTrackerProvider = provider4;
     }
 
-    public static MembersInjector<ArticleFragment> create(Provider<v1_2> provider, Provider<AdvertisementFramework> provider2, Provider<AdsRepository> provider3, Provider<AnalyticsService> provider4) {
+    public static MembersInjector<ArticleFragment> create(Provider<ViewModelProvider.Factory> provider, Provider<AdvertisementFramework> provider2, Provider<AdsRepository> provider3, Provider<AnalyticsService> provider4) {
         return new ArticleFragment_MembersInjector(provider, provider2, provider3, provider4);
     }
 
@@ -48,7 +48,7 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
         articleFragment.analyticsTracker = analyticsService;
     }
 
-    public static void injectViewModelProvider(ArticleFragment articleFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(ArticleFragment articleFragment, ViewModelProvider.Factory viewModelProvider) {
         articleFragment.viewModelProvider = viewModelProvider;
     }
 

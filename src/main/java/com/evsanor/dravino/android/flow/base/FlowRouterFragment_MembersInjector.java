@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.flow.base;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -9,17 +9,17 @@ import dagger.MembersInjector;
  * injectMembers call, which overwrites any earlier value.
  */
 public final class FlowRouterFragment_MembersInjector implements MembersInjector<FlowRouterFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public FlowRouterFragment_MembersInjector(Provider<v1_2> provider) {
+    public FlowRouterFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static MembersInjector<FlowRouterFragment> create(Provider<v1_2> provider) {
+    public static MembersInjector<FlowRouterFragment> create(Provider<ViewModelProvider.Factory> provider) {
         return new FlowRouterFragment_MembersInjector(provider);
     }
 
-    public static void injectViewModelProvider(FlowRouterFragment flowRouterFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(FlowRouterFragment flowRouterFragment, ViewModelProvider.Factory viewModelProvider) {
         flowRouterFragment.viewModelProvider = viewModelProvider;
     }
 

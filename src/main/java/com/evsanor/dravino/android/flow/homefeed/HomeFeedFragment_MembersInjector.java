@@ -1,23 +1,23 @@
 package com.evsanor.dravino.android.flow.homefeed;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Writes the provider's current v1_2 into the fragment's viewModelProvider field.
+ * Writes the provider's current ViewModelProvider.Factory into the fragment's viewModelProvider field.
  */
 public final class HomeFeedFragment_MembersInjector implements MembersInjector<HomeFeedFragment> {
 
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public HomeFeedFragment_MembersInjector(Provider<v1_2> provider) {
+    public HomeFeedFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static MembersInjector<HomeFeedFragment> create(Provider<v1_2> provider) {
+    public static MembersInjector<HomeFeedFragment> create(Provider<ViewModelProvider.Factory> provider) {
         return new HomeFeedFragment_MembersInjector(provider);
     }
 
@@ -28,7 +28,7 @@ public final class HomeFeedFragment_MembersInjector implements MembersInjector<H
         injectViewModelProvider(homeFeedFragment, viewModelProvider.get());
     }
 
-    public static void injectViewModelProvider(HomeFeedFragment homeFeedFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(HomeFeedFragment homeFeedFragment, ViewModelProvider.Factory viewModelProvider) {
         homeFeedFragment.viewModelProvider = viewModelProvider;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.reading.SmartPopupActionsConfig;
 
-import app.func.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Carries a popup request across an async config load. kind 0 is the success path and receives
  * SmartPopupActionsConfig. Any other kind is the error path and receives a Throwable. Both paths
  * get the same article, anchor, x, y and flag.
  */
-public final /* synthetic */ class ArticlePopupCallback implements ThrowingConsumer {
+public final /* synthetic */ class ArticlePopupCallback implements Consumer<Object> {
     public final /* synthetic */ Article article;
     public final /* synthetic */ View anchor;
     public final /* synthetic */ boolean flag;
@@ -21,7 +21,7 @@ public final /* synthetic */ class ArticlePopupCallback implements ThrowingConsu
     public final /* synthetic */ int kind;
     public final /* synthetic */ ArticlePopupPresenter presenter;
 
-    @Override // app.func.ThrowingConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

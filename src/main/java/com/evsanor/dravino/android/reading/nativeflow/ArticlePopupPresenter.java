@@ -376,7 +376,7 @@ public class ArticlePopupPresenter {
                             x, y, isArticlePageViewingAvailable, 0),
                     new ArticlePopupCallback(this, article, anchorView, x, y,
                             isSocialSharingEnabled, 1));
-            webConfig.n(observer);
+            webConfig.subscribe(observer);
             mPopupSubscription.add(observer);
 
             return;

@@ -28,12 +28,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import lists.ListUtils;
-import strings.HashUtils;
 
-import w20.w_2;
 
-import x20.j_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,7 +85,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
             if (locSegments.length > 1) {
                 Locale loc = new Locale(locSegments[0], locSegments[1]);
                 mCountry = loc.getDisplayCountry();
-                mTitle = HashUtils.concat(mDisplayName, " | ", mCountry);
+                mTitle = mDisplayName + " | " + mCountry;
             } else {
                 mCountry = null;
                 mTitle = mDisplayName;
@@ -120,13 +116,13 @@ public class CategoryDataProvider extends AbstractDataProvider {
         // If mLoadedData holds entries past the offset, all of mLoadedData is emitted and no
         // request is made. Otherwise one page is fetched at mSkipItems, parsed, and its articles
         // are tagged with the section.
-        return new j_2(mSkipItems < mLoadedData.size() ? Single.just(mLoadedData) :
-                new j_2(HomeFeedService.getCategoryArticles(mSkipItems, mPageSize, mCategory, mLocale)
-                        .l()
-                        .j(Schedulers.computation()),
-                        pagedCategoryResponse -> parseItems((JsonElement) pagedCategoryResponse), 0),
-                flowBlocks -> assignSection((List<FlowBlock>) flowBlocks), 0)
-                .q();
+        return (mSkipItems < mLoadedData.size() ? Single.just(mLoadedData) :
+                HomeFeedService.getCategoryArticles(mSkipItems, mPageSize, mCategory, mLocale)
+                        .hide()
+                        .observeOn(Schedulers.computation())
+                        .flatMap(pagedCategoryResponse -> parseItems((JsonElement) pagedCategoryResponse)))
+                .flatMap(flowBlocks -> assignSection((List<FlowBlock>) flowBlocks))
+                .toObservable();
     }
 
     public Integer getInterestId() {
@@ -183,7 +179,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
 
     private Observable fetchIfNetworkAvailable(List<FlowBlock> loadedData, List<FlowBlock> offset) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
-            return new w_2(() -> CategoryDataProvider.this.preloadArticles(loadedData, offset))
+            return Observable.fromCallable(() -> CategoryDataProvider.this.preloadArticles(loadedData, offset))
                     .subscribeOn(AndroidSchedulers.mainThread());
         } else {
             // When offline, preloading is skipped and the parent's result passes through at once.
@@ -201,12 +197,12 @@ public class CategoryDataProvider extends AbstractDataProvider {
             JsonObject jsonObj = json.getAsJsonObject();
             if (jsonObj.has("items") && jsonObj.get("items").isJsonArray()) {
                 JsonArray jsonData = jsonObj.get("items").getAsJsonArray();
-                // An empty page ends paging. An EndOfStreamView is added unless index 1 of
-                // mLoadedData already holds one, which avoids a duplicate footer.
+                // An empty page ends paging. An EndOfStreamView is added unless the last item of
+                // mLoadedData already is one, which avoids a duplicate footer.
                 if (jsonData.size() == 0) {
                     atEnd = true;
                     List<FlowBlock> singleItem = new ArrayList<>();
-                    boolean hasEndOfStreamView = ListUtils.getOrNull(1, mLoadedData) instanceof EndOfStreamView;
+                    boolean hasEndOfStreamView = !mLoadedData.isEmpty() && mLoadedData.get(mLoadedData.size() - 1) instanceof EndOfStreamView;
                     if (!hasEndOfStreamView) {
                         singleItem.add(new EndOfStreamView());
                     }

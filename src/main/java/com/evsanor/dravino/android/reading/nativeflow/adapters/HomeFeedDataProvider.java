@@ -273,8 +273,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             requestSource = Single.fromCallable(() -> cacheRawDataAndReturn(rawFlowObjects, direction));
         } else {
             requestSource = createBaseGetItemsRequest(articleIds, getItemsRequestParams())
-                    .j(Schedulers.computation())
-                    .i(items -> mergeArticles(rawFlowObjects, direction, (JsonElement) items));
+                    .observeOn(Schedulers.computation())
+                    .map(items -> mergeArticles(rawFlowObjects, direction, (JsonElement) items));
         }
         return convertToFlowObjects(direction, requestSource);
     }

@@ -16,7 +16,6 @@ import io.reactivex.Observable;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import x20.j_2;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,9 +43,9 @@ public class MonitorDataProvider extends AbstractDataProvider {
 
     @Override
     public Observable getData() {
-        return new j_2(HomeFeedService
-                .getMonitorArticles(mService, tailToken, mMonitor.getId(), 20).l()
-                .j(Schedulers.computation()), response -> parseResponse((JsonElement) response), 0).q();
+        return HomeFeedService
+                .getMonitorArticles(mService, tailToken, mMonitor.getId(), 20).hide()
+                .observeOn(Schedulers.computation()).flatMap(response -> parseResponse((JsonElement) response)).toObservable();
     }
 
     /**

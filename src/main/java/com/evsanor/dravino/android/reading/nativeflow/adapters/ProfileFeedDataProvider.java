@@ -26,9 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import w20.w_2;
 
-import x20.j_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,9 +56,9 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
 
     @Override
     public Observable getData() {
-        return new j_2(UserService.getFeed(mProfile.profileId, null, mEnableProfileVerification, tailToken, 20)
-                .l()
-                .j(Schedulers.computation()), response -> parseFeed((JsonElement) response), 0).q();
+        return UserService.getFeed(mProfile.profileId, null, mEnableProfileVerification, tailToken, 20)
+                .hide()
+                .observeOn(Schedulers.computation()).flatMap(response -> parseFeed((JsonElement) response)).toObservable();
     }
 
     @Override
@@ -94,7 +92,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             return Observable.just(result);
         }
-        return new w_2(() -> preloadImages(source, result))
+        return Observable.fromCallable(() -> preloadImages(source, result))
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 

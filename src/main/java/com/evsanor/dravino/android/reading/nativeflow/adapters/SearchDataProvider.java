@@ -24,9 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import s20.n_2;
 
-import w20.w_2;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -59,12 +57,12 @@ public class SearchDataProvider extends DataProvider {
     }
 
     private Observable getDataOnline() {
-        return new v20.d_2(ArticleSearchService.getArticles(mParams, PAGE_SIZE, lastPage).l()
-                .j(Schedulers.computation()), response -> parseOnlineResponse((JsonElement) response), 0);
+        return ArticleSearchService.getArticles(mParams, PAGE_SIZE, lastPage).hide()
+                .observeOn(Schedulers.computation()).flatMapObservable(response -> parseOnlineResponse((JsonElement) response));
     }
 
     private Observable getDataOffline() {
-        return new w_2(this::loadOfflineArticles);
+        return Observable.fromCallable(this::loadOfflineArticles);
     }
 
     /**
@@ -79,7 +77,7 @@ public class SearchDataProvider extends DataProvider {
             if (articlesElement.isJsonArray() && articlesElement.getAsJsonArray().size() > 0) {
                 lastPage++;
                 return convertToFlowObjectList(articlesElement.getAsJsonArray(), getItemsRequestParams())
-                        .q();
+                        .toObservable();
             }
             isAtEnd = true;
             ArrayList<FlowBlock> blocks = new ArrayList<>();
@@ -92,7 +90,7 @@ public class SearchDataProvider extends DataProvider {
         }
         // A response without "Items" becomes an IOException.
         IOException error = new IOException("Something went wrong");
-        return new n_2(() -> error, 2);
+        return Observable.error(() -> error);
     }
 
     @Override
@@ -129,8 +127,8 @@ public class SearchDataProvider extends DataProvider {
 
         Single result = createBaseGetItemsRequest(ids, params);
         return convertToFlowObjects(result
-                .j(Schedulers.computation())
-                .i(response -> getArticlesArray((JsonElement) response)));
+                .observeOn(Schedulers.computation())
+                .map(response -> getArticlesArray((JsonElement) response)));
     }
 
     @Override

@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import x20.j_2;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,9 +36,9 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
 
     @Override
     public Observable getData() {
-        return new j_2(HomeFeedService
-                .getSimilarArticles(mService, mSkipItems, 20, mArticle.getLongArticleId()).l()
-                .j(Schedulers.computation()), response -> parseSimilarItems((JsonElement) response), 0).q();
+        return HomeFeedService
+                .getSimilarArticles(mService, mSkipItems, 20, mArticle.getLongArticleId()).hide()
+                .observeOn(Schedulers.computation()).flatMap(response -> parseSimilarItems((JsonElement) response)).toObservable();
     }
 
     @Override
@@ -93,8 +92,8 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                 // page of 20 items makes the next request skip 21.
                 boolean addSelfCard = mSkipItems == 0;
                 mSkipItems += itemsArray.size() + 1;
-                return new x20.g_2(super.convertToFlowObjectList(itemsArray),
-                        data -> insertSelfCard(addSelfCard, (List) data), 3);
+                return super.convertToFlowObjectList(itemsArray)
+                        .map(data -> insertSelfCard(addSelfCard, (List) data));
             }
         }
         return Single.error(new IOException("Something went wrong"));

@@ -37,11 +37,11 @@ import com.evsanor.dravino.android.reading.nativeflow.videohosting.VideoResolver
 import com.evsanor.dravino.android.utils.misc.Extensions;
 import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 
-import disposables.SubscriptionGroup;
-import mainthread.AndroidSchedulers;
-import observers.Consumer;
-import schedulers.Schedulers;
-import sources.SubscribeOnSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class AddCommentView extends FrameLayout {
      * received, possibly null.
      */
     private Comment mParentComment;
-    private SubscriptionGroup mSubscritions = new SubscriptionGroup();
+    private CompositeDisposable mSubscritions = new CompositeDisposable();
 
     public AddCommentView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -203,7 +203,7 @@ public class AddCommentView extends FrameLayout {
         }
 
         mHandler.sendEmptyMessage(200004);
-        Consumer<CommentsThread> observer = new Consumer<>(1, article -> handleCommentPosted(article), error -> handlePostCommentError(error));
+        ConsumerSingleObserver<CommentsThread> observer = new ConsumerSingleObserver<>(article -> handleCommentPosted(article), error -> handlePostCommentError(error));
         mCommentService.postComment(mCommentsThread.getService(), mIsEditMode, mCommentsThread, mParentComment, mCommentText.getText().toString(), mAttachments)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -267,10 +267,10 @@ public class AddCommentView extends FrameLayout {
 
     public void uploadImage(Uri imageUri) {
         mUploadProgress.setVisibility(View.VISIBLE);
-        Consumer<JsonObject> observer = new Consumer<>(1, data -> handleImageUploaded(imageUri, data),
+        ConsumerSingleObserver<JsonObject> observer = new ConsumerSingleObserver<>(data -> handleImageUploaded(imageUri, data),
                 error -> handleImageUploadError(error));
-        new SubscribeOnSource<>(() -> uploadImageFile(imageUri), 4)
-                .subscribeOn(Schedulers.background)
+        Single.fromCallable(() -> uploadImageFile(imageUri))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         mSubscritions.add(observer);
@@ -301,7 +301,7 @@ public class AddCommentView extends FrameLayout {
      */
     public void uploadVideo(String uri) {
         mHandler.sendEmptyMessage(200004);
-        Consumer<JsonElement> observer = new Consumer<>(1, data -> handleVideoUploaded(uri, data), error -> handleVideoUploadError(error));
+        ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<>(data -> handleVideoUploaded(uri, data), error -> handleVideoUploadError(error));
         CommentsService.uploadVideo(mCommentsThread.getService(), uri)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -24,6 +24,7 @@ import com.evsanor.dravino.android.core.net.SocialService;
 import com.evsanor.dravino.android.core.utils.ArticleUtils;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.reading.nativeflow.model.Comment;
+import com.evsanor.dravino.android.reading.nativeflow.model.CommentsThread;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThreadAdapter;
 import com.evsanor.dravino.android.view.RecyclerViewAdapter;
 import com.evsanor.dravino.android.view.RecyclerViewEx;
@@ -54,7 +55,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         super(context, attr);
         mContent = findViewById(R.id.content);
         mRecyclerView = (RecyclerViewEx) findViewById(R.id.scroll_container);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         mAddCommentView = (AddCommentView) findViewById(R.id.add_comment_view);
@@ -252,7 +253,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         onArticleInit();
         // The adapter is built only once the thread has loaded. The reply page opens only on
         // success; on error the progress view is hidden and a toast is shown.
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(commentsThread -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<CommentsThread>(commentsThread -> {
                     mProgress.setVisibility(View.GONE);
                     mCommentsThread = commentsThread;
                     mCommentThreadAdapter = new CommentThreadAdapter(mCommentsThread, mHandler, mService, mAppConfiguration.getFeatures().isReaderExternalLinksEnable());
@@ -264,9 +265,9 @@ public class CommentsThreadView extends BaseCommentsThreadView {
                     Toast.makeText(getContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 });
         mCommentsService.getArticleThread(service, article)
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
-        mSubscription.c(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        mSubscription.add(observer);
     }
 
     @Override
@@ -297,8 +298,8 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         initProgressDialog();
         SocialService
                 .articleVote(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), mCommentsThread.getArticleId(), sentiment)
-                .j(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerSingleObserver<>(this::applyVoteResult, this::reportVoteError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<int[]>(this::applyVoteResult, this::reportVoteError));
     }
 
     private void applyVoteResult(int[] vote) {

@@ -16,8 +16,9 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.view.paging.FilterablePaginationAdapter;
 
-import f30.c_2;
-import t20.r0_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.processors.PublishProcessor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Builder whose content is a filter field above the list. The adapter must be a
@@ -87,12 +88,12 @@ public class FilterableRecyclerViewBuilder extends RecyclerViewBuilder {
         adapter.setDadaLoadingListener(
                 () -> doHide(progress));
 
-        c_2 subject = new c_2();
+        PublishProcessor<String> subject = PublishProcessor.create();
 
         // typed queries reach the adapter through the subject
-        new r0_2(subject, 1)
-                .a(500L)
-                .h(s -> doFilter(
+        subject.onBackpressureLatest()
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(s -> doFilter(
                         adapter, (String) s));
 
 
@@ -109,7 +110,7 @@ public class FilterableRecyclerViewBuilder extends RecyclerViewBuilder {
                 progress.setVisibility(View.VISIBLE);
 
                 // push the current query
-                subject.b(filterEditText.getText().toString());
+                subject.onNext(filterEditText.getText().toString());
             }
 
             @Override

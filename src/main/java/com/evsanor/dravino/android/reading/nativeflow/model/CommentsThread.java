@@ -57,6 +57,27 @@ public class CommentsThread {
         mIssueId = article.getIssue() != null ? article.getIssue().getId() : null;
     }
 
+    /**
+     * Takes over another thread's state, such as the thread the service answers a posted comment
+     * with. The service stays this thread's own when the other has none.
+     */
+    public void init(CommentsThread thread) {
+        if (thread.mService != null) {
+            mService = thread.mService;
+        }
+        mIssueId = thread.mIssueId;
+        mArticleId = thread.mArticleId;
+        mArticleTitle = thread.mArticleTitle;
+        mTotalCommentCount = thread.mTotalCommentCount;
+        mLikeItVotes = thread.mLikeItVotes;
+        mHateItVotes = thread.mHateItVotes;
+        mCurrentVote = thread.mCurrentVote;
+        if (thread != this) {
+            mComments.clear();
+            mComments.addAll(thread.mComments);
+        }
+    }
+
     /** A thread built without the network: the article's ids and no comments. */
     public CommentsThread offlineInit(Service service, Article article) {
         mService = service;

@@ -41,7 +41,7 @@ import imagetransition.ImageTransition;
 import logging.AppLog;
 import logging.Logger2;
 
-import pdf.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 import reactive.DeepLinkSingle;
 
@@ -302,7 +302,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
     }
 
     @Override
-    public void bind(Service service, AdBlock item, FlowListener flowListener, PdfController pdfController, ArticlePreviewLayoutManager articlePreviewLayoutManager, FlowMode flowMode) {
+    public void bind(Service service, AdBlock item, FlowListener flowListener, PdfDocumentController pdfController, ArticlePreviewLayoutManager articlePreviewLayoutManager, FlowMode flowMode) {
         mService = service;
         mNewspaper = item.getNewspaper();
         mItems = item.getItems();

@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 import com.evsanor.dravino.android.reading.nativeflow.views.RelatedStoriesView;
 
-import pdf.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Article card that can also show a row of related stories for the article.
@@ -36,7 +36,7 @@ public class AnchorArticleViewHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleCardView draviNoCard, final FlowListener listener, PdfController drawer, ArticlePreviewLayoutManager articlePreviewLayoutManager, FlowMode flowMode) {
+    public void bind(Service service, ArticleCardView draviNoCard, final FlowListener listener, PdfDocumentController drawer, ArticlePreviewLayoutManager articlePreviewLayoutManager, FlowMode flowMode) {
         // The base card is bound first, regardless of whether related stories are shown.
         super.bind(service, draviNoCard, listener, drawer, articlePreviewLayoutManager, flowMode);
         if (mRelatedStoriesView == null) return;

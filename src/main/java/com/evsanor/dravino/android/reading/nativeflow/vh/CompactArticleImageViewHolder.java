@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import pdf.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Compact article card with the image beside the text. Either the title and description share a
@@ -94,7 +94,7 @@ public class CompactArticleImageViewHolder extends ArticleViewHolder {
     @Override
     public void bindArticle(ArticleCardView articleCardView,
                             FlowListener flowListener,
-                            PdfController pdfController,
+                            PdfDocumentController pdfController,
                             ArticlePreviewLayoutManager articlePreviewLayoutManager,
                             FlowMode flowMode) {
         ArticleCardView.Config config = articleCardView.getConfig();
@@ -143,7 +143,7 @@ public class CompactArticleImageViewHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindImage(PdfController pdfController,
+    public void bindImage(PdfDocumentController pdfController,
                           ArticlePreviewLayoutManager articlePreviewLayoutManager,
                           Image image) {
         // Image height = status area + title text height. Example: status 40 + 8 margin = 48,

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.DebugUnknown;
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Shows the raw JSON of a block that has no dedicated view, as plain text.
@@ -22,7 +22,7 @@ public class DebugUnknownViewHolder extends FlowItemViewHolder<DebugUnknown> {
     private TextView mDebugText;
 
     @Override
-    public void bind(Service service, DebugUnknown block, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, DebugUnknown block, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
         mDebugText.setText(block.getJson());
     }
 

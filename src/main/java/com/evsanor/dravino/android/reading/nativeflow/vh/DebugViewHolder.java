@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.DebugString;
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Shows a DebugString block's text exactly as it is.
@@ -22,7 +22,7 @@ public class DebugViewHolder extends FlowItemViewHolder<DebugString> {
     private TextView mDebugText;
 
     @Override
-    public void bind(Service service, DebugString block, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, DebugString block, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
         mDebugText.setText(block.getString());
     }
 

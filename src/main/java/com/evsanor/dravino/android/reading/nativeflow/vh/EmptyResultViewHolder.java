@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Placeholder row for a search with no results. The layout carries all the content, so bind and
@@ -24,7 +24,7 @@ public class EmptyResultViewHolder extends FlowItemViewHolder {
     }
 
     @Override
-    public void bind(Service service, FlowBlock block, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, FlowBlock block, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock;
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Static marker after the last flow item. bind ignores the block, and clean has nothing to
@@ -20,7 +20,7 @@ import y10.PdfController;
 public class EndOfStreamViewHolder extends FlowItemViewHolder {
 
     @Override
-    public void bind(Service service, FlowBlock block, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, FlowBlock block, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
 
     }
 

@@ -24,9 +24,12 @@ import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import h70.AppLog;
-import j20.a0_2;
-import y10.PdfController;
+import timber.log.Timber;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Row for a bookmarked page set with owner, avatar, page thumbnails and a context menu. Page order
@@ -39,11 +42,11 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
     private AvatarView mAvatar;
     private View mContextMenu;
 
-    private l20.a_2 mSubscription = new l20.a_2();
+    private CompositeDisposable mSubscription = new CompositeDisposable();
     private Service mService;
 
     @Override
-    public void bind(Service service, PageSetBlock block, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bind(Service service, PageSetBlock block, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
         mService = service;
         BookmarkedPageSet item = block.getPageSet();
 
@@ -54,22 +57,22 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
         } else {
             // If the newspaper is not known locally, fetch the page set first, then the issue info
             // named by its "issue" field.
-            a0_2 pageSetRequest = PageSetService.getPageSet(service, item.getPageSetId());
-            a0_2 issueInfoRequest = new x20.j_2<>(pageSetRequest,
-                    (JsonElement pageSet) -> issueInfoFor(service, pageSet), 0)
-                    .j(k20.b_2.a());
+            Single<JsonElement> pageSetRequest = PageSetService.getPageSet(service, item.getPageSetId());
+            Single<JsonElement> issueInfoRequest = pageSetRequest.<JsonElement>flatMap(
+                    (JsonElement pageSet) -> issueInfoFor(service, pageSet))
+                    .observeOn(AndroidSchedulers.mainThread());
             // On success, binds with the issue's IsRightToLeft flag. On error, logs and binds
             // left-to-right, so a failed lookup still builds the row.
-            r20.e_2 observer = new r20.e_2<>(1,
+            ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<>(
                     (JsonElement issueInfo) -> bindNewspaperJson(item, listener, layoutManager, issueInfo),
                     (Throwable error) -> handleBindError(item, listener, layoutManager, error));
-            issueInfoRequest.n(observer);
-            mSubscription.c(observer);
+            issueInfoRequest.subscribe(observer);
+            mSubscription.add(observer);
         }
 
-        mSubscription.c(
-                RxBus.getDefault().observerFor(PageSetChangedEvent.class).g(k20.b_2.a())
-                    .h(event -> handlePageSetChanged(event)));
+        mSubscription.add(
+                RxBus.getDefault().observerFor(PageSetChangedEvent.class).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> handlePageSetChanged(event)));
     }
 
     /**
@@ -90,7 +93,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
     public void clean() {
         mPages.clean();
         PRLibraryGlideModule.clear(itemView.getContext(), mAvatar);
-        mSubscription.d();
+        mSubscription.clear();
     }
 
     private PageSetViewHolder(View view) {
@@ -114,7 +117,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
         listener.showContextMenu(new PageSet(item, mService), mContextMenu);
     }
 
-    private static a0_2 issueInfoFor(Service service, JsonElement pageSet) {
+    private static Single<JsonElement> issueInfoFor(Service service, JsonElement pageSet) {
         // Expects an object with a string "issue" field. A missing field throws
         // NullPointerException, and a non-object throws IllegalStateException.
         return IssueService.getIssueInfo(service, pageSet.getAsJsonObject().get("issue").getAsString());
@@ -122,7 +125,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
 
     private void handleBindError(BookmarkedPageSet item, FlowListener listener, ArticlePreviewLayoutManager layoutManager, Throwable error) {
         // Direction could not be learned, so fall back to left-to-right.
-        AppLog.a(error);
+        Timber.e(error);
 
         bind(item, false, listener, layoutManager);
     }

@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import y10.PdfController;
+import app.download.pdf.PdfDocumentController;
 
 /**
  * Compact article card with a fixed 3:2 image and a four-line text budget shared by title and
@@ -62,7 +62,7 @@ public class SmallArticleViewHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindArticle(ArticleCardView data, FlowListener listener, PdfController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
+    public void bindArticle(ArticleCardView data, FlowListener listener, PdfDocumentController manager, ArticlePreviewLayoutManager layoutManager, FlowMode mode) {
         super.bindArticle(data, listener, manager, layoutManager, mode);
 
         // Skip line fitting when nothing is left after the inset, since StaticLayout rejects a

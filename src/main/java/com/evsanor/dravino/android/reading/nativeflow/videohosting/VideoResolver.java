@@ -8,7 +8,6 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import u20.i_2;
 import io.reactivex.schedulers.Schedulers;
 
 public class VideoResolver {
@@ -56,6 +55,6 @@ public class VideoResolver {
     }
 
     public static Single resolve(String url) {
-        return new i_2(new MetadataResolveTask(url, 2), 4).subscribeOn(Schedulers.io());
+        return Single.fromCallable(new MetadataResolveTask(url, 2)).subscribeOn(Schedulers.io());
     }
 }

@@ -17,7 +17,6 @@ import com.evsanor.dravino.android.rx.RxBus;
 import javax.inject.Inject;
 
 import io.reactivex.disposables.CompositeDisposable;
-import s20.c_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Completable;
@@ -81,9 +80,9 @@ public class ArticleVotePresenter {
     private void vote(Article article, int direction, CompositeDisposable subscription) {
         Completable voteRequest = mSocialService.articleVote(article, direction,
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService());
-        Completable request = new c_2(voteRequest, 10);
+        Completable request = voteRequest.hide();
         CallbackCompletableObserver observer = new CallbackCompletableObserver(new com.google.gson.internal.c_2(4), ArticleVotePresenter::doNothing);
-        request.h(observer);
+        request.subscribe(observer);
         subscription.add(observer);
     }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.o2_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.RequestBuilder;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewspaperListView extends RecyclerViewEx {
-    private final SnapHelper mSnapHelper = new c1_2() {
+    private final SnapHelper mSnapHelper = new LinearSnapHelper() {
         // Returns NO_POSITION, so no snap happens, when the activity is gone or finishing, the
         // layout manager is not an o2_2, there is no horizontal velocity, or there are fewer than
         // two items.
@@ -41,7 +41,7 @@ public class NewspaperListView extends RecyclerViewEx {
                 return RecyclerView.NO_POSITION;
             }
 
-            if (!(layoutManager instanceof o2_2)) {
+            if (!(layoutManager instanceof LinearLayoutManager)) {
                 return RecyclerView.NO_POSITION;
             }
 
@@ -111,7 +111,7 @@ public class NewspaperListView extends RecyclerViewEx {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getLayoutPosition();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
                 int itemCount = getAdapter().getItemCount();
                 // A single item gets only a left offset of half the spare width. For example,

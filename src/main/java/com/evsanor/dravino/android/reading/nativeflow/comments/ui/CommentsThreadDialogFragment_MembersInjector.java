@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.reading.nativeflow.comments.ui;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -9,23 +9,23 @@ import dagger.MembersInjector;
  * are created without constructor arguments.
  */
 public final class CommentsThreadDialogFragment_MembersInjector implements MembersInjector<CommentsThreadDialogFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public CommentsThreadDialogFragment_MembersInjector(Provider<v1_2> provider) {
+    public CommentsThreadDialogFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static MembersInjector<CommentsThreadDialogFragment> create(Provider<v1_2> provider) {
+    public static MembersInjector<CommentsThreadDialogFragment> create(Provider<ViewModelProvider.Factory> provider) {
         return new CommentsThreadDialogFragment_MembersInjector(provider);
     }
 
-    public static void injectViewModelProvider(CommentsThreadDialogFragment commentsThreadDialogFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(CommentsThreadDialogFragment commentsThreadDialogFragment, ViewModelProvider.Factory viewModelProvider) {
         commentsThreadDialogFragment.viewModelProvider = viewModelProvider;
     }
 
     public void injectMembers(CommentsThreadDialogFragment commentsThreadDialogFragment) {
         // Asks the provider again on every call, so each injection may receive a different
         // instance.
-        injectViewModelProvider(commentsThreadDialogFragment, (v1_2) this.viewModelProvider.get());
+        injectViewModelProvider(commentsThreadDialogFragment, (ViewModelProvider.Factory) this.viewModelProvider.get());
     }
 }

@@ -94,10 +94,17 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
     public static class CommentInfo {
         public final Comment comment;
         public final int vote;
+        /** The comment's row in the list (0 is the header), to redraw it after the change. */
+        public final int position;
 
         public CommentInfo(Comment comment, int vote) {
+            this(comment, vote, RecyclerView.NO_POSITION);
+        }
+
+        public CommentInfo(Comment comment, int vote, int position) {
             this.comment = comment;
             this.vote = vote;
+            this.position = position;
         }
     }
 
@@ -128,6 +135,8 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
     /** One comment: author, date, text, votes and a menu of the actions the user may take. */
     public static class CommentViewHolder extends BaseCommentViewHolder {
         private final boolean mExternalLinksEnabled;
+        /** The row of the comment bound last: its index plus one, as the header takes row 0. */
+        private int mRowPosition = RecyclerView.NO_POSITION;
 
         public CommentViewHolder(@NonNull View itemView, boolean externalLinksEnabled) {
             super(itemView);
@@ -136,6 +145,7 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
 
         /** A preview row (feed card): author, date and text only. */
         public void bind(int position, Comment comment, boolean preview) {
+            mRowPosition = position + 1;
             if (comment == null) {
                 itemView.setVisibility(View.GONE);
                 return;
@@ -173,8 +183,8 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
             if (up != null && down != null) {
                 up.setText(String.valueOf(comment.getLikeItVotes()));
                 down.setText(String.valueOf(comment.getHateItVotes()));
-                itemView.findViewById(R.id.ll_vote_up).setOnClickListener(v -> send(handler, BaseCommentsThreadView.MSG_POST_VOTED, new CommentInfo(comment, 1)));
-                itemView.findViewById(R.id.ll_vote_down).setOnClickListener(v -> send(handler, BaseCommentsThreadView.MSG_POST_VOTED, new CommentInfo(comment, -1)));
+                itemView.findViewById(R.id.ll_vote_up).setOnClickListener(v -> send(handler, BaseCommentsThreadView.MSG_POST_VOTED, new CommentInfo(comment, 1, mRowPosition)));
+                itemView.findViewById(R.id.ll_vote_down).setOnClickListener(v -> send(handler, BaseCommentsThreadView.MSG_POST_VOTED, new CommentInfo(comment, -1, mRowPosition)));
                 itemView.findViewById(R.id.vote_up).setSelected(comment.getCurrentVote() == 1);
                 itemView.findViewById(R.id.vote_down).setSelected(comment.getCurrentVote() == -1);
             }
@@ -203,7 +213,7 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
             }
             popup.setOnMenuItemClickListener(item -> {
                 int what = item.getItemId();
-                send(handler, what, what == BaseCommentsThreadView.MSG_POST_DELETE ? new CommentInfo(comment, 0) : comment);
+                send(handler, what, what == BaseCommentsThreadView.MSG_POST_DELETE ? new CommentInfo(comment, 0, mRowPosition) : comment);
                 return true;
             });
             popup.show();

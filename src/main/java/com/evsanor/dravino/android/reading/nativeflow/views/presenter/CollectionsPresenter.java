@@ -17,8 +17,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import x20.g_2;
-import x20.j_2;
 import io.reactivex.Completable;
 
 /**
@@ -50,11 +48,11 @@ public abstract class CollectionsPresenter {
      */
     public Single loadCollections(boolean forceNativeCollection) {
         return fetchCollections()
-                .i(response -> buildCollectionList(forceNativeCollection, (JsonElement) response));
+                .map(response -> buildCollectionList(forceNativeCollection, (JsonElement) response));
     }
 
     public Single loadCollectionsAndCreateAdapter() {
-        return new j_2(loadCollections(), this::createAdapterObservable, 0);
+        return loadCollections().flatMap(collections -> createAdapterObservable((List) collections));
     }
 
     public Single fetchCollections() {
@@ -68,7 +66,7 @@ public abstract class CollectionsPresenter {
     }
 
     public Single sortSystemFirst(Single collectionsRequest) {
-        return collectionsRequest.i(CollectionsPresenter::sortedCopySystemFirst);
+        return collectionsRequest.map(collections -> sortedCopySystemFirst((List) collections));
     }
 
     public Single saveCollection(Collection collection, String newName, boolean isPublic) {
@@ -80,7 +78,7 @@ public abstract class CollectionsPresenter {
         }
 
         // The cache is dropped with the response of the create or edit request.
-        return new g_2(request, this::clearCachedCollections, 0);
+        return request.doOnSuccess(response -> clearCachedCollections((JsonElement) response));
     }
 
     public Single deleteCollection(Collection collection) {
