@@ -40,3 +40,7 @@ interface BannerPresenterInterface {
         fun canceled()
     }
 }
+
+/** The eligibility as a property, for the Kotlin callers that read it so. */
+val BannerPresenterInterface.eligibilityResponse: Resource<out BannerEligibilityResponse>?
+    get() = getEligibilityResponse()

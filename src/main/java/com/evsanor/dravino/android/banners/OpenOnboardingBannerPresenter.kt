@@ -114,14 +114,14 @@ class OpenOnboardingBannerPresenter(val settings: UserSettings,
      * Recomputed on every read and always Loaded; this banner never reports a loading or error
      * state.
      */
-    override val eligibilityResponse: Resource<BannerEligibilityResponse>
-        get() = Resource.Loaded(BoolEligibilityResponse(needShowBanner()))
+    override fun getEligibilityResponse(): Resource<BannerEligibilityResponse> =
+        Resource.Loaded(BoolEligibilityResponse(needShowBanner()))
 
     /**
      * Nothing is loaded, so the callback runs at once with the current eligibility; a null
      * callback makes this a no-op.
      */
-    override fun loadIfNeeded(onLoadedOrErrorCallback: ((state: Resource<BannerEligibilityResponse>) -> Unit)?) {
+    override fun loadIfNeeded(onLoadedOrErrorCallback: ((state: Resource<out BannerEligibilityResponse>) -> Unit)?) {
         onLoadedOrErrorCallback?.invoke(eligibilityResponse)
     }
 

@@ -230,7 +230,7 @@ class BookDetailsFragment : BaseFragment() {
                 // NotificationTitlesItem.empty().
                 it.bind(
                     NotificationTitlesItem.empty().copy(
-                        cobranding_title = bookSponsor.name
+                        sponsorBy = bookSponsor.name
                     )
                 )
                 it.toVisible()
@@ -470,7 +470,7 @@ class BookDetailsFragment : BaseFragment() {
             id = View.generateViewId()
             text = bookContributor.name
             setOnClickListener {
-                val filter = createBooksFilter(bookContributor.name,
+                val filter = createBooksFilter(bookContributor.name.orEmpty(),
                     NewspaperFilter.BooksFilter(
                         type = NewspaperFilter.BooksFilter.Type.ALL,
                         contributorRole = "A01",
@@ -548,7 +548,7 @@ class BookDetailsFragment : BaseFragment() {
 
             loadingStatusView = findViewById<LoadingStatusView>(R.id.book_loading_status_view)
                 .apply {
-                    button.setOnClickListener {
+                    button?.setOnClickListener {
                         // Retry reloads with the same bookId that init received.
                         bookViewModel.reloadBookDetails(bookId)
                     }
@@ -565,7 +565,7 @@ class BookDetailsFragment : BaseFragment() {
             id = View.generateViewId()
             text = bookCategory.name
             setOnClickListener {
-                val filter = createBooksFilter(bookCategory.name,
+                val filter = createBooksFilter(bookCategory.name.orEmpty(),
                     NewspaperFilter.BooksFilter(
                         type = NewspaperFilter.BooksFilter.Type.ALL,
                         categoryId = bookCategory.id
@@ -662,6 +662,8 @@ class BookDetailsFragment : BaseFragment() {
                     loadingStatusView?.showText(result.message, true)
                     scrollView?.apply { toGone() }
                 }
+
+                else -> {}
             }
         })
 
@@ -677,7 +679,7 @@ class BookDetailsFragment : BaseFragment() {
                     // list.
                     moreBooksRecyclerView?.adapter?.let {
                         if (it is BooksListAdapter) {
-                            it.setItems(result.data)
+                            it.items = result.data
                             it.notifyDataSetChanged()
                         }
                     }
@@ -691,6 +693,8 @@ class BookDetailsFragment : BaseFragment() {
                     moreBooksProgressBar?.visibility = View.GONE
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
                 }
+
+                else -> {}
             }
         })
 

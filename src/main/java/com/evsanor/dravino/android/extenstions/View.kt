@@ -3,6 +3,8 @@ package com.evsanor.dravino.android.extenstions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -53,4 +55,25 @@ fun RecyclerView.getCellsUntilEnd(): Int {
     val layoutManager = layoutManager as? LinearLayoutManager ?: return -1
     val itemCount = adapter?.itemCount ?: return -1
     return itemCount - 1 - layoutManager.findLastVisibleItemPosition()
+}
+
+/** Whether the text is cut short with an ellipsis in its last laid-out line. */
+val TextView.isEllipsized: Boolean
+    get() {
+        val textLayout = layout ?: return false
+        val lines = textLayout.lineCount
+        return lines > 0 && textLayout.getEllipsisCount(lines - 1) > 0
+    }
+
+/** Whether the top of the view (a descendant of this scroll view) is inside the visible area. */
+fun NestedScrollView.isViewVisible(view: View?): Boolean {
+    view ?: return false
+    val top = view.top - scrollY
+    return top >= 0 && top <= height
+}
+
+/** Scrolls smoothly so that the view (a descendant of this scroll view) comes to the top. */
+fun NestedScrollView.smoothScrollTo(view: View?) {
+    view ?: return
+    smoothScrollTo(0, view.top)
 }

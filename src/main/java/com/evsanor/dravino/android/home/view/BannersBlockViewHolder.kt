@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.home.view
 
 import android.Manifest
 import android.app.Activity
+import com.evsanor.dravino.android.banners.eligibilityResponse
 import android.app.Application
 import android.content.ContextWrapper
 import android.graphics.Color

@@ -13,3 +13,7 @@ fun Sort.toNewspaperFilterSortType() = when(this) {
         Sort.Order -> NewspaperFilter.SortType.Order
         Sort.Date -> NewspaperFilter.SortType.Date
 }
+
+/** The same mapping called with the sort as an argument, as the compiled callers do. */
+@JvmName("toNewspaperFilterSortTypeOf")
+fun toNewspaperFilterSortType(sort: Sort) = sort.toNewspaperFilterSortType()

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evsanor.dravino.android.banners.BannerEligibilityResponse
 import com.evsanor.dravino.android.banners.BannerPresenterInterface
 import com.evsanor.dravino.android.banners.BoolEligibilityResponse
+import com.evsanor.dravino.android.banners.eligibilityResponse
 import com.evsanor.dravino.android.banners.OpenOnboardingBannerPresenter
 import com.evsanor.dravino.android.banners.TrialBannerPresenterInterface
 import com.evsanor.dravino.android.core.Resource
@@ -17,6 +18,7 @@ import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.catalog.Language
 import com.evsanor.dravino.android.core.catalog.createEmptyFilter
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.trx.NewspaperDbAdapter
 import com.evsanor.dravino.android.core.cobranding.domain.GetCoBrandingUseCases
 import com.evsanor.dravino.android.core.cobranding.presentation.model.CoBrandingConfigurationItem
@@ -1015,8 +1017,8 @@ class PublicationsHubViewModel(
             val status = carousel.issueStates?.get(puzzleId)?.status
             HubItem.Puzzle(
                 gameTitle = title,
-                puzzleIssues = carousel.titleIssues[title.id],
-                userPuzzleStatus = status
+                issue = carousel.titleIssues[title.id],
+                issueState = status
             )
         }
 
@@ -1025,12 +1027,12 @@ class PublicationsHubViewModel(
         if (success) {
             val filter = createPuzzlesFilter()
             val header = HubItemView.PublicationsHeader(
-                filterData = HubItem.NewspaperFilter(filter),
+                filter = HubItem.NewspaperFilter(filter),
                 title = carousel.displayName,
-                seeAll = config.seeAll,
+                needShowSeeAll = config.seeAll,
                 new = config.new,
                 standout = config.standout,
-                seeAllCheckedText = resourcesManager.getString(R.string.puzzles_carousel_description),
+                description = resourcesManager.getString(R.string.puzzles_carousel_description),
             )
             sections += header
             sections += HubItemView.Puzzles(puzzles)
@@ -1115,7 +1117,7 @@ class PublicationsHubViewModel(
 
         // Update filters
         filterLiveData.value?.let { filterData ->
-            filterLiveData.postValue(filterData.copy(filterButtons = list))
+            filterLiveData.postValue(filterData.copy(topLevelFilters = list))
         }
     }
 
@@ -1129,7 +1131,7 @@ class PublicationsHubViewModel(
 
         return publications.map {
             HubItem.FeaturedContent(
-                featuredContentEntity = it
+                content = it
             )
         }
     }
@@ -1146,8 +1148,6 @@ class PublicationsHubViewModel(
             // The same flag drives both auto download and the default current-issue actions.
             HubItem.Newspaper(
                 newspaper = it,
-                autoDownload = presentIssueAsExemplar,
-                hasDefaultCurrentIssueActions = presentIssueAsExemplar,
             )
         }
     }
@@ -1168,7 +1168,8 @@ class PublicationsHubViewModel(
         // Collection is bound to viewModelScope and stops when the ViewModel is cleared.
         viewModelScope.launch {
             brazeRepository.cardsFlow.collect { cards ->
-                _brazeCards.value = getCardsState(cards)
+                brazeCards = cards
+                if (brazeCards.isNotEmpty()) rebuildSections()
             }
         }
     }
@@ -1185,7 +1186,7 @@ class PublicationsHubViewModel(
             if (appConfig.features.isPuzzlesEnabled) {
                 // The feature flag is read once at launch. After that, every carousel emission
                 // rebuilds all sections until viewModelScope is cancelled.
-                puzzlesRepository.puzzleCarouselFlow.collect { rebuildSections() }
+                puzzlesRepository.getPuzzleCarouselFlow().collect { rebuildSections() }
             }
         }
     }
@@ -1195,7 +1196,7 @@ class PublicationsHubViewModel(
         viewModelScope.launch {
             // Every document the flow emits sends a separate OpenDocument effect.
             featuredContentRepository.getDocument(documentIdParam).collectLatest { document ->
-                sendEffect(ViewEffect.OpenDocument(document))
+                (document as Result<FeaturedContentEntity.Document>).getOrNull()?.let { sendEffect(ViewEffect.OpenDocument(it)) }
             }
         }
     }
@@ -1281,7 +1282,7 @@ class PublicationsHubViewModel(
                     // it goes in before the inline ads, their positions count it.
                     sections.add(0, HubItemView.AdBanner(topAd))
                 }
-                adsRepository.getInlineAdsIfExists(placement).forEachIndexed { index, ad ->
+                adsRepository.getInlineAdsIfExists<AdItem>(placement).forEachIndexed { index, ad ->
                     val item = ad as AdItem.InlineBannerAdItem
                     // Each inline ad goes at inlinePosition * 2 + index. The + index accounts for
                     // ads already inserted. The index is capped at size - 1, so an ad never lands
@@ -1358,7 +1359,8 @@ class PublicationsHubViewModel(
                 categoriesRepository.categories.data().orEmpty(),
                 countries,
                 languages,
-                filters = filterButtons
+                null,
+                topLevelFilters = filterButtons
             )
         )
 
@@ -1482,8 +1484,7 @@ class PublicationsHubViewModel(
             }.also { subscription.add(it) }
 
         RxBus.getDefault().observerFor(ResourceUrlUpdated::class.java)
-            .filter { it.customBaseUrlMode }
-            .filter { it.url.isNotEmpty() }
+            .filter { it.serviceName == ResourceUrl.BOOK_CATALOG_SERVICE.service }
             .doOnNext {
                 // Loads the books shown in the banner before the sections are rebuilt
                 booksRepository.loadBooksForBannerSync()
@@ -1534,7 +1535,7 @@ class PublicationsHubViewModel(
         subscription += SubscriptionService.isBundlePurchased(service, productId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isPurchased ->
-                sendEffect(ViewEffect.OpenProduct(productId, isPurchased))
+                sendEffect(ViewEffect.OpenProduct(productId, isPurchased as Boolean))
             }, { e ->
                 sendEffect(ViewEffect.OpenProduct(productId, false))
                 // On failure the product still opens, treated as not purchased, so the request
@@ -1545,7 +1546,7 @@ class PublicationsHubViewModel(
 
     fun checkForTrialEligible() {
         // Unlike the purchase check, a failure here sends no effect and is only logged.
-        subscription += trialEligibilityDelegate.isTrialEligible(serviceManager.primaryService)
+        subscription += trialEligibilityDelegate.isTrialEligible(serviceManager.primaryService ?: return)
             .subscribe({ eligibility ->
                 sendEffect(ViewEffect.OpenFreeTrial(eligibility.isTrialEligible, eligibility.isPremiumAvailable))
             }, { e ->
@@ -1672,7 +1673,7 @@ class PublicationsHubViewModel(
 
     fun loadMoreBooks(continuationToken: String?) {
         val newspapersRowItem =
-            sectionsFlow.value as? Resource.Loaded<List<Category<*>>> ?: return
+            sectionsFlow.value as? Resource.Loaded<List<HubItemView<*>>> ?: return
         val data = newspapersRowItem.data
 
         // This requests the next page of featured books, 20 per page, continuing from the given
@@ -1686,12 +1687,45 @@ class PublicationsHubViewModel(
         // The handler gets the sections list read before the request started, not a value read
         // when it completes.
         val disposable = ConsumerSingleObserver({
-            loadMoreBooksResult(data)
+            loadMoreBooksResult(data, it)
         }, { error ->
 
         })
         books.subscribe(disposable)
         subscription.add(disposable)
+    }
+
+    /**
+     * Refreshes the thumbnail URL when there is a service, then loads the categories with the
+     * books flag (the work of the books-availability step of load()).
+     */
+    private fun loadSections(isBooksAvailable: Boolean): Completable = Completable.fromAction {
+        if (service != null) {
+            thumbnailUrl = service?.let { ClientConfigService.getThumbnailUrl(it).blockingGet() }
+        }
+        loadCategories(isBooksAvailable)
+    }
+
+    /**
+     * Adds a further page of books to the Books sections of the given sections; the other sections
+     * pass through unchanged. A continuation token means more pages remain, so a Loader item goes
+     * first and the token is kept for the next request.
+     */
+    private fun loadMoreBooksResult(sections: List<HubItemView<*>>, result: BookPagedResult) {
+        val updatedSections = sections.map {
+            if (it is HubItemView.Books) {
+                val hasMore = result.continuationToken != null
+                val currentBooks = it.items.filterIsInstance<HubItem.SingleBook>()
+                val newItems = result.booksOrEmpty.map { book -> HubItem.SingleBook(book) } + currentBooks
+                HubItemView.Books(
+                    (if (hasMore) listOf(HubItem.Loader) else emptyList<HubItem>()) + newItems,
+                    createBooksFilter(),
+                    result.continuationToken,
+                    it.standout
+                )
+            } else it
+        }
+        sectionsFlow.value = Resource.Loaded(updatedSections)
     }
 
     public override fun onCleared() {
@@ -1746,7 +1780,7 @@ class PublicationsHubViewModel(
 
         swipeRefreshing.postValue(true)
 
-        val refreshServices = Observable.fromIterable(serviceReachability.onlineServices)
+        val refreshServices = Observable.fromIterable(serviceReachability.getOnlineServices())
             .flatMap { onlineService: Service ->
                 Observable.create<Any> { emitter: ObservableEmitter<Any> ->
                     filteredNewspapers.resetCache()
@@ -1877,7 +1911,7 @@ class PublicationsHubViewModel(
                         val filter =
                             if (filters.isEmpty()) createEmptyFilter().apply {
                                 this.services = services
-                                this.columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+                                this.columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS.toList()
                             }
                             else
                                 filters[filters.size - 1].clone()

@@ -51,8 +51,8 @@ class DownloadedNewspaperViewVM(
     baseUrl: String, pageWidth: Int, pageHeight: Int,
     selectedItemsObservable: Observable<Set<MyLibraryItem>>,
     isInEditModeObservable: Observable<Boolean>,
-    private val openBookHelper: OpenBookHelper?,
-    private val booksRepository: BooksRepository?
+    override val openBookHelper: OpenBookHelper?,
+    override val booksRepository: BooksRepository?
 ) : PublicationNewspaperVM(
     newspaper, subscription, baseUrl, pageWidth, pageHeight, mode = NewspaperFilter.Mode.Downloaded) {
 
@@ -61,7 +61,7 @@ class DownloadedNewspaperViewVM(
 
     private var isInEditMode = false
     private var isSelected = false
-    private var isSmartEnabled = false
+    override val isSmartEnabled = false
     private val thumbnailUrl = ThumbnailUrl()
     private val navigationController = ServiceLocator.getInstance().getNavigationController()
     private val hotzoneController: HotzoneController = ServiceLocator.getInstance().getHotzoneController()
@@ -124,7 +124,7 @@ class DownloadedNewspaperViewVM(
     private fun isBookAvailable(): Boolean {
         val item = getNewspaper()
         if (item is MyLibraryBookItem) {
-            val repository = getBooksRepository()
+            val repository = booksRepository
             return repository != null && repository.isBookAvailable(item)
         }
         return false
@@ -204,19 +204,11 @@ class DownloadedNewspaperViewVM(
         }
     }
 
-    override fun getBooksRepository(): BooksRepository? {
-        return booksRepository
-    }
-
-    override fun getOpenBookHelper(): OpenBookHelper? {
-        return openBookHelper
-    }
-
     /**
      * Order of precedence: Sponsored, then no ribbon for an available book, then SampleBook, then
      * New for an issue that is unopened and not a sample, otherwise none.
      */
-    override fun getRibbonType(): ThumbnailViewVM.RibbonType {
+    override val ribbonType: ThumbnailViewVM.RibbonType get() {
         return if (isSponsored()) ThumbnailViewVM.RibbonType.Sponsored else {
             if (isBookAvailable()) ThumbnailViewVM.RibbonType.None else {
                 if (isSample() && isBook()) ThumbnailViewVM.RibbonType.SampleBook else {
@@ -242,9 +234,9 @@ class DownloadedNewspaperViewVM(
             if (isBook()) {
                 val router = NavigationController.getDialogRouter(context)
                 if (router != null) {
-                    val openBookHelper = getOpenBookHelper()
+                    val openBookHelper = this.openBookHelper
                     if (openBookHelper != null) {
-                        val activity = context as Activity?
+                        val activity = context as Activity
                         openBookHelper.openBookOrDownload(
                             getNewspaper() as MyLibraryBookItem, activity,
                             NavigationController.getMainRouter(context), getSubscription())
@@ -252,8 +244,8 @@ class DownloadedNewspaperViewVM(
                     }
                 }
             } else {
-                NavigationController.getActivity(context)?.let { activity ->
-                    if (appConfiguration.getAppMode().isSmartEdition && appConfiguration.getFeatures().isHotspotsEnable &&
+                NavigationController.getActivity<Activity>(context)?.let { activity ->
+                    if (appConfiguration.appMode.isSmartEdition && appConfiguration.features.isHotspotsEnable &&
                         !hotzoneController.getLastStatus().isActive) {
                         val builder = AlertDialog.Builder(context)
                             .setTitle(context.getString(R.string.account_status))
@@ -307,8 +299,15 @@ class DownloadedNewspaperViewVM(
         select()
     }
 
-    override fun isSmartEnabled(): Boolean {
-        return isSmartEnabled
-    }
-
 }
+
+// The base view model's properties in the accessor form this class reads them in.
+private fun ThumbnailViewVM.getNewspaper() = newspaper
+
+private fun ThumbnailViewVM.setNewspaper(item: NewspaperIssueDescription) {
+    newspaper = item
+}
+
+private fun ThumbnailViewVM.getPageWidth() = pageWidth
+
+private fun ThumbnailViewVM.getSubscription() = subscription
