@@ -291,6 +291,9 @@ abstract class BaseFragment : Fragment() {
     /**
      * Gives an empty string when detached, where getString would throw.
      */
+    /** The router that shows dialogs over this fragment's activity. */
+    fun getDialogRouter(): RouterFragment? = NavigationController.getDialogRouter(activity)
+
     fun getStringNotNull(id: Int) = activity?.getString(id) ?: ""
     fun showErrorAlertDialog(resId: Int) = showErrorAlertDialog(getString(resId))
     fun showErrorAlertDialog(msg: String) = showErrorAlertDialog(msg, onErrorDialogDismiss = null)

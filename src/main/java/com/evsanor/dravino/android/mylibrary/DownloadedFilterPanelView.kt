@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.publications.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
 class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -49,14 +50,14 @@ class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameL
     fun bind(model: DownloadedViewViewModel) {
         this.model = model
         val filters = model.items
-            .k(Schedulers.io())
-            .j<List<Item>> { resource ->
+            .observeOn(Schedulers.io())
+            .map<List<Item>> { resource ->
                 myLibraryFilterAdapter?.let { adapter ->
                     adapter.filterItems(resource.data()?.filterIsInstance<MyLibraryItem>() ?: listOf())
-                }
+                } ?: emptyList()
             }
-            .k(AndroidSchedulers.mainThread())
-        val observer = r20.h_2({ list: List<Item> -> updateData(m30.f_2.l1(list)) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = LambdaObserver({ list: List<Item> -> updateData(list.toList()) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         filters.subscribe(observer)
         compositeDisposable.add(observer)
     }

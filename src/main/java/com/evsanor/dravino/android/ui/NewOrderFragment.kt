@@ -97,7 +97,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     private var mPaymentOptionsLoader: ProgressBar? = null
     private var servicesSpinner: Spinner? = null
     private var includeSupplements: SwitchCompat? = null
-    private var orderSubscriptionCheck: SwitchCompat? = null
+    internal var orderSubscriptionCheck: SwitchCompat? = null
     private var servicesSplitter: View? = null
     private var subscribeSplitter: View? = null
     private var supplementDivider: View? = null
@@ -138,7 +138,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     @Inject
     lateinit var hotzoneController: HotzoneController
 
-    private val viewModel: NewOrderViewModel by viewModels { viewModelProvider }
+    internal val viewModel: NewOrderViewModel by viewModels { viewModelProvider }
     private val localStoreController = LocalStoreController()
 
     private var useTabletMode = false

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.thumbnail.vm.FeaturedPublicationNewspaperVM
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Passes a fixed true flag and the Featured filter mode up to the grid adapter, so callers only

@@ -63,7 +63,7 @@ class PublicationsListViewModel(
     var haveIssues: Boolean? = null
     private val latestIssuesRepository = LatestIssuesRepository()
     override val filterEvent = MutableLiveData<FilterEvent?>()
-    override val filterLiveData = MutableLiveData<SearchResultVM?>()
+    override val filterLiveData = MutableLiveData<BasePublicationsFilterableViewModel.FilterData>()
     private var booksContinuationToken: String? = null
     private val booksLiveData = MutableLiveData<Resource<SearchResultVM?>>()
     private val _coBrandingConfigurationLiveData = MutableLiveData<CoBrandingConfigurationItem>()
@@ -175,25 +175,25 @@ class PublicationsListViewModel(
                         val languages = if (continuationToken == null) {
                             result.meta?.aggregates?.languages ?: emptyList()
                         } else {
-                            (currentData as? Resource.Loaded)?.data?.languages ?: emptyList()
+                            (currentData as? Resource.Loaded<SearchResultVM?>)?.data?.languages ?: emptyList()
                         }
                         val categories = if (continuationToken == null) {
                             result.meta?.aggregates?.bookCategories ?: emptyList()
                         } else {
-                            (currentData as? Resource.Loaded)?.data?.bookCategories ?: emptyList()
+                            (currentData as? Resource.Loaded<SearchResultVM?>)?.data?.bookCategories ?: emptyList()
                         }
 
                         originalFilter?.let { filter ->
                             val nextData = SearchResultVM(
                                 filter = filter,
-                                itemViews = hubItemsWithLoader,
+                                newspapers = hubItemsWithLoader,
                                 countries = emptyList(),
                                 categories = emptyList(),
                                 languages = languages,
                                 regions = null,
                                 customCategories = null,
                                 bookCategories = categories,
-                                booksCount = if (continuationToken == null) 0 else result.booksOrEmpty.size,
+                                offset = if (continuationToken == null) 0 else result.booksOrEmpty.size,
                             )
                             booksLiveData.value = Resource.Loaded(nextData)
 
@@ -227,7 +227,7 @@ class PublicationsListViewModel(
         }
     }
 
-    private fun loadNewspapers(query: String) {
+    private fun loadNewspapers(query: String?) {
         // Books mode takes precedence over latest-issues mode, and plain search is the fallback.
         if (isBooksMode) {
             loadBooks()
@@ -238,7 +238,7 @@ class PublicationsListViewModel(
                 latestIssuesRepository.loadFirstPageOfLatestIssues(it)
             }
         } else {
-            searchRepository.loadNewspapers(query)
+            searchRepository.loadNewspapers(query.orEmpty())
         }
     }
 
@@ -323,13 +323,13 @@ class PublicationsListViewModel(
                             val isOfflineModePossible = (preferredService?.isOffline == true)
                             SearchResultVM(
                                 filter = it.filter,
-                                itemViews = buildNewspaperItemViews(it.newspapers) + featuredContent,
+                                newspapers = buildNewspaperItemViews(it.newspapers) + featuredContent,
                                 countries = countries,
                                 categories = it.categories,
                                 languages = it.languages,
                                 regions = it.regions,
                                 customCategories = it.customCategories,
-                                isOffline = isOfflineModePossible && it.filter.mode == NewspaperFilter.Mode.FeaturedByHotSpot,
+                                hideFilters = isOfflineModePossible && it.filter.mode == NewspaperFilter.Mode.FeaturedByHotSpot,
                             )
                         })
                     }
@@ -373,7 +373,7 @@ class PublicationsListViewModel(
                 // Archive mode forces Mode.All on the passed filter object itself, before it is
                 // stored and handed to the search repository.
                 if (publicationListAsArchive) {
-                    originalFilter.setMode(NewspaperFilter.Mode.All)
+                    originalFilter.mode = NewspaperFilter.Mode.All
                 }
             }
             this.originalFilter = originalFilter
@@ -382,13 +382,13 @@ class PublicationsListViewModel(
             this.haveIssues = haveIssues || isLatestIssuesMode || presentIssueAsExemplar
             // Exemplar presentation always shows more than the title.
             this.showOnlyTitle = showOnlyTitle && !presentIssueAsExemplar
-            searchRepository.setSearchFilter(originalFilter)
+            searchRepository.searchFilter = originalFilter
             subscribeToData()
         }
     }
 
     fun onSortChanged(filter: NewspaperFilter) {
-        searchRepository.setSearchFilter(filter)
+        searchRepository.searchFilter = filter
         // The reload uses the keyword of the filter that was just set.
         loadNewspapers(this.filter.filterKeyword)
     }

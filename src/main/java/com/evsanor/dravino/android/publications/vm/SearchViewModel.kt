@@ -66,8 +66,8 @@ class SearchViewModel(
     private var interestRepository: InterestRepository? = null
     val currentResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
     val searchRequestedOnResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
-    private var searchResultVisibility: MediatorLiveData<Boolean> = MediatorLiveData()
-    private var trendingResult = MutableLiveData<Resource<List<Suggestion>>>()
+    var searchResultVisibility: MediatorLiveData<Boolean> = MediatorLiveData()
+    var trendingResult = MutableLiveData<Resource<List<Suggestion>>>()
     private var historyResult = MutableLiveData<Resource<List<SearchHistory>>>()
 
     /**
@@ -76,10 +76,10 @@ class SearchViewModel(
     private val historyLimit = 10
     val historyAndSuggestionsResult: MediatorLiveData<Resource<List<Suggestion>>> = MediatorLiveData()
     // Switches between trending searches and search history
-    private val isTrendingReplacedByHistory = true
+    val isTrendingReplacedByHistory = true
     val onResultsScrolled = MutableLiveData<Int>()
-    private val isInterestSearchEnabled = appConfiguration.features.isInterestSearchEnabled
-    private val showPublicationsTab = !appConfiguration.oemParams.singleTitleMode
+    val isInterestSearchEnabled = appConfiguration.features.isInterestSearchEnabled
+    val showPublicationsTab = !appConfiguration.oemParams.singleTitleMode
     /**
      * Null means init has not completed. Search and init both use this to detect that.
      */
@@ -101,10 +101,10 @@ class SearchViewModel(
 
     private var articlesSearchResult: LiveData<Resource<ArticlesSearchResult>> = MutableLiveData()
 
-    private var publicationsSearchResult: LiveData<Resource<PublicationsSearchResult>> = MutableLiveData()
+    var publicationsSearchResult: LiveData<Resource<PublicationsSearchResult>> = MutableLiveData()
 
     private val downloadedNewspapers = mutableListOf<Newspaper>()
-    private val isSearchInProgress = MediatorLiveData<Boolean>()
+    val isSearchInProgress = MediatorLiveData<Boolean>()
     private val isSearchStarted = MutableLiveData<Boolean>()
     val isSearchStartedConsumable = MutableLiveData<Boolean>()
     val publicationsSearchStatus = MediatorLiveData<Resource<Boolean>>()

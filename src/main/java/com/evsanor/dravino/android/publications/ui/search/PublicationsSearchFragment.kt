@@ -23,7 +23,7 @@ import com.evsanor.dravino.android.view.SearchView
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AppLog
+import timber.log.Timber
 
 class PublicationsSearchFragment :
     BaseBindingFragment<FragmentPublicationsSearchBinding>() {
@@ -50,7 +50,7 @@ class PublicationsSearchFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         PublicationsControllerComponent
-            .getComponent()
+            .component
             .inject(this)
     }
 
@@ -100,7 +100,7 @@ class PublicationsSearchFragment :
                     viewModel.setAction(PublicationSearchContract.Action.SearchCharacter(text))
                 }
             }
-            setShowBackIcon(true)
+            showBackIcon = true
             // Both the back-styled icon and the close button leave the screen through the view
             // model instead of clearing the text.
             overrideMagIconClick {
@@ -121,7 +121,7 @@ class PublicationsSearchFragment :
         binding.searchPublicationsView.apply {
             // Binding an empty list drops results from an earlier query before the message is
             // shown.
-            bind(emptyList(), viewModel.baseUrl, viewModel.filter.mode)
+            bind(emptyList(), viewModel.baseUrl, viewModel.getFilter().mode)
         }
         binding.searchLoadingStatusView.showText(emptyText)
     }
@@ -130,7 +130,7 @@ class PublicationsSearchFragment :
         val newspapers = result.newspapers
         binding.searchLoadingStatusView.hideElements()
         binding.searchPublicationsView.apply {
-            bind(newspapers, viewModel.baseUrl, viewModel.filter.mode)
+            bind(newspapers, viewModel.baseUrl, viewModel.getFilter().mode)
             this.toVisible()
         }
     }
@@ -168,7 +168,7 @@ class PublicationsSearchFragment :
         // The observer only logs, but it keeps searchResult active while this fragment's lifecycle
         // is started.
         viewModel.searchResult.observe(this) {
-            AppLog.v("Search observing start")
+            Timber.v("Search observing start")
         }
     }
 
@@ -182,7 +182,7 @@ class PublicationsSearchFragment :
 
     fun processViewState(state: PublicationSearchContract.State) {
         // Tracked for every delivered state, including Loading and Idle.
-        AnalyticsHelper.trackAction(requireActivity(), viewModel.filter, viewModel.searchQuery)
+        AnalyticsHelper.trackAction(requireActivity(), viewModel.getFilter(), viewModel.searchQuery)
         when (state) {
             PublicationSearchContract.State.Loading -> {
                 // The list stays hidden until handleSearchResult makes it visible again.

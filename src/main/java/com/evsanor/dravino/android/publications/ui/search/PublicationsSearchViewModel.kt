@@ -38,17 +38,17 @@ class PublicationsSearchViewModel(
             // error.
             SearchResultVM(
                 filter = filter,
-                items = buildNewspaperItemViews(newspapers),
+                newspapers = buildNewspaperItemViews(newspapers),
                 countries = countries,
                 categories = categories,
                 languages = languages,
                 regions = regions,
-                custom = customCategories
+                customCategories = customCategories
             )
         }
         // The mapped value is Unit. The real output is the setState call inside, so states are
         // only pushed while searchResult has an active observer.
-        matDataToState(res.copyWith(vm))
+        matDataToState(res.copyWith(vm) as Resource<SearchResultVM>)
     }
 
     /**
@@ -88,7 +88,7 @@ class PublicationsSearchViewModel(
                 HubItem.Newspaper(
                     it,
                     showTitle = !(showOnlyTitle ?: false),
-                    showRegion = !(showOnlyTitle ?: false)
+                    showDate = !(showOnlyTitle ?: false)
                 )
             )
         }.orEmpty()
@@ -166,12 +166,12 @@ class PublicationsSearchViewModel(
 
                 // first() throws NoSuchElementException if offlineServices is empty while offline
                 // is reported available.
-                getFilter().service =
+                getFilter().services = listOf(
                     ServiceLocator
                         .getInstance()
                         .serviceManager
-                        .offlineServices
-                        .first()
+                        .services
+                        .first { it.isOffline })
             }
 
             // On every catalog update, the filter's service is refreshed and the keyword search is

@@ -80,7 +80,7 @@ class BrowseTree(
      */
     private val mediaIdToChildren = linkedMapOf<String, List<MediaMetadataCompat>>()
     private val dateFormatter = SimpleDateFormat("", Locale.US)
-    private val topStoriesDataProvider = CategoryDataProvider(
+    internal val topStoriesDataProvider = CategoryDataProvider(
             serviceManager.primaryService,
             HomeFeedSection.defaultSection(),
             CATEGORY_ID_TOP_STORIES,
