@@ -1,8 +1,9 @@
 package app.callbacks2
 
 import kotlin.jvm.internal.Lambda
-import s2.m_2
-import s2.n_2
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Per-index lookups for lazy lists: they read the item at the given index and report no content type.
@@ -22,7 +23,7 @@ class ItemLookup : Lambda<Any?>, Function1<Any?, Any?> {
     }
 
     /**
-     * arg must be a Number in every variant except 14, where it must be an n_2. A wrong type
+     * arg must be a Number in every variant except 14, where it must be a SemanticsPropertyReceiver. A wrong type
      * throws ClassCastException.
      */
     override fun invoke(arg: Any?): Any? {
@@ -85,9 +86,10 @@ class ItemLookup : Lambda<Any?>, Function1<Any?, Any?> {
                 null
             }
             14 -> {
-                val receiver = arg as n_2
-                val key = m_2.v
-                key.a(receiver, items)
+                val receiver = arg as SemanticsPropertyReceiver
+                val key = SemanticsProperties.Text
+                @Suppress("UNCHECKED_CAST")
+                receiver[key] = items as List<AnnotatedString>
                 // Variant 14 returns Unit, while every other variant returns null.
                 Unit
             }

@@ -23,7 +23,7 @@ internal class FavoritePathBuilder : AppBase(8) {
                 com.bumptech.glide.f_2.j(URL(url).path)
             }
 
-            return CommonUtils.concat3(folder, "/", fileName)
+            return CommonUtils.concatThree(folder, "/", fileName)
         }
     }
 

@@ -124,6 +124,13 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 	 */
 	constructor(size: Int) : this(MutableStateFlow(IntArray(size)), 13)
 
+	/**
+	 * Kind 19's target: the lazily made map of values stored before navigating (TaggedHandler.putValue
+	 * writes it, t0_2.y reads it).
+	 */
+	val lazyValues: Any?
+		get() = target
+
 	override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 =
 		com.bumptech.glide.load.data.a_2(target as ContentResolver?, uri, 1)
 

@@ -87,4 +87,8 @@ object f_2 {
             AndroidView(factory = { LesContainerView(it).also { view -> containerView.value = view } }, modifier = Modifier.fillMaxSize())
         }
     }
+
+    /** Base64 of [value] on one line (a favourite's document id, the ARC id), as AppBase encodes user ids. */
+    @JvmStatic
+    fun j(value: String): String = animation.AppBase.encode(value)
 }
