@@ -23,6 +23,13 @@ class UserFirestoreSource {
 
     fun getFirestoreRepo(): NotificationConfig = firestoreRepo
 
+    /** The followed authors/tags store (the subscriptions write through it). */
+    fun notificationStore(): NotificationConfig = firestoreRepo
+
+    /** The favourites store. */
+    internal val favoritesStore: FavoritePathBuilder
+        get() = favoritesRepo
+
     fun fetchUserDocument(userId: String, logTag: String, onResult: (Any?) -> Unit) {
         // A blank user id returns without ever calling onResult.
         if (userId.isBlank()) return

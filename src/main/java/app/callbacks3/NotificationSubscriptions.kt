@@ -29,7 +29,7 @@ class NotificationSubscriptions(
 
         val user = (userSession.delegate as Adapter2).loadSession()
         val id = user?.idEPAuth ?: ""
-        val channel = AirshipInitializer.channelId
+        val channel = AirshipInitializer.getChannelId()
         // With an empty type nothing is written and completion is not invoked. The tags below are
         // still edited.
         if (type.isNotEmpty()) {
@@ -63,7 +63,7 @@ class NotificationSubscriptions(
             }
         }
         // Runs on every call, whatever the type or session state.
-        AirshipInitializer.editTags(checkTags, newsletter)
+        AirshipInitializer.editTags(checkTags.filterNotNull(), newsletter)
     }
 
     fun saveNewsAlert(

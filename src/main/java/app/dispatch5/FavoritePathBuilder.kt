@@ -25,6 +25,11 @@ internal class FavoritePathBuilder : AppBase(8) {
 
             return CommonUtils.concatThree(folder, "/", fileName)
         }
+
+        /** The favourite's document path; [buildFavoritePath] under the name the subscriptions call. */
+        @JvmStatic
+        fun buildPath(base: String, kind: String, url: String, name: String): String =
+            buildFavoritePath(base, kind, url, name)
     }
 
     val version = "18.0.0"
