@@ -46,14 +46,17 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 import lazyinit.ValueInitializer
-import loaders.CachedModelLoader
-import loaders.FetcherFactory
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
-import loaders.ModelCache
-import loaders.ModelLoader
-import loaders.ResourceLoader
-import loaders.UriFetcherLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader as CachedModelLoader
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as FetcherFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader as UriFetcherLoader
 import com.google.zxing.common.BitMatrix
 import measurement.ConsentSource
 import measurement.ConsentType
@@ -80,7 +83,7 @@ import com.google.zxing.oned.EAN13Writer
  * for that type.
  */
 class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnApplyWindowInsetsListener, FactoryPools.Factory<Any>,
-		Writer, MenuBuilder.Callback, FetcherFactory, LoaderFactory, j_2 {
+		Writer, MenuBuilder.Callback, FetcherFactory<Any>, LoaderFactory<Any, Any>, j_2 {
 
 	constructor(logger: EventLogger) : this(logger, 3)
 
@@ -101,7 +104,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 			2 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
 			8 -> Stack<ByteString>()
 			9 -> EAN13Writer()
-			14 -> ModelCache(7)
+			14 -> ModelCache<GlideUrl, GlideUrl>(500)
 			19 -> lazy(ValueInitializer(10))
 			else -> null
 		}, kindCode
@@ -131,8 +134,10 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 	val lazyValues: Any?
 		get() = target
 
-	override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 =
-		com.bumptech.glide.load.data.a_2(target as ContentResolver?, uri, 1)
+	// Glide's UriLoader.AssetFileDescriptorFactory: a fetcher that opens the uri's asset file descriptor.
+	@Suppress("UNCHECKED_CAST")
+	override fun build(uri: Uri): DataFetcher<Any> =
+		AssetFileDescriptorLocalUriFetcher(target as ContentResolver?, uri) as DataFetcher<Any>
 
 	override fun accept(o1: Any?, o2: Any?) {
 		val client = o1 as RestoreCredentialServiceClient
@@ -159,16 +164,22 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		logger.logEventInternal("auto", "_err", params, true, true, System.currentTimeMillis())
 	}
 
-	override fun build(registry: LoaderRegistry?): ModelLoader =
+	// Glide's loader factories: kind 14 HttpGlideUrlLoader.Factory (its model cache), kind 15
+	// ResourceLoader.AssetFileDescriptorFactory, the rest UriLoader.AssetFileDescriptorFactory.
+	@Suppress("UNCHECKED_CAST")
+	override fun build(registry: LoaderRegistry): ModelLoader<Any, Any> =
 		when (kind) {
-			14 -> CachedModelLoader(target as ModelCache?, 1)
+			14 -> CachedModelLoader(target as ModelCache<GlideUrl, GlideUrl>?)
 			15 -> {
 				// Kind 15 needs a non-null registry to find the asset-descriptor loader.
-				val loader = registry!!.loaderFor(Uri::class.java, AssetFileDescriptor::class.java)
+				val loader = registry.build(Uri::class.java, AssetFileDescriptor::class.java)
 				ResourceLoader(target as Resources?, loader)
 			}
 			else -> UriFetcherLoader(this)
-		}
+		} as ModelLoader<Any, Any>
+
+	override fun teardown() {
+	}
 
 	/**
 	 * Does nothing when the controller has no load state. Kind 5 takes the banner path; every
