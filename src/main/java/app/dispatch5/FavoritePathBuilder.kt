@@ -23,8 +23,13 @@ internal class FavoritePathBuilder : AppBase(8) {
                 com.bumptech.glide.f_2.j(URL(url).path)
             }
 
-            return CommonUtils.concat3(folder, "/", fileName)
+            return CommonUtils.concatThree(folder, "/", fileName)
         }
+
+        /** The favourite's document path; [buildFavoritePath] under the name the subscriptions call. */
+        @JvmStatic
+        fun buildPath(base: String, kind: String, url: String, name: String): String =
+            buildFavoritePath(base, kind, url, name)
     }
 
     val version = "18.0.0"
