@@ -1,8 +1,8 @@
 package analytics.tracking
 
-import account.ConsentState
-import account.UserLevel
-import airship.AirshipProvider
+import app.content.model2.DidomiConsentCache as ConsentState
+import app.content.model2.UserTier as UserLevel
+import app.notification.PushNotificationProvider as AirshipProvider
 import android.app.NotificationManager
 import android.content.Context
 import android.content.res.Configuration
@@ -12,17 +12,17 @@ import app.analytics3.AnalyticsRemoteCredentials
 import app.analytics3.AnalyticsRemoteMediaInit
 import app.analytics3.AnalyticsBridge
 import app.analytics3.GsonHolder
-import bz.a_2
-import bz.f_2
-import colormode.toColorMode
-import com.nordetor.sdkanalytics.manager.gfkAnalytic.GFKMultimediaDataLayer
+import app.bridge2.DelegatingAdapter
+import app.startup.AirshipInitializer
+import app.typography.ThemeMode.Companion.of as toColorMode
+import app.gfk.GfkData
 import com.nordetor.sdkanalytics.model.AuthType
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.sdkanalytics.model.EventTypeEntity
-import comscore.ComscoreData
+import analytics2.MediaMetadata as ComscoreData
 import analytics2.VideoType
-import config.ConfigStoreRepository
-import edition.EditionUseCase
+import app.remoteconfig2.RemoteConfigManager as ConfigStoreRepository
+import app.remoteconfig.RemoteConfigRepository as EditionUseCase
 import errors.NetworkUnavailableError
 import errors.NoConnectionError
 import errors.SessionExpiredError
@@ -33,18 +33,24 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import mapping.toAnalyticsValue
 import app.analytics.AnalyticsEventType
-import media.MediaMetadata
-import media.MediaType
+import app.analytics.MediaMetadata
+import app.analytics.MediaType2 as MediaType
+import android.content.SharedPreferences
 import analytics3.AnalyticsItem
 import analytics3.AnalyticsMediaItem
 import analytics3.Direction
-import model.MediaKind
+import analytics3.MediaKind
 import analytics3.ScreenType
-import preferences.PreferenceStoreRepository
+import image.request.LanguageProvider as PreferenceStoreRepository
 import prefs.readPreference
 import app.wrapper.ValueHolder
-import session.SessionManager
-import theme.ColorMode
+import app.auth2.SessionManager
+import app.typography.ThemeMode as ColorMode
+import app.content.model2.UserTier
+import app.subscriptions.EntitlementsRepository
+import com.google.gson.Gson
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
+import com.nordetor.prisauseraccountsdk.user_account.AccountState
 
 /**
  * Clase encargada de centralizar y gestionar el seguimiento de eventos de analítica del usuario,
@@ -53,7 +59,7 @@ import theme.ColorMode
  * Esta clase construye el [EventDataLayer] con datos del usuario, idioma, dispositivo, etc.
  */
 
-class AnalyticsTracker2(
+class AnalyticsTracker2 internal constructor(
     val analyticsSdkBridge: AnalyticsBridge,
     private val context: Context,
     private val sessionManager: SessionManager,
@@ -105,24 +111,25 @@ class AnalyticsTracker2(
         media: AnalyticsMediaItem? = null,
         userLevel: UserLevel? = null,
         linkURL: String = "",
-        registerType: String = ""
+        registerType: String = "",
+        page: AnalyticsItem? = null
     ): EventDataLayer? {
         // Without current content no layer is built, so every tracking call drops its event until
         // currentContent is set.
-        val content = currentContent ?: return null
+        val content = page ?: currentContent ?: return null
         val user = sessionManager.userSource.currentUser()
         // An explicit userLevel takes precedence over the session user. With neither, the user
         // counts as UNLOGGED.
         val role = userLevel ?: user?.level ?: UserLevel.UNLOGGED
 
-        val item = currentContent ?: return null
+        val item = content
         // An empty edition name on the content falls back to the edition use case.
-        val editionName = content.editionName.ifEmpty { null } ?: getEditionUseCase.execute()
+        val editionName = content.editionName.ifEmpty { null } ?: getEditionUseCase.getLanguageName()
 
         // The channel id is fetched once and cached in sessionId. If it comes back empty, it is
         // requested again on the next event.
         val langDevice = sessionId.ifEmpty {
-            airshipProvider.channelId().also { sessionId = it }
+            AirshipInitializer.getChannelId().also { sessionId = it }
         }
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -136,16 +143,16 @@ class AnalyticsTracker2(
             else -> "Desconocido"
         }
 
+        val store = (preferenceStore.preferenceStore as DelegatingAdapter).delegate as SharedPreferences
         // Reads "colorMode" with 0 when unset. FollowSystem reports the current night mode, giving
         // "automatico:oscuro" or "automatico:claro".
-        val colorMode = when (toColorMode(readPreference(configStore.preferenceStore.dataSource.preferences, "colorMode", 0))) {
+        val colorMode = when (toColorMode(readPreference(store, "colorMode", 0))) {
             ColorMode.FollowSystem -> "automatico:" +
                 if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO) "oscuro" else "claro"
             ColorMode.Light -> "claro"
             ColorMode.Dark -> "oscuro"
         }
 
-        val store = preferenceStore.dataSource
         // Solo los usuarios no registrados en un detalle tienen contador de artículos leídos
         val paywallCounter = when {
             // These comparisons use UserLevel declaration order, so the read counter goes only to
@@ -153,7 +160,7 @@ class AnalyticsTracker2(
             // counter is the size of the stored "readArticles" list, which is "0" when nothing is
             // stored.
             content.screenType == ScreenType.DETAIL && role < UserLevel.REGISTERED ->
-                readPreference(store.preferences, "readArticles", arrayListOf<String>()).size.toString()
+                readPreference(store, "readArticles", arrayListOf<String>()).size.toString()
             content.screenType == ScreenType.DETAIL && role >= UserLevel.REGISTERED -> ""
             else -> "not-set"
         }
@@ -171,8 +178,8 @@ class AnalyticsTracker2(
 
         // Missing consent reads as an empty ConsentState, so comscoreFlag is "0" unless the
         // "comscore" vendor is explicitly true.
-        val consent = readPreference(store.preferences, "didomiConsent", ConsentState(emptyMap(), emptyMap()))
-        val comscoreConsent = consent.vendorConsents?.get("comscore") == true
+        val consent = readPreference(store, "didomiConsent", ConsentState(emptyMap(), emptyMap()))
+        val comscoreConsent = consent.vendors?.get("comscore") == true
 
         val currentEdition = editionChange.ifEmpty { editionName }
         val languageTag = ComposeLocale.current.toLanguageTag()
@@ -276,6 +283,48 @@ class AnalyticsTracker2(
             null, langDevice, liveFlag)
     }
 
+    /**
+     * The layer of one tracked event: [buildEventDataLayer] with the event's own values. A page
+     * value given here (section, subsection, title, content title, url, live) replaces the current
+     * page's for this event only; a null one keeps it. Null when no page is current.
+     */
+    suspend fun buildEventLayer(
+        editionName: String? = null,
+        content: AnalyticsMediaItem? = null,
+        customValue: String? = null,
+        searchQuery: String? = null,
+        contentId: String? = null,
+        galleryId: String? = null,
+        gallerySection: String? = null,
+        gallerySubsection: String? = null,
+        sectionName: String? = null,
+        subsection: String? = null,
+        pageTitle: String? = null,
+        contentTitle: String? = null,
+        contentUrl: String? = null,
+        isLive: Boolean? = null,
+        metadata: UserLevel? = null
+    ): EventDataLayer? {
+        val current = currentContent ?: return null
+        val page = current.copy(
+            section = sectionName ?: gallerySection ?: current.section,
+            subSection = subsection ?: gallerySubsection ?: current.subSection,
+            pageTitle = pageTitle ?: current.pageTitle,
+            articleTitle = contentTitle ?: current.articleTitle,
+            url = contentUrl ?: current.url,
+            isLive = isLive ?: current.isLive
+        )
+        return buildEventDataLayer(
+            buttonName = customValue ?: contentId ?: "",
+            photoID = galleryId.orEmpty(),
+            onsiteSearchTerm = searchQuery.orEmpty(),
+            editionChange = editionName.orEmpty(),
+            media = content,
+            userLevel = metadata,
+            page = page
+        )
+    }
+
     fun initializeMedia(media: AnalyticsMediaItem) {
         val type = when (media.kind) {
             MediaKind.VIDEO -> MediaType.VIDEO
@@ -283,19 +332,18 @@ class AnalyticsTracker2(
         }
         val live = media.isLive
         val name = media.mediaName.lowercase()
-        val section = media.mediaSection.lowercase()
-        val timestamp = media.publishTimestamp
+        val timestamp = media.publishMedia
         val duration = media.duration
         // La duración llega en milisegundos
         val durationSeconds = duration.takeIf { !it.isBlank() }?.toLongOrNull()?.let { it / 1000 } ?: 0L
-        val metadata = MediaMetadata(live, name, section, media.programName, media.mediaAuthor, media.episode, timestamp, durationSeconds.toInt())
+        val metadata = MediaMetadata(live, name, media.mediaDescription, media.mediaUrl, media.mediaThumbnail, media.mediaAuthor, timestamp, durationSeconds.toInt())
         val id = media.mediaId
         val title = media.mediaTitle
         // mediaId is passed as both the first and third argument.
         val mediaInit = AnalyticsRemoteMediaInit(id, title, id, type, metadata)
         analyticsSdkBridge.sendAction(
             "initialize_multimedia_item",
-            bundleOf("media_init" to GsonHolder.gson.toJson(mediaInit))
+            bundleOf("media_init" to GsonHolder.GSON.toJson(mediaInit))
         ) { it.initializeMultimediaItem(id, title, id, type, metadata) }
 
         val contentType = if (live) VideoType.LIVE else VideoType.SHORT_FORM_ON_DEMAND
@@ -305,8 +353,8 @@ class AnalyticsTracker2(
         val comscoreData = ComscoreData(contentType, id, length, media.mediaName.lowercase())
         analyticsSdkBridge.sendAction(
             "create_playback_session_comscore",
-            bundleOf("comscore_data" to GsonHolder.gson.toJson(comscoreData))
-        ) { it.createPlaybackSessionComscore(comscoreData) }
+            bundleOf("comscore_data" to GsonHolder.GSON.toJson(comscoreData))
+        ) { it.createPlaybackSessionComScore(comscoreData) }
     }
 
     fun trackPageView(screenLabel: String?) {
@@ -318,7 +366,7 @@ class AnalyticsTracker2(
                 .takeIf { name -> EVENT_NAME_PATTERN.matches(name) }
                 .orEmpty()
         }
-        val event = EventTypeEntity.PAGE_VIEW.getEvent()
+        val event = EventTypeEntity.PAGE_VIEW.event
         scope.launch {
             buildEventDataLayer()?.let { analyticsSdkBridge.trackEvent(event, it) }
         }
@@ -354,11 +402,11 @@ class AnalyticsTracker2(
     }
 
     fun trackMediaPause(eventName: String?, media: AnalyticsMediaItem) {
-        analyticsSdkBridge.requestAction("pause_comscore", fallback = { it.pauseComscore() })
+        analyticsSdkBridge.requestAction("pause_comscore", fallback = { it.pauseComScore() })
         // Seconds are scaled by 1000 for the GFK stop, e.g. 42 gives 42000. trackMediaEnd scales
         // its argument the same way.
         val time = media.currentPosition * 1000
-        analyticsSdkBridge.sendAction("stop_multimedia_gfk", bundleOf("time" to time)) { it.stopMultimediaGfk(time) }
+        analyticsSdkBridge.sendAction("stop_multimedia_gfk", bundleOf("time" to time)) { it.stopMultimediaGFK(time) }
         val action = AnalyticsEventType.PAUSE
         scope.launch {
             buildEventDataLayer(media = media)?.let { analyticsSdkBridge.trackMediaEvent(action, eventName.orEmpty(), it) }
@@ -384,21 +432,18 @@ class AnalyticsTracker2(
 
     fun playGfk(media: AnalyticsMediaItem) {
         val live = media.isLive
-        // Live media goes to the GFK live call with a_2.LIVE. Everything else goes to the
-        // on-demand call with a_2.AOD.
-        val play: (GFKMultimediaDataLayer) -> Unit =
+        // Live media goes to the GFK live call. Everything else goes to the on-demand call.
+        val play: (GfkData) -> Unit =
             if (live) analyticsSdkBridge::playStreamLiveGFK else analyticsSdkBridge::playStreamOnDemandGFK
         val customParams = HashMap<String, String>()
-        val streamType = if (live) a_2.LIVE else a_2.AOD
-        val streamContent = f_2(media.mediaName, media.mediaCategory, media.duration, streamType)
-        play(GFKMultimediaDataLayer(media.mediaId, customParams, streamContent))
+        play(GfkData(media.mediaId, media.mediaCategory, customParams))
     }
 
     fun trackMediaPlay(eventName: String?, media: AnalyticsMediaItem) {
         // GFK play starts before Comscore play, and both happen before the event layer is built on
         // the background scope.
         playGfk(media)
-        analyticsSdkBridge.requestAction("play_comscore", fallback = { it.playComscore() })
+        analyticsSdkBridge.requestAction("play_comscore", fallback = { it.playComScore() })
         val action = AnalyticsEventType.PLAY
         scope.launch {
             buildEventDataLayer(media = media)?.let { analyticsSdkBridge.trackMediaEvent(action, eventName.orEmpty(), it) }
@@ -407,8 +452,8 @@ class AnalyticsTracker2(
 
     fun trackMediaEnd(seconds: Long) {
         val time = seconds * 1000
-        analyticsSdkBridge.sendAction("stop_multimedia_gfk", bundleOf("time" to time)) { it.stopMultimediaGfk(time) }
-        analyticsSdkBridge.requestAction("end_comscore", fallback = { it.endComscore() })
+        analyticsSdkBridge.sendAction("stop_multimedia_gfk", bundleOf("time" to time)) { it.stopMultimediaGFK(time) }
+        analyticsSdkBridge.requestAction("end_comscore", fallback = { it.endComScore() })
     }
 
     fun trackScroll(direction: Direction, eventName: String?) {
@@ -428,8 +473,8 @@ class AnalyticsTracker2(
         val credentials = AnalyticsRemoteCredentials(idEpAuth, type)
         analyticsSdkBridge.sendAction(
             "update_credentials",
-            bundleOf("credentials" to GsonHolder.gson.toJson(credentials))
-        ) { it.updateCredentials(idEpAuth, type, false) }
+            bundleOf("credentials" to GsonHolder.GSON.toJson(credentials))
+        ) { it.updateCredentials(idEpAuth, type) }
     }
 
     fun trackInteraction(
@@ -469,3 +514,50 @@ class AnalyticsTracker2(
         }
     }
 }
+
+/**
+ * The signed-in user as the event layer reports it. Fields the account does not carry are null,
+ * and the layer sends its own placeholder for them.
+ */
+class AnalyticsUser(
+    val level: UserTier?,
+    val userId: String?,
+    val registrationDate: String?,
+    val loginMethod: String?,
+    val subscriptionName: String?,
+    val accountType: String?
+)
+
+/**
+ * Reads the user from the account SDK's state: logged out gives null. The level is the one of the
+ * entitlements cached in the session ("entitlements"); with none cached a signed-in user counts as
+ * REGISTERED. Nothing is fetched.
+ */
+class AnalyticsUserSource(private val sessionManager: SessionManager) {
+    fun currentUser(): AnalyticsUser? {
+        val state = sessionManager.accountManager().accountState.value
+        val account = (state as? AccountState.LoggedIn)?.account ?: return null
+        val cached = (sessionManager.entitlementsRepository as? EntitlementsRepository)
+            ?.userSession?.preferences?.getString("entitlements", null)
+        val level = cached?.let {
+            try {
+                Gson().fromJson(it, UserEntitlements::class.java)?.userLevel
+            } catch (_: Exception) {
+                null
+            }
+        } ?: UserTier.REGISTERED
+        val user = account.user
+        return AnalyticsUser(
+            level = level,
+            userId = user.idEPAuth,
+            registrationDate = user.dateSubscription,
+            loginMethod = account.providerType.value,
+            subscriptionName = null,
+            accountType = null
+        )
+    }
+}
+
+/** The user source of the login manager, as the tracker reads it. */
+val SessionManager.userSource: AnalyticsUserSource
+    get() = AnalyticsUserSource(this)

@@ -59,14 +59,15 @@ class PageViewTracker(
             pageName = baseUrl,
             pageTitle = normalizedTitle,
             authors = sender,
-            env = url,
-            screen = if (isHome) ScreenType.HOME else ScreenType.OTHER,
+            url = url,
+            type = if (isHome) ScreenType.HOME else ScreenType.OTHER,
             section = category,
-            categoryDashboard = if (isHome) "portada" else "portadilla",
-            age = ageMilliseconds?.let { DateFormats.formatDate(it * 1000) } ?: "",
+            primaryCategories = category,
+            pageType = if (isHome) "portada" else "portadilla",
+            publishDate = ageMilliseconds?.let { DateFormats.formatDate(it * 1000) } ?: "",
             subSection = subSection2,
-            subcategory = "",
-            isOpenPaywall = isPaywallOpen,
+            secondaryCategories = "",
+            isPaywallOpen = isPaywallOpen,
         )
 
         // The content and a cleared errorType are set on the tracker before trackPageView runs.

@@ -6,13 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEventType
+import app.gfk.GfkData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 import com.nordetor.sdkanalytics.model.EventDataLayer
+import com.nordetor.sdkanalytics.model.EventTypeEntity
 import com.nordetor.sdkanalytics.provider.SDKAnalyticsProvider
 
-internal class AnalyticsBridge(val context: Context) {
+class AnalyticsBridge(val context: Context) {
 
     private val contentUri by lazy {
         Uri.parse("content://${context.packageName}.analytics.content.provider/analytics")
@@ -21,7 +23,8 @@ internal class AnalyticsBridge(val context: Context) {
     @Volatile
     private var initialized = false
 
-    private var analyticsManager: AnalyticsManager? = null
+    var analyticsManager: AnalyticsManager? = null
+        private set
 
     /**
      * Forwards [method] to the analytics content provider. When the provider is not
@@ -93,13 +96,13 @@ internal class AnalyticsBridge(val context: Context) {
         }
     }
 
-    fun sendEvent(event: String, layer: EventDataLayer?) {
+    fun sendEvent(event: String?, layer: EventDataLayer?) {
         // Gson writes a null layer as "null", so the bundle always carries event_data.
         val layerJson = GsonHolder.GSON.toJson(layer)
         callManager(
             "send",
             bundleOf("event" to event, "event_data" to layerJson)
-        ) { manager -> manager.send(event, layer) }
+        ) { manager -> manager.send(event.orEmpty(), layer) }
     }
 
     fun trackMultimediaEvent(id: String, event: AnalyticsEventType, eventTime: Int) {
@@ -108,5 +111,54 @@ internal class AnalyticsBridge(val context: Context) {
             "track_multimedia_event",
             bundleOf("multimedia_event" to eventJson)
         ) { manager -> manager.trackAnalyticsEventType(id, event, eventTime) }
+    }
+
+    /**
+     * [callManager] for a call whose answer is read: the provider's bundle (e.g. "ecid" for
+     * "get_ecid"), or null when [fallback] ran on the local manager instead.
+     */
+    fun requestAction(
+        method: String,
+        extras: Bundle? = null,
+        fallback: (AnalyticsManager) -> Unit = {}
+    ): Bundle? = callManager(method, extras, fallback)
+
+    /** [callManager] for a call whose answer is not read. */
+    fun sendAction(method: String, extras: Bundle?, action: (AnalyticsManager) -> Unit) {
+        callManager(method, extras, action)
+    }
+
+    /** Sends [layer] under the event name [event]. */
+    fun trackEvent(event: String, layer: EventDataLayer) {
+        sendEvent(event, layer)
+    }
+
+    /** A button click: the layer under [EventTypeEntity.BUTTON_CLICK]. */
+    fun trackClick(layer: EventDataLayer) {
+        sendEvent(EventTypeEntity.BUTTON_CLICK.event, layer)
+    }
+
+    /**
+     * A play or pause of a media item ([action]) reported under [eventName] with its layer; the
+     * player's own position events go through [trackMultimediaEvent].
+     */
+    fun trackMediaEvent(action: AnalyticsEventType, eventName: String, layer: EventDataLayer) {
+        sendEvent(eventName, layer)
+    }
+
+    /** Starts GfK's live-stream measurement for [data]. */
+    fun playStreamLiveGFK(data: GfkData) {
+        callManager(
+            "play_stream_live_gfk",
+            bundleOf("gfk_data" to GsonHolder.GSON.toJson(data))
+        ) { manager -> manager.playStreamLiveGFK(data) }
+    }
+
+    /** Starts GfK's on-demand measurement for [data]. */
+    fun playStreamOnDemandGFK(data: GfkData) {
+        callManager(
+            "play_stream_on_demand_gfk",
+            bundleOf("gfk_data" to GsonHolder.GSON.toJson(data))
+        ) { manager -> manager.playStreamOnDemandGFK(data) }
     }
 }

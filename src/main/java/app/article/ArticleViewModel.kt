@@ -1,6 +1,6 @@
 package app.article
 
-import adapters.Adapter1
+import app.adapter.ArticleFeedSource as Adapter1
 import app.adapter.Adapter2
 import ads.interstitial.InterstitialAdThrottle
 import analytics.tracking.AnalyticsTracker2
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import app.ui5.ListenerAdapter
+import app.ui5.SettingsHolder as ListenerAdapter
 import mappers.addBrief
 import mappers.addCarouselItems
 import mappers.containsLinksItem

@@ -64,6 +64,16 @@ class RemoteConfigManager(val context: Context) {
             EntitlementsConfig::class.java,
             getRemoteConfig().getString("functions_mapping"),
         ) as EntitlementsConfig? ?: EntitlementsConfig()
+    /**
+     * The permission ids every user holds on top of the entitlements granted to the account
+     * ("default_permissions", a JSON list of ids). Unset or unparsable gives none.
+     */
+    fun getDefaultPermissions(): List<String> =
+        (parseJsonOrNull(
+            getRemoteConfig().getString("default_permissions"),
+            object : TypeToken<List<String>>() {}.type,
+        ) as List<*>?)?.filterIsInstance<String>() ?: emptyList()
+
     fun getFeatureFlags(): FeatureFlags = FeatureFlags(
         activeComments = isFeatureActive("active_comments"),
         activeMenuExpress = isFeatureActive("active_menu_express"),

@@ -51,7 +51,7 @@ class EntitlementsRepository(
     var refreshTokensFunction: suspend (String, String) -> List<String>? = { _, _ -> null }
 
     override suspend fun getEntitlements(): Result2 {
-        val entitlementData = userSession.preferences.getString("entitlements", null)
+        val entitlementData = userSession.preferences?.getString("entitlements", null)
         val cachedEntitlements = if (entitlementData != null) {
             GsonBuilder().create().fromJson(entitlementData, UserEntitlements::class.java)
         } else {
@@ -160,7 +160,7 @@ class EntitlementsRepository(
                         entitlements = eligibleSites
                     )
 
-                    userSession.preferences.edit {
+                    userSession.preferences!!.edit {
                         putString("entitlements", GsonBuilder().create().toJson(entitlements2))
                     }
                     SuccessResult(entitlements2)
@@ -176,8 +176,8 @@ class EntitlementsRepository(
     }
 
     suspend fun refreshArcTokens(): Result2 {
-        val storedToken = userSession.preferences.getString("snToken", null)
-        val accountId = userSession.preferences.getString("snId", null)
+        val storedToken = userSession.preferences?.getString("snToken", null)
+        val accountId = userSession.preferences?.getString("snId", null)
 
         // Without stored sn credentials, only the refresh-token path is tried.
         if (storedToken.isNullOrEmpty() || accountId.isNullOrEmpty()) {
@@ -190,11 +190,11 @@ class EntitlementsRepository(
             val newAccessToken: String = sessionInfo[1]
             val newArcRefresh: String = sessionInfo[2]
 
-            userSession.preferences.edit {
+            userSession.preferences!!.edit {
                 putString("arcRefresh", newArcRefresh)
             }
 
-            userSession.preferences.edit {
+            userSession.preferences!!.edit {
                 putString("arcAccess", newAccessToken)
             }
 
@@ -206,7 +206,7 @@ class EntitlementsRepository(
 
     suspend fun refreshAccessToken(): Result2 {
         // A missing refresh token is sent as an empty string.
-        val arcRefreshToken = userSession.preferences.getString("arcRefresh", "") ?: ""
+        val arcRefreshToken = userSession.preferences?.getString("arcRefresh", "") ?: ""
         val request = RefreshSubscriptionsTokenRequest(arcRefreshToken)
         val result = networkClient.safeApiCall(
             { networkClient.refreshSubscriptionsToken(request) },
@@ -220,7 +220,7 @@ class EntitlementsRepository(
                     // is cleared.
                     firebaseAuthHolder.firebaseAuth.value.signOut()
                     userSession.clear()
-                    userSession.preferences.edit {
+                    userSession.preferences!!.edit {
                         // This stores the JSON text "null", which Gson reads back as null, so the
                         // next getEntitlements call fetches again.
                         putString("entitlements", GsonBuilder().create().toJson(null as Any?))
@@ -232,7 +232,7 @@ class EntitlementsRepository(
             is SuccessResult -> {
                 val access = (result.value as RefreshSubscriptionTokenBusiness?)?.accessToken
                 if (access != null) {
-                    userSession.preferences.edit {
+                    userSession.preferences!!.edit {
                         putString("arcAccess", access)
                     }
                     SuccessResult(access)

@@ -1316,7 +1316,7 @@ object AppHelpers {
      * An unknown value falls back to FollowSystem instead of throwing.
      */
     fun themeModeOf(value: Int): ThemeMode {
-        return ThemeMode.entries.firstOrNull { it.value == value } ?: ThemeMode.FollowSystem
+        return ThemeMode.of(value)
     }
 
     fun holderStateProvider(content: ComposableBlock, composer: Composer, changed: Int) {
