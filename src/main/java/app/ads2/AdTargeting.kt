@@ -6,8 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.coordinatorlayout.widget.i_2
-import app.newsfeed.ColorResolver
-import app.di.CommonUtils
+import app.ads2.SortComparator as BidComparator
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -71,7 +70,7 @@ object AdTargeting {
         return if (byName) {
             listOf("0")
         } else {
-            val now = CommonUtils.currentTime()
+            val now = System.currentTimeMillis()
             if (AdTargetingState.expiry < now) {
                 AdTargetingState.cachedSlots = buildRandomSlots()
                 AdTargetingState.expiry = now + 3_600_000
@@ -336,7 +335,7 @@ object AdTargeting {
 
                 records.add(RecordKey(
                     bidder,
-                    bucketPrice(result.payload.invoke(rawVal).toDouble()).toString(),
+                    bucketPrice(result.integ.invoke(rawVal).toDouble()).toString(),
                     size?.let { "p$it" } ?: "-1",
                     parseSizeArea(size)
                 ))
@@ -362,7 +361,7 @@ object AdTargeting {
             val valueIndex: String? = if (byName) {
                 null
             } else {
-                val now = CommonUtils.currentTime()
+                val now = System.currentTimeMillis()
                 if (AdTargetingState.downloadRetryExpiry < now) {
                     // Weighted pick of a bucket index, redrawn at most once an hour.
                     val pool = listOf(50, 75, 100)
@@ -370,7 +369,7 @@ object AdTargeting {
                     // 50..74 picks 1 (25%) and 75..99 picks 2 (25%).
                     val roll = Random.nextInt(0, pool.last())
                     val chosen = pool.indexOfFirst { it > roll }
-                    AdTargetingState.downloadRetryIndexString = ColorResolver.formatIndex(chosen, "_")
+                    AdTargetingState.downloadRetryIndexString = "_$chosen"
                     AdTargetingState.downloadRetryExpiry = now + 3_600_000
                 }
                 AdTargetingState.downloadRetryIndexString
@@ -402,8 +401,8 @@ object AdTargeting {
         AdTargetingState.cache[key] = r + 1
 
         return joinCommas(expandKeys(listOf(
-            CommonUtils.appendString("a",rangeLabel(i)),
-            CommonUtils.appendString("u",rangeLabel(r))
+            "a" + rangeLabel(i),
+            "u" + rangeLabel(r)
         ), null, byName))
     }
 
@@ -565,3 +564,14 @@ object AdTargeting {
  * instead of 29.
  */
 private fun Double.toHundredths(): Int = (this * 100 + 0.0001).toInt()
+
+/** The size configuration of a sticky ad request: its sizes, the size class and the config flags. */
+typealias AdSizeConfig = BidConfig
+
+/** Puts the optimisation targeting of a sticky ad onto its request before it loads. */
+object StickyAdLoader {
+    @JvmStatic
+    fun load(context: Context, request: AdManagerAdRequest, config: AdSizeConfig, adUnitId: String) {
+        AdTargeting.applyTargeting(AdTargeting, context, request, config, adUnitId)
+    }
+}

@@ -35,6 +35,11 @@ public final class BidConfig {
         enabled = isEnabled;
     }
 
+    /** Whether the ad is a native (custom rendering) ad; flag, false for every config built here. */
+    public boolean isNativeAd() {
+        return flag;
+    }
+
     static {
         BidConfigCompanion bidConfigCompanion = new BidConfigCompanion();
         Companion = bidConfigCompanion;

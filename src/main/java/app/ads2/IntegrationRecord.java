@@ -1,9 +1,9 @@
 package app.ads2;
 
-import app.dispatch4.DispatchFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class IntegrationRecord {
-    public final DispatchFunction integ;
+    public final Function1<String, Double> integ;
 
     @Override // java.lang.Object
     public int hashCode() {
@@ -31,7 +31,7 @@ public final class IntegrationRecord {
     /**
      * integ must be non-null, because hashCode and equals call methods on it.
      */
-    public IntegrationRecord(DispatchFunction keyBuilder) {
+    public IntegrationRecord(Function1<String, Double> keyBuilder) {
         this.integ = keyBuilder;
     }
 

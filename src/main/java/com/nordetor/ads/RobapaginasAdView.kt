@@ -2,14 +2,14 @@ package com.nordetor.ads
 
 import adconfig.AdDefaults
 import adconfig.AdStyleables
-import adconfig.PageIndexCallback
+import ads2.ViewVisibilityAction as PageIndexCallback
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BannerAdBinding
+import adbindings.LoaderBinding as BannerAdBinding
 import com.amazon.device.ads.DTBAdResponse
 import com.jalrevex.jalrevex.R
 import com.google.ads.mediation.e_2

@@ -2,7 +2,7 @@ package com.nordetor.ads
 
 import adconfig.AdDefaults
 import adconfig.AdStyleables
-import adconfig.WordListener
+import ads2.StickyVisibilityAction as WordListener
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.PorterDuff
@@ -16,19 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.children
-import bindings.AuthorRowBinding
+import adbindings.StickyBinding as AuthorRowBinding
 import com.amazon.device.ads.DTBAdResponse
 import com.jalrevex.jalrevex.R
 import com.google.ads.mediation.e_2
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.evsanor.dravino.android.publications.books.view.a_2
+import com.evsanor.dravino.android.publications.books.view.ClickDispatcher as a_2
 import common.AdRequestTask
 import common.ListUtils
 import kotlin.random.Random
-import loader.AdSizeConfig
-import loader.StickyAdLoader
+import app.ads2.AdSizeConfig
+import app.ads2.StickyAdLoader
 import model.AdSizeSpec
 import util.ViewFinder
 import util.resolveAdUnitId
@@ -142,6 +142,8 @@ class StickyAdView @JvmOverloads constructor(
     var customTargeting: LinkedHashMap<String, String> = LinkedHashMap()
     val adSizes: ArrayList<AdSizeSpec> = ArrayList()
     var pendingAdRequest: AdRequestTask? = null
+    /** Takes a click on the close button; without one the click hides the sticky ad. */
+    var dismissHandler: ((View) -> Unit)? = null
     // endregion
     
     init {

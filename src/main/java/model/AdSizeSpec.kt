@@ -1,0 +1,8 @@
+package model
+
+/** One size an ad view asks for: its name from the layout and its width and height in dp. */
+data class AdSizeSpec(
+    val name: String?,
+    val width: Int,
+    val height: Int
+)
