@@ -9,7 +9,7 @@ public final class BidConfig {
     public final boolean flag;
     public final int size;
     public final boolean enabled;
-    public final List items;
+    public final List<com.google.android.gms.ads.AdSize> items;
     public static final BidConfig DEFAULT;
     public static final BidConfigCompanion Companion;
 

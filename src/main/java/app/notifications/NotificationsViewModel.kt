@@ -17,11 +17,14 @@ class NotificationsViewModel(val configSource: StatefulViewModel) :
 
     val state: StateFlow<ConfigState> = stateFlow.asStateFlow()
 
+    /** The mutable state, under the name the session collector updates it by. */
+    val uiState: MutableStateFlow<ConfigState> get() = stateFlow
+
     init {
         // The collection runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
         viewModelScope.launch {
-            configSource.observeState().collect(SessionCollector(this@NotificationsViewModel, 1))
+            configSource.loadData().collect(SessionCollector(this@NotificationsViewModel, 1))
         }
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun loadTags(viewModel: NotificationsViewModel) {
     val tags: List<NotificationInfoTagEntity> = tagsFromApi?.map {
         it.toInfoTagEntity()
     } ?: emptyList()
-    val cachedEdition = viewModel.tagStorage.preferences.getNotificationTagsByEdition()[
+    val cachedEdition = viewModel.tagStorage.preferences.getNotificationConfig().editions[
         viewModel.getEditionUseCase.languageProvider.currentLanguage()
     ]
     val checkList = tags.map {

@@ -38,7 +38,7 @@ class NotificationsViewModel(
      * Read once at construction; loadTags asks for the edition again rather than using this value.
      */
     val edition = getEditionUseCase.languageProvider
-        .getEdition()
+        .currentLanguage()
     val uiState = uiStateFlow.asStateFlow()
 
     /**
@@ -72,7 +72,7 @@ class NotificationsViewModel(
      */
     fun refreshCheckNotification() {
         val valueCheckContainer =
-            NotificationManagerCompat.from(contextHolder.context).areNotificationsEnabled()
+            NotificationManagerCompat.from(contextHolder.context!!).areNotificationsEnabled()
         AirshipInitializer.setPushEnabled(valueCheckContainer)
         uiStateFlow.update { currentState ->
             currentState.copy(isCheckNotification = valueCheckContainer)

@@ -12,6 +12,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import app.playback.PlayerListener2 as PlayerListener
 import app.ui.common.Television
 import com.jalrevex.player.PodcastPlayerService
 import com.google.common.util.concurrent.ListenableFuture
@@ -64,7 +65,7 @@ class AudioPlayer(
      */
     private var playbackState: PlaybackState? = null
     private var currentAudio: AudioMetadata? = null
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
 
     // Polls the player position once per second while playback runs
     private val progressRunnable = Runnable {
@@ -96,7 +97,7 @@ class AudioPlayer(
     /**
      * Reports false while a new item is loading, even if the controller says it is playing.
      */
-    private val isPlaying: Boolean
+    internal val isPlaying: Boolean
         get() = mediaController?.isPlaying == true && !loading
 
     /**
@@ -287,7 +288,7 @@ class AudioPlayer(
 
     }
 
-    private fun savePosition(position: Long) {
+    internal fun savePosition(position: Long) {
         // Without current audio the position is discarded.
         val id = currentAudio?.audioId ?: return
             positions.put(id, position)

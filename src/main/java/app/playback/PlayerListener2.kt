@@ -1,19 +1,19 @@
 package app.playback
 
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
-import e6.g0_2
-import e6.p0_2
+import androidx.media3.common.Player
 
 class PlayerListener2(
     private val player: AudioPlayer
-) : p0_2 {
+) : Player.Listener {
 
-    override fun H(mediaMetadata: g0_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         player.updateDuration()
         player.publishState()
     }
 
-    override fun M(error: PlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         // A null error leaves loading and the published state untouched.
         if (error != null) {
             player.loading = false
@@ -21,14 +21,14 @@ class PlayerListener2(
         }
     }
 
-    override fun U(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         val player = player
         player.updateDuration()
         player.publishState()
         player.setPolling(isPlaying)
     }
 
-    override fun i(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // States 3 and 4 both end loading; only state 4 also resets the saved position to zero.
         if (playbackState == 3 || playbackState == 4) {
             player.loading = false
@@ -40,12 +40,12 @@ class PlayerListener2(
         player.updateDuration()
         player.publishState()
         // After every state change, polling follows the player's current playing flag.
-        player.setPolling(player.isPlaying())
+        player.setPolling(player.isPlaying)
     }
 
-    override fun y(
-        reason: Int,
-        playWhenReady: Boolean
+    override fun onPlayWhenReadyChanged(
+        playWhenReady: Boolean,
+        reason: Int
     ) {
         player.publishState()
     }

@@ -9,3 +9,6 @@ data class UIState(
     val iconHeader: Int?,
     val textHeader: String
 )
+
+/** The same state, under the name the view model and the web view factory use. */
+typealias UiState = UIState

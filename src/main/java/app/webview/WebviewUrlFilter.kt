@@ -28,7 +28,7 @@ class WebviewUrlFilter(
 
     init {
         // Parse the webview rules from remote config, defaulting to an empty map
-        val remoteConfigManager = configWrapper.instance as RemoteConfigManager
+        val remoteConfigManager = configWrapper.source as RemoteConfigManager
         val json = remoteConfigManager.getRemoteConfig().getString("webview_patterns")
         val type = object : TypeToken<Map<String, List<String>>>() {}.type
         // Missing or malformed JSON yields the empty map, leaving both pattern lists empty.
