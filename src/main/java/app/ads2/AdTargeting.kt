@@ -575,3 +575,8 @@ object StickyAdLoader {
         AdTargeting.applyTargeting(AdTargeting, context, request, config, adUnitId)
     }
 }
+
+/** Targets a request of [adFormat] for [adUnit] with the format's size configuration. */
+fun AdTargeting.applyTargeting(context: Context, adRequest: AdManagerAdRequest, adFormat: AdFormat, adUnit: String) {
+    applyTargeting(this, context, adRequest, adFormat.config, adUnit)
+}

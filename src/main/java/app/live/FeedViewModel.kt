@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import les.mapping.NetworkRepositoryHolder
 import les.mapping.NetworkRepositoryWrapper
 import les.mapping.RepositoryHolder
-import q50.j0_2
+import kotlinx.coroutines.SupervisorJob
 
 class FeedViewModel(
         private val dispatcher: CoroutineDispatcher,
@@ -28,11 +28,11 @@ class FeedViewModel(
      * without crashing.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
-    private var scope = CoroutineScope(dispatcher + j0_2.d() + exceptionHandler)
+    private var scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
     fun launch(block: suspend () -> Unit) {
         // A cancelled scope is replaced before launching
         if (!scope.isActive) {
-            scope = CoroutineScope(dispatcher + j0_2.d() + exceptionHandler)
+            scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
         }
         scope.launch(dispatcher) { block() }
     }
