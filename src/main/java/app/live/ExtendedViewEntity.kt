@@ -1,6 +1,6 @@
 package app.live
 
-import match.CurrentTeamScore
+import app.score.CurrentTeamScore
 import stats.StatPair
 
 /**

@@ -98,7 +98,7 @@ internal class PushNotificationProvider(
         setChannelId(context.getString(R.string.default_notification_channel_id))
         setAutoCancel(true)
         setSmallIcon(R.drawable.ic_el_pais_e)
-        setContentText(arguments.toNotificationEntity().alert)
+        setContentText(arguments.toNotificationEntity().body)
     }
 
     override fun onMessageReceived(context: Context, arguments: NotificationSettings2): ProviderResult {
@@ -134,11 +134,11 @@ internal class PushNotificationProvider(
             // Without a signed-in user, a link, or at least one author or tag, the cancelled
             // message stays unposted.
             if (!user.isNullOrBlank() && !link.isNullOrBlank() && alertName.isNotEmpty()) {
-                val alias = idGenerator.getChannelId()
+                val alias = AirshipInitializer.getChannelId()
                 // Matching uses endsWith on "|type|name", so the site prefix never affects which
                 // saved tag is chosen. The first saved tag with any match wins, and with no match
                 // nothing is posted.
-                uploader.fetchUserAlerts(user, alias) { savedTags: List<SavedTagBusiness> ->
+                uploader.fetchUserAlerts(user, alias) { result -> val savedTags = result as List<SavedTagBusiness>
                     val savedTag = savedTags.firstOrNull { tag ->
                         alertName.any { name -> name.endsWith("|${tag.type}|${tag.name}") }
                     }
@@ -151,7 +151,7 @@ internal class PushNotificationProvider(
                             // This posts under the id from createArguments, so it replaces any
                             // notification already shown with that id.
                             NotificationManagerCompat.from(appContext)
-                                .notify(entity.notificationId, notification.build())
+                                .notify(entity.idPush, notification.build())
                         }
                     }
                 }
@@ -202,14 +202,14 @@ internal class PushNotificationProvider(
             val imageUrl = newsDetail?.header?.media?.let { media ->
                 when (media) {
                     is PrimaryPhoto -> media.image.uri
-                    is PrimaryVideo -> media.video.image?.uri
+                    is PrimaryVideo -> media.video.thumbnail?.uri
                     is PrimaryAudio -> media.audio.image?.uri
-                } ?: entity.imageUrl
-            } ?: entity.imageUrl
+                } ?: entity.photoUrl
+            } ?: entity.photoUrl
 
             setStyle(buildBigPictureStyle(imageUrl))
 
-            setContentText(newsDetail?.header?.title?.text ?: entity.alert)
+            setContentText(newsDetail?.header?.header?.title ?: entity.body)
 
             val intent = (context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: Intent(Intent.ACTION_VIEW).apply { setPackage(context.packageName) })
@@ -225,7 +225,7 @@ internal class PushNotificationProvider(
             setContentIntent(TaskStackBuilder.create(context).run {
                 addNextIntentWithParentStack(intent)
                 getPendingIntent(
-                    entity.notificationId,
+                    entity.idPush,
                     PendingIntent.FLAG_IMMUTABLE
                         .or(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
