@@ -40,13 +40,13 @@ class InterstitialAdThrottle(
             } else {
                 return
             }
-            val holder = InterstitialAdLoader.holder
+            val holder = InterstitialAdLoader.adCache.value
             val currentTimeMillis = System.currentTimeMillis()
-            val interstitialAd = holder.interstitialAd
-            if (interstitialAd != null && holder.lastShowTime < currentTimeMillis) {
-                holder.lastShowTime = currentTimeMillis
+            val interstitialAd = holder.ad
+            if (interstitialAd != null && holder.showTime < currentTimeMillis) {
+                holder.showTime = currentTimeMillis
                 interstitialAd.show(activity)
-                holder.interstitialAd = null
+                holder.ad = null
             }
             adPending = false
         }

@@ -501,6 +501,11 @@ object AdTargeting {
         }
     }
 
+    /** Targets a request of [adFormat] for [adUnit] with the format's size configuration. */
+    fun applyTargeting(context: Context, adRequest: AdManagerAdRequest, adFormat: AdFormat, adUnit: String) {
+        applyTargeting(this, context, adRequest, adFormat.config, adUnit)
+    }
+
     private fun npph(price: String): Double = price.toDouble()
 
     private fun buildSizeSignature(ivfConfig: BidConfig, context: Context): String? {
@@ -574,9 +579,4 @@ object StickyAdLoader {
     fun load(context: Context, request: AdManagerAdRequest, config: AdSizeConfig, adUnitId: String) {
         AdTargeting.applyTargeting(AdTargeting, context, request, config, adUnitId)
     }
-}
-
-/** Targets a request of [adFormat] for [adUnit] with the format's size configuration. */
-fun AdTargeting.applyTargeting(context: Context, adRequest: AdManagerAdRequest, adFormat: AdFormat, adUnit: String) {
-    applyTargeting(this, context, adRequest, adFormat.config, adUnit)
 }

@@ -19,9 +19,9 @@ internal suspend fun loadTags(viewModel: NotificationsViewModel) {
         val disabled = cachedEdition?.disabled ?: emptySet()
         // A tag is on unless it is cached as disabled or unchecked by default; then only the
         // edition's cached enabled set turns it on.
-        val isDisabledEnabled = if (disabled.contains(it.checkTag) || !it.check) {
+        val isDisabledEnabled = if (disabled.contains(it.checkTag.firstOrNull()) || !it.check) {
             val enabled = cachedEdition?.enabled ?: emptySet()
-            enabled.contains(it.checkTag)
+            enabled.contains(it.checkTag.firstOrNull())
         } else {
             true
         }

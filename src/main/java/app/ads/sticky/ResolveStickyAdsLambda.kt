@@ -28,7 +28,7 @@ class ResolveStickyAdsLambda(
                     val shouldShow = delta > stickyAdsManager.freqAd.value.stickyExpresDelay
                     // Set before the swap attempt, so a retried pass writes it again.
                     stickyAdsManager.previousOrigin = origin2
-                    if (flow.i(splashOrigin, StickyFlagState(shouldShow))) return
+                    if (flow.compareAndSet(splashOrigin, StickyFlagState(shouldShow))) return
                 }
 
                 1 -> {
@@ -36,14 +36,14 @@ class ResolveStickyAdsLambda(
                     // stickySuscribersDelay seconds have passed.
                     val show = !hasSticky || Instant.now().epochSecond - stickyAdsManager.subscribersTimestamp > stickyAdsManager.freqAd.value.stickySuscribersDelay
                     stickyAdsManager.previousOrigin = origin2
-                    if (flow.i(splashOrigin, StickyFlagState(show))) return
+                    if (flow.compareAndSet(splashOrigin, StickyFlagState(show))) return
                 }
 
                 // Same subscriber rule as ordinal 1.
                 2 -> {
                     val show = !hasSticky || Instant.now().epochSecond - stickyAdsManager.subscribersTimestamp > stickyAdsManager.freqAd.value.stickySuscribersDelay
                     stickyAdsManager.previousOrigin = origin2
-                    if (flow.i(splashOrigin, StickyFlagState(show))) return
+                    if (flow.compareAndSet(splashOrigin, StickyFlagState(show))) return
                 }
 
                 else -> throw NoWhenBranchMatchedException()

@@ -5,22 +5,22 @@ import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
 import app.handlers.SharedHandler
 import ads.interstitial.StickyAdsManager
-import paywall.ContentGateway
-import t50.f1_2
-import t50.z0_2
-import y50.f_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import paywall.PaywallGate as ContentGateway
 
 class StickyAdsViewModel(
     val contentGateway: ContentGateway,
     val stickyAdsManager: StickyAdsManager,
     val sessionStore: SharedHandler
-) : ScopedViewModel(f_2.c) {
+) : ScopedViewModel(Dispatchers.IO) {
 
     /**
      * Starts as null, which EmitExcludeFlagLambda treats as unresolved and skips.
      */
-    val adFlow = f1_2.c(StickyFlagState(null))
-    val adState = z0_2(adFlow)
+    val adFlow = MutableStateFlow(StickyFlagState(null))
+    val adState = adFlow.asStateFlow()
 
     /**
      * Defaults hold until ResolveStickyAdsLambda overwrites both.

@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd (play-services-ads-api, not served): no ad is requested, so each load reports no fill.
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public abstract String getAdUnitId();
+
+    public abstract void show(Activity activity);
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() ->
