@@ -9,7 +9,7 @@ public final class BidConfig {
     public final boolean flag;
     public final int size;
     public final boolean enabled;
-    public final List items;
+    public final List<com.google.android.gms.ads.AdSize> items;
     public static final BidConfig DEFAULT;
     public static final BidConfigCompanion Companion;
 
@@ -33,6 +33,11 @@ public final class BidConfig {
         // flag is false for every instance this constructor creates.
         flag = false;
         enabled = isEnabled;
+    }
+
+    /** Whether the ad is a native (custom rendering) ad; flag, false for every config built here. */
+    public boolean isNativeAd() {
+        return flag;
     }
 
     static {
