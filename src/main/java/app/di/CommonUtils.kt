@@ -2,20 +2,17 @@ package app.di
 
 import android.os.Bundle
 import android.os.Parcel
-import android.support.v4.media.m_2
+import android.support.v4.media.session.IMediaSession as BinderService
+import android.support.v4.media.session.IMediaSession.Stub as BinderStub
 import android.util.Log
-import app.animation.NavAnimatedScope
-import app.binder.BinderService
-import app.binder.BinderStub
-import app.composer.GroupWriter
-import app.factory.Factory
-import app.factory.FactoryBuilder
-import app.navigation.BackStackItem
-import app.nodes.ComposeNodeSetter
-import app.player.PlayerEvent
-import app.preview.ExpressPreviewState
-import app.session.SessionTracker
-import app.text.TextStyle2
+import androidx.compose.animation.AnimatedContentScope as NavAnimatedScope
+import androidx.compose.runtime.Composer as GroupWriter
+import androidx.compose.runtime.MonotonicFrameClock as TextStyle2
+import androidx.media3.common.Format
+import androidx.media3.common.Format.Builder as PlayerEvent
+import androidx.navigation.NavBackStackEntry as BackStackItem
+import dagger.internal.DoubleCheck
+import javax.inject.Provider as Factory
 import java.util.Date
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -38,7 +35,7 @@ object CommonUtils {
 
     /** Stores the current wall-clock time in [bundle] under [key]. */
     @JvmStatic
-    fun putCurrentTime(tracker: SessionTracker, bundle: Bundle, key: String?) {
+    fun putCurrentTime(tracker: Any?, bundle: Bundle, key: String?) {
         // Wall-clock time, so the stored value can jump if the device clock is changed.
         bundle.putLong(key, System.currentTimeMillis())
     }
@@ -98,8 +95,8 @@ object CommonUtils {
 
     /** Null-checks [value] under [name] and builds an exception carrying [message]. */
     @JvmStatic
-    fun checkedIllegalAccess(value: m_2?, name: String?, message: String?): IllegalAccessException {
-        Intrinsics.g(value, name)
+    fun checkedIllegalAccess(value: Any?, name: String?, message: String?): IllegalAccessException {
+        Intrinsics.checkNotNullParameter(value, name)
         return IllegalAccessException(message)
     }
 
@@ -188,38 +185,39 @@ object CommonUtils {
         flags: Int,
         factory: ReflectionFactory
     ): KMutableProperty1<*, *> {
-        return factory.e(MutablePropertyReference1Impl(owner, name, signature, flags))
+        return factory.mutableProperty1(MutablePropertyReference1Impl(owner, name, signature, flags))
     }
 
     @JvmStatic
-    fun lazyFactory(owner: ComponentOwner, index: Int): Factory {
-        return FactoryBuilder.build(ComponentInitializer(owner, index))
+    fun lazyFactory(owner: AppModule, index: Int): Factory<Any> {
+        return DoubleCheck.provider(SingletonSwitchingProvider(owner, index))
     }
 
     @JvmStatic
-    fun writeKeyAndNode(key: Int, writer: GroupWriter, index: Int, setter: ComposeNodeSetter) {
-        writer.writeKey(key)
-        writer.writeNode(index, setter)
+    fun writeKeyAndNode(key: Int, writer: GroupWriter, index: Int, setter: Function2<*, *, *>) {
+        writer.updateRememberedValue(key)
+        @Suppress("UNCHECKED_CAST")
+        writer.apply(index, setter as Any?.(Int) -> Unit)
     }
 
     @JvmStatic
     fun writeFlags(writer: GroupWriter, first: Boolean, second: Boolean, third: Boolean) {
-        writer.writeFlag(first)
-        writer.writeFlag(second)
-        writer.writeFlag(third)
+        endGroup(writer, first)
+        endGroup(writer, second)
+        endGroup(writer, third)
     }
 
     /** Wraps [event] in a media3 event and hands it to [state]. */
     @JvmStatic
-    fun dispatchPlayerEvent(event: PlayerEvent, state: ExpressPreviewState) {
-        state.dispatch(androidx.media3.common.b_2(event))
+    fun dispatchPlayerEvent(event: PlayerEvent, state: MutableList<Format>) {
+        state.add(event.build())
     }
 
     @JvmStatic
     fun checkNotNullArgs(number: Number, scope: NavAnimatedScope?, scopeName: String?, entry: BackStackItem?, entryName: String?) {
         number.toInt()
-        Intrinsics.g(scope, scopeName)
-        Intrinsics.g(entry, entryName)
+        Intrinsics.checkNotNullParameter(scope, scopeName)
+        Intrinsics.checkNotNullParameter(entry, entryName)
     }
 
     @JvmStatic
@@ -227,6 +225,43 @@ object CommonUtils {
         // The prefix is placed before the message in the logged text.
         Log.e(tag, StringBuilder(prefix).append(message).toString())
     }
+
+    /** Ends the innermost group of [writer]: a node when [isNode], else a replace group (the compiled form's end(isNode)). */
+    private fun endGroup(writer: GroupWriter, isNode: Boolean) {
+        if (isNode) writer.endNode() else writer.endReplaceGroup()
+    }
+
+    /** The layout node's compound key hash outline: remembers [key] and sets [hash] on the node through [setter]. */
+    @JvmStatic
+    fun updateKeyHash(key: Int, composer: GroupWriter, hash: Int, setter: Function2<*, *, *>) = writeKeyAndNode(key, composer, hash, setter)
+
+    /** The same outline under the name the Glide-packaged composables call. */
+    @JvmStatic
+    fun applyKeyHash(key: Int, composer: GroupWriter, hash: Int, setter: Function2<*, *, *>) = writeKeyAndNode(key, composer, hash, setter)
+
+    /** [prefix] followed by [value]; a null value is appended as "null". */
+    @JvmStatic
+    fun appendString(prefix: String, value: String?): String = StringBuilder(prefix).append(value).toString()
+
+    /** Wall-clock time in milliseconds, as Date().time gives it (see [now]). */
+    @JvmStatic
+    fun currentTime(): Long = now()
+
+    /** Appends [value] and [suffix] to [builder] and returns the text (a toString tail). */
+    @JvmStatic
+    fun appendAndClose(builder: StringBuilder, value: Any?, suffix: Char): String = appendObjectAndChar(builder, value, suffix)
+
+    /** The hash step with the text last: see [hashWithString]. */
+    @JvmStatic
+    fun hashMultiply(seed: Int, multiplier: Int, text: String): Int = hashWithString(seed, multiplier, text)
+
+    /** A builder started with [text]; see [builderOf]. */
+    @JvmStatic
+    fun newBuilder(text: String?): StringBuilder = builderOf(text)
+
+    /** [prefix] followed by [value]; see [concatLong]. */
+    @JvmStatic
+    fun appendLong(value: Long, prefix: String): String = concatLong(value, prefix)
 
     /** One step of a 31-multiplier hash chain over a field that may be null. */
     @JvmStatic

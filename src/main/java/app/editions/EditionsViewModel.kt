@@ -4,20 +4,21 @@ import analytics.tracking.AnalyticsTracker2
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
 import app.remoteconfig.RemoteConfigRepository
-import dispatch.CoroutineDispatchers
-import flow.FlowUtils
-import flow.ReadOnlyState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class EditionsViewModel(
     val analyticsManager: AnalyticsTracker2,
     val getEditionUseCase: RemoteConfigRepository,
     val navigationManager: NavigationManager
-) : ScopedViewModel(CoroutineDispatchers.Main) {
+) : ScopedViewModel(Dispatchers.Main) {
 
     /**
      * Starts with "esES" and no editions until the loading loop replaces this state.
      */
-    private val editionsState = FlowUtils.stateFlowOf(UIState(
+    private val editionsState = MutableStateFlow(UIState(
         editionSelected = "esES",
         editions = emptyList<Any?>()
     ))
@@ -25,14 +26,17 @@ class EditionsViewModel(
     /**
      * Callers get a read-only view, so only this view model writes the state.
      */
-    val editionsFlow: ReadOnlyState<UIState> = ReadOnlyState(editionsState)
+    val editionsFlow: StateFlow<UIState> = editionsState.asStateFlow()
+
+    /** The navigation manager under the name the screen actions read. */
+    val navigator: NavigationManager get() = navigationManager
 
     init {
 
         // Retries until the loaded editions replace a state that was not changed meanwhile.
         launchInScope(dispatcher) {
             while (true) {
-                val current = editionsState.getValue()
+                val current = editionsState.value
                 val editions = getEditionUseCase.getEditions()
                 // The current provider language replaces the initial "esES" selection.
                 val defaultEdition = getEditionUseCase.languageProvider.currentLanguage()

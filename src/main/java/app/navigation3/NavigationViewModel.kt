@@ -1,7 +1,7 @@
 package app.navigation3
 
 import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
-import app.callbacks3.Callbacks
+import app.callbacks3.LanguageSource as Callbacks
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
 import kotlinx.coroutines.Dispatchers

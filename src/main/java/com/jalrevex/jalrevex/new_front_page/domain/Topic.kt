@@ -4,7 +4,6 @@ import android.os.Parcelable
 import com.jalrevex.jalrevex.domains.section.StoryLength
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import s2.b_2
 
 @Parcelize
 data class Topic(
@@ -51,9 +50,9 @@ data class Topic(
         }
     }
 
-    fun hasAudio(): Boolean = b_2.a(cover.audio)
+    fun hasAudio(): Boolean = cover.audio != null
 
-    fun hasVideo(): Boolean = b_2.a(cover.video)
+    fun hasVideo(): Boolean = cover.video != null
 
     override fun hashCode(): Int = uri.hashCode()
 

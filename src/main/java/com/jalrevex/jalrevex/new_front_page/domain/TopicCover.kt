@@ -2,6 +2,7 @@ package com.jalrevex.jalrevex.new_front_page.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class TopicCover (
     val picture: TopicPicture? = null,
@@ -15,7 +16,7 @@ class TopicCover (
         constructor(parcel: Parcel) : this(
                 parcel.readInt().takeIf { it != 0 }?.let { TopicPicture.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { TopicVideo.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().takeIf { it != 0 }?.let { TopicAudio.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<TopicAudio>().createFromParcel(parcel) }
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
