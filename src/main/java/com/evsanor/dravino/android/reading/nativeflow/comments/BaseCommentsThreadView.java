@@ -292,8 +292,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<JsonElement>(element -> BaseCommentsThreadView.this.onShareAccessGranted(comment, element),
                 BaseCommentsThreadView.this::onShareError);
         mCommentsService.checkAccessForSharing(mService, mCommentsThread.getArticleId(), comment.getCommentKey(), comment.getUserAccountNumber())
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -306,8 +306,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
                 BaseCommentsThreadView::showShareError);
         mCommentsService.getShareLink(mService,
                         mCommentsThread.getArticleId(), comment.getCommentKey())
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -364,8 +364,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showErrorToast,
                 BaseCommentsThreadView::doNothing);
         report(comment.getPostId(), selectedReason)
-                .g(AndroidSchedulers.mainThread())
-                .h(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -427,8 +427,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<JsonElement>(element -> onDeleteResponse(commentInfo, element),
                 this::onDeleteError);
         doDeletePost(commentInfo)
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -467,8 +467,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         ConsumerSingleObserver<int[]> observer = new ConsumerSingleObserver<int[]>(votes -> onVoteCompleted(commentInfo, votes),
                 this::onVoteError);
         doVote(commentInfo)
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 
@@ -551,8 +551,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         ConsumerSingleObserver<CommentsThread> observer = new ConsumerSingleObserver<CommentsThread>(BaseCommentsThreadView.this::onCommentsThreadLoaded,
                 BaseCommentsThreadView.this::onCommentsThreadError);
         mCommentsService.getArticleThread(service, article)
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         mSubscription.add(observer);
     }
 

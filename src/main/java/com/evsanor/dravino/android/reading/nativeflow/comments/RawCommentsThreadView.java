@@ -21,9 +21,11 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Comment;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThreadAdapter;
 import com.evsanor.dravino.android.view.AvatarView;
 
-import j20.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import s20.n_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -239,11 +241,11 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         // Old rows are removed first so each rebuild starts from an empty list.
         mCommentsList.removeAllViews();
         // holders are created in the background and attached on the main thread
-        r20.h_2 observer = new r20.h_2(this::attachCommentHolder, Throwable::printStackTrace, p20.f_2.c);
-        new n_2(this::fillCommentHolders, 1)
+        LambdaObserver<Pair<Integer, CommentThreadAdapter.BaseCommentViewHolder>> observer = new LambdaObserver<>(this::attachCommentHolder, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable.create(this::fillCommentHolders)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .n(observer);
+                .subscribe(observer);
         onCommentsReady.add(observer);
     }
 
@@ -256,17 +258,17 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
 
     // Emits up to SHOW_MAX_COMMENTS comment holders, a "show more" holder when there are more,
     // or a single empty-state holder when there are none.
-    private void fillCommentHolders(r emitter) {
+    private void fillCommentHolders(ObservableEmitter<Pair<Integer, CommentThreadAdapter.BaseCommentViewHolder>> emitter) {
         // The cap uses getTotalCommentCount, while the title uses commentCount.
         int size = mCommentsThread.getTotalCommentCount() > SHOW_MAX_COMMENTS ? SHOW_MAX_COMMENTS : mCommentsThread.getTotalCommentCount();
         if (size == 0) {
             CommentThreadAdapter.BaseCommentViewHolder holder = (CommentThreadAdapter.BaseCommentViewHolder) mCommentThreadAdapter
                     .onCreateViewHolder(mCommentsList, 3);
-            emitter.b(new Pair<>(0, holder));
+            emitter.onNext(new Pair<>(0, holder));
             return;
         }
         for (int i = 0; i < size; i++) {
-            emitter.b(new Pair<>(i, createCommentViewHolderInstance()));
+            emitter.onNext(new Pair<>(i, createCommentViewHolderInstance()));
             // Disposal is checked after each emission, so at most one extra holder is created
             // after it.
             if (emitter.isDisposed()) {
@@ -276,7 +278,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         if (mCommentsThread.getTotalCommentCount() > SHOW_MAX_COMMENTS) {
             CommentThreadAdapter.BaseCommentViewHolder holder = createShowMoreHolderInstance();
             holder.getItemView().findViewById(R.id.show_more_comments).setOnClickListener(view -> handleShowFullThread(view));
-            emitter.b(new Pair<>(SHOW_MAX_COMMENTS, holder));
+            emitter.onNext(new Pair<>(SHOW_MAX_COMMENTS, holder));
         }
     }
 

@@ -419,7 +419,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
     }
 
     public void reloadCollections() {
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(collections -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<java.util.List<Collection>>(collections -> {
                     // Relies on the adapter already set by loadCollections. This path runs only
                     // after a successful save from the list, so that adapter exists.
                     mBookmarkCollectionsAdapter.reloadCollections(collections);

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.Collections
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
-import r20.e_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +58,14 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
     public void loadCollections() {
         // The observer is also handed to mSubscription, which keeps it tied to the dialog's other
         // subscriptions.
-        e_2 observer = new e_2(1,
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 collections -> applyLoadedCollections((List) collections),
                 throwable -> Timber.e((Throwable) throwable));
         mPresenter.sortSystemFirst(
                 mPresenter.loadCollections(true))
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
-        mSubscription.c(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        mSubscription.add(observer);
     }
 
     /**
@@ -103,7 +103,7 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
         mBookmarks.setAdapter(mBookmarkCollectionsAdapter);
         onCollectionsUpdated();
 
-        mSubscription.c(RxBus.getDefault()
+        mSubscription.add(RxBus.getDefault()
                 .observerFor(CollectionsEvent.class)
                 .subscribe(this::handleCollectionEvent));
     }
@@ -118,13 +118,13 @@ public class CollectionsDialog extends BookmarkCollectionsDialog {
 
     @Override
     public void reloadCollections() {
-        e_2 observer = new e_2(1,
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 collections -> applyReloadedCollections((List) collections),
                 throwable -> Timber.e((Throwable) throwable));
         mPresenter.sortSystemFirst(mPresenter.loadCollections(true))
-                .j(AndroidSchedulers.mainThread())
-                .n(observer);
-        mSubscription.c(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        mSubscription.add(observer);
     }
 
     @Override

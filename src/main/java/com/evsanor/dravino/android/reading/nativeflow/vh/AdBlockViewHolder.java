@@ -32,18 +32,24 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayout
 import com.evsanor.dravino.android.reading.nativeflow.views.NewspaperListView;
 import com.evsanor.dravino.android.reading.nativeflow.views.animatedimage.AnimatedImageSwitcher;
 
-import disposables.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 
-import imagemodel.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
-import logging.AppLog;
-import logging.Logger2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import app.download.pdf.PdfDocumentController;
 
-import reactive.DeepLinkSingle;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -74,8 +80,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
      * Pending background and size-probe loads. Each is cleared before being replaced, so an older
      * load cannot deliver into a recycled holder.
      */
-    private com.bumptech.glide.request.target.k mNextBackgroundTarget;
-    private com.bumptech.glide.request.target.k mPreloadSize;
+    private Target<Drawable> mNextBackgroundTarget;
+    private Target<Drawable> mPreloadSize;
 
     private Newspaper mNewspaper;
     private boolean mIsFavorite;
@@ -83,7 +89,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
     private FlowListener mFlowListener;
     private List<Newspaper> mItems;
     private Service mService;
-    private DisposableSet mSubscription = new DisposableSet();
+    private CompositeDisposable mSubscription = new CompositeDisposable();
     private View favorite;
 
     public static AdBlockViewHolder create(ViewGroup parent) {
@@ -112,14 +118,14 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
      */
     private void changeFavorite() {
         mIsFavorite = !mNewspaper.isFavorite();
-        r20.e_2 favoriteObserver = new r20.e_2(() -> {
+        CallbackCompletableObserver favoriteObserver = new CallbackCompletableObserver(() -> {
             mNewspaper.setIsFavorite(mIsFavorite);
             updateFavorite();
         });
         new PublicationFavoriteService()
                 .setFavorite(mService, mNewspaper.getCid(), mIsFavorite)
-                .subscribeOn(g30.f_2.c)
-                .observeOn(k20.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(favoriteObserver);
         // Tracked so that clean() clears it along with the other subscriptions.
         mSubscription.add(favoriteObserver);
@@ -145,13 +151,13 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
 
         // Without a service no URL prefix can be resolved, so the current background is kept.
         if (mService != null) {
-            DeepLinkSingle cdnPrefix = ClientConfigService.getThumbnailUrl(mService);
+            Single cdnPrefix = ClientConfigService.getThumbnailUrl(mService);
 
-            r20.e_2 cdnPrefixObserver = new r20.e_2(1,
+            ConsumerSingleObserver cdnPrefixObserver = new ConsumerSingleObserver<>(
                     cdnPrefix1 -> onBackgroundThumbnailLoaded(context, thumbnailParams, changed, (String) cdnPrefix1),
-                    p20.f_2.e);
+                    Functions.ON_ERROR_MISSING);
             cdnPrefix
-                    .observeOn(k20.b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(cdnPrefixObserver);
             mSubscription.add(cdnPrefixObserver);
         }
@@ -166,7 +172,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
 
         PRLibraryGlideModule.clear(context, mPreloadSize);
         mPreloadSize = null;
-        ImageUrl dw = null;
+        GlideUrl dw = null;
 
         // Image size unknown yet: load a tiny copy to measure it and a small one as the placeholder
         if (mRect.width() == 0) {
@@ -174,11 +180,11 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
             // The smallest width near 1. Only its intrinsic size is read, to fix the list's
             // proportions early.
             clone.width = ImageSizeResolver.findNearestByWidth(1);
-            mPreloadSize = Glide.g(context)
+            mPreloadSize = Glide.with(context)
                     .load(GlideThumbnailUrl.thumbnailUrl(cdnPrefix, clone.getUrlParams()))
-                    .into(new com.bumptech.glide.request.target.i_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, ImageTransition glideAnimation) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                             // Whichever of the two loads arrives first records the size. The later
                             // one finds a non-empty rect and skips loadItems.
                             if (resource !=null &&
@@ -197,12 +203,12 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
         }
 
         // dw is still null here when the size was already known from an earlier load.
-        mNextBackgroundTarget = Glide.g(context)
+        mNextBackgroundTarget = Glide.with(context)
                 .load(GlideThumbnailUrl.thumbnailUrl(cdnPrefix, thumbnailParams.getUrlParams()))
-                .thumbnail(Glide.d(context).c(context).load(dw))
-                .into(new com.bumptech.glide.request.target.i_2<Drawable>() {
+                .thumbnail(Glide.with(context).load(dw))
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, ImageTransition glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                         if (resource != null) {
                             if (mRect.width() == 0 || mRect.height() == 0) {
                                 mRect.right = resource.getIntrinsicWidth();
@@ -307,7 +313,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
         mNewspaper = item.getNewspaper();
         mItems = item.getItems();
         // Refreshes the favorite state from the provider. An Optional without a value is ignored.
-        r20.e_2 newspaperObserver = new r20.e_2(1, optional -> {
+        ConsumerSingleObserver newspaperObserver = new ConsumerSingleObserver<>(optional -> {
             Newspaper newspaper = (Newspaper) ((Optional) optional).getValue();
             if (newspaper != null) {
                 mNewspaper.setIsFavorite(newspaper.isFavorite());
@@ -315,13 +321,13 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                 updateFavorite();
             }
         }, e ->{
-            Logger2 logger = AppLog.tree;
+            Timber.Forest logger = Timber.Forest;
             logger.tag(TAG);
             logger.e((Throwable) e);
         });
         ServiceLocator.getInstance().getNewspaperProvider()
                 .getNewspaperObs(item.getNewspaper().getCid())
-                .observeOn(k20.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newspaperObserver);
         mSubscription.add(newspaperObserver);
 

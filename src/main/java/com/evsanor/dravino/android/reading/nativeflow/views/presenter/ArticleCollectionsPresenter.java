@@ -11,8 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCol
 import com.evsanor.dravino.android.rx.RxBus;
 
 import io.reactivex.Single;
-import r20.e_2;
-import x20.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.List;
 import java.util.Set;
@@ -83,12 +82,11 @@ public class ArticleCollectionsPresenter extends CollectionsPresenter {
     }
 
     private void loadArticleCollection() {
-        Single request = new g_2(
-                mCollectionsService.getArticleCollections(mService, mArticle.getBaseLongArticleId()),
-                this::parseLoadedCollections, 3);
+        Single request = mCollectionsService.getArticleCollections(mService, mArticle.getBaseLongArticleId())
+                .doOnSuccess(response -> parseLoadedCollections((JsonElement) response));
         // Both handlers do nothing. The article update and event come only from
         // parseLoadedCollections.
-        request.n(new e_2(1, response -> { }, error -> { }));
+        request.subscribe(new ConsumerSingleObserver<>(response -> { }, error -> { }));
     }
 
     private void parseLoadedCollections(JsonElement response) {

@@ -78,7 +78,7 @@ public abstract class CollectionsPresenter {
         }
 
         // The cache is dropped with the response of the create or edit request.
-        return request.doOnSuccess(response -> clearCachedCollections((JsonElement) response));
+        return request.doAfterSuccess(response -> clearCachedCollections((JsonElement) response));
     }
 
     public Single deleteCollection(Collection collection) {

@@ -14,7 +14,6 @@ import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.BookmarkCollectionsAdapter;
 import com.evsanor.dravino.android.rx.RxBus;
 
-import s20.c_2;
 
 import java.util.HashSet;
 import java.util.List;
@@ -64,7 +63,7 @@ public class PageSetCollectionsPresenter extends CollectionsPresenter {
         Set<String> collectionIds = Collection.extractIds(selectedCollections);
         return CollectionsService
                 .addToCollections(mService, mIssue, mPageNumbers, mPageSet, collectionIds)
-                .a(new c_2(() -> postSaveEvents(selectedCollections, collectionIds), 3));
+                .andThen(Completable.fromAction(() -> postSaveEvents(selectedCollections, collectionIds)));
     }
 
     @Override
