@@ -136,6 +136,11 @@ public class Comment {
         return mUserAccountNumber;
     }
 
+    /** The name the comment is posted under. */
+    public String getAuthor() {
+        return mNickname;
+    }
+
     public String getNickname() {
         return mNickname;
     }

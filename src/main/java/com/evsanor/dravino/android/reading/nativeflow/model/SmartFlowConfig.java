@@ -10,13 +10,13 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import h30.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.Single;
 
 import java.util.List;
 
-import r20.e_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class SmartFlowConfig {
 
-    private static b_2<SmartFlowConfig> sInstance = new b_2<>();
+    private static BehaviorSubject<SmartFlowConfig> sInstance = BehaviorSubject.create();
     private static boolean isLoading = false;
 
     private static CompositeDisposable subscriptions = new CompositeDisposable();
@@ -41,7 +41,7 @@ public class SmartFlowConfig {
 
     private SmartFlowConfig() {}
 
-    public static synchronized b_2<SmartFlowConfig> getInstance() {
+    public static synchronized BehaviorSubject<SmartFlowConfig> getInstance() {
         return sInstance;
     }
 
@@ -80,7 +80,7 @@ public class SmartFlowConfig {
      */
     private static void handleConfigLoaded(SmartFlowConfig config) {
         isLoading = false;
-        sInstance.b(config);
+        sInstance.onNext(config);
         RxBus.getDefault().postEvent(new SmartFlowConfigLoaded());
     }
 
@@ -117,21 +117,20 @@ public class SmartFlowConfig {
         isLoading = true;
         CompositeDisposable subscriptions = SmartFlowConfig.subscriptions;
         Single<SmartFlowConfig> single = ClientConfigService.config(service)
-                .i(content -> buildConfig(service, content))
+                .map(content -> buildConfig(service, content))
                 .observeOn(AndroidSchedulers.mainThread());
-        e_2<SmartFlowConfig> observer = new e_2<>(
-                1,
+        ConsumerSingleObserver<SmartFlowConfig> observer = new ConsumerSingleObserver<>(
                 SmartFlowConfig::handleConfigLoaded,
                 SmartFlowConfig::handleLoadFailed
         );
-        single.n(observer);
+        single.subscribe(observer);
         subscriptions.add(observer);
     }
 
     // Reloads when no config is loaded yet or it belongs to another service than the preferred one
     private static void loadIfNeeded() {
         final Service service = ServiceLocator.getInstance().getServiceManager().getPreferredService();
-        final SmartFlowConfig currentConfig = sInstance.t();
+        final SmartFlowConfig currentConfig = sInstance.getValue();
 
         boolean isMissingCurrentConfig = currentConfig == null && !isLoading;
         // With no config yet this is null, so needsUpdate is true for any non-null preferred

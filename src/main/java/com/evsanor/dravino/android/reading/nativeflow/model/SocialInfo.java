@@ -3,8 +3,7 @@ package com.evsanor.dravino.android.reading.nativeflow.model;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import h70.a_2;
-import h70.c_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,8 +63,8 @@ public class SocialInfo {
         try {
             return new SocialInfo(element);
         } catch (Exception ex) {
-            a_2 log = c_2.a;
-            log.c("SocialInfo Parse");
+            Timber.Forest log = Timber.Forest;
+            log.tag("SocialInfo Parse");
             log.e(ex);
             return null;
         }

@@ -29,8 +29,7 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.graphics.glide.ArticleImageLoaderFactory;
 import com.evsanor.dravino.android.core.layout.Article;
 
-import kd.c_2;
-import kd.g_2;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.download.pdf.PdfDocumentController;
 
@@ -49,7 +48,7 @@ public class AnimatedPagePreview extends FrameLayout {
     String currentUrl;
     private PdfDocumentController mPdfDocumentController;
 
-    private c_2 mLoadingTarget;
+    private FutureTarget<Drawable> mLoadingTarget;
 
     public AnimatedPagePreview(@NonNull Context context) {
         super(context);
@@ -179,7 +178,7 @@ public class AnimatedPagePreview extends FrameLayout {
         if (url != null && !url.equals(currentUrl)) {
             // Any load still pending is cancelled before the new one starts.
             if (mLoadingTarget != null) {
-                ((g_2) mLoadingTarget).cancel(true);
+                mLoadingTarget.cancel(true);
             }
 
             // Set before the load starts, so repeated calls with this url are ignored until a

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 
-import kd.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import sc.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Handles the outcome of one preview load started by AnimatedPagePreview.
  */
-class PreviewRequestListener implements h_2<Drawable> {
+class PreviewRequestListener implements RequestListener<Drawable> {
 
     final AnimatedPagePreview preview;
     final boolean animated, next;
@@ -36,7 +36,7 @@ class PreviewRequestListener implements h_2<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object model, Target target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Cropping runs on the callback thread. View changes are posted.
         drawable = preview.topCropTransformation(drawable);
         Drawable finalDrawable1 = drawable;
@@ -62,7 +62,7 @@ class PreviewRequestListener implements h_2<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Cleared so the same url can be requested again.
         preview.currentUrl = null;
         preview.post(() -> preview.hide());
