@@ -40,7 +40,7 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsViewListener
 import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.TranslatableView
 import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
-import com.evsanor.dravino.android.reading.nativeflow.adapters.getCollectionIfExists
+import com.evsanor.dravino.android.reading.nativeflow.adapters.collectionIfExists
 import com.evsanor.dravino.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock
@@ -357,7 +357,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
     }
 
     private fun setUpDataProvider() {
-        val adapter = viewModel.provider.getCollectionIfExists()
+        val adapter = viewModel.provider.collectionIfExists
         // Read-later collections supply no hashtag. Other collections pass their name.
         openArticle(adapter?.takeIf { !it.isReadLater }?.name)
         analyticsTracker.PR_Article_Text(requireActivity(), viewModel.article, fromWidget)

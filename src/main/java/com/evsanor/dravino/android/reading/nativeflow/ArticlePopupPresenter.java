@@ -295,6 +295,18 @@ public class ArticlePopupPresenter {
         getPageController().openRadio(getDialogRouter(), args, -1);
     }
 
+    public Listener getListener() {
+        return listener;
+    }
+
+    public MyLibraryItem getMyLibraryItem() {
+        return myLibraryItem;
+    }
+
+    public Service getService() {
+        return service;
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.events.ArticleBookmarkEvent
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 
 /**
@@ -38,7 +38,7 @@ fun quickBookmarkArticle(service: Service, article: Article, updateViewAction: (
             // passed on; otherwise read-later is.
             getArticleCollections(service, article.baseLongArticleId).map { json ->
                 val collections = mutableSetOf<Collection>().also {
-                    val jsonCollections = json.asJsonObject.getAsJsonArray("collections")
+                    val jsonCollections = (json as com.google.gson.JsonElement).asJsonObject.getAsJsonArray("collections")
                     article.parseCollections(jsonCollections)
 
                     if (article.hasCollections()) {
