@@ -6,7 +6,9 @@ import app.adapter.Adapter2
 import app.billing.SubscriptionManager
 import app.api.FrontPageApi
 import app.api.NewsDetailApi
+import ads.interstitial.InterstitialAdThrottle
 import app.bridge.KindedBridge
+import app.config.MediaTtsRepository
 import app.bridge2.DelegatingAdapter
 import app.callbacks3.SavedTagsLoader
 import app.mixed.CompositeAdapter
@@ -110,7 +112,7 @@ class AppModule(
 
     val lazyCache = ScopedProviders.create(this, 13)
 
-    val adConfigProvider = ScopedProviders.create(this, 12)
+    val adConfigProvider = ScopedProviders.create(this, 12) as Provider<InterstitialAdThrottle>
 
     val lazyProvider11 = ScopedProviders.create(this, 11)
 
@@ -174,7 +176,7 @@ class AppModule(
 
     val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
 
-    val videoConfigProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 37))
+    val videoConfigProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 37)) as Provider<MediaTtsRepository>
 
     val userStateProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 36)) as Provider<DidomiSetup>
 

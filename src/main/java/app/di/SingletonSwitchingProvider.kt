@@ -5,6 +5,7 @@ import app.analytics3.AnalyticsBridge
 import app.auth.AuthRepository
 import app.auth.FirebaseAuthHolder
 import app.auth2.SessionManager
+import app.consent.DidomiSetup
 import app.deeplink.DeeplinkHandler
 import app.errorreporting.ErrorReporter2
 import app.navigation2.NavigationManager
@@ -102,6 +103,11 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.airshipProviderProvider.get() as PushNotificationProvider
             )
             30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
+            // The consent setup the onboarding and profile view models take (userStateProvider).
+            36 -> DidomiSetup(
+                component.analyticsTrackerProvider.get(),
+                component.createConfigPreferences()
+            )
             else -> throw AssertionError(id)
         }
     }

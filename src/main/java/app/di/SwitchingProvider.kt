@@ -60,7 +60,7 @@ import app.adapter.ArticleFeedSource
 import app.util2.SavedItemsSync
 import app.migration.LegacyDependencies
 import app.dispatch6.RepositoryAction
-import app.ui5.SettingsHolder
+import app.ui5.ListenerAdapter as SettingsHolder
 import app.onboarding3.OnboardingViewModel
 import app.browse.VideoViewModel
 import tabs.TabsViewModel
@@ -79,7 +79,7 @@ import app.ads.sticky.StickyAdsViewModel as AdViewModel
 import app.home4.LesViewModel
 import app.login.PrintedEditionViewModel as WebViewModel
 import dagger.internal.Factory
-import app.holder.RepositoryHolder
+import app.mixed.CompositeAdapter
 import app.search.SearchViewModel2 as CollectionsViewModel
 import app.alerts.ui.AlertTagsViewModel as AlertsSettingsViewModel
 import alerts.AlertsViewModel
@@ -663,7 +663,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // mediaRepositoryProvider.get() call.
                 val reelsLoader = ReelsLoader(mediaRepository, remoteConfigManager, configPreferences)
                 val mediaRepository2 = viewModel.appModule.mediaRepositoryProvider.get()
-                val repositoryHolder = RepositoryHolder().apply { repository = mediaRepository2 }
+                val repositoryHolder = CompositeAdapter(mediaRepository2)
                 val mediaRepository3 = viewModel.appModule.mediaRepositoryProvider.get()
                 val taggedHandler = TaggedHandler(mediaRepository3)
                 val mediaRepository4 = viewModel.appModule.mediaRepositoryProvider.get()
@@ -694,7 +694,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // own newsletter repository fetch.
                 val newsletterHandler = t0_2().apply { b = newsletterRepository }
                 val newsletterRepository2 = viewModel.appModule.newsletterRepositoryProvider.get()
-                val repositoryHolder = RepositoryHolder().apply { repository = newsletterRepository2 }
+                val repositoryHolder = CompositeAdapter(newsletterRepository2)
                 val sharedState = component.sharedStateProvider.get()
                 val taggedHandler = ViewModelModule.createTaggedHandler(viewModel)
                 val settingsRepository = AppModule.provideSettingsRepository(component)

@@ -8,13 +8,11 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem;
 
 import ep.odyssey.PdfDocument;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import rxcore.Subscription2;
-
-import rxutil.Subscriptions;
+import io.reactivex.disposables.Disposable;
 
 import handlers.EventMapper;
 
@@ -53,7 +51,7 @@ public final class PdfDocumentController {
 
     public ArrayBlockingQueue downloadQueue;
 
-    public Subscription2 eventSubscription;
+    public Disposable eventSubscription;
 
     public PdfDocumentController(MyLibraryItem myLibraryItem, boolean startDownloading) {
         this.item = myLibraryItem;
@@ -65,7 +63,7 @@ public final class PdfDocumentController {
             this.document = new PdfDocument(myLibraryItem, this.clientNumber, this.deviceId, this.activationPassword);
         } else if (startDownloading) {
             // If startDownloading is false here, no document, queue or pool is created.
-            this.eventSubscription = (Subscription2) DownloadEvent.createDownloadEventObs().observeOn(Schedulers.background).subscribe(new EventMapper(this, 3));
+            this.eventSubscription = DownloadEvent.createDownloadEventObs().observeOn(Schedulers.io()).subscribe(new EventMapper(this, 3));
             startDownloads(myLibraryItem);
         }
     }
@@ -201,9 +199,8 @@ public final class PdfDocumentController {
                                 builder.append(" Size=");
                                 builder.append(file.length());
                                 String message = builder.toString();
-                                Timber.Tree log = Timber.Forest;
-                                log.tag("PdfDocumentController");
-                                log.error(message);
+                                Timber.Tree log = Timber.tag("PdfDocumentController");
+                                log.e(message);
                                 return null;
                             }
                             this.documents.put(downloadRange, rangeDocument);
@@ -243,9 +240,9 @@ public final class PdfDocumentController {
             this.document = null;
         }
         cancelDownloads(false);
-        Subscription2 subscription2 = this.eventSubscription;
+        Disposable subscription2 = this.eventSubscription;
         if (subscription2 != null) {
-            Subscriptions.cancel(subscription2);
+            subscription2.dispose();
         }
     }
 
