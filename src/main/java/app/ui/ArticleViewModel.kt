@@ -1,10 +1,10 @@
 package app.ui
 
-import analytics.AnalyticsManager
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
+import app.callbacks3.NotificationConfigEditor as SettingsRepository
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
 import kotlinx.coroutines.Dispatchers
-import settings.SettingsRepository
 
 /**
  * This is a view model class for article screen.
