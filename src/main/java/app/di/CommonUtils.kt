@@ -11,8 +11,6 @@ import androidx.compose.runtime.MonotonicFrameClock as TextStyle2
 import androidx.media3.common.Format
 import androidx.media3.common.Format.Builder as PlayerEvent
 import androidx.navigation.NavBackStackEntry as BackStackItem
-import dagger.internal.DoubleCheck
-import javax.inject.Provider as Factory
 import java.util.Date
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -186,11 +184,6 @@ object CommonUtils {
         factory: ReflectionFactory
     ): KMutableProperty1<*, *> {
         return factory.mutableProperty1(MutablePropertyReference1Impl(owner, name, signature, flags))
-    }
-
-    @JvmStatic
-    fun lazyFactory(owner: AppModule, index: Int): Factory<Any> {
-        return DoubleCheck.provider(SingletonSwitchingProvider(owner, index))
     }
 
     @JvmStatic
