@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.ResourcesManager;
 import com.evsanor.dravino.android.core.ServiceManager;
@@ -51,7 +51,6 @@ import dagger.internal.Preconditions;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import q1.b_2;
 
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Factory;
@@ -198,21 +197,19 @@ public final class DaggerFragmentComponent {
             this.reconnectToExpiredHotZoneUseCaseProvider = ReconnectToExpiredHotZoneUseCase_Factory.create(provideHotzoneControllerProvider, provideClientConfigRepositoryProvider, provideServiceManagerProvider, provideAnalyticsServiceProvider);
             this.hotspotWelcomeViewModelProvider = HotspotWelcomeViewModel_Factory.create(provideCoBrandingRepositoryProvider, reconnectToExpiredHotZoneUseCaseProvider, provideServiceManagerProvider);
             // Map of view model class to its provider, with room for 8 entries
-            b_2 mapBuilder = new b_2(8);
-            mapBuilder.e(DeviceManagementViewModel.class, providesDeviceManagementViewModelProvider);
-            mapBuilder.e(ArticleDetailsViewModel.class, articleDetailsViewModelProvider);
-            mapBuilder.e(AutoDeliveryViewModel.class, autoDeliveryViewModelProvider);
+            MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(8);
+            mapBuilder.put(DeviceManagementViewModel.class, providesDeviceManagementViewModelProvider);
+            mapBuilder.put(ArticleDetailsViewModel.class, articleDetailsViewModelProvider);
+            mapBuilder.put(AutoDeliveryViewModel.class, autoDeliveryViewModelProvider);
             // EmptyUserInterestsViewModel and PremiumConfirmationViewModel take no dependencies
             // from this component, so their factories are created inline and not kept in fields.
-            mapBuilder.e(EmptyUserInterestsViewModel.class, EmptyUserInterestsViewModel_Factory.create());
-            mapBuilder.e(AboutViewModel.class, aboutViewModelProvider);
-            mapBuilder.e(PremiumConfirmationViewModel.class, PremiumConfirmationViewModel_Factory.create());
-            mapBuilder.e(CommentsThreadDialogViewModel.class, commentsThreadDialogViewModelProvider);
-            mapBuilder.e(HotspotWelcomeViewModel.class, hotspotWelcomeViewModelProvider);
-            // The map is read through a LinkedHashMap cast, so entries keep the order in which
-            // they were added. If mapBuilder.b holds any other map type, the cast throws
-            // ClassCastException at construction.
-            this.mapOfClassOfAndProviderOfViewModelProvider = new MapProviderFactory((LinkedHashMap) mapBuilder.b);
+            mapBuilder.put(EmptyUserInterestsViewModel.class, EmptyUserInterestsViewModel_Factory.create());
+            mapBuilder.put(AboutViewModel.class, aboutViewModelProvider);
+            mapBuilder.put(PremiumConfirmationViewModel.class, PremiumConfirmationViewModel_Factory.create());
+            mapBuilder.put(CommentsThreadDialogViewModel.class, commentsThreadDialogViewModelProvider);
+            mapBuilder.put(HotspotWelcomeViewModel.class, hotspotWelcomeViewModelProvider);
+            // The built map keeps the entries in the order in which they were added.
+            this.mapOfClassOfAndProviderOfViewModelProvider = mapBuilder.build();
             // The view model factory is built from the map as it stands here. A view model class
             // gets a provider from this component only if it is added to the map above, before
             // this line.
@@ -269,42 +266,42 @@ public final class DaggerFragmentComponent {
          * instance is the argument itself and is ignored by the public inject methods.
          */
         private ArticleDetailsFragment injectArticleDetailsFragment(ArticleDetailsFragment instance) {
-            ArticleDetailsFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            ArticleDetailsFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private AutoDeliveryFragment injectAutoDeliveryFragment(AutoDeliveryFragment instance) {
-            AutoDeliveryFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            AutoDeliveryFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private EmptyUserInterestsFragment injectEmptyUserInterestsFragment(EmptyUserInterestsFragment instance) {
-            EmptyUserInterestsFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            EmptyUserInterestsFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private HotspotWelcomeFragment injectHotspotWelcomeFragment(HotspotWelcomeFragment instance) {
-            HotspotWelcomeFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            HotspotWelcomeFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private AboutFragment injectAboutFragment(AboutFragment instance) {
-            AboutFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            AboutFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private DeviceManagementFragment injectDeviceManagementFragment(DeviceManagementFragment instance) {
-            DeviceManagementFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            DeviceManagementFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private CommentsThreadDialogFragment injectCommentsThreadDialogFragment(CommentsThreadDialogFragment instance) {
-            CommentsThreadDialogFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            CommentsThreadDialogFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 
         private PremiumConfirmationFragment injectPremiumConfirmationFragment(PremiumConfirmationFragment instance) {
-            PremiumConfirmationFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+            PremiumConfirmationFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return instance;
         }
 

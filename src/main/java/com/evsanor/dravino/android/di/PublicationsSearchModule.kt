@@ -20,21 +20,14 @@ class PublicationsSearchModule {
     @Named(STRING_KEY_PUBLICATION_ISSUES)
     fun providePublicationsSearchRepositoryForPublicationIssues(featuredContentRepository: FeaturedContentRepository): PublicationsSearchRepository {
         return PublicationsSearchRepository(
-            favoritesEnabled = true,
-            simpleSearch = true,
-            featuredContentService = featuredContentRepository
+            featuredContentRepository = featuredContentRepository
         )
     }
 
     @Provides
     fun providePublicationsSearchRepository(featuredContentRepository: FeaturedContentRepository): PublicationsSearchRepository {
-        // Read from ServiceLocator on each provision rather than from the graph. When
-        // nonContextualSearchEnabled is true, simpleSearch is false.
-        val simpleSearch = !ServiceLocator.getInstance().appConfiguration.catalogSettings.nonContextualSearchEnabled
         return PublicationsSearchRepository(
-            favoritesEnabled = true,
-            simpleSearch = simpleSearch,
-            featuredContentService = featuredContentRepository
+            featuredContentRepository = featuredContentRepository
         )
     }
 
@@ -43,12 +36,11 @@ class PublicationsSearchModule {
         publicationsOnlineSearchRepository: PublicationsOnlineSearchRepository,
         featuredContentRepository: FeaturedContentRepository
     ): SearchRepository {
-        // Builds its own PublicationsSearchRepository rather than using either binding above, so
-        // favoritesEnabled and simpleSearch take the constructor defaults.
+        // Builds its own PublicationsSearchRepository rather than using either binding above.
         return SearchRepository(
-            publicationsOnlineSearchRepository = publicationsOnlineSearchRepository,
-            publicationsSearchRepository = PublicationsSearchRepository(
-                featuredContentService = featuredContentRepository
+            publicationsSearchRepository = publicationsOnlineSearchRepository,
+            localPublicationsSearchRepository = PublicationsSearchRepository(
+                featuredContentRepository = featuredContentRepository
             )
         )
     }

@@ -18,7 +18,7 @@ import io.reactivex.Single;
  */
 public class AnalyticProfilesService {
 
-    public static Single getIssueProfiles(Service service, String cid, Date date) {
+    public static Single<List<AnalyticProfile>> getIssueProfiles(Service service, String cid, Date date) {
         // Gives eight digits, year then month then day. Locale.US keeps the digits independent of
         // the device locale.
         DateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -29,7 +29,7 @@ public class AnalyticProfilesService {
                 .map(AnalyticProfilesService::parseIssueProfiles);
     }
 
-    public static Single getDefaultProfiles(Service service) {
+    public static Single<List<AnalyticProfile>> getDefaultProfiles(Service service) {
         return new JsonRequestHelper(service, "v1/analyticprofiles/configuration/app")
                 .get()
                 .map(AnalyticProfilesService::parseDefaultProfiles);
@@ -39,7 +39,7 @@ public class AnalyticProfilesService {
      * A response that is not a JSON array yields an empty list, not an error. Each element is
      * parsed separately.
      */
-    private static List parseIssueProfiles(JsonElement profileIssueObject) {
+    private static List<AnalyticProfile> parseIssueProfiles(JsonElement profileIssueObject) {
         List<AnalyticProfile> profiles = new ArrayList<>();
         if(profileIssueObject.isJsonArray()) {
             for (JsonElement jsonElement : profileIssueObject.getAsJsonArray()) {
@@ -48,7 +48,7 @@ public class AnalyticProfilesService {
         }
         return profiles;
     }
-    private static List parseDefaultProfiles(JsonElement profileDefObject) {
+    private static List<AnalyticProfile> parseDefaultProfiles(JsonElement profileDefObject) {
         List<AnalyticProfile> profiles = new ArrayList<>();
         if(profileDefObject.isJsonArray()) {
             for (JsonElement jsonElement : profileDefObject.getAsJsonArray()) {
@@ -61,7 +61,7 @@ public class AnalyticProfilesService {
     /**
      * Returns one profile parsed from the whole body. The handler is URL-encoded into the path.
      */
-    public static Single get(Service service, String handler) {
+    public static Single<AnalyticProfile> get(Service service, String handler) {
         return new JsonRequestHelper(service, "v1/analyticprofiles/"+URLEncoder.encode(handler)+"/app")
                 .get()
                 .map(AnalyticProfile.JsonParser::parse);

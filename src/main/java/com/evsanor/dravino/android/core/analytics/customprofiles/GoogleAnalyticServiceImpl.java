@@ -2,18 +2,12 @@ package com.evsanor.dravino.android.core.analytics.customprofiles;
 
 import android.content.Context;
 
-import analytics.AnalyticsHolder;
-
-import com.google.android.gms.internal.gtm.zzbx;
-import com.google.firebase.messaging.x_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import java.util.ArrayList;
-
 import timber.log.Timber;
-
-import tracking.Tracker;
-import tracking.TrackerRegistry;
 
 public final class GoogleAnalyticServiceImpl implements AnalyticProfileService {
     private final Tracker mTracker;
@@ -26,19 +20,10 @@ public final class GoogleAnalyticServiceImpl implements AnalyticProfileService {
         Tracker tracker;
         try {
             Context context = ServiceLocator.getInstance().getContext();
-            // Read for its side effect of loading the registry class.
-            ArrayList entries = TrackerRegistry.entries;
-            AnalyticsHolder holder = zzbx.zzg(context).zzc();
-            // Tracker creation and zzW run under the holder's lock, the same lock the constructor
-            // takes.
-            synchronized (holder) {
-                tracker = new Tracker((zzbx) holder.core, trackigId);
-                tracker.zzW();
-            }
+            tracker = GoogleAnalytics.getInstance(context).newTracker(trackigId);
             tracker.set("&cd", cd);
 
-            x_2 sbuilder2 = new x_2(12);
-            tracker.send(sbuilder2.j());
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (Throwable e) {
             Timber.e(e);
         }
@@ -51,8 +36,7 @@ public final class GoogleAnalyticServiceImpl implements AnalyticProfileService {
             if(mTracker != null) {
                 mTracker.set("&cd", cd);
 
-                x_2 sbuilder2 = new x_2(12);
-                mTracker.send(sbuilder2.j());
+                mTracker.send(new HitBuilders.ScreenViewBuilder().build());
             }
         } catch (Throwable e) {
             Timber.e(e);
@@ -66,15 +50,8 @@ public final class GoogleAnalyticServiceImpl implements AnalyticProfileService {
     public GoogleAnalyticServiceImpl(AnalyticProfile profile) {
         Tracker tracker;
         Context context = ServiceLocator.getInstance().getContext();
-        // Read for its side effect of loading the registry class.
-        ArrayList entries = TrackerRegistry.entries;
-        zzbx analytics = zzbx.zzg(context);
-        AnalyticsHolder holder = analytics.zzc();
         String trackerID = profile.trackerID;
-        synchronized (holder) {
-            tracker = new Tracker((zzbx) holder.core, trackerID);
-            tracker.zzW();
-        }
+        tracker = GoogleAnalytics.getInstance(context).newTracker(trackerID);
 
         mTracker = tracker;
     }

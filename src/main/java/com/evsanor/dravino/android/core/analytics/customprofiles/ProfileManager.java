@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core.analytics.customprofiles;
 import android.content.Context;
 import android.text.TextUtils;
 
-import collection.LruCache2;
+import android.util.LruCache;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,9 +17,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import operators.PageIndexCallback;
-
-import reactive.StreamSource;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
@@ -37,7 +35,7 @@ class ProfileManager {
     }
 
     public static class LRUCaching<K, V> implements Caching<K, V> {
-        LruCache2<K, V> mCache = new LruCache2<>(50);
+        LruCache<K, V> mCache = new LruCache<>(50);
 
         private LRUCaching() {}
 
@@ -58,7 +56,7 @@ class ProfileManager {
      */
     public static class PersistentCaching<K extends String, V> implements Caching<K, V> {
 
-        private final LruCache2<K, V> mCache = new LruCache2<>(50);
+        private final LruCache<K, V> mCache = new LruCache<>(50);
         private final Type mClazz;
         private final Context mContext;
 
@@ -138,11 +136,11 @@ class ProfileManager {
             return Single.just(tracker);
         }
 
-        Single<AnalyticProfile> ok = new PageIndexCallback<>(AnalyticProfilesService.get(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), id),
-                res -> putProfile(cache, id, res), 3);
+        Single<AnalyticProfile> ok = AnalyticProfilesService.get(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), id)
+                .doOnSuccess(res -> putProfile(cache, id, res));
 
         if (tracker != null) {
-            ok.withFallback(tracker);
+            ok.onErrorReturnItem(tracker);
         }
 
         return ok;
@@ -177,14 +175,12 @@ class ProfileManager {
         mIssueProfileCache.put(key, data);
     }
 
-    private StreamSource<AnalyticProfileTracker> buildCidProfileTracker(AnalyticProfile profile) {
-        return getProfileTracker(profile.id, profile.version, mProfileCache)
-            .toStream();
+    private Single<AnalyticProfileTracker> buildCidProfileTracker(AnalyticProfile profile) {
+        return getProfileTracker(profile.id, profile.version, mProfileCache);
     }
 
-    private StreamSource<AnalyticProfileTracker> buildProfileTracker(AnalyticProfile profile) {
-        return getProfileTracker(profile.id, profile.version, mTempProfileCache)
-            .toStream();
+    private Single<AnalyticProfileTracker> buildProfileTracker(AnalyticProfile profile) {
+        return getProfileTracker(profile.id, profile.version, mTempProfileCache);
     }
 
     /**
@@ -195,14 +191,14 @@ class ProfileManager {
         List< AnalyticProfile> profiles = mIssueProfileCache.get("_default");
 
         if (profiles == null) {
-            Single<List<AnalyticProfile>> ok = new PageIndexCallback<>(AnalyticProfilesService.getDefaultProfiles(ServiceLocator.getInstance().getServiceManager().getPrimaryService()),
-                data -> {
+            Single<List<AnalyticProfile>> ok = AnalyticProfilesService.getDefaultProfiles(ServiceLocator.getInstance().getServiceManager().getPrimaryService())
+                .doOnSuccess(data -> {
                     storeDefaultProfiles(mIssueProfileCache, "_default", data);
-                }, 3);
+                });
             if (profiles != null) {
-                ok.withFallback(profiles);
+                ok.onErrorReturnItem(profiles);
             } else {
-                ok.withFallback(new ArrayList<>());
+                ok.onErrorReturnItem(new ArrayList<>());
             }
             return ok;
         }
@@ -217,14 +213,14 @@ class ProfileManager {
         List< AnalyticProfile> profiles = mIssueProfileCache.get(cacheKey);
 
         if (profiles == null) {
-            Single<List<AnalyticProfile>> ok = new PageIndexCallback<>(AnalyticProfilesService.getIssueProfiles(com.google.android.libraries.places.internal.a_2.f(), issue.getCid(), issue.getDate()),
-                data -> {
+            Single<List<AnalyticProfile>> ok = AnalyticProfilesService.getIssueProfiles(com.google.android.libraries.places.internal.a_2.f(), issue.getCid(), issue.getDate())
+                .doOnSuccess(data -> {
                     storeIssueProfiles(cacheKey, data);
-                }, 3);
+                });
             if (profiles != null) {
-                ok.withFallback(profiles);
+                ok.onErrorReturnItem(profiles);
             } else {
-                ok.withFallback(new ArrayList<>());
+                ok.onErrorReturnItem(new ArrayList<>());
             }
             return ok;
         }
@@ -238,16 +234,18 @@ class ProfileManager {
      */
     public Single<AnalyticProfileTracker> getProfileTrackerForCid(Issue issue) {
         return getProfiles(issue)
-            .toStream()
-            .flatMap(profiles -> Single.fromIterable(profiles))
-            .flatMap(this::buildCidProfileTracker);
+            .toObservable()
+            .flatMap(profiles -> Observable.fromIterable(profiles))
+            .flatMapSingle(this::buildCidProfileTracker)
+            .firstOrError();
     }
 
     /**
      * Same as above, but the profiles pass through the memory-only cache.
      */
     public Single<AnalyticProfileTracker> getProfileTracker(List<AnalyticProfile> profiles) {
-        return Single.fromIterable(profiles)
-            .flatMap(this::buildProfileTracker);
+        return Observable.fromIterable(profiles)
+            .flatMapSingle(this::buildProfileTracker)
+            .firstOrError();
     }
 }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.autodelivery.ui;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * construction.
  */
 public final class AutoDeliveryFragment_MembersInjector implements MembersInjector<AutoDeliveryFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public AutoDeliveryFragment_MembersInjector(Provider<v1_2> provider) {
+    public AutoDeliveryFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static MembersInjector<AutoDeliveryFragment> create(Provider<v1_2> provider) {
+    public static MembersInjector<AutoDeliveryFragment> create(Provider<ViewModelProvider.Factory> provider) {
         return new AutoDeliveryFragment_MembersInjector(provider);
     }
 
     /**
      * Writes the field directly, so the fragment must exist before this is called.
      */
-    public static void injectViewModelProvider(AutoDeliveryFragment autoDeliveryFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(AutoDeliveryFragment autoDeliveryFragment, ViewModelProvider.Factory viewModelProvider) {
         autoDeliveryFragment.viewModelProvider = viewModelProvider;
     }
 

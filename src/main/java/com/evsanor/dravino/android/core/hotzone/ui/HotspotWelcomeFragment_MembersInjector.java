@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.hotzone.ui;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Sets HotspotWelcomeFragment.viewModelProvider. Each injectMembers call takes a fresh value from
@@ -17,7 +17,7 @@ public final class HotspotWelcomeFragment_MembersInjector implements dagger.Memb
         return new HotspotWelcomeFragment_MembersInjector(provider);
     }
 
-    public static void injectViewModelProvider(HotspotWelcomeFragment hotspotWelcomeFragment, v1_2 viewModelFactory) {
+    public static void injectViewModelProvider(HotspotWelcomeFragment hotspotWelcomeFragment, ViewModelProvider.Factory viewModelFactory) {
         hotspotWelcomeFragment.viewModelProvider = viewModelFactory;
     }
 
@@ -29,6 +29,6 @@ public final class HotspotWelcomeFragment_MembersInjector implements dagger.Memb
     }
 
     public void injectMembers(HotspotWelcomeFragment hotspotWelcomeFragment) {
-        injectViewModelProvider(hotspotWelcomeFragment, (v1_2) this.viewModelProvider.get());
+        injectViewModelProvider(hotspotWelcomeFragment, (ViewModelProvider.Factory) this.viewModelProvider.get());
     }
 }
