@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setTitle(int resId) {
         super.setTitle(resId);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(resId);
+            getSupportActionBar().setTitle(resId);
         }
     }
 
@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -182,7 +182,7 @@ public class BaseActivity extends AppCompatActivity {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this,
                                 R.style.Theme_Dravino_Info_Dialog_Alert);
-                        builder.e(R.string.postpone_sleep);
+                        builder.setTitle(R.string.postpone_sleep);
                         builder.setSingleChoiceItems(ServiceLocator.getInstance().getUserSettings().getPostponeValues(),
                                 ServiceLocator.getInstance().getUserSettings().getPostponeSleepIndex(),
                                 this::applyPostponeSleep);
@@ -393,7 +393,7 @@ public class BaseActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(themeWrapper,
                 R.style.Theme_Dravino_Info_Dialog_Alert);
-        builder.e(R.string.downloading_large_file);
+        builder.setTitle(R.string.downloading_large_file);
         mLargeFileDownloadDialog = builder.setView(layoutView)
                 .setNegativeButton(R.string.btn_cancel,
                         (dialog, which) -> stopDownloadIfNeeded(contentToDownload, dialog, which))

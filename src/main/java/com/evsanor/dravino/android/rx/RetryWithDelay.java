@@ -1,15 +1,10 @@
 package com.evsanor.dravino.android.rx;
 
-import a6.e_2;
-
-import c70.a_2;
+import org.reactivestreams.Publisher;
 
 
 import java.util.concurrent.TimeUnit;
 
-import s20.l_2;
-
-import t20.f1_2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
@@ -38,11 +33,11 @@ public class RetryWithDelay implements Function {
         return apply((Flowable) inputObservable);
     }
 
-    public a_2 apply(Flowable inputObservable) {
-        return inputObservable.e(error -> handleError((Throwable) error));
+    public Publisher apply(Flowable inputObservable) {
+        return inputObservable.flatMap(error -> handleError((Throwable) error));
     }
 
-    private a_2<?> handleError(Throwable throwable) {
+    private Publisher<?> handleError(Throwable throwable) {
         // Pre-increment: with maxRetries 3, errors one and two take the delayed branch, and the
         // third and later pass the throwable on. A negative delay becomes 0.
         if (++mRetryCount < mMaxRetries) {
@@ -51,10 +46,10 @@ public class RetryWithDelay implements Function {
             Scheduler scheduler = Schedulers.computation();
             ObjectHelper.requireNonNull(unit, "unit is null");
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-            return new f1_2(Math.max(0L, delay), scheduler);
+            return Flowable.timer(Math.max(0L, delay), unit, scheduler);
         } else {
             ObjectHelper.requireNonNull(throwable, "throwable is null");
-            return new l_2(new e_2(throwable, 1), 1);
+            return Flowable.error(throwable);
         }
     }
 }

@@ -118,7 +118,11 @@ public class DeviceAuthorizationManager {
                 requestHelper.setRequestBody(data.toString());
                 try {
                     return processRequest(ticket, CLIENT_NAME, requestHelper, Service.ActivationTypes.DeviceAccount);
-                } catch (ResponseException e) {
+                } catch (Exception caught) {
+                    // The call declares no checked exception (Lombok @SneakyThrows), so it is caught as
+                    // Exception and every other exception goes on unchanged.
+                    if (!(caught instanceof ResponseException)) throw caught;
+                    ResponseException e = (ResponseException) caught;
                     Timber.e(e);
                     // Only 206 leads to a fresh device id and another attempt. Any other response
                     // error reaches the caller unchanged.
@@ -148,7 +152,11 @@ public class DeviceAuthorizationManager {
                 if (service.isDeviceAccount()) {
                     mMigrator.setFrom(AuthService.getOnlineToken(service));
                 }
-            } catch (AuthService.TokenRetrievalException e) {
+            } catch (Exception caught) {
+                // The call declares no checked exception (Lombok @SneakyThrows), so it is caught as
+                // Exception and every other exception goes on unchanged.
+                if (!(caught instanceof AuthService.TokenRetrievalException)) throw caught;
+                AuthService.TokenRetrievalException e = (AuthService.TokenRetrievalException) caught;
                 Timber.e(e);
             }
 

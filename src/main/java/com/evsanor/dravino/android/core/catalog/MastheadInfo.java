@@ -3,9 +3,7 @@ package com.evsanor.dravino.android.core.catalog;
 import com.google.gson.annotations.SerializedName;
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 
-import sources.ValueSource;
-
-import singleops.SourceSingle;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 public class MastheadInfo {
@@ -35,8 +33,8 @@ public class MastheadInfo {
          * The URL is produced only once the SmartFlowConfig source delivers a value.
          */
         public static Single getUrl(final String mastheadId, final int width) {
-            ValueSource<SmartFlowConfig> config = SmartFlowConfig.getInstance();
-            return new SourceSingle<>(config).map(smartFlowConfig -> buildUrl(mastheadId, width, smartFlowConfig));
+            Observable<SmartFlowConfig> config = SmartFlowConfig.getInstance();
+            return config.firstOrError().map(smartFlowConfig -> buildUrl(mastheadId, width, smartFlowConfig));
         }
 
         /**

@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
-import reactive.ExpressPreviewState;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +48,7 @@ import timber.log.Timber;
 import org.json.JSONArray;
 import org.xml.sax.Attributes;
 
-import subscriptions.ProgressResult;
+import io.reactivex.disposables.Disposable;
 
 /**
  * In-memory layout of one issue: pages, articles and page sets. Instances are normally built by
@@ -546,7 +546,7 @@ public class IssueLayout {
         return res.toString();
     }
 
-    public ProgressResult loadPageSets() {
+    public Disposable loadPageSets() {
         return loadPageSets(null);
     }
 
@@ -554,7 +554,7 @@ public class IssueLayout {
      * Fetches the issue's page sets, then their collections, and applies both to this layout. On
      * error, the message is only logged and onCompleteAction is not run.
      */
-    public ProgressResult loadPageSets(Runnable onCompleteAction) {
+    public Disposable loadPageSets(Runnable onCompleteAction) {
 
         final Service service = ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(getMyLibraryItem().getServiceName());
         return PageSetService.getIssuePageSets(service, getMyLibraryItem().getIssueId())
@@ -574,7 +574,7 @@ public class IssueLayout {
         return list;
     }
 
-    private static ExpressPreviewState fetchPageSetCollections(Service service, List list) {
+    private static Single<List> fetchPageSetCollections(Service service, List list) {
         Set<String> pageSetIds = new HashSet<>();
         for (PageSet pageSet : (List<PageSet>) list) {
             pageSetIds.add(pageSet.getId());
@@ -586,7 +586,7 @@ public class IssueLayout {
     private static void logPageSetError(Throwable ex) {
         Timber.Forest logger = Timber.Forest;
         logger.tag("IssueLayout");
-        logger.log(ex.getMessage());
+        logger.e(ex.getMessage());
     }
 
     private static void onPageSetsLoaded(IssueLayout layout, Runnable onCompleteAction, List pageSets) {

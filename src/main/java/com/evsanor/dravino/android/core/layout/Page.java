@@ -26,6 +26,7 @@ public class Page {
     public List<Link> mLinks;
     public List<MediaContent> mMediaContent;
     public List<Expunge> mExpunges;
+    private boolean mHasPageSet;
 
     public boolean isBannerPage() {
         return false;
@@ -116,6 +117,15 @@ public class Page {
     /** The page's word index, extracted from the issue's index archive under the page number. */
     public File getIndexFile() {
         return new File(mIssueLayout.getMyLibraryItem().getCacheDir("index"), String.valueOf(mNumber));
+    }
+
+    /** Whether one of the reader's page sets (bookmarked pages) holds this page. */
+    public boolean hasPageSet() {
+        return mHasPageSet;
+    }
+
+    public void setHasPageSet(boolean hasPageSet) {
+        mHasPageSet = hasPageSet;
     }
 
     /** The page's blanked-out parts, or null when it has none. */

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import j20.c_2;
+import io.reactivex.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class WordHighlight {
         }
     }
 
-    public List<RectF> getRectList(String pattern, c_2 runnable) {
+    public List<RectF> getRectList(String pattern, CompletableEmitter runnable) {
         List<RectF> items = new ArrayList<RectF>();
         String[] words = pattern.split(" ");
         String lowerCaseText = text.toLowerCase();
@@ -67,7 +67,7 @@ public class WordHighlight {
 
             float wordLength = paint.measureText(word);
 
-            s20.d_2 disposable = (s20.d_2) runnable;
+            CompletableEmitter disposable = runnable;
             // A disposed search stops before the next word and before the next match.
             if (disposable.isDisposed()) {
                 break;

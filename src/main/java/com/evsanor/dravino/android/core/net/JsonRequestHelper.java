@@ -383,7 +383,11 @@ public class JsonRequestHelper {
             if (TextUtils.isEmpty(mToken)) {
                 try {
                     mToken = AuthService.getOnlineToken(mService);
-                } catch (AuthService.TokenRetrievalException e) {
+                } catch (Exception caught) {
+                    // The call declares no checked exception (Lombok @SneakyThrows), so it is caught as
+                    // Exception and every other exception goes on unchanged.
+                    if (!(caught instanceof AuthService.TokenRetrievalException)) throw caught;
+                    AuthService.TokenRetrievalException e = (AuthService.TokenRetrievalException) caught;
                     Timber.e(e);
                     ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
                     return null;

@@ -56,7 +56,7 @@ public class JsonException extends Exception {
         catch (Exception e){
             // Failures are logged, not rethrown. Fields keep whatever was set before the failure.
             Timber.Forest log = Timber.Forest;
-            log.c("JsonException");
+            log.tag("JsonException");
             log.e(e);
         }
     }
