@@ -23,7 +23,7 @@ sealed class Resource<T>(
         isFromCache: Boolean = false,
     ) : Resource<T>(data, canLoadNextPage, isFromCache)
 
-    class Loaded<T>(
+    class Loaded<T> @JvmOverloads constructor(
         override val data: T,
         loadNextPage: Boolean = false,
         isFromCache: Boolean = false,
@@ -39,6 +39,7 @@ sealed class Resource<T>(
     ) : Resource<T>(data, canLoadNextPage, isFromCache)
 
     /** Loading again, keeping the data shown so far. */
+    @JvmOverloads
     fun toLoading(
         canLoadNextPage: Boolean = this.canLoadNextPage,
         isFromCache: Boolean = this.isFromCache,

@@ -55,7 +55,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
 
         // Status updates from the controller arrive through initResource(StatusItem), which pairs
         // them with Boolean.FALSE.
-        mObserver = this::initResource;
+        mObserver = result -> initResource((Pair<StatusItem, Boolean>) result);
         mActivityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
                 // These callbacks fire for every activity in the application, so only the activity
                 // resolved from this view's context is acted on.
                 if (activity == NavigationController.getActivity(HotSpotFloatingButton.this.getContext())) {
-                    if (mCompositeDisposable != null && mCompositeDisposable.c) {
+                    if (mCompositeDisposable != null && mCompositeDisposable.isDisposed()) {
                         // On resume the observer is registered again under the same
                         // mCompositeDisposable.c check as in onAttachedToWindow.
                         mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
@@ -83,7 +83,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
             @Override
             public void onActivityPaused(Activity activity) {
                 if (activity == NavigationController.getActivity(HotSpotFloatingButton.this.getContext())) {
-                    if (mCompositeDisposable != null && !mCompositeDisposable.c) {
+                    if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                         // Paired with onUnregisterObserver so the controller hears of every
                         // dropped observer subscription.
                         mCompositeDisposable.dispose();
@@ -213,7 +213,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
         invalidateStatus();
 
         //register observer only if the subscriptions were disposed before
-        if (mCompositeDisposable.c) {
+        if (mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
         }
     }
