@@ -417,6 +417,12 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The large-download dialog's Proceed (the merged DialogExtraClickListener's entry). */
+    public static void onItemCheckBoxDialogClick(CheckBox wifiOnly, MyLibraryItem contentToDownload,
+            Runnable callback, DialogInterface dialog, int which) {
+        applyWifiOnlyAndProceed(wifiOnly, contentToDownload, callback, dialog, which);
+    }
+
     private static void applyWifiOnlyAndProceed(CheckBox wifiOnly, MyLibraryItem contentToDownload,
             Runnable callback, DialogInterface dialog, int which) {
         // Computed before setWifiOnly overwrites the stored value.
