@@ -492,9 +492,51 @@ class AnalyticsTracker2 internal constructor(
         }
     }
 
+    /** [currentContent] under the name some screens give it: the page the next events report. */
+    var pageItem: AnalyticsItem?
+        get() = currentContent
+        set(value) {
+            currentContent = value
+        }
+
+    /** [previousUrl] under the name some screens give it: the referrer of the next page view. */
+    var referrer: String
+        get() = previousUrl
+        set(value) {
+            previousUrl = value
+        }
+
+    /** [trackMediaPlay] as the players call it. */
+    fun trackPlay(eventName: String?, media: AnalyticsMediaItem) = trackMediaPlay(eventName, media)
+
+    /** [trackMediaEnd] as the players call it: the playback ended at [seconds]. */
+    fun trackEnd(seconds: Long) = trackMediaEnd(seconds)
+
+    /** [trackScroll] as the pagers call it: a swipe in [direction] reported under [eventName]. */
+    fun trackNavigation(direction: Direction, eventName: String?) = trackScroll(direction, eventName)
+
+    /** Reports [eventName] for the current page with [linkUrl] as its link ("" for none). */
+    fun sendEvent(linkUrl: String, eventName: String) {
+        scope.launch {
+            buildEventDataLayer(linkURL = linkUrl)?.let { analyticsSdkBridge.trackEvent(eventName, it) }
+        }
+    }
+
+    /** Reports [eventName] of the purchase flow for the current page with [product] as its paywall product. */
+    fun applyInterstitialWithConfig(eventName: String, product: String) {
+        scope.launch {
+            buildEventDataLayer(paywallProduct = product)?.let { analyticsSdkBridge.trackEvent(eventName, it) }
+        }
+    }
+
     companion object {
         private val EVENT_NAME_PATTERN =
             Regex("^[a-z]+:[a-z0-9]+(?:_[a-z0-9]+)*$")
+
+        /** [AnalyticsTracker2.buildErrorEvent] of [tracker], in the static form its callers use. */
+        @JvmStatic
+        fun buildErrorEvent(tracker: AnalyticsTracker2, type: String, error: ValueHolder?): String? =
+            tracker.buildErrorEvent(type, error)
 
         @JvmStatic
         fun buildEventKey(eventType: String, code: String): String? {

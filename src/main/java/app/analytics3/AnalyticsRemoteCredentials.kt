@@ -5,7 +5,7 @@ import com.nordetor.sdkanalytics.model.AuthType
 /**
  * Pairs a user id with the SDK auth type used for it.
  */
-internal data class AnalyticsRemoteCredentials(
+data class AnalyticsRemoteCredentials(
     val userId: String,
     val authType: AuthType
 )

@@ -6,7 +6,7 @@ import app.analytics.MediaType2
 /**
  * Identifies a media item and its provider-side id, type and metadata.
  */
-internal data class AnalyticsRemoteMediaInit(
+data class AnalyticsRemoteMediaInit(
     val id: String,
     val provider: String,
     val providerId: String,

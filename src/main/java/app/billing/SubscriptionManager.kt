@@ -3,13 +3,12 @@ package app.billing
 import android.app.Activity
 import android.content.Context
 import api.SubscriptionApi
-import app.billing3.PurchaseRecord
+import app.billing3.EpPurchase as PurchaseRecord
 import app.bridge2.DelegatingAdapter
 import app.business2.LinkSubscriptionResultBusiness
 import app.effects.ChannelViewModel
 import app.express2.ActionDispatcher
 import app.session2.SessionManager2
-import app.ui.common.UiHelpers
 import app.wrapper.ValueHolder
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -31,7 +30,6 @@ import app.network.ApiCallHelper
 import result.ErrorResult
 import result.SuccessResult
 import storage.SubscriptionStore
-import strings.StringUtils2
 import java.util.Locale
 import kotlin.coroutines.suspendCoroutine
 
@@ -74,7 +72,7 @@ class SubscriptionManager(
 
     suspend fun syncSubscriptions(): List<String> {
         // Without an arc id, nothing is acknowledged or linked.
-        if (StringUtils2.isNullOrEmpty(appInfoProvider.getArcId())) return emptyList()
+        if (appInfoProvider.getArcId().isNullOrEmpty()) return emptyList()
         // Acknowledge first so linking works on purchases already confirmed.
         acknowledgePurchases()
         return collectSyncedTokens()
@@ -216,7 +214,7 @@ class SubscriptionManager(
                 // The retry counter wraps after three attempts; the timestamp is refreshed once it reaches the limit.
                 val lastTry = if (item.tries < 3) item.lastTry else System.currentTimeMillis()
                 val tries = (item.tries + 1) % 3
-                val updated = PurchaseRecord(tries, item.purchaseToken, item.productKey, lastTry)
+                val updated = PurchaseRecord(tries = tries, purchaseToken = item.purchaseToken, productKey = item.productKey, lastTry = lastTry)
                 subscriptionStore.update(updated)
                 // An expired record yields "" so mapNotNull in collectSyncedTokens keeps an entry
                 // for it; null drops it.
@@ -248,7 +246,7 @@ class SubscriptionManager(
 
         val productDetailsParams = QueryProductDetailsParams.newBuilder()
             .setProductList(
-                UiHelpers.singletonListOf(
+                listOf(
                     QueryProductDetailsParams.Product.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS)
                         .setProductId(productId)
@@ -282,7 +280,7 @@ class SubscriptionManager(
                     // Only the first purchase's order id is recorded; an empty string stands in
                     // when it has none.
                     val orderId = purchases.firstOrNull()?.orderId ?: ""
-                    (analytics.c as DelegatingAdapter).putPreference(orderId, "orderId")
+                    (analytics.preferenceStore as DelegatingAdapter).putPreference(orderId, "orderId")
                     callbacks?.c?.invoke()
                 }
             }

@@ -40,4 +40,17 @@ open class ApiCallHelper(private val errorReporter: ErrorReporter2, private val 
             ErrorResult(DefaultPathHolder(e.message))
         }
     }
+
+    companion object {
+        /**
+         * [safeApiCall] on [client], in the static form the callers use: [callTransform] builds
+         * the call and [responseTransform] maps the body.
+         */
+        @JvmStatic
+        fun <T, R> execute(
+            client: ApiCallHelper,
+            callTransform: () -> Call<T>,
+            responseTransform: (T?) -> R
+        ): Result2 = client.safeApiCall(callTransform, responseTransform)
+    }
 }

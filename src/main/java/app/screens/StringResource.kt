@@ -11,3 +11,11 @@ fun getStringResource(@StringRes id: kotlin.Int): String {
     LocalConfiguration.current
     return LocalContext.current.resources.getString(id)
 }
+
+/** The string [id] with [strArr] put into its format placeholders, in order. */
+@Composable
+fun getFormattedString(@StringRes id: kotlin.Int, strArr: Array<out Any>): String {
+    // Read so the string is resolved again when the configuration changes
+    LocalConfiguration.current
+    return LocalContext.current.resources.getString(id, *strArr)
+}

@@ -13,6 +13,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ import app.express.model.ExpressTail
 import app.notifications2.NotificationsClickAction
 import app.notifications2.NotificationsViewModel
 import app.screens.AsyncImageWithDefaults
-import app.screens.NewsCarousel
+import androidx.compose.foundation.lazy.LazyRow
 import app.screens.getFormattedString
 import app.search2.SearchTagViewEntity
 import app.catalog.flow.ComposableSlotLambda
@@ -36,11 +37,9 @@ import app.ui6.safeClickable
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressHeadTailResponse
 import dimens.Dimens
-import state.PlainState
-import state.SerializableState
-import state.SerializableWrapper
-import x0.a
-import java.io.Serializable
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+import androidx.compose.runtime.rememberCoroutineScope
 
 @Composable
 fun TagsRow(
@@ -50,16 +49,16 @@ fun TagsRow(
 ) {
     // The state is remembered so the carousel keeps its scroll position across recompositions.
     val scrollState = rememberLazyListState()
-    NewsCarousel(
+    LazyRow(
         modifier = Modifier.fillMaxWidth(),
-        horizontalScrollState = scrollState,
+        state = scrollState,
         contentPadding = PaddingValues(
             start = Dimens.horizontalMargin,
             end = Dimens.horizontalMargin,
             top = 0.dp,
             bottom = Dimens.itemSpacing
         ),
-        contentRenderer = {
+        content = {
             items(tagsList) { tag ->
                 ArticleItem(tag, goToTag, getImage)
             }
@@ -69,8 +68,8 @@ fun TagsRow(
 @Composable
 fun ArticleScreen() {
     val viewModel = hiltViewModel<NotificationsViewModel>()
-    val uiState by viewModel.uiState.collectAsState()
-    val scope = a()
+    val uiState = viewModel.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // This is called in the composable body, so it runs on the first composition and again on
     // every recomposition of this screen.
@@ -78,11 +77,10 @@ fun ArticleScreen() {
     OnLifecycleEvent(
         Lifecycle.Event.ON_RESUME,
         null,
-        onEvent = {
-            NotificationsClickAction(
-                viewModel = viewModel
+        onEvent = NotificationsClickAction(
+                viewModel = viewModel,
+                index = 0
             )
-        }
     )
     Scaffold(
         topBar = {
@@ -91,12 +89,14 @@ fun ArticleScreen() {
                 viewModel = viewModel
             )
         },
-        content = {
+        content = { padding ->
+            // The notifications list in the scaffold's padding (ContentLambda's last kind).
             ContentLambda(
-                viewModel = viewModel,
-                uiState = uiState,
-                context = context
-            )
+                viewModel,
+                uiState,
+                context,
+                8
+            ).invoke(padding, currentComposer, 0)
         }
     )
 }
@@ -149,10 +149,10 @@ fun ArticleItem(
             val counterText =
                 if (item.numberElements==1) getFormattedString(
                     R.string.article_singular,
-                    item.numberElements
+                    arrayOf<Any>(item.numberElements)
                 )
                 else
-                    getFormattedString(R.string.article_plural, item.numberElements)
+                    getFormattedString(R.string.article_plural, arrayOf<Any>(item.numberElements))
             Text(
                 text = counterText,
                 modifier = Modifier
@@ -164,16 +164,12 @@ fun ArticleItem(
         }
     }
 }
-// Returns wrapped states as they are; wraps anything else, serializable ones in a serializable wrapper
-val SerializableState?.wrap: SerializableState
-get() = when{
-        // Wrapped states are checked first and returned unchanged, so they never get wrapped
-        // twice. A null receiver fails every check and becomes PlainState(null).
-        this is PlainState -> this
-        this is SerializableWrapper -> this
-        this is Serializable -> SerializableWrapper(value = this)
-        else -> PlainState(value = this)
-    }
+// Returns memoizing suppliers as they are; wraps anything else, serializable ones in a serializable wrapper
+val Supplier<Any?>?.wrap: Supplier<Any?>
+get() =
+        // Guava's Suppliers.memoize: memoizing suppliers are returned unchanged, so they never
+        // get wrapped twice; a null receiver is refused.
+        Suppliers.memoize(checkNotNull(this))
 fun ExpressHeadTailResponse.toPageSummaries(): Pair<ExpressHead, ExpressTail>
 {
     // Only the titles and subtitles come from the response. The head takes them from firstPage and
@@ -182,14 +178,14 @@ fun ExpressHeadTailResponse.toPageSummaries(): Pair<ExpressHead, ExpressTail>
         ExpressHead(
             "",
             title= firstPage.title,
-            subtitle = firstPage.subtitle,
+            subTitle = firstPage.subtitle,
             0,
             0,
             null,
         ),
         ExpressTail(
             title= lastPage.title,
-            subtitle = lastPage.subtitle,
+            subTitle = lastPage.subtitle,
             null,
         )
     )
