@@ -192,16 +192,16 @@ class SubscriptionManager(
                 28,
                 apiClient,
                 LinkSubscriptionRequest(
-                    arcAccess = arcAccess,
+                    accessToken = arcAccess,
                     body = LinkSubscriptionRequest.LinkSubscriptionBody(
-                        arcId = arcId,
-                        productKey = productKey,
+                        userUId = arcId,
+                        sku = productKey,
                         purchaseToken = item.purchaseToken,
                         appInfo = LinkSubscriptionRequest.AppInfoRequest(
-                            androidSystem = "release",
-                            androidDevice = "pro",
-                            versionName = "18.0.0",
-                            versionCode = "1454"
+                            buildType = "release",
+                            targetEnvironment = "pro",
+                            version = "18.0.0",
+                            buildNumber = "1454"
                         )
                     )
                 )
@@ -210,7 +210,7 @@ class SubscriptionManager(
         )
         return when (result) {
             is ErrorResult -> {
-                val errorDetail = result.value as ValueHolder
+                val errorDetail = result.error as ValueHolder
                 // The retry counter wraps after three attempts; the timestamp is refreshed once it reaches the limit.
                 val lastTry = if (item.tries < 3) item.lastTry else System.currentTimeMillis()
                 val tries = (item.tries + 1) % 3
