@@ -73,7 +73,7 @@ class AudioPlayer(
         publishState()
         setPolling(true)
     }
-    private val playerListener = PlayerListener(this)
+    val playerListener = PlayerListener(this)
 
     private var duration = 0L
     private val timeoutMillis = 15000
