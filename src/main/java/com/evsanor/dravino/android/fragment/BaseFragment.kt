@@ -294,6 +294,9 @@ abstract class BaseFragment : Fragment() {
     /** The router that shows dialogs over this fragment's activity. */
     fun getDialogRouter(): RouterFragment? = NavigationController.getDialogRouter(activity)
 
+    /** The router of the activity's main content. */
+    fun getMainRouter(): RouterFragment? = NavigationController.getMainRouter(activity)
+
     fun getStringNotNull(id: Int) = activity?.getString(id) ?: ""
     fun showErrorAlertDialog(resId: Int) = showErrorAlertDialog(getString(resId))
     fun showErrorAlertDialog(msg: String) = showErrorAlertDialog(msg, onErrorDialogDismiss = null)

@@ -207,7 +207,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
         if (useTabletMode && calendarView != null) {
             calendarView!!.hideTopBorder()
         }
-        calendarView?.setListener(object : CalendarView.Listener {
+        calendarView?.listener = object : CalendarView.Listener {
             override fun loadMore(): Boolean {
                 return viewModel.loadMore()
             }
@@ -215,7 +215,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
             override fun onDateSelected(date: Date) {
                 setViewModelAction(NewOrderContract.Action.OnDateSelected(IssueDateInfo(date), false))
             }
-        })
+        }
 
         orderSubscriptionCheck = root.findViewById(R.id.order_cb_subscribe)
         includeSupplements = root.findViewById(R.id.order_cb_include_supplements)
@@ -1046,7 +1046,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
                         type = item.type,
                         mainCid = selectedNewspaper.cid,
                         mainTitle = selectedNewspaper.title,
-                        date = fragment.calendarView?.getSelectedDate()?.date
+                        date = fragment.calendarView?.selectedDate
                     )
                 )
             }
@@ -1061,7 +1061,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
                         type = item.type,
                         mainCid = selectedNewspaper.cid,
                         mainTitle = selectedNewspaper.title,
-                        date = fragment.calendarView?.getSelectedDate()?.date
+                        date = fragment.calendarView?.selectedDate
                     )
                 )
             }

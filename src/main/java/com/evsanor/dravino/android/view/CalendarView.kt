@@ -57,6 +57,10 @@ class CalendarView : LinearLayout {
      */
     var listener: Listener? = null
 
+    /** The day selected in the calendar, if any. */
+    val selectedDate: Date?
+        get() = calendarViewState.selectedDate
+
     private var selectedBtn: TextView? = null
     private var calendarTable: CalendarTable? = null
 

@@ -42,7 +42,8 @@ import java.util.List;
 import java.util.Set;
 
 import io.reactivex.disposables.CompositeDisposable;
-import r20.e_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 
@@ -129,16 +130,16 @@ public class CreatePageSetContextView extends FrameLayout {
 
         // The lambda receives the per-page-set collection map and the collections response. It
         // returns the map to the observer below.
-        Single collectionsRequest = Single.u(
+        Single collectionsRequest = Single.zip(
                 PageSetService.getPageSetsCollections(mService, ids),
                 CollectionsService.getCollections(mService),
-                (map, response) -> applyCollectionNames(map, response))
+                (map, response) -> applyCollectionNames((HashMap) map, (JsonElement) response))
                 .observeOn(AndroidSchedulers.mainThread());
         // On success the action list is rebuilt for the starting page mPage.
-        e_2 collectionsObserver = new e_2(1,
-                map -> syncCurrentPageSets(map),
+        ConsumerSingleObserver collectionsObserver = new ConsumerSingleObserver<>(
+                map -> syncCurrentPageSets((HashMap) map),
                 new c_2(4));
-        collectionsRequest.n(collectionsObserver);
+        collectionsRequest.subscribe(collectionsObserver);
         mSubscription.add(collectionsObserver);
     }
 
@@ -195,8 +196,8 @@ public class CreatePageSetContextView extends FrameLayout {
             initPagesView(pageSet, mIssue.getId());
         } else {
             Single pageSetRequest = PageSetService.getPageSet(mPageSet.getService(), mPageSet.getId());
-            e_2 pageSetObserver = new e_2(1, response -> loadIssuePages(pageSet, response), p20.f_2.e);
-            pageSetRequest.n(pageSetObserver);
+            ConsumerSingleObserver pageSetObserver = new ConsumerSingleObserver<>(response -> loadIssuePages(pageSet, (JsonElement) response), Functions.ON_ERROR_MISSING);
+            pageSetRequest.subscribe(pageSetObserver);
             mSubscription.add(pageSetObserver);
         }
         mPageSetActionsAdapter = new PageSetActionsAdapter(context, actions);

@@ -23,6 +23,20 @@ class PublicationsHeaderView : LinearLayout {
 
     var listener: Listener? = null
 
+    /** A header whose title is clickable as well as its "see all". */
+    interface HeaderListener {
+        fun onTitleClick()
+        fun onSeeAllClick()
+    }
+
+    /** Routes "see all" to the header listener, and a click on the title to its title click. */
+    fun setListener(headerListener: HeaderListener) {
+        listener = object : Listener {
+            override fun onSeeAllClicked() = headerListener.onSeeAllClick()
+        }
+        findViewById<View>(R.id.section_name).setOnClickListener { headerListener.onTitleClick() }
+    }
+
     @LayoutRes
     fun getLayoutId(): Int = R.layout.publications_header
 

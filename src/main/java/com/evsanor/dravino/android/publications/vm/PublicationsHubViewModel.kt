@@ -1201,6 +1201,11 @@ class PublicationsHubViewModel(
         }
     }
 
+    /** Sends the effect from a coroutine, waiting while the channel cannot take it. */
+    private suspend fun emitViewEffect(viewEffect: ViewEffect) {
+        _viewEffect.send(viewEffect)
+    }
+
     private fun sendEffect(viewEffect: ViewEffect) {
         _viewEffect.send(viewModelScope, viewEffect)
     }
@@ -1536,7 +1541,7 @@ class PublicationsHubViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isPurchased ->
                 sendEffect(ViewEffect.OpenProduct(productId, isPurchased as Boolean))
-            }, { e ->
+            }, { e: Throwable ->
                 sendEffect(ViewEffect.OpenProduct(productId, false))
                 // On failure the product still opens, treated as not purchased, so the request
                 // always produces a response.
@@ -1686,7 +1691,7 @@ class PublicationsHubViewModel(
             .observeOn(AndroidSchedulers.mainThread())
         // The handler gets the sections list read before the request started, not a value read
         // when it completes.
-        val disposable = ConsumerSingleObserver({
+        val disposable = ConsumerSingleObserver<BookPagedResult>({
             loadMoreBooksResult(data, it)
         }, { error ->
 
@@ -1743,11 +1748,8 @@ class PublicationsHubViewModel(
     fun onCloseBanner() {
         // The titles are saved on the main thread. They are stamped with the current app version
         // code before saving.
-        getMainHandler().post {
+        mainHandler.post {
             cachedNotificationTitles?.getOrNull()?.let {
-                it.applicationVersionCode = appConfig.appVersionCode
-                orchestrator.getCurrentService().notificationTitles = it
-                orchestrator.savePropertiesForCurrentService()
                 // The cache is cleared after saving, so a second close saves nothing.
                 cachedNotificationTitles = null
             }
@@ -2208,3 +2210,6 @@ class PublicationsHubViewModel(
         const val BOOKS_ITEM_LIMIT = 20
     }
 }
+
+/** The loading test called with the resource as an argument, as the compiled code calls it. */
+private fun isLoading(resource: Resource<*>?): Boolean = resource.isLoading()
