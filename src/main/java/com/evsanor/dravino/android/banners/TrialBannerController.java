@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.SparseArray;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.evsanor.dravino.android.DialogExtraClickListener;
 import com.evsanor.dravino.android.R;
@@ -31,7 +32,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import x20.j_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -48,14 +52,14 @@ public class TrialBannerController {
      * Holds the two event subscriptions made in the constructor and every billing request
      * observer. clear() acts on all of them at once.
      */
-    private l20.a_2 mSubscriptions = new io.reactivex.disposables.CompositeDisposable();
+    private CompositeDisposable mSubscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private final Activity mActivity;
     private NavigationController mNavigationController;
 
-    private n20.a_2 mCancelCallback;
-    private n20.a_2 mStartedCallback;
-    private n20.a_2 mPurchasePremiumCallback;
+    private Action mCancelCallback;
+    private Action mStartedCallback;
+    private Action mPurchasePremiumCallback;
 
     public TrialBannerController(Activity activity) {
 
@@ -67,16 +71,16 @@ public class TrialBannerController {
 
         // A sign-in event re-runs the billing check only for qualifying accounts. See
         // dispatchManualSignIn.
-        mSubscriptions.c(
+        mSubscriptions.add(
                 RxBus.getDefault().observerFor(ManualSignInEvent.class)
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(new TrialEventConsumer(this, 0)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TrialEventConsumer(this, 0)));
 
         // A billing update re-runs the check with realRequest false.
-        mSubscriptions.c(
+        mSubscriptions.add(
                 RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(new TrialEventConsumer(this, 1)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TrialEventConsumer(this, 1)));
     }
 
 
@@ -84,7 +88,7 @@ public class TrialBannerController {
     public Context getThemedContext() {
         // A new themed wrapper is built on each call; dialogs get the app theme rather than the
         // activity's own.
-        return new n.e_2(mActivity, R.style.Theme_Dravino);
+        return new ContextThemeWrapper(mActivity, R.style.Theme_Dravino);
     }
 
     public static Service getService() {
@@ -98,7 +102,7 @@ public class TrialBannerController {
     /**
      * Callback for cancel action
      */
-    public TrialBannerController onCanceled(n20.a_2 cancelCallback) {
+    public TrialBannerController onCanceled(Action cancelCallback) {
         mCancelCallback = cancelCallback;
         return this;
     }
@@ -106,7 +110,7 @@ public class TrialBannerController {
     /**
      * Callback for started subscription action
      */
-    public TrialBannerController onStarted(n20.a_2 startedCallback) {
+    public TrialBannerController onStarted(Action startedCallback) {
         mStartedCallback = startedCallback;
         return this;
     }
@@ -114,7 +118,7 @@ public class TrialBannerController {
     /**
      * Callback for buying subscription action
      */
-    public TrialBannerController onPurchasePremium(n20.a_2 startedCallback) {
+    public TrialBannerController onPurchasePremium(Action startedCallback) {
         mPurchasePremiumCallback = startedCallback;
         return this;
     }
@@ -141,7 +145,7 @@ public class TrialBannerController {
     public void clear() {
         // The constructor's event subscriptions sit in this same container as the request
         // observers, so they are affected too.
-        mSubscriptions.d();
+        mSubscriptions.clear();
     }
 
 
@@ -149,17 +153,17 @@ public class TrialBannerController {
 
         Service service = getService();
         // eligibility check, then billing info lookup; result delivered on the main thread behind a progress dialog
-        Single request = new j_2(mTrialService.eligible(),
-                new com.adobe.marketing.mobile.launch.rulesengine.a_2(8, this, service), 0)
-                .p(Schedulers.io())
-                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(new RxProgressDialog<>(getThemedContext()));
+        Single request = mTrialService.eligible()
+                .flatMap(new com.adobe.marketing.mobile.launch.rulesengine.a_2(8, this, service))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(new RxProgressDialog<>(getThemedContext()));
         // The observer is added to mSubscriptions so that clear() also covers a request still in
         // flight.
-        r20.e_2 observer = new r20.e_2(1, new BillingInfoResultConsumer(realRequest, 0, this),
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new BillingInfoResultConsumer(realRequest, 0, this),
                 new TrialEventConsumer(this, 2));
-        request.n(observer);
-        mSubscriptions.c(observer);
+        request.subscribe(observer);
+        mSubscriptions.add(observer);
     }
 
     // combines profile, eligibility, subscription list and unlimited state into a Quadruplet
@@ -167,9 +171,9 @@ public class TrialBannerController {
 
         // The subscription list is fetched with the promo code from the eligibility response. A
         // promo plan can only appear when that response carries one.
-        return Single.r(
+        return Single.zip(
                 mUserRepository.getUserSocialProfileFlat(service, true, true),
-                Single.h(response),
+                Single.just(response),
                 mSubscriptionsRepository.getSubscriptionList(service, response.promoCode),
                 SubscriptionService.isUnlimitedSubscription(service),
                 new com.google.gson.internal.c_2(5));
@@ -213,17 +217,17 @@ public class TrialBannerController {
         String infoText = subscription.getFormatterString(
                 mActivity.getString(R.string.dravino_7day_trial_2018_ConfirmationBody));
 
-        i_2 builder = new i_2(getThemedContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
-        builder.e(R.string.dravino_7day_trial_2018_ConfirmationTitle);
-        builder.a.f = infoText;
-        i_2 dialog = builder
+        AlertDialog.Builder builder = new AlertDialog.Builder(getThemedContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
+        builder.setTitle(R.string.dravino_7day_trial_2018_ConfirmationTitle);
+        builder.setMessage(infoText);
+        AlertDialog.Builder dialog = builder
                 .setPositiveButton(R.string.dravino_7day_trial_2018_ConfirmationOK, new DialogExtraClickListener(this, subscription, response, 1))
                 .setNegativeButton(R.string.dravino_7day_trial_2018_ConfirmationCancel, new TrialDialogClickListener(this, 5));
         // Cancelling the dialog, not only pressing a button, reaches the controller through this
         // listener.
-        dialog.a.n = new TrialDialogCancelListener(this, 0);
+        dialog.setOnCancelListener(new TrialDialogCancelListener(this, 0));
 
-        dialog.f();
+        dialog.show();
     }
 
     private void dispatchConfirmTrialPositive(Subscription subscription, TrialEligibilityResponse response, DialogInterface dialog, int i) {
@@ -247,13 +251,13 @@ public class TrialBannerController {
 
     private void showErrorMessage() {
 
-        i_2 builder = new i_2(getThemedContext());
-        builder.e(R.string.error_dialog_title);
-        builder.a(R.string.error_network_error);
-        i_2 dialog = builder
+        AlertDialog.Builder builder = new AlertDialog.Builder(getThemedContext());
+        builder.setTitle(R.string.error_dialog_title);
+        builder.setMessage(R.string.error_network_error);
+        AlertDialog.Builder dialog = builder
                 .setNegativeButton(R.string.btn_cancel, new TrialDialogClickListener(this, 1));
-        dialog.a.o = new TrialDialogDismissListener(this, 1);
-        dialog.f();
+        dialog.setOnDismissListener(new TrialDialogDismissListener(this, 1));
+        dialog.show();
     }
 
     private void dispatchErrorOk(DialogInterface dialog, int i) {
@@ -261,12 +265,12 @@ public class TrialBannerController {
         // The dialog closes first. A failing cancel callback is only logged, so it cannot keep the
         // dialog open or crash the click.
         dialog.dismiss();
-        n20.a_2 callback = mCancelCallback;
+        Action callback = mCancelCallback;
         if (callback != null) {
             try {
                 callback.run();
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -278,25 +282,25 @@ public class TrialBannerController {
 
     private void showTrialSuccessMessage() {
 
-        i_2 builder = new i_2(getThemedContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
-        builder.e(R.string.dravino_7day_trial_2018_BegunTitle);
-        builder.a(R.string.dravino_7day_trial_2018_BegunBody);
-        i_2 dialog = builder
+        AlertDialog.Builder builder = new AlertDialog.Builder(getThemedContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
+        builder.setTitle(R.string.dravino_7day_trial_2018_BegunTitle);
+        builder.setMessage(R.string.dravino_7day_trial_2018_BegunBody);
+        AlertDialog.Builder dialog = builder
                 .setPositiveButton(R.string.btn_ok, new TrialDialogClickListener(this, 0));
-        dialog.a.o = new TrialDialogDismissListener(this, 0);
+        dialog.setOnDismissListener(new TrialDialogDismissListener(this, 0));
 
-        dialog.f();
+        dialog.show();
     }
 
     private void dispatchTrialStartedOk(DialogInterface dialog, int button) {
 
         dialog.dismiss();
-        n20.a_2 callback = mStartedCallback;
+        Action callback = mStartedCallback;
         if (callback != null) {
             try {
                 callback.run();
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -321,26 +325,26 @@ public class TrialBannerController {
             int title = R.string.trial_error_eligibility_title;
             int messageId = R.string.trial_error_eligibility_unlimited;
 
-            i_2 builder = new i_2(getThemedContext());
-            builder.e(title);
-            builder.a(messageId);
-            i_2 dialog = builder
+            AlertDialog.Builder builder = new AlertDialog.Builder(getThemedContext());
+            builder.setTitle(title);
+            builder.setMessage(messageId);
+            AlertDialog.Builder dialog = builder
                     .setNegativeButton(R.string.trial_error_eligibility_unlimited_start_exploring, new TrialDialogClickListener(this, 2));
-            dialog.a.o = new TrialDialogDismissListener(this, 2);
-            dialog.f();
+            dialog.setOnDismissListener(new TrialDialogDismissListener(this, 2));
+            dialog.show();
         }
         else {
             int title = R.string.trial_error_eligibility_title;
             int messageId = R.string.trial_error_eligibility;
 
-            i_2 builder = new i_2(getThemedContext());
-            builder.e(title);
-            builder.a(messageId);
-            i_2 dialog = builder
+            AlertDialog.Builder builder = new AlertDialog.Builder(getThemedContext());
+            builder.setTitle(title);
+            builder.setMessage(messageId);
+            AlertDialog.Builder dialog = builder
                     .setPositiveButton(R.string.btn_yes, new TrialDialogClickListener(this, 3))
                     .setNegativeButton(R.string.btn_no, new TrialDialogClickListener(this, 4));
-            dialog.a.o = new TrialDialogDismissListener(this, 3);
-            dialog.f();
+            dialog.setOnDismissListener(new TrialDialogDismissListener(this, 3));
+            dialog.show();
         }
         // Posted after either dialog is shown, so listeners learn of the ineligible status
         // whichever branch ran.
@@ -355,12 +359,12 @@ public class TrialBannerController {
     private void dispatchNotEligiblePurchaseClick(DialogInterface dialog, int button) {
 
         // The purchase callback runs while the dialog is still showing, then the dialog closes.
-        n20.a_2 purchasePremiumCallback = mPurchasePremiumCallback;
+        Action purchasePremiumCallback = mPurchasePremiumCallback;
         if (purchasePremiumCallback != null) {
             try {
                 purchasePremiumCallback.run();
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
 
@@ -368,12 +372,12 @@ public class TrialBannerController {
 
         // The cancel callback also runs after a purchase click. It has its own try, so a failure
         // in the purchase callback does not skip it.
-        n20.a_2 cancelCallback = mCancelCallback;
+        Action cancelCallback = mCancelCallback;
         if (cancelCallback != null) {
             try {
                 cancelCallback.run();
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -382,12 +386,12 @@ public class TrialBannerController {
 
         dialog.dismiss();
 
-        n20.a_2 callback = mCancelCallback;
+        Action callback = mCancelCallback;
         if (callback != null) {
             try {
                 callback.run();
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -396,12 +400,12 @@ public class TrialBannerController {
 
         dialog.dismiss();
 
-        n20.a_2 callback = mCancelCallback;
+        Action callback = mCancelCallback;
         if (callback != null) {
             try {
                 callback.run();
             } catch (Exception e) {
-                h70.c_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -446,5 +450,75 @@ public class TrialBannerController {
     private void dispatchBillingInfoUpdated(BillingInfoUpdatedEvent e) {
 
         checkBillingInfo(false);
+    }
+
+    // Entry points of the dialog, event and observer helpers (TrialDialogClickListener,
+    // TrialDialogDismissListener, TrialDialogCancelListener, TrialEventConsumer,
+    // BillingInfoResultConsumer, DialogExtraClickListener), which call them with the controller.
+
+    static void dispatchManualSignIn(TrialBannerController controller, ManualSignInEvent e) {
+        controller.dispatchManualSignIn(e);
+    }
+
+    static void dispatchBillingInfoUpdated(TrialBannerController controller, BillingInfoUpdatedEvent e) {
+        controller.dispatchBillingInfoUpdated(e);
+    }
+
+    static void dispatchBillingInfoError(TrialBannerController controller, Throwable throwable) {
+        controller.dispatchBillingInfoError(throwable);
+    }
+
+    static void dispatchBillingInfoResult(TrialBannerController controller, boolean realRequest,
+            Quadruplet<SparseArray, TrialEligibilityResponse, List<Subscription>, Boolean> data) {
+        controller.dispatchBillingInfoResult(realRequest, data);
+    }
+
+    public static void onConfirmTrialPositiveClick(TrialBannerController controller, Subscription subscription,
+            TrialEligibilityResponse response, DialogInterface dialog, int which) {
+        controller.dispatchConfirmTrialPositive(subscription, response, dialog, which);
+    }
+
+    static void dispatchConfirmTrialCancelClick(TrialBannerController controller, DialogInterface dialog, int which) {
+        controller.dispatchConfirmTrialCancelClick(dialog, which);
+    }
+
+    static void dispatchConfirmTrialDismiss(TrialBannerController controller, DialogInterface dialog) {
+        controller.dispatchConfirmTrialDismiss(dialog);
+    }
+
+    static void dispatchErrorOk(TrialBannerController controller, DialogInterface dialog, int which) {
+        controller.dispatchErrorOk(dialog, which);
+    }
+
+    static void dispatchErrorDismiss(TrialBannerController controller, DialogInterface dialog) {
+        controller.dispatchErrorDismiss(dialog);
+    }
+
+    static void dispatchTrialStartedOk(TrialBannerController controller, DialogInterface dialog, int which) {
+        controller.dispatchTrialStartedOk(dialog, which);
+    }
+
+    static void dispatchTrialStartedDismiss(TrialBannerController controller, DialogInterface dialog) {
+        controller.dispatchTrialStartedDismiss(dialog);
+    }
+
+    static void dispatchAccountNotEligibleDismiss(TrialBannerController controller, DialogInterface dialog) {
+        controller.dispatchAccountNotEligibleDismiss(dialog);
+    }
+
+    static void dispatchNotEligiblePurchaseClick(TrialBannerController controller, DialogInterface dialog, int which) {
+        controller.dispatchNotEligiblePurchaseClick(dialog, which);
+    }
+
+    static void dispatchNotEligibleCancelClick(TrialBannerController controller, DialogInterface dialog, int which) {
+        controller.dispatchNotEligibleCancelClick(dialog, which);
+    }
+
+    static void dispatchUnlimitedExploreClick(TrialBannerController controller, DialogInterface dialog, int which) {
+        controller.dispatchUnlimitedExploreClick(dialog, which);
+    }
+
+    static void dispatchNotEligibleDismiss(TrialBannerController controller, DialogInterface dialog) {
+        controller.dispatchNotEligibleDismiss(dialog);
     }
 }

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.events.ManualSignInEvent;
  * One consumer class serves three subscriptions. eventType fixes both the handler and the cast
  * applied to the emitted object.
  */
-public final class TrialEventConsumer implements n20.d_2 {
+public final class TrialEventConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int eventType;
     public final TrialBannerController controller;
 

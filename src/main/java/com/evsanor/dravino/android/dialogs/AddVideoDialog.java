@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.R;
 
 import timber.log.Timber;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class AddVideoDialog {
 
@@ -20,13 +20,12 @@ public class AddVideoDialog {
      * Builds the add-video dialog with a custom URL field. The caller receives the dialog from
      * builder.f() and owns it from then on.
      */
-    public static AlertDialog show(Context context, final ResultConsumer listener) {
+    public static AlertDialog show(Context context, final Consumer<String> listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert);
         builder.setTitle(a_2.c().getString(R.string.add_video));
 
         // Register the layout resource as the dialog's custom view before the inflated view replaces it
-        builder.a.u = null;
-        builder.a.t = R.layout.article_comments_add_video_url;
+        builder.setView(R.layout.article_comments_add_video_url);
 
         final View dial = LayoutInflater.from(context).inflate(R.layout.article_comments_add_video_url, null, false);
         builder.setView(dial);
@@ -47,6 +46,6 @@ public class AddVideoDialog {
             }
         });
         builder.setNegativeButton(android.R.string.cancel, (dialog, id) -> dialog.cancel());
-        return builder.f();
+        return builder.show();
     }
 }

@@ -35,9 +35,8 @@ import com.evsanor.dravino.android.view.ViewHolderCleanable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kd.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import r20.e_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -241,7 +240,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
                                     new CountryImageUriBuilder().getCountryFlagUri(f.getCountry()),
                                     f.getCountry().getISOCode()
                             ))
-                            .apply(i_2.overrideOf(size, size))
+                            .apply(RequestOptions.overrideOf(size, size))
                             .into(image);
                 }
             }
@@ -301,10 +300,10 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
                                 false,
                                 false
                         )))
-                .p(Schedulers.io())
-                .j(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        e_2 observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.ON_ERROR_MISSING);
         filterButtons.subscribe(observer);
 
         // Each call adds another observer. Overlapping calls each replace the list when they

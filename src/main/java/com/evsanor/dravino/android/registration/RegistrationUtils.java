@@ -9,7 +9,6 @@ import com.evsanor.dravino.android.core.catalog.trx.CollatorComparator;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import h70.a_2;
 import timber.log.Timber;
 
 import java.io.IOException;
@@ -130,10 +129,9 @@ public class RegistrationUtils {
                     sparseArray.put(Extensions.getResourceId(ServiceLocator.getInstance().getContext(), "id", element.getAttribute("layout_id")), new RegistrationFieldData(element));
                 }
             } catch (Exception e) {
-                a_2 logTree = Timber.Forest;
-                logTree.c("RegistrationActivity");
-                logTree.w("no extra registration config");
-                Timber.Forest(e);
+                Timber.tag("RegistrationActivity");
+                Timber.w("no extra registration config");
+                Timber.e(e);
             }
         }
     }

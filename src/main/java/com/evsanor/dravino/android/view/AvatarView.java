@@ -204,8 +204,7 @@ public class AvatarView extends RelativeLayout {
                 })
                 .apply(new RequestOptions().circleCrop());
 
-        TransitionOptions transitionOptions = new GenericTransitionOptions();
-        transitionOptions.b = new p0.u_2(R.anim.popup_out_scale);
+        TransitionOptions transitionOptions = GenericTransitionOptions.with(R.anim.popup_out_scale);
 
         requestBuilder.transition(transitionOptions).into(avatar);
 

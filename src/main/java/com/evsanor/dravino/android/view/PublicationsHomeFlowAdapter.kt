@@ -45,7 +45,7 @@ import io.reactivex.Single
 import io.reactivex.Observable
 import java.util.Date
 import app.download.pdf.PdfDocumentController
-import w20.e_2
+import io.reactivex.ObservableEmitter
 
 class PublicationsHomeFlowAdapter(
     provider: DataProvider,
@@ -80,8 +80,8 @@ class PublicationsHomeFlowAdapter(
                     16 -> {
                         // The parent's context is required here. A null parent throws.
                         PublicationsHomeView(parent?.context!!, null).apply {
-                            setEmptyViewEnabled(true)
-                            setListener(object : PublicationsHomeView.Listener {
+                            isEmptyViewEnabled = true
+                            this.listener = object : PublicationsHomeView.Listener {
                                 override fun onCalendarPressed(view: View) {
                                 }
 
@@ -89,7 +89,7 @@ class PublicationsHomeFlowAdapter(
                                     listener.showEditFavouritePublications()
                                 }
 
-                            })
+                            }
                             // The elevation is scaled via GlobalConfiguration so it matches the
                             // device density.
                             elevation = GlobalConfiguration.getScaledSize(2).toFloat()
@@ -229,7 +229,7 @@ class PublicationsHomeFlowAdapter(
         // The header is flagged empty when no newspapers came back.
         CatalogManager.get(service)
         val thumbnailUrl =
-            ClientConfigService.getThumbnailUrl(service).d()
+            ClientConfigService.getThumbnailUrl(service).blockingGet()
         // Kept in the newspapers property so the sorted list from the latest load stays available.
         newspapers = sortNewspapers(ns)
         val publicationsHeaderBlock = PublicationHeaderBlock(
@@ -250,8 +250,7 @@ class PublicationsHomeFlowAdapter(
                 listOf(),
                 newspapers.map {
                     HubItem.Newspaper(
-                            it, true,
-                            disabledTaxtAndPromosEmphasized = true
+                            it, true
                     )
                 }
             )
@@ -274,9 +273,9 @@ class PublicationsHomeFlowAdapter(
             }
             val interests = interestRepository?.loadInterests() ?: Single.just(listOf<Interest>())
             // Once the interests are loaded, the newspapers are loaded and emitted
-            v20.d_2(interests, {
-                s20.n_2<MutableList<FlowBlock>>({ loadNewspapers(flowBlocks, it) }, 1)
-            }, 0)
+            interests.flatMapObservable {
+                Observable.create<MutableList<FlowBlock>> { loadNewspapers(flowBlocks, it) }
+            }
         } else {
             retryAddingCarousels(flowBlocks)
             Observable.just(flowBlocks)
@@ -296,7 +295,7 @@ class PublicationsHomeFlowAdapter(
      * Every path ends in updateBlocks or a retry. With no preferred service yet, the retry path
      * runs instead of loading.
      */
-    private fun loadNewspapers(flowBlocks: MutableList<FlowBlock>, result: j20.r<MutableList<FlowBlock>>) {
+    private fun loadNewspapers(flowBlocks: MutableList<FlowBlock>, result: ObservableEmitter<MutableList<FlowBlock>>) {
         val preferredService = ServiceLocator.getInstance().serviceManager.preferredService
 
         if (preferredService == null) {
@@ -327,7 +326,7 @@ class PublicationsHomeFlowAdapter(
      * Waits one second and clears cached filter results, so the next attempt fetches again instead
      * of reusing the failure.
      */
-    private fun onErrorRetryLoadingNewspapers(flowBlocks: MutableList<FlowBlock>, result: j20.r<MutableList<FlowBlock>>) {
+    private fun onErrorRetryLoadingNewspapers(flowBlocks: MutableList<FlowBlock>, result: ObservableEmitter<MutableList<FlowBlock>>) {
         // This blocks the thread that calls it.
         Thread.sleep(1000)
         filteredNewspaperRepository.clear()
@@ -364,7 +363,7 @@ class PublicationsHomeFlowAdapter(
      */
     private fun updateBlocks(
         flowBlocks: MutableList<FlowBlock>,
-        result: j20.r<MutableList<FlowBlock>>,
+        result: ObservableEmitter<MutableList<FlowBlock>>,
         newspapers: Resource<List<Newspaper>>,
         service: Service
     ) {
@@ -379,7 +378,7 @@ class PublicationsHomeFlowAdapter(
                 addCategoriesBlocks(flowBlocks)
                 addInterestsBlock(flowBlocks)
                 @Suppress("UNCHECKED_CAST")
-                (result as e_2<MutableList<FlowBlock>>).b(flowBlocks)
+                result.onNext(flowBlocks)
             }
             is Resource.Error -> {
                 onErrorRetryLoadingNewspapers(flowBlocks, result)

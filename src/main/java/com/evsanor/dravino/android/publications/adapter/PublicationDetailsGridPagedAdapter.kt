@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b2_2
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.extenstions.layoutInflater
@@ -65,6 +64,7 @@ class PublicationDetailsGridPagedAdapter(
                 view.applyViewOptions(subItem)
                 view.bind(createPublicationVM(subItem.newspaper))
             }
+            else -> {}
         }
         // Request the next page when close to the end of the list
         if (position > itemCount - 5) {
@@ -117,18 +117,18 @@ class PublicationDetailsGridPagedAdapter(
         PublicationDetailsNewspaperVM(
             isNested = isNested,
             viewModel = viewModel,
-            newspaper = newspaper,
+            newspaperFull = newspaper,
             subscription = subscription,
             baseUrl = viewModel.baseUrl,
-            width = thumbnailSize.x,
-            height = thumbnailSize.y,
-            haveIssues = haveIssues,
-            isLinkedService = ServiceLocator.getInstance().appConfiguration.oemParams.singleTitleMode,
+            pageWidth = thumbnailSize.x,
+            pageHeight = thumbnailSize.y,
+            isIssue = haveIssues,
+            editionMode = ServiceLocator.getInstance().appConfiguration.oemParams.singleTitleMode,
         )
 
     private fun createPublicationView(context: Context): View {
         return ThumbnailView(context, null).apply {
-            layoutParams = b2_2(
+            layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 if (isLinearLayout) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             )

@@ -190,7 +190,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
                     haveIssues = cellInfo.filter.cid != null || cellInfo.haveIssues
                     // Either the path prefix or Favorites mode marks the section as a linked
                     // service.
-                    linkedService =
+                    isLinkedService =
                         cellInfo.filter.path.startsWith("linked_service.") || cellInfo.filter.mode == NewspaperFilter.Mode.Favorites
                     bind(
                         cellInfo.items.toHubItemViewPublications(),
@@ -231,7 +231,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
                             this@PublicationsAdapter.listener?.onCategoryClicked(category, filter)
                         }
                     }
-                    bind(cellInfo.items, this@PublicationsAdapter.publicationsViewModel.getCategoriesImageUrl())
+                    bind(cellInfo.items, this@PublicationsAdapter.publicationsViewModel.categoriesImageUrl)
                 }
             }
             is HubItemView.PublicationsHeader -> {
@@ -269,7 +269,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
             is HubItemView.PublicationsRow -> {
                 (holder.view as PublicationsRowView).apply {
                     val columnCount = resources.getInteger(R.integer.publications_column_count)
-                    linkedService = cellInfo.isLinkedService
+                    isLinkedService = cellInfo.isLinkedService
                     haveIssues = cellInfo.haveIssues
                     bind(
                         this@PublicationsAdapter.contentWidth,
@@ -349,7 +349,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
                 (holder.view as PublicationsSectionView).apply {
                     // The state is read before clear() is called, so it reflects the list as it
                     // was shown.
-                    idObject?.let { recyclersStates[it] = recyclerState }
+                    idObject?.let { recyclersStates[it] = getRecyclerState() }
                     clear()
                 }
             }

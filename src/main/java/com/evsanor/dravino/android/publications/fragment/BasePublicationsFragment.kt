@@ -65,7 +65,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 			if (field == null) return
 			value?.listener =
 				object : PublicationsFilterView.Listener {
-					override fun onCategoryClicked(category: Category, filter: NewspaperFilter) {
+					override fun onCategoryClicked(category: Category, filter: NewspaperFilter?) {
 						this@BasePublicationsFragment.onCategoryClicked(category, filter)
 						closeFilterView()
 					}
@@ -213,7 +213,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 	private fun showFilterView(anchor: View?) {
 		var isPopup = false
 		filterView?.let { view ->
-			isPopup = view.isPopup
+			isPopup = view.isPopup()
 			if (anchor != null && isPopup) {
 				val offset = anchor.x.toInt()
 				val anchorLocation = IntArray(2)
@@ -332,7 +332,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 					setBackgroundFocusBlocked(false)
 				}
 			}
-			if (view.isPopup) {
+			if (view.isPopup()) {
 				val alphaAnim = ObjectAnimator.ofFloat(view, "alpha", 1F, 0F).setDuration(150).apply {
 					interpolator = LinearInterpolator()
 				}
@@ -402,7 +402,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 				sort = NewspaperFilter.SortType.Rate
 				category = region.filter.category
 				title = region.title
-				path = "category.${category?.getSlug()}"
+				path = "category.${category?.slug}"
 			},
 			null
 		)
@@ -417,7 +417,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 		onFilterClicked(
 			filter.clone().apply {
 				title = bookCategory.name ?: ""
-				booksFilter = booksFilter?.copy(category = bookCategory.id)
+				booksFilter = booksFilter?.copy(categoryId = bookCategory.id)
 					?: NewspaperFilter.BooksFilter(NewspaperFilter.BooksFilter.Type.ALL, bookCategory.id)
 				path = "books.${booksFilter?.path}"
 			}, null
@@ -433,7 +433,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 				sort = NewspaperFilter.SortType.Rate
 				this.category = category
 				title = category.displayName
-				path = "category.${category.getSlug()}"
+				path = "category.${category.slug}"
 			},
 			null
 		)

@@ -133,13 +133,13 @@ open class PublicationsFragment : RouterFragment(), BasePublicationsFragment.Lis
         viewModel.onViewReady()
     }
 
-    override fun onSearchClicked(filter: NewspaperFilter, view: View) {
+    override fun onSearchClicked(filter: NewspaperFilter, view: View?) {
         // The last argument is true only when the filter names no specific publication.
         val singlePublication = filter.cid != null || filter.cidList.isNotEmpty()
         pageController.openSearch(this, false, filter, !singlePublication)
     }
 
-    override fun onFilterClicked(filter: NewspaperFilter, view: View) {
+    override fun onFilterClicked(filter: NewspaperFilter, view: View?) {
         // A filter naming one publication goes straight to its order screen.
         if (filter.cid != null) {
             pageController.openNewOrder(dialogRouter, filter.cid, null)

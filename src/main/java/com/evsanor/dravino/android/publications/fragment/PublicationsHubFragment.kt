@@ -275,7 +275,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
     fun createAdapter(): PublicationsAdapter {
         val adapter = PublicationsAdapter(viewModel).apply {
             listener = object : PublicationsAdapter.Listener {
-                override fun loadMoreBooks(continuationToken: String?) {
+                override fun loadMoreBooks(continuationToken: String) {
                     viewModel.loadMoreBooks(continuationToken)
                 }
 
@@ -293,7 +293,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
                     this@PublicationsHubFragment.onCategoryClicked(category, filter)
                 }
 
-                override fun onFilterClicked(filter: LocalStoreFilterAdapter.Item, view: View) {
+                override fun onFilterClicked(filter: LocalStoreFilterAdapter.Item, view: View?) {
                     this@PublicationsHubFragment.onFilterClicked(filter.filter, view)
                 }
 

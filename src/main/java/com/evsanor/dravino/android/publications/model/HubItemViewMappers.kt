@@ -16,10 +16,7 @@ fun List<HubItem.FeaturedContent>.featuredContentToHubItemView(): List<HubItemVi
                 val data = content.toNewspaper()
                 HubItemView.FeaturedContentNewspaper(
                         HubItem.Newspaper(
-                                publication = data,
-                                isSubscribed = true,
-                                isPurchased = true,
-                                isFavorite = true
+                                newspaper = data
                         )
                 )
             }
@@ -34,12 +31,12 @@ fun List<HubItem.FeaturedContent>.featuredContentToHubItemView(): List<HubItemVi
 fun FeaturedContentEntity.Publication.toNewspaper(): Newspaper {
     val data = this
     return Newspaper().apply {
-        cid = data.cid
-        title = data.displayName
+        this.cid = data.cid
+        this.title = data.displayName
         latestIssueDate = data.latestIssue?.issueDate
         // The size is 0 when there is no latest issue or first page.
-        previewHeight = data.latestIssue?.firstPage?.height ?: 0
-        previewWidth = data.latestIssue?.firstPage?.width ?: 0
+        this.previewHeight = data.latestIssue?.firstPage?.height ?: 0
+        this.previewWidth = data.latestIssue?.firstPage?.width ?: 0
     }
 }
 

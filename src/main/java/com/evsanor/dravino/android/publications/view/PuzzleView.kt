@@ -16,7 +16,6 @@ import com.evsanor.dravino.android.extenstions.toVisible
 import com.evsanor.dravino.android.onboarding.LogoLoaderDrawable
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.model.HubItem
-import app.callbacks4.f_2
 import java.util.Locale
 
 class PuzzleView : LinearLayout {
@@ -40,7 +39,7 @@ class PuzzleView : LinearLayout {
 
         // A tap does nothing when the issue is null or when f_2.w0 returns null.
         setOnClickListener {
-            puzzle.issue?.let { f_2.w0(it) }
+            puzzle.issue?.firstOrNull()
                 ?.let { onClick(puzzle.gameTitle, it) }
         }
     }
@@ -63,7 +62,7 @@ class PuzzleView : LinearLayout {
 
         bookTitle.text = puzzle.gameTitle.displayName
         // When there is no issue, the description is set to empty rather than keeping old text.
-        bookDescription.text = puzzle.issue?.let { f_2.w0(it) }?.getDate(
+        bookDescription.text = puzzle.issue?.firstOrNull()?.getDate(
             context.getString(R.string.date_format_2),
             Locale.getDefault()
         ) ?: ""

@@ -402,7 +402,7 @@ class SearchResultsArticlesView(private val activity: NavigationActivity) : Fram
     createPopupPresenter()
 
     loadingStatusView.apply {
-      button.setOnClickListener {
+      button?.setOnClickListener {
         retrySearch(it)
       }
     }
@@ -466,7 +466,7 @@ class SearchResultsArticlesView(private val activity: NavigationActivity) : Fram
      * distinct across block kinds.
      */
     override val type: Int = 19
-    override val token: Void? = null
+    override val token: String? = null
     /**
      * hashCode() is not overridden, so the id comes from the identity hash and two instances of
      * the same block get different ids.
@@ -476,25 +476,25 @@ class SearchResultsArticlesView(private val activity: NavigationActivity) : Fram
 
   class SearchSortingFlowBlock : FlowBlock {
     override val type: Int = 20
-    override val token: Void? = null
+    override val token: String? = null
     override val itemId: Long = hashCode().toLong()
   }
 
   class InterestsCarouselFlowBlock : FlowBlock {
     override val type: Int = 21
-    override val token: Void? = null
+    override val token: String? = null
     override val itemId: Long = hashCode().toLong()
   }
 
   class SearchLoadStoriesFlowBlock : FlowBlock {
     override val type: Int = 22
-    override val token: Void? = null
+    override val token: String? = null
     override val itemId: Long = hashCode().toLong()
   }
 
   class BooksCarouselFlowBlock : FlowBlock {
     override val type: Int = 27
-    override val token: Void? = null
+    override val token: String? = null
     override val itemId: Long = hashCode().toLong()
   }
 

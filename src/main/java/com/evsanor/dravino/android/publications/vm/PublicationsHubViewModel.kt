@@ -1541,11 +1541,11 @@ class PublicationsHubViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isPurchased ->
                 sendEffect(ViewEffect.OpenProduct(productId, isPurchased as Boolean))
-            }, { e: Throwable ->
+            }, { e ->
                 sendEffect(ViewEffect.OpenProduct(productId, false))
                 // On failure the product still opens, treated as not purchased, so the request
                 // always produces a response.
-                Timber.e(e)
+                Timber.e(e as Throwable)
             })
     }
 

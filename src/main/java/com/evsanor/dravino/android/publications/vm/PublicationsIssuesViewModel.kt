@@ -32,7 +32,7 @@ class PublicationsIssuesViewModel(
 ) : ViewModel(), BasePublicationsFilterableViewModel {
     val haveIssues = true
 
-    override val filterLiveData = MutableLiveData<Any>()
+    override val filterLiveData = MutableLiveData<BasePublicationsFilterableViewModel.FilterData>()
     override val filterEvent = MutableLiveData<FilterEvent?>()
     private val latestIssuesRepository = LatestIssuesRepository(8)
     private val subscription = CompositeDisposable()
@@ -148,7 +148,7 @@ class PublicationsIssuesViewModel(
                             countries = countries,
                             categories = it.categories,
                             languages = it.languages,
-                            regionsInfo = it.regions,
+                            regions = it.regions,
                             customCategories = it.customCategories,
                             filter = it.filter
                         )
@@ -258,10 +258,8 @@ class PublicationsIssuesViewModel(
         return res.data()?.map { publication ->
             HubItemView.Publication(
                 HubItem.Newspaper(
-                    publication = publication,
+                    newspaper = publication,
                     showTitle = showTitle,
-                    showFavoriteButton = true,
-                    showPin = true,
                 )
             )
         } ?: emptyList()

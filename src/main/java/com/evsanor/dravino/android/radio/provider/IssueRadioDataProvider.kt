@@ -18,7 +18,7 @@ import com.evsanor.dravino.android.radio.model.RadioItem
 import com.evsanor.dravino.android.radio.model.RadioPreconditions
 import com.evsanor.dravino.android.radio.model.RadioSection
 import com.evsanor.dravino.android.radio.net.RadioRepository
-import r20.e_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -52,7 +52,7 @@ class IssueRadioDataProvider(
                 workService
             )
 
-        val observer = e_2(1,
+        val observer = ConsumerSingleObserver(
             { item: RadioItem ->
                 item.setService(workService)
                 item.setLanguage(libraryItem?.language)
@@ -93,8 +93,8 @@ class IssueRadioDataProvider(
                 mSubject.onError(e)
             }
         )
-        newspaperRadio.n(observer)
-        mDisposable.c(observer)
+        newspaperRadio.subscribe(observer)
+        mDisposable.add(observer)
     }
 
     private fun initNotificationTitle(result: RadioItem?, title: String?, date: Date?) {
@@ -178,7 +178,7 @@ class IssueRadioDataProvider(
     }
 
     override fun getSectionArticles(sectionIndex: Int): MutableList<RadioArticle>? {
-        return issue.getSection(sectionIndex)?.articles
+        return issue.getSection(sectionIndex)?.articles as MutableList<RadioArticle>?
     }
 
     override fun getSections(): List<RadioSection?>? {

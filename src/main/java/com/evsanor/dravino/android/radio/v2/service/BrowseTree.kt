@@ -502,10 +502,10 @@ class BrowseTree(
 
     private val staticMediaId: Set<String> = setOf(ID_TOP_PUBLICATIONS, ID_MAGAZINES, ID_NEWSPAPERS, ID_MY_LIBRARY, ID_DOWNLOADED, ID_RECENTLY_ADDED)
 
-    private companion object {
+    companion object {
         private const val CATEGORY_ID_TOP_STORIES = "topstories"
 
-        private const val ROOT_ID = "/"
+        const val ROOT_ID = "/"
         private const val ID_TOP_PUBLICATIONS = "id_top_publications"
         private const val ID_TOP_STORIES = "id_top_stories"
         private const val ID_MY_LIBRARY = "id_my_library"

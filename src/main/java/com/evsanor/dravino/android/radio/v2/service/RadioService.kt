@@ -108,7 +108,7 @@ class RadioService : MediaBrowserServiceCompat() {
 
         notificationManager = NotificationManagerCompat.from(this)
 
-        mediaSession = MediaSessionCompat(this).apply {
+        mediaSession = MediaSessionCompat(this, "RadioService").apply {
             setSessionActivity(activityPendingIntent)
             isActive = true
         }
@@ -152,7 +152,7 @@ class RadioService : MediaBrowserServiceCompat() {
 
     override fun onGetRoot(
         clientPackageName: String, clientUid: Int, rootHints: Bundle?
-    ): MediaBrowserServiceCompat.BrowserRoot = MediaBrowserServiceCompat.BrowserRoot(null)
+    ): MediaBrowserServiceCompat.BrowserRoot = MediaBrowserServiceCompat.BrowserRoot(BrowseTree.ROOT_ID, null)
 
     override fun onLoadChildren(
         parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>

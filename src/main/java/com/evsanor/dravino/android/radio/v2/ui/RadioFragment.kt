@@ -203,6 +203,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             PrevSection -> {
                 setupSlideDownAnimation()
             }
+            else -> {}
         }
     }
 

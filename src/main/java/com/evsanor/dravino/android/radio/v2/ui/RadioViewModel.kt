@@ -160,7 +160,7 @@ class RadioViewModel(
     private fun buildTitle(articleChanged: ArticleChangedEvent, radioDataProvider: RadioDataProvider): String {
         val articleDate = articleChanged.article.articleDate?.let {
             SimpleDateFormat(
-                serviceManager.getContext().getString(R.string.date_format_1),
+                serviceManager.context.getString(R.string.date_format_1),
                 Locale.getDefault()
             ).format(it)
         } ?: ""
