@@ -30,23 +30,21 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import reactive.DeepLinkSingle;
+import io.reactivex.Maybe;
 
-import reactiveui.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import imagerequest.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import subscriptions.CompositeSubscription;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import actions.Action;
+import io.reactivex.functions.Consumer;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import observers.Consumer;
-
-import sources.SubscribeOnSource;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
 /**
  * Horizontal strip of page thumbnails for one issue. Selection is kept as 1-based page numbers,
@@ -54,12 +52,12 @@ import sources.SubscribeOnSource;
  */
 public class PagesView extends RecyclerViewEx implements IssuePagesView {
 
-    private final CompositeSubscription mSubscription = new CompositeSubscription();
+    private final CompositeDisposable mSubscription = new CompositeDisposable();
     private boolean mIsDataLoaded;
 
     private IssuePagesPresenter mPresenter;
 
-    private LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+    private LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
     /**
      * 1-based page numbers. Each adapter copies this set when it is built, so set it before
@@ -305,9 +303,9 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
             };
 
             // Composition runs on the io scheduler and the bitmap is delivered on the main thread.
-            DeepLinkSingle single = new SubscribeOnSource(loader, 4).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-            Action onError = Functions.ERROR_HANDLER;
-            Consumer observer = new Consumer(1, image::setImageBitmap, onError);
+            Maybe<Bitmap> single = Maybe.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Consumer<Throwable> onError = Functions.ERROR_CONSUMER;
+            MaybeCallbackObserver<Bitmap> observer = new MaybeCallbackObserver<>(image::setImageBitmap, onError, () -> image.setImageBitmap(null));
             single.subscribe(observer);
             // Every bind adds an observer here, so clean() can cancel all pending page loads at
             // once.
