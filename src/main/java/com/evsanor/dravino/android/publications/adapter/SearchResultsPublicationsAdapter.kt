@@ -66,6 +66,7 @@ class SearchResultsPublicationsAdapter(
             is HubItemView.Publication -> {
                 (holder.itemView as ThumbnailView).bind(createPublicationVM(item.firstItem().newspaper))
             }
+            else -> {}
         }
 
         //load more

@@ -25,7 +25,7 @@ class CategoriesRepository {
     var categoriesImageUrl: String? = null
 
     val service: Service?
-        get() = ServiceLocator.getInstance().serviceManager.getPreferredService()
+        get() = ServiceLocator.getInstance().serviceManager.preferredService
 
     fun clear() {
         subscription.dispose()
@@ -96,7 +96,7 @@ class CategoriesRepository {
                 config.navigationOptions.isCatalogEnabled &&
                 (PubHubConfiguration.oem_explorer.items.lastOrNull() as Section?)?.cidFilter is CidFilter.All
 
-        val service = ServiceLocator.getInstance().serviceManager.getPreferredService()
+        val service = ServiceLocator.getInstance().serviceManager.preferredService
         val filter =
             createEmptyFilter().apply {
                 skipSupplements = !includeSupplements

@@ -52,10 +52,10 @@ class CategoriesView(context: Context, attrs: AttributeSet?) :
         val frameHeight = context.resources.getDimension(R.dimen.category_frame_height).toInt()
 
         adapter = CategoryAdapter(
-                categories = categories,
-                imagesUrl = imageUrl,
-                frameWidth = frameWidth,
-                frameHeight = frameHeight,
+                data = categories,
+                thumbnailUrl = imageUrl,
+                itemWidth = frameWidth,
+                itemHeight = frameHeight,
         ).apply {
             listener = object : CategoryAdapter.Listener {
                 override fun onCategoryClicked(category: Category, filter: NewspaperFilter?) {

@@ -2,13 +2,13 @@ package com.evsanor.dravino.android.radio.v2.util
 
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import kd.h_2
-import sc.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
 
 /**
  * Glide listener that forwards to optional blocks; unset blocks are skipped.
  */
-internal class SimpleRequestListener<T> : h_2<T> {
+internal class SimpleRequestListener<T> : RequestListener<T> {
 
     private var onLoadFailed: (() -> Unit)? = null
 
@@ -38,7 +38,7 @@ internal class SimpleRequestListener<T> : h_2<T> {
         resource: T,
         model: Any?,
         target: Target<T>?,
-        dataSource: a_2?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         onResourceReady?.invoke(resource)
