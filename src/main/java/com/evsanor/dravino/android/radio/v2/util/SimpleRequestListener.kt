@@ -25,7 +25,7 @@ internal class SimpleRequestListener<T> : RequestListener<T> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         onLoadFailed?.invoke()
@@ -35,10 +35,10 @@ internal class SimpleRequestListener<T> : RequestListener<T> {
     }
 
     override fun onResourceReady(
-        resource: T,
-        model: Any?,
+        resource: T & Any,
+        model: Any,
         target: Target<T>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         onResourceReady?.invoke(resource)
