@@ -2,13 +2,13 @@ package com.evsanor.dravino.android.radio.v2.util
 
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import kd.h_2
-import sc.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
 
 /**
  * Glide listener that forwards to optional blocks; unset blocks are skipped.
  */
-internal class SimpleRequestListener<T> : h_2<T> {
+internal class SimpleRequestListener<T> : RequestListener<T> {
 
     private var onLoadFailed: (() -> Unit)? = null
 
@@ -25,7 +25,7 @@ internal class SimpleRequestListener<T> : h_2<T> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         onLoadFailed?.invoke()
@@ -35,10 +35,10 @@ internal class SimpleRequestListener<T> : h_2<T> {
     }
 
     override fun onResourceReady(
-        resource: T,
-        model: Any?,
+        resource: T & Any,
+        model: Any,
         target: Target<T>?,
-        dataSource: a_2?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         onResourceReady?.invoke(resource)
