@@ -2,6 +2,21 @@
 
 package app.dispatch2
 
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import animation.e3_2
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,14 +57,12 @@ import dimens.Dimens
 import entity.ImageEntity
 import entity.NewsImageEntity
 import entity.VideoEntity
-import bitflags.l2_2
 import images.RemoteImage
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArraySet
-import java.util.concurrent.ExecutorService
 import java.util.regex.Pattern
 import app.ui.subscription.t1_2
 import m2.n1_2
@@ -58,7 +71,6 @@ import okio.Buffer
 import t0.y0_2
 import textbuilder.IconTextBuilder
 import app.adapter.AppTheme
-import u1.s1_2
 import u2.g1_2
 import uimodel.UiAuthorsInfo
 import uimodel.UiBrightcoveMedia
@@ -362,8 +374,8 @@ abstract class AppUtils {
 				composerImpl.skipToGroupEnd()
 			} else {
 				val height = 350f
-				val firstScrollState = kv.i0_2.T(composerImpl)
-				val secondScrollState = kv.i0_2.T(composerImpl)
+				val firstScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
+				val secondScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
 				val density = composerImpl.consume(n1_2.f) as l3.c_2
 				g0.d_2.a(
 					null,
@@ -377,7 +389,7 @@ abstract class AppUtils {
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
 				// The scope receives the original changed, not the computed dirty bits.
-				scope.updateScope(tk.s_2(state, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { composer, _ -> ShowLoadingOverlay(state, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -429,11 +441,7 @@ abstract class AppUtils {
 					composerImpl.updateRememberedValue(onClick)
 				}
 				composerImpl.endReplaceGroup()
-				val clickModifier = androidx.compose.foundation.layout.a_2.m(
-					compose.bridge.ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) },
-					Dimens.spacingS,
-					Dimens.spacingXs
-				)
+				val clickModifier = (compose.bridge.ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) }).padding(Dimens.spacingS, Dimens.spacingXs)
 				val align = f3.w_2(textAlign)
 				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
 				// 28..30 of Text's flags. For example, 0x100 becomes 0x20000000.
@@ -444,7 +452,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(dj.f_2(textAlign, changed, text, value, listener) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { composer, _ -> ImageTextButton(text, value, textAlign, listener, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -494,14 +502,14 @@ abstract class AppUtils {
 				// moves to 0xe, the elevation slot to 0x380 and the shape slot to 0x1c00.
 				val shiftedDirty = dirty shr 6
 				composerImpl.startReplaceGroup(-2133647540)
-				val contentColor = b1.x_2.D(u1.f0_2(colors.b), composerImpl)
+				val contentColor = ComposeCall.value(composerImpl) { androidx.compose.runtime.rememberUpdatedState(Color(colors.b.toULong())) }
 				composerImpl.endReplaceGroup()
-				val semanticsModifier = s2.p_2.b(modifier, false, t0.m_2.m)
+				val semanticsModifier = modifier.semantics(false, t0.m_2.m as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
 				composerImpl.startReplaceGroup(-655254499)
-				val containerColor = b1.x_2.D(u1.f0_2(colors.a), composerImpl)
+				val containerColor = ComposeCall.value(composerImpl) { androidx.compose.runtime.rememberUpdatedState(Color(colors.a.toULong())) }
 				composerImpl.endReplaceGroup()
-				val containerValue = (containerColor.value as u1.f0_2).a
-				val contentValue = u1.f0_2.b((contentColor.value as u1.f0_2).a, 1.0f)
+				val containerValue = (containerColor.value as Color).value.toLong()
+				val contentValue = Color((contentColor.value as Color).value.toLong().toULong()).copy(alpha = 1.0f).value.toLong()
 				val elevationAnimation: a0.o_2?
 				if (elevation == null) {
 					composerImpl.startReplaceGroup(1050984484)
@@ -531,11 +539,11 @@ abstract class AppUtils {
 					if (animatable === empty) {
 						// The animatable starts at elevation 0 and is created only once, on the
 						// first pass where K() returns the empty marker.
-						animatable = a0.d_2(l3.g_2(0.0f), e3_2.c, null, 12)
+						animatable = a0.d_2(Dp(0.0f), e3_2.c, null, 12)
 						composerImpl.updateRememberedValue(animatable)
 					}
 					val elevationAnimatable = animatable as a0.d_2
-					val target = l3.g_2(0.0f)
+					val target = Dp(0.0f)
 					val animatableChanged = composerImpl.changedInstance(elevationAnimatable) or composerImpl.changed(0.0f)
 					val enabledChanged = ((((shiftedDirty and 0xe) xor 6) > 4 && composerImpl.changed(true)) || (shiftedDirty and 6) == 4) or
 						animatableChanged
@@ -557,7 +565,7 @@ abstract class AppUtils {
 				// at 0x380000.
 				es.r.n(
 					onClick, semanticsModifier, true, shape, containerValue, contentValue, border,
-					if (elevationAnimation != null) (elevationAnimation.c.value as l3.g_2).b else 0f,
+					if (elevationAnimation != null) (elevationAnimation.c.value as Dp).value else 0f,
 					interactionSource,
 					compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(7524271, true, c0.p_2(contentColor, contentPadding, content, 9)) }, composerImpl,
 					(shiftedDirty and 0x1c00) or ((dirty and 0xe) or 0x30000000 or (dirty and 0x380)) or (0x380000 and dirty), 0
@@ -565,7 +573,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(t0.o_2(onClick, modifier, elevation, shape, border, colors, contentPadding, content, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { composer, _ -> VideoPlayerContent(onClick, modifier, elevation, shape, border, colors, contentPadding, content, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -635,10 +643,7 @@ abstract class AppUtils {
 							)
 						}
 						composerImpl.endReplaceGroup()
-						val columnModifier = l2_2.a(
-							modifier.padding(end = Dimens.spacingM),
-							1.0f
-						)
+						val columnModifier = compose.bridge.RowScopeInstance.weight(modifier.padding(end = Dimens.spacingM), 1.0f)
 						val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 						val columnHash = composerImpl.compoundKeyHash
 						val columnLocals = composerImpl.currentCompositionLocalMap
@@ -747,7 +752,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(fj.n_2(element, onAuthorSelected, onCommentSelected, changed, 6) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { composer, _ -> TitleBar(element, onAuthorSelected, onCommentSelected, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -823,13 +828,10 @@ abstract class AppUtils {
 						compose.bridge.painterResource(R.drawable.ic_comment, composerImpl, 0), compose.bridge.stringResource(R.string.see_comments, composerImpl, 0),
 						iconModifier, AppTheme.colors().content.value.toLong(), composerImpl, 0, 0
 					)
-					val countModifier = androidx.compose.foundation.layout.a_2.p(
-						companion.padding(Dimens.spacingS),
-						0.0f, Dimens.spacingTiny, 0.0f, 0.0f, 13
-					)
+					val countModifier = companion.padding(Dimens.spacingS).padding(top = Dimens.spacingTiny)
 					val countText = count.toString()
 					val countStyle = g1_2.a(
-						AppTheme.textStyles(composerImpl).counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
+						AppTheme.textStyles().counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
 					)
 					compose.bridge.Text(
 						countText, countModifier, AppTheme.colors().accent.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0,
@@ -867,7 +869,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(gi.y_2(primary, secondary, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { composer, _ -> SubtitleText(primary, secondary, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -905,14 +907,11 @@ abstract class AppUtils {
 				composerImpl.endDefaults()
 				val companion = androidx.compose.ui.Modifier.Companion
 				val padding = Dimens.spacingXxl
-				val outerModifier = gw.e_2.H(companion.padding(padding), Dimens.spacingTiny, null, 30).fillMaxWidth(1.0f)
+				val outerModifier = companion.padding(padding).shadow(Dimens.spacingTiny).fillMaxWidth(1.0f)
 				val localTheme = ThemeLocals.localTheme
 				val colors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
-				val shape = s1_2.a
-				val rowModifier = androidx.compose.foundation.layout.a_2.l(
-					androidx.compose.foundation.a_2.b(outerModifier, colors.surface, shape),
-					padding
-				)
+				val shape = RectangleShape
+				val rowModifier = outerModifier.background(Color(colors.surface.toULong()), shape).padding(padding)
 				val arrangement = androidx.compose.foundation.layout.Arrangement.Start
 				val centerVertically = androidx.compose.ui.Alignment.Top
 				val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(arrangement, centerVertically, composerImpl, 0)
@@ -943,7 +942,7 @@ abstract class AppUtils {
 					iconPainter, null, iconAlign.size(iconSize),
 					(composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, composerImpl, 48, 0
 				)
-				val weighted = l2_2.a(companion, 1.0f)
+				val weighted = compose.bridge.RowScopeInstance.weight(companion, 1.0f)
 				val spacingM = Dimens.spacingM
 				val spacingXs = Dimens.spacingXs
 				val paddedText = weighted.padding(start = spacingM, top = spacingXs)
@@ -1036,7 +1035,7 @@ abstract class AppUtils {
 					composerImpl.endReplaceGroup()
 				}
 				val painter = compose.bridge.painterResource(R.drawable.ic_play, composerImpl, 0)
-				val clipped = gw.c_2.v(modifier, m0.f_2.a(200))
+				val clipped = modifier.clip(RoundedCornerShape(200))
 				composerImpl.startReplaceGroup(5004770)
 				val invalid = (dirty and 0x70) == 32
 				var onClickLambda = composerImpl.rememberedValue()
@@ -1156,14 +1155,7 @@ abstract class AppUtils {
 					val barColor = if (isSelected) AppTheme.colors().accent else color
 					composerImpl.endReplaceGroup()
 					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
-					val barModifier = androidx.compose.foundation.a_2.b(
-							gw.c_2.v(
-								androidx.compose.ui.Modifier.Companion.padding(end = Dimens.spacingM),
-								m0.f_2.a
-							),
-							barColor,
-							s1_2.a
-						).size(barSize)
+					val barModifier = (androidx.compose.ui.Modifier.Companion.padding(end = Dimens.spacingM).clip(CircleShape)).background(Color(barColor.toULong()), RectangleShape).size(barSize)
 					val top = androidx.compose.ui.Alignment.CenterVertically
 					compose.bridge.Box(barModifier.then(compose.bridge.RowScopeInstance.align(androidx.compose.ui.Modifier, top)), composerImpl, 0)
 					index++
@@ -1253,9 +1245,9 @@ abstract class AppUtils {
 				}
 				composerImpl.endReplaceGroup()
 				val imageModifier = compose.bridge.ComposeCall.value(composerImpl) { companion.safeClickable(onClick = clickLambda as () -> Unit) }.fillMaxWidth(1.0f)
-				val contentScale = j2.n_2.c
+				val contentScale = ContentScale.Fit
 				RemoteImage.NetworkImage(
-					imageUrl, imageModifier, 0.0f, contentScale, u1.f0_2.j, false, null, 0, 0L, 0.0f, null, composerImpl,
+					imageUrl, imageModifier, 0.0f, contentScale, Color.Transparent.value.toLong(), false, null, 0, 0L, 0.0f, null, composerImpl,
 					27648, 2020
 				)
 				composerImpl.endNode()
@@ -1304,11 +1296,11 @@ abstract class AppUtils {
 			) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				b1.x_2.b(arrayOf<b2_2>(), compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) }, composerImpl, 48)
+				ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*arrayOf<b2_2>(), content = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) } as @androidx.compose.runtime.Composable () -> Unit) }
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(fi.d_2(state, modifier, changed, 14) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { composer, _ -> LoadingOverlayContent(state, modifier, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 

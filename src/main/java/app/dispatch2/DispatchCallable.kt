@@ -30,6 +30,7 @@ import com.evsanor.dravino.android.core.net.mapper.UserSocialProfileMapper
 import com.evsanor.dravino.android.core.net.repository.UserProfileRepository
 import com.evsanor.dravino.android.core.repository.ClientConfigRepository
 import com.evsanor.dravino.android.network.request.DqResponse
+import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.newspaperview.BaseRenderView
 import com.evsanor.dravino.android.radio.model.RadioArticle
 import com.evsanor.dravino.android.radio.net.RadioRepository
@@ -41,6 +42,7 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDataService
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.sdk.DraviNo
+import com.evsanor.sdk.di.DependencyLocator
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import docmodel.DocumentKey
@@ -291,18 +293,21 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
             6 -> HttpRequestHelper.sendRequestForResponseNode(arg as HttpRequestHelper, input as Service)
             7 -> InfoService.requestInfo(arg as Service, input as String)
             8 -> IssueService.fetchLatestIssueNode(input as Service, arg as List<*>)
-            9 -> PublicationFavoriteService.updateFavorite(arg as PublicationFavoriteService, input as String)
-            10 -> UserProfileRepository.mapSocialProfile(arg as UserSocialProfileMapper, input as DqResponse)
+            // getNewspaper's lookup: the stored newspaper, or a new one with only the cid.
+            9 -> (arg as PublicationFavoriteService).getNewspaper(input as String).blockingGet()
+            // A cached social profile: the mapper reads the successful response's XML.
+            10 -> (arg as UserSocialProfileMapper<*>).map(((input as DqResponse).response as Success).xml)
             11 -> ClientConfigRepository.parseConfig(arg as ClientConfigRepository, input as JsonElement)
             12 -> BaseRenderView.PageDisplayImage.renderTile(arg as BaseRenderView.PageDisplayImage, input as BaseRenderView.TileState)
             13 -> RadioRepository.loadArticles(arg as MyLibraryItem, input as Service)
-            14 -> RadioDataProvider.loadArticle(arg as RadioDataProvider, input as RadioArticle)
-            15 -> CacheDataProvider.cacheArticle(arg as CacheDataProvider, input as Article)
+            14 -> RadioDataProvider.fetchArticleImage(arg as RadioDataProvider, input as RadioArticle)
+            15 -> CacheDataProvider.cacheArticle(arg as CacheDataProvider<*>, input as Article)
             16 -> DataProvider.parseItems(arg as DataProvider, input as JsonArray)
             17 -> HomeFeedDataProvider.parseFeed(arg as HomeFeedDataProvider, input as JsonElement)
             18 -> AddCommentView.loadImage(arg as AddCommentView, input as Uri)
             19 -> CollectionsDataService.saveCollection(arg as CollectionsDataService, input as Collection)
-            20 -> DraviNo.initialize(arg as Application, input as DraviNo.Params)
+            // DraviNo.init's first step: the kit's dependencies for the application.
+            20 -> DependencyLocator.initInstance((arg as Application).applicationContext, input as DraviNo.Params)
             21 -> {
                 val view = arg as LottieAnimationView
                 val name = input as String

@@ -13,7 +13,7 @@ import app.remoteconfig2.RemoteConfigManager
 import cover.CoverActions
 import app.detail.ArticleDetailViewModel
 import detail.TtsSelectionHost
-import gfk.GfkData
+import app.gfk.GfkData
 import com.urbanairship.analytics.AssociatedIdentifiers
 import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation.Destination

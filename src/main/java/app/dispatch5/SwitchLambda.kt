@@ -7,7 +7,6 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.compose.ui.window.PopupPositionProvider
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import animation.DisposableEffectResult
 import animation2.EffectCallback
@@ -88,7 +87,13 @@ import util.UiHelpers
  * expects, so a mismatched id or value throws ClassCastException. Any id above 28 runs the
  * selection-drag branch.
  */
-class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambda<Any?>(1), Function1<Any?, Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?> {
+
+    /** As a task's success listener (cases 0 and 1 read Firestore query snapshots): runs [invoke]. */
+    override fun onSuccess(result: Any?) {
+        invoke(result)
+    }
 
     /**
      * Maps onto the primary constructor as caseId = i, target = function, payload = s.

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.airbnb.lottie.network.FileExtension
 import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import app.dispatch8.d_2
-import user.UserLevel
+import app.content.model2.UserTier as UserLevel
 import w9.j_2
 
 class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,

@@ -2,7 +2,7 @@ package com.google.firebase.messaging
 
 import animation.z0_2
 import app.billing2.BlockingFeatureConfig as AccessState
-import analytics.AnalyticsManager
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter

@@ -116,4 +116,14 @@ class AdsRepository(
             return Single.just(emptyList())
         }
     }
+
+    companion object {
+        /** The banner load's work (loadBanners' callable): the service's banners, published grouped by placement. */
+        @JvmStatic
+        fun fetchAds(service: com.evsanor.dravino.android.core.Service, repository: AdsRepository): List<AdItem> {
+            val items = AdvertisementService.getGoogleAdsBanners(service)
+            repository.banners.onNext(items.groupBy { it.placement })
+            return items
+        }
+    }
 }

@@ -962,4 +962,9 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     public interface ServiceChooserCallback {
         void onChosen(int index);
     }
+
+    /** The offline activation's work (authorizeOffline's callable): activates the service the info names. */
+    public static Service handleServiceInfo(DeviceAuthorizationChecker checker, InfoService.ServiceInfoResponse info) {
+        return checker.authorizeOfflineServiceImpl(info);
+    }
 }

@@ -49,4 +49,9 @@ public class InfoService {
         public String serviceName;
         public boolean authorization;
     }
+
+    /** The service-info request's work (getServiceInfo's callable) for service [s] at [url]. */
+    public static ServiceInfoResponse requestInfo(Service s, String url) {
+        return getServiceInfoImpl(s, url);
+    }
 }

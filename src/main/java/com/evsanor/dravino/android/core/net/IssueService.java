@@ -209,7 +209,7 @@ public class IssueService {
 
     }
 
-    private static XmlNode fetchLatestIssueNode(Service service, List newspapers) {
+    public static XmlNode fetchLatestIssueNode(Service service, List newspapers) {
         HttpRequestHelper request = new HttpRequestHelper("get-latest-issue-info", false, true);
         StringBuilder b = new StringBuilder();
         // One cid element is sent per newspaper, and an empty list sends an empty body.

@@ -209,4 +209,14 @@ class ClientConfigRepository(
      * True only when exactly one sign-in provider is configured and it is primary.
      */
     val hasSinglePrimarySignInOption get() = getSignInOptions().values.size == 1 && getSignInOptions().values.single().isPrimary()
+
+    companion object {
+        /** The config cache write's work (saveCacheConfig's callable): [config] replaces the cached file. */
+        @JvmStatic
+        fun parseConfig(repository: ClientConfigRepository, config: JsonElement) {
+            repository.context.openFileOutput(repository.cacheFileName, Context.MODE_PRIVATE).use {
+                it.write(config.toString().toByteArray())
+            }
+        }
+    }
 }

@@ -110,4 +110,11 @@ class CacheDataProvider<T : DataProvider>(private val provider: T, private val c
         super.setService(service)
         innerProvider.setService(service)
     }
+
+    companion object {
+        /** The cached article's removal (removeArticle's callable): deletes [article] from this cache. */
+        @JvmStatic
+        fun cacheArticle(provider: CacheDataProvider<*>, article: Article) =
+            provider.articlesDBAdapter.deleteArticle(provider.cacheFileName, article.longArticleId)
+    }
 }

@@ -562,4 +562,9 @@ public abstract class DataProvider {
     public @interface RAW_DATA_TYPE {
     }
 
+    /** The raw feed's work (convertToFlowObjectList's callable): marks [objects] ready and returns them. */
+    public static JsonArray parseItems(DataProvider provider, JsonArray objects) {
+        return provider.markRawFeedReady(objects);
+    }
+
 }

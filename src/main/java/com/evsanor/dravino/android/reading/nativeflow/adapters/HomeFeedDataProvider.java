@@ -681,4 +681,9 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         mRightToken = token;
         return this;
     }
+
+    /** The cached feed's work (its callable): marks the cache loaded and returns its items. */
+    public static JsonArray parseFeed(HomeFeedDataProvider provider, JsonElement jsonCache) {
+        return provider.extractItems(jsonCache);
+    }
 }

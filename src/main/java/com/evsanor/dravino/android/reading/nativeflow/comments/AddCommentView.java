@@ -386,4 +386,9 @@ public class AddCommentView extends FrameLayout {
             Toast.makeText(getContext(), R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The image upload's work (uploadImage's source): uploads the file at [uri] and returns the reply. */
+    public static JsonObject loadImage(AddCommentView view, Uri uri) throws FileNotFoundException {
+        return view.uploadImageFile(uri);
+    }
 }
