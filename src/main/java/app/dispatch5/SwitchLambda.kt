@@ -79,7 +79,6 @@ import text.TextSelectionLambda
 import textlayout.IndexedItem
 import textlayout.TextLayout
 import unit.PackedOffset
-import util.UiHelpers
 
 /**
  * Each instance runs one fixed behaviour chosen by caseId, with target and payload as the values
@@ -412,7 +411,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 val self = target as SimpleFunctionDescriptor
                 // A name match returns only this descriptor. Otherwise getters come first, then
                 // methods.
-                return if (self.name == accessorName) UiHelpers.singletonListOf(self) else {
+                return if (self.name == accessorName) listOf(self) else {
                     val lambda = payload as LazyJavaClassMemberScope
                     val methods = LazyJavaClassMemberScope.v(lambda, accessorName)
                     val getters = LazyJavaClassMemberScope.w(lambda, accessorName)
