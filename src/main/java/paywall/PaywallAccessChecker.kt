@@ -10,6 +10,7 @@ import result.ErrorResult
 import result.SuccessResult
 import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 
 class PaywallAccessChecker(
     private val permissionsRepository: PermissionsRepository,
@@ -30,7 +31,7 @@ class PaywallAccessChecker(
         return when (val result = permissionsRepository.getEntitlements()) {
             is ErrorResult -> BlockingFeatureConfig()
             is SuccessResult -> {
-                val entitlements = result.value
+                val entitlements = result.value as UserEntitlements
                 when {
                     // This check runs first, so a user with no sections gets the tier-1 dialog for
                     // non-premium stories.
@@ -76,7 +77,7 @@ class PaywallAccessChecker(
 
         // Dialog texts are keyed by language. If the current language has no entry, every text
         // below becomes an empty string.
-        val dialogConfig = dialogs[getEditionUseCase.languageProvider.getLanguage()]
+        val dialogConfig = dialogs[getEditionUseCase.languageProvider.currentLanguage()]
 
         // The primary text uses signup and falls back to cta. The link text is set only for
         // logged-out users, using link or else cta, and is null otherwise.

@@ -13,4 +13,21 @@ data class BlockingFeatureConfig @JvmOverloads constructor(
     val button1: String = "",
     val button2: String = "",
     val link: String? = ""
-)
+) {
+    companion object {
+        /**
+         * The paywall's dialog as PaywallAccessChecker names it: the access state ([overlayType]),
+         * whether the user is logged in, the title and message, the primary button (subscribe),
+         * the secondary button (log in) and the link text (for logged-out users; null otherwise).
+         */
+        operator fun invoke(
+            overlayType: AccessLevel,
+            isLoggedIn: Boolean,
+            title: String = "",
+            message: String = "",
+            primaryActionText: String = "",
+            secondaryActionText: String = "",
+            linkText: String? = "",
+        ) = BlockingFeatureConfig(overlayType, isLoggedIn, title, message, primaryActionText, secondaryActionText, linkText)
+    }
+}

@@ -24,7 +24,7 @@ import audio.tts.NewsPlayerTracker
 import app.news.ui.navigate
 import app.news.ui.openInApp
 import app.news.ui.openLogin
-import app.billing2.AccessResult
+import app.billing2.BlockingFeatureConfig as AccessResult
 import k8.AdsLoader
 import app.navigation.NavCommand
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import app.content.Ads
 import app.handlers.SharedHandler
 import app.push.AnimationSpec
 import analytics.tracking.AnalyticsManager
-import app.remoteconfig.GetEditionUseCase
+import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import app.adapter.Adapter2
 import app.util.concurrency.TaggedHolder
 import analytics3.AnalyticsItem
@@ -53,34 +53,34 @@ import app.content.model2.UserTier
 import fraudcheck.FraudCheckManager
 
 class ArticleDetailViewModel(
-    private val navigationManager: NavigationManager,
-    private val editionRepository: ArticleDataSource,
+    val navigationManager: NavigationManager,
+    val editionRepository: ArticleDataSource,
     private val urlResolver: SectionHeaderProvider,
     private val coroutineDispatcher: AnimationSpec,
-    private val remoteConfigRepository: NotificationSubscriptions,
+    val remoteConfigRepository: NotificationSubscriptions,
     private val adsLoader: AdsLoader,
-    private val subscriptionManager: PaywallAccessChecker,
+    val subscriptionManager: PaywallAccessChecker,
     private val adsConfig: t0_2,
     private val userSession: StatefulViewModel,
     private val userEntitlementManager: UserEntitlementManager,
-    private val getEditionUseCase: GetEditionUseCase,
-    private val connectivityProvider: SharedHandler,
+    val getEditionUseCase: GetEditionUseCase,
+    val connectivityProvider: SharedHandler,
     val articleDependencies: ArticleDependencies,
     private val analyticsManager: AnalyticsManager,
     private val imageLoader: Adapter2,
     private val fraudCheckManager: FraudCheckManager,
-    private val accessManager: x_2
+    val accessManager: x_2
 )  : ScopedViewModel(Dispatchers.IO) {
 
-    private var loadJob : Job? = null
-    private var backgroundJob : Job? = null
+    var loadJob : Job? = null
+    var backgroundJob : Job? = null
     private var adSlotHolder : AudioMetadata? = null
 
     /**
      * The arguments are positional, so reordering DetailUiState's constructor parameters silently
      * changes this starting state.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         DetailUiState(
             false, false, false, false, false, false, true, false,
             "", "", "", "",
@@ -93,7 +93,7 @@ class ArticleDetailViewModel(
 
     private val commentsController = NewsPlayerTracker(analyticsManager, scope, OnCommentsLoadedHandler(2, this), DetailEventHandler(this, 2))
 
-    private val articleParams = DetailModelState(contentRestriction = ContentStatus.UNKNOWN)
+    internal val articleParams = DetailModelState(contentRestriction = ContentStatus.UNKNOWN)
 
     fun loadAds(adUnitPath: String) {
         if(adsConfig.z()){
@@ -292,4 +292,17 @@ class ArticleDetailViewModel(
             fraudCheckManager.setMonitoring(shouldMonitor)
         }
     }
+
+    /** Where the view model's article work runs: the dispatcher it was built with. */
+    val launchContext: kotlin.coroutines.CoroutineContext get() = dispatcher
+
+    /** Starts the read timer in the view model's scope; the job is kept to cancel it. */
+    fun launchJob(context: kotlin.coroutines.CoroutineContext, timer: ReadArticleTimerLambda): Job =
+        launchInScope(context) { timer() }
+
+    /** The loaded detail: binds its analytics (the detail screen's event 0). */
+    fun applyDetail(detail: NewsDetailBusiness) = bindArticleDetail(detail)
+
+    /** The delayed refresh (DelayedRefreshAction): checks access and loads the article again. */
+    fun refreshContent() = loadArticleIfNeeded()
 }

@@ -1,7 +1,7 @@
 package app.express2
 
 import androidx.core.os.bundleOf
-import app.access.AccessResult
+import app.billing2.BlockingFeatureConfig as AccessResult
 import analytics.tracking.AnalyticsTracker2
 import app.adapter.Adapter2
 import app.core.viewmodel.ScopedViewModel

@@ -5,14 +5,14 @@ import app.content.model2.SectionsElementViewEntity
 import app.content.model2.TabViewEntity
 import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
-import app.edition.GetEditionUseCase
+import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import fraudcheck.FraudCheckManager
 import app.navigation2.NavigationManager
 import app.preferences.readPreference
-import app.reels.GetLastVersionUseCase
+import app.callbacks3.NotificationConfigEditor as GetLastVersionUseCase
 import app.reels.GetReelsUseCase
-import app.subscription.GetUserEntitlementsUseCase
-import app.user.UserSessionUseCase
+import app.handlers.SharedHandler as GetUserEntitlementsUseCase
+import app.handler.TaggedHandler as UserSessionUseCase
 import result.ErrorResult
 import result.SuccessResult
 import kotlinx.coroutines.Dispatchers

@@ -3,6 +3,7 @@ package app.network2
 import android.content.Context
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import app.network.ConnectivityCallback
 import app.network2.NetworksAvailableManager.Companion.getNetworkType
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +34,7 @@ class NetworkMonitor(
         scope = MutableStateFlow(type)
 
         // Callback registered for connectivity changes
-        val cb = ConnectivityCallback(this)
+        val cb = ConnectivityCallback(this, ConnectivityCallback.KIND_NETWORK_MONITOR)
 
         // Wi-Fi or cellular networks with internet access that are trusted
         val request = NetworkRequest.Builder()

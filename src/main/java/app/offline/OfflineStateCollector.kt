@@ -36,7 +36,7 @@ class OfflineStateCollector(
                         viewModel._uiState.update { currentState ->
                             currentState.copy(
                                 downloading = false,
-                                error = (result.error as ValueHolder).serializable.toString(),
+                                error = (result.error as ValueHolder).value.toString(),
                                 showError = true
                             )
                         }

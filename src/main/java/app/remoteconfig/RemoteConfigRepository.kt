@@ -18,7 +18,7 @@ class RemoteConfigRepository(
     private var cachedEditions: List<ConfigEditions>? = null
     private var cachedLanguage: String? = null
 
-    suspend fun getEditions() = fetchEditions().map { e_2.Q(it) }
+    internal suspend fun getEditions() = fetchEditions().map { with(e_2) { it.Q() } }
 
     suspend fun getLanguageName(): String {
         val currentLanguage = languageProvider.currentLanguage()
@@ -71,9 +71,9 @@ class RemoteConfigRepository(
                 context = tab.context,
                 rectAds = tab.rectAds?.let {
                     RectAdsViewEntity(
-                        firstRectAd = it.firstRectAd,
-                        intervalRectAd = it.intervalRectAd,
-                        maxRectAd = it.maxRectAd
+                        it.firstRectAd,
+                        it.intervalRectAd,
+                        it.maxRectAd
                     )
                 },
                 elements = tab.elements?.map { e_2.J(it) } ?: emptyList()

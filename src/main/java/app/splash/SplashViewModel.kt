@@ -3,7 +3,7 @@ package app.splash
 import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
-import belromex.PreferenceStore
+import belromex.NotificationTagsStore as PreferenceStore
 import kotlinx.coroutines.Dispatchers
 
 /**

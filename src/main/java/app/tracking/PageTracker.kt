@@ -1,6 +1,6 @@
 package app.tracking
 
-import analytics.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import pages.PageInfo
 import pages.PageSection
 import analytics3.AnalyticsItem

@@ -1,6 +1,6 @@
 package app.express.model
 
-import app.screens.UiHelpers
+import app.express.model.ExpressContent as UiHelpers
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
 
 /**

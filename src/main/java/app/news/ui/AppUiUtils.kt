@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,10 +33,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Alignment
-import animation.b3_2
 import accessibility.SemanticsLambda
 import account.AccountAnalytics
-import actions.Action
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -89,10 +88,9 @@ import toolbar.ToolbarState
 import app.animation.TransitionType
 import u1.s1_2
 import androidx.compose.ui.graphics.Shape
-import u2.g1_2
+import androidx.compose.ui.unit.sp
 import web.WebOpener
 import x0.e5_2
-import z2.l0_2
 
 @Suppress("UNCHECKED_CAST")
 abstract class AppUiUtils {
@@ -228,15 +226,15 @@ abstract class AppUiUtils {
         fun navigateWithCallbacks(
             n: NavigationManager,
             context: Context,
-            onDismiss: Action?,
+            onDismiss: (() -> Unit)?,
             onLogin: Function1<*, *>,
-            mask: Int,
+            mask: Int = 0,
         ) {
             val onCancel = DefaultCallback(13)
             // mask bit 4 replaces onDismiss with DefaultCallback(14). Cancellation is always
             // DefaultCallback(13).
             val onSuccess = if ((mask and 4) != 0) DefaultCallback(14) else onDismiss
-            n.sessionManager.login(context, onLogin, onSuccess, onCancel)
+            n.sessionManager.login(context, onLogin as (Any?) -> Any?, onSuccess, onCancel)
         }
 
         @JvmStatic
@@ -262,10 +260,10 @@ abstract class AppUiUtils {
             // route segment.
             val route = "/webview/{uri}".replace(
                 "{uri}",
-                gw.b_2.z(url)
+                Uri.encode(url)
             )
-            val destination = b3_2.B0(
-                route, arrayOf<Pair<String, Any?>>(
+            val destination = NavCommand(
+                route, androidx.core.os.bundleOf(
                     "title" to resolvedTitle,
                     "icon" to resolvedIcon,
                     "isDialog" to isDialog
@@ -357,14 +355,14 @@ abstract class AppUiUtils {
             val resolveInfo = services.firstOrNull()
             val packageName = resolveInfo?.serviceInfo?.packageName
             if (packageName != null) {
-                val builder = b20.a_2()
-                (builder.c as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                val bundle = Bundle()
-                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", -16683870)
-                builder.f = bundle
-                val customTabsIntent = builder.f()
-                (customTabsIntent.c as Intent).setPackage(packageName)
-                customTabsIntent.i(context, Uri.parse(url))
+                val builder = androidx.browser.customtabs.CustomTabsIntent.Builder()
+                builder.setShowTitle(true)
+                val colors = androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
+                colors.setToolbarColor(-16683870)
+                builder.setDefaultColorSchemeParams(colors.build())
+                val customTabsIntent = builder.build()
+                customTabsIntent.intent.setPackage(packageName)
+                customTabsIntent.launchUrl(context, Uri.parse(url))
                 return
             }
             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
@@ -634,10 +632,10 @@ abstract class AppUiUtils {
                 // | Section", while "Author" with "" gives "Author".
                 val text = if (subtitle != null && subtitle.length != 0) "$author | $subtitle" else author
                 val style = AppTheme.typography.caption
-                val fontWeight = l0_2.d
+                val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                 val colors = AppTheme.colors
                 val fillModifier = modifier.fillMaxWidth(1.0f)
-                val align = f3.w_2(textAlignValue)
+                val align = TextAlign.values()[textAlignValue - 1]
                 compose.bridge.Text(text, fillModifier, colors.secondaryText.value.toLong(), 0L, fontWeight, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984)
             }
             val scope = composerImpl.endRestartGroup()
@@ -784,9 +782,9 @@ abstract class AppUiUtils {
                     }
                     compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                     val bulletBase = AppTheme.typography.bodyText
-                    val bulletLineHeight = zb.m_2.Z(24)
-                    val bulletStyle = g1_2.a(
-                        bulletBase, 0L, zb.m_2.Z(14), null, null, null, 0L, bulletLineHeight, null, null, 16646141
+                    val bulletLineHeight = 24.sp
+                    val bulletStyle = bulletBase.copy(
+                        fontSize = 14.sp, lineHeight = bulletLineHeight
                     )
                     val colors = AppTheme.colors
                     composerImpl.startReplaceGroup(1849434622)
@@ -815,9 +813,9 @@ abstract class AppUiUtils {
                     val annotatedText = ComposeCall.value(composerImpl) { item.text.htmlText(onLink as ((String) -> Unit)?) }
                     val textModifier = compose.bridge.RowScopeInstance.weight(companion, 1.0f).padding(start = Dimens.mediumSpacing)
                     val textBase = AppTheme.typography.bodyText
-                    val textLineHeight = zb.m_2.Z(24)
-                    val textStyle = g1_2.a(
-                        textBase, 0L, zb.m_2.Z(16), null, null, null, 0L, textLineHeight, null, null, 16646141
+                    val textLineHeight = 24.sp
+                    val textStyle = textBase.copy(
+                        fontSize = 16.sp, lineHeight = textLineHeight
                     )
                     compose.bridge.Text(annotatedText, textModifier, AppTheme.colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textStyle, composerImpl, 0, 0, 131064)
                     composerImpl.endNode()
@@ -853,8 +851,8 @@ abstract class AppUiUtils {
                 composerImpl.endReplaceGroup()
                 val annotatedText = ComposeCall.value(composerImpl) { text.htmlText(onLink as ((String) -> Unit)?) }
                 val baseStyle = AppTheme.typography.bodyText
-                val lineHeight = zb.m_2.Z(24)
-                val style = g1_2.a(baseStyle, 0L, zb.m_2.Z(16), null, null, null, 0L, lineHeight, null, null, 16646141)
+                val lineHeight = 24.sp
+                val style = baseStyle.copy(fontSize = 16.sp, lineHeight = lineHeight)
                 compose.bridge.Text(annotatedText, textModifier, AppTheme.colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, style, composerImpl, 0, 0, 131064)
             }
             val scope = composerImpl.endRestartGroup()
@@ -1134,7 +1132,7 @@ abstract class AppUiUtils {
                 val onResume = resumeAction as () -> Unit
                 composerImpl.endReplaceGroup()
                 // emptyScreenViewAnalytics runs on each ON_RESUME.
-                k60.b_2.n(resumeEvent, null, onResume, composerImpl, 6)
+                ComposeCall.call(composerImpl) { androidx.lifecycle.compose.LifecycleEventEffect(resumeEvent, onEvent = onResume) }
                 val companion = androidx.compose.ui.Modifier.Companion
                 val columnModifier = companion.verticalScroll(scrollState)
                 val arrangement = Arrangement.Top
@@ -1159,7 +1157,7 @@ abstract class AppUiUtils {
                 val heading = compose.bridge.stringResource(R.string.follow_authortag_suggestion, composerImpl, 0)
                 val colors = AppTheme.colors
                 val baseStyle = AppTheme.typography.headline
-                val headingStyle = g1_2.a(baseStyle, 0L, 0L, l0_2.l, null, null, 0L, 0L, null, null, 16777211)
+                val headingStyle = baseStyle.copy(fontWeight = androidx.compose.ui.text.font.FontWeight.Light)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val element = compose.bridge.ColumnScopeInstance.align(androidx.compose.ui.Modifier, centerHorizontally)
                 val verticalPadding = Dimens.verticalPadding
@@ -1481,10 +1479,10 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun <T : Any> s2.n_2.getValueOrNull(key: s2.x_2<T>): T? {
+        fun <T : Any> androidx.compose.ui.semantics.SemanticsConfiguration.getValueOrNull(key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): T? {
             // The result is null when key is absent. The cast is unchecked, so a value of the
             // wrong type only fails where it is used.
-            return b[key] as T?
+            return getOrNull(key)
         }
     }
 

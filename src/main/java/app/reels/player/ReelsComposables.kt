@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalrevex.jalrevex.R
 import app.adapter.AppTheme
 import dimens.Dimens
-import modifiers.safeClickable
+import app.ui6.safeClickable
 
 /**
  * Composables del feature Reels.

@@ -21,4 +21,7 @@ data class UserEntitlements(
     fun canPlayTTS(): Boolean = permissions.contains("tts")
 
     fun canPlayGames(): Boolean = permissions.contains("games")
+
+    /** Posting in the article comments (Disqus sign-in as a commenter). */
+    fun canPostComment(): Boolean = permissions.contains("comments")
 }
