@@ -15,11 +15,11 @@ import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 class PaywallAccessChecker(
     private val permissionsRepository: PermissionsRepository,
     private val userRepository: Adapter2?,
-    private val sessionManager: LanguageProvider?,
+    val sessionManager: LanguageProvider?,
     private val remoteConfigManager: RemoteConfigManager,
     private val getEditionUseCase: RemoteConfigRepository
 ) {
-    private val dialogConfig by lazy {
+    val dialogConfig by lazy {
         remoteConfigManager.getLocalizedDialogs("restricted_story")
     }
 
@@ -68,7 +68,7 @@ class PaywallAccessChecker(
         }
     }
 
-    private fun buildDialog(
+    fun buildDialog(
         accessType: AccessLevel,
         isLoggedIn: Boolean,
         key: String

@@ -27,7 +27,7 @@ class PreferencesLauncher private constructor(
                 val activity = context as? FragmentActivity
                 if (activity != null) {
                     val fragmentManager = activity.supportFragmentManager
-                    fragmentManager.W(NoticeAccessibilityCallbacks())
+                    fragmentManager.registerFragmentLifecycleCallbacks(NoticeAccessibilityCallbacks(), false)
                 }
                 // Runs even when the context is not a FragmentActivity, in which case null is
                 // passed.

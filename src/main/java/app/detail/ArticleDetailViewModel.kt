@@ -82,7 +82,7 @@ class ArticleDetailViewModel(
      */
     val uiState = MutableStateFlow(
         DetailUiState(
-            false, false, false, false, false, false, true, false,
+            false, false, false, false, false, false, false, true, false, false,
             "", "", "", "",
             AccessResult(), false, AccessResult(), false,
             emptyList(), null, UserTier.UNLOGGED, "", TaggedHolder(),
@@ -184,7 +184,7 @@ class ArticleDetailViewModel(
 
     fun bindArticleDetail(detail: NewsDetailBusiness) {
         // This is true when the currently shown items already contain an Ads entry.
-        val hasLessAds = uiStateHolder.value.items.any { it is Ads }
+        val hasLessAds = uiStateHolder.value.newsDetail.any { it is Ads }
         val metadata = detail.metadata
         val url = metadata.url
         //Check for branded content

@@ -34,7 +34,15 @@ data class DetailUiState(
     val sectionConfig: TaggedHolder,
     val showConnectionToast: Boolean,
     val isTtsAvailable: Boolean,
-    val canSaveArticle: Boolean
+    val canSaveArticle: Boolean,
+    /** The dropdown message over the article (hidden by the detail screen's event 2). */
+    val showDropdownMessage: Boolean = false,
+    /** Whether the user has premium access (set by the detail screen's event 1). */
+    val isPremium: Boolean = false,
+    /** The loading skeleton, shown until the view model clears it. */
+    val showSkeleton: Boolean = false,
+    /** Whether the shown article comes from a backup copy (restoreBackup). */
+    val isFromBackup: Boolean = false
 ) {
     /**
      * True only for external links whose access type is UNDEFINED or CAN_READ and that point to

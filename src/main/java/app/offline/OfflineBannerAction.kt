@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class OfflineBannerAction(val viewModel: OfflineViewModel, val kind: Int) : () -> Unit {
     override fun invoke(): Unit { when (kind) { 0 -> { viewModel.analyticsManager.currentContent = AnalyticsItem("leer sin conexión", "leer sin conexión", null, "leer sin conexión", "", null, ScreenType.OTHER, "portada", null, "leer sin conexión", "leer sin conexión", false)
-                    viewModel.analyticsManager.currentOrigin = ""
+                    viewModel.analyticsManager.errorType = ""
                     var buttonName: String? = null
                     // A shown error takes precedence over the no-connection name.
                     if (viewModel.uiState.value.showError) {

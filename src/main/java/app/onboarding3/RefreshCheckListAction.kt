@@ -8,6 +8,6 @@ class RefreshCheckListAction(
 
     override suspend fun invoke() {
         // Only editions is replaced; other fields, including checkList, are kept.
-        viewModel.uiStateFlow.update { state -> state.copy(editions = viewModel.getEditionUseCase.getEditions()) }
+        viewModel.uiStateFlow.update { state -> state.copy(editions = viewModel.getEditionUseCase.getEditions().map { it.lang }) }
     }
 }

@@ -25,7 +25,7 @@ public class ContextActionLambda(
                 2
             )
             1 -> {
-                val url = viewModel.remoteConfigManager.getConfig().getString("newsletters_link")
+                val url = viewModel.remoteConfigManager.getRemoteConfig().getString("newsletters_link")
                 viewModel.navigationManager.openExternal(context, url, false)
             }
             2 -> {
@@ -38,7 +38,7 @@ public class ContextActionLambda(
                     val edition = viewModel.edition
                     // Per-edition subscription management URLs are stored as a JSON object
                     val url = runCatching {
-                        JSONObject(configManager.getConfig().getString("web_sub_management")).getString(edition)
+                        JSONObject(configManager.getRemoteConfig().getString("web_sub_management")).getString(edition)
                     }.getOrDefault("")
                     AppUiUtils.openUrlExternal(navigationManager, url, context)
                 } else {

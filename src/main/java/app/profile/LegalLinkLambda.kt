@@ -20,7 +20,7 @@ public class LegalLinkLambda(
                 // without an entry gives null.
                 val business: ConfigBusiness? =
                     (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
-                        .getBusinessConfigs()[viewModel.edition]
+                        .getBusinessConfig()[viewModel.edition] as ConfigBusiness?
                 // Only the activity link has a fallback URL.
                 val activityUrl = business?.activityUrl ?: "https://plus.dailynews.example/perfil/actividad/"
                 AppUiUtils.navigateToWebView(viewModel.navigationManager, activityUrl, title, null, 12)
@@ -28,7 +28,7 @@ public class LegalLinkLambda(
             1 -> {
                 val business: ConfigBusiness? =
                     (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
-                        .getBusinessConfigs()[viewModel.edition]
+                        .getBusinessConfig()[viewModel.edition] as ConfigBusiness?
                 // A null business makes toString() return the text "null", which is passed on as
                 // the URL.
                 val url = business?.settingsLegalConditionsUrl.toString()
@@ -37,7 +37,7 @@ public class LegalLinkLambda(
             else -> {
                 val business: ConfigBusiness? =
                     (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
-                        .getBusinessConfigs()[viewModel.edition]
+                        .getBusinessConfig()[viewModel.edition] as ConfigBusiness?
                 val url = business?.settingsPrivacyPolicyUrl.toString()
                 AppUiUtils.navigateToWebView(viewModel.navigationManager, url, title, null, 4)
             }

@@ -12,7 +12,7 @@ import app.dispatch8.CacheWrapper
 import app.navigation2.NavigationManager
 import app.remoteconfig.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigManager
-import app.ui5.ListenerAdapter
+import app.ui5.SettingsHolder as ListenerAdapter
 import com.amazon.device.ads.t0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,13 +51,13 @@ public class ProfileViewModel(
         val isLogged = sessionManager.z()
         // The cast throws unless the delegate is an Adapter2. currentUser is set before the update
         // so the lambda reads one stable value.
-        currentUser = (userRepository.delegate as Adapter2).getUser()
+        currentUser = (userRepository.delegate as Adapter2).loadSession()
         uiState.update { state ->
             val user = currentUser
             state.copy(
                 isLogged = isLogged,
-                photo = user?.photoUrl ?: "",
-                name = user?.fullName ?: ""
+                photo = user?.photo ?: "",
+                name = user?.nameComplete ?: ""
             )
         }
         // Subscription status loads asynchronously and clears isLoadingUser there. Its failures go
@@ -67,10 +67,10 @@ public class ProfileViewModel(
             "dailynewscom/mizona", "Mi Zona| Espa\u00f1a | DAILY NEWS", null, "mizona", "",
             "https://dailynews.example/mizona", ScreenType.OTHER, "perfil", null, "mizona", "mizona", false, 32604164
         )
-        analyticsManager.screenItem = screen
+        analyticsManager.currentContent = screen
         // The previous screen is cleared before tracking, so this view is recorded with no
         // referrer.
-        analyticsManager.previousScreen = ""
-        analyticsManager.trackScreen(null)
+        analyticsManager.previousUrl = ""
+        analyticsManager.trackPageView(null)
     }
 }

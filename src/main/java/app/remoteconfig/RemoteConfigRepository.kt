@@ -18,6 +18,21 @@ class RemoteConfigRepository(
     private var cachedEditions: List<ConfigEditions>? = null
     private var cachedLanguage: String? = null
 
+    /** The url of the front page the feed opened first (FeedViewModel keeps it here). */
+    var selectedFrontPageUrl: String? = null
+
+    /** The selected edition ("selectedEdition"), as the screens' view models read it. */
+    val editionRepository: SelectedEdition get() = SelectedEdition(languageProvider)
+
+    class SelectedEdition(private val languageProvider: LanguageProvider) {
+        /** The selected edition's key ("esES" until one is chosen). */
+        fun currentEdition(): String = languageProvider.currentLanguage()
+
+        fun getSelectedEditionKey(): String = currentEdition()
+
+        fun getSelectedEdition(): String = currentEdition()
+    }
+
     internal suspend fun getEditions() = fetchEditions().map { with(e_2) { it.Q() } }
 
     suspend fun getLanguageName(): String {

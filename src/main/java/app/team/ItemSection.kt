@@ -11,6 +11,6 @@ data class ItemSection(
      */
     constructor(item: GroupBusiness) : this(
         title = item.title ?: "",
-        entries = item.scores?.map { MatchEvent(it) }
+        entries = item.scores?.map { MatchEvent(it as my.ScoreBusiness) }
     )
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Settings actions selected by index: a navigation transition or one of the color modes.
-public final class ThemeModeAction implements Function0 {
+public final class ThemeModeAction implements Function0<Unit> {
    public final int index;
    public final SettingsViewModel2 viewModel;
 
@@ -21,7 +21,7 @@ public final class ThemeModeAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Index 0 navigates, 1 picks FollowSystem and 2 picks Light. Any other index, including
       // negative ones, falls through to Dark.
       switch(this.index) {

@@ -17,17 +17,14 @@ class SectionsAction(
             0 -> {
                 // Built from fixed strings: tagName "buscador:portada", shareId "buscador
                 // portada", wordpressId and sectionId "buscador>portada".
-                owner.analyticsManager.setCurrentContent(
-                    AnalyticsItem( tagName = String.format( "%s:%s", "buscador", "portada" ),
-                        shareId = String.format( "%s %s", "buscador", "portada" ),
-                        wordpressId = String.format("%s>%s", "buscador", "portada" ),
-                        section = ScreenType.OTHER,
-                        sectionId = String.format("%s>%s", "buscador", "portada" ),
-                        screenType = "buscador",
-                        screenId = "buscador")
-                )
+                owner.analyticsManager.currentContent =
+                    AnalyticsItem( String.format( "%s:%s", "buscador", "portada" ),
+                        String.format( "%s %s", "buscador", "portada" ), null, "buscador", "", null,
+                        ScreenType.OTHER,
+                        "buscador", String.format("%s>%s", "buscador", "portada" ),
+                        "buscador", String.format("%s>%s", "buscador", "portada" ), false)
                 // The error type is cleared before the page view is tracked.
-                owner.analyticsManager.setErrorType( "" )
+                owner.analyticsManager.errorType = ""
                 owner.analyticsManager.trackPageView( null )
 
             }

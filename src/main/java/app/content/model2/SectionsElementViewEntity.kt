@@ -1,8 +1,8 @@
 package app.content.model2
 
 /**
- * Here url may be null but typeURL may not. Items in elements have no fixed type, so readers must
- * cast them, and a null list is not the same as an empty one.
+ * Here url may be null but typeURL may not. Items in elements are the nested sections, and a null
+ * list is not the same as an empty one.
  */
 data class SectionsElementViewEntity(val id:Int,
                                      val title:String,
@@ -12,7 +12,7 @@ data class SectionsElementViewEntity(val id:Int,
                                      val section:String,
                                      val context:String,
                                      val show:Boolean,
-                                     val elements:List<*>?,
+                                     val elements:List<SectionsElementViewEntity>?,
                                      val showInFrontPage:Boolean,
                                      val showTopSeparator:Boolean,
                                      val showBottomSeparator:Boolean)

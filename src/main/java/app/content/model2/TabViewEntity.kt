@@ -11,4 +11,4 @@ data class TabViewEntity(val id:Int,
                    val section:String,
                    val context:String,
                    val rectAds:RectAdsViewEntity?,
-                   val elements:List<*>?)
+                   val elements:List<SectionsElementViewEntity>?)

@@ -636,7 +636,7 @@ abstract class AppUiUtils {
                 val colors = AppTheme.colors
                 val fillModifier = modifier.fillMaxWidth(1.0f)
                 val align = TextAlign.values()[textAlignValue - 1]
-                compose.bridge.Text(text, fillModifier, colors.secondaryText.value.toLong(), 0L, fontWeight, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984)
+                compose.bridge.Text(text, fillModifier, colors.secondaryText.value.toLong(), 0L, null, fontWeight, null, 0L, null, align, 0L, 0, false, 0, 0, null, style, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30000, 0, 64984)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -1282,6 +1282,7 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
+        @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
         fun clickableSurface(
             onClick: () -> Unit,
             modifier: androidx.compose.ui.Modifier,

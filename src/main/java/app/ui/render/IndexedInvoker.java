@@ -11,7 +11,7 @@ import app.theme.SettingsViewModel2;
  * lowers the text size by 0.1 when the index is 0, raises it by 0.1 otherwise, and keeps it
  * within 0.75..1.5.
  */
-public final class IndexedInvoker implements Function0 {
+public final class IndexedInvoker implements Function0<Unit> {
 
     public final int kind;
     public final Object owner;
@@ -24,7 +24,7 @@ public final class IndexedInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 1 run the same code. The owner must be a Function1 for them and a
         // SettingsViewModel2 otherwise, or the cast throws ClassCastException.
         switch (kind) {
