@@ -24,7 +24,7 @@ class OfflineModeCheck(val modeOfflineRepository: ModeOfflineRepository, val mod
      * In any other mode it stores the current time as the last update and returns true.
      * @return SuccessResult<Boolean> - returns a SuccessResult object which holds a boolean value
      */
-    fun checkLastUpdate(): SuccessResult<Boolean> {
+    fun checkLastUpdate(): SuccessResult {
         when (mode) {
             // A stored time in the future gives a negative age, so it still counts as valid.
             CHECK_LAST_UPDATE -> {

@@ -23,16 +23,16 @@ class ConsentChangeListener(private val consentHolder: DidomiSetup) : EventListe
             status.vendors.values.associate { Pair(it.id, it.enabled) }
         // Stored under the "didomiConsent" key every time the consent changes.
         val cache = ConsentCache(purposeStatusMap, vendorStatusMap)
-        (consentHolder.consentTracker.adapter as DelegatingAdapter).putPreference(cache, "didomiConsent")
+        (consentHolder.consentTracker.preferenceStore as DelegatingAdapter).putPreference(cache, "didomiConsent")
         val analyticsManager: AnalyticsManager2 = consentHolder.analyticsManager
         val channel = analyticsManager.analyticsSdkBridge
         // The same two maps are sent as a single JSON string under "consents".
-        val consentsJson: String = GsonHolder.gson.toJson(AnalyticsRemoteConsents(purposeStatusMap, vendorStatusMap))
+        val consentsJson: String = GsonHolder.GSON.toJson(AnalyticsRemoteConsents(LinkedHashMap(purposeStatusMap), LinkedHashMap(vendorStatusMap)))
         // The callback is given the maps used for the cached copy, so both hold the same statuses.
         channel.callManager(
             "update_consents",
             bundleOf(Pair("consents", consentsJson)),
-            CallbackLambda(4, purposeStatusMap, vendorStatusMap)
+            CallbackLambda(4, purposeStatusMap, vendorStatusMap) as (com.nordetor.sdkanalytics.manager.AnalyticsManager) -> Unit
         )
     }
 }

@@ -73,7 +73,7 @@ class OfflineViewModel(
         }
 
         // the stored flag is only required to be non-null; offline mode is marked valid either way
-        subscriptionStore.checkLastUpdate().first as Boolean
+        subscriptionStore.checkLastUpdate().value as Boolean
         _uiState.update { it.copy(isOffLineValid = true) }
 
         // loading is cleared in the same update that fills isSubscriber and isLogged, so the UI
