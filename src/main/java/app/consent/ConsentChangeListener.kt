@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsRemoteConsents
 import app.analytics3.GsonHolder
 import app.bridge2.DelegatingAdapter
 import app.callbacks3.CallbackLambda
-import app.content.model2.ConsentCache
+import app.content.model2.DidomiConsentCache as ConsentCache
 import androidx.core.os.bundleOf
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
