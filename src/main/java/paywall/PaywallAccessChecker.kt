@@ -10,15 +10,16 @@ import result.ErrorResult
 import result.SuccessResult
 import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 
 class PaywallAccessChecker(
     private val permissionsRepository: PermissionsRepository,
     private val userRepository: Adapter2?,
-    private val sessionManager: LanguageProvider?,
+    val sessionManager: LanguageProvider?,
     private val remoteConfigManager: RemoteConfigManager,
     private val getEditionUseCase: RemoteConfigRepository
 ) {
-    private val dialogConfig by lazy {
+    val dialogConfig by lazy {
         remoteConfigManager.getLocalizedDialogs("restricted_story")
     }
 
@@ -30,7 +31,7 @@ class PaywallAccessChecker(
         return when (val result = permissionsRepository.getEntitlements()) {
             is ErrorResult -> BlockingFeatureConfig()
             is SuccessResult -> {
-                val entitlements = result.value
+                val entitlements = result.value as UserEntitlements
                 when {
                     // This check runs first, so a user with no sections gets the tier-1 dialog for
                     // non-premium stories.
@@ -67,7 +68,7 @@ class PaywallAccessChecker(
         }
     }
 
-    private fun buildDialog(
+    fun buildDialog(
         accessType: AccessLevel,
         isLoggedIn: Boolean,
         key: String
@@ -76,7 +77,7 @@ class PaywallAccessChecker(
 
         // Dialog texts are keyed by language. If the current language has no entry, every text
         // below becomes an empty string.
-        val dialogConfig = dialogs[getEditionUseCase.languageProvider.getLanguage()]
+        val dialogConfig = dialogs[getEditionUseCase.languageProvider.currentLanguage()]
 
         // The primary text uses signup and falls back to cta. The link text is set only for
         // logged-out users, using link or else cta, and is null otherwise.

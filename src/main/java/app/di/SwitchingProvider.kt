@@ -60,7 +60,7 @@ import app.adapter.ArticleFeedSource
 import app.util2.SavedItemsSync
 import app.migration.LegacyDependencies
 import app.dispatch6.RepositoryAction
-import app.ui5.ListenerAdapter as SettingsHolder
+import app.ui5.SettingsHolder
 import app.onboarding3.OnboardingViewModel
 import app.browse.VideoViewModel
 import tabs.TabsViewModel

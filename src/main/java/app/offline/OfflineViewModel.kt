@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paywall.PaywallGate as Connectivity
-import q50.j2_2
+import kotlinx.coroutines.Job
 
 class OfflineViewModel(
     savedStateHandle: SavedStateHandle,
@@ -58,7 +58,7 @@ class OfflineViewModel(
     val uiState = _uiState.asStateFlow()
 
 
-    private var downloadJob: j2_2? = null
+    private var downloadJob: Job? = null
 
 
     init {
@@ -73,7 +73,7 @@ class OfflineViewModel(
         }
 
         // the stored flag is only required to be non-null; offline mode is marked valid either way
-        subscriptionStore.checkLastUpdate().first as Boolean
+        subscriptionStore.checkLastUpdate().value as Boolean
         _uiState.update { it.copy(isOffLineValid = true) }
 
         // loading is cleared in the same update that fills isSubscriber and isLogged, so the UI
@@ -98,7 +98,7 @@ class OfflineViewModel(
             // here.
             downloader.downloadFrontPage(FrontPageParams(offlinePath)).collect(
                 OfflineStateCollector(this@OfflineViewModel, 1))
-        } as j2_2
+        }
     }
 
 }
