@@ -388,14 +388,14 @@ public final class DelegatingAdapter implements zzgul, UriLoader.LocalUriFetcher
    @Override
    public void onPostMessage(WebView webview, WebMessageCompat webmessage, Uri uri, boolean isMainFrame, JavaScriptReplyProxy webcallback) {
       // The message must be JSON holding "method" and "data.adSessionId". A missing key or text
-      // that is not JSON ends in the catch below and is only logged. adSessionId is required even
-      // for methods other than the two handled here.
+      // that is not JSON ends in the catch below and is only logged. adSessionId is required for
+      // every method before the SDK's session service gets the message.
       String messageString = webmessage.getData();
       try {
          JSONObject messageJson = new JSONObject(messageString);
          String method = messageJson.getString("method");
          JSONObject data = messageJson.getJSONObject("data");
-         String adSessionId = data.getString("adSessionId");
+         data.getString("adSessionId");
          // The SDK's JavaScript session service (3.40.0: the omid session service behind zzdh) runs the method.
          ((zzdh)this.delegate).zzg(method, data);
       } catch (JSONException e) {

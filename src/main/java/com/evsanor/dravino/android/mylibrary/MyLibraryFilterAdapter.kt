@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.mylibrary
 
 import android.content.Context
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.utils.extensions.dpToPixel
 
 /**
  * The titles of the downloaded items, one row each (title and number of downloaded issues); a
@@ -60,9 +60,7 @@ class MyLibraryFilterAdapter(private val context: Context) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        val padding = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, if (isPopup) 16f else 8f, context.resources.displayMetrics
-        ).toInt()
+        val padding = context.dpToPixel(if (isPopup) 16 else 8).toInt()
         holder.textView.setPadding(padding, padding / 2, padding, padding / 2)
         holder.textView.text = "${item.item.title.orEmpty()} (${item.count})"
         holder.textView.setOnClickListener { onFilterItemClick(this, item, it) }
