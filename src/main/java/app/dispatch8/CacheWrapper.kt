@@ -15,7 +15,7 @@ import android.view.Window
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.media3.exoplayer.ExoPlayer
@@ -257,19 +257,22 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
 
     // AppCompat's panel menu callback: the delegate's fields and methods it reads are package-private or private,
     // and its PanelFeatureState is protected, so they are reached reflectively.
+    private val delegateImplClass: Class<*>
+        get() = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl")
+
     private val panelStateClass: Class<*>
         get() = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl\$PanelFeatureState")
 
     private val closePanel
-        get() = AppCompatDelegateImpl::class.java.getDeclaredMethod("closePanel", panelStateClass, Boolean::class.java)
+        get() = delegateImplClass.getDeclaredMethod("closePanel", panelStateClass, Boolean::class.java)
             .apply { isAccessible = true }
 
-    private fun delegateMember(delegateImpl: AppCompatDelegateImpl, name: String): Any? =
-        AppCompatDelegateImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.get(delegateImpl)
+    private fun delegateMember(delegateImpl: AppCompatDelegate, name: String): Any? =
+        delegateImplClass.getDeclaredField(name).apply { isAccessible = true }.get(delegateImpl)
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         if (menu === menu.rootMenu) {
-            val delegateImpl = this.delegate as AppCompatDelegateImpl
+            val delegateImpl = this.delegate as AppCompatDelegate
             if (delegateMember(delegateImpl, "mHasActionBar") as Boolean) {
                 val callback = (delegateMember(delegateImpl, "mWindow") as Window).callback
                 if (callback != null && !(delegateMember(delegateImpl, "mDestroyed") as Boolean)) {
@@ -357,7 +360,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     ) {
         val rootMenu = menu.rootMenu
         val isSubMenu = rootMenu !== menu
-        val delegateImpl = this.delegate as AppCompatDelegateImpl
+        val delegateImpl = this.delegate as AppCompatDelegate
         var panel: Any? = null
         val panels = delegateMember(delegateImpl, "mPanels") as Array<*>?
         val panelCount = panels?.size ?: 0
@@ -373,7 +376,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         if (panel != null) {
             if (isSubMenu) {
                 val featureId = panelStateClass.getDeclaredField("featureId").apply { isAccessible = true }.getInt(panel)
-                AppCompatDelegateImpl::class.java.getDeclaredMethod("callOnPanelClosed", Int::class.java, panelStateClass, Menu::class.java)
+                delegateImplClass.getDeclaredMethod("callOnPanelClosed", Int::class.java, panelStateClass, Menu::class.java)
                     .apply { isAccessible = true }.invoke(delegateImpl, featureId, panel, rootMenu)
                 closePanel.invoke(delegateImpl, panel, true)
             } else {

@@ -34,6 +34,11 @@ public abstract class ApsLogger {
     }
   }
 
+  /** The shared kit's tagged log line (its extension on any object logs under the class name), at debug level. */
+  public static void log(String tag, String message) {
+    logDebugWithTag(tag, message);
+  }
+
   /**
    * Both the global flag and the level threshold must pass, and a logLevel of Off disables
    * everything.

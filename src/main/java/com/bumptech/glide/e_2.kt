@@ -21,7 +21,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Color
+import android.graphics.Color as AndroidColor
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
@@ -34,10 +34,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import androidx.compose.runtime.MutableFloatState
-import androidx.fragment.app.e1_2
-import androidx.fragment.app.i1_2
-import androidx.fragment.app.n1_2
-import androidx.fragment.app.u0
 import app.content.TitleHeader
 import com.amazon.device.ads.f1_2
 import com.jalrevex.jalrevex.R
@@ -63,7 +59,7 @@ import aps.ads.ApsLogger
 import app.content.model2.EditionEntity
 import app.content.model2.SectionsElementViewEntity
 import modifiers.ClickModifiers
-import outlines.ComposerSteps
+import app.compose.GroupOutline
 import restart.ComposableContent
 import scroll.ScrollAlphaEffect
 import selection.SelectedItemSource
@@ -87,15 +83,15 @@ abstract class e_2 {
 
     abstract fun O()
 
-    open fun j(inputBuffer: i7.a_2): e6.i0_2? {
-        val data = inputBuffer.f!!
+    open fun j(inputBuffer: androidx.media3.extractor.metadata.MetadataInputBuffer): androidx.media3.common.Metadata? {
+        val data = inputBuffer.data!!
         // The whole backing array is handed on. The check requires position 0 and array offset 0,
         // so slices and direct buffers fail it.
         Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
         return k(inputBuffer, data)
     }
 
-    abstract fun k(inputBuffer: i7.a_2?, data: ByteBuffer?): e6.i0_2?
+    abstract fun k(inputBuffer: androidx.media3.extractor.metadata.MetadataInputBuffer?, data: ByteBuffer?): androidx.media3.common.Metadata?
 
     abstract fun q(subscriptions: au.g_2?): f1_2?
 
@@ -170,7 +166,7 @@ abstract class e_2 {
                 // For example, requested 5 and n 7 reports the error and stores 0, never a
                 // negative count.
                 if (u < 0L) {
-                    k60.b_2.Y(IllegalStateException(CommonUtils.concat(u, "More produced than requested: ")))
+                    io.reactivex.plugins.RxJavaPlugins.onError(IllegalStateException(CommonUtils.concatLong(u, "More produced than requested: ")))
                     u = 0L
                 }
             } while (!requested.compareAndSet(r, u))
@@ -179,7 +175,7 @@ abstract class e_2 {
         /** Locates the font's metadata table and reads the emoji metadata list stored in it. */
         @JvmStatic
         @Throws(IOException::class)
-        fun E(buffer: MappedByteBuffer): l5.b_2 {
+        fun E(buffer: MappedByteBuffer): androidx.emoji2.text.flatbuffer.MetadataList {
             // Work on a duplicate so the caller's position and byte order stay untouched. The
             // returned metadata keeps this duplicate as its backing buffer.
             val data = buffer.duplicate()
@@ -234,20 +230,9 @@ abstract class e_2 {
                         continue
                     }
                     (data as Buffer).position((offset + metaOffset).toInt())
-                    val metadata = l5.b_2()
-                    data.order(ByteOrder.LITTLE_ENDIAN)
-                    // The first int is an offset from its own position to the root. The int at the
-                    // root is subtracted to reach the position stored in b, and the short there
-                    // goes into c. For example, position 1000 holding 12 gives a = 1012; if 1012
-                    // holds 8, then b = 1004.
-                    val rootOffset = data.getInt(data.position())
-                    val tablePosition = data.position() + rootOffset
-                    metadata.d = data
-                    metadata.a = tablePosition
-                    metadata.b = tablePosition - data.getInt(tablePosition)
-                    val vtablePosition = metadata.b
-                    metadata.c = (metadata.d as ByteBuffer).getShort(vtablePosition).toInt()
-                    return metadata
+                    // The root table sits at the first int's offset from here; the metadata block is
+                    // read little-endian (FlatBuffers' own root lookup).
+                    return androidx.emoji2.text.flatbuffer.MetadataList.getRootAsMetadataList(data)
                 }
             }
             // This is reached both when no directory tag matches and when no entry tag matches.
@@ -264,7 +249,7 @@ abstract class e_2 {
             // as is.
             val firstMax = (1 shl firstBits) - 1
             val secondMax = (1 shl secondBits) - 1
-            f_2.m(f_2.m(firstMax, secondMax), 1 shl thirdBits)
+            com.google.common.math.IntMath.checkedAdd(com.google.common.math.IntMath.checkedAdd(firstMax, secondMax), 1 shl thirdBits)
             if (bits.bitsLeft() >= firstBits) {
                 var value = bits.readBits(firstBits)
                 if (value == firstMax) {
@@ -314,28 +299,9 @@ abstract class e_2 {
 
         @JvmStatic
         fun K(fragment: RouterFragment, requestKey: String, listener: (String, Bundle) -> Unit) {
-            val parentFragmentManager = fragment.parentFragmentManager
-            val resultListener = u0(listener)
-            val lifecycle = fragment.lifecycle
-            // Registering on a destroyed lifecycle does nothing.
-            if (lifecycle.b() == androidx.lifecycle.q_2.DESTROYED) {
-                return
-            }
-            val observer = e1_2(parentFragmentManager, requestKey, resultListener, lifecycle)
-            val wrapper = i1_2(lifecycle, resultListener, observer)
-            // A listener already stored under requestKey is replaced, and the replaced entry is
-            // cleaned up before the new observer is added.
-            val previous = parentFragmentManager.n.put(requestKey, wrapper) as i1_2?
-            if (previous != null) {
-                previous.a.c(previous.c)
-            }
-            if (n1_2.L(2)) {
-                Log.v(
-                    "FragmentManager",
-                    "Setting FragmentResultListener with key $requestKey lifecycleOwner $lifecycle and listener $resultListener"
-                )
-            }
-            lifecycle.a(observer)
+            // FragmentManager's own registration: nothing on a destroyed lifecycle, a listener already
+            // stored under requestKey is replaced, and the entry goes when the lifecycle is destroyed.
+            fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment) { key, bundle -> listener(key, bundle) }
         }
 
         @JvmStatic
@@ -415,14 +381,14 @@ abstract class e_2 {
             // Alpha is scaled to 0..1 with three decimals; for example, 128 prints as 0.502.
             // Locale.US keeps the decimal point a dot on every device.
             val args = arrayOf<Any>(
-                Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0
+                AndroidColor.red(color), AndroidColor.green(color), AndroidColor.blue(color), AndroidColor.alpha(color) / 255.0
             )
             val a = Util.SDK_INT
             return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", *args)
         }
 
         @JvmStatic
-        fun ConfigEditions.Q(): EditionEntity {
+        internal fun ConfigEditions.Q(): EditionEntity {
             val editionId = id
             val editionCode = code
             val editionName = name
@@ -436,40 +402,40 @@ abstract class e_2 {
 
         /** Adjusts the [range] for the removal of the text covered by [deleted]. */
         @JvmStatic
-        fun R(range: Long, deleted: Long): Long {
-            var start = u2.e1_2.e(range)
-            var end = u2.e1_2.d(range)
+        fun R(range: androidx.compose.ui.text.TextRange, deleted: androidx.compose.ui.text.TextRange): androidx.compose.ui.text.TextRange {
+            var start = range.start
+            var end = range.end
             val length: Int
             // The ranges overlap only if the deletion starts before the range ends and the range
             // starts before the deletion ends. Ranges that merely touch take the non-overlapping
             // path.
-            if (u2.e1_2.e(deleted) < u2.e1_2.d(range) && u2.e1_2.e(range) < u2.e1_2.d(deleted)) {
+            if (deleted.start < range.end && range.start < deleted.end) {
                 // A deletion covering the whole range collapses it to an empty range at the
                 // deletion start.
-                if (u2.e1_2.e(deleted) <= u2.e1_2.e(range) && u2.e1_2.d(range) <= u2.e1_2.d(deleted)) {
-                    start = u2.e1_2.e(deleted)
+                if (deleted.start <= range.start && range.end <= deleted.end) {
+                    start = deleted.start
                     end = start
-                } else if (u2.e1_2.e(range) <= u2.e1_2.e(deleted) && u2.e1_2.d(deleted) <= u2.e1_2.d(range)) {
-                    length = u2.e1_2.c(deleted)
+                } else if (range.start <= deleted.start && deleted.end <= range.end) {
+                    length = deleted.length
                     end -= length
                 } else {
                     // Partial overlap: range 2..6 with deletion 4..8 is cut to 2..4. Range 5..10
                     // with deletion 3..7 becomes 3..6.
-                    val deletedStart = u2.e1_2.e(deleted)
-                    if (start >= u2.e1_2.d(deleted) || deletedStart > start) {
-                        end = u2.e1_2.e(deleted)
+                    val deletedStart = deleted.start
+                    if (start >= deleted.end || deletedStart > start) {
+                        end = deleted.start
                     } else {
-                        start = u2.e1_2.e(deleted)
-                        length = u2.e1_2.c(deleted)
+                        start = deleted.start
+                        length = deleted.length
                         end -= length
                     }
                 }
-            } else if (end > u2.e1_2.e(deleted)) {
-                start -= u2.e1_2.c(deleted)
-                length = u2.e1_2.c(deleted)
+            } else if (end > deleted.start) {
+                start -= deleted.length
+                length = deleted.length
                 end -= length
             }
-            return u2.q_2.b(start, end)
+            return androidx.compose.ui.text.TextRange(start, end)
         }
 
         @JvmStatic
@@ -610,12 +576,12 @@ abstract class e_2 {
             if ((0x12493 and dirty) == 74898 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
-                val textAlign = if (element.centered) 3 else 5
+                val textAlign = if (element.isSpecial) 3 else 5
                 val summary = y0.e0_2.g(element.subtitle, null, impl, 3)
                 val companion = androidx.compose.ui.Modifier.Companion
                 val padding = Dimens.horizontalPadding
                 val columnModifier = companion.padding(start = padding, end = padding, bottom = padding)
-                val alignment = if (element.centered) Alignment.CenterHorizontally else Alignment.Start
+                val alignment = if (element.isSpecial) Alignment.CenterHorizontally else Alignment.Start
                 val policy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, alignment, impl, 0)
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
@@ -638,14 +604,14 @@ abstract class e_2 {
                 compose.bridge.UpdaterSet.set(impl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 // The badge takes precedence over the label. Locale.ROOT keeps the uppercase form
                 // independent of the device locale.
-                if (element.showBadge) {
+                if (element.isLive) {
                     impl.startReplaceGroup(936251441)
                     UiUtils.badge(
                         companion.padding(vertical = Dimens.labelSpacing), impl, 0, 0
                     )
                     impl.endReplaceGroup()
                 } else {
-                    val label = element.label
+                    val label = element.preTitle
                     if (label.length > 0) {
                         impl.startReplaceGroup(-1040850074)
                         val upperLabel = label.uppercase(Locale.ROOT)
@@ -664,7 +630,7 @@ abstract class e_2 {
                 val title = element.title
                 if (title.length > 0) {
                     val titleStyle = AppTheme.typography().i
-                    val fontStyle = if (element.italicTitle) 1 else 0
+                    val fontStyle = if (element.italic) 1 else 0
                     NewsComposables.styledText(
                         null, null, null, title,
                         u2.g1_2.a(titleStyle, 0L, 0L, null, z2.d0_2(fontStyle), null, 0L, 0L, null, null, 16777207),
@@ -783,7 +749,7 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun c(lazyListState: h0.a0_2, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun c(lazyListState: androidx.compose.foundation.lazy.LazyListState, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
             val impl = composer as androidx.compose.runtime.Composer
             impl.startRestartGroup(-1771226347)
             val dirty = (if (impl.changed(lazyListState)) 4 else 2) or changed or (if (impl.changed(modifier)) 32 else 16)
@@ -800,7 +766,7 @@ abstract class e_2 {
                     impl.updateRememberedValue(rememberedFirst)
                 }
                 val state = rememberedFirst as MutableFloatState
-                var rememberedSecond = ComposerSteps.nextGroupValue(impl, false, 1849434622)
+                var rememberedSecond = GroupOutline.endAndRemember(impl, false, 1849434622)
                 if (rememberedSecond === empty) {
                     rememberedSecond = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                     impl.updateRememberedValue(rememberedSecond)
@@ -819,15 +785,15 @@ abstract class e_2 {
                 val effect = rememberedEffect as Function2<*, *, *>
                 impl.endReplaceGroup()
                 ComposeCall.call(impl) { androidx.compose.runtime.LaunchedEffect(lazyListState, effect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
-                val pair = if (lazyListState.i.b()) {
+                val pair = if (lazyListState.isScrollInProgress) {
                     Pair(1.0f, 0)
                 } else {
                     Pair(0.0f, 1000)
                 }
-                val alpha = a0.i_2.b(
-                    pair.first.toFloat(), a0.e_2.j(300, pair.second.toInt(), null, 4),
-                    "scroll_alpha", impl, 3072, 20
-                )
+                val alpha = ComposeCall.value(impl) {
+                    androidx.compose.animation.core.animateFloatAsState(
+                    pair.first.toFloat(), androidx.compose.animation.core.tween(300, pair.second.toInt()),
+                    label = "scroll_alpha") }
                 // At alpha 0 nothing is drawn. The restart scope is still registered, with 0 as
                 // its last argument, so the function can recompose.
                 if ((alpha.value as Number).toFloat() == 0.0f) {
@@ -946,12 +912,12 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun g(vararg functions: Function1<*, *>): com.evsanor.dravino.android.core.resources.a_2 {
+        fun g(vararg functions: Function1<*, *>): Comparator<Any?> {
             // An empty argument list throws IllegalArgumentException.
             if (functions.size <= 0) {
                 throw IllegalArgumentException("Failed requirement.")
             }
-            return com.evsanor.dravino.android.core.resources.a_2(functions, 3)
+            @Suppress("UNCHECKED_CAST") return kotlin.comparisons.compareBy(*(functions as Array<out (Any?) -> Comparable<*>?>))
         }
 
         @JvmStatic
@@ -1067,59 +1033,9 @@ abstract class e_2 {
         /** Handles a key event no view consumed, on platforms before API 28. */
         @JvmStatic
         fun l(view: View, event: KeyEvent): Boolean {
-            val keyListeners = m4.w0_2.a
-            // From API 28 this always returns false.
-            if (Build.VERSION.SDK_INT < 28) {
-                val managers = m4.v0.d
-                // The manager is kept as a view tag and created on first use.
-                var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as m4.v0?
-                var reference: Reference<*>? = null
-                if (manager == null) {
-                    manager = m4.v0()
-                    manager.a = null
-                    manager.b = null
-                    manager.c = null
-                    view.setTag(R.id.tag_unhandled_key_event_manager, manager)
-                }
-                val lastEvent = manager.c
-                // The event is held weakly and compared by identity. A second call for the same
-                // event does nothing and returns false.
-                if (lastEvent == null || lastEvent.get() !== event) {
-                    manager.c = WeakReference(event)
-                    if (manager.b == null) {
-                        manager.b = SparseArray()
-                    }
-                    val capturedKeys = manager.b
-                    // For action 1 the captured entry is removed after it is read, so the capture
-                    // ends with this event.
-                    if (event.action == 1) {
-                        val index = capturedKeys.indexOfKey(event.keyCode)
-                        if (index >= 0) {
-                            reference = capturedKeys.valueAt(index) as WeakReference<*>
-                            capturedKeys.removeAt(index)
-                        }
-                    }
-                    if (reference == null) {
-                        reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
-                    }
-                    if (reference != null) {
-                        val target = reference.get() as View?
-                        if (target != null && target.isAttachedToWindow) {
-                            val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
-                            if (listeners != null) {
-                                val last = listeners.size - 1
-                                if (last >= 0) {
-                                    throw a0.z0_2.d(listeners, last)
-                                }
-                            }
-                        }
-                        // true is returned whenever a captured entry exists, even if its view is
-                        // gone or detached.
-                        return true
-                    }
-                }
-            }
-            return false
+            // androidx.core's unhandled-key manager (kept as a view tag): from API 28 always false; a
+            // second call for the same event returns false; true whenever a captured entry exists.
+            return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(view, event)
         }
 
         /** Writes a field header with a placeholder size and returns where the field data starts. */
@@ -1134,9 +1050,15 @@ abstract class e_2 {
             return parcel.dataPosition()
         }
 
+        /** androidx.core's unhandled-key step after the window (ViewCompat's, package-private): reached reflectively. */
+        private fun unhandledKeyAfterWindow(view: View?, event: KeyEvent): Boolean =
+            androidx.core.view.ViewCompat::class.java.getDeclaredMethod(
+                "dispatchUnhandledKeyEventBeforeCallback", View::class.java, KeyEvent::class.java
+            ).apply { isAccessible = true }.invoke(null, view, event) as Boolean
+
         /** Dispatches a key event to an activity or dialog the way the framework does. */
         @JvmStatic
-        fun m(component: m4.m_2?, view: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
+        fun m(component: androidx.core.view.KeyEventDispatcher.Component?, view: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
             var handled = false
             if (component != null) {
                 // From API 28 the component's own super dispatch is used directly.
@@ -1183,7 +1105,7 @@ abstract class e_2 {
                     // an earlier step handled the key.
                     if (!window.superDispatchKeyEvent(event)) {
                         val decorView = window.decorView
-                        if (!m4.w0_2.c(decorView, event)) {
+                        if (!unhandledKeyAfterWindow(decorView, event)) {
                             result = event.dispatch(callback, decorView?.keyDispatcherState, callback)
                         }
                     }
@@ -1217,7 +1139,7 @@ abstract class e_2 {
                         val window = callback.window!!
                         if (!window.superDispatchKeyEvent(event)) {
                             val decorView = window.decorView
-                            if (!m4.w0_2.c(decorView, event)) {
+                            if (!unhandledKeyAfterWindow(decorView, event)) {
                                 result = event.dispatch(callback, decorView?.keyDispatcherState, callback)
                             }
                         }
@@ -1226,7 +1148,7 @@ abstract class e_2 {
                 }
                 // For other callbacks, the view's unhandled-key handling runs before the
                 // component's super dispatch.
-                if (view != null && m4.w0_2.c(view, event) || component.superDispatchKeyEvent(event)) {
+                if (view != null && unhandledKeyAfterWindow(view, event) || component.superDispatchKeyEvent(event)) {
                     return true
                 }
             }
@@ -1268,7 +1190,7 @@ abstract class e_2 {
         /** Returns the significand of a normal or subnormal double. */
         @JvmStatic
         fun w(value: Double): Long {
-            xh.o0_2.h(B(value), "not a normal value")
+            com.google.common.base.Preconditions.checkArgument(B(value), "not a normal value")
             val exponent = Math.getExponent(value)
             // These are the 52 stored fraction bits.
             val bits = java.lang.Double.doubleToRawLongBits(value) and 0xfffffffffffffL
