@@ -64,7 +64,7 @@ import app.content.model2.UserTier as UserLevel
 import w9.j_2
 
 class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
-    SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
+    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, fz.a_2, m4.d_2 {
 
     var delegate: Any? = null
     var source: Any? by this::delegate
@@ -337,7 +337,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
      * With null settings no reports can be sent. An already completed task is returned so the
      * chain still continues.
      */
-    override fun then(settings: pt.a_2?): Task<Void> {
+    override fun then(settings: com.google.firebase.crashlytics.internal.settings.Settings?): Task<Void> {
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
             return Tasks.forResult(null)

@@ -98,7 +98,7 @@ import pointer.PointerSnapshot
 
 import sdk.SdkContext
 
-import settings.AppSettings
+import com.google.firebase.crashlytics.internal.settings.Settings as AppSettings
 
 import inputmethod.AdvertisingIdResult
 

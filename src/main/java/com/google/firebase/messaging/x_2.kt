@@ -25,6 +25,7 @@ import android.view.MenuItem
 import android.widget.ImageView
 import androidx.collection.ArrayMap
 import androidx.collection.SimpleArrayMap
+import androidx.compose.animation.core.generateDecayAnimationSpec
 import androidx.media3.common.PlaybackException
 import com.google.common.collect.ImmutableList
 import audio.AudioDetailRepository
@@ -56,7 +57,7 @@ import app.transform.r0_2
 import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
 import app.content.model2.UserTier
-import edition.GetEditionUseCase
+import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import entities.FrontPage
 import errors.AppError
 import errors.DataError
@@ -100,7 +101,7 @@ import trending.LoadTrendingTagsTask
 import trending.TrendingState
 import z10.j1_2
 
-class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
+class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, nc.h_2, pz.a_2 {
     @JvmField
     val b: Int
 
@@ -155,7 +156,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         d = permissionsRepository
         e = sessionManager
         f = remoteConfigManager
-        c = getEditionUseCase.preferences.getEdition()
+        c = getEditionUseCase.languageProvider.currentLanguage()
     }
 
     constructor(
@@ -225,45 +226,9 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
 
     constructor(initializationData: List<*>) {
         b = 15
-        c = h6.s_2()
-        d = h6.s_2()
-        val cueBuilder = e8.a_2()
-        e = cueBuilder
-        // initializationData[0] must be a ByteArray. An empty list throws here. Lines other than
-        // "palette: " and "size: " are ignored.
-        val idx = String(initializationData[0] as ByteArray, StandardCharsets.UTF_8).trim()
-        for (line in idx.split(Regex("\\r?\\n"))) {
-            if (line.startsWith("palette: ")) {
-                // The substring skips the 9 characters of "palette: ". Each entry is hex, and one
-                // that fails to parse becomes 0. For example, "000000, ff0000" gives 0 and
-                // 16711680.
-                val values = line.substring(9).split(",")
-                cueBuilder.d = IntArray(values.size)
-                for (index in values.indices) {
-                    val palette = cueBuilder.d
-                    val value = values[index].trim()
-                    var color = 0
-                    try {
-                        color = value.toInt(16)
-                    } catch (ex: RuntimeException) {
-                    }
-                    palette[index] = color
-                }
-            } else if (line.startsWith("size: ")) {
-                // For "720x480", e becomes 720, f 480 and b true. If the height fails to parse, e
-                // may already be set, but b stays false, so no bitmap cue is built later.
-                val dimensions = line.substring(6).trim().split("x")
-                if (dimensions.size == 2) {
-                    try {
-                        cueBuilder.e = dimensions[0].toInt()
-                        cueBuilder.f = dimensions[1].toInt()
-                        cueBuilder.b = true
-                    } catch (ex: RuntimeException) {
-                        h6.a_2.o("VobsubParser", "Parsing IDX failed", ex)
-                    }
-                }
-            }
-        }
+        // Media3's VobSub parser: the IDX in initializationData[0] gives the palette and frame size.
+        @Suppress("UNCHECKED_CAST")
+        c = androidx.media3.extractor.text.vobsub.VobsubParser(initializationData as List<ByteArray>)
     }
 
     constructor(session: v1_2) {
@@ -413,7 +378,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         }
     }
 
-    constructor(flingState: p20.a_2) {
+    constructor(flingState: androidx.compose.animation.core.FloatDecayAnimationSpec) {
         b = 1
         c = flingState
     }
@@ -421,9 +386,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
     constructor(context: Context, callback: ActionMode.Callback) {
         b = 24
         d = context
-        c = callback
-        e = ArrayList<Any?>()
-        f = SimpleArrayMap<Any?, Any?>(0)
+        // AppCompat's own wrapper keeps the framework mode and menu wrappers it hands the callback.
+        c = androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper(context, callback)
     }
 
     constructor(
@@ -485,23 +449,9 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      * The target is the start value plus the fling distance in the velocity's direction. The
      * output vector is allocated once and reused, so callers must copy it before the next call.
      */
-    fun D(initialValue: a0.t_2, initialVelocity: a0.t_2): a0.t_2 {
-        if (f == null) {
-            f = initialValue.c()
-        }
-        val targetVector = f as a0.t_2
-        val size = targetVector.b()
-        for (index in 0 until size) {
-            val value = initialValue.a(index)
-            val velocity = initialVelocity.a(index)
-            val flingCalculator = (c as p20.a_2).b as bd.c0_2
-            val splineDeceleration = flingCalculator.b(velocity)
-            val decelerationRate = z.o0_2.a
-            val scale = flingCalculator.b * flingCalculator.c
-            val distance = (Math.exp(decelerationRate / (decelerationRate - 1.0) * splineDeceleration) * scale).toFloat()
-            targetVector.e(Math.signum(velocity) * distance + value, index)
-        }
-        return targetVector
+    fun D(initialValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+        // Each component flies to where the spline-based fling of its velocity comes to rest.
+        return decaySpec().getTargetValue(initialValue, initialVelocity)
     }
 
     /**
@@ -509,21 +459,18 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      * zero-length fling counts as finished (progress 1). The returned vector is reused across
      * calls.
      */
-    fun E(playTimeNanos: Long, initialValue: a0.t_2, initialVelocity: a0.t_2): a0.t_2 {
-        if (e == null) {
-            e = initialValue.c()
+    fun E(playTimeNanos: Long, initialValue: androidx.compose.animation.core.AnimationVector, initialVelocity: androidx.compose.animation.core.AnimationVector): androidx.compose.animation.core.AnimationVector {
+        return decaySpec().getVelocityFromNanos(playTimeNanos, initialValue, initialVelocity)
+    }
+
+    /** Kind 1's float decay (the fling's spline) over whole vectors, component by component. */
+    private fun decaySpec(): androidx.compose.animation.core.VectorizedDecayAnimationSpec<androidx.compose.animation.core.AnimationVector> {
+        if (f == null) {
+            f = (c as androidx.compose.animation.core.FloatDecayAnimationSpec)
+                .generateDecayAnimationSpec<androidx.compose.animation.core.AnimationVector>().vectorize(androidx.compose.animation.core.TwoWayConverter({ it }, { it }))
         }
-        val velocityVector = e as a0.t_2
-        val size = velocityVector.b()
-        for (index in 0 until size) {
-            val velocity = initialVelocity.a(index)
-            val playTimeMillis = playTimeNanos / 1000000L
-            val flingInfo = ((c as p20.a_2).b as bd.c0_2).a(velocity)
-            val duration = flingInfo.c
-            val progress = z.b_2.a(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f)
-            velocityVector.e(Math.signum(flingInfo.a) * progress.b * flingInfo.b / duration * 1000.0f, index)
-        }
-        return velocityVector
+        @Suppress("UNCHECKED_CAST")
+        return f as androidx.compose.animation.core.VectorizedDecayAnimationSpec<androidx.compose.animation.core.AnimationVector>
     }
 
     /**
@@ -532,7 +479,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
      * to logged-out users.
      */
     fun F(status: AccessStatus, isLogged: Boolean, key: String): AccessState {
-        val dialog = (d as RemoteConfigManager).getDialogs(key)[(e as GetEditionUseCase).preferences.getEdition()]
+        val dialog = (d as RemoteConfigManager).getLocalizedDialogs(key)[(e as GetEditionUseCase).languageProvider.currentLanguage()]
         val title = dialog?.title ?: ""
         val subtitle = dialog?.subtitle ?: ""
         val signup = dialog?.signup ?: dialog?.cta ?: ""
@@ -987,10 +934,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         }
     }
 
-    override fun c(mode: n.c_2, item: MenuItem): Boolean {
-        val wrapper = s(mode)
-        val menuItem = o.r(d as Context, item as g4.a_2)
-        return (c as ActionMode.Callback).onActionItemClicked(wrapper, menuItem)
+    override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
+        return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).onActionItemClicked(mode, item)
     }
 
     fun c0(callback: gr.d_2?) {
@@ -1031,145 +976,17 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         }
     }
 
-    override fun e(data: ByteArray, offset: Int, length: Int, outputOptions: w7.k, output: h6.g_2<w7.a_2>) {
-        val buffer = c as h6.s_2
-        buffer.H(offset + length, data)
-        buffer.J(offset)
-        if (f == null) {
-            f = Inflater()
-        }
-        val inflater = f as Inflater
-        // Zlib-compressed payloads start with 0x78.
-        if (buffer.a() > 0 && (buffer.a[buffer.b].toInt() and 0xff) == 120) {
-            val inflated = d as h6.s_2
-            if (h6.c0_2.D(buffer, inflated, inflater)) {
-                buffer.H(inflated.c, inflated.a)
-            }
-        }
-        // Per-packet cue state is cleared before parsing, so bounds, offsets and colors from the
-        // previous packet never leak into this one. The palette and size parsed from IDX (d, e, f,
-        // b) are kept across calls.
-        val cueBuilder = e as e8.a_2
-        cueBuilder.c = false
-        var cue: g6.b_2? = null
-        cueBuilder.g = null
-        cueBuilder.h = -1
-        cueBuilder.i = -1
-        val size = buffer.a()
-        // The packet is decoded only when it has at least 2 bytes and its leading value equals the
-        // number of bytes available.
-        if (size >= 2 && buffer.D() == size) {
-            val palette = cueBuilder.d
-            if (palette != null && cueBuilder.b) {
-                buffer.K(buffer.D() - 2)
-                val end = buffer.D()
-                // Walk the control sequence until an unknown or truncated command is met.
-                loop@ while (buffer.b < end && buffer.a() > 0) {
-                    val command = buffer.x()
-                    val colors = cueBuilder.a
-                    when (command) {
-                        0, 1, 2 -> continue@loop
-                        3 -> {
-                            if (buffer.a() < 2) {
-                                break@loop
-                            }
-                            val first = buffer.x()
-                            val second = buffer.x()
-                            // Each byte holds two 4-bit indices, and each one is passed with the
-                            // IDX palette. The high nibble of the first byte fills slot 3 and its
-                            // low nibble slot 2; the second byte fills slots 1 and 0. For example,
-                            // 0x4A yields indices 4 and 10.
-                            colors[3] = e8.a_2.a(first shr 4, palette)
-                            colors[2] = e8.a_2.a(first and 0xf, palette)
-                            colors[1] = e8.a_2.a(second shr 4, palette)
-                            colors[0] = e8.a_2.a(second and 0xf, palette)
-                            cueBuilder.c = true
-                        }
-                        4 -> {
-                            // Command 4 only changes colors that a command 3 has already set in
-                            // this same packet, because c is reset to false for every call.
-                            // Without those colors, or with fewer than two bytes left, parsing
-                            // stops.
-                            if (buffer.a() >= 2 && cueBuilder.c) {
-                                val first = buffer.x()
-                                val second = buffer.x()
-                                colors[3] = e8.a_2.c(colors[3], first shr 4)
-                                colors[2] = e8.a_2.c(colors[2], first and 0xf)
-                                colors[1] = e8.a_2.c(colors[1], second shr 4)
-                                colors[0] = e8.a_2.c(colors[0], second and 0xf)
-                            } else {
-                                break@loop
-                            }
-                        }
-                        5 -> {
-                            if (buffer.a() < 6) {
-                                break@loop
-                            }
-                            val b1 = buffer.x()
-                            val b2 = buffer.x()
-                            val b3 = buffer.x()
-                            val b4 = buffer.x()
-                            val b5 = buffer.x()
-                            val b6 = buffer.x()
-                            // The four coordinates are 12 bits each, packed into six bytes: left
-                            // and right share the first three bytes, top and bottom the last
-                            // three. For example, bytes 0x01, 0x23, 0x45 give left 0x012 = 18 and
-                            // right 0x345 + 1 = 838, so the width is 820. The +1 makes the stored
-                            // inclusive end an exclusive Rect edge.
-                            cueBuilder.g = Rect(
-                                b1 shl 4 or (b2 shr 4),
-                                b4 shl 4 or (b5 shr 4),
-                                ((b2 and 0xf) shl 8 or b3) + 1,
-                                ((b5 and 0xf) shl 8 or b6) + 1
-                            )
-                        }
-                        6 -> {
-                            if (buffer.a() < 4) {
-                                break@loop
-                            }
-                            cueBuilder.h = buffer.D()
-                            cueBuilder.i = buffer.D()
-                        }
-                        else -> break@loop
-                    }
-                }
-            }
-            // A bitmap cue is built only when all of these hold: the IDX gave a palette and a
-            // valid size, colors were set, bounds were set, both field offsets were read, and the
-            // region is at least 2x2. Otherwise an empty cue list is emitted.
-            if (cueBuilder.d != null && cueBuilder.b && cueBuilder.c) {
-                val bounds = cueBuilder.g
-                if (bounds != null && cueBuilder.h != -1 && cueBuilder.i != -1 && bounds.width() >= 2 && cueBuilder.g.height() >= 2) {
-                    val region = cueBuilder.g
-                    val width = region.width()
-                    val pixels = IntArray(region.height() * width)
-                    val bitReader = h6.r()
-                    // The two reads use the offsets from command 6. The first pass is given true
-                    // and the second false, and both fill the same pixel array.
-                    buffer.J(cueBuilder.h)
-                    bitReader.p(buffer)
-                    cueBuilder.b(bitReader, true, region, pixels)
-                    buffer.J(cueBuilder.i)
-                    bitReader.p(buffer)
-                    cueBuilder.b(bitReader, false, region, pixels)
-                    val bitmap = Bitmap.createBitmap(pixels, region.width(), region.height(), Bitmap.Config.ARGB_8888)
-                    // Position and size are fractions of the IDX frame size. For example, left 180
-                    // in a frame 720 wide gives 0.25. A size line that failed to parse leaves b
-                    // false, so this division is never reached.
-                    val left = region.left.toFloat() / cueBuilder.e
-                    val top = region.top.toFloat() / cueBuilder.f
-                    val relativeWidth = region.width().toFloat() / cueBuilder.e
-                    val relativeHeight = region.height().toFloat() / cueBuilder.f
-                    cue = g6.b_2(
-                        null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE, -3.4028235E38f,
-                        relativeWidth, relativeHeight, false, -16777216, Int.MIN_VALUE, 0.0f, 0
-                    )
-                }
-            }
-        }
-        val cues = if (cue != null) ImmutableList.of(cue) else ImmutableList.of()
-        output.accept(w7.a_2(cues, -9223372036854775807L, 5000000L))
+    override fun parse(
+        data: ByteArray, offset: Int, length: Int,
+        outputOptions: androidx.media3.extractor.text.SubtitleParser.OutputOptions,
+        output: androidx.media3.common.util.Consumer<androidx.media3.extractor.text.CuesWithTiming>
+    ) {
+        // One packet (zlib-inflated when it starts with 0x78) becomes one bitmap cue of 5 s, or none.
+        (c as androidx.media3.extractor.text.vobsub.VobsubParser).parse(data, offset, length, outputOptions, output)
     }
+
+    override fun getCueReplacementBehavior(): Int =
+        androidx.media3.extractor.text.vobsub.VobsubParser.CUE_REPLACEMENT_BEHAVIOR
 
     /**
      * A duration of -2 means no timeout is scheduled. -1 maps to 1500 ms, any other value of 0 or
@@ -1189,26 +1006,12 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         handler.sendMessageDelayed(Message.obtain(handler, 0, record), duration.toLong())
     }
 
-    override fun f(mode: n.c_2, menu: o.k): Boolean {
-        val wrapper = s(mode)
-        val menus = f as SimpleArrayMap<Any?, Any?>
-        var wrappedMenu = menus.get(menu) as Menu?
-        if (wrappedMenu == null) {
-            wrappedMenu = o.z_2(d as Context, menu)
-            menus.put(menu, wrappedMenu)
-        }
-        return (c as ActionMode.Callback).onPrepareActionMode(wrapper, wrappedMenu)
+    override fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
+        return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).onPrepareActionMode(mode, menu)
     }
 
-    override fun g(mode: n.c_2, menu: o.k): Boolean {
-        val wrapper = s(mode)
-        val menus = f as SimpleArrayMap<Any?, Any?>
-        var wrappedMenu = menus.get(menu) as Menu?
-        if (wrappedMenu == null) {
-            wrappedMenu = o.z_2(d as Context, menu)
-            menus.put(menu, wrappedMenu)
-        }
-        return (c as ActionMode.Callback).onCreateActionMode(wrapper, wrappedMenu)
+    override fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
+        return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).onCreateActionMode(mode, menu)
     }
 
     fun g0(page: PageRef?, isDetail: Boolean) {
@@ -1350,9 +1153,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
         action.invoke()
     }
 
-    override fun k(mode: n.c_2) {
-        val wrapper = s(mode)
-        (c as ActionMode.Callback).onDestroyActionMode(wrapper)
+    override fun onDestroyActionMode(mode: androidx.appcompat.view.ActionMode) {
+        (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).onDestroyActionMode(mode)
     }
 
     /**
@@ -1667,18 +1469,9 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
     /**
      * Each mode gets one wrapper, which is reused for later callbacks on the same mode.
      */
-    fun s(mode: n.c_2): n.g_2 {
-        val wrappers = e as ArrayList<n.g_2?>
-        val size = wrappers.size
-        for (index in 0 until size) {
-            val wrapper = wrappers[index]
-            if (wrapper != null && wrapper.b == mode) {
-                return wrapper
-            }
-        }
-        val wrapper = n.g_2(d as Context, mode)
-        wrappers.add(wrapper)
-        return wrapper
+    fun s(mode: androidx.appcompat.view.ActionMode): ActionMode {
+        // One framework wrapper per support mode, reused for every later call with the same mode.
+        return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).getActionModeWrapper(mode)
     }
 
     fun t(controller: m1_2): e6.n0_2? {
@@ -1755,7 +1548,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, w7.l_2, n.b_2, nc.h_2, pz.a_2 {
     }
 
     fun u(status: AccessStatus, isLogged: Boolean, key: String): AccessState {
-        val dialog = (f as RemoteConfigManager).getDialogs(key)[c as String]
+        val dialog = (f as RemoteConfigManager).getLocalizedDialogs(key)[c as String]
         val title = dialog?.title ?: ""
         val subtitle = dialog?.subtitle ?: ""
         val signup = dialog?.signup ?: dialog?.cta ?: ""
