@@ -94,7 +94,7 @@ public final class SwitchRunnable implements Runnable {
 				ArticleDetailsViewToolbarCoordinator.applyToolbarState((ArticleDetailsViewToolbarCoordinator) target, index);
 				return;
 			case 1:
-				ContentCardAdapter.a((ContentCardAdapter) target, index);
+				((ContentCardAdapter) target).notifyItemChanged(index);
 				return;
 			case 2:
 				{
@@ -125,7 +125,7 @@ public final class SwitchRunnable implements Runnable {
 				PageSliderView.scrollToPage((PageSliderView) target, index);
 				return;
 			case 4:
-				FlowAdapter.notifyItemRemovedAt((FlowAdapter) target, index);
+				((FlowAdapter) target).notifyItemRemoved(index);
 				return;
 			case 5:
 				((PositionHandler) target).handlePosition(index);

@@ -28,7 +28,7 @@ import androidx.collection.SimpleArrayMap
 import androidx.compose.animation.core.generateDecayAnimationSpec
 import androidx.media3.common.PlaybackException
 import com.google.common.collect.ImmutableList
-import audio.AudioDetailRepository
+import app.config.MediaTtsRepository as AudioDetailRepository
 import authors.AuthorItem
 import authors.AuthorType
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
@@ -205,7 +205,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     constructor(context: Context) {
         b = 19
         f = ArrayList<Any?>()
-        gw.c_2.G(context != null, "Context must be non-null")
+        Preconditions.checkArgument(context != null, "Context must be non-null")
         c = context
         val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager?
         d = connectivityManager
