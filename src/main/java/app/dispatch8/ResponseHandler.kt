@@ -61,7 +61,7 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
 import com.bumptech.glide.load.engine.Resource
 
-import fetch.FetchOptions
+import com.airbnb.lottie.network.LottieNetworkFetcher as FetchOptions
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
