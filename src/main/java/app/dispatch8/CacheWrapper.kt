@@ -15,7 +15,7 @@ import android.view.Window
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.media3.exoplayer.ExoPlayer
@@ -64,7 +64,7 @@ import app.content.model2.UserTier as UserLevel
 import w9.j_2
 
 class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
-    SuccessContinuation<pt.a_2, Void>, fz.a_2, m4.d_2 {
+    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, fz.a_2, m4.d_2 {
 
     var delegate: Any? = null
     var source: Any? by this::delegate
@@ -257,19 +257,22 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
 
     // AppCompat's panel menu callback: the delegate's fields and methods it reads are package-private or private,
     // and its PanelFeatureState is protected, so they are reached reflectively.
+    private val delegateImplClass: Class<*>
+        get() = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl")
+
     private val panelStateClass: Class<*>
         get() = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl\$PanelFeatureState")
 
     private val closePanel
-        get() = AppCompatDelegateImpl::class.java.getDeclaredMethod("closePanel", panelStateClass, Boolean::class.java)
+        get() = delegateImplClass.getDeclaredMethod("closePanel", panelStateClass, Boolean::class.java)
             .apply { isAccessible = true }
 
-    private fun delegateMember(delegateImpl: AppCompatDelegateImpl, name: String): Any? =
-        AppCompatDelegateImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.get(delegateImpl)
+    private fun delegateMember(delegateImpl: AppCompatDelegate, name: String): Any? =
+        delegateImplClass.getDeclaredField(name).apply { isAccessible = true }.get(delegateImpl)
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         if (menu === menu.rootMenu) {
-            val delegateImpl = this.delegate as AppCompatDelegateImpl
+            val delegateImpl = this.delegate as AppCompatDelegate
             if (delegateMember(delegateImpl, "mHasActionBar") as Boolean) {
                 val callback = (delegateMember(delegateImpl, "mWindow") as Window).callback
                 if (callback != null && !(delegateMember(delegateImpl, "mDestroyed") as Boolean)) {
@@ -334,7 +337,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
      * With null settings no reports can be sent. An already completed task is returned so the
      * chain still continues.
      */
-    override fun then(settings: pt.a_2?): Task<Void> {
+    override fun then(settings: com.google.firebase.crashlytics.internal.settings.Settings?): Task<Void> {
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
             return Tasks.forResult(null)
@@ -357,7 +360,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     ) {
         val rootMenu = menu.rootMenu
         val isSubMenu = rootMenu !== menu
-        val delegateImpl = this.delegate as AppCompatDelegateImpl
+        val delegateImpl = this.delegate as AppCompatDelegate
         var panel: Any? = null
         val panels = delegateMember(delegateImpl, "mPanels") as Array<*>?
         val panelCount = panels?.size ?: 0
@@ -373,7 +376,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         if (panel != null) {
             if (isSubMenu) {
                 val featureId = panelStateClass.getDeclaredField("featureId").apply { isAccessible = true }.getInt(panel)
-                AppCompatDelegateImpl::class.java.getDeclaredMethod("callOnPanelClosed", Int::class.java, panelStateClass, Menu::class.java)
+                delegateImplClass.getDeclaredMethod("callOnPanelClosed", Int::class.java, panelStateClass, Menu::class.java)
                     .apply { isAccessible = true }.invoke(delegateImpl, featureId, panel, rootMenu)
                 closePanel.invoke(delegateImpl, panel, true)
             } else {

@@ -61,7 +61,7 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
 import com.bumptech.glide.load.engine.Resource
 
-import fetch.FetchOptions
+import com.airbnb.lottie.network.LottieNetworkFetcher as FetchOptions
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
@@ -98,7 +98,7 @@ import pointer.PointerSnapshot
 
 import sdk.SdkContext
 
-import settings.AppSettings
+import com.google.firebase.crashlytics.internal.settings.Settings as AppSettings
 
 import inputmethod.AdvertisingIdResult
 
