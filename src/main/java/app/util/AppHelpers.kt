@@ -26,9 +26,9 @@ import androidx.car.app.HostException
 import androidx.car.app.IOnDoneCallback
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import appcheck.AppCheckProviderImpl
-import appcheck.AppCheckTokenResult
-import authprovider.AuthTokenProvider
+import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider as AppCheckProviderImpl
+import com.google.firebase.appcheck.AppCheckTokenResult
+import com.google.firebase.auth.internal.InternalAuthProvider as AuthTokenProvider
 import buttons.ButtonSpecs
 import callbacks.BoundCallback
 import callbacks.IndexedCallback
@@ -66,7 +66,7 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.ScrollState
 import gesture.StateSetter
-import interop.AppCheckProvider
+import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider as AppCheckProvider
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -98,11 +98,11 @@ import mediaformat.MimeTypeUtils
 import menu.ContextMenus
 import model.Config
 import model.ConfigSource
-import net.CacheEntry
-import net.HttpHeader
-import net.HttpRequest
-import net.NetLog
-import net.NetworkResult
+import com.android.volley.Cache.Entry as CacheEntry
+import com.android.volley.Header as HttpHeader
+import com.android.volley.Request as HttpRequest
+import com.android.volley.VolleyLog as NetLog
+import com.android.volley.NetworkResponse as NetworkResult
 import notifications.NotificationsAction
 import notifications.NotificationsLoadingContent
 import notifications.NotificationsSettingsAction
@@ -166,7 +166,7 @@ import selection.SelectionRegistry
 import semantics.SemanticRole
 import semantics.SemanticsOps
 import shared.SharedUi
-import sqlite.DatabaseConnection
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import stateholder.HolderRestore
 import stateholder.HolderSavers
 import stateholder.HolderState
@@ -179,7 +179,7 @@ import theme.TypographySet
 import app.adapter.AppTheme
 import toggle.ToggleElement
 import toggles.SwitchThumbContent
-import tokens.AccessTokenResult
+import com.google.firebase.auth.GetTokenResult as AccessTokenResult
 import tracking.ImpressionTracker
 import tracking.TrackedItem
 import androidx.compose.ui.Modifier
@@ -271,7 +271,7 @@ object AppHelpers {
         var exc: Exception? = null
         try {
             val token: String? = if (authProvider != null) {
-                (Tasks.await((authProvider as FirebaseAuth).a(false), 30000L, TimeUnit.MILLISECONDS) as AccessTokenResult).token
+                (Tasks.await(authProvider.getAccessToken(false), 30000L, TimeUnit.MILLISECONDS) as AccessTokenResult).token
             } else {
                 null
             }
@@ -311,7 +311,7 @@ object AppHelpers {
      * over cached headers of the same name.
      */
     fun mergeCacheHeaders(
-        request: HttpRequest,
+        request: HttpRequest<*>,
         list: List<*>
     ): NetworkResult {
         val cacheEntry: CacheEntry? = request.getCacheEntry()
@@ -584,7 +584,7 @@ object AppHelpers {
             try {
                 inputStream.close()
             } catch (e: IOException) {
-                NetLog.verbose("Error occurred when closing InputStream")
+                NetLog.v("Error occurred when closing InputStream")
             }
             pool.returnBuf(buffer)
             output.close()

@@ -1,0 +1,8 @@
+// Stand-in for the Taboola SDK's implementation object (com.taboola.android, not served): the application context it was initialised with, null before.
+package com.taboola.android
+
+import android.content.Context
+
+class TBLImpl {
+    var applicationContext: Context? = null
+}
