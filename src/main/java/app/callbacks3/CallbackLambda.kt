@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListScope
 import imaging.ContentState
 import app.callbacks2.ItemLookup
-import mappers.toNewsList
+import app.mapper.NewsMapper.toNewsList
 import androidx.navigation.NavHostController
 import app.navigation2.NavCommandCollector
 import app.newsfeed.LazyItemContent
@@ -133,7 +133,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
                     true
                 } else false
             }
-            4 -> { (p1 as AnalyticsManager).updateConsents(captured1 as LinkedHashMap<String, Any?>, captured2 as LinkedHashMap<String, Any?>, "didomi <2.25.1> <com.example.newsapp>-<newsapp>-consent update Android"); Unit }
+            4 -> { (p1 as AnalyticsManager).updateConsents(captured1 as Map<String, Boolean>, captured2 as Map<String, Boolean>, "didomi <2.25.1> <com.example.newsapp>-<newsapp>-consent update Android"); Unit }
             5 -> { (p1 as AnalyticsManager).send(captured2 as String, captured1 as EventDataLayer); Unit }
             6 -> { (p1 as AnalyticsManager).updateCredentials(captured2 as String, captured1 as AuthType); Unit }
             7 -> { (captured1 as NewsCoverActions).playTts(p1 as EpNewsCardViewEntity, captured2 as AudioPlayer); Unit }
@@ -149,8 +149,8 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
             // The query is logged before mapping, even when the response is null. A null response
             // maps to null.
-            14 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchRequest; src.logMessage("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.query)); if (resp != null) resp.toNewsList() else null }
-            15 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchNextRequest; src.logMessage("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.nextPageUrl)); if (resp != null) resp.toNewsList() else null }
+            14 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchRequest; src.setCustomKey("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.query)); if (resp != null) resp.toNewsList() else null }
+            15 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchNextRequest; src.setCustomKey("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.nextPageUrl)); if (resp != null) resp.toNewsList() else null }
             16 -> { val o = c_2(captured2 as ReelsViewModel, 4); val lo = captured1 as LifecycleOwner; lo.lifecycle.addObserver(o); (p1 as DisposableEffectScope).onDispose { lo.lifecycle.removeObserver(o) } }
             17 -> DisposableEffectResult(13, captured1 as ReelsViewModel, captured2 as () -> Any?)
             // Example: with 5 pages, current page 2, fraction 0.25 and height 1000, the offset is

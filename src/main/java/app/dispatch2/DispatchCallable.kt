@@ -298,14 +298,14 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
             // A cached social profile: the mapper reads the successful response's XML.
             10 -> (arg as UserSocialProfileMapper<*>).map(((input as DqResponse).response as Success).xml)
             11 -> ClientConfigRepository.parseConfig(arg as ClientConfigRepository, input as JsonElement)
-            12 -> BaseRenderView.PageDisplayImage.renderTile(arg as BaseRenderView.PageDisplayImage, input as BaseRenderView.TileState)
+            12 -> BaseRenderView.PageDisplayImage.loadPreview(arg as BaseRenderView.PageDisplayImage, input as BaseRenderView.TileState)
             13 -> RadioRepository.loadArticles(arg as MyLibraryItem, input as Service)
             14 -> RadioDataProvider.fetchArticleImage(arg as RadioDataProvider, input as RadioArticle)
             15 -> CacheDataProvider.cacheArticle(arg as CacheDataProvider<*>, input as Article)
             16 -> DataProvider.parseItems(arg as DataProvider, input as JsonArray)
             17 -> HomeFeedDataProvider.parseFeed(arg as HomeFeedDataProvider, input as JsonElement)
             18 -> AddCommentView.loadImage(arg as AddCommentView, input as Uri)
-            19 -> CollectionsDataService.saveCollection(arg as CollectionsDataService, input as Collection)
+            19 -> CollectionsDataService.deleteCachedCollection(arg as CollectionsDataService, input as Collection)
             // DraviNo.init's first step: the kit's dependencies for the application.
             20 -> DependencyLocator.initInstance((arg as Application).applicationContext, input as DraviNo.Params)
             21 -> {

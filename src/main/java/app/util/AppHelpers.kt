@@ -32,10 +32,10 @@ import com.google.firebase.auth.internal.InternalAuthProvider as AuthTokenProvid
 import buttons.ButtonSpecs
 import callbacks.BoundCallback
 import callbacks.IndexedCallback
-import catalog.TabsConfig
-import codec.CodecInfo
-import codec.CodecLookup
-import codec.CodecSelectors
+import app.content.model2.TabViewEntity as TabsConfig
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecLookup
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector as CodecSelectors
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -45,13 +45,12 @@ import com.taboola.android.Taboola
 import composable.ComposableBlock
 import content.ArticleItem
 import content.ContentItem
-import describe.DescriptionSetter
+import androidx.compose.ui.semantics.contentDescription
 import dialogmodel.DialogSpec
 import dialogs.Dialogs
 import dimens.Dimens
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
-import dispatch.CallbackRunnable
 import events.AnalyticsEvent
 import androidx.compose.ui.text.font.FontWeight
 import foundationkit.AndroidOverscroll
@@ -85,16 +84,14 @@ import java.util.concurrent.TimeoutException
 import keepstate.RegistryFactory
 import koinext.KoinComposeOps
 import kotlin.reflect.KFunction
-import layout.Paddings
-import layout.Spacers
+import androidx.compose.foundation.layout.PaddingValues as Paddings
 import lifecycleeffects.LifecycleEffects
 import listcontent.StateContent
-import material.Dividers
 import material.SwitchSizes
 import material.TextComposables
 import matrix.MatrixHolder
-import mediaformat.FormatBuilder
-import mediaformat.MimeTypeUtils
+import androidx.media3.common.Format.Builder as FormatBuilder
+import androidx.media3.common.MimeTypes as MimeTypeUtils
 import menu.ContextMenus
 import model.Config
 import model.ConfigSource
@@ -110,7 +107,7 @@ import notifications.NotificationsUiState
 import notifications.NotificationsViewModel
 import paywall.PaywallConfig
 import paywallactions.LoginAction
-import perf.PerformancePoints
+import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint
 import pullrefresh.PullRefresh
 import runtime.ComposeOps
 import androidx.compose.runtime.Composer
@@ -148,7 +145,8 @@ import saveable.SaveableUpdate
 import saveable.SaverDefaults
 import saver.SaverImpl
 import app.ads.ScreenType
-import scrollcontext.ViewportSpec
+import androidx.compose.foundation.gestures.BringIntoViewSpec as ViewportSpec
+import androidx.compose.foundation.gestures.scrollable
 import section.PaywallAction
 import section.ScrollResetEffect
 import section.SectionContent
@@ -163,8 +161,8 @@ import selection.SelectionDisposer
 import selection.SelectionFactories
 import selection.SelectionManager
 import selection.SelectionRegistry
-import semantics.SemanticRole
-import semantics.SemanticsOps
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import shared.SharedUi
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import stateholder.HolderRestore
@@ -177,15 +175,13 @@ import textalign.TextAlignment
 import app.typography.ThemeMode
 import theme.TypographySet
 import app.adapter.AppTheme
-import toggle.ToggleElement
+import androidx.compose.foundation.selection.toggleable
 import toggles.SwitchThumbContent
 import com.google.firebase.auth.GetTokenResult as AccessTokenResult
 import tracking.ImpressionTracker
 import tracking.TrackedItem
 import androidx.compose.ui.Modifier
-import app.context.ModifierCompanion
-import app.ui.appearance.ModifierOps
-import uikit.Images
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 import uikit.Lists
 import uikit.UiKit
 import androidx.compose.ui.unit.sp
@@ -850,7 +846,7 @@ object AppHelpers {
         val vertical = Orientation.Vertical
         // The clip follows the orientation and is applied before the overscroll modifier.
         val clipped = modifier.then(if (orientation == vertical) ScrollClip.verticalClip else ScrollClip.horizontalClip)
-            .then(overscroll.effectModifier())
+            .then(overscroll.effectModifier)
         val reverseDirection: Boolean
         // reverseDirection is true except for horizontal scrolling in a right-to-left layout.
         if (composerImpl.consume(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) {
@@ -858,7 +854,7 @@ object AppHelpers {
         } else {
             reverseDirection = true
         }
-        return androidx.compose.foundation.gestures.a_2.b(clipped, state, orientation, overscroll, enabled, reverseDirection, flingBehavior, interactionSource, currentSpec)
+        return clipped.scrollable(state, orientation, overscroll, enabled, reverseDirection, flingBehavior, interactionSource, currentSpec)
     }
 
     /**
@@ -867,7 +863,7 @@ object AppHelpers {
      */
     fun dispatchFailure(callback: IOnDoneCallback, callName: String, exception: Exception) {
         val fullName = callName + " onFailure"
-        val call = androidx.car.app.utils.a_2(callback, exception, callName, 1)
+        val call = androidx.car.app.utils.RemoteUtils.RemoteCall<Any?> { callback.onFailure(androidx.car.app.serialization.Bundleable.create(androidx.car.app.FailureResponse(exception))); null }
         try {
             dispatchHostCall(fullName, call)
         } catch (e: RemoteException) {
@@ -903,7 +899,7 @@ object AppHelpers {
      */
     fun dispatchSuccess(callback: IOnDoneCallback, callName: String, response: Any?) {
         val fullName = callName + " onSuccess"
-        val call = androidx.car.app.utils.a_2(callback, response, callName, 0)
+        val call = androidx.car.app.utils.RemoteUtils.RemoteCall<Any?> { callback.onSuccess(if (response == null) null else androidx.car.app.serialization.Bundleable.create(response)); null }
         try {
             dispatchHostCall(fullName, call)
         } catch (e: RemoteException) {
@@ -997,7 +993,7 @@ object AppHelpers {
             val sized = modifier.width(1.dp).fillMaxHeight(1.0f)
             val colors = AppTheme.colors
             val shape = RectangleShape
-            Spacers.spacer(composerImpl, sized.background(colors.divider, shape))
+            compose.bridge.Spacer(sized.background(colors.divider, shape), composerImpl, 0)
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
@@ -1092,15 +1088,15 @@ object AppHelpers {
             val shape = RectangleShape
             val background = fullWidth.background(colors.surface, shape)
             // Role 2 is the switch role.
-            val role = SemanticRole(2)
-            val toggleable = ModifierOps.attach(background, ToggleElement(checked, currentEnabled, role, onCheckedChange))
+            val role = Role.Switch
+            val toggleable = background.toggleable(value = checked, enabled = currentEnabled, role = role, onValueChange = onCheckedChange)
             composerImpl.startReplaceGroup(5004770)
             val descriptionChanged = composerImpl.changed(description)
             var semanticsBlock = composerImpl.rememberedValue()
             val empty = Composer.Empty
             // The semantics block is rebuilt only when the description text changes.
             if (descriptionChanged || semanticsBlock === empty) {
-                semanticsBlock = DescriptionSetter(description, 13)
+                semanticsBlock = { receiver: SemanticsPropertyReceiver -> receiver.contentDescription = description }
                 composerImpl.updateRememberedValue(semanticsBlock)
             }
             val setDescription = semanticsBlock as Function1<*, *>
@@ -1138,7 +1134,7 @@ object AppHelpers {
             }
             val clearSemantics = clearBlock as Function1<*, *>
             composerImpl.endReplaceGroup()
-            val rowSemantics = SemanticsOps.semanticsOf(rowModifier, clearSemantics)
+            val rowSemantics = rowModifier.clearAndSetSemantics(clearSemantics as SemanticsPropertyReceiver.() -> Unit)
             val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
             val rowHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -1177,14 +1173,14 @@ object AppHelpers {
             // surface), and both checked borders stay transparent.
             val switchColors = compose.bridge.ComposeCall.value(composerImpl) {
                 SwitchDefaults.colors(
-                    checkedThumbColor = checkedThumbColors.divider, checkedTrackColor = checkedTrackColors.accentTrack,
+                    checkedThumbColor = checkedThumbColors.divider, checkedTrackColor = checkedTrackColors.accentBackground,
                     uncheckedThumbColor = uncheckedThumbColors.accent, uncheckedTrackColor = uncheckedTrackColors.surface,
                     uncheckedBorderColor = uncheckedBorderColors.accent
                 )
             }
             val thumbContent = compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(1366504175, true, SwitchThumbContent(checked)) }
             val shifted = dirty3 shr 3
-            androidx.compose.material3.a_2.a(checked, switchAlign, thumbContent, currentEnabled, switchColors, composerImpl, (shifted and 0xe) or 0xc30 or (shifted and 0xe000))
+            compose.bridge.ComposeCall.call(composerImpl) { androidx.compose.material3.Switch(checked, null, switchAlign, thumbContent as (@androidx.compose.runtime.Composable () -> Unit)?, currentEnabled, switchColors) }
             composerImpl.endNode()
             composerImpl.startReplaceGroup(-102862321)
             composerImpl.endReplaceGroup()
@@ -1268,7 +1264,7 @@ object AppHelpers {
                 if ((defaults and 8) != 0) {
                     val colors = AppTheme.colors
                     dirty3 = dirty3 and 0x1c00.inv()
-                    currentColor = colors.textPrimary
+                    currentColor = colors.textPrimary.value.toLong()
                 }
                 if ((defaults and 0x20) != 0) {
                     dirty3 = dirty3 and 0x70000.inv()
@@ -1705,7 +1701,7 @@ object AppHelpers {
             val fullWidth = companion.fillMaxWidth(1.0f)
             val colors = AppTheme.colors
             val shape = RectangleShape
-            val background = fullWidth.background(colors.headerBackground, shape)
+            val background = fullWidth.background(colors.topBarBackground, shape)
             val topPadding = Dimens.mediumSpacing
             val endSpacing = Dimens.endSpacing
             val horizontalPadding = Dimens.horizontalPadding
@@ -1730,10 +1726,10 @@ object AppHelpers {
             composerImpl.startReplaceGroup(1197211681)
             // The avatar is only laid out when a URL is given.
             if (imageUrl != null) {
-                Images.remoteImage(
+                app.screens.NewsComposables.NetworkImage(
                     imageUrl,
                     ((companion.padding(end = endSpacing).size(Dimens.avatarSize)).wrapContentHeight()).fillMaxWidth(0.35f),
-                    0, 0L, 0.0f, composerImpl, 0, 28
+                    0f, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 0x7fc
                 )
             }
             composerImpl.endReplaceGroup()
@@ -1753,7 +1749,7 @@ object AppHelpers {
                 compose.bridge.UpdaterSet.set(composerImpl, innerHash, setKeyHash)
             }
             compose.bridge.UpdaterSet.set(composerImpl, innerModifier, setModifier)
-            val nameStyle = AppTheme.typography.titleSmall
+            val nameStyle = AppTheme.typography.title
             val nameColors = AppTheme.colors
             TextComposables.text(
                 name, companion.padding(bottom = Dimens.bottomSpacing), nameColors.textPrimary, 0L, null,
@@ -1762,7 +1758,7 @@ object AppHelpers {
             SharedUi.followButton(null, onFollowClick, following, composerImpl, (dirty shr 3) and 0x3f0, 1)
             composerImpl.endNode()
             composerImpl.endNode()
-            Dividers.divider(null, Dimens.smallSpacing, AppTheme.colors.divider, composerImpl, 0, 1)
+            compose.bridge.ComposeCall.call(composerImpl) { androidx.compose.material3.HorizontalDivider(thickness = Dimens.smallSpacing, color = AppTheme.colors.divider) }
             val heading: String
             // Without an image, the heading names the author in upper case. Locale.ROOT keeps that
             // independent of the device language; e.g. "i" never becomes a dotted capital "İ".
@@ -2137,15 +2133,15 @@ object AppHelpers {
         return bytes
     }
 
-    fun postCallback(callback: IOnDoneCallback, callName: String, listener: androidx.car.app.utils.b_2) {
-        androidx.car.app.utils.e_2.a(CallbackRunnable(callback, callName, listener, 2))
+    fun postCallback(callback: IOnDoneCallback, callName: String, listener: androidx.car.app.utils.RemoteUtils.HostCall) {
+        androidx.car.app.utils.RemoteUtils.dispatchCallFromHost(callback, callName, listener)
     }
 
     /**
      * Runs a host call. SecurityException passes through unwrapped, any other RuntimeException
      * becomes a HostException naming the call, and RemoteException reaches the caller.
      */
-    fun dispatchHostCall(callName: String, call: androidx.car.app.utils.a_2) {
+    fun dispatchHostCall(callName: String, call: androidx.car.app.utils.RemoteUtils.RemoteCall<*>) {
         try {
             // 3 is Log.DEBUG, so the line is only written when debug logging is enabled for the
             // tag.
@@ -2196,21 +2192,21 @@ object AppHelpers {
     fun getAvcPerformanceLevel(secure: Boolean): Int {
         try {
             val builder = FormatBuilder()
-            builder.sampleMimeType = MimeTypeUtils.normalize("video/avc")
-            val format = androidx.media3.common.b_2(builder)
-            if (format.n != null) {
+            builder.setSampleMimeType(MimeTypeUtils.normalizeMimeType("video/avc"))
+            val format = builder.build()
+            if (format.sampleMimeType != null) {
                 // Decoders are examined in order, and the first one that reports any performance
                 // points decides the result. Later decoders are not looked at.
-                val decoders = CodecLookup.decoderInfos(CodecSelectors.defaultSelector, format, secure, false)
-                for (i in 0 until decoders.count) {
+                val decoders = CodecLookup.getDecoderInfosSoftMatch(CodecSelectors.DEFAULT, format, secure, false)
+                for (i in 0 until decoders.size) {
                     if ((decoders.get(i) as CodecInfo).capabilities != null) {
                         val videoCapabilities = (decoders.get(i) as CodecInfo).capabilities
                             .videoCapabilities
                         if (videoCapabilities != null) {
                             val supportedPerformancePoints = videoCapabilities.supportedPerformancePoints
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
-                                PerformancePoints.prepare()
-                                val target = PerformancePoints.target()
+                                // The target is 720p at 60 frames per second.
+                                val target = PerformancePoint(1280, 720, 60)
                                 for (j in 0 until supportedPerformancePoints.size) {
                                     if (supportedPerformancePoints[j].covers(target)) {
                                         return 2
