@@ -6,45 +6,55 @@ import ads.interstitial.InterstitialAdThrottle
 import analytics.tracking.AnalyticsTracker2
 import android.content.Context
 import app.config.MediaTtsRepository
-import blocks.AdItem
-import blocks.AdSpecialColumnItem
-import blocks.AdSpecialItem
-import blocks.AreaHeaderItem
+import app.header2.Ads
+import app.header2.NewsColumnAdvertising
+import app.header2.AdvertisingSpecial
+import app.header2.SeparatorBlock
 import app.header2.BlockItem
-import blocks.BlockNewsItem
-import blocks.CarouselItem
-import blocks.CartoonItem
-import blocks.DoubleCardItem
-import blocks.HighlightedNewsItem
-import blocks.LargeTitleItem
-import blocks.LastUpdateItem
-import blocks.LinksItem
-import blocks.NewsItem
-import blocks.PairItem
-import blocks.SeparatorItem
-import blocks.SpecialItem
-import blocks.TitleItem
-import business.PhotoMedia
-import business.VideoMedia
+import app.header2.BlockCard
+import app.header2.Carousel
+import app.header2.ImageBlock
+import app.header2.LifestyleBlock
+import app.header2.HighlightedBlock
+import app.header2.DoubleBlockHeader
+import app.header2.Timestamp2
+import app.header2.NewsBlock
+import app.header2.NewsColumnCard
+import app.header2.SimpleBlockHeader
+import app.header2.BrandedContent
+import app.business.AreaBusiness
+import app.business.ContentBusiness
+import app.business.FrontPageBusiness
+import app.business.PhotoBusiness
+import app.business.VideoBusiness
 import com.amazon.device.ads.p0_2
 import com.amazon.device.ads.t0_2
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.jalrevex.jalrevex.R
 import com.google.firebase.messaging.x_2
 import app.remoteconfig2.RemoteConfigManager
-import constants.AreaType
-import app.content.model.ContentFormat
-import constants.ContentType
-import constants.DisplayMode
-import constants.GroupLayout
-import content.Author
-import content.ContentSummary
-import content.ImageData
 import app.remoteconfig.RemoteConfigRepository
+import app.content.model.PageSection as GroupLayout
+import app.content.model.PageSection as DisplayMode
+import app.content.model.PageSection as AreaType
+import app.content.model.ContentFormat as ContentType
+import app.content.model.ContentFormat
+import com.jalrevex.remoteconfig.data.entities.ConfigBusiness
+import com.jalrevex.remoteconfig.data.entities.KickerConfig
 import app.content.model2.AccessLevel
 import app.content.model2.ContentStatus
 import app.content.model2.UserTier
-import format.ErrorReporter2
+import app.extensions.filterNonAdItems
+import app.extensions.getSubtypeOrEmpty
+import app.extensions.hasVideo
+import app.extensions.isBranded
+import app.extensions.isBrief
+import app.extensions.isCarousel
+import app.extensions.isHighlighted
+import app.extensions.isHorizontal
+import app.extensions.isLive
+import app.extensions.isVideoCarousel
+import app.extensions.headerTitle
 import app.handler.TaggedHandler
 import app.headers.SectionHeaderProvider
 import kotlinx.coroutines.Dispatchers
@@ -53,14 +63,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.ui5.SettingsHolder as ListenerAdapter
-import mappers.addBrief
-import mappers.addCarouselItems
-import mappers.containsLinksItem
-import mappers.isGame
-import mappers.toAreaHeaderItem
-import mappers.toCardViewEntity
-import mappers.toGameItem
-import mappers.toLinksItem
+import app.feed.mapper.appendToLastItem
+import app.feed.mapper.addBlockItems
+import app.feed.mapper.containsCarousel
+import app.feed.mapper.hasItemText
+import app.feed.mapper.buildBlockHeader
+import app.feed.mapper.buildArticle
+import app.feed.mapper.buildMindTrainingCard
+import app.feed.mapper.buildDeviceGroup
 import app.navigation2.NavigationManager
 import app.billing2.BlockingFeatureConfig
 import audio.tts.NewsPlayerTracker
@@ -68,11 +78,10 @@ import app.navigation.NavCommand
 import app.handlers.SharedHandler
 import app.viewmodel.StatefulViewModel
 import app.analytics2.PageViewTracker
-import app.ui.appearance.UiHelpers2
-import app.ui.appearance.navigateTo
-import app.ui.appearance.openLogin
-import app.ui4.UiUtils
-import utils.AppUtils
+import androidx.core.os.bundleOf
+import app.news.ui.AppUiUtils.Companion.navigateWithTransition
+import app.session2.SessionManager2
+import java.text.SimpleDateFormat
 import app.core.viewmodel.ScopedViewModel
 import java.util.Locale
 
@@ -103,26 +112,27 @@ class ArticleViewModel(
      * nothing".
      */
     val mutableState = MutableStateFlow(
-        CardRenderer(
+        NewsCoverUiState(
             isLoading = false,
-            hasError = false,
-            isFirstLoad = true,
+            isError = false,
+            isConnect = true,
             isSubscriber = false,
-            userId = "",
-            isNewsSection = true,
-            items = null,
-            isFullReload = false,
-            sectionId = null,
-            sectionUrl = null,
-            frontPageId = null,
-            blockingConfig = BlockingFeatureConfig(),
-            isSpecial = false,
-            ttsRestriction = BlockingFeatureConfig(),
-            showTtsRestriction = false,
-            ttsUnavailableIds = emptySet()
+            idEpAuth = "",
+            showSticky = true,
+            frontPageData = null,
+            isReload = false,
+            isRefreshing = false,
+            nameSection = null,
+            contextUrl = null,
+            titleSection = null,
+            blockConfig = BlockingFeatureConfig(),
+            showConnectionToast = false,
+            ttsAccessConfig = BlockingFeatureConfig(),
+            showTtsAccessDialog = false,
+            ttsUnavailableUrls = emptySet()
         )
     )
-    val uiState: StateFlow<CardRenderer> = mutableState.asStateFlow()
+    val uiState: StateFlow<NewsCoverUiState> = mutableState.asStateFlow()
     /**
      * The tracker asks this model for permission and reports unavailable content through these
      * callbacks.
@@ -135,7 +145,9 @@ class ArticleViewModel(
         ::showTtsUnavailable,
         { dismissTtsRestriction() }
     )
-    val modelState = NewsCoverModelState(
+    /** The TTS player of the cover's cards (NewsCoverActions plays through it). */
+    val ttsManager: NewsPlayerTracker get() = newsPlayerTracker
+    val pageState = NewsCoverModelState(
         null,
         UserEntitlements(),
         null,
@@ -149,96 +161,91 @@ class ArticleViewModel(
         Long.MAX_VALUE,
         false,
         false,
-        LandingTrackingData(),
+        GameCard(),
         false,
         false
     )
     val refreshTimeMillis: Int
 
     init {
-        val edition = getEditionUseCase.preferences.getEditionId()
-        val business = (businessConfigAdapter.source as RemoteConfigManager).getBusinessConfig()[edition]
+        val edition = getEditionUseCase.editionRepository.currentEdition()
+        val business = (businessConfigAdapter.source as RemoteConfigManager).getBusinessConfig()[edition] as ConfigBusiness?
         // refreshTime is in seconds and defaults to 900 when the edition has no business config,
         // giving 900000 ms.
         refreshTimeMillis = (business?.refreshTime ?: 900) * 1000
     }
 
-    fun onFrontPageLoaded() {
-        val state = modelState
-        val frontPage = state.frontPage ?: return
-        val cachedOn = frontPage.cachedOn
+    fun buildItems() {
+        val state = pageState
+        val frontPage = state.frontPageBusiness ?: return
+        val cachedOn = frontPage.publishDate
         // A different copy of the front page replaces the items shown so far
-        if (cachedOn != state.itemsCachedOn) {
-            mutableState.update { it.copy(items = emptyList()) }
+        if (cachedOn != state.publishDate) {
+            mutableState.update { it.copy(frontPageData = emptyList()) }
         }
         mutableState.update { current ->
-            val headerConfig = (featuresAdapter.source as RemoteConfigManager).getHeaderConfig()
-            val edition = getEditionUseCase.preferences.getEditionId()
-            val colorConfig = (remoteConfigAdapter.source as RemoteConfigManager).getGameColors()
-            val userId = (userDataAdapter.source as Adapter2).getUserData()?.userId ?: ""
-            val frontPageName = state.frontPage?.name
-            val sectionId = state.sectionId
+            val featureFlags = (featuresAdapter.source as RemoteConfigManager).getFeatureFlags()
+            val edition = getEditionUseCase.editionRepository.currentEdition()
+            // Game card colours by url prefix ("game_colors"); none configured leaves the cards plain.
+            val colorConfig = (remoteConfigAdapter.delegate as RemoteConfigManager).getKickerConfig("game_colors").mapValues { it.value.toString() }
+            val userId = ((userDataAdapter.delegate as Adapter2).delegate as SessionManager2).getArcId()
+            val frontPageName = state.frontPageBusiness?.title
+            val sectionId = state.mSectionName
             // Relies on UserTier ordering: any level above REGISTERED counts as a subscriber.
             val isSubscriber = state.entitlements.userLevel > UserTier.REGISTERED
             // Access is reset to UNDEFINED on every load, so a previous blocking decision is not
             // carried into new items.
-            val blockingConfig = current.blockingConfig.copy(access = AccessLevel.UNDEFINED)
-            val page = state.frontPage
-            val isSpecial = page != null && page.isSpecial
+            val blockingConfig = current.blockConfig.copy(accessType = AccessLevel.UNDEFINED)
+            val page = state.frontPageBusiness
             val items = if (page != null) {
-                val showUpdateBanner = state.showUpdateBanner
+                val showUpdateBanner = state.mShowDate
                 val entitlements = state.entitlements
-                val tab = state.tab
-                val currentSectionId = state.sectionId
-                val isCover = state.pageType == "portada"
+                val tab = state.mTab
+                val currentSectionId = state.mSectionName
+                val isCover = state.mSection == "portada"
                 buildList<BlockItem> {
-                    val areas = page.areas
+                    val areas = page.areas?.filterIsInstance<AreaBusiness>()
+                    @Suppress("UNCHECKED_CAST")
+                    val kickers = page.graphicKickers as Map<String?, KickerConfig>
                     // The lifestyle section uses only double cards: no update banner, area
                     // headers, separators or rectangle ads.
                     if (page.section == "estilo-de-vida") {
                         if (areas != null) {
                             // Lifestyle cards are shown two by two
                             var index = 0
-                            for (content in areas.flatMap { it.groups }.flatMap { it.contents }) {
-                                val card = content.toCardViewEntity() ?: continue
-                                val lifestyleCard = card.copy(
-                                    properties = card.properties.copy(
-                                        showTopSeparator = false,
-                                        showBottomSeparator = false,
-                                        isFeatured = false
-                                    )
-                                )
+                            for (content in areas.flatMap { it.groups }.flatMap { it.contents.filterIsInstance<ContentBusiness>() }) {
+                                val card = content.buildArticle() ?: continue
                                 // Each run of five cards is one card alone, then two pairs. A card
                                 // completes the previous row only if that row has an empty second
                                 // slot and the index is not 1 modulo 5. For indices 0 to 9 this
                                 // gives 0 alone, (1,2), (3,4), 5 alone, (6,7), (8,9). Rows
                                 // starting at a multiple of five are marked as group starts, and
                                 // index 0 is also marked as first.
-                                val pending = (lastOrNull() as? DoubleCardItem)
+                                val pending = (lastOrNull() as? LifestyleBlock)
                                     ?.takeIf { it.second == null && index % 5 != 1 }
                                 val item = if (pending == null) {
-                                    DoubleCardItem(lifestyleCard, null, index % 5 == 0, index == 0)
+                                    LifestyleBlock(card, null, index % 5 == 0, index == 0)
                                 } else {
                                     removeIf { it == pending }
-                                    DoubleCardItem(pending.first, lifestyleCard, pending.isGroupStart, pending.isFirst)
+                                    LifestyleBlock(pending.first, card, pending.firstOfGroup, pending.hasCarousel)
                                 }
                                 add(item)
                                 index++
                             }
                         }
                     } else {
-                        val updatedAt = page.updatedAt
+                        val updatedAt = page.updatedDate
                         if (updatedAt > 0 && showUpdateBanner && isCover) {
                             // updatedAt is in seconds. The banner shows only on the cover page
                             // when enabled and updatedAt is positive.
                             val millis = 1000L * updatedAt
                             val locale = Locale.getDefault()
-                            val day = UiHelpers2.formatDate(millis, "d ")
+                            val day = formatDate(millis, "d ")
                             // Month names are cut to three letters and uppercased with the default
                             // locale, e.g. "d " + "MMM" + " yyyy" gives "5 MAR 2020".
-                            val month = UiHelpers2.formatDate(millis, "MMM").take(3).uppercase(locale)
-                            val date = day + month + UiHelpers2.formatDate(millis, " yyyy")
-                            val time = UiHelpers2.formatDate(millis, "HH:mm z")
+                            val month = formatDate(millis, "MMM").take(3).uppercase(locale)
+                            val date = day + month + formatDate(millis, " yyyy")
+                            val time = formatDate(millis, "HH:mm z")
                             val userLevel = entitlements.userLevel
                             // SUBSCRIBED_BASIC is offered premium, lower levels are offered a
                             // subscription, and higher levels get no button.
@@ -249,16 +256,16 @@ class ArticleViewModel(
                             } else {
                                 null
                             }
-                            add(LastUpdateItem(date, time, buttonText))
+                            add(Timestamp2(date, time, buttonText))
                         }
                         if (areas != null) {
                             for (area in areas) {
-                                val hasFooter = area.groups.any { !it.footerLinks.isNullOrEmpty() }
+                                val hasFooter = area.groups.any { !it.resourcePhotos.isNullOrEmpty() }
                                 // Computed before this area adds its own header, so it only
                                 // reflects headers from earlier areas.
-                                val hasAreaHeader = any { it is AreaHeaderItem }
+                                val hasAreaHeader = any { it is SimpleBlockHeader || it is DoubleBlockHeader }
                                 val isLastArea = area == areas.lastOrNull()
-                                val header = area.header
+                                val header = area.areaHeader
                                 // No area header is added while the list is empty. The first area
                                 // gets one only if the update banner was added above it.
                                 if (isNotEmpty()) {
@@ -266,50 +273,50 @@ class ArticleViewModel(
                                     // header. Other areas get one when the header is marked
                                     // alwaysShow, when the area is horizontal, or when the title
                                     // is not blank.
-                                    val showHeader = if (!AppUtils.isStoriesArea(area) && !AppUtils.isVideoArea(area) && !hasFooter) {
-                                        (header?.alwaysShow ?: false) || AppUtils.isHorizontalArea(area) ||
+                                    val showHeader = if (!area.isCarousel && !area.isVideoCarousel && !hasFooter) {
+                                        (header?.showTitle ?: false) || area.isHorizontal ||
                                             !header?.title.isNullOrBlank()
                                     } else {
                                         false
                                     }
                                     if (showHeader) {
-                                        val headerItem = toAreaHeaderItem(area, hasPreviousHeader = hasAreaHeader)
+                                        val headerItem = buildBlockHeader(area, kickers[header?.crossLinking], sectionHeader = hasAreaHeader)
                                         if (headerItem != null) {
                                             add(headerItem)
                                         }
                                     }
                                 }
-                                val properties = page.properties
-                                if (AppUtils.isStoriesArea(area)) {
-                                    addCarouselItems(this, area, properties, false)
-                                } else if (AppUtils.isVideoArea(area)) {
-                                    addCarouselItems(this, area, properties, true)
-                                } else if (AppUtils.isHorizontalArea(area)) {
+                                val properties = kickers
+                                if (area.isCarousel) {
+                                    addBlockItems(this, area, properties, false)
+                                } else if (area.isVideoCarousel) {
+                                    addBlockItems(this, area, properties, true)
+                                } else if (area.isHorizontal) {
                                     val carousels = area.groups.map { group ->
-                                        val title = header?.name
-                                        val cards = AppUtils.getVisibleContents(group).mapNotNull { content ->
-                                            content.toCardViewEntity()?.let { NewsItem(card = it) }
+                                        val title = header?.title
+                                        val cards = group.filterNonAdItems().mapNotNull { content ->
+                                            content.buildArticle()?.let { NewsBlock(epNewsCardViewEntity = it) }
                                         }
-                                        CarouselItem(title, cards)
+                                        Carousel(title, ArrayList<BlockItem>(cards))
                                     }
                                     addAll(carousels)
                                 } else {
-                                    val groups = area.visibleGroups
+                                    val groups = area.nonAdGroups
                                     for (group in groups) {
                                         val isFirstGroup = group == groups.firstOrNull()
                                         val isLastGroup = group == groups.lastOrNull()
-                                        val groupTitle = AppUtils.getGroupTitle(group)
-                                        val contents = group.contents
-                                        val layout = group.layout
+                                        val groupTitle = group.headerTitle
+                                        val contents = group.contents.filterIsInstance<ContentBusiness>()
+                                        val layout = group.name
                                         val titleItem: BlockItem? = if (groupTitle != null) {
-                                            val count = contents.count { !AppUtils.isBrief(it) }
+                                            val count = contents.count { !it.isBrief }
                                             // More than three non-brief contents in an
                                             // ECONOMY_GROUP_2 layout get the large title. Briefs
                                             // are not counted.
                                             if (count > 3 && layout == GroupLayout.ECONOMY_GROUP_2.value) {
-                                                LargeTitleItem(groupTitle)
+                                                DoubleBlockHeader(groupTitle)
                                             } else {
-                                                TitleItem(groupTitle)
+                                                SimpleBlockHeader(groupTitle)
                                             }
                                         } else {
                                             null
@@ -317,17 +324,17 @@ class ArticleViewModel(
                                         if (titleItem != null) {
                                             add(titleItem)
                                         }
-                                        val visibleCount = contents.count { !AppUtils.isBrief(it) }
+                                        val visibleCount = contents.count { !it.isBrief }
                                         val isWideGroup = visibleCount > 3 &&
                                             listOf(GroupLayout.THEMATIC_C4.value, GroupLayout.ECONOMY_GROUP_2.value).contains(layout)
-                                        val options = area.options
+                                        val options = area.additionalProperties
                                         val isDailyOpening = layout == GroupLayout.DAILY_OPENING_C4.value &&
-                                            !(options != null && options.isCompact)
+                                            !(options != null && options.secondVelocity)
                                         // Paired layouts only pair when the header is alwaysShow
                                         // or the group has a title. Otherwise they fall through to
                                         // single items.
                                         val isPairedLayout = if (layout == GroupLayout.OPENING_COVERAGE_C4.value || isDailyOpening || isWideGroup) {
-                                            (header?.alwaysShow ?: false) || AppUtils.getGroupTitle(group) != null
+                                            (header?.showTitle ?: false) || group.headerTitle != null
                                         } else {
                                             false
                                         }
@@ -341,37 +348,37 @@ class ArticleViewModel(
                                         val isBranded = !header?.title.isNullOrBlank() &&
                                             layout == GroupLayout.BRANDED_COL_2.value && contents.size >= 2
                                         val usePairs = isPairedLayout || isClosing || isBranded
-                                        val featureEnabled = headerConfig.isEnabled
-                                        val groupHeader = group.header
+                                        val featureEnabled = featureFlags.activeTts
+                                        val groupHeader = group.groupHeader
                                         if (usePairs) {
                                             // Contents are laid out in pairs of news items
                                             for (content in contents) {
                                                 // Briefs are excluded here, so a trailing brief does
                                                 // not stop the last real story from being treated as
                                                 // last.
-                                                val nonBrief = contents.filter { !AppUtils.isBrief(it) }
+                                                val nonBrief = contents.filter { !it.isBrief }
                                                 val isLastContent = nonBrief.lastOrNull() == content
                                                 // Only the very last entry in the list can be
                                                 // completed. If a brief or game item was added after
                                                 // a half-filled pair, the next content opens a new
                                                 // pair and the old one keeps an empty second slot.
-                                                val pending = (lastOrNull() as? PairItem)?.takeIf { it.second == null }
-                                                val isLive = AppUtils.isLiveContent(content)
+                                                val pending = (lastOrNull() as? NewsColumnCard)?.takeIf { it.newsColumSecond == null }
+                                                val isLive = content.isLive
                                                 val hasVideo = content.type == ContentType.VIDEO.value ||
-                                                    content.media?.any { it is VideoMedia } == true
-                                                val card = content.toCardViewEntity(
-                                                    isLive = isLive,
-                                                    hasVideo = hasVideo,
-                                                    featureEnabled = featureEnabled
+                                                    content.elements.hasVideo()
+                                                val card = content.buildArticle(
+                                                    showFullMetadata = isLive,
+                                                    forceMediaIcon = hasVideo,
+                                                    withTts = featureEnabled
                                                 )
                                                 var item: BlockItem? = null
                                                 var addSeparator = false
                                                 if (card != null) {
                                                     // Game detection comes before the brief check, so a
                                                     // game content never goes through addBrief.
-                                                    if (isGame(content)) {
-                                                        item = toGameItem(this, content, card.category ?: "", header?.id ?: "", colorConfig)
-                                                    } else if (!AppUtils.isBrief(content)) {
+                                                    if (hasItemText(content)) {
+                                                        item = buildMindTrainingCard(this, content, card.imageRes ?: "", header?.title ?: "", colorConfig)
+                                                    } else if (!content.isBrief) {
                                                         // The last non-brief content never opens a pair. It
                                                         // either completes a pending one or stands alone
                                                         // below. With A, B, C the result is (A,B), a
@@ -379,173 +386,173 @@ class ArticleViewModel(
                                                         // (A,B), a separator, then (C,D) with no separator.
                                                         if (pending != null) {
                                                             remove(pending)
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                areaType = area.type,
-                                                                card = card
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                areaName = area.name,
+                                                                epNewsCardViewEntity = card
                                                             )
                                                             // A separator follows each completed pair except the
                                                             // pair that holds the group's last content.
                                                             addSeparator = !isLastContent
-                                                            item = PairItem(
-                                                                pending.first,
+                                                            item = NewsColumnCard(
+                                                                pending.newsColumn,
                                                                 newsItem,
-                                                                pending.title,
+                                                                pending.areaName,
                                                                 isLastContent,
-                                                                pending.isLastGroup,
-                                                                pending.isFirstGroup,
+                                                                pending.lastOfArea,
+                                                                pending.isFirstColum,
                                                                 pending.isBranded
                                                             )
                                                         } else if (!isLastContent) {
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                areaType = area.type,
-                                                                card = card
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                areaName = area.name,
+                                                                epNewsCardViewEntity = card
                                                             )
-                                                            val title = groupHeader?.let { ErrorReporter2.headerTitle(it) }
-                                                            val isBrandedContent = AppUtils.isBrandedArea(area) ||
-                                                                content.metadata?.category == ContentType.BRANDED_CONTENT.value
-                                                            item = PairItem(newsItem, null, title, false, isLastGroup, isFirstGroup, isBrandedContent)
+                                                            val title = groupHeader?.headerTitle
+                                                            val isBrandedContent = area.isBranded ||
+                                                                content.genre == ContentType.BRANDED_CONTENT.value
+                                                            item = NewsColumnCard(newsItem, null, title, false, isLastGroup, isFirstGroup, isBrandedContent)
                                                         } else {
-                                                            val format = content.format
+                                                            val format = content.contentAdditionalProperties?.typeCard
                                                             if (format == ContentFormat.VINETA.value) {
-                                                                val newsItem = NewsItem(areaType = area.type, card = card)
-                                                                item = CartoonItem(newsItem, AppUtils.hasImage(content.media))
+                                                                val newsItem = NewsBlock(areaName = area.name, epNewsCardViewEntity = card)
+                                                                item = ImageBlock(card.imageRes, content.url, newsItem, list = null)
                                                             } else if (format == ContentFormat.SPECIAL.value) {
-                                                                val newsItem = NewsItem(
-                                                                    highlighted = AppUtils.isHighlightedArea(area),
-                                                                    areaType = area.type,
-                                                                    isFirstGroup = isFirstGroup,
-                                                                    isFirstInGroup = false,
-                                                                    card = card
+                                                                val newsItem = NewsBlock(
+                                                                    isSection = area.isHighlighted,
+                                                                    areaName = area.name,
+                                                                    firstGroupArea = isFirstGroup,
+                                                                    firstNewsOfGroup = false,
+                                                                    epNewsCardViewEntity = card
                                                                 )
-                                                                item = SpecialItem(newsItem, content.sponsor, isLastGroup, true)
+                                                                item = BrandedContent(newsItem, content.customKicker, isLastGroup, true)
                                                             } else {
-                                                                item = NewsItem(
-                                                                    highlighted = AppUtils.isHighlightedArea(area),
-                                                                    isLastInGroup = true,
-                                                                    isLastGroup = isLastGroup,
-                                                                    areaType = area.type,
-                                                                    card = card
+                                                                item = NewsBlock(
+                                                                    isSection = area.isHighlighted,
+                                                                    isLastOfGroup = true,
+                                                                    lastOfArea = isLastGroup,
+                                                                    areaName = area.name,
+                                                                    epNewsCardViewEntity = card
                                                                 )
                                                             }
                                                         }
                                                     } else {
                                                         // Briefs produce no item here. addBrief adds them to
                                                         // the list itself.
-                                                        addBrief(this, card, isLastGroup)
+                                                        appendToLastItem(this, card, isLastGroup)
                                                     }
                                                 }
                                                 if (item != null) {
                                                     add(item)
                                                     if (addSeparator) {
-                                                        add(SeparatorItem(false))
+                                                        add(SeparatorBlock(false))
                                                     }
                                                 }
                                             }
                                         } else {
                                             for (content in contents) {
-                                                val nonBrief = contents.filter { !AppUtils.isBrief(it) }
+                                                val nonBrief = contents.filter { !it.isBrief }
                                                 val isFirstContent = content == nonBrief.firstOrNull()
                                                 val isLastContent = content == nonBrief.lastOrNull()
                                                 val isDailyCompact = layout == GroupLayout.DAILY_OPENING_C4.value &&
-                                                    options != null && options.isCompact
-                                                val isLive = AppUtils.isLiveContent(content)
+                                                    options != null && options.secondVelocity
+                                                val isLive = content.isLive
                                                 val highlighted = isDailyCompact && isFirstContent
                                                 val type = content.type
                                                 val hasVideo = type == ContentType.VIDEO.value ||
-                                                    content.media?.any { it is VideoMedia } == true
-                                                val card = content.toCardViewEntity(isLive, hasVideo, highlighted, featureEnabled)
+                                                    content.elements.hasVideo()
+                                                val card = content.buildArticle(isLive, hasVideo, highlighted, featureEnabled)
                                                 // HTML content is handled before the card null
                                                 // check, so it can produce links without a card.
                                                 // Only one LinksItem is kept per list: once
                                                 // containsLinksItem reports one, further HTML
                                                 // content is skipped.
                                                 val item: BlockItem? = if (type == ContentType.HTML.value) {
-                                                    val htmlContent = if (containsLinksItem(this)) null else content
+                                                    val htmlContent = if (containsCarousel(this)) null else content
                                                     if (htmlContent != null) {
-                                                        val title = groupHeader?.let { ErrorReporter2.headerTitle(it) }
-                                                        val linkUrl = htmlContent.linkUrl?.takeUnless { it.isBlank() }
+                                                        val title = groupHeader?.headerTitle
+                                                        val linkUrl = htmlContent.resourceUrlApp?.takeUnless { it.isBlank() }
                                                         // The links list is preferred. Otherwise a single
                                                         // LinksItem is built from a non-blank linkUrl.
                                                         // Otherwise nothing is added.
-                                                        htmlContent.links?.let {
-                                                            toLinksItem(it, title, htmlContent, htmlContent.linkTitle, linkUrl)
-                                                        } ?: linkUrl?.let { LinksItem(it, htmlContent.linkTitle) }
+                                                        htmlContent.resourcePhotos?.let {
+                                                            it.filterIsInstance<PhotoBusiness>().buildDeviceGroup(title ?: "", htmlContent, htmlContent.resourceUrl ?: "", linkUrl ?: "")
+                                                        } ?: linkUrl?.let { ImageBlock(it, htmlContent.resourceUrl, list = null) }
                                                     } else {
                                                         null
                                                     }
                                                 } else if (card != null) {
-                                                    if (isGame(content)) {
-                                                        toGameItem(this, content, card.category ?: "", header?.id ?: "", colorConfig)
-                                                    } else if (AppUtils.isBrief(content)) {
+                                                    if (hasItemText(content)) {
+                                                        buildMindTrainingCard(this, content, card.imageRes ?: "", header?.title ?: "", colorConfig)
+                                                    } else if (content.isBrief) {
                                                         // As in the paired branch, addBrief adds the brief
                                                         // itself, so null avoids adding it twice.
-                                                        addBrief(this, card, isLastGroup)
+                                                        appendToLastItem(this, card, isLastGroup)
                                                         null
                                                     } else {
-                                                        val category = content.metadata?.category
+                                                        val category = content.genre
                                                         // Order matters: branded wins over block display
                                                         // mode, which wins over advertising specials, live
                                                         // content and the compact daily opening.
-                                                        if (AppUtils.isBrandedArea(area) || category == ContentType.BRANDED_CONTENT.value) {
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                areaType = area.type,
-                                                                isFirstGroup = isFirstGroup,
-                                                                isFirstInGroup = isFirstContent,
-                                                                card = card
+                                                        if (area.isBranded || category == ContentType.BRANDED_CONTENT.value) {
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                areaName = area.name,
+                                                                firstGroupArea = isFirstGroup,
+                                                                firstNewsOfGroup = isFirstContent,
+                                                                epNewsCardViewEntity = card
                                                             )
-                                                            SpecialItem(newsItem, content.sponsor, isLastGroup, isLastContent)
-                                                        } else if (group.displayMode == DisplayMode.BLOCK.value) {
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                areaType = area.type,
-                                                                card = card
+                                                            BrandedContent(newsItem, content.customKicker, isLastGroup, isLastContent)
+                                                        } else if (group.type == DisplayMode.BLOCK.value) {
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                areaName = area.name,
+                                                                epNewsCardViewEntity = card
                                                             )
-                                                            BlockNewsItem(newsItem, isLastContent, isFirstContent)
+                                                            BlockCard(newsItem, isLastContent, isFirstContent)
                                                         } else if (category == ContentType.ADVERTISING_SPECIAL.value) {
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                isLastInGroup = isLastContent,
-                                                                isLastGroup = isLastGroup,
-                                                                areaType = area.type,
-                                                                card = card
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                isLastOfGroup = isLastContent,
+                                                                lastOfArea = isLastGroup,
+                                                                areaName = area.name,
+                                                                epNewsCardViewEntity = card
                                                             )
                                                             // This is a substring match on the layout string, so
                                                             // any layout containing the COL_4 value uses the
                                                             // column variant.
                                                             if (layout.contains(GroupLayout.COL_4.value)) {
-                                                                val title = groupHeader?.let { ErrorReporter2.headerTitle(it) }
-                                                                AdSpecialColumnItem(newsItem, title, isLastGroup)
+                                                                val title = groupHeader?.headerTitle
+                                                                NewsColumnAdvertising(newsItem, title, isLastGroup)
                                                             } else {
-                                                                val title = groupHeader?.let { ErrorReporter2.headerTitle(it) }
-                                                                AdSpecialItem(newsItem, title, isLastGroup, isLastContent)
+                                                                val title = groupHeader?.headerTitle
+                                                                AdvertisingSpecial(newsItem, title, isLastGroup, isLastContent)
                                                             }
-                                                        } else if (AppUtils.isLiveContent(content)) {
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                areaType = area.type,
-                                                                card = card
+                                                        } else if (content.isLive) {
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                areaName = area.name,
+                                                                epNewsCardViewEntity = card
                                                             )
-                                                            HighlightedNewsItem(newsItem, false)
+                                                            HighlightedBlock(newsItem, false)
                                                         } else if (type == ContentType.ITEM.value && hasFooter || type == ContentType.AD.value) {
                                                             null
                                                         } else if (isDailyCompact && !isFirstContent) {
-                                                            val newsItem = NewsItem(
-                                                                highlighted = AppUtils.isHighlightedArea(area),
-                                                                areaType = area.type,
-                                                                card = card
+                                                            val newsItem = NewsBlock(
+                                                                isSection = area.isHighlighted,
+                                                                areaName = area.name,
+                                                                epNewsCardViewEntity = card
                                                             )
-                                                            HighlightedNewsItem(newsItem, true)
+                                                            HighlightedBlock(newsItem, true)
                                                         } else {
-                                                            val title = header?.let { ErrorReporter2.headerTitle(it) }
-                                                            NewsItem(
+                                                            val title = header?.headerTitle
+                                                            NewsBlock(
                                                                 title,
-                                                                AppUtils.isHighlightedArea(area),
+                                                                area.isHighlighted,
                                                                 isLastContent,
                                                                 isLastGroup,
-                                                                area.type,
+                                                                area.name,
                                                                 isFirstGroup,
                                                                 isFirstContent,
                                                                 card
@@ -563,14 +570,13 @@ class ArticleViewModel(
                                         // Footer links are skipped once the list already holds a
                                         // LinksItem, the same one-per-list rule as for HTML
                                         // content.
-                                        val footerLinks = if (!containsLinksItem(this) && hasFooter) group.footerLinks else null
+                                        val footerLinks = if (!containsCarousel(this) && hasFooter) group.resourcePhotos else null
                                         if (footerLinks != null) {
-                                            val linksItem = toLinksItem(
-                                                footerLinks,
-                                                groupHeader?.let { ErrorReporter2.headerTitle(it) },
+                                            val linksItem = footerLinks.filterIsInstance<PhotoBusiness>().buildDeviceGroup(
+                                                groupHeader?.headerTitle ?: "",
                                                 null,
-                                                group.footerTitle,
-                                                null
+                                                group.resourceURL ?: "",
+                                                ""
                                             )
                                             if (linksItem != null) {
                                                 add(linksItem)
@@ -580,19 +586,19 @@ class ArticleViewModel(
                                 }
                                 val last = lastOrNull()
                                 // A title with nothing below it is dropped
-                                if (last is LargeTitleItem || last is TitleItem) {
+                                if (last is DoubleBlockHeader || last is SimpleBlockHeader) {
                                     remove(last())
                                 } else if (isNotEmpty() && !isLastArea) {
-                                    val areaType = area.type
+                                    val areaType = area.name
                                     if (areaType != AreaType.PODCAST.value &&
-                                        !AppUtils.isStoriesArea(area) &&
-                                        !AppUtils.isVideoArea(area) &&
-                                        (AppUtils.getAreaLayout(area) != "cabecera" || areaType != "cabecera") &&
-                                        lastOrNull() !is LinksItem &&
-                                        lastOrNull() !is AreaHeaderItem &&
-                                        lastOrNull() !is SeparatorItem
+                                        !area.isCarousel &&
+                                        !area.isVideoCarousel &&
+                                        (area.getSubtypeOrEmpty() != "cabecera" || areaType != "cabecera") &&
+                                        lastOrNull() !is ImageBlock &&
+                                        lastOrNull() !is SimpleBlockHeader && lastOrNull() !is DoubleBlockHeader &&
+                                        lastOrNull() !is SeparatorBlock
                                     ) {
-                                        add(SeparatorItem(true))
+                                        add(SeparatorBlock(true))
                                     }
                                 }
                             }
@@ -603,15 +609,15 @@ class ArticleViewModel(
                             val rectAds = tab.rectAds
                             if (rectAds != null) {
                                 // Rectangle ads are placed between news items at the configured positions
-                                val section = UiUtils.findSection(tab, adSectionId)
-                                val newsItems = filter { it is NewsItem || it is SpecialItem || it is HighlightedNewsItem }
+                                val section = tab.elements?.find { it.section == adSectionId }
+                                val newsItems = filter { it is NewsBlock || it is BrandedContent || it is HighlightedBlock }
                                 var position = 1
                                 // Picks indices into the news-like items, not into the whole list.
                                 // For example, firstPosition 2, interval 4, 11 news items and
                                 // maxAds 2 give 2 and 6. interval must be above 0, because step
                                 // throws IllegalArgumentException otherwise. firstPosition must
                                 // not be negative, or the lookup below fails.
-                                val positions = (rectAds.firstPosition until newsItems.size step rectAds.interval).take(rectAds.maxAds)
+                                val positions = (rectAds.firstRectAd until newsItems.size step rectAds.intervalRectAd).take(rectAds.maxRectAd)
                                 for (newsIndex in positions) {
                                     // newsItems is a snapshot taken before any ad is inserted.
                                     // indexOf looks up the current position, so ads added earlier
@@ -622,16 +628,16 @@ class ArticleViewModel(
                                         // When a title sits right before the news item, the ad
                                         // moves below the news item so the title stays attached to
                                         // its first story.
-                                        if (get(insertAt - 1) is TitleItem) {
+                                        if (get(insertAt - 1) is SimpleBlockHeader) {
                                             insertAt++
                                         }
                                     }
-                                    val adUnit = UiUtils.buildAdUnit(edition, section?.adUnitPath)
+                                    val adUnit = section?.context ?: edition
                                     // A section without a URL falls back to this fixed content URL
                                     // for ad targeting.
                                     val contentUrl = section?.url ?: "https://news.example/"
                                     // Ad positions are numbered from 1 in insertion order.
-                                    add(insertAt, AdItem(position, userLevel, adUnit, contentUrl))
+                                    add(insertAt, Ads(position, userLevel, adUnit, contentUrl))
                                     position++
                                 }
                             }
@@ -644,104 +650,66 @@ class ArticleViewModel(
             current.copy(
                 isLoading = false,
                 isSubscriber = isSubscriber,
-                userId = userId,
-                items = items,
-                isFullReload = false,
-                sectionId = sectionId,
-                frontPageId = frontPageName,
-                blockingConfig = blockingConfig,
-                isSpecial = isSpecial
+                idEpAuth = userId,
+                frontPageData = items,
+                isReload = false,
+                nameSection = sectionId,
+                titleSection = frontPageName,
+                blockConfig = blockingConfig
             )
         }
-        state.landingTracking = LandingTrackingData()
         // Remembered so that reloading the same cached copy does not clear the list first.
-        state.itemsCachedOn = cachedOn
-        // Contents without an id are left out of the summary map.
-        val summaries = frontPage.areas?.flatMap { area ->
+        state.publishDate = cachedOn
+        // The cover's cards by url: NewsCoverActions hands them on as the "newsList" before
+        // opening one. Contents without a url or a card are left out.
+        state.previews = frontPage.areas?.filterIsInstance<AreaBusiness>()?.flatMap { area ->
             area.groups.flatMap { group ->
-                group.contents.mapNotNull { content ->
-                    val id = content.id ?: return@mapNotNull null
-                    val authors = (content.authors ?: emptyList()).map { author ->
-                        Author(
-                            author.name ?: "",
-                            author.url ?: "",
-                            author.role ?: "",
-                            ImageData(url = author.imageUrl ?: "", aspectRatio = 1.0F)
-                        )
-                    }
-                    val date = content.date ?: 0L
-                    val metadata = content.metadata
-                    val isPremium = if (metadata != null) metadata.isPremium == true else false
-                    val media = content.media?.firstOrNull {
-                        // A video counts as the summary image only with a non-blank videoId. The
-                        // first photo or such video wins.
-                        it is PhotoMedia || (it is VideoMedia && !it.videoId.isBlank())
-                    }
-                    val image = if (media != null) {
-                        val height = media.height?.toFloat() ?: 0.0F
-                        val width = media.width?.toFloat() ?: 0.0F
-                        // A missing or zero height falls back to 1.33. A missing width with a
-                        // height gives 0. For example, 1200 by 800 gives 1.5.
-                        val aspectRatio = if (height == 0.0F) 1.33F else width / height
-                        ImageData(
-                            url = media.url ?: "",
-                            caption = media.caption ?: "",
-                            aspectRatio = aspectRatio,
-                            contentUrl = content.url ?: "",
-                            embedUrl = media.getEmbedUrl() ?: "",
-                            shareUrl = media.getShareUrl() ?: ""
-                        )
-                    } else {
-                        null
-                    }
-                    ContentSummary(
-                        id,
-                        content.title,
-                        content.summary,
-                        content.url,
-                        authors,
-                        date,
-                        image,
-                        content.isExclusive,
-                        isPremium
-                    )
+                group.contents.filterIsInstance<ContentBusiness>().mapNotNull { content ->
+                    val url = content.url ?: return@mapNotNull null
+                    content.buildArticle()?.let { url to it }
                 }
             }
-        } ?: emptyList()
-        // associateBy keeps the last summary when ids repeat across groups.
-        modelState.contentsById = summaries.associateBy { it.id }
+        }?.toMap() ?: emptyMap()
         // Called after the state update so the tracker sees the new items and loading flag.
         trackPageView()
     }
 
     fun loadFrontPage(fullReload: Boolean = true, silent: Boolean = true) {
-        val state = modelState
+        val state = pageState
         // A silent load leaves the current state untouched and shows no loading indicator.
         if (!silent) {
             mutableState.update { current ->
-                val sectionId = state.sectionId
-                val section = if (sectionId != null) UiUtils.findSection(state.tab, sectionId) else null
-                val sectionUrl = if (section != null) section.url else state.tab?.url
+                val sectionId = state.mSectionName
+                val section = if (sectionId != null) state.mTab?.elements?.find { it.section == sectionId } else null
+                val sectionUrl = if (section != null) section.url else state.mTab?.url
                 val lowerUrl = sectionUrl?.lowercase(Locale.ROOT) ?: ""
                 val gameKeywords = listOf("juego", "juegos", "game", "games")
                 // Game sections are not treated as news sections
                 val isNewsSection = !sectionUrl.isNullOrEmpty() && gameKeywords.none { lowerUrl.contains(it) }
                 current.copy(
                     isLoading = true,
-                    hasError = false,
-                    isNewsSection = isNewsSection,
-                    isFullReload = fullReload,
-                    sectionUrl = sectionUrl,
-                    ttsUnavailableIds = emptySet()
+                    isError = false,
+                    showSticky = isNewsSection,
+                    isReload = fullReload,
+                    contextUrl = sectionUrl,
+                    ttsUnavailableUrls = emptySet()
                 )
             }
         }
-        val frontPageUrl = state.frontPageUrl
+        val frontPageUrl = state.path
         if (frontPageUrl != null) {
-            // Cleared before loading, so onFrontPageLoaded returns early until the new page
+            // Cleared before loading, so buildItems returns early until the new page
             // arrives. With no URL nothing is loaded.
-            state.frontPage = null
-            launchWith(backgroundContext, SubscriptionViewModel(this, frontPageUrl, null))
+            state.frontPageBusiness = null
+            // The loader hands the mapped page to buildItems; a failure shows the error state.
+            launchInScope(dispatcher) {
+                taskHandler.J(frontPageUrl, scope, { page ->
+                    state.frontPageBusiness = page as FrontPageBusiness
+                    buildItems()
+                }, {
+                    mutableState.update { it.copy(isLoading = false, isError = true) }
+                })
+            }
         }
     }
 
@@ -750,29 +718,35 @@ class ArticleViewModel(
         // playback proceed.
         val result = restrictionHandler.K(contentId, restriction)
         mutableState.update {
-            it.copy(ttsRestriction = result, showTtsRestriction = result.access != AccessLevel.CAN_READ)
+            it.copy(ttsAccessConfig = result, showTtsAccessDialog = result.accessType != AccessLevel.CAN_READ)
         }
-        return result.access == AccessLevel.CAN_READ
+        return result.accessType == AccessLevel.CAN_READ
     }
 
     private fun showTtsUnavailable(contentId: String) {
         // Ids are kept in a set, so repeated reports for one content add nothing.
-        mutableState.update { it.copy(ttsUnavailableIds = it.ttsUnavailableIds + contentId) }
+        mutableState.update { it.copy(ttsUnavailableUrls = it.ttsUnavailableUrls + contentId) }
     }
 
     fun dismissTtsRestriction() {
         mutableState.update {
-            it.copy(ttsRestriction = BlockingFeatureConfig(), showTtsRestriction = false)
+            it.copy(ttsAccessConfig = BlockingFeatureConfig(), showTtsAccessDialog = false)
         }
         // Dropping the pending action keeps a dismissed restriction from running playback later.
         newsPlayerTracker.pendingAction = {}
     }
 
-    fun openLogin(context: Context) {
-        navigationManager.openLogin(context, onLoginResult = ::handleLoginResult)
+    /** Stops the cover's TTS tracking, when the cover is left or a card is opened. */
+    fun resetTts() {
+        newsPlayerTracker.stopTracking()
     }
 
-    private fun handleLoginResult(isLogged: Boolean) {
+    fun login(context: Context) {
+        // The account SDK's login screen; its result reloads the cover when the user is logged.
+        navigationManager.sessionManager.login(context, { result -> handleLoginResult(result == true) }, null) { Unit }
+    }
+
+    fun handleLoginResult(isLogged: Boolean) {
         // A successful login reloads with the defaults: full reload, silent.
         if (isLogged) {
             loadFrontPage()
@@ -781,48 +755,47 @@ class ArticleViewModel(
 
     fun openSubscriptionLanding(type: String) {
         val path = "/subscriptions/{type_landing}".replace("{type_landing}", type)
-        navigationManager.navigateTo(NavCommand(path, mapOf()))
-        val state = modelState
-        // Marks the landing as opened so the next page view carries it. It is reset on each front
-        // page load.
-        state.landingTracking = LandingTrackingData.markSubscriptionOpened(state.landingTracking)
+        navigateWithTransition(null, NavCommand(path, bundleOf()), navigationManager, 0)
     }
 
     fun trackPageView() {
-        val state = modelState
+        val state = pageState
         // Tracks at most once until pageViewTracked is cleared elsewhere, and only when resumed
         // with a loaded, error-free, non-empty page.
-        if (state.isResumed && !state.pageViewTracked) {
+        if (state.isScreenVisible && !state.screenAnalyticsVisit) {
             val value = mutableState.value
-            val frontPage = state.frontPage
-            if (frontPage != null && !value.isLoading && !value.hasError) {
-                val items = value.items
+            val frontPage = state.frontPageBusiness
+            if (frontPage != null && !value.isLoading && !value.isError) {
+                val items = value.frontPageData
                 if (!items.isNullOrEmpty()) {
-                    val sectionUrl = value.sectionUrl ?: ""
-                    val frontPageName = frontPage.name ?: ""
-                    val sectionId = state.sectionId ?: ""
-                    val subSection = state.subSection ?: ""
-                    val pageType = state.pageType.toString()
+                    val sectionUrl = value.contextUrl ?: ""
+                    val frontPageName = frontPage.title ?: ""
+                    val sectionId = state.mSectionName ?: ""
+                    val subSection = state.mParentSection ?: ""
+                    val pageType = state.mSection.toString()
                     // Ads already shown count even when none are in the current items.
-                    val hasAds = items.any { it is AdItem } || state.adsShown
-                    pageViewTracker.trackPageView(
+                    val hasAds = items.any { it is Ads } || state.stickyRequested
+                    pageViewTracker.sendPageView(
                         frontPageName,
                         sectionId,
                         subSection,
                         pageType,
                         hasAds,
-                        sectionUrl,
-                        cachedOn = frontPage.cachedOn
+                        sectionUrl
                     )
-                    state.pageViewTracked = true
+                    state.screenAnalyticsVisit = true
                 }
             }
         }
     }
 
+    /** The front page's update time in [pattern], in the device's language. */
+    private fun formatDate(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(millis)
+
     public override fun onCleared() {
         super.onCleared()
         // Releases the player tracker once the model's scope is cleared.
-        newsPlayerTracker.release()
+        newsPlayerTracker.stopTracking()
     }
 }

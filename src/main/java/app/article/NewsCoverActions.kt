@@ -35,13 +35,13 @@ class NewsCoverActions(
             if (!isWarmUp) {
                 val activity = AppUiUtils.findActivity(context)
                 if (activity != null) {
-                    navigationState.newsOpeningHandler.handle(activity)
+                    navigationState.interAdsManager.showInterstitialIfEligible(activity)
                 }
                 st.navigatedToNews = true
             }
             // The preview set is saved before navigating; turning values into a set stores equal
             // cards once.
-            navigationState.deviceInfo.saveSet(
+            navigationState.taggedHandler.putValue(
                 st.previews.values.toSet(),
                 "newsList"
             )
@@ -73,12 +73,12 @@ class NewsCoverActions(
         val analyticsManager = navigationState.analyticsManager
         // Tracking is launched on the analytics scope and not awaited before playback starts.
         analyticsManager.scope.launch(block = TrackTtsEventCoroutine(analyticsManager, sessionId))
-        navigationState.ttsManager.play(
+        navigationState.ttsManager.reportEvent(
                 player = playerWrapper,
-                headline = card.headline ?: "",
-                url = card.url,
+                extra = card.headline ?: "",
+                event = card.url,
                 account = card.ttsInfo.account,
-                refId = card.ttsInfo.refId,
+                audioId = card.ttsInfo.refId,
             )
     }
 

@@ -1,7 +1,7 @@
 package app.article
 
 import app.billing2.BlockingFeatureConfig
-import app.business.FrontPageBusiness
+import app.header2.BlockItem
 
 /**
  * isReload defaults to true and sectionName to null; ttsUnavailableUrls is a set, so repeated urls
@@ -15,7 +15,7 @@ data class NewsCoverUiState(
     val idEpAuth: String,
     val showSticky: Boolean,
     val isReload: Boolean = true,
-    val frontPageData: List<FrontPageBusiness>?,
+    val frontPageData: List<BlockItem>?,
     val isRefreshing: Boolean,
     val nameSection: String?,
     val sectionName: String? = null,

@@ -16,9 +16,11 @@ import app.content.model2.TennisSet
 import app.disqus.DisqusDetailBusiness
 import app.disqus.DisqusSignBusiness
 import app.mapper.ScoreboardMapper
+import app.mapper.ScoreboardMapper.getScores
+import app.mapper.ScoreboardMapper.toTeam
 import app.playback.AudioMetadata
 import app.time.GsonProvider
-import audio.toAudioItem
+import audio.AudioDetailsMapper
 import com.jalrevex.common_functions.data.network.entities.response.DisqusDetailResponse
 import com.jalrevex.common_functions.data.network.entities.response.DisqusSignResponse
 import com.jalrevex.common_functions.data.network.entities.response.ScoreboardResponse
@@ -87,7 +89,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                         it.code == sportState
                     } ?: MatchStatus.UNKNOWN
 
-                    val scores = when (sport) {
+                    val scores: Pair<List<Int?>, List<Int?>> = when (sport) {
                         Sport.TENNIS -> {
                             // Both lists come from the same points map, so index i of the local
                             // list and index i of the visitor list describe the same set, in the
@@ -99,19 +101,19 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                             }
                         }
                         Sport.SOCCER -> {
-                            ScoreboardMapper.getScores(response.local) to
-                                    ScoreboardMapper.getScores(response.visitor)
+                            response.local.getScores() to
+                                    response.visitor.getScores()
                         }
                         Sport.BASKET -> {
                             // Each basketball list has at most one element, the total, and is
                             // empty when the total is missing.
-                            listOfNotNull<String>(
+                            listOfNotNull<Int>(
                                 response.local?.score?.total
-                            ) to listOfNotNull<String>(
+                            ) to listOfNotNull<Int>(
                                 response.visitor?.score?.total
                             )
                         }
-                        else -> listOf<String>() to listOf<String>()
+                        else -> listOf<Int?>() to listOf<Int?>()
                     }
                     // A null top-level local or visitor falls back to the teams block. The exact
                     // labels "local" and "visitante" both set the service flag and pick the goal
@@ -124,22 +126,20 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                             round =  if (sport == Sport.TENNIS) response.stage else response.matchInfo?.journey
                             ?: "",
                             status = status,
-                            local = ScoreboardMapper.toTeam(
-                                teamResponse =  response.local
-                                    ?: response.teams.localTeam,
+                            local = (response.local
+                                    ?: response.teams.localTeam).toTeam(
                                 scores =     scores.first,
-                                withService =    response.service == "local",
-                                goalPlayers =    response.goals
+                                isWinner =    response.service == "local",
+                                goalScorers =    response.goals
                                     ?.let { goals ->
                                         ScoreboardMapper.getGoalScorers("local", goals)
                                     } ?: listOf()
                             ),
-                            visitor =  ScoreboardMapper.toTeam(
-                                teamResponse =  response.visitor
-                                    ?: response.teams.visitorTeam,
+                            visitor =  (response.visitor
+                                    ?: response.teams.visitorTeam).toTeam(
                                 scores =     scores.second,
-                                withService = response.service == "visitante",
-                                goalPlayers = response.goals
+                                isWinner = response.service == "visitante",
+                                goalScorers = response.goals
                                     ?.let { goals ->
                                         ScoreboardMapper.getGoalScorers("visitante", goals)
                                     } ?: listOf()
@@ -240,7 +240,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return response
                     ?.data
                     ?.firstOrNull()
-                    ?.toAudioItem("dailynews-app")
+                    ?.let { AudioDetailsMapper.toAudioItem(it, "dailynews-app") }
             }
             12 -> {
                 // A null list becomes an empty list, so callers never receive null here.
@@ -251,19 +251,19 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return response
                     ?.data
                     ?.firstOrNull()
-                    ?.toAudioItem("dailynews-app-tts")
+                    ?.let { AudioDetailsMapper.toAudioItem(it, "dailynews-app-tts") }
             }
             14 -> {
                 val response = value as AudioDetailsResponse?
                 return response?.let {
-                    (it.data ?: emptyList())
+                    (it.data ?: emptyList()).filterNotNull()
                         .distinctBy { item -> item.idref }
                         .map { data ->
                         ReelItemBusiness(
                             reelTitle = data.name.orEmpty(),
                             reelUrl =  data
                                 .asset
-                                ?.firstOrNull { asset -> asset.mimetype?.contains("video", true) == true }
+                                ?.firstOrNull { asset -> asset?.mimetype?.contains("video", true) == true }
                                 ?.url
                                 ?.firstOrNull()
                                 ?.url.orEmpty(),
@@ -281,11 +281,11 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                         )
                     }.let { items ->
                         ReelsBusiness(
-                            totalLikes = -1,
-                            totalComments = -1,
-                            totalViews = 0,
-                            nextPaginationToken = "",
-                            educationItems = items
+                            firstAd = -1,
+                            stepAd = -1,
+                            maxAd = 0,
+                            contextUrl = "",
+                            reelVideos = items
                             )
                     }
                 }
@@ -371,5 +371,12 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return false
             }
         }
+    }
+
+    companion object {
+        /** The reels key's transform: each reel by its video url (selector 5). */
+        @Suppress("UNCHECKED_CAST")
+        fun removeContentRestrictionFromUrl(): (ReelItemBusiness) -> CharSequence =
+            ResponseMapper(5) as (ReelItemBusiness) -> CharSequence
     }
 }
