@@ -14,12 +14,12 @@ object ScoreboardMapper {
         this?.score?.let { listOf(it.goals, it.penalties) }.orEmpty()
 
     // Filtra los goles del resumen cuyo scorer coincide con el nombre indicado
-    fun getGoalScorers(name: String?, goalsSummary: List<GoalsSummaryResponse>): ArrayList<Goal> =
+    internal fun getGoalScorers(name: String?, goalsSummary: List<GoalsSummaryResponse>): ArrayList<Goal> =
         ArrayList<Goal>().apply {
             // Only goals whose scorer equals the given name are kept. A null name matches a null
             // scorer.
             goalsSummary.forEach { goal ->
-                Goal(player = goal.player, minute = goal.minute)
+                Goal(name = goal.player, minute = goal.minute)
                     .takeIf { goal.scorer == name }
                     ?.let { add(it) }
             }
@@ -28,15 +28,16 @@ object ScoreboardMapper {
     /**
      * A null team gives an empty name and an empty image.
      */
-    fun TeamResponse?.toTeam(
+    internal fun toTeam(
+        teamResponse: TeamResponse?,
         scores: List<Int?>,
-        isWinner: Boolean,
-        goalScorers: List<Goal>
+        withService: Boolean,
+        goalPlayers: List<Goal>
     ) = Team(
-        name = this?.name.orEmpty(),
-        image = this?.badge?.let { "https://images.example/$it" }.orEmpty(),
-        scores = scores,
-        isWinner = isWinner,
-        goalScorers = goalScorers
+        name = teamResponse?.name.orEmpty(),
+        image = teamResponse?.badge?.let { "https://images.example/$it" }.orEmpty(),
+        score = scores.filterNotNull(),
+        service = withService,
+        goals = goalPlayers
     )
 }

@@ -4,10 +4,10 @@ import my.LeaderBusiness
 import image.loader.PlayerLeader
 
 class MatchSummary(item: LeaderBusiness) {
-    val matchId: String = item.literal
+    val matchId: String? = item.literal
     var homeStats: PlayerLeader? =
         item.local?.let {
-            PlayerLeader(15, false).apply {
+            PlayerLeader().apply {
                 name = it.name
                 value = it.value
                 img = it.img
@@ -16,7 +16,7 @@ class MatchSummary(item: LeaderBusiness) {
 
     var awayStats: PlayerLeader? =
         item.away?.let {
-            PlayerLeader(15, false).apply {
+            PlayerLeader().apply {
                 name = it.name
                 value = it.value
                 img = it.img

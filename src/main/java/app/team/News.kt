@@ -4,7 +4,7 @@ import authors.AuthorInfo
 import my.NewsBusiness
 
 class News(news: NewsBusiness) {
-    val id: String = news.url
+    val id: String = news.url.orEmpty()
     var title: String = news.title ?: ""
     var summary: String = news.subtitle ?: ""
     /**

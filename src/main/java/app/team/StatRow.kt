@@ -14,8 +14,8 @@ class StatRow(statBusiness: StatBusiness) {
     val id: String
 
     init {
-        val local: String = statBusiness.local
-        val away: String = statBusiness.away
+        val local: String = statBusiness.local ?: "0"
+        val away: String = statBusiness.away ?: "0"
         var percentHome: String
         var percentAway: String
         label = statBusiness.name ?: ""
@@ -29,9 +29,9 @@ class StatRow(statBusiness: StatBusiness) {
         awayValue = away
         homePercent = percentHome
         awayPercent = percentAway
-        unit = statBusiness.localPerGame
-        type = statBusiness.awayPerGame
-        id = statBusiness.literal
+        unit = statBusiness.localPerGame.orEmpty()
+        type = statBusiness.awayPerGame.orEmpty()
+        id = statBusiness.literal.orEmpty()
 
     }
 }

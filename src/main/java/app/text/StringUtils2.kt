@@ -1,0 +1,30 @@
+package app.text
+
+/**
+ * The app's text helpers (the Kotlin string functions the code calls through one name).
+ */
+object StringUtils2 {
+
+    /** True when the text is empty or only whitespace. */
+    @JvmStatic
+    fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    /** True when there is no text, or it is empty or only whitespace. */
+    @JvmStatic
+    fun isNullOrBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+
+    /** True when [text] starts with [prefix]. */
+    @JvmStatic
+    fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean =
+        text.startsWith(prefix, ignoreCase)
+
+    /** The part before the last [delimiter], or [missing] when there is none. */
+    @JvmStatic
+    fun substringBeforeLast(text: String, delimiter: String, missing: String): String =
+        text.substringBeforeLast(delimiter, missing)
+
+    /** The part after the last [delimiter], or [missing] when there is none. */
+    @JvmStatic
+    fun substringAfterLast(text: String, delimiter: String, missing: String): String =
+        text.substringAfterLast(delimiter, missing)
+}
