@@ -2,6 +2,7 @@ package search
 
 import app.adapter.Adapter2
 import analytics.tracking.AnalyticsTracker2
+import analytics.tracking.TrackOnsiteSearch
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import androidx.lifecycle.SavedStateHandle
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navargs.bundleOf
+import androidx.core.os.bundleOf
 import app.navigation2.NavigationManager
 import app.navigation.NavCommand
 import app.handlers.SharedHandler
@@ -143,7 +144,7 @@ class SearchViewModel2(
         }
         // This runs for every query, short or not, on the tracker's own scope.
         analytics.scope.launch {
-            analytics.trackOnsiteSearch(query)
+            TrackOnsiteSearch(analytics, query).track()
         }
     }
 

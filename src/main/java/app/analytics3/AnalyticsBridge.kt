@@ -123,6 +123,13 @@ class AnalyticsBridge(val context: Context) {
         fallback: (AnalyticsManager) -> Unit = {}
     ): Bundle? = callManager(method, extras, fallback)
 
+    /**
+     * [callManager] with its extras given as a map of values, as the video trackers call it
+     * ([callback] runs on the local manager).
+     */
+    fun callManager(method: String, data: Map<String, Any?>, callback: (AnalyticsManager) -> Any?): Bundle? =
+        callManager(method, bundleOf(*data.toList().toTypedArray())) { manager -> callback(manager) }
+
     /** [callManager] for a call whose answer is not read. */
     fun sendAction(method: String, extras: Bundle?, action: (AnalyticsManager) -> Unit) {
         callManager(method, extras, action)

@@ -17,7 +17,7 @@ import app.ads3.StopEvent
 import app.analytics.AnalyticsEventType
 import app.callbacks.PositionUpdateCallback
 import app.player.PlayerEventListener
-import app.screens.ScreenComponents
+import app.ads3.AdEvent2
 import app.ui.compose.ActionLambda
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.nordetor.sdkanalytics.model.EventTypeEntity
@@ -61,7 +61,7 @@ abstract class VideoAnalyticsTracker (
         )
         // A seek while not playing only updates the position.
         if(playing){
-            analyticsManager.playStream(media)
+            analyticsManager.playGfk(media)
         }
     }
 
@@ -92,7 +92,7 @@ abstract class VideoAnalyticsTracker (
 
     open fun onVideoPause(media: AnalyticsMediaItem){
         if(!paused){
-            analyticsManager.trackPause(EventTypeEntity.VIDEO_PAUSED.event, media)
+            analyticsManager.trackMediaPause(EventTypeEntity.VIDEO_PAUSED.event, media)
         }
     }
 
@@ -111,7 +111,7 @@ abstract class VideoAnalyticsTracker (
      * Only the first matching branch runs; a ready event after started matches none and is
      * ignored.
      */
-    final override fun onPlayerEvent(event: ScreenComponents) {
+    final override fun onPlayerEvent(event: AdEvent2) {
         when {
             event is PlayerReadyEvent && !started -> {
                 currentVideo = findVideo(0L, mediaKey)
@@ -122,7 +122,7 @@ abstract class VideoAnalyticsTracker (
                         data = hashMapOf("position" to 0),
                         callback = PositionUpdateCallback(0)
                     )
-                    analyticsManager.trackStart(it)
+                    analyticsManager.initializeMedia(it)
                     started = true
                 }
             }
@@ -171,9 +171,9 @@ abstract class VideoAnalyticsTracker (
                         lastReportTime = now
 
                         analyticsManager.analyticsSdkBridge.trackMultimediaEvent(
-                            mediaId = currentVideo.mediaID,
-                            eventType = AnalyticsEventType.UPDATE_CURRENT_TIME,
-                            currentTime = this.position.toInt()
+                            id = currentVideo.mediaID,
+                            event = AnalyticsEventType.UPDATE_CURRENT_TIME,
+                            eventTime = this.position.toInt()
                         )
                     }
 

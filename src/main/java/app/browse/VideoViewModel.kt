@@ -98,7 +98,7 @@ class VideoViewModel(
 
     internal suspend fun loadVideoDetails(video: VideoEntity) {
         val request = MediaDetailRequest(
-            accountName = video.account,
+            account = video.account,
             mediaId = video.mediaId
         )
 
@@ -106,7 +106,7 @@ class VideoViewModel(
         // away.
         val videoDetail: VideoDetailBusiness? = when (val result = mediaRepository.repository.getVideoMediaId(request)) {
             is ErrorResult -> null
-            is SuccessResult -> result.value
+            is SuccessResult -> result.value as VideoDetailBusiness?
         }
 
         // Read before update because the update lambda may run more than once when the state

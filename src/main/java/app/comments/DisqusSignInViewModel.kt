@@ -8,7 +8,10 @@ import app.comments.UIState as CommentsUiState
 import app.disqus.DisqusSignBusiness
 import app.disqus.repository.DisqusRepositoryImpl
 import app.handlers.SharedHandler
+import androidx.core.os.bundleOf
+import app.navigation.NavCommand
 import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
 import app.network.ApiCallHelper
 import result.ErrorResult
 import app.result.ResultState
@@ -28,7 +31,7 @@ import kotlinx.coroutines.flow.update
  * on Dispatchers.IO.
  */
 class DisqusSignInViewModel(
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val disqusProvider: SharedHandler,
     private val userManager: Adapter2,
     private val adManager: t0_2,
@@ -59,6 +62,21 @@ class DisqusSignInViewModel(
 
     private val settingsInfo by lazy {
         settingsRepository.instance
+    }
+
+    /** Leaves the screen: back with the right-to-left transition. */
+    fun navigateBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
+
+    /** The subscription dialog's main button: the subscription landing. */
+    fun onSubscribeClick() {
+        AppUiUtils.navigateWithTransition(null, NavCommand("/subscriptions/{type_landing}".replace("{type_landing}", "landing"), bundleOf()), navigationManager, 6)
+    }
+
+    /** Closes the subscription dialog. */
+    fun onDismissDialog() {
+        uiState.update { it.copy(showDialog = false) }
     }
 
     var pendingTitle: String = ""

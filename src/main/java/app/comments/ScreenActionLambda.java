@@ -5,7 +5,7 @@ import com.jalrevex.remoteconfig.data.entities.ConfigBusiness;
 import app.config.FeatureFlags;
 import app.navigation.NavCommand;
 import app.news.ui.AppUiUtils;
-import app.ui.common.UiHelpers;
+import androidx.core.os.BundleKt;
 
 import java.util.Arrays;
 
@@ -30,17 +30,17 @@ public final class ScreenActionLambda implements Function0 {
         // The index chooses the action; indices 0 and 1 run the same right-to-left transition.
         switch (this.index) {
             case 0:
-                AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.owner.getNavigationManager());
                 return Unit.INSTANCE;
             case 1:
-                AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.owner.getNavigationManager());
                 return Unit.INSTANCE;
             case 2: {
                 DisqusSignInViewModel disqusSignInViewModel = this.owner;
                 String route = StringsKt.replace("/subscriptions/{type_landing}", "{type_landing}", "landing", false);
                 // There are no route arguments, so the command carries an empty map.
                 Pair[] pairs = new Pair[0];
-                AppUiUtils.navigate(null, new NavCommand(route, UiHelpers.mapOf(Arrays.copyOf(pairs, 0))), disqusSignInViewModel.navigationManager, 6);
+                AppUiUtils.navigate(null, new NavCommand(route, BundleKt.bundleOf(Arrays.copyOf(pairs, 0))), disqusSignInViewModel.getNavigationManager(), 6);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -31,7 +31,7 @@ import app.billing.SubscriptionManager
 import app.compose.PaymentResultAction as DialogRenderer
 
 class LandingViewModel(
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val userEntitlementsProvider: SharedHandler,
     private val billingClient: Adapter2,
     private val productsRepository: SubscriptionProductLoader,
@@ -42,7 +42,7 @@ class LandingViewModel(
     private val adManager: p0_2,
     private val consentStore: NotificationTagsProvider,
     private val consentProvider: ReelIntroChecker,
-    private val analyticsManager: AnalyticsTracker2,
+    val analyticsManager: AnalyticsTracker2,
     private val getEditionUseCase: RemoteConfigRepository,
     private val featureFlags: LanguageProvider,
     savedStateHandle: SavedStateHandle

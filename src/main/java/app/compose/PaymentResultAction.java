@@ -31,18 +31,16 @@ public final class PaymentResultAction implements Function0 {
             case 0:
                 LandingViewModel subscriptionViewModel = this.viewModel;
                 // The event is tracked before the landing step changes.
-                AnalyticsTracker2.trackEvent(
-                        subscriptionViewModel.analyticsManager,
+                subscriptionViewModel.getAnalyticsManager().trackUserEvent(
                         EventTypeEntity.PAY_OK.getEvent(),
-                        this.result.productId, null, null, 28);
+                        this.result.getProductId(), "", false, null);
                 subscriptionViewModel.setLandingAction(PaymentStep.ACCOUNT_LINK);
                 return Unit.INSTANCE;
             default:
                 LandingViewModel subscriptionViewModel2 = this.viewModel;
-                AnalyticsTracker2.trackEvent(
-                        subscriptionViewModel2.analyticsManager,
+                subscriptionViewModel2.getAnalyticsManager().trackUserEvent(
                         EventTypeEntity.PAY_ERROR.getEvent(),
-                        this.result.productId, null, null, 28);
+                        this.result.getProductId(), "", false, null);
                 subscriptionViewModel2.setLandingAction(PaymentStep.PURCHASE_ERROR);
                 return Unit.INSTANCE;
         }

@@ -44,7 +44,7 @@ public final class ScreenAction implements Function0 {
                 this.viewModel.navigateBackUnlessLinking();
                 return Unit.INSTANCE;
             case 5:
-                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.viewModel.getNavigationManager());
                 return Unit.INSTANCE;
             case 6:
                 LandingViewModel subscriptionViewModel2 = this.viewModel;
@@ -57,10 +57,10 @@ public final class ScreenAction implements Function0 {
                 this.viewModel.navigateBackUnlessLinking();
                 return Unit.INSTANCE;
             case 8:
-                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.viewModel.getNavigationManager());
                 return Unit.INSTANCE;
             case 9:
-                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.viewModel.getNavigationManager());
                 return Unit.INSTANCE;
             case 10:
                 LandingViewModel subscriptionViewModel3 = this.viewModel;

@@ -5,7 +5,7 @@ import app.billing2.BlockingFeatureConfig
 import app.callbacks4.CollectionUtils2
 import app.content.model2.AccessLevel
 import app.content.model2.ContentStatus
-import app.prefs.PreferenceReader
+import preferences.PreferenceReader
 import image.request.LanguageProvider
 
 /**
@@ -61,11 +61,11 @@ class AccessStateUpdater(
                     } else {
                         // Anonymous reader: check how many articles were already read
                         val defaultList = ArrayList<Any?>()
-                        val prefs = subscription.sessionManager.store as LanguageProvider
+                        val prefs = subscription.sessionManager as LanguageProvider
                         // An absent key yields the empty defaultList, so a new reader starts at 0
                         // articles read.
                         val readList = PreferenceReader.read(
-                            prefs.preferences as SharedPreferences,
+                            prefs.sharedPreferences,
                             "readArticles",
                             defaultList
                         ) as List<*>
@@ -97,7 +97,7 @@ class AccessStateUpdater(
 
             // If another update wins, the whole loop repeats, including checkAccess and the
             // read-list check.
-            if (currentUi.compareAndSet(currentValue, currentState.copy(authenticationState = config))) {
+            if (currentUi.compareAndSet(currentValue, currentState.copy(accessConfig = config))) {
                 return
             }
         }

@@ -41,7 +41,7 @@ class ContentViewModel(
 ) : ScopedViewModel(Dispatchers.IO) {
     
     val uiState = MutableStateFlow(
-        ExpressPreviewState(
+        ExpressPreviewUiState(
             isLoading = false,
             isError = false,
             content = emptyList(),
@@ -70,8 +70,8 @@ class ContentViewModel(
         // Set the loading state before the loaders start, so collectors never see the idle initial
         // state followed by late results.
         uiState.update { it.copy(isLoading = true, isError = false, content = emptyList()) }
-        launchInScope(dispatcher, ExpressPreviewLoad(this, null))
-        launchInScope(dispatcher, ExpressStateUpdateLambda(this, null))
+        launchInScope(dispatcher) { ExpressPreviewLoad() }
+        launchInScope(dispatcher) { ExpressStateUpdateLambda(this).invoke() }
     }
     
     /**

@@ -10,9 +10,10 @@ import app.home.cards.FullSizeAds
 import app.home.cards.HeadCard
 import app.home.cards.SimpleCard
 import app.home.cards.TailCard
-import app.ui.common.UiHelpers
+import app.wrapper.ValueHolder
 import velritra.DeferredCallback
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.update
 import result.ErrorResult
 import result.SuccessResult
 
@@ -22,20 +23,20 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
     val newsList = when (val newsResult = profileStore.frontPageRepository.request("/pages/ep/site/jalrevex.com/section/expres/portada", false)
         .execute(DeferredCallback(profileStore, 3))) {
         is ErrorResult -> {
-            errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", newsResult.error)
+            errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", newsResult.error as ValueHolder?)
             emptyList()
         }
-        is SuccessResult -> newsResult.value
+        is SuccessResult -> newsResult.value as List<ExpressNews>
     }
 
     val contentList = when (val prefsResult = preferencesStore.loadExpressContent()) {
         is ErrorResult -> {
             // Only the first failure is reported, so a news-request error takes precedence over a
             // preferences error.
-            if (errorTitle == null) errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", prefsResult.error)
+            if (errorTitle == null) errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", prefsResult.error as ValueHolder?)
             emptyList()
         }
-        is SuccessResult -> prefsResult.value
+        is SuccessResult -> prefsResult.value as List<*>
     }
 
     // Both sources must have data; if either failed or came back empty, the screen shows the error
@@ -46,15 +47,15 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
         val tailTemplate = contentList.filterIsInstance<ExpressTail>().firstOrNull()
 
         // Reading time is the rounded sum of minute fractions, e.g. 0.4 + 1.3 + 0.9 = 2.6 gives 3.
-        _state.update { currentState ->
+        uiState.update { currentState ->
             currentState.copy(
-                error = false,
-                loading = false,
-                list = UiHelpers.arrayListOf(
+                isError = false,
+                isLoading = false,
+                content = listOfNotNull(
                     headTemplate?.copy(
-                        user = (networkMonitor.delegate as Adapter2).loadSession()?.name.orEmpty(),
-                        newsNumber = newsList.size,
-                        timeExpected = newsList.sumOf { it.minuteFraction }.roundToInt()
+                        userName = (networkMonitor.delegate as Adapter2).loadSession()?.name.orEmpty(),
+                        newsCount = newsList.size,
+                        minutes = newsList.sumOf { it.fractionMinutes }.roundToInt()
                     )?.let(::HeadCard),
                     *newsList.map(::SimpleCard).toTypedArray(),
                     adsTemplate?.let(::FullSizeAds),
@@ -66,10 +67,10 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
         // Only set on success; on error it keeps its previous value.
         pendingList = newsList.map(ExpressNews::url)
     } else {
-        _state.update { currentState ->
+        uiState.update { currentState ->
             currentState.copy(
-                error = true,
-                loading = false
+                isError = true,
+                isLoading = false
             )
         }
         // The generic event covers loads that succeeded but returned empty lists, so no error

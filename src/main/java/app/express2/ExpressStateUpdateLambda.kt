@@ -6,7 +6,7 @@ class ExpressStateUpdateLambda(private val viewModel2: ContentViewModel) {
         while (true) {
             val currentState = stateFlow.value
             val paywall = viewModel2.adsLoader.loadPaywall()
-            val isLogged = viewModel2.adsConfig.isUserLogged()
+            val isLogged = viewModel2.adsConfig.z()
             val updatedState = currentState.copy(
                 paywall = paywall,
                 isLogged = isLogged

@@ -33,7 +33,7 @@ public final class ScreenCallbacks implements Function0 {
                 this.name.ttsController.stop();
                 break;
             case 1:
-                AppUiUtils.navigateRightLeft(this.name.navigationManager);
+                AppUiUtils.navigateRightLeft(this.name.getNavigationManager());
                 break;
             case 2:
                 this.name.openSubscriptions();
@@ -58,7 +58,7 @@ public final class ScreenCallbacks implements Function0 {
                 this.name.openSubscriptions();
                 break;
             default:
-                AppUiUtils.navigateRightLeft(this.name.navigationManager);
+                AppUiUtils.navigateRightLeft(this.name.getNavigationManager());
                 break;
         }
         return Unit.INSTANCE;

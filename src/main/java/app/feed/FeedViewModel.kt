@@ -8,7 +8,7 @@ import app.core.viewmodel.ScopedViewModel
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import fraudcheck.FraudCheckManager
 import app.navigation2.NavigationManager
-import app.preferences.readPreference
+import prefs.readPreference
 import app.callbacks3.NotificationConfigEditor as GetLastVersionUseCase
 import app.reels.GetReelsUseCase
 import app.handlers.SharedHandler as GetUserEntitlementsUseCase
@@ -37,15 +37,15 @@ class FeedViewModel(
 
     // --- State ---
     var isFirstLoad: Boolean = true
-    private val _uiState: MutableStateFlow<FeedState>
-    val uiState: StateFlow<FeedState>
+    private val _uiState: MutableStateFlow<NavigationUiState>
+    val uiState: StateFlow<NavigationUiState>
     var isLoading: Boolean = false
     var currentTab: String
 
 
     init {
         // Placeholder state used until the first loadFeedState commits.
-        _uiState = MutableStateFlow(FeedState(
+        _uiState = MutableStateFlow(NavigationUiState(
             editionSelected = "",
             editions = emptyList(),
             tabs = emptyList(),
@@ -120,7 +120,7 @@ class FeedViewModel(
 
         // An empty stored version marks a first installation. Any value other than "18.0.0",
         // including empty, shows onboarding.
-        val existingContentInfo = readPreference(versionPreferences.settings.store.sharedPreferences, "last_version_code", "")
+        val existingContentInfo = readPreference(versionPreferences.settings.sharedPreferences, "last_version_code", "")
 
         // Merge and update state atomically; editions are fetched on every attempt
         do {

@@ -1,5 +1,7 @@
 package app.feed
 
+import app.content.model2.EditionEntity
+import app.content.model2.SectionsElementViewEntity
 import app.content.model2.TabViewEntity
 import app.content.model2.UserTier
 
@@ -9,7 +11,7 @@ import app.content.model2.UserTier
  */
 data class NavigationUiState(
     val editionSelected: String,
-    val editions: List<String>,
+    val editions: List<EditionEntity>,
     val tabs: List<TabViewEntity>?,
     val selectionFlag: Int,
     val selectedTab: TabViewEntity?,
@@ -17,8 +19,8 @@ data class NavigationUiState(
     val showOnBoarding: Boolean,
     val sectionSelectedFrontPage: Int?,
     val onBackLastItemFrontPage: Boolean = false,
-    val selectionHistory: List<String>,
-    val sectionList: List<String>?,
+    val selectionHistory: List<Int>,
+    val sectionList: List<SectionsElementViewEntity>?,
     val finished: Boolean = false,
     val hasPendingPurchases: Boolean,
     val showFullScreenPlayer: Boolean,

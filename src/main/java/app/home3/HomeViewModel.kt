@@ -87,30 +87,30 @@ class HomeViewModel(
             ?: emptyList())
         val edition = getEditionUseCase.editionRepository.getSelectedEdition()
         // This is null when nothing is stored for the edition; then only entity.check decides.
-        val editionTags = checkTagsStore.preferences.getTagsByEdition()[edition]
+        val editionTags = checkTagsStore.preferences.getNotificationConfig().editions[edition]
         // A tag is active when the user enabled it, or when it is on by default and the user did not disable it.
         val activeTags = infoTags.filter { entity ->
             val tag = entity.checkTag.firstOrNull()
             // A default-off tag is active only if it is enabled; a default-on tag is active unless
             // it is disabled.
-            val excluded = editionTags?.disabledTags.orEmpty().contains(tag) || !entity.check
-            !excluded || editionTags?.enabledTags.orEmpty().contains(tag)
+            val excluded = editionTags?.disabled.orEmpty().contains(tag) || !entity.check
+            !excluded || editionTags?.enabled.orEmpty().contains(tag)
         }
         val inactiveTags = infoTags.minus(activeTags.toSet())
         val currentEdition = getEditionUseCase.editionRepository.getSelectedEdition()
         notificationTagSyncer.saveNotificationConfig(
-            edition = currentEdition,
-            notificationInfoList = activeTags.mapNotNull { it.checkTag.firstOrNull() }.toSet(),
-            notificationInfoOrigList = inactiveTags.mapNotNull { it.checkTag.firstOrNull() }.toSet(),
+            topic = currentEdition,
+            enabled = activeTags.mapNotNull { it.checkTag.firstOrNull() }.toSet(),
+            disabled = inactiveTags.mapNotNull { it.checkTag.firstOrNull() }.toSet(),
         )
         // Strings without "|" are switched off first and active tags are enabled after, so an
         // active tag ends up enabled.
-        Airship.b().g()
+        Airship.b().currentTags()
             .toList()
             .filter { it.contains("|").not() }
-            .map { tagManager.editTag(it, false) }
+            .map { AirshipInitializer.editTag(it, false) }
         // Every entry in checkTag is enabled, while the saved config keeps only the first.
-        activeTags.forEach { tagManager.editTags(it.checkTag , isEnable = true) }
+        activeTags.forEach { AirshipInitializer.editTags(it.checkTag , append = true) }
 
     }
 

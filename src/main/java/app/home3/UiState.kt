@@ -1,6 +1,6 @@
 package app.home3
 
-import app.content.model2.Edition
+import app.content.model2.EditionEntity
 import app.content.model2.SectionsElementViewEntity
 import app.content.model2.TabViewEntity
 import app.util.concurrency.TaggedHolder
@@ -11,7 +11,7 @@ import app.util.concurrency.TaggedHolder
 data class UiState(
     val currentPage: Int,
     val editionSelected: String,
-    val editions: List<Edition>,
+    val editions: List<EditionEntity>,
     val sections: List<SectionsElementViewEntity>,
     val scrollToTop: Boolean,
     val tab: TabViewEntity?,

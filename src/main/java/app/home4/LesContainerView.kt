@@ -26,7 +26,7 @@ class LesContainerView(context: Context) : FrameLayout(context) {
             headerType = EditionType.PAIS
             lastKey = eventId
             reversedFeed = isReversed
-            headerData = config
+            viewConfig = config
             // configure() runs only after the header type, key, feed order and header data are all
             // set.
             configure()

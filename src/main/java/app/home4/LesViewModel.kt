@@ -2,6 +2,7 @@ package app.home4
 
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
 import app.remoteconfig.RemoteConfigRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,4 +28,9 @@ class LesViewModel(
      * Read-only to callers; only this class can change the state.
      */
     val uiState = mutableState.asStateFlow()
+
+    /** Leaves the screen: back with the right-to-left transition. */
+    fun navigateBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
 }

@@ -2,7 +2,7 @@ package app.home4;
 
 import app.animation.TransitionType;
 import app.news.ui.AppUiUtils;
-import app.ui.common.UiHelpers;
+import androidx.core.os.BundleKt;
 import java.util.Arrays;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class NavigateAction implements Function1 {
                 NavCommand articleRoute = AppRoute.newsRoute(likelyUrl);
                 // There is no null check on this path, so a null argument goes straight to
                 // newsRoute.
-                AppUiUtils.navigateWithTransition((TransitionType) null, articleRoute, lesViewModel.navigationManager, 6);
+                AppUiUtils.navigateWithTransition((TransitionType) null, articleRoute, lesViewModel.getNavigationManager(), 6);
                 return Unit.INSTANCE;
             }
             default: {
@@ -48,8 +48,8 @@ public final class NavigateAction implements Function1 {
                     String route = StringsKt.replace("/video/yt/{videomediaid}", "{videomediaid}", NewsComposables.urlEncode(likelyUrl), false);
                     Pair[] pairArr = new Pair[0];
                     // The empty pair array yields an empty bundle.
-                    NavCommand navCommand = new NavCommand(route, UiHelpers.bundleOf(Arrays.copyOf(pairArr, 0)));
-                    AppUiUtils.navigateWithTransition(TransitionType.DownTop, navCommand, lesViewModel2.navigationManager, 2);
+                    NavCommand navCommand = new NavCommand(route, BundleKt.bundleOf(Arrays.copyOf(pairArr, 0)));
+                    AppUiUtils.navigateWithTransition(TransitionType.DownTop, navCommand, lesViewModel2.getNavigationManager(), 2);
                 }
                 return Unit.INSTANCE;
             }

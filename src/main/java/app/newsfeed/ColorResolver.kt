@@ -16,4 +16,12 @@ object ColorResolver {
         view.setTextColor(context.getColor(colorRes))
         return style.palette
     }
+
+    /** Appends [value] and then [suffix] to [builder] and gives the whole text (a toString's last field). */
+    @JvmStatic
+    fun appendFloat(value: Float, suffix: String, builder: StringBuilder): String {
+        builder.append(value)
+        builder.append(suffix)
+        return builder.toString()
+    }
 }

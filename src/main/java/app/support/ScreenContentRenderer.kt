@@ -105,8 +105,8 @@ class ScreenContentRenderer(
                 val c = arg as ReadLaterViewModel
                 // The left icon navigates back; the right icon is given only hint text and no
                 // click handler here.
-                val left = IconConfig(R.drawable.ic_back, hintText = R.string.go_back, onClick = c::navigateBack)
-                val right = IconConfig(hintText = R.string.read_later_title)
+                val left = IconConfig(R.drawable.ic_back, hint = R.string.go_back, onClick = c::navigateBack)
+                val right = IconConfig(hint = R.string.read_later_title)
                 StepperViews.Stepper(
                     model = TopBarConfig(left, right, emptyList(), StepKind.ELEVATED, false),
                     style = AppTheme.typography().label

@@ -26,7 +26,7 @@ public final class ThemeModeAction implements Function0<Unit> {
       // negative ones, falls through to Dark.
       switch(this.index) {
       case 0:
-         AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+         AppUiUtils.applyRightLeftTransition(this.viewModel.getNavigationManager());
          return Unit.INSTANCE;
       case 1:
          this.viewModel.setColorMode(ThemeMode.FollowSystem);

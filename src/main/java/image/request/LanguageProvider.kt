@@ -20,4 +20,13 @@ class LanguageProvider(@JvmField val preferenceStore: Any?, @JvmField val kind: 
         val json = PreferenceReader.read((preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "config_notification", "") as String
         return JsonSupport.gson.value.fromJson(json, NotificationConfigBusiness::class.java) ?: NotificationConfigBusiness()
     }
+
+    /** The SharedPreferences behind the store ("EP-configPrefs"). */
+    val sharedPreferences: SharedPreferences
+        get() = (preferenceStore as DelegatingAdapter).delegate as SharedPreferences
+
+    /** Stores [value] under [key] in the store (as DelegatingAdapter.putPreference writes it). */
+    fun save(value: Any, key: String) {
+        (preferenceStore as DelegatingAdapter).putPreference(value, key)
+    }
 }

@@ -16,5 +16,5 @@ data class NewsPaperViewEntity(
     val largeItem : Boolean,
     val imgSrc : MutableState<Any?> = mutableStateOf(null),
     val state : MutableState<NewsPaperState?>,
-    val onEvent : (NewsPaperState?, Int?) -> Unit
+    @JvmField val onEvent : (NewsPaperViewEntity, ItemSelection) -> Unit
 )

@@ -42,6 +42,11 @@ class AlertTagsViewModel(
      }
  }
 
+    /** Leaves the screen: back with the right-to-left transition. */
+    fun navigateBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
+
     fun openAlertsHome() {
         // Gives "/alerts/home/author" or "/alerts/home/tag".
         val navigateAlertsHome= "/alerts/home/{type}".replace(

@@ -3,7 +3,7 @@ package app.content.model2
 /**
  * Editions nest recursively; an empty subEdition list ends the tree.
  */
-internal data class EditionEntity(
+data class EditionEntity(
     val id: Int,
     val code: String,
     val name: String,

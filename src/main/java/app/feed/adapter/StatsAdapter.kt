@@ -353,7 +353,7 @@ class StatsAdapter (
 				val cardHolder = (holder as CardItemHolder)
 				val item = items[position] as ItemSection
 				cardHolder.binding.run {
-					(second as TextView).setTextOrHide(item.title.htmlToCharSequence())
+					(second as TextView).setTextOrHide(item.title?.htmlToCharSequence())
 					val resultLst = item.entries
 					val theme = theme
 					val cardRoot = root as CardView

@@ -329,7 +329,7 @@ abstract class AppUiUtils {
             transition: TransitionType?,
             command: NavCommand,
             n: NavigationManager,
-            mode: Int,
+            mode: Int = 6,
         ) {
             var resolvedTransition = transition
             // mode bit 4 overrides the given transition with LeftRight.
@@ -342,6 +342,26 @@ abstract class AppUiUtils {
         @JvmStatic
         fun navigateRightLeft(n: NavigationManager) {
             n.enqueue(HomeNavHandler(TransitionType.RightLeft, n, 0) as (Any?) -> Unit)
+        }
+
+        /** [navigateWithTransition] under the name some screens call it. */
+        @JvmStatic
+        fun navigate(transition: TransitionType?, command: NavCommand, n: NavigationManager, mode: Int) =
+            navigateWithTransition(transition, command, n, mode)
+
+        /** Opens [command] on top of the current screen ([pushScreen]). */
+        @JvmStatic
+        fun navigate(n: NavigationManager, command: NavCommand) = pushScreen(n, command)
+
+        /** Offers [url] to the apps that share text, with [title] as subject and chooser title. */
+        @JvmStatic
+        fun shareText(context: Context, url: String, title: String) {
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_SUBJECT, title)
+                putExtra(Intent.EXTRA_TEXT, url)
+            }
+            context.startActivity(Intent.createChooser(intent, title))
         }
 
         @JvmStatic

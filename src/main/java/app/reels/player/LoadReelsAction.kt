@@ -4,7 +4,9 @@ import android.content.Context
 import app.ads4.AdBannerParams
 import result.ErrorResult
 import result.SuccessResult
-import screen.ScreenType
+import data.business.ReelsBusiness
+import kotlinx.coroutines.flow.update
+import app.ads.ScreenType
 
 internal suspend fun ReelsViewModel.loadReelsAction(context: Context, pin: String?) {
 
@@ -20,7 +22,7 @@ internal suspend fun ReelsViewModel.loadReelsAction(context: Context, pin: Strin
             // A null success value leaves items unchanged; ads are still built from whatever items
             // the state already holds.
             result.value?.let { reels ->
-                loadReels(reels, pin)
+                loadReels(reels as ReelsBusiness, pin)
             }
         }
     }
@@ -41,7 +43,7 @@ internal suspend fun ReelsViewModel.loadReelsAction(context: Context, pin: Strin
         }
 
     if (adParams.isNotEmpty()) {
-        state.ads.loadAds(context, adParams)
+        state.ads.loadAds(context, ArrayList(adParams))
     }
 
     val hasAds = adParams.isNotEmpty()

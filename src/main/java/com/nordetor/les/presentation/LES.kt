@@ -42,7 +42,7 @@ class LES @JvmOverloads constructor(
 
     private var dateFormat = "dd/MM/yyyy HH:mm"
 
-    private var headerType: EditionType = EditionType.GENERIC
+    var headerType: EditionType = EditionType.GENERIC
 
     private val clickListener: (Int) -> Unit = {}
 

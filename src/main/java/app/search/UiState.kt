@@ -1,0 +1,16 @@
+package app.search
+
+import app.category.SubCategory
+
+/**
+ * The printed-edition search screen: the publications to pick from, the found pages (their card
+ * models), whether another page can be loaded, whether the last search found nothing, and the
+ * step shown (form, loading or results).
+ */
+data class UiState(
+    val categories: List<SubCategory>,
+    val results: List<Any>,
+    val hasNext: Boolean,
+    val noResults: Boolean,
+    val step: SearchState
+)

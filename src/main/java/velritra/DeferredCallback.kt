@@ -1,0 +1,24 @@
+package velritra
+
+import app.compose.LandingViewModel
+import app.profile.ProfileViewModel
+
+/**
+ * The app's login-result callbacks that R8 merged under one name: [kind] picks the screen and
+ * [target] is its view model. The account screens call it with the login's result, true when the
+ * user is in.
+ *
+ * Kind 15: the profile hub reloads the profile (name, photo, subscription) after a login.
+ * Kind 20: the subscription landing recomputes its step (products, link, already subscribed).
+ * Other kinds (the front page mappers and the other screens' logins) are not written yet.
+ */
+class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(result: Any?): Any? {
+        when (kind) {
+            15 -> if (result == true) (target as ProfileViewModel).loadProfile()
+            20 -> if (result == true) (target as LandingViewModel).refreshState()
+            else -> throw IllegalStateException("DeferredCallback kind $kind")
+        }
+        return Unit
+    }
+}
