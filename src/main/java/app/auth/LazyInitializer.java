@@ -8,16 +8,13 @@ import ads2.InterstitialHolder;
 import app.header.HeaderBackVigilanceManager;
 import app.ui.OnboardingScreenKt;
 
-import composition.m1_2;
-import composition.x_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import com.google.android.gms.common.internal.f0_2;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.GsonBuilder;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.urbanairship.Airship;
 
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.UUID;
 
@@ -71,30 +68,8 @@ public final class LazyInitializer implements Function0
             case 9:
                 return ArticleDetailsView.getInterstitialAdUrl();
             case 10: {
-                FirebaseApp instance = FirebaseApp.getInstance();
-                f0_2.b(instance != null, "You must call FirebaseApp.initialize() first.");
-                f0_2.b(instance != null, "Null is not a valid value for the FirebaseApp.");
-                final String bucket = instance.getOptions().f;
-                com.google.firebase.storage.d_2 storage;
-                // With no configured bucket, storage is created with a null location.
-                if (bucket == null) {
-                    storage = com.google.firebase.storage.d_2.a(instance, null);
-                }
-                else {
-                    try {
-                        if (false) {
-                            throw new UnsupportedEncodingException();
-                        }
-                        storage = com.google.firebase.storage.d_2.a(instance, mc.a_2.T("gs://" + instance.getOptions().f));
-                    }
-                    catch (final UnsupportedEncodingException e) {
-                        Log.e("FirebaseStorage", "Unable to parse bucket:".concat(bucket), e);
-                        // Rethrown unchecked because Function0.invoke() declares no checked
-                        // exceptions.
-                        throw new IllegalArgumentException("The storage Uri could not be parsed.");
-                    }
-                }
-                return storage;
+                // The default app's storage, on the bucket its options name.
+                return FirebaseStorage.getInstance();
             }
             case 11:
                 return Unit.INSTANCE;
@@ -123,13 +98,13 @@ public final class LazyInitializer implements Function0
                 return "Failed to delete events";
             case 23:
                 // Case 23 passes TRUE; cases 24 and 26 pass identical FALSE arguments.
-                return x_2.A(Boolean.TRUE, m1_2.e);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 24:
-                return x_2.A(Boolean.FALSE, m1_2.e);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 25:
                 return Unit.INSTANCE;
             case 26:
-                return x_2.A(Boolean.FALSE, m1_2.e);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 27:
                 return "Failed to launch notification settings.";
             case 28:

@@ -42,7 +42,7 @@ public class NavigationLambda(
                     // raw path.
                     val route = "OFFLINE/frontPage/{pathOffline}".replace(
                         "{pathOffline}",
-                        NewsComposables.toPathSegment(editionPath)
+                        NewsComposables.urlEncode(editionPath)
                     )
                     AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), viewModel.navigationManager, 6)
                 }

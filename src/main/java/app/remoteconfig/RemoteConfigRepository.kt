@@ -21,6 +21,10 @@ class RemoteConfigRepository(
     /** The url of the front page the feed opened first (FeedViewModel keeps it here). */
     var selectedFrontPageUrl: String? = null
 
+    /** The front page kept for reading offline: the selected one (null before one is loaded). */
+    val offlineEdition: String?
+        get() = selectedFrontPageUrl
+
     /** The selected edition ("selectedEdition"), as the screens' view models read it. */
     val editionRepository: SelectedEdition get() = SelectedEdition(languageProvider)
 

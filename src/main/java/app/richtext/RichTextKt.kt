@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.sp
 
 import app.adapter.AppTheme
 import app.ui.config.IconResult
+import app.ui6.SubscriptionIconContent
 import com.jalrevex.jalrevex.R
 import com.nordetor.sdkanalytics.manager.AnalyticsEventInterface
 import java.util.Locale
@@ -140,7 +141,7 @@ fun subscriptionIcon(widthRatio: Float, sizeFactor: Float, iconId: Int, iconSize
             placeholderVerticalAlign = PlaceholderVerticalAlign.AboveBaseline
         )
     ) {
-        SubscriptionIconContent(widthRatio, sizeFactor, iconId, iconSize, iconColor)
+        SubscriptionIconContent(widthRatio, sizeFactor, iconId, iconSize, iconColor)(it)
     }
 }
 

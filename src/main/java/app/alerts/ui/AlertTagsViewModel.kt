@@ -73,9 +73,9 @@ class AlertTagsViewModel(
         // Persist the subscription change for the selected tag
         updateTagUseCase.saveNotificationSubscription(
             _uiState.value.tagsList[index].id,
-            _uiState.value.tagsList[index].type.value,
-            value = it,
-            tagChecked = _uiState.value.tagsList[index].checkTag,
+            _uiState.value.tagsList[index].type.name,
+            newsletter = it,
+            checkTags = _uiState.value.tagsList[index].checkTag,
         ){}
 
     }

@@ -15,9 +15,11 @@ import com.nordetor.sdkanalytics.model.EventTypeEntity;
 import kotlin.Pair;
 import kotlin.text.Regex;
 
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import playback.PlaybackEvent;
+import app.analytics.AnalyticsEventType;
 
 import imagepainter.SwitchFunction1;
 
@@ -64,12 +66,12 @@ public final class ReelsPlaybackTracker extends VideoAnalyticsTracker {
     public final void onVideoEnd(AnalyticsMediaItem analyticsMediaItem) {
         AnalyticsTracker2 tracker = this.repository;
         String event = EventTypeEntity.REEL_END.getEvent();
-        PlaybackEvent playbackEvent = PlaybackEvent.END;
-        // The end event is handed off before finishPlayback closes the playback for playbackKey.
+        // The end event is handed off before the playback is closed at the item's position.
         // Keep this order.
-        TrackPlayback trackPlayback = new TrackPlayback(tracker, analyticsMediaItem, event, playbackEvent, null);
-        CoroutineLauncher.launch(tracker.scope, null, null, trackPlayback, 3);
-        tracker.finishPlayback(analyticsMediaItem.playbackKey);
+        TrackPlayback trackPlayback = new TrackPlayback(tracker, analyticsMediaItem, event, AnalyticsEventType.END);
+        BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> trackPlayback.track(continuation));
+        tracker.trackEnd(analyticsMediaItem.getCurrentTime());
     }
 
     @Override

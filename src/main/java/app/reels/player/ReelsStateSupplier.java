@@ -34,13 +34,13 @@ public final class ReelsStateSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                AppUiUtils.navigateRightLeft(this.owner.navigator);
+                AppUiUtils.navigateRightLeft(this.owner.getNavigationManager());
                 return Unit.INSTANCE;
             case 1:
                 {
                     ReelsViewModel reelsViewModel = this.owner;
                     // Finds the position of the reel that is currently shown, or -1
-                    Iterator iterator = reelsViewModel.reels.iterator();
+                    Iterator iterator = reelsViewModel.getReels().iterator();
                     int index = 0;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -50,9 +50,9 @@ public final class ReelsStateSupplier implements Function0 {
                         String reelUrl = ((ReelItemBusiness) iterator.next()).getReelUrl();
                         // The UI state is read again on every pass, so a change during the scan
                         // can move which URL is matched.
-                        ReelsUiState state = (ReelsUiState) ((MutableStateFlow) reelsViewModel.uiState.flow).getValue();
-                        List items = state.items;
-                        ReelsItem current = (ReelsItem) CollectionsKt.getOrNull(items, state.currentIndex);
+                        ReelsUiState state = (ReelsUiState) reelsViewModel.getUiStateReader().getValue();
+                        List items = state.getItems();
+                        ReelsItem current = (ReelsItem) CollectionsKt.getOrNull(items, state.getCurrentIndex());
                         String currentUrl = null;
                         ItemReelsItem videoItem;
                         // When the current item is missing or is not a video, currentUrl stays
@@ -74,7 +74,7 @@ public final class ReelsStateSupplier implements Function0 {
                     }
                     Integer position = index;
                     // For example, reels [a, b, c] with b on screen give (1, b).
-                    Object reel = CollectionsKt.getOrNull(reelsViewModel.reels, index);
+                    Object reel = CollectionsKt.getOrNull(reelsViewModel.getReels(), index);
                     return new Pair<>(position, reel);
                 }
             default:

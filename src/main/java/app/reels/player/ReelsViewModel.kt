@@ -23,7 +23,7 @@ import session.SessionProvider
 import app.content.model2.UserTier
 
 class ReelsViewModel(
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     internal val getReelsUseCase: GetReelsUseCase,
     private val getEditionUseCase: GetEditionUseCase,
     private val sessionProvider: SessionProvider,
@@ -38,9 +38,9 @@ class ReelsViewModel(
 
     val uiStateReader = uiState.asStateFlow()
 
-    private var reels = listOf<ItemReelsBusiness>()
+    var reels = listOf<ItemReelsBusiness>()
 
-    private val playbackTracker = ReelsPlaybackTracker(analyticsManager) { uiStateReader.value }
+    private val playbackTracker = ReelsPlaybackTracker(analyticsManager, ReelsStateSupplier(this, 1))
 
     private var sendScreenViewDone = false
 
