@@ -42,6 +42,11 @@ class AlertTagsViewModel(
      }
  }
 
+    /** Leaves the screen: back with the right-to-left transition. */
+    fun navigateBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
+
     fun openAlertsHome() {
         // Gives "/alerts/home/author" or "/alerts/home/tag".
         val navigateAlertsHome= "/alerts/home/{type}".replace(
@@ -68,9 +73,9 @@ class AlertTagsViewModel(
         // Persist the subscription change for the selected tag
         updateTagUseCase.saveNotificationSubscription(
             _uiState.value.tagsList[index].id,
-            _uiState.value.tagsList[index].type.value,
-            value = it,
-            tagChecked = _uiState.value.tagsList[index].checkTag,
+            _uiState.value.tagsList[index].type.name,
+            newsletter = it,
+            checkTags = _uiState.value.tagsList[index].checkTag,
         ){}
 
     }
