@@ -46,6 +46,9 @@ class SearchViewModel2(
 
     val state = uiState.asStateFlow()
 
+    /** The navigation manager under the name the screen's actions read (SearchActionLambda). */
+    val navigator: NavigationManager get() = navigationManager
+
     /**
      * Construction fails with a NullPointerException when the saved state has no "query" entry, so
      * this screen must always be opened with one.

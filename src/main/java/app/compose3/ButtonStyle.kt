@@ -1,5 +1,6 @@
 package app.compose3
 
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
@@ -8,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.adapter.AppTheme
 
-/** The colours of a button drawn outlined. */
+/** The colours of a button, drawn outlined (PrimaryOutlinedButton) or filled (AppButton). */
 class ButtonStyle(val colors: ButtonColors) {
     companion object {
         /** The accent colour on a clear background. */
@@ -16,6 +17,16 @@ class ButtonStyle(val colors: ButtonColors) {
         fun defaultColors(): ButtonColors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.accent)
 
         fun outlined(colors: ButtonColors): ButtonStyle = ButtonStyle(colors)
+
+        /** The screen's main action (the onboarding's "try now"). */
+        fun primary(colors: ButtonColors): ButtonStyle = ButtonStyle(colors)
+
+        @Composable
+        fun AppButton(style: ButtonStyle, text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+            Button(onClick = onClick, modifier = modifier, colors = style.colors) {
+                Text(text = text, style = AppTheme.typography.buttonText)
+            }
+        }
 
         @Composable
         fun PrimaryOutlinedButton(style: ButtonStyle, text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {

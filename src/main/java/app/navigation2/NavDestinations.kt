@@ -46,7 +46,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       4 -> compose.bridge.Box(Modifier.fillMaxSize(1f), c, 6)
 
-      5 -> UiUtils.RecommendedSection(c, 0)
+      5 -> ComposeCall.call(c) { UiUtils.RecommendedSection() }
 
       6 -> NewsComposables.OfflineModeReminder(c, 0)
 
@@ -54,7 +54,7 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       8 -> ComposeCall.call(c) { ErrorReporter2.NotificationsScreen() }
 
-      9 -> NewsUiHelpers.ViewModelScreen(c, 0)
+      9 -> ComposeCall.call(c) { NewsUiHelpers.ViewModelScreen() }
 
       10 -> ComposeCall.call(c) { ScreenComponents.MyZoneScreen() }
 

@@ -17,4 +17,10 @@ class ArticleViewModel(
     val navigationManager: NavigationManager,
     val settingsRepository: SettingsRepository?,
     val analyticsManager: AnalyticsManager
-) : ScopedViewModel(Dispatchers.IO)
+) : ScopedViewModel(Dispatchers.IO) {
+
+    /** Sends the page view of the onboarding page titled [title] (OnboardingScreen, on each page shown). */
+    fun trackOnboardingPage(title: String) {
+        PageNameUpdater(this, title).update()
+    }
+}

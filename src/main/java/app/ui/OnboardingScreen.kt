@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.buttons.ButtonStyle
+import app.compose3.ButtonStyle
 import app.adapter.appColors
 import dimens.Dimens
 import app.ui.components.PageIndicator

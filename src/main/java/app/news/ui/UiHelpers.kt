@@ -1,6 +1,8 @@
 package app.news.ui
 
 import android.net.Uri
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.AlertDialog
@@ -10,13 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.images.NewsPagerPage
 import app.images.NewsViewModel
 import app.images.UrlOpenAction
+import app.article.ScreenContent
 import app.pager.PageEventHandler
+import app.support.NavigationViewModel
 import com.jalrevex.jalrevex.R
 
 object UiHelpers {
@@ -52,5 +57,27 @@ object UiHelpers {
                 title = { Text(stringResource(R.string.capping_title)) }
             )
         }
+    }
+
+    /**
+     * "/news/{uri}/photo/{id}": the photo [id] (its url, NewsDetailNavigator.navigateToPhoto) of the
+     * article [uri] full screen, zoomable, with its caption [desc] and [author]; close goes back,
+     * share sends the article ([title], [uri]).
+     */
+    @JvmStatic
+    @Composable
+    fun DetailScreen(uri: String, title: String, id: String, desc: String, author: String) {
+        val viewModel: NavigationViewModel = hiltViewModel()
+        val context = LocalContext.current
+        val content = remember(uri, id, viewModel, context) {
+            ScreenContent(
+                { AppUiUtils.applyRightLeftTransition(viewModel.navigationManager) },
+                { AppUiUtils.shareArticle(context, title, uri) },
+                id,
+                desc,
+                author
+            )
+        }
+        BoxWithConstraints(Modifier.fillMaxSize()) { content.Content(this) }
     }
 }
