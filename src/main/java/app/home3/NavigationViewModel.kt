@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class NavigationViewModel(
-    private val navigationManager: NavigationManager,
-    private val urlResolver: SectionHeaderProvider,
+    val navigationManager: NavigationManager,
+    val urlResolver: SectionHeaderProvider,
 
     ) : ScopedViewModel(Dispatchers.Default) {
 
@@ -18,7 +18,7 @@ class NavigationViewModel(
      * Same initial header holder as HomeViewModel's UiState, exposed read-only through
      * uiStateFlow.
      */
-    private val _uiState: MutableStateFlow<SectionUiState> = MutableStateFlow(
+    val _uiState: MutableStateFlow<SectionUiState> = MutableStateFlow(
         SectionUiState(TaggedHolder(7))
     )
     val uiStateFlow = _uiState.asStateFlow()

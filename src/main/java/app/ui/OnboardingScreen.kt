@@ -91,11 +91,11 @@ fun OnboardingScreen() {
         )
         val buttonStyle = ButtonStyle.primary(ButtonStyle.defaultColors())
         val buttonText = stringResource(R.string.onboarding_button_try_now)
-        // Keyed on viewModel, so recomposition reuses one ActionFunction and the button keeps a
-        // stable onClick. Id 0 selects the branch that stores the version string and navigates to
-        // the front page.
+        // Keyed on viewModel, so recomposition reuses one bound reference (ActionFunction id 0 in
+        // compiled form) and the button keeps a stable onClick. completeOnBoarding stores the
+        // version string and navigates to the front page.
         val completeOnBoarding = remember(viewModel) {
-            ActionFunction(0, viewModel, ArticleViewModel::class.java, "completeOnBoarding", "completeOnBoarding()V", 0, 0)
+            viewModel::completeOnBoarding
         }
         ButtonStyle.AppButton(
             buttonStyle,

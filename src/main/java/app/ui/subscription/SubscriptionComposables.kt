@@ -3,6 +3,14 @@
 package app.ui.subscription
 
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import app.core.compose.EditionsScreenContent
+import app.core.mapping.ItemMapper
+import app.home3.NavigationViewModel
+import app.home3.SectionUiState
+import app.images.DispatchFunction0
 import app.richtext.htmlText
 import app.ui6.safeClickable
 import androidx.compose.animation.animateContentSize
@@ -63,9 +71,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         const val DEFAULT_STATE_SECONDARY = 0
 
         /**
-         * Composable entry for one section. It obtains sj.j_2 from the current
-         * ViewModelStoreOwner, refreshes its y0 state for url, then lays out l5_2.a with two
-         * content lambdas. ventosActive becomes true when bit 0x10 of defaults is set.
+         * Composable entry for one section. It obtains app.home3.NavigationViewModel from the
+         * current ViewModelStoreOwner, refreshes its header state for url, then lays out a Scaffold
+         * with two content lambdas. ventosActive becomes true when bit 0x10 of defaults is set.
          */
         @JvmStatic
         fun showSection(
@@ -120,38 +128,38 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // Owners that are androidx.lifecycle.HasDefaultViewModelProviderFactory supply their own creation extras; any other
                 // owner gets androidx.lifecycle.viewmodel.CreationExtras.Empty.
                 val extras: androidx.lifecycle.viewmodel.CreationExtras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
-                val viewModel = ComposeCall.value(cmp) { viewModel(sj.j_2::class.java, owner, null, ownerScope, extras) } as sj.j_2
+                val viewModel = ComposeCall.value(cmp) { viewModel(NavigationViewModel::class.java, owner, null, ownerScope, extras) } as NavigationViewModel
                 // These pair with the V(1890788296) and V(1729797275) calls above and must stay
                 // balanced with them.
                 cmp.endReplaceGroup()
                 cmp.endReplaceGroup()
-                val expanded = ComposeCall.value(cmp) { viewModel.z0.collectAsState() }
-                val state = viewModel.y0
-                // Retry loop. Each round reads state.value and builds a fresh item from
-                // viewModel.x0.b(url, false). It ends only when state.i returns true for that read
-                // value and the new sj.i_2. A false return repeats both the read and the build, so
-                // x0.b can run more than once per composition.
+                val expanded = ComposeCall.value(cmp) { viewModel.uiStateFlow.collectAsState() }
+                val state = viewModel._uiState
+                // Retry loop. Each round reads state.value and builds a fresh header item from the
+                // site header of url. It ends only when compareAndSet succeeds for that read value
+                // and the new SectionUiState. A failure repeats both the read and the build, so
+                // getSiteHeader can run more than once per composition.
                 do {
                     val current = state.value
-                    val item = rg.a_2.a(viewModel.x0.b(url, false))
-                } while (!state.i(current, sj.i_2(item)))
+                    val item = ItemMapper.toItem(viewModel.urlResolver.getSiteHeader(url, false))
+                } while (!state.compareAndSet(current, SectionUiState(item)))
                 cmp.startReplaceGroup(5004770)
                 val viewModelChanged = cmp.changedInstance(viewModel)
                 var onRefresh = cmp.rememberedValue()
                 // The refresh lambda is kept in the slot. It is rebuilt only when the viewModel
                 // check is true or the slot still holds the androidx.compose.runtime.Composer.Empty empty marker.
                 if (viewModelChanged || onRefresh === androidx.compose.runtime.Composer.Empty) {
-                    onRefresh = li.b_2(viewModel, 22)
+                    onRefresh = DispatchFunction0(viewModel, 22)
                     cmp.updateRememberedValue(onRefresh)
                 }
                 val refresh = onRefresh as Function0<*>
                 cmp.endReplaceGroup()
                 ComposeCall.call(cmp) { androidx.activity.compose.BackHandler(onBack = refresh as () -> Unit) }
-                l5_2.a(
-                    null, ComposeCall.value(cmp) { rememberComposableLambda(894841743, true, ri.g_2(viewModel, sectionName, active, expanded)) }, null, null, null,
-                    0, 0L, 0L, null, ComposeCall.value(cmp) { rememberComposableLambda(-1001157094, true, hj.n_2(sectionName, section, tab, url, 5)) }, cmp,
-                    805306416, 509
-                )
+                val topBar = ComposeCall.value(cmp) { rememberComposableLambda(894841743, true, EditionsScreenContent(viewModel, sectionName, active, expanded)) }
+                val content = ComposeCall.value(cmp) { rememberComposableLambda(-1001157094, true, hj.n_2(sectionName, section, tab, url, 5)) }
+                // Material3 Scaffold with only the top bar and the content given (mask 509).
+                @Suppress("UNCHECKED_CAST")
+                ComposeCall.call(cmp) { Scaffold(topBar = topBar as @Composable () -> Unit, content = content as @Composable (PaddingValues) -> Unit) }
             }
             // This runs on both the skip path and the body path, and hands the current arguments
             // and flags to restartScope.d when a scope exists.
