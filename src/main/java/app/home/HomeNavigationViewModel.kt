@@ -2,6 +2,7 @@ package app.home
 
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -9,4 +10,10 @@ import kotlinx.coroutines.Dispatchers
  */
 class HomeNavigationViewModel(
     val navigationManager: NavigationManager
-) : ScopedViewModel(Dispatchers.IO)
+) : ScopedViewModel(Dispatchers.IO) {
+
+    /** Leaves the screen, back the way it came in (ActionFunction ids 3 and 4). */
+    fun goBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
+}

@@ -2,6 +2,13 @@
 
 package app.screens
 
+import app.ads.ScreenType
+import app.ads.sticky.EmitExcludeFlagLambda
+import app.ads.sticky.OriginAdsLauncher
+import app.ads.sticky.StickyAdsViewModel
+import app.ads.sticky.StickyFlagState
+import app.home.HomeNavigationViewModel
+import app.images.DispatchFunction0
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.runtime.collectAsState
@@ -1296,7 +1303,7 @@ abstract class NewsComposables {
                 val changedState = composerImpl.changedInstance(widgetState)
                 var onLoaded = composerImpl.rememberedValue()
                 if (changedState || onLoaded === empty) {
-                    onLoaded = li.b_2(widgetState, 8)
+                    onLoaded = DispatchFunction0(widgetState, 8)
                     composerImpl.updateRememberedValue(onLoaded)
                 }
                 composerImpl.endReplaceGroup()
@@ -1508,7 +1515,7 @@ abstract class NewsComposables {
         }
 
         /**
-         * Looks up ck.a_2 from the current ViewModelStoreOwner, with no owner throwing
+         * Looks up HomeNavigationViewModel from the current ViewModelStoreOwner, with no owner throwing
          * IllegalStateException. It then shows three info texts, a button and a toolbar whose back
          * item both bind goBack on that view model.
          */
@@ -1526,10 +1533,10 @@ abstract class NewsComposables {
                 composerImpl.startReplaceableGroup(1729797275)
                 val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 val infoTexts = arrayOfNulls<u2.g_2>(3)
-                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(ck.a_2::class.java, owner, null, factory, extras) }
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(HomeNavigationViewModel::class.java, owner, null, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
-                val viewModel = storedViewModel as ck.a_2
+                val viewModel = storedViewModel as HomeNavigationViewModel
                 val title = compose.bridge.stringResource(R.string.how_work_mode_offline, composerImpl, 0)
                 infoTexts[0] = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.mode_offline_info_1, composerImpl, 0).htmlText() }
                 infoTexts[1] = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.mode_offline_info_2, composerImpl, 0).htmlText() }
@@ -1541,7 +1548,7 @@ abstract class NewsComposables {
                 var onButtonClick = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (changedViewModel || onButtonClick === empty) {
-                    onButtonClick = al.f_2(0, viewModel, ck.a_2::class.java, "goBack", "goBack()V", 0, 4)
+                    onButtonClick = viewModel::goBack
                     composerImpl.updateRememberedValue(onButtonClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -1573,7 +1580,7 @@ abstract class NewsComposables {
                 val changedBackViewModel = composerImpl.changedInstance(viewModel)
                 var onBackClick = composerImpl.rememberedValue()
                 if (changedBackViewModel || onBackClick === empty) {
-                    onBackClick = al.f_2(0, viewModel, ck.a_2::class.java, "goBack", "goBack()V", 0, 3)
+                    onBackClick = viewModel::goBack
                     composerImpl.updateRememberedValue(onBackClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -1790,7 +1797,7 @@ abstract class NewsComposables {
         fun StickyBanner(
             sectionTitle: String,
             contextUrl: String,
-            origin: dh.a_2,
+            origin: ScreenType,
             onStickyRequested: Function1<Any?, Unit>,
             composer: Composer,
             changed: Int
@@ -1809,11 +1816,11 @@ abstract class NewsComposables {
                 val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
                 composerImpl.startReplaceableGroup(1729797275)
                 val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
-                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(wd.e_2::class.java, owner, originKey, factory, extras) }
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(StickyAdsViewModel::class.java, owner, originKey, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
-                val viewModel = storedViewModel as wd.e_2
-                val uiState = ComposeCall.value(composerImpl) { viewModel.A0.collectAsState() }
+                val viewModel = storedViewModel as StickyAdsViewModel
+                val uiState = ComposeCall.value(composerImpl) { viewModel.adState.collectAsState() }
                 composerImpl.startReplaceGroup(2140192110)
                 val audioController = gw.f_2.A(composerImpl)
                 // null when there is no audio controller. Otherwise true when the player state's d
@@ -1843,24 +1850,24 @@ abstract class NewsComposables {
                 var loadEffect = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (changedViewModel || loadEffect === empty) {
-                    loadEffect = wd.a_2(viewModel, origin, null)
+                    loadEffect = OriginAdsLauncher(viewModel, origin)
                     composerImpl.updateRememberedValue(loadEffect)
                 }
                 composerImpl.endReplaceGroup()
                 ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(Unit, loadEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
-                val isSticky = (uiState.value as wd.c_2).a
+                val isSticky = (uiState.value as StickyFlagState).value
                 composerImpl.startReplaceGroup(-1746271574)
                 val invalidSticky = composerImpl.changed(uiState) or ((dirty and 0x1c00) == 2048) or composerImpl.changed(isAudioPlaying)
                 var stickyEffect = composerImpl.rememberedValue()
                 if (invalidSticky || stickyEffect === empty) {
-                    stickyEffect = wd.b_2(uiState, onStickyRequested, isAudioPlaying, null)
+                    stickyEffect = EmitExcludeFlagLambda(uiState, onStickyRequested, isAudioPlaying)
                     composerImpl.updateRememberedValue(stickyEffect)
                 }
                 composerImpl.endReplaceGroup()
                 ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(isSticky, isAudioPlaying, stickyEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                 // uiState.value is read again here rather than reusing isSticky, so the check sees
                 // the current value at this point.
-                if ((uiState.value as wd.c_2).a == true && !isAudioPlaying) {
+                if ((uiState.value as StickyFlagState).value == true && !isAudioPlaying) {
                     val fillModifier = Modifier.Companion.fillMaxSize(1.0f)
                     val bannerModifier = fillModifier.wrapContentHeight(align = Alignment.Bottom)
                     composerImpl.startReplaceGroup(-1746271574)

@@ -1,10 +1,10 @@
 package app.ads.sticky
 
-import composition.l1_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 class EmitExcludeFlagLambda(
-    private val stateHolder: l1_2<StickyFlagState>,
+    private val stateHolder: State<StickyFlagState>,
     private val callback: (Boolean) -> Unit,
     private val excludeFlag: Boolean
 ) : suspend (CoroutineScope) -> Unit {
