@@ -3,13 +3,14 @@
 package app.ui.subscription
 
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import app.core.compose.EditionsScreenContent
 import app.core.mapping.ItemMapper
 import app.home3.NavigationViewModel
 import app.home3.SectionUiState
+import app.util.AppHelpers
+import androidx.compose.runtime.currentComposer
 import app.images.DispatchFunction0
 import app.richtext.htmlText
 import app.ui6.safeClickable
@@ -156,10 +157,15 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 ComposeCall.call(cmp) { androidx.activity.compose.BackHandler(onBack = refresh as () -> Unit) }
                 val topBar = ComposeCall.value(cmp) { rememberComposableLambda(894841743, true, EditionsScreenContent(viewModel, sectionName, active, expanded)) }
-                val content = ComposeCall.value(cmp) { rememberComposableLambda(-1001157094, true, hj.n_2(sectionName, section, tab, url, 5)) }
-                // Material3 Scaffold with only the top bar and the content given (mask 509).
+                // Material3 Scaffold with only the top bar and the content given (mask 509). The
+                // content is the section page of url (AppHelpers.sectionScreen, with its tabs,
+                // refresh key, auto refresh and scroll callback defaulted: mask 0x1c1).
                 @Suppress("UNCHECKED_CAST")
-                ComposeCall.call(cmp) { Scaffold(topBar = topBar as @Composable () -> Unit, content = content as @Composable (PaddingValues) -> Unit) }
+                ComposeCall.call(cmp) {
+                    Scaffold(topBar = topBar as @Composable () -> Unit) { _ ->
+                        AppHelpers.sectionScreen(null, sectionName, section, tab, url, false, null, false, null, currentComposer, 0, 0x1c1)
+                    }
+                }
             }
             // This runs on both the skip path and the body path, and hands the current arguments
             // and flags to restartScope.d when a scope exists.
