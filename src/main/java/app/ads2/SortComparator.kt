@@ -6,7 +6,6 @@ import com.jalrevex.common_functions.data.network.entities.response.newsDetail.N
 import entries.ItemEntry
 import items.ArticleItem
 import java.util.Comparator
-import app.navigation2.NavigationManager
 import ranking.TypeRanker
 
 /**
@@ -75,7 +74,7 @@ class SortComparator(
                 return c1
             }
             5 -> {
-                val host = delegate as NavigationManager
+                val host = delegate as PositionLookup
                 // Compares the positions host reports for the two ids, not the ids themselves.
                 val x = host.positionOf((a as Number).toLong())
                 val y = host.positionOf((b as Number).toLong())

@@ -22,16 +22,18 @@ class NotificationsClickAction(
                 // Gives "perfil>notificaciones"; pageName above is "perfil:notificaciones".
                 val hierarchy = String.format("%s>%s", "perfil", "notificaciones")
                 val analyticsItem = AnalyticsItem(
-                    pageName = pageName,
-                    pageTitle = "notificaciones",
-                    section = "perfil",
-                    subsection = "",
-                    contentId = null,
+                    name = pageName,
+                    title = "notificaciones",
+                    seoTitle = null,
+                    sectionLevel1 = "perfil",
+                    sectionLevel2 = "",
+                    url = null,
                     screenType = screenType,
-                    primaryCategory = "perfil",
-                    siteSection = "perfil",
+                    pageType = "perfil",
                     hierarchy = hierarchy,
-                    isPremium = false
+                    authorName = "perfil",
+                    tags = null,
+                    isBranded = false
                 )
                 val analyticsManager = viewModel.analyticsManager
                 // Set before trackPageView so that call sees this page item and an empty referrer.

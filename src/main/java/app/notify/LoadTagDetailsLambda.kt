@@ -10,7 +10,7 @@ import app.error.ErrorReporter2
 import result.ErrorResult
 import result.SuccessResult
 import app.tags.ContentKind
-import app.tags.TagItem
+import app.tags.TagItemBusiness as TagItem
 import com.bumptech.glide.f_2
 import com.jalrevex.alerts.data.network.entities.request.TagPageRequest
 
@@ -53,7 +53,7 @@ class LoadTagDetailsLambda(private val viewModel: NewsListViewModel) {
                                     name = b.name.orEmpty(),
                                     site = b.uri?.let { "${Uri.parse(it).host}" } ?: "news.example",
                                     url = viewModel._uiState.value.tagUrl,
-                                    kind = if (value.isAuthor) ContentKind.Author else ContentKind.Tag,
+                                    type = if (value.isAuthor) ContentKind.Author else ContentKind.Tag,
                                     image = b.image,
                                 )
                             }

@@ -8,7 +8,7 @@ import app.handlers.SharedHandler
 import app.mixed.CompositeAdapter
 import app.navigation2.NavigationManager
 import app.startup.AirshipInitializer
-import app.tags.TagItem
+import app.tags.TagItemBusiness as TagItem
 import article.model.NewsPreview
 import com.amazon.device.ads.p0_2
 import com.amazon.device.ads.t0_2

@@ -27,10 +27,10 @@ public final class SettingsAction implements Function0 {
         switch (this.actionId) {
             case 0:
                 NewsListViewModel newsListViewModel = this.viewModel;
-                AppUiUtils.applyRightLeftTransition(newsListViewModel.navigationManager);
+                AppUiUtils.applyRightLeftTransition(newsListViewModel.getNavigationManager());
                 return Unit.INSTANCE;
             case 1:
-                AppUiUtils.applyRightLeftTransition(this.viewModel.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.viewModel.getNavigationManager());
                 return Unit.INSTANCE;
             case 2:
                 this.viewModel.dismissNotificationModal();
@@ -47,18 +47,18 @@ public final class SettingsAction implements Function0 {
                 while (true) {
                     // The state is read again on every pass, so a retry never builds on a stale
                     // value.
-                    MutableStateFlow mutableStateFlow = newsListViewModel2.uiState;
+                    MutableStateFlow mutableStateFlow = newsListViewModel2.get_uiState();
                     Object value = mutableStateFlow.getValue();
-                    UiState uiState = (UiState) value;
+                    UIState uiState = (UIState) value;
                     boolean showTemporalNotifications = false;
                     // The temporary notice is shown only when system notifications are off and the
                     // tag is being followed now, not unfollowed.
-                    if (!NotificationManagerCompat.from(newsListViewModel2.localStore.context).areNotificationsEnabled() && !uiState.isFollowingTag) {
+                    if (!NotificationManagerCompat.from(newsListViewModel2.getLocalStore().getContext()).areNotificationsEnabled() && !uiState.isFollowingTag()) {
                         showTemporalNotifications = true;
                     }
                     // compareAndSet fails if another writer changed uiState after getValue; the
                     // loop then rebuilds from the new value rather than overwriting it.
-                    if (mutableStateFlow.compareAndSet(value, UiState.copy(uiState, null, !uiState.isFollowingTag, null, null, null, showTemporalNotifications, false, 763))) {
+                    if (mutableStateFlow.compareAndSet(value, uiState.copy(uiState.getNewsList(), uiState.getPosition(), !uiState.isFollowingTag(), uiState.isLoading(), uiState.isAuthor(), uiState.getNameTag(), uiState.getImageTag(), uiState.getTagUrl(), showTemporalNotifications, uiState.getShowNeedLoginToast()))) {
                         return Unit.INSTANCE;
                     }
                 }
