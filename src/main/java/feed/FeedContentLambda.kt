@@ -30,18 +30,18 @@ import widgets.ReadLaterLists
  */
 class FeedContentLambda : (Any?, Any?, Int) -> Unit {
     private val type: Int
-    private val value: MutableState<Any?>
+    private val value: MutableState<*>
     private val owner: ReadLaterViewModel
     private val context: Context
 
-    constructor(value: MutableState<Any?>, owner: ReadLaterViewModel, context: Context) {
+    constructor(value: MutableState<*>, owner: ReadLaterViewModel, context: Context) {
         type = 1
         this.value = value
         this.owner = owner
         this.context = context
     }
 
-    constructor(owner: ReadLaterViewModel, context: Context, value: MutableState<Any?>) {
+    constructor(owner: ReadLaterViewModel, context: Context, value: MutableState<*>) {
         type = 0
         this.owner = owner
         this.context = context
@@ -52,16 +52,16 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
         when (type) {
             0 -> {
                 val composer = composerArg as Composer
-                val isRefreshing = (value.value as UiState).isRefreshing
+                val isRefreshing = (value.value as UIState).isLogged
                 val empty = Composer.Empty
-                // The list is shown only while refreshing with at least one item and not all items
-                // removed. Otherwise the empty state is shown and receives the refreshing flag.
-                if (isRefreshing && !(value.value as UiState).readLaterInfo.isEmpty() && !(value.value as UiState).allRemoved) {
+                // The list is shown only while signed in with at least one item and not all items
+                // removed. Otherwise the empty state is shown and receives the signed-in flag.
+                if (isRefreshing && !(value.value as UIState).readLaterInfo.isEmpty() && !(value.value as UIState).isEmptyList) {
                     val core = composer as Composer
                     // Each branch uses its own group key, so the composer keeps their remembered
                     // slots apart.
                     core.startReplaceGroup(-1725384017)
-                    val items = (value.value as UiState).readLaterInfo
+                    val items = (value.value as UIState).readLaterInfo
                     // Each callback is created again only when the owner changed or nothing is remembered yet
                     core.startReplaceGroup(5004770)
                     val openChanged = core.changed(owner)
@@ -87,7 +87,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     val actionChanged = core.changed(owner)
                     var action = core.rememberedValue()
                     if (actionChanged || action === empty) {
-                        action = OwnerActionLambda(owner, 2)
+                        action = { owner.loadNextPage() }
                         core.updateRememberedValue(action)
                     }
                     val onAction = action as () -> Unit
@@ -106,7 +106,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 } else {
                     val core = composer as Composer
                     core.startReplaceGroup(-1725725017)
-                    val refreshing = (value.value as UiState).isRefreshing
+                    val refreshing = (value.value as UIState).isLogged
                     core.startReplaceGroup(-1633490746)
                     val ownerChanged = core.changed(owner)
                     // The empty-state callbacks capture context, so a change of context also
@@ -175,14 +175,14 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     UpdaterSet.set(composer, materialized, ComposeUiNodeCompanion.getSetModifier())
                     val state = this.value
                     // The loading indicator and the content fade on opposite values of isLoading,
-                    // and the footer follows endReached.
-                    FadingContainers.EpFadingContainer((state.value as UiState).isLoading, false, 0, null, FadingContainerLambda, composer, 24576, 14)
+                    // and the footer (the removal notice) follows showToast.
+                    FadingContainers.EpFadingContainer((state.value as UIState).isLoading, false, 0, null, FadingContainerLambda, composer, 24576, 14)
                     FadingContainers.EpFadingContainer(
-                        !(state.value as UiState).isLoading, false, 0, null,
+                        !(state.value as UIState).isLoading, false, 0, null,
                         ComposeCall.value(composer) { rememberComposableLambda(1179829026, true, FeedContentLambda(owner, context, state)) }, composer, 24576, 14
                     )
                     FadingContainers.EpFadingContainer(
-                        (state.value as UiState).endReached, false, 0, null,
+                        (state.value as UIState).showToast, false, 0, null,
                         ComposeCall.value(composer) { rememberComposableLambda(-1830075741, true, ListFooterLambda(owner, 3)) }, composer, 24576, 14
                     )
                     // endNode() closes the node started above.

@@ -14,9 +14,7 @@ suspend fun ReadLaterViewModel.loadLaterItems() {
     val batch = pendingIds.take(10)
     pendingIds.removeAll(batch)
     // Publishes the loaded batch once every id has been tried
-    val batchCallback: (List<NewsDetailBusiness>) -> Unit = {
-        _uiState.update { state -> state.copy(isLoading = false) }
-    }
+    val batchCallback: (List<NewsDetailBusiness>) -> Unit = NewsActionHandler(this, 7)
     val results = ArrayList<NewsDetailBusiness>()
     for (url in batch) {
         // A failed or throwing load is skipped, so one bad url does not stop the rest of the

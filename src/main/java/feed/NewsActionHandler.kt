@@ -2,35 +2,28 @@ package feed
 
 import android.net.Uri
 
-import bundle.Bundles
+import android.os.Bundle
 
-import feed.Censored
-import feed.MediaItem
-import feed.NewsEntry
-import feed.Post
-
-import items.ReadLaterItem
+import animation.AppBase
+import app.animation.TransitionType
+import app.navigation.AppRoute
+import app.navigation.videoPlayer
+import app.news.ui.AppUiUtils
+import app.news.ui.UiHelpers.isExpressUrl
+import app.ui.model.ListCardItem
+import article.model.NewsDetailBusiness
+import article.model.NewsPreview
+import article.model.PrimaryPhoto
+import article.model.PrimaryVideo
 
 import kotlinx.coroutines.flow.update
 
-import nav.BackStackEntry
-
-import navigation.Links
-import navigation.NavActions
+import androidx.navigation.NavBackStackEntry
 
 import app.navigation.NavCommand
-import routes.Routes
-
-import shared.NavCommands
-
-import text.PostTexts
-
-import transitions.NavTransition
-
-import widgets.UriEncoding
 
 /**
- * One callback object dispatches on type. 0 opens an entry, 1 stores a position, 2 opens a video,
+ * One callback object dispatches on type. 0 opens an entry, 1 toggles the item at a position, 2 opens a video,
  * 3 and 5 refresh, 4 reloads on return to "readlater", 6 syncs the saved urls, and any other type
  * prepends posts. Each branch casts obj to a fixed type, so a mismatched argument throws
  * ClassCastException.
@@ -42,96 +35,96 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                 val route = obj as String
                 // Items without a url are dropped, and the remaining urls are shared under
                 // "newsList" before navigating.
-                val items = (owner.uiState.value as UiState).readLaterInfo.mapNotNull { it.url?.let { it1 ->
-                    NewsEntry(it1) } }
+                val items = (owner.uiState.value as UIState).readLaterInfo.mapNotNull { it.newsUrl?.let { it1 ->
+                    NewsPreview(url = it1) } }
 
-                owner.sharedStore.put(items, "newsList")
+                owner.contentRepository.putValue(items, "newsList")
 
                 // Express links use the /express route with the whole link encoded, so "a b"
                 // becomes "a%20b", and tail set to false; other links use the news detail route.
-                val navCommand = if (Links.isExpress(route)) {
+                val navCommand = if (route.isExpressUrl()) {
                     val wr = "/express/{uri}".replace(
                         "{uri}", Uri.encode(
                             route
                         )
                     )
-                    NavCommands.create(wr, Pair("tail", false))
+                    AppBase.buildRoute(wr, Pair("tail", false))
                 } else {
-                    Routes.newsDetail(route)
+                    AppRoute.newsRoute(route)
                 }
-                NavActions.navigate(null, navCommand, owner.navigator, 6)
+                AppUiUtils.navigateWithTransition(null, navCommand, owner.navigationManager, 6)
             }
             1 -> {
                 val postPosition = obj as  Int
-                owner.updatePosition(postPosition)
+                owner.toggleItem(postPosition)
             }
             2 -> {
-                val articleSlide = obj as ReadLaterItem
+                val articleSlide = obj as ListCardItem
                 // A missing url becomes an empty string.
-                val route = articleSlide.url ?: ""
+                val route = articleSlide.newsUrl ?: ""
                 // Without both an account and a media id, the video is opened by its encoded url;
                 // otherwise the player route receives the full metadata.
-                val navCommand = if (articleSlide.account.isEmpty() || articleSlide.mediaId.isEmpty()) {
-                    UriEncoding.encodeNewsUri(route).let {
+                val navCommand = if (articleSlide.accountName.isEmpty() || articleSlide.mediaId.isEmpty()) {
+                    Uri.encode(route).let {
                         "/video/uri/{newsuri}".replace("{newsuri}", it)
                     }.let {
-                        NavCommand(it, Bundles.of())
+                        NavCommand(it, Bundle())
                     }
                 } else {
-                    Routes.videos.player(
-                        articleSlide.account,
+                    AppRoute.videoPlayer.videoRoute(
+                        articleSlide.accountName,
                         articleSlide.mediaId,
-                        articleSlide.title,
-                        articleSlide.duration,
-                        articleSlide.thumbnail,
-                        articleSlide.videoUri,
-                        articleSlide.videoDetails,
-                        articleSlide.postDetails
+                        articleSlide.mediaTitle,
+                        articleSlide.mediaDuration,
+                        articleSlide.mediaThunbnail,
+                        articleSlide.mediaUri,
+                        articleSlide.isLive,
+                        articleSlide.showAds
                     )
                 }
-                NavActions.navigate(NavTransition.DownTop, navCommand, owner.navigator, 2)
+                AppUiUtils.navigateWithTransition(TransitionType.DownTop, navCommand, owner.navigationManager, 2)
             }
             3 -> {
                 // Both flags are set before the reload starts.
-                owner.mutableUiState.update { currentState ->
-                    currentState.copy(isRefreshing = true, isLoading = true)
+                owner._uiState.update { currentState ->
+                    currentState.copy(isLogged = true, isLoading = true)
                 }
-                owner.loadReadLater()
+                owner.refreshList()
             }
             4 -> {
-                val preferenceAction = obj as BackStackEntry
+                val preferenceAction = obj as NavBackStackEntry
                 // Reload only when the back stack entry returned to is the read-later route.
                 if (preferenceAction.destination.route == "readlater"){
-                    owner.loadReadLater()
+                    owner.refreshList()
                 }
             }
             5 -> {
-                owner.mutableUiState.update { currentState ->
-                    currentState.copy(isRefreshing = true, isLoading = true)
+                owner._uiState.update { currentState ->
+                    currentState.copy(isLogged = true, isLoading = true)
                 }
-                owner.loadReadLater()
+                owner.refreshList()
             }
             6 -> {
                 val readLaterIds = obj as List<String?>
                 // The first emission only stores the urls and starts loading on the io dispatcher.
                 // Later emissions flag items in place instead of reloading.
-                if (owner.isFirstLoad){
-                    owner.isFirstLoad = false
-                    owner.readLaterUrls = readLaterIds.toMutableList()
-                    owner.launch(owner.ioDispatcher,
-                        LoadLaterItemsContinuation(owner, null)
-                    )
+                if (owner.firstLoad){
+                    owner.firstLoad = false
+                    owner.pendingIds = ArrayList(readLaterIds.filterNotNull())
+                    owner.launchInScope(owner.dispatcher) {
+                        owner.loadLaterItems()
+                    }
                 }else{
-                    owner.mutableUiState.update { currentState ->
+                    owner._uiState.update { currentState ->
                         // Items whose url is no longer saved are flagged as removed
                         val copiedItems = currentState.readLaterInfo.map {
-                            ReadLaterItem.withRemoved(it, !readLaterIds.contains(it.url))
+                            it.copy(isHidden = !readLaterIds.contains(it.newsUrl))
                         }
-                        // endReached is reset and allRemoved is recomputed from the newly flagged
+                        // The notice is hidden and isEmptyList is recomputed from the newly flagged
                         // list.
                         currentState.copy(
-                            endReached = false,
-                            allRemoved = ReadLaterViewModel.areAllRemoved(copiedItems),
+                            showToast = false,
+                            isEmptyList = ReadLaterViewModel.areAllSelected(copiedItems),
                             readLaterInfo = copiedItems
                         )
                     }
@@ -139,45 +132,46 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
             }
             else -> {
                 // A null list changes nothing, and null posts inside it are skipped.
-                val postsInfo = obj as List<Post?>?
+                val postsInfo = obj as List<NewsDetailBusiness?>?
                 if (postsInfo != null) {
-                    owner.mutableUiState.update { currentState ->
+                    owner._uiState.update { currentState ->
                         val current = currentState.readLaterInfo
-                        val newItems = ArrayList<ReadLaterItem>()
+                        val newItems = ArrayList<ListCardItem>()
                         for (post in postsInfo) {
                             val item = if (post != null) {
-                                val header = post.header
-                                val content = post.content
-                                val publisher = content.publisher
-                                // The first media url fills both image fields; an empty media list
-                                // gives empty strings.
-                                val mediaItems = content.media.items as List<MediaItem>
+                                val header = post.metadata
+                                val content = post.header
+                                val publisher = content.header
+                                // The photo, or the video's still, gives the image; the first
+                                // author and location fill their fields, empty when there are none.
+                                val video = (content.media as? PrimaryVideo)?.video
+                                val media = content.media
+                                val imageUrl = if (media is PrimaryPhoto) media.image.uri else video?.thumbnail?.uri ?: ""
                                 // Without a video, duration.toString() yields the text "null",
                                 // while the other video fields fall back to empty strings or
                                 // false.
-                                ReadLaterItem(
-                                    header.id,
-                                    header.headline,
-                                    header.link,
-                                    publisher.handle,
+                                ListCardItem(
+                                    header.externalId,
+                                    header.system,
+                                    header.uri,
+                                    publisher.title,
                                     null,
-                                    publisher.avatar,
-                                    PostTexts.summary(post),
-                                    if (mediaItems.isEmpty()) "" else mediaItems.first().url,
-                                    publisher.name,
-                                    publisher.followed,
-                                    if (mediaItems.isEmpty()) "" else mediaItems.first().url,
-                                    header.details,
-                                    publisher.verified,
-                                    content.video()?.mediaId ?: "",
-                                    content.video()?.title ?: "",
-                                    content.video()?.duration.toString(),
-                                    content.video()?.thumbnail?.url ?: "",
-                                    content.video()?.account ?: "",
-                                    content.video()?.videoUri ?: "",
-                                    content.status is Censored,
-                                    content.video()?.isMarked == true,
-                                    1048592
+                                    publisher.subtitle,
+                                    imageUrl,
+                                    content.metadata.authors.firstOrNull()?.name ?: "",
+                                    publisher.kicker,
+                                    video?.isLive == true,
+                                    content.metadata.locations.firstOrNull()?.name ?: "",
+                                    header.contentRestriction,
+                                    publisher.isItalicTitle,
+                                    video?.mediaId ?: "",
+                                    video?.title ?: "",
+                                    video?.duration.toString(),
+                                    video?.thumbnail?.uri ?: "",
+                                    video?.accountName ?: "",
+                                    video?.uri ?: "",
+                                    video != null,
+                                    showAds = video?.showAds == true,
                                 )
                             } else {
                                 null
@@ -186,8 +180,8 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                                 newItems.add(item)
                             }
                         }
-                        // New items go before the existing ones and loading ends; isRefreshing
-                        // keeps its previous value.
+                        // New items go before the existing ones and loading ends; isLogged keeps
+                        // its previous value.
                         currentState.copy(isLoading = false, readLaterInfo = newItems + current)
                     }
                 }

@@ -13,7 +13,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import session.SessionRepository
+import android.os.Bundle
+import app.adapter.Adapter2
+import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
 
 class ReadLaterViewModel(
     val navigationManager: NavigationManager,
@@ -58,14 +61,13 @@ class ReadLaterViewModel(
                     launchInScope(dispatcher) { loadLaterItems() }
                 }
             }
-            val userId = (favoriteSync.userSession.store as SessionRepository).loadSession()
-            val centralizedId = userId?.authId
+            val userId = (favoriteSync.userSession.delegate as Adapter2).loadSession()
+            val centralizedId = userId?.idEPAuth
             // With no session or no authId, the list is shown as empty.
             if (centralizedId != null) {
-                favoriteSync.repository.loadReadLaterItems(
-                    centralizedId,
-                    didLoad,
-                )
+                favoriteSync.repository.fetchFavorites(centralizedId) {
+                    didLoad(it as List<ReadLaterBusiness>?)
+                }
             } else {
                 didLoad(emptyList())
             }
@@ -79,6 +81,30 @@ class ReadLaterViewModel(
             }
         }
     }
+    /** The top bar's back icon. */
+    fun navigateBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
+
+    /** The saved-article notice: its action opens the read-later list and hides the notice. */
+    fun openReadLater() {
+        dismissToast()
+        AppUiUtils.navigateWithTransition(null, NavCommand("readlater", Bundle()), navigationManager, 4)
+    }
+
+    fun dismissToast() {
+        loadJob?.cancel()
+        _uiState.update { it.copy(showToast = false) }
+    }
+
+    /** The next batch of saved articles, when the list has shown its last card. */
+    fun loadNextPage() {
+        if (pendingIds.isEmpty() || pageJob?.isActive == true) return
+        pageJob = launchInScope(dispatcher) { loadLaterItems() }
+    }
+
+    private var pageJob: Job? = null
+
     companion object {
         /**
          * Returns true when no item is visible, including for an empty list.

@@ -11,8 +11,8 @@ import com.google.firebase.firestore.FieldValue
 import firestore.UserFirestoreSource
 
 class NotificationSubscriptions(
-    private val repository: UserFirestoreSource,
-    private val userSession: Adapter2
+    val repository: UserFirestoreSource,
+    val userSession: Adapter2
 ) {
     /**
      * The airship argument is not kept; only the store and session are forwarded.

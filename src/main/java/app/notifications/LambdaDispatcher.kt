@@ -18,6 +18,7 @@ import app.dispatch2.ErrorReporter2
 import app.express2.ExpressDetailViewModel
 import app.home4.LesViewModel
 import app.navigation.AppRoute
+import app.navigation.videoPlayer
 import app.news.ui.AppUiUtils
 import news.categories.NewsPaperViewEntity
 import app.notifications2.NotificationSettingsViewModel
