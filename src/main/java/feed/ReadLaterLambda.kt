@@ -2,11 +2,10 @@ package feed
 
 import app.analytics.AnalyticsEventType
 import app.alerts.ui.AlertTagsViewModel
-import app.alerts.ui.TagsUiState
+import app.alerts.ui.UIState as TagsUiState
 import app.ui.model.ListCardItem
-import composition.l1_2
-import com.nordetor.sdkanalytics.manager.AnalyticsManager
-import velritra.DeferredCallback
+import androidx.compose.runtime.State
+import app.analytics3.AnalyticsBridge
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -55,7 +54,7 @@ class ReadLaterLambda(
                 }
             }
             1 -> {
-                val analytics = p0 as AnalyticsManager
+                val analytics = p0 as AnalyticsBridge
                 analytics.trackMultimediaEvent(
                     receiver1 as String,
                     processor as AnalyticsEventType,
@@ -68,10 +67,10 @@ class ReadLaterLambda(
                 // With index 4, idx 0 gives 25 and idx 3 gives 100.
                 val progress = ((idx + 1) * 100) / index
                 (receiver1 as Ref.IntRef).element = progress
-                (processor as DeferredCallback<String>)(SuccessResult(progress))
+                (processor as (Any?) -> Unit)(SuccessResult(progress))
             }
             else -> {
-                val list = (processor as l1_2<TagsUiState>).value.checkList
+                val list = (processor as State<TagsUiState>).value.checkList
                 val current = index
                 // An index outside checkList counts as unchecked, so that tag is switched to
                 // checked.

@@ -1,3 +1,4 @@
+@file:JvmName("StepperViews")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.ads5

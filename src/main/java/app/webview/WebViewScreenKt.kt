@@ -31,7 +31,7 @@ import java.util.Base64
 import app.animation.TransitionType
 import app.navigation.NavCommand
 import kotlin.jvm.internal.Ref
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.core.mapping.ItemMapper
 import app.navigation2.NavActionHandler
 import app.adapter.appColors
@@ -47,19 +47,19 @@ fun backSharePanel(
 ) {
 
     val header = TopBarConfig(
-        backIcon = IconConfig(
-            icon = R.drawable.ic_back,
-            contentDescription = R.string.go_back,
+        startIcon = IconConfig(
+            resId = R.drawable.ic_back,
+            hint = R.string.go_back,
             onClick = onBack
         ),
-        headerItem = IconConfig(
-            icon = iconRes,
-            text = title
+        title = IconConfig(
+            resId = iconRes,
+            hintText = title
         ),
-        actions = listOf(
+        endIcons = listOf(
             IconConfig(
-                icon = R.drawable.ic_share,
-                contentDescription = R.string.share,
+                resId = R.drawable.ic_share,
+                hint = R.string.share,
                 onClick = onShare
             )
         )
@@ -75,17 +75,17 @@ fun closeTopBar(
     val displayTitle = title.ifEmpty { " " }
 
     val header = TopBarConfig(
-        backIcon = IconConfig(),
-        headerItem = IconConfig(text = displayTitle),
-        actions = listOf(
+        startIcon = IconConfig(),
+        title = IconConfig(hintText = displayTitle),
+        endIcons = listOf(
             IconConfig(
-                icon = R.drawable.ic_close,
-                contentDescription = R.string.close,
+                resId = R.drawable.ic_close,
+                hint = R.string.close,
                 onClick = onClose
             )
         ),
-        cardType = StepKind.ELEVATED,
-        false
+        style = StepKind.ELEVATED,
+        alignCenter = false
     )
     CardRenderer.renderTopBar(header, appColors().topBarBackground)
 }
@@ -103,8 +103,8 @@ fun webContent(
 ) {
     val context = LocalContext.current
 
-    val vm: UiStateViewModel = koinViewModel()
-    val uiState = vm.uiState.collectAsState()
+    val vm: WebviewUrlFilter = hiltViewModel()
+    val uiState = vm.stateFlow.collectAsState()
 
     val uri = url.toUri()
     // Matches the bare domain or any subdomain ending in ".jalrevex.com", so a host like
@@ -126,7 +126,8 @@ fun webContent(
                 TransitionType.LeftRight,
                 NavCommand(route, bundleOf()),
                 vm.navigationManager,
-            )
+                3,
+            ) as (Any?) -> Unit
         )
     }
     else {
@@ -152,7 +153,7 @@ fun webContent(
         // Compare-and-set retry: if another writer replaced the state between the read and the
         // set, the value is rebuilt and tried again.
         do {
-            oldValue = vm.mutableUiState.value
+            oldValue = vm._stateFlow.value
             // With no user data the uid is empty, which makes onPageLoaded send the disconnect
             // script instead of the auto-login one.
             val userUid = Base64.getEncoder()
@@ -163,7 +164,7 @@ fun webContent(
                 iconHeader = finalIconRes,
                 textHeader = finalTitle,
             )
-        } while (!vm.mutableUiState.compareAndSet(oldValue, newValue))
+        } while (!vm._stateFlow.compareAndSet(oldValue, newValue))
     }
 
     // Survives recreation; it holds the WebView history saved on dispose and decides below between
@@ -213,7 +214,7 @@ fun webContent(
                     onBack = { handleBack(onBack, webView, vm, showHeaderInWeb) }
                 )
             } else {
-                closeTopBar(title) { vm.navigationManager.navigateUp() }
+                closeTopBar(title) { vm.navigationManager.navigateUp(TransitionType.RightLeft) }
             }
         }
 
@@ -265,11 +266,11 @@ fun webContent(
 fun handleBack(
     onBack: (() -> Unit)?,
     webView: MutableState<WebView?>,
-    viewModel: UiStateViewModel,
+    viewModel: WebviewUrlFilter,
     isDark: Boolean,
 ): Boolean {
     val canGoBack = webView.value?.canGoBack() ?: false
-    val handleBackAction: () -> Unit = onBack ?: { viewModel.navigationManager.navigateUp() }
+    val handleBackAction: () -> Unit = onBack ?: { viewModel.navigationManager.navigateUp(TransitionType.RightLeft) }
     return if (canGoBack) {
         webView.value?.goBack()
         true

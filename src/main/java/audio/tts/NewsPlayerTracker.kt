@@ -24,7 +24,7 @@ class NewsPlayerTracker(
     private var job: Job? = null
 
     var newsItem: AudioMetadata? = null
-    var pendingAction: () -> Unit = LazyInitializer(14)
+    var pendingAction: () -> Any? = LazyInitializer(14)
 
     var sourceId: String? = null
     var sourceUrl: String? = null
@@ -83,23 +83,23 @@ class NewsPlayerTracker(
         if (this.playerProvider !== playerProvider || (job?.isActive != true)) {
             job?.cancel()
             this.playerProvider = playerProvider
-            job = scope.launch(
-                block = PlaybackEventCollector(playerProvider, this, recovery, newsUrl)
-            )
+            job = scope.launch {
+                PlaybackEventCollector(playerProvider, this@NewsPlayerTracker, recovery, newsUrl).collect(this)
+            }
         }
     }
 
     fun stopTracking() {
         job?.cancel(null)
         // Reports the stored sessionTime even though collection has already been cancelled.
-        analyticsManager.endSession(sessionTime)
+        analyticsManager.trackMediaEnd(sessionTime)
     }
 
     fun loadNewsItem(player: AudioPlayer, item: AudioMetadata) {
         pendingAction = LazyInitializer(11)
         newsItem = item
         val block = AudioSourceStarter(player, this, item)
-        scope.launch(block = block)
+        scope.launch { block.start() }
     }
 
     fun reportEvent(player: AudioPlayer?, event: String?, account: String?, audioId: String?, extra: String?) {

@@ -46,16 +46,15 @@ class PlaybackEventHandler(
                 trackerScope.launch { TrackPlayback(
                         tracker,
                         media,
-                        EventTypeEntity.AUDIO_END.getEvent(),
-                        AnalyticsEventType.END,
-                        null
+                        EventTypeEntity.AUDIO_END.event,
+                        AnalyticsEventType.END
                     ).track() }
 
                 tracker.trackEnd(media.currentTime)
 
                 // Source state is cleared only when onSourceChanged reports a change for this
                 // mediaId.
-                if (owner.onSourceChanged(event.metadata, mediaId)) {
+                if (owner.matchesSource(event.metadata, mediaId)) {
                     owner.run {
                         sourceId = null
                         newsItem = null
@@ -155,7 +154,7 @@ class PlaybackEventHandler(
                         owner.sessionTime
                     )
 
-                    trackerScope.launch { TrackMediaProgress(tracker, media, eventType, null).track() }
+                    trackerScope.launch { TrackMediaProgress(tracker, media, eventType).track() }
                 }
             }
 
@@ -168,12 +167,12 @@ class PlaybackEventHandler(
                     owner.sessionTime
                 )
 
-                tracker.trackPause(
-                    EventTypeEntity.AUDIO_PAUSED.getEvent(),
+                tracker.trackMediaPause(
+                    EventTypeEntity.AUDIO_PAUSED.event,
                     media
                 )
 
-                owner.syncPlaybackState(event.metadata, mediaId)
+                owner.onSourceChanged(event.metadata, mediaId)
             }
 
 
@@ -188,7 +187,7 @@ class PlaybackEventHandler(
                 )
 
                 // Tracking is initialised before the play event for this media is sent.
-                tracker.initMultimediaTracking(media)
+                tracker.initializeMedia(media)
 
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
@@ -197,11 +196,11 @@ class PlaybackEventHandler(
                 )
 
                 tracker.trackPlay(
-                    EventTypeEntity.AUDIO_PLAY.getEvent(),
+                    EventTypeEntity.AUDIO_PLAY.event,
                     media
                 )
 
-                owner.syncPlaybackState(event.metadata, mediaId)
+                owner.onSourceChanged(event.metadata, mediaId)
             }
 
 
@@ -214,11 +213,11 @@ class PlaybackEventHandler(
                 )
 
                 tracker.trackPlay(
-                    EventTypeEntity.AUDIO_RESUMED.getEvent(),
+                    EventTypeEntity.AUDIO_RESUMED.event,
                     media
                 )
 
-                owner.syncPlaybackState(event.metadata, mediaId)
+                owner.onSourceChanged(event.metadata, mediaId)
             }
         }
     }
