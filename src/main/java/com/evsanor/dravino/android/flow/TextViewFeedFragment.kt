@@ -68,6 +68,9 @@ class TextViewFeedFragment : FlowFragment() {
 
     override var mode: FlowMode = FlowMode.TextView
 
+    // FlowFragment keeps its own copy private.
+    private val appConfiguration = ServiceLocator.getInstance().appConfiguration
+
     private val smartPopupWindow by lazy {
         SmartPopupBuilder(NavigationController.getActivity(context))
             .setListener(object : SmartPopupListener() {
@@ -80,7 +83,7 @@ class TextViewFeedFragment : FlowFragment() {
 
     private val translationBadgeView: TranslationBadgeView by lazy {
         val badgeView = requireView().findViewById<TranslationBadgeView>(R.id.translation_badge_view)
-        badgeView.setMode(TranslationBadgeView.Mode.AUTO_TRANSLATION)
+        badgeView.mode = TranslationBadgeView.Mode.AUTO_TRANSLATION
         badgeView
     }
 
@@ -585,7 +588,7 @@ class TextViewFeedFragment : FlowFragment() {
         categoryHeaderHolder.isVisible = true
         tocButton.isVisible = true
         menuNav.isVisible = false
-        listenButton.isVisible = isListenAvailable()
+        listenButton.isVisible = isListenAvailable
 
         // Favorites are offered only when the feature is on and no offline services are
         // configured.

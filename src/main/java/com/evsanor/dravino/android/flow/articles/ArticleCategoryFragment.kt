@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.flow.articles
 
-import bundle.ArrayUtils
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import com.evsanor.dravino.android.core.layout.Article
@@ -24,7 +24,7 @@ class ArticleCategoryFragment : FlowRouterFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        listener = object : FlowRouterListener {
+        setListener(object : FlowRouterListener() {
             override fun onBackPressed() {
                 activityAsBase?.onBackPressed()
             }
@@ -38,7 +38,7 @@ class ArticleCategoryFragment : FlowRouterFragment() {
             override fun showCommentsView(article: Article) {
                 openComments(article)
             }
-        }
+        })
 
         // Without a section argument, neither `init` nor `showSection` runs.
         arguments?.let {
@@ -63,7 +63,7 @@ class ArticleCategoryFragment : FlowRouterFragment() {
             categoryName: String
         ): ArticleCategoryFragment {
             return ArticleCategoryFragment().apply {
-                arguments = ArrayUtils.toBundle(
+                arguments = bundleOf(
                     ARG_SECTION to homeFeedSection,
                     ARG_CATEGORY_NAME to categoryName
                 )

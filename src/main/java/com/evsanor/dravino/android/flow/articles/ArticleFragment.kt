@@ -124,7 +124,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
         // not through arguments. A recreated fragment therefore has no article, and the flow is
         // popped to its root.
         if (!viewModel.isArticleInitialized) {
-            getRouterFragment()?.popToRoot()
+            routerFragment?.popToRoot()
             return
         }
 
@@ -466,7 +466,7 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
             }
         }
         advertisementFramework.buildInterstitial(
-            requireContext(), banner, null,
+            requireContext(), banner, { _, _ -> },
             {
                 // Toolbars are hidden and the current article is snapshotted as the backdrop
                 // before the overlay and progress are shown.
@@ -607,15 +607,17 @@ class ArticleFragment : BaseBindingFragment<FragmentArticleviewBinding>(), Trans
             // The translation from arguments, when present, overrides the per-article lookup on
             // every page.
             val translation = postTranslation ?: viewModel.getTranslation(dataProvider, article)
+            // Positional: showArticle(article, service, imageUrl, topImage, flowMode, translation,
+            // dataProvider, scrollTop); a new article or language is loaded from the top.
             holder.view.showArticle(
-                article = article,
-                service = viewModel.service,
-                categories = null,
-                logoUrl = article.topImage,
-                mode = mode,
-                translation = translation,
-                dataProvider = dataProvider,
-                loadContent = !sameArticle || !sameLanguage,
+                article,
+                viewModel.service!!,
+                null,
+                article.topImage,
+                mode,
+                translation,
+                dataProvider,
+                !sameArticle || !sameLanguage,
                 )
             holder.view.tag = article.getBaseLongArticleId()
         }

@@ -108,7 +108,7 @@ class ArticleFragmentViewModel(
                 isLoading = false
             }) {
                 isLoading = false
-                Timber.e(it)
+                Timber.e(it as Throwable)
             })
         }
     }
@@ -165,7 +165,7 @@ class ArticleFragmentViewModel(
     var pdfController: PdfDocumentController? = null
 
     fun init(provider: DataProvider?, article: Article, pdfDocumentController: PdfDocumentController?) {
-        this.provider = provider ?: OnlineFeedDataProviderFactory.getProvider()
+        this.provider = provider ?: OnlineFeedDataProviderFactory.provider
         // Replaces the text-view provider with a preloaded one built from its already loaded
         // articles and data.
         if (this.provider is TextViewFeedDataProvider) {

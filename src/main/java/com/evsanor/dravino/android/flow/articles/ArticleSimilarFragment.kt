@@ -27,7 +27,7 @@ class ArticleSimilarFragment : FlowRouterFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back goes to the host activity; comment actions open comments or a reply from this
         // fragment.
-        setListener(object : FlowRouterListener {
+        setListener(object : FlowRouterListener() {
             override fun onBackPressed() {
                 activityAsBase?.onBackPressed()
             }

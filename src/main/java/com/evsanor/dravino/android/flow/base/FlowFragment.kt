@@ -166,7 +166,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
 
     private fun showNavMenu() {
         val listPopup = ListPopupWindowEx.createThemed(context)
-        val adapter = CommonListItemBaseAdapter(context, menuNavItems)
+        val adapter = CommonListItemBaseAdapter(requireContext(), menuNavItems)
         listPopup.setContentWidth(GlobalConfiguration.getDimensionSize(240))
         listPopup.setDropDownGravity(Gravity.RIGHT)
         listPopup.apply {
@@ -182,7 +182,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
-    protected fun getArticlePreviewLayoutManager(): ArticlePreviewLayoutManager? {
+    protected fun getArticlePreviewLayoutManager(): ArticlePreviewLayoutManager {
         return flowRouterViewModel.articlePreviewLayoutManager
     }
 
@@ -529,7 +529,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
                             // In TopNews the last token seen on screen is reported to the home
                             // feed service.
                             if (mode == FlowMode.TopNews && lastSeenToken != null) {
-                                subscribeEmpty(HomeFeedService.submitToken(lastSeenToken))
+                                HomeFeedService.submitToken(lastSeenToken).subscribeEmpty()
                             }
                         }
                     } catch (e: Exception) {

@@ -564,7 +564,7 @@ open class FlowRouterFragment : RouterFragment() {
         if (article == null) return
 
         val fragment = DataProviderFragment()
-        fragment.setArticle(article)
+        fragment.article = article
 
         open(fragment)
     }

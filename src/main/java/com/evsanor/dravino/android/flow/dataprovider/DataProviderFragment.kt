@@ -42,7 +42,7 @@ class DataProviderFragment : FlowFragment() {
     private lateinit var vCategoryHeaderHolder: View
     private lateinit var bFollowButton: Button
     lateinit var viewModelProvider: ViewModelProvider.Factory
-    lateinit var viewModel: DataProviderViewModel
+    internal lateinit var viewModel: DataProviderViewModel
     override var mode = FlowMode.Similar
 
     private fun initHolderObserver(view: View) {
@@ -87,7 +87,7 @@ class DataProviderFragment : FlowFragment() {
         tvToolbarTitle.text = dataProvider.title
         adapter = FlowAdapter(
             dataProvider,
-            getListener(),
+            listener,
             getPdfDocumentController(),
             getArticlePreviewLayoutManager(),
             mode,

@@ -2135,6 +2135,10 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
         mNewspaperMode = newspaperMode;
     }
 
+    public boolean isNewspaperMode() {
+        return mNewspaperMode;
+    }
+
     /**
      * Binds a new article and resets all per-article state. The reading map frame is set first so
      * tracking covers this article.
@@ -2531,6 +2535,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
 
     public void setListener(Listener listener) {
         mListener = listener;
+    }
+
+    @Nullable
+    public Listener getListener() {
+        return mListener;
     }
 
     public void startReadingMapAnalytics() {

@@ -304,7 +304,7 @@ abstract class ArticleDetailsViewListenerImpl(private val fragment: BaseFragment
 		articleDetailsView()?.let {
 			it.listener = this
 			it.showArticle(article,
-					service,
+					service!!,
 					null,
 					topImage,
 					it.mode,

@@ -39,6 +39,11 @@ public abstract class ArticleLayoutBase extends FrameLayout {
 
     public abstract void scrollToTop();
 
+    /** The article shown now; null before the first showArticle. */
+    public Article getArticle() {
+        return mArticle;
+    }
+
     public void setPdfController(PdfDocumentController pdfController) {
         mPdfController = pdfController;
     }

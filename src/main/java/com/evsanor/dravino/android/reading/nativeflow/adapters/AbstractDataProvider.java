@@ -7,6 +7,8 @@ import com.evsanor.dravino.android.core.Service;
  */
 public abstract class AbstractDataProvider extends DataProvider {
     protected boolean atEnd = false;
+    /** The server's token for the next page (MonitorDataProvider, ProfileFeedDataProvider); null asks for the first. */
+    protected String tailToken;
 
     public AbstractDataProvider(Service service) {
         super(service);
@@ -20,6 +22,7 @@ public abstract class AbstractDataProvider extends DataProvider {
     @Override
     public void reset() {
         atEnd = false;
+        tailToken = null;
         resetData();
     }
 

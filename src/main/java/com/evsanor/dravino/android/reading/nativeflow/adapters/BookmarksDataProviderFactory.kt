@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters
 import com.google.android.libraries.places.internal.a_2
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
-import util.HashUtils
 
 class BookmarksDataProviderFactory {
     companion object {
@@ -21,7 +20,7 @@ class BookmarksDataProviderFactory {
                             enableVerification = true,
                             removePageSets = true
                     ),
-                    HashUtils.k("collection_", profileId)
+                    "collection_" + profileId
             )
             provider.addArticlePostProcessor(processor)
             return provider

@@ -29,8 +29,8 @@ internal class OemArticlePostProcessor(val context: Context) : ArticlePostProces
     override fun process(article: Article) {
         // Only articles with no language get the default, and both language fields are set to it.
         if (defaultArticleLanguage.isNotEmpty() && (article.languageIso.isNullOrEmpty())) {
-            article.languageIso = defaultArticleLanguage
-            article.originalLanguageIso = defaultArticleLanguage
+            article.mLanguageIso = defaultArticleLanguage
+            article.mOriginalLanguageIso = defaultArticleLanguage
         }
         if (areBookmarks && !showBookmarkSection) {
             article.mCollectionNames?.clear()

@@ -66,7 +66,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                 issueLayout.getLongKeysPortion(i),
                 1,
                 mTranslationIso
-            ).retryWhen(RetryWithDelay(5, 2000))
+            ).retryWhen(RetryWithDelay(5, 2000)) as Single<JsonArray>
 
         // Zips all translated portions into a single article list
         return Single.zip(
@@ -183,22 +183,20 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         return loaded
     }
 
-    fun getOriginalLanguage(): TranslationLanguages.Translation {
-        return TranslationLanguages.Translation(
+    val originalLanguage: TranslationLanguages.Translation
+        get() = TranslationLanguages.Translation(
             libraryItem.languageIso,
             (libraryItem.languageIso?.let { Locale(it).displayName } ?: libraryItem.language)!!
         )
-    }
 
-    fun getTranslationLanguage(): TranslationLanguages.Translation? {
-        // An empty ISO code counts as no translation.
-        return mTranslationIso?.takeIf { it.isNotEmpty() }
+    // An empty ISO code counts as no translation.
+    val translationLanguage: TranslationLanguages.Translation?
+        get() = mTranslationIso?.takeIf { it.isNotEmpty() }
             ?.let { TranslationLanguages.Translation(it, Locale(it).displayName) }
-    }
 
     private fun setAutoTranslationIfNeeded() {
         if (autoTranslationAllowed) {
-            val autoTranslation = ServiceLocator.getInstance().translationController.autoTranslationRepository.getAutoTranslation(getOriginalLanguage().name2ISO, AutoTranslationType.TEXT_VIEW, this)
+            val autoTranslation = ServiceLocator.getInstance().translationController.autoTranslationRepository.getAutoTranslation(originalLanguage.name2ISO, AutoTranslationType.TEXT_VIEW, this)
             if (autoTranslation != null)
                 setTranslation(autoTranslation.name2ISO)
         }
@@ -206,7 +204,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
 
     fun allowAutoTranslation(translate: TranslationLanguages.Translation, allowed: Boolean) {
         // The flag is left unchanged when the given language is the one already selected.
-        if (getTranslationLanguage() != translate)
+        if (translationLanguage != translate)
             autoTranslationAllowed = allowed
     }
 

@@ -19,7 +19,6 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
 import io.reactivex.disposables.CompositeDisposable
-import t20.y_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArticlesViewModel(
@@ -82,7 +81,7 @@ class ArticlesViewModel(
         return ServiceLocator
             .getInstance()
             .serviceManager
-            .getByNameOrDefault(article?.getIssue()?.myLibraryItem?.serviceName)
+            .getByNameOrDefault(article?.getIssue()?.myLibraryItem?.serviceName)!!
     }
 
     fun getFlowAdapter() = currentAdapter
@@ -146,13 +145,10 @@ class ArticlesViewModel(
 
             // Only primary services are reported as a service change
             subscription.add(
-                y_2(
-                    RxBus.getDefault().observerFor(ServiceAdded::class.java),
-                    { serviceAdded: ServiceAdded -> serviceAdded.service.isPrimary },
-                    0
-                )
-                    .g(AndroidSchedulers.mainThread())
-                    .h { serviceAdded: ServiceAdded ->
+                RxBus.getDefault().observerFor(ServiceAdded::class.java)
+                    .filter { serviceAdded: ServiceAdded -> serviceAdded.service.isPrimary }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { serviceAdded: ServiceAdded ->
                         _serviceChanged.value = serviceAdded.service
                     }
             )

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.reading.nativeflow.blocks
 
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
 
-class HomefeedSectionView(val homeFeedSection: HomeFeedSection) : SectionView(homeFeedSection.title) {
+class HomefeedSectionView(val homeFeedSection: HomeFeedSection) : SectionView(homeFeedSection.title.orEmpty()) {
     /**
      * Overrides SectionView's type 1; itemId and token stay inherited.
      */

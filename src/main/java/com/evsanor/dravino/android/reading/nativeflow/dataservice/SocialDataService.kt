@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.reading.nativeflow.offline.OfflineActionsData
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.VoteArticleAction
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.Completable
-import s20.c_2
 
 /**
  * Handles article votes, queuing them offline and adjusting counts locally.
@@ -69,16 +68,16 @@ class SocialDataService {
         // Sends online only when offline mode is unavailable; with network but offline mode
         // available, the no-op branch runs. The online call uses the primary service, not the one
         // passed in.
-        return if (hasNetwork && !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable) {
+        return if (hasNetwork && !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
             SocialService.articleVote(
                 article,
                 vote,
                 ServiceLocator.getInstance().serviceManager.primaryService
             )
         } else if (!hasNetwork && article.voteUser != vote) {
-            c_2({ applyArticleVote(article, vote, service) }, 3)
+            Completable.fromAction { applyArticleVote(article, vote, service) }
         } else {
-            c_2({ runNoOpArticleVote() }, 3)
+            Completable.fromAction { runNoOpArticleVote() }
         }
     }
 }

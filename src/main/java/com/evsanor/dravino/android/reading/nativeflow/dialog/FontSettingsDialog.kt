@@ -28,7 +28,7 @@ class FontSettingsDialog(context: Context) : BottomSheetDialog(
     private val isEinkMode: Boolean
 
     init {
-        c()
+        behavior // builds the sheet container and its behaviour before the content is set
         // Read once when the dialog is constructed. A later change to the setting does not affect
         // a dialog that already exists.
         isEinkMode = ServiceLocator.getInstance().userSettings.isEinkMode
@@ -42,7 +42,7 @@ class FontSettingsDialog(context: Context) : BottomSheetDialog(
         listView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         listView.adapter = CommonListItemBaseAdapter(context, items)
         setContentView(listView)
-        behavior.L(3)
+        behavior.setState(3) // STATE_EXPANDED
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

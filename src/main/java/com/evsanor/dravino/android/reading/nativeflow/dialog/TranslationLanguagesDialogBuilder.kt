@@ -61,8 +61,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
         // Runs each time the dialog is shown. It is installed only in e-ink mode.
         dialog.setOnShowListener {
             val color = dialog.context.getColor(
-                resolveAttributeResourceId(
-                    dialog.context,
+                dialog.context.resolveAttributeResourceId(
                     R.attr.colorDivider,
                     R.color.colorDivider
                 )
@@ -82,7 +81,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
             return
         } else {
             val settingsRequest = UserService.userSettings()
-                .j(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver({ element: JsonElement ->
                 // Keeps only the language part of each default locale, e.g. "en" from "en-US"
                 usedLanguages = element.asJsonObject.run {
@@ -96,7 +95,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
             }, { e: Throwable ->
                 Timber.e(e)
             })
-            settingsRequest.n(observer)
+            settingsRequest.subscribe(observer)
             compositeDisposable.add(observer)
         }
     }
@@ -106,7 +105,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
         // and build() runs again once it arrives. If the fetch fails, no dialog is shown.
         translationLanguages ?: run {
             val configRequest = ClientConfigService.loadClientConfig()
-                .j(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver({ element: JsonElement ->
                 translationLanguages = element.asJsonObject.getAsJsonObject("translation")
                     .let(::TranslationLanguages)
@@ -114,7 +113,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
             }, { e: Throwable ->
                 Timber.e(e)
             })
-            configRequest.n(observer)
+            configRequest.subscribe(observer)
             compositeDisposable.add(observer)
             return
         }
@@ -125,7 +124,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
         // Priority order: the library item's language (only in SmartFlow or TextView mode), then
         // the article's original language, then every language the user has in settings. If the
         // chosen lookup finds nothing, the toast below is shown.
-        val translation: TranslationLanguages.Translation? = when {
+        val translation: TranslationLanguages.Translation = when {
             (mode == FlowMode.SmartFlow || mode == FlowMode.TextView) && myLibraryItem != null -> myLibraryItem?.let { translationLanguages?.get(it.languageIso) }
             article != null -> article?.let { translationLanguages?.get(it.originalLanguageIso) }
             else -> {

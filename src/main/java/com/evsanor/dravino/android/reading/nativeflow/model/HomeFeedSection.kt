@@ -2,8 +2,10 @@ package com.evsanor.dravino.android.reading.nativeflow.model
 
 import android.os.Parcelable
 import com.evsanor.dravino.android.core.layout.Tag
+import com.evsanor.dravino.android.reading.nativeflow.vm.ViewFlowBlock
 import com.evsanor.dravino.android.utils.json.JsonHelper
 import com.google.gson.JsonObject
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -19,7 +21,9 @@ data class HomeFeedSection(
     val title: String?,
     val locale: String?,
     val interestId: Int?,
-    val isDisplayable: Boolean
+    val isDisplayable: Boolean,
+    /** The line under the title in the section header (HomeFeedSectionFlowObjectViewHolder). */
+    val subTitle: String? = null
 ) : Parcelable {
 
     constructor(json: JsonObject) : this(
@@ -29,8 +33,23 @@ data class HomeFeedSection(
         JsonHelper.getAsStringIgnoreCase(json, "title") ?: JsonHelper.getAsStringIgnoreCase(json, "name"),
         JsonHelper.getAsStringIgnoreCase(json, "locale"),
         JsonHelper.getAsStringIgnoreCase(json, "interestId")?.toIntOrNull(),
-        !json.has("displayable") || JsonHelper.getAsBooleanIgnoreCase(json, "displayable")
+        !json.has("displayable") || JsonHelper.getAsBooleanIgnoreCase(json, "displayable"),
+        JsonHelper.getAsStringIgnoreCase(json, "subTitle")
     )
+
+    /**
+     * The block types of the composite layouts last built for this section, per screen
+     * orientation (ArticleLayoutFactory), so the section opened on its own replays the same
+     * layouts (FlowAdapter, ArticleLayoutFactory.restoreLayout). Not parcelled.
+     */
+    @IgnoredOnParcel
+    private val cachedLayouts = HashMap<Int, List<Int>>()
+
+    fun cacheLayout(orientation: Int, layout: List<ViewFlowBlock>) {
+        cachedLayouts[orientation] = layout.mapNotNull { it.type }
+    }
+
+    fun getCachedLayout(orientation: Int): List<Int>? = cachedLayouts[orientation]
 
     /** The category of an article tag. */
     constructor(tag: Tag) : this(tag.id.toString(), TYPE_CATEGORY, tag.name, tag.name, null, tag.id, true)

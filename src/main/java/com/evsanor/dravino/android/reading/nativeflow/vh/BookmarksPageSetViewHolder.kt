@@ -102,7 +102,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                     // left-to-right layout, so the pages, count and date still show.
                     bind(bookmarkedPageSet, null, null, false, listener, articlePreviewLayoutManager)
                 })
-                issueInfo.n(observer)
+                issueInfo.subscribe(observer)
                 // Held in subscription, which clean() passes to d() when the holder is cleaned.
                 subscription.add(observer)
             }

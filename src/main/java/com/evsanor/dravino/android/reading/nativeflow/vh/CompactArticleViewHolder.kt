@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * A compact card where the title and the preview text share a budget of MAX_LINES lines.

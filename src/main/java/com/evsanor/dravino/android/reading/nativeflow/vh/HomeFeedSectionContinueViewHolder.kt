@@ -50,7 +50,7 @@ class HomeFeedSectionContinueViewHolder private constructor(itemView: View) : Fl
         // A tap anywhere on the row opens the full section.
         itemView.setOnClickListener { listener.showSection(model.homeFeedSection) }
 
-        val sectionTitle = model.homeFeedSection.title
+        val sectionTitle = model.homeFeedSection.title.orEmpty()
         val moreText = itemView.context.getString(R.string.article_homefeed_section_continue_more)
         // The title is inserted where the first '%' sits, so the string must have its "%s"
         // placeholder before any other '%'.

@@ -26,7 +26,7 @@ class InterestsHeaderViewHolder(val itemView: View) : SectionHeaderBlockViewHold
     ) {
         // The shared header binding runs first. The changes below apply only to
         // InterestsHeaderBlock models and come after it.
-        bind(model.type, listener)
+        bind(model.sectionType, listener)
 
         // The header height is set to wrap content so a larger title and a description can fit.
         if (model is InterestsHeaderBlock) {

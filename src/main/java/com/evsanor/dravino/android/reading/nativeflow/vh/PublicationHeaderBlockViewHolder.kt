@@ -26,7 +26,7 @@ class PublicationHeaderBlockViewHolder(val itemView: View) :
     ) {
         // The base binding runs for every SectionHeaderBlock. Everything after the type check
         // applies only to PublicationHeaderBlock.
-        super.bind(model.type, listener)
+        super.bind(model.sectionType, listener)
         if (model !is PublicationHeaderBlock) return
 
         title.text = model.title
@@ -36,7 +36,7 @@ class PublicationHeaderBlockViewHolder(val itemView: View) :
         // The listener must be an ExtendedFlowListener. Otherwise the cast throws when the label
         // is tapped.
         label.setOnClickListener { (listener as ExtendedFlowListener).onSectionHeaderLabelPressed(
-            model.type,
+            model.sectionType,
             label,
             model.cid,
             model.title,

@@ -82,7 +82,7 @@ class RecommendedViewHolder(view: View) :
                         R.string.recommended,
                         GlobalConfiguration.getDimensionSize(0),
                         GlobalConfiguration.getDimensionSize(0),
-                        GlobalConfiguration.getScaledSize(28),
+                        GlobalConfiguration.getScaledSize(28).toInt(),
                         Typeface.create("sans-serif-black", Typeface.NORMAL),
                         context.getColor(R.color.colorOnSecondary),
                         3

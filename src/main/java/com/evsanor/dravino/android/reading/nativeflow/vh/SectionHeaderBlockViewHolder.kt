@@ -34,7 +34,7 @@ open class SectionHeaderBlockViewHolder(itemView: View) : FlowItemViewHolder<Sec
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 
     override fun bind(service: Service, model: SectionHeaderBlock, listener: FlowListener, pdfController: PdfDocumentController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
-        bind(model.type, listener)
+        bind(model.sectionType, listener)
     }
 
     fun bind(type: SectionHeaderBlock.SectionType, listener: FlowListener) {

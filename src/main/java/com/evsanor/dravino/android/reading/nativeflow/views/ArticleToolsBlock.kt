@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.Toast
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.NetworkConnectionManager
 import com.evsanor.dravino.android.core.ServiceManager
@@ -312,7 +313,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
                 serviceManager.primaryService, this.article.baseLongArticleId
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { it.asJsonObject.getAsJsonArray("collections") }
+                .map { (it as JsonElement).asJsonObject.getAsJsonArray("collections") }
                 .subscribe(collectionsObserver)
             subscriptions.add(collectionsObserver)
         }

@@ -32,7 +32,7 @@ class NewsfeedItemParallaxEffect : RecyclerView.OnScrollListener() {
         // Also bounded by itemCount, in case the layout positions run past the adapter's data.
         while (firstVisibleItemPosition < lastVisibleItemPosition + 1 && firstVisibleItemPosition < adapter.itemCount) {
             val holder = recyclerView.findViewHolderForLayoutPosition(firstVisibleItemPosition)
-            if (holder is FlowItemViewHolder) {
+            if (holder is FlowItemViewHolder<*>) {
                 val view = layoutManager.findViewByPosition(firstVisibleItemPosition)
                 if (view != null) {
                     val offset = max(0, view.top - maxOffset)

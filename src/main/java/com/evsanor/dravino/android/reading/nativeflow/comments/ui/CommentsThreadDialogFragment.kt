@@ -75,8 +75,7 @@ class CommentsThreadDialogFragment :
         if (GlobalConfiguration.isTablet()) {
             // Tablet width is the screen width for the current window mode, minus a 32 dimension
             // margin.
-            binding.commentsView.layoutParams.width = getTabletScreenWidth(
-                requireContext(),
+            binding.commentsView.layoutParams.width = requireContext().getTabletScreenWidth(
                 requireActivity().isInMultiWindowMode
             ) - GlobalConfiguration.getDimensionSize(32)
         }

@@ -38,7 +38,9 @@ import com.evsanor.dravino.android.view.paging.PaginationLoadingAdapter;
 
 import app.download.pdf.PdfDocumentController;
 import app.newsfeed.ColorResolver;
-import h30.d_2;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 
@@ -61,7 +63,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     protected FlowMode mMode;
     protected final List<FlowBlock> mUnusedBlocks = new ArrayList<>();
     protected CompositeDisposable mProviderSubscription = new CompositeDisposable();
-    public d_2 rangeInserted = new d_2();
+    public PublishSubject<Pair<Integer, Integer>> rangeInserted = PublishSubject.create();
     protected Runnable mErrorCallback;
     protected FlowBlock mCustomNoDataBlock;
 
@@ -114,6 +116,12 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         if (loadOnCreate) {
             loadMore();
         }
+    }
+
+    /** The loading row is a block of mData too (hasLoadingBlock), so every row is in mData. */
+    @Override
+    public int getItemCount() {
+        return mData.size();
     }
 
     @Override
@@ -182,7 +190,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                 }
             }
             boolean forceStaticLayout = false;
-            List<FlowBlock> cachedLayout = null;
+            List<Integer> cachedLayout = null;
             if (mProvider instanceof CategoryDataProvider && forceSmartFlow) {
                 cachedLayout = ((CategoryDataProvider) mProvider).getSection().getCachedLayout(ServiceLocator.getInstance().getContext().getResources().getConfiguration().orientation);
             }
@@ -243,12 +251,12 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
             Observable source = mProvider.getDataNext()
                     .observeOn(Schedulers.computation())
-                    .g((blocks) -> loadAdditionalData(blocks))
+                    .flatMap((blocks) -> loadAdditionalData((List<FlowBlock>) blocks))
                     .observeOn(Schedulers.computation())
-                    .j(this::convertToViewFlowBlocks)
-                    .j(this::setSpans)
+                    .map(blocks -> convertToViewFlowBlocks((List<FlowBlock>) blocks))
+                    .map(blocks -> setSpans((List<ViewFlowBlock>) blocks))
                     .observeOn(AndroidSchedulers.mainThread());
-            r20.h_2<List<ViewFlowBlock>> observer = new r20.h_2<>(viewFlowBlocks -> {
+            LambdaObserver<List<ViewFlowBlock>> observer = new LambdaObserver<>(viewFlowBlocks -> {
                         if (doReset) {
                             clearData();
                             notifyDataSetChanged();
@@ -277,7 +285,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                             // The start index is the size after adding minus the count. For
                             // example, with 12 rows before and 8 added, the start is 20 - 8 = 12.
                             notifyItemRangeInserted(Math.max(0, mData.size() - viewFlowBlocks.size()), viewFlowBlocks.size());
-                            rangeInserted.b(new Pair<>(Math.max(0, mData.size() - viewFlowBlocks.size()), viewFlowBlocks.size()));
+                            rangeInserted.onNext(new Pair<>(Math.max(0, mData.size() - viewFlowBlocks.size()), viewFlowBlocks.size()));
                         }
 
                         addManualLoadingCell();
@@ -303,8 +311,8 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                         if (mErrorCallback != null) {
                             mErrorCallback.run();
                         }
-                    }, p20.f_2.c);
-            source.n(observer);
+                    }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            source.subscribe(observer);
             mProviderSubscription.add(observer);
         }
     }
