@@ -249,7 +249,7 @@ class NewsfeedFragment : BaseBindingFragment<ArticleFlowBinding>(), EmptyUserInt
             }
 
             override fun onBackPressed() {
-                NavigationController.getActivity(view.context)?.onBackPressed()
+                NavigationController.getActivity<android.app.Activity>(view.context)?.onBackPressed()
             }
         })
     }

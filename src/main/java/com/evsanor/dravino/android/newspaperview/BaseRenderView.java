@@ -48,6 +48,7 @@ import com.evsanor.dravino.android.core.layout.Page;
 import com.evsanor.dravino.android.core.layout.TextBlock;
 import com.evsanor.dravino.android.core.layout.expunges.Expunge;
 import com.evsanor.dravino.android.core.layout.expunges.ExpungeRenderer;
+import app.download.pdf.PdfDocumentController;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.utils.file.FileUtil;

@@ -242,7 +242,7 @@ open class FlowRouterFragment : RouterFragment() {
             }
 
             override fun openNewspaper(newspaperInfo: NewspaperInfo, openOnReady: Boolean) {
-                OpenNewspaperHelper.openNewspaper(NavigationController.getActivity(context) as BaseActivity,
+                OpenNewspaperHelper.openNewspaper(NavigationController.getActivity<BaseActivity>(context)!!,
                     OrderHelperBuilder.Options(newspaperInfo).setWaitForReady(openOnReady)
                         .setLongPaymentFlow(true))
             }
@@ -311,7 +311,7 @@ open class FlowRouterFragment : RouterFragment() {
                 val currentService = com.google.android.libraries.places.internal.a_2.f()
                 // Bookmarks are always opened for the default service's profile, with every
                 // collection.
-                openBookmarksFragment(currentService?.userProfileId, null, Collection.ALL())
+                openBookmarksFragment(currentService?.getUserProfileId(), null, Collection.ALL())
             }
             else -> {}
         }
@@ -470,7 +470,7 @@ open class FlowRouterFragment : RouterFragment() {
         if (mode != FlowMode.SmartFlow && mode != null) {
             val info = NewspaperInfo.fromIssue(article.issue?.id)
             info.articleId = article.longArticleId
-            OpenNewspaperHelper.openNewspaper(NavigationController.getActivity(context) as BaseActivity,
+            OpenNewspaperHelper.openNewspaper(NavigationController.getActivity<BaseActivity>(context)!!,
                 OrderHelperBuilder.Options(info).setWaitForReady(true).setLongPaymentFlow(true)
                     .setFromSmartPopupPageView(fromSmartPopup).setProcessAfterSignIn(fromSmartPopup))
             return
@@ -557,7 +557,7 @@ open class FlowRouterFragment : RouterFragment() {
         get() = backstack?.findLast { it is FlowFragment } as? FlowFragment
 
     private fun getArticleService(article: Article?): Service {
-        return ServiceLocator.getInstance().serviceManager.getByNameOrDefault(article?.issue?.myLibraryItem?.serviceName)
+        return ServiceLocator.getInstance().serviceManager.getByNameOrDefault(article?.issue?.myLibraryItem?.serviceName)!!
     }
 
     fun showSimilar(article: Article?) {

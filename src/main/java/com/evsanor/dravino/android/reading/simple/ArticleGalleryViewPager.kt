@@ -51,7 +51,7 @@ class ArticleGalleryViewPager(
     private fun getDisplayRectangle(): Rect {
         val rectangle = Rect()
 
-        val window = NavigationController.getActivity(context)?.window
+        val window = NavigationController.getActivity<android.app.Activity>(context)?.window
         if (window != null) {
             window.decorView?.getWindowVisibleDisplayFrame(rectangle)
         }

@@ -66,7 +66,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
         // The image pass scans the incoming data, but the list produced by the base class is what
         // gets emitted.
         return super.onDataReady(data)
-                .g(blocks -> fetchAdditional(data, (List) blocks));
+                .flatMap(blocks -> fetchAdditional(data, (List) blocks));
     }
 
     @Override

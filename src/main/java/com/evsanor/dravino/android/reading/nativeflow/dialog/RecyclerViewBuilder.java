@@ -36,7 +36,7 @@ public class RecyclerViewBuilder {
     }
 
     public RecyclerViewBuilder setTitle(int title) {
-        builder.e(title);
+        builder.setTitle(title);
 
         return this;
     }
@@ -76,7 +76,7 @@ public class RecyclerViewBuilder {
     public AlertDialog show() {
         builder.setPositiveButton(R.string.btn_ok, RecyclerViewBuilder::dismissOnOk);
         builder.setView(getContentView());
-        mDialog = builder.f();
+        mDialog = builder.show();
 
         return mDialog;
     }

@@ -27,26 +27,12 @@ import com.evsanor.dravino.android.reading.nativeflow.offline.trx.OfflineActionD
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import debounce.DebounceObserver;
-
-import disposables.CompositeDisposable;
-
-import errors.FatalErrors;
-
-import functions.Functions;
-
-import observers.CallbackObserver;
-import observers.Consumer;
-
-import plugins.ErrorPlugins;
-
-import reactive.Observable;
-import reactive.Scheduler;
-import reactive.Single;
-
-import schedulers.Schedulers;
-
-import serial.SerializedObserver;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +42,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import zip.ZipSingle;
 
 /**
  * Replays actions that were queued while offline against the server whenever connectivity returns.
@@ -75,28 +60,12 @@ public class OfflineActionsDataProvider {
     private CompositeDisposable mDisposable = new CompositeDisposable();
 
     public OfflineActionsDataProvider() {
-        Scheduler scheduler = Schedulers.BACKGROUND;
+        Scheduler scheduler = Schedulers.computation();
         Observable<Boolean> connectionChanges = NetworkConnectionManager.get().observeOn(scheduler);
-        Functions.requireNonNull(TimeUnit.SECONDS, "unit is null");
-        Functions.requireNonNull(scheduler, "scheduler is null");
+        // Sync pending offline actions once the connection state has been stable for 5 seconds.
         // Kept in mDisposable so that shutdown also stops listening for connection changes.
-        CallbackObserver<Boolean> observer = new CallbackObserver<Boolean>(this::performSync,
-                Functions.ERROR_HANDLER,
-                Functions.EMPTY_ACTION);
-        // Sync pending offline actions once the connection state has been stable for 5 seconds
-        try {
-            connectionChanges.subscribe(new DebounceObserver<>(new SerializedObserver<>(observer), 5L,
-                    scheduler.createWorker()));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
-            ErrorPlugins.onError(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
-        mDisposable.add(observer);
+        mDisposable.add(connectionChanges.debounce(5L, TimeUnit.SECONDS, scheduler)
+                .subscribe(this::performSync, Functions.ON_ERROR_MISSING));
     }
 
     /**
@@ -195,12 +164,10 @@ public class OfflineActionsDataProvider {
 
         // The cast relies on type 0 rows always being article votes.
         for (OfflineAction ad : loadActions(0)) {
-            Consumer<Object> observer = new Consumer<>(1, result -> {
-            }, new c_2(4));
-            SocialService.articleVote(ad.getService(), ad.onItem(),
+            mDisposable.add(SocialService.articleVote(ad.getService(), ad.onItem(),
                     ((VoteArticleAction) ad).getVote())
-                    .subscribe(observer);
-            mDisposable.add(observer);
+                    .subscribe(result -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 0);
@@ -227,7 +194,7 @@ public class OfflineActionsDataProvider {
             }
 
             // Maps offline ids of posted comments to the ids assigned by the server
-            Single<Map<Object, String>> zipped = new ZipSingle<>(4, postCommentSingles, (Object[] results) -> {
+            Single<Map<Object, String>> zipped = Single.zip(postCommentSingles, (Object[] results) -> {
                 Map<Object, String> mappedIds = new HashMap<>();
                 // Only the thread from the last response is searched, and each posted comment is
                 // found by its text. An action whose text is not found gets no mapping, so its
@@ -244,11 +211,9 @@ public class OfflineActionsDataProvider {
                 if(postponedReplies.size() == 0) RxBus.getDefault().postEvent(new OfflineCommentsPostedEvent());
                 return mappedIds;
             });
-            Consumer<Map<Object, String>> observer = new Consumer<>(1,
+            mDisposable.add(zipped.subscribe(
                     mappedIds -> resubmitPostponedReplies(postponedReplies, service, mappedIds),
-                    new c_2(4));
-            zipped.subscribe(observer);
-            mDisposable.add(observer);
+                    new c_2(4)));
 
             // This also deletes the postponed replies, which from here on live only in the
             // postponedReplies list.
@@ -272,11 +237,10 @@ public class OfflineActionsDataProvider {
 
         for (OfflineAction ad : loadActions(7)) {
             EditCollectionAction a = (EditCollectionAction)ad;
-            Consumer<Object> observer = new Consumer<>(1, result -> {
-            }, new c_2(4));
-            CollectionsService.editCollection(service, a.onItem(), a.getTitle(),
-                    a.isPublic()).subscribe(observer);
-            mDisposable.add(observer);
+            mDisposable.add(CollectionsService.editCollection(service, a.onItem(), a.getTitle(),
+                    a.isPublic())
+                    .subscribe(result -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 7);
@@ -290,60 +254,52 @@ public class OfflineActionsDataProvider {
                 if (offlineCollectionIdsMap.containsKey(ids))
                     collectionIdsToAdd.add(offlineCollectionIdsMap.get(ids));
 
-            Consumer<Object> observer = new Consumer<>(0, new c_2(4), () -> {
-            });
-            CollectionsService.addToCollections(service, a.onItem(),
-                    collectionIdsToAdd).subscribe(observer);
-            mDisposable.add(observer);
+            mDisposable.add(CollectionsService.addToCollections(service, a.onItem(),
+                    collectionIdsToAdd)
+                    .subscribe(() -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 5);
 
         for (OfflineAction ad : loadActions(6)) {
             DeleteCollectionAction a = (DeleteCollectionAction) ad;
-            Consumer<Object> observer = new Consumer<>(1, result -> {
-            }, new c_2(4));
-            CollectionsService.deleteCollection(service, a.onItem()).subscribe(observer);
-            mDisposable.add(observer);
+            mDisposable.add(CollectionsService.deleteCollection(service, a.onItem())
+                    .subscribe(result -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 6);
 
         for (OfflineAction ad : loadActions(1)) {
             VoteCommentPostAction a = (VoteCommentPostAction) ad;
-            Consumer<Object> observer = new Consumer<>(1, result -> {
-            }, new c_2(4));
-            CommentsService.voteForPost(service,
+            mDisposable.add(CommentsService.voteForPost(service,
                     a.getIssueId(), a.onItem(), a.getVote())
-                    .subscribe(observer);
-            mDisposable.add(observer);
+                    .subscribe(result -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 1);
 
         for (OfflineAction ad : loadActions(2)) {
             CommentReportAction a = (CommentReportAction) ad;
-            Consumer<Object> observer = new Consumer<>(0, new c_2(4), () -> {
-            });
-            CommentsService.report(service, a.getArticleId(),
+            mDisposable.add(CommentsService.report(service, a.getArticleId(),
                     a.onItem(),
                     a.getReport())
-                    .subscribe(observer);
-            mDisposable.add(observer);
+                    .subscribe(() -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 2);
 
         for (OfflineAction ad : loadActions(3)) {
             DeleteCommentAction a = (DeleteCommentAction) ad;
-            Consumer<Object> observer = new Consumer<>(1, result -> {
-            }, new c_2(4));
-            CommentsService.deletePost(service,
+            mDisposable.add(CommentsService.deletePost(service,
                     a.getIssueId(),
                     a.getArticleId(),
                     ad.onItem())
-                    .subscribe(observer);
-            mDisposable.add(observer);
+                    .subscribe(result -> {
+                    }, new c_2(4)));
         }
 
         OfflineActionDbAdapter.delete(service, 3);
@@ -357,14 +313,11 @@ public class OfflineActionsDataProvider {
     private void resubmitPostponedReplies(List<PostCommentAction> postponedReplies, Service service, Map<Object, String> mappedIds) {
         for(PostCommentAction a : postponedReplies){
             if(mappedIds.containsKey(a.getOfflineParentCommentId())){
-                Consumer<CommentsThread> observer = new Consumer<>(1,
-                        thread -> RxBus.getDefault().postEvent(new OfflineCommentsPostedEvent()),
-                        Functions.ERROR_HANDLER);
-                CommentsService.postComment(service,
+                mDisposable.add(CommentsService.postComment(service,
                         a.getMethod(), a.getIssueId(), mappedIds.get(a.getOfflineParentCommentId()),
                         a.getArticleId(), a.getSubject(), a.getText(), a.getAttachments())
-                        .subscribe(observer);
-                mDisposable.add(observer);
+                        .subscribe(thread -> RxBus.getDefault().postEvent(new OfflineCommentsPostedEvent()),
+                                Functions.ON_ERROR_MISSING));
             }
         }
     }

@@ -39,9 +39,8 @@ import com.evsanor.dravino.android.view.decoration.HorizontalPageSetItemDecorati
 import java.util.List;
 import java.util.WeakHashMap;
 
-import imaging.ImageRequestOptions;
-import viewcompat.IconRenderer;
-import viewcompat.TypefaceProvider;
+import androidx.core.view.ViewCompat;
+import com.bumptech.glide.request.RequestOptions;
 import timber.log.Timber;
 
 /**
@@ -78,8 +77,7 @@ public class PageSetView extends FrameLayout {
             CardView cardView = new CardView(getContext());
             float radius = GlobalConfiguration.getDimensionSize(2);
 
-            WeakHashMap viewMap = TypefaceProvider.viewRegistry;
-            IconRenderer.setElevation(cardView, radius);
+            ViewCompat.setElevation(cardView, radius);
             cardView.setUseCompatPadding(true);
 
             addView(cardView);
@@ -214,13 +212,13 @@ public class PageSetView extends FrameLayout {
         // computed width and height.
         if (scaleType) {
             requestBuilder.apply(
-                    ImageRequestOptions.bitmapTransform(
+                    RequestOptions.bitmapTransform(
                             new TopCropTransformation()
                     )
             );
         } else {
             requestBuilder.apply(
-                    ImageRequestOptions.overrideOf(originalWidth, height)
+                    RequestOptions.overrideOf(originalWidth, height)
             );
         }
 
@@ -287,8 +285,7 @@ public class PageSetView extends FrameLayout {
             super(itemView);
             frame = (CardView) itemView;
             float radius = GlobalConfiguration.getDimensionSize(4);
-            WeakHashMap viewMap = TypefaceProvider.viewRegistry;
-            IconRenderer.setElevation(frame, radius);
+            ViewCompat.setElevation(frame, radius);
         }
 
         /**
