@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.evsanor.dravino.android.core.analytics.storage.AnalyticsOfflineSQLiteDbAdapter;
+import com.evsanor.dravino.android.core.catalog.bundles.trx.BundleDbAdapter;
 import com.evsanor.dravino.android.core.catalog.bundles.trx.NewspapersToBundlesDbAdapter;
 import com.evsanor.dravino.android.core.catalog.data.db.RecentItemsDbAdapter;
 import com.evsanor.dravino.android.core.catalog.trx.ArticlesDbAdapter;
@@ -65,6 +66,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(CategoryDbAdapter.CREATE_TABLE);
         db.execSQL(NewspaperSupplementDbAdapter.CREATE_TABLE);
         db.execSQL(NewspaperGroupDbAdapter.CREATE_TABLE);
+        db.execSQL(BundleDbAdapter.CREATE_TABLE);
         db.execSQL(NewspapersToBundlesDbAdapter.CREATE_TABLE);
         db.execSQL(LatestDatesDbAdapter.CREATE_TABLE);
         db.execSQL(RecentItemsDbAdapter.CREATE_TABLE);

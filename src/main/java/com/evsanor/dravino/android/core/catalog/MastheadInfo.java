@@ -32,7 +32,7 @@ public class MastheadInfo {
         /**
          * The URL is produced only once the SmartFlowConfig source delivers a value.
          */
-        public static Single getUrl(final String mastheadId, final int width) {
+        public static Single<String> getUrl(final String mastheadId, final int width) {
             Observable<SmartFlowConfig> config = SmartFlowConfig.getInstance();
             return config.firstOrError().map(smartFlowConfig -> buildUrl(mastheadId, width, smartFlowConfig));
         }

@@ -7,7 +7,11 @@ import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity;
+import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
+import com.evsanor.dravino.android.utils.json.JsonHelper;
 import com.evsanor.dravino.android.utils.xml.XmlNode;
+import com.google.gson.JsonObject;
 
 import timber.log.Timber;
 
@@ -56,6 +60,8 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
     public int mIssueVersion;
     /** The title's night edition, listed before it among the latest issues. */
     public Newspaper nightEdition;
+    /** The title's masthead images, once the catalog service delivered them (null until then). */
+    public MastheadInfo mastHead;
 
     private long mServiceId;
     private String mCid;
@@ -93,7 +99,8 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
     private int mSupplementsCount;
     private boolean mIsGroup;
     private final List<Newspaper> mGroupItems = new ArrayList<>();
-    private ArrayList<Object> mMergedItems = new ArrayList<>();
+    private ArrayList<Newspaper> mMergedItems = new ArrayList<>();
+    private FeaturedContentEntity.Document mDocument;
 
     public Newspaper() {
     }
@@ -167,6 +174,18 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
             }
         }
         return services;
+    }
+
+    /**
+     * Whether the service's catalog has this title with an issue as recent as the date (that day
+     * or later).
+     */
+    public boolean serviceContainsDate(Service service, Date date) {
+        if (service == null || date == null) {
+            return false;
+        }
+        Newspaper inService = ServiceLocator.getInstance().getNewspaperProvider().getNewspaper(service, mCid);
+        return inService != null && inService.latestIssueDate != null && !inService.latestIssueDate.before(date);
     }
 
     /** The online services among them. */
@@ -354,6 +373,15 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
     /** How often the title's issues come, from its catalog schedule. */
     public Period getSchedulePeriod() {
         return getSchedulePeriod(mSchedule);
+    }
+
+    /**
+     * Whether an issue date of the schedule is shown with its day: monthly and quarterly titles
+     * show month and year only.
+     */
+    public static boolean showFullDate(String schedule) {
+        Period period = getSchedulePeriod(schedule);
+        return period != Period.Monthly && period != Period.Quarterly;
     }
 
     /**
@@ -546,12 +574,65 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
     }
 
     /** Other entries shown merged into this one (the same title from other services, supplements). */
-    public ArrayList<Object> getMergedItems() {
+    public ArrayList<Newspaper> getMergedItems() {
         return mMergedItems;
     }
 
-    public void setMergedItems(ArrayList<Object> mergedItems) {
+    public void setMergedItems(ArrayList<Newspaper> mergedItems) {
         mMergedItems = mergedItems;
+    }
+
+    /** The featured document a Document title stands for, when it came from the featured content. */
+    public FeaturedContentEntity.Document getDocument() {
+        return mDocument;
+    }
+
+    public void setDocument(FeaturedContentEntity.Document document) {
+        mDocument = document;
+    }
+
+    /** "RTL" for a right-to-left title, else "LTR" (the documents' reading direction values). */
+    public String getReadingDirection() {
+        return mIsRightToLeft ? "RTL" : "LTR";
+    }
+
+    /** The image id of a Document title's thumbnail (from its featured document), or null. */
+    public String getDocumentThumbnailImageId() {
+        return mDocument != null && mDocument.getThumbnail() != null ? mDocument.getThumbnail().getImageId() : null;
+    }
+
+    /**
+     * The masthead url of the title at the height: the white image in dark mode, the colour one
+     * otherwise. Null without a masthead or before the SmartFlow config is known.
+     */
+    public static String buildMastheadUrl(Newspaper newspaper, int height, boolean dark) {
+        if (newspaper == null || newspaper.mastHead == null) {
+            return null;
+        }
+        return buildMastheadUrl(dark ? newspaper.mastHead.whiteImageId : newspaper.mastHead.colorImageId, height);
+    }
+
+    /** The white masthead url of an issue info's newspaper object ("Mastheads" holds the ids). */
+    public static String buildWhiteMastheadUrl(JsonObject newspaperObject, int height) {
+        return buildMastheadUrl(mastheadId(newspaperObject, "whiteImageId"), height);
+    }
+
+    /** The colour masthead url of an issue info's newspaper object ("Mastheads" holds the ids). */
+    public static String buildColorMastheadUrl(JsonObject newspaperObject, int height) {
+        return buildMastheadUrl(mastheadId(newspaperObject, "colorImageId"), height);
+    }
+
+    private static String mastheadId(JsonObject newspaperObject, String key) {
+        JsonObject mastheads = JsonHelper.getAsJsonObjectFromKeys(newspaperObject, "Mastheads", "mastheads");
+        return mastheads != null ? JsonHelper.getAsStringIgnoreCase(mastheads, key) : null;
+    }
+
+    private static String buildMastheadUrl(String mastheadId, int height) {
+        SmartFlowConfig config = SmartFlowConfig.getInstance().getValue();
+        if (TextUtils.isEmpty(mastheadId) || "null".equals(mastheadId) || config == null) {
+            return null;
+        }
+        return MastheadInfo.MastheadUrlBuilder.buildUrl(mastheadId, height, config);
     }
 
     @Override

@@ -24,11 +24,18 @@ open class LoadIssueThumbnailParams(var newspaper: Newspaper) : NewspapersThumbn
      * yields one.
      */
     constructor(newspaper: NewspaperInfo) : this(Newspaper()) {
-        this.newspaper.cid = newspaper.cid
+        this.newspaper.setCid(newspaper.cid)
         this.newspaper.latestIssueDate = newspaper.date
         a_2.f()?.id?.let {
             this.newspaper.serviceId = it
         }
+    }
+
+    /** The copy gets its own Newspaper, so changing the copy's issue date leaves this one as it is. */
+    override fun clone(): Any {
+        val copy = super.clone() as LoadIssueThumbnailParams
+        copy.newspaper = newspaper.clone() as Newspaper
+        return copy
     }
 
     override fun createRequest(view: View): RequestBuilder<Bitmap> {

@@ -52,8 +52,8 @@ class LoadIssueThumbnailTask(
             return image?.let {
                 //save new thumbnail image size
                 if (params.newspaper.previewWidth <= 0 || params.newspaper.previewHeight <= 0) {
-                    params.newspaper.previewWidth = it.width
-                    params.newspaper.previewHeight = it.height
+                    params.newspaper.setPreviewWidth(it.width)
+                    params.newspaper.setPreviewHeight(it.height)
 
                     ServiceLocator.getInstance().newspaperProvider
                             .updatePreviewSizeAsync(params.newspaper)

@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.core.layout;
 
+import android.graphics.Rect;
+
 import com.evsanor.dravino.android.core.analytics.customprofiles.AnalyticProfile;
 import com.evsanor.dravino.android.core.layout.article.LoaderFromJson;
 import com.evsanor.dravino.android.reading.nativeflow.model.BookmarkedCollection;
@@ -231,6 +233,66 @@ public class Article {
 
     public Image getTopImage() {
         return mTopImage;
+    }
+
+    /**
+     * The picture with the largest area on the page, else the first one; null without pictures.
+     */
+    public Image searchBestQualityImage() {
+        if (mImages == null || mImages.isEmpty()) {
+            return null;
+        }
+        Image best = null;
+        long bestArea = -1;
+        for (Image image : mImages) {
+            LayoutRect rect = image.getRect();
+            long area = rect != null ? (long) rect.width * rect.height : 0;
+            if (area > bestArea) {
+                best = image;
+                bestArea = area;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Where the article stands on its page: with all the bounds of every part, else the first
+     * part's; null when the article has no place on a page.
+     */
+    public Rect getAreaRect(boolean allParts) {
+        if (mRects == null || mRects.isEmpty()) {
+            return null;
+        }
+        Rect area = null;
+        for (LayoutRect part : mRects) {
+            Rect rect = new Rect(part.x, part.y, part.x + part.width, part.y + part.height);
+            if (area == null) {
+                area = rect;
+                if (!allParts) {
+                    break;
+                }
+            } else {
+                area.union(rect);
+            }
+        }
+        return area;
+    }
+
+    /**
+     * The article's date as yyyyMMdd text: its issue's date, else when its source was created;
+     * null without either.
+     */
+    public String getSourceDateString() {
+        java.util.Date date = mIssue != null ? mIssue.getDate() : null;
+        if (date == null && mSource != null) {
+            date = mSource.getCreated();
+        }
+        return date != null ? new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(date) : null;
+    }
+
+    /** The section title the article is shown under: its page's section. */
+    public String getDisplaySectionTitle() {
+        return mPage != null ? mPage.getSection() : null;
     }
 
     public void setTopImage(Image topImage) {

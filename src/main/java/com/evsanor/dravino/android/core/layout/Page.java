@@ -27,6 +27,15 @@ public class Page {
     public List<MediaContent> mMediaContent;
     public List<Expunge> mExpunges;
     private boolean mHasPageSet;
+    /** The library item of a page made on its own, outside an issue layout (an issue's cover). */
+    public MyLibraryItem mItem;
+
+    public Page() {
+    }
+
+    public Page(int number) {
+        mNumber = number;
+    }
 
     public boolean isBannerPage() {
         return false;

@@ -53,8 +53,8 @@ import com.evsanor.dravino.android.view.bind
 import com.evsanor.dravino.android.view.listview.CommonListItem
 import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import javax.inject.Inject
 
@@ -801,6 +801,20 @@ class PublicationDetailsFragment : BaseFragment() {
     }
 
     companion object {
+        /**
+         * ClickDispatcher's action 6: the action menu button's tap, which opens a new themed menu
+         * anchored to it (kept in actionWindow so the menu item can dismiss it).
+         */
+        @JvmStatic
+        fun showActionWindow(fragment: PublicationDetailsFragment, anchor: ImageButton, view: View) {
+            fragment.actionWindow = ListPopupWindowEx.createThemed(anchor.context).also {
+                it.setAdapter(CommonListItemBaseAdapter(anchor.context, fragment.actionMenuData))
+                it.anchorView = anchor
+                it.verticalOffset = 16
+                it.show()
+            }
+        }
+
 
         /**
          * Null arguments make this the home screen variant.

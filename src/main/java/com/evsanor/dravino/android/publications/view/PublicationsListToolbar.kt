@@ -177,6 +177,12 @@ class PublicationsListToolbar(
     }
 
     companion object {
+        /** ClickDispatcher's action 7: the tools icon's tap, which opens the action menu. */
+        @JvmStatic
+        fun onToolbarViewClick(tools: PublicationsListToolbar, iconAction: View, view: View) {
+            showActionMenu(tools, iconAction, view)
+        }
+
         /**
          * A new popup is built on every tap and kept in actionWindow so the item handlers can
          * dismiss it. The adapter gets the live actionMenuData list.

@@ -401,6 +401,12 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
      * Each click uses only the arguments captured when bind set the listener.
      */
     companion object {
+        /** ClickDispatcher's action 8: the search icon's tap, searching with the filter. */
+        @JvmStatic
+        fun onFilterClick(toolbar: PublicationsToolbar, filter: NewspaperFilter, view: View) {
+            onSearchButtonClicked(toolbar, filter, view)
+        }
+
 
         private fun onLanguagesFilterClicked(
             model: FilterableViewModel,

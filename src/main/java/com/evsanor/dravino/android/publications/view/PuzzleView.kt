@@ -89,4 +89,15 @@ class PuzzleView : LinearLayout {
             else -> ivGameState.toGone()
         }
     }
+
+    companion object {
+        /**
+         * ClickDispatcher's action 9 (item first, callback second): a plain tap on the puzzle, so
+         * the callback's flag is false.
+         */
+        @JvmStatic
+        fun handleClick(puzzle: HubItem.Puzzle, onClick: (HubItem.Puzzle, Boolean) -> Unit, view: View) {
+            onClick(puzzle, false)
+        }
+    }
 }

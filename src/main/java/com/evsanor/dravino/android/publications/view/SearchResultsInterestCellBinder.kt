@@ -100,4 +100,12 @@ class SearchResultsInterestCellBinder {
     fun clear() {
         disposable.clear()
     }
+
+    companion object {
+        /** ClickDispatcher's action 10: as a tapped interest cell, tells the binder's listener. */
+        @JvmStatic
+        fun onInterestClick(binder: SearchResultsInterestCellBinder, interest: Interest, view: View) {
+            binder.listener?.onInterestClicked(interest)
+        }
+    }
 }

@@ -28,6 +28,12 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
 
     companion object {
         fun newInstance() = AboutFragment()
+
+        /** ClickDispatcher's action 16: a tapped link row sends its url to the view model. */
+        @JvmStatic
+        fun onBindUrlItemClicked(fragment: AboutFragment, url: String, view: View) {
+            fragment.aboutViewModel.setAction(Action.OnUrlItemClicked(url))
+        }
     }
 
     @Inject

@@ -6,12 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Completable;
 
-import l20.Disposable;
-
-import r20.e_2;
-
-import s20.c_2;
-import s20.i_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -122,12 +116,9 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
             mLoadMoreSubscription.dispose();
         }
 
-        i_2 scheduledSource = loadData().g(AndroidSchedulers.mainThread());
-        Completable source = new c_2(scheduledSource, 10);
-        e_2 observer = new e_2(this::onLoadMoreFinished);
-        source.h(observer);
+        Completable source = loadData().observeOn(AndroidSchedulers.mainThread()).onErrorComplete();
         // Kept so that clean() can dispose it when the adapter is detached.
-        mLoadMoreSubscription = observer;
+        mLoadMoreSubscription = source.subscribe(this::onLoadMoreFinished);
     }
 
     @Override

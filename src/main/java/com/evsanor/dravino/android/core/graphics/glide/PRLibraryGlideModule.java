@@ -18,14 +18,14 @@ import com.evsanor.dravino.android.navigation.NavigationController;
 
 import timber.log.Timber;
 
-import modules.BaseLibraryModule;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import java.io.InputStream;
 
 /**
  * Registers the URL and PDF model loaders.
  */
-public final class PRLibraryGlideModule extends BaseLibraryModule {
+public final class PRLibraryGlideModule extends LibraryGlideModule {
 	/**
 	 * A null manager or target is a no-op, and any Throwable from clearing is logged instead of
 	 * rethrown.
@@ -91,8 +91,8 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
 	@Override
 	public void registerComponents(Context context, Glide glide, Registry registry) {
 		super.registerComponents(context, glide, registry);
-		registry.a(PdfImageLoaderModel.class, InputStream.class, new PdfImageLoaderFactory());
-		registry.a(PdfPageLoaderModel.class, InputStream.class, new PdfPageLoaderFactory());
-		registry.a(RxUrlLoadModel.class, InputStream.class, new RxUrlLoaderFactory());
+		registry.append(PdfImageLoaderModel.class, InputStream.class, new PdfImageLoaderFactory());
+		registry.append(PdfPageLoaderModel.class, InputStream.class, new PdfPageLoaderFactory());
+		registry.append(RxUrlLoadModel.class, InputStream.class, new RxUrlLoaderFactory());
 	}
 }

@@ -113,4 +113,12 @@ internal class BookLinkView @JvmOverloads constructor(
             onClick(bookLink)
         }
     }
+
+    companion object {
+        /** ClickDispatcher's action 0: the tapped row hands its link to the row's callback. */
+        @JvmStatic
+        fun onLinkClick(onClick: (BookLink) -> Unit, bookLink: BookLink, view: View) {
+            onClick(bookLink)
+        }
+    }
 }

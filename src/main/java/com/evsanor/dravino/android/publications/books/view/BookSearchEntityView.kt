@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evsanor.dravino.android.publications.books.BookReaderLocationCalculator
@@ -90,6 +91,14 @@ internal class BookSearchEntityView @JvmOverloads constructor(
             getPage(bookSearchEntity, publicationSize, bookReaderLocationCalculator)
 
         setOnClickListener {
+            onClick(bookSearchEntity)
+        }
+    }
+
+    companion object {
+        /** ClickDispatcher's action 1: the tapped hit hands its entity to the row's callback. */
+        @JvmStatic
+        fun onEntityClick(onClick: (BookSearchEntity) -> Unit, bookSearchEntity: BookSearchEntity, view: View) {
             onClick(bookSearchEntity)
         }
     }

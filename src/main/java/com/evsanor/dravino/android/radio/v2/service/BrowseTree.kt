@@ -157,10 +157,10 @@ class BrowseTree(
     private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
         val builder = MediaMetadataCompat.Builder()
         val thumbnailUrl = ThumbnailUrl().createAsPair(baseUrl, ThumbnailUrl.Parameters(
-                newspaperId = newspaper.cid,
-                issueId = 1,
-                issueDate = newspaper.issueDate,
-                issueVersion = newspaper.issueVersion,
+                cid = newspaper.cid,
+                page = 1,
+                date = newspaper.issueDate,
+                version = newspaper.issueVersion,
                 expungeVersion = newspaper.expungeVersion,
                 width = ALBUM_WIDTH,
                 height = ALBUM_HEIGHT

@@ -64,6 +64,11 @@ public class FilterableRecyclerViewBuilder extends RecyclerViewBuilder {
         filterEditText.clearFocus();
     }
 
+    /** ClickDispatcher's action 11: the search field's clear button (as doClear). */
+    public static void onSearchFieldClick(InputMethodManager i, EditText filterEditText, View cancel) {
+        doClear(i, filterEditText, cancel);
+    }
+
     @Override
     public View getContentView() {
         LinearLayout root = new LinearLayout(mContext);

@@ -41,6 +41,25 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
                     .inflate(R.layout.article_flow_bookmarks_page_set_item_view, parent, false)
             return BookmarksPageSetViewHolder(itemView)
         }
+
+        /**
+         * ClickDispatcher's action 12 (page set first, listener second): opens the set's first
+         * page, as a tap on a bound row does.
+         */
+        @JvmStatic
+        fun onPageSetClick(pageSet: BookmarkedPageSet, listener: FlowListener, view: View) {
+            try {
+                val bookmarkedPage = pageSet.pages[0]
+                val pageInfo = NewspaperInfo().apply {
+                    cid = bookmarkedPage.cid
+                    date = BookmarkedPage.sRequestFormat.parse(bookmarkedPage.issueDate)
+                    pageNumber = bookmarkedPage.pageNumber
+                }
+                listener.openNewspaper(pageInfo, true)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
     }
 
     private var service: Service? = null

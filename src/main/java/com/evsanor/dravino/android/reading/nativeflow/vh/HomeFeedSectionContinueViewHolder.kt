@@ -76,5 +76,11 @@ class HomeFeedSectionContinueViewHolder private constructor(itemView: View) : Fl
             val view = layoutInflater.inflate(R.layout.article_homefeed_section_continue, parent, false)
             return HomeFeedSectionContinueViewHolder(view)
         }
+
+        /** ClickDispatcher's action 13: opens the full section, as a tap on the row does. */
+        @JvmStatic
+        fun onSectionClicked(listener: FlowListener, model: HomefeedSectionContinue, view: View) {
+            listener.showSection(model.homeFeedSection)
+        }
     }
 }

@@ -62,6 +62,12 @@ class InterestsViewHolder(view: View) : FlowItemViewHolder<InterestsBlock>(view)
                 oldItem.name == newItem.name
         }
 
+        /** Opens the tapped interest as a section, through the holder's latest bound listener. */
+        @JvmStatic
+        fun showInterestSection(holder: InterestsViewHolder, tag: Tag) {
+            holder.flowListener?.showSection(HomeFeedSection(tag))
+        }
+
         @JvmStatic
         fun create(parent: ViewGroup): InterestsViewHolder {
             val itemView = LayoutInflater.from(parent.context)

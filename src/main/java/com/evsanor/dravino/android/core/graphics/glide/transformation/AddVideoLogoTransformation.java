@@ -38,7 +38,7 @@ public class AddVideoLogoTransformation extends BitmapTransformation {
     BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
     int width = toTransform.getWidth();
-    Bitmap newBitmap = pool.p(outWidth, outHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
+    Bitmap newBitmap = pool.get(outWidth, outHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
 
     Canvas canvas = new Canvas(newBitmap);
     // The source height follows the output aspect ratio. A 600 px wide source drawn to 300x200

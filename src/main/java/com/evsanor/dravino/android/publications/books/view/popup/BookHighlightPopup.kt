@@ -367,5 +367,11 @@ internal class BookHighlightPopup(
 
     companion object {
         private const val NO_SELECTED_COLOR_ID = -1
+
+        /** ClickDispatcher's action 4: as a tapped colour circle, selects that highlight colour. */
+        @JvmStatic
+        fun handleColorClick(popup: BookHighlightPopup, color: HighlightColor, view: View) {
+            popup.changeHighlightSelection(color)
+        }
     }
 }

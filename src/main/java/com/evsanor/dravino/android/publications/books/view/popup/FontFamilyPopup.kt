@@ -136,4 +136,16 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
     override fun showAsDropDown(anchor: View) {
         showAtLocation(anchor, Gravity.BOTTOM or Gravity.END, contentView.context.resources.getDimensionPixelOffset(R.dimen.book_reader_font_family_popup_offset_x), contentView.context.resources.getDimensionPixelOffset(R.dimen.book_reader_font_family_popup_offset_y))
     }
+
+    companion object {
+        /**
+         * ClickDispatcher's action 5: as a tapped font button, tells the listener and moves the
+         * check to the stored font.
+         */
+        @JvmStatic
+        fun onFontFamilyClick(popup: FontFamilyPopup, font: String, view: View) {
+            popup.listener?.onFontSelected(font)
+            popup.updateFontSelected()
+        }
+    }
 }

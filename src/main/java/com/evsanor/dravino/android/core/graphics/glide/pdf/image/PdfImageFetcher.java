@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
-import source.DataOrigin;
+import com.bumptech.glide.load.DataSource;
 
 /* package-private */ class PdfImageFetcher implements DataFetcher<InputStream> {
 
@@ -117,7 +117,7 @@ import source.DataOrigin;
 	}
 
 	@Override
-	public DataOrigin getDataSource() {
-		return DataOrigin.LOCAL;
+	public DataSource getDataSource() {
+		return DataSource.LOCAL;
 	}
 }

@@ -13,7 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import source.DataOrigin;
+import com.bumptech.glide.load.DataSource;
 
 public class PdfPageFetcher implements DataFetcher<InputStream> {
 
@@ -50,8 +50,8 @@ public class PdfPageFetcher implements DataFetcher<InputStream> {
 	}
 
 	@Override
-	public DataOrigin getDataSource() {
-		return DataOrigin.LOCAL;
+	public DataSource getDataSource() {
+		return DataSource.LOCAL;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class PdfPageFetcher implements DataFetcher<InputStream> {
 		}
 
 		PdfDocument doc = mData.mPdfDocumentController.getDocument(page.mNumber);
-		MyLibraryItem libraryItem = mData.mPdfDocumentController.libraryItem;
+		MyLibraryItem libraryItem = mData.mPdfDocumentController.item;
 		// Render with the item's background color made opaque when it has one, white otherwise
 		int customBackgroundColor = (libraryItem != null && libraryItem.getBackgroundColor() > 0) ? (libraryItem.getBackgroundColor() + (0xFF << 24)) : 0xFFFFFFFF;
 		Bitmap bmp = Bitmap.createBitmap(pageImageWidth, pageImageHeight, Bitmap.Config.RGB_565);

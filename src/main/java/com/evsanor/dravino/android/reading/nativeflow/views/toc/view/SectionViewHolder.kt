@@ -43,5 +43,11 @@ class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     .inflate(R.layout.toc_item, parent, false)
             return SectionViewHolder(v as View)
         }
+
+        /** ClickDispatcher's action 15: hands the tapped section to the popup's listener. */
+        @JvmStatic
+        fun onItemClick(listener: TocPopupAdapter.Listener, section: Section, view: View) {
+            listener.onClick(section)
+        }
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for an internal class of the Didomi consent SDK (io.didomi.sdk, not served): a click handler of the notice views; it does nothing here (no consent UI is shown).
+package io.didomi.sdk;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+public final class pi_2 {
+    private pi_2() {
+    }
+
+    public static void b(Function1<?, ?> callback, uj_2.a_2 item, View view) {
+    }
+}
