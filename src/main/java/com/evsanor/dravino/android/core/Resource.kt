@@ -97,6 +97,7 @@ val Resource<*>?.isNotLoading: Boolean get() = !isLoading()
 
 /** Neither loaded nor loading: a load has to be started. */
 fun Resource<*>?.isNotLoadedAndNotLoading(): Boolean = !isLoaded() && !isLoading()
+val Resource<*>?.isNotLoadedAndNotLoading: Boolean @JvmName("isNotLoadedAndNotLoadingValue") get() = isNotLoadedAndNotLoading()
 
 val Resource<out Collection<*>>?.isLoadedAndNotEmpty: Boolean
     get() = this is Resource.Loaded && data.isNotEmpty()

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.devicemanagement;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -27,11 +27,11 @@ public final class DeviceManagementFragment_MembersInjector implements MembersIn
   public void injectMembers(DeviceManagementFragment instance) {
     // The provider is read on every injection, so injecting twice replaces the field with whatever
     // it returns the second time.
-    injectViewModelProvider(instance, (v1_2) viewModelProvider.get());
+    injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelProvider.get());
   }
 
   public static void injectViewModelProvider(DeviceManagementFragment instance,
-      v1_2 viewModelProvider) {
+      ViewModelProvider.Factory viewModelProvider) {
     // Writes the field directly, so the field must stay accessible from this package.
     instance.viewModelProvider = viewModelProvider;
   }

@@ -1,19 +1,19 @@
 package com.evsanor.dravino.android.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ArticleDetailsFragment_MembersInjector implements MembersInjector<ArticleDetailsFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public ArticleDetailsFragment_MembersInjector(Provider<v1_2> viewModelProvider) {
+    public ArticleDetailsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
-    public static MembersInjector<ArticleDetailsFragment> create(Provider<v1_2> viewModelProvider) {
+    public static MembersInjector<ArticleDetailsFragment> create(Provider<ViewModelProvider.Factory> viewModelProvider) {
         return new ArticleDetailsFragment_MembersInjector(viewModelProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ArticleDetailsFragment_MembersInjector implements MembersInje
     /**
      * Static, so the field can be set without building an injector.
      */
-    public static void injectViewModelProvider(ArticleDetailsFragment instance, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(ArticleDetailsFragment instance, ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 }

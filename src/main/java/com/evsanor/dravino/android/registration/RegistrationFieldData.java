@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import h70.a_2;
 import timber.log.Timber;
 
 import org.w3c.dom.Element;
@@ -79,8 +78,8 @@ public class RegistrationFieldData {
         // A required field needs an error string. A zero id means the resource lookup failed, and
         // that is only logged.
         if (notEmpty && errorMsgId == 0) {
-            a_2 logTree = Timber.Forest;
-            logTree.c("RegistrationFieldData");
+            Timber.Forest logTree = Timber.Forest;
+            logTree.tag("RegistrationFieldData");
             logTree.e("Unknown error code for " + xmlEntryName);
         }
     }

@@ -26,7 +26,7 @@ public final class SearchParams {
         try {
             mData.put("query", text);
         } catch (JSONException exc) {
-            Timber.Forest(exc);
+            Timber.e(exc);
         }
     }
 
@@ -35,7 +35,7 @@ public final class SearchParams {
             mData.put("query", text);
             mData.put("in", in);
         } catch (JSONException exc) {
-            Timber.Forest(exc);
+            Timber.e(exc);
         }
     }
 
@@ -54,7 +54,7 @@ public final class SearchParams {
                 mData.put(key, json.get(key));
             }
         } catch (JSONException exc) {
-            Timber.Forest(exc);
+            Timber.e(exc);
         }
 
         return this;
@@ -90,7 +90,7 @@ public final class SearchParams {
         try {
             mData.put("query", text);
         } catch (JSONException exc) {
-            Timber.Forest(exc);
+            Timber.e(exc);
         }
     }
 

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.graphics.NewspapersThumbnailParams;
 import com.evsanor.dravino.android.core.graphics.glide.transformation.TopCropTransformation;
 import com.evsanor.dravino.android.view.ViewBitmapInterface;
 
-import imaging.ImageTransforms;
+import com.bumptech.glide.request.RequestOptions;
 import timber.log.Timber;
 
 public class NewspaperThumbnailView extends AppCompatImageView implements ViewBitmapInterface {
@@ -78,7 +78,7 @@ public class NewspaperThumbnailView extends AppCompatImageView implements ViewBi
         RequestBuilder request = params.createRequest(this);
         // When the params yield no request, the view stays empty after the clear above.
         if (request != null)
-            request.apply(ImageTransforms.bitmapTransform(new TopCropTransformation())).into(this);
+            request.apply(RequestOptions.bitmapTransform(new TopCropTransformation())).into(this);
     }
 
     public void buildItem(int imageWidth, int imageHeight, LoadIssueThumbnailParams params) {

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.userinterests;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -15,7 +15,7 @@ public final class EmptyUserInterestsFragment_MembersInjector implements Members
       return new EmptyUserInterestsFragment_MembersInjector(viewModelProvider);
    }
 
-   public static void injectViewModelProvider(EmptyUserInterestsFragment fragment, v1_2 viewModelProvider) {
+   public static void injectViewModelProvider(EmptyUserInterestsFragment fragment, ViewModelProvider.Factory viewModelProvider) {
       fragment.viewModelProvider = viewModelProvider;
    }
 
@@ -24,6 +24,6 @@ public final class EmptyUserInterestsFragment_MembersInjector implements Members
    }
 
    public void injectMembers(EmptyUserInterestsFragment fragment) {
-      injectViewModelProvider(fragment, (v1_2)this.viewModelProvider.get());
+      injectViewModelProvider(fragment, (ViewModelProvider.Factory)this.viewModelProvider.get());
    }
 }

@@ -364,7 +364,7 @@ class CalendarView : LinearLayout {
         // spinner.
         calendarTable?.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
 
-        NavigationController.getActivity(context)?.also { activity ->
+        NavigationController.getActivity<android.app.Activity>(context)?.also { activity ->
             if (GlobalConfiguration.isTablet()) {
 
                 val workingRect = Rect()

@@ -106,7 +106,7 @@ public class PopupWindowEx extends PopupWindow {
         } catch (Throwable t) {
             // If installation fails before the field is set, the popup keeps its original
             // listener.
-            Timber.Tree logger = Timber.Forest;
+            Timber.Forest logger = Timber.Forest;
             logger.tag("PopupWindowEx");
             logger.e(t, "Exception while installing workaround OnScrollChangedListener");
         }

@@ -151,6 +151,25 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
         return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
     }
 
+    /**
+     * A Document title made from a featured document: its id as the cid, its title, reading
+     * direction and thumbnail size; the document itself is kept (getDocument).
+     */
+    public static Newspaper create(FeaturedContentEntity.Document document) {
+        Newspaper newspaper = new Newspaper();
+        newspaper.mCid = String.valueOf(document.getId());
+        newspaper.mTitle = document.getTitle();
+        newspaper.mType = NewspaperType.Document;
+        newspaper.mIsRightToLeft = "RTL".equalsIgnoreCase(document.getReadingDirection());
+        newspaper.mLanguageIso = document.getLanguage();
+        if (document.getThumbnail() != null) {
+            newspaper.mPreviewWidth = document.getThumbnail().getWidth() != null ? document.getThumbnail().getWidth() : 0;
+            newspaper.mPreviewHeight = document.getThumbnail().getHeight() != null ? document.getThumbnail().getHeight() : 0;
+        }
+        newspaper.mDocument = document;
+        return newspaper;
+    }
+
     public long getServiceId() {
         return mServiceId;
     }
@@ -580,6 +599,10 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
 
     public void setMergedItems(ArrayList<Newspaper> mergedItems) {
         mMergedItems = mergedItems;
+    }
+
+    public void setMastHead(MastheadInfo mastHead) {
+        this.mastHead = mastHead;
     }
 
     /** The featured document a Document title stands for, when it came from the featured content. */

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import com.evsanor.dravino.android.core.analytics.customprofiles.AnalyticProfile;
 import com.evsanor.dravino.android.core.layout.article.LoaderFromJson;
 import com.evsanor.dravino.android.reading.nativeflow.model.BookmarkedCollection;
+import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
+import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.reading.nativeflow.model.Comment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -84,6 +86,10 @@ public class Article {
     private final Restrictions mRestrictions = new Restrictions(false);
     private boolean mRadioEnabled;
     private boolean mRadioFound;
+    /** The feed section the article is shown under, when a feed placed it in one. */
+    private HomeFeedSection mDisplaySection;
+    /** The article's copyright line, when its source gives one. */
+    private TextBlock mCopyright;
 
     public String getArticleUID() {
         return mArticleUId;
@@ -290,9 +296,119 @@ public class Article {
         return date != null ? new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(date) : null;
     }
 
-    /** The section title the article is shown under: its page's section. */
+    /** The section title the article is shown under: its feed section's, else its page's section. */
     public String getDisplaySectionTitle() {
+        if (mDisplaySection != null && mDisplaySection.getTitle() != null) {
+            return mDisplaySection.getTitle();
+        }
         return mPage != null ? mPage.getSection() : null;
+    }
+
+    public HomeFeedSection getDisplaySection() {
+        return mDisplaySection;
+    }
+
+    public void setDisplaySection(HomeFeedSection displaySection) {
+        mDisplaySection = displaySection;
+    }
+
+    public TextBlock getCopyright() {
+        return mCopyright;
+    }
+
+    /** The body's text blocks (empty when the text is not loaded). */
+    public List<TextBlock> getTextBlocks() {
+        return mTextLines != null ? mTextLines : new ArrayList<>();
+    }
+
+    /** What demo mode shows of the body: its first text block only. */
+    public List<TextBlock> getDemoTextBlock() {
+        List<TextBlock> blocks = new ArrayList<>();
+        if (mTextLines != null && !mTextLines.isEmpty()) {
+            blocks.add(mTextLines.get(0));
+        }
+        return blocks;
+    }
+
+    public List<RelatedLink> getRelatedLinks() {
+        return getLinks();
+    }
+
+    /** Whether the article is shown in the language it was written in (not a translation). */
+    public boolean isArticleOriginalLanguage() {
+        return mOriginalLanguageIso == null || mOriginalLanguageIso.equals(mLanguageIso);
+    }
+
+    /** Whether a related article the preview lists is not among the related articles loaded. */
+    public boolean isRelatedArticleMissed(RelatedArticle relatedArticle) {
+        String id = String.valueOf(relatedArticle.getId());
+        if (mRelatedArticles != null) {
+            for (Article article : mRelatedArticles) {
+                if (id.equals(article.getLongArticleId())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Whether the selected collections are exactly the ones the article is bookmarked in. */
+    public boolean isTheSameCollections(Set<Collection> selectedCollections) {
+        Set<String> ids = new HashSet<>();
+        if (selectedCollections != null) {
+            for (Collection collection : selectedCollections) {
+                ids.add(collection.getId());
+            }
+        }
+        return ids.equals(mCollections);
+    }
+
+    /**
+     * Takes over the content of the full article loaded for this one (its text, pictures, people,
+     * languages, votes and links), keeping this object, which the views hold.
+     */
+    public void fillWith(Article full) {
+        if (full == null || full == this) {
+            return;
+        }
+        mTitle = full.mTitle != null ? full.mTitle : mTitle;
+        mSubtitle = full.mSubtitle != null ? full.mSubtitle : mSubtitle;
+        mAnnotation = full.mAnnotation != null ? full.mAnnotation : mAnnotation;
+        mByline = full.mByline != null ? full.mByline : mByline;
+        mBylines = full.mBylines != null ? full.mBylines : mBylines;
+        mTextLines = full.mTextLines;
+        if (full.mImages != null && !full.mImages.isEmpty()) {
+            mImages = full.mImages;
+        }
+        if (full.mTopImage != null) {
+            mTopImage = full.mTopImage;
+        }
+        mArticleVideos = full.mArticleVideos != null ? full.mArticleVideos : mArticleVideos;
+        mSource = full.mSource != null ? full.mSource : mSource;
+        mLanguageIso = full.mLanguageIso != null ? full.mLanguageIso : mLanguageIso;
+        mOriginalLanguageIso = full.mOriginalLanguageIso != null ? full.mOriginalLanguageIso : mOriginalLanguageIso;
+        mTranslatedLanguageIso = full.mTranslatedLanguageIso;
+        mVoteLikeCount = full.mVoteLikeCount;
+        mVoteHateCount = full.mVoteHateCount;
+        mVoteUser = full.mVoteUser;
+        mCommentsCount = full.mCommentsCount;
+        mAccessGranted = full.mAccessGranted;
+        mIsPreview = full.mIsPreview;
+        if (full.mCopyright != null) {
+            mCopyright = full.mCopyright;
+        }
+        if (full.mTags != null && !full.mTags.isEmpty()) {
+            mTags = full.mTags;
+        }
+        if (full.mLinks != null && !full.mLinks.isEmpty()) {
+            mLinks = full.mLinks;
+        }
+        if (full.mRelatedArticlePreviews != null) {
+            mRelatedArticlePreviews = full.mRelatedArticlePreviews;
+        }
+        if (full.mRelatedArticles != null) {
+            mRelatedArticles = full.mRelatedArticles;
+        }
     }
 
     public void setTopImage(Image topImage) {

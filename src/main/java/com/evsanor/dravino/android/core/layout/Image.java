@@ -95,7 +95,7 @@ public class Image {
                 ? com.google.android.libraries.places.internal.a_2.f() : null;
 
         if (service != null) {
-            url = ClientConfigService.getThumbnailUrl(service).d();
+            url = ClientConfigService.getThumbnailUrl(service).blockingGet();
         }
         return url;
     }
@@ -262,6 +262,11 @@ public class Image {
 
         private void applyRect(String rect) {
             mImage.mRect = LayoutRect.create(rect);
+        }
+
+        /** The end of an image element, for the shared end listener (LayoutEndDispatcher's kind 0). */
+        public static void finishImage(Loader loader) {
+            loader.finishImage();
         }
 
         private void finishImage() {

@@ -139,7 +139,7 @@ public class Issue {
             @Override
             public String provideBaseUrl() {
                 // The base URL is null when offline or when no service is given.
-                return NetworkConnectionManager.isNetworkAvailable() && service != null ? ClientConfigService.getThumbnailUrl(service).d() : null;
+                return NetworkConnectionManager.isNetworkAvailable() && service != null ? ClientConfigService.getThumbnailUrl(service).blockingGet() : null;
             }
 
             @Override
@@ -248,7 +248,7 @@ public class Issue {
     private static Issue parseMastHeads(Issue issue, JsonObject source) {
         JsonObject mastHeads = JsonHelper.getAsJsonObjectFromKeys(source, "Mastheads", "mastheads");
         if (mastHeads != null) {
-            SmartFlowConfig.getInstance().l(config -> setMastheadUrls(mastHeads, issue, config));
+            SmartFlowConfig.getInstance().subscribe(config -> setMastheadUrls(mastHeads, issue, config));
         }
         return issue;
     }

@@ -811,6 +811,20 @@ public class MyLibraryItem implements NewspaperIssueDescription {
         return new File(getDataDir(true), "index");
     }
 
+    /** Whether the zoom archive (the pages' high-resolution images) was downloaded. */
+    public boolean hasZooms() {
+        File zooms = getZoomsFile();
+        return zooms.exists() && zooms.length() > 0;
+    }
+
+    /**
+     * The cache file of a page thumbnail at the size (a 0 side follows the other), one for the
+     * thumbnails rendered from the PDF and one for those from the page images.
+     */
+    public File getCacheThumbnail(boolean fromPdf, int pageNumber, int width, int height) {
+        return new File(getCacheDir("thumbnails"), (fromPdf ? "pdf_" : "img_") + pageNumber + "_" + width + "x" + height + ".jpg");
+    }
+
     public File getPdfFile() {
         return new File(getDataDir(true), "pdf");
     }

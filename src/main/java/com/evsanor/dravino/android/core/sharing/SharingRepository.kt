@@ -140,7 +140,7 @@ class SharingRepository(
      */
     fun share(activity: Activity, pageSet: PageSet): Disposable {
         val pageSetSingle = PageSetService.getPageSet(pageSet.service, pageSet.id)
-            .e(RxProgressDialog(activity))
+            .compose(RxProgressDialog<JsonElement>(activity))
         // creates the link, then pairs it with the issue id from the page set response
         val linkSingle = pageSetSingle.flatMap { json: JsonElement ->
             createDirectLink(
@@ -150,7 +150,7 @@ class SharingRepository(
                 null,
                 pageSet,
                 setOf(0)
-            ).i { link: String ->
+            ).map { link: String ->
                 json.asJsonObject["issue"].asString to link
             }
         }

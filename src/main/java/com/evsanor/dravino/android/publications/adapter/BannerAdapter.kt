@@ -276,7 +276,7 @@ class BannerAdapter(val banners: List<HubItem>) :
         ) {
             // The permission is requested only when an activity can be found for the context. The
             // analytics event is sent either way.
-            val activity = NavigationController.getActivity(parent.context)
+            val activity = NavigationController.getActivity<android.app.Activity>(parent.context)
             activity?.let {
                 PermissionHelper.askPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
             }

@@ -404,7 +404,7 @@ class PublicationDetailsFragment : BaseFragment() {
         hotSpotFloatingButton = view.findViewById(R.id.hotSpot)
         // Only pairs whose second value is true update the UI. The banner shows when hotspots are
         // enabled and the status is not ACTIVE.
-        hotzoneController.registerObserver { pair ->
+        hotzoneController.registerObserver { result -> @Suppress("UNCHECKED_CAST") val pair = result as android.util.Pair<StatusItem, Boolean>
             if (pair.second) {
                 view.findViewById<View>(R.id.hotspot_banner).visibility =
                     if (appConfiguration.features.isHotspotsEnable

@@ -32,7 +32,7 @@ import com.evsanor.dravino.android.view.WebContentType
 import com.evsanor.dravino.android.view.bind
 import com.evsanor.dravino.android.view.utils.applyWindowInsets
 import javax.inject.Inject
-import subscriptions.ProgressResult
+import io.reactivex.disposables.Disposable
 
 class PublicationsListFragment : BasePublicationsFragment() {
 
@@ -53,7 +53,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
 
     private var publicationsListView: PublicationsListView? = null
 
-    private var hotzoneSubscription: ProgressResult? = null
+    private var hotzoneSubscription: Disposable? = null
 
 
     override fun onAttach(context: Context) {
@@ -161,7 +161,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
 
         hotSpotFloatingButton = rootView.findViewById(R.id.hotSpot)
         hotzoneSubscription =
-            hotzoneController.registerObserver { status ->
+            hotzoneController.registerObserver { result -> @Suppress("UNCHECKED_CAST") val status = result as android.util.Pair<StatusItem, Boolean>
                 if (status.second && appConfiguration.appMode.isSmartEdition) {
                     val hotspotBanner = rootView.findViewById<View>(R.id.hotspot_banner)
                     hotspotBanner.visibility = if (status.first.status == StatusItem.StatusValue.ACTIVE) View.GONE else View.VISIBLE

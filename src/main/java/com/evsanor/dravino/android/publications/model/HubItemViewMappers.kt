@@ -31,12 +31,12 @@ fun List<HubItem.FeaturedContent>.featuredContentToHubItemView(): List<HubItemVi
 fun FeaturedContentEntity.Publication.toNewspaper(): Newspaper {
     val data = this
     return Newspaper().apply {
-        this.cid = data.cid
-        this.title = data.displayName
+        setCid(data.cid)
+        setTitle(data.displayName)
         latestIssueDate = data.latestIssue?.issueDate
         // The size is 0 when there is no latest issue or first page.
-        this.previewHeight = data.latestIssue?.firstPage?.height ?: 0
-        this.previewWidth = data.latestIssue?.firstPage?.width ?: 0
+        setPreviewHeight(data.latestIssue?.firstPage?.height ?: 0)
+        setPreviewWidth(data.latestIssue?.firstPage?.width ?: 0)
     }
 }
 

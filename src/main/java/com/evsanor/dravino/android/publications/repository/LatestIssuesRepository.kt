@@ -597,7 +597,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
         // A missing key gets a new subject that starts as Uninitialized and is stored, so later
         // calls share it.
         return subject ?: run {
-            BehaviorSubject.createDefault(
+            BehaviorSubject.createDefault<Resource<List<Newspaper>>>(
                 Resource.Uninitialized<List<Newspaper>>()
             ).also { latestIssues[key] = it }
         }

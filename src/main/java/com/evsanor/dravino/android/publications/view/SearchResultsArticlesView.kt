@@ -151,7 +151,7 @@ class SearchResultsArticlesView(private val activity: NavigationActivity) : Fram
         override fun onPageViewClicked(article: Article?) {
           article?.apply {
             OpenNewspaperHelper.openNewspaper(
-              NavigationController.getActivity(this@SearchResultsArticlesView.context) as BaseActivity,
+              NavigationController.getActivity<BaseActivity>(this@SearchResultsArticlesView.context) as BaseActivity,
               OrderHelperBuilder.Options(NewspaperInfo.fromIssue(issue?.id)
                 .apply {
                   articleId = longArticleId

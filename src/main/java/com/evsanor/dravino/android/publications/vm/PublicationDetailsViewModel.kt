@@ -147,7 +147,7 @@ class PublicationDetailsViewModel(
         appConfiguration.oemParams.publicationDetailsSupplementsSort
 
     // Hotzone observer
-    private val hotzoneObserver = HotzoneController.HotzoneObserver { pair ->
+    private val hotzoneObserver = HotzoneController.HotzoneObserver { result -> @Suppress("UNCHECKED_CAST") val pair = result as android.util.Pair<com.evsanor.dravino.android.core.hotzone.model.StatusItem, Boolean>
         val preferredOnlineService = ServiceLocator.getInstance().serviceReachability
             .getPreferredOnlineService(null)
         // The hotspot flag changes only when the preferred online service is primary and the

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.ui.about;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -15,7 +15,7 @@ public final class AboutFragment_MembersInjector implements MembersInjector {
       return new AboutFragment_MembersInjector(viewModelProvider);
    }
 
-   public static void injectViewModelProvider(AboutFragment fragment, v1_2 viewModelProvider) {
+   public static void injectViewModelProvider(AboutFragment fragment, ViewModelProvider.Factory viewModelProvider) {
       fragment.viewModelProvider = viewModelProvider;
    }
 
@@ -24,6 +24,6 @@ public final class AboutFragment_MembersInjector implements MembersInjector {
    }
 
    public void injectMembers(AboutFragment fragment) {
-      injectViewModelProvider(fragment, (v1_2)this.viewModelProvider.get());
+      injectViewModelProvider(fragment, (ViewModelProvider.Factory)this.viewModelProvider.get());
    }
 }

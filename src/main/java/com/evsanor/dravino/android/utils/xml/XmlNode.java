@@ -73,6 +73,16 @@ public class XmlNode {
         });
     }
 
+    /** Drops the node's attributes, text and children (theirs too), so a parsed tree can go early. */
+    public void clear() {
+        for (XmlNode child : children) {
+            child.clear();
+        }
+        children.clear();
+        attributes.clear();
+        text.setLength(0);
+    }
+
     public String getName() {
         return name;
     }

@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.core.catalog.trx;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evsanor.dravino.android.di.ServiceLocator;
@@ -25,5 +26,11 @@ public abstract class BaseDbAdapter {
             return null;
         }
         return db.rawQuery(sql, selectionArgs);
+    }
+
+    /** The number of the table's rows that match the selection (0 when the database cannot be opened). */
+    public static long getCount(String table, String selection, String[] selectionArgs) {
+        SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
+        return db == null ? 0 : DatabaseUtils.queryNumEntries(db, table, selection, selectionArgs);
     }
 }

@@ -95,14 +95,14 @@ class BookDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter(
 
     companion object {
         const val TABLE_NAME = "books"
+        const val CID = "cid"
+        const val LOCATION = "location"
+        const val BOOKMARKS = "bookmarks"
+        const val HIGHLIGHTS = "highlights"
         const val CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " ("
             .plus(CID + " TEXT NOT NULL UNIQUE, ")
             .plus(LOCATION + " TEXT,")
             .plus(BOOKMARKS + " TEXT,")
             .plus(HIGHLIGHTS + " TEXT);")
-        const val CID = "cid"
-        const val LOCATION = "location"
-        const val BOOKMARKS = "bookmarks"
-        const val HIGHLIGHTS = "highlights"
     }
 }

@@ -1,6 +1,5 @@
 package com.evsanor.dravino.android.core.hotzone.scanners;
 
-import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 import com.evsanor.dravino.android.core.hotzone.model.HotspotLocation;
 
 import java.util.List;
@@ -24,9 +23,4 @@ public interface GeoHotzoneScanner extends HotzoneScanner {
 
     /** Watches these locations from now on. */
     void checkForHotspotLocation(List<HotspotLocation> locations);
-
-    /** With reload the watched locations are set up again. */
-    void addListener(HotzoneController listener, boolean reload);
-
-    void removeListener(HotzoneController listener);
 }

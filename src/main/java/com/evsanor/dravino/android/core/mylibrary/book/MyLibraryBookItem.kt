@@ -111,7 +111,7 @@ class MyLibraryBookItem : MyLibraryItem {
         return isReady() && isSample
     }
 
-    fun getAuthorName(): String = book?.authorName ?: ""
+    val authorName: String get() = book?.authorName ?: ""
     override fun getCountry(): String = ""
     override fun getIssue(): Issue = bookIssue
     override fun getIssueId(): String = book?.issueId ?: ""

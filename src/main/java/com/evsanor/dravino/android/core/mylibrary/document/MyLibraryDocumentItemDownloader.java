@@ -51,8 +51,8 @@ public class MyLibraryDocumentItemDownloader extends MyLibraryItemDownloader {
         // Without a config there is no base for the download URL, so start logs and stops.
         if (config == null)
         {
-            tree.c("DocumentItemDownloader");
-            tree.e("smartFlowConfig is null");
+            Timber.tag("DocumentItemDownloader");
+            Timber.e("smartFlowConfig is null");
             return;
         }
 

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.puzzles.model.GameTitleDtoPagedResult
 import com.evsanor.dravino.android.core.puzzles.model.PuzzleCarousel
 import com.evsanor.dravino.android.core.puzzles.model.UserGameStatusDto
 
-import t50.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contract for the puzzles data source: network lookups are suspend calls, while the carousel is
@@ -39,7 +39,7 @@ interface PuzzlesRepository {
     /**
      * The emitted value is nullable, unlike getPuzzleCarousel().
      */
-    fun getPuzzleCarouselFlow(): i_2<Resource<PuzzleCarousel>?>
+    fun getPuzzleCarouselFlow(): Flow<Resource<PuzzleCarousel>?>
 
     fun clear()
 }

@@ -66,9 +66,9 @@ internal class BookSearchEntityView @JvmOverloads constructor(
         // 1200 + 35 gives 1235.
         val (_, page) =
             bookReaderLocationCalculator.calculateLocation(
-                position = bookSearchEntity.bookLinkStartPosition
+                currentPosition = bookSearchEntity.bookLinkStartPosition
                         + bookSearchEntity.searchQueryRelativePosition,
-                publicationSize
+                maxPosition = publicationSize
             )
 
         return page.toString()

@@ -77,8 +77,8 @@ class HighlightView @JvmOverloads constructor(
         // If the locator has no locations or no position, position 0 is used.
         val locations = this.start.toLocator().locations?.position ?: 0
         return bookReaderLocationCalculator.calculateLocation(
-            currentReadingPosition = locations,
-            publicationSize = publicationSize
+            currentPosition = locations,
+            maxPosition = publicationSize
         ).second.toString()
     }
 

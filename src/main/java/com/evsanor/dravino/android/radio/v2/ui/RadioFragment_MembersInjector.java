@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.radio.v2.ui;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -25,11 +25,11 @@ public final class RadioFragment_MembersInjector implements MembersInjector {
   }
 
   public void injectMembers(RadioFragment instance) {
-    injectViewModelProvider(instance, (v1_2) viewModelProvider.get());
+    injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelProvider.get());
   }
 
   public static void injectViewModelProvider(RadioFragment instance,
-      v1_2 viewModelProvider) {
+      ViewModelProvider.Factory viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -3,10 +3,9 @@ package com.evsanor.dravino.android.radio.v2.util
 import android.media.MediaMetadataRetriever
 import com.evsanor.dravino.android.rx.RetryWithDelay
 import com.evsanor.dravino.android.utils.getContentLength
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
-import s20.d_2
-import u20.i_2
 import java.util.concurrent.Callable
 
 private fun queryMediaDuration(mediaURL: String): Long? {
@@ -30,17 +29,15 @@ fun tryGetMediaDuration(
     url: String,
     durationObtained: (duration: Long) -> Unit
 ): Disposable {
-    val single = i_2(Callable { queryMediaDuration(url) }, 4)
-        .p(Schedulers.io())
-        .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .m(RetryWithDelay(3, 5_000))
+    val single = Single.fromCallable(Callable { queryMediaDuration(url) })
+        .subscribeOn(Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .retryWhen(RetryWithDelay(3, 5_000))
     // Fires the callback only for a non-null duration; errors and null results are dropped
     // silently.
-    val observer = d_2({ duration: Long?, _: Throwable? ->
+    return single.subscribe { duration: Long?, _: Throwable? ->
         if (duration != null) {
             durationObtained(duration)
         }
-    }, 1)
-    single.n(observer)
-    return observer
+    }
 }

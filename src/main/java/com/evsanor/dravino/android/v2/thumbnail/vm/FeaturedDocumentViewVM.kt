@@ -35,7 +35,6 @@ class FeaturedDocumentViewVM(
         pageWidth = pageWidth,
         pageHeight = pageHeight,
         isIssue = false,
-        isLocal = false,
         isLinkedService = false
 ) {
 
@@ -75,7 +74,7 @@ class FeaturedDocumentViewVM(
      * Tapping the progress view pauses a running download and resumes one in the Cloud state. Any
      * other state starts a download of a copy of the document carrying the newspaper's cid.
      */
-    override fun buildDownloadProgressVM(): DownloadProgressVM? {
+    override fun buildDownloadProgressVM(): DownloadProgressVM {
         return DownloadProgressVM(newspaper, subscription, booksRepository) { _, _, state ->
             when (state.status) {
                 NewspaperDownloadProgress.StateEnum.Downloading -> {
@@ -87,7 +86,7 @@ class FeaturedDocumentViewVM(
                 else -> {
                     OpenNewspaperHelper.downloadDocument(
                             FeaturedContentEntity.Document(
-                                    cid = newspaper.cid,
+                                    id = newspaper.cid,
                                     title = document.title,
                                     language = document.language,
                                     readingDirection = document.readingDirection,

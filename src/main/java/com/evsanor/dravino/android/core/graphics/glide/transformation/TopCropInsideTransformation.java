@@ -65,7 +65,7 @@ public class TopCropInsideTransformation extends BitmapTransformation {
 
 
     // Falls back to RGB_565, which has no alpha, when the source reports no config.
-    Bitmap result = pool.p(outWidth, outHeight,
+    Bitmap result = pool.get(outWidth, outHeight,
         toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.RGB_565);
 
     Canvas canvas = new Canvas(result);

@@ -54,7 +54,7 @@ public class TopCropTransformation extends BitmapTransformation {
 
     m.setScale(scale, scale);
 
-    Bitmap result = pool.p(outWidth, outHeight,
+    Bitmap result = pool.get(outWidth, outHeight,
         toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.RGB_565);
 
     Canvas canvas = new Canvas(result);

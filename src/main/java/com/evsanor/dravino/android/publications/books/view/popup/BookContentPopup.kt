@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
-import mediator.CollectionHolder
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
@@ -110,7 +110,7 @@ class BookContentPopup(
         viewPager.adapter = adapter
 
         // Tab titles are string resources taken from the adapter for each page position.
-        CollectionHolder(tabLayout, viewPager) { tab, position ->
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             val adapt = viewPager.adapter as BookContentPagerAdapter
             tab.text = view.context.getString(adapt.getPageTitle(position))
         }.attach()

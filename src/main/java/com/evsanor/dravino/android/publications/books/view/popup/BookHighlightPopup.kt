@@ -210,7 +210,7 @@ internal class BookHighlightPopup(
                 if (lastBookSingleHighlight.color == clickedOnColor.hexColorCode) {
                     return BookHighlightAction.Remove(
                         bookSingleHighlight = lastBookSingleHighlight.copy(
-                            date = Date()
+                            createdAt = Date()
                         )
                     ).also {
                         this.previousAction = it
@@ -219,7 +219,7 @@ internal class BookHighlightPopup(
                     return BookHighlightAction.Update(
                         bookSingleHighlight = lastBookSingleHighlight.copy(
                             color = clickedOnColor.hexColorCode,
-                            date = Date()
+                            createdAt = Date()
                         )
                     ).also {
                         this.previousAction = it
@@ -230,7 +230,7 @@ internal class BookHighlightPopup(
                 return BookHighlightAction.Add(
                     bookSingleHighlight = (previousAction as BookHighlightAction.Remove).bookSingleHighlight.copy(
                         color = clickedOnColor.hexColorCode,
-                        date = Date()
+                        createdAt = Date()
                     )
                 ).also {
                     this.previousAction = it

@@ -43,7 +43,7 @@ object MediaNotificationHelper {
         // On Android 8 and later a notification posts only if a channel with this id exists.
         val notification = NotificationCompat.Builder(context, "com.evsanor.dravino.android.channel_radio").apply {
             setStyle(
-                MediaStyle().apply {
+                with(MediaStyle()) {
                     // Indexes follow the addAction order below: 0 previous, 1 play/pause, 2 next.
                     // Reordering the actions changes which button the compact view shows.
                     setShowActionsInCompactView(2)
