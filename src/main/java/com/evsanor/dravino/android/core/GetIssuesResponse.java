@@ -47,7 +47,7 @@ public class GetIssuesResponse implements Parcelable {
 
 	public GetIssuesResponse() {
 		this(new HashMap<String, String>(), new ArrayList<>(), new ArrayList<>(),
-				com.google.android.libraries.places.internal.DefaultServiceProvider.defaultService(), false, true, false, null);
+				com.google.android.libraries.places.internal.a_2.f(), false, true, false, null);
 	}
 
 	public GetIssuesResponse(HashMap<String, String> responseInfo, List<IapProduct> iapProducts,

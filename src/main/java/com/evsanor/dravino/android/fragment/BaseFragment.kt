@@ -271,7 +271,7 @@ abstract class BaseFragment : Fragment() {
             false,
             true,
             null
-        )
+        )!!
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
         // On cancel, the tracked dialog is cleared before the caller's listener runs.
         dialog.setOnCancelListener { d ->

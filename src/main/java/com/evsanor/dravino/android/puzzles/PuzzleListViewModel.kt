@@ -42,9 +42,9 @@ class PuzzleListViewModel(
         viewModelScope.launch {
             // Does nothing until the carousel has loaded data.
             val responseData = _puzzleList.value.data() ?: return@launch
-            val status = puzzlesRepository.getUsersGameStatus(getIssueIds(responseData))
+            val status = puzzlesRepository.getUsersGameStatus(responseData.getIssueIds())
             // The statuses are merged into the current carousel and republished as Loaded.
-            _puzzleList.value = Resource.Loaded(responseData.copy(usersGameStatus = status))
+            _puzzleList.value = Resource.Loaded(responseData.copy(issueStates = status))
         }
     }
 

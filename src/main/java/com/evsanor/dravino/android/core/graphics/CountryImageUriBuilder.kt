@@ -4,7 +4,6 @@ import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
-import collections.ListUtils
 import io.reactivex.Single
 
 class CountryImageUriBuilder {
@@ -30,7 +29,7 @@ class CountryImageUriBuilder {
      */
     fun getCountryFlagUri(country: Country): Single<String> {
         return ClientConfigService.getImagesUrls(
-            ListUtils.first(ServiceLocator.getInstance().serviceReachability.getOnlineServices(true))
+            ServiceLocator.getInstance().serviceReachability.getOnlineServices(true).first()
         )
             .map { outputUrl ->
                 outputUrl + getUrlParams(size, country.getISOCode())

@@ -10,8 +10,8 @@ class TrendingSearchesService {
      * literal's order, and a malformed literal would throw on parsing.
      */
     fun getTrendingSearches(): Single<List<Suggestion.TrendingItem>> =
-        u20.i_2(
-            Observable.i(
+        Single.fromObservable(
+            Observable.just(
                 JsonParser.parseString(("[{\"name\": \"Fernando Castillo\"}," +
                         "{\"name\": \"Andreas Pereira\"}," +
                         "{\t\"name\": \"Wall Street Journal\"}," +
@@ -20,7 +20,6 @@ class TrendingSearchesService {
                         "{\"name\": \"Donald trump\"}," +
                         "{\"name\": \"Poker\"}]"))
                     .asJsonArray.map { Suggestion.TrendingItem(it.asJsonObject) }
-            ),
-            1
+            )
         )
 }

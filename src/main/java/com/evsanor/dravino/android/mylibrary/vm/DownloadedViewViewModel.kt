@@ -295,7 +295,7 @@ class DownloadedViewViewModel internal constructor(
             }
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         // The list is refreshed only after the write has completed.
-        val observer = ConsumerSingleObserver({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
+        val observer = ConsumerSingleObserver<Any>({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
         updated.subscribe(observer)
         subscription.add(observer)
     }
@@ -315,7 +315,7 @@ class DownloadedViewViewModel internal constructor(
     fun deleteSelected() {
         val deleted = deleteMyLibraryItemsUseCase.invoke(selectedItemList)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-        val observer = ConsumerSingleObserver({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
+        val observer = ConsumerSingleObserver<Any>({ refresh.onNext(Unit) }, Functions.ON_ERROR_MISSING)
         deleted.subscribe(observer)
         subscription += observer
     }

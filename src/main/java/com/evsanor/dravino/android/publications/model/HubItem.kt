@@ -90,7 +90,7 @@ sealed class HubItem {
                     !hasFineLocationPermission &&
                     requestPermissionForGiftBanner &&
                     (!hotzoneController.checkLocationFencing() || !hotzoneController.checkBeaconFencing()) &&
-                    !appConfiguration.appMode.isSmartEdition()
+                    !appConfiguration.appMode.isSmartEdition
 
             val showBooks = !booksForBanner.isNullOrEmpty()
 

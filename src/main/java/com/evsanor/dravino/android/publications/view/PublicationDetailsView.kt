@@ -109,7 +109,7 @@ class PublicationDetailsView(
                 replaceTitleWithDate,
                 editionMode
             )
-            val publications = toHubItemViewPublications(newspapers)
+            val publications = newspapers.toHubItemViewPublications()
             (itemsRecycler.adapter as PublicationAdapter).submitList(publications)
         }
 
@@ -160,12 +160,12 @@ class PublicationDetailsView(
     ) {
         // Null data gives a null list, and submitList then receives null. Each header goes in at
         // index 0, so the auto-download header ends up above the service-selection header.
-        val list = result.data()?.map { HubItemView.Publication(HubItem.Newspaper(it, false)) }?.toMutableList()
+        val list = result.data()?.map { HubItemView.Publication(HubItem.Newspaper(it, false)) }?.toMutableList<HubItemView<*>>()
         if (list != null) {
-            if (viewModel.isLatestIssuesServiceSelectionHeaderPresent()) {
+            if (viewModel.isLatestIssuesServiceSelectionHeaderPresent) {
                 list.add(0, HubItemView.ServiceSelectionHeader())
             }
-            if (viewModel.isLatestIssuesAutoDownloadHeaderPresent()) {
+            if (viewModel.isLatestIssuesAutoDownloadHeaderPresent) {
                 list.add(0, HubItemView.AutoDownloadHeader())
             }
         }

@@ -114,7 +114,7 @@ class PublicationsListToolbar(
         }
 
         // The banner loads only for that build and only when a content type is supplied.
-        if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas() && webContentType != null) {
+        if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas && webContentType != null) {
             webViewBanner.loadPageContent(webContentType)
         }
 

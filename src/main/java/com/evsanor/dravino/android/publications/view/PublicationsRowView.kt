@@ -89,7 +89,7 @@ open class PublicationsRowView : FrameLayout {
 
         // Only the first item decides the control-panel height. An empty list counts as having
         // images.
-        val withoutImages = newspapers.firstOrNull()?.isOnlyTitle ?: false
+        val withoutImages = newspapers.firstOrNull()?.isOnlyTitle() ?: false
         val controlPanelHeight =
             ThumbnailView.calculateControlPanelHeight(context, withoutImages)
 

@@ -177,7 +177,7 @@ class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, Books
         if (itemsRecycler.adapter != null && !isUpdateNeeded) {
             return
         }
-        doOnLayoutCompat(this) {
+        doOnLayoutCompat {
             // Observers from an earlier bind are removed first, so this view is never registered
             // twice on the same LiveData.
             onClear?.invoke()

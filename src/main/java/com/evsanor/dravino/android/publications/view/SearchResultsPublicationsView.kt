@@ -197,7 +197,7 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
             downloadedNewspapers.contains(newspaper)
         }?.map { newspaper ->
             HubItemView.Publication(HubItem.Newspaper(newspaper, false))
-        }?.toMutableList<HubItemView>()
+        }?.toMutableList<HubItemView<*>>()
 
         // This shadows the field; from here on the name means the wrapped items.
         val downloadedNewspapers = downloadedNewspapers.map { newspaper ->

@@ -200,11 +200,11 @@ class RadioArticle {
             whiteMasthead = MastheadInfo.MastheadUrlBuilder.getUrl(
                 masthead.whiteImageId,
                 GlobalConfiguration.getDimensionSize(24)
-            ).d()
+            ).blockingGet()
             coloredMasthead = MastheadInfo.MastheadUrlBuilder.getUrl(
                 masthead.colorImageId,
                 GlobalConfiguration.getDimensionSize(24)
-            ).d()
+            ).blockingGet()
         }
     }
 

@@ -18,12 +18,10 @@ class Migrator {
         from?.let { fromString ->
             if (to.isPrimary && to.isRegisteredUser) {
                 // Runs every migration, ignoring its failures, and waits until all of them are done
-                val completable = w20.u_2(Observable.h(migrations)) { it: Migration ->
-                    s20.c_2(it.migrate(fromString, to), 10)
-                }.g(Schedulers.io())
-                val observer = r20.d_2(1)
-                completable.subscribe(observer)
-                observer.b()
+                val completable = Observable.fromIterable(migrations).flatMapCompletable { it: Migration ->
+                    it.migrate(fromString, to).onErrorComplete()
+                }.subscribeOn(Schedulers.io())
+                completable.blockingAwait()
             }
         }
     }

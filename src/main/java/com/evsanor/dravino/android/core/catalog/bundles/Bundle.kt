@@ -392,7 +392,7 @@ class Bundle() : AbstractEntity(), Parcelable {
  */
 fun List<Bundle>.hasTitleInBundles(cids: List<String>, requireSubscription: Boolean): Boolean {
     for (bundle in this) {
-        val activeBundle = bundle.isActive && (!requireSubscription || bundle.isSubscription)
+        val activeBundle = bundle.isActive() && (!requireSubscription || bundle.isSubscription)
         val includesTitle = bundle.hasAllCids() || bundle.includesCid(*cids.toTypedArray())
         if (activeBundle && includesTitle) {
             return true

@@ -29,8 +29,8 @@ public abstract class BaseDbAdapter {
     }
 
     /** The number of the table's rows that match the selection (0 when the database cannot be opened). */
-    public static long getCount(String table, String selection, String[] selectionArgs) {
+    public static int getCount(String table, String selection, String[] selectionArgs) {
         SQLiteDatabase db = ServiceLocator.getInstance().getDatabaseHelper().getDatabase();
-        return db == null ? 0 : DatabaseUtils.queryNumEntries(db, table, selection, selectionArgs);
+        return db == null ? 0 : (int) DatabaseUtils.queryNumEntries(db, table, selection, selectionArgs);
     }
 }

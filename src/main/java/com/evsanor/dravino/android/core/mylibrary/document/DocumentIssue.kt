@@ -33,11 +33,11 @@ class DocumentIssue(val document: MyLibraryDocumentItem) : Issue() {
     }
 
     override fun getTitle(): String {
-        return document.title
+        return document.title ?: ""
     }
 
     override fun getSlug(): String {
-        return document.title
+        return document.title ?: ""
     }
 
     override fun getCid(): String {

@@ -39,7 +39,7 @@ interface PuzzlesRepository {
     /**
      * The emitted value is nullable, unlike getPuzzleCarousel().
      */
-    fun getPuzzleCarouselFlow(): Flow<Resource<PuzzleCarousel>?>
+    fun getPuzzleCarouselFlow(): Flow<Resource<PuzzleCarousel>>
 
     fun clear()
 }

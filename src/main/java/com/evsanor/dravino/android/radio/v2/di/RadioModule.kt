@@ -20,7 +20,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
-import l20.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Provides the radio singletons. Some dependencies come from the global ServiceLocator instead of
@@ -61,7 +61,7 @@ class RadioModule {
             serviceManager,
             analyticsService,
             fabricCrashReportService,
-            a()
+            CompositeDisposable()
         )
     }
 

@@ -73,7 +73,7 @@ data class Book(
         get() {
             // Only the first contributor flagged as author counts; null contributors or no author
             // give an empty name.
-            val author = contributors?.firstOrNull { it.isAuthor }
+            val author = contributors?.firstOrNull { it.isAuthor() }
 
             return author?.name ?: ""
         }
