@@ -142,7 +142,7 @@ class BookDetailsViewModel(
     private fun Single<BookPagedResult>.excludeBook(book: Book): Single<BookPagedResult> {
         return map {
             if (it.booksOrEmpty.size == 1) {
-                it.copy(books = it.booksOrEmpty.filterNot { bookFromList -> bookFromList.cid == book.cid })
+                it.copy(items = it.booksOrEmpty.filterNot { bookFromList -> bookFromList.cid == book.cid })
             } else {
                 it
             }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 class BooksListFragment : BasePublicationsFragment() {
 
     @Inject
-    lateinit var viewModel: BooksListViewModel
+    override lateinit var viewModel: BooksListViewModel
 
     /**
      * Read once from arguments. When it is null the toolbar is never bound to a filter.
@@ -41,10 +41,6 @@ class BooksListFragment : BasePublicationsFragment() {
     private var booksListToolbar: PublicationsListToolbar? = null
     private var booksLoadingStatusView: LoadingStatusView? = null
     private var booksListRecyclerView: RecyclerView? = null
-
-    override fun getViewModel(): BasePublicationsFilterableViewModel {
-        return viewModel
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +66,7 @@ class BooksListFragment : BasePublicationsFragment() {
 
     }
 
-    override fun getCategoriesImageUrl(): String? {
+    override val categoriesImageUrl: String? get() {
         return null
     }
 

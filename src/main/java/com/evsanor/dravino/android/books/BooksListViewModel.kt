@@ -37,8 +37,8 @@ class BooksListViewModel(
     private val booksRepository: BooksRepository,
     private val getCoBrandingUseCases: GetCoBrandingUseCases
 ) : ViewModel(), BasePublicationsFilterableViewModel {
-    private val filterLiveData: LiveData<Any> = MutableLiveData<Any>()
-    private val filterEvent = MutableLiveData<Any>()
+    override val filterLiveData: LiveData<BasePublicationsFilterableViewModel.FilterData> = MutableLiveData()
+    override val filterEvent = MutableLiveData<com.evsanor.dravino.android.publications.events.FilterEvent?>()
 
     /**
      * A separate value is posted for each failed section, so several can arrive during one catalog
@@ -54,9 +54,6 @@ class BooksListViewModel(
     val catalogLoadMoreLiveData: LiveData<BooksListItem>
         get() = _catalogLoadMoreLiveData
 
-    override fun getFilterLiveData(): LiveData<Any> = filterLiveData
-
-    override fun getFilterEvent(): MutableLiveData<Any> = filterEvent
 
     val sectionLoadingFailedLiveData: LiveData<Resource<BooksListItem>>
         get() = _sectionLoadingFailedLiveData

@@ -54,7 +54,7 @@ class DeviceManagementFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Injection runs before anything else because the viewModel delegate reads
         // viewModelProvider on first access; if getComponent() returns null the lateinit field
         // stays unset and that first access throws.
@@ -80,7 +80,7 @@ class DeviceManagementFragment :
         initAdapter()
 
         // Retry resends the same list read from arguments.
-        dataStatusView.button.setOnClickListener { loadDeviceList() }
+        dataStatusView.button?.setOnClickListener { loadDeviceList() }
 
         initializeViewModel()
     }
@@ -120,7 +120,7 @@ class DeviceManagementFragment :
     }
 
     private fun initAdapter() {
-        adapter.setDeactivateCallback { handleDeactivation(it) }
+        adapter.deactivateCallback = { handleDeactivation(it) }
         binding.recyclerView.adapter = adapter
     }
 
@@ -161,9 +161,9 @@ class DeviceManagementFragment :
         // Android 13 and later use the typed overload. The list is null when there are no
         // arguments or no "devices" entry, and null is still sent to the view model.
         val deviceList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelableArrayList("devices", UiAccountDevice::class.java)
+            arguments?.getParcelableArrayList("devices", com.evsanor.dravino.android.devicemanagement.model.AccountDevice::class.java)
         } else {
-            arguments?.getParcelableArrayList("devices")
+            arguments?.getParcelableArrayList<com.evsanor.dravino.android.devicemanagement.model.AccountDevice>("devices")
         }
         sendNewAction(DeviceManagementContract.ViewAction.LoadDeviceList(deviceList))
     }

@@ -198,7 +198,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
         downloadedView.bind(this.viewModel, value, subscription)
     }
 
-    override fun getTitle(): String =
+    override val title: String get() =
         args.getString("title") ?: getString(R.string.navigation_my_library)
 
     private val cid: String?

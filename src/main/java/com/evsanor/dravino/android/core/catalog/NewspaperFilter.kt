@@ -417,6 +417,11 @@ fun createBooksFilter(
     booksFilter: NewspaperFilter.BooksFilter = NewspaperFilter.BooksFilter(NewspaperFilter.BooksFilter.Type.ALL),
 ): NewspaperFilter = NewspaperFilter(Mode.All, title, SortType.Order, booksFilter = booksFilter)
 
+/** As createBooksFilter, for a name that may be missing (the title is then empty). */
+@JvmName("createBooksFilterOrEmptyTitle")
+fun createBooksFilter(title: String?, booksFilter: NewspaperFilter.BooksFilter): NewspaperFilter =
+    createBooksFilter(title ?: "", booksFilter)
+
 /** Every magazine of the catalog, in the given order. */
 fun createTopMagazinesFilter(sort: SortType): NewspaperFilter =
     NewspaperFilter(Mode.All, Mode.All.getDefaultTitle(), sort, type = Newspaper.NewspaperType.Magazine)

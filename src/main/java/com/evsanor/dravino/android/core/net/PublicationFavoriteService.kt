@@ -76,7 +76,7 @@ class PublicationFavoriteService {
      */
     fun getNewspaper(cid: String): Single<Newspaper> = Single.fromCallable(Callable {
         // Never yields null: a missing record becomes a new Newspaper with only the CID set.
-        newspaperProvider.getNewspaper(cid) ?: Newspaper().apply { this.cid = cid }
+        newspaperProvider.getNewspaper(cid) ?: Newspaper().apply { setCid(cid) }
     })
 
     /**

@@ -49,7 +49,7 @@ class AutoDeliveryFragment : BaseFragment() {
     private var list: RecyclerView? = null
     private var statusView: LoadingStatusView? = null
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.pref_autodelivery)
     }
 

@@ -74,7 +74,7 @@ class XmlNodeToGetIssuesMapper {
 
         // Issue attributes come from the "issue" child.
         return GetIssuesResponse(
-            xmlNode.getChild("issue").getAttributes(),
+            HashMap(xmlNode.getChild("issue").getAttributes()),
             issuePurchaseOptions.takeUnless { it.isEmpty() || sku != null || token != null },
             bundleProducts,
             service,

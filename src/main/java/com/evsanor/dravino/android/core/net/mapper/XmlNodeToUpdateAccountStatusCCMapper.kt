@@ -13,7 +13,7 @@ class XmlNodeToUpdateAccountStatusCCMapper {
         var value = xmlNode.getChild("status").getValue()
 
 
-        if (value!!.isEmpty() || !updateAccountStatus.status.toUpperCase(Locale.ENGLISH)
+        if (value!!.isEmpty() || !updateAccountStatus.status.uppercase(Locale.ENGLISH)
                 .startsWith("OK")
         ) {
             val errorCode = xmlNode.getChild("error-code").getValue()

@@ -24,7 +24,7 @@ data class IssueAccessStatus(
     }
 
     fun skuList(): List<String> {
-        return iapProducts.map(IapProduct::sku)
+        return iapProducts.mapNotNull(IapProduct::sku)
     }
 
     /**

@@ -1,14 +1,15 @@
 package com.evsanor.dravino.android.core.graphics.glide.pdf.image
 
 import com.bumptech.glide.load.model.ModelLoader
+import java.io.InputStream
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-internal class PdfImageLoaderFactory : ModelLoaderFactory<PdfImageLoaderModel, Any> {
+internal class PdfImageLoaderFactory : ModelLoaderFactory<PdfImageLoaderModel, InputStream> {
     /**
      * Each call returns a new, stateless loader, so teardown has nothing to release.
      */
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<PdfImageLoaderModel, Any> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<PdfImageLoaderModel, InputStream> {
         return PdfImageLoader()
     }
 
