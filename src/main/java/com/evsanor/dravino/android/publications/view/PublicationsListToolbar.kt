@@ -114,7 +114,7 @@ class PublicationsListToolbar(
         }
 
         // The banner loads only for that build and only when a content type is supplied.
-        if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas() && webContentType != null) {
+        if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas && webContentType != null) {
             webViewBanner.loadPageContent(webContentType)
         }
 
@@ -177,6 +177,12 @@ class PublicationsListToolbar(
     }
 
     companion object {
+        /** ClickDispatcher's action 7: the tools icon's tap, which opens the action menu. */
+        @JvmStatic
+        fun onToolbarViewClick(tools: PublicationsListToolbar, iconAction: View, view: View) {
+            showActionMenu(tools, iconAction, view)
+        }
+
         /**
          * A new popup is built on every tap and kept in actionWindow so the item handlers can
          * dismiss it. The adapter gets the live actionMenuData list.

@@ -210,7 +210,7 @@ internal class BookHighlightPopup(
                 if (lastBookSingleHighlight.color == clickedOnColor.hexColorCode) {
                     return BookHighlightAction.Remove(
                         bookSingleHighlight = lastBookSingleHighlight.copy(
-                            date = Date()
+                            createdAt = Date()
                         )
                     ).also {
                         this.previousAction = it
@@ -219,7 +219,7 @@ internal class BookHighlightPopup(
                     return BookHighlightAction.Update(
                         bookSingleHighlight = lastBookSingleHighlight.copy(
                             color = clickedOnColor.hexColorCode,
-                            date = Date()
+                            createdAt = Date()
                         )
                     ).also {
                         this.previousAction = it
@@ -230,7 +230,7 @@ internal class BookHighlightPopup(
                 return BookHighlightAction.Add(
                     bookSingleHighlight = (previousAction as BookHighlightAction.Remove).bookSingleHighlight.copy(
                         color = clickedOnColor.hexColorCode,
-                        date = Date()
+                        createdAt = Date()
                     )
                 ).also {
                     this.previousAction = it
@@ -367,5 +367,11 @@ internal class BookHighlightPopup(
 
     companion object {
         private const val NO_SELECTED_COLOR_ID = -1
+
+        /** ClickDispatcher's action 4: as a tapped colour circle, selects that highlight colour. */
+        @JvmStatic
+        fun handleColorClick(popup: BookHighlightPopup, color: HighlightColor, view: View) {
+            popup.changeHighlightSelection(color)
+        }
     }
 }
