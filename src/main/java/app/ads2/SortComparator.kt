@@ -1,7 +1,6 @@
 package app.ads2
 
 import androidx.coordinatorlayout.widget.i_2
-import com.bumptech.glide.e_2
 import com.jalrevex.common_functions.data.network.entities.response.newsDetail.NewsDetailResponse
 import entries.ItemEntry
 import items.ArticleItem
@@ -31,7 +30,7 @@ class SortComparator(
                 if (c1 == 0) {
                     val x = (a as RecordKey).name
                     val y = (b as RecordKey).name
-                    return e_2.h(x, y)
+                    return compareValues(x, y)
                 }
                 return c1
             }
@@ -42,7 +41,7 @@ class SortComparator(
                     val x = (a as RecordKey).priority
                     val y = (b as RecordKey).priority
                     // Arguments go in as (y, x), reversing the order used by the other modes.
-                    return e_2.h(y, x)
+                    return compareValues(y, x)
                 }
                 return c1
             }
@@ -52,7 +51,7 @@ class SortComparator(
                 // each other.
                 val x = (a as NewsDetailResponse.ElementResponse) == key
                 val y = (b as NewsDetailResponse.ElementResponse) == key
-                return e_2.h(x, y)
+                return compareValues(x, y)
             }
             3 -> {
                 var c1 = (delegate as Comparator<Any>).compare(a, b)
@@ -69,7 +68,7 @@ class SortComparator(
                 if (c1 == 0) {
                     val x = (a as ItemEntry).id
                     val y = (b as ItemEntry).id
-                    c1 = e_2.h(x, y)
+                    c1 = compareValues(x, y)
                 }
                 return c1
             }
@@ -78,7 +77,7 @@ class SortComparator(
                 // Compares the positions host reports for the two ids, not the ids themselves.
                 val x = host.positionOf((a as Number).toLong())
                 val y = host.positionOf((b as Number).toLong())
-                return e_2.h(x, y)
+                return compareValues(x, y)
             }
             else -> {
                 val helper = delegate as TypeRanker

@@ -2,6 +2,7 @@ package audio.tts
 
 import analytics.tracking.AnalyticsTracker2
 import app.auth.LazyInitializer
+import app.content.model2.ContentStatus
 import app.playback.AudioMetadata
 import app.playback.AudioPlayer
 import com.amazon.device.ads.p0_2
@@ -14,10 +15,10 @@ import kotlinx.coroutines.withContext
 class NewsPlayerTracker(
     val analyticsManager: AnalyticsTracker2,
     private val scope: CoroutineScope,
-    private val onResult: (AudioPlayer, String, AudioMetadata?) -> Unit,
+    val onResult: suspend (String, ContentStatus) -> Boolean,
     val adController: p0_2? = null,
-    private val onError: (Throwable) -> Unit,
-    private val onEvent: ((AudioPlayer?, String?) -> Unit)? = null
+    val onError: (String) -> Unit,
+    private val onEvent: (() -> Unit)? = null
 ) {
 
     private var playerProvider: AudioPlayer? = null
@@ -111,9 +112,11 @@ class NewsPlayerTracker(
         val isMissingInfo = player == null || account == null || account.isBlank() || 
                             audioId == null || audioId.isBlank() || extra == null || extra.isBlank()
 
-        scope.launch(
-            block = ArticleAudioLoader(this, isMissingInfo, account, audioId, extra, event, player)
-        )
+        // Without a player the loader's missing-info path is taken here: the error is reported.
+        scope.launch {
+            if (player != null) ArticleAudioLoader(this@NewsPlayerTracker, isMissingInfo, account.orEmpty(), audioId.orEmpty(), extra.orEmpty(), event.orEmpty(), player).load()
+            else if (account != null) onError(account)
+        }
     }
 
     fun runPendingAction() {
