@@ -3,6 +3,10 @@
 package app.screens
 
 import app.ads.ScreenType
+import app.ui.config.IconConfig
+import app.ui.config.StepKind
+import app.ui.config.TopBarConfig
+import appbar.TopBarRenderer
 import app.ads.sticky.EmitExcludeFlagLambda
 import app.ads.sticky.OriginAdsLauncher
 import app.ads.sticky.StickyAdsViewModel
@@ -1585,11 +1589,11 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val onBack = (onBackClick as KFunction<*>) as Function0<Unit>
-                val navigationItem = bi.e_2(backIcon, backDescription, null, null, onBack, 12)
-                val titleItem = bi.e_2(null, R.string.read_offline, null, null, null, 29)
-                val toolbarStyle = bi.f_2.ELEVATED
-                xh.a0_2.a(
-                    bi.g_2(navigationItem, titleItem, null, toolbarStyle, false, 36), nr.c_2.S(composerImpl).L, false,
+                val navigationItem = IconConfig(resId = backIcon, hint = backDescription, onClick = onBack)
+                val titleItem = IconConfig(hint = R.string.read_offline)
+                val toolbarStyle = StepKind.ELEVATED
+                TopBarRenderer.render(
+                    TopBarConfig(navigationItem, titleItem, style = toolbarStyle, alignCenter = false), nr.c_2.S(composerImpl).L, false,
                     null, composerImpl, 8, 12
                 )
                 xh.f0_2.b(content, bi.a_2.a(content.a(composerImpl), null, 1.0f, 959), null, null, composerImpl, 8, 12)
