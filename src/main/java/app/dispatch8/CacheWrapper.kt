@@ -39,7 +39,6 @@ import app.subscriptions.EntitlementsRepository
 import app.wrapper.ValueHolder
 import gr.f_2
 import gt.i_2
-import h6.z_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -87,7 +86,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     }
 
     constructor(data: ClipData, source: Int) {
-        this.delegate = z_2.h(data, source)
+        this.delegate = ContentInfo.Builder(data, source)
     }
 
     constructor()
@@ -145,7 +144,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     }
 
     override fun f(bundle: Bundle) {
-        z_2.q(this.delegate as ContentInfo.Builder, bundle)
+        (this.delegate as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun build(): m4.g_2 {
@@ -326,11 +325,11 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     }
 
     override fun h(uri: Uri) {
-        z_2.p(this.delegate as ContentInfo.Builder, uri)
+        (this.delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun l(value: Int) {
-        z_2.o(this.delegate as ContentInfo.Builder, value)
+        (this.delegate as ContentInfo.Builder).setFlags(value)
     }
 
     /**

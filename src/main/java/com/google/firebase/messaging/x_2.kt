@@ -289,7 +289,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             } else {
                 codepointsLength = 0
             }
-            bp.b_2.t(codepointsLength > 0, "invalid metadata codepoint length")
+            androidx.core.util.Preconditions.checkArgument(codepointsLength > 0, "invalid metadata codepoint length")
             val endItem = metadata.b()
             val endOffset = endItem.a(16)
             val endLength: Int
@@ -717,7 +717,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             var found = false
             // Code 0 is reserved for custom commands, which are checked by command object in S
             // instead.
-            h6.c_2.b(commandCode != 0, "Use contains(Command) for custom command")
+            androidx.media3.common.util.Assertions.checkArgument(commandCode != 0, "Use contains(Command) for custom command")
             for (command in sessionCommands.a) {
                 if ((command as n3_2).a == commandCode) {
                     found = true
@@ -910,7 +910,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 (e as ArrayMap<Any?, Any?>)[controller] = j8.f_2(controllerKey, iu.o_2(), sessionCommands, playerCommands)
             } else {
                 val record = (e as ArrayMap<Any?, Any?>)[existing] as j8.f_2?
-                h6.c_2.h(record)
+                androidx.media3.common.util.Assertions.checkNotNull(record)
                 record!!.d = sessionCommands
                 record.e = playerCommands
             }
@@ -930,7 +930,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         record.b.release()
         val session = (f as WeakReference<v1_2>).get()
         if (session != null && !session.j()) {
-            h6.c0_2.M(session.l, j8.c_2(session, controller, 0))
+            androidx.media3.common.util.Util.postOrRun(session.l, j8.c_2(session, controller, 0))
         }
     }
 
@@ -1439,7 +1439,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 val commandRunning = AtomicBoolean(true)
                 val controller = w(record.a)
                 val onDone = bu.s_2(this, task, commandRunning, record, continueRunning, 3)
-                h6.c0_2.M(session.l, iu.c_2(session, controller, onDone))
+                androidx.media3.common.util.Util.postOrRun(session.l, iu.c_2(session, controller, onDone))
                 commandRunning.set(false)
             }
         }
