@@ -629,11 +629,11 @@ abstract class e_2 {
                 impl.startReplaceGroup(936261014)
                 val title = element.title
                 if (title.length > 0) {
-                    val titleStyle = AppTheme.typography().i
+                    val titleStyle = AppTheme.typography().title
                     val fontStyle = if (element.italic) 1 else 0
                     NewsComposables.styledText(
                         null, null, null, title,
-                        u2.g1_2.a(titleStyle, 0L, 0L, null, z2.d0_2(fontStyle), null, 0L, 0L, null, null, 16777207),
+                        titleStyle.copy(fontStyle = androidx.compose.ui.text.font.FontStyle(fontStyle)),
                         0L, textAlign, impl, 0, 39
                     )
                 }
@@ -643,7 +643,7 @@ abstract class e_2 {
                     UiUtils.annotatedText(
                         summary,
                         companion.padding(top = Dimens.topSpacing),
-                        textAlign, AppTheme.typography().p, 0L, impl, 0, 16
+                        textAlign, AppTheme.typography().subtitle, 0L, impl, 0, 16
                     )
                 }
                 impl.endReplaceGroup()
@@ -657,7 +657,7 @@ abstract class e_2 {
                     )
                     val backgroundColors = AppTheme.colors()
                     val shape = RectangleShape
-                    val background = buttonModifier.background(Color(backgroundColors.background.toULong()), shape)
+                    val background = buttonModifier.background(backgroundColors.background, shape)
                     // This moves the change bits into the listen button's parameter slots. shr 6
                     // with 0x7e places listenActive and listenKey in its first two slots; shr 3
                     // with 0x1c00 and 0xe000 places onListen and onListenEvent in its fourth and

@@ -1107,7 +1107,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         val promotions = (e as ArrayList<*>).iterator()
         if (promotions.hasNext()) {
             if (promotions.next() == null) {
-                kt.t1_2.Z(1, "&promo")
+                ("&promo" + 1)
                 throw NullPointerException()
             }
             throw ClassCastException()
@@ -1115,7 +1115,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         val products = (f as ArrayList<*>).iterator()
         if (products.hasNext()) {
             if (products.next() == null) {
-                kt.t1_2.Z(1, "&pr")
+                ("&pr" + 1)
                 throw NullPointerException()
             }
             throw ClassCastException()
@@ -1124,11 +1124,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         // gets no "nm" entry.
         var listIndex = 1
         for ((key, value) in d as HashMap<String?, List<*>>) {
-            val prefix = kt.t1_2.Z(listIndex, "&il")
+            val prefix = ("&il" + listIndex)
             val impressions = value.iterator()
             if (impressions.hasNext()) {
                 if (impressions.next() == null) {
-                    prefix + kt.t1_2.Z(1, "pi")
+                    prefix + ("pi" + 1)
                     throw NullPointerException()
                 }
                 throw ClassCastException()
@@ -1300,7 +1300,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             } catch (ex: IllegalArgumentException) {
                 ex
             }
-            qi.e_2.z("Exception encountered while decrypting bytes:\n", error.message, "FirebearStorageCryptoHelper")
+            Log.e("FirebearStorageCryptoHelper", "Exception encountered while decrypting bytes:\n" + error.message)
         }
         return null
     }
@@ -1341,7 +1341,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                     )
                 }
             } catch (ex: GeneralSecurityException) {
-                qi.e_2.z("Exception encountered while encrypting bytes:\n", ex.message, "FirebearStorageCryptoHelper")
+                Log.e("FirebearStorageCryptoHelper", "Exception encountered while encrypting bytes:\n" + ex.message)
             }
         }
         if (encrypted != null) {
