@@ -68,7 +68,7 @@ import settings.SettingsLocals
 import subscription.SubscriptionViewModel
 import app.adapter.AppTheme
 import app.ui4.UiUtils
-import widgets.ComposeHelpers
+import androidx.compose.ui.draw.shadow
 import app.screens.NewsComposables
 import app.screens.UiHelpers
 
@@ -649,12 +649,10 @@ abstract class e_2 {
                 impl.endReplaceGroup()
                 impl.startReplaceGroup(936277438)
                 if (showListenButton) {
-                    val description = ComposeHelpers.stringResource(impl, R.string.cd_listen_article)
+                    val description = compose.bridge.stringResource(R.string.cd_listen_article, impl, 0)
                     val colors = AppTheme.colors()
-                    val buttonModifier = ComposeHelpers.shadow(
-                        (companion.padding(top = Dimens.topSpacing).size(Dimens.buttonSize)).padding(Dimens.buttonPadding),
-                        Dimens.buttonElevation, CircleShape, 28
-                    )
+                    val buttonModifier = (companion.padding(top = Dimens.topSpacing).size(Dimens.buttonSize)).padding(Dimens.buttonPadding)
+                        .shadow(Dimens.buttonElevation, CircleShape)
                     val backgroundColors = AppTheme.colors()
                     val shape = RectangleShape
                     val background = buttonModifier.background(backgroundColors.background, shape)
