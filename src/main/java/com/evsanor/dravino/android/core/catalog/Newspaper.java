@@ -614,6 +614,14 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
         mDocument = document;
     }
 
+    /**
+     * The My Library key of a Document title's downloaded document: "doc_id_" and the document id,
+     * as MyLibraryDocumentItem.getIssueId gives it.
+     */
+    public String getDocumentId() {
+        return "doc_id_" + (mDocument != null ? mDocument.getId() : mCid);
+    }
+
     /** "RTL" for a right-to-left title, else "LTR" (the documents' reading direction values). */
     public String getReadingDirection() {
         return mIsRightToLeft ? "RTL" : "LTR";

@@ -811,6 +811,28 @@ public class MyLibraryItem implements NewspaperIssueDescription {
         return new File(getDataDir(true), "index");
     }
 
+    /** The bytes the item's downloaded files take on the device (0 when nothing is there). */
+    public long getSize() {
+        return sizeOf(getDataDir(false));
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
     /** Whether the zoom archive (the pages' high-resolution images) was downloaded. */
     public boolean hasZooms() {
         File zooms = getZoomsFile();

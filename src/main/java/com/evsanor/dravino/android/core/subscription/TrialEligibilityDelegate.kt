@@ -25,7 +25,7 @@ class TrialEligibilityDelegate(
      */
     fun isTrialEligible(service: Service) = SubscriptionService.getSubscriptionStatusAsyncObs(service)
         .flatMap { userSubscriptionStatus ->
-            billingServiceFacade.getSkuInfo(listOf(userSubscriptionStatus.premiumProductId))
+            billingServiceFacade.getSkuInfo(listOfNotNull(userSubscriptionStatus.premiumProductId))
         }
         .map { productDetails ->
             if (productDetails.values.isNotEmpty()) {

@@ -22,7 +22,7 @@ class InterestsCarouselHolder(
     private val adapter: SearchResultsArticlesAdapter,
     private val recyclerView: RecyclerView,
     private val interestsAdapter: SearchResultsInterestsAdapter
-) : FlowItemViewHolder<SearchResultsArticlesView.InterestsCarouselFlowBlock>(view), Observer<Resource<List<Interest>?>> {
+) : FlowItemViewHolder<SearchResultsArticlesView.InterestsCarouselFlowBlock>(view), Observer<Resource<List<Interest>>> {
 
     override fun bind(
         service: Service,
@@ -48,7 +48,7 @@ class InterestsCarouselHolder(
         )
     }
 
-    override fun onChanged(result: Resource<List<Interest>?>) {
+    override fun onChanged(result: Resource<List<Interest>>) {
         if (result is Resource.Loaded) {
             // A loaded result with null data is shown as an empty list. Other states are ignored.
             interestsAdapter.showInterests(result.data() ?: emptyList())

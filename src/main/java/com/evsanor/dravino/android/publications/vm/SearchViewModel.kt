@@ -77,7 +77,7 @@ class SearchViewModel(
     val historyAndSuggestionsResult: MediatorLiveData<Resource<List<Suggestion>>> = MediatorLiveData()
     // Switches between trending searches and search history
     val isTrendingReplacedByHistory = true
-    val onResultsScrolled = MutableLiveData<Int>()
+    val onResultsScrolled = MutableLiveData<Boolean>()
     val isInterestSearchEnabled = appConfiguration.features.isInterestSearchEnabled
     val showPublicationsTab = !appConfiguration.oemParams.singleTitleMode
     /**
@@ -134,7 +134,7 @@ class SearchViewModel(
     /**
      * These are view states keyed by the caller. They are cleared whenever the results change.
      */
-    val savedViewStates = mutableMapOf<String, Parcelable>()
+    val savedViewStates = mutableMapOf<String, Parcelable?>()
 
     /**
      * Each search is reset by running it with an empty query. Saved view states are dropped so

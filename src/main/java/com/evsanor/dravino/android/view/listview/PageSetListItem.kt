@@ -18,8 +18,8 @@ class PageSetListItem(type: Int, icon: Int, title: String?, var subTitle: String
     fun setIsSaved(saved: Boolean) {
         // Throws if the service locator has no context yet.
         val context: Context = ServiceLocator.getInstance().context!!
-        val bookmarkIcon = resolveAttributeResourceId(context, R.attr.icToolbarBookmark, R.drawable.ic_bookmark)
-        val bookmarkFilledIcon = resolveAttributeResourceId(context, R.attr.icToolbarBookmarkFilled, R.drawable.ic_bookmark_filled)
+        val bookmarkIcon = context.resolveAttributeResourceId(R.attr.icToolbarBookmark, R.drawable.ic_bookmark)
+        val bookmarkFilledIcon = context.resolveAttributeResourceId(R.attr.icToolbarBookmarkFilled, R.drawable.ic_bookmark_filled)
         mIcon = if (saved) bookmarkFilledIcon else bookmarkIcon
 
         // E-ink mode keeps the existing tint; only colour displays tint the saved icon primary.

@@ -70,7 +70,7 @@ class IssuePagesPresenter(private val issuePagesView: IssuePagesView) : Subscrib
                 IssueService.getIssueInfo(
                     ServiceLocator.getInstance().serviceManager.primaryService,
                     issueId
-                ).subscribeOn(Schedulers.io).subscribe({ responseObject -> processResult(responseObject, issueId) }, Functions.ON_ERROR_MISSING)
+                ).subscribeOn(Schedulers.io()).subscribe({ responseObject -> processResult(responseObject, issueId) }, Functions.ON_ERROR_MISSING)
             )
         }
     }

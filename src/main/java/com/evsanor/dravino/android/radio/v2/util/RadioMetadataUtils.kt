@@ -29,10 +29,11 @@ fun tryGetMediaDuration(
     url: String,
     durationObtained: (duration: Long) -> Unit
 ): Disposable {
+    val retryWithDelay = RetryWithDelay(3, 5_000)
     val single = Single.fromCallable(Callable { queryMediaDuration(url) })
         .subscribeOn(Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .retryWhen(RetryWithDelay(3, 5_000))
+        .retryWhen { errors -> retryWithDelay.apply(errors) }
     // Fires the callback only for a non-null duration; errors and null results are dropped
     // silently.
     return single.subscribe { duration: Long?, _: Throwable? ->

@@ -274,7 +274,7 @@ class DownloadedNewspaperViewVM(
                 val activity = context as BaseActivity?
                 OpenNewspaperHelper.openDocument(activity, FeaturedContentEntity.Document(
                     item.cid, getNewspaper().title ?: "", null,
-                    (getNewspaper() as MyLibraryDocumentItem).readingDirection, null, null, null))
+                    (getNewspaper() as MyLibraryDocumentItem).getReadingDirection(), null, null, null))
             } else if (item is MyLibraryBookItem) {
                 val bundle = Bundle()
                 // The book cid may be null, in which case null is stored under "book_id".

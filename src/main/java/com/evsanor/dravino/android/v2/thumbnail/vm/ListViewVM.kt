@@ -23,7 +23,6 @@ class ListViewVM(
         pageWidth = pageWidth,
         pageHeight = pageHeight,
         isIssue = isIssue,
-        isLocal = false,
         isLinkedService = isLinkedService
 ) {
 

@@ -23,7 +23,6 @@ class PlaceholderViewVM(
         pageWidth = pageWidth,
         pageHeight = pageHeight,
         isIssue = false,
-        isLocal = false,
         isLinkedService = false
 ) {
     override fun adjustBitmap(bitmap: Bitmap): Bitmap {

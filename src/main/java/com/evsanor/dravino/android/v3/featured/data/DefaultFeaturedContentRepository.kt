@@ -34,7 +34,7 @@ class DefaultFeaturedContentRepository(
     private var cachedDocuments: List<FeaturedContentEntity.Document> = emptyList()
     private var _featuredHotSpotPublications: Resource<List<FeaturedContentEntity>> = Resource.Uninitialized()
 
-    private val hotzoneObserver = HotzoneController.HotzoneObserver {
+    private val hotzoneObserver = HotzoneController.HotzoneObserver { result -> @Suppress("UNCHECKED_CAST") val it = result as android.util.Pair<com.evsanor.dravino.android.core.hotzone.model.StatusItem, Boolean>
         // Only a change of hotspot status clears the caches and notifies listeners. A repeated
         // status is ignored.
         if (it.first != currentHotSpotStatus) {
