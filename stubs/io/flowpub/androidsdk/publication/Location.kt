@@ -4,4 +4,5 @@ package io.flowpub.androidsdk.publication
 data class Location(
     val position: Int? = null,
     val relativePosition: Int? = null,
+    val partialCfi: String? = null,
 )

@@ -3,6 +3,7 @@ package io.flowpub.androidsdk.publication
 
 data class Locator(
     val href: String,
+    val type: String? = null,
     val locations: Location? = null,
     val publicationSize: Int? = null,
     val resourceSize: Int? = null,

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.dravino.android.core.getErrorMessage
 import com.evsanor.dravino.android.core.Resource
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.createBooksFilter
@@ -193,7 +194,7 @@ class BooksListFragment : BasePublicationsFragment() {
 
         // A section failure only shows a toast; the current list stays as it is.
         viewModel.sectionLoadingFailedLiveData.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getErrorMessage(it), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -10,8 +10,8 @@ abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems
     /**
      * While filtering, the total is just what has been loaded.
      */
-    override val totalItemCount: Int
-        get() = if (isFilterMode) mItems.size else super.totalItemCount
+    override fun getTotalItemCount(): Int =
+        if (isFilterMode) mItems.size else super.getTotalItemCount()
 
     /**
      * Switching either way drops items cached in the previous mode.

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.graphics.glide.rx.url
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * objectKey alone identifies the cache entry; source plays no part.
