@@ -51,7 +51,7 @@ public class IssueDataProvider extends DataProvider {
             result = getLocalArticles();
         }
 
-        return new v20.d_2(result, articles -> buildSections((List<Article>) articles), 0);
+        return result.flatMapObservable(articles -> buildSections((List<Article>) articles));
     }
 
     @Override
@@ -84,10 +84,10 @@ public class IssueDataProvider extends DataProvider {
             // Each portion request gets its own RetryWithDelay(3, 2000) wrapper.
             singles.add(ArticleService
                     .getTranslatedArticles(ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(mIssueLayout.getMyLibraryItem().getServiceName()), keys, mTranslationIso)
-                    .m(new RetryWithDelay(3, 2000)));
+                    .retryWhen(new RetryWithDelay(3, 2000)));
         }
 
-        return new x20.e_2(4, singles, results -> parseTranslatedArticles((Object[]) results));
+        return Single.zip(singles, results -> parseTranslatedArticles((Object[]) results));
     }
 
     /**

@@ -93,7 +93,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                 boolean addSelfCard = mSkipItems == 0;
                 mSkipItems += itemsArray.size() + 1;
                 return super.convertToFlowObjectList(itemsArray)
-                        .map(data -> insertSelfCard(addSelfCard, (List) data));
+                        .doOnSuccess(data -> insertSelfCard(addSelfCard, (List) data));
             }
         }
         return Single.error(new IOException("Something went wrong"));

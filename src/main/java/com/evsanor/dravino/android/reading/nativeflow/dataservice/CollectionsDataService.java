@@ -7,16 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.evsanor.dravino.android.banners.trial.UploadPhotoTask;
 import com.evsanor.dravino.android.core.NetworkConnectionManager;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.events.ServiceAdded;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.net.CollectionsService;
-import com.evsanor.dravino.android.core.net.EditCollectionSource;
-import com.evsanor.dravino.android.core.net.EmptyStateSupplier;
 import com.evsanor.dravino.android.di.ServiceLocator;
-import com.evsanor.dravino.android.radio.v2.util.CacheReader;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import com.evsanor.dravino.android.reading.nativeflow.offline.OfflineActionsDataProvider;
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.AddArticleToCollectionAction;
@@ -29,11 +25,8 @@ import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import common.DeleteCollectionSource;
-import common.ErrorLogger;
 
 import io.reactivex.Single;
-import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,13 +34,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Set;
 
-import r20.e_2;
 
-import t20.y_2;
 
-import util.HashUtils;
 
-import x20.g_2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
 
@@ -77,7 +66,8 @@ public class CollectionsDataService {
             // Closed whether or not a row was found.
             load.close();
         }
-        return Single.fromCallable(new ErrorLogger(l, service, offlineAction, 6));
+        final Long actionId = l;
+        return Single.fromCallable(() -> storeOrUpdateAction(actionId, service, offlineAction));
     }
 
     /**
@@ -92,23 +82,11 @@ public class CollectionsDataService {
     private void refreshCollections(ServiceAdded serviceAdded) {
         try {
             Single collections = CollectionsService.getCollections(serviceAdded.getService());
-            CollectionsCallback callback = new CollectionsCallback(this, 0);
-            e_2 observer = new e_2(1, new EmptyStateSupplier(27), new com.google.gson.internal.c_2(4));
-            // Unexpected subscription failures are reported and rethrown as a NullPointerException.
-            try {
-                collections.n(new r20.g_2(7, observer, callback));
-                return;
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                s9.a_2.Q(e);
-                Throwable failure = new NullPointerException("subscribeActual failed");
-                failure.initCause(e);
-                throw failure;
-            }
+            // The refreshed list is saved as the main cache before it reaches the (empty) consumer.
+            collections.doOnSuccess(collectionsJson -> saveCollections((JsonElement) collectionsJson))
+                    .subscribe(collectionsJson -> ignoreCollections((JsonElement) collectionsJson),
+                            new com.google.gson.internal.c_2(4));
         } catch (Throwable thrown) {
-            // Checked exceptions leave unwrapped through rethrow; the NullPointerException above
-            // passes through unchanged.
             throw rethrow(thrown);
         }
     }
@@ -137,7 +115,7 @@ public class CollectionsDataService {
     }
 
     private JsonElement editCollectionAndReload(Collection collection, String name, boolean isPublic) throws FileNotFoundException {
-        return doActionOnCollection(collection, new CollectionEditFunction(name, isPublic));
+        return doActionOnCollection(collection, (jsonArray, selected) -> setCollectionFields(name, isPublic, jsonArray, selected));
     }
 
     private JsonElement deleteCollectionAndReload(Collection collection) throws FileNotFoundException {
@@ -149,7 +127,7 @@ public class CollectionsDataService {
         } else {
             OfflineActionsDataProvider.insertAndTrack(com.google.android.libraries.places.internal.a_2.f(), new DeleteCollectionAction(collection.getId()));
         }
-        return doActionOnCollection(collection, new EmptyStateSupplier(28));
+        return doActionOnCollection(collection, CollectionsDataService::removeElement);
     }
 
     /**
@@ -164,14 +142,16 @@ public class CollectionsDataService {
             return CollectionsService.createCollection(service, name, isPublic);
         }
         // Without a network the create is stored as an offline action instead of being sent.
-        return storeOfflineAction(service, new CreateCollectionAction(name, isPublic)).i(new CollectionEditFunction(name, isPublic)).i(new CollectionsCallback(this, 1));
+        return storeOfflineAction(service, new CreateCollectionAction(name, isPublic))
+                .map(offlineId -> buildLocalCollection(name, isPublic, (Long) offlineId))
+                .map(created -> appendCollectionJson((Collection) created));
     }
 
     public Single deleteCollection(final Service service, final Collection collection) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             return CollectionsService.deleteCollection(service, collection.getId());
         }
-        return Single.fromCallable(new DeleteCollectionSource(19, this, collection));
+        return Single.fromCallable(() -> deleteCollectionAndReload(collection));
     }
 
     private static Collection buildLocalCollection(String name, boolean isPublic, Long offlineId) {
@@ -182,7 +162,7 @@ public class CollectionsDataService {
      * Finds one cached collection, applies elementAction to it and saves the array; with no match
      * the file is left untouched and the array is returned unchanged.
      */
-    private JsonArray doActionOnCollection(Collection collection, n20.b_2 elementAction) throws FileNotFoundException {
+    private JsonArray doActionOnCollection(Collection collection, java.util.function.BiConsumer<JsonArray, JsonElement> elementAction) throws FileNotFoundException {
         JsonArray parse = new JsonParser().parse(FileUtil.readStream(ServiceLocator.getInstance().getContext().openFileInput(COLLECTIONS_DATA_CACHE)).toString()).getAsJsonArray();
         JsonElement jsonElement = null;
         // An empty server id means the collection was created offline, so it can only be matched
@@ -209,7 +189,7 @@ public class CollectionsDataService {
     }
 
     private Single loadCollectionsFromCache(String cacheName) {
-        return Single.fromCallable(new CacheReader(cacheName, 1));
+        return Single.fromCallable(() -> readCachedCollections(cacheName));
     }
 
     private static Long storeOrUpdateAction(final Long actionId, final Service serviceId, final OfflineAction action) {
@@ -230,7 +210,7 @@ public class CollectionsDataService {
         if (!fileStreamPath.exists()) {
             return false;
         }
-        if (validityInMills == 0 || fileStreamPath.lastModified() + validityInMills > HashUtils.currentTimeMillis()) {
+        if (validityInMills == 0 || fileStreamPath.lastModified() + validityInMills > System.currentTimeMillis()) {
             return true;
         }
         // An expired file is deleted, so later calls see it as missing.
@@ -268,27 +248,29 @@ public class CollectionsDataService {
      * Every instance subscribes to ServiceAdded events from the moment it is constructed.
      */
     public CollectionsDataService() {
-        Flowable observerFor = RxBus.getDefault().observerFor(ServiceAdded.class);
-        new y_2(observerFor, new EmptyStateSupplier(29), 0).g(Schedulers.io()).h(new CollectionsCallback(this, 2));
+        RxBus.getDefault().observerFor(ServiceAdded.class)
+                .filter(CollectionsDataService::isPrimaryService)
+                .observeOn(Schedulers.io())
+                .subscribe(this::refreshCollections);
     }
 
     public Single getCurrentUserCollections(Service service, String email) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             Single collections = CollectionsService.getCollections(service, email, false);
-            return new g_2(collections, new CollectionsCallback(this, 0), 0);
+            return collections.doAfterSuccess(collectionsJson -> saveCollections((JsonElement) collectionsJson));
         }
         // Offline, the email is not used; the shared main cache is returned.
         return loadCollectionsFromCache("collections_cache");
     }
 
     public Single getCollections(Service service, String owner, long cacheValidity, boolean withDetails) {
-        String cacheName = HashUtils.concat(COLLECTIONS_TEMPORARY_DATA_CACHE, owner);
+        String cacheName = COLLECTIONS_TEMPORARY_DATA_CACHE + owner;
         // Here a cacheValidity of 0 turns caching off for both reading and writing, unlike
         // isCacheValid, where 0 means no expiry.
         boolean useCache = cacheValidity != 0;
         if (!(useCache && isCacheValid(cacheName, cacheValidity))) {
             Single collections = CollectionsService.getCollections(service, owner, withDetails);
-            return new g_2(collections, new com.google.firebase.messaging.h_2(this, useCache, cacheName), 0);
+            return collections.doAfterSuccess(collectionsJson -> saveIfRequested(useCache, cacheName, (JsonElement) collectionsJson));
         }
         return loadCollectionsFromCache(cacheName);
     }
@@ -296,7 +278,7 @@ public class CollectionsDataService {
     public Single getCollections(Service service) {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             Single collections = CollectionsService.getCollections(service);
-            return new g_2(collections, new CollectionsCallback(this, 0), 0);
+            return collections.doAfterSuccess(collectionsJson -> saveCollections((JsonElement) collectionsJson));
         }
         if (isCacheExists()) {
             return loadCollectionsFromCache("collections_cache");
@@ -318,7 +300,7 @@ public class CollectionsDataService {
         }
         Single storeOfflineAction = storeOfflineAction(service, new AddArticleToCollectionAction(article.getBaseLongArticleId(), set));
         // Offline, the article id and the target set are stored for a later upload.
-        return new s20.c_2(storeOfflineAction, 7);
+        return storeOfflineAction.ignoreElement();
     }
 
     public Single editCollection(final Service service, final Collection collection, final String name, final boolean isPublic) {
@@ -326,17 +308,17 @@ public class CollectionsDataService {
             return CollectionsService.editCollection(service, collection.getId(), name, isPublic);
         }
         EditCollectionAction editCollectionAction = new EditCollectionAction(collection.getId(), name, isPublic);
-        s20.c_2 observable;
+        Completable observable;
         // A collection that is still an offline action has its stored action updated; otherwise a
         // separate edit action is stored or reused.
         if (collection.getOfflineId().longValue() != -1) {
-            observable = new s20.c_2(new UploadPhotoTask(3, editCollectionAction, collection), 3);
+            observable = Completable.fromAction(() -> updateEditAction(editCollectionAction, collection));
         } else {
             Single storeOfflineAction = storeOfflineAction(service, editCollectionAction);
-            observable = new s20.c_2(storeOfflineAction, 7);
+            observable = storeOfflineAction.ignoreElement();
         }
         // The cached copy is edited as well, so offline reads show the new name and visibility.
-        return new x20.e_2(0, Single.fromCallable(new EditCollectionSource(this, collection, name, isPublic)), observable);
+        return Single.fromCallable(() -> editCollectionAndReload(collection, name, isPublic)).delaySubscription(observable);
     }
 
     public Completable removeFromCollections(Service service, Article article) {

@@ -43,7 +43,7 @@ public class RecyclerViewBuilder {
 
     public RecyclerView createRecyclerView() {
         RecyclerView recyclerView = new RecyclerView(mContext);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is read only here, so setAdapter after the view exists does not change it.
         recyclerView.setAdapter(mAdapter);

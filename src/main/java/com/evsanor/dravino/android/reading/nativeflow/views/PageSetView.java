@@ -164,7 +164,7 @@ public class PageSetView extends FrameLayout {
         Service service = a_2.f();
         String thumbnailUrl = null;
         if (NetworkConnectionManager.isNetworkAvailable() && service != null) {
-            thumbnailUrl = ClientConfigService.getThumbnailUrl(service).d();
+            thumbnailUrl = ClientConfigService.INSTANCE.getThumbnailUrl(service).blockingGet();
         }
 
         if (TextUtils.isEmpty(thumbnailUrl)) {
