@@ -238,4 +238,9 @@ public class SearchView extends LinearLayout {
     static void onSearchClick(SearchView searchView, View view) {
         searchView.onSubmitQuery();
     }
+
+    /** The query field (HomeFeedFragment makes it a tap target that opens the tabbed search). */
+    public EditText getTextView() {
+        return mQueryTextView;
+    }
 }
