@@ -20,7 +20,7 @@ data class AreaBusiness(
             if (group.contents.isNotEmpty()) {
                 // find stops at the first non-ad content, so each group is added at most once.
                 group.contents.find {
-                    it.type != ContentFormat.AD.value
+                    (it as? ContentBusiness)?.type != ContentFormat.AD.value
                 }?.let {
                     nonAdGroups.add(group)
                 }

@@ -3,7 +3,6 @@ package app.content;
 import animation.HashUtils;
 
 import app.di.CommonUtils;
-import app.newsfeed.ColorResolver;
 import hashing.HashHelper;
 
 public final class TitleHeader extends ContentItem {
@@ -64,7 +63,7 @@ public final class TitleHeader extends ContentItem {
         sb.append(", italic=");
         sb.append(this.italic);
         sb.append(", isLive=");
-        ColorResolver.appendBooleans(sb, this.isLive, ", isSpecial=", special, ", textToSpeech=");
+        sb.append(this.isLive).append(", isSpecial=").append(special).append(", textToSpeech=");
         return HashUtils.appendAndBuild(sb, this.textToSpeech, ")");
     }
 }
