@@ -10,7 +10,7 @@ import common.InfoDialogs
 import components.ConfirmDialogs
 import app.ui4.UiUtils
 import layout.ContainerScope
-import resources.StringResources
+import compose.bridge.stringResource
 import app.news.ui.AppUiUtils
 
 /**
@@ -66,9 +66,9 @@ class FadingAlertContent(
                     FollowAction.UNFOLLOW_AUTHOR -> R.string.author_saved
                     else -> R.string.tag_saved
                 }
-                val titleText = StringResources.getString(currentComposer, messageRes)
-                val bodyText = StringResources.getString(currentComposer, R.string.visit_alerts)
-                val buttonText = StringResources.getString(currentComposer, R.string.go_to_my_list)
+                val titleText = stringResource(messageRes, currentComposer, 0)
+                val bodyText = stringResource(R.string.visit_alerts, currentComposer, 0)
+                val buttonText = stringResource(R.string.go_to_my_list, currentComposer, 0)
                 val onConfirm = remember(viewModel) { ViewModelAction(viewModel, 3) }
                 // Also keyed on uiStateFlow because the dispatcher holds it, so a new state holder
                 // yields a new handler.
@@ -88,7 +88,7 @@ class FadingAlertContent(
                     FollowAction.UNFOLLOW_AUTHOR -> R.string.author_deleted
                     else -> R.string.tag_deleted
                 }
-                val titleText = StringResources.getString(currentComposer, titleRes)
+                val titleText = stringResource(titleRes, currentComposer, 0)
                 // Reads the same value as state, so the title and subtitle always describe the
                 // same kind.
                 val subtitleRes = when (uiStateFlow.value.showListDialog) {
@@ -96,7 +96,7 @@ class FadingAlertContent(
                     FollowAction.UNFOLLOW_AUTHOR -> R.string.author_deleted_subtitle
                     else -> R.string.tag_deleted_subtitle
                 }
-                val subtitleText = StringResources.getString(currentComposer, subtitleRes)
+                val subtitleText = stringResource(subtitleRes, currentComposer, 0)
                 val onDismiss = remember(viewModel) { ViewModelAction(viewModel, 4) }
                 InfoDialogs.InfoDialog(
                     titleText,

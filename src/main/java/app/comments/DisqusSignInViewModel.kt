@@ -14,7 +14,7 @@ import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
 import app.network.ApiCallHelper
 import result.ErrorResult
-import app.result.ResultState
+import result.Result2
 import result.SuccessResult
 import app.wrapper.DefaultPathHolder
 import com.amazon.device.ads.t0_2
@@ -94,9 +94,9 @@ class DisqusSignInViewModel(
         if (currentUser != null) {
             // Single exit for both outcomes. Only success stores the user, and both outcomes stop
             // the loading indicator.
-            val onSignResult: (ResultState<DisqusSignBusiness>) -> Unit = { result ->
+            val onSignResult: (Result2) -> Unit = { result ->
                 if (result is SuccessResult) {
-                    this.currentUser = result.value
+                    this.currentUser = result.value as DisqusSignBusiness?
                     isSignedIn = true
                 } else {
                     isSignedIn = false
@@ -122,9 +122,8 @@ class DisqusSignInViewModel(
                 { api.signDisqus(request) },
                 { response ->
                     DisqusSignBusiness(
-                        name = response.remoteUserId,
-                        password = response.nodeId,
-                        pubKey = response.username
+                        pubKey = response.pubKey,
+                        auth = response.auth
                     )
                 }
             )

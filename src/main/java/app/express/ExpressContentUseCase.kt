@@ -40,7 +40,7 @@ class ExpressContentUseCase(
                 expressSponsorshipsModelResponse.expressAdsCardSponsorships?.let {
                     add(
                         ExpressAds(
-                            expressAds = it
+                            expressSponsorships = it
                         )
                     )
                 }
