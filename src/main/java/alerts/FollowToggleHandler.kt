@@ -22,7 +22,7 @@ class FollowToggleHandler(
                     ContentType.AUTHOR -> "authors"
                     else -> "tags"
                 }
-                viewModel.userProfile.updateFollow(
+                viewModel.userProfile.saveNotificationSubscription(
                     entityId,
                     kindStr,
                     follow,

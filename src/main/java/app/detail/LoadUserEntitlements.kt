@@ -8,7 +8,7 @@ import app.wrapper.DefaultPathHolder
 import app.wrapper.ValueHolder
 import article.model.ArticleItem
 import article.model.NewsPreview
-import q50.j0_2
+import kotlinx.coroutines.launch
 
 /**
  * Loads entitlements and the article detail, reports the result to RefreshState, and on success
@@ -47,11 +47,9 @@ class LoadUserEntitlements(
                     // Stored before the refresh loop is launched.
                     repository.lastRefreshTime = detail.metadata.lastModified
 
-                    j0_2.t(
-                        scope, null, null,
-                        ArticleRefreshLoop(detail, repository, refreshCallback, config, isDarkTheme),
-                        3
-                    )
+                    scope.launch {
+                        ArticleRefreshLoop(detail, repository, refreshCallback, config, isDarkTheme)
+                    }
                 } else {
                     // A success with no detail is reported as an error, just like a failed fetch.
                     callback.invoke(ErrorResult(DefaultPathHolder(3)))
@@ -59,7 +57,7 @@ class LoadUserEntitlements(
             }
 
             is ErrorResult -> {
-                val error = result.value as ValueHolder
+                val error = result.error as ValueHolder
                 callback.invoke(ErrorResult(error))
             }
             else -> throw NoWhenBranchMatchedException()

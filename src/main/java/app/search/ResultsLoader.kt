@@ -22,7 +22,7 @@ class ResultsLoader(
         val fileTypes = viewModel.selection.allowed
         // position must be a valid index into the current categories, or this throws.
         val cids = viewModel.uiFlow.value.categories[position].cidList
-            .filter { !o50.j_2.Q0(it) }
+            .filter { !it.isBlank() }
         val data: Pair<Any?, List<NewsArticle>> =
             viewModel.searchRepository.fetchByDateRange(fromId, toId, fileTypes, cids, cursor)
 
