@@ -147,6 +147,7 @@ import saver.SaverImpl
 import app.ads.ScreenType
 import androidx.compose.foundation.gestures.BringIntoViewSpec as ViewportSpec
 import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.overscroll
 import section.PaywallAction
 import section.ScrollResetEffect
 import section.SectionContent
@@ -846,7 +847,7 @@ object AppHelpers {
         val vertical = Orientation.Vertical
         // The clip follows the orientation and is applied before the overscroll modifier.
         val clipped = modifier.then(if (orientation == vertical) ScrollClip.verticalClip else ScrollClip.horizontalClip)
-            .then(overscroll.effectModifier)
+            .overscroll(overscroll)
         val reverseDirection: Boolean
         // reverseDirection is true except for horizontal scrolling in a right-to-left layout.
         if (composerImpl.consume(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) {
@@ -1083,7 +1084,7 @@ object AppHelpers {
                 title, null,
                 compose.bridge.stringResource(if (checked) R.string.state_on else R.string.state_off, composerImpl, 0)
             ).joinToString(", ")
-            val fullWidth = currentModifier.fillMaxWidth(1.0f)
+            val fullWidth = currentModifier!!.fillMaxWidth(1.0f)
             val colors = AppTheme.colors
             val shape = RectangleShape
             val background = fullWidth.background(colors.surface, shape)
@@ -1125,7 +1126,7 @@ object AppHelpers {
             val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
             compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
             val companion = Modifier.Companion
-            val rowModifier = companion.fillMaxWidth(1.0f).padding(currentPadding)
+            val rowModifier = companion.fillMaxWidth(1.0f).padding(currentPadding!!)
             composerImpl.startReplaceGroup(1849434622)
             var clearBlock = composerImpl.rememberedValue()
             if (clearBlock === empty) {
@@ -1588,7 +1589,7 @@ object AppHelpers {
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = WrappedContent(currentModifier, content, changed, 17)
+            restartScope.updateScope { c, _ -> selectionArea(currentModifier, content, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -1766,7 +1767,7 @@ object AppHelpers {
                 composerImpl.startReplaceGroup(-546595491)
                 val args = arrayOfNulls<Any>(1)
                 args[0] = name.uppercase(Locale.ROOT)
-                heading = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.news_about, *args) }
+                heading = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.news_about, *args.requireNoNulls()) }
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-546592981)
@@ -1896,7 +1897,7 @@ object AppHelpers {
             val isAuthor = (uiState.value as NotificationsUiState).isAuthor
             // The message names either an author or a tag, depending on isAuthor.
             val dialogMessage = String.format(
-                compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.app_notifications_disabled_message, *arrayOf<Any?>(compose.bridge.stringResource(if (isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }
+                compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.app_notifications_disabled_message, *arrayOf<Any>(compose.bridge.stringResource(if (isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }
             )
             // Upper-cased with Locale.ROOT for the same reason as in authorHeader.
             val settingsLabel = compose.bridge.stringResource(R.string.go_to_settings, composerImpl, 0).uppercase(Locale.ROOT)
@@ -1909,7 +1910,7 @@ object AppHelpers {
             }
             val confirmButton = ButtonSpecs.button(composerImpl, false, settingsLabel, onOpenSettings as Function0<*>)
             val followLabel = String.format(
-                compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.follow_without_notification, *arrayOf<Any?>(compose.bridge.stringResource(if ((uiState.value as NotificationsUiState).isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }
+                compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.follow_without_notification, *arrayOf<Any>(compose.bridge.stringResource(if ((uiState.value as NotificationsUiState).isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }
             )
             composerImpl.startReplaceGroup(5004770)
             val followChanged = composerImpl.changedInstance(viewModel)
@@ -2200,7 +2201,7 @@ object AppHelpers {
                 val decoders = CodecLookup.getDecoderInfosSoftMatch(CodecSelectors.DEFAULT, format, secure, false)
                 for (i in 0 until decoders.size) {
                     if ((decoders.get(i) as CodecInfo).capabilities != null) {
-                        val videoCapabilities = (decoders.get(i) as CodecInfo).capabilities
+                        val videoCapabilities = (decoders.get(i) as CodecInfo).capabilities!!
                             .videoCapabilities
                         if (videoCapabilities != null) {
                             val supportedPerformancePoints = videoCapabilities.supportedPerformancePoints

@@ -1,0 +1,7 @@
+package selection
+
+object SelectionFactories {
+    /** Makes the registry of a selection container that has nothing saved. */
+    @JvmField
+    val registryFactory: () -> SelectionRegistry = { SelectionRegistry() }
+}
