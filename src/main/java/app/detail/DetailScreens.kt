@@ -28,6 +28,16 @@ import app.onboarding3.NotificationPermissionRequest
 import app.onboarding3.OnboardingActionCallback
 import app.onboarding3.OnboardingSelectionCallback
 import app.onboarding3.OnboardingViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
+import app.express2.ExpressDetailViewModel
+import app.home.cards.DetailCard
+import app.home.cards.HeadCard
+import app.home.cards.TailCard
+import app.news.ui.AppUiUtils
 import com.jalrevex.jalrevex.R
 import dimens.Dimens
 
@@ -93,5 +103,47 @@ object DetailScreens {
         LaunchedEffect(viewModel) { OfflineBannerAction(viewModel, 0).invoke() }
         val onBack = remember(viewModel) { OfflineBannerAction(viewModel, 1) }
         BackHandler { onBack.invoke() }
+    }
+
+    /**
+     * "/express/{uri}": the express digest (ExpressDetailViewModel.uiState) as a pager of its cards,
+     * opened at the news of [uri]; [tail] is the route's flag (true from the preview: the digest ends
+     * with its closing card). Back goes up with the right-left transition (ScreenActions 1).
+     */
+    @JvmStatic
+    @Composable
+    fun NewsDetailScreen(uri: String, tail: Boolean) {
+        val viewModel: ExpressDetailViewModel = hiltViewModel()
+        LaunchedEffect(uri, tail) { viewModel.load(uri, tail) }
+        BackHandler { AppUiUtils.applyRightLeftTransition(viewModel.navigationManager) }
+        val uiState = viewModel.uiState.collectAsState().value
+        when {
+            uiState.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            uiState.isError -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text(stringResource(R.string.express_no_data), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+            }
+            else -> {
+                val pagerState = rememberPagerState(uiState.selectedPage ?: 0) { uiState.content.size }
+                HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
+                    Column(Modifier.fillMaxSize().padding(Dimens.large)) {
+                        when (val card = uiState.content[page]) {
+                            is HeadCard -> {
+                                Text(card.welcome.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+                                Text(card.welcome.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+                            }
+                            is DetailCard -> {
+                                Text(card.news.kicker, style = AppTheme.typography.body, color = AppTheme.colors.accent)
+                                Text(card.news.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+                                Text(card.news.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+                            }
+                            is TailCard -> {
+                                Text(card.`final`.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+                                Text(card.`final`.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 }

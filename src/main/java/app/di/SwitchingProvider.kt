@@ -231,7 +231,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val videoConfig = viewModel.appModule.videoConfigProvider.get()
                 // expressLoader gets the detail repository, express repository and video config,
                 // each fetched for it alone.
-                val expressLoader = f1_2(detailRepository, expressRepository, videoConfig)
+                val expressLoader = ExpressDependencies(viewModel.appModule.contentRepositoryProvider.get(), expressRepository, detailRepository, videoConfig)
                 val expressRepository2 = viewModel.appModule.expressRepositoryProvider.get()
                 val expressContentUseCase = ExpressContentUseCase(expressRepository2)
                 val notificationSubscriptions = ViewModelModule.createNotificationSubscriptions(viewModel)

@@ -42,7 +42,7 @@ class DestinationContent(
       // A missing "tail" flag counts as false.
       val tail = ((source as () -> Any?).invoke() as Bundle).getBoolean("tail", false)
       val uri = it.arguments?.getString("uri").decodeUri()
-      DetailScreens.NewsDetailScreen(uri, tail, c, 0)
+      ComposeCall.call(c) { DetailScreens.NewsDetailScreen(uri, tail) }
     }
     1 -> run {
       val it = o2 as NavBackStackEntry
