@@ -22,6 +22,16 @@ import app.images.UrlOpenAction
 import app.article.ScreenContent
 import app.pager.PageEventHandler
 import app.support.NavigationViewModel
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import app.adapter.AppTheme
+import app.detail.ArticleDetailViewModel
+import article.model.NewsPreview
+import dimens.Dimens
 import com.jalrevex.jalrevex.R
 
 object UiHelpers {
@@ -79,5 +89,40 @@ object UiHelpers {
             )
         }
         BoxWithConstraints(Modifier.fillMaxSize()) { content.Content(this) }
+    }
+
+    /**
+     * One article of the "/news/{uri}" pager ([index] of [pageCount]): its own ArticleDetailViewModel
+     * (keyed by the article's url) starts from the preview [page] (restoreBackup: internal articles
+     * load in full, others show the preview), and the page reports itself shown ([onLoadMore]).
+     * Until the article comes, the preview's kicker, title and subtitle stand. [from] / [imageUrl]
+     * are the section and section name the pager was opened from; [isFirstPage] marks the opened
+     * article, and [preload] takes the loaded article for the pager.
+     */
+    @JvmStatic
+    @Composable
+    fun NewsArticleScreen(
+        page: NewsPreview,
+        index: Int,
+        pageCount: Int,
+        isFirstPage: Boolean,
+        from: String,
+        imageUrl: String,
+        preload: (Any?) -> Unit,
+        onLoadMore: () -> Unit
+    ) {
+        val viewModel: ArticleDetailViewModel = hiltViewModel(key = page.url)
+        LaunchedEffect(page.url) {
+            onLoadMore()
+            viewModel.restoreBackup(page)
+        }
+        val uiState = viewModel.uiStateHolder.collectAsState().value
+        LaunchedEffect(uiState.detail) { uiState.detail?.let(preload) }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.large)) {
+            page.kicker?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.accent) }
+            Text(uiState.title.ifEmpty { page.title.orEmpty() }, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+            page.subtitle?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.primaryText) }
+            if (uiState.isLoading) CircularProgressIndicator()
+        }
     }
 }
