@@ -1,11 +1,10 @@
 package app.express2
 
 import analytics.tracking.AnalyticsTracker2
-import app.billing2.BlockingFeatureConfig
 import app.callbacks3.NotificationSubscriptions
 import app.content.model2.AccessLevel
 import app.core.viewmodel.ScopedViewModel
-import app.domain.entities.ContentRestriction
+import app.content.model2.ContentStatus
 import app.express.ExpressContentUseCase
 import app.express.ExpressDependencies
 import app.express.model.ExpressAds
@@ -117,8 +116,8 @@ class ExpressDetailViewModel(
     }
 
     /** The speech access check (as the preview's): the dialog shows exactly when reading is refused. */
-    suspend fun checkTtsPermission(contentId: String, contentType: ContentRestriction): Boolean {
-        val access: BlockingFeatureConfig = pushHandler.K(contentId, contentType)
+    suspend fun checkTtsPermission(contentId: String, contentType: ContentStatus): Boolean {
+        val access = pushHandler.K(contentId, contentType)
         uiState.update {
             it.copy(showTtsAccessDialog = access.accessType != AccessLevel.CAN_READ, ttsAccessConfig = access)
         }
