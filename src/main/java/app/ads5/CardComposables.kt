@@ -36,11 +36,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.ViewModel
 import app.adapter.AppTheme
 import app.adapter.NewsCardImage
-import app.modifiers.cardClickable
+import app.ui6.safeClickable as cardClickable
 import app.richtext.htmlToRichText
 import dimens.Dimens
 import com.jalrevex.jalrevex.R
-import news.view.entity.NewsCardViewEntity
+import news.view.entity.EpNewsCardViewEntity as NewsCardViewEntity
 
 // --- FUN: CardImageOverlay ---
 // Renders a card image with its title drawn over a dark gradient at the bottom.
@@ -66,8 +66,8 @@ fun CardImageOverlay(
             contentDescription = null
         )
         // The title is only drawn when the card has one.
-        val richText = entity.title?.let { title ->
-            htmlToRichText(title, entity.properties.style, fontSize = textStyle.fontSize)
+        val richText = entity.headline?.let { title ->
+            htmlToRichText(title, entity.propertiesViewEntity.showIconTextSubscriber, fontSize = textStyle.fontSize)
         }
         // matchParentSize does not take part in measuring the Box, so the image alone sets the
         // size and the title box only covers it.

@@ -308,3 +308,10 @@ internal fun formatWithBestPattern(
     // Values are stored as Any, so the cached pattern is turned back into a String here.
     return DatePatternFormatter.formatWithPattern(utcTimeMillis, pattern.toString(), locale, cache)
 }
+
+/**
+ * A card title given as HTML, as text with an optional subscriber icon before it (the icon's
+ * drawable id, null for none), sized to the title's font size.
+ */
+fun htmlToRichText(html: String, @DrawableRes subscriberIconId: Int?, fontSize: TextUnit): IconResult =
+    html.formatHtml(Color.Unspecified, null).addIcon(startIconId = subscriberIconId, iconSize = fontSize)
