@@ -27,7 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.dispatch2.PlayButtonOverlay
-import composition.b1_2
+import androidx.compose.runtime.OpaqueKey
 import com.jalrevex.jalrevex.R
 import app.screens.AsyncImageContent
 import app.screens.KickerText
@@ -37,7 +37,7 @@ import app.ui.subscription.HorizontalSeparator
 import app.adapter.AppTheme
 import app.ui.model.ListCardItem
 import dimens.Dimens
-import app.network7.getIconResId
+import app.network7.NetworkUtils.getIconResId
 import app.richtext.addIcon
 import app.richtext.highlightMatches
 import app.alerts.ui.AlertTagsViewModel
@@ -134,7 +134,7 @@ fun ArticleCard(
                     // case.
                     KickerText(
                         kicker.uppercase(),
-                        item.kickerStyle,
+                        AppTheme.typography.overline,
                         modifier = Modifier.clearAndSetSemantics { }
                     )
                 }
@@ -149,15 +149,14 @@ fun ArticleCard(
                     }
 
                     val highlightedTitle = highlightMatches(
-                        color = palette.textPrimary,
-                        fullText = headLine,
-                        highlight = item.highlight ?: ""
+                        highlightColor = palette.textPrimary,
+                        text = headLine,
+                        highlightQuery = item.highlight ?: ""
                     )
 
-                    val annotatedContent = addIcon(
-                        text = highlightedTitle,
-                        resId = item.tagIcon?.let { getIconResId("", it) },
-                        fontSize = currentStyle.fontSize
+                    val annotatedContent = highlightedTitle.addIcon(
+                        startIconId = item.tagIcon?.let { getIconResId("", it) },
+                        iconSize = currentStyle.fontSize
                     )
 
                     Text(
@@ -200,7 +199,7 @@ fun ArticleCard(
                     .padding(top = Dimens.itemSpacing)
                     .clearAndSetSemantics { },
                 color = palette.textTitle,
-                fontWeight = FontWeight.d,
+                fontWeight = FontWeight.W400,
                 style = AppTheme.typography.overline
             )
         }
@@ -214,13 +213,13 @@ fun ArticleCard(
             ) {
                 Text(
                     text = highlightMatches(
-                        color = palette.textPrimary,
-                        fullText = subtitle,
-                        highlight = item.highlight ?: ""
+                        highlightColor = palette.textPrimary,
+                        text = subtitle,
+                        highlightQuery = item.highlight ?: ""
                     ),
                     modifier = Modifier.padding(top = Dimens.itemSpacing),
                     color = palette.textSecondary,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W300,
                     style = AppTheme.typography.body
                 )
             }
@@ -270,5 +269,5 @@ fun ArticleCard(
 
     }
 
-/** Crea un [b1_2] con el nombre simple de la clase de [value]. */
-fun classNameKey(value: Any): b1_2 = b1_2(value.javaClass.simpleName)
+/** Crea un [OpaqueKey] con el nombre simple de la clase de [value]. */
+fun classNameKey(value: Any): OpaqueKey = OpaqueKey(value.javaClass.simpleName)

@@ -1,3 +1,5 @@
+@file:JvmName("CardComposables")
+
 package app.ads5
 
 import android.content.res.AssetManager

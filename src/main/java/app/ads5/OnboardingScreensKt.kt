@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import buttons.AppButtonStyle
+import app.compose3.ButtonStyle as AppButtonStyle
 import byline.AuthorLine
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -41,8 +41,8 @@ import headline.HeadlineText
 import insets.Insets2
 import labels.SectionLabel
 import modifiers.clickableCard
-import onboarding.ScreenViewModel
-import org.koin.androidx.compose.koinViewModel
+import app.onboarding.OnboardingViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import provider.ProviderInstallResult
 import spacing.headlineTopPadding
 import texts.LeadText
@@ -55,6 +55,9 @@ import app.adapter.appTypography
  * Null means not checked yet; checkPlayServicesStatus fills it on first use.
  */
 var playServicesAvailable: Boolean? = null
+
+/** Null until the first check; whether Play services' classes are on the class path. */
+var gmsPresent: Boolean? = null
 
 @Composable
 fun onboardingSlogans(modifier: Modifier = Modifier, content: @Composable () -> Unit = {}) {
@@ -157,7 +160,7 @@ fun newsCardItem(
 fun onboardingScreen() {
 
 
-    val viewModel: ScreenViewModel = koinViewModel()
+    val viewModel: OnboardingViewModel = hiltViewModel()
     val title = stringResource(R.string.onboarding_games)
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.onboarding_tts))
     // The animation loops while the screen is shown and never stops on its own.
@@ -167,7 +170,7 @@ fun onboardingScreen() {
         iterations = LottieConstants.IterateForever
     )
     // Tracking runs on every resume, so coming back to this screen counts again.
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.trackScreen(title) }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.analyticsManager.trackPageView(title) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -207,11 +210,11 @@ fun onboardingScreen() {
             }
         }
         val buttonStyle = AppButtonStyle.primary(AppButtonStyle.defaultColors())
-        AppButtonStyle.Button(
+        AppButtonStyle.AppButton(
             buttonStyle,
             stringResource(R.string.start_now).uppercase(),
             Modifier.fillMaxWidth(),
-            onClick = { viewModel.start() }
+            onClick = { viewModel.openHomePage() }
         )
     }
 
@@ -223,7 +226,7 @@ fun checkPlayServicesStatus(context: Application): ProviderInstallResult {
     // lookups run once per process. A false result is cached too, so a later call never retries.
     val available = playServicesAvailable ?: run {
         // Whether the Play Services classes are on the classpath is cached apart and shared.
-        val present = gmsPresent ?: runCatching { so.b_2.e }.isSuccess.also { gmsPresent = it }
+        val present = gmsPresent ?: runCatching { Class.forName("com.google.android.gms.common.GoogleApiAvailability") }.isSuccess.also { gmsPresent = it }
         if (!present) {
             false.also { playServicesAvailable = it }
         } else {

@@ -22,7 +22,11 @@ import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.TypedValue
-import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.zIndex
+import androidx.compose.foundation.layout.offset
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.ui.draw.alpha
 import app.compose.GroupOutline
 import app.lambdas.ComposableRestartLambda
 import app.modifier.ClickableModifiers
@@ -32,14 +36,18 @@ import app.adapter.AppTheme
 import dimens.Dimens
 import app.typography.CustomTypography
 import app.typography.LocalTypography
-import app.ui.components.AlphaModifiers
-import app.ui.components.Painters
 import app.ui.components.TopBarButtons
 import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
 import app.ui.config.StepKind as TopBarStyle
 import androidx.compose.runtime.MutableState
-import com.amazon.device.ads.f1_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TintTypedArray
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.google.android.material.R as MaterialR
 import com.jalrevex.jalrevex.R
 fun Stepper(
     config: TopBarConfig,
@@ -109,7 +117,7 @@ fun Stepper(
         }
         composerImpl.endDefaults()
         val centerAlignment = Alignment.CenterStart
-        val barModifier = layoutModifier.fillMaxWidth(1.0F).n(ZIndexElement())
+        val barModifier = layoutModifier.fillMaxWidth(1.0F).zIndex(1.0F)
         val colors = AppTheme.colors()
         val rectangle = RectangleShape
         val backgroundModifier = barModifier.background(colors.background, rectangle)
@@ -177,7 +185,7 @@ fun Stepper(
         composerImpl.endReplaceGroup()
         compose.bridge.Spacer(compose.bridge.RowScopeInstance.weight(modifierCompanion, 1.0F), composerImpl, 0)
         composerImpl.startReplaceGroup(1602041905)
-        val itemsState = config.lazyValue
+        val itemsState = lazyOf(config.endIcons)
         val endItems = itemsState.value.filter { it.resId != null }
         endItems.forEachIndexed { index, item ->
             composerImpl.startReplaceGroup(1602042942)
@@ -187,7 +195,7 @@ fun Stepper(
                 composerImpl.startReplaceGroup(230123900)
                 // With showDividers false the divider still takes its width and height, only its
                 // color changes, so icon spacing stays the same either way.
-                val dividerColor = if (config.showDividers) {
+                val dividerColor = if (config.showIconDividers) {
                     AppTheme.colors().divider
                 } else {
                     Color.Transparent.value.toLong()
@@ -203,7 +211,7 @@ fun Stepper(
                 item.hint,
                 null,
                 Dimens.iconButtonSize,
-                item.detail,
+                item.iconTint,
                 item.onClick,
                 composerImpl,
                 3072,
@@ -214,7 +222,7 @@ fun Stepper(
         composerImpl.endNode()
 
         // Title paddings leave room for the icons on each side
-        val centered = config.centered
+        val centered = config.alignCenter
         val titleAlignment = if (centered) Alignment.Center else centerAlignment
         val iconMinSize = 44
         // Padding is reserved per icon so the title never runs under them. With no start icon it
@@ -260,7 +268,7 @@ fun Stepper(
         // Masking with 0x3f0 drops config's bits, because config.center is a different value. The
         // textStyle (0x70) and titleSemantics (0x380) groups line up with the layout
         // StepItemContent reads.
-        StepItemContent(config.center, style, semantics, composerImpl, dirty and 0x3f0)
+        StepItemContent(config.title, style, semantics, composerImpl, dirty and 0x3f0)
         composerImpl.endNode()
         when (config.style) {
             TopBarStyle.STEP_DIVIDER -> {
@@ -282,12 +290,7 @@ fun Stepper(
                 composerImpl.startReplaceGroup(-1844563570)
                 val shadowModifier = compose.bridge.BoxScopeInstance.align(barCompanion, Alignment.BottomCenter).fillMaxWidth(1.0F)
                 val shadowHeight = Dimens.spacingSmall
-                val offsetModifier = androidx.compose.foundation.layout.a_2.j(
-                    shadowModifier.height(shadowHeight),
-                    0.0F,
-                    shadowHeight,
-                    1
-                )
+                val offsetModifier = shadowModifier.height(shadowHeight).offset(y = shadowHeight)
                 // Shadow gradient from translucent black to transparent below the bar
                 val shadowColor = Color(402653184).value.toLong()
                 val gradient = Brush.verticalGradient(listOf(Color(shadowColor.toULong()), Color.Transparent))
@@ -342,10 +345,10 @@ fun StepItemContent(
         var alphaSlot = GroupOutline.endAndRemember(composerImpl, false, 1849434622)
         if (alphaSlot == empty) {
             // Alpha starts at 0.0F.
-            alphaSlot = a0.e_2.a(0.0F)
+            alphaSlot = Animatable(0.0F)
             composerImpl.updateRememberedValue(alphaSlot)
         }
-        val alpha = alphaSlot as a0.d_2
+        val alpha = alphaSlot as Animatable<Float, AnimationVector1D>
         composerImpl.endReplaceGroup()
         val resId = item.resId
         composerImpl.startReplaceGroup(-1746271574)
@@ -360,7 +363,7 @@ fun StepItemContent(
         composerImpl.endReplaceGroup()
         ComposeCall.call(composerImpl) { androidx.compose.runtime.LaunchedEffect(resId, item.hintText, item.hint, effect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
         var titleModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
-        val alphaModifier = AlphaModifiers.alpha(titleModifier, (alpha.d() as Number).toFloat())
+        val alphaModifier = titleModifier.alpha(alpha.value)
         val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composerImpl.compoundKeyHash
         val boxLocals = composerImpl.currentCompositionLocalMap
@@ -431,7 +434,7 @@ fun StepItemContent(
                 titleModifier = titleModifier.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
             }
             composerImpl.endReplaceGroup()
-            val textModifier = (titleModifier.n(clickModifier).padding(top = Dimens.spacingSmall)).wrapContentHeight(align = Alignment.CenterVertically)
+            val textModifier = (titleModifier.then(clickModifier).padding(top = Dimens.spacingSmall)).wrapContentHeight(align = Alignment.CenterVertically)
             compose.bridge.Text(title, androidx.compose.foundation.a_2.d(textModifier, null, 60), colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, textStyle, composerImpl, 0, ((dirty shl 15) and 0x380000) or 0xc30, 55288)
             composerImpl.endReplaceGroup()
         } else {
@@ -465,7 +468,7 @@ fun StepLabel(
     if ((dirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        compose.bridge.Icon(Painters.painter(iconRes, dirty and 0xe, composerImpl), text, modifier, AppTheme.colors().iconTint.value.toLong(), composerImpl, dirty and 0x3f0, 0)
+        compose.bridge.Icon(compose.bridge.painterResource(iconRes, composerImpl, dirty and 0xe), text, modifier, AppTheme.colors().iconTint.value.toLong(), composerImpl, dirty and 0x3f0, 0)
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -473,19 +476,16 @@ fun StepLabel(
     }
 }
 
-fun createResolver(context: Context): z2.t_2 {
-    val loader = po.d_2(context)
+fun createResolver(context: Context): FontFamily.Resolver {
     // The weight adjustment is read only on API 31 and above. Below that it is 0.
-    val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) z2.m0_2.a.a(context) else 0
-    val interceptor = z2.d_2(weightAdjustment)
-    return z2.t_2(loader, interceptor)
+    return createFontFamilyResolver(context)
 }
 
 fun databaseBuilder(
     context: Context,
     klass: Class<*>,
     name: String?
-): y8.d0_2 {
+): RoomDatabase.Builder<*> {
     // Blank names are rejected as well as null.
     if (name == null || name.isBlank()) {
         throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
@@ -495,7 +495,8 @@ fun databaseBuilder(
     if (name == ":memory:") {
         throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
     }
-    return y8.d0_2(context, klass, name)
+    @Suppress("UNCHECKED_CAST")
+    return Room.databaseBuilder(context, klass as Class<RoomDatabase>, name)
 }
 
 fun getColorStateList(
@@ -508,7 +509,7 @@ fun getColorStateList(
     if (attributes.hasValue(index)) {
         val resourceId = attributes.getResourceId(index, 0)
         if (resourceId != 0) {
-            val list = b4.c_2.c(context, resourceId)
+            val list = AppCompatResources.getColorStateList(context, resourceId)
             if (list != null) {
                 return list
             }
@@ -519,21 +520,21 @@ fun getColorStateList(
 
 fun getColorStateList(
     context: Context,
-    attributes: f1_2,
+    attributes: TintTypedArray,
     index: Int
 ): ColorStateList? {
     // Same order as the TypedArray version, with attributes.d read as the TypedArray.
-    val typedArray = attributes.d as TypedArray
+    val typedArray = attributes.wrappedTypeArray
     if (typedArray.hasValue(index)) {
         val resourceId = typedArray.getResourceId(index, 0)
         if (resourceId != 0) {
-            val list = b4.c_2.c(context, resourceId)
+            val list = AppCompatResources.getColorStateList(context, resourceId)
             if (list != null) {
                 return list
             }
         }
     }
-    return attributes.m(index)
+    return attributes.getColorStateList(index)
 }
 
 fun getDimension(
@@ -576,11 +577,11 @@ fun getUnscaledDimension(
     styleRes: Int
 ): Int {
     if (styleRes != 0) {
-        val attributes = context.obtainStyledAttributes(styleRes, yp.a_2.N)
+        val attributes = context.obtainStyledAttributes(styleRes, MaterialR.styleable.MaterialTextAppearance)
         val value = TypedValue()
         // Index 4 of yp.a_2.N is preferred, with index 2 as the fallback.
-        val found = attributes.getValue(4, value)
-        val success = if (!found) attributes.getValue(2, value) else found
+        val found = attributes.getValue(MaterialR.styleable.MaterialTextAppearance_lineHeight, value)
+        val success = if (!found) attributes.getValue(MaterialR.styleable.MaterialTextAppearance_android_lineHeight, value) else found
         attributes.recycle()
         if (success) {
             if (value.complexUnit == TypedValue.COMPLEX_UNIT_SP) {

@@ -43,7 +43,7 @@ fun Modifier.Companion.applyGrayscale(): Modifier = if (ComposeUiUtils.isDarkThe
 fun Modifier.safeClickable(
     clickInterval: Int = 300,
     debounceInterval: Color? = null,
-    color: Role? = null,
+    role: Role? = null,
     enabled: Boolean = true,
     onClick: () -> Unit
 ): Modifier {
@@ -60,7 +60,7 @@ fun Modifier.safeClickable(
         interactionSource = interactionSource,
         indication = scaleModifier,
         enabled = enabled,
-        role = color,
+        role = role,
         onClick = clickHandler
     )
 }
