@@ -27,7 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.dispatch2.PlayButtonOverlay
-import androidx.compose.runtime.OpaqueKey
+import composition.b1_2
 import com.jalrevex.jalrevex.R
 import app.screens.AsyncImageContent
 import app.screens.KickerText
@@ -269,5 +269,5 @@ fun ArticleCard(
 
     }
 
-/** Crea un [OpaqueKey] con el nombre simple de la clase de [value]. */
-fun classNameKey(value: Any): OpaqueKey = OpaqueKey(value.javaClass.simpleName)
+/** Crea un [b1_2] con el nombre simple de la clase de [value]. */
+fun classNameKey(value: Any): b1_2 = b1_2(value.javaClass.simpleName)

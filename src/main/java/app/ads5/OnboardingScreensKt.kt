@@ -35,12 +35,12 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import dimens.Dimens
-import dividers.SmallDivider
+import app.ui.subscription.HorizontalSeparator as SmallDivider
 import news.view.entity.EpNewsCardViewEntity
 import headline.HeadlineText
 import insets.Insets2
 import labels.SectionLabel
-import modifiers.clickableCard
+import app.ui6.safeClickable as clickableCard
 import app.onboarding.OnboardingViewModel
 import androidx.hilt.navigation.compose.hiltViewModel
 import provider.ProviderInstallResult

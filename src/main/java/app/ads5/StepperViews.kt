@@ -28,7 +28,6 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.draw.alpha
 import app.compose.GroupOutline
-import app.lambdas.ComposableRestartLambda
 import app.modifier.ClickableModifiers
 import app.progress.StepProgress
 import app.semantics.TextSemanticsLambda
@@ -198,7 +197,7 @@ fun Stepper(
                 val dividerColor = if (config.showIconDividers) {
                     AppTheme.colors().divider
                 } else {
-                    Color.Transparent.value.toLong()
+                    Color.Transparent
                 }
                 composerImpl.endReplaceGroup()
                 compose.bridge.Box(dividerModifier.background(dividerColor, rectangle), composerImpl, 0)
