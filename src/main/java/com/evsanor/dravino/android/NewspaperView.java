@@ -162,6 +162,16 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.TimeUnit;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class NewspaperView extends BaseActivity implements NavigationActivity {
 
@@ -240,7 +250,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
         @Override
         public void onPageClicked() {
-            if (getSupportActionBar().g()) {
+            if (getSupportActionBar().isShowing()) {
                 hideToolbar();
             } else {
                 // When the toolbar is being shown, highlights animate only if they are not already
@@ -344,8 +354,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
      * A dedicated handler, so clearing it cancels only pending page impressions.
      */
     private final Handler pageViewImpressionHolder = new Handler();
-    private final h30.b_2 favoriteInputSubject = new h30.b_2();
-    private final Flowable favoriteInput = favoriteInputSubject.q(j20.a_2.LATEST);
+    private final PublishSubject<Boolean> favoriteInputSubject = PublishSubject.create();
+    private final Flowable favoriteInput = favoriteInputSubject.toFlowable(BackpressureStrategy.LATEST);
 
     private final CompositeDisposable mCommentsSubscription = new CompositeDisposable();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
@@ -481,7 +491,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     @Inject
     HotzoneController mHotzoneController;
     private final Runnable mAutoHideRunnable = () -> {
-        if (!isFinishing() && getSupportActionBar().g() && canHideToolbar()) {
+        if (!isFinishing() && getSupportActionBar().isShowing() && canHideToolbar()) {
             hideToolbar();
         }
     };
@@ -869,7 +879,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         Consumer onLoaded = layout -> onLayoutLoaded(createThumbs, (IssueLayout)layout);
         Consumer onError = e -> onLayoutLoadFailed((Throwable)e);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onLoaded, onError);
-        layoutSingle.n(observer);
+        layoutSingle.subscribe(observer);
         subscriptions.add(observer);
     }
 
@@ -878,7 +888,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
      */
     private void onLayoutLoadFailed(Throwable e) {
         getCrashReportService().sendHandledException(e);
-        Timber.Tree logTree = Timber.Forest;
+        Timber.Forest logTree = Timber.Forest;
         logTree.tag("LoadLayout");
         logTree.e(e);
     }
@@ -905,12 +915,12 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
         };
         Consumer onError = e -> {
-            Timber.Tree logTree = Timber.Forest;
+            Timber.Forest logTree = Timber.Forest;
             logTree.tag(TAG);
             logTree.e((Throwable)e);
         };
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onNewspaperLoaded, onError);
-        newspaperSingle.n(observer);
+        newspaperSingle.subscribe(observer);
         subscriptions.add(observer);
     }
 
@@ -941,8 +951,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         if ((mController == null) && PdfDocument.isPDFSupported()) {
             mController = new PdfDocumentController(mItem, true);
             if(!mController.isDocumentAvailable()) {
-                androidx.appcompat.app.i_2 alertDialog = new androidx.appcompat.app.i_2(this);
-                alertDialog.a(R.string.redownload_issue);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setMessage(R.string.redownload_issue);
                 alertDialog.setPositiveButton(R.string.redownload, (dialog, which) -> {
                     dialog.cancel();
                     finish();
@@ -980,7 +990,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 mItem.getIssueDate(),
                 getServiceManager().getByNameOrDefault(mItem.getServiceName()));
         Consumer onRadioLoaded = radioItem -> markRadioArticles((RadioItem)radioItem);
-        return new x20.g_2(newspaperRadio, onRadioLoaded, 3);
+        return newspaperRadio.doOnSuccess(onRadioLoaded);
     }
 
     private void markRadioArticles(RadioItem radioItem) {
@@ -1066,27 +1076,26 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void setUpFavorite() {
-        t20.j_2 debouncedInput = favoriteInput.a(500L);
-        p20.f_2.c(Integer.MAX_VALUE, "maxConcurrency");
-        Completable favoriteCompletable = new t20.f0_2(debouncedInput, input -> updateFavorite((Boolean)input)).g(AndroidSchedulers.mainThread());
+        Flowable debouncedInput = favoriteInput.debounce(500L, TimeUnit.MILLISECONDS);
+        Completable favoriteCompletable = debouncedInput.flatMapCompletable(input -> updateFavorite((Boolean)input)).observeOn(AndroidSchedulers.mainThread());
         Action onComplete = () -> {
         };
         Consumer onError = e -> {
-            Timber.Tree logTree = Timber.Forest;
+            Timber.Forest logTree = Timber.Forest;
             logTree.tag(TAG);
             logTree.e((Throwable)e);
         };
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-        favoriteCompletable.h(observer);
+        favoriteCompletable.subscribe(observer);
         subscriptions.add(observer);
 
         subscriptions.add(RxBus.getDefault().observerFor(PageSetsUpdated.class).observeOn(AndroidSchedulers.mainThread()).subscribe(updated -> loadPageSets()));
     }
 
-    private j20.f_2 updateFavorite(Boolean isFavorite) {
+    private Completable updateFavorite(Boolean isFavorite) {
         return new PublicationFavoriteService()
                 .setFavorite(getServiceManager().getByName(mItem.getServiceName()), mNewspaper, isFavorite.booleanValue())
-                .j(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private void hideToolbar() {
@@ -1533,22 +1542,22 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                             }
                         }
                     };
-                    os.l_2 onCommentsError = p20.f_2.e;
+                    Consumer<Throwable> onCommentsError = Functions.ON_ERROR_MISSING;
                     ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(onCommentsLoaded, onCommentsError);
-                    commentsSingle.n(commentsObserver);
+                    commentsSingle.subscribe(commentsObserver);
                     subscriptions.add(commentsObserver);
                 }
                 // Radio info is loaded only when the issue supports radio and the local TTS engine
                 // is not in use.
                 if (mItem.isRadioSupported() && !mUserSettings.isLocalTTsEngine()) {
                     Single radioInfo = loadRadioInfo();
-                    s20.c_2 radioInfoCompletable = new s20.c_2(radioInfo, 7);
-                    Completable radioCompletable = new s20.c_2(radioInfoCompletable, 10);
+                    Completable radioInfoCompletable = radioInfo.ignoreElement();
+                    Completable radioCompletable = radioInfoCompletable.onErrorComplete();
                     Action onRadioLoaded = () -> {
                     };
                     Consumer onRadioError = e -> Timber.e((Throwable)e);
                     CallbackCompletableObserver radioObserver = new CallbackCompletableObserver(onRadioError, onRadioLoaded);
-                    radioCompletable.h(radioObserver);
+                    radioCompletable.subscribe(radioObserver);
                     subscriptions.add(radioObserver);
                 }
                 // The catalog's copy of this issue receives the loaded layout as well, because
@@ -1704,7 +1713,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         else
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        Timber.Tree logTree = Timber.Forest;
+        Timber.Forest logTree = Timber.Forest;
         String openMessage = com.google.android.libraries.places.internal.a_2.q(logTree, "NewspaperView", "Issue=")
                 .append(mItem.getIssueId()).append(" Title=").append(mItem.getTitle()).toString();
         logTree.d(openMessage);
@@ -1739,7 +1748,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         };
         Consumer onOpenError = e -> Timber.e((Throwable)e);
         ConsumerSingleObserver openedObserver = new ConsumerSingleObserver<>(onOpened, onOpenError);
-        openedSingle.n(openedObserver);
+        openedSingle.subscribe(openedObserver);
         subscriptions.add(openedObserver);
 
         RxBus.getDefault().postEvent(new MyLibraryItemChangedEvent(mItem, MyLibraryItemChangedEvent.ItemChangeType.IS_OPENED));
@@ -1768,21 +1777,20 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mSliderContainer = findViewById(R.id.rlSliderContainer);
         View bottom = findViewById(R.id.pageViewToolbar);
 
-        m4.x_2 insetsListener = new m4.x_2() {
+        OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {
             @Override
-            public m4.c2_2 onApplyWindowInsets(View view, m4.c2_2 windowInsets) {
-                e4.e_2 n = windowInsets.a.g(519);
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+                Insets n = windowInsets.getInsets(519);
                 View switcherStatusBarSpacer = view.findViewById(R.id.statusBarSpacer);
                 View switcherBottom = view.findViewById(R.id.bottom);
 
-                switcherBottom.setPadding(0, GlobalConfiguration.getDimensionSize(10), 0, GlobalConfiguration.getDimensionSize(10) + n.d);
-                switcherStatusBarSpacer.getLayoutParams().height = n.b;
+                switcherBottom.setPadding(0, GlobalConfiguration.getDimensionSize(10), 0, GlobalConfiguration.getDimensionSize(10) + n.bottom);
+                switcherStatusBarSpacer.getLayoutParams().height = n.top;
                 switcherStatusBarSpacer.requestLayout();
                 return windowInsets;
             }
         };
-        WeakHashMap viewCompatTags = m4.w0_2.a;
-        m4.n0_2.l(bottom, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(bottom, insetsListener);
         mPageViewToolbar.setItem(mItem);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
         mInputService = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
@@ -1866,14 +1874,14 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
     private void onHotzoneStatusChanged(Pair statusPair) {
         if (showHotspotAccessExpiredDialog((StatusItem)statusPair.first)) {
-            androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(this)
+            AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.account_status));
             String message = getString(R.string.hotspot_expired_message);
             AlertDialog.Builder params = builder;
             params.setMessage(message);
             params.setCancelable(false);
             // OK also closes the reader.
-            builder.c(getString(R.string.btn_ok), (dialog, which) -> {
+            builder.setPositiveButton(getString(R.string.btn_ok), (dialog, which) -> {
                 dialog.dismiss();
                 finish();
             });
@@ -1898,7 +1906,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         };
         Consumer onTrackError = e -> Timber.e((Throwable)e);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onTracked, onTrackError);
-        trackingSingle.n(observer);
+        trackingSingle.subscribe(observer);
         subscriptions.add(observer);
     }
 
@@ -2131,7 +2139,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
             ArrayList sources = new ArrayList<>();
             sources.add(mItem.loadCommentsCountObservable(offline, pages));
-            Completable commentsCompletable = new s20.c_2(sources, 0).j(Schedulers.io());
+            Completable commentsCompletable = Completable.merge(sources).subscribeOn(Schedulers.io());
             Action onCommentsLoaded = () -> {
                 if (mNewspaperView != null) {
                     mNewspaperView.getDisplayBox().addCommentBubbles();
@@ -2140,7 +2148,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             };
             Consumer onCommentsError = e -> Timber.e((Throwable)e);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onCommentsError, onCommentsLoaded);
-            commentsCompletable.h(observer);
+            commentsCompletable.subscribe(observer);
             mCommentsSubscription.add(observer);
         }
     }
@@ -2315,7 +2323,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mActiveViewSubscriptions.add(RxBus.getDefault().observerFor(PageViewEvent.class)
                                                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onPageViewEvent((PageViewEvent)event)));
-        mActiveViewSubscriptions.add(DownloadEvent.createDownloadEventObs().h(event -> onDownloadComplete((DownloadEvent)event)));
+        mActiveViewSubscriptions.add(DownloadEvent.createDownloadEventObs().subscribe(event -> onDownloadComplete((DownloadEvent)event)));
         updateDownloadProgressBar();
         if (mItem != null) {
             myLibraryController = new MyLibraryController(this);
@@ -2822,7 +2830,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         int theme = mUserSettings.isEinkMode()
                 ? R.style.Theme_Dravino_Eink
                 : R.style.Theme_Dravino_Base_DayNight;
-        n.e_2 themedContext = new n.e_2(view.getContext(), theme);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), theme);
         TocPopup popup = new TocPopup(themedContext, page -> {
             mItem.setCurrentPageNumber(page.mNumber);
             onCurrentPageChanged(page.mNumber);

@@ -165,9 +165,6 @@ class Service : Parcelable {
     val isRegisteredUser: Boolean
         get() = activationType === ActivationTypes.RegisteredUser
 
-    /** Bookmarks are kept with an account: a device-only activation has to sign in first. */
-    fun canBookmark(): Boolean = isRegisteredUser
-
     /**
      * Parcels carry the ordinal of these entries. Reordering or inserting entries changes how
      * already written values are read back.

@@ -96,6 +96,16 @@ public class PageSliderCompact extends PageSliderView {
     public void scrollChangedOnSync() {
     }
 
+    /**
+     * The compact strip lives in the page toolbar: after the toolbar is shown or hidden it marks
+     * and scrolls to the item's current page again (nothing to do while hidden).
+     */
+    public void syncState() {
+        if (getVisibility() == VISIBLE) {
+            updateSelection(true, false);
+        }
+    }
+
     @Override
     public int getPagesHeight() {
         // The strip height equals the compact thumbnail height.

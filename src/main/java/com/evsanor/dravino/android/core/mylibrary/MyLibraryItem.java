@@ -47,7 +47,7 @@ import java.util.zip.ZipFile;
  * 0x8 layout, 0x10 pages, 0x20 zooms, 0x40 persistent pages loaded, 0x80 pdf, 0x100 paused,
  * 0x200 word index, 0x400 indexing started, 0x800 small pages, 0x1000 paused automatically.
  */
-public class MyLibraryItem implements NewspaperIssueDescription {
+public class MyLibraryItem implements NewspaperIssueDescription, Cloneable {
 
     /** The advertising wrapper answered for this issue (get-ad-plastic-bag), or null. */
     private com.evsanor.dravino.android.core.advertisement.AdvertisementPlasticBag mAdvertisementPlasticBag;
@@ -284,6 +284,27 @@ public class MyLibraryItem implements NewspaperIssueDescription {
 
     public void setCurrentPageNumber(int pageNumber) {
         mCurrentPageNumber = pageNumber;
+    }
+
+    /**
+     * A shallow copy: a reader that moves its own current page (the text view feed) works on the
+     * copy, while the layout, files and lists stay shared with this item.
+     */
+    @Override
+    public MyLibraryItem clone() {
+        try {
+            return (MyLibraryItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets the current page; with save, the new page number is also written to the library table. */
+    public void setCurrentPageNumber(int pageNumber, boolean save) {
+        setCurrentPageNumber(pageNumber);
+        if (save) {
+            MyLibraryItemDbAdapter.update(this);
+        }
     }
 
     public int getBackgroundColor() {

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Binds the publications carousel to the view model's search result. The view model and lifecycle

@@ -113,13 +113,13 @@ class SearchResultsArticlesAdapter(
             // publications carousel
             19 -> {
                 val rootView = PublicationsSectionView(parent.context)
-                PublicationsSectionHolder(rootView, this)
+                PublicationsCarouselHolder(rootView, this)
             }
             // sorting
             20 -> {
                 val view =
                     parent.getLayoutInflater().inflate(R.layout.sorting_item_for_articles, parent, false)
-                SortingHolder(view, this)
+                SearchSortingHolder(view, this)
             }
             // interests carousel
             21 -> {
@@ -349,7 +349,7 @@ class SearchResultsArticlesAdapter(
     private fun observeInterests() {
         lifecycleOwnerReference.get()?.let { viewLifecycleOwner ->
             viewModelReference.get()?.let { vm ->
-                vm.getInterestsSearchResult().observe(
+                vm.interestsSearchResult.observe(
                     viewLifecycleOwner,
                     interestsSearchResultObserver
                 )
@@ -358,20 +358,20 @@ class SearchResultsArticlesAdapter(
     }
 
     private fun stopObservingInterests() {
-        viewModelReference.get()?.getInterestsSearchResult()
+        viewModelReference.get()?.interestsSearchResult
             ?.removeObserver(interestsSearchResultObserver)
     }
 
     private fun observeBooks() {
         lifecycleOwnerReference.get()?.let { viewLifecycleOwner ->
             viewModelReference.get()?.let { vm ->
-                vm.getBooksSearchResult()?.observe(viewLifecycleOwner, booksSearchResultObserver)
+                vm.booksSearchResult.observe(viewLifecycleOwner, booksSearchResultObserver)
             }
         }
     }
 
     private fun stopObservingBooks() {
-        viewModelReference.get()?.getBooksSearchResult()
+        viewModelReference.get()?.booksSearchResult
             ?.removeObserver(booksSearchResultObserver)
     }
 
@@ -623,15 +623,15 @@ class SearchResultsArticlesAdapter(
     }
 
     private fun isArticleHeader(viewFlowBlock: ViewFlowBlock?): Boolean {
-        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).type == SectionHeaderBlock.SectionType.SEARCH_STORIES
+        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).sectionType == SectionHeaderBlock.SectionType.SEARCH_STORIES
     }
 
     private fun isBooksHeader(viewFlowBlock: ViewFlowBlock?): Boolean {
-        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).type == SectionHeaderBlock.SectionType.SEARCH_BOOKS
+        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).sectionType == SectionHeaderBlock.SectionType.SEARCH_BOOKS
     }
 
     private fun isInterestsHeader(viewFlowBlock: ViewFlowBlock?): Boolean {
-        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).type == SectionHeaderBlock.SectionType.SEARCH_INTERESTS
+        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).sectionType == SectionHeaderBlock.SectionType.SEARCH_INTERESTS
     }
 
     private fun isArticleSorting(viewFlowBlock: ViewFlowBlock?): Boolean {
@@ -642,7 +642,7 @@ class SearchResultsArticlesAdapter(
     // and 1.
     private fun isPublicationBlockAdded(): Boolean {
         val viewFlowBlock = mData.firstOrNull()
-        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).type == SectionHeaderBlock.SectionType.SEARCH_PUBLICATIONS
+        return viewFlowBlock?.data is SectionHeaderBlock && (viewFlowBlock.data as SectionHeaderBlock).sectionType == SectionHeaderBlock.SectionType.SEARCH_PUBLICATIONS
     }
 
     private fun isBooksCarousel(viewFlowBlock: ViewFlowBlock?): Boolean {

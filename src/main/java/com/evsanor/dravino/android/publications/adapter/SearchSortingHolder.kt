@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import kotlin.jvm.internal.Ref
-import pdf.PdfController
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Builds the article sorting spinner from the view model's current sorting on every bind.

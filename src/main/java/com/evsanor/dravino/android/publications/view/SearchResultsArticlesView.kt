@@ -377,7 +377,7 @@ class SearchResultsArticlesView(private val activity: NavigationActivity) : Fram
       }
     }
     itemsRecycler.addOnScrollListener(itemsScrollListener)
-    viewAdapter?.setOnPublicationsCarouselAdded {
+    viewAdapter?.onPublicationsCarouselAdded = {
       // The scroll listener is taken off around the jump to the top, so the jump is not posted to
       // onResultsScrolled as if the user had scrolled.
       itemsRecycler.removeOnScrollListener(itemsScrollListener)

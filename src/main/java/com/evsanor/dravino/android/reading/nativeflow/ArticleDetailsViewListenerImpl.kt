@@ -326,8 +326,8 @@ abstract class ArticleDetailsViewListenerImpl(private val fragment: BaseFragment
 				// When the collections dialog is disabled, the article is bookmarked directly.
 				if (!ServiceLocator.getInstance().appConfiguration.features.isBookmarksDialogEnabled) {
 					service.quickBookmarkArticle(article) { RxBus.getDefault().postEvent(ArticleBookmarkEvent(article)) }
-							.g(AndroidSchedulers.mainThread())
-							.h(CallbackCompletableObserver({
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(CallbackCompletableObserver({
 										// The bookmark event is posted on failure as well,
 										// followed by a network-error toast.
 										RxBus.getDefault().postEvent(ArticleBookmarkEvent(article))

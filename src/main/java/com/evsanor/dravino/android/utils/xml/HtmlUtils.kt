@@ -3,9 +3,6 @@ package com.evsanor.dravino.android.utils.xml
 import android.content.Context
 import com.evsanor.dravino.android.utils.R
 import com.evsanor.dravino.android.utils.file.FileUtil
-import o50.e_2
-import o50.i_2
-import o50.j_2
 
 /**
  * The leading space keeps attributes such as data-width from matching. The match text includes the
@@ -24,7 +21,7 @@ fun String.canCalculateRatio(): Boolean {
 
 fun Context.getYoutubeIframeWrapper(): String {
     val text = FileUtil.readStream(resources.openRawResource(R.raw.youtube_iframe)).toString()
-    return e_2.g0(text)
+    return text.trimIndent()
 }
 
 /**
@@ -45,7 +42,7 @@ fun String.setIframeWidthToPercentage(websiteWidth: Int): String {
 
     val newWidth = " width=\"${websiteWidth}px\""
     val newHeight = " height=\"${
-        if (j_2.z0(width, '%')) {
+        if (width.contains('%')) {
             numbersOnlyHeight
         } else {
             val multiplier = numbersOnlyWidth / numbersOnlyHeight.toFloat()
@@ -55,7 +52,7 @@ fun String.setIframeWidthToPercentage(websiteWidth: Int): String {
 
     // The full matched attribute text is the search key, so the replacement strings carry their
     // own leading space and quotes.
-    val oldWidthReplaced = i_2.v0(this, width, newWidth)
+    val oldWidthReplaced = this.replace(width, newWidth)
 
-    return i_2.v0(oldWidthReplaced, height, newHeight)
+    return oldWidthReplaced.replace(height, newHeight)
 }

@@ -11,13 +11,13 @@ import java.util.UUID
 /**
  * Registered users can always bookmark, and in free or SDK app mode anyone can.
  */
-fun canBookmark(service: Service): Boolean {
-    return service.isRegisteredUser
+fun Service.canBookmark(): Boolean {
+    return isRegisteredUser
             || ServiceLocator.getInstance().appConfiguration.oemParams.isFreeApp
             || ServiceLocator.getInstance().appConfiguration.appMode.isSdkMode
 }
 
-fun quickBookmarkArticle(service: Service, article: Article, updateViewAction: () -> Unit) = ServiceLocator.getInstance()
+fun Service.quickBookmarkArticle(article: Article, updateViewAction: () -> Unit) = ServiceLocator.getInstance()
         .collectionsDataService.run {
             val readLaterCollection = Collection.READ_LATER()
             // Optimistic toggle before the request so the view updates at once. A bookmarked
@@ -36,7 +36,7 @@ fun quickBookmarkArticle(service: Service, article: Article, updateViewAction: (
 
             // The server's collections replace the local ones. If any remain, an empty set is
             // passed on; otherwise read-later is.
-            getArticleCollections(service, article.baseLongArticleId).map { json ->
+            getArticleCollections(this@quickBookmarkArticle, article.baseLongArticleId).map { json ->
                 val collections = mutableSetOf<Collection>().also {
                     val jsonCollections = (json as com.google.gson.JsonElement).asJsonObject.getAsJsonArray("collections")
                     article.parseCollections(jsonCollections)
@@ -50,7 +50,7 @@ fun quickBookmarkArticle(service: Service, article: Article, updateViewAction: (
 
                 // Blocks the thread running this map until the call finishes. Its error fails the
                 // chain and reaches doOnError.
-                addToCollections(service, article, collections).blockingAwait()
+                addToCollections(this@quickBookmarkArticle, article, collections).blockingAwait()
                 if (collections.isEmpty()) {
                     article.collections.clear()
                     article.bookmarkId = null
