@@ -1070,7 +1070,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             // The change is applied locally first. favoriteInputSubject carries the new value for
             // sending.
             mNewspaper.setIsFavorite(!mNewspaper.isFavorite());
-            favoriteInputSubject.b(mNewspaper.isFavorite());
+            favoriteInputSubject.onNext(mNewspaper.isFavorite());
             updateActions();
         }
     }
