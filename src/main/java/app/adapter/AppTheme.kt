@@ -69,7 +69,10 @@ class AppColors(
     val textTertiary: Color,
     val textTitle: Color,
     val topBarBackground: Color,
-)
+) {
+    /** Behind the subscription badges (ic_suscription_ep, ic_5d_subscription) before a title: the light subscription tone. */
+    val subscriptionIconBackground: Color get() = bgSuscription10
+}
 
 /** The app's text styles by role. */
 class AppTypography(

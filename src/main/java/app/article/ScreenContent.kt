@@ -37,12 +37,12 @@ import dimens.Dimens
 import app.ui.components.ProgressOverlay
 import app.ui.components.StickyBanner
 import app.ui.components.VisibleContent
-import app.ui.components.appClickable
+import app.ui6.safeClickable as appClickable
 import app.ui.dialog.DialogHost
 import app.ui.dialog.rememberDialogState
 import app.adapter.appColors
 import coil.compose.AsyncImage
-import image.request.ImageRequest
+import coil.request.ImageRequest
 import coil.size.Size
 import com.jalrevex.jalrevex.R
 
@@ -58,7 +58,7 @@ class ScreenContent {
     private var onBack: (() -> Unit)? = null
     private var onShare: (() -> Unit)? = null
     private var state: MutableState<NewsCoverUiState>? = null
-    private var pagerState: h0.a0_2? = null
+    private var pagerState: androidx.compose.foundation.lazy.LazyListState? = null
     private var pdfState: MutableState<Boolean>? = null
     private var title: String? = null
     private var source: String? = null
@@ -68,7 +68,7 @@ class ScreenContent {
         section: String,
         viewModel: ArticleViewModel,
         state: MutableState<NewsCoverUiState>,
-        pagerState: h0.a0_2,
+        pagerState: androidx.compose.foundation.lazy.LazyListState,
         pdfState: MutableState<Boolean>
     ) {
         this.mode = 0

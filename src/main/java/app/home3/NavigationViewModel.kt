@@ -3,6 +3,7 @@ package app.home3
 import app.core.viewmodel.ScopedViewModel
 import app.headers.SectionHeaderProvider
 import app.navigation2.NavigationManager
+import app.news.ui.AppUiUtils
 import app.util.concurrency.TaggedHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,5 +23,10 @@ class NavigationViewModel(
         SectionUiState(TaggedHolder(7))
     )
     val uiStateFlow = _uiState.asStateFlow()
+
+    /** The section page's back arrow: leaves with the right-to-left transition, as its back handler does. */
+    fun navigateBack() {
+        AppUiUtils.applyRightLeftTransition(navigationManager)
+    }
 
 }

@@ -8,5 +8,8 @@ import app.util.concurrency.TaggedHolder
 data class SectionUiState(
     val sectionConfig: TaggedHolder
 ) {
+    /** The title item of the section's top bar (ItemMapper.toItem: name, logo icon). */
+    val titleItem: TaggedHolder get() = sectionConfig
+
     override fun toString(): String = "UIState(sectionConfig=$sectionConfig)"
 }

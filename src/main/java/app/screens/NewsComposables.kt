@@ -6,7 +6,7 @@ import app.ads.ScreenType
 import app.ui.config.IconConfig
 import app.ui.config.StepKind
 import app.ui.config.TopBarConfig
-import appbar.TopBarRenderer
+import app.ads5.Stepper
 import app.ads.sticky.EmitExcludeFlagLambda
 import app.ads.sticky.OriginAdsLauncher
 import app.ads.sticky.StickyAdsViewModel
@@ -1592,9 +1592,9 @@ abstract class NewsComposables {
                 val navigationItem = IconConfig(resId = backIcon, hint = backDescription, onClick = onBack)
                 val titleItem = IconConfig(hint = R.string.read_offline)
                 val toolbarStyle = StepKind.ELEVATED
-                TopBarRenderer.render(
+                Stepper(
                     TopBarConfig(navigationItem, titleItem, style = toolbarStyle, alignCenter = false), nr.c_2.S(composerImpl).L, false,
-                    null, composerImpl, 8, 12
+                    Modifier, composerImpl, 8, 12
                 )
                 xh.f0_2.b(content, bi.a_2.a(content.a(composerImpl), null, 1.0f, 959), null, null, composerImpl, 8, 12)
                 composerImpl.endNode()

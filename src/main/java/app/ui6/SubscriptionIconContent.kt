@@ -14,7 +14,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.times
 import com.jalrevex.jalrevex.R
+import app.adapter.AppTheme
+import dimens.Dimens
 
 class SubscriptionIconContent(
     private val scale: Float,
