@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 
-import alertsdata.AlertsRepository
+import belromex.NotificationTagsStore as AlertsRepository
 import typography.TextSizeController as PreferencesStore
 
 import analytics.tracking.AnalyticsTracker2
@@ -22,7 +22,7 @@ import com.taboola.android.tblnative.k
 import app.navigation.NavCommand
 
 import app.content.model2.ContentType
-import content.PageModel
+import model.PageModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,6 +48,8 @@ import app.content.model2.UserTier
 
 import app.core.viewmodel.ScopedViewModel
 
+import alerts.ListUpdateMapper as ToggleCallback
+
 class AlertsViewModel(
     private val navigationManager: NavigationManager,
     private val preferences: PreferencesStore,
@@ -67,7 +69,7 @@ class AlertsViewModel(
 
     private val _uiState: MutableStateFlow<UIState>
 
-    val uiState: StateFlow<UIState>
+    val uiState: MutableStateFlow<UIState>
 
     init {
         val contentType = savedStateHandle.get<String>("type") ?: ""
@@ -91,7 +93,7 @@ class AlertsViewModel(
                 userLevel = UserTier.UNLOGGED
             )
         )
-        uiState = _uiState.asStateFlow()
+        uiState = _uiState
 
         navigationManager.observeNavigation(scope, AlertsCallback(this@AlertsViewModel, 5))
     }
@@ -169,6 +171,9 @@ class AlertsViewModel(
 
         AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), navigationManager, 6)
     }
+
+    /** The list with the item at [index] flipped (the state mappers call it on the view model). */
+    fun toggleItemAt(index: Int, items: List<PageModel>): MutableList<PageModel> = Companion.toggleItemAt(index, items)
 
     companion object {
         // Returns a copy of the list with the selection of the given item flipped
