@@ -103,8 +103,8 @@ import com.android.volley.NetworkResponse as NetworkResult
 import notifications.NotificationsAction
 import notifications.NotificationsLoadingContent
 import notifications.NotificationsSettingsAction
-import notifications.NotificationsUiState
-import notifications.NotificationsViewModel
+import app.alerts.ui.UIState as NotificationsUiState
+import app.alerts.ui.AlertTagsViewModel as NotificationsViewModel
 import paywall.PaywallConfig
 import paywallactions.LoginAction
 import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint

@@ -57,6 +57,19 @@ class AlertTagsViewModel(
 
     }
 
+    /** Closes the "notifications are disabled" dialog. */
+    fun dismissDisabledDialog() {
+        _uiState.update { it.copy(showDisabledDialog = false) }
+    }
+
+    /**
+     * The dialog's "follow without notification": the dialog closes and the follows stay as they
+     * are, without turning the app's notifications on.
+     */
+    fun followWithoutNotification() {
+        dismissDisabledDialog()
+    }
+
     /**
      * index must be valid in both lists or this throws. The save reads state after the update, but
      * tagChecked comes from the entity, not checkList.

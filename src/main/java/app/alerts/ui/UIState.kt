@@ -10,5 +10,11 @@ data class UIState(
     val isCheckNotification: Boolean,
     val isLoading: Boolean ,
     val checkList: List<Boolean>,
-    val tagsList: List<NotificationInfoTagEntity>
+    val tagsList: List<NotificationInfoTagEntity>,
+    /** The top bar's title of the alert screen ("/alerts/{type}/{tag}"). */
+    val title: String = "",
+    /** The "notifications are disabled" dialog (go to settings / follow without notification). */
+    val showDisabledDialog: Boolean = false,
+    /** The notice asking for the notification permission over the list. */
+    val showPermissionNotice: Boolean = false,
 )
