@@ -6,7 +6,7 @@ import analytics.tracking.AnalyticsTracker2
 import app.adapter.Adapter2
 import app.core.viewmodel.ScopedViewModel
 import app.content.model2.AccessLevel
-import app.domain.entities.ContentRestriction
+import app.content.model2.ContentStatus as ContentRestriction
 import app.events.EventTracker
 import app.express.ExpressDependencies
 import app.express.ExpressPreferences

@@ -20,6 +20,17 @@ class NewsPlayerTracker(
     val onError: (String) -> Unit,
     private val onEvent: (() -> Unit)? = null
 ) {
+    /**
+     * The trackers of the express and detail screens: no audio loader, so [reportEvent] does
+     * nothing for them; they still track, stop and retry the player's sources.
+     */
+    constructor(
+        analyticsManager: AnalyticsTracker2,
+        scope: CoroutineScope,
+        onResult: suspend (String, ContentStatus) -> Boolean,
+        onError: (String) -> Unit,
+        onEvent: (() -> Unit)? = null
+    ) : this(analyticsManager, scope, onResult, null, onError, onEvent)
 
     private var playerProvider: AudioPlayer? = null
     private var job: Job? = null
@@ -117,6 +128,19 @@ class NewsPlayerTracker(
             if (player != null) ArticleAudioLoader(this@NewsPlayerTracker, isMissingInfo, account.orEmpty(), audioId.orEmpty(), extra.orEmpty(), event.orEmpty(), player).load()
             else if (account != null) onError(account)
         }
+    }
+
+    /**
+     * Plays [item] on [player]: the player's events are tracked for the item's URL (in recovery
+     * mode for a retry) and the player loads it, on the main thread.
+     */
+    fun loadNewsItem(player: AudioPlayer, item: AudioMetadata, isRetry: Boolean) {
+        scope.launch(Dispatchers.Main) { PlaybackStateUpdater(this@NewsPlayerTracker, player, item, isRetry).update() }
+    }
+
+    /** PlaybackStateUpdater's report before loading: starts tracking [player] for [url]. */
+    fun reportEvent(player: AudioPlayer, url: String?, isRetry: Boolean) {
+        trackPlayer(player, url ?: "", isRetry)
     }
 
     fun runPendingAction() {
