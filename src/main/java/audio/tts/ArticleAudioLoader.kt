@@ -2,13 +2,13 @@ package audio.tts
 
 import app.playback.AudioMetadata
 import app.playback.AudioPlayer
-import audiodata.AudioRepository
+import app.config.MediaTtsRepository
 import data.business.AudioDetailBusiness
-import mappers.lengthOf
-import newsdata.NewsRepository
+import news.detail.NewsDetailRepository
+import newsdetail.NewsDetailLoader
 import article.model.NewsDetailBusiness
-import result.Failure
-import result.Success
+import result.ErrorResult as Failure
+import result.SuccessResult as Success
 
 class ArticleAudioLoader(
     private val owner: NewsPlayerTracker,
@@ -47,29 +47,29 @@ class ArticleAudioLoader(
 
             if (audioItem == null) {
 
-                val controller = owner.adController
+                val controller = owner.adController!!
 
                 // Datos del audio, completados con los de la noticia si están disponibles
                 val audio = when (val audioResult =
-                    (controller.d as AudioRepository).getAudio(sourceId, analyticsId)) {
+                    (controller.d as MediaTtsRepository).getMediaByRef(audioId, sourceId)) {
 
                     is Failure -> null
 
-                    is Success -> (audioResult.data as AudioDetailBusiness?)?.let { base ->
+                    is Success -> (audioResult.value as AudioDetailBusiness?)?.let { base ->
 
                         val withNews = when (val newsResult =
-                            (controller.c as NewsRepository).getNews(audioId)) {
+                            NewsDetailLoader(controller.c as NewsDetailRepository).loadNewsDetail(mediaId)) {
 
                             is Failure -> null
 
-                            is Success -> (newsResult.data as NewsDetailBusiness?)?.let { news ->
+                            is Success -> (newsResult.value as NewsDetailBusiness?)?.let { news ->
                                 val details = news.metadata
-                                // Where the news is available, its length, name, description and
-                                // restriction replace the audio's own values.
+                                val headline = news.header.header
+                                // Where the news is available, its title, subtitle and
+                                // restriction replace the audio's name, description and restriction.
                                 base.copy(
-                                    length = lengthOf(news),
-                                    name = details.name,
-                                    description = details.description,
+                                    name = headline.title,
+                                    description = headline.subtitle,
                                     contentRestriction = details.contentRestriction
                                 )
                             }
@@ -80,11 +80,9 @@ class ArticleAudioLoader(
                     }
                 }
 
-                // The image is built from the final name and description, so from the news values
-                // when they were merged.
-                audioItem = audio?.copy(
-                    image = owner.buildImage(audio.name, audio.description)
-                )
+                // The audio keeps its own image; name and description are the news values when
+                // they were merged.
+                audioItem = audio
 
                 cache[audioId] = audioItem
             }
@@ -99,19 +97,19 @@ class ArticleAudioLoader(
             }
 
 
-            if (owner.onResult(audioItem.name, audioItem.contentRestriction)) {
+            if (owner.onResult(audioItem.site, audioItem.contentRestriction)) {
 
                 val metadata = AudioMetadata(
-                    audioId,
-                    audioItem.author,
+                    mediaId,
+                    audioItem.idExternal,
                     audioItem.audioUrl,
                     "elpaistts",
-                    mediaId,
-                    "",
-                    audioItem.image,
-                    audioItem.length,
+                    audioItem.name,
+                    audioItem.author,
+                    audioItem.description,
+                    audioItem.imageUrl,
+                    audioItem.length.toLong(),
                     audioItem.contractId,
-                    audioItem.section,
                     false,
                     null
                 )

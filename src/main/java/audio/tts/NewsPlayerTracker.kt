@@ -6,6 +6,7 @@ import app.content.model2.ContentStatus
 import app.playback.AudioMetadata
 import app.playback.AudioPlayer
 import com.amazon.device.ads.p0_2
+import data.business.AudioDetailBusiness
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,7 +45,7 @@ class NewsPlayerTracker(
     var startTime: Long = 0L
     var sessionTime: Long = 0L
 
-    val pendingEvents: MutableMap<String, Any> = mutableMapOf()
+    val pendingEvents: MutableMap<String, AudioDetailBusiness?> = mutableMapOf()
 
     suspend fun trackSource(
         player: AudioPlayer,

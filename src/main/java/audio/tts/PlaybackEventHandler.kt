@@ -14,8 +14,9 @@ import analytics.tracking.TrackPlayback
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import androidx.core.os.bundleOf
 import app.ui.subscription.SubscriptionComposables
+import app.ui.subscription.buildMediaItem
 import app.analytics.AnalyticsEventType
-import app.analytics3.PositionUpdateCallback
+import app.callbacks.PositionUpdateCallback
 import app.ui.compose.ActionLambda as StopMultimediaCallback
 import kotlinx.coroutines.launch
 
@@ -76,7 +77,7 @@ class PlaybackEventHandler(
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     bundleOf("position" to seconds),
-                    PositionUpdateCallback(seconds, 1)
+                    PositionUpdateCallback(seconds)
                 )
 
                 // This is rebuilt from sessionTime, not from progress, so it carries any rounding
@@ -85,7 +86,7 @@ class PlaybackEventHandler(
 
                 tracker.analyticsSdkBridge.callManager(
                     "stop_multimedia_gfk",
-                    bundleOf("time" to millis),
+                    mapOf("time" to millis),
                     StopMultimediaCallback(millis, 4)
                 )
 
@@ -96,7 +97,7 @@ class PlaybackEventHandler(
                 )
 
                 // After a seek, the stream is restarted with media built from the new sessionTime.
-                tracker.playStream(media)
+                tracker.playGfk(media)
             }
 
 
@@ -110,7 +111,7 @@ class PlaybackEventHandler(
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     bundleOf("position" to seconds),
-                    PositionUpdateCallback(seconds, 1)
+                    PositionUpdateCallback(seconds)
                 )
 
                 // Position updates go out on every tick. The time event is sent only past 5 of
@@ -192,7 +193,7 @@ class PlaybackEventHandler(
                 tracker.analyticsSdkBridge.callManager(
                     "update_position",
                     bundleOf("position" to 0),
-                    PositionUpdateCallback(0, 1)
+                    PositionUpdateCallback(0)
                 )
 
                 tracker.trackPlay(

@@ -5,9 +5,10 @@ import app.config.MediaTtsRepository
 import app.dispatch5.NotificationConfig
 import app.remoteconfig2.RemoteConfigManager
 import app.startup.AirshipInitializer
+import app.tags.ContentKind
+import app.tags.TagItemBusiness
 import firestore.UserFirestoreSource
 import image.request.LanguageProvider
-import mappers.AlertRequest
 
 /**
  * Classes that R8 merged under one name in this package, each keeping its inputs in c and d
@@ -58,21 +59,22 @@ open class p0_2 {
     }
 
     /**
-     * Unfollows [alert]: its document goes from the user's "authors" or "tags" collection.
+     * Unfollows [alert]: its document (named by its notification id, as the saved tags are read)
+     * goes from the user's "authors" or "tags" collection.
      * Without a session nothing is deleted and [completion] gets false; otherwise it gets whether
      * Firestore reported no error.
      */
-    fun u(alert: AlertRequest, completion: (Boolean) -> Unit) {
+    fun u(alert: TagItemBusiness, completion: (Boolean) -> Unit) {
         val userStore = c as UserFirestoreSource
         val userId = ((d as Adapter2).delegate as Adapter2).loadSession()?.idEPAuth
-        if (userId.isNullOrBlank() || alert.id.isBlank()) {
+        if (userId.isNullOrBlank() || alert.idNotification.isBlank()) {
             completion(false)
             return
         }
-        val collection = if (alert.isAuthor) NotificationConfig.userCollectionPath(userId)
+        val collection = if (alert.type == ContentKind.Author) NotificationConfig.userCollectionPath(userId)
         else NotificationConfig.alertsCollectionPath(userId)
         val store = userStore.notificationStore()
-        store.firestore.document(collection + "/" + alert.id).delete()
+        store.firestore.document(collection + "/" + alert.idNotification).delete()
             .addOnSuccessListener { completion(true) }
             .addOnFailureListener { completion(false) }
     }
