@@ -1,6 +1,6 @@
 package app.header2
 
-import u1.f0_2
+import androidx.compose.ui.graphics.Color as f0_2
 
 /**
  * uppercase defaults to true; every field except areaName defaults to null.

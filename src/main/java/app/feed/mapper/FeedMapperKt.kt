@@ -8,18 +8,15 @@ import app.business.HeaderBusiness
 import app.business.PhotoBusiness
 import app.business.VideoBusiness
 import app.color.parseColorOrNull
-import app.content.model.ArticleType
 import app.content.model.ContentFormat
 import app.content.model.PageSection
 import app.content.model2.ContentRestrictionParser
 import app.extensions.filterNonAdItems
-import app.extensions.getByline
 import app.extensions.getSubtypeOrEmpty
 import app.extensions.hasVideo
 import app.extensions.isCarousel
 import app.extensions.isSectionBlock
-import app.extensions.toCaption
-import app.header2.BlockGroup
+import app.header2.Carousel
 import app.header2.BlockItem
 import app.header2.DoubleBlockHeader
 import app.header2.GameBlock
@@ -30,7 +27,7 @@ import app.header2.ImageBlock
 import app.header2.NewsBlock
 import app.header2.NewsColumnCard
 import app.header2.SimpleBlockHeader
-import app.paywall.getRestrictionIcon
+import app.network7.NetworkUtils
 import com.jalrevex.remoteconfig.data.entities.KickerConfig
 import news.view.entity.EpNewsAudioElementViewEntity
 import news.view.entity.EpNewsCardPropertiesViewEntity
@@ -82,13 +79,13 @@ fun buildMindTrainingCard(
     // and leaves blocks untouched.
     val gameCard = if (item.contentAdditionalProperties?.gameProvider == "mindtraining") {
         GameCard(
-            gameName = trimmedGameName,
-            playArchive = playArchiveButton,
-            play = playButton,
-            imageUrl = imageUrl,
+            areaName = trimmedGameName,
+            archiveButton = playArchiveButton,
+            gameButton = playButton,
+            image = imageUrl,
             color = underlyingColor,
-            badge = badgeTitle,
-            buttonText = buttonTitle
+            title = badgeTitle,
+            subtitle = buttonTitle
         )
     } else null
     if (gameCard != null) {
@@ -124,9 +121,9 @@ fun appendToLastItem(
     // An item is dropped when the last block is neither a NewsBlock nor a NewsColumnCard, or when
     // there are no blocks.
     when (val last = blocks.lastOrNull()) {
-        is NewsBlock -> { last.related.add(item); last.lastOfArea = isLast }
+        is NewsBlock -> { last.related.add(NewsBlock(epNewsCardViewEntity = item)); last.lastOfArea = isLast }
         is NewsColumnCard -> {
-            (last.newsColumnSecond?.related ?: last.newsColumn.related).add(item)
+            (last.newsColumSecond?.related ?: last.newsColumn.related).add(NewsBlock(epNewsCardViewEntity = item))
             last.lastOfArea = isLast
         }
     }
@@ -150,17 +147,17 @@ fun addBlockItems(
                     // A related item joins the NewsBlock built just before it. If it comes first
                     // in the area, or follows a header, it is dropped.
                     if (item.type == ContentFormat.RELATED.value) {
-                        (lastOrNull() as? NewsBlock)?.related?.add(this)
+                        (lastOrNull() as? NewsBlock)?.related?.add(NewsBlock(epNewsCardViewEntity = this))
                     } else {
                         // The index comes from the ad-free list, so a trailing ad does not stop
                         // the last real item from being marked last.
                         val isLast = group.filterNonAdItems().size - 1 == linkIndex
                         add(
                             NewsBlock(
-                                card = this,
-                                lastInGroup = isLast,
-                                singleCard = area.isSectionBlock,
-                                hideApi = area.name
+                                epNewsCardViewEntity = this,
+                                isLastOfGroup = isLast,
+                                isSection = area.isSectionBlock,
+                                areaName = area.name
                             )
                         )
                     }
@@ -170,13 +167,13 @@ fun addBlockItems(
     }
 
     // Blocks join the previous group when it has the same layout and nothing appended yet
-    val lastGroup = output.lastOrNull() as? BlockGroup
-    val groupToExtend = lastGroup?.takeIf { it.singleCard == isSingleCard && it.items.isEmpty() }
+    val lastGroup = output.lastOrNull() as? Carousel
+    val groupToExtend = lastGroup?.takeIf { it.news.isEmpty() }
     if (groupToExtend != null) {
-        groupToExtend.items.addAll(blocks)
+        groupToExtend.news.addAll(blocks)
         return
     }
-    output.add(BlockGroup(blocks.toMutableList(), ArrayList(), isSingleCard))
+    output.add(Carousel(if (isSingleCard) area.name else area.areaHeader?.title, ArrayList(blocks)))
 }
 
 fun buildBlockHeader(
@@ -189,17 +186,17 @@ fun buildBlockHeader(
         // Precedence is supplement config, then a non-blank sponsor name, then a non-empty title.
         // An area with none of these gets no header.
         supplementConfig != null -> return SimpleBlockHeader(
-            text = area.areaHeader?.title ?: "",
-            headerInfo = headerLabelModel,
+            areaName = area.areaHeader?.title ?: "",
+            headerViewEntity = headerLabelModel,
             logoLight = supplementConfig.logo,
             logoDark = supplementConfig.logoDark,
-            dividerColorLight = supplementConfig.color?.parseColorOrNull()?.let { Color(it) },
-            dividerColorDark = supplementConfig.colorDark?.parseColorOrNull()?.let { Color(it) }
+            dividerLight = supplementConfig.color?.parseColorOrNull()?.let { Color(it) },
+            dividerDark = supplementConfig.colorDark?.parseColorOrNull()?.let { Color(it) }
         )
 
         !area.areaHeader?.sponsorName.isNullOrBlank() -> return SimpleBlockHeader(
             area.areaHeader?.sponsorName ?: "",
-            headerInfo = headerLabelModel,
+            headerViewEntity = headerLabelModel,
         )
 
         !area.areaHeader?.title.isNullOrEmpty() -> {
@@ -212,9 +209,9 @@ fun buildBlockHeader(
                     PageSection.SECTION_BLOCK.value
                 ).contains(headerTitle))
             ) {
-                SimpleBlockHeader(headerTitle, headerInfo = headerLabelModel)
+                SimpleBlockHeader(headerTitle, headerViewEntity = headerLabelModel)
             } else {
-                DoubleBlockHeader(headerTitle, headerInfo = headerLabelModel)
+                DoubleBlockHeader(headerTitle, headerViewEntity = headerLabelModel)
             }
         }
     }
@@ -273,7 +270,7 @@ fun ContentBusiness.buildArticle(
             } else null
         } else null
 
-        is VideoBusiness -> if (firstMedia.settings.showCaption) {
+        is VideoBusiness -> if (firstMedia.additionalProperties.showCaption) {
             val agency = firstMedia.agency
             val author = firstMedia.author
             val captionText = firstMedia.caption
@@ -286,54 +283,54 @@ fun ContentBusiness.buildArticle(
     }
 
     // The live URL comes from the first live video, which need not be the first media item.
-    val liveUrl = (mediaList?.firstOrNull { it is VideoBusiness && it.settings.isLive } as? VideoBusiness)?.liveUrl
+    val liveUrl = (mediaList?.firstOrNull { it is VideoBusiness && it.isLive } as? VideoBusiness)?.streamUri
     val summaryText = if (properties?.showSummary == true) summary else null
     // The style match ignores case.
     val isLiveKicker = kickerStyle?.lowercase() == "antetitulo_endirecto"
     // Update time comes in seconds
     val updateTime = updatedAt?.let { SimpleDateFormat("H:mm", Locale.getDefault()).format(it * 1000) }
 
-    val ttsData = tts
+    val ttsData = ttsInfo
     // Always built. Both fields stay null unless withTts is set.
     val ttsInfo = TtsInfoViewEntity(
-        if (withTts) ttsData.language else null,
-        if (withTts) ttsData.audioUrl else null
+        if (withTts) ttsData.accountName else null,
+        if (withTts) ttsData.audioRef else null
     )
 
     // The first photo, or video with a source, gives the card image size
     val sizedMedia = mediaList
-        ?.filter { it is PhotoBusiness || (it is VideoBusiness && !it.videoUrl.isBlank()) }
+        ?.filter { it is PhotoBusiness || (it is VideoBusiness && !it.uri.isBlank()) }
         ?.firstOrNull()
     val size = Pair(sizedMedia?.width, sizedMedia?.height)
     val showMediaIcon = forceMediaIcon || mediaList.hasVideo()
     val restriction = ContentRestrictionParser.parse(contentRestrictions)
-    val restrictionIcon = getRestrictionIcon(url ?: "", restriction)
-    val hasVerticalMedia = mediaList?.any { it?.isVertical == true } ?: false
-    val hasGalleryMedia = mediaList?.any { it?.isGallery == true } ?: false
-    val isExclusive = properties?.isExclusive ?: false
-    val isHighlighted = properties != null && properties.isHighlighted
-    val isOpinion = properties?.isOpinion ?: false
-    val isLargeImage = isMagazine || properties?.isLarge == true
-    val isEditorial = articleType == ArticleType.EDITORIAL.value
+    val restrictionIcon = NetworkUtils.getIconResId(url, restriction)
+    val hasGalleryMedia = mediaList?.any { it.isGallery } ?: false
+    val hasAudioMedia = mediaList?.any { it.showAudio || it is AudioBusiness } ?: false
+    val isItalic = properties?.italicsTitle ?: false
+    val showTime = properties != null && properties.showTime
+    val centerHeadline = properties?.centerHeadline ?: false
+    val centerBox = properties?.centerBox ?: false
+    val isEditorial = articleType == "editorial"
     // A missing size or missing media gives 0 for width and height.
     val width = size.first ?: 0
     val height = size.second ?: 0
-    val imageRatio = properties?.imageRatio
+    val imageRatio = properties?.imageAspectRatio
     // Only the first video is checked, so a later video's thumbnail is never used.
     val thumbnailUrl = mediaList
         ?.filterIsInstance<VideoBusiness>()
         ?.firstOrNull()
-        ?.takeIf { it.settings.showThumbnail }
-        ?.thumbnailUrl
+        ?.takeIf { it.additionalProperties.showTitle }
+        ?.title
     val cardProperties = EpNewsCardPropertiesViewEntity(
         showMediaIcon,
-        hasVerticalMedia,
         hasGalleryMedia,
+        hasAudioMedia,
         restrictionIcon,
-        isExclusive,
-        isHighlighted,
-        isOpinion,
-        isLargeImage,
+        isItalic,
+        showTime,
+        centerHeadline,
+        centerBox,
         isEditorial,
         width,
         height,
@@ -345,10 +342,10 @@ fun ContentBusiness.buildArticle(
 
     // Key moments with a blank title are left out.
     val keyMomentList = keyMoments.mapNotNull { moment ->
-        KeyMomentViewEntity(moment.title, moment.text, moment.time).takeIf { !moment.title.isBlank() }
+        KeyMomentViewEntity(moment.title, moment.liveId, moment.publishDate).takeIf { !moment.title.isBlank() }
     }
 
-    val isMagazineLayout = isMagazine || properties?.template == ContentFormat.MAGAZINE.value
+    val isMagazineLayout = isMagazine || properties?.layout == ContentFormat.MAGAZINE.value
     val isMagazineLeft = properties?.layout == ContentFormat.MAGAZINE_LEFT.value
     val isAdvertisingSpecial = properties?.layout == ContentFormat.ADVERTISING_SPECIAL.value
     // Only audio media become audio elements. Missing ids, URLs and titles become "", and a
@@ -356,18 +353,18 @@ fun ContentBusiness.buildArticle(
     val audioElements = mediaList?.mapNotNull { element ->
         if (element is AudioBusiness) {
             EpNewsAudioElementViewEntity(
-                element.mediaId ?: "",
-                element.audioUrl ?: "",
-                element.type,
+                element.audioId ?: "",
+                element.accountNameId ?: "",
+                element.author,
+                element.caption ?: "",
                 element.title ?: "",
-                titleText,
                 getByline(),
                 element.duration ?: 0L,
-                element.durationText ?: "",
+                element.audioUrl ?: "",
                 url ?: "",
-                element.author,
-                element.program,
-                element.imageUrl
+                titleText,
+                element.podcastName,
+                element.contractId
             )
         } else null
     } ?: emptyList()
@@ -405,7 +402,7 @@ fun List<PhotoBusiness>.buildDeviceGroup(
     cardUrl: String,
 ): ImageBlock? {
     // All photos are kept for display, including ones whose channel is not a valid device.
-    val photos = map { photo -> EpPhotoViewEntity(photo.url, photo.channel, photo.imageWidth, photo.imageHeight) }
+    val photos = map { photo -> EpPhotoViewEntity(photo.url, photo.channel, photo.height, photo.width) }
 
     // The group is only shown when photos cover at least four valid devices
     val devices = LinkedHashSet<String>()
@@ -421,13 +418,13 @@ fun List<PhotoBusiness>.buildDeviceGroup(
     if (devices.size < 4) return null
 
     // A missing or untitled content leaves the block without a leading card.
-    val communal = content?.buildArticle()?.let { NewsBlock(singleCard = false, card = it) }
+    val communal = content?.buildArticle()?.let { NewsBlock(isSection = false, epNewsCardViewEntity = it) }
     return ImageBlock(
-        url = cardUrl,
-        hostUrl = resourceUrl,
-        first = communal,
-        title = hostUrl,
-        photos = photos
+        displayUrl = cardUrl,
+        resourceUrl = resourceUrl,
+        news = communal,
+        groupHeaderTitle = hostUrl,
+        list = ArrayList<BlockItem>(photos)
     )
 }
 
@@ -435,7 +432,7 @@ fun HeaderBusiness.toLabelModel(): HeaderViewEntity = HeaderViewEntity(
     title = title,
     subtitle = subtitle,
     button = button,
-    url = link,
+    link = link,
     sponsorName = sponsorName,
     sponsorTitle = sponsorTitle,
     crossLinking = crossLinking,
