@@ -11,10 +11,9 @@ import java.util.List;
 import app.content.model2.ContentStatus;
 import data.business.AudioDetailBusiness;
 
-import app.callbacks4.f_2;
+import kotlin.collections.CollectionsKt;
 
-import o50.i_2;
-import o50.j_2;
+import kotlin.text.StringsKt;
 
 public abstract class AudioDetailsMapper {
 
@@ -56,7 +55,7 @@ public abstract class AudioDetailsMapper {
             // Assets whose URL list is null, or yields no URL, add nothing here.
             for (AudioDetailsResponse.Asset asset2 : asset) {
                 List<AudioDetailsResponse.Url> url2 = asset2.getUrl();
-                AudioDetailsResponse.Url url3 = url2 != null ? (AudioDetailsResponse.Url) f_2.w0(url2) : null;
+                AudioDetailsResponse.Url url3 = url2 != null ? (AudioDetailsResponse.Url) CollectionsKt.firstOrNull(url2) : null;
                 if (url3 != null) {
                     arrayList.add(url3);
                 }
@@ -70,7 +69,7 @@ public abstract class AudioDetailsMapper {
                 }
                 Object next = it.next();
                 AudioDetailsResponse.TypeUrl type_url = ((AudioDetailsResponse.Url) next).getType_url();
-                if (i_2.z0(type_url != null ? type_url.getName() : null, "image", true)) {
+                if (StringsKt.equals(type_url != null ? type_url.getName() : null, "image", true)) {
                     imageEntry = next;
                     break;
                 }
@@ -95,7 +94,7 @@ public abstract class AudioDetailsMapper {
                 if (it2.hasNext()) {
                     Object next2 = it2.next();
                     String mimetype = ((AudioDetailsResponse.Asset) next2).getMimetype();
-                    if (mimetype != null && j_2.G0(mimetype, "audio", true)) {
+                    if (mimetype != null && StringsKt.contains(mimetype, "audio", true)) {
                         audioAsset = next2;
                         break;
                     }
@@ -108,7 +107,7 @@ public abstract class AudioDetailsMapper {
             if (asset4 != null) {
                 List<AudioDetailsResponse.Url> url5 = asset4.getUrl();
                 if (url5 != null) {
-                    AudioDetailsResponse.Url url6 = (AudioDetailsResponse.Url) f_2.w0(url5);
+                    AudioDetailsResponse.Url url6 = (AudioDetailsResponse.Url) CollectionsKt.firstOrNull(url5);
                     if (url6 != null) {
                         String url7 = url6.getUrl();
                         if (url7 != null) {

@@ -40,4 +40,9 @@ object ScoreboardMapper {
         service = withService,
         goals = goalPlayers
     )
+
+    /** The response's team as a Team; isWinner is the team that has the service (tennis). */
+    @JvmName("toTeamOf")
+    internal fun TeamResponse?.toTeam(scores: List<Int?>, isWinner: Boolean, goalScorers: List<Goal>) =
+        toTeam(this, scores, isWinner, goalScorers)
 }
