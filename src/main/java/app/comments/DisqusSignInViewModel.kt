@@ -36,7 +36,7 @@ class DisqusSignInViewModel(
     private val userManager: Adapter2,
     private val adManager: t0_2,
     val settingsRepository: SharedHandler,
-    private val featureFlags: SectionTabLocator
+    val featureFlags: SectionTabLocator
 ) : ScopedViewModel(Dispatchers.IO) {
 
     /**

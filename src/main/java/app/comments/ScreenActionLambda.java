@@ -2,7 +2,7 @@ package app.comments;
 
 import com.jalrevex.remoteconfig.data.entities.ConfigBusiness;
 
-import app.config.FeatureFlags;
+import app.articles.refresh.SectionTabLocator;
 import app.navigation.NavCommand;
 import app.news.ui.AppUiUtils;
 import androidx.core.os.BundleKt;
@@ -57,8 +57,8 @@ public final class ScreenActionLambda implements Function0 {
             // current edition's configured URL, and the fixed address when that edition has no
             // config or no URL.
             default: {
-                FeatureFlags flags = this.owner.featureFlags;
-                ConfigBusiness business = (ConfigBusiness) flags.configStore.getBusinessConfigs().get(flags.editionProvider.getEdition());
+                SectionTabLocator flags = this.owner.getFeatureFlags();
+                ConfigBusiness business = flags.currentBusinessConfig();
                 if (business != null) {
                     String commentRulesUrl = business.getCommentRulesUrl();
                     if (commentRulesUrl != null) {

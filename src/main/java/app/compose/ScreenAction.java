@@ -3,7 +3,7 @@ package app.compose;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t50.q1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.news.ui.AppUiUtils;
 
@@ -74,7 +74,7 @@ public final class ScreenAction implements Function0 {
             // built.
             default:
                 LandingViewModel subscriptionViewModel4 = this.viewModel;
-                subscriptionViewModel4.setLandingAction(((UiState) ((q1_2) subscriptionViewModel4.uiStateObservable.b).getValue()).state);
+                subscriptionViewModel4.setLandingAction(((UiState) ((StateFlow) subscriptionViewModel4.getUiStateObservable()).getValue()).getState());
                 return Unit.INSTANCE;
         }
     }

@@ -281,6 +281,9 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
         continuation.resumeWith(Result.failure(HttpException(response)))
     }
 
+    /** The user's entitlements, as the feed and reels view models ask for them. */
+    suspend fun getUserEntitlements(): UserEntitlements = fetchEntitlements()
+
     suspend fun fetchEntitlements(): UserEntitlements =
         when (val result = (mGoalData as zg.a_2).a()) {
             // A failed lookup falls back to empty entitlements

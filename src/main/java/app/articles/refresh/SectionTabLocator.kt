@@ -1,6 +1,7 @@
 package app.articles.refresh
 
 import app.remoteconfig2.RemoteConfigManager
+import com.jalrevex.remoteconfig.data.entities.ConfigBusiness
 import com.jalrevex.remoteconfig.data.entities.ConfigEditions
 import com.jalrevex.remoteconfig.data.entities.TabConfig
 import image.request.LanguageProvider
@@ -17,6 +18,10 @@ class SectionTabLocator(
         remoteConfig: RemoteConfigManager,
         languageProvider: LanguageProvider,
     ) : this(languageProvider, remoteConfig)
+
+    /** The current edition's business settings (remote "config_bussiness"), or null when it has none. */
+    fun currentBusinessConfig(): ConfigBusiness? =
+        remoteConfig.getBusinessConfig()[languageProvider.currentLanguage()] as ConfigBusiness?
 
     suspend fun findGamesTab(): TabConfig? {
         val lang = languageProvider.currentLanguage()

@@ -10,7 +10,7 @@ import app.ads.ScreenType
 
 internal suspend fun ReelsViewModel.loadReelsAction(context: Context, pin: String?) {
 
-    when (val result = getReelsUseCase.loadReels(pin)) {
+    when (val result = getReelsUseCase.loadReels(pin.orEmpty())) {
         is ErrorResult -> {
             // On failure loading stops, no ads load, and the page view reports isLive false.
             uiState.update { it.copy(isLoading = false) }

@@ -5,7 +5,7 @@ import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
 import analytics3.AnalyticsItem as PageViewData
 import analytics3.ScreenType as SectionType
 import app.core.viewmodel.ScopedViewModel
-import core.UserProvider
+import app.adapter.Adapter2 as UserProvider
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,8 +18,8 @@ import app.bridge2.DelegatingAdapter
 import preferences.PreferenceReader
 import data.business.ReelItemBusiness as ItemReelsBusiness
 import data.business.ReelsBusiness
-import reelsusecase.GetReelsUseCase
-import session.SessionProvider
+import app.callbacks3.ReelsConfigLoader as GetReelsUseCase
+import app.handlers.SharedHandler as SessionProvider
 import app.content.model2.UserTier
 
 class ReelsViewModel(
@@ -206,10 +206,19 @@ private fun buildItems(
     override fun onCleared() {
         super.onCleared()
         // Unregisters the tracker's listener so events stop reaching it after clearing.
-        playbackTracker.eventSource.unregister(playbackTracker.listener)
-        playbackTracker.isReleased = true
+        playbackTracker.reportStop()
+        playbackTracker.paused = true
     }
 
 
 
 }
+
+/** The user's session: the provided adapter wraps the session adapter (AppModule.provideConfigAdapter). */
+private val UserProvider.source: UserProvider
+    get() = delegate as UserProvider
+
+private fun UserProvider.getCurrentUser() = loadSession()
+
+/** The selected digital edition's key, which places the reels' ads. */
+private fun GetEditionUseCase.getCurrentDigitalEdition(): String = editionRepository.currentEdition()
