@@ -39,7 +39,7 @@ class AdsEventHandler(val player: AdvancedVideoPlayer) : AdsLoader.AdsLoadedList
         when (type) {
             STARTED -> {
                 player.contentResumeNotified = false
-                player.setCurrentAdEventState(AdStartedEvent(event.ad.title))
+                player.setCurrentAdEventState(AdStartedEvent(event.ad?.title.orEmpty()))
             }
             CONTENT_RESUME_REQUESTED -> {
                 player.finishAdBreak()
@@ -68,7 +68,7 @@ class AdsEventHandler(val player: AdvancedVideoPlayer) : AdsLoader.AdsLoadedList
             }
             SKIPPED -> {
                 player.contentResumeNotified = false
-                player.setCurrentAdEventState(AdSkippedEvent(event.ad.title))
+                player.setCurrentAdEventState(AdSkippedEvent(event.ad?.title.orEmpty()))
             }
             ALL_ADS_COMPLETED -> {
                 val adsManager = player.adsManager
@@ -91,7 +91,7 @@ class AdsEventHandler(val player: AdvancedVideoPlayer) : AdsLoader.AdsLoadedList
     }
 
     override fun onAdsManagerLoaded(event: AdsManagerLoadedEvent) {
-        val adsManager = event.adsManager
+        val adsManager = event.adsManager ?: return
         // Listeners are attached before init so no event raised during init is missed.
         adsManager.addAdErrorListener(this)
         adsManager.addAdEventListener(this)

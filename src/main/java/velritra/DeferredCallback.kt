@@ -1,6 +1,8 @@
 package velritra
 
 import app.compose.LandingViewModel
+import app.network2.NetworkMonitor
+import app.network2.NetworkType
 import app.profile.ProfileViewModel
 
 /**
@@ -10,6 +12,7 @@ import app.profile.ProfileViewModel
  *
  * Kind 15: the profile hub reloads the profile (name, photo, subscription) after a login.
  * Kind 20: the subscription landing recomputes its step (products, link, already subscribed).
+ * Kind 17: the network monitor publishes the network type it is given (NONE when no network is left).
  * Other kinds (the front page mappers and the other screens' logins) are not written yet.
  */
 class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
@@ -17,6 +20,7 @@ class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?)
         when (kind) {
             15 -> if (result == true) (target as ProfileViewModel).loadProfile()
             20 -> if (result == true) (target as LandingViewModel).refreshState()
+            17 -> (target as NetworkMonitor).scope.value = result as NetworkType
             else -> throw IllegalStateException("DeferredCallback kind $kind")
         }
         return Unit

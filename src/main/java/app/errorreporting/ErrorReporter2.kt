@@ -111,5 +111,17 @@ class ErrorReporter2(val context: Context) {
         const val ERROR_PARAM_RESPONSE_CODE = "RESPONSE_CODE"
         const val ERROR_PARAM_RESPONSE_MESSAGE = "RESPONSE_MESSAGE"
         const val ERROR_PARAM_RESPONSE_ERROR_BODY = "RESPONSE_ERROR_BODY"
+
+        /** Logs [message] at [level] on the device log, under the tag of [logger]'s class. */
+        @JvmStatic
+        fun log(logger: Any?, message: String, level: logging.LogLevel) {
+            val tag = logger?.javaClass?.simpleName ?: "ErrorReporter2"
+            when (level) {
+                logging.LogLevel.DEBUG -> android.util.Log.d(tag, message)
+                logging.LogLevel.INFO -> android.util.Log.i(tag, message)
+                logging.LogLevel.WARN -> android.util.Log.w(tag, message)
+                logging.LogLevel.ERROR -> android.util.Log.e(tag, message)
+            }
+        }
     }
 }

@@ -7,15 +7,15 @@ import app.adapter.Adapter2
 import app.core.viewmodel.ScopedViewModel
 import app.content.model2.AccessLevel
 import app.content.model2.ContentStatus as ContentRestriction
-import app.events.EventTracker
+import app.headers.SectionHeaderProvider as EventTracker
 import app.express.ExpressDependencies
-import app.express.ExpressPreferences
+import app.express.ExpressContentUseCase as ExpressPreferences
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
 import app.player.PlayerCallback
-import app.session.SessionStore
-import app.tracking.TrackingHelper
+import image.request.SectionsSource as SessionStore
+import app.handler.TaggedHandler as TrackingHelper
 import audio.tts.NewsPlayerTracker
 import com.amazon.device.ads.f1_2
 import com.amazon.device.ads.t0_2

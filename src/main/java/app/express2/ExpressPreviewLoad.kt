@@ -14,7 +14,10 @@ import app.wrapper.ValueHolder
 import velritra.DeferredCallback
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
+import app.express.ExpressContentUseCase
+import com.google.firebase.messaging.x_2
 import result.ErrorResult
+import result.Result2
 import result.SuccessResult
 
 suspend fun ContentViewModel.ExpressPreviewLoad() {
@@ -34,7 +37,7 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
             // Only the first failure is reported, so a news-request error takes precedence over a
             // preferences error.
             if (errorTitle == null) errorTitle = AnalyticsTracker2.buildErrorEvent(analyticsManager, "express_preview", prefsResult.error as ValueHolder?)
-            emptyList()
+            emptyList<Any?>()
         }
         is SuccessResult -> prefsResult.value as List<*>
     }
@@ -79,3 +82,12 @@ suspend fun ContentViewModel.ExpressPreviewLoad() {
         pushClient.f0(event = event)
     }
 }
+
+/** The express head, tail and ad cards from the remote config: a SuccessResult with their list, or an ErrorResult. */
+internal fun ExpressContentUseCase.loadExpressContent(): Result2 = invoke() as Result2
+
+/**
+ * Reports the express screen's page view with [event] as its error type (the tracker of
+ * SwitchingProvider, kind 11), once the login state is known.
+ */
+internal fun x_2.f0(event: String) = j0 { (c as AnalyticsTracker2).trackPageView(event) }

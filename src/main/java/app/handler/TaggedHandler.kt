@@ -353,6 +353,9 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         }
     }
 
+    /** Keeps [obj] under [key] in the shared values (kind 26), as the express screens store their lists. */
+    fun store(obj: Any, key: String) = putValue(obj, key)
+
     fun putValue(obj: Any, str: String) {
         val delegateHolder = this.value as DelegateHolder
         ((delegateHolder.delegate.lazyValues as LazyHolder).value as MutableMap<Any?, Any?>).put(str, obj)

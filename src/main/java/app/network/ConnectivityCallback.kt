@@ -5,13 +5,14 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.flow.NetworkCapabilitiesState
-import app.network2.NetworkLostJob
+import app.network2.NoNetworkCheck
 import app.network2.NetworkMonitor
 import app.network2.NetworksAvailableManager
+import app.network2.NetworksAvailableManager.Companion.getNetworkType
 import com.google.firebase.messaging.x_2
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopeProvider
-import diagnostics.ErrorReporter2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.errorreporting.ErrorReporter2
 import events.ConnectivityPostTask
 import velritra.DeferredCallback
 import logging.LogLevel
@@ -61,12 +62,12 @@ class ConnectivityCallback(
                 if (wasEmpty) {
                     ErrorReporter2.log(manager.logger, "NetworksAvailableManager restoring connection!", LogLevel.DEBUG)
                 }
-                // Networks are keyed by their toString form. onLost removes by the same string, so
-                // both sides must keep that key.
-                manager.availableNetworks.add(network.toString())
+                // onLost removes the same network (networks compare by their id), so both sides keep
+                // the same entries.
+                manager.availableNetworks.add(network)
                 ErrorReporter2.log(manager.logger, "NetworksAvailableManager added $network", LogLevel.DEBUG)
-                NetworksAvailableManager.getNetworkType(manager.connectivityManager, network).also {
-                    nm.networkState.updateState(null, it)
+                manager.connectivityManager.getNetworkType(network).also {
+                    nm.networkState.value = it
                 }
             }
             KIND_NETWORK_STATE_HANDLER -> NetworkTracker.updateNetwork(parent as NetworkTracker, network, true)
@@ -92,15 +93,11 @@ class ConnectivityCallback(
                 val callback = DeferredCallback(nm, 17)
                 // Removed before the job is launched, so by the time the job runs this network is
                 // already gone from availableNetworks.
-                manager.availableNetworks.remove(network.toString())
+                manager.availableNetworks.remove(network)
                 ErrorReporter2.log(manager.logger, "NetworksAvailableManager lost current $network", LogLevel.DEBUG)
-                CoroutineLauncher.launch(
-                    CoroutineScopeProvider.scopeOf(manager.dispatcher),
-                    null,
-                    null,
-                    NetworkLostJob(manager, callback, null),
-                    3
-                )
+                CoroutineScope(manager.dispatcher).launch {
+                    NoNetworkCheck(manager, callback).run()
+                }
             }
             KIND_NETWORK_STATE_HANDLER -> NetworkTracker.updateNetwork(parent as NetworkTracker, network, false)
             else -> super.onLost(network)

@@ -49,6 +49,14 @@ class NetworkMonitor(
         cm.registerNetworkCallback(request, cb)
     }
 
+    /** The manager that keeps the available networks (the connectivity callback adds and removes them). */
+    val networksManager: NetworksAvailableManager
+        get() = networksAvailableManager
+
+    /** The current network type, as the connectivity callback publishes it. */
+    val networkState: MutableStateFlow<NetworkType>
+        get() = scope
+
     companion object {
     }
 }

@@ -30,6 +30,10 @@ class NetworksAvailableManager(
      */
     val activeNetworks = ArrayList<Network>()
 
+    /** The networks the connectivity callback has seen become available and not yet lost. */
+    val availableNetworks: ArrayList<Network>
+        get() = activeNetworks
+
     /**
      * Written as an extension on ConnectivityManager, so callers write
      * `cm.getNetworkType(network)`.

@@ -3,7 +3,7 @@ package app.network2
 import velritra.DeferredCallback
 import kotlinx.coroutines.delay
 import logging.LogLevel
-import logtools.log
+import app.errorreporting.ErrorReporter2
 
 /**
  * Startup check that waits for 5 seconds and then reports [NetworkType.NONE] through [callback]
@@ -24,7 +24,7 @@ class NoNetworkCheck (
         delay(5000)
 
         if (manager.activeNetworks.isEmpty()) {
-            manager.logger.log("NetworksAvailableManager no active connections!", LogLevel.DEBUG)
+            ErrorReporter2.log(manager.logger, "NetworksAvailableManager no active connections!", LogLevel.DEBUG)
             // Invoked only when the list is empty at that moment. Otherwise nothing is reported.
             callback.invoke(NetworkType.NONE)
         }

@@ -1,0 +1,98 @@
+// Stand-in for the publisher's video-player view (com.nordetor.videoplayers.views.AdvancedVideoPlayer; the videoplayers library is not served): plays the content on a media3 ExoPlayer and keeps the IMA ad-break state that ads3.AdsEventHandler drives; states go to the registered listener.
+package com.nordetor.videoplayers.views
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.media3.exoplayer.ExoPlayer
+import app.ads3.AdEvent2
+import app.ads3.AdPlacement
+import app.ads3.AdPlayingState
+import app.player.PlayerEventListener
+import com.google.ads.interactivemedia.v3.api.AdsManager
+
+class AdvancedVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    constructor(context: Context) : this(context, null)
+
+    /** Where the content playback stands. */
+    enum class PlayerState {
+        NOT_STARTED,
+        PLAYING,
+        PAUSED,
+        ENDED
+    }
+
+    /** The content player, built on first use. */
+    val contentPlayer: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
+
+    /** Ad-manager callbacks are released on this handler, outside their own callback. */
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The IMA ads manager of the current ad break; null when no break is loaded. */
+    var adsManager: AdsManager? = null
+
+    /** Set once the break's end has been reported, so AdResumedState is reported once per break. */
+    var contentResumeNotified = false
+
+    /** The content position (ms) saved when an ad paused the content. */
+    var savedPosition = 0L
+
+    /** What the content was doing when the ad paused it (AdNotStartedState or AdPlayingState). */
+    var resumeState: AdEvent2? = null
+
+    var playerState = PlayerState.NOT_STARTED
+
+    /** Whether this player sits in an article or in the reels (IMA's own UI is kept for those). */
+    var isInternalOrReel = false
+
+    var placement: AdPlacement = AdPlacement.INTERNAL
+
+    /** The last ad-break state reported. */
+    var currentAdEventState: AdEvent2? = null
+        private set
+
+    private var eventListener: PlayerEventListener? = null
+
+    /** The content position in ms. */
+    val position: Long
+        get() = contentPlayer.currentPosition
+
+    fun setEventListener(listener: PlayerEventListener?) {
+        eventListener = listener
+    }
+
+    /** Records the ad-break [state] and reports it to the listener. */
+    fun setCurrentAdEventState(state: AdEvent2) {
+        currentAdEventState = state
+        eventListener?.onPlayerEvent(state)
+    }
+
+    /** Volume on a 0 to 100 scale. */
+    fun setVolume(volume: Float) {
+        contentPlayer.volume = (volume / 100f).coerceIn(0f, 1f)
+    }
+
+    /** Pauses the content while an ad plays. */
+    fun pauseContentForAd() {
+        contentPlayer.pause()
+        playerState = PlayerState.PAUSED
+    }
+
+    /** The ad break is over: nothing of it is kept. */
+    fun finishAdBreak() {
+        isInternalOrReel = false
+    }
+
+    /** Returns to the content at the saved position; it plays again if it was playing before the ad. */
+    fun resumeContent() {
+        if (savedPosition > 0) contentPlayer.seekTo(savedPosition)
+        if (resumeState === AdPlayingState) {
+            contentPlayer.play()
+            playerState = PlayerState.PLAYING
+        }
+        resumeState = null
+    }
+}
