@@ -7,6 +7,10 @@ import app.newsfeed.ContentRenderer
 import app.remoteconfig2.RemoteConfigManager
 import data.business.ReelsBusiness
 import image.request.LanguageProvider
+import app.text.StringUtils2
+import result.ErrorResult as FailureResult
+import result.Result2
+import result.SuccessResult
 
 class ReelsConfigLoader(
     private val frontPageRepository: FrontPageRepository,
