@@ -88,6 +88,14 @@ class AnalyticsTracker2 internal constructor(
        }
     }
 
+    /** A photo of the current article's gallery shown: its url, the gallery size and its position. */
+    fun trackPhotoView(photoURL: String, photoLength: String, photoID: String) {
+        scope.launch {
+            buildEventDataLayer(photoURL = photoURL, photoLength = photoLength, photoID = photoID)
+                ?.let { analyticsSdkBridge.sendEvent(EventTypeEntity.PHOTOGALLERY.event, it) }
+        }
+    }
+
     /**
      * Construye un [EventDataLayer] a partir del contexto actual del contenido y usuario,
      * resolviendo cada propiedad con valores desde el contenido actual, sesión de usuario,

@@ -7,7 +7,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
 import composition.ArticleDependencies
-import app.time.formatDate
+import app.time.DateFormats.formatDate
 import bp.screenNameFromUrl
 import com.amazon.device.ads.t0_2
 import com.google.firebase.messaging.x_2
@@ -19,9 +19,9 @@ import app.ui4.withBackupData
 import article.model.NewsDetailBusiness
 import article.model.NewsPreview
 import article.model.Video
-import app.articles.refresh.ArticleDataSource
+import app.articles.refresh.ArticleRepository as ArticleDataSource
 import audio.tts.NewsPlayerTracker
-import app.news.ui.navigate
+import app.news.ui.AppUiUtils.Companion.navigateWithTransition as navigate
 import app.news.ui.openInApp
 import app.news.ui.openLogin
 import app.billing2.BlockingFeatureConfig as AccessResult
@@ -38,7 +38,7 @@ import app.viewmodel.StatefulViewModel
 import app.content.Ads
 import app.handlers.SharedHandler
 import app.push.AnimationSpec
-import analytics.tracking.AnalyticsManager
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import app.adapter.Adapter2
 import app.util.concurrency.TaggedHolder
@@ -93,7 +93,7 @@ class ArticleDetailViewModel(
 
     private val commentsController = NewsPlayerTracker(analyticsManager, scope, OnCommentsLoadedHandler(2, this), DetailEventHandler(this, 2))
 
-    internal val articleParams = DetailModelState(contentRestriction = ContentStatus.UNKNOWN)
+    internal val articleParams = DetailModelState(contentRestriction = ContentStatus.UNKNOWN, mSectionName = "", mSection = "", system = "", arcId = "", site = "", url = "")
 
     fun loadAds(adUnitPath: String) {
         if(adsConfig.z()){
@@ -217,7 +217,7 @@ class ArticleDetailViewModel(
         if (Uri.parse(url).pathSegments.lastOrNull() !in arrayOf("publi-especial", "especiales", "especial")) {
             pageType = if (pageType == "album") "fotogaleria" else "articulo"
         }
-        val account = articleDependencies.header.getConfig(site, section, false)
+        val account = articleDependencies.header.getSectionHeader(site, section, false)
         val body = detail.body
         val headline = body.headline
         // Some editions place the brand name before the section name
@@ -245,8 +245,8 @@ class ArticleDetailViewModel(
         val fakeSitesJson = remoteConfigManager.getRemoteConfig().getString("fake_sites")
         val fakeSitesType = object : TypeToken<Map<String, String>>() {}.type
         // A missing or unparsable fake_sites value falls back to an empty map.
-        val fakeSites: Map<String, String> = remoteConfigManager.fromJson(fakeSitesJson, emptyMap(), fakeSitesType)
-        val lessAds = hasLessAds || articleDependencies.hasLessAds
+        val fakeSites: Map<String, String> = remoteConfigManager.parseJsonOrDefault(fakeSitesJson, emptyMap(), fakeSitesType)
+        val lessAds = hasLessAds || articleParams.hasLessAds
         val screen = ScreenType.DETAIL
         // publishDate is in seconds, and formatDate receives milliseconds.
         val date1 = metadata.publishDate*1000

@@ -24,7 +24,7 @@ import com.amazon.device.ads.t0_2
 import com.google.firebase.messaging.x_2
 import com.taboola.android.tblnative.k
 import app.offline.OfflineViewModel
-import app.articles.refresh.ArticleActionsUseCase
+import app.articles.refresh.ArticleRepository as ArticleActionsUseCase
 import app.articles.refresh.SectionTabLocator
 import app.support.NavigationViewModel as StartViewModel
 import typography.TextSizeController as BelroMexLanguageSource
@@ -59,7 +59,7 @@ import app.adapter.Adapter2
 import app.adapter.ArticleFeedSource
 import app.util2.SavedItemsSync
 import app.migration.LegacyDependencies
-import app.dispatch6.RepositoryAction
+import app.dispatch6.Dispatcher2 as RepositoryAction
 import app.ui5.SettingsHolder
 import app.onboarding3.OnboardingViewModel
 import app.browse.VideoViewModel
@@ -69,7 +69,7 @@ import app.home3.NavigationViewModel as DeepLinkViewModel
 import app.home3.HomeViewModel
 import app.tracking.PageTracker as SavedItemsTracker
 import app.dispatch8.CacheWrapper
-import app.dispatch8.ReelsPager
+import app.dispatch8.ResponseHandler as ReelsPager
 import app.feed.FeedViewModel
 import app.article.ArticleViewModel
 import home.sections.SectionsViewModel

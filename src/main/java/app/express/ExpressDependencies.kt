@@ -1,6 +1,6 @@
 package app.express
 
-import audiodetail.AudioDetailRepository
+import app.config.MediaTtsRepository as AudioDetailRepository
 import frontpage.FrontPageRepository
 import newsdetail.NewsDetailRepository
 
