@@ -52,12 +52,12 @@ import app.notify.NewsListViewModel as NewsletterViewModel
 import feed.ReadLaterViewModel as LiveBlogViewModel
 import app.handlers.SharedHandler
 import app.push.AnimationSpec
-import n6.SavedItemsLoader
+import n6.CheckoutState as SavedItemsLoader
 import app.webview.WebviewUrlFilter
 import app.analytics2.PageViewTracker
 import app.adapter.Adapter2
 import app.adapter.ArticleFeedSource
-import app.util2.SavedItemsSync
+import app.util2.TaggedHolder as SavedItemsSync
 import app.migration.LegacyDependencies
 import app.dispatch6.Dispatcher2 as RepositoryAction
 import app.ui5.SettingsHolder

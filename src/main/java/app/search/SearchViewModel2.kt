@@ -17,7 +17,7 @@ class SearchViewModel2(
     val navigationManager: NavigationManager,
     val filterRepository: TaggedHolder,
     val searchRepository: Dispatcher2,
-    val tracker: b1.b1_2,
+    val tracker: composition.ArticleDependencies,
     val settings: ImageLoaderBuilder,
     val eventSender: PageTracker
 ) : ScopedViewModel(Dispatchers.IO) {
