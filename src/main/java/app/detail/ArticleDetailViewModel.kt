@@ -85,7 +85,7 @@ class ArticleDetailViewModel(
             false, false, false, false, false, false, false, true, false, false,
             "", "", "", "",
             AccessResult(), false, AccessResult(), false,
-            emptyList(), null, UserTier.UNLOGGED, "", TaggedHolder(),
+            emptyList(), null, UserTier.UNLOGGED, "", TaggedHolder(7),
             false, true, false
         )
     )
