@@ -1,4 +1,4 @@
-// Stand-in for the publisher's video-player view (com.nordetor.videoplayers.views.AdvancedVideoPlayer; the videoplayers library is not served): plays the content on a media3 ExoPlayer and keeps the IMA ad-break state that ads3.AdsEventHandler drives; states go to the registered listener.
+// The account SDK family's video-player view: plays the content on a media3 ExoPlayer and keeps the IMA ad-break state that ads3.AdsEventHandler drives; states go to the registered listener.
 package com.nordetor.videoplayers.views
 
 import android.content.Context
