@@ -21,6 +21,19 @@ class ButtonStyle(val colors: ButtonColors) {
         /** The screen's main action (the onboarding's "try now"). */
         fun primary(colors: ButtonColors): ButtonStyle = ButtonStyle(colors)
 
+        /** A filled button in [colors] (the search form's "search"). */
+        fun filled(colors: ButtonColors): ButtonStyle = ButtonStyle(colors)
+
+        /** The accent colour filling the button, its text in the accent content colour. */
+        @Composable
+        fun primaryColors(): ButtonColors =
+            ButtonDefaults.buttonColors(containerColor = AppTheme.colors.accent, contentColor = AppTheme.colors.accentContent)
+
+        /** The filled button: [AppButton] under the name the search form calls. */
+        @Composable
+        fun Button(style: ButtonStyle, text: String, modifier: Modifier = Modifier, onClick: () -> Unit) =
+            AppButton(style, text, modifier, onClick)
+
         @Composable
         fun AppButton(style: ButtonStyle, text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
             Button(onClick = onClick, modifier = modifier, colors = style.colors) {

@@ -2,7 +2,8 @@ package app.onboarding2
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Text
@@ -17,9 +18,10 @@ import app.dispatch2.AppUtils
 import app.richtext.htmlText
 import app.screens.getStringResource
 import dimens.Dimens
-import app.ui.components.ComposeHelpers
+import androidx.compose.foundation.pager.HorizontalPager
 import com.jalrevex.jalrevex.R
-import app.context.b_2
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.currentComposer
 
 /**
  * The three page lists are indexed by the same page number, so they must keep the same length and
@@ -76,12 +78,12 @@ fun showOnboarding(
     }
 
     Box(
-        modifier = d_2.d(Modifier, 1f)
+        modifier = Modifier.fillMaxSize(1f)
             .padding(top = Dimens.screenPaddingTop, bottom = Dimens.screenPaddingBottom)
     ) {
-        ComposeHelpers.ContentContainer(
-            scrollState = pagerState,
-            source = { page ->
+        HorizontalPager(
+            state = pagerState,
+            pageContent = { page ->
                 Column {
                     Text(getStringResource(titleResIds[page]))
                     Text(getStringResource(subtitleResIds[page]))
@@ -91,31 +93,32 @@ fun showOnboarding(
 
         Column(
             modifier = Modifier
-                .align(b_2.i)
+                .align(Alignment.BottomCenter)
                 .padding(
                     horizontal = Dimens.contentPaddingHorizontal
                 ),
-            horizontalAlignment = b_2.n
+            horizontalAlignment = Alignment.Start
         ) {
 
             // The bar count is fixed at 3 and the button shows only at index 2; both must follow
             // any change in page count.
             AppUtils.ProgressBars(
-                stateNumber = 3,
-                selectedPosition = pagerState.currentPage,
-                modifier = Modifier.padding(bottom = Dimens.progressPaddingBottom)
+                3,
+                pagerState.currentPage,
+                Modifier.padding(bottom = Dimens.progressPaddingBottom),
+                0L, null, currentComposer, 0, 24
             )
 
             // ⬇️ Mostrar solo en el último slide (índice 2)
             if (pagerState.currentPage == 2) {
                 // The label uses commence in register mode and log_in otherwise, uppercased.
-                with(ButtonColorsFactory) {
+                with(ButtonColorsFactory()) {
                     InputField(
-                        style = accentColors().withTextColor(),
-                        label = getStringResource(
+                        style = ButtonColorsFactory.run { accentColors().withTextColor() },
+                        text = getStringResource(
                             if (isRegister) R.string.commence else R.string.log_in
                         ).uppercase(),
-                        modifier = d_2.f(Modifier, 1f).padding(top = Dimens.buttonPaddingTop),
+                        modifier = Modifier.fillMaxWidth(1f).padding(top = Dimens.buttonPaddingTop),
                         onClick = onConfirmClick
                     )
                 }
@@ -128,7 +131,7 @@ fun showOnboarding(
                             getStringResource(R.string.text_no_account_login),
                             { goToRegister() }
                         ),
-                        modifier = d_2.f(Modifier, 1f)
+                        modifier = Modifier.fillMaxWidth(1f)
                             .padding(top = Dimens.linkPaddingTop),
                         color = AppTheme.colors.linkText,
                         textAlign = TextAlign.Center,
@@ -139,3 +142,7 @@ fun showOnboarding(
         }
     }
 }
+
+/** The rich text of [text] whose links run [onLinkClicked] (RichTextKt's htmlText). */
+@Composable
+private fun htmlText(text: String, onLinkClicked: (String) -> Unit) = text.htmlText(onLinkClicked)

@@ -1536,7 +1536,7 @@ abstract class NewsComposables {
                 val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
                 composerImpl.startReplaceableGroup(1729797275)
                 val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
-                val infoTexts = arrayOfNulls<u2.g_2>(3)
+                val infoTexts = arrayOfNulls<androidx.compose.ui.text.AnnotatedString>(3)
                 val storedViewModel = ComposeCall.value(composerImpl) { viewModel(HomeNavigationViewModel::class.java, owner, null, factory, extras) }
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()

@@ -2,6 +2,10 @@ package app.search
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.TextStyle
+import app.player.ui.ScreenContentLambda
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,22 +47,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import buttons.ButtonStyle
+import app.compose3.ButtonStyle
 import com.jalrevex.jalrevex.R
-import components.SkeletonLayout
-import components.Toolbar
-import components.resultSkeletonItems
+import app.ads5.ScreenContent.SkeletonContent as SkeletonLayout
+import app.ads5.Stepper
+import app.ui.skeleton.skeletonListItems as resultSkeletonItems
 import datepicker.SearchDateRangePicker
 import dimens.Dimens
 import divider.SectionDivider
 import locals.LocalItemClickListener
-import modifiers.clickableItem
-import org.koin.androidx.compose.koinViewModel
+import app.ui6.safeClickable as clickableItem
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.adapter.AppTheme
-import uimodel.SkeletonSpec
-import uimodel.ToolbarConfig
-import uimodel.ToolbarItem
-import uimodel.ToolbarStyle
+import app.ui.config.SkeletonConfig as SkeletonSpec
+import app.ui.config.TopBarConfig as ToolbarConfig
+import app.ui.config.IconConfig as ToolbarItem
+import app.ui.config.StepKind as ToolbarStyle
 
 const val INITIAL_INDEX = 0
 
@@ -262,7 +266,7 @@ fun PublicationSelector(
 
 @Composable
 fun SearchScreenHost() {
-    val viewModel: SearchViewModel2 = koinViewModel()
+    val viewModel: SearchViewModel2 = hiltViewModel()
     val uiState by viewModel.uiFlow.collectAsState()
 
     // Called on every resume, including returns from other screens, not just the first display.
@@ -286,7 +290,7 @@ fun SearchScreenHost() {
                     onClick = { viewModel.onBackClicked() }
                 ),
                 ToolbarItem(
-                    textRes = if (uiState.step == SearchState.RESULTS) {
+                    hint = if (uiState.step == SearchState.RESULTS) {
                         R.string.search_result_list
                     } else {
                         R.string.search_result
@@ -309,16 +313,16 @@ fun SearchScreenHost() {
         // step views compare against one value, but during an animated switch the outgoing and
         // incoming views can overlap briefly.
         Box {
-            AnimatedVisibility(visible = uiState.step == SearchState.SEARCH) {
+            androidx.compose.animation.AnimatedVisibility(visible = uiState.step == SearchState.SEARCH) {
                 SearchContent(viewModel = viewModel, uiState = uiState)
             }
-            AnimatedVisibility(visible = uiState.step == SearchState.RESULTS) {
+            androidx.compose.animation.AnimatedVisibility(visible = uiState.step == SearchState.RESULTS) {
                 SearchResults(viewModel = viewModel, uiState = uiState)
             }
-            AnimatedVisibility(visible = uiState.step == SearchState.LOADING) {
+            androidx.compose.animation.AnimatedVisibility(visible = uiState.step == SearchState.LOADING) {
                 LoadingPlaceholder()
             }
-            AnimatedVisibility(visible = uiState.showOverlay) {
+            androidx.compose.animation.AnimatedVisibility(visible = uiState.showOverlay) {
                 SearchOverlay(viewModel)
             }
         }
@@ -332,12 +336,24 @@ fun LoadingPlaceholder() {
             children = listOf(
                 SkeletonSpec(
                     height = Dimens.skeletonTitleHeight,
-                    cornerRadius = Dimens.skeletonTitleHeight,
-                    bottomPadding = Dimens.skeletonTitleSpacing,
-                    widthFraction = 0.45f
+                    radius = Dimens.skeletonTitleHeight,
+                    padBottom = Dimens.skeletonTitleSpacing,
+                    fraction = 0.45f
                 ),
                 *(0..4).flatMap { resultSkeletonItems(true) }.toTypedArray()
             )
         )
     )
+}
+
+/** The search's top bar: the app's top bar (Stepper, compiled form) with the title style given. */
+@Composable
+private fun Toolbar(config: ToolbarConfig, textStyle: TextStyle) {
+    Stepper(config, textStyle, false, Modifier, currentComposer, 0, 12)
+}
+
+/** The "no results" notice over the form: ScreenContentLambda's last case, closed by clearSearch. */
+@Composable
+private fun AnimatedVisibilityScope.SearchOverlay(viewModel: SearchViewModel2) {
+    ScreenContentLambda(viewModel, 6)(this)
 }

@@ -9,6 +9,7 @@ import app.util2.TaggedHolder
 import app.tracking.PageTracker
 import app.news.ui.AppUiUtils
 import kotlinx.coroutines.Dispatchers
+import pages.PageSection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -77,6 +78,34 @@ class SearchViewModel2(
             }
         }
     }
+
+    /** Each time the screen shows: the search page view (SearchActionFunction 0). */
+    fun onResume() {
+        eventSender.trackPage(PageSection.Search)
+    }
+
+    /** System back: from the results back to the form, else leave (SearchActionFunction 1). */
+    fun onBackPressed() = returnToSearch()
+
+    /** The toolbar's back icon, as system back (SearchActionFunction 2). */
+    fun onBackClicked() = returnToSearch()
+
+    /** The toolbar's close icon leaves the search (SearchActionFunction 3). */
+    fun onCloseClicked() = AppUiUtils.applyRightLeftTransition(navigationManager)
+
+    /** The next page of results, when one is pending (SearchActionFunction 4). */
+    fun loadMore() {
+        if (pendingCursor != null) requestResults(this, refresh = false)
+    }
+
+    /** Closes the "no results" notice (SearchActionFunction's default case). */
+    fun clearSearch() {
+        uiState.update { state -> state.copy(noResults = false) }
+    }
+
+    /** The form's search: the category at [position] between the picked days (null when unset). */
+    fun requestResults(position: Int, fromId: Long?, toId: Long?) =
+        requestResults(this, position, fromId, toId, true)
 
     fun returnToSearch() {
         // From RESULTS, back returns to the SEARCH step on this screen. From any other step it

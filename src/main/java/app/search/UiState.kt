@@ -10,7 +10,13 @@ import app.category.SubCategory
 data class UiState(
     val categories: List<SubCategory>,
     val results: List<Any>,
-    val hasNext: Boolean,
     val noResults: Boolean,
+    val hasNext: Boolean,
     val step: SearchState
-)
+) {
+    /**
+     * The "no results" notice covers the form while set; clearSearch (SearchActionFunction's
+     * default case, which copies with the third field false) takes it away.
+     */
+    val showOverlay: Boolean get() = noResults
+}

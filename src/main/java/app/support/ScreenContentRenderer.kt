@@ -15,7 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.adapter.AppTheme
-import app.ads5.StepperViews
+import app.ads5.Stepper
+import androidx.compose.runtime.currentComposer
 import app.comments.DisqusSignInViewModel
 import app.ui.config.IconConfig
 import app.ui.config.StepKind
@@ -107,9 +108,9 @@ class ScreenContentRenderer(
                 // click handler here.
                 val left = IconConfig(R.drawable.ic_back, hint = R.string.go_back, onClick = c::navigateBack)
                 val right = IconConfig(hint = R.string.read_later_title)
-                StepperViews.Stepper(
-                    model = TopBarConfig(left, right, emptyList(), StepKind.ELEVATED, false),
-                    style = AppTheme.typography().label
+                Stepper(
+                    TopBarConfig(left, right, emptyList(), StepKind.ELEVATED, false),
+                    AppTheme.typography().label, false, Modifier, currentComposer, 0, 12
                 )
             }
             5 -> {

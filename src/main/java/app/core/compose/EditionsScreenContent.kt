@@ -25,7 +25,7 @@ import dimens.Dimens
 import app.content.model2.TabViewEntity
 import icons.EditionIcon
 import labels.EditionLabel
-import modifiers.ClickModifiers
+import app.ui6.safeClickable
 import androidx.compose.ui.Modifier
 import app.home3.NavigationViewModel
 import app.home3.SectionUiState
@@ -158,9 +158,9 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                             composerImpl.updateRememberedValue(clickAction)
                         }
                         composerImpl.endReplaceGroup()
-                        val clickModifier = ClickModifiers.clickableItem(
-                            itemModifier, null, role, false, clickAction as Function0<*>, composerImpl, 0, 11
-                        )
+                        val clickModifier = compose.bridge.ComposeCall.value(composerImpl) {
+                            itemModifier.safeClickable(role = role, onClick = clickAction as () -> Unit)
+                        }
 
                         composerImpl.startReplaceGroup(-1746271574)
                         val semanticsChanged = composerImpl.changed(isSelected) or composerImpl.changedInstance(edition) or composerImpl.changed(label)
