@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.basicMarquee
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -28,13 +29,12 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.draw.alpha
 import app.compose.GroupOutline
-import app.modifier.ClickableModifiers
-import app.progress.StepProgress
-import app.semantics.TextSemanticsLambda
+import app.ui6.safeClickable
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.semantics.contentDescription
 import app.adapter.AppTheme
 import dimens.Dimens
 import app.typography.CustomTypography
-import app.typography.LocalTypography
 import app.ui.components.TopBarButtons
 import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
@@ -104,7 +104,7 @@ fun Stepper(
             }
         } else {
             if ((defaults and 2) != 0) {
-                style = (composerImpl.consume(LocalTypography) as CustomTypography).topBarTitle
+                style = AppTheme.typography.toolbarTitle
                 dirty = dirty and 0x70.inv()
             }
             if (semanticsDefault != 0) {
@@ -168,17 +168,14 @@ fun Stepper(
         val startIcon = startItem.resId
         composerImpl.startReplaceGroup(1602029747)
         if (startIcon != null) {
-            TopBarButtons.IconButton(
-                startIcon,
-                startItem.hint,
-                null,
-                Dimens.iconButtonSize,
-                null,
-                startItem.onClick,
-                composerImpl,
-                3072,
-                20
-            )
+            ComposeCall.call(composerImpl) {
+                TopBarButtons.IconButton(
+                    startIcon,
+                    startItem.hint,
+                    size = Dimens.iconButtonSize,
+                    onClick = startItem.onClick
+                )
+            }
         }
         // Closes the start-icon group whether or not an icon was drawn.
         composerImpl.endReplaceGroup()
@@ -205,17 +202,15 @@ fun Stepper(
             // Closes the group opened at the top of each iteration. U and p(false) must stay
             // paired on every path.
             composerImpl.endReplaceGroup()
-            TopBarButtons.IconButton(
-                item.resId!!,
-                item.hint,
-                null,
-                Dimens.iconButtonSize,
-                item.iconTint,
-                item.onClick,
-                composerImpl,
-                3072,
-                4
-            )
+            ComposeCall.call(composerImpl) {
+                TopBarButtons.IconButton(
+                    item.resId!!,
+                    item.hint,
+                    size = Dimens.iconButtonSize,
+                    tint = item.iconTint,
+                    onClick = item.onClick
+                )
+            }
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
@@ -274,14 +269,14 @@ fun Stepper(
                 composerImpl.startReplaceGroup(-1844575459)
                 val progressModifier = compose.bridge.BoxScopeInstance.align(barCompanion, Alignment.BottomStart)
                 val horizontal = Dimens.progressHorizontalPadding
-                StepProgress.indicator(
-                    progressModifier.padding(start = horizontal, end = Dimens.itemHeight * itemsState.value.size + horizontal),
-                    0.6F,
-                    0L,
-                    composerImpl,
-                    48,
-                    4
-                )
+                ComposeCall.call(composerImpl) {
+                    LinearProgressIndicator(
+                        progress = { 0.6F },
+                        modifier = progressModifier.padding(start = horizontal, end = Dimens.itemHeight * itemsState.value.size + horizontal),
+                        color = AppTheme.colors.accent,
+                        trackColor = AppTheme.colors.divider
+                    )
+                }
                 composerImpl.endReplaceGroup()
             }
 
@@ -355,7 +350,14 @@ fun StepItemContent(
         val invalid = ((dirty and 0xe) == 4) or composerImpl.changedInstance(alpha)
         var effectSlot = composerImpl.rememberedValue()
         if (invalid || effectSlot == empty) {
-            effectSlot = StepItemTransition(alpha, displayed, item, null)
+            // Fades the shown item out, swaps in the new one and fades it back in (from 0 on the
+            // first run, where alpha starts at 0).
+            val transition: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                alpha.animateTo(0.0F)
+                displayed.value = item
+                alpha.animateTo(1.0F)
+            }
+            effectSlot = transition
             composerImpl.updateRememberedValue(effectSlot)
         }
         val effect = effectSlot as Function2<Any?, Any?, Any?>
@@ -392,7 +394,7 @@ fun StepItemContent(
             if (hint == null) {
                 title = null
             } else {
-                title = TopBarButtons.resourceString(composerImpl, hint)
+                title = ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(hint) }
             }
         }
         composerImpl.endReplaceGroup()
@@ -402,12 +404,12 @@ fun StepItemContent(
         var clickSlot = composerImpl.rememberedValue()
         // The click action is rebuilt only when value changes.
         if (valueChanged || clickSlot == empty) {
-            clickSlot = StepItemClickAction(value, 0)
+            clickSlot = { value.onClick() }
             composerImpl.updateRememberedValue(clickSlot)
         }
         val onClick = clickSlot as Function0<Unit>
         composerImpl.endReplaceGroup()
-        val clickModifier = ClickableModifiers.clickable(itemModifier, null, null, false, onClick, composerImpl, 6, 15)
+        val clickModifier = ComposeCall.value(composerImpl) { itemModifier.safeClickable(onClick = onClick) }
         val icon = value.resId
         // An icon wins over text. Non-blank text is used next, and otherwise the header drawable
         // is shown with no description.
@@ -425,7 +427,8 @@ fun StepItemContent(
                 val titleChanged = composerImpl.changed(title)
                 var semanticsSlot = composerImpl.rememberedValue()
                 if (titleChanged || semanticsSlot == empty) {
-                    semanticsSlot = TextSemanticsLambda(title, 14)
+                    val description = title
+                    semanticsSlot = { receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> receiver.contentDescription = description }
                     composerImpl.updateRememberedValue(semanticsSlot)
                 }
                 val semantics = semanticsSlot as Function1<Any?, Unit>
@@ -434,7 +437,7 @@ fun StepItemContent(
             }
             composerImpl.endReplaceGroup()
             val textModifier = (titleModifier.then(clickModifier).padding(top = Dimens.spacingSmall)).wrapContentHeight(align = Alignment.CenterVertically)
-            compose.bridge.Text(title, androidx.compose.foundation.a_2.d(textModifier, null, 60), colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, textStyle, composerImpl, 0, ((dirty shl 15) and 0x380000) or 0xc30, 55288)
+            compose.bridge.Text(title, textModifier.basicMarquee(), colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, textStyle, composerImpl, 0, ((dirty shl 15) and 0x380000) or 0xc30, 55288)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(2065073813)

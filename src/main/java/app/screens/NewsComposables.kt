@@ -52,7 +52,6 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableFloatState
 import androidx.navigation.compose.LocalOwnersProvider as NavLocalOwnersProvider
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.ui2.z_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import les.mapping.EditionType as ArgsSupplierK
@@ -80,9 +79,6 @@ import app.catalog.flow.p_2
 import app.catalog.flow.t_2
 import app.compose.LandingViewModel as SubscriptionViewModel
 import app.compose.UiState
-import u1.f0_2
-import u1.s1_2
-import app.compose3.j0_2
 import x0.a5_2
 import x0.e5_2
 import app.richtext.e0_2
@@ -1148,8 +1144,8 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val modifierCompanion = Modifier.Companion
-                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
-                val backgroundModifier = modifierCompanion.background(Color(backgroundColorValue.a.toULong()), RectangleShape).fillMaxWidth(1.0f)
+                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as Color
+                val backgroundModifier = modifierCompanion.background(backgroundColorValue, RectangleShape).fillMaxWidth(1.0f)
                 // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
                 // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
                 // height divided by aspect; for example, a height value of 300 and an aspect of

@@ -79,9 +79,14 @@ class SearchViewModel2(
         }
     }
 
-    /** Each time the screen shows: the search page view (SearchActionFunction 0). */
+    /**
+     * Each time the screen shows: the search page view (SearchActionFunction 0), and the
+     * publications re-read (FilterObserver: fills the categories the first time, re-runs the shown
+     * search when the allowed types changed meanwhile).
+     */
     fun onResume() {
         eventSender.trackPage(PageSection.Search)
+        launchInScope(dispatcher) { FilterObserver(this)() }
     }
 
     /** System back: from the results back to the form, else leave (SearchActionFunction 1). */

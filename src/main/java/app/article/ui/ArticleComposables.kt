@@ -26,7 +26,7 @@ import app.express.model.ExpressHead
 import app.express.model.ExpressTail
 import app.notifications2.NotificationsClickAction
 import app.notifications2.NotificationsViewModel
-import app.screens.AsyncImageWithDefaults
+import app.screens.AsyncImageContent as AsyncImageWithDefaults
 import androidx.compose.foundation.lazy.LazyRow
 import app.screens.getFormattedString
 import app.search2.SearchTagViewEntity
@@ -121,7 +121,7 @@ fun ArticleItem(
         // Only author tags get an image slot. Other tag types show text alone.
         if (item.type == "author") {
             AsyncImageWithDefaults(
-                model = item.photoUrl ?: "",
+                url = item.photoUrl ?: "",
                 modifier = Modifier.padding(end=Dimens.itemSpacing).size(Dimens.authorImageSize),
             )
             // Ask for the author's image when none is known yet
