@@ -214,7 +214,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                             composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
                         }
                         compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
-                        EditionIcon.show(icon, isSelected, title, composerImpl, 0)
+                        compose.bridge.ComposeCall.call(composerImpl) { EditionIcon.show(icon, isSelected, title) }
                         composerImpl.startReplaceGroup(1300712913)
                         // The reels dot needs both the "reels" section and the showReelsBadge flag
                         // passed to the first constructor.
@@ -228,7 +228,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                         compose.bridge.Spacer(modifierCompanion.height(Dimens.iconLabelSpacing), composerImpl, 0)
                         // This highlight rule, selected or "pdf", is the same one
                         // EditionItemAction uses to decide whether to set a description.
-                        EditionLabel.show(isSelected, title, isSelected || section == "pdf", composerImpl, 0)
+                        compose.bridge.ComposeCall.call(composerImpl) { EditionLabel.show(isSelected, title, isSelected || section == "pdf") }
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
