@@ -25,7 +25,7 @@ import dimens.Dimens
 import app.content.model2.TabViewEntity
 import icons.EditionIcon
 import labels.EditionLabel
-import modifiers.ClickModifiers
+import app.ui6.safeClickable
 import androidx.compose.ui.Modifier
 import app.home3.NavigationViewModel
 import app.home3.SectionUiState
@@ -158,9 +158,9 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                             composerImpl.updateRememberedValue(clickAction)
                         }
                         composerImpl.endReplaceGroup()
-                        val clickModifier = ClickModifiers.clickableItem(
-                            itemModifier, null, role, false, clickAction as Function0<*>, composerImpl, 0, 11
-                        )
+                        val clickModifier = compose.bridge.ComposeCall.value(composerImpl) {
+                            itemModifier.safeClickable(role = role, onClick = clickAction as () -> Unit)
+                        }
 
                         composerImpl.startReplaceGroup(-1746271574)
                         val semanticsChanged = composerImpl.changed(isSelected) or composerImpl.changedInstance(edition) or composerImpl.changed(label)
@@ -214,7 +214,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                             composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
                         }
                         compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
-                        EditionIcon.show(icon, isSelected, title, composerImpl, 0)
+                        compose.bridge.ComposeCall.call(composerImpl) { EditionIcon.show(icon, isSelected, title) }
                         composerImpl.startReplaceGroup(1300712913)
                         // The reels dot needs both the "reels" section and the showReelsBadge flag
                         // passed to the first constructor.
@@ -228,7 +228,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                         compose.bridge.Spacer(modifierCompanion.height(Dimens.iconLabelSpacing), composerImpl, 0)
                         // This highlight rule, selected or "pdf", is the same one
                         // EditionItemAction uses to decide whether to set a description.
-                        EditionLabel.show(isSelected, title, isSelected || section == "pdf", composerImpl, 0)
+                        compose.bridge.ComposeCall.call(composerImpl) { EditionLabel.show(isSelected, title, isSelected || section == "pdf") }
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
