@@ -182,7 +182,7 @@ public final class SwitchRunnable implements Runnable {
 				}
 
 			case 12:
-				CampaignFragment.onPageChanged((CampaignFragment) target, index);
+				CampaignFragment.showCountdown((CampaignFragment) target, index);
 				return;
 			case 13:
 				k host = (k) target;

@@ -57,7 +57,7 @@ import dimens.Dimens
 import entity.ImageEntity
 import entity.NewsImageEntity
 import entity.VideoEntity
-import images.RemoteImage
+import app.screens.NewsComposables as RemoteImage
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -69,7 +69,7 @@ import m2.n1_2
 import okhttp3.Request
 import okio.Buffer
 import t0.y0_2
-import textbuilder.IconTextBuilder
+import app.richtext.addIcon
 import app.adapter.AppTheme
 import u2.g1_2
 import uimodel.UiAuthorsInfo
@@ -421,12 +421,12 @@ abstract class AppUtils {
 			if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				// The space is added before uppercasing, so the text given to IconTextBuilder
+				// The space is added before uppercasing, so the text given to addIcon
 				// always ends with a space after the label.
 				val label = (text + " ").uppercase()
-				val iconColor = AppTheme.typography().buttonLabel.a.b
+				val iconSize = AppTheme.typography().buttonLabel.fontSize
 				val colors = AppTheme.colors()
-				val textWithIcon = IconTextBuilder.build(label, null, R.drawable.ic_plus, iconColor, colors.content, 1.2f, null, 81)
+				val textWithIcon = label.addIcon(endIconId = R.drawable.ic_plus, iconSize = iconSize, iconColor = colors.content, sizeFactor = 1.2f)
 				val style = AppTheme.typography().buttonLabel
 				val textColors = AppTheme.colors()
 				val modifier = androidx.compose.ui.Modifier.Companion
@@ -442,7 +442,7 @@ abstract class AppUtils {
 				}
 				composerImpl.endReplaceGroup()
 				val clickModifier = (compose.bridge.ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) }).padding(Dimens.spacingS, Dimens.spacingXs)
-				val align = f3.w_2(textAlign)
+				val align = textalign.TextAlignment(textAlign)
 				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
 				// 28..30 of Text's flags. For example, 0x100 becomes 0x20000000.
 				compose.bridge.Text(
@@ -636,7 +636,7 @@ abstract class AppUtils {
 						compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
 						composerImpl.startReplaceGroup(-45668858)
 						if (imageUrl != null) {
-							RemoteImage.Avatar(
+							RemoteImage.RoundedNetworkImage(
 								imageUrl,
 								modifier.padding(start = Dimens.spacingS, end = Dimens.spacingM).size(Dimens.avatarSize),
 								0, 0L, 0.0f, composerImpl, 0, 28
@@ -726,7 +726,7 @@ abstract class AppUtils {
 						}
 						compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
 						val imageModifier = modifier.size(Dimens.imageSize)
-						RemoteImage.Avatar(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
+						RemoteImage.RoundedNetworkImage(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
 						composerImpl.endNode()
 					}
 					composerImpl.endReplaceGroup()
@@ -1439,26 +1439,10 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun getFirestore(): FirebaseFirestore {
-			val app = FirebaseApp.getInstance()
-			if (app == null) {
-				throw IllegalStateException("You must call FirebaseApp.initializeApp first.")
-			}
-			val component = app.get(com.google.firebase.firestore.r::class.java)
-			gw.e_2.s(component, "Firestore component is not present.")
-			// Creation is synchronized on the component, so concurrent callers share the single
-			// instance cached under "(default)".
-			return synchronized(component) {
-				val existing = component.a.get("(default)") as FirebaseFirestore?
-				if (existing != null) {
-					existing
-				} else {
-					val created = FirebaseFirestore.c(component.c, component.b, component.d, component.e, component, component.f)
-					component.a.put("(default)", created)
-					created
-				}
-			}
-		}
+		fun getFirestore(): FirebaseFirestore =
+			// The default app's Firestore instance, created once and cached under "(default)";
+			// FirebaseApp must have been initialized first.
+			FirebaseFirestore.getInstance()
 
 		// Returns the first active, active-parent or captured focus state found on the node or its descendants.
 		// That search is compose-ui's internal FocusEventModifierNode.getFocusState, reached reflectively.

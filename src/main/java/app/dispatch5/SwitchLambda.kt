@@ -11,14 +11,12 @@ import androidx.lifecycle.LifecycleOwner
 import animation.DisposableEffectResult
 import animation2.EffectCallback
 import app.account.AccountWrapper
-import app.account.BackStackEntry
-import app.account.NavDestination
-import app.account.NavGraph
-import app.account.NavHierarchy
-import app.account.NavOptionsBuilder
-import app.account.NavPredicates
-import app.account.ToggleState
-import app.callbacks4.CollectionUtils
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
 import app.callbacks4.CollectionUtils2
 import androidx.compose.ui.Modifier
 import app.dispatch7.RequestSession
@@ -57,21 +55,17 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
-import kotlin.sequences.SequencesKt
 import kotlinx.coroutines.CoroutineScope
 import model.AuthorDto
 import model.TagDto
 import platform.CloseableSource
 import platform.ResourceHolder
 import pointer.DrawScope
-import qualifiers.QualifierContext
-import qualifiers.TypeAndQualifiers
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import selection.SelectionController
 import selection.SelectionKey
-import sequencing.SequenceFactory
 import text.AnnotatedAppender
 import text.ProviderHolder
 import text.TextLayoutHolder
@@ -231,34 +225,24 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
             }
             11 -> {
                 val builder = arg as NavOptionsBuilder
-                val context = builder.options
-                // Both values are reset before any pop-up target is chosen.
-                context.pageIndex = 0
-                context.pageSize = 0
+                // The navigation runs without enter and exit animations.
+                builder.anim {
+                    enter = 0
+                    exit = 0
+                }
                 val destination = target as NavDestination
                 if (destination is NavGraph) {
-                    val seq = NavHierarchy.hierarchy(destination).iterator()
-                    while (true) {
-                        val entry = payload as BackStackEntry
-                        // The hierarchy was walked without meeting the current back-stack
-                        // destination, so the pop target becomes the first destination generated
-                        // from the entry's graph. It is non-inclusive and saves state.
-                        if (!seq.hasNext()) {
-                            // No destination of the graph is current, so pop up to the graph's start.
-                            val stack = entry.graph()
-                            val sequence = SequencesKt.f0(SequenceFactory.generate(NavPredicates.nextDestination, stack))
-                            builder.popUpToId = (sequence as NavDestination).id
-                            builder.popUpToInclusive = false
-                            val toggleState = ToggleState()
-                            toggleState.saveState = true
-                            builder.popUpToInclusive = toggleState.inclusive
-                            builder.popUpToSaveState = toggleState.saveState
-                            break
+                    val controller = payload as NavController
+                    val current = controller.currentBackStackEntry?.destination
+                    // When no destination of the graph's hierarchy is the current one, the
+                    // navigation pops up to the start destination of the controller's graph,
+                    // non-inclusive and saving state. Meeting the current destination leaves the
+                    // pop-up settings untouched.
+                    if (destination.hierarchy.none { it == current }) {
+                        builder.popUpTo(controller.graph.findStartDestination().id) {
+                            inclusive = false
+                            saveState = true
                         }
-                        val curr = seq.next() as NavDestination
-                        // Reaching the current destination stops the walk and leaves the pop-up
-                        // settings untouched.
-                        if (curr == entry.currentBackStackEntry()?.destination) break
                     }
                 }
             }
@@ -409,77 +393,25 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
             25 -> {
                 val accessorName = arg as Name
                 val self = target as SimpleFunctionDescriptor
-                // A name match returns only this descriptor. Otherwise getters come first, then
-                // methods.
+                // A name match returns only this descriptor. Otherwise the class's own methods of
+                // that name come first, then those of its supertypes (LazyJavaClassMemberScope's
+                // private searches, reached on the real class).
                 return if (self.name == accessorName) listOf(self) else {
-                    val lambda = payload as LazyJavaClassMemberScope
-                    val methods = LazyJavaClassMemberScope.v(lambda, accessorName)
-                    val getters = LazyJavaClassMemberScope.w(lambda, accessorName)
-                    CollectionUtils2.concat(getters, methods)
+                    val scope = payload as LazyJavaClassMemberScope
+                    memberScopeSearch(scope, "searchMethodsByNameWithoutBuiltinMagic", accessorName) +
+                        memberScopeSearch(scope, "searchMethodsInSupertypesWithoutBuiltinMagic", accessorName)
                 }
             }
             26 -> {
-                val arg0 = payload as TypeAndQualifiers
-                val context = target as QualifierContext
-                val annotationDescriptor = arg as AnnotationDescriptor
-                // Checks run in order. Any early true skips the type-qualifier lookup.
-                if (annotationDescriptor is PossiblyExternalAnnotationDescriptor && annotationDescriptor.b()) {
-                    return true
-                }
-                if (annotationDescriptor is LazyJavaAnnotationDescriptor) {
-                    if (annotationDescriptor.h) return true
-                    if (context.applicabilityType == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) return true
-                }
-                val type = arg0.type
-                if (type != null && KotlinBuiltIns.F(type as KotlinType)) {
-                    val support = context.typeQualifierResolver()
-                    val descriptor = support.c(annotationDescriptor, StandardNames.FqNames.u)
-                    // An annotation that resolves to no type qualifier counts as not applicable.
-                    val g = descriptor ?: return false
-                    val result = support.a(g, false).contains("TYPE")
-                    if (result) return true
-                }
-                return false
+                // AbstractSignatureParts.extractQualifiersFromAnnotations' forceWarning check of one
+                // annotation (kotlin-reflect internal; its TypeAndDefaultQualifiers holder is
+                // package-private): the library's own lambda, run on the real signature parts.
+                return signaturePartsLambda("extractQualifiersFromAnnotations\$lambda\$3", target, payload, arg)
             }
             27 -> {
-                val arg0 = arg as TypeAndQualifiers
-                val context = target as AbstractSignatureParts
-                val processor = context.h()
-                val supply = payload as TypeSystemContext
-                val type = arg0.type
-                // A type is resolved only when it is non-null and either h() is false or l rejects
-                // it. Otherwise the result is null.
-                return if ((!processor || type == null || !supply.l(type)) && type != null) {
-                    val ttc = supply.N(type)
-                    if (ttc == null) null else {
-                        val typeParameters = supply.e0(ttc) as Iterable<*>
-                        val typeArguments = supply.p(type) as Iterable<*>
-                        val baseIterator = typeParameters.iterator()
-                        val itemsIterator = typeArguments.iterator()
-                        // Capacity is the smaller of the two sizes, with 10 used when a size is
-                        // unknown.
-                        val list = ArrayList<TypeAndQualifiers>(
-                            minOf(CollectionUtils.sizeOrDefault(typeParameters, 10), CollectionUtils.sizeOrDefault(typeArguments, 10))
-                        )
-                        // Pairing stops at the shorter sequence, so extra parameters or arguments
-                        // are dropped.
-                        while (baseIterator.hasNext() && itemsIterator.hasNext()) {
-                            val typeParameter = baseIterator.next() as TypeParameterMarker
-                            val typeArgument = itemsIterator.next() as TypeArgumentMarker
-                            if (supply.j(typeArgument)) {
-                                // For these arguments the entry keeps the default qualifiers and
-                                // has no type.
-                                list.add(TypeAndQualifiers(null, arg0.defaultQualifiers, typeParameter))
-                                continue
-                            }
-                            val projection = supply.n0(typeArgument)
-                            val getter = context.b()
-                            val phase = getter.b(arg0.defaultQualifiers, context.c(projection))
-                            list.add(TypeAndQualifiers(projection, phase, typeParameter))
-                        }
-                        list
-                    }
-                } else null
+                // AbstractSignatureParts.toIndexed's children of one type: its type arguments paired
+                // with the constructor's parameters (kotlin-reflect internal), run on the real class.
+                return signaturePartsLambda("toIndexed\$lambda\$0\$0", target, payload, arg)
             }
             28 -> {
                 val throwable = arg as Throwable?
@@ -519,3 +451,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
         return Unit
     }
 }
+
+/** LazyJavaClassMemberScope's private method search of [name]; kotlin-reflect keeps it private. */
+private fun memberScopeSearch(scope: LazyJavaClassMemberScope, method: String, name: Name): Collection<*> =
+    LazyJavaClassMemberScope::class.java.getDeclaredMethod(method, Name::class.java)
+        .apply { isAccessible = true }.invoke(scope, name) as Collection<*>
+
+/** One of AbstractSignatureParts' private static lambda bodies, called with its three captured values. */
+private fun signaturePartsLambda(method: String, first: Any?, second: Any?, third: Any?): Any? =
+    AbstractSignatureParts::class.java.declaredMethods.first { it.name == method }
+        .apply { isAccessible = true }.invoke(null, first, second, third)

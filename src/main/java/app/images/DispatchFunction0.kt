@@ -25,25 +25,25 @@ import kotlin.coroutines.CoroutineContext
 import lambdas.ResultTransformLambda
 import lists.ArticleListHolder
 import app.navigation2.NavigationManager
-import app.onboarding3.OnboardingUiState
+import app.onboarding3.UIState as OnboardingUiState
 import app.onboarding3.OnboardingViewModel
 import app.topic.TopicPreferenceStore
 import app.startup.AirshipInitializer
-import app.events.store.l_2
+import com.urbanairship.analytics.data.EventDao_Impl
 import q50.h0_2
 import q50.j0_2
 import app.remoteconfig2.RemoteConfigManager
 import session.SessionEvent
 import sources.PushConfigHolder
 import sources.SessionData
-import t00.c_2
+import com.urbanairship.cache.CacheDao_Impl
 import t50.f1_2
 import t50.i1_2
 import t50.n1_2
 import t50.r0_2
 import t50.y0_2
 import tabs.TabsViewModel
-import u00.s1_2
+import com.urbanairship.channel.ChannelRegistrationPayload
 import app.news.ui.AppUiUtils
 import app.catalog.flow.HtmlWidgetState
 
@@ -59,7 +59,7 @@ class DispatchFunction0(
     override fun invoke(): Any? {
         when (classId) {
             0 -> {
-                (target as NewsViewModel).fraudCheckManager.setEnabled(true)
+                (target as NewsViewModel).fraudCheckManager.setMonitoring(true)
                 return Unit
             }
 
@@ -130,7 +130,7 @@ class DispatchFunction0(
                 return 0L
             }
 
-            11 -> return l_2(target as AnalyticsDatabase_Impl)
+            11 -> return EventDao_Impl(target as AnalyticsDatabase_Impl)
             12 -> {
                 return (target as qa.m_2).s.value as ab.i_2?
             }
@@ -145,7 +145,7 @@ class DispatchFunction0(
                 return Unit
             }
 
-            14 -> return AudioPlayer(target as MainActivity, null, 14)
+            14 -> return AudioPlayer(target as MainActivity)
             15 -> {
                 val viewModel = target as OnboardingViewModel
                 AirshipInitializer.setPushEnabled(true)
@@ -211,7 +211,7 @@ class DispatchFunction0(
                 return Unit
             }
 
-            23 -> return c_2(target as CacheDatabase_Impl)
+            23 -> return CacheDao_Impl(target as CacheDatabase_Impl)
             24 -> {
                 (target as SelectAction).invoke()
                 return Unit
@@ -223,17 +223,17 @@ class DispatchFunction0(
             }
 
             26 -> {
-                (target as ArticleViewModel).openSubscriptions("landing_premium")
+                (target as ArticleViewModel).openSubscriptionLanding("landing_premium")
                 return Unit
             }
 
             27 -> {
-                return "Creating channel with payload: " + (target as s1_2)
+                return "Creating channel with payload: " + (target as ChannelRegistrationPayload)
             }
 
             28 -> {
                 // Falls back to a default FreqAd when the config or its frequencyAds is null.
-                val value = ((target as AdFrequencyProvider).configSource.configAds as l30.d_2).value as ConfigAds?
+                val value = (target as AdFrequencyProvider).configSource.configAds.value as ConfigAds?
                 if (value != null) {
                     val frequencyAds = value.frequencyAds
                     if (frequencyAds != null) {

@@ -166,6 +166,11 @@ public class CampaignFragment extends BaseFragment
         mOpenButton.setText(getString(R.string.gift_start_in, seconds));
     }
 
+    /** The video-progress countdown post, {@code () -> showCountdown(timeLeft)} (SwitchRunnable kind 12). */
+    public static void showCountdown(CampaignFragment fragment, int seconds) {
+        fragment.showCountdown(seconds);
+    }
+
     public static CampaignFragment newInstance(Bundle args) {
         CampaignFragment fragment = new CampaignFragment();
         fragment.setArguments(args);

@@ -50,7 +50,18 @@ class RadioRepository(
     }
 
     fun getNewspaperRadio(issue: MyLibraryItem?, service: Service?): Single<RadioItem> {
-        return Single.fromCallable {
+        return Single.fromCallable { loadArticles(issue, service) }
+            .subscribeOn(Schedulers.io())
+            .compose(restoreState())
+    }
+
+    companion object {
+        /**
+         * The issue's radio item built from its layout: getNewspaperRadio(issue, service)'s callable
+         * (DispatchCallable kind 13).
+         */
+        @JvmStatic
+        fun loadArticles(issue: MyLibraryItem?, service: Service?): RadioItem {
 
             // The layout is loaded once and cached on the issue for later calls.
             if (issue?.layout == null) {
@@ -120,10 +131,8 @@ class RadioRepository(
             if (radioItem.mSections.isEmpty()) {
                 throw RuntimeException("No data")
             }
-            radioItem
+            return radioItem
         }
-            .subscribeOn(Schedulers.io())
-            .compose(restoreState())
     }
 
     private fun buildRequestBody(cid: String?, issueDate: Date?): String {
