@@ -17,7 +17,6 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import compose.bridge.ComposeCall
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import animation.e3_2
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -460,120 +459,22 @@ abstract class AppUtils {
 		fun VideoPlayerContent(
 			onClick: () -> Unit,
 			modifier: androidx.compose.ui.Modifier?,
-			elevation: bp.b_2?,
-			shape: m0.a_2,
-			border: b0.y_2?,
-			colors: t0.v_2,
-			contentPadding: g0.c2_2,
+			elevation: androidx.compose.material3.ButtonElevation?,
+			shape: androidx.compose.ui.graphics.Shape,
+			border: androidx.compose.foundation.BorderStroke?,
+			colors: androidx.compose.material3.ButtonColors,
+			contentPadding: androidx.compose.foundation.layout.PaddingValues,
 			content: Function3<*, *, *, *>,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
-			composerImpl.startRestartGroup(-2116133464)
-			val dirty0 = if ((changed and 6) == 0) changed or (if (composerImpl.changedInstance(onClick)) 4 else 2) else changed
-			// The 0x380 and 0x1c00 slots are filled from the constants true and null, not from
-			// arguments.
-			val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.changed(modifier)) 32 else 16) else dirty0) or
-				(if (composerImpl.changed(true)) 256 else 128) or
-				(if (composerImpl.changed(null)) 2048 else 1024) or
-				(if (composerImpl.changed(elevation)) 16384 else 8192) or
-				(if (composerImpl.changed(shape)) 131072 else 65536)
-			val dirty2 = (if ((changed and 0x180000) == 0) dirty1 or (if (composerImpl.changed(border)) 1048576 else 524288) else dirty1) or
-				(if (composerImpl.changed(colors)) 8388608 else 4194304)
-			val dirty = (if (composerImpl.changed(contentPadding)) 67108864 else 33554432) or dirty2
-			// Nine slots are checked at once. 0x12492493 keeps bit 0 and the low bit of every
-			// slot, and 306783378 is 0x12492492. content has no slot, so a new content value alone
-			// does not fail this check.
-			if ((0x12492493 and dirty) == 306783378 && composerImpl.skipping) {
-				composerImpl.skipToGroupEnd()
-			} else {
-				composerImpl.startDefaults()
-				val empty = androidx.compose.runtime.Composer.Empty
-				if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
-					composerImpl.skipToGroupEnd()
-				}
-				composerImpl.endDefaults()
-				composerImpl.startReplaceGroup(1050577827)
-				val remembered = composerImpl.rememberedValue()
-				val interactionSource = (if (remembered === empty) b0.a0_2.f(composerImpl) else remembered) as f0.j_2
-				composerImpl.endReplaceGroup()
-				// Dropping six bits removes the onClick and modifier slots. The constant-true slot
-				// moves to 0xe, the elevation slot to 0x380 and the shape slot to 0x1c00.
-				val shiftedDirty = dirty shr 6
-				composerImpl.startReplaceGroup(-2133647540)
-				val contentColor = ComposeCall.value(composerImpl) { androidx.compose.runtime.rememberUpdatedState(Color(colors.b.toULong())) }
-				composerImpl.endReplaceGroup()
-				val semanticsModifier = modifier.semantics(false, t0.m_2.m as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
-				composerImpl.startReplaceGroup(-655254499)
-				val containerColor = ComposeCall.value(composerImpl) { androidx.compose.runtime.rememberUpdatedState(Color(colors.a.toULong())) }
-				composerImpl.endReplaceGroup()
-				val containerValue = (containerColor.value as Color).value.toLong()
-				val contentValue = Color((contentColor.value as Color).value.toLong().toULong()).copy(alpha = 1.0f).value.toLong()
-				val elevationAnimation: a0.o_2?
-				if (elevation == null) {
-					composerImpl.startReplaceGroup(1050984484)
-					composerImpl.endReplaceGroup()
-					elevationAnimation = null
-				} else {
-					composerImpl.startReplaceGroup(-243191939)
-					composerImpl.startReplaceGroup(-1588756907)
-					var interactions = composerImpl.rememberedValue()
-					if (interactions === empty) {
-						interactions = l1.w_2()
-						composerImpl.updateRememberedValue(interactions)
-					}
-					val interactionList = interactions as l1.w_2
-					val sourceChanged = composerImpl.changed(interactionSource)
-					var collectEffect = composerImpl.rememberedValue()
-					if (sourceChanged || collectEffect === empty) {
-						collectEffect = t0.x_2(interactionSource, interactionList, null)
-						composerImpl.updateRememberedValue(collectEffect)
-					}
-					b1.q0_2.d(composerImpl, interactionSource, collectEffect as Function2<*, *, *>)
-					val lastInteraction = interactionList.lastOrNull() as f0.i_2?
-					if (lastInteraction !is f0.l_2 && lastInteraction !is f0.g_2) {
-						val isFocus = lastInteraction is f0.d_2
-					}
-					var animatable = composerImpl.rememberedValue()
-					if (animatable === empty) {
-						// The animatable starts at elevation 0 and is created only once, on the
-						// first pass where K() returns the empty marker.
-						animatable = a0.d_2(Dp(0.0f), e3_2.c, null, 12)
-						composerImpl.updateRememberedValue(animatable)
-					}
-					val elevationAnimatable = animatable as a0.d_2
-					val target = Dp(0.0f)
-					val animatableChanged = composerImpl.changedInstance(elevationAnimatable) or composerImpl.changed(0.0f)
-					val enabledChanged = ((((shiftedDirty and 0xe) xor 6) > 4 && composerImpl.changed(true)) || (shiftedDirty and 6) == 4) or
-						animatableChanged
-					val elevationChanged = !((((shiftedDirty and 0x380) xor 0x180) <= 256 || !composerImpl.changed(elevation)) &&
-						(shiftedDirty and 0x180) != 256)
-					val invalid = enabledChanged or elevationChanged or composerImpl.changedInstance(lastInteraction)
-					var animateEffect = composerImpl.rememberedValue()
-					if (invalid || animateEffect === empty) {
-						animateEffect = t0.y_2(elevationAnimatable, 0.0f, elevation, lastInteraction, null)
-						composerImpl.updateRememberedValue(animateEffect)
-					}
-					b1.q0_2.d(composerImpl, target, animateEffect as Function2<*, *, *>)
-					elevationAnimation = elevationAnimatable.c
-					composerImpl.endReplaceGroup()
-					composerImpl.endReplaceGroup()
-				}
-				// Flags for es.r.n line up with its parameters: onClick keeps 0xe, the constant
-				// true keeps 0x380, shape arrives at 0x1c00 through shiftedDirty and border stays
-				// at 0x380000.
-				es.r.n(
-					onClick, semanticsModifier, true, shape, containerValue, contentValue, border,
-					if (elevationAnimation != null) (elevationAnimation.c.value as Dp).value else 0f,
-					interactionSource,
-					compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(7524271, true, c0.p_2(contentColor, contentPadding, content, 9)) }, composerImpl,
-					(shiftedDirty and 0x1c00) or ((dirty and 0xe) or 0x30000000 or (dirty and 0x380)) or (0x380000 and dirty), 0
+			// material3's Button, whose body R8 had inlined here: always enabled, with its own
+			// interaction source; the content is laid out in the button's row.
+			ComposeCall.call(composer) {
+				androidx.compose.material3.Button(
+					onClick, modifier ?: androidx.compose.ui.Modifier, true, shape, colors, elevation, border, contentPadding, null,
+					content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit
 				)
-			}
-			val scope = composerImpl.endRestartGroup()
-			if (scope != null) {
-				scope.updateScope { composer, _ -> VideoPlayerContent(onClick, modifier, elevation, shape, border, colors, contentPadding, content, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -1057,16 +958,16 @@ abstract class AppUtils {
 		fun VideoPlayer(
 			onClick: () -> Unit,
 			modifier: androidx.compose.ui.Modifier,
-			shape: m0.e_2,
-			border: b0.y_2,
-			colors: t0.v_2,
+			shape: androidx.compose.ui.graphics.Shape,
+			border: androidx.compose.foundation.BorderStroke,
+			colors: androidx.compose.material3.ButtonColors,
 			content: Function3<*, *, *, *>,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
 			// Bit 0 of changed is cleared, so VideoPlayerContent never takes its (changed and 1)
 			// branch for this caller. Elevation is always null.
-			VideoPlayerContent(onClick, modifier, null, shape, border, colors, t0.l_2.a, content, composer, changed and 0x7ffffffe)
+			VideoPlayerContent(onClick, modifier, null, shape, border, colors, androidx.compose.material3.ButtonDefaults.ContentPadding, content, composer, changed and 0x7ffffffe)
 		}
 
 		@JvmStatic
@@ -1262,7 +1163,7 @@ abstract class AppUtils {
 		fun DefaultVideoPlayer(
 			onClick: () -> Unit,
 			modifier: androidx.compose.ui.Modifier?,
-			colors: t0.v_2,
+			colors: androidx.compose.material3.ButtonColors,
 			content: Function3<*, *, *, *>,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int,

@@ -19,7 +19,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import app.callbacks4.CollectionUtils2
 import androidx.compose.ui.Modifier
-import app.dispatch7.RequestSession
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch8.ResponseHandler
 import app.functional.DataScope
 import app.functional.PlacedElement
@@ -29,7 +29,8 @@ import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
 import com.google.firebase.firestore.QuerySnapshot
 import config.GestureState
-import deferred.ResultSource
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import drawing.ListenerEvent
 import functions.FunctionWrapper
 import geometry.FloatPacking
@@ -56,8 +57,10 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 import kotlinx.coroutines.CoroutineScope
-import model.AuthorDto
-import model.TagDto
+import dto.AuthorDto
+import dto.DtoFlag
+import dto.DtoMeta
+import dto.TagDto
 import platform.CloseableSource
 import platform.ResourceHolder
 import pointer.DrawScope
@@ -89,9 +92,10 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
     }
 
     /**
-     * Maps onto the primary constructor as caseId = i, target = function, payload = s.
+     * Maps onto the primary constructor as caseId = i, target = function, payload = s (the log
+     * tag); the repository the query came from is not kept.
      */
-    constructor(function: Function2<*, *, *>, idArgs: IdArgsSupplier, s: String, i: Int)
+    constructor(function: Function2<*, *, *>, repository: Any?, s: String, i: Int)
     : this(i, function, s)
 
     /**
@@ -110,11 +114,11 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     // failing the whole snapshot.
                     val id = map["id"] as? String
                     val name = map["name"] as? String
-                    val image = IdArgsSupplier.readImage(payload as String, map)
-                    val title = map["type"] as? String
+                    val idNotification = map["idNotification"] as? String
+                    val meta = readMeta(map["meta"])
                     val slug = map["url"] as? String
                     val site = map["site"] as? String
-                    AuthorDto(id, name, image, title, slug, site)
+                    AuthorDto(id, idNotification, name, site, slug, meta)
                 } ?: emptyList()
                 (target as CallbackAdapter).invoke(result, "")
             }
@@ -125,12 +129,12 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val map = ds.data as HashMap<String, Any?>
                     val id = map["id"] as? String
                     val name = map["name"] as? String
-                    val image = IdArgsSupplier.readImage(payload as String, map)
-                    val title = map["type"] as? String
+                    val idNotification = map["idNotification"] as? String
+                    val meta = readMeta(map["meta"])
                     val slug = map["url"] as? String
                     val site = map["site"] as? String
                     // Same field mapping as case 0, but builds TagDto instead of AuthorDto.
-                    TagDto(id, name, image, title, slug, site)
+                    TagDto(id, idNotification, name, site, slug, meta)
                 } ?: emptyList()
                 (target as CallbackAdapter).invoke(result, "")
             }
@@ -415,28 +419,21 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
             }
             28 -> {
                 val throwable = arg as Throwable?
-                val session = target as RequestSession
+                // Deferred.asListenableFuture's completion handler: the deferred's outcome goes to
+                // the future's completer. On cancellation the completer cancels its future (and
+                // drops its references only if that cancel took effect).
+                @Suppress("UNCHECKED_CAST")
+                val session = target as CallbackToFutureAdapter.Completer<Any?>
                 if (throwable != null) {
-                    // On cancellation, the tag, future and cancellation future are cleared only if
-                    // the delegate actually cancelled.
                     if (throwable is CancellationException) {
-                        session.cancelled = true
-                        val refs = session.future
-                        if (refs != null) {
-                            val flag = refs.delegate.cancel(true)
-                            if (flag) {
-                                session.tag = null
-                                session.future = null
-                                session.cancellationFuture = null
-                            }
-                        }
+                        session.setCancelled()
                     } else {
                         session.setException(throwable)
                     }
                 } else {
                     // A null throwable means success, so the completed value is read from the
                     // payload.
-                    session.set((payload as ResultSource).completedValue())
+                    session.set(completedValue(payload as Deferred<*>))
                 }
             }
             else -> {
@@ -461,3 +458,14 @@ private fun memberScopeSearch(scope: LazyJavaClassMemberScope, method: String, n
 private fun signaturePartsLambda(method: String, first: Any?, second: Any?, third: Any?): Any? =
     AbstractSignatureParts::class.java.declaredMethods.first { it.name == method }
         .apply { isAccessible = true }.invoke(null, first, second, third)
+
+/** A followed author/tag's "meta" map as DtoMeta: its "flag" map's "active" Boolean; missing or mistyped parts are null. */
+private fun readMeta(value: Any?): DtoMeta? {
+    val meta = value as? Map<*, *> ?: return null
+    val flag = meta["flag"] as? Map<*, *>
+    return DtoMeta(flag?.let { DtoFlag(it["active"] as? Boolean) })
+}
+
+/** The value of a completed deferred. */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun completedValue(deferred: Deferred<*>): Any? = deferred.getCompleted()
