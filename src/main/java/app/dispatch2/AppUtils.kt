@@ -40,7 +40,7 @@ import androidx.media3.common.ParserException
 import androidx.work.impl.WorkDatabase
 import appearance.Appearance
 import appearance.AppearanceLocals
-import composition.b2_2
+import androidx.compose.runtime.ProvidedValue
 import brightcove.BrightcoveVideo
 import colors.ThemeLocals
 import colors.ThemeValues
@@ -63,21 +63,18 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.regex.Pattern
-import app.ui.subscription.t1_2
-import m2.n1_2
 import okhttp3.Request
 import okio.Buffer
 import t0.y0_2
 import app.richtext.addIcon
 import app.adapter.AppTheme
-import u2.g1_2
+import androidx.compose.ui.unit.sp
 import uimodel.UiAuthorsInfo
 import uimodel.UiBrightcoveMedia
 import uimodel.UiBrightcoveVideo
 import uimodel.UiImage
 import uimodel.UiMedia
 import x0.c2_2
-import x0.e5_2
 
 abstract class AppUtils {
 
@@ -194,7 +191,7 @@ abstract class AppUtils {
 				try {
 					return "$basePath/$fileName"
 				} catch (e: Exception) {
-					kv.i0_2.x("f0", "replaceImageSizeInUrl() : Unable to format final Url. Returning original image url: $url")
+					Log.w("f0", "replaceImageSizeInUrl() : Unable to format final Url. Returning original image url: $url")
 				}
 			}
 			return url
@@ -375,7 +372,7 @@ abstract class AppUtils {
 				val height = 350f
 				val firstScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
 				val secondScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
-				val density = composerImpl.consume(n1_2.f) as l3.c_2
+				val density = composerImpl.consume(androidx.compose.ui.platform.LocalDensity)
 				g0.d_2.a(
 					null,
 					null,
@@ -436,7 +433,7 @@ abstract class AppUtils {
 				val invalid = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
 				var onClick = composerImpl.rememberedValue()
 				if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
-					onClick = dj.c_2(4, value, listener)
+					onClick = { listener(value) }
 					composerImpl.updateRememberedValue(onClick)
 				}
 				composerImpl.endReplaceGroup()
@@ -638,17 +635,19 @@ abstract class AppUtils {
 					SubtitleText(location, date, composerImpl, 0)
 					val thickness = Dimens.dividerThickness
 					val colors = AppTheme.colors()
-					e5_2.c(
-						modifier.padding(verticalPadding).fillMaxWidth(0.6f),
-						thickness, colors.divider, composerImpl, 0, 0
-					)
+					ComposeCall.call(composerImpl) {
+						androidx.compose.material3.HorizontalDivider(
+							modifier.padding(verticalPadding).fillMaxWidth(0.6f),
+							thickness, colors.divider
+						)
+					}
 					composerImpl.startReplaceGroup(291214888)
 					if (showComments) {
 						// defaults 4 marks the modifier as defaulted, so the null passed here is
 						// replaced by androidx.compose.ui.Modifier.Companion inside CommentCountButton.
 						CommentCountButton(element.commentCount, onCommentSelected, null, composerImpl, (dirty shr 3) and 0x70, 4)
 					}
-					qi.e_2.w(composerImpl, false, true, false)
+					composerImpl.endReplaceGroup(); composerImpl.endNode(); composerImpl.endReplaceGroup()
 				}
 			}
 			val scope = composerImpl.endRestartGroup()
@@ -699,7 +698,7 @@ abstract class AppUtils {
 					val invalid = ((dirty and 0x70) == 32) or composerImpl.changed(description)
 					var onClick = composerImpl.rememberedValue()
 					if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
-						onClick = dj.c_2(5, description, onCommentSelected)
+						onClick = { onCommentSelected(description) }
 						composerImpl.updateRememberedValue(onClick)
 					}
 					composerImpl.endReplaceGroup()
@@ -731,11 +730,9 @@ abstract class AppUtils {
 					)
 					val countModifier = companion.padding(Dimens.spacingS).padding(top = Dimens.spacingTiny)
 					val countText = count.toString()
-					val countStyle = g1_2.a(
-						AppTheme.textStyles().counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
-					)
+					val countStyle = AppTheme.textStyles().counter.copy(lineHeight = 13.sp)
 					compose.bridge.Text(
-						countText, countModifier, AppTheme.colors().accent.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0,
+						countText, countModifier, AppTheme.colors().accent.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0,
 						false, 0, 0, null, countStyle, composerImpl, 0, 0, 65528
 					)
 					composerImpl.endNode()
@@ -743,7 +740,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(gi.z_2(count, onCommentSelected, currentModifier, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> CommentCountButton(count, onCommentSelected, currentModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -764,7 +761,7 @@ abstract class AppUtils {
 				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
 				val style = AppTheme.typography().caption
 				compose.bridge.Text(
-					text, modifier, AppTheme.colors().content.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+					text, modifier, AppTheme.colors().content.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, style, composerImpl, 0, 0, 65528
 				)
 			}
@@ -867,7 +864,7 @@ abstract class AppUtils {
 				compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
 				val titleStyle = AppTheme.typography().title
 				compose.bridge.Text(
-					title, null, (composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, 0L, null,
+					title, null, (composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, null, 0L, null,
 					null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, flags and 0xe, 0, 65530
 				)
 				composerImpl.startReplaceGroup(-2136412488)
@@ -876,7 +873,7 @@ abstract class AppUtils {
 					val subtitleColors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
 					compose.bridge.Text(
 						subtitle, companion.padding(top = spacingXs),
-						subtitleColors.contentSecondary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
+						subtitleColors.contentSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
 						composerImpl, ((flags shr 3) and 0xe) or 0x30, 0, 65528
 					)
 				}
@@ -890,7 +887,7 @@ abstract class AppUtils {
 				val invalid = (flags and 0x1c00) == 2048
 				var onClick = composerImpl.rememberedValue()
 				if (invalid || onClick === empty) {
-					onClick = uh.w_2(14, onClose)
+					onClick = { onClose() }
 					composerImpl.updateRememberedValue(onClick)
 				}
 				composerImpl.endReplaceGroup()
@@ -902,7 +899,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(ek.d_2(title, subtitle, icon, onClose, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> TitleBar(title, subtitle, icon, onClose, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -913,7 +910,7 @@ abstract class AppUtils {
 			composerImpl.startRestartGroup(-1421325706)
 			val base = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 			val onClickDefault = defaults and 2
-			// With bit 2 of defaults the onClick slot is forced to 0x30. A lambda from oj.s_2(26),
+			// With bit 2 of defaults the onClick slot is forced to 0x30. An empty lambda,
 			// created once and then reused, stands in for the null callback.
 			val dirty = if (onClickDefault != 0) {
 				base or 0x30
@@ -928,7 +925,7 @@ abstract class AppUtils {
 					composerImpl.startReplaceGroup(1849434622)
 					var remembered = composerImpl.rememberedValue()
 					if (remembered === empty) {
-						remembered = oj.s_2(26)
+						remembered = {}
 						composerImpl.updateRememberedValue(remembered)
 					}
 					@Suppress("UNCHECKED_CAST")
@@ -941,16 +938,17 @@ abstract class AppUtils {
 				val invalid = (dirty and 0x70) == 32
 				var onClickLambda = composerImpl.rememberedValue()
 				if (invalid || onClickLambda === empty) {
-					onClickLambda = uh.w_2(3, clickHandler)
+					onClickLambda = { clickHandler?.invoke() }
 					composerImpl.updateRememberedValue(onClickLambda)
 				}
 				composerImpl.endReplaceGroup()
 				val clickModifier = compose.bridge.ComposeCall.value(composerImpl) { clipped.safeClickable(onClick = onClickLambda as () -> Unit) }
-				t1_2.q(painter, compose.bridge.stringResource(R.string.play_video, composerImpl, 0), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
+				val playDescription = compose.bridge.stringResource(R.string.play_video, composerImpl, 0)
+				ComposeCall.call(composerImpl) { androidx.compose.foundation.Image(painter, playDescription, clickModifier) }
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(gi.j_2(modifier, clickHandler, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> PlayButton(modifier, onClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -1017,7 +1015,7 @@ abstract class AppUtils {
 					if ((defaults and 8) != 0) {
 						val colors = AppTheme.colors()
 						dirty = dirty and 0x1c00.inv()
-						color = colors.contentSecondary
+						color = colors.contentSecondary.value.toLong()
 					}
 					if (arrangementDefault != 0) {
 						currentArrangement = androidx.compose.foundation.layout.Arrangement.Center
@@ -1053,7 +1051,7 @@ abstract class AppUtils {
 				while (index < count) {
 					val isSelected = currentPosition == index
 					composerImpl.startReplaceGroup(451723011)
-					val barColor = if (isSelected) AppTheme.colors().accent else color
+					val barColor = if (isSelected) AppTheme.colors().accent.value.toLong() else color
 					composerImpl.endReplaceGroup()
 					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
 					val barModifier = (androidx.compose.ui.Modifier.Companion.padding(end = Dimens.spacingM).clip(CircleShape)).background(Color(barColor.toULong()), RectangleShape).size(barSize)
@@ -1068,7 +1066,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(uh.c0_2(count, currentPosition, modifier, color, currentArrangement, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> ProgressBars(count, currentPosition, modifier, color, currentArrangement, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -1108,7 +1106,7 @@ abstract class AppUtils {
 				if (modifierDefault != 0) {
 					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
-				val columnModifier = currentModifier.fillMaxWidth(0.6f)
+				val columnModifier = currentModifier!!.fillMaxWidth(0.6f)
 				val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val hash = composerImpl.compoundKeyHash
 				val locals = composerImpl.currentCompositionLocalMap
@@ -1141,7 +1139,7 @@ abstract class AppUtils {
 				val invalid = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
 				var clickLambda = composerImpl.rememberedValue()
 				if (invalid || clickLambda === androidx.compose.runtime.Composer.Empty) {
-					clickLambda = dj.e_2(sponsorships, onClick)
+					clickLambda = { (onClick as (ExpressSponsorships) -> Unit)(sponsorships) }
 					composerImpl.updateRememberedValue(clickLambda)
 				}
 				composerImpl.endReplaceGroup()
@@ -1155,7 +1153,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(dj.f_2(currentModifier, sponsorships, onClick, changed, defaults, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> SponsorshipBanner(currentModifier, sponsorships, onClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -1197,7 +1195,7 @@ abstract class AppUtils {
 			) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*arrayOf<b2_2>(), content = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) } as @androidx.compose.runtime.Composable () -> Unit) }
+				ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*arrayOf<ProvidedValue<*>>(), content = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) } as @androidx.compose.runtime.Composable () -> Unit) }
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.amazon.device.ads.f1_2
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.local.i0_2
-import com.google.firebase.messaging.h0_2
+import com.google.firebase.messaging.WakeLockHolder
 import com.google.firebase.messaging.x_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -265,10 +265,10 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 }
                 var resultCode = -1
                 try {
-                    // If the dispatcher check passes, the start goes through h0_2.b. Otherwise a
+                    // If the dispatcher check passes, the start goes through WakeLockHolder. Otherwise a
                     // plain startService is used and a delayed start is logged.
                     val component = if (dispatcher.I(intentObj)) {
-                        h0_2.b(intentObj, serviceIntent)
+                        WakeLockHolder.startWakefulService(intentObj, serviceIntent)
                     } else {
                         val service = intentObj.startService(serviceIntent)
                         Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
