@@ -974,7 +974,7 @@ abstract class AppUtils {
 			currentPosition: Int,
 			modifier: androidx.compose.ui.Modifier,
 			inactiveColor: Long,
-			arrangement: g0.g_2?,
+			arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int,
 			defaults: Int
@@ -989,7 +989,7 @@ abstract class AppUtils {
 			val colorFlag = if ((defaults and 8) == 0 && composerImpl.changed(color)) 2048 else 1024
 			var dirty = base or colorFlag
 			val arrangementDefault = defaults and 0x10
-			var currentArrangement: g0.g_2?
+			var currentArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?
 			if (arrangementDefault != 0) {
 				dirty = dirty or 0x6000
 				currentArrangement = arrangement
