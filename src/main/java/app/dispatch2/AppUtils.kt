@@ -17,7 +17,6 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import compose.bridge.ComposeCall
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import animation.e3_2
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,7 +40,7 @@ import androidx.media3.common.ParserException
 import androidx.work.impl.WorkDatabase
 import appearance.Appearance
 import appearance.AppearanceLocals
-import composition.b2_2
+import androidx.compose.runtime.ProvidedValue
 import brightcove.BrightcoveVideo
 import colors.ThemeLocals
 import colors.ThemeValues
@@ -57,28 +56,25 @@ import dimens.Dimens
 import entity.ImageEntity
 import entity.NewsImageEntity
 import entity.VideoEntity
-import images.RemoteImage
+import app.screens.NewsComposables as RemoteImage
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.regex.Pattern
-import app.ui.subscription.t1_2
-import m2.n1_2
 import okhttp3.Request
 import okio.Buffer
 import t0.y0_2
-import textbuilder.IconTextBuilder
+import app.richtext.addIcon
 import app.adapter.AppTheme
-import u2.g1_2
+import androidx.compose.ui.unit.sp
 import uimodel.UiAuthorsInfo
 import uimodel.UiBrightcoveMedia
 import uimodel.UiBrightcoveVideo
 import uimodel.UiImage
 import uimodel.UiMedia
 import x0.c2_2
-import x0.e5_2
 
 abstract class AppUtils {
 
@@ -195,7 +191,7 @@ abstract class AppUtils {
 				try {
 					return "$basePath/$fileName"
 				} catch (e: Exception) {
-					kv.i0_2.x("f0", "replaceImageSizeInUrl() : Unable to format final Url. Returning original image url: $url")
+					Log.w("f0", "replaceImageSizeInUrl() : Unable to format final Url. Returning original image url: $url")
 				}
 			}
 			return url
@@ -376,7 +372,7 @@ abstract class AppUtils {
 				val height = 350f
 				val firstScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
 				val secondScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
-				val density = composerImpl.consume(n1_2.f) as l3.c_2
+				val density = composerImpl.consume(androidx.compose.ui.platform.LocalDensity)
 				g0.d_2.a(
 					null,
 					null,
@@ -421,12 +417,12 @@ abstract class AppUtils {
 			if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				// The space is added before uppercasing, so the text given to IconTextBuilder
+				// The space is added before uppercasing, so the text given to addIcon
 				// always ends with a space after the label.
 				val label = (text + " ").uppercase()
-				val iconColor = AppTheme.typography().buttonLabel.a.b
+				val iconSize = AppTheme.typography().buttonLabel.fontSize
 				val colors = AppTheme.colors()
-				val textWithIcon = IconTextBuilder.build(label, null, R.drawable.ic_plus, iconColor, colors.content, 1.2f, null, 81)
+				val textWithIcon = label.addIcon(endIconId = R.drawable.ic_plus, iconSize = iconSize, iconColor = colors.content, sizeFactor = 1.2f)
 				val style = AppTheme.typography().buttonLabel
 				val textColors = AppTheme.colors()
 				val modifier = androidx.compose.ui.Modifier.Companion
@@ -437,12 +433,12 @@ abstract class AppUtils {
 				val invalid = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
 				var onClick = composerImpl.rememberedValue()
 				if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
-					onClick = dj.c_2(4, value, listener)
+					onClick = { listener(value) }
 					composerImpl.updateRememberedValue(onClick)
 				}
 				composerImpl.endReplaceGroup()
 				val clickModifier = (compose.bridge.ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) }).padding(Dimens.spacingS, Dimens.spacingXs)
-				val align = f3.w_2(textAlign)
+				val align = textalign.TextAlignment(textAlign)
 				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
 				// 28..30 of Text's flags. For example, 0x100 becomes 0x20000000.
 				compose.bridge.Text(
@@ -460,120 +456,22 @@ abstract class AppUtils {
 		fun VideoPlayerContent(
 			onClick: () -> Unit,
 			modifier: androidx.compose.ui.Modifier?,
-			elevation: bp.b_2?,
-			shape: m0.a_2,
-			border: b0.y_2?,
-			colors: t0.v_2,
-			contentPadding: g0.c2_2,
+			elevation: androidx.compose.material3.ButtonElevation?,
+			shape: androidx.compose.ui.graphics.Shape,
+			border: androidx.compose.foundation.BorderStroke?,
+			colors: androidx.compose.material3.ButtonColors,
+			contentPadding: androidx.compose.foundation.layout.PaddingValues,
 			content: Function3<*, *, *, *>,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
-			composerImpl.startRestartGroup(-2116133464)
-			val dirty0 = if ((changed and 6) == 0) changed or (if (composerImpl.changedInstance(onClick)) 4 else 2) else changed
-			// The 0x380 and 0x1c00 slots are filled from the constants true and null, not from
-			// arguments.
-			val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.changed(modifier)) 32 else 16) else dirty0) or
-				(if (composerImpl.changed(true)) 256 else 128) or
-				(if (composerImpl.changed(null)) 2048 else 1024) or
-				(if (composerImpl.changed(elevation)) 16384 else 8192) or
-				(if (composerImpl.changed(shape)) 131072 else 65536)
-			val dirty2 = (if ((changed and 0x180000) == 0) dirty1 or (if (composerImpl.changed(border)) 1048576 else 524288) else dirty1) or
-				(if (composerImpl.changed(colors)) 8388608 else 4194304)
-			val dirty = (if (composerImpl.changed(contentPadding)) 67108864 else 33554432) or dirty2
-			// Nine slots are checked at once. 0x12492493 keeps bit 0 and the low bit of every
-			// slot, and 306783378 is 0x12492492. content has no slot, so a new content value alone
-			// does not fail this check.
-			if ((0x12492493 and dirty) == 306783378 && composerImpl.skipping) {
-				composerImpl.skipToGroupEnd()
-			} else {
-				composerImpl.startDefaults()
-				val empty = androidx.compose.runtime.Composer.Empty
-				if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
-					composerImpl.skipToGroupEnd()
-				}
-				composerImpl.endDefaults()
-				composerImpl.startReplaceGroup(1050577827)
-				val remembered = composerImpl.rememberedValue()
-				val interactionSource = (if (remembered === empty) b0.a0_2.f(composerImpl) else remembered) as f0.j_2
-				composerImpl.endReplaceGroup()
-				// Dropping six bits removes the onClick and modifier slots. The constant-true slot
-				// moves to 0xe, the elevation slot to 0x380 and the shape slot to 0x1c00.
-				val shiftedDirty = dirty shr 6
-				composerImpl.startReplaceGroup(-2133647540)
-				val contentColor = ComposeCall.value(composerImpl) { androidx.compose.runtime.rememberUpdatedState(Color(colors.b.toULong())) }
-				composerImpl.endReplaceGroup()
-				val semanticsModifier = modifier.semantics(false, t0.m_2.m as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
-				composerImpl.startReplaceGroup(-655254499)
-				val containerColor = ComposeCall.value(composerImpl) { androidx.compose.runtime.rememberUpdatedState(Color(colors.a.toULong())) }
-				composerImpl.endReplaceGroup()
-				val containerValue = (containerColor.value as Color).value.toLong()
-				val contentValue = Color((contentColor.value as Color).value.toLong().toULong()).copy(alpha = 1.0f).value.toLong()
-				val elevationAnimation: a0.o_2?
-				if (elevation == null) {
-					composerImpl.startReplaceGroup(1050984484)
-					composerImpl.endReplaceGroup()
-					elevationAnimation = null
-				} else {
-					composerImpl.startReplaceGroup(-243191939)
-					composerImpl.startReplaceGroup(-1588756907)
-					var interactions = composerImpl.rememberedValue()
-					if (interactions === empty) {
-						interactions = l1.w_2()
-						composerImpl.updateRememberedValue(interactions)
-					}
-					val interactionList = interactions as l1.w_2
-					val sourceChanged = composerImpl.changed(interactionSource)
-					var collectEffect = composerImpl.rememberedValue()
-					if (sourceChanged || collectEffect === empty) {
-						collectEffect = t0.x_2(interactionSource, interactionList, null)
-						composerImpl.updateRememberedValue(collectEffect)
-					}
-					b1.q0_2.d(composerImpl, interactionSource, collectEffect as Function2<*, *, *>)
-					val lastInteraction = interactionList.lastOrNull() as f0.i_2?
-					if (lastInteraction !is f0.l_2 && lastInteraction !is f0.g_2) {
-						val isFocus = lastInteraction is f0.d_2
-					}
-					var animatable = composerImpl.rememberedValue()
-					if (animatable === empty) {
-						// The animatable starts at elevation 0 and is created only once, on the
-						// first pass where K() returns the empty marker.
-						animatable = a0.d_2(Dp(0.0f), e3_2.c, null, 12)
-						composerImpl.updateRememberedValue(animatable)
-					}
-					val elevationAnimatable = animatable as a0.d_2
-					val target = Dp(0.0f)
-					val animatableChanged = composerImpl.changedInstance(elevationAnimatable) or composerImpl.changed(0.0f)
-					val enabledChanged = ((((shiftedDirty and 0xe) xor 6) > 4 && composerImpl.changed(true)) || (shiftedDirty and 6) == 4) or
-						animatableChanged
-					val elevationChanged = !((((shiftedDirty and 0x380) xor 0x180) <= 256 || !composerImpl.changed(elevation)) &&
-						(shiftedDirty and 0x180) != 256)
-					val invalid = enabledChanged or elevationChanged or composerImpl.changedInstance(lastInteraction)
-					var animateEffect = composerImpl.rememberedValue()
-					if (invalid || animateEffect === empty) {
-						animateEffect = t0.y_2(elevationAnimatable, 0.0f, elevation, lastInteraction, null)
-						composerImpl.updateRememberedValue(animateEffect)
-					}
-					b1.q0_2.d(composerImpl, target, animateEffect as Function2<*, *, *>)
-					elevationAnimation = elevationAnimatable.c
-					composerImpl.endReplaceGroup()
-					composerImpl.endReplaceGroup()
-				}
-				// Flags for es.r.n line up with its parameters: onClick keeps 0xe, the constant
-				// true keeps 0x380, shape arrives at 0x1c00 through shiftedDirty and border stays
-				// at 0x380000.
-				es.r.n(
-					onClick, semanticsModifier, true, shape, containerValue, contentValue, border,
-					if (elevationAnimation != null) (elevationAnimation.c.value as Dp).value else 0f,
-					interactionSource,
-					compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(7524271, true, c0.p_2(contentColor, contentPadding, content, 9)) }, composerImpl,
-					(shiftedDirty and 0x1c00) or ((dirty and 0xe) or 0x30000000 or (dirty and 0x380)) or (0x380000 and dirty), 0
+			// material3's Button, whose body R8 had inlined here: always enabled, with its own
+			// interaction source; the content is laid out in the button's row.
+			ComposeCall.call(composer) {
+				androidx.compose.material3.Button(
+					onClick, modifier ?: androidx.compose.ui.Modifier, true, shape, colors, elevation, border, contentPadding, null,
+					content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit
 				)
-			}
-			val scope = composerImpl.endRestartGroup()
-			if (scope != null) {
-				scope.updateScope { composer, _ -> VideoPlayerContent(onClick, modifier, elevation, shape, border, colors, contentPadding, content, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -636,7 +534,7 @@ abstract class AppUtils {
 						compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
 						composerImpl.startReplaceGroup(-45668858)
 						if (imageUrl != null) {
-							RemoteImage.Avatar(
+							RemoteImage.RoundedNetworkImage(
 								imageUrl,
 								modifier.padding(start = Dimens.spacingS, end = Dimens.spacingM).size(Dimens.avatarSize),
 								0, 0L, 0.0f, composerImpl, 0, 28
@@ -726,7 +624,7 @@ abstract class AppUtils {
 						}
 						compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
 						val imageModifier = modifier.size(Dimens.imageSize)
-						RemoteImage.Avatar(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
+						RemoteImage.RoundedNetworkImage(imageUrl, imageModifier, 0, 0L, 0.0f, composerImpl, 0, 28)
 						composerImpl.endNode()
 					}
 					composerImpl.endReplaceGroup()
@@ -737,17 +635,19 @@ abstract class AppUtils {
 					SubtitleText(location, date, composerImpl, 0)
 					val thickness = Dimens.dividerThickness
 					val colors = AppTheme.colors()
-					e5_2.c(
-						modifier.padding(verticalPadding).fillMaxWidth(0.6f),
-						thickness, colors.divider, composerImpl, 0, 0
-					)
+					ComposeCall.call(composerImpl) {
+						androidx.compose.material3.HorizontalDivider(
+							modifier.padding(verticalPadding).fillMaxWidth(0.6f),
+							thickness, colors.divider
+						)
+					}
 					composerImpl.startReplaceGroup(291214888)
 					if (showComments) {
 						// defaults 4 marks the modifier as defaulted, so the null passed here is
 						// replaced by androidx.compose.ui.Modifier.Companion inside CommentCountButton.
 						CommentCountButton(element.commentCount, onCommentSelected, null, composerImpl, (dirty shr 3) and 0x70, 4)
 					}
-					qi.e_2.w(composerImpl, false, true, false)
+					composerImpl.endReplaceGroup(); composerImpl.endNode(); composerImpl.endReplaceGroup()
 				}
 			}
 			val scope = composerImpl.endRestartGroup()
@@ -798,7 +698,7 @@ abstract class AppUtils {
 					val invalid = ((dirty and 0x70) == 32) or composerImpl.changed(description)
 					var onClick = composerImpl.rememberedValue()
 					if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
-						onClick = dj.c_2(5, description, onCommentSelected)
+						onClick = { onCommentSelected(description) }
 						composerImpl.updateRememberedValue(onClick)
 					}
 					composerImpl.endReplaceGroup()
@@ -830,11 +730,9 @@ abstract class AppUtils {
 					)
 					val countModifier = companion.padding(Dimens.spacingS).padding(top = Dimens.spacingTiny)
 					val countText = count.toString()
-					val countStyle = g1_2.a(
-						AppTheme.textStyles().counter, 0L, 0L, null, null, null, 0L, zb.m_2.Z(13), null, null, 16646143
-					)
+					val countStyle = AppTheme.textStyles().counter.copy(lineHeight = 13.sp)
 					compose.bridge.Text(
-						countText, countModifier, AppTheme.colors().accent.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0,
+						countText, countModifier, AppTheme.colors().accent.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0,
 						false, 0, 0, null, countStyle, composerImpl, 0, 0, 65528
 					)
 					composerImpl.endNode()
@@ -842,7 +740,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(gi.z_2(count, onCommentSelected, currentModifier, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> CommentCountButton(count, onCommentSelected, currentModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -863,7 +761,7 @@ abstract class AppUtils {
 				val text = arrayOf(if (primary.length > 0) primary else null, secondary).filterNotNull().joinToString(" - ")
 				val style = AppTheme.typography().caption
 				compose.bridge.Text(
-					text, modifier, AppTheme.colors().content.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+					text, modifier, AppTheme.colors().content.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
 					null, style, composerImpl, 0, 0, 65528
 				)
 			}
@@ -966,7 +864,7 @@ abstract class AppUtils {
 				compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
 				val titleStyle = AppTheme.typography().title
 				compose.bridge.Text(
-					title, null, (composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, 0L, null,
+					title, null, (composerImpl.consume(localTheme) as ThemeValues).scheme.colors.content, 0L, null, null, null, 0L, null,
 					null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, flags and 0xe, 0, 65530
 				)
 				composerImpl.startReplaceGroup(-2136412488)
@@ -975,7 +873,7 @@ abstract class AppUtils {
 					val subtitleColors = (composerImpl.consume(localTheme) as ThemeValues).scheme.colors
 					compose.bridge.Text(
 						subtitle, companion.padding(top = spacingXs),
-						subtitleColors.contentSecondary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
+						subtitleColors.contentSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
 						composerImpl, ((flags shr 3) and 0xe) or 0x30, 0, 65528
 					)
 				}
@@ -989,7 +887,7 @@ abstract class AppUtils {
 				val invalid = (flags and 0x1c00) == 2048
 				var onClick = composerImpl.rememberedValue()
 				if (invalid || onClick === empty) {
-					onClick = uh.w_2(14, onClose)
+					onClick = { onClose() }
 					composerImpl.updateRememberedValue(onClick)
 				}
 				composerImpl.endReplaceGroup()
@@ -1001,7 +899,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(ek.d_2(title, subtitle, icon, onClose, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> TitleBar(title, subtitle, icon, onClose, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
 			}
 		}
 
@@ -1012,7 +910,7 @@ abstract class AppUtils {
 			composerImpl.startRestartGroup(-1421325706)
 			val base = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 			val onClickDefault = defaults and 2
-			// With bit 2 of defaults the onClick slot is forced to 0x30. A lambda from oj.s_2(26),
+			// With bit 2 of defaults the onClick slot is forced to 0x30. An empty lambda,
 			// created once and then reused, stands in for the null callback.
 			val dirty = if (onClickDefault != 0) {
 				base or 0x30
@@ -1027,7 +925,7 @@ abstract class AppUtils {
 					composerImpl.startReplaceGroup(1849434622)
 					var remembered = composerImpl.rememberedValue()
 					if (remembered === empty) {
-						remembered = oj.s_2(26)
+						remembered = {}
 						composerImpl.updateRememberedValue(remembered)
 					}
 					@Suppress("UNCHECKED_CAST")
@@ -1040,16 +938,17 @@ abstract class AppUtils {
 				val invalid = (dirty and 0x70) == 32
 				var onClickLambda = composerImpl.rememberedValue()
 				if (invalid || onClickLambda === empty) {
-					onClickLambda = uh.w_2(3, clickHandler)
+					onClickLambda = { clickHandler?.invoke() }
 					composerImpl.updateRememberedValue(onClickLambda)
 				}
 				composerImpl.endReplaceGroup()
 				val clickModifier = compose.bridge.ComposeCall.value(composerImpl) { clipped.safeClickable(onClick = onClickLambda as () -> Unit) }
-				t1_2.q(painter, compose.bridge.stringResource(R.string.play_video, composerImpl, 0), clickModifier, null, null, 0.0f, null, composerImpl, 0, 120)
+				val playDescription = compose.bridge.stringResource(R.string.play_video, composerImpl, 0)
+				ComposeCall.call(composerImpl) { androidx.compose.foundation.Image(painter, playDescription, clickModifier) }
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(gi.j_2(modifier, clickHandler, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> PlayButton(modifier, onClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -1057,16 +956,16 @@ abstract class AppUtils {
 		fun VideoPlayer(
 			onClick: () -> Unit,
 			modifier: androidx.compose.ui.Modifier,
-			shape: m0.e_2,
-			border: b0.y_2,
-			colors: t0.v_2,
+			shape: androidx.compose.ui.graphics.Shape,
+			border: androidx.compose.foundation.BorderStroke,
+			colors: androidx.compose.material3.ButtonColors,
 			content: Function3<*, *, *, *>,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
 			// Bit 0 of changed is cleared, so VideoPlayerContent never takes its (changed and 1)
 			// branch for this caller. Elevation is always null.
-			VideoPlayerContent(onClick, modifier, null, shape, border, colors, t0.l_2.a, content, composer, changed and 0x7ffffffe)
+			VideoPlayerContent(onClick, modifier, null, shape, border, colors, androidx.compose.material3.ButtonDefaults.ContentPadding, content, composer, changed and 0x7ffffffe)
 		}
 
 		@JvmStatic
@@ -1075,7 +974,7 @@ abstract class AppUtils {
 			currentPosition: Int,
 			modifier: androidx.compose.ui.Modifier,
 			inactiveColor: Long,
-			arrangement: g0.g_2?,
+			arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int,
 			defaults: Int
@@ -1090,7 +989,7 @@ abstract class AppUtils {
 			val colorFlag = if ((defaults and 8) == 0 && composerImpl.changed(color)) 2048 else 1024
 			var dirty = base or colorFlag
 			val arrangementDefault = defaults and 0x10
-			var currentArrangement: g0.g_2?
+			var currentArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?
 			if (arrangementDefault != 0) {
 				dirty = dirty or 0x6000
 				currentArrangement = arrangement
@@ -1116,7 +1015,7 @@ abstract class AppUtils {
 					if ((defaults and 8) != 0) {
 						val colors = AppTheme.colors()
 						dirty = dirty and 0x1c00.inv()
-						color = colors.contentSecondary
+						color = colors.contentSecondary.value.toLong()
 					}
 					if (arrangementDefault != 0) {
 						currentArrangement = androidx.compose.foundation.layout.Arrangement.Center
@@ -1152,7 +1051,7 @@ abstract class AppUtils {
 				while (index < count) {
 					val isSelected = currentPosition == index
 					composerImpl.startReplaceGroup(451723011)
-					val barColor = if (isSelected) AppTheme.colors().accent else color
+					val barColor = if (isSelected) AppTheme.colors().accent.value.toLong() else color
 					composerImpl.endReplaceGroup()
 					val barSize = if (isSelected) Dimens.spacingM else Dimens.spacingXs
 					val barModifier = (androidx.compose.ui.Modifier.Companion.padding(end = Dimens.spacingM).clip(CircleShape)).background(Color(barColor.toULong()), RectangleShape).size(barSize)
@@ -1167,7 +1066,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(uh.c0_2(count, currentPosition, modifier, color, currentArrangement, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> ProgressBars(count, currentPosition, modifier, color, currentArrangement, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -1207,7 +1106,7 @@ abstract class AppUtils {
 				if (modifierDefault != 0) {
 					currentModifier = androidx.compose.ui.Modifier.Companion
 				}
-				val columnModifier = currentModifier.fillMaxWidth(0.6f)
+				val columnModifier = currentModifier!!.fillMaxWidth(0.6f)
 				val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val hash = composerImpl.compoundKeyHash
 				val locals = composerImpl.currentCompositionLocalMap
@@ -1240,7 +1139,7 @@ abstract class AppUtils {
 				val invalid = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
 				var clickLambda = composerImpl.rememberedValue()
 				if (invalid || clickLambda === androidx.compose.runtime.Composer.Empty) {
-					clickLambda = dj.e_2(sponsorships, onClick)
+					clickLambda = { (onClick as (ExpressSponsorships) -> Unit)(sponsorships) }
 					composerImpl.updateRememberedValue(clickLambda)
 				}
 				composerImpl.endReplaceGroup()
@@ -1254,7 +1153,7 @@ abstract class AppUtils {
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope(dj.f_2(currentModifier, sponsorships, onClick, changed, defaults, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+				scope.updateScope { c, _ -> SponsorshipBanner(currentModifier, sponsorships, onClick, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
 			}
 		}
 
@@ -1262,7 +1161,7 @@ abstract class AppUtils {
 		fun DefaultVideoPlayer(
 			onClick: () -> Unit,
 			modifier: androidx.compose.ui.Modifier?,
-			colors: t0.v_2,
+			colors: androidx.compose.material3.ButtonColors,
 			content: Function3<*, *, *, *>,
 			composer: androidx.compose.runtime.Composer,
 			changed: Int,
@@ -1296,7 +1195,7 @@ abstract class AppUtils {
 			) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*arrayOf<b2_2>(), content = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) } as @androidx.compose.runtime.Composable () -> Unit) }
+				ComposeCall.call(composerImpl) { androidx.compose.runtime.CompositionLocalProvider(*arrayOf<ProvidedValue<*>>(), content = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(982036533, true, tk.u_2(state, modifier, 1)) } as @androidx.compose.runtime.Composable () -> Unit) }
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {
@@ -1439,26 +1338,10 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun getFirestore(): FirebaseFirestore {
-			val app = FirebaseApp.getInstance()
-			if (app == null) {
-				throw IllegalStateException("You must call FirebaseApp.initializeApp first.")
-			}
-			val component = app.get(com.google.firebase.firestore.r::class.java)
-			gw.e_2.s(component, "Firestore component is not present.")
-			// Creation is synchronized on the component, so concurrent callers share the single
-			// instance cached under "(default)".
-			return synchronized(component) {
-				val existing = component.a.get("(default)") as FirebaseFirestore?
-				if (existing != null) {
-					existing
-				} else {
-					val created = FirebaseFirestore.c(component.c, component.b, component.d, component.e, component, component.f)
-					component.a.put("(default)", created)
-					created
-				}
-			}
-		}
+		fun getFirestore(): FirebaseFirestore =
+			// The default app's Firestore instance, created once and cached under "(default)";
+			// FirebaseApp must have been initialized first.
+			FirebaseFirestore.getInstance()
 
 		// Returns the first active, active-parent or captured focus state found on the node or its descendants.
 		// That search is compose-ui's internal FocusEventModifierNode.getFocusState, reached reflectively.
