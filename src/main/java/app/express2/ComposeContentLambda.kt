@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.actions.StateAction
-import app.contract.Theme
+import app.adapter.AppTheme as Theme
 import dimens.Dimens
 import app.pager.ContentContainer
 import app.screens.SectionTabsBar
@@ -21,8 +21,8 @@ import app.screens.StickySection
 import app.home3.UiState
 import app.tabs.SectionSelectAction
 import app.ads.ScreenType
-import l1.z_2
-import v50.c_2
+import androidx.compose.ui.focus.FocusManager as z_2
+import kotlinx.coroutines.CoroutineScope as c_2
 
 // kind 0: pager content with sticky header; any other kind: section tabs above the pager
 class ComposeContentLambda(

@@ -16,14 +16,18 @@ import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
-import m2.n1_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import app.ads5.DispatchingTask
+import app.ui.common2.ComposeUiUtils
+import app.ui.compose.DeferredAction
 
 // Created once, on first use
 val colorMatrix: ColorMatrix by lazy { ColorMatrix().apply { setToSaturation(0f) } }
 
 @Composable
 fun Modifier.preventDoubleClick(): Modifier {
-    val controller = n1_2.n.current
+    val controller = LocalSoftwareKeyboardController.current
     // Keyed on controller, so a new click action is built only when the local changes.
     val onClickAction = remember(controller) { DispatchingTask(4, controller) }
     return this.clickable(onClick = onClickAction)
@@ -31,7 +35,7 @@ fun Modifier.preventDoubleClick(): Modifier {
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun Modifier.Companion.applyGrayscale(): Modifier = if (ComposeUiUtils.isDarkTheme()) {
+fun Modifier.Companion.applyGrayscale(): Modifier = if (ComposeUiUtils.isDarkTheme(currentComposer)) {
     val paint = Paint()
     paint.colorFilter = ColorFilter.colorMatrix(colorMatrix)
     this.drawWithCache(remember(paint) { ScreenEffectFunction(paint, 1) } as CacheDrawScope.() -> DrawResult)
@@ -54,7 +58,8 @@ fun Modifier.safeClickable(
     val scaleModifier = debounceInterval?.let { ripple(true, Dp.Unspecified, it) }
     // Rebuilt when interval or callback changes, while the stored timestamp is kept.
     val clickHandler = remember(clickInterval, onClick) {
-        DeferredAction(onClick, clickInterval, 2, lastClickTime)
+        @Suppress("UNCHECKED_CAST")
+        (DeferredAction(onClick, clickInterval, 2, lastClickTime) as Function0<Unit>)
     }
     return this.clickable(
         interactionSource = interactionSource,

@@ -7,10 +7,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Paint
 import androidx.fragment.app.FragmentActivity
-import m4.d2_2
-import m4.e2_2
-import m4.f2_2
-import app.mixed.j_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import animation.DisposableEffectResult as DisposeCallback
+import app.ads5.CapturingFunction1
 
 // Kind 0: DisposableEffect body that locks the activity to portrait; any other kind: drawWithCache body drawing through the captured paint
 class ScreenEffectFunction(
@@ -26,14 +27,10 @@ class ScreenEffectFunction(
                 if (activity != null) {
                     val window = activity.window
                     val decor = activity.window.decorView
-                    val showHideAnimator = j_2(decor)
-                    val controller = when {
-                        // Controller type depends on API level: 35 and up, 30 to 34, or older.
-                        Build.VERSION.SDK_INT >= 35 -> f2_2(window, showHideAnimator)
-                        Build.VERSION.SDK_INT >= 30 -> e2_2(window, showHideAnimator)
-                        else -> d2_2(window, showHideAnimator)
-                    }
-                    controller.C(1)
+                    // Controller type depends on API level: 35 and up, 30 to 34, or older
+                    // (WindowInsetsControllerCompat picks its Impl35/Impl30/Impl26 itself).
+                    val controller = WindowInsetsControllerCompat(window, decor)
+                    controller.hide(WindowInsetsCompat.Type.statusBars())
                 }
                 // Carries the saved orientation and activity into the returned dispose callback.
                 DisposeCallback(16, originalOrientation, activity)
@@ -47,7 +44,7 @@ class ScreenEffectFunction(
                     6,
                     center,
                     arg as Paint
-                ))
+                ) as ContentDrawScope.() -> Unit)
             }
         }
     }

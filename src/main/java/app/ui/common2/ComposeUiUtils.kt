@@ -20,6 +20,14 @@ import app.reels.player.ReelsTopBarTitle
 object ComposeUiUtils {
 
     /**
+     * Whether the screens draw in the dark theme: the system setting (the app keeps no theme
+     * option of its own in this tree). Compiled form, as EpScreenHost calls it with its composer.
+     */
+    @JvmStatic
+    fun isDarkTheme(composer: androidx.compose.runtime.Composer): Boolean =
+        compose.bridge.ComposeCall.value(composer) { androidx.compose.foundation.isSystemInDarkTheme() }
+
+    /**
      * "/home/frontPage": the front page's sections (HomeViewModel.uiStateFlow), one pager page a
      * section below the section tabs (ComposeContentLambda kind 1, in the scaffold's padding),
      * starting at page [index]; the pager returns to the page the view model kept

@@ -6,9 +6,15 @@ import android.graphics.DashPathEffect
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import androidx.work.impl.model.WorkTypeConverters
 import settings.SettingsKeys
-import shapes.RadiusUtils
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.work.impl.model.WorkSpec
 import dimens.Dimens
-import widgets.Points
 
 /**
  * Runs one of six actions chosen by kind, each using the same Long value. The receiver is cast to
@@ -26,16 +32,16 @@ class ActionLambda(
     override fun invoke(receiver: Any?): Any? {
         when (kind) {
             0 -> {
-                val drawScope = receiver as w1.f_2
+                val drawScope = receiver as DrawScope
                 // Dash intervals alternate on and off lengths: 1 on, 4 off, starting at phase 0,
                 // which gives a dotted outline.
-                val pathEffect = u1.l_2(DashPathEffect(floatArrayOf(1.0f, 4.0f), 0.0f))
-                val stroke = w1.k(width = 1.0f, pathEffect = pathEffect)
+                val pathEffect = DashPathEffect(floatArrayOf(1.0f, 4.0f), 0.0f).toComposePathEffect()
+                val stroke = Stroke(width = 1.0f, pathEffect = pathEffect)
                 // The same radius is used for both axes, so the corners are circular.
-                val radius = drawScope.h0(Dimens.cornerRadius)
-                val cornerRadius = RadiusUtils.radius(radius, radius)
-                drawScope.z(
-                    value,
+                val radius = with(drawScope) { Dimens.cornerRadius.toPx() }
+                val cornerRadius = CornerRadius(radius, radius)
+                drawScope.drawRoundRect(
+                    Color(value.toULong()),
                     cornerRadius = cornerRadius,
                     style = stroke,
                 )
@@ -43,23 +49,22 @@ class ActionLambda(
             }
 
             1 -> {
-                val contentScope = receiver as w1.c_2
-                (contentScope as l2.o0_2).a()
+                val contentScope = receiver as ContentDrawScope
+                contentScope.drawContent()
                 val transparent = Color.Transparent.value.toLong()
                 // Each stop pairs a fraction with a colour. With these stops, value fills the
                 // outer 3% on each side and fades to transparent by 6% and 94%, leaving the middle
                 // 88% transparent.
                 val gradientBrush =
-                    u1.w_2.a(
-                        Brush.Companion,
-                        arrayOf(
+                    Brush.horizontalGradient(
+                        *arrayOf(
                             Pair(0.03f, Color(value.toULong())),
                             Pair(0.06f, Color(transparent.toULong())),
                             Pair(0.94f, Color(transparent.toULong())),
                             Pair(0.97f, Color(value.toULong())),
                         ),
                     )
-                contentScope.V(gradientBrush)
+                contentScope.drawRect(gradientBrush)
                 return Unit
             }
 
@@ -108,7 +113,7 @@ class ActionLambda(
                     val triggerContentUpdateDelayIndex = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_content_update_delay")
                     val triggerMaxContentDelayIndex = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_max_content_delay")
                     val contentUriTriggersIndex = androidx.room.util.getColumnIndexOrThrow(statement, "content_uri_triggers")
-                    val workSpecs = ArrayList<ha.w_2>()
+                    val workSpecs = ArrayList<WorkSpec>()
                     // Each pass reads one row. An empty result returns an empty list.
                     while (statement.step()) {
                         val id = statement.getText(idIndex)
@@ -162,7 +167,7 @@ class ActionLambda(
                         val triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex)
                         val contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIndex))
                         // The constraint columns are grouped into one object, which is passed to
-                        // ha.w_2 with the rest of the row.
+                        // WorkSpec with the rest of the row.
                         val constraints =
                             androidx.work.Constraints(
                                 requiredNetworkRequest,
@@ -176,12 +181,13 @@ class ActionLambda(
                                 contentUriTriggers,
                             )
                         workSpecs.add(
-                            ha.w_2(
+                            WorkSpec(
                                 id, state, workerClassName, inputMergerClassName, input, output, initialDelay,
                                 intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy,
                                 backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt,
                                 runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride,
-                                nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions,
+                                // The served work-runtime's WorkSpec has no backoffOnSystemInterruptions field.
+                                nextScheduleTimeOverrideGeneration, stopReason, traceTag,
                             ),
                         )
                     }
@@ -192,9 +198,9 @@ class ActionLambda(
             }
 
             3 -> {
-                val preferences = receiver as h5.b_2
+                val preferences = receiver as MutablePreferences
                 // Stores value under SettingsKeys.savedValue.
-                preferences.d(SettingsKeys.savedValue, value)
+                preferences[SettingsKeys.savedValue] = value
                 return null
             }
 
@@ -206,14 +212,14 @@ class ActionLambda(
 
             else -> {
                 // Any kind other than 0 to 4 lands here and draws the dashed line.
-                val drawScope = receiver as w1.f_2
+                val drawScope = receiver as DrawScope
                 // Both points have y = 0, so the line runs horizontally from x = 0.
-                val start = Points.offset(0.0f, 0.0f)
-                val end = Points.offset(t1.j_2.d(drawScope.c()), 0.0f)
+                val start = Offset(0.0f, 0.0f)
+                val end = Offset(drawScope.size.width, 0.0f)
                 // Equal dashes: 4 on, 4 off.
-                val pathEffect = u1.l_2(DashPathEffect(floatArrayOf(4.0f, 4.0f), 0.0f))
-                drawScope.H(
-                    value,
+                val pathEffect = DashPathEffect(floatArrayOf(4.0f, 4.0f), 0.0f).toComposePathEffect()
+                drawScope.drawLine(
+                    Color(value.toULong()),
                     start,
                     end,
                     2.0f,

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import alerts.UIState as AlertsUiState
 import alerts.AlertsViewModel
 import alerts.FollowCallback
@@ -99,7 +100,7 @@ class ContentLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 }
                 if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
@@ -132,14 +133,14 @@ class ContentLambda(
                     val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                     compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
                     val maxImageWidth = Dimens.defaultPadding
-                    val maxDp = Dp(maxImageWidth)
+                    val maxDp = Dp(maxImageWidth.value)
                     // For example, if c() is 300, scaledWidth is 105. The image then uses 105
                     // unless the fixed maximum converts to something smaller.
-                    val scaledWidth = scope.c() * 0.35f
+                    val scaledWidth = scope.maxWidth.value * 0.35f
                     val scaledDp = Dp(scaledWidth)
                     val verticalPadding = Dimens.topPadding
                     // Image width is the smaller of the fixed maximum and 35% of the available width
-                    val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp).b)).padding(end = verticalPadding, bottom = verticalPadding)
+                    val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp))).padding(end = verticalPadding, bottom = verticalPadding)
                     // The cached callback is reused unless f reports a change to onImageClick or
                     // K() returns the empty marker. The empty marker is the case where nothing is
                     // stored yet. A new ClickAction is built and stored through e0 only in those
@@ -270,7 +271,7 @@ class ContentLambda(
                 }
                 val onSubmit = submitAction as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                showOnboarding(isLogged, onFollow, onFollowAuthor, onSubmit, composerImpl, 0)
+                ComposeCall.call(composerImpl) { showOnboarding(isLogged, onFollow as () -> Unit, onFollowAuthor as () -> Unit, onSubmit as (String) -> Unit) }
             }
             3 -> {
                 p1 as androidx.compose.animation.AnimatedVisibilityScope
@@ -324,7 +325,7 @@ class ContentLambda(
                 val onItem = itemAction as Function1<*, *>
                 composerImpl.endReplaceGroup()
                 NewsCarousel(
-                    listModifier, captured1 as h0.a0_2, contentPadding, null, null, null, false, onItem,
+                    listModifier, captured1 as androidx.compose.foundation.lazy.LazyListState, contentPadding, null, null, null, false, onItem,
                     composerImpl, 6, 248
                 )
             }
@@ -389,7 +390,7 @@ class ContentLambda(
                 // 0). Then 4 is set when f(scope) returns true, otherwise 2. A caller that already
                 // set either bit keeps its value.
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 }
                 // Content is skipped only when the masked flags equal 18 exactly and B() returns
                 // true. For example, p3 = 16 with f(scope) false gives dirty = 18, and 18 and 0x13
@@ -399,7 +400,7 @@ class ContentLambda(
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // Each card takes 40% of the available width
-                    val cardWidth = scope.c() * 0.4f
+                    val cardWidth = scope.maxWidth.value * 0.4f
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val topArrangement = Arrangement.Top
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
@@ -434,9 +435,9 @@ class ContentLambda(
                         CarouselTitle(block.description, titleModifier, 0, null, 0L, composer, 0, 28)
                     }
                     composerImpl.endReplaceGroup()
-                    val rowModifier = (androidx.compose.foundation.layout.a_2.g(
-                            modifierCompanion.horizontalScroll(ComposeCall.value(composer) { rememberScrollState() }),
-                            g0.q1_2.Max
+                    val rowModifier = (
+                            modifierCompanion.horizontalScroll(ComposeCall.value(composer) { rememberScrollState() }).height(
+                            androidx.compose.foundation.layout.IntrinsicSize.Max
                         )).padding(top = Dimens.topPadding)
                     val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, topAlignment, composer, 0)
                     val rowKeyHash = composerImpl.compoundKeyHash
@@ -490,7 +491,7 @@ class ContentLambda(
                 // passed as the content argument of PagerContainer.
                 val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState<Any?>)) }
                 PagerContainer(
-                    captured1 as j0.e_2, null, null, null, 0.0f, null, null, false, null, null, content, composer,
+                    captured1 as androidx.compose.foundation.pager.PagerState, null, null, null, 0.0f, null, null, false, null, null, content, composer,
                     100663296, 7934
                 )
             }
@@ -498,17 +499,17 @@ class ContentLambda(
                 // Every kind other than 0 to 7 lands here, so this branch expects p1 to be a
                 // g0.a2_2 and the captured values to be a NotificationsViewModel, a state holder
                 // and a Context.
-                val contentPadding = p1 as g0.a2_2
+                val contentPadding = p1 as PaddingValues
                 val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(contentPadding)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(contentPadding)) 4 else 2)
                 }
                 if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
-                    val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.d())
+                    val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.calculateTopPadding())
                     val colors = AppTheme.colors
                     val shape = RectangleShape
                     val backgroundModifier = screenModifier.background(colors.background, shape)

@@ -3,6 +3,10 @@
 package app.ui.subscription
 
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.paint
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import app.core.compose.EditionsScreenContent
@@ -41,8 +45,8 @@ import android.graphics.Matrix
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.ViewParent
-import androidx.compose.ui.ZIndexElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.zIndex
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.State
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.gtm.zzfc
@@ -54,11 +58,6 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.KProperty0
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedureCallbacks
-import x0.c5
-import x0.e5_2
-import x0.h8_2
-import x0.l5_2
-import x0.r2_2
 
 /**
  * Holder for static helpers: the composable pieces of the subscription screens, plus standalone
@@ -70,6 +69,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
     companion object {
         const val DEFAULT_STATE = 0
         const val DEFAULT_STATE_SECONDARY = 0
+
+        /** foundation Image's measure policy: an empty node of the smallest size the constraints allow. */
+        private val imageMeasurePolicy = androidx.compose.ui.layout.MeasurePolicy { _, constraints ->
+            layout(constraints.minWidth, constraints.minHeight) {}
+        }
 
         /**
          * Composable entry for one section. It obtains app.home3.NavigationViewModel from the
@@ -250,14 +254,16 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 compose.bridge.Text(message, companion.padding(vh.a_2.i, bottomPadding), colors.r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, cmp, 0, 0, 65528)
                 // This closes the row; the column stays open until the p(true) after the divider.
                 cmp.endNode()
-                val buttons = uh.n_2.Companion
-                // (dirty shl 24) and 0xe000000 moves onClick's group from bits 1-3 to bits 25-27.
-                // That is the ninth argument's slot, which is where onClick sits in this call.
-                buttons.i(
-                    uh.m_2.c(uh.m_2.h(cmp), cmp), buttonLabel,
-                    companion.fillMaxWidth(1.0F).padding(top = padding, bottom = bottomPadding),
-                    null, null, null, 0.0F, null, onClick, cmp, ((dirty shl 24) and 0xe000000) or 0x30000000, 124
-                )
+                val buttons = app.compose3.ButtonStyle.Companion
+                // The app's filled button in its primary style (uh.n_2/uh.m_2 = app.compose3.ButtonStyle);
+                // the five defaulted parameters (mask 124) keep their defaults.
+                ComposeCall.call(cmp) {
+                    buttons.AppButton(
+                        buttons.primary(buttons.defaultColors()), buttonLabel,
+                        companion.fillMaxWidth(1.0F).padding(top = padding, bottom = bottomPadding),
+                        onClick as () -> Unit
+                    )
+                }
                 val dividerModifier = companion.height(vh.a_2.b)
                 ComposeCall.call(cmp) { androidx.compose.material3.HorizontalDivider(dividerModifier, color = Color.Gray) }
                 cmp.endNode()
@@ -388,19 +394,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         @Throws(Exception::class)
-        fun dropFtsSyncTriggers(connection: h9.a_2) {
-            val triggerNames = a.a_2.z()
-            connection.j0("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
-                while (statement.g0()) {
-                    triggerNames.add(statement.c0(0))
-                }
-            }
-
-            for (triggerName in a.a_2.t(triggerNames)) {
-                if ((triggerName as String).startsWith("room_fts_content_sync_", false)) {
-                    kv.i0_2.A(connection, "DROP TRIGGER IF EXISTS $triggerName")
-                }
-            }
+        fun dropFtsSyncTriggers(connection: androidx.sqlite.SQLiteConnection) {
+            // Room's own DBUtil.dropFtsSyncTriggers (R8 had merged its copy here).
+            androidx.room.util.dropFtsSyncTriggers(connection)
         }
 
         /**
@@ -410,19 +406,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * added to db.a's context.
          */
         @JvmStatic
-        suspend fun createTransactionContext(db: y8.g0_2, inheritedContext: Boolean): CoroutineContext {
-            val transactionElement = coroutineContext[y8.p0_2.c]
-            val dispatcher = transactionElement?.b
-            if (db.o()) {
-                if (dispatcher != null) {
-                    return db.a.coroutineContext.plus(dispatcher)
-                }
-                if (inheritedContext) {
-                    return db.b
-                }
-                return db.a.coroutineContext
-            }
-            return db.a.coroutineContext.plus(dispatcher ?: EmptyCoroutineContext)
+        suspend fun createTransactionContext(db: androidx.room.RoomDatabase, inheritedContext: Boolean): CoroutineContext {
+            // Room's DBUtil.getCoroutineContext(db, inTransaction).
+            return androidx.room.util.getCoroutineContext(db, inheritedContext)
         }
 
         /**
@@ -432,24 +418,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * propagating. The same result is returned on every path.
          */
         @JvmStatic
-        fun attachCompleter(callback: q3.i_2): q3.k {
-            val completer = q3.h_2()
-            completer.c = q3.m_2()
-            val result = q3.k(completer)
-            completer.b = result
-            completer.a = callback.javaClass
-
-            try {
-                val tag = callback.attachCompleter(completer)
-                if (tag != null) {
-                    completer.a = tag
-                    return result
-                }
-            } catch (e: Exception) {
-                result.c.k(e)
-            }
-
-            return result
+        fun attachCompleter(callback: androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>): com.google.common.util.concurrent.ListenableFuture<Any?> {
+            // androidx.concurrent's CallbackToFutureAdapter.getFuture (R8 had merged its copy here).
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(callback)
         }
 
         /**
@@ -458,16 +429,16 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * paragraph.e(offset).
          */
         @JvmStatic
-        fun offsetToCharIndex(offset: Long, layoutResult: u2.z0_2): Int {
-            if (t1.d_2.f(offset) <= 0.0F) {
+        fun offsetToCharIndex(offset: Long, layoutResult: androidx.compose.ui.text.TextLayoutResult): Int {
+            if (androidx.compose.ui.geometry.Offset(offset).y <= 0.0F) {
                 return 0
             }
-            val y = t1.d_2.f(offset)
-            val paragraph = layoutResult.b
-            if (y >= paragraph.e) {
-                return layoutResult.a_7.a.b.length
+            val y = androidx.compose.ui.geometry.Offset(offset).y
+            val paragraph = layoutResult.multiParagraph
+            if (y >= paragraph.height) {
+                return layoutResult.layoutInput.text.text.length
             }
-            return paragraph.e(offset)
+            return paragraph.getOffsetForPosition(androidx.compose.ui.geometry.Offset(offset))
         }
 
         /**
@@ -556,7 +527,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         current = current.superclass
                     }
                 } catch (ex: Exception) {
-                    kv.i0_2.y("t1", "Exception: ", ex)
+                    android.util.Log.e("t1", "Exception: ", ex)
                 }
             }
             return false
@@ -609,25 +580,17 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun runInTransaction(
-            db: y8.g0_2,
+            db: androidx.room.RoomDatabase,
             inheritTransactionContext: Boolean,
             readOnly: Boolean,
             callback: Function1<*, *>
         ): Any? {
-            db.a()
-            val isInTransaction = db.o()
-            val contexts = db.i
-            if (isInTransaction && !db.p()) {
-                val context = contexts.get()
-                if (context?.get(y8.p0_2.c) != null) {
-                    throw IllegalStateException(
-                        "Cannot access database on a different coroutine context inherited from a suspending transaction."
-                    )
-                }
-            }
-            val context = contexts.get()
-            val transactionContext = context ?: EmptyCoroutineContext
-            return es.s_2.J(d9.d_2(transactionContext, db, readOnly, inheritTransactionContext, callback, null))
+            // Room's DBUtil.performBlocking(db, isReadOnly, inTransaction, block): R8 kept its
+            // parameter order, so the second parameter is isReadOnly and the third inTransaction.
+            @Suppress("UNCHECKED_CAST")
+            return androidx.room.util.performBlocking(
+                db, inheritTransactionContext, readOnly, callback as (androidx.sqlite.SQLiteConnection) -> Any?
+            )
         }
 
         /**
@@ -636,20 +599,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * for q50.j0_2.y.
          */
         @JvmStatic
-        suspend fun withTransaction(transactionDispatcher: y8.g0_2, callback: Function1<*, *>): Any? {
-            if (transactionDispatcher.o()) {
-                val block = d9.i_2(null, callback, transactionDispatcher)
-                return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    xh.c0_2.f(continuation, block, transactionDispatcher)
-                }
-            }
-
-            if (transactionDispatcher.o() && transactionDispatcher.r() && transactionDispatcher.p()) {
-                return transactionDispatcher.u(false, d9.k(null, callback, transactionDispatcher))
-            }
-
-            val context = createTransactionContext(transactionDispatcher, true)
-            return q50.j0_2.y(context, d9.e_2(null, callback, transactionDispatcher))
+        suspend fun withTransaction(transactionDispatcher: androidx.room.RoomDatabase, callback: Function1<*, *>): Any? {
+            // Room's DBUtil.performInTransactionSuspending(db, block).
+            @Suppress("UNCHECKED_CAST")
+            return androidx.room.util.performInTransactionSuspending(
+                transactionDispatcher, callback as suspend () -> Any?
+            )
         }
 
         /**
@@ -660,15 +615,15 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         suspend fun withTransactionScope(
             cancellableContinuation: Function1<*, *>,
-            database: y8.g0_2,
+            database: androidx.room.RoomDatabase,
             readOnly: Boolean,
             shouldDelay: Boolean
         ): Any? {
-            if (database.o() && database.r() && database.p()) {
-                return database.u(readOnly, d9.o_2(null, cancellableContinuation, database, shouldDelay, readOnly))
-            }
-            val context = createTransactionContext(database, shouldDelay)
-            return q50.j0_2.y(context, d9.l_2(null, cancellableContinuation, database, readOnly, shouldDelay))
+            // Room's DBUtil.performSuspending(db, isReadOnly, inTransaction, block).
+            @Suppress("UNCHECKED_CAST")
+            return androidx.room.util.performSuspending(
+                database, readOnly, shouldDelay, cancellableContinuation as (androidx.sqlite.SQLiteConnection) -> Any?
+            )
         }
 
         /**
@@ -821,7 +776,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 cmp.endReplaceGroup()
                 cmp.endReplaceGroup()
-                val padded = androidx.compose.foundation.layout.a_2.g(container, g0.q1_2.Min).padding(horizontal = vh.a_2.v)
+                val padded = container.height(androidx.compose.foundation.layout.IntrinsicSize.Min).padding(horizontal = vh.a_2.v)
                 val topStart = Alignment.TopStart
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(topStart, false)
                 val hash = cmp.compoundKeyHash
@@ -871,7 +826,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.startReplaceGroup(1830916953)
                 if (!title.isBlank()) {
                     val titleModifier = companion.padding(top = vh.a_2.k)
-                    val fontSize = zb.m_2.Z(16)
+                    val fontSize = androidx.compose.ui.unit.TextUnit(16.0F, androidx.compose.ui.unit.TextUnitType.Sp)
                     val forwardIcon: Int = R.drawable.ic_forward
                     // The forward icon appears only when the element has a link, matching the
                     // clickable box.
@@ -916,7 +871,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         0, 28
                     )
                 }
-                qi.e_2.w(cmp, false, true, true)
+                cmp.endReplaceGroup()
+                cmp.endNode()
+                cmp.endNode()
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1060,8 +1017,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         @JvmStatic
-        fun unitScale(): l3.d_2 {
-            return l3.d_2(1.0F, 1.0F)
+        fun unitScale(): androidx.compose.ui.unit.Density {
+            return androidx.compose.ui.unit.Density(1.0F, 1.0F)
         }
 
         /**
@@ -1088,7 +1045,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 if (variantDefault != 0) {
                     secondary = false
                 }
-                val inspectionMode = cmp.consume(m2.z1_2.a) as Boolean
+                val inspectionMode = cmp.consume(androidx.compose.ui.platform.LocalInspectionMode) as Boolean
                 cmp.startReplaceGroup(1664217085)
                 val backgroundColor: Long = if (inspectionMode) Color.DarkGray.value.toLong() else nr.c_2.s(cmp).l
                 cmp.endReplaceGroup()
@@ -1300,7 +1257,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             iconRes: Int,
             onIconClick: Function0<*>,
             onDismiss: Function0<*>?,
-            contentPadding: g0.c2_2?,
+            contentPadding: androidx.compose.foundation.layout.PaddingValues?,
             contentDescription: String?,
             modifier: androidx.compose.ui.Modifier?,
             composer: androidx.compose.runtime.Composer,
@@ -1401,7 +1358,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                     if (paddingDefault != 0) {
                         val spacing = vh.a_2.r
-                        padding = g0.c2_2(spacing, spacing, spacing, spacing)
+                        padding = androidx.compose.foundation.layout.PaddingValues(spacing, spacing, spacing, spacing)
                     }
                     if ((0x80 and defaults) != 0) {
                         description = compose.bridge.stringResource(R.string.close, cmp, 0)
@@ -1412,7 +1369,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                 }
                 cmp.endDefaults()
-                val onResult = b1.x_2.D(cmp.consume(th.b_2.a) as Function1<*, *>, cmp)
+                val onResult = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(cmp.consume(th.b_2.a) as Function1<*, *>) }
                 cmp.startReplaceGroup(-1633490746)
                 val resultChanged = cmp.changed(onResult)
                 val titleFlags = dirty and 0xe
@@ -1584,11 +1541,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     Pair(gradient, Alignment.Top)
                 }
                 val brushColors = pair.first as List<*>
-                val alignment = pair.second as n1.d_2
-                compose.bridge.Box(((androidx.compose.foundation.layout.d_2.u(
-                                ((mod!!.n(ZIndexElement())).height(vh.a_2.a)).fillMaxWidth(1.0F),
+                val alignment = pair.second as Alignment.Vertical
+                // GUESS: the bar sits one layer above its neighbours (zIndex 1).
+                compose.bridge.Box(((
+                                ((mod!!.zIndex(1.0F)).height(vh.a_2.a)).fillMaxWidth(1.0F).wrapContentHeight(
                                 alignment, true
-                            )).height(vh.a_2.e)).background(Brush.verticalGradient(brushColors)), cmp, 0)
+                            )).height(vh.a_2.e)).background(Brush.verticalGradient(brushColors as List<Color>)), cmp, 0)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -1777,13 +1735,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderIconLabel(
-            painter: y1.b_2,
+            painter: androidx.compose.ui.graphics.painter.Painter,
             contentDescription: String?,
             modifier: androidx.compose.ui.Modifier?,
             alignment: androidx.compose.ui.Alignment?,
             contentScale: androidx.compose.ui.layout.ContentScale?,
             alpha: Float,
-            colorFilter: u1.r?,
+            colorFilter: androidx.compose.ui.graphics.ColorFilter?,
             composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
@@ -1859,7 +1817,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val descriptionInvalid = (dirty and 0x70) == 32
                     var properties = cmp.rememberedValue()
                     if (descriptionInvalid || properties === androidx.compose.runtime.Composer.Empty) {
-                        properties = b0.i1_2(contentDescription, 0)
+                        // foundation's Image semantics: the description, in the Image role.
+                        properties = { receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver ->
+                            receiver.contentDescription = contentDescription
+                            receiver.role = androidx.compose.ui.semantics.Role.Image
+                        }
                         cmp.updateRememberedValue(properties)
                     }
                     semantics = companion.semantics(false, properties as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
@@ -1869,10 +1831,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     cmp.endReplaceGroup()
                     semantics = androidx.compose.ui.Modifier.Companion
                 }
-                val painted = androidx.compose.ui.draw.a_2.d(
-                    gw.c_2.w(mod!!.n(semantics)), painter, align!!, scale!!, alphaValue, filter, 2
+                val painted = mod!!.then(semantics).clipToBounds().paint(
+                    painter, alignment = align!!, contentScale = scale!!, alpha = alphaValue, colorFilter = filter
                 )
-                val measurePolicy = b0.g1_2.a
+                val measurePolicy = imageMeasurePolicy
                 val hash = cmp.compoundKeyHash
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, painted)
                 val locals = cmp.currentCompositionLocalMap
@@ -1905,7 +1867,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderTextWithIcon(
-            bitmap: u1.x0_2,
+            bitmap: androidx.compose.ui.graphics.ImageBitmap,
             contentDescription: String?,
             modifier: androidx.compose.ui.Modifier?,
             composer: androidx.compose.runtime.Composer,
@@ -1918,10 +1880,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             val bitmapChanged = cmp.changed(bitmap)
             var painter = cmp.rememberedValue()
             if (bitmapChanged || painter === androidx.compose.runtime.Composer.Empty) {
-                painter = xh.n_2.a(bitmap, 1)
+                painter = androidx.compose.ui.graphics.painter.BitmapPainter(bitmap, filterQuality = androidx.compose.ui.graphics.FilterQuality.Low)
                 cmp.updateRememberedValue(painter)
             }
-            renderIconLabel(painter as y1.a_2, contentDescription, mod, alignment, scale, 1.0F, null, cmp, 48, 0)
+            renderIconLabel(painter as androidx.compose.ui.graphics.painter.BitmapPainter, contentDescription, mod, alignment, scale, 1.0F, null, cmp, 48, 0)
         }
 
         /**
@@ -1959,10 +1921,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Composes nothing when expanded is false. Otherwise it builds a column with one row per
-         * label in uiState.h: an oval icon, a spacer and the label, all in color.
+         * label in uiState.features: an oval icon, a spacer and the label, all in color.
          */
         @JvmStatic
-        fun renderFeatureList(uiState: mm.a_2, color: Long, expanded: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun renderFeatureList(uiState: app.product.ProductBusiness, color: Long, expanded: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(-2042695672)
             val dirty = changed or (if (cmp.changedInstance(uiState)) 4 else 2) or (if (cmp.changed(color)) 32 else 16) or
@@ -1990,7 +1952,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 cmp.startReplaceGroup(-1048813769)
-                for (label in uiState.h) {
+                for (label in uiState.features) {
                     val center = Alignment.Top
                     val companion = androidx.compose.ui.Modifier.Companion
                     val spacing = vh.a_2.g
@@ -2059,12 +2021,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * A header tag shown only when state.b is non-empty, with backgroundColor behind it.
+         * A header tag shown only when state.offerKicker is non-empty, with backgroundColor behind it.
          * m0.f_2.b gets padding for its first two radii and zero for the last two.
          */
         @JvmStatic
         fun renderProductTitle(
-            state: mm.a_2,
+            state: app.product.ProductBusiness,
             backgroundColor: Long,
             textColor: Long,
             composer: androidx.compose.runtime.Composer,
@@ -2076,15 +2038,15 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 (if (cmp.changed(textColor)) 256 else 128)
             if ((dirty and 0x93) == 146 && cmp.skipping) {
                 cmp.skipToGroupEnd()
-            } else if (state.b.length > 0) {
+            } else if (state.offerKicker.length > 0) {
                 val label = nr.c_2.S(cmp).O
                 val modifier = androidx.compose.ui.Modifier.Companion.padding(start = vh.a_2.i)
                 val padding = vh.a_2.k
-                val zero = 0.0F
+                val zero = androidx.compose.ui.unit.Dp(0.0F)
                 val paddedModifier = (modifier.background(Color(backgroundColor.toULong()), RoundedCornerShape(padding, padding, zero, zero))).padding(vh.a_2.r, vh.a_2.e)
                 // dirty and 0x380 keeps textColor's group in the third slot, which matches the
                 // color argument of h8_2.b.
-                compose.bridge.Text(state.b, paddedModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, label, cmp, dirty and 0x380, 0, 65528)
+                compose.bridge.Text(state.offerKicker, paddedModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, label, cmp, dirty and 0x380, 0, 65528)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -2118,14 +2080,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * The price line is built from card.d split on ",". First comes the integer part plus a
+         * The price line is built from card.offerPrice split on ",". First comes the integer part plus a
          * comma in the base style, then the decimals (or "00") and the currency in style U, then
          * the period in style F. Example: price "4,99", currency "€", period P and no intro price
          * give "4,99 € /P". With an intro price, the prefix is R.string.period_first, and a second
          * line shows period_then, introPrice and currency, followed by "/P" when a period exists.
          */
         @JvmStatic
-        fun renderPlanDetails(card: mm.a_2, tintColor: Long, accentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun renderPlanDetails(card: app.product.ProductBusiness, tintColor: Long, accentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(-571621543)
             val dirty = changed or (if (cmp.changedInstance(card)) 4 else 2) or (if (cmp.changed(tintColor)) 32 else 16) or
@@ -2155,16 +2117,16 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val price = card.d
-                val currency = card.f
+                val price = card.offerPrice
+                val currency = card.curSymbol
                 val pricePlan = price.split(*arrayOf(","))
                 cmp.startReplaceGroup(-37044334)
-                val introPrice = card.e
+                val introPrice = card.fullPrice
                 val periodPrefix = if (introPrice.isBlank()) " /" else compose.bridge.stringResource(R.string.period_first, cmp, 0)
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(-37040611)
-                val periodRes = card.g
-                // card.g, when set, is a string resource id. A null card.g means no period text at
+                val periodRes = card.periodId
+                // card.periodId, when set, is a string resource id. A null card.periodId means no period text at
                 // all, and the prefix is dropped with it.
                 val period: String? = if (periodRes == null) null else compose.bridge.stringResource(periodRes.toInt(), cmp, 0)
                 cmp.endReplaceGroup()
@@ -2227,11 +2189,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Selectable plan card: a title tag, then a bordered box with a radio button, name,
-         * details and features, then an expand toggle. product.j picks the palette (z_3, y, q, q)
+         * details and features, then an expand toggle. product.isHighlight picks the palette (z_3, y, q, q)
          * over (j, g, r, r).
          */
         @JvmStatic
-        fun renderPlanCard(product: mm.a_2, onPlanSelected: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun renderPlanCard(product: app.product.ProductBusiness, onPlanSelected: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(660101609)
             val dirty = changed or (if (cmp.changedInstance(product)) 4 else 2) or (if (cmp.changedInstance(onPlanSelected)) 32 else 16)
@@ -2240,7 +2202,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             } else {
                 val colors = nr.c_2.s(cmp)
                 // Header, border, content and accent colours
-                val palette: List<*> = if (product.j) {
+                val palette: List<*> = if (product.isHighlight) {
                     val accent = colors.q
                     listOf(*arrayOf(Color(colors.z_3.toULong()), Color(colors.y.toULong()), Color(accent.toULong()), Color(accent.toULong())))
                 } else {
@@ -2255,14 +2217,14 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 var expandedSlot = cmp.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (expandedSlot === empty) {
-                    // Expanded state is seeded from product.l only while the slot is empty. After
-                    // that, the sync effect passed to b1.q0_2.d with product.l keeps it in step.
-                    expandedSlot = androidx.compose.runtime.mutableStateOf(product.l, androidx.compose.runtime.structuralEqualityPolicy())
+                    // Expanded state is seeded from product.isExpanded only while the slot is empty. After
+                    // that, the sync effect passed to b1.q0_2.d with product.isExpanded keeps it in step.
+                    expandedSlot = androidx.compose.runtime.mutableStateOf(product.isExpanded, androidx.compose.runtime.structuralEqualityPolicy())
                     cmp.updateRememberedValue(expandedSlot)
                 }
                 val expanded = expandedSlot as androidx.compose.runtime.MutableState<Any?>
                 cmp.endReplaceGroup()
-                val initiallyExpanded = product.l
+                val initiallyExpanded = product.isExpanded
                 cmp.startReplaceGroup(-1633490746)
                 val productChanged = cmp.changedInstance(product)
                 var syncSlot = cmp.rememberedValue()
@@ -2336,9 +2298,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     cmp.updateRememberedValue(rowHash); cmp.apply(rowHash, setHash)
                 }
                 compose.bridge.UpdaterSet.set(cmp, rowMaterialized, setModifier)
-                val selected = product.k
+                val selected = product.isSelected
                 val radioModifier = companion.size(vh.a_2.J)
-                val radioColors = e5_2.j(textColor, Color(textColor.toULong()).copy(alpha = 0.5F).value.toLong(), cmp)
+                val radioColors = ComposeCall.value(cmp) { androidx.compose.material3.RadioButtonDefaults.colors(selectedColor = Color(textColor.toULong()), unselectedColor = Color(textColor.toULong()).copy(alpha = 0.5F)) }
                 cmp.startReplaceGroup(5004770)
                 val radioInvalid = selectFlags == 32
                 var onRadioSlot = cmp.rememberedValue()
@@ -2348,7 +2310,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onRadioClick = onRadioSlot as Function0<*>
                 cmp.endReplaceGroup()
-                c5.a(selected, onRadioClick, radioModifier, false, radioColors, cmp, 0)
+                ComposeCall.call(cmp) { androidx.compose.material3.RadioButton(selected, onRadioClick as () -> Unit, radioModifier, false, radioColors) }
                 val detailsModifier = compose.bridge.RowScopeInstance.weight(companion, 1.0F)
                 val detailsPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(vertical, start, cmp, 48)
                 val detailsHash = cmp.compoundKeyHash
@@ -2381,7 +2343,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onToggle = toggleSlot as Function0<*>
                 cmp.endReplaceGroup()
-                e5_2.d(onToggle, null, false, null, ComposeCall.value(cmp) { rememberComposableLambda(1485809440, true, lm.f_2(product, textColor)) }, cmp, 196608, 30)
+                val toggleContent = ComposeCall.value(cmp) { rememberComposableLambda(1485809440, true, lm.f_2(product, textColor)) }
+                ComposeCall.call(cmp) { androidx.compose.material3.IconButton(onToggle as () -> Unit, content = toggleContent as @Composable () -> Unit) }
                 cmp.endNode()
                 cmp.endNode()
             }
@@ -2396,7 +2359,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * "introPrice f" follows with decoration androidx.compose.ui.text.style.TextDecoration.LineThrough.
          */
         @JvmStatic
-        fun renderPlanName(state: mm.a_2, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun renderPlanName(state: app.product.ProductBusiness, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
             val cmp = composer as androidx.compose.runtime.Composer
             cmp.startRestartGroup(673920566)
             val dirty = changed or (if (cmp.changedInstance(state)) 4 else 2) or (if (cmp.changed(color)) 32 else 16)
@@ -2424,15 +2387,15 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     cmp.updateRememberedValue(hash); cmp.apply(hash, setHash)
                 }
                 compose.bridge.UpdaterSet.set(cmp, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val name = state.c.uppercase(Locale.ROOT)
+                val name = state.offerName.uppercase(Locale.ROOT)
                 val nameStyle = nr.c_2.S(cmp).P
                 val weighted = compose.bridge.RowScopeInstance.weight(companion, 1.0F)
                 val colorFlags = (dirty shl 3) and 0x380
                 compose.bridge.Text(name, weighted, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, cmp, colorFlags, 0, 65528)
                 cmp.startReplaceGroup(-1539512648)
-                val introPrice = state.e
+                val introPrice = state.fullPrice
                 if (!introPrice.isBlank()) {
-                    val differentPlan = qi.e_2.s(introPrice, " ").append(state.f).toString()
+                    val differentPlan = StringBuilder().append(introPrice).append(" ").append(state.curSymbol).toString()
                     val strikeStyle = nr.c_2.S(cmp).O
                     compose.bridge.Text(differentPlan, null, color, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.LineThrough, null, 0L, 0, false, 0, 0, null, strikeStyle, cmp, colorFlags or 0x6000000, 0, 65274)
                 }
