@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import dimens.Dimens
-import app.locals.LocalOnButtonClick
-import app.modifiers.bordered
+import tracking.TrackingLocals.clickTracker as LocalOnButtonClick
+import androidx.compose.foundation.border as bordered
 import app.richtext.addIcon
 import app.adapter.appColors
 import app.adapter.appTypography

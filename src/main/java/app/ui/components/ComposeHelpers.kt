@@ -52,6 +52,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.LocalInspectionTables
@@ -85,25 +86,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.versionedparcelable.ParcelImpl
-import app.downloads.DownloadEvent
-import app.downloads.DownloadItem
-import app.downloads.DownloadState
+import androidx.versionedparcelable.VersionedParcelable as MediaSessionToken
+import news.categories.ItemSelection as DownloadEvent
+import news.categories.NewsPaperViewEntity as DownloadItem
+import news.categories.NewsPaperState as DownloadState
 import app.graphics.geometry.packFloats
-import app.graphics.geometry.packIntValues
+import app.ui.components.packIntPair as packIntValues
 import app.graphics.geometry.transformPoint
 import app.graphics.geometry.unpackX
 import app.graphics.geometry.unpackY
 import app.graphics.shape.ShapePath
-import app.logging.AppLog
 import app.platform.PlatformLike
 import app.platform.isGooglePlayInstalled
 import app.ui.accessibility.LocalAnnouncer
 import app.ui.banner.AlertBannerBody
 import app.ui.banner.AlertContent
 import app.ui.banner.BannerContainer
-import app.ui.common.DividerLine
+import app.ui.subscription.SubscriptionComposables
 import app.screens.NewsComposables
-import app.ui.common.TimelineLine
 import app.ui6.safeClickable as appClickable
 import app.ui.common.colorOrDefault
 import app.ui.pager.PagerLayout
@@ -115,17 +115,15 @@ import app.ui.text.buildIconText
 import dimens.Dimens
 import app.adapter.AppTheme
 import app.adapter.appColors
-import app.ui.theme.appFontStyles
+import app.adapter.appTypography as appFontStyles
 import app.adapter.appTypography
 import com.amazon.device.ads.t0_2
 import com.jalrevex.jalrevex.R
-import com.google.android.gms.internal.auth_api.zbap
 import com.google.android.gms.tasks.Task
 import com.urbanairship.AirshipConfigOptions
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.math.max
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import java.io.IOException
@@ -452,7 +450,8 @@ fun QuoteBlock(
         )
         LinkText(text = body, style = appTypography().quoteBody, onLinkClicked = onLinkClicked)
         if (subtitle != null) {
-            DividerLine(Modifier.padding(top = Dimens.base), 0.2f)
+            // The divider line (a fraction of the width) is the subscription screens' compiled one.
+            SubscriptionComposables.renderVerticalDivider(Modifier.padding(top = Dimens.base), 0.2f, currentComposer, 0, 0)
             LinkText(
                 text = subtitle,
                 modifier = Modifier.padding(top = Dimens.cozy),
@@ -540,6 +539,17 @@ fun LabelWithIcon(
     }
 }
 
+// A printed edition's card (news.categories.NewsPaperViewEntity) as DownloadItemRow reads it.
+// GUESS: a featured card is one of a large group, a wide one a large item.
+@Suppress("UNCHECKED_CAST")
+val DownloadItem.coverUrl: androidx.compose.runtime.MutableState<String?> get() = imgSrc as androidx.compose.runtime.MutableState<String?>
+val DownloadItem.dateLabel: String get() = date ?: ""
+val DownloadItem.sectionLabel: String get() = label ?: ""
+val DownloadItem.downloadState: androidx.compose.runtime.MutableState<DownloadState?> get() = state
+val DownloadItem.title: String get() = name
+val DownloadItem.isFeatured: Boolean get() = largeGroup
+val DownloadItem.isWide: Boolean get() = largeItem
+
 @Composable
 fun DownloadItemRow(data: DownloadItem) {
     val coverUrl = data.coverUrl
@@ -613,9 +623,10 @@ fun TimestampRow(label: String, timestamp: Long, clickable: Boolean, onClick: ()
             .height(IntrinsicSize.Max)
             .appClickable(onClick = { onClick() }),
     ) {
-        TimelineLine(
+        // The timeline's vertical line: the subscription screens' compiled line in its vertical variant.
+        SubscriptionComposables.renderCard(
             Modifier.padding(start = 6.5.dp, top = if (clickable) Dimens.large else Dimens.tiny),
-            true,
+            true, currentComposer, 0, 0,
         )
         Column(modifier = Modifier.padding(top = Dimens.large)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -640,7 +651,7 @@ fun TimestampRow(label: String, timestamp: Long, clickable: Boolean, onClick: ()
 }
 
 @Composable
-fun DownloadProgress(status: DownloadState) {
+fun DownloadProgress(status: DownloadState?) {
     // States other than Progress put a blank gap where the bar would be.
     if (status != DownloadState.Progress) {
         Spacer(modifier = Modifier.height(Dimens.base))
@@ -669,7 +680,7 @@ fun DownloadProgress(status: DownloadState) {
 }
 
 @Composable
-fun DownloadIcon(status: DownloadState) {
+fun DownloadIcon(status: DownloadState?) {
     // Any state other than Ready, Progress or Complete draws no icon at all.
     val (backgroundColor, iconRes) = when (status) {
         DownloadState.Ready, DownloadState.Progress -> Pair(appColors().accent, R.drawable.ic_download)
@@ -1004,9 +1015,9 @@ suspend fun <T> awaitTask(task: Task<T>): T {
  */
 fun packIntPair(a: Int, b: Int): Long = (a.toLong() shl 32) or (b.toLong() and 0xffffffffL)
 
-fun createSignInClient(context: Context): zbap {
-    com.google.android.gms.common.internal.f0_2.i(context)
-    return zbap(context, com.google.android.gms.auth.api.identity.m_2())
+fun createSignInClient(context: Context): com.google.android.gms.auth.api.identity.SignInClient {
+    // Play services' Identity.getSignInClient (R8 had inlined its body: a null check and the zbap client).
+    return com.google.android.gms.auth.api.identity.Identity.getSignInClient(context)
 }
 
 /**
@@ -1055,7 +1066,7 @@ fun sha256Hex(s: String): String {
     } catch (e: NoSuchAlgorithmException) {
         // On failure the result is the empty string, so callers cannot tell it apart from a digest
         // by type alone.
-        AppLog.error("SecurityUtils", "NoSuchAlgorithmException: ", e)
+        android.util.Log.e("SecurityUtils", "NoSuchAlgorithmException: ", e)
         ""
     }
 }
@@ -1081,7 +1092,8 @@ fun readSessionToken(bundle: Bundle): MediaSessionToken? {
     }
 }
 
-var componentsCache: Java16RecordComponentsLoader.Cache? = null
+// kotlin-reflect's Java16RecordComponentsLoader cache (its Cache type is private to kotlin-reflect).
+var componentsCache: Any? = null
 
 /**
  * readSessionToken uses this class's class loader to unparcel session tokens.

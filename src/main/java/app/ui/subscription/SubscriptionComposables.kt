@@ -721,11 +721,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         /**
          * Renders one element as a box with two background strips under a column holding an
          * optional title, photo, section label and body. The whole box becomes clickable through
-         * onLinkClick only when element.c is non-empty.
+         * onLinkClick only when element.url is non-empty.
          */
         @JvmStatic
         fun renderElement(
-            element: mi.s_2,
+            element: app.content.Inset,
             onLinkClick: Function1<*, *>,
             onPhotoClick: Function0<*>,
             composer: androidx.compose.runtime.Composer,
@@ -740,10 +740,10 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             if ((dirty and 0x93) == 146 && cmp.skipping) {
                 cmp.skipToGroupEnd()
             } else {
-                val annotated = ComposeCall.value(cmp) { element.b.htmlText(onLinkClick as ((String) -> Unit)?) }
-                val length = annotated.b.length
-                val photoUrl = element.f
-                val title = element.a
+                val annotated = ComposeCall.value(cmp) { element.body.htmlText(onLinkClick as ((String) -> Unit)?) }
+                val length = annotated.text.length
+                val photoUrl = element.imageUri
+                val title = element.title
                 // Nothing to show: skip the whole element
                 if (length == 0 && title.isBlank() && (photoUrl == null || photoUrl.isBlank())) {
                     // On this early exit the restart scope is registered with tag 0 before any
@@ -758,7 +758,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val companion = androidx.compose.ui.Modifier.Companion
                 var container: androidx.compose.ui.Modifier = companion.fillMaxWidth(1.0F)
                 cmp.startReplaceGroup(1403569263)
-                val link = element.c
+                val link = element.url
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (link.length > 0) {
                     cmp.startReplaceGroup(-1633490746)
@@ -767,7 +767,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val linkInvalid = (dirty and 0xe) == 4 || (dirty and 0x70) == 32
                     var onLink = cmp.rememberedValue()
                     if (linkInvalid || onLink === empty) {
-                        onLink = aa.g0_2(20, onLinkClick, element)
+                        // A click opens the element's link (R8's aa.g0_2 kind 20).
+                        onLink = { (onLinkClick as (String) -> Any?).invoke(element.url) }
                         cmp.updateRememberedValue(onLink)
                     }
                     val linkAction = onLink as Function0<*>
@@ -831,11 +832,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     // The forward icon appears only when the element has a link, matching the
                     // clickable box.
                     val icon: Int? = if (link.length > 0) forwardIcon else null
-                    rr.b_2.e(titleModifier, element.a, fontSize, icon, null, 0L, cmp, 384)
+                    rr.b_2.e(titleModifier, element.title, fontSize, icon, null, 0L, cmp, 384)
                 }
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(1830926402)
-                // element.f reaches the image only after this null and blank check on the same
+                // element.imageUri reaches the image only after this null and blank check on the same
                 // value.
                 if (photoUrl != null && !photoUrl.isBlank()) {
                     val photoModifier = companion.fillMaxWidth(1.0F).padding(vertical = spacing)
@@ -851,11 +852,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val photoAction = onPhoto as Function0<*>
                     cmp.endReplaceGroup()
                     val clickable = ComposeCall.value(cmp) { photoModifier.safeClickable(onClick = photoAction as () -> Unit) }
-                    gw.b_2.e(element.f, clickable, element.e, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
+                    gw.b_2.e(element.imageUri, clickable, element.aspectRatio, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
                 }
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(1830938003)
-                val sectionLabel = element.d
+                val sectionLabel = element.author
                 if (!sectionLabel.isBlank()) {
                     val label = sectionLabel.uppercase(Locale.ROOT)
                     val labelStyle = (cmp.consume(nm.i_2.a) as nm.e_2).B
@@ -863,7 +864,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 cmp.endReplaceGroup()
                 // Blank annotated text is dropped instead of rendering an empty paragraph.
-                val body: u2.g_2? = if (annotated.isBlank()) null else annotated
+                val body: androidx.compose.ui.text.AnnotatedString? = if (annotated.isBlank()) null else annotated
                 cmp.startReplaceGroup(1830947120)
                 if (body != null) {
                     dp.e_2.b(
@@ -1003,7 +1004,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val colorChanged = cmp.changed(color)
                 var draw = cmp.rememberedValue()
                 if (colorChanged || draw === androidx.compose.runtime.Composer.Empty) {
-                    draw = gi.i_2(color, 5)
+                    // The rule across the middle of its box, as thick as the box (a horizontal divider).
+                    draw = { scope: androidx.compose.ui.graphics.drawscope.DrawScope ->
+                        val y = scope.size.height / 2
+                        scope.drawLine(Color(color.toULong()), androidx.compose.ui.geometry.Offset(0.0F, y), androidx.compose.ui.geometry.Offset(scope.size.width, y), scope.size.height)
+                    }
                     cmp.updateRememberedValue(draw)
                 }
                 val onDraw = draw as Function1<*, *>
@@ -1058,7 +1063,19 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val drawInvalid = ((dirty and 0x70) == 32) or cmp.changed(backgroundColor)
                 var draw = cmp.rememberedValue()
                 if (drawInvalid || draw === androidx.compose.runtime.Composer.Empty) {
-                    draw = uh.p_2(backgroundColor, secondary)
+                    // A one-line divider in the colour, as material3's dividers draw it: down the
+                    // middle of a vertical (secondary) card, across the middle of a horizontal one.
+                    val isVertical = secondary
+                    draw = { scope: androidx.compose.ui.graphics.drawscope.DrawScope ->
+                        val lineColor = Color(backgroundColor.toULong())
+                        if (isVertical) {
+                            val x = scope.size.width / 2
+                            scope.drawLine(lineColor, androidx.compose.ui.geometry.Offset(x, 0.0F), androidx.compose.ui.geometry.Offset(x, scope.size.height), scope.size.width)
+                        } else {
+                            val y = scope.size.height / 2
+                            scope.drawLine(lineColor, androidx.compose.ui.geometry.Offset(0.0F, y), androidx.compose.ui.geometry.Offset(scope.size.width, y), scope.size.height)
+                        }
+                    }
                     cmp.updateRememberedValue(draw)
                 }
                 val onDraw = draw as Function1<*, *>
@@ -1350,7 +1367,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                         // so its identity stays the same across recompositions.
                         var noOp = cmp.rememberedValue()
                         if (noOp === empty) {
-                            noOp = wh.a_2(2)
+                            noOp = { }
                             cmp.updateRememberedValue(noOp)
                         }
                         dismiss = noOp as Function0<*>
@@ -1369,7 +1386,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                 }
                 cmp.endDefaults()
-                val onResult = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(cmp.consume(th.b_2.a) as Function1<*, *>) }
+                val onResult = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(cmp.consume(app.ui.accessibility.LocalAnnouncer) as Function1<*, *>) }
                 cmp.startReplaceGroup(-1633490746)
                 val resultChanged = cmp.changed(onResult)
                 val titleFlags = dirty and 0xe
@@ -1378,7 +1395,12 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val effectInvalid = resultChanged or (titleFlags == 4)
                 var effect = cmp.rememberedValue()
                 if (effectInvalid || effect === empty) {
-                    effect = wh.m_2(title, onResult, null)
+                    // The effect announces the title through the latest announcer (R8's wh.m_2 block).
+                    val announce: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                        @Suppress("UNCHECKED_CAST")
+                        (onResult.value as (String) -> Unit).invoke(title)
+                    }
+                    effect = announce
                     cmp.updateRememberedValue(effect)
                 }
                 val titleEffect = effect as Function2<*, *, *>
@@ -1473,7 +1495,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val dismissInvalid = (dirty and 0x70000) == 131072
                     var onMessage = cmp.rememberedValue()
                     if (dismissInvalid || onMessage === empty) {
-                        onMessage = uh.w_2(10, dismiss)
+                        onMessage = da.g_2(10, dismiss)
                         cmp.updateRememberedValue(onMessage)
                     }
                     val messageAction = onMessage as Function0<*>
@@ -1489,7 +1511,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val closeInvalid = (dirty and 0xe000) == 16384
                 var onClose = cmp.rememberedValue()
                 if (closeInvalid || onClose === empty) {
-                    onClose = uh.w_2(11, onIconClick)
+                    onClose = da.g_2(11, onIconClick)
                     cmp.updateRememberedValue(onClose)
                 }
                 val closeAction = onClose as Function0<*>
@@ -1703,7 +1725,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     }
                 }
                 cmp.endDefaults()
-                val tracker = cmp.consume(th.a_2.a) as Function1<*, *>
+                val tracker = cmp.consume(tracking.TrackingLocals.clickTracker) as Function1<*, *>
                 cmp.startReplaceGroup(-1746271574)
                 // Rebuilt when onclick's group reads 16384, the tracker check is true, or title's
                 // group reads 4.
@@ -1712,7 +1734,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val invalid = clickInvalid or (titleFlags == 4)
                 var onClickAction = cmp.rememberedValue()
                 if (invalid || onClickAction === androidx.compose.runtime.Composer.Empty) {
-                    onClickAction = uh.k(onclick, tracker, title, 2)
+                    onClickAction = action.TrackedClickAction(tracker, title, onclick, 2)
                     cmp.updateRememberedValue(onClickAction)
                 }
                 val clickAction = onClickAction as Function0<*>
@@ -1721,7 +1743,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // where modifier is passed.
                 val clickableModifier = ComposeCall.value(cmp) { modifier.safeClickable(onClick = clickAction as () -> Unit) }
                 val decoration: androidx.compose.ui.text.style.TextDecoration? = if (!underline) null else androidx.compose.ui.text.style.TextDecoration.Underline
-                compose.bridge.Text(title, clickableModifier, 0L, 0L, null, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null, u2.g1_2.a(nr.c_2.I(cmp).n, textColor, 0L, null, null, null, 0L, 0L, null, null, 16777214), cmp, titleFlags, 0, 65276)
+                compose.bridge.Text(title, clickableModifier, 0L, 0L, null, null, null, 0L, decoration, null, 0L, 0, false, 0, 0, null, nr.c_2.I(cmp).n.copy(color = Color(textColor.toULong())), cmp, titleFlags, 0, 65276)
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
@@ -2229,7 +2251,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val productChanged = cmp.changedInstance(product)
                 var syncSlot = cmp.rememberedValue()
                 if (productChanged || syncSlot === empty) {
-                    syncSlot = lm.e_2(product, expanded, null)
+                    // Keeps the expanded state in step with product.isExpanded (R8's lm.e_2 block).
+                    val sync: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                        expanded.value = product.isExpanded
+                    }
+                    syncSlot = sync
                     cmp.updateRememberedValue(syncSlot)
                 }
                 val syncEffect = syncSlot as Function2<*, *, *>
@@ -2338,7 +2364,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 // The toggle captures product and the expanded state, and is rebuilt when the
                 // product check is true.
                 if (toggleInvalid || toggleSlot === empty) {
-                    toggleSlot = hj.l_2(18, product, expandedState)
+                    // The toggle flips the card open or closed and records it on the product
+                    // (isExpanded may change later), R8's hj.l_2 kind 18. GUESS on the write-back.
+                    toggleSlot = {
+                        val open = !(expanded.value as Boolean)
+                        expanded.value = open
+                        product.isExpanded = open
+                    }
                     cmp.updateRememberedValue(toggleSlot)
                 }
                 val onToggle = toggleSlot as Function0<*>
