@@ -106,7 +106,6 @@ import app.ui.subscription.SubscriptionComposables
 import app.screens.NewsComposables
 import app.ui6.safeClickable as appClickable
 import app.ui.common.colorOrDefault
-import app.ui.pager.PagerLayout
 import app.ui.config.SkeletonConfig as SkeletonBlock
 import app.ads5.ScreenContent.SkeletonContent
 import app.ui.skeleton.skeletonListItems
@@ -831,20 +830,19 @@ fun HorizontalPagerContent(
 ) {
     // For a horizontal pager the horizontal alignment is fixed to center, and only the vertical
     // one is configurable.
-    PagerLayout(
-        modifier,
-        state,
-        contentPadding,
-        Orientation.Horizontal,
-        flingBehavior,
-        userScrollEnabled,
-        pageSpacing,
-        pageSize,
-        pageNestedScrollConnection,
-        Alignment.CenterHorizontally,
-        verticalAlignment,
-        snapPosition,
-        pageContent,
+    // foundation's HorizontalPager (R8 had inlined it down to its internal Pager layout).
+    androidx.compose.foundation.pager.HorizontalPager(
+        state = state,
+        modifier = modifier,
+        contentPadding = contentPadding,
+        pageSize = pageSize,
+        pageSpacing = pageSpacing,
+        verticalAlignment = verticalAlignment,
+        flingBehavior = flingBehavior,
+        userScrollEnabled = userScrollEnabled,
+        pageNestedScrollConnection = pageNestedScrollConnection,
+        snapPosition = snapPosition,
+        pageContent = pageContent,
     )
 }
 
@@ -865,20 +863,19 @@ fun VerticalPagerContent(
 ) {
     // For a vertical pager the vertical alignment is fixed to center, and only the horizontal one
     // is configurable.
-    PagerLayout(
-        modifier,
-        state,
-        contentPadding,
-        Orientation.Vertical,
-        flingBehavior,
-        userScrollEnabled,
-        pageSpacing,
-        pageSize,
-        pageNestedScrollConnection,
-        horizontalAlignment,
-        Alignment.CenterVertically,
-        snapPosition,
-        pageContent,
+    // foundation's VerticalPager (R8 had inlined it down to its internal Pager layout).
+    androidx.compose.foundation.pager.VerticalPager(
+        state = state,
+        modifier = modifier,
+        contentPadding = contentPadding,
+        pageSize = pageSize,
+        pageSpacing = pageSpacing,
+        horizontalAlignment = horizontalAlignment,
+        flingBehavior = flingBehavior,
+        userScrollEnabled = userScrollEnabled,
+        pageNestedScrollConnection = pageNestedScrollConnection,
+        snapPosition = snapPosition,
+        pageContent = pageContent,
     )
 }
 

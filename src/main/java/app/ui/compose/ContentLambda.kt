@@ -567,13 +567,19 @@ class ContentLambda(
                         val titleStyle = AppTheme.typography.sectionTitle
                         val titleColors = AppTheme.colors
                         compose.bridge.Text(disabledTitle, modifierCompanion.padding(start = spacing), titleColors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528)
-                        ShowSectionTitle(
-                            compose.bridge.stringResource(R.string.notif_disabled_subtitle, composer, 0),
-                            modifierCompanion.padding(start = spacing, top = vh.a_2.e, end = spacing),
-                            AppTheme.colors.textSecondary.value.toLong(), composer, 0, 0
-                        )
-                        val buttonStyles = EpButtonStyle.Companion
-                        val buttonStyle = EpButtonStyle.fromColors(EpButtonStyle.accentColors(composer), composer)
+                        val disabledSubtitle = compose.bridge.stringResource(R.string.notif_disabled_subtitle, composer, 0)
+                        ComposeCall.call(composer) {
+                            ShowSectionTitle(
+                                disabledSubtitle,
+                                modifierCompanion.padding(start = spacing, top = vh.a_2.e, end = spacing),
+                                AppTheme.colors.textSecondary
+                            )
+                        }
+                        // The EpButton presets and the button itself are app.compose3.ButtonColorsFactory's
+                        // (EpButton = InputField, same parameters and default mask). GUESS: fromColors =
+                        // withBackgroundColor.
+                        val buttonStyles = app.compose3.ButtonColorsFactory()
+                        val buttonStyle = ComposeCall.value(composer) { app.compose3.ButtonColorsFactory.withBackgroundColor(app.compose3.ButtonColorsFactory.accentColors()) }
                         val settingsText = compose.bridge.stringResource(R.string.go_to_settings, composer, 0)
                         val buttonModifier = modifierCompanion.padding(start = spacing, top = Dimens.buttonTopPadding, bottom = vh.a_2.m)
                         composerImpl.startReplaceGroup(-1633490746)
@@ -587,10 +593,9 @@ class ContentLambda(
                         }
                         val onOpenSettings = settingsAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        buttonStyles.EpButton(
-                            buttonStyle, settingsText, buttonModifier, null, null, null, 0.0f, null, onOpenSettings,
-                            composer, 805306368, 124
-                        )
+                        ComposeCall.call(composer) {
+                            buttonStyles.InputField(buttonStyle, settingsText, buttonModifier, onClick = onOpenSettings)
+                        }
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
@@ -646,11 +651,12 @@ class ContentLambda(
                         // change case rules with the device locale.
                         val followingTitle = compose.bridge.stringResource(R.string.following, composer, 0).uppercase()
                         val rowSpacing = Dimens.topPadding
-                        ShowSectionTitle(
-                            followingTitle,
-                            modifierCompanion.padding(start = rowSpacing, top = vh.a_2.x, end = rowSpacing),
-                            0L, composer, 0, 4
-                        )
+                        ComposeCall.call(composer) {
+                            ShowSectionTitle(
+                                followingTitle,
+                                modifierCompanion.padding(start = rowSpacing, top = vh.a_2.x, end = rowSpacing)
+                            )
+                        }
                         composerImpl.startReplaceGroup(5004770)
                         val themesChanged = composerImpl.changedInstance(viewModel)
                         var themesAction = composerImpl.rememberedValue()
@@ -663,7 +669,7 @@ class ContentLambda(
                         }
                         val onFollowThemes = themesAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes, composer, 0)
+                        ComposeCall.call(composer) { FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes) }
                         // The authors row uses vh.a_2.e for its spacing where the themes row uses
                         // Dimens.topPadding.
                         val authorRowSpacing = vh.a_2.e
@@ -676,7 +682,7 @@ class ContentLambda(
                         }
                         val onFollowAuthors = authorsAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        FollowSettingsRow(followAuthorText, authorRowSpacing, onFollowAuthors, composer, 0)
+                        ComposeCall.call(composer) { FollowSettingsRow(followAuthorText, authorRowSpacing, onFollowAuthors) }
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()

@@ -852,7 +852,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     val photoAction = onPhoto as Function0<*>
                     cmp.endReplaceGroup()
                     val clickable = ComposeCall.value(cmp) { photoModifier.safeClickable(onClick = photoAction as () -> Unit) }
-                    gw.b_2.e(element.imageUri, clickable, element.aspectRatio, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
+                    app.screens.NewsComposables.NetworkImage(photoUrl, clickable, element.aspectRatio, null, 0L, true, null, 0, 0L, 0.0F, null, cmp, 196608, 2008)
                 }
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(1830938003)
