@@ -35,7 +35,7 @@ import app.detail.actions.DetailAction
 import app.edition.PrintEditionViewModel
 import app.effects.ActionLambda
 import app.flow.ClickAction
-import app.header2.CarouselBlock
+import app.header2.Carousel as CarouselBlock
 import app.header2.CarouselItem
 import app.header2.NewsBlock
 import app.news.ui.CommentDialog
@@ -55,10 +55,8 @@ import app.ui.common3.NewsCard
 import app.ui.common3.NewsCarousel
 import app.ui.dialogs.PagerContainer
 import app.ui.dialogs.showOnboardingNotifications
-import app.ui.dividers.VerticalDivider
 import app.ui.helpers.ShowSectionTitle
 import app.ui6.safeClickable
-import app.ui.nodes.NodeHelpers
 import app.ui.sheets.NotificationCategoryList
 import app.ui.sheets.showBottomDialog
 import app.ui.text.CarouselTitle
@@ -464,7 +462,7 @@ class ContentLambda(
                         val itemModifierCompanion = androidx.compose.ui.Modifier.Companion
                         // cardWidth is computed once before the loop, so every card gets the same
                         // width. For example, c() of 500 gives 200 per card.
-                        val cardModifier = itemModifierCompanion.width(cardWidth).fillMaxHeight(1.0f)
+                        val cardModifier = itemModifierCompanion.width(Dp(cardWidth)).fillMaxHeight(1.0f)
                         val onNewsAction = captured2 as Function1<*, *>
                         NewsCard(card, cardModifier, captured3 as Function1<*, *>, onNewsAction, composer, 8)
                         // U(6391742) and the p(false) below run for every item, including the last
@@ -473,14 +471,17 @@ class ContentLambda(
                         // Divider between cards, not after the last one
                         if (index < items.size - 1) {
                             val dividerPadding = Dimens.spacing
-                            VerticalDivider(
+                            // The vertical divider line is the subscription screens' compiled one.
+                            app.ui.subscription.SubscriptionComposables.renderCard(
                                 itemModifierCompanion.fillMaxHeight(1.0f).padding(start = dividerPadding, end = dividerPadding),
-                                composer, 0
+                                true, composer, 0, 0
                             )
                         }
                         composerImpl.endReplaceGroup()
                     }
-                    NodeHelpers.endNodes(composerImpl, false, true, true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 }
             }
             7 -> {

@@ -407,8 +407,15 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         suspend fun createTransactionContext(db: androidx.room.RoomDatabase, inheritedContext: Boolean): CoroutineContext {
-            // Room's DBUtil.getCoroutineContext(db, inTransaction).
-            return androidx.room.util.getCoroutineContext(db, inheritedContext)
+            // Room's DBUtil.getCoroutineContext(db, inTransaction); it is internal to Room, so it is
+            // reached through its JVM facade.
+            val method = Class.forName("androidx.room.util.DBUtil").getMethod(
+                "getCoroutineContext", androidx.room.RoomDatabase::class.java, Boolean::class.javaPrimitiveType,
+                kotlin.coroutines.Continuation::class.java
+            )
+            return suspendCoroutineUninterceptedOrReturn<CoroutineContext> { continuation ->
+                method.invoke(null, db, inheritedContext, continuation)
+            }
         }
 
         /**
