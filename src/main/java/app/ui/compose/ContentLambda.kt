@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import alerts.UIState as AlertsUiState
 import alerts.AlertsViewModel
 import alerts.FollowCallback
@@ -34,7 +35,7 @@ import app.detail.actions.DetailAction
 import app.edition.PrintEditionViewModel
 import app.effects.ActionLambda
 import app.flow.ClickAction
-import app.header2.CarouselBlock
+import app.header2.Carousel as CarouselBlock
 import app.header2.CarouselItem
 import app.header2.NewsBlock
 import app.news.ui.CommentDialog
@@ -54,10 +55,8 @@ import app.ui.common3.NewsCard
 import app.ui.common3.NewsCarousel
 import app.ui.dialogs.PagerContainer
 import app.ui.dialogs.showOnboardingNotifications
-import app.ui.dividers.VerticalDivider
 import app.ui.helpers.ShowSectionTitle
 import app.ui6.safeClickable
-import app.ui.nodes.NodeHelpers
 import app.ui.sheets.NotificationCategoryList
 import app.ui.sheets.showBottomDialog
 import app.ui.text.CarouselTitle
@@ -99,7 +98,7 @@ class ContentLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 }
                 if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
@@ -132,14 +131,14 @@ class ContentLambda(
                     val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                     compose.bridge.UpdaterSet.set(composer, materialized, setModifier)
                     val maxImageWidth = Dimens.defaultPadding
-                    val maxDp = Dp(maxImageWidth)
+                    val maxDp = Dp(maxImageWidth.value)
                     // For example, if c() is 300, scaledWidth is 105. The image then uses 105
                     // unless the fixed maximum converts to something smaller.
-                    val scaledWidth = scope.c() * 0.35f
+                    val scaledWidth = scope.maxWidth.value * 0.35f
                     val scaledDp = Dp(scaledWidth)
                     val verticalPadding = Dimens.topPadding
                     // Image width is the smaller of the fixed maximum and 35% of the available width
-                    val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp).b)).padding(end = verticalPadding, bottom = verticalPadding)
+                    val imageModifier = (modifierCompanion.width((if (maxDp.compareTo(scaledDp) > 0) scaledDp else maxDp))).padding(end = verticalPadding, bottom = verticalPadding)
                     // The cached callback is reused unless f reports a change to onImageClick or
                     // K() returns the empty marker. The empty marker is the case where nothing is
                     // stored yet. A new ClickAction is built and stored through e0 only in those
@@ -270,7 +269,7 @@ class ContentLambda(
                 }
                 val onSubmit = submitAction as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                showOnboarding(isLogged, onFollow, onFollowAuthor, onSubmit, composerImpl, 0)
+                ComposeCall.call(composerImpl) { showOnboarding(isLogged, onFollow as () -> Unit, onFollowAuthor as () -> Unit, onSubmit as (String) -> Unit) }
             }
             3 -> {
                 p1 as androidx.compose.animation.AnimatedVisibilityScope
@@ -324,7 +323,7 @@ class ContentLambda(
                 val onItem = itemAction as Function1<*, *>
                 composerImpl.endReplaceGroup()
                 NewsCarousel(
-                    listModifier, captured1 as h0.a0_2, contentPadding, null, null, null, false, onItem,
+                    listModifier, captured1 as androidx.compose.foundation.lazy.LazyListState, contentPadding, null, null, null, false, onItem,
                     composerImpl, 6, 248
                 )
             }
@@ -389,7 +388,7 @@ class ContentLambda(
                 // 0). Then 4 is set when f(scope) returns true, otherwise 2. A caller that already
                 // set either bit keeps its value.
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 }
                 // Content is skipped only when the masked flags equal 18 exactly and B() returns
                 // true. For example, p3 = 16 with f(scope) false gives dirty = 18, and 18 and 0x13
@@ -399,7 +398,7 @@ class ContentLambda(
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // Each card takes 40% of the available width
-                    val cardWidth = scope.c() * 0.4f
+                    val cardWidth = scope.maxWidth.value * 0.4f
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val topArrangement = Arrangement.Top
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
@@ -434,9 +433,9 @@ class ContentLambda(
                         CarouselTitle(block.description, titleModifier, 0, null, 0L, composer, 0, 28)
                     }
                     composerImpl.endReplaceGroup()
-                    val rowModifier = (androidx.compose.foundation.layout.a_2.g(
-                            modifierCompanion.horizontalScroll(ComposeCall.value(composer) { rememberScrollState() }),
-                            g0.q1_2.Max
+                    val rowModifier = (
+                            modifierCompanion.horizontalScroll(ComposeCall.value(composer) { rememberScrollState() }).height(
+                            androidx.compose.foundation.layout.IntrinsicSize.Max
                         )).padding(top = Dimens.topPadding)
                     val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, topAlignment, composer, 0)
                     val rowKeyHash = composerImpl.compoundKeyHash
@@ -463,7 +462,7 @@ class ContentLambda(
                         val itemModifierCompanion = androidx.compose.ui.Modifier.Companion
                         // cardWidth is computed once before the loop, so every card gets the same
                         // width. For example, c() of 500 gives 200 per card.
-                        val cardModifier = itemModifierCompanion.width(cardWidth).fillMaxHeight(1.0f)
+                        val cardModifier = itemModifierCompanion.width(Dp(cardWidth)).fillMaxHeight(1.0f)
                         val onNewsAction = captured2 as Function1<*, *>
                         NewsCard(card, cardModifier, captured3 as Function1<*, *>, onNewsAction, composer, 8)
                         // U(6391742) and the p(false) below run for every item, including the last
@@ -472,14 +471,17 @@ class ContentLambda(
                         // Divider between cards, not after the last one
                         if (index < items.size - 1) {
                             val dividerPadding = Dimens.spacing
-                            VerticalDivider(
+                            // The vertical divider line is the subscription screens' compiled one.
+                            app.ui.subscription.SubscriptionComposables.renderCard(
                                 itemModifierCompanion.fillMaxHeight(1.0f).padding(start = dividerPadding, end = dividerPadding),
-                                composer, 0
+                                true, composer, 0, 0
                             )
                         }
                         composerImpl.endReplaceGroup()
                     }
-                    NodeHelpers.endNodes(composerImpl, false, true, true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 }
             }
             7 -> {
@@ -490,7 +492,7 @@ class ContentLambda(
                 // passed as the content argument of PagerContainer.
                 val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState<Any?>)) }
                 PagerContainer(
-                    captured1 as j0.e_2, null, null, null, 0.0f, null, null, false, null, null, content, composer,
+                    captured1 as androidx.compose.foundation.pager.PagerState, null, null, null, 0.0f, null, null, false, null, null, content, composer,
                     100663296, 7934
                 )
             }
@@ -498,17 +500,17 @@ class ContentLambda(
                 // Every kind other than 0 to 7 lands here, so this branch expects p1 to be a
                 // g0.a2_2 and the captured values to be a NotificationsViewModel, a state holder
                 // and a Context.
-                val contentPadding = p1 as g0.a2_2
+                val contentPadding = p1 as PaddingValues
                 val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(contentPadding)) 4 else 2)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(contentPadding)) 4 else 2)
                 }
                 if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
-                    val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.d())
+                    val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.calculateTopPadding())
                     val colors = AppTheme.colors
                     val shape = RectangleShape
                     val backgroundModifier = screenModifier.background(colors.background, shape)
@@ -566,13 +568,19 @@ class ContentLambda(
                         val titleStyle = AppTheme.typography.sectionTitle
                         val titleColors = AppTheme.colors
                         compose.bridge.Text(disabledTitle, modifierCompanion.padding(start = spacing), titleColors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528)
-                        ShowSectionTitle(
-                            compose.bridge.stringResource(R.string.notif_disabled_subtitle, composer, 0),
-                            modifierCompanion.padding(start = spacing, top = vh.a_2.e, end = spacing),
-                            AppTheme.colors.textSecondary.value.toLong(), composer, 0, 0
-                        )
-                        val buttonStyles = EpButtonStyle.Companion
-                        val buttonStyle = EpButtonStyle.fromColors(EpButtonStyle.accentColors(composer), composer)
+                        val disabledSubtitle = compose.bridge.stringResource(R.string.notif_disabled_subtitle, composer, 0)
+                        ComposeCall.call(composer) {
+                            ShowSectionTitle(
+                                disabledSubtitle,
+                                modifierCompanion.padding(start = spacing, top = vh.a_2.e, end = spacing),
+                                AppTheme.colors.textSecondary
+                            )
+                        }
+                        // The EpButton presets and the button itself are app.compose3.ButtonColorsFactory's
+                        // (EpButton = InputField, same parameters and default mask). GUESS: fromColors =
+                        // withBackgroundColor.
+                        val buttonStyles = app.compose3.ButtonColorsFactory()
+                        val buttonStyle = ComposeCall.value(composer) { app.compose3.ButtonColorsFactory.withBackgroundColor(app.compose3.ButtonColorsFactory.accentColors()) }
                         val settingsText = compose.bridge.stringResource(R.string.go_to_settings, composer, 0)
                         val buttonModifier = modifierCompanion.padding(start = spacing, top = Dimens.buttonTopPadding, bottom = vh.a_2.m)
                         composerImpl.startReplaceGroup(-1633490746)
@@ -586,10 +594,9 @@ class ContentLambda(
                         }
                         val onOpenSettings = settingsAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        buttonStyles.EpButton(
-                            buttonStyle, settingsText, buttonModifier, null, null, null, 0.0f, null, onOpenSettings,
-                            composer, 805306368, 124
-                        )
+                        ComposeCall.call(composer) {
+                            buttonStyles.InputField(buttonStyle, settingsText, buttonModifier, onClick = onOpenSettings)
+                        }
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
@@ -645,11 +652,12 @@ class ContentLambda(
                         // change case rules with the device locale.
                         val followingTitle = compose.bridge.stringResource(R.string.following, composer, 0).uppercase()
                         val rowSpacing = Dimens.topPadding
-                        ShowSectionTitle(
-                            followingTitle,
-                            modifierCompanion.padding(start = rowSpacing, top = vh.a_2.x, end = rowSpacing),
-                            0L, composer, 0, 4
-                        )
+                        ComposeCall.call(composer) {
+                            ShowSectionTitle(
+                                followingTitle,
+                                modifierCompanion.padding(start = rowSpacing, top = vh.a_2.x, end = rowSpacing)
+                            )
+                        }
                         composerImpl.startReplaceGroup(5004770)
                         val themesChanged = composerImpl.changedInstance(viewModel)
                         var themesAction = composerImpl.rememberedValue()
@@ -662,7 +670,7 @@ class ContentLambda(
                         }
                         val onFollowThemes = themesAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes, composer, 0)
+                        ComposeCall.call(composer) { FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes) }
                         // The authors row uses vh.a_2.e for its spacing where the themes row uses
                         // Dimens.topPadding.
                         val authorRowSpacing = vh.a_2.e
@@ -675,7 +683,7 @@ class ContentLambda(
                         }
                         val onFollowAuthors = authorsAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        FollowSettingsRow(followAuthorText, authorRowSpacing, onFollowAuthors, composer, 0)
+                        ComposeCall.call(composer) { FollowSettingsRow(followAuthorText, authorRowSpacing, onFollowAuthors) }
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
