@@ -161,6 +161,47 @@ public final class PdfDocumentController {
     }
 
     /**
+     * Whether the issue has anything to show: the full file, or licence ranges to download or open.
+     * NewspaperView offers a redownload when this is false.
+     */
+    public final boolean isDocumentAvailable() {
+        if (this.document != null) {
+            return true;
+        }
+        synchronized (this.documents) {
+            return !this.documents.isEmpty();
+        }
+    }
+
+    /**
+     * Whether what was drawn for page is still what can be drawn: false once the full file has become
+     * consistent but is not open yet, or once the page's range has finished downloading (its file is
+     * there and no task is pending) but its document is not open yet. Drawing the page again opens it.
+     */
+    public final boolean isPageUpToDate(int page) {
+        if (this.document != null) {
+            return true;
+        }
+        if (this.item.checkPdfFileConsistency()) {
+            return false;
+        }
+        synchronized (this.documents) {
+            for (DownloadRange downloadRange : (Set<DownloadRange>) this.documents.keySet()) {
+                if (page >= downloadRange.startPage && page <= downloadRange.endPage) {
+                    return this.documents.get(downloadRange) != null || downloadRange.task != null
+                            || !downloadRange.getFile(this.item).exists();
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The document covering page, as {@link #requestDocument}. */
+    public final PdfDocument findDocument(int page, boolean prioritize) {
+        return requestDocument(page, prioritize);
+    }
+
+    /**
      * Returns the document covering page and opens it on first use. Returns null if no range
      * covers the page, the range isn't downloaded, or its file has no pages.
      */

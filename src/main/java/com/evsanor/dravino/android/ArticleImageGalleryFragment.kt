@@ -77,7 +77,7 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ArticleImageGalleryBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ArticleImageGalleryBinding =
         ArticleImageGalleryBinding::inflate
 
     override fun ArticleImageGalleryBinding.initViews() {

@@ -1757,7 +1757,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         // A my_library_text extra replaces the issue title.
         if (extras != null && extras.containsKey("my_library_text")) {
             mNewspaperTitle = extras.getString("my_library_text");
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         // The start page comes from the item's stored current page.
@@ -1864,7 +1864,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mPageViewToolbar.setDoublePageVisibility(getResources()
                 .getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT);
 
-        getSupportActionBar().p();
+        getSupportActionBar().show();
 
         NotificationManager nManager = (NotificationManager)getApplicationContext().getSystemService(NOTIFICATION_SERVICE); //taking notification with issueId as id
         nManager.cancel(mItem.getIssueId().hashCode());

@@ -144,7 +144,7 @@ class SdkNavigationController(
         dialogRouterFragment?.apply {
             val fragment = ArticleFragment.newInstance(
                 translation,
-                mode,
+                mode!!,
                 newspaperMode,
                 forcePopupArticleDetailsView
             )

@@ -122,7 +122,7 @@ class OpenOnboardingBannerPresenter(val settings: UserSettings,
      * callback makes this a no-op.
      */
     override fun loadIfNeeded(onLoadedOrErrorCallback: ((state: Resource<out BannerEligibilityResponse>) -> Unit)?) {
-        onLoadedOrErrorCallback?.invoke(eligibilityResponse)
+        onLoadedOrErrorCallback?.invoke(getEligibilityResponse())
     }
 
     override fun needShowBanner() = ServiceLocator.getInstance().userSettings.onboardingState && !ServiceLocator.getInstance().userSettings.isOnboardingPassed

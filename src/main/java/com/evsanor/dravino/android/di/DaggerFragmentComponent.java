@@ -122,7 +122,7 @@ public final class DaggerFragmentComponent {
 
         private Factory mapOfClassOfAndProviderOfViewModelProvider;
 
-        private Factory viewModelFactoryProvider;
+        private dagger.internal.Provider viewModelFactoryProvider;
 
         private Factory provideContextProvider;
 

@@ -61,7 +61,7 @@ class PublicationsModule {
 
     @Provides
     fun provideHotzoneRepository(hotspotController: HotzoneController): HotzoneRepository {
-        return HotzoneDataRepository(hotspotController = hotspotController)
+        return HotzoneDataRepository(hotzoneController = hotspotController)
     }
 
     @Provides

@@ -84,7 +84,7 @@ class ServiceModule(val context: Context) {
         // into a singleton, so later changes on it are not picked up here.
         val accessor = ServiceLocator.getInstance().generalInfo
         return with(accessor) {
-            GeneralAppInfo(appVersion, appVersion, systemManufacturer, systemModel, getAffiliation(), serviceName, deviceUserName, networkOperatorName, clientNumber)
+            GeneralAppInfo(appVersion, appVersion, systemManufacturer, systemModel, getAffiliation(), serviceName, deviceUserName, networkOperatorName, getClientNumber())
         }
     }
 

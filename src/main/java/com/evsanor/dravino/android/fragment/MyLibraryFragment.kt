@@ -191,7 +191,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
      */
     private fun setMode(value: ViewMode) {
         LocalUserSettings.setNewspapersViewMode(value, modeTag)
-        viewModel.setCid(cid)
+        viewModel.cid = cid
         val rootView = view ?: return
         updateContextMenu(rootView)
         val downloadedView = rootView.findViewById<DownloadedView>(R.id.downloads_view)
@@ -260,7 +260,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
     }
 
     override fun onAttach(context: Context) {
-        ServiceLocator.getInstance().myLibraryCatalog.messagesAsync
+        ServiceLocator.getInstance().myLibraryCatalog.getMessagesAsync()
         activity?.let {
             ServiceLocator.getInstance().analyticsTracker.PR_Downloaded(it)
             val notificationManager =
@@ -313,7 +313,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
         val filterPanel = view.findViewById<DownloadedFilterPanelView?>(R.id.filter_panel)
         val toolbarTitle = toolbar.findViewById<TextView?>(R.id.toolbar_title)
 
-        toolbarTitle?.text = getTitle()
+        toolbarTitle?.text = title
         isFilterPanelFullscreen =
             view.findViewById<View?>(R.id.filter_panel_container) != null
 
@@ -351,7 +351,7 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
         toolbar.navigationIcon =
             if (!inDetails) null else toolbar.resources.getDrawable(R.drawable.ic_arrow_back_white_24dp, null)
         // In e-ink mode the toolbar title is left empty.
-        toolbar.title = if (userSettings.isEinkMode) "" else getTitle()
+        toolbar.title = if (userSettings.isEinkMode) "" else title
 
         // Only Loaded results count. distinct() ignores list changes that keep the same answer.
         // For example, issues with cids a, a and b give a set of 2, so outside details the filter

@@ -40,8 +40,8 @@ class PopupFragment : BaseFragment() {
 
     private var isForcedPopupMode = false
 
-    override val topBaseFragment : BaseFragment?
-        get() = childFragment
+    override fun getTopBaseFragment(): BaseFragment? =
+        childFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,7 +57,7 @@ class PopupFragment : BaseFragment() {
         if (childRouterFragment.backstackSize > 0) {
             childFragment = childRouterFragment.backstack[0] as BaseFragment
         } else {
-            childFragment?.let { childRouterFragment.root = it }
+            childFragment?.let { childRouterFragment.setRoot(it) }
         }
 
         childFragment?.routerFragment?.addChangeListener(fragmentLifecycleCallbacks)
@@ -139,7 +139,7 @@ class PopupFragment : BaseFragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        topBaseFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        getTopBaseFragment()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     private fun createPopup(content: View) {

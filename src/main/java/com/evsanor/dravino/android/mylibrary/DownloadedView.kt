@@ -199,10 +199,10 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val view = when (mode) {
                 ViewMode.List -> MyLibraryListItemView(parent.context, null).apply {
-                    setUsingSelectionFrame(true)
+                    isUsingSelectionFrame = true
                 }
                 else -> MyLibraryThumbnailView(parent.context, null).apply {
-                    setUsingSelectionFrame(true)
+                    isUsingSelectionFrame = true
                 }
             }
             return ItemViewHolder(view)

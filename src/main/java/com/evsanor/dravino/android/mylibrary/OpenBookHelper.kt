@@ -113,7 +113,7 @@ class OpenBookHelper(
             })
             // The purchase outcome, not the availability value, decides whether the book is
             // opened. This observer is also added so it is disposed with the screen.
-            purchaseBookIfNeeded(myLibraryBookItem.book, availability).subscribe(purchaseObserver)
+            purchaseBookIfNeeded(myLibraryBookItem.book!!, availability).subscribe(purchaseObserver)
             compositeDisposable.add(purchaseObserver)
         }, { error: Throwable ->
             handleOpenOrDownloadBookThrowable(activity, routerFragment, error)
@@ -273,7 +273,7 @@ class OpenBookHelper(
             event.myLibraryItem == myLibraryBookItem
         }
         val libraryItem = downloadComplete.flatMapSingle { _: BookDownloadComplete ->
-            getMyLibraryBookItemOrCreate(myLibraryBookItem.book, license, isSample)
+            getMyLibraryBookItemOrCreate(myLibraryBookItem.book!!, license, isSample)
         }
         val details = libraryItem.map { item: MyLibraryBookItem ->
             OpenBookDetails(item, LicenseeWithMessage(license))

@@ -60,7 +60,7 @@ class PremiumConfirmationFragment : BaseDialogBindingFragment<PremiumConfirmatio
         val baseActivity = activityAsBase
         dismiss()
         if (viewModel.haveIssueInfo()) {
-            openNewspaper(baseActivity, true)
+            baseActivity?.let { openNewspaper(it, true) }
         }
     }
 
@@ -70,7 +70,7 @@ class PremiumConfirmationFragment : BaseDialogBindingFragment<PremiumConfirmatio
         // Opens without waiting for the issue to be ready, and only when download isn't skipped; a
         // missing SKIP_DOWNLOAD argument counts as skipping.
         if (!viewModel.isSkipDownload && viewModel.haveIssueInfo()) {
-            openNewspaper(baseActivity, false)
+            baseActivity?.let { openNewspaper(it, false) }
         }
     }
 

@@ -42,9 +42,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import functions.ResultConsumer;
-
-import observers.Consumer;
 
 public class OAuthAuthorizationDialog extends Dialog {
 
@@ -291,14 +288,14 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         private void processDeeplink(String deepLinkCommand) {
             deepLinking.parseDeepLinkCommand(Uri.parse(deepLinkCommand))
-                    .subscribe(new Consumer(1, (ResultConsumer) result -> {
+                    .subscribe(result -> {
                         NDWrapper ndWrapper = (NDWrapper) result;
                         if (ndWrapper.value != null) {
                             RouterFragment routerFragment = NavigationController.getMainRouter(getContext());
                             RouterFragment dialogRouter = NavigationController.getDialogRouter(getContext());
                             ServiceLocator.getInstance().getNavigationController().openFragment(routerFragment, dialogRouter, (DeepLinkItem) ndWrapper.value);
                         }
-                    }, new ErrorLogger()));
+                    }, NativeAppBridge::logDeepLinkError);
         }
     }
     //endregion

@@ -55,7 +55,9 @@ class NewOrderContract {
         val issueBalance: Int = 0,
 
         val coBrandingConfigurationItem: CoBrandingConfigurationItem? = null,
-        val notificationTitlesItem: NotificationTitlesItem? = null
+        val notificationTitlesItem: NotificationTitlesItem? = null,
+        /** The publication has a premium paywall (a premium offer to show). */
+        val hasPremium: Boolean = false
     ) : ViewState
 
     /**

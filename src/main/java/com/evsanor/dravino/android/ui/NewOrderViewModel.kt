@@ -19,6 +19,8 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.createEmptyFilter
 import com.evsanor.dravino.android.core.catalog.trx.NewspaperDbAdapter
 import com.evsanor.dravino.android.core.cobranding.domain.GetCoBrandingUseCases
+import com.evsanor.dravino.android.core.cobranding.presentation.model.CoBrandingConfigurationItem
+import com.evsanor.dravino.android.core.cobranding.presentation.model.NotificationTitlesItem
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.configuration.UserSettings
 import com.evsanor.dravino.android.core.events.CatalogReady
@@ -429,7 +431,7 @@ open class NewOrderViewModel(
     }
 
     private fun onPaymentOpenRequire(tag: String?) {
-        analyticsTracker.PR_UI_SubscribeToReadButton(tag)
+        analyticsTracker.PR_UI_SubscribeToReadButton(tag.orEmpty())
         setEffect(NewOrderContract.Effect.OpenPayment(isExcludedFromUnlimited()))
     }
 
@@ -1519,7 +1521,7 @@ open class NewOrderViewModel(
         // the main thread.
         viewModelScope.launch(Dispatchers.Default) {
             getCoBrandingUseCases.getNotificationTitles().collectLatest {
-                orderModel.notificationTitlesItem = it
+                orderModel.notificationTitlesItem = it.getOrNull()?.let { entity -> NotificationTitlesItem.fromEntity(entity) }
                 updateHotZoneInfo()
             }
         }
@@ -1528,7 +1530,7 @@ open class NewOrderViewModel(
     private fun loadCoBrandingBanner() {
         viewModelScope.launch(Dispatchers.Default) {
             getCoBrandingUseCases.getCoBrandingConfiguration().collectLatest {
-                setState(viewState.value.copy(coBrandingConfigurationItem = it))
+                setState(viewState.value.copy(coBrandingConfigurationItem = it.getOrNull()?.let { entity -> CoBrandingConfigurationItem.fromEntity(entity) }))
             }
         }
     }

@@ -8,3 +8,7 @@ private const val ANDROID_TARGET_VALUE = "android"
  */
 fun isForTargetDevice(extras: Map<String, String>?) = extras?.getOrDefault(ANDROID_TARGET_KEY, "")
     ?.let { ANDROID_TARGET_VALUE.equals(it, true) } ?: false
+
+/** [isForTargetDevice] of these card extras. */
+@JvmName("isExtrasForTargetDevice")
+fun Map<String, String>?.isForTargetDevice() = isForTargetDevice(this)

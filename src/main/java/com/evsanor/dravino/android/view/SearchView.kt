@@ -23,7 +23,7 @@ import android.widget.TextView
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 
-import d4.k
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Search field with a focus highlight, clear button, progress indicator and submit handling. Only
@@ -87,7 +87,7 @@ class SearchView constructor(
             // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
             textColor = when {
                 a.hasValue(R.styleable.Search_textColor) -> a.getColor(R.styleable.Search_textColor, 0)
-                GlobalConfiguration.isTablet -> Color.BLACK
+                GlobalConfiguration.isTablet() -> Color.BLACK
                 else -> -1
             }
 
@@ -112,7 +112,7 @@ class SearchView constructor(
             }
 
             if (a.hasValue(R.styleable.Search_android_fontFamily)) {
-                typeFace = k.a(context, a.getResourceId(R.styleable.Search_android_fontFamily, 0))
+                typeFace = ResourcesCompat.getFont(context, a.getResourceId(R.styleable.Search_android_fontFamily, 0))
             }
         } finally {
             // Recycled in finally, so the TypedArray is returned even if a lookup throws.

@@ -150,6 +150,17 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     }
 
     /**
+     * TrialDialogCancelListener kind 1: the manage-devices dialog was cancelled, which counts as its
+     * negative answer (as its cancel listener does).
+     */
+    public static void onAuthorizationDialogCancel(DeviceAuthorizationChecker checker, DialogInterface dialog) {
+        dialog.dismiss();
+        if (checker.mOnNegativeResult != null) {
+            checker.mOnNegativeResult.onNegativeResult();
+        }
+    }
+
+    /**
      * With mServerUrl, the service info is fetched first and clearServiceAuthorization() may turn
      * a redirect into an offline activation. Without it, the default manager.authorize() runs. In
      * both cases the observer is kept in mTask so cancel() can dispose it.

@@ -170,6 +170,23 @@ public class Newspaper implements Cloneable, NewspaperIssueDescription {
         return newspaper;
     }
 
+    /**
+     * The title of a library item: the catalog's newspaper for its cid, or, when the catalog lacks it,
+     * one made from the item's own cid, title, language and reading direction.
+     */
+    public static Newspaper create(com.evsanor.dravino.android.core.mylibrary.MyLibraryItem item) {
+        Newspaper catalogNewspaper = ServiceLocator.getInstance().getNewspaperProvider().getNewspaper(item.getCid());
+        if (catalogNewspaper != null) {
+            return catalogNewspaper;
+        }
+        Newspaper newspaper = new Newspaper();
+        newspaper.mCid = item.getCid();
+        newspaper.mTitle = item.getTitle();
+        newspaper.mLanguageIso = item.getLanguage();
+        newspaper.mIsRightToLeft = item.isRightToLeft();
+        return newspaper;
+    }
+
     public long getServiceId() {
         return mServiceId;
     }

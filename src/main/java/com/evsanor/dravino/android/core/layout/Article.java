@@ -29,7 +29,7 @@ import java.util.zip.ZipFile;
  * links to the parts they continue from and to); feed and detail articles come from the article
  * JSON (LoaderFromJson), and issue articles take their text from it through loadText.
  */
-public class Article {
+public class Article implements Cloneable {
 
     /** Access level the server gives; the full article is readable only at ACCESS_FULL. */
     public static final int ACCESS_FULL = 2;
@@ -361,6 +361,23 @@ public class Article {
             }
         }
         return ids.equals(mCollections);
+    }
+
+    /**
+     * A shallow copy with its own related-articles list, so clearing the copy's related articles
+     * (SimilarArticlesDataProvider's self card) leaves this article's list as it is.
+     */
+    @Override
+    public Article clone() {
+        try {
+            Article copy = (Article) super.clone();
+            if (mRelatedArticles != null) {
+                copy.mRelatedArticles = new ArrayList<>(mRelatedArticles);
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -104,6 +104,11 @@ public class TextBlock {
         return mText;
     }
 
+    /** True when the block has no text (an empty title, caption or annotation shows nothing). */
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(mText);
+    }
+
     /** The block's HTML: for an HTML block its text, otherwise the plain text escaped. */
     public String getHtml() {
         return mRole == ROLE_HTML ? mText : TextUtils.htmlEncode(mText);

@@ -120,7 +120,7 @@ object LogPacker {
 		try {
 			LoggerEncyptor().encrypt(
 				outputFile, encryptedOutputFile, true,
-				ServiceLocator.getInstance().generalInfo.deviceId
+				ServiceLocator.getInstance().generalInfo.deviceId!!
 			)
 		} finally {
 			outputFile.delete()

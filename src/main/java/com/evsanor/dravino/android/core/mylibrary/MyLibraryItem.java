@@ -8,13 +8,17 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ThreadPool;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 import com.evsanor.dravino.android.core.events.DownloadEvent;
+import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.Issue;
 import com.evsanor.dravino.android.core.layout.IssueLayout;
+import com.evsanor.dravino.android.core.layout.Page;
 import com.evsanor.dravino.android.core.layout.expunges.trx.ExpungeDbAdapter;
 import com.evsanor.dravino.android.core.layout.pages.trx.PageDbAdapter;
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter;
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryStatsDbAdapter;
+import com.evsanor.dravino.android.core.net.CommentsService;
 import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.reading.nativeflow.model.CommentsThread;
 import com.evsanor.dravino.android.rx.RxBus;
 import com.evsanor.dravino.android.utils.file.FileUtil;
 
@@ -22,6 +26,7 @@ import app.download.pdf.DownloadRange;
 
 import ep.odyssey.PdfDocument;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -962,6 +967,56 @@ public class MyLibraryItem implements NewspaperIssueDescription, Cloneable {
             return false;
         }
         return !hasLayout() || checkLayoutFileConsistency();
+    }
+
+
+    /**
+     * Loads the comment count of every article of the issue's layout into the article (from the
+     * article's comment thread as CommentsService serves it). True when at least one count was loaded.
+     * Blocking: NewspaperView runs it on the io scheduler.
+     */
+    public boolean loadCommentsCount() {
+        IssueLayout layout = getLayout();
+        if (layout == null || layout.getPages() == null) {
+            return false;
+        }
+        return loadCommentsCount(false, layout.getPages());
+    }
+
+    /**
+     * Loads the comment counts of the articles on pages (the pages on screen); offline, from the
+     * thread kept on the device (CommentsThread.offlineInit), as CommentDataService does.
+     */
+    public Completable loadCommentsCountObservable(boolean offline, List<Page> pages) {
+        return Completable.fromAction(new MyLibraryRunnable(this, offline, pages));
+    }
+
+    /** MyLibraryRunnable's item step: the comment counts of pages' articles (offline from the device). */
+    public static void runWithList(MyLibraryItem item, boolean offline, List pages) {
+        item.loadCommentsCount(offline, (List<Page>) pages);
+    }
+
+    private boolean loadCommentsCount(boolean offline, List<Page> pages) {
+        Service service = ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(mServiceName);
+        boolean loaded = false;
+        for (Page page : pages) {
+            if (page == null || page.getArticles() == null) {
+                continue;
+            }
+            for (Article article : page.getArticles()) {
+                // One article's failure leaves its count as it was and does not stop the others.
+                try {
+                    CommentsThread thread = offline
+                            ? new CommentsThread().offlineInit(service, article)
+                            : (CommentsThread) CommentsService.getArticleThread(service, article.getBaseLongArticleId()).blockingGet();
+                    article.setCommentsCount(thread.getTotalCommentCount());
+                    loaded = true;
+                } catch (Exception e) {
+                    Timber.w(e, "comments count of %s", article.getBaseLongArticleId());
+                }
+            }
+        }
+        return loaded;
     }
 
     @Override

@@ -74,10 +74,10 @@ object CatalogService {
 
     @JvmStatic
     fun getPublicationCollections(service: Service, cid: String): Single<Collections> =
-        getPublicationChannel(service, cid).flatMap { profile: SimpleUserProfile ->
+        getPublicationChannel(service, cid).flatMap<Pair<String?, JsonElement>> { profile: SimpleUserProfile ->
             CollectionsService.getCollections(service, profile.profileId, true)
-                .map { collections: JsonElement ->
-                    profile.profileId to collections
+                .map { collections: Any ->
+                    profile.profileId to collections as JsonElement
                 }
         }.map {
             // The pair carries the channel's profileId past the collections request so it can be

@@ -115,7 +115,7 @@ public class SubscriptionService {
      * Each subscription fetches the status again, so it also updates the service and posts another
      * UserSubscriptionLoadedEvent.
      */
-    public static Maybe getSubscriptionStatusAsync(Service service) {
+    public static Maybe<UserSubscriptionStatus> getSubscriptionStatusAsync(Service service) {
         Maybe<UserSubscriptionStatus> source = Maybe.create(emitter -> emitSubscriptionStatusTo(service, emitter));
         Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
@@ -308,7 +308,7 @@ public class SubscriptionService {
                 .map(us -> isSuperiorBundlesIncludedBySkuInStatus(sku, (UserSubscriptionStatus) us));
     }
 
-    public static Single isUnlimitedSubscription(Service service) {
+    public static Single<Boolean> isUnlimitedSubscription(Service service) {
         Maybe subscriptionStatusAsync = getSubscriptionStatusAsync(service);
         UserSubscriptionStatus fallback = new UserSubscriptionStatus();
         // The fallback is a new UserSubscriptionStatus, so its default isUnlimited value is

@@ -90,7 +90,7 @@ class FakeBooksRepository : BooksRepository {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun getMyLibraryBookSingleItems(): Single<List<Book>> {
+    override fun getMyLibraryBookSingleItems(): Single<List<com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSingleItem>> {
         return Single.just(emptyList())
     }
 

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.publications.adapter.PublicationGridAdapter
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.thumbnail.vm.FeaturedPublicationNewspaperVM
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import subscriptions.InternalSubscription
+import io.reactivex.disposables.CompositeDisposable as InternalSubscription
 
 /**
  * Adapter for Home page

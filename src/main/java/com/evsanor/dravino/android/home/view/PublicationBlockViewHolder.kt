@@ -47,7 +47,7 @@ class PublicationBlockViewHolder(
                 null
             }
             bind(
-                data.data.toHubItemViewPublications(),
+                data.getData().toHubItemViewPublications(),
                 data.thumbnailUrl.orEmpty(),
                 state,
                 NewspaperFilter.Mode.All
@@ -65,7 +65,7 @@ class PublicationBlockViewHolder(
      * Call when the holder is recycled so the carousel position can be restored on rebind.
      */
     fun onRecycled() {
-        state = homeView.recyclerState
+        state = homeView.getRecyclerState()
     }
 
     override fun clean() {

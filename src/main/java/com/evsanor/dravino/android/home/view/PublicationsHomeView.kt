@@ -73,11 +73,11 @@ class PublicationsHomeView(context: Context, attrs: AttributeSet? = null) :
         ).apply {
             // Every adapter created here has haveIssues set to true.
             haveIssues = true
-            setListener(object : PublicationHomeAdapter.Listener {
+            listener = object : PublicationHomeAdapter.Listener {
                 override fun onCalendarPressed(view: View) {
                     this@PublicationsHomeView.listener?.onCalendarPressed(view)
                 }
-            })
+            }
         }
     }
 

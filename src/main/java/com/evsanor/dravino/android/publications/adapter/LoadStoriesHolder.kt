@@ -31,4 +31,8 @@ class LoadStoriesHolder(
             adapter.viewModelReference.get()?.searchArticlesIfNeeded()
         }
     }
+
+    override fun clean() {
+        buttonView.findViewById<View>(R.id.load_stories).setOnClickListener(null)
+    }
 }

@@ -154,6 +154,8 @@ abstract class PublicationAdapter(
                 val view = (holder.itemView as CoBrandingBannerView)
                 view.bind(item.coBrandingConfigurationItem)
             }
+            // other kinds are not shown by this adapter
+            else -> {}
         }
     }
 

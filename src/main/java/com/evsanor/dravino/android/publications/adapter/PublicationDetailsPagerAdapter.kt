@@ -62,8 +62,8 @@ internal class PublicationDetailsPagerAdapter(private val activity: NavigationAc
     private fun createPublicationDetailsView(): PublicationDetailsView =
             PublicationDetailsView(activity as Context).apply {
                 context.resources.apply {
-                    topOffset = getDimensionPixelOffset(R.dimen.publication_details_publications_top_padding)
-                    bottomOffset = getDimensionPixelOffset(R.dimen.footer_button_container_height)
+                    setTopOffset(getDimensionPixelOffset(R.dimen.publication_details_publications_top_padding))
+                    setBottomOffset(getDimensionPixelOffset(R.dimen.footer_button_container_height))
                     setRecyclerHorizontalPaddings(getDimension(R.dimen.publication_details_publications_edge_padding).toInt(),
                             getDimension(R.dimen.publication_details_publication_cell_spacing).toInt())
 

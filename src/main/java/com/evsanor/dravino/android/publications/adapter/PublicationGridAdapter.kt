@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Passes every argument straight to PublicationAdapter. This subclass adds nothing beyond the copy
  * constructor below.
  */
-internal open class PublicationGridAdapter(baseUrl: String,
+open class PublicationGridAdapter(baseUrl: String,
                                            pageSize: Point,
                                            isLinearLayout: Boolean,
                                            subscription: CompositeDisposable,

@@ -299,7 +299,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
                             // says more can be loaded. The continuation token comes from the item
                             // bound at that time.
                             if (cellInfo.hasToLoadMore) {
-                                this@PublicationsAdapter.listener?.loadMoreBooks(cellInfo.continuationToken)
+                                cellInfo.continuationToken?.let { this@PublicationsAdapter.listener?.loadMoreBooks(it) }
                             }
                         }
                     }

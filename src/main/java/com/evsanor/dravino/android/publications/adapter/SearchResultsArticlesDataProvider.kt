@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference
  */
 class SearchResultsArticlesDataProvider(
     service: Service?,
-    private val lifeCycleOwnerReference: WeakReference<LifecycleOwner>,
-    private val viewModelReference: WeakReference<SearchViewModel>
+    private val lifeCycleOwnerReference: WeakReference<LifecycleOwner?>,
+    private val viewModelReference: WeakReference<SearchViewModel?>
 ) : AbstractDataProvider(service) {
 
     /** How many of the view model's result items have been handed out. */

@@ -27,7 +27,7 @@ open class SearchResultsPublicationsItemViewHolder(view: View) : PublicationAdap
         // does not hold the view model strongly.
         val weak = WeakReference(viewModel)
         // A sorting not in the list falls back to the first entry.
-        var selectedSortingIndex = sortingTypes.indexOfFirst { it.sorting == viewModel.publicationsSorting }.takeIf { it >= 0 } ?: 0
+        var selectedSortingIndex = sortingTypes.indexOfFirst { it.sorting == viewModel.getPublicationsSorting() }.takeIf { it >= 0 } ?: 0
         val selectedTextColor = itemView.context.getColor(R.color.dravino_main_green)
         val itemBackgroundColor = itemView.context.getColor(R.color.colorSecondary)
         val adapter = object : ArrayAdapter<SortingTypeItem>(

@@ -142,7 +142,7 @@ open class PublicationsFragment : RouterFragment(), BasePublicationsFragment.Lis
     override fun onFilterClicked(filter: NewspaperFilter, view: View?) {
         // A filter naming one publication goes straight to its order screen.
         if (filter.cid != null) {
-            pageController.openNewOrder(dialogRouter, filter.cid, null)
+            pageController.openNewOrder(dialogRouter, filter.cid, null as String?)
             return
         }
         // Unlike search, hot-spot featured cids also count as a single-publication list here.
@@ -181,7 +181,7 @@ open class PublicationsFragment : RouterFragment(), BasePublicationsFragment.Lis
 
     private fun observeModel() {
         viewModel.actionRequest.observe(viewLifecycleOwner) { request ->
-            if (request.take() != null) {
+            if (request?.take() != null) {
                 handleRequest(request = request)
             }
         }

@@ -450,7 +450,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
                     root.findViewById<FrameLayout>(R.id.banner_holder).addView(
                         advertisementViewBuilder.buildBanner(
                             context = it,
-                            bannerAdItem = this
+                            item = this
                         )
                     )
                 }
@@ -464,7 +464,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
                         advertisementViewBuilder.buildBanner(
                             it,
                             this,
-                            { root.requestLayout() }
+                            { _, _ -> root.requestLayout() }
                         )
                     )
                 }
@@ -699,7 +699,7 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
 
         viewModel.sectionsFlow
             .catch { exception ->
-                emit(Resource.Error<List<HubItemView<*>>>(HubItem.Type.error, exception))
+                emit(Resource.Error<List<HubItemView<*>>>(exception.message.orEmpty()))
             }
             .collectWhenResumed(
                 viewLifecycleOwner = viewLifecycleOwner,
@@ -818,6 +818,12 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
 
         hotSpotFloatingButton = view.findViewById(R.id.hotSpot)
         view.applyWindowInsets(disableBottom = false)
+    }
+
+
+    /** Opens the game page of a loaded game item (GameWebItemCollector does it). */
+    private suspend fun navigateToGame(item: Resource<com.evsanor.dravino.android.core.puzzles.model.GameWebItem>) {
+        GameWebItemCollector(this).emit(item)
     }
 
     companion object {

@@ -49,7 +49,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssue
 		filterView = view.findViewById(R.id.filter_view)
 		publicationsIssuesList = view.findViewById(R.id.publications_issues_list)
 		publicationsListView= view.findViewById(R.id.publications_list_view)
-		publicationsListView?.mode = ViewMode.Grid
+		publicationsListView?.setMode(ViewMode.Grid)
 		publicationsListView?.haveIssues = publicationsIssuesViewModel.haveIssues
 		toolbar.setSearchIconVisible(false)
 
@@ -76,7 +76,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssue
 			override fun onSortChanged(filter: NewspaperFilter) {}
 			override fun onSearchClicked(filter: NewspaperFilter) {
 				// The last argument is true only when the filter has no cid and an empty cid list.
-				getPageController().openSearch(routerFragment, false, filter, filter.cid == null && filter.cidList.isEmpty())
+				pageController.openSearch(routerFragment, false, filter, filter.cid == null && filter.cidList.isEmpty())
 			}
 		}
 	}

@@ -135,7 +135,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.applyTopAndBottomWindowInsets(
-            consumeBottomInsets = false,
+            applyBottom = false,
         )
     }
 
@@ -299,7 +299,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), SearchPager
         val result = viewModel.trendingResult.value
         // Only a Loaded result with empty data counts as empty; loading or error states are bound
         // normally.
-        return result is Resource.Loaded<*> && result.data.isEmpty()
+        return result is Resource.Loaded<*> && result.data?.isEmpty() == true
     }
 
     private fun observeViewModel() {

@@ -94,7 +94,7 @@ class PublicationDetailsView(
                 viewModel,
                 isNested
             )
-                .apply { setHaveIssues(true) }
+                .apply { haveIssues = true }
             observeViewModel(lifecycleOwner, viewModel)
             onClear = { stopObservingViewModel(lifecycleOwner, viewModel) }
         } else {

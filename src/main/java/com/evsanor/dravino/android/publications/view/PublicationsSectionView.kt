@@ -75,7 +75,7 @@ open class PublicationsSectionView : FrameLayout {
                 // These flags are copied when the adapter is made. Changing them later has no
                 // effect until the next bind.
                 this.haveIssues = this@PublicationsSectionView.haveIssues
-                this.linkedService = this@PublicationsSectionView.isLinkedService
+                this.isLinkedService = this@PublicationsSectionView.isLinkedService
             }
     }
 

@@ -169,7 +169,7 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
 
         itemsRecycler.addItemDecoration(
             VerticalSpacesItemDecoration(verticalItemSpacing).apply {
-                setIgnoredClasses(arrayListOf(ServiceSelectionFrameLayout::class.java))
+                setIgnoredClasses(arrayListOf<Class<*>>(ServiceSelectionFrameLayout::class.java))
             }
         )
 

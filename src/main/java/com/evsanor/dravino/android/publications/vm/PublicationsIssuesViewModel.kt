@@ -211,7 +211,7 @@ class PublicationsIssuesViewModel(
 
     private fun loadNewspapers(filterKeyword: String?) {
         if (isSearchMode()) {
-            searchRepository.loadNewspapers(filterKeyword)
+            searchRepository.loadNewspapers(filterKeyword.orEmpty())
         } else {
             cids.forEach { cid ->
                 val service = ServiceLocator.getInstance().newspaperProvider.getNewspaper(cid)

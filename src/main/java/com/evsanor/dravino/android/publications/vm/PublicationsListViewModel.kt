@@ -173,12 +173,12 @@ class PublicationsListViewModel(
 
                         // Follow-up pages keep the aggregates of the first page
                         val languages = if (continuationToken == null) {
-                            result.meta?.aggregates?.languages ?: emptyList()
+                            result.meta?.aggregates?.getLanguages() ?: emptyList()
                         } else {
                             (currentData as? Resource.Loaded<SearchResultVM?>)?.data?.languages ?: emptyList()
                         }
                         val categories = if (continuationToken == null) {
-                            result.meta?.aggregates?.bookCategories ?: emptyList()
+                            result.meta?.aggregates?.getBookCategories() ?: emptyList()
                         } else {
                             (currentData as? Resource.Loaded<SearchResultVM?>)?.data?.bookCategories ?: emptyList()
                         }

@@ -841,7 +841,7 @@ class SearchViewModel(
                 loadHistory()
             } else {
                 // A failed clear keeps the current history and only reports the error.
-                getShowErrorRequest().postValue(ServiceLocator.getInstance().getContext().getString(R.string.error_network_error))
+                showErrorRequest.postValue(ServiceLocator.getInstance().getContext().getString(R.string.error_network_error))
             }
         }
     }

@@ -156,7 +156,7 @@ class HomeFeedRadioDataProvider(
             if (currentPosition <= 2) {
                 (provider as? TwoWayDataProvider)?.let {
                     mDisposable.add(
-                        it.dataPrev
+                        it.getDataPrev()
                             .map {
                                 // do not need to add related
                                 extractArticles(it, false)

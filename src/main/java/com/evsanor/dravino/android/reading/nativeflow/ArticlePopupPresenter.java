@@ -256,6 +256,11 @@ public class ArticlePopupPresenter {
         progressDialog = null;
     }
 
+    /** TrialDialogCancelListener kind 2: the progress dialog was cancelled. */
+    static void handleProgressCancel(ArticlePopupPresenter presenter, DialogInterface dialog) {
+        presenter.onProgressDialogCancel(dialog);
+    }
+
     public void openRadioActivity(Article article) {
 
         Bundle args = new Bundle();

@@ -144,6 +144,12 @@ public final class JsonHelper {
         return asString(find(json, path, true));
     }
 
+    /** As getAsStringIgnoreCase, with defaultValue when the path is absent or null. */
+    public static String getAsStringIgnoreCase(JsonElement json, String path, String defaultValue) {
+        String value = getAsStringIgnoreCase(json, path);
+        return value != null ? value : defaultValue;
+    }
+
     private static String asString(JsonElement value) {
         Object converted = convert(value, null);
         return converted == null ? null : converted.toString();

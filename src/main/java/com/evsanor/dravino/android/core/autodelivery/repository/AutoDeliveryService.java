@@ -76,7 +76,7 @@ class AutoDeliveryService {
             logger.tag("AutoDelivery");
             logger.e(e);
         }
-        AutoDeliverySubscriptionRepository.getSubscriptions().d();
+        AutoDeliverySubscriptionRepository.getSubscriptions().blockingGet();
     }
 
     /**

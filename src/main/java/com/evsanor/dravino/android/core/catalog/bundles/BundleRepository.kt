@@ -226,7 +226,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                 }
             })
         BundleService.getUserBundleProduct(service)
-            .l()
+            .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         subscriptions.add(observer)
@@ -529,7 +529,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         val emptyBundles = emptyList<Bundle>()
         ObjectHelper.requireNonNull(emptyBundles, "defaultItem is null")
         // the first list that isn't loading (an empty list if the stream ends first)
-        return bundlesWithIssues.first(emptyBundles)
+        return bundlesWithIssues.first(ArrayList(emptyBundles)).map<List<Bundle>> { it }
     }
 
     /**

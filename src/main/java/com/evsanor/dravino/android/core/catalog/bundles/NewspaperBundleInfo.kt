@@ -59,7 +59,7 @@ class NewspaperBundleInfo: AbstractEntity, Parcelable, Cloneable {
             attributes.getValue("apply-to-sections")
         )
         isExclude = Extensions.getBoolAttrValue(attributes.getValue("is-exclude"))
-        issueDate = Extensions.getDateAttrValue(attributes.getValue("issue-date"))
+        issueDate = Extensions.getDateAttrValue(attributes.getValue("issue-date")) ?: Date(0)
         // The value must match a constant name exactly; any other string falls back to Empty.
         issueWeekDays = try {
             DaysOfWeek.valueOf(attributes.getValue("issue-weekdays"))

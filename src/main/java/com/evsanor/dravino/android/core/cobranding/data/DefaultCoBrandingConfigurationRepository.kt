@@ -28,7 +28,7 @@ class DefaultCoBrandingConfigurationRepository(
     private var notificationTitlesEntity: NotificationTitlesEntity? = null
 
     init {
-        hotzoneController.registerObserver(::onHotzoneChanged)
+        hotzoneController.registerObserver { onHotzoneChanged(it as Pair<String, Boolean>) }
     }
 
     /**

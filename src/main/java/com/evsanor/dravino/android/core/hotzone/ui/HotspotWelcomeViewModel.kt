@@ -94,7 +94,7 @@ class HotspotWelcomeViewModel(
             }, { e: Throwable ->
                 Timber.e(e)
             })
-        libraryProfile.n(subscription)
+        libraryProfile.subscribe(subscription)
 
         compositeDisposable.add(subscription)
     }

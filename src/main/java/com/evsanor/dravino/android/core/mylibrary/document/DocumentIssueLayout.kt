@@ -77,7 +77,7 @@ class DocumentIssueLayout(val document: MyLibraryDocumentItem) : IssueLayout() {
             it?.let {
                 DocumentPage(it).apply {
                     mItem = document
-                    issue = this@DocumentIssueLayout
+                    setIssue(this@DocumentIssueLayout)
                 }
             }
         }?.let {

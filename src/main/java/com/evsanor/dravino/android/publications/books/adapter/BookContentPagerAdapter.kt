@@ -121,7 +121,7 @@ class BookContentPagerAdapter(
             is BookContentItem.TableOfContent -> {
                 (holder.itemView as BookTableOfContentView).bind(
                     item.items,
-                    item.positions,
+                    item.positions as List<Locator>,
                     item.currentLocation,
                     bookReaderLocationCalculator,
                     publicationSize

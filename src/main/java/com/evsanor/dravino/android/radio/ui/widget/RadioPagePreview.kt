@@ -89,7 +89,7 @@ open class RadioPagePreview(context: Context) : FrameLayout(context, null) {
             // For example, a 1000x1500 page gives 0.667, so a 600px-high preview asks for a
             // 400px-wide bitmap.
             val aspectRatio = page.width.toFloat() / page.height
-            if (pdfDocumentController?.isPageDownloaded(currentPage) == true) {
+            if (pdfDocumentController?.isPageAvailable(currentPage) == true) {
                 ImageLoaderManager.getInstance().execute(
                     PageBitmapTask(
                         pdfDocumentController?.getDocument(currentPage),

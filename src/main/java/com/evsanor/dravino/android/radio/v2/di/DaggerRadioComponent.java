@@ -29,7 +29,6 @@ import dagger.internal.Preconditions;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import q1.MapBuilder;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -116,7 +115,7 @@ public final class DaggerRadioComponent {
 
         private final RadioComponentImpl radioComponentImpl = this;
 
-        private Factory providesRadioRepositoryProvider;
+        private dagger.internal.Provider providesRadioRepositoryProvider;
 
         private Factory mapOfClassOfAndProviderOfViewModelProvider;
 
@@ -138,15 +137,15 @@ public final class DaggerRadioComponent {
 
         private Factory radioViewModelProvider;
 
-        private Factory viewModelFactoryProvider;
+        private dagger.internal.Provider viewModelFactoryProvider;
 
         private Factory provideDqRequestHelperProvider;
 
-        private Factory providesXmlNodeToRadioItemMapperProvider;
+        private dagger.internal.Provider providesXmlNodeToRadioItemMapperProvider;
 
         private Factory provideAppConfigurationProvider;
 
-        private Factory fabricCrashReportServiceProvider;
+        private dagger.internal.Provider fabricCrashReportServiceProvider;
 
         /**
          * Order matters. Each create call receives the current value of the provider fields it
@@ -166,11 +165,11 @@ public final class DaggerRadioComponent {
             this.provideAnalyticsServiceProvider = new ProvideAnalyticsServiceProvider(coreDependenciesParam);
             this.radioViewModelProvider = RadioViewModel_Factory.create(providesRadioServiceConnectionProvider, provideServiceManagerProvider, provideReadingMapHelperProvider, provideAnalyticsServiceProvider);
             // Map of view model classes to their providers, consumed by the view model factory
-            MapBuilder viewModelMapBuilder = new MapBuilder(1);
+            MapProviderFactory.Builder viewModelMapBuilder = MapProviderFactory.builder(1);
             // The map has exactly one entry. A new view model class needs its own put here,
             // otherwise the view model factory has no provider for it.
-            viewModelMapBuilder.put(RadioViewModel.class, radioViewModelProvider);
-            this.mapOfClassOfAndProviderOfViewModelProvider = new MapProviderFactory((LinkedHashMap) viewModelMapBuilder.map);
+            viewModelMapBuilder.put(RadioViewModel.class, (dagger.internal.Provider) radioViewModelProvider);
+            this.mapOfClassOfAndProviderOfViewModelProvider = viewModelMapBuilder.build();
             // Only this provider and the last three built in initialize are wrapped in
             // DoubleCheck.provider. The Provide*Provider adapters call CoreDependencies again on
             // every get().

@@ -397,7 +397,7 @@ class BrowseTree(
                 .map {
                     it.filterIsInstance<ArticleCardView>()
                             .flatMap { articleCardView ->
-                                val article = articleCardView.getArticle()
+                                val article = articleCardView.article
                                 val result: MutableList<Article> = mutableListOf()
                                 result.add(article)
                                 article.mRelatedArticles?.apply { result.addAll(this) }

@@ -90,13 +90,13 @@ class MediaSessionConnector(
                         val nativeArticle =
                             ServiceLocator.getInstance().navigationController
                                 .getSharedObject(extras.getInt("shared_object_key"))
-                        radioDataProvider = if (nativeArticle is DataProvider<*>) {
+                        radioDataProvider = if (nativeArticle is DataProvider) {
                             HomeFeedRadioDataProvider(
                                 issueArticleId,
                                 nativeArticle,
-                                (SmartFlowConfig.instance.smartFlowConfig as SmartFlowConfig?)?.radioAudioUrl
+                                SmartFlowConfig.getInstance().value?.radioAudioUrl
                             )
-                        } else if (nativeArticle is Article<*>)
+                        } else if (nativeArticle is Article)
                             SingleArticleRadioDataProvider(nativeArticle)
                         else null
                     } else {

@@ -661,3 +661,9 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
         sendAction(RadioAction.PauseClick)
     }
 }
+
+/** Keeps the section frame on screen for two seconds, then fades it out and hides it. */
+private suspend fun View.animateSectionFrame() {
+    kotlinx.coroutines.delay(2000)
+    animate().alpha(0f).setDuration(300).withEndAction { visibility = View.GONE }
+}

@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.radio.events.ArticleChangedEvent
  * Sealed: exhaustive when expressions over these states fail to compile until a newly added case
  * is handled.
  */
-internal sealed interface RadioState {
+sealed interface RadioState {
     data class ArticleChanged(val event: ArticleChangedEvent) : RadioState
 
     data class PlaybackRateChanged(

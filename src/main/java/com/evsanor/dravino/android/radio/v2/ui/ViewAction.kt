@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Two actions carry no data and are singletons; the others use reference equality.
  */
-internal sealed interface ViewAction {
+sealed interface ViewAction {
     object ClearMediaSession : ViewAction
     object LicensePurchased : ViewAction
     class InitPdfController(val cid: String, val date: String) :

@@ -29,6 +29,6 @@ public final class MetadataResolveTask implements Callable {
         if (kind != 1) {
             return VideoResolver.resolveInfo(this.input);
         }
-        return CollectionsDataService.loadCollection(this.input);
+        return CollectionsDataService.loadCachedCollections(this.input);
     }
 }

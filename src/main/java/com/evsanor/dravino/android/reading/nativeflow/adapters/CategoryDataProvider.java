@@ -152,7 +152,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
         // Image preloading runs on the incoming blocks, but what passes downstream is the parent's
         // result.
         return super.onDataReady(flowBlocks)
-                .g(loadedData -> fetchIfNetworkAvailable(flowBlocks, (List<FlowBlock>) loadedData));
+                .flatMap(loadedData -> fetchIfNetworkAvailable(flowBlocks, (List<FlowBlock>) loadedData));
     }
 
     /**

@@ -80,7 +80,7 @@ public abstract class DataProvider {
      * fetches missed related stories, and last their articles are appended to the end of
      * mLoadedArticles, because autoUpdate is true.
      */
-    public Observable getDataNext() {
+    public Observable<List<FlowBlock>> getDataNext() {
         return getData()
                 .map(data -> cacheDataPassThrough((List) data))
                 .flatMap(data -> onDataReady((List<FlowBlock>) data))

@@ -69,7 +69,7 @@ public class IssueDataProvider extends DataProvider {
     }
 
     private Single getLocalArticles() {
-        return Single.fromCallable(mIssueLayout::getArticles);
+        return Single.fromCallable(mIssueLayout::getDisplayArticles);
     }
 
     public Single loadTranslation() {

@@ -388,6 +388,11 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         mProgressDialog = null;
     }
 
+    /** TrialDialogCancelListener kind 3: the progress dialog was cancelled. */
+    public static void onCommentsDialogCancel(BaseCommentsThreadView view, DialogInterface dialog) {
+        view.onProgressDialogCancelled(dialog);
+    }
+
     /**
      * Keeps at most one visible dialog. A new one is created only when none exists or the last one
      * is hidden. Cancelling clears the field so the next call builds a fresh dialog.

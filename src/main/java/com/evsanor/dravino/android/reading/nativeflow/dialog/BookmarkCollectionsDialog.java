@@ -141,6 +141,18 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
         deleteCollection(collection, successRunnable, false);
     }
 
+    /** DialogExtraClickListener id 2: the delete confirmation's positive button (as its own listener). */
+    public static void onDeleteCollectionClick(BookmarkCollectionsDialog view, Collection collection, Runnable successRunnable,
+                                               DialogInterface dialog, int which) {
+        dialog.dismiss();
+        view.deleteCollection(collection, successRunnable, true);
+    }
+
+    /** TrialDialogCancelListener kind 4: the progress dialog was cancelled. */
+    public static void onProgressDialogCancelled(BookmarkCollectionsDialog view, DialogInterface dialog) {
+        view.mProgressDialog = null;
+    }
+
     private void deleteCollection(Collection collection, Runnable successRunnable, boolean isApproved) {
         if (!isApproved) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_Dravino_Info_Dialog_Alert);

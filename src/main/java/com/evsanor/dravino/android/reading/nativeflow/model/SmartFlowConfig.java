@@ -55,7 +55,7 @@ public class SmartFlowConfig {
         loadIfNeeded();
         ServiceLocator.getInstance()
                 .getHotzoneController()
-                .registerObserver(SmartFlowConfig::handleHotzoneStateChanged);
+                .registerObserver(result -> handleHotzoneStateChanged((Pair) result));
         RxBus.getDefault()
                 .observerFor(ServiceAdded.class)
                 .subscribe(SmartFlowConfig::handleServiceAdded);

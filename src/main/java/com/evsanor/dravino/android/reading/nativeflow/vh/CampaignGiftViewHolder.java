@@ -307,7 +307,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         // Relative URLs get the config's download URL as a prefix. mData is rewritten, so later
         // binds of the same data see the absolute URL.
         if (!mData.mBackgroundUrl.startsWith("http")) {
-            mData.mBackgroundUrl = ((SmartFlowConfig) SmartFlowConfig.getInstance().blockingGet()).getDownloadUrl() + mData.mBackgroundUrl;
+            mData.mBackgroundUrl = SmartFlowConfig.getInstance().blockingFirst().getDownloadUrl() + mData.mBackgroundUrl;
         }
         mBackgroundUrl = mData.mBackgroundUrl;
         Glide.with(ServiceLocator.getInstance().getContext())
@@ -360,6 +360,11 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
 
     private void clearProgressDialog() {
         mProgressDialog = null;
+    }
+
+    /** TrialDialogCancelListener kind 5: the progress dialog was cancelled. */
+    public static void onGiftDialogCancel(CampaignGiftViewHolder holder, android.content.DialogInterface dialog) {
+        holder.clearProgressDialog();
     }
 
     private void onOpenClick() {

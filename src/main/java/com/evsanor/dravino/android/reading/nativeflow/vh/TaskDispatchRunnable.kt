@@ -195,7 +195,7 @@ class TaskDispatchRunnable(
                 tracker.s("Backend didn't respond within 10 seconds\n")
                 tracker.v(bu.a0_2.OFFLINE)
             }
-            27 -> (target as com.urbanairship.push.b_2).g.j()
+            27 -> (target as com.urbanairship.push.PushManager).g.j()
             28 -> {
                 val frameCallbackOwner = (target as j5.c_2).c
                 val frameTime = SystemClock.uptimeMillis()

@@ -185,6 +185,13 @@ public class ThumbnailView extends FrameLayout {
         setOnClickListener(null);
     }
 
+    /** Shows an empty cell while there is no item to bind: cleared, on the placeholder background. */
+    public void bindPlaceholder() {
+        clear();
+        ImageView view = findViewById(R.id.thumbnail);
+        view.setBackgroundResource(fakeThumbnailBackground != 0 ? fakeThumbnailBackground : R.drawable.publications_placholder);
+    }
+
     public boolean getShowTitle() {
         return showTitle;
     }

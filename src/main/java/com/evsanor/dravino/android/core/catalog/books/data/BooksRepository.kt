@@ -59,7 +59,7 @@ interface BooksRepository {
 
     fun createLicense(book: Book, isSample: Boolean): Single<License>
     fun renewLicense(book: Book): Single<BookRenewLicenseMessage>
-    fun getMyLibraryBookSingleItems() : Single<List<Book>>
+    fun getMyLibraryBookSingleItems() : Single<List<com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSingleItem>>
     fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) : Single<Unit>
     fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem?): Boolean
 

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.safeApiCallFlow
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.v3.featured.data.api.FeaturedContentServices
-import m30.f_2
+
 
 class FeaturedContentRemoteDataSource(
     private val featuredContentServices: FeaturedContentServices,
@@ -50,7 +50,7 @@ class FeaturedContentRemoteDataSource(
     private fun getUrl(path: String): String {
         val service = if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
             // The cast throws ClassCastException if the value is not a Service.
-            f_2.A0(ServiceLocator.getInstance().serviceManager.getOfflineServices()) as Service
+            ServiceLocator.getInstance().serviceManager.getOfflineServices().first() as Service
         } else {
             a_2.f()
         }

@@ -44,7 +44,7 @@ data class Book(
             // Null when there is no cover image id; otherwise the id is appended directly to the
             // configured download URL, so any separator must already be part of that URL.
             return cover?.imageId?.let {
-                "${(SmartFlowConfig.instance.t() as SmartFlowConfig?)?.downloadUrl}$it"
+                "${SmartFlowConfig.getInstance().value?.downloadUrl}$it"
             }
         }
     override val previewWidth = 0
