@@ -154,7 +154,7 @@ public class TrialBannerController {
         Service service = getService();
         // eligibility check, then billing info lookup; result delivered on the main thread behind a progress dialog
         Single request = mTrialService.eligible()
-                .flatMap(new com.adobe.marketing.mobile.launch.rulesengine.a_2(8, this, service))
+                .flatMap(response -> fetchBillingInfo(service, (TrialEligibilityResponse) response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(new RxProgressDialog<>(getThemedContext()));

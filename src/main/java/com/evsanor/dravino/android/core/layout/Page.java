@@ -111,6 +111,46 @@ public class Page {
         mArticles = articles;
     }
 
+    /**
+     * Where smart zoom moves to on this page, in page coordinates: the top-left corner of article's
+     * title (of its area when the title has no place), for article, or with none for the article under
+     * point (else the one nearest to it). point itself when the page has no article to go to, so the
+     * caller keeps that axis as it is.
+     */
+    public android.graphics.PointF moveToArticleTitle(Article article, android.graphics.PointF point) {
+        Article target = article;
+        if (target == null && mArticles != null) {
+            double best = Double.MAX_VALUE;
+            for (Article candidate : mArticles) {
+                android.graphics.Rect area = candidate.getAreaRect(true);
+                if (area == null) {
+                    continue;
+                }
+                if (area.contains((int) point.x, (int) point.y)) {
+                    target = candidate;
+                    break;
+                }
+                double dx = Math.max(0, Math.max(area.left - point.x, point.x - area.right));
+                double dy = Math.max(0, Math.max(area.top - point.y, point.y - area.bottom));
+                double distance = dx * dx + dy * dy;
+                if (distance < best) {
+                    best = distance;
+                    target = candidate;
+                }
+            }
+        }
+        if (target == null) {
+            return point;
+        }
+        TextBlock title = target.getTitle();
+        if (title != null && title.getRects() != null && !title.getRects().isEmpty()) {
+            LayoutRect titleRect = title.getRects().get(0);
+            return new android.graphics.PointF(titleRect.x, titleRect.y);
+        }
+        android.graphics.Rect area = target.getAreaRect(false);
+        return area != null ? new android.graphics.PointF(area.left, area.top) : point;
+    }
+
     public List<Link> getLinks() {
         return mLinks;
     }

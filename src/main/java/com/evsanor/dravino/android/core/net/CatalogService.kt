@@ -75,7 +75,7 @@ object CatalogService {
     @JvmStatic
     fun getPublicationCollections(service: Service, cid: String): Single<Collections> =
         getPublicationChannel(service, cid).flatMap<Pair<String?, JsonElement>> { profile: SimpleUserProfile ->
-            CollectionsService.getCollections(service, profile.profileId, true)
+            (CollectionsService.getCollections(service, profile.profileId, true) as Single<Any>)
                 .map { collections: Any ->
                     profile.profileId to collections as JsonElement
                 }

@@ -114,7 +114,7 @@ class PublicationsIssuesFragment : BasePublicationsFragment(), PublicationsIssue
 			// This runs on every Loaded emission, not just the first.
 			AnalyticsHelper.trackAction(requireActivity(), publicationsIssuesViewModel.filter)
 		}
-		bind(searchResultLiveData, view.findViewById(R.id.publications_list_loading_status_view))
+		searchResultLiveData.bind(view.findViewById<LoadingStatusView>(R.id.publications_list_loading_status_view))
 
 	}
 	override fun clearSearchFocusIfNeeded() {}

@@ -53,7 +53,7 @@ class FilterButtonsView(context: Context, attrs: AttributeSet?) :
         val adapter = LocalStoreBannerAdapter(
             context,
             items,
-            LocalStoreThumbnailSize(context, keepAspectRatio = true),
+            LocalStoreThumbnailSize(context, true),
             booksRepository,
             appConfiguration
         )

@@ -257,7 +257,7 @@ public class ArticlePopupPresenter {
     }
 
     /** TrialDialogCancelListener kind 2: the progress dialog was cancelled. */
-    static void handleProgressCancel(ArticlePopupPresenter presenter, DialogInterface dialog) {
+    public static void handleProgressCancel(ArticlePopupPresenter presenter, DialogInterface dialog) {
         presenter.onProgressDialogCancel(dialog);
     }
 

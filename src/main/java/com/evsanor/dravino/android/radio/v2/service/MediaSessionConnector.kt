@@ -89,7 +89,7 @@ class MediaSessionConnector(
                     if (extras?.containsKey("issue_cid") == false) {
                         val nativeArticle =
                             ServiceLocator.getInstance().navigationController
-                                .getSharedObject(extras.getInt("shared_object_key"))
+                                .getSharedObject<Any?>(extras.getInt("shared_object_key"))
                         radioDataProvider = if (nativeArticle is DataProvider) {
                             HomeFeedRadioDataProvider(
                                 issueArticleId,

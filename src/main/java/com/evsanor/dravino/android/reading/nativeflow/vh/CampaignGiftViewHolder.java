@@ -193,7 +193,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                 // The config is fetched first because relative URLs need its download URL as a
                 // prefix. It is observed on the main thread because the load goes into an
                 // ImageView.
-                SmartFlowConfig.getInstance()
+                SmartFlowConfig.getInstance().firstElement()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 mSubscriptions.add(observer);

@@ -90,7 +90,7 @@ open class CatalogNewspaperViewVM(
 
     private fun openNewspaper(context: Context) {
         NavigationController.getNavigationActivity(context)?.run {
-            OpenNewspaperHelper.openNewspaper(this,
+            OpenNewspaperHelper.openNewspaper(this as com.evsanor.dravino.android.BaseActivity,
                 OrderHelperBuilder.Options(NewspaperInfo.fromNewspaperIssueDescriptionLight(newspaper))
                     .setLongPaymentFlow(true)
                     .setWaitForReady(true))
