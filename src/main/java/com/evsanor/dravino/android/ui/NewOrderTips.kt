@@ -64,7 +64,7 @@ class NewOrderTips(activity: Activity?, private val fragment: NewOrderFragment, 
                 textView.width = (iconRect.width() * 0.9f).toInt()
                 textView.maxLines = 3
             }
-            locate(mutableListOf<Rect>(), iconRect, parentRect, ToolTipView.LocationEnum.Right, ToolTipView.LocationEnum.BottomEnd)
+            locate(mutableListOf<Rect>(), iconRect, parentRect, arrayOf(ToolTipView.LocationEnum.Right, ToolTipView.LocationEnum.BottomEnd))
         }
     }
 }
