@@ -9,20 +9,19 @@ import android.media.AudioManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.d0_2
+import android.content.BroadcastReceiver
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.DispatchTarget
+import androidx.work.impl.WorkManagerImpl
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import app.news.ui.CancelledState
-import app.news.ui.DeferredRenderer
-import app.news.ui.PendingFuture
+import kotlinx.coroutines.Job
+import java.util.concurrent.Future
 import app.tasks2.ExpressPreviewState
-import app.tasks2.SubscriptionViewModel
-import app.tasks2.TaskSource
+import androidx.media3.session.MediaController
+import com.google.common.util.concurrent.ListenableFuture
 import app.ui.helpers.ViewHelper
 import app.playback.AudioPlayer
-import callbacks.SuccessCallback
+import app.mediation.OguryInitListener as SuccessCallback
 import channel.ArticleItem
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl
 import com.google.ads.interactivemedia.v3.api.AdsManager
@@ -56,7 +55,6 @@ import preferences.ArgsSupplierK
 import rpc.ChannelState
 import rpc.HeaderPair
 import rpc.HeaderTable
-import scheduler.TaskDispatcher
 import stream.HpackConstants
 import stream.Stream
 import stream.StreamStatus
@@ -64,8 +62,8 @@ import androidx.media3.common.util.NetworkTypeObserver
 import support.DeferredLoader
 import support.HandlerHolder
 import support.UpdateTask
-import textutils.StringReplacer
-import textutils.StringUtils2
+import app.text.StringUtils2 as StringReplacer
+import app.text.StringUtils2
 import validation.SkinResolver
 import java.util.Collections
 import java.util.Locale
@@ -124,8 +122,8 @@ class AnalyticsTask(
                 }
             }
             1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(data as Typeface)
-            2 -> (target as TaskSource).also { susa ->
-                val player = runCatching { susa.get() as SubscriptionViewModel }.getOrNull()
+            2 -> (target as ListenableFuture<*>).also { susa ->
+                val player = runCatching { susa.get() as MediaController }.getOrNull()
                 player?.let {
                     val other = data as AudioPlayer
                     it.addListener(other.playerListener)
@@ -136,7 +134,7 @@ class AnalyticsTask(
                     // only once.
                     other.pendingItem?.also { pending ->
                         other.pendingItem = null
-                        other.prepareItems(pending.first, pending.second)
+                        other.load(pending.first, pending.second)
                     }
                 }
             }
@@ -181,18 +179,23 @@ class AnalyticsTask(
             // observer's network type (on API 31+ 4G is told from 5G-NSA by a display-info callback).
             12 -> NetworkTypeObserver::class.java.getDeclaredMethod("init", Context::class.java)
                 .apply { isAccessible = true }.invoke(target as NetworkTypeObserver, data as Context)
-            13 -> (target as d0_2).let { wrapper ->
+            // The target is the observer's private inner Receiver; its observer is the outer instance.
+            13 -> (target as BroadcastReceiver).let { wrapper ->
+                val observer = wrapper.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(wrapper)
                 NetworkTypeObserver::class.java.getDeclaredMethod("handleConnectivityActionBroadcast", Context::class.java)
-                    .apply { isAccessible = true }.invoke(wrapper.b as NetworkTypeObserver, data as Context)
+                    .apply { isAccessible = true }.invoke(observer as NetworkTypeObserver, data as Context)
             }
-            14 -> (target as DeferredRenderer).also { renderer ->
-                val future = data as PendingFuture
+            14 -> (target as Job).also { renderer ->
+                val future = data as Future<*>
                 // cancel(false) does not interrupt a future that is already running.
-                if (renderer.state is CancelledState) future.cancel(false)
+                if (renderer.isCancelled) future.cancel(false)
             }
             15 -> {
                 val id = (data as UUID).toString()
-                TaskDispatcher.enqueue(target as DispatchTarget, id)
+                // WorkManager's private CancelWorkRunnable.cancel(workManager, workSpecId), reached on the real class.
+                Class.forName("androidx.work.impl.utils.CancelWorkRunnable")
+                    .getDeclaredMethod("cancel", WorkManagerImpl::class.java, String::class.java)
+                    .apply { isAccessible = true }.invoke(null, target as WorkManagerImpl, id)
             }
             16 -> (target as d7_2).also { renderer ->
                 d7_2.b(renderer, data as Event)

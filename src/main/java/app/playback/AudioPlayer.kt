@@ -38,7 +38,7 @@ class AudioPlayer(
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var controllerFuture: ListenableFuture<MediaController>? = null
-    private var mediaController: MediaController? = null
+    internal var mediaController: MediaController? = null
 
     private val listeners = mutableSetOf<AudioEventListener>()
     /**

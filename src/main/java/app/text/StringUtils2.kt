@@ -20,7 +20,7 @@ object StringUtils2 {
 
     /** The part before the last [delimiter], or [missing] when there is none. */
     @JvmStatic
-    fun substringBeforeLast(text: String, delimiter: String, missing: String): String =
+    fun substringBeforeLast(text: String, delimiter: String, missing: String = text): String =
         text.substringBeforeLast(delimiter, missing)
 
     /** The part after the last [delimiter], or [missing] when there is none. */

@@ -26,6 +26,8 @@ class CompassTracking private constructor() {
     fun setPageVar(name: String, value: String) { pageVars[name] = value }
     fun setSessionVar(name: String, value: String) { sessionVars[name] = value }
     fun trackConversion(conversion: String) { Log.d("CompassTracking", "conversion $conversion ($accountId)") }
+    fun trackNewPage(url: String) { Log.d("CompassTracking", "page $url ($accountId)") }
+    fun trackScreen(screen: String) { Log.d("CompassTracking", "screen $screen ($accountId)") }
 
     companion object {
         private val instance = CompassTracking()

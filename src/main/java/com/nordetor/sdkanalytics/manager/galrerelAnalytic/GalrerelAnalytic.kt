@@ -29,7 +29,7 @@ import mapping.buildMap
  */
 internal class GalrerelAnalytic(
     private val config: GalrerelConfig,
-    private val debug: Boolean,
+    internal val debug: Boolean,
 ) : AnalyticsEventInterface {
 
     override var authenticationInfo: AuthenticationInfo? = null
@@ -70,6 +70,13 @@ internal class GalrerelAnalytic(
 
     private val compassTracking: CompassTracking
         get() = trackingLazy.value
+
+    /** True once setUp has run; events posted before then are held, not tracked. */
+    val initialized: Boolean
+        get() = isReady
+
+    /** The Compass tracker the events go to. */
+    fun tracking(): CompassTracking = compassTracking
 
     private fun changeUserInformation() {
         if (debug) println("NordetorAnalytics - ${GalrerelAnalytic::class.simpleName} - changeUserInformation")

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the Didomi consent SDK (io.didomi.sdk, not served): a view holder of the consent lists; with no consent UI shown its binding step does nothing.
+package io.didomi.sdk;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class sf_2 {
+    public static void t(RecyclerView recyclerView, sf_2 holder) {
+    }
+}
