@@ -18,33 +18,27 @@ import android.util.Log
 import android.view.Surface
 import androidx.cardview.widget.CardView
 import app.ads.AdHost
-import app.bytes.ByteAccumulator
-import app.bytes.ByteOptions
-import app.bytes.ByteSequence
-import app.cache.DiskKeyDigest
+import okio.Buffer as ByteAccumulator
+import okio.Options as ByteOptions
+import okio.ByteString as ByteSequence
 import app.channel.ChannelState
-import app.checks.NullChecks
-import app.codec.CodecAdapterFactory
-import app.codec.CodecBufferEnqueuer
-import app.codec.CodecInfo
-import app.codec.HandlerThreadSupplier
-import app.codec.adapter.AsyncCodecAdapter
-import app.hex.HexChars
-import app.holder.ValueBundle
-import app.image.option.CacheKeySource
+import com.google.common.base.Preconditions as NullChecks
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory as CodecAdapterFactory
+import com.bumptech.glide.load.Key as CacheKeySource
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
+import com.google.common.base.Supplier
 import app.json.JsonEscapes
 import app.listener.HolderListener
-import app.lru.BoundedCache
 import app.measurement.ConfigStore
-import app.measurement.StrategyHolder
-import app.pools.PoolFactory
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy as StrategyHolder
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import app.trace.StackTraceTrimmer
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy as StackTraceTrimmer
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.ads.internal.util.client.zze
 import com.google.android.gms.ads.internal.util.client.zzt
@@ -53,7 +47,6 @@ import com.google.android.gms.cloudmessaging.zzd
 import com.google.android.gms.internal.ads.zzfuz
 import com.google.android.gms.internal.measurement.zzo
 import com.taboola.android.tblnative.k
-import image.loader.PlayerLeader
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
 import java.util.Objects
@@ -156,7 +149,7 @@ class TaggedHolder(
     /**
      * strategies[0] is tried first; the StrategyHolder in second is the fallback.
      */
-    constructor(strategies: Array<StackTraceTrimmer>) : this(4, strategies, StrategyHolder(6))
+    constructor(strategies: Array<StackTraceTrimmer>) : this(4, strategies, StrategyHolder(1024))
 
     constructor(status: ChannelState, value: Any?) : this(18, null, value) {
         NullChecks.checkNotNull(status, "status")
@@ -178,8 +171,8 @@ class TaggedHolder(
             }
 
             13 -> {
-                first = BoundedCache(1000L)
-                second = PoolFactory.create(10, StrategyHolder(16))
+                first = SafeKeyGenerator()
+                second = null
             }
 
             else -> {
@@ -237,7 +230,7 @@ class TaggedHolder(
                 return TaggedHolder(
                     11,
                     data.clone(),
-                    ByteOptions.of(*messages)
+                    ByteOptions.of(*messages.requireNoNulls())
                 )
             } catch (e: IOException) {
                 // Writes go to an in-memory buffer, so an IOException is treated as impossible.
@@ -258,7 +251,7 @@ class TaggedHolder(
         }
     }
 
-    override fun trimStackTrace(stacktrace: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(stacktrace: Array<StackTraceElement>): Array<StackTraceElement> {
         // Traces of 1024 frames or fewer come back unchanged. Only strategies[0] is tried. If its
         // result is still longer than 1024, the fallback in second is applied to it.
         if (stacktrace.size <= 1024) return stacktrace
@@ -267,12 +260,12 @@ class TaggedHolder(
         for (i in 0 until 1) {
             val strategy = strategies[i]
             if (trimmedStackTrace.size <= 1024) break
-            trimmedStackTrace = strategy.trimStackTrace(stacktrace)
+            trimmedStackTrace = strategy.getTrimmedStackTrace(stacktrace)
         }
 
         if (trimmedStackTrace.size > 1024) {
             val fallback = second as StrategyHolder
-            return fallback.trimStackTrace(trimmedStackTrace)
+            return fallback.getTrimmedStackTrace(trimmedStackTrace)
         }
         return trimmedStackTrace
     }
@@ -285,50 +278,14 @@ class TaggedHolder(
      *                      create and configure the codec.
      */
     @Throws(IOException::class)
-    override fun createCodec(configuration: ValueBundle): AsyncCodecAdapter {
-        val name = (configuration.codecInfo as CodecInfo).name
-        var wrappedCodec: AsyncCodecAdapter? = null
-        var codec: MediaCodec? = null
-
-        try {
-            Trace.beginSection("createCodec:$name")
-            // codec stays null if creation throws, which the catch block relies on.
-            codec = MediaCodec.createByCodecName(name)
-            val callback = CodecBufferEnqueuer(
-                codec,
-                (second as HandlerThreadSupplier).get() as HandlerThread
-            )
-            wrappedCodec = AsyncCodecAdapter(
-                codec,
-                (first as HandlerThreadSupplier).get() as HandlerThread,
-                callback,
-                configuration.extra as PlayerLeader
-            )
-            Trace.endSection()
-            // Flag 8 is passed only when there is no surface, the codec supports a detached
-            // surface and the SDK is 35 or higher. Otherwise the flags are 0.
-            val surface = configuration.surface as Surface?
-            val flags = if (surface == null && (configuration.codecInfo as CodecInfo).supportsDetachedSurface &&
-                Build.VERSION.SDK_INT >= 35
-            ) 8 else 0
-            AsyncCodecAdapter.configure(
-                wrappedCodec,
-                configuration.format as MediaFormat,
-                surface,
-                configuration.crypto as MediaCrypto?,
-                flags
-            )
-            return wrappedCodec
-        } catch (e: Exception) {
-            // Once the adapter exists it owns the codec and is released instead. The error is
-            // always rethrown.
-            if (wrappedCodec == null) {
-                codec?.release()
-            } else {
-                wrappedCodec.release()
-            }
-            throw e
-        }
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
+        // first supplies the callback thread, second the queueing thread. Media3's own asynchronous
+        // adapter creates, wraps and configures the codec, releasing it on failure; its class is
+        // package-private, so its public factory is reached by name.
+        val factory = Class.forName("androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter\$Factory")
+            .getConstructor(Supplier::class.java, Supplier::class.java)
+            .apply { isAccessible = true }.newInstance(first as Supplier<*>, second as Supplier<*>)
+        return (factory as MediaCodecAdapter.Factory).createAdapter(configuration)
     }
 
     fun getBooleanAttribute(name: String, defaultValue: Boolean): Boolean {
@@ -356,42 +313,7 @@ class TaggedHolder(
      * Two threads may compute the same key, and both store the same value.
      */
     fun getCacheKey(key: CacheKeySource): String? {
-        var cacheKey: String?
-
-        synchronized(first as BoundedCache) {
-            cacheKey = (first as BoundedCache).get(key) as String?
-        }
-
-        if (cacheKey == null) {
-            // The digest is borrowed from the pool in second and returned in finally, even if
-            // hashing throws.
-            val digest = (second as PlayerLeader).acquire() as DiskKeyDigest
-            try {
-                key.updateDiskCacheKey(digest.digest)
-                val bytes = digest.digest.digest()
-                val chars = HexChars.BUFFER
-                // The hex buffer is shared, so it is locked. Each byte becomes two digits; 0xA7
-                // gives DIGITS[10] then DIGITS[7]. String(chars) takes the whole array, so the
-                // buffer must be exactly twice the digest length.
-                synchronized(chars) {
-                    for (i in bytes.indices) {
-                        val value = bytes[i]
-                        val index = i * 2
-                        val digits = HexChars.DIGITS
-                        chars[index] = digits[(value.toInt() and 0xff) ushr 4]
-                        chars[index + 1] = digits[value.toInt() and 0xf]
-                    }
-                    cacheKey = String(chars)
-                }
-            } finally {
-                (second as PlayerLeader).release(digest)
-            }
-        }
-
-        synchronized(first as BoundedCache) {
-            (first as BoundedCache).put(key, cacheKey)
-            return cacheKey
-        }
+        return (first as SafeKeyGenerator).getSafeKey(key)
     }
 
     fun getStringAttribute(name: String): String? {
@@ -412,17 +334,12 @@ class TaggedHolder(
 
     fun updatePadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = second as CardView
-        // Each side passed on is the requested value plus the matching side of cardView.d. For
-        // example, left 8 with d.left 4 gives 12.
-        cardView.e.set(left, top, right, bottom)
-        val padding = cardView.d
-        CardView.e(
-            cardView,
-            left + padding.left,
-            top + padding.top,
-            right + padding.right,
-            bottom + padding.bottom
-        )
+        // CardView's own (package-private) delegate keeps the shadow bounds and pads the card by
+        // them plus its content padding: left 8 with a content padding of 4 gives 12.
+        val delegate = CardView::class.java.getDeclaredField("mCardViewDelegate").apply { isAccessible = true }.get(cardView)
+        Class.forName("androidx.cardview.widget.CardViewDelegate")
+            .getDeclaredMethod("setShadowPadding", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(delegate, left, top, right, bottom)
     }
 
     override fun onError(throwable: Throwable) {
@@ -478,7 +395,7 @@ class TaggedHolder(
     private fun rxField(operator: Class<*>, name: String): Any? =
         operator.getDeclaredField(name).apply { isAccessible = true }.get(second)
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (kind) {
             14 ->
                 (first as SingleObserver<Any?>)
@@ -490,3 +407,12 @@ class TaggedHolder(
         }
     }
 }
+
+// The byte buffer steps escapeJsonStrings names, on okio's Buffer.
+private fun ByteAccumulator.writeRange(begin: Int, end: Int, text: String) = writeUtf8(text, begin, end)
+
+private fun ByteAccumulator.writeText(text: String) = writeUtf8(text)
+
+private fun ByteAccumulator.skipByte() = readByte()
+
+private fun ByteAccumulator.readBytes(byteCount: Long): ByteSequence = readByteString(byteCount)
