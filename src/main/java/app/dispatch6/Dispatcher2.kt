@@ -387,7 +387,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		// Moves the start back one day (86400000 ms), so 1000000000 becomes 913600000.
 		val startDate = if (startMillis != null) Date(startMillis - 86400000) else null
 		val endDate = if (endMillis != null) Date(endMillis) else null
-		val dates = kotlin.collections.c_2.E0(arrayOf(startDate, endDate)).toTypedArray()
+		val dates = arrayOf(startDate, endDate).filterNotNull().toTypedArray()
 		val pair = (target as PageRepository).loadPage(tags, categories, 8L, pageKey, *dates) as Pair<*, *>
 		val nextKey = pair.first
 		val items = pair.second

@@ -34,6 +34,11 @@ public abstract class ApsLogger {
     }
   }
 
+  /** An error line under the caller's tag (the custom-event adapters' failure reports). */
+  public static void error(String tag, String message) {
+    logErrorWithTag(tag, message);
+  }
+
   /** The shared kit's tagged log line (its extension on any object logs under the class name), at debug level. */
   public static void log(String tag, String message) {
     logDebugWithTag(tag, message);

@@ -3,6 +3,7 @@ package com.amazon.aps.ads.model;
 
 public enum e_2 {
     Debug(1),
+    Info(2),
     Warn(3),
     Error(4),
     Off(6);
