@@ -16,7 +16,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import kotlinx.coroutines.Job
 import java.util.concurrent.Future
-import app.tasks2.ExpressPreviewState
+import com.google.common.base.Function as StateUpdate
 import androidx.media3.session.MediaController
 import com.google.common.util.concurrent.ListenableFuture
 import app.ui.helpers.ViewHelper
@@ -26,7 +26,7 @@ import channel.ArticleItem
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.firebase.firestore.local.y_2
+import androidx.media3.common.util.BackgroundThreadStateHandler
 import com.ogury.sdk.Ogury
 import com.ogury.sdk.OguryConfiguration
 import com.nordetor.sdkanalytics.manager.galrerelAnalytic.GalrerelAnalytic
@@ -60,8 +60,6 @@ import stream.Stream
 import stream.StreamStatus
 import androidx.media3.common.util.NetworkTypeObserver
 import support.DeferredLoader
-import support.HandlerHolder
-import support.UpdateTask
 import app.text.StringUtils2 as StringReplacer
 import app.text.StringUtils2
 import validation.SkinResolver
@@ -163,16 +161,21 @@ class AnalyticsTask(
             8 -> ApsAdViewImpl.g(target as ApsAdViewImpl, data as String)
             9 -> (target as JobInfoSchedulerService).jobFinished(data as JobParameters, false)
             10 -> (target as ArgsSupplierK).setValue(data as String, false)
-            11 -> (target as y_2).let { taskRepo ->
-                val old = taskRepo.f
-                // f is replaced before posting, so the posted UpdateTask carries the new result.
-                val result = (data as ExpressPreviewState).transform(old)
-                taskRepo.f = result
-                val query = UpdateTask(taskRepo, result, 1)
-                val handler = taskRepo.d as HandlerHolder
-                // If the handler's looper thread has died, the update is not posted, though f has
-                // already changed.
-                if (handler.handler.looper.thread.isAlive) handler.post(query)
+            // Media3's BackgroundThreadStateHandler.updateStateAsync background step (private members,
+            // reached on the real class).
+            11 -> (target as BackgroundThreadStateHandler<*>).let { taskRepo ->
+                val type = BackgroundThreadStateHandler::class.java
+                val state = type.getDeclaredField("backgroundState").apply { isAccessible = true }
+                val old = state.get(taskRepo)
+                // The state is replaced before posting, so the posted update carries the new result.
+                @Suppress("UNCHECKED_CAST")
+                val result = (data as StateUpdate<Any?, Any?>).apply(old)
+                state.set(taskRepo, result)
+                val update = type.getDeclaredMethod("updateStateInForeground", Any::class.java).apply { isAccessible = true }
+                // If the foreground looper's thread has died, the update is not posted, though the
+                // state has already changed.
+                type.getDeclaredMethod("runInForeground", Runnable::class.java).apply { isAccessible = true }
+                    .invoke(taskRepo, Runnable { update.invoke(taskRepo, result) })
             }
             // Media3's NetworkTypeObserver (private members, reached on the real class): init registers its
             // connectivity receiver; the receiver's broadcast maps the active network onto the
