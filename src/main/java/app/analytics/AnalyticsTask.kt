@@ -9,25 +9,24 @@ import android.media.AudioManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.d0_2
+import android.content.BroadcastReceiver
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.DispatchTarget
+import androidx.work.impl.WorkManagerImpl
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import app.news.ui.CancelledState
-import app.news.ui.DeferredRenderer
-import app.news.ui.PendingFuture
-import app.tasks2.ExpressPreviewState
-import app.tasks2.SubscriptionViewModel
-import app.tasks2.TaskSource
+import kotlinx.coroutines.Job
+import java.util.concurrent.Future
+import com.google.common.base.Function as StateUpdate
+import androidx.media3.session.MediaController
+import com.google.common.util.concurrent.ListenableFuture
 import app.ui.helpers.ViewHelper
 import app.playback.AudioPlayer
-import callbacks.SuccessCallback
+import app.mediation.OguryInitListener as SuccessCallback
 import channel.ArticleItem
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.firebase.firestore.local.y_2
+import androidx.media3.common.util.BackgroundThreadStateHandler
 import com.ogury.sdk.Ogury
 import com.ogury.sdk.OguryConfiguration
 import com.nordetor.sdkanalytics.manager.galrerelAnalytic.GalrerelAnalytic
@@ -56,16 +55,13 @@ import preferences.ArgsSupplierK
 import rpc.ChannelState
 import rpc.HeaderPair
 import rpc.HeaderTable
-import scheduler.TaskDispatcher
 import stream.HpackConstants
 import stream.Stream
 import stream.StreamStatus
 import androidx.media3.common.util.NetworkTypeObserver
 import support.DeferredLoader
-import support.HandlerHolder
-import support.UpdateTask
-import textutils.StringReplacer
-import textutils.StringUtils2
+import app.text.StringUtils2 as StringReplacer
+import app.text.StringUtils2
 import validation.SkinResolver
 import java.util.Collections
 import java.util.Locale
@@ -124,8 +120,8 @@ class AnalyticsTask(
                 }
             }
             1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(data as Typeface)
-            2 -> (target as TaskSource).also { susa ->
-                val player = runCatching { susa.get() as SubscriptionViewModel }.getOrNull()
+            2 -> (target as ListenableFuture<*>).also { susa ->
+                val player = runCatching { susa.get() as MediaController }.getOrNull()
                 player?.let {
                     val other = data as AudioPlayer
                     it.addListener(other.playerListener)
@@ -136,7 +132,7 @@ class AnalyticsTask(
                     // only once.
                     other.pendingItem?.also { pending ->
                         other.pendingItem = null
-                        other.prepareItems(pending.first, pending.second)
+                        other.load(pending.first, pending.second)
                     }
                 }
             }
@@ -165,34 +161,44 @@ class AnalyticsTask(
             8 -> ApsAdViewImpl.g(target as ApsAdViewImpl, data as String)
             9 -> (target as JobInfoSchedulerService).jobFinished(data as JobParameters, false)
             10 -> (target as ArgsSupplierK).setValue(data as String, false)
-            11 -> (target as y_2).let { taskRepo ->
-                val old = taskRepo.f
-                // f is replaced before posting, so the posted UpdateTask carries the new result.
-                val result = (data as ExpressPreviewState).transform(old)
-                taskRepo.f = result
-                val query = UpdateTask(taskRepo, result, 1)
-                val handler = taskRepo.d as HandlerHolder
-                // If the handler's looper thread has died, the update is not posted, though f has
-                // already changed.
-                if (handler.handler.looper.thread.isAlive) handler.post(query)
+            // Media3's BackgroundThreadStateHandler.updateStateAsync background step (private members,
+            // reached on the real class).
+            11 -> (target as BackgroundThreadStateHandler<*>).let { taskRepo ->
+                val type = BackgroundThreadStateHandler::class.java
+                val state = type.getDeclaredField("backgroundState").apply { isAccessible = true }
+                val old = state.get(taskRepo)
+                // The state is replaced before posting, so the posted update carries the new result.
+                @Suppress("UNCHECKED_CAST")
+                val result = (data as StateUpdate<Any?, Any?>).apply(old)
+                state.set(taskRepo, result)
+                val update = type.getDeclaredMethod("updateStateInForeground", Any::class.java).apply { isAccessible = true }
+                // If the foreground looper's thread has died, the update is not posted, though the
+                // state has already changed.
+                type.getDeclaredMethod("runInForeground", Runnable::class.java).apply { isAccessible = true }
+                    .invoke(taskRepo, Runnable { update.invoke(taskRepo, result) })
             }
             // Media3's NetworkTypeObserver (private members, reached on the real class): init registers its
             // connectivity receiver; the receiver's broadcast maps the active network onto the
             // observer's network type (on API 31+ 4G is told from 5G-NSA by a display-info callback).
             12 -> NetworkTypeObserver::class.java.getDeclaredMethod("init", Context::class.java)
                 .apply { isAccessible = true }.invoke(target as NetworkTypeObserver, data as Context)
-            13 -> (target as d0_2).let { wrapper ->
+            // The target is the observer's private inner Receiver; its observer is the outer instance.
+            13 -> (target as BroadcastReceiver).let { wrapper ->
+                val observer = wrapper.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(wrapper)
                 NetworkTypeObserver::class.java.getDeclaredMethod("handleConnectivityActionBroadcast", Context::class.java)
-                    .apply { isAccessible = true }.invoke(wrapper.b as NetworkTypeObserver, data as Context)
+                    .apply { isAccessible = true }.invoke(observer as NetworkTypeObserver, data as Context)
             }
-            14 -> (target as DeferredRenderer).also { renderer ->
-                val future = data as PendingFuture
+            14 -> (target as Job).also { renderer ->
+                val future = data as Future<*>
                 // cancel(false) does not interrupt a future that is already running.
-                if (renderer.state is CancelledState) future.cancel(false)
+                if (renderer.isCancelled) future.cancel(false)
             }
             15 -> {
                 val id = (data as UUID).toString()
-                TaskDispatcher.enqueue(target as DispatchTarget, id)
+                // WorkManager's private CancelWorkRunnable.cancel(workManager, workSpecId), reached on the real class.
+                Class.forName("androidx.work.impl.utils.CancelWorkRunnable")
+                    .getDeclaredMethod("cancel", WorkManagerImpl::class.java, String::class.java)
+                    .apply { isAccessible = true }.invoke(null, target as WorkManagerImpl, id)
             }
             16 -> (target as d7_2).also { renderer ->
                 d7_2.b(renderer, data as Event)
