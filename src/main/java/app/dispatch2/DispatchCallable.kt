@@ -13,7 +13,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.amazon.device.ads.f1_2
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.local.i0_2
-import com.google.firebase.messaging.WakeLockHolder
 import com.google.firebase.messaging.x_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -268,7 +267,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     // If the dispatcher check passes, the start goes through WakeLockHolder. Otherwise a
                     // plain startService is used and a delayed start is logged.
                     val component = if (dispatcher.I(intentObj)) {
-                        WakeLockHolder.startWakefulService(intentObj, serviceIntent)
+                        Class.forName("com.google.firebase.messaging.WakeLockHolder").getDeclaredMethod("startWakefulService", Context::class.java, Intent::class.java).apply { isAccessible = true }.invoke(null, intentObj, serviceIntent) as android.content.ComponentName?
                     } else {
                         val service = intentObj.startService(serviceIntent)
                         Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
