@@ -19,7 +19,6 @@ import app.ui.model.ListCardItem
 import app.views.ViewComposables
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.ThreadState
 
 // Shared body of several two-argument lambdas, chosen by variant
 class MultiActionFunction(val variant: Int) : (Any?, Any?) -> Any? {
@@ -129,7 +128,7 @@ class MultiActionFunction(val variant: Int) : (Any?, Any?) -> Any? {
                 return found ?: element as? ThreadContextElement<*>
             }
             21 -> {
-                val state = first as ThreadState
+                val state = ThreadState.of(first)
                 val element = second as CoroutineContext.Element
                 if (element is ThreadContextElement<*>) {
                     // Installs the element on the current thread and stores its old value at slot
@@ -142,7 +141,7 @@ class MultiActionFunction(val variant: Int) : (Any?, Any?) -> Any? {
                     state.i = index + 1
                     state.elements[index] = element as ThreadContextElement<Any?>
                 }
-                return state
+                return state.target
             }
             22 -> {
                 NoticeComposables.NoticeContent(first as Composer, updateChangedFlags(1))

@@ -15,4 +15,7 @@ class AirshipChannel {
         tags.removeAll(tagsToRemove)
         tags.addAll(tagsToAdd)
     }
+
+    /** Sends the channel's registration again (after a new push token); nothing is registered here. */
+    fun updateRegistration() {}
 }

@@ -7,18 +7,18 @@ import app.push.await.AvailableState
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.urbanairship.Airship
-import com.urbanairship.push.b_2
+import com.urbanairship.push.PushManager as b_2
 import com.urbanairship.push.fcm.FcmPushProvider
 import app.di.CommonUtils
 import player.ProgressUpdateTask
-import privacy.Feature
-import semantics.SemanticsProperties
+import com.urbanairship.PrivacyManager.Feature
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import text.StringUtils2
+import app.text.StringUtils2
 import app.util.AppHelpers
 
 // Bundles several small actions; classId selects which one runs.
@@ -78,7 +78,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                                 store.put(tokenKey, `value`)
                                 push.y.value = AvailableState(`value`)
                                 push.p()
-                                push.g.updateRegistration()
+                                Airship.b().updateRegistration()
                             }
                         }
                         // Runs whenever a provider exists and push is enabled, whether or not the
@@ -93,7 +93,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 var result = `value`
                 // A candidate replaces value only if at least as long: value "abc" with "abcd"
                 // gives "abcd", with "ab" stays "abc". Other text is joined by CommonUtils.concat.
-                if (StringUtils2.isCandidate(text)) {
+                if (StringUtils2.isBlank(text)) {
                     if (text.length >= result.length) {
                         result = text
                     }
@@ -163,7 +163,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 return Unit
             }
             13 -> {
-                SemanticsProperties.stringKey.setValue(transaction as SemanticsScope, `value`)
+                (transaction as SemanticsScope).testTag = `value`
                 return Unit
             }
             else -> {
