@@ -13,10 +13,12 @@ import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
 import result.ErrorResult
 import result.SuccessResult
-import session.UserDataSource
+import app.adapter.Adapter2 as UserDataSource
 import app.subscriptions.EntitlementsRepository
 import app.subscriptions.FraudRepository
 import app.content.model2.UserTier
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
+import com.jalrevex.common_functions.subscriptions.data.network.entities.response.FraudCheckResponse
 
 class FraudCheckManager(
     private val repository: FraudRepository,
@@ -65,7 +67,7 @@ class FraudCheckManager(
                         }
                     }
                     is SuccessResult -> {
-                        val backendPayload = result.value
+                        val backendPayload = result.value as FraudCheckResponse?
                         // After the first success START becomes CHECK, so a repeated
                         // setMonitoring(true) is then ignored.
                         if(status == SessionEvent.START)status = SessionEvent.CHECK
@@ -102,7 +104,7 @@ class FraudCheckManager(
     private suspend fun isEligible(): Boolean {
         val entitlements = when (val result = (permissionsRepository as EntitlementsRepository).getEntitlements()) {
             is ErrorResult -> return false
-            is SuccessResult -> result.value
+            is SuccessResult -> result.value as UserEntitlements
         }
 
         return entitlements.userLevel >= UserTier.SUBSCRIBED_BASIC &&

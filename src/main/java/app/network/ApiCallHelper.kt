@@ -52,5 +52,13 @@ open class ApiCallHelper(private val errorReporter: ErrorReporter2, private val 
             callTransform: () -> Call<T>,
             responseTransform: (T?) -> R
         ): Result2 = client.safeApiCall(callTransform, responseTransform)
+
+        /** [safeApiCall] on [client], called by that name (the fraud check). */
+        @JvmStatic
+        fun <T, R> safeApiCall(
+            client: ApiCallHelper,
+            callTransform: () -> Call<T>,
+            responseTransform: (T?) -> R
+        ): Result2 = client.safeApiCall(callTransform, responseTransform)
     }
 }

@@ -154,6 +154,12 @@ class RemoteConfigManager(val context: Context) {
      */
     fun getRemoteConfig() = configStore
 
+    /** The wait between two fraud (capping) check events, "capping_frecuency" as configured. */
+    fun getLocalDelay(): Long = getValue(0L, "capping_frecuency")
+
+    /** The tolerance the fraud (capping) check sends, "capping_tolerance". */
+    fun getPlatformId(): Int = getValue(0L, "capping_tolerance").toInt()
+
     fun getDailyRecurrency(): Long {
         return try {
             val json = getRemoteConfig().getString("signup_screen")

@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.KSerializer
-import newsdetail.NewsDetailRepository
+import news.detail.NewsDetailRepository
 import org.json.JSONException
 import org.json.JSONObject
 import pages.PageRef
