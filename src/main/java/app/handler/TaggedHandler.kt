@@ -47,7 +47,7 @@ import com.google.android.gms.internal.fido.zzr
 import lazyvalues.LazyHolder
 import logging.MessageSupplier
 import news.detail.NewsDetailRepository
-import offline.ModeOfflineRepository
+import domain.ModeOfflineRepository
 import ops.DaoBlock
 import queries.QueryBlock
 import okhttp3.Headers

@@ -95,19 +95,19 @@ public final class ArgumentClickRouter implements View.OnClickListener {
                 AutoTranslationPairSettingsView.onPairClick((Function1) this.target, (AutoTranslationLanguagePair) this.argument, view);
                 return;
             case 1:
-                InAppMessageFullView.c((InAppMessageFullView) this.target, (View) this.argument, view);
+                callHidden(InAppMessageFullView.class, "resetMessageMargins$lambda$2$lambda$1", null, new Class<?>[]{InAppMessageFullView.class, View.class, View.class}, this.target, this.argument, view);
                 return;
             case 2:
-                CaptionedImageCardView.c((CaptionedImageCardView) this.target, (CaptionedImageCard) this.argument, view);
+                callHidden(CaptionedImageCardView.class, "lambda$onSetCard$0", this.target, new Class<?>[]{CaptionedImageCard.class, View.class}, this.argument, view);
                 return;
             case 3:
-                ImageOnlyCardView.c((ImageOnlyCardView) this.target, (ImageOnlyCard) this.argument, view);
+                callHidden(ImageOnlyCardView.class, "lambda$onSetCard$0", this.target, new Class<?>[]{ImageOnlyCard.class, View.class}, this.argument, view);
                 return;
             case 4:
-                ShortNewsCardView.c((ShortNewsCardView) this.target, (ShortNewsCard) this.argument, view);
+                callHidden(ShortNewsCardView.class, "lambda$onSetCard$0", this.target, new Class<?>[]{ShortNewsCard.class, View.class}, this.argument, view);
                 return;
             case 5:
-                TextAnnouncementCardView.c((TextAnnouncementCardView) this.target, (TextAnnouncementCard) this.argument, view);
+                callHidden(TextAnnouncementCardView.class, "lambda$onSetCard$0", this.target, new Class<?>[]{TextAnnouncementCard.class, View.class}, this.argument, view);
                 return;
             case 6:
                 ArticleImageGalleryFragment.onPlayPauseClick((ArticleImageGalleryFragment) this.target, (ImageView) this.argument, view);
@@ -172,29 +172,52 @@ public final class ArgumentClickRouter implements View.OnClickListener {
                 BannerAdapter.onBannerClick((ViewGroup) this.target, (BannerAdapter) this.argument, view);
                 return;
             case 23:
-                BookCategoryAdapter.CategoryItemViewHolder.onBookCategoryClick((BookCategoryAdapter) this.target, (BookCategory) this.argument, view);
+                BookCategoryAdapter.onBookCategoryClick((BookCategoryAdapter) this.target, (BookCategory) this.argument, view);
                 return;
             case 24:
-                CategoryAdapter.CategoryButtonsViewHolder.handleCategoryClick((CategoryAdapter) this.target, (Category) this.argument, view);
+                CategoryAdapter.handleCategoryClick((CategoryAdapter) this.target, (Category) this.argument, view);
                 return;
             case 25:
-                CountryAdapter.CountryItemViewHolder.handleCountryClick((CountryAdapter) this.target, (Country) this.argument, view);
+                CountryAdapter.handleCountryClick((CountryAdapter) this.target, (Country) this.argument, view);
                 return;
             case 26:
-                CustomCategoryAdapter.CustomCategoryItemViewHolder.handleCustomCategoryClick((CustomCategoryAdapter) this.target, (HubItem.Category) this.argument, view);
+                CustomCategoryAdapter.handleCustomCategoryClick((CustomCategoryAdapter) this.target, (HubItem.Category) this.argument, view);
                 return;
             case 27:
-                LanguageAdapter.LanguageItemViewHolder.forwardClick((LanguageAdapter) this.target, (Language) this.argument, view);
+                LanguageAdapter.forwardClick((LanguageAdapter) this.target, (Language) this.argument, view);
                 return;
             case 28:
-                RegionAdapter.RegionItemViewHolder.onRegionClick((RegionAdapter) this.target, (Region) this.argument, view);
+                RegionAdapter.onRegionClick((RegionAdapter) this.target, (Region) this.argument, view);
                 return;
             // Handles kind 29 and also any kind without a case. A stray kind therefore reaches
             // this handler, and fails the cast unless target and argument happen to have these
             // types.
             default:
-                SearchSuggestionsAdapter.ViewHolder.onSuggestionClick((SearchSuggestionsAdapter) this.target, (Suggestion) this.argument, view);
+                SearchSuggestionsAdapter.onSuggestionClick((SearchSuggestionsAdapter) this.target, (Suggestion) this.argument, view);
                 return;
+        }
+    }
+
+    /**
+     * Runs a click handler that the served library keeps private, by its compiled name and
+     * parameter types, on receiver (null for a static one). What the handler throws is rethrown.
+     */
+    private static void callHidden(Class<?> owner, String name, Object receiver, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            method.invoke(receiver, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory;
 import com.braze.ui.inappmessage.views.InAppMessageModalView;
-import com.google.android.material.datepicker.o_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.evsanor.dravino.android.core.hotzone.ui.HotSpotFloatingButton;
 import com.evsanor.dravino.android.core.hotzone.ui.HotspotBannerView;
 import com.evsanor.dravino.android.core.translation.TranslatedPopup;
@@ -15,7 +15,6 @@ import com.evsanor.dravino.android.home.view.PublicationsHomeView;
 import com.evsanor.dravino.android.navigation.NavigationBarPopup;
 import com.evsanor.dravino.android.publications.adapter.BannerAdapter;
 import com.evsanor.dravino.android.publications.adapter.SearchResultsArticlesAdapter;
-import com.evsanor.dravino.android.publications.adapter.SearchResultsArticlesAdapter$onCreateViewHolder$7;
 import com.evsanor.dravino.android.publications.adapter.SearchSuggestionsAdapter;
 import com.evsanor.dravino.android.publications.books.view.popup.BookContentPopup;
 import com.evsanor.dravino.android.publications.books.view.popup.BookHighlightPopup;
@@ -66,17 +65,18 @@ public final class TargetClickRouter implements View.OnClickListener {
                 SettingsItemView.onItemClick((SettingsItemView) this.target, view);
                 return;
             case 1:
-                DefaultInAppMessageViewWrapper.e((DefaultInAppMessageViewWrapper) this.target, view);
+                ((DefaultInAppMessageViewWrapper) this.target).createClickListener().onClick(view);
                 return;
             case 2:
-                DefaultInAppMessageModalViewFactory.a((DefaultInAppMessageModalViewFactory) this.target, view);
+                callHidden(DefaultInAppMessageModalViewFactory.class, "createInAppMessageView$lambda$1", null, new Class<?>[]{DefaultInAppMessageModalViewFactory.class, View.class}, this.target, view);
                 return;
             case 3:
-                InAppMessageModalView.d((InAppMessageModalView) this.target, view);
+                callHidden(InAppMessageModalView.class, "resetMessageMargins$lambda$0", null, new Class<?>[]{InAppMessageModalView.class, View.class}, this.target, view);
                 return;
             case 4:
-                ((o_2) this.target).u();
-                throw null;
+                // The date picker's header toggle; it throws while the picker has no date selector.
+                callHidden(MaterialDatePicker.class, "lambda$initHeaderToggle$0", this.target, new Class<?>[]{View.class}, view);
+                return;
             case 5:
                 HotSpotFloatingButton.onButtonClick((HotSpotFloatingButton) this.target, view);
                 return;
@@ -101,10 +101,10 @@ public final class TargetClickRouter implements View.OnClickListener {
                 BannerAdapter.onAdapterClick((BannerAdapter) this.target, view);
                 return;
             case 12:
-                SearchResultsArticlesAdapter$onCreateViewHolder$7.onArticleClick((SearchResultsArticlesAdapter) this.target, view);
+                SearchResultsArticlesAdapter.onArticleClick((SearchResultsArticlesAdapter) this.target, view);
                 return;
             case 13:
-                SearchSuggestionsAdapter.ViewHolder.onSuggestionsClick((SearchSuggestionsAdapter) this.target, view);
+                SearchSuggestionsAdapter.onSuggestionsClick((SearchSuggestionsAdapter) this.target, view);
                 return;
             case 14:
                 BookContentPopup.dismissOnClick((BookContentPopup) this.target, view);
@@ -159,6 +159,29 @@ public final class TargetClickRouter implements View.OnClickListener {
             default:
                 bl_2.c((bl_2) this.target, view);
                 return;
+        }
+    }
+
+    /**
+     * Runs a click handler that the served library keeps private, by its compiled name and
+     * parameter types, on receiver (null for a static one). What the handler throws is rethrown.
+     */
+    private static void callHidden(Class<?> owner, String name, Object receiver, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            method.invoke(receiver, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

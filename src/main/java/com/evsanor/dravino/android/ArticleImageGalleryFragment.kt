@@ -315,5 +315,22 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
                     putStringArrayList(EXTRA_RESOURCE_IDS, resourceIds)
                 }
             }
+
+        /**
+         * ArgumentClickRouter's kind 6: the play/pause tap (the argument is the play control):
+         * tracked, toolbar toggled, and the gallery's ready check posted on the tapped view.
+         */
+        @JvmStatic
+        fun onPlayPauseClick(fragment: ArticleImageGalleryFragment, playControl: android.widget.ImageView, view: View) {
+            fragment.analyticsService.richMediaTracking(
+                MediaContent.MediaContentType.imageGallery,
+                "pauseReStart",
+                fragment.issueDate,
+                fragment.issueSlug,
+                fragment.issuePage
+            )
+            fragment.changeToolbarVisibility()
+            view.handler.post(fragment.checkReadyRunnable)
+        }
     }
 }

@@ -134,6 +134,37 @@ class BookDetailsFragment : BaseFragment() {
             BookDetailsFragment().apply {
                 this.arguments = args
             }
+
+        /** ArgumentClickRouter's kind 7: an author's tap lists the books with that contributor as author. */
+        @JvmStatic
+        fun onAuthorClicked(bookContributor: BookContributor, fragment: BookDetailsFragment, view: View) {
+            val filter = createBooksFilter(bookContributor.name.orEmpty(),
+                NewspaperFilter.BooksFilter(
+                    type = NewspaperFilter.BooksFilter.Type.ALL,
+                    contributorRole = "A01",
+                    contributorId = bookContributor.id
+                )
+            )
+            fragment.pageController.openPublicationsList(fragment.routerFragment, filter, haveIssues = false, showOnlyTitles = false)
+        }
+
+        /** ArgumentClickRouter's kind 8: a category's tap lists the books of that category. */
+        @JvmStatic
+        fun onCategoryClicked(bookCategory: BookCategory, fragment: BookDetailsFragment, view: View) {
+            val filter = createBooksFilter(bookCategory.name.orEmpty(),
+                NewspaperFilter.BooksFilter(
+                    type = NewspaperFilter.BooksFilter.Type.ALL,
+                    categoryId = bookCategory.id
+                )
+            )
+            fragment.pageController.openPublicationsList(fragment.routerFragment, filter, haveIssues = false, showOnlyTitles = false)
+        }
+
+        /** ArgumentClickRouter's kind 9: the sample button's tap opens the book's sample in the reader. */
+        @JvmStatic
+        fun onSampleClicked(fragment: BookDetailsFragment, book: Book, view: View) {
+            fragment.openBookReaderView(book, true)
+        }
     }
 
     /**

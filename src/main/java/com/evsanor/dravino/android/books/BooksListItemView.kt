@@ -351,4 +351,17 @@ class BooksListItemView : LinearLayout {
         fun onBookClicked(book: Book)
         fun loadMore(booksListItem: BooksListItem)
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 10: a category row's "see all" lists the books of that category. */
+        @JvmStatic
+        fun onCategorySeeAllClicked(itemView: BooksListItemView, category: BooksListItem.Category, view: View) {
+            itemView.listener?.onSeeAllClicked(
+                createBooksFilter(
+                    category.bookCategory.name,
+                    NewspaperFilter.BooksFilter(type = BooksFilter.Type.ALL, categoryId = category.bookCategory.id)
+                )
+            )
+        }
+    }
 }

@@ -48,6 +48,17 @@ class CategoryFragment : FlowFragment() {
                 arguments = bundleOf(ARG_SERVICE to service, ARG_SECTION to section, ARG_CATEGORY to category)
             }
         }
+
+        /**
+         * ArgumentClickRouter's kind 13: the home icon's tap runs the given listener, then drops
+         * this section's cached provider and scroll position.
+         */
+        @JvmStatic
+        fun delegateClick(onClickListener: View.OnClickListener?, fragment: CategoryFragment, view: View) {
+            onClickListener?.onClick(view)
+            fragment.viewModel.dataProviders.remove(fragment.section.id)
+            fragment.viewModel.scrollArticles.remove(fragment.section.id)
+        }
     }
 
     /**

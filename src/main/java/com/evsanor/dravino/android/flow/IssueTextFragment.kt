@@ -240,4 +240,25 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         }
     }
 
+
+    companion object {
+        /**
+         * ArgumentClickRouter's kind 14: the favourite tap asks the server for the opposite flag;
+         * the local flag and icon flip only once the server accepted it.
+         */
+        @JvmStatic
+        fun onFavouriteClicked(fragment: IssueTextFragment, newspaper: Newspaper, view: View) {
+            val favoriteServiceConfig = ServiceLocator.getInstance().serviceManager.getByName(fragment.item.serviceName)
+            val publicationFavoriteService = PublicationFavoriteService()
+            val favouriteObserver = CallbackCompletableObserver {
+                newspaper.setIsFavorite(!newspaper.isFavorite)
+                fragment.mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
+            }
+            publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper, !newspaper.isFavorite)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(favouriteObserver)
+            fragment.subscription.add(favouriteObserver)
+        }
+    }
 }

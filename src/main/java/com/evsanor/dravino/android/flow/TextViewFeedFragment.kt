@@ -700,5 +700,34 @@ class TextViewFeedFragment : FlowFragment() {
             return fragment
         }
         
+
+        /**
+         * ArgumentClickRouter's kind 15: the translation badge's tap shows the translated popup
+         * (text view, downloaded issue) over the badge.
+         */
+        @JvmStatic
+        fun onTranslationBadgeClick(fragment: TextViewFeedFragment, translationLanguage: Translation, view: View) {
+            val context = fragment.context
+            TranslatedPopup(ContextThemeWrapper(context, R.style.Theme_Dravino))
+                .also {
+                    it.bind(
+                        fragment.dataProvider.originalLanguage,
+                        translationLanguage,
+                        AutoTranslationType.TEXT_VIEW,
+                        DOWNLOADED_ISSUE,
+                        true,
+                        object : TranslatedPopup.Listener {
+                            override fun openSettings() {
+                                ServiceLocator.getInstance().navigationController
+                                    .openOpenTranslationSettings(NavigationController.getDialogRouter(context))
+                            }
+
+                            override fun showTranslationLanguageDialog() {
+                                fragment.showTranslationDialog()
+                            }
+                        })
+                }
+                .showAtLocation(fragment.translationBadgeView)
+        }
     }
 }

@@ -605,5 +605,15 @@ class MyLibraryFragment : BaseMyLibraryFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        /**
+         * ArgumentClickRouter's kind 17: the menu tap on the library view. The menu is built at
+         * click time by the listener updateContextMenu puts on R.id.menu, which runs here.
+         */
+        @JvmStatic
+        fun showContextMenu(view: View, fragment: MyLibraryFragment, clicked: View) {
+            fragment.updateContextMenu(view)
+            view.findViewById<View>(R.id.menu).callOnClick()
+        }
     }
 }

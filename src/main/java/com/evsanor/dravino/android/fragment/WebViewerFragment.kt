@@ -52,6 +52,19 @@ open class WebViewerFragment : BaseFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        /**
+         * TargetClickRouter's kind 8: back on a game screen posts "game_update_key" to the router
+         * fragment's parent manager (when there is a router fragment) and closes.
+         */
+        @JvmStatic
+        fun onNavigationClick(fragment: WebViewerFragment, view: View) {
+            val routerFragment = fragment.routerFragment
+            if (routerFragment != null) {
+                routerFragment.parentFragmentManager.setFragmentResult("game_update_key", bundleOf("game_update_key" to true))
+            }
+            fragment.finish()
+        }
     }
 
     private var handleAuth = false

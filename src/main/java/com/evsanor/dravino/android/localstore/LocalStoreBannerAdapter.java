@@ -87,6 +87,11 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
         return GlobalConfiguration.getDimensionSize(48);
     }
 
+    /** ArgumentClickRouter's kind 18: a filter item's tap. */
+    public static void onFilterItemClick(LocalStoreBannerAdapter adapter, LocalStoreFilterAdapter.Item item, View view) {
+        adapter.performItemClick(item, view);
+    }
+
     private void performItemClick(LocalStoreFilterAdapter.Item item, View view) {
         if (mListener != null) {
             mListener.onItemClick(item, view);

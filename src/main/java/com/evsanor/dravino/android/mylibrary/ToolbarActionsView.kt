@@ -141,4 +141,26 @@ class ToolbarActionsView(
         // view's attachment.
         subscription.clear()
     }
+
+    companion object {
+        /**
+         * ArgumentClickRouter's kind 20: the delete tap asks for confirmation in the view's
+         * context; only the positive button deletes the selected items.
+         */
+        @JvmStatic
+        fun onDownloadedActionClick(actionsView: ToolbarActionsView, model: DownloadedViewViewModel, view: View) {
+            AlertDialog.Builder(
+                actionsView.context,
+                R.style.Theme_Dravino_Info_Dialog_Alert
+            ).apply {
+                setTitle(com.evsanor.dravino.android.R.string.confirmation)
+                setMessage(com.evsanor.dravino.android.R.string.dlg_confirm_delete_my_library_selected_items)
+                setPositiveButton(com.evsanor.dravino.android.R.string.btn_yes) { dialog, _ ->
+                    dialog.dismiss()
+                    model.deleteSelected()
+                }
+                setNegativeButton(com.evsanor.dravino.android.R.string.btn_no) { dialog, _ -> dialog.dismiss() }
+            }.show()
+        }
+    }
 }

@@ -267,4 +267,18 @@ class NavigationBarPopup(
             notification.setImageResource(R.drawable.circle_notification)
         }
     }
+
+    companion object {
+        /** TargetClickRouter's kind 10: a tap on the popup's root outside the list closes it. */
+        @JvmStatic
+        fun onPopupClick(popup: NavigationBarPopup, view: View) {
+            popup.closePopupOnShowMoreClick(view)
+        }
+
+        /** ArgumentClickRouter's kind 21: a tap on a navigation row. */
+        @JvmStatic
+        fun onNavigationItemClick(navigationItem: NavigationItem, popup: NavigationBarPopup, view: View) {
+            popup.handleNavigationItemClick(navigationItem, view)
+        }
+    }
 }

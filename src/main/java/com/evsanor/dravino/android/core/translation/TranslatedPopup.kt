@@ -219,4 +219,23 @@ class TranslatedPopup(context: Context) : PopupWindow(context) {
         )
     }
 
+
+    companion object {
+        /** TargetClickRouter's kind 7: the disclaimer's tap opens the disclaimer dialog and closes the popup. */
+        @JvmStatic
+        fun onPopupClick(popup: TranslatedPopup, view: View) {
+            popup.openDisclaimerDialog()
+            popup.dismiss()
+        }
+
+        /**
+         * ArgumentClickRouter's kind 12: the translated-into tap asks the listener for the language
+         * dialog and closes the popup, so it does not stay over the dialog.
+         */
+        @JvmStatic
+        fun notifyListenerClick(listener: Listener, popup: TranslatedPopup, view: View) {
+            listener.showTranslationLanguageDialog()
+            popup.dismiss()
+        }
+    }
 }

@@ -666,4 +666,17 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
             }
         })
     }
+
+    companion object {
+        /**
+         * ArgumentClickRouter's kind 16: the translated-info tap shows the translation disclaimer
+         * in an alert built on the fragment view's context.
+         */
+        @JvmStatic
+        fun onViewClick(view: View, fragment: FlowFragment, clicked: View) {
+            ServiceLocator.getInstance().userNotification
+                .createAlertDialog(view.context, "", fragment.getString(R.string.translation_disclaimer))
+                .show()
+        }
+    }
 }

@@ -112,4 +112,12 @@ class PublicationsHomeView(context: Context, attrs: AttributeSet? = null) :
 
         fun onChoosePublicationsPressed(view: View)
     }
+
+    companion object {
+        /** TargetClickRouter's kind 9: the empty view's choose-publications tap. */
+        @JvmStatic
+        fun onHomeViewClick(homeView: PublicationsHomeView, view: View) {
+            homeView.listener?.onChoosePublicationsPressed(view)
+        }
+    }
 }

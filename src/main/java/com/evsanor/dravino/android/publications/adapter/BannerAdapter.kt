@@ -269,6 +269,13 @@ class BannerAdapter(val banners: List<HubItem>) :
             }
         }
 
+        /** TargetClickRouter's kind 11: the books promo tap. */
+        @JvmStatic
+        fun onAdapterClick(adapter: BannerAdapter, view: View) = onBooksBannerClicked(adapter, view)
+
+        /** ArgumentClickRouter's kind 22: the hotspot-services (gift) banner tap. */
+        @JvmStatic
+        fun onBannerClick(parent: ViewGroup, adapter: BannerAdapter, view: View) = onGiftBannerClicked(parent, adapter, view)
         private fun onGiftBannerClicked(
             parent: ViewGroup,
             adapter: BannerAdapter,

@@ -51,6 +51,10 @@ class BookCategoryAdapter(
 
     companion object {
 
+        /** ArgumentClickRouter's kind 23: a book category's tap. */
+        @JvmStatic
+        fun onBookCategoryClick(adapter: BookCategoryAdapter, bookCategory: BookCategory, view: View) =
+            onCategoryItemClicked(adapter, bookCategory, view)
         private fun onCategoryItemClicked(
             adapter: BookCategoryAdapter,
             bookCategory: BookCategory,

@@ -89,4 +89,12 @@ class CategoryAdapter(
             itemView.setOnClickListener { listener?.onCategoryClicked(cat, filter) }
         }
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 24: a category button's tap, with the adapter's filter. */
+        @JvmStatic
+        fun handleCategoryClick(adapter: CategoryAdapter, cat: com.evsanor.dravino.android.core.catalog.Category, view: View) {
+            adapter.listener?.onCategoryClicked(cat, adapter.filter)
+        }
+    }
 }

@@ -71,4 +71,12 @@ class CountryAdapter(val data: List<Country>,
             itemView.setOnClickListener { listener?.onCountryClicked(theCountry, filter) }
         }
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 25: a country row's tap, with the adapter's filter. */
+        @JvmStatic
+        fun handleCountryClick(adapter: CountryAdapter, country: Country, view: View) {
+            adapter.listener?.onCountryClicked(country, adapter.filter)
+        }
+    }
 }

@@ -49,4 +49,12 @@ class CustomCategoryAdapter(
             itemView.setOnClickListener { listener?.onCustomCategoryClicked(category.category, filter) }
         }
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 26: a custom category's tap passes its inner catalog category. */
+        @JvmStatic
+        fun handleCustomCategoryClick(adapter: CustomCategoryAdapter, category: HubItem.Category, view: View) {
+            adapter.listener?.onCustomCategoryClicked(category.category, adapter.filter)
+        }
+    }
 }

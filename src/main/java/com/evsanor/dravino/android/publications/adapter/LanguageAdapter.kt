@@ -52,4 +52,12 @@ class LanguageAdapter(
             itemView.setOnClickListener { forwardClick(theLanguage) }
         }
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 27: a language row's tap. */
+        @JvmStatic
+        fun forwardClick(adapter: LanguageAdapter, language: Language, view: View) {
+            adapter.forwardClick(language)
+        }
+    }
 }

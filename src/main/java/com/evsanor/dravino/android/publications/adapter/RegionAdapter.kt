@@ -51,4 +51,12 @@ class RegionAdapter(val data: List<Region>) :
     override fun getItemCount(): Int {
         return data.count()
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 28: a region row's tap. */
+        @JvmStatic
+        fun onRegionClick(adapter: RegionAdapter, region: Region, view: View) {
+            adapter.listener?.onRegionClicked(region)
+        }
+    }
 }

@@ -928,4 +928,12 @@ class SearchResultsArticlesAdapter(
             return description
         }
     }
+
+    companion object {
+        /** TargetClickRouter's kind 12: the load-stories button's tap runs the article search again. */
+        @JvmStatic
+        fun onArticleClick(adapter: SearchResultsArticlesAdapter, view: View) {
+            adapter.viewModelReference.get()?.searchArticlesIfNeeded()
+        }
+    }
 }

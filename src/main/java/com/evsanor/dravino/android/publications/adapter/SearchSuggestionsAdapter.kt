@@ -33,6 +33,23 @@ class SearchSuggestionsAdapter(val data: List<Suggestion>) :
                 }
 
             }
+
+        /**
+         * TargetClickRouter's kind 13: the history title's clear tap (the view holder is inner, so
+         * the handler stands on the adapter).
+         */
+        @JvmStatic
+        fun onSuggestionsClick(adapter: SearchSuggestionsAdapter, view: View) {
+            adapter.listener?.onClearClicked()
+        }
+
+        /** ArgumentClickRouter's default kind: a suggestion's tap, reporting whether it came from history. */
+        @JvmStatic
+        fun onSuggestionClick(adapter: SearchSuggestionsAdapter, data: Suggestion, view: View) {
+            if (data is Suggestion.SuggestionItem) {
+                adapter.listener?.onItemClicked(data.name, data is Suggestion.HistoryItem)
+            }
+        }
     }
 
     /**

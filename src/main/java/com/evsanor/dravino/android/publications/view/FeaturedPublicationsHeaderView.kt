@@ -43,4 +43,12 @@ internal class FeaturedPublicationsHeaderView(context: Context, attrs: Attribute
     interface Listener {
         fun onSeeAllClicked()
     }
+
+    companion object {
+        /** TargetClickRouter's kind 17: the "see all" tap; the listener is read at click time. */
+        @JvmStatic
+        fun onHeaderClick(header: FeaturedPublicationsHeaderView, view: View) {
+            header.listener?.onSeeAllClicked()
+        }
+    }
 }

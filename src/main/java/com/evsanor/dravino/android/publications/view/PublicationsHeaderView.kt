@@ -84,4 +84,12 @@ class PublicationsHeaderView : LinearLayout {
      */
     val title: String?
         get() = findViewById<TextView>(R.id.section_name).text?.toString()
+
+    companion object {
+        /** TargetClickRouter's kind 18: the "see all" tap; the listener is read at click time. */
+        @JvmStatic
+        fun onHeaderClick(header: PublicationsHeaderView, view: View) {
+            header.listener?.onSeeAllClicked()
+        }
+    }
 }

@@ -183,6 +183,10 @@ class PublicationsListToolbar(
             showActionMenu(tools, iconAction, view)
         }
 
+        /** TargetClickRouter's kind 19: the toolbar's back tap. */
+        @JvmStatic
+        fun onToolbarClick(tools: PublicationsListToolbar, view: View) = onBackClicked(tools, view)
+
         /**
          * A new popup is built on every tap and kept in actionWindow so the item handlers can
          * dismiss it. The adapter gets the live actionMenuData list.

@@ -506,5 +506,11 @@ class SearchResultsArticlesView(private val activity: NavigationActivity) : Fram
     fun applyDarkTheme(context: Context): ContextThemeWrapper {
       return ContextThemeWrapper(context, R.style.Theme_Dravino_Base_DayNight)
     }
+
+    /** TargetClickRouter's kind 20: the loading status view's retry tap runs the search again. */
+    @JvmStatic
+    fun onArticlesViewClick(articlesView: SearchResultsArticlesView, view: View) {
+      articlesView.retrySearch(view)
+    }
   }
 }

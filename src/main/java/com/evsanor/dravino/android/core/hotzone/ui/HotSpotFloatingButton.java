@@ -226,4 +226,9 @@ public class HotSpotFloatingButton extends FloatingActionButton {
 
         super.onDetachedFromWindow();
     }
+
+    /** TargetClickRouter's kind 5: the button's tap. */
+    public static void onButtonClick(HotSpotFloatingButton button, View view) {
+        button.handleButtonClick(view);
+    }
 }

@@ -36,4 +36,15 @@ class HotspotBannerView @JvmOverloads constructor(
             navigationController.openHotspotMap(NavigationController.getMainRouter(context), "")
         }
     }
+
+    companion object {
+        /** TargetClickRouter's kind 6: the enable-local-services tap, which opens the hotspot map. */
+        @JvmStatic
+        fun onBannerClick(context: Context, view: View) {
+            // Popups are closed first; with no dialog router, the map still opens.
+            NavigationController.getDialogRouter(context)?.closePopupFragments()
+            val navigationController = ServiceLocator.getInstance().navigationController
+            navigationController.openHotspotMap(NavigationController.getMainRouter(context), "")
+        }
+    }
 }

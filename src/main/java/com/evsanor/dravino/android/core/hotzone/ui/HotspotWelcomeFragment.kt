@@ -52,6 +52,16 @@ class HotspotWelcomeFragment : BaseDialogBindingFragment<FragmentHotspotWelcomeB
                 arguments = bundleOf(EXPIRED_HOTSPOT_KEY to isExpiredHotspot)
             }
 
+        /** ArgumentClickRouter's kind 11: Reconnect on an expired hotspot, with the state's library profile. */
+        @JvmStatic
+        fun onReconnectClick(fragment: HotspotWelcomeFragment, state: HotspotWelcomeContract.State.Default, view: View) {
+            fragment.viewModel.setAction(
+                HotspotWelcomeContract.Action.Reconnect(
+                    fragment.requireActivity(),
+                    state.libraryProfile
+                )
+            )
+        }
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHotspotWelcomeBinding

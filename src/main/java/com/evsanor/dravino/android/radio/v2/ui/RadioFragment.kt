@@ -71,6 +71,12 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             RadioFragment().apply {
                 setArguments(arguments)
             }
+
+        /** TargetClickRouter's kind 21: the toolbar's table-of-contents tap opens the radio sections. */
+        @JvmStatic
+        fun onRadioTocClick(fragment: RadioFragment, view: View) {
+            fragment.processRadioSections(view)
+        }
     }
 
     private var articleImage: ImageView? = null

@@ -47,6 +47,16 @@ public class CopyArticleView extends LinearLayout {
         dismissListener.onDismiss();
     }
 
+    /** TargetClickRouter's kind 22: the back tap tells the dismiss listener. */
+    public static void onDismissClick(DismissListener dismissListener, View v) {
+        dismiss(dismissListener, v);
+    }
+
+    /** TargetClickRouter's kind 23: the select-all tap. */
+    public static void onCopyViewClick(CopyArticleView view, View v) {
+        view.selectAllText(v);
+    }
+
     private void selectAllText(View v) {
         // The cast requires the TextView to hold Spannable text.
         Spannable textToSelect = (Spannable) mContent.getText();

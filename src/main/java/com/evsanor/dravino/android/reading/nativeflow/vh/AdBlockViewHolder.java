@@ -112,6 +112,11 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
         mNewspaperListView.setListener(this::loadBackground);
     }
 
+    /** TargetClickRouter's kind 24: the favourite tap toggles the newspaper's favourite state. */
+    public static void onAdBlockClick(AdBlockViewHolder holder, View v) {
+        holder.changeFavorite();
+    }
+
     /**
      * Toggles from the newspaper's current state. The icon and text switch at once from
      * mIsFavorite, while mNewspaper is updated only inside the observer callback.

@@ -385,6 +385,12 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
             fragment.arguments = args
             return fragment
         }
+
+        /** TargetClickRouter's kind 26: the toolbar's back tap goes back in the router. */
+        @JvmStatic
+        fun onToolbarNavigationClick(fragment: SettingsFragment, view: View) {
+            fragment.routerFragment?.handleBack()
+        }
     }
 
 }

@@ -49,4 +49,12 @@ internal class AutoTranslationPairSettingsView @JvmOverloads constructor(
         // shows.
         imageView.setOnClickListener { onDelete(autoTranslationLanguagePair) }
     }
+
+    companion object {
+        /** ArgumentClickRouter's kind 0: the delete icon's tap hands the row's pair to onDelete. */
+        @JvmStatic
+        fun onPairClick(onDelete: (AutoTranslationLanguagePair) -> Unit, pair: AutoTranslationLanguagePair, view: android.view.View) {
+            onDelete(pair)
+        }
+    }
 }

@@ -158,4 +158,11 @@ class SettingsItemView @JvmOverloads constructor(
         binding.tvTitle.text = title
     }
 
+    companion object {
+        /** TargetClickRouter's kind 0: a tap on the item runs its click listener. */
+        @JvmStatic
+        fun onItemClick(item: SettingsItemView, view: android.view.View) {
+            item.itemClickListener?.invoke()
+        }
+    }
 }

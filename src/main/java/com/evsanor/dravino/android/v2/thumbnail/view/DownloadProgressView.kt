@@ -197,4 +197,13 @@ class DownloadProgressView(
             )
         }
     }
+
+    companion object {
+        /** TargetClickRouter's kind 27: a tap hands the click to the view's model (none bound: nothing). */
+        @JvmStatic
+        fun onProgressClick(progressView: DownloadProgressView, view: View) {
+            val vm = progressView.model ?: return
+            vm.handleClick(view, NavigationController.getActivity(progressView.context))
+        }
+    }
 }

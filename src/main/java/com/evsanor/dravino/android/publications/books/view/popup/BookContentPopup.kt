@@ -169,4 +169,12 @@ class BookContentPopup(
                 Highlights(highlights)
             )
     }
+
+    companion object {
+        /** TargetClickRouter's kind 14: the toolbar's close tap. */
+        @JvmStatic
+        fun dismissOnClick(popup: BookContentPopup, view: View) {
+            popup.dismiss()
+        }
+    }
 }

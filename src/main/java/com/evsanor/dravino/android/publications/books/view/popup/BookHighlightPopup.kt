@@ -368,6 +368,13 @@ internal class BookHighlightPopup(
     companion object {
         private const val NO_SELECTED_COLOR_ID = -1
 
+        /** TargetClickRouter's kind 15: the search tap; the listener hears it before dismiss() clears it. */
+        @JvmStatic
+        fun handleSearchClick(popup: BookHighlightPopup, view: View) {
+            popup.listener?.onSearchClicked(popup.content.text)
+            popup.dismiss()
+        }
+
         /** ClickDispatcher's action 4: as a tapped colour circle, selects that highlight colour. */
         @JvmStatic
         fun handleColorClick(popup: BookHighlightPopup, color: HighlightColor, view: View) {

@@ -96,6 +96,7 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
                 onBackFromFontFamilyPopup()
             }
         }
+
     }
 
     /**
@@ -138,6 +139,16 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
     }
 
     companion object {
+        /** TargetClickRouter's kind 16: the toolbar's back tap returns to the font popup. */
+        @JvmStatic
+        fun onFontFamilyClick(popup: FontFamilyPopup, view: View) {
+            // Ignored once dismissed, since the listener is then null.
+            popup.listener?.run {
+                popup.isSwitchingToAnotherPopup = true
+                popup.dismiss()
+                onBackFromFontFamilyPopup()
+            }
+        }
         /**
          * ClickDispatcher's action 5: as a tapped font button, tells the listener and moves the
          * check to the stored font.

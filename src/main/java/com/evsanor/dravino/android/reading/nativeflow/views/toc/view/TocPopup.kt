@@ -161,4 +161,12 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
             logo.scaleY = scale
         }
     }
+
+    companion object {
+        /** TargetClickRouter's kind 25: the close tap. */
+        @JvmStatic
+        fun onCloseClicked(popup: TocPopup, view: View) {
+            popup.dismiss()
+        }
+    }
 }
