@@ -4,6 +4,10 @@ import android.content.Context
 import com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker
 
 object Dialogs {
+    /** The chooser dialog's choice callback (MultiTaskDispatcher's ServiceChooserCallback). */
+    @JvmStatic
+    fun notifyChosen(callback: DraviNo.ServiceChooserCallback, index: Int) = callback.onChosen(index)
+
     @JvmStatic
     fun showChooseServiceDialog(
         context: Context,

@@ -39,6 +39,16 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
     var serviceChooserRequestLiveData = MutableLiveData<ServiceChooserRequest?>()
 
     companion object {
+        /** The checker's service chooser (MultiTaskDispatcher's ServiceChooser): publishes the request to the UI. */
+        @JvmStatic
+        fun chooseService(draviNo: DraviNo, items: Array<String>?, callback: com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker.ServiceChooserCallback) {
+            draviNo.serviceChooserRequestLiveData.value = ServiceChooserRequest(items!!, object : ServiceChooserCallback {
+                override fun onChosen(index: Int) {
+                    callback.onChosen(index)
+                }
+            })
+        }
+
         private var _instance: DraviNo? = null
         private val subscription = CompositeDisposable()
         var activityContext: WeakReference<Context>? = null

@@ -244,4 +244,14 @@ class DraviNoCoreImpl(private val context: Context):
 
     override val activationError: DraviNoAuthException?
         get() = _activationErrorLiveData.value
+
+    companion object {
+        /** The checker's authorization-error callback (MultiTaskDispatcher's OnAuthorizationError). */
+        @JvmStatic
+        fun handleAuthError(core: DraviNoCoreImpl, err: Throwable) {
+            if (err is AuthorizationException) {
+                core._activationErrorLiveData.value = DraviNoAuthException(err)
+            }
+        }
+    }
 }

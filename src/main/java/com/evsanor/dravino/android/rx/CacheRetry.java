@@ -27,6 +27,11 @@ public final class CacheRetry<T> implements SingleTransformer<T, T> {
         return (CacheRetry<T>) INSTANCE.get(key);
     }
 
+    /** The doOnSuccess step of apply (MultiTaskDispatcher kind 8): keeps the value for the next subscriber. */
+    public static void onRetry(CacheRetry<?> cache, Object value) {
+        cache.storeValue(value);
+    }
+
     private void storeValue(Object value) {
         mLastValue = (T) value;
     }

@@ -37,6 +37,11 @@ public class RetryWithDelay implements Function {
         return inputObservable.flatMap(error -> handleError((Throwable) error));
     }
 
+    /** The flatMap step of apply (MultiTaskDispatcher's ValueMapper): a delayed retry or the error. */
+    public static Publisher<?> applyDelay(RetryWithDelay retry, Throwable throwable) {
+        return retry.handleError(throwable);
+    }
+
     private Publisher<?> handleError(Throwable throwable) {
         // Pre-increment: with maxRetries 3, errors one and two take the delayed branch, and the
         // third and later pass the throwable on. A negative delay becomes 0.

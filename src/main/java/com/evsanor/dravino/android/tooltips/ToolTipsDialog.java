@@ -136,6 +136,11 @@ public abstract class ToolTipsDialog {
         mDialog.dismiss();
     }
 
+    /** The delayed show's run when its timer ends (TaskDispatchRunnable kind 9): prepares and shows the tips now. */
+    public static void notifyDismissedByTimer(ToolTipsDialog dialog) {
+        dialog.showDelayed(0L);
+    }
+
     public void clean() {
         // Only cancels a pending delayed show; a dialog already visible stays open.
         HandlerHolder.getHandler().removeCallbacks(mTipsRunnable);

@@ -9,7 +9,6 @@ import android.view.View;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.x_2;
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
@@ -35,16 +34,14 @@ import com.ogury.core.internal.OguryEventCallback;
 import com.ogury.ed.internal.ee;
 import com.ogury.ed.internal.nq_2;
 
-import components.ComponentHolder;
 
-import config.ConfigSource;
 
-import crashlytics.Logger;
-import crashlytics.NativeCrashHandler;
-import crashlytics.RolloutsStateSubscriber;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
-import deferred.Deferred;
-import deferred.Registrar;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
 
 import extractor.CallbackRouter;
 import extractor.ChunkListener;
@@ -63,34 +60,29 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function4;
 
-import metrics.ClientMetrics;
-import metrics.DropReason;
 
 import okhttp3.EventListener;
 
-import persistence.EventStorage;
-import persistence.EventStore;
-import persistence.MetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import queries.StoreQuery;
 
 import readers.DependencyHolder;
 
-import registry.AppRegistry;
 
-import reports.QueuedReport;
-import reports.ReportSupplier;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
 
-import rollouts.StatPair;
 
-import scheduling.Uploader;
-import scheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import stream.StreamListener;
 
-import synchronization.Callback;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 
-import transport.EventContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import util.RangeUtils;
 import util.SampleData;
@@ -100,7 +92,7 @@ import util.SampleData;
  * only the interface method meant for that kind may be called. Calling any other method casts
  * target to the wrong type.
  */
-public final /* synthetic */ class MultiTaskDispatcher implements CommentsThreadDialogFragment.CommentsCountListener, CopyArticleView.DismissListener, PaginationAdapter.OnDataLoadedListener, ThrowingConsumer, QuaternaryFunction, CommonListItem.OnItemBind, ValueMapper, HotzoneController.HotzoneObserver, DeviceAuthorizationChecker.OnAuthorizationError, DeviceAuthorizationChecker.ServiceChooserCallback, DeviceAuthorizationChecker.ServiceChooser, OguryEventCallback, Registrar, ChunkListener, EventListener.Factory, StreamListener, Callback, Continuation {
+public final /* synthetic */ class MultiTaskDispatcher implements CommentsThreadDialogFragment.CommentsCountListener, CopyArticleView.DismissListener, PaginationAdapter.OnDataLoadedListener, ThrowingConsumer, QuaternaryFunction, CommonListItem.OnItemBind, ValueMapper, HotzoneController.HotzoneObserver, DeviceAuthorizationChecker.OnAuthorizationError, DeviceAuthorizationChecker.ServiceChooserCallback, DeviceAuthorizationChecker.ServiceChooser, OguryEventCallback, DeferredHandler, ChunkListener, EventListener.Factory, StreamListener, CriticalSection, Continuation {
     public final /* synthetic */ Object target;
     public final /* synthetic */ int kind;
 
@@ -156,10 +148,10 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
     }
 
     @Override
-    public void onDeferredReady(Deferred deferred) {
+    public void handle(Provider deferred) {
         switch (this.kind) {
             case 15: {
-                NativeCrashHandler nativeCrashHandler = (NativeCrashHandler) this.target;
+                CrashlyticsNativeComponentDeferredProxy nativeCrashHandler = (CrashlyticsNativeComponentDeferredProxy) this.target;
                 // Level 3 is Log.DEBUG. The check skips the log call when debug logging is off for
                 // this tag.
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -167,19 +159,13 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
                 }
                 // The native component is published only once the deferred provider resolves.
                 // Until then, readers of reference see whatever it held before.
-                nativeCrashHandler.reference.set((NativeCrashHandler) deferred.get());
+                privateField(nativeCrashHandler, CrashlyticsNativeComponentDeferredProxy.class, "availableNativeComponent").set(deferred.get());
                 return;
             }
             default: {
-                StatPair statPair = ((AppRegistry) (ComponentHolder) deferred.get()).getComponent("firebase").statPair;
-                Set subscribers = (Set) statPair.subscribers;
-                RolloutsStateSubscriber subscriber = (RolloutsStateSubscriber) this.target;
-                // The subscriber joins the set before the fetch starts, so it is already
-                // registered when the success listener runs on statPair's executor.
-                subscribers.add(subscriber);
-                Task fetch = ((ConfigSource) statPair.configSource).fetch();
-                com.google.firebase.storage.l_2 listener = new com.google.firebase.storage.l_2(statPair, fetch, subscriber, 1);
-                fetch.addOnSuccessListener((Executor) statPair.executor, listener);
+                // RemoteConfig's interop, once available, takes Crashlytics' rollouts subscriber.
+                FirebaseRemoteConfigInterop interop = (FirebaseRemoteConfigInterop) deferred.get();
+                interop.registerRolloutsStateSubscriber("firebase", (RolloutsStateSubscriber) this.target);
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
                 }
@@ -192,89 +178,42 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
     public Object execute() {
         Object obj = this.target;
         switch (this.kind) {
-            case 22: {
-                EventStore store = (EventStore) (MetricsStore) obj;
-                int ignored = ClientMetrics.EMPTY_COUNT;
-                x_2 builder = new x_2(14, false);
-                builder.d = null;
-                builder.e = new ArrayList<>();
-                builder.f = null;
-                builder.c = "";
-                HashMap map = new HashMap<>();
-                SQLiteDatabase database = store.getDatabase();
-                // Reading and mapping the dropped-event rows in one transaction gives
-                // ClientMetrics a single consistent snapshot.
-                database.beginTransaction();
-                ClientMetrics metrics;
-                try {
-                    metrics = (ClientMetrics) EventStore.useCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            new String[0]), new androidx.car.app.utils.a_2(store, map, builder, 20));
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                return metrics;
-            }
-            case 23: {
-                EventStore store = (EventStore) (EventStorage) obj;
-                // Events older than maxAgeMs before now are expired. Example: now 10,000,000 and
-                // maxAgeMs 7,200,000 give a cutoff of 2,800,000.
-                long cutoff = store.clock.getTime() - store.config.maxAgeMs;
-                SQLiteDatabase database = store.getDatabase();
-                database.beginTransaction();
-                int deleted;
-                try {
-                    String[] args = {String.valueOf(cutoff)};
-                    // Per-transport counts are recorded as MESSAGE_TOO_OLD drops before the
-                    // delete, inside the same transaction, so the recorded counts match the
-                    // removed rows.
-                    Cursor cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
-                            args);
-                    try {
-                        while (cursor.moveToNext()) {
-                            int count = cursor.getInt(0);
-                            String transportName = cursor.getString(1);
-                            store.recordDroppedEvent(count, DropReason.MESSAGE_TOO_OLD, transportName);
-                        }
-                    } finally {
-                        // The cursor is closed even when recording a drop throws.
-                        cursor.close();
-                    }
-                    // Reuses the count query's args, so exactly the counted rows are removed. The
-                    // return value is the number deleted.
-                    deleted = database.delete("events", "timestamp_ms < ?", args);
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                return deleted;
-            }
-            case 24: {
-                EventStore store = (EventStore) ((Uploader) obj).eventStore;
-                SQLiteDatabase database = store.getDatabase();
-                database.beginTransaction();
-                // Clearing dropped counts and stamping the upload time must happen together.
-                // Without setTransactionSuccessful, endTransaction rolls both back.
-                try {
-                    database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
-                            .execute();
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
+            // Transport runtime's critical sections: 22 loads the client metrics, 23 cleans up old
+            // events (returns the count removed), 24 resets the metrics after an upload, the rest
+            // schedules every active context.
+            case 22:
+                return ((ClientHealthMetricsStore) obj).loadClientMetrics();
+            case 23:
+                return ((EventStore) obj).cleanUp();
+            case 24:
+                ((ClientHealthMetricsStore) privateField(obj, Uploader.class, "clientHealthMetricsStore")).resetClientMetrics();
                 return null;
-            }
             default: {
                 WorkInitializer initializer = (WorkInitializer) obj;
-                // Schedules every context the store query returns, each with the same fixed
-                // arguments.
-                for (EventContext context : (Iterable<EventContext>) ((EventStore) initializer.store).inTransaction(new StoreQuery(8))) {
-                    initializer.scheduler.schedule(context, 1, false);
+                EventStore store = (EventStore) privateField(initializer, WorkInitializer.class, "store");
+                WorkScheduler scheduler = (WorkScheduler) privateField(initializer, WorkInitializer.class, "scheduler");
+                for (TransportContext context : store.loadActiveContexts()) {
+                    scheduler.schedule(context, 1);
                 }
                 return null;
             }
         }
+    }
+
+    /** Reads a served library's private field [name], declared in [owner], of [target]. */
+    private static Object privateField(Object target, Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override // okhttp3.EventListener.Factory: the listener itself for every call (EventListener.asFactory)
+    public EventListener create(okhttp3.Call call) {
+        return (EventListener) this.target;
     }
 
     @Override
@@ -308,21 +247,21 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
     }
 
     @Override
-    public Object then(Task task) {
+    public Object then(Task task) throws Exception {
         switch (this.kind) {
             case 26: {
                 boolean enqueued;
                 if (task.isSuccessful()) {
-                    QueuedReport report = (QueuedReport) task.getResult();
-                    Logger logger = Logger.INSTANCE;
-                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.reportId);
-                    File file = report.file;
+                    CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+                    Logger logger = Logger.getLogger();
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
+                    File file = report.getReportFile();
                     // A failed delete is only logged. The report still counts as enqueued, so true
                     // means only that the enqueue succeeded.
                     if (file.delete()) {
-                        logger.debug("Deleted report file: " + file.getPath());
+                        logger.d("Deleted report file: " + file.getPath());
                     } else {
-                        logger.warn("Crashlytics could not delete report file: " + file.getPath(), null);
+                        logger.w("Crashlytics could not delete report file: " + file.getPath());
                     }
                     enqueued = true;
                 } else {
@@ -338,7 +277,7 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
                 return null;
             case 28:
                 // Chains a new task from the supplier and ignores the incoming task's result.
-                return (Task) ((ReportSupplier) this.target).call();
+                return (Task) ((java.util.concurrent.Callable) this.target).call();
             // Runs the Runnable after the task finishes, whether it succeeded or not, then yields
             // a completed null task.
             default:

@@ -18,6 +18,17 @@ public abstract class HttpLocalWebServerBase {
      * without '=' gets an empty value; a later duplicate replaces an earlier one. The map is a new
      * mutable one, so callers may remove entries ("cmd").
      */
+    public static void createNewServerInstance(HttpLocalWebServerBase server) {
+        server.startServerInstance();
+    }
+
+    /**
+     * Starts this base's server anew (TaskDispatchRunnable kind 3, run off the main thread). The base
+     * holds no socket itself; a server that listens overrides this.
+     */
+    protected void startServerInstance() {
+    }
+
     public static Map<String, String> getUrlParams(String url) {
         Map<String, String> params = new HashMap<>();
         if (url == null) {

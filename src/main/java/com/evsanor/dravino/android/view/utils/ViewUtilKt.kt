@@ -111,6 +111,9 @@ fun TabLayout.applySingleLineEllipsizedLabels() {
 	post { runSingleLineEllipsizedLabels(this) }
 }
 
+/** The run that applySingleLineEllipsizedLabels posts (TaskDispatchRunnable kind 4). */
+fun swallowGestures(tabLayout: TabLayout) = runSingleLineEllipsizedLabels(tabLayout)
+
 // The first child of a TabLayout holds the tab views.
 private fun runSingleLineEllipsizedLabels(it: TabLayout) {
 	val tabLayout = it.getChildAt(0) as? ViewGroup ?: return

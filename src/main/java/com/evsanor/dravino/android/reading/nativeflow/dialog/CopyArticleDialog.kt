@@ -17,4 +17,10 @@ class CopyArticleDialog(context: Context?, private val article: Article) : BaseS
         copyArticleView.showArticle(article)
         setContentView(copyArticleView)
     }
+
+    companion object {
+        /** The copy view's close callback (MultiTaskDispatcher's DismissListener): dismisses the dialog. */
+        @JvmStatic
+        fun onDismissed(dialog: CopyArticleDialog) = dialog.dismiss()
+    }
 }

@@ -29,6 +29,16 @@ public class FilterableRecyclerViewBuilder extends RecyclerViewBuilder {
         super(context);
     }
 
+    /** The adapter's data-loaded listener (MultiTaskDispatcher's OnDataLoadedListener). */
+    public static void hideLoader(View progress) {
+        doHide(progress);
+    }
+
+    /** The filter text consumer (MultiTaskDispatcher kind 3). */
+    public static void setFilter(FilterablePaginationAdapter adapter, String s) {
+        doFilter(adapter, s);
+    }
+
     private static void doHide(View progress) {
         progress.setVisibility(View.GONE);
     }

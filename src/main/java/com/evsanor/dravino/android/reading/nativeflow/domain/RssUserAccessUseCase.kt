@@ -201,4 +201,11 @@ class RssUserAccessUseCase(
     private fun isBookmarksNewsFeed(): Boolean =
         appConfiguration.oemParams.newsFeedApi == AppConfiguration.NewsFeedAPIMode.Bookmarks
     // #endregion
+
+    companion object {
+        /** The combineLatest combiner (MultiTaskDispatcher's QuaternaryFunction): applies [combiner] to the four latest values. */
+        @JvmStatic
+        fun invokeQuadFunction(combiner: Function4<Any?, Any?, Any?, Any?, Any?>, t1: Any?, t2: Any?, t3: Any?, t4: Any?): Any? =
+            combiner.invoke(t1, t2, t3, t4)
+    }
 }

@@ -57,4 +57,12 @@ class FontSettingItem : CommonListItem() {
             tv.progress = (tv.max + 1) / 2 + ServiceLocator.getInstance().userSettings.textViewScaleNative
         }
     }
+
+    companion object {
+        /** The row's bind (MultiTaskDispatcher's OnItemBind): binds the seek bar and buttons in [view]. */
+        @JvmStatic
+        fun initView(item: FontSettingItem, view: View) {
+            item.mOnBind?.bind(view)
+        }
+    }
 }

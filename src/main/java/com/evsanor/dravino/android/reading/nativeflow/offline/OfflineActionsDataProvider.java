@@ -154,6 +154,11 @@ public class OfflineActionsDataProvider {
      * progress. The queued rows of each type are deleted right after their requests are issued,
      * whatever the outcome of those requests.
      */
+    /** The connection-change consumer (MultiTaskDispatcher kind 6): syncs pending actions. */
+    public static void setOnlineState(OfflineActionsDataProvider provider, Boolean online) {
+        provider.performSync(online);
+    }
+
     private void performSync(Boolean ignore) {
         Service service = com.google.android.libraries.places.internal.a_2.f();
         if (!ignore || service == null || mIsUpdating) {

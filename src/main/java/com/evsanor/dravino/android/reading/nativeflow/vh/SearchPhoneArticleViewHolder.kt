@@ -35,6 +35,15 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
                     .inflate(R.layout.search_phone_article, parent, false)
             return SearchPhoneArticleViewHolder(view)
         }
+
+        /** The relayout that adjustViewSizes posts: the title and description are invalidated and laid out again. */
+        @JvmStatic
+        fun bindHeadline(holder: SearchPhoneArticleViewHolder) {
+            holder.title.invalidate()
+            holder.title.requestLayout()
+            holder.description?.invalidate()
+            holder.description?.requestLayout()
+        }
     }
 
     private var textContentWidth = 0

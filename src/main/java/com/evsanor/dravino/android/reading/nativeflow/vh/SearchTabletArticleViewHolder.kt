@@ -25,6 +25,19 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
                 .inflate(R.layout.search_tablet_article, parent, false)
         return SearchTabletArticleViewHolder(view)
    }
+
+        /** The relayout that adjustViewSizes posts: title, description, image and context menu are laid out again. */
+        @JvmStatic
+        fun bindHeadline(holder: SearchTabletArticleViewHolder) {
+            holder.title.invalidate()
+            holder.title.requestLayout()
+            holder.description?.invalidate()
+            holder.description?.requestLayout()
+            holder.image?.invalidate()
+            holder.image?.requestLayout()
+            holder.contextMenu?.invalidate()
+            holder.contextMenu?.requestLayout()
+        }
     }
 
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null

@@ -162,4 +162,11 @@ class DefaultFeaturedContentRepository(
             true -> ServiceLocator.getInstance().serviceManager.getOfflineServices().first()
             false -> com.google.android.libraries.places.internal.a_2.f()
         }
+
+    companion object {
+        /** The hotzone status consumer's run (MultiTaskDispatcher's default accept kind). */
+        @JvmStatic
+        fun onContentLoaded(repository: DefaultFeaturedContentRepository, result: android.util.Pair<*, *>) =
+            repository.hotzoneObserver.accept(result)
+    }
 }

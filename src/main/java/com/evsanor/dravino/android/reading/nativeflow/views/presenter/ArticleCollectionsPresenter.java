@@ -89,6 +89,11 @@ public class ArticleCollectionsPresenter extends CollectionsPresenter {
         request.subscribe(new ConsumerSingleObserver<>(response -> { }, error -> { }));
     }
 
+    /** The doOnSuccess step of loadArticleCollection (MultiTaskDispatcher kind 7). */
+    public static void onCollectionsLoaded(ArticleCollectionsPresenter presenter, JsonElement response) {
+        presenter.parseLoadedCollections(response);
+    }
+
     private void parseLoadedCollections(JsonElement response) {
         // Expects a JSON object holding a "collections" array. getAsJsonObject throws if the
         // response is not an object.
