@@ -159,7 +159,7 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
                 }
                 // The native component is published only once the deferred provider resolves.
                 // Until then, readers of reference see whatever it held before.
-                privateField(nativeCrashHandler, CrashlyticsNativeComponentDeferredProxy.class, "availableNativeComponent").set(deferred.get());
+                ((java.util.concurrent.atomic.AtomicReference) privateField(nativeCrashHandler, CrashlyticsNativeComponentDeferredProxy.class, "availableNativeComponent")).set(deferred.get());
                 return;
             }
             default: {

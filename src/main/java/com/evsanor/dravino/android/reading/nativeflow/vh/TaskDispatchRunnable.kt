@@ -73,8 +73,9 @@ class TaskDispatchRunnable(
             13 -> (privateField(target, Class.forName("com.google.android.material.sidesheet.SideSheetBehavior\$StateSettlingTracker"),
                 "continueSettlingRunnable") as Runnable).run()
             14 -> {
-                val slider = target as com.google.android.material.slider.BaseSlider<*, *, *>
-                callPrivate(slider, com.google.android.material.slider.BaseSlider::class.java, "setActiveThumbIndex", -1)
+                // material's slider (package-private BaseSlider): clears the active thumb and redraws.
+                val slider = target as android.view.View
+                callPrivate(slider, Class.forName("com.google.android.material.slider.BaseSlider"), "setActiveThumbIndex", -1)
                 slider.invalidate()
             }
             15 -> {
