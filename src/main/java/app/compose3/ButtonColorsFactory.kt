@@ -19,6 +19,10 @@ import app.richtext.addIcon
 import app.adapter.appColors
 import app.adapter.appTypography
 import app.ui6.safeClickable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.unit.sp
+import app.ui.config.IconResult
 
 /**
  * Each preset sets only the fields it names; the rest keep EpButtonStyle's defaults.
@@ -146,7 +150,7 @@ internal class ButtonColorsFactory {
             text = annotatedTittle,
             modifier = modifier
                 .wrapContentSize()
-                .safeClickable(style.pressedColor, null, false) {
+                .safeClickable(debounceInterval = style.pressedColor, role = null) {
                     // subtitle defaults to text; onValueChange always runs before onClick.
                     onValueChange(subtitle)
                     onClick()
@@ -169,3 +173,19 @@ internal class ButtonColorsFactory {
         )
     }
 }
+
+/**
+ * The button title with its optional icon before it (RichTextKt's addIcon). The icon takes
+ * iconColor, or the text colour when iconColor is unspecified; elevation scales its size and
+ * contentDescription is the placeholder's alternate text.
+ */
+private fun addIcon(
+    title: String, iconRes: Int?, iconColor: Color, textColor: Color, elevation: Float,
+    contentDescription: String
+): IconResult = title.addIcon(
+    startIconId = iconRes,
+    iconSize = 16.sp,
+    iconColor = if (iconColor.isSpecified) iconColor else textColor,
+    sizeFactor = elevation,
+    label = contentDescription
+)

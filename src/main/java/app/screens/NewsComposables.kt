@@ -18,6 +18,10 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.runtime.collectAsState
 import app.richtext.htmlText
 import app.ui6.safeClickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.animation.animateContentSize
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Brush
@@ -57,26 +61,27 @@ import androidx.compose.runtime.Composer
 import les.mapping.EditionType as ArgsSupplierK
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
-import com.google.protobuf.b3_2
+import com.google.protobuf.Timestamp as b3_2
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
-import com.taboola.android.k0_2
 import f3.w_2
 import bitflags.b0_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.reflect.KFunction
-import app.proto.i0_2
-import app.proto.z2_2
-import m2.z1_2
+import androidx.compose.foundation.verticalScroll
+import com.google.firestore.v1.Value as z2_2
+import androidx.compose.ui.platform.LocalInspectionMode
 import app.account.h_2
-import media.MediaItemHolder
+import app.content.Image2 as MediaItemHolder
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import app.express.model.ExpressNews
-import app.catalog.flow.p_2
-import app.catalog.flow.t_2
+import app.catalog.flow.HtmlWidgetState as t_2
+import app.catalog.flow.HtmlWidgetClient
+import app.catalog.flow.HeightBridge
+import app.callbacks3.CallbackLambda
 import app.compose.LandingViewModel as SubscriptionViewModel
 import app.compose.UiState
 import x0.a5_2
@@ -115,7 +120,7 @@ abstract class NewsComposables {
         fun pickColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(476163917)
-            val color = if (composerImpl.consume(z1_2.a) as Boolean) darkValue else lightValue
+            val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) darkValue else lightValue
             composerImpl.endReplaceGroup()
             return color
         }
@@ -135,11 +140,11 @@ abstract class NewsComposables {
             view.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             view.isScrollbarFadingEnabled = true
             view.isVerticalScrollBarEnabled = false
-            view.webViewClient = k0_2(widgetState, 2)
-            // Page scripts reach p_2(widgetState) under the name "Android", which needs the
+            view.webViewClient = HtmlWidgetClient(widgetState)
+            // Page scripts reach HeightBridge(widgetState) under the name "Android", which needs the
             // JavaScript setting above. Renaming it breaks any page code that calls it.
-            view.addJavascriptInterface(p_2(widgetState), "Android")
-            widgetState.a = view
+            view.addJavascriptInterface(HeightBridge(widgetState), "Android")
+            widgetState.webView = view
             return view
         }
 
@@ -149,7 +154,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun getLocalWriteTime(value: z2_2): b3_2 =
-            value.B().k("__local_write_time__").E()
+            value.mapValue.getFieldsOrThrow("__local_write_time__").timestampValue
 
         /**
          * Follows "__previous_value__" through nested placeholders until it reaches a value that
@@ -157,7 +162,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun getPreviousValue(value: z2_2): z2_2 {
-            val previousValue = value.B().j("__previous_value__")
+            val previousValue = value.mapValue.getFieldsOrDefault("__previous_value__", null)
             return if (isServerTimestamp(previousValue)) getPreviousValue(previousValue) else previousValue
         }
 
@@ -168,7 +173,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun formatMinutesText(node: ExpressNews): String {
-            if (node.minuteFraction < 1.0) {
+            if (node.fractionMinutes < 1.0) {
                 return "Menos de 1 min."
             }
             val minutes = node.minutes
@@ -355,13 +360,13 @@ abstract class NewsComposables {
          * also null.
          */
         @JvmStatic
-        fun isSameAudio(playerState: dl.m_2?, audio: dl.a_2?): Boolean {
+        fun isSameAudio(playerState: app.playback.PlayerState?, audio: app.playback.AudioMetadata?): Boolean {
             var currentId: String? = null
-            val audioId = audio?.b
+            val audioId = audio?.audioId
             if (playerState != null) {
-                val currentAudio = playerState.a
+                val currentAudio = playerState.metadata
                 if (currentAudio != null) {
-                    currentId = currentAudio.b
+                    currentId = currentAudio.audioId
                 }
             }
             return audioId == currentId && audio != null
@@ -434,8 +439,8 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun isServerTimestamp(value: z2_2?): Boolean {
-            val typeValue = if (value == null) null else value.B().j("__type__")
-            return typeValue != null && "server_timestamp" == typeValue.D()
+            val typeValue = if (value == null) null else value.mapValue.getFieldsOrDefault("__type__", null)
+            return typeValue != null && "server_timestamp" == typeValue.stringValue
         }
 
         /**
@@ -473,7 +478,7 @@ abstract class NewsComposables {
         fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1155221748)
-            val color = if (composerImpl.consume(z1_2.a) as Boolean) Color(darkValue).value.toLong() else lightValue
+            val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) Color(darkValue).value.toLong() else lightValue
             composerImpl.endReplaceGroup()
             return color
         }
@@ -500,9 +505,8 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val modifierCompanion = Modifier.Companion
-                val columnModifier = i0_2.W(
-                    modifierCompanion.fillMaxSize(1.0f),
-                    i0_2.T(composerImpl), 14
+                val columnModifier = modifierCompanion.fillMaxSize(1.0f).verticalScroll(
+                    ComposeCall.value(composerImpl) { androidx.compose.foundation.rememberScrollState() }
                 )
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
@@ -595,7 +599,7 @@ abstract class NewsComposables {
                 )
                 val textStyle = nr.c_2.S(composerImpl).K
                 val colors = nr.c_2.s(composerImpl)
-                val sizedModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
+                val sizedModifier = modifier!!.fillMaxWidth(1.0f).wrapContentHeight()
                 val backgroundColors = nr.c_2.s(composerImpl)
                 val shape = RectangleShape
                 val paddedModifier = sizedModifier.background(Color(backgroundColors.F.toULong()), shape).padding(vh.a_2.k)
@@ -605,7 +609,7 @@ abstract class NewsComposables {
                 // The semantics lambda captures contentDescription, so it is rebuilt only when
                 // that string changes.
                 if (changedDescription || semantics === androidx.compose.runtime.Composer.Empty) {
-                    semantics = dk.c_2(contentDescription, 7)
+                    semantics = describedAs(contentDescription)
                     composerImpl.updateRememberedValue(semantics)
                 }
                 composerImpl.endReplaceGroup()
@@ -660,9 +664,9 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val empty = androidx.compose.runtime.Composer.Empty
-                // The video counts as playing only when element.p is true and playingElement
+                // The video counts as playing only when element.isSocialYoutube is true and playingElement
                 // equals this element. A null playingElement never matches.
-                val isPlaying = element.p && playingElement == element
+                val isPlaying = element.isSocialYoutube && playingElement == element
                 val centerHorizontally = Alignment.End
                 val modifierCompanion = Modifier.Companion
                 val verticalPadding = vh.a_2.i
@@ -705,7 +709,7 @@ abstract class NewsComposables {
                 }
                 val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                 compose.bridge.UpdaterSet.set(composerImpl, columnMaterialized, setModifier)
-                val boxModifier = (modifierCompanion.padding(if (element.j) vh.a_2.v else vh.a_2.a)).padding(bottom = verticalPadding)
+                val boxModifier = (modifierCompanion.padding(if (element.hasPadding) vh.a_2.v else vh.a_2.a)).padding(bottom = verticalPadding)
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -722,11 +726,11 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
-                val imageUrl = element.a
-                // A null element.a is passed as "", which NetworkImage never loads. The defaults
+                val imageUrl = element.imageUri
+                // A null element.imageUri is passed as "", which NetworkImage never loads. The defaults
                 // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
-                // aspect ratio element.f come from here.
-                NetworkImage(imageUrl ?: "", null, element.f, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 2042)
+                // aspect ratio element.aspectRatio come from here.
+                NetworkImage(imageUrl ?: "", null, element.aspectRatio, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 2042)
                 composerImpl.startReplaceGroup(33684332)
                 // The video view is added only while this element is playing and a player exists.
                 // Its factory is created once, when the slot is empty, while the update lambda is
@@ -736,7 +740,7 @@ abstract class NewsComposables {
                     composerImpl.startReplaceGroup(1849434622)
                     var viewFactory = composerImpl.rememberedValue()
                     if (viewFactory === empty) {
-                        viewFactory = bf.a_2(27)
+                        viewFactory = { context: Context -> android.widget.FrameLayout(context) }
                         composerImpl.updateRememberedValue(viewFactory)
                     }
                     composerImpl.endReplaceGroup()
@@ -744,7 +748,7 @@ abstract class NewsComposables {
                     val changedPlayer = composerImpl.changedInstance(player)
                     var viewUpdate = composerImpl.rememberedValue()
                     if (changedPlayer || viewUpdate === empty) {
-                        viewUpdate = ak.b_2(player, 11)
+                        viewUpdate = { container: View -> attachPlayer(container as ViewGroup, player) }
                         composerImpl.updateRememberedValue(viewUpdate)
                     }
                     composerImpl.endReplaceGroup()
@@ -754,16 +758,16 @@ abstract class NewsComposables {
                 // Positive i shows the photo-count badge and leaves out the play overlay. With i
                 // of zero or below, the overlay appears only when the element is not playing and k
                 // or n is non-empty.
-                if (element.i > 0) {
+                if (element.galleryCount > 0) {
                     composerImpl.startReplaceGroup(1044714138)
-                    val photoCount = gw.e_2.I(R.string.n_photos, arrayOf<Any>(element.i), composerImpl)
+                    val photoCount = ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.n_photos, element.galleryCount) }
                     val colors = nr.c_2.s(composerImpl)
                     val countStyle = nr.c_2.S(composerImpl).H
                     val badgeModifier = ((compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion).wrapContentHeight(align = Alignment.Bottom)).background(Color(Color(nr.c_2.s(composerImpl).b.toULong()).copy(alpha = 0.5f).value.toLong().toULong()), RectangleShape)).padding(vh.a_2.e)
                     val textAlign = TextAlign.Center
                     compose.bridge.Text(photoCount, badgeModifier, colors.a, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, countStyle, composerImpl, 0, 0, 65016)
                     composerImpl.endReplaceGroup()
-                } else if (!isPlaying && (element.k.length > 0 || element.n.length > 0)) {
+                } else if (!isPlaying && (element.mediaId.length > 0 || element.mediaUri.length > 0)) {
                     composerImpl.startReplaceGroup(1045371989)
                     val overlayModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
                     val brushCompanion = Brush.Companion
@@ -772,7 +776,7 @@ abstract class NewsComposables {
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
                     gradientColors[1] = Color(shadow.toULong())
-                    compose.bridge.Box(overlayModifier.background(Brush.verticalGradient(listOf(*gradientColors))), composerImpl, 0)
+                    compose.bridge.Box(overlayModifier.background(Brush.verticalGradient(gradientColors.filterNotNull())), composerImpl, 0)
                     val rowPadding = vh.a_2.r
                     val rowModifier = (compose.bridge.BoxScopeInstance.align(
                             modifierCompanion.padding(bottom = rowPadding),
@@ -823,10 +827,10 @@ abstract class NewsComposables {
                     }
                     compose.bridge.UpdaterSet.set(composerImpl, textMaterialized, setModifier)
                     composerImpl.startReplaceGroup(-188742687)
-                    val duration = element.h
+                    val duration = element.duration
                     if (duration != null) {
                         val durationModifier = modifierCompanion.padding(bottom = vh.a_2.e)
-                        val durationText = bh.b_2.b(duration)
+                        val durationText = app.time.DateFormats.formatDuration(duration)
                         val durationStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).N
                         val palette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                         val durationAlign = TextAlign.Start
@@ -836,18 +840,18 @@ abstract class NewsComposables {
                     val titleStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).L
                     val titlePalette = (composerImpl.consume(nm.b_2.i0) as nm.d_2).a.a
                     val titleAlign = TextAlign.Start
-                    compose.bridge.Text(element.c, null, titlePalette.a, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65018)
-                    qi.e_2.w(composerImpl, true, true, false)
+                    compose.bridge.Text(element.title, null, titlePalette.a, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65018)
+                    composerImpl.endNode(); composerImpl.endNode(); composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(1047198850)
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.endNode()
                 composerImpl.startReplaceGroup(-1838783972)
-                val caption = element.d
+                val caption = element.caption
                 // Caption and credits are shown only for a non-blank value and only when i is zero
                 // or below, so a gallery with a count badge has neither.
-                if (!caption.isBlank() && element.i <= 0) {
+                if (!caption.isBlank() && element.galleryCount <= 0) {
                     val horizontalPadding = vh.a_2.v
                     val captionModifier = modifierCompanion.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding)
                     val captionText = caption.trim().toString()
@@ -858,8 +862,8 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-1838771558)
-                val credits = element.e
-                if (!credits.isBlank() && element.i <= 0) {
+                val credits = element.signature
+                if (!credits.isBlank() && element.galleryCount <= 0) {
                     val horizontalPadding = vh.a_2.v
                     val creditsModifier = modifierCompanion.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding)
                     val creditsStyle = (composerImpl.consume(nm.i_2.a) as nm.e_2).A
@@ -974,7 +978,7 @@ abstract class NewsComposables {
             composerImpl.startRestartGroup(-1219069723)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
-            var currentModifier = modifier
+            var currentModifier = modifier ?: Modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
@@ -1095,17 +1099,17 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(rememberedBackground)
                 }
                 val backgroundState = rememberedBackground as MutableState<Any?>
-                var rememberedHeight = he.e_2.g(composerImpl, false, 1849434622)
+                var rememberedHeight = run { composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(1849434622); composerImpl.rememberedValue() }
                 if (rememberedHeight === empty) {
-                    rememberedHeight = androidx.compose.runtime.mutableStateOf(Dp(vh.a_2.a), policy)
+                    rememberedHeight = androidx.compose.runtime.mutableStateOf(vh.a_2.a, policy)
                     composerImpl.updateRememberedValue(rememberedHeight)
                 }
                 val imageHeight = rememberedHeight as MutableState<Any?>
                 // Like backgroundState, aspectState is built from aspect only once. A later
                 // aspectRatio argument does not reach it through this line.
-                var rememberedAspect = he.e_2.g(composerImpl, false, 1849434622)
+                var rememberedAspect = run { composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(1849434622); composerImpl.rememberedValue() }
                 if (rememberedAspect === empty) {
-                    rememberedAspect = x_2.y(aspect)
+                    rememberedAspect = androidx.compose.runtime.mutableFloatStateOf(aspect)
                     composerImpl.updateRememberedValue(rememberedAspect)
                 }
                 val aspectState = rememberedAspect as MutableFloatState
@@ -1152,9 +1156,9 @@ abstract class NewsComposables {
                 // 1.5 give 200. With no aspect (0 or below), the size comes from d_2.v.
                 val sizedModifier =
                     if (aspectState.floatValue > 0.0f && (androidx.compose.ui.unit.Dp((imageHeight.value as Dp).value) == vh.a_2.a))
-                        androidx.compose.foundation.layout.a_2.d(backgroundModifier, aspectState.floatValue)
+                        backgroundModifier.aspectRatio(aspectState.floatValue)
                     else if (aspectState.floatValue > 0.0f)
-                        backgroundModifier.height((imageHeight.value as Dp).value / aspectState.floatValue)
+                        backgroundModifier.height(Dp((imageHeight.value as Dp).value / aspectState.floatValue))
                     else backgroundModifier.wrapContentHeight()
                 composerImpl.startReplaceGroup(-1636807234)
                 val semanticsModifier: Modifier?
@@ -1165,14 +1169,14 @@ abstract class NewsComposables {
                     val changedDescription = composerImpl.changed(currentDescription)
                     var semantics = composerImpl.rememberedValue()
                     if (changedDescription || semantics === empty) {
-                        semantics = i10.t_2(currentDescription, 9)
+                        semantics = describedAs(currentDescription)
                         composerImpl.updateRememberedValue(semantics)
                     }
                     composerImpl.endReplaceGroup()
                     semanticsModifier = modifierCompanion.semantics(false, semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                 }
                 composerImpl.endReplaceGroup()
-                val imageBoxModifier = sizedModifier.n(semanticsModifier ?: modifierCompanion)
+                val imageBoxModifier = sizedModifier.then(semanticsModifier ?: modifierCompanion)
                 val imageBoxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(topCenter, false)
                 val imageKeyHash = composerImpl.compoundKeyHash
                 val imageLocalMap = composerImpl.currentCompositionLocalMap
@@ -1223,7 +1227,7 @@ abstract class NewsComposables {
                         dirty shr 9 and 0xe, 63864
                     )
                 }
-                qi.e_2.w(composerImpl, false, true, true)
+                composerImpl.endReplaceGroup(); composerImpl.endNode(); composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1272,33 +1276,33 @@ abstract class NewsComposables {
                 // appendQueryParameter keeps the existing query. For example, "w?id=3" becomes
                 // "w?id=3&darkmode=true" when k60.b_2.U returns true.
                 val builder = Uri.parse(url).buildUpon()
-                if (k60.b_2.U(composerImpl)) {
+                if (app.ui.common2.ComposeUiUtils.isDarkTheme(composerImpl)) {
                     builder.appendQueryParameter("darkmode", "true")
                 }
                 val widgetUrl = builder.toString()
                 composerImpl.endReplaceGroup()
-                val sameUrl = widgetUrl == widgetState.b
-                val heightState = widgetState.e
-                val loadedState = widgetState.f
+                val sameUrl = widgetUrl == widgetState.url
+                val heightState = widgetState.progress
+                val loadedState = widgetState.loading
                 // When the built URL differs from widgetState.b, the loaded flag and height are
                 // reset to false and 0. This runs on every composition while the two differ,
                 // because widgetState.b is not written here.
                 if (!sameUrl) {
                     loadedState.value = false
-                    heightState.i(0)
+                    heightState.intValue = 0
                 }
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidLink = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
                 var onLink = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidLink || onLink === empty) {
-                    onLink = dj.c_2(6, linkUrl, onLinkClicked)
+                    onLink = { onLinkClicked(linkUrl) }
                     composerImpl.updateRememberedValue(onLink)
                 }
                 composerImpl.endReplaceGroup()
                 // c and d are reassigned on every composition, so widgetState always holds the
                 // callbacks remembered in this pass.
-                widgetState.c = onLink as Function0<Unit>
+                widgetState.onLinkClicked = onLink as Function0<Unit>
                 composerImpl.startReplaceGroup(5004770)
                 val changedState = composerImpl.changedInstance(widgetState)
                 var onLoaded = composerImpl.rememberedValue()
@@ -1307,20 +1311,20 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(onLoaded)
                 }
                 composerImpl.endReplaceGroup()
-                widgetState.d = onLoaded as Function0<Unit>
+                widgetState.onLoaded = onLoaded as Function0<Unit>
                 // The WebView is in the tree only while loadedState is false. Its height comes
                 // from heightState converted through density.a0.
                 if (loadedState.value as Boolean) {
                     composerImpl.startReplaceGroup(-2052858207)
-                    com.google.android.libraries.places.internal.a_2.w(dirty shr 12 and 0xe, loadingContent, composerImpl, false)
+                    loadingContent.invoke(composerImpl, dirty shr 12 and 0xe); composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-2052802965)
-                    val webModifier = ((Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)).animateContentSize()).height(with(density) { heightState.h().toDp() })
+                    val webModifier = ((Modifier.Companion.fillMaxWidth(1.0f).padding(top = vh.a_2.r)).animateContentSize()).height(with(density) { heightState.intValue.toDp() })
                     composerImpl.startReplaceGroup(5004770)
                     val changedFactoryState = composerImpl.changedInstance(widgetState)
                     var viewFactory = composerImpl.rememberedValue()
                     if (changedFactoryState || viewFactory === empty) {
-                        viewFactory = m30.a_2(widgetState, 9)
+                        viewFactory = { context: Context -> createWebView(widgetState, context) }
                         composerImpl.updateRememberedValue(viewFactory)
                     }
                     composerImpl.endReplaceGroup()
@@ -1328,7 +1332,7 @@ abstract class NewsComposables {
                     val invalidUpdate = composerImpl.changed(widgetUrl) or composerImpl.changedInstance(widgetState)
                     var viewUpdate = composerImpl.rememberedValue()
                     if (invalidUpdate || viewUpdate === empty) {
-                        viewUpdate = lg.f_2(10, widgetUrl, widgetState, false)
+                        viewUpdate = CallbackLambda(10, widgetUrl, widgetState, false)
                         composerImpl.updateRememberedValue(viewUpdate)
                     }
                     composerImpl.endReplaceGroup()
@@ -1494,7 +1498,7 @@ abstract class NewsComposables {
                     }
                 }
                 composerImpl.endDefaults()
-                val clippedModifier = modifier.clip(RoundedCornerShape(100))
+                val clippedModifier = modifier!!.clip(RoundedCornerShape(100))
                 // Shifting by 15 moves placeholderId (bits 7-9), tint (10-12) and scale (13-15) to
                 // NetworkImage's fields at 22-24, 25-27 and 28-30. 0x180 fills its aspect field
                 // because 1.0f is passed as a constant.
@@ -1628,7 +1632,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
-                val clickableModifier = ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) }
+                val clickableModifier = ComposeCall.value(composerImpl) { modifier!!.safeClickable(onClick = onClick as () -> Unit) }
                 val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
                 val shape = RoundedCornerShape(12)
                 val defaultElevation = a1.g_2.e
@@ -1830,12 +1834,12 @@ abstract class NewsComposables {
                     null
                 } else {
                     val playerState = gw.f_2.p(audioController.g, composerImpl, 0)
-                    val firstRead = playerState.value as dl.m_2?
-                    if (firstRead?.d != dl.l_2.PLAYING) {
-                        val secondRead = playerState.value as dl.m_2?
-                        if (secondRead?.d != dl.l_2.PAUSED) {
-                            val thirdRead = playerState.value as dl.m_2?
-                            thirdRead?.d == dl.l_2.LOADING
+                    val firstRead = playerState.value as app.playback.PlayerState?
+                    if (firstRead?.mediaState != app.playback.PlaybackState.PLAYING) {
+                        val secondRead = playerState.value as app.playback.PlayerState?
+                        if (secondRead?.mediaState != app.playback.PlaybackState.PAUSED) {
+                            val thirdRead = playerState.value as app.playback.PlayerState?
+                            thirdRead?.mediaState == app.playback.PlaybackState.LOADING
                         } else {
                             true
                         }
@@ -2099,11 +2103,11 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val center = Alignment.Center
-                val clippedModifier = modifier.clip(CircleShape)
+                val clippedModifier = modifier!!.clip(CircleShape)
                 val palette = nr.c_2.s(composerImpl)
                 val rippleColor = Color(palette.o.toULong())
                 val clickableModifier = ComposeCall.value(composerImpl) {
-                    clippedModifier.safeClickable(debounceInterval = rippleColor, color = androidx.compose.ui.semantics.Role.Button, enabled = !isLoading, onClick = onClick as () -> Unit)
+                    clippedModifier.safeClickable(debounceInterval = rippleColor, role = androidx.compose.ui.semantics.Role.Button, enabled = !isLoading, onClick = onClick as () -> Unit)
                 }
                 composerImpl.startReplaceGroup(5004770)
                 // 0xe000 is the contentDescription field. The semantics lambda is rebuilt only
@@ -2112,7 +2116,7 @@ abstract class NewsComposables {
                 var semantics = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidSemantics || semantics === empty) {
-                    semantics = dk.c_2(contentDescription, 8)
+                    semantics = describedAs(contentDescription)
                     composerImpl.updateRememberedValue(semantics)
                 }
                 composerImpl.endReplaceGroup()
@@ -2152,7 +2156,7 @@ abstract class NewsComposables {
                     composerImpl.endReplaceGroup()
                 } else if (isPlaying) {
                     composerImpl.startReplaceGroup(934020650)
-                    TtsPlayingAnimation(animationModifier.size(vh.a_2.r), composerImpl, 0)
+                    TtsPlayingAnimation(animationModifier!!.size(vh.a_2.r), composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(934024456)
@@ -2441,13 +2445,13 @@ abstract class NewsComposables {
             if (cornerRadius.compareTo(zero) > 0) {
                 cornerRadius.compareTo(zero)
             }
-            return androidx.compose.ui.graphics.a_2.a(modifier, r1.a_2(cornerRadius, cornerRadius, 0, true))
+            return modifier.blur(Dp(cornerRadius), Dp(cornerRadius))
         }
 
         @JvmStatic
         fun colorResourceValue(composer: Composer, id: Int): Long {
-            val context = (composer as Composer).k(androidx.compose.ui.platform.LocalContext) as Context
-            return q2.a_2.a.a(context, id)
+            val context = (composer as Composer).consume(androidx.compose.ui.platform.LocalContext) as Context
+            return Color(context.resources.getColor(id, context.theme)).value.toLong()
         }
 
         /**
@@ -2490,4 +2494,24 @@ abstract class NewsComposables {
     abstract fun measureLeftMargin(layoutParams: ViewGroup.MarginLayoutParams): Int
 
     abstract fun getScrollFraction(source: Int): Float
+}
+
+/**
+ * The remembered semantics of the image, the disabled-content message and the play button (R8's
+ * dk.c_2 kinds 7 and 8, i10.t_2 kind 9): they describe the node by its content description.
+ */
+private fun describedAs(description: String?): SemanticsPropertyReceiver.() -> Unit = {
+    if (description != null) contentDescription = description
+}
+
+/**
+ * The gallery's video box (PhotoGalleryItem; R8's ak.b_2 kind 11 on the FrameLayout of bf.a_2
+ * kind 27): the one player view moves into the playing item's box, out of the box it was in.
+ */
+private fun attachPlayer(container: ViewGroup, player: AdvancedVideoPlayer) {
+    if (player.parent !== container) {
+        (player.parent as? ViewGroup)?.removeView(player)
+        container.removeAllViews()
+        container.addView(player, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
 }
