@@ -84,9 +84,9 @@ import app.catalog.flow.HeightBridge
 import app.callbacks3.CallbackLambda
 import app.compose.LandingViewModel as SubscriptionViewModel
 import app.compose.UiState
-import x0.a5_2
 import x0.e5_2
 import app.richtext.e0_2
+import app.richtext.addIcon
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -110,7 +110,11 @@ abstract class NewsComposables {
         var mContext: Context? = null
 
         @JvmField
-        var sInstantAppResolver: rn.g_2? = null
+        var sInstantAppResolver: PackageManager? = null
+
+        /** PackageManager.isInstantApp, looked up once by reflection and shared across contexts. */
+        @JvmField
+        var sIsInstantAppMethod: java.lang.reflect.Method? = null
 
         /**
          * Returns darkValue when the Boolean read through k(z1_2.a) is true, otherwise lightValue.
@@ -397,17 +401,17 @@ abstract class NewsComposables {
             // The resolver is rebuilt whenever the application context changes, so it is always
             // tied to the current context's package manager.
             if (sInstantAppResolver == null || appContext != mContext) {
-                sInstantAppResolver = rn.g_2(appContext.packageManager, 5)
+                sInstantAppResolver = appContext.packageManager
             }
             val resolver = sInstantAppResolver!!
             // Reflection failures fall back to the runtime class lookup below.
             try {
                 // The reflected Method is kept in the static rn.g_2.d and shared across contexts;
                 // only the first call pays for getDeclaredMethod.
-                if (rn.g_2.d == null) {
-                    rn.g_2.d = PackageManager::class.java.getDeclaredMethod("isInstantApp")
+                if (sIsInstantAppMethod == null) {
+                    sIsInstantAppMethod = PackageManager::class.java.getDeclaredMethod("isInstantApp")
                 }
-                result = rn.g_2.d.invoke(resolver.c as PackageManager) as Boolean?
+                result = sIsInstantAppMethod!!.invoke(resolver) as Boolean?
             } catch (e: NoSuchMethodException) {
             } catch (e: InvocationTargetException) {
             } catch (e: IllegalAccessException) {
@@ -593,9 +597,9 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val contentDescription = compose.bridge.stringResource(R.string.cd_content_disabled, composerImpl, 0)
-                val styledText = e0_2.a(
-                    compose.bridge.stringResource(R.string.tts_audio_unavailable, composerImpl, 0), R.drawable.ic_cross, null,
-                    nr.c_2.S(composerImpl).K.a.b, nr.c_2.s(composerImpl).E, 1.5f, contentDescription, 146
+                val styledText = compose.bridge.stringResource(R.string.tts_audio_unavailable, composerImpl, 0).addIcon(
+                    startIconId = R.drawable.ic_cross, iconSize = nr.c_2.S(composerImpl).K.fontSize,
+                    iconColor = Color(nr.c_2.s(composerImpl).E.toULong()), sizeFactor = 1.5f, label = contentDescription
                 )
                 val textStyle = nr.c_2.S(composerImpl).K
                 val colors = nr.c_2.s(composerImpl)
@@ -614,7 +618,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val semanticsModifier = paddedModifier.clearAndSetSemantics(semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
-                compose.bridge.Text(styledText.a, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, styledText.b, null, textStyle, composerImpl, 0, 0, 98296)
+                compose.bridge.Text(styledText.text, semanticsModifier, colors.E, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, styledText.inlineContent, null, textStyle, composerImpl, 0, 0, 98296)
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1089,7 +1093,7 @@ abstract class NewsComposables {
                 composerImpl.startReplaceGroup(1849434622)
                 var rememberedBackground = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
-                val policy = androidx.compose.runtime.structuralEqualityPolicy()
+                val policy = androidx.compose.runtime.structuralEqualityPolicy<Any?>()
                 // The Pair(background, placeholderId) is stored only while the slot holds the
                 // empty marker, so it captures the values from the first composition. Later
                 // changes to backgroundColor or placeholderRes do not replace it here; it is also
@@ -2029,7 +2033,7 @@ abstract class NewsComposables {
                     composerImpl.startReplaceGroup(1849434622)
                     var blockingClick = composerImpl.rememberedValue()
                     if (blockingClick === empty) {
-                        blockingClick = he.d_2(22)
+                        blockingClick = {}
                         composerImpl.updateRememberedValue(blockingClick)
                     }
                     composerImpl.endReplaceGroup()
@@ -2145,14 +2149,13 @@ abstract class NewsComposables {
                     composerImpl.startReplaceGroup(1849434622)
                     var clearSemantics = composerImpl.rememberedValue()
                     if (clearSemantics === empty) {
-                        clearSemantics = gl.k(2)
+                        clearSemantics = noSemantics
                         composerImpl.updateRememberedValue(clearSemantics)
                     }
                     composerImpl.endReplaceGroup()
-                    a5_2.a(
-                        progressModifier.clearAndSetSemantics(clearSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), tint, vh.a_2.c, 0L, 0,
-                        composerImpl, dirty shr 12 and 0x70, 24
-                    )
+                    ComposeCall.call(composerImpl) { androidx.compose.material3.CircularProgressIndicator(
+                        progressModifier.clearAndSetSemantics(clearSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), Color(tint.toULong()), vh.a_2.c
+                    ) }
                     composerImpl.endReplaceGroup()
                 } else if (isPlaying) {
                     composerImpl.startReplaceGroup(934020650)
@@ -2515,3 +2518,6 @@ private fun attachPlayer(container: ViewGroup, player: AdvancedVideoPlayer) {
         container.addView(player, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }
+
+/** The empty semantics of a cleared node (R8's gl.k kind 2): clearAndSetSemantics {}. */
+private val noSemantics: SemanticsPropertyReceiver.() -> Unit = {}
