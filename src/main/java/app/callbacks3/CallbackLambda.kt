@@ -77,7 +77,7 @@ import semantics.clearIfEmpty
 import semantics.setLabel
 import animation.DisposableEffectResult
 import shared.authorBioNav
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import swipe.MultiActionFunction
 import app.content.model2.TabViewEntity
 import app.dispatch7.TaskRunner
@@ -145,7 +145,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             // A blank text adds no label. A card is marked as a heading only when its headline is
             // non-blank.
             11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) setLabel(sc, text); val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; clearIfEmpty(sc); Unit }
-            12 -> { (captured1 as EventStore).insertAdapter.bind(p1 as SqlConnection, captured2 as EventEntity); Unit }
+            12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SqlConnection, captured2 as EventEntity); Unit }
             13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
             // The query is logged before mapping, even when the response is null. A null response
             // maps to null.

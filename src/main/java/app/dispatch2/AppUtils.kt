@@ -65,7 +65,6 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.regex.Pattern
 import okhttp3.Request
 import okio.Buffer
-import t0.y0_2
 import app.richtext.addIcon
 import app.adapter.AppTheme
 import androidx.compose.ui.unit.sp
@@ -1174,10 +1173,10 @@ abstract class AppUtils {
 				onClick,
 				if ((defaults and 2) != 0) androidx.compose.ui.Modifier.Companion else modifier,
 				null,
-				(composer.consume(t0.z0_2.a) as y0_2).a,
+				ComposeCall.value(composer) { androidx.compose.material3.ButtonDefaults.shape },
 				null,
-				if ((defaults and 0x80) != 0) t0.l_2.b(0L, composer, 7) else colors,
-				t0.l_2.d,
+				if ((defaults and 0x80) != 0) ComposeCall.value(composer) { androidx.compose.material3.ButtonDefaults.buttonColors() } else colors,
+				androidx.compose.material3.ButtonDefaults.ContentPadding,
 				content,
 				composer,
 				changed and 0x7ffffffe
@@ -1386,11 +1385,11 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun logRequestResult(result: a10.u_2, message: () -> String) {
+		fun logRequestResult(result: com.urbanairship.http.RequestResult<*>, message: () -> String) {
 			// Levels follow android.util.Log values: 6 ERROR for JsonException, 3 DEBUG for
 			// RequestException and 5 WARN for other exceptions. Without an exception, 6 when a()
 			// is true, otherwise 3.
-			val exception = result.e
+			val exception = result.exception
 			if (exception != null) {
 				if (exception is JsonException) {
 					UALog.log(6, exception, message)
@@ -1403,7 +1402,7 @@ abstract class AppUtils {
 				UALog.log(5, exception, message)
 				return
 			}
-			if (result.a()) {
+			if (result.isServerError) {
 				UALog.log(6, null, message)
 				return
 			}

@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.store.ChangeEvent
-import app.store.QuerySpec
-import app.store.QueryView
-import app.store.TaskSessionHandler
+import com.google.firebase.firestore.core.ViewSnapshot as ChangeEvent
+import com.google.firebase.firestore.core.Query as QuerySpec
+import com.google.firebase.firestore.core.View as QueryView
+import com.google.firebase.firestore.core.FirestoreClient as TaskSessionHandler
 import com.airbnb.lottie.LottieAnimationView
-import com.amazon.device.ads.f1_2
+import com.google.firebase.firestore.local.DocumentOverlayCache
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.local.i0_2
+import com.google.firebase.firestore.local.RemoteDocumentCache
 import com.google.firebase.messaging.x_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -44,18 +44,16 @@ import com.evsanor.sdk.DraviNo
 import com.evsanor.sdk.di.DependencyLocator
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import docmodel.DocumentKey
-import docmodel.Input
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.MutableDocument
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.airbnb.lottie.LottieCompositionFactory
 import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
-import mutations.FieldMask
-import mutations.PatchMutation
+import com.google.firebase.firestore.model.mutation.FieldMask
+import com.google.firebase.firestore.model.mutation.PatchMutation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import sorted.DocumentKeySet
-import sorted.DocumentMap
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.model.DependencyDao
@@ -191,22 +189,22 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 }
             }
             1 -> {
-                val store = (arg as TaskSessionHandler).localCache
+                val store = (arg as TaskSessionHandler).localStore
                 val intent = input as QuerySpec
-                val computation = store.b(intent, true)
-                val reducer = QueryView(intent, computation.d as DocumentKeySet)
+                val computation = store.executeQuery(intent, true)
+                val reducer = QueryView(intent, computation.remoteKeys)
                 // The view starts with no prior state and the query result's key set, and the
                 // snapshot of the applied changes is returned.
-                reducer.applyChanges(reducer.computeChanges(computation.c as DocumentMap, null), null, false).snapshot as ChangeEvent
+                reducer.applyChanges(reducer.computeDocChanges(computation.documents, null), null, false).snapshot as ChangeEvent
             }
             2 -> {
-                val observer = (arg as TaskSessionHandler).localCache.f
-                val overlays = observer.d as f1_2
+                val observer = (arg as TaskSessionHandler).localStore.localDocuments
+                val overlays = observer.documentOverlayCache as DocumentOverlayCache
                 val kind = input as DocumentKey
-                val cached = overlays.t(kind)
+                val cached = overlays.getOverlay(kind)
                 // Non-patch mutations start from an invalid document instead of the stored one. A
                 // patch is applied on top of the stored document.
-                val snapshot = if (cached != null && cached.mutation !is PatchMutation) Input.newInvalid(kind) else (observer.b as i0_2).c(kind)
+                val snapshot = if (cached != null && cached.mutation !is PatchMutation) MutableDocument.newInvalidDocument(kind) else (observer.remoteDocumentCache as RemoteDocumentCache).get(kind)
                 if (cached != null) {
                     // The local view is computed with an empty field mask and the current time.
                     cached.mutation.applyToLocalView(snapshot, FieldMask.EMPTY, Timestamp.now())

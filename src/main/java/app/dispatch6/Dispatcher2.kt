@@ -32,8 +32,8 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListene
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
 import com.google.android.gms.common.api.internal.t_2
-import com.google.android.gms.internal.auth_blockstore.zza
-import com.google.android.gms.internal.auth_blockstore.zzc
+import com.google.android.gms.auth.blockstore.restorecredential.internal.InternalRestoreCredentialClient
+import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.floatingtoolbar.FloatingToolbarLayout
 import common.AdFormats
@@ -140,17 +140,15 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		AssetFileDescriptorLocalUriFetcher(target as ContentResolver?, uri) as DataFetcher<Any>
 
 	override fun accept(o1: Any?, o2: Any?) {
-		val client = o1 as RestoreCredentialServiceClient
+		val client = o1 as RestoreCredentialClientImpl
 		val source = o2 as TaskCompletionSource<*>
 		val request = target as GetRestoreCredentialRequest?
-		val callback = RestoreCredentialCallback(1, source)
-		val service: zza = client.service as RestoreCredentialService as RestoreCredentialServiceProxy
-		// The request is written before the callback. This write order has to match the order the
-		// receiving side reads in.
-		val parcel = service.obtainAndWriteInterfaceToken()
-		zzc.zzb(parcel, request)
-		zzc.zzc(parcel, callback)
-		service.transactAndReadExceptionReturnVoid(2, parcel)
+		// InternalRestoreCredentialClient's getRestoreCredential step (private in the library): it
+		// writes the request and its callback to the bound service, and the callback completes source.
+		InternalRestoreCredentialClient::class.java.getDeclaredMethod(
+			"getRestoreCredential\$lambda\$0", GetRestoreCredentialRequest::class.java,
+			RestoreCredentialClientImpl::class.java, TaskCompletionSource::class.java
+		).apply { isAccessible = true }.invoke(null, request, client, source)
 	}
 
 	override fun onEvent(origin: String?, name: String?, params: Bundle?) {

@@ -13,7 +13,7 @@ internal class EventStore(
     companion object
 
     val converters: JsonConverters = JsonConverters()
-    private val insertAdapter: EventInsertAdapter = EventInsertAdapter(this)
+    internal val insertAdapter: EventInsertAdapter = EventInsertAdapter(this)
 
     suspend fun saveEvents(events: List<EventData2>) {
         for (event in events) {
