@@ -73,7 +73,7 @@ import uimodel.UiBrightcoveMedia
 import uimodel.UiBrightcoveVideo
 import uimodel.UiImage
 import uimodel.UiMedia
-import x0.c2_2
+import androidx.compose.material3.DateRangePickerState
 
 abstract class AppUtils {
 
@@ -360,7 +360,7 @@ abstract class AppUtils {
 			}
 
 		@JvmStatic
-		fun ShowLoadingOverlay(state: c2_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun ShowLoadingOverlay(state: DateRangePickerState, composer: androidx.compose.runtime.Composer, changed: Int) {
 			val composerImpl = composer as androidx.compose.runtime.Composer
 			composerImpl.startRestartGroup(100781153)
 			// With one slot, mask 3 keeps bit 0 and the slot's low bit. 2 means the state reads
@@ -627,10 +627,12 @@ abstract class AppUtils {
 						composerImpl.endNode()
 					}
 					composerImpl.endReplaceGroup()
-					g0.w0_2.a(
-						null, androidx.compose.foundation.layout.Arrangement.Center, null, 0, 0, null,
-						compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(1724568441, true, fj.o_2(1, element, onAuthorSelected)) }, composerImpl, 1572912, 61
-					)
+					// FlowRow of the authors, centred: each one is drawn as the single-author branch draws it.
+					ComposeCall.call(composerImpl) {
+						androidx.compose.foundation.layout.FlowRow(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center) {
+							for (author in element.authors) ImageTextButton(author.name, author.id, 5, onAuthorSelected, androidx.compose.runtime.currentComposer, 0)
+						}
+					}
 					SubtitleText(location, date, composerImpl, 0)
 					val thickness = Dimens.dividerThickness
 					val colors = AppTheme.colors()
@@ -1184,7 +1186,7 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun LoadingOverlayContent(state: c2_2, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun LoadingOverlayContent(state: DateRangePickerState, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
 			val composerImpl = composer as androidx.compose.runtime.Composer
 			composerImpl.startRestartGroup(-1134552203)
 			// As in SubtitleText, 18 means both state and modifier read unchanged and bit 0 is

@@ -34,8 +34,6 @@ import app.ui.helpers.ViewHelper
 import app.ui4.UiUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * One Function2 serves many lambdas. kind picks the branch, and target, p1 and p2 are cast to what
@@ -141,7 +139,8 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
             var count = p1 as Int
             val element = p2 as CoroutineContext.Element
             val key = element.key
-            val currentJob = (target as SafeCollector<*>).collectContext[key]
+            // kotlinx's SafeCollector and ScopeCoroutine are internal to the library: reached by name.
+            val currentJob = (Class.forName("kotlinx.coroutines.flow.internal.SafeCollector").getField("collectContext").get(target) as CoroutineContext)[key]
             // The emitting Job, after skipping ScopeCoroutine parents, must be the collector's own
             // job; otherwise the emission came from another coroutine.
             if (key === Job) {
@@ -149,7 +148,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                 // Walk up through scoped coroutines to the job that emits
                 var result: Job? = element as Job
                 while (result != null) {
-                    if (result === job || result !is ScopeCoroutine<*>) break
+                    if (result === job || !Class.forName("kotlinx.coroutines.internal.ScopeCoroutine").isInstance(result)) break
                     result = result.parent
                 }
                 if (result !== job) {
