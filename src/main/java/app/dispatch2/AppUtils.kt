@@ -65,7 +65,6 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.regex.Pattern
 import okhttp3.Request
 import okio.Buffer
-import t0.y0_2
 import app.richtext.addIcon
 import app.adapter.AppTheme
 import androidx.compose.ui.unit.sp
@@ -74,7 +73,7 @@ import uimodel.UiBrightcoveMedia
 import uimodel.UiBrightcoveVideo
 import uimodel.UiImage
 import uimodel.UiMedia
-import x0.c2_2
+import androidx.compose.material3.DateRangePickerState
 
 abstract class AppUtils {
 
@@ -361,7 +360,7 @@ abstract class AppUtils {
 			}
 
 		@JvmStatic
-		fun ShowLoadingOverlay(state: c2_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun ShowLoadingOverlay(state: DateRangePickerState, composer: androidx.compose.runtime.Composer, changed: Int) {
 			val composerImpl = composer as androidx.compose.runtime.Composer
 			composerImpl.startRestartGroup(100781153)
 			// With one slot, mask 3 keeps bit 0 and the slot's low bit. 2 means the state reads
@@ -628,10 +627,12 @@ abstract class AppUtils {
 						composerImpl.endNode()
 					}
 					composerImpl.endReplaceGroup()
-					g0.w0_2.a(
-						null, androidx.compose.foundation.layout.Arrangement.Center, null, 0, 0, null,
-						compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(1724568441, true, fj.o_2(1, element, onAuthorSelected)) }, composerImpl, 1572912, 61
-					)
+					// FlowRow of the authors, centred: each one is drawn as the single-author branch draws it.
+					ComposeCall.call(composerImpl) {
+						androidx.compose.foundation.layout.FlowRow(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center) {
+							for (author in element.authors) ImageTextButton(author.name, author.id, 5, onAuthorSelected, androidx.compose.runtime.currentComposer, 0)
+						}
+					}
 					SubtitleText(location, date, composerImpl, 0)
 					val thickness = Dimens.dividerThickness
 					val colors = AppTheme.colors()
@@ -1174,10 +1175,10 @@ abstract class AppUtils {
 				onClick,
 				if ((defaults and 2) != 0) androidx.compose.ui.Modifier.Companion else modifier,
 				null,
-				(composer.consume(t0.z0_2.a) as y0_2).a,
+				ComposeCall.value(composer) { androidx.compose.material3.ButtonDefaults.shape },
 				null,
-				if ((defaults and 0x80) != 0) t0.l_2.b(0L, composer, 7) else colors,
-				t0.l_2.d,
+				if ((defaults and 0x80) != 0) ComposeCall.value(composer) { androidx.compose.material3.ButtonDefaults.buttonColors() } else colors,
+				androidx.compose.material3.ButtonDefaults.ContentPadding,
 				content,
 				composer,
 				changed and 0x7ffffffe
@@ -1185,7 +1186,7 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun LoadingOverlayContent(state: c2_2, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun LoadingOverlayContent(state: DateRangePickerState, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
 			val composerImpl = composer as androidx.compose.runtime.Composer
 			composerImpl.startRestartGroup(-1134552203)
 			// As in SubtitleText, 18 means both state and modifier read unchanged and bit 0 is
@@ -1386,11 +1387,11 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun logRequestResult(result: a10.u_2, message: () -> String) {
+		fun logRequestResult(result: com.urbanairship.http.RequestResult<*>, message: () -> String) {
 			// Levels follow android.util.Log values: 6 ERROR for JsonException, 3 DEBUG for
 			// RequestException and 5 WARN for other exceptions. Without an exception, 6 when a()
 			// is true, otherwise 3.
-			val exception = result.e
+			val exception = result.exception
 			if (exception != null) {
 				if (exception is JsonException) {
 					UALog.log(6, exception, message)
@@ -1403,7 +1404,7 @@ abstract class AppUtils {
 				UALog.log(5, exception, message)
 				return
 			}
-			if (result.a()) {
+			if (result.isServerError) {
 				UALog.log(6, null, message)
 				return
 			}
