@@ -40,4 +40,8 @@ object CollectionUtils2 {
     /** The first items followed by the second. */
     @JvmStatic
     fun <T> concat(first: Iterable<T>, second: Iterable<T>): List<T> = first + second
+
+    /** A map holding only [entry]. */
+    @JvmStatic
+    fun <K, V> single(entry: Pair<K, V>): Map<K, V> = mapOf(entry)
 }

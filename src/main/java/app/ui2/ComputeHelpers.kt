@@ -12,14 +12,12 @@ import com.google.android.gms.internal.measurement.zzbk
 import com.google.android.gms.internal.measurement.zzh
 import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.internal.pal.zzach
-import com.google.android.gms.internal.play_billing.zzep
-import app.callbacks4.CollectionUtils3
+import app.callbacks4.CollectionUtils2 as CollectionUtils3
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlin.jvm.internal.Intrinsics
-import node.ComposeNodeSetter
-import platform.Density
-import values.ValueBoxes
+import compose.bridge.UpdaterSet
+import androidx.compose.ui.unit.Density
 
 /**
  * Small shared helper functions.
@@ -44,12 +42,12 @@ object ComputeHelpers {
 
     @JvmStatic
     fun computeBillingSize(a: Int, b: Int, c: Int): Int {
-        return zzep.zzC(a) + b + c
+        return callInternal("com.google.android.gms.internal.play_billing.zzep", "zzC", a) as Int + b + c
     }
 
     @JvmStatic
     fun computeInteractiveSize(a: Int, b: Int, c: Int): Int {
-        return zzaci.zzz(a) + b + c
+        return callInternal("com.google.ads.interactivemedia.v3.internal.zzaci", "zzz", a) as Int + b + c
     }
 
     @JvmStatic
@@ -71,12 +69,12 @@ object ComputeHelpers {
     fun measureComposable(
         composer: Composer,
         density: Density,
-        setDensity: ComposeNodeSetter,
+        setDensity: Function2<*, *, *>,
         content: Composer
     ): ComposableWrapper {
-        ComposeUpdater.updateNode(composer, density, setDensity)
+        UpdaterSet.set(composer, density, setDensity)
         // inserting is true whenever groupDepth is zero or more.
-        composer.inserting = composer.groupDepth >= 0
+        composer.enableReusing()
         return ComposableWrapper(content)
     }
 
@@ -165,7 +163,7 @@ object ComputeHelpers {
         check: Int
     ) {
         lambda.invoke(impl, composer, outerRecord)
-        composer.markEnd(check)
+        composer.startReplaceGroup(check)
     }
 
     /**
@@ -179,7 +177,7 @@ object ComputeHelpers {
 
     @JvmStatic
     fun appendBoxedLong(value: Long, suffix: String?, builder: StringBuilder) {
-        builder.append(ValueBoxes.box(value) as Any?)
+        builder.append(value as Any?)
         builder.append(suffix)
     }
 
@@ -196,7 +194,7 @@ object ComputeHelpers {
      */
     @JvmStatic
     fun logConcat(value: String?, prefix: String, tag: String) {
-        zzdt.zzc(tag, prefix + value.toString())
+        callInternal("com.google.android.gms.internal.ads.zzdt", "zzc", tag, prefix + value.toString())
     }
 
     @JvmStatic
@@ -211,7 +209,7 @@ object ComputeHelpers {
     fun appendAndLog(builder: StringBuilder, text: String?, value: Int, tag: String) {
         builder.append(text)
         builder.append(value)
-        zzdt.zzc(tag, builder.toString())
+        callInternal("com.google.android.gms.internal.ads.zzdt", "zzc", tag, builder.toString())
     }
 
     @JvmStatic
@@ -247,18 +245,33 @@ object ComputeHelpers {
         builder.append(first)
         builder.append(second)
         builder.append(third)
-        ComposeUpdater.reportError(builder.toString())
+        callInternal("androidx.compose.runtime.ComposerKt", "composeRuntimeError", builder.toString())
         throw NullPointerException()
     }
 
     @JvmStatic
     fun computeAdsSize(a: Int, b: Int, c: Int): Int {
-        return zzhvt.zzA(a) + b + c
+        return callInternal("com.google.android.gms.internal.ads.zzhvt", "zzA", a) as Int + b + c
     }
 
     @JvmStatic
     fun computeAtvSizeShort(a: Int, b: Int, c: Int): Int {
         // Same as computeAtvSize but without the fourth addend.
         return zzcv.zzx(a) + b + c
+    }
+
+    /**
+     * Calls the static [method] of a served library's internal class [className] (no public API) by
+     * reflection; ints go as int parameters, everything else as String. What it throws is rethrown.
+     */
+    private fun callInternal(className: String, method: String, vararg args: Any?): Any? {
+        val types = args.map { if (it is Int) Int::class.javaPrimitiveType!! else String::class.java }.toTypedArray()
+        val target = Class.forName(className).getDeclaredMethod(method, *types)
+        target.isAccessible = true
+        try {
+            return target.invoke(null, *args)
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            throw e.targetException
+        }
     }
 }

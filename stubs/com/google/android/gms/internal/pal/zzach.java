@@ -1,0 +1,13 @@
+// Stand-in for the PAL SDK's shaded protobuf CodedOutputStream zzach (Play services is not served here): zzA gives the varint size of an int.
+package com.google.android.gms.internal.pal;
+
+public abstract class zzach {
+    /** The number of bytes the value takes as an unsigned varint (1 to 5). */
+    public static int zzA(int value) {
+        if ((value & (~0 << 7)) == 0) return 1;
+        if ((value & (~0 << 14)) == 0) return 2;
+        if ((value & (~0 << 21)) == 0) return 3;
+        if ((value & (~0 << 28)) == 0) return 4;
+        return 5;
+    }
+}
