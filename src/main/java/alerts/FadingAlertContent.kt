@@ -9,7 +9,7 @@ import com.jalrevex.jalrevex.R
 import common.InfoDialogs
 import components.ConfirmDialogs
 import app.ui4.UiUtils
-import layout.ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
 import compose.bridge.stringResource
 import app.news.ui.AppUiUtils
 

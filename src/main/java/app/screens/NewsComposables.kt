@@ -1678,6 +1678,19 @@ abstract class NewsComposables {
         }
 
         /**
+         * Source-form entry point of [LocalOwnersProvider]: the route entry's owners (lifecycle,
+         * view model store, saved state) around [content], as the navigation host shows an entry.
+         */
+        @androidx.compose.runtime.Composable
+        fun ProvideLocalsHost(
+            routeEntry: androidx.navigation.NavBackStackEntry,
+            saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
+            content: @androidx.compose.runtime.Composable () -> Unit
+        ) {
+            routeEntry.NavLocalOwnersProvider(saveableStateHolder, content)
+        }
+
+        /**
          * Provides three values derived from entry around content, together with
          * saveableStateHolder. Only the entry and holder fields take part in the skip test.
          */
