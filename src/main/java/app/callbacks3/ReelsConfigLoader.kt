@@ -3,6 +3,9 @@ package app.callbacks3
 import app.business.FrontPageBusiness
 import app.config.ConfigHolder
 import app.dispatch2.DispatchTask2
+import app.mappers.request
+import app.mappers.toModel
+import frontpage.FrontPageRepository
 import app.newsfeed.ContentRenderer
 import app.remoteconfig2.RemoteConfigManager
 import data.business.ReelsBusiness
@@ -76,3 +79,7 @@ class ReelsConfigLoader(
         return SuccessResult(null)
     }
 }
+
+/** The value of a successful page load (the page, or null). */
+private val SuccessResult.data: Any?
+    get() = value

@@ -58,6 +58,9 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import app.callbacks3.ReelsConfigLoader
+import domain.ModeOfflineRepository
+import frontpage.FrontPageRepository
 import subscriptions.api.LinkSubscriptionApi
 import subscriptions.api.SubscriptionTokenApi
 import timing.TimeSource
@@ -125,7 +128,7 @@ class AppModule(
 
     val articleCacheProvider = ScopedProviders.create(this, 16)
 
-    val contentRepositoryProvider = ScopedProviders.create(this, 20)
+    val contentRepositoryProvider = ScopedProviders.create(this, 20) as Provider<FrontPageRepository>
 
     val collectionsRepositoryProvider = ScopedProviders.create(this, 19)
 
@@ -158,11 +161,11 @@ class AppModule(
 
     val mediaRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 27)) as Provider<SubscriptionManager>
 
-    val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
+    val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29)) as Provider<ModeOfflineRepository>
 
     val regionManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 30)) as Provider<DeeplinkHandler>
 
-    val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
+    val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31)) as Provider<ReelsConfigLoader>
 
     val lazyProvider32 = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
 

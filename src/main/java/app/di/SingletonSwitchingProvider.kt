@@ -16,6 +16,13 @@ import app.session2.SessionManager2
 import app.subscriptions.EntitlementsRepository
 import app.ui.appearance.ThemeModeApplier
 import android.content.Context
+import app.api.ReelsApi
+import app.callbacks3.ReelsConfigLoader
+import app.config.ConfigHolder
+import app.mappers.CrashAwareHolder
+import data.ModeOfflineRepositoryImpl
+import frontpage.FrontPageRepository
+import retrofit2.Retrofit
 import com.jalrevex.jalrevex.R
 import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
@@ -101,6 +108,22 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.createConfigPreferences(),
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 component.airshipProviderProvider.get() as PushNotificationProvider
+            )
+            // The front pages by path (contentRepositoryProvider), over the front page fetcher.
+            20 -> FrontPageRepository(AppModule.provideFrontPageFetcher(component))
+            // The offline mode state keeps its last update time in the app's preference store.
+            29 -> ModeOfflineRepositoryImpl(component.createConfigPreferences())
+            // The reels loader (settingsStoreProvider; ReelsViewModel's use case): the reels page of
+            // the front pages, the reels details through the content client, the front-page config
+            // and the selected edition.
+            31 -> ReelsConfigLoader(
+                component.contentRepositoryProvider.get() as FrontPageRepository,
+                ConfigHolder(CrashAwareHolder(
+                    (component.createContentRetrofit().value as Retrofit).create(ReelsApi::class.java),
+                    component.lazyCoroutineProvider.get() as ErrorReporter2
+                )),
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                component.createConfigPreferences()
             )
             30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
             // The consent setup the onboarding and profile view models take (userStateProvider).

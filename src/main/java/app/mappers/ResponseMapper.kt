@@ -7,7 +7,7 @@ import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.y1_2
 import app.authors.model.AuthorInfo
 import app.content.model2.BasketballPeriod
-import app.content.model2.EditionAccess
+import app.content.model2.Edition
 import app.content.model2.MatchStatus
 import app.content.model2.ScoreboardBusiness
 import app.content.model2.SoccerPeriod
@@ -19,7 +19,7 @@ import app.mapper.ScoreboardMapper
 import app.mapper.ScoreboardMapper.getScores
 import app.mapper.ScoreboardMapper.toTeam
 import app.playback.AudioMetadata
-import app.time.GsonProvider
+import json.JsonSupport as GsonProvider
 import audio.AudioDetailsMapper
 import com.jalrevex.common_functions.data.network.entities.response.DisqusDetailResponse
 import com.jalrevex.common_functions.data.network.entities.response.DisqusSignResponse
@@ -215,10 +215,10 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                     }.getOrElse { defaultSettings } ?: defaultSettings
 
                     // The result is a Pair of the edition key part and its access flags.
-                    return keyPart to EditionAccess(
-                        enabled = editionSettings.enabled,
-                        register = editionSettings.register,
-                        unregister = editionSettings.unregister
+                    return keyPart to Edition(
+                        allowed = editionSettings.enabled,
+                        enabled = editionSettings.register.toMutableSet(),
+                        disabled = editionSettings.unregister.toMutableSet()
                     )
                 }
                 return null

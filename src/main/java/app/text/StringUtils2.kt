@@ -27,4 +27,12 @@ object StringUtils2 {
     @JvmStatic
     fun substringAfterLast(text: String, delimiter: String, missing: String): String =
         text.substringAfterLast(delimiter, missing)
+
+    /**
+     * [text] without a trailing [suffix] (a section path's "/app" end, dropped for the fetch url);
+     * [missing] when it does not end with it.
+     */
+    @JvmStatic
+    fun replaceOr(text: String, suffix: String, missing: String): String =
+        if (text.endsWith(suffix)) text.removeSuffix(suffix) else missing
 }

@@ -15,6 +15,9 @@ class LanguageProvider(@JvmField val preferenceStore: Any?, @JvmField val kind: 
     fun currentLanguage(): String =
         PreferenceReader.read((preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "selectedEdition", "esES") as String
 
+    /** The selected edition's language key, as [currentLanguage] reads it. */
+    fun getLanguage(): String = currentLanguage()
+
     /** The stored notification settings ("config_notification"); empty ones when none are stored. */
     fun getNotificationConfig(): NotificationConfigBusiness {
         val json = PreferenceReader.read((preferenceStore as DelegatingAdapter).delegate as SharedPreferences, "config_notification", "") as String
