@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import app.business.AreaBusiness
+import app.business.ContentBusiness
 import app.business.FrontPageBusiness
 import app.config.ConfigHolder
 import app.dispatch2.DispatchTask2
@@ -46,8 +48,8 @@ class ReelsConfigLoader(
                     ?.areas
                     ?.let { areas ->
                         areas
-                            .flatMap { it.groups }
-                            .flatMap { it.contents }
+                            .filterIsInstance<AreaBusiness>().flatMap { it.groups }
+                            .flatMap { it.contents }.filterIsInstance<ContentBusiness>()
                             .firstNotNullOfOrNull { content ->
                                 content.url?.takeIf {
                                     // Only the first content url starting with "idrefs" is used.

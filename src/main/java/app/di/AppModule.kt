@@ -61,6 +61,10 @@ import retrofit2.Retrofit
 import app.callbacks3.ReelsConfigLoader
 import domain.ModeOfflineRepository
 import frontpage.FrontPageRepository
+import ads.interstitial.StickyAdsManager
+import app.author.AuthorInfoRepository
+import app.holder.DataHolder
+import app.holder.RepositoryHolder
 import subscriptions.api.LinkSubscriptionApi
 import subscriptions.api.SubscriptionTokenApi
 import timing.TimeSource
@@ -122,17 +126,17 @@ class AppModule(
     // Read by SwitchingProvider where the user's Firestore source is taken (NotificationSubscriptions).
     val accountRepositoryProvider = lazyUserFirestoreSource
 
-    val adLoaderProvider = ScopedProviders.create(this, 14)
+    val adLoaderProvider = ScopedProviders.create(this, 14) as Provider<StickyAdsManager>
 
     val analyticsTrackerProvider = ScopedProviders.create(this, 15) as Provider<AnalyticsTracker2>
 
-    val articleCacheProvider = ScopedProviders.create(this, 16)
+    val articleCacheProvider = ScopedProviders.create(this, 16) as Provider<DataHolder>
 
     val contentRepositoryProvider = ScopedProviders.create(this, 20) as Provider<FrontPageRepository>
 
     val collectionsRepositoryProvider = ScopedProviders.create(this, 19)
 
-    val articleStoreProvider = ScopedProviders.create(this, 18)
+    val articleStoreProvider = ScopedProviders.create(this, 18) as Provider<RepositoryHolder>
 
     /**
      * From here on, some providers wrap a SingletonSwitchingProvider in DoubleCheck.provider instead of going
@@ -177,7 +181,7 @@ class AppModule(
 
     val uiModeManagerProvider = themeModeApplierProvider
 
-    val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
+    val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35)) as Provider<AuthorInfoRepository>
 
     val videoConfigProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 37)) as Provider<MediaTtsRepository>
 
