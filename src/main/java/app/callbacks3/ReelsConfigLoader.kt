@@ -1,8 +1,13 @@
 package app.callbacks3
 
+import app.business.AreaBusiness
+import app.business.ContentBusiness
 import app.business.FrontPageBusiness
 import app.config.ConfigHolder
 import app.dispatch2.DispatchTask2
+import app.mappers.request
+import app.mappers.toModel
+import frontpage.FrontPageRepository
 import app.newsfeed.ContentRenderer
 import app.remoteconfig2.RemoteConfigManager
 import data.business.ReelsBusiness
@@ -43,8 +48,8 @@ class ReelsConfigLoader(
                     ?.areas
                     ?.let { areas ->
                         areas
-                            .flatMap { it.groups }
-                            .flatMap { it.contents }
+                            .filterIsInstance<AreaBusiness>().flatMap { it.groups }
+                            .flatMap { it.contents }.filterIsInstance<ContentBusiness>()
                             .firstNotNullOfOrNull { content ->
                                 content.url?.takeIf {
                                     // Only the first content url starting with "idrefs" is used.
@@ -76,3 +81,7 @@ class ReelsConfigLoader(
         return SuccessResult(null)
     }
 }
+
+/** The value of a successful page load (the page, or null). */
+private val SuccessResult.data: Any?
+    get() = value

@@ -58,6 +58,13 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import app.callbacks3.ReelsConfigLoader
+import domain.ModeOfflineRepository
+import frontpage.FrontPageRepository
+import ads.interstitial.StickyAdsManager
+import app.author.AuthorInfoRepository
+import app.holder.DataHolder
+import app.holder.RepositoryHolder
 import subscriptions.api.LinkSubscriptionApi
 import subscriptions.api.SubscriptionTokenApi
 import timing.TimeSource
@@ -119,17 +126,17 @@ class AppModule(
     // Read by SwitchingProvider where the user's Firestore source is taken (NotificationSubscriptions).
     val accountRepositoryProvider = lazyUserFirestoreSource
 
-    val adLoaderProvider = ScopedProviders.create(this, 14)
+    val adLoaderProvider = ScopedProviders.create(this, 14) as Provider<StickyAdsManager>
 
     val analyticsTrackerProvider = ScopedProviders.create(this, 15) as Provider<AnalyticsTracker2>
 
-    val articleCacheProvider = ScopedProviders.create(this, 16)
+    val articleCacheProvider = ScopedProviders.create(this, 16) as Provider<DataHolder>
 
-    val contentRepositoryProvider = ScopedProviders.create(this, 20)
+    val contentRepositoryProvider = ScopedProviders.create(this, 20) as Provider<FrontPageRepository>
 
     val collectionsRepositoryProvider = ScopedProviders.create(this, 19)
 
-    val articleStoreProvider = ScopedProviders.create(this, 18)
+    val articleStoreProvider = ScopedProviders.create(this, 18) as Provider<RepositoryHolder>
 
     /**
      * From here on, some providers wrap a SingletonSwitchingProvider in DoubleCheck.provider instead of going
@@ -158,11 +165,11 @@ class AppModule(
 
     val mediaRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 27)) as Provider<SubscriptionManager>
 
-    val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29))
+    val offlineRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 29)) as Provider<ModeOfflineRepository>
 
     val regionManagerProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 30)) as Provider<DeeplinkHandler>
 
-    val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31))
+    val settingsStoreProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 31)) as Provider<ReelsConfigLoader>
 
     val lazyProvider32 = DoubleCheck.provider(SingletonSwitchingProvider(this, 32))
 
@@ -174,7 +181,7 @@ class AppModule(
 
     val uiModeManagerProvider = themeModeApplierProvider
 
-    val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35))
+    val userDataRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 35)) as Provider<AuthorInfoRepository>
 
     val videoConfigProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 37)) as Provider<MediaTtsRepository>
 
