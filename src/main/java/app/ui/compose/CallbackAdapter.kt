@@ -2,6 +2,7 @@ package app.ui.compose
 
 import app.playback.AudioMetadata
 import app.playback.AudioPlayer
+import com.google.android.gms.tasks.OnFailureListener
 import dto.AuthorDto
 import dto.TagDto
 import savedtags.SavedTagBusiness
@@ -13,7 +14,19 @@ import savedtags.SavedTagBusiness
 class CallbackAdapter(
     private val callback: (Any?) -> Any?,
     private val adapterType: Int
-) : Function2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?>, OnFailureListener {
+    /**
+     * As a Firestore query's failure listener: the list types (2 tags, 3 authors) hand the empty
+     * list to callback, so it is still called once; the flag types report false with the message.
+     */
+    override fun onFailure(e: Exception) {
+        when (adapterType) {
+            2, 3 -> callback(emptyList<Any?>())
+            0 -> Unit
+            else -> invoke(false, e.message ?: "")
+        }
+    }
+
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (adapterType) {
             0 -> {
