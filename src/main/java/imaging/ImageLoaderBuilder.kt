@@ -9,9 +9,9 @@ import fetch.FetcherFactory
 import fetch.ImageFactory
 import media.MediaFactory
 import app.dravino.download.PdfLauncher
-import player.FormatSupport
+import androidx.media3.exoplayer.RendererCapabilities as FormatSupport
 import providers.CachedProvider
-import strings.StringUtils
+import app.text.StringUtils2 as StringUtils
 import java.util.Date
 
 class ImageLoaderBuilder {

@@ -13,6 +13,10 @@ object StringUtils2 {
     @JvmStatic
     fun isNullOrBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 
+    /** True when the text has at least one character. */
+    @JvmStatic
+    fun isNotEmpty(text: CharSequence): Boolean = text.isNotEmpty()
+
     /** True when [text] starts with [prefix]. */
     @JvmStatic
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean =

@@ -39,6 +39,22 @@ object PdfLauncher {
         }
     }
 
+    /**
+     * As [openPdf] (which defers the request to a later DraviNo when the reader is not ready), for
+     * callers holding an optional context and an untyped callback; the context must be set.
+     */
+    fun openPdfOrDefer(
+        cid: String,
+        date: Date,
+        context: Context?,
+        title: String?,
+        thumbnailName: String?,
+        callback: (Any?) -> Unit
+    ) {
+        checkNotNull(context) { Context::class.java.canonicalName + " must be set" }
+        openPdf(cid, date, context, title, thumbnailName) { state -> callback(state) }
+    }
+
     private fun openItem(
         cid: String,
         date: Date,

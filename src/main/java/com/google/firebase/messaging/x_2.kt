@@ -101,7 +101,7 @@ import trending.LoadTrendingTagsTask
 import trending.TrendingState
 import z10.j1_2
 
-class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, nc.h_2, pz.a_2 {
+class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, pz.a_2 {
     @JvmField
     val b: Int
 
@@ -239,7 +239,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = WeakReference(session)
     }
 
-    constructor(cacheDispatcher: nc.b_2, networkQueue: PriorityBlockingQueue<*>, delivery: tb.b_2) {
+    constructor(cacheDispatcher: com.android.volley.CacheDispatcher, networkQueue: PriorityBlockingQueue<*>, delivery: com.android.volley.ResponseDelivery) {
         b = 25
         c = HashMap<Any?, Any?>()
         d = delivery
@@ -748,9 +748,9 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * the key is recorded with a null list to mark it in flight with nobody waiting.
      */
     @Synchronized
-    fun T(request: nc.j_2<*>): Boolean {
+    fun T(request: com.android.volley.Request<*>): Boolean {
         val cacheKey = request.cacheKey
-        val waitingRequests = c as HashMap<String?, MutableList<nc.j_2<*>>?>
+        val waitingRequests = c as HashMap<String?, MutableList<com.android.volley.Request<*>>?>
         if (waitingRequests.containsKey(cacheKey)) {
             // A request for this key is already in flight; hold this one until it completes.
             var queued = waitingRequests[cacheKey]
@@ -760,17 +760,17 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             request.addMarker("waiting-for-response")
             queued.add(request)
             waitingRequests[cacheKey] = queued
-            if (nc.r.a) {
-                nc.r.b("Request for cacheKey=%s is in flight, putting on hold.", cacheKey)
+            if (com.android.volley.VolleyLog.DEBUG) {
+                com.android.volley.VolleyLog.d("Request for cacheKey=%s is in flight, putting on hold.", cacheKey)
             }
             return true
         }
         // The null value is what marks the key as in flight. Later requests with this key see
         // containsKey true and are queued instead of sent.
         waitingRequests[cacheKey] = null
-        request.setNetworkRequestCompleteListener(this)
-        if (nc.r.a) {
-            nc.r.b("new request, sending to network %s", cacheKey)
+        request.let { app.network.VolleyCompleteListener.attach(it, ::onVolleyResponse, ::U) }
+        if (com.android.volley.VolleyLog.DEBUG) {
+            com.android.volley.VolleyLog.d("new request, sending to network %s", cacheKey)
         }
         return false
     }
@@ -781,30 +781,30 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * registered with the remaining list so the rest keep waiting for it.
      */
     @Synchronized
-    fun U(request: nc.j_2<*>) {
+    fun U(request: com.android.volley.Request<*>) {
         val cacheKey = request.cacheKey
-        val waitingRequests = c as HashMap<String?, MutableList<nc.j_2<*>>?>
+        val waitingRequests = c as HashMap<String?, MutableList<com.android.volley.Request<*>>?>
         val queued = waitingRequests.remove(cacheKey)
         if (queued != null && !queued.isEmpty()) {
-            if (nc.r.a) {
-                nc.r.d("%d waiting requests for cacheKey=%s; resend to network", queued.size, cacheKey)
+            if (com.android.volley.VolleyLog.DEBUG) {
+                com.android.volley.VolleyLog.v("%d waiting requests for cacheKey=%s; resend to network", queued.size, cacheKey)
             }
             val next = queued.removeAt(0)
             waitingRequests[cacheKey] = queued
-            next.setNetworkRequestCompleteListener(this)
-            if (e as nc.b_2? != null) {
-                val networkQueue = f as PriorityBlockingQueue<nc.j_2<*>>?
+            next.let { app.network.VolleyCompleteListener.attach(it, ::onVolleyResponse, ::U) }
+            if (e as com.android.volley.CacheDispatcher? != null) {
+                val networkQueue = f as PriorityBlockingQueue<com.android.volley.Request<*>>?
                 if (networkQueue != null) {
                     try {
                         networkQueue.put(next)
                     } catch (ex: InterruptedException) {
-                        nc.r.c("Couldn't add request to queue. %s", ex.toString())
+                        com.android.volley.VolleyLog.e("Couldn't add request to queue. %s", ex.toString())
                         // The interrupt flag is restored, because catching InterruptedException
                         // clears it. The cache dispatcher is then flagged through f and
                         // interrupted.
                         Thread.currentThread().interrupt()
-                        val cacheDispatcher = e as nc.b_2
-                        cacheDispatcher.f = true
+                        val cacheDispatcher = e as com.android.volley.CacheDispatcher
+                        cacheDispatcher.quit()
                         cacheDispatcher.interrupt()
                     }
                 }
@@ -816,6 +816,29 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Only the first result is kept; later calls return at once. It is forwarded to transport H
      * only when set d is empty at that moment.
      */
+    /**
+     * A network response came in for [request]: without a usable cache entry the next waiter is
+     * sent (as [U]); otherwise every request waiting on the key is answered with it.
+     */
+    fun onVolleyResponse(request: com.android.volley.Request<*>, response: com.android.volley.Response<*>) {
+        val entry = response.cacheEntry
+        if (entry == null || entry.isExpired) {
+            U(request)
+            return
+        }
+        val waiting = synchronized(this) {
+            (c as HashMap<String?, MutableList<com.android.volley.Request<*>>?>).remove(request.cacheKey)
+        }
+        if (waiting != null) {
+            if (com.android.volley.VolleyLog.DEBUG) {
+                com.android.volley.VolleyLog.v("Releasing %d waiting requests for cacheKey=%s.", waiting.size, request.cacheKey)
+            }
+            for (waiter in waiting) {
+                (d as com.android.volley.ResponseDelivery).postResponse(waiter, response)
+            }
+        }
+    }
+
     fun V(result: j1_2) {
         val empty = synchronized(c!!) {
             if (e as j1_2? != null) {
