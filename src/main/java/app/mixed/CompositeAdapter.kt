@@ -20,12 +20,14 @@ import android.view.View
 import android.view.WindowInsetsController
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
-import androidx.appcompat.widget.k2_2
+import androidx.appcompat.widget.MenuItemHoverListener as k2_2
 import androidx.credentials.exceptions.CreateCredentialException
 import auth.RecaptchaCall
-import blockstore.BlockstoreClient
-import blockstore.BlockstoreServiceProxy
-import blockstore.ResultCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.IClearRestoreCredentialCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService
+import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl as BlockstoreClient
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.TaskUtil
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import checks.Assert
 import com.amazon.device.ads.f1_2
@@ -34,9 +36,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.internal.client.zzex
 import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCredentialRequest
 import com.google.android.gms.common.api.internal.t_2
-import com.google.android.gms.common.internal.f0_2
-import com.google.android.gms.internal.auth_blockstore.zza
-import com.google.android.gms.internal.auth_blockstore.zzc
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -58,7 +58,7 @@ import androidx.credentials.CredentialManagerCallback
 import androidx.media3.common.Format
 import androidx.media3.common.text.Cue
 import app.handler.TaggedHandler
-import endpoints.ApiEndpoints
+import storage.StorageEndpoints
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import expressions.PipelineExpression
 import flow.ChildScope
@@ -72,10 +72,8 @@ import mapping.ObjectMapper
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Consumer
-import menu.CascadingPopup
-import menu.MenuEntry
-import menu.MenuModel
-import menu.ShownMenu
+import android.view.MenuItem as MenuEntry
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import model.DatabaseRef
 import model.DocumentFieldPath
 import model.ObjectData
@@ -90,7 +88,7 @@ import parsing.SourceKind
 import androidx.webkit.internal.WebMessagePortImpl
 import proto.ArrayProto
 import proto.MapProto
-import proto.PathText
+import shared.SharedUi as PathText
 import proto.ValueProto
 import reflection.TypeHolder
 import runnables.KindedRunnable
@@ -119,7 +117,7 @@ import java.util.Objects
  * Multi-purpose adapter whose behaviour depends on the object held in [value].
  */
 class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
-    Continuation<String, Any?>, com.google.android.gms.common.internal.e_2, TypeHolder, ScopeFactory,
+    Continuation<String, Any?>, TypeHolder, ScopeFactory,
     AnalyticsEventLogger, SubtitleParser, k2_2, t_2, CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>, InitializationStatus {
 
     constructor(view: WebView) : this(WeakReference(view))
@@ -129,7 +127,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * non-empty and not just "/".
      */
     constructor(uri: Uri) : this(null) {
-        val base = ApiEndpoints.baseUri
+        val base = StorageEndpoints.defaultUri
         val authority = uri.authority
         // The authority goes in unescaped. appendPath below escapes the whole object path as one
         // segment, so inner slashes become %2F.
@@ -222,22 +220,25 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      */
     @Throws(RemoteException::class)
     override fun accept(client: Any?, source: Any?) {
-        val gmsClient: com.google.android.gms.common.internal.f_2 = client as BlockstoreClient
-        val completionSource = source as TaskCompletionSource<*>
+        val gmsClient = client as BlockstoreClient
+        val completionSource = source as TaskCompletionSource<Boolean>
         val request = value as ClearRestoreCredentialRequest
-        val callback = ResultCallback(0, completionSource)
-        val service: zza = gmsClient.service as BlockstoreServiceProxy
-        val parcel: Parcel = service.obtainAndWriteInterfaceToken()
-        zzc.zzb(parcel, request)
-        zzc.zzc(parcel, callback)
-        service.transactAndReadExceptionReturnVoid(4, parcel)
+        // The library's clear callback: the task gets the result, or an ApiException for a failed status.
+        val callback = object : IClearRestoreCredentialCallback.Stub() {
+            override fun onClearRestoreCredential(status: Status, result: Boolean) {
+                TaskUtil.setResultOrApiException(status, result, completionSource)
+            }
+        }
+        val service = gmsClient.service as IRestoreCredentialService
+        // The service proxy writes the interface token, request and callback, and transacts code 4.
+        service.clearRestoreCredential(request, callback)
     }
 
     /**
      * Cancels only actions posted with this menu as token.
      */
-    override fun b(menu: MenuModel, item: MenuEntry?) {
-        (value as CascadingPopup).handler.removeCallbacksAndMessages(menu)
+    override fun onItemHoverExit(menu: MenuModel, item: MenuEntry) {
+        popupField("mSubMenuHoverHandler", Handler::class.java).removeCallbacksAndMessages(menu)
     }
 
     /**
@@ -339,11 +340,10 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * Cancels all pending popup actions, then schedules one action for the entry after menu in the
      * shown list.
      */
-    override fun f(menu: MenuModel, item: MenuEntry?) {
-        val popup = value as CascadingPopup
-        val handler: Handler = popup.handler
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuEntry) {
+        val handler: Handler = popupField("mSubMenuHoverHandler", Handler::class.java)
         handler.removeCallbacksAndMessages(null)
-        val shown = popup.shownMenus as ArrayList<*>
+        val shown = popupField("mShowingMenus", List::class.java)
         val size = shown.size
         var index = 0
         while (true) {
@@ -352,7 +352,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 index = -1
                 break
             }
-            if (menu === (shown[index] as ShownMenu).menu) {
+            if (menu === shownMenuOf(shown[index])) {
                 break
             }
             index++
@@ -361,11 +361,34 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             return
         }
         index++
-        val nextMenu: ShownMenu? = if (index < shown.size) shown[index] as ShownMenu else null
-        val action = KindedRunnable(14, this, nextMenu, item, menu, false)
+        val nextMenu: Any? = if (index < shown.size) shown[index] else null
+        val action = Runnable { runSubMenuHover(nextMenu, item, menu) }
         // Posted 200 ms ahead with menu as token, so b() can cancel it.
         val time = SystemClock.uptimeMillis() + 200L
-        popup.handler.postAtTime(action, menu, time)
+        handler.postAtTime(action, menu, time)
+    }
+
+    // value is AppCompat's CascadingMenuPopup (package-private): its hover handler and showing-menu list are read reflectively.
+    private fun <T> popupField(name: String, type: Class<T>): T =
+        type.cast(Class.forName("androidx.appcompat.view.menu.CascadingMenuPopup").getDeclaredField(name)
+            .apply { isAccessible = true }.get(value))
+
+    private fun shownMenuOf(info: Any?): MenuModel =
+        Class.forName("androidx.appcompat.view.menu.CascadingMenuPopup\$CascadingMenuInfo").getDeclaredField("menu")
+            .apply { isAccessible = true }.get(info) as MenuModel
+
+    /** The posted hover action: closes the next shown menu at once, then opens the submenu of item and keeps it open. */
+    private fun runSubMenuHover(nextInfo: Any?, item: MenuEntry, menu: MenuModel) {
+        if (nextInfo != null) {
+            val closeImmediately = Class.forName("androidx.appcompat.view.menu.CascadingMenuPopup").getDeclaredField("mShouldCloseImmediately")
+                .apply { isAccessible = true }
+            closeImmediately.setBoolean(value, true)
+            shownMenuOf(nextInfo).close(false)
+            closeImmediately.setBoolean(value, false)
+        }
+        if (item.isEnabled && item.hasSubMenu()) {
+            menu.performItemAction(item, 4) // MenuBuilder.FLAG_KEEP_OPEN_ON_SUBMENU_OPENED (package-private)
+        }
     }
 
     /**
@@ -666,7 +689,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         // token instead of failing.
         if (!successful) {
             val exception = task.exception
-            f0_2.i(exception)
+            Preconditions.checkNotNull(exception)
             Log.e(
                 "RecaptchaCallWrapper",
                 "Failed to get Recaptcha token, error - " + exception!!.message
