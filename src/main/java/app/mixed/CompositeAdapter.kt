@@ -64,8 +64,10 @@ import expressions.PipelineExpression
 import flow.ChildScope
 import flow.ParentTask
 import flow.ScopeFactory
-import keydata.KeyMaterialKind
-import keydata.KeyRecord
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType as KeyMaterialKind
+import com.google.crypto.tink.proto.KeyData as KeyRecord
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.MessageLite
 import keys.KeyManagerDescriptor
 import mapping.MapperSettings
 import mapping.ObjectMapper
@@ -91,7 +93,6 @@ import proto.MapProto
 import shared.SharedUi as PathText
 import proto.ValueProto
 import reflection.TypeHolder
-import runnables.KindedRunnable
 import strings.TextUtil
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.media3.extractor.text.CuesWithTiming
@@ -430,43 +431,28 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     @Throws(GeneralSecurityException::class)
-    fun createKeyData(serializedFormat: com.google.crypto.tink.shaded.protobuf.i_2): KeyRecord {
+    fun createKeyData(serializedFormat: ByteString): KeyRecord {
         val keyManager = value as KeyManagerDescriptor
         try {
             val factory = keyManager.keyFormatFactory()
             val format = factory.parseKeyFormat(serializedFormat)
             factory.validateKeyFormat(format)
-            val key = factory.createKey(format) as com.google.crypto.tink.shaded.protobuf.a_2
+            val key = factory.createKey(format) as MessageLite
             val builder = KeyRecord.newBuilder()
             val typeUrl = keyManager.keyTypeUrl()
-            builder.d()
-            KeyRecord.setTypeUrl(builder.c as KeyRecord, typeUrl)
+            builder.setTypeUrl(typeUrl)
 
-            val keyBytes: com.google.crypto.tink.shaded.protobuf.h_2
-            try {
-                val size = key.a()
-                val bytes = ByteArray(size)
-                val output = com.google.crypto.tink.shaded.protobuf.m_2(bytes, size)
-                key.d(output)
-                // The serialized size and the bytes written must agree exactly.
-                if (output.c - output.d != 0) {
-                    throw IllegalStateException("Did not write as much data as expected.")
-                }
-                keyBytes = com.google.crypto.tink.shaded.protobuf.h_2(bytes)
-            } catch (e: IOException) {
-                throw RuntimeException(key.b("ByteString"), e)
-            }
+            // Protobuf's own serialization: the serialized size and the bytes written must agree exactly.
+            val keyBytes: ByteString = key.toByteString()
 
-            builder.d()
-            KeyRecord.setValue(builder.c as KeyRecord, keyBytes)
+            builder.setValue(keyBytes)
             // Kinds 5 and 6 map to REMOTE. All other kinds map to SYMMETRIC.
             val materialType = when (keyManager.kind) {
                 5, 6 -> KeyMaterialKind.REMOTE
                 else -> KeyMaterialKind.SYMMETRIC
             }
-            builder.d()
-            KeyRecord.setMaterialType(builder.c as KeyRecord, materialType)
-            return builder.b() as KeyRecord
+            builder.setKeyMaterialType(materialType)
+            return builder.build() as KeyRecord
         } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Unexpected proto", e)
         }
