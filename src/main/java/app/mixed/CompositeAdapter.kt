@@ -30,7 +30,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.TaskUtil
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import checks.Assert
-import com.amazon.device.ads.f1_2
+import userdata.ParseAccumulator as f1_2
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.internal.client.zzex
@@ -492,7 +492,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             // root path.
             if (map.isEmpty()) {
                 if (path != null && !path.isEmpty()) {
-                    (accumulator.d as HashSet<Any?>).add(path)
+                    accumulator.fieldMask.add(path)
                 }
                 val builder = ValueProto.newBuilder()
                 builder.setMapValue(MapProto.defaultInstance())
@@ -519,23 +519,23 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             builder.setMapFields(mapBuilder)
             return builder.buildValue() as ValueProto
         }
-        if (input is com.google.firebase.firestore.o_2) {
+        if (input is com.google.firebase.firestore.FieldValue) {
             val fieldValue = input
             // Sentinel values are allowed only in writes, and only where a field path exists.
             // Array elements have none.
             if (!context.isWrite()) {
-                throw context.error(fieldValue.a() + "() can only be used with set() and update()")
+                throw context.error(fieldValue.methodName + "() can only be used with set() and update()")
             }
             if (path == null) {
-                throw context.error(fieldValue.a() + "() is not currently supported inside arrays")
+                throw context.error(fieldValue.methodName + "() is not currently supported inside arrays")
             }
             // In a merge set, delete only records its path and drops the value. In an update,
             // delete is allowed only at the top level, which is handled before this point. Any
             // other use throws.
-            if (fieldValue is com.google.firebase.firestore.m_2) {
-                val source = accumulator.c as SourceKind
+            if (fieldValue is com.google.firebase.firestore.DeleteFieldValue) {
+                val source = accumulator.source
                 if (source == SourceKind.MergeSet) {
-                    (accumulator.d as HashSet<Any?>).add(path)
+                    accumulator.fieldMask.add(path)
                     return null
                 }
                 if (source == SourceKind.Update) {
@@ -547,21 +547,21 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 }
                 throw context.error("FieldValue.delete() can only be used with update() and set() with SetOptions.merge()")
             }
-            if (fieldValue !is com.google.firebase.firestore.n_2) {
+            if (fieldValue !is com.google.firebase.firestore.ServerTimestampFieldValue) {
                 // fail() always throws
                 Assert.fail("Unknown FieldValue type: %s", fieldValue.javaClass.name)
                 throw NullPointerException()
             }
-            (accumulator.e as ArrayList<Any?>).add(FieldTransformEntry(path, ServerTimestampOp.instance))
+            accumulator.fieldTransforms.add(FieldTransformEntry(path, ServerTimestampOp.instance))
             return null
         }
         // Every remaining value, including lists, records its path.
         if (path != null) {
-            (accumulator.d as HashSet<Any?>).add(path)
+            accumulator.fieldMask.add(path)
         }
         if (input is List<*>) {
             // Nested lists are accepted only when parsing an array argument.
-            if (context.inArray && (accumulator.c as SourceKind) != SourceKind.ArrayArgument) {
+            if (context.inArray && accumulator.source != SourceKind.ArrayArgument) {
                 throw context.error("Nested arrays are not supported")
             }
             val arrayBuilder = ArrayProto.newBuilder()
@@ -587,9 +587,9 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         if (input.javaClass.isArray) {
             throw context.error("Arrays are not supported; use a List instead")
         }
-        if (input is com.google.firebase.firestore.g_2) {
+        if (input is com.google.firebase.firestore.DocumentReference) {
             val reference = input
-            val referenceDatabase: DatabaseRef = reference.b.c
+            val referenceDatabase: DatabaseRef = reference.firestore.databaseId
             val database = value as DatabaseRef
             // References must belong to the database held in value.
             if (referenceDatabase != database) {

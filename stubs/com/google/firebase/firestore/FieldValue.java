@@ -6,10 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class FieldValue {
-    private static final FieldValue SERVER_TIMESTAMP = new FieldValue() { };
+    private static final FieldValue SERVER_TIMESTAMP = new ServerTimestampFieldValue();
 
     FieldValue() {
     }
+
+    /** The name of the factory method that made this sentinel ("FieldValue.serverTimestamp"), for error messages. */
+    public abstract String getMethodName();
 
     public static FieldValue serverTimestamp() {
         return SERVER_TIMESTAMP;

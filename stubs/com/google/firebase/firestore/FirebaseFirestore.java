@@ -17,6 +17,11 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    /** The one database held here: the default database. */
+    public model.DatabaseRef getDatabaseId() {
+        return model.DatabaseRef.DEFAULT;
+    }
+
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, trim(collectionPath));
     }
