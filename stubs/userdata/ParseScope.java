@@ -34,15 +34,15 @@ public final class ParseScope {
     /** Field names may not be empty, and names of the form __x__ are reserved (in writes). */
     public void checkPathSegment(String segment) {
         if (segment.isEmpty()) {
-            throw error("Document fields must not be empty");
+            throw error("A field name is empty");
         }
         if (isWrite() && segment.startsWith("__") && segment.endsWith("__")) {
-            throw error("Document fields cannot begin and end with \"__\"");
+            throw error("A field name written may not both start and end with two underscores");
         }
     }
 
     public IllegalArgumentException error(String reason) {
-        String where = path == null || path.isEmpty() ? "" : " (found in field " + path + ")";
+        String where = path == null || path.isEmpty() ? "" : " (at field " + path + ")";
         return new IllegalArgumentException("Invalid data. " + reason + where);
     }
 }
