@@ -201,8 +201,9 @@ public final class ArgumentClickRouter implements View.OnClickListener {
     /**
      * Runs a click handler that the served library keeps private, by its compiled name and
      * parameter types, on receiver (null for a static one). What the handler throws is rethrown.
+     * TargetClickRouter uses it too.
      */
-    private static void callHidden(Class<?> owner, String name, Object receiver, Class<?>[] types, Object... args) {
+    static void callHidden(Class<?> owner, String name, Object receiver, Class<?>[] types, Object... args) {
         try {
             java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
             method.setAccessible(true);

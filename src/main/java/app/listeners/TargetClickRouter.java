@@ -68,14 +68,14 @@ public final class TargetClickRouter implements View.OnClickListener {
                 ((DefaultInAppMessageViewWrapper) this.target).createClickListener().onClick(view);
                 return;
             case 2:
-                callHidden(DefaultInAppMessageModalViewFactory.class, "createInAppMessageView$lambda$1", null, new Class<?>[]{DefaultInAppMessageModalViewFactory.class, View.class}, this.target, view);
+                ArgumentClickRouter.callHidden(DefaultInAppMessageModalViewFactory.class, "createInAppMessageView$lambda$1", null, new Class<?>[]{DefaultInAppMessageModalViewFactory.class, View.class}, this.target, view);
                 return;
             case 3:
-                callHidden(InAppMessageModalView.class, "resetMessageMargins$lambda$0", null, new Class<?>[]{InAppMessageModalView.class, View.class}, this.target, view);
+                ArgumentClickRouter.callHidden(InAppMessageModalView.class, "resetMessageMargins$lambda$0", null, new Class<?>[]{InAppMessageModalView.class, View.class}, this.target, view);
                 return;
             case 4:
                 // The date picker's header toggle; it throws while the picker has no date selector.
-                callHidden(MaterialDatePicker.class, "lambda$initHeaderToggle$0", this.target, new Class<?>[]{View.class}, view);
+                ArgumentClickRouter.callHidden(MaterialDatePicker.class, "lambda$initHeaderToggle$0", this.target, new Class<?>[]{View.class}, view);
                 return;
             case 5:
                 HotSpotFloatingButton.onButtonClick((HotSpotFloatingButton) this.target, view);
@@ -159,29 +159,6 @@ public final class TargetClickRouter implements View.OnClickListener {
             default:
                 bl_2.c((bl_2) this.target, view);
                 return;
-        }
-    }
-
-    /**
-     * Runs a click handler that the served library keeps private, by its compiled name and
-     * parameter types, on receiver (null for a static one). What the handler throws is rethrown.
-     */
-    private static void callHidden(Class<?> owner, String name, Object receiver, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            method.invoke(receiver, args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException(cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
