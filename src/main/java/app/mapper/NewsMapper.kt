@@ -1,7 +1,7 @@
 package app.mapper
 
 import android.text.Html
-import app.content.model2.ContentRestriction
+import app.content.model2.ContentRestrictionParser as ContentRestriction
 import app.content.model2.ImageBusiness
 import app.content.model2.ListContentBusiness
 import app.content.model2.NewsListBusiness
@@ -32,16 +32,16 @@ object NewsMapper {
     }
 
     // Convierte un TagResponse a TagBusiness
-    fun TagResponse.toTag(): TagBusiness = TagBusiness(
-        id = normalizedName,
+    internal fun TagResponse.toTag(): TagBusiness = TagBusiness(
+        normalizedNamed = normalizedName,
         total = total,
         name = signature ?: name,
         externalId = externalId,
         uri = uri,
-        imageUri = image?.uri
+        image = image?.uri
     )
 
-    fun NewsListResponse.toNewsList(): NewsListBusiness {
+    internal fun NewsListResponse.toNewsList(): NewsListBusiness {
         // If content is null, newsList stays null and becomes an empty list below.
         val newsList = content?.map { content ->
             val contentVideo = content.content?.firstOrNull()
@@ -52,10 +52,10 @@ object NewsMapper {
             ListContentBusiness(
                 id = content.id.trimToEmpty(),
                 type = content.type.trimToEmpty(),
-                subType = content.genre.trimToEmpty(),
-                url = content.uri.trimToEmpty(),
-                headline = content.headlines?.title.stripHtml(),
-                description = content.headlines?.subTitle.stripHtml(),
+                genre = content.genre.trimToEmpty(),
+                uri = content.uri.trimToEmpty(),
+                title = content.headlines?.title.stripHtml(),
+                subTitle = content.headlines?.subTitle.stripHtml(),
                 // Solo mostramos el kicker si displayKicker es true
                 kicker = if (content.headlines?.displayKicker == true) content.headlines?.kicker else null,
                 image = (contentVideo?.still ?: content.metas?.thumbnail)
@@ -63,41 +63,41 @@ object NewsMapper {
                         image.uri?.let { uri ->
                             ImageBusiness(
                                 uri = uri,
-                                type = image.mimeType ?: "",
-                                ratio = image.getImageRatio()
+                                mimeType = image.mimeType ?: "",
+                                aspectRatio = image.getImageRatio()
                             )
                         }
                     },
-                tags = content.author?.map { it.toTag() }.orEmpty(),
-                lastUpdated = Date((content.updatedDate ?: 0L) * 1000),
-                __text = content.contentBody.stripHtml(),
-                blockingFeatureText = ContentRestriction.parse(content.contentRestrictions),
+                authors = content.author?.map { it.toTag() }.orEmpty().mapNotNull { it.name },
+                updatedDate = Date((content.updatedDate ?: 0L) * 1000),
+                contentBody = content.contentBody.stripHtml(),
+                contentRestriction = ContentRestriction.parse(content.contentRestrictions),
                 video = contentVideo?.let { video ->
                     VideoBusiness(
-                        thumbnailUri = video.still?.uri,
-                        thumbnailRatio = video.still?.getImageRatio() ?: 1.33f,
+                        thumbnail = video.still?.uri,
+                        aspectRatio = video.still?.getImageRatio() ?: 1.33f,
                         title = video.title ?: "",
                         caption = video.caption ?: "",
                         author = video.author ?: "",
                         agency = video.agency ?: "",
                         accountName = video.accountNameId ?: "VIDEO_ACCOUNT_ID",
                         externalUri = video.externalUri ?: "",
-                        videoId = video.videoId ?: "",
-                        preroll = video.additionalProperties?.showAds == true,
+                        mediaId = video.videoId ?: "",
+                        showAds = video.additionalProperties?.showAds == true,
                         duration = video.streams?.firstOrNull()?.duration,
-                        videoUrl = video.streams?.firstOrNull()?.uri ?: "",
+                        videoUri = video.streams?.firstOrNull()?.uri ?: "",
                     )
                 },
                 // Detecta si el contenido tiene un antetítulo de tipo en directo
-                hasAntetituloEnDirecto = content.headlines?.typeKicker?.contains("antetitulo_endirecto", ignoreCase = true) == true
+                isLive = content.headlines?.typeKicker?.contains("antetitulo_endirecto", ignoreCase = true) == true
             )
         }
 
         // The single author or tag is used only when the list is null. An empty list is kept as it
         // is.
         return NewsListBusiness(
-            total = info?.total?.value ?: 0,
-            content = newsList.orEmpty(),
+            totalResults = info?.total?.value ?: 0,
+            results = newsList.orEmpty(),
             authors = info?.authors?.map { it.toTag() } ?: listOfNotNull(info?.author?.toTag()),
             tags = info?.tags?.map { it.toTag() } ?: listOfNotNull(info?.tag?.toTag()),
             nextPage = paging?.next
