@@ -28,4 +28,13 @@ class ArticleDependencies private constructor(
 
     val remoteConfigManager: RemoteConfigManager
         get() = checkNotNull(config) { "built without a remote config manager" }
+
+    /**
+     * Set once the awaited state was reached with no listener left (ConstraintsCollector's kind 4,
+     * where this holder is the completion being awaited).
+     */
+    var completed: Boolean = false
+
+    /** The listeners still waiting on that completion. */
+    val listeners: MutableList<Any?> = ArrayList()
 }

@@ -10,6 +10,7 @@ import result.ErrorResult
 import result.SuccessResult
 import permissions.PermissionsRepository
 import app.remoteconfig2.RemoteConfigManager
+import com.jalrevex.remoteconfig.data.entities.ConfigBusiness
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 
 class PaywallAccessChecker(
@@ -21,6 +22,21 @@ class PaywallAccessChecker(
 ) {
     val dialogConfig by lazy {
         remoteConfigManager.getLocalizedDialogs("restricted_story")
+    }
+
+    /**
+     * How many articles a logged-out reader may open before the sign wall: the current edition's
+     * business config "signwall_limit" (0 when it is missing or not a number).
+     */
+    val signWallLimit: Int
+        get() = (remoteConfigManager.getBusinessConfig()[getEditionUseCase.languageProvider.currentLanguage()] as ConfigBusiness?)
+            ?.signWallLimit?.trim()?.toIntOrNull() ?: 0
+
+    /** The logged-in reader's id (arcId), empty when nobody is logged in. */
+    fun userId(): String {
+        val holder = userRepository ?: return ""
+        val session = (holder.delegate as? Adapter2 ?: holder).loadSession()
+        return session?.arcId.orEmpty()
     }
 
     /**

@@ -1,12 +1,21 @@
 // Stand-in for Airship's AirshipChannel (the Airship SDK is not served here): keeps the device channel's tags; the channel is never registered with a server.
 package com.urbanairship.channel
 
+import com.urbanairship.AirshipConfigOptions
+import java.util.concurrent.CopyOnWriteArrayList
+
 class AirshipChannel {
     private val tags = LinkedHashSet<String>()
 
     /** The channel's registration; nothing is registered here. */
     @JvmField
     val registrar = ChannelRegistrar()
+
+    /** The app's Airship configuration (whether the channel-created broadcast is sent). */
+    val configOptions = AirshipConfigOptions()
+
+    /** Told the channel id once the channel exists; no channel is created here. */
+    val channelListeners = CopyOnWriteArrayList<AirshipChannelListener>()
 
     fun currentTags(): Set<String> = synchronized(tags) { tags.toSet() }
 

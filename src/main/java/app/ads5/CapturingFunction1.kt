@@ -1,11 +1,20 @@
 package app.ads5
 
-import animation.x0_2
+import animation.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
-import androidx.fragment.app.n0_2
-import androidx.lifecycle.y_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import app.alerts.ui.AlertTagsViewModel
-import app.alerts.ui.TagsUiState
+import app.alerts.ui.UIState as TagsUiState
 import app.auth2.SessionManager
 import app.auth2.UserEntitlementsLoader
 import app.billing2.UserData
@@ -14,16 +23,9 @@ import app.search.SearchViewModel2
 import app.startup.LifecycleObserver
 import app.ui.model.ListCardItem
 import androidx.compose.runtime.MutableState
-import com.google.firebase.storage.p_2
+import kotlinx.coroutines.launch
 import news.categories.NewsPaperState as DownloadStatus
 import news.categories.NewsPaperViewEntity
-import o50.j_2
-import q50.j0_2
-import s2.n_2
-import s2.u_2
-import s2.w_2
-import t1.f_2
-import t50.q1_2
 
 /** Runs one of several small callbacks, selected by [kind], on the two captured values. */
 public class CapturingFunction1(
@@ -41,31 +43,32 @@ public class CapturingFunction1(
         // ClassCastException. Only kind 5 returns something other than Unit.
         when (kind) {
             0 -> {
-                val semantics = input as n_2
+                val semantics = input as SemanticsPropertyReceiver
                 val description = first as String
                 if (!description.isBlank()) {
-                    w_2.e(semantics, description)
+                    semantics.contentDescription = description
                 }
                 // Items with a non-blank label get an extra semantics marker.
                 val label = (second as ListCardItem).label
-                // A null label skips the marker without calling j_2.Q0.
+                // A null label skips the marker without the blank check.
                 if (label != null && !label.isBlank()) {
-                    semantics.f(u_2.h, Unit)
+                    semantics[SemanticsProperties.Heading] = Unit
                 }
-                w_2.i(semantics)
+                semantics.invisibleToUser()
             }
             1 -> {
                 val userInfo = input as UserData
                 val sessionManager = second as SessionManager
                 // The entitlement load is launched in syncScope before loginJob is cancelled; a
                 // null loginJob is skipped.
-                j0_2.t(sessionManager.syncScope, null, null,
-                        UserEntitlementsLoader(userInfo, sessionManager, first as String, null), 3)
+                sessionManager.syncScope.launch {
+                    sessionManager.UserEntitlementsLoader(userInfo, first as String)
+                }
                 sessionManager.loginJob?.cancel(null)
             }
             2 -> {
                 val index = input as Int
-                (first as MutableState<Any?>).setValue(false)
+                (first as MutableState<Any?>).value = false
                 (second as MutableIntState).intValue = index
             }
             3 -> {
@@ -85,37 +88,32 @@ public class CapturingFunction1(
                 input as Boolean
                 // The new value is the inverse of the state held in second, read once before the
                 // loop.
-                val newStatus = !((second as MutableState<Any?>).getValue() as TagsUiState).isCheckNotification
+                val newStatus = !((second as State<Any?>).value as TagsUiState).isCheckNotification
                 val viewModel = first as AlertTagsViewModel
-                var stateFlow: q1_2
-                var previousState: Any?
-                do {
-                    stateFlow = viewModel.uiState
-                    previousState = stateFlow.getValue()
-                } while (!stateFlow.i(previousState,
-                                (previousState as TagsUiState).copy(isCheckNotification = newStatus)))
-                (stateFlow.getValue() as TagsUiState).checkList.forEachIndexed { index, _ ->
-                    viewModel.onTagCheckChanged(index, newStatus)
-                }
+                // The switch is stored first, then every tag's check follows it.
+                viewModel.onAllTagsCheckChanged(newStatus)
             }
             5 -> {
-                input as b1.o0_2
-                val lifecycleObserver = LifecycleObserver(second as n0_2)
-                val lifecycleOwner = first as y_2
-                lifecycleOwner.getLifecycle().a(lifecycleObserver)
-                // The returned x0_2 holds both the owner and the observer added to its lifecycle.
-                return x0_2(15, lifecycleOwner, lifecycleObserver)
+                input as DisposableEffectScope
+                val lifecycleObserver = LifecycleObserver(second as FragmentActivity)
+                val lifecycleOwner = first as LifecycleOwner
+                lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+                // The returned result holds both the owner and the observer added to its lifecycle.
+                return DisposableEffectResult(15, lifecycleOwner, lifecycleObserver)
             }
             else -> {
-                val drawScope = (input as w1.c_2) as l2.o0_2
-                val canvas = drawScope.i0().j()
-                // canvas.c runs before drawScope.a() and canvas.i after it, so whatever a draws
-                // falls between the two calls.
-                canvas.c(first as f_2, second as p_2)
-                drawScope.a()
-                canvas.i()
+                val drawScope = input as ContentDrawScope
+                val canvas = drawScope.drawContext.canvas
+                // The layer is saved before the content is drawn and restored after it, so the
+                // content is drawn into the layer with the paint.
+                canvas.saveLayer(first as Rect, second as Paint)
+                drawScope.drawContent()
+                canvas.restore()
             }
         }
         return Unit
     }
 }
+
+/** The card's label: its kicker, the short line over the headline (kind 0). */
+private val ListCardItem.label: String? get() = kicker

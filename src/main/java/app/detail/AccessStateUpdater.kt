@@ -26,7 +26,7 @@ class AccessStateUpdater(
             val url = params.url
             val contentRestriction = params.contentRestriction
             // A non-empty user id means the reader is logged in
-            val isLoggedIn = subscription.accountProvider.account.userId().length > 0
+            val isLoggedIn = subscription.userId().length > 0
 
             // Logged-in readers can always read except freemium content, whose result comes from
             // checkAccess.
@@ -73,7 +73,7 @@ class AccessStateUpdater(
                         // Example: with a limit of 3, a list of 3 still allows reading and grows
                         // to 4. From then on every article gets the wall, even one already read,
                         // because the size is checked first.
-                        val dialogLimit = (subscription.dialogConfig.value as Number).toInt()
+                        val dialogLimit = subscription.signWallLimit
 
                         if (readList.size > dialogLimit) {
                             // Exceeded limit -> Wall

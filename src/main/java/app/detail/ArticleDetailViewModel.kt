@@ -55,13 +55,13 @@ import fraudcheck.FraudCheckManager
 class ArticleDetailViewModel(
     val navigationManager: NavigationManager,
     val editionRepository: ArticleDataSource,
-    private val urlResolver: SectionHeaderProvider,
+    internal val urlResolver: SectionHeaderProvider,
     private val coroutineDispatcher: AnimationSpec,
     val remoteConfigRepository: NotificationSubscriptions,
     private val adsLoader: AdsLoader,
     val subscriptionManager: PaywallAccessChecker,
     private val adsConfig: t0_2,
-    private val userSession: StatefulViewModel,
+    internal val userSession: StatefulViewModel,
     private val userEntitlementManager: UserEntitlementManager,
     val getEditionUseCase: GetEditionUseCase,
     val connectivityProvider: SharedHandler,
@@ -138,7 +138,7 @@ class ArticleDetailViewModel(
         // Non-internal backups are rendered straight from the backup data, and no entitlement load
         // is launched.
         if (!backup.isInternal) {
-            uiState.update { it.withBackupData(backup, articleParams, urlResolver.getRoute(backup.url, true)) }
+            uiState.update { it.withBackupData(backup, articleParams, urlResolver.getSiteHeader(backup.url, true)) }
             return
         }
         launchInScope(launchContext, LoadUserEntitlements(this, backup))
@@ -218,7 +218,7 @@ class ArticleDetailViewModel(
             pageType = if (pageType == "album") "fotogaleria" else "articulo"
         }
         val account = articleDependencies.header.getSectionHeader(site, section, false)
-        val body = detail.body
+        val body = detail.header
         val headline = body.headline
         // Some editions place the brand name before the section name
         val pageTitle = when (section) {
@@ -275,7 +275,7 @@ class ArticleDetailViewModel(
             metadata.timestamp.toString(),
             relatedSubSection,
             fakeRelatedSubSection,
-            headline.isSponsored,
+            metadata.isSponsored,
             isComicbox,
             publicContent,
             (metadata.ttsAssetId != null),

@@ -8,7 +8,7 @@ class CollectRequestFlow(
     val item: NewsPreview
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val flow = viewModel.userSession.requestFlow()
+        val flow = viewModel.userSession.loadData()
         val collector = ConstraintsCollector(3, viewModel, item)
         // Suspends while the flow emits; returns only when it completes or the job is cancelled.
         flow.collect(collector)

@@ -2,49 +2,39 @@ package app.flow
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.material.ripple.RippleIndicationInstance
+import androidx.compose.material.ripple.RippleNode
+import androidx.compose.ui.geometry.isSpecified
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
+import androidx.collection.MutableObjectList
+import com.urbanairship.channel.AirshipChannel
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import app.catalog.flow.MessageSupplier
 import app.detail.ArticleDetailViewModel
-import app.lifecycle.ResizeEvent
-import app.push.await.PushState
-import app.reels.player.ReelsState
-import app.transform.ValuePredicate
+import androidx.compose.ui.geometry.Size as ResizeEvent
+import app.reels.player.ReelsUiState as ReelsState
 import app.ui4.UiUtils
 import article.model.NewsPreview
-import animation.AnimatableValue
 import animation.IteratorFailure
-import channel.ChannelBroadcaster
-import collection.CollectionHolder
-import color.Color2
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.model.SdkEventList
 import com.urbanairship.UALog
-import config.d_2
-import config.e_2
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
-import node.NodeEffects
-import privacy.FeatureFlag
-import ripple.CardRenderer
-import ripple.RippleSize
-import ripple.RippleState
-import ripple.SubscriptionViewModel
 import composition.ArticleDependencies
-import tags.TagProcessor
-import text.matchesIgnoreCase
-import tracking.ChannelState
-import tracking.ChannelTracker
-import app.screens.UiHelpers
-import work.WorkSpecRecord
 
 // One collector type for several flows; `kind` selects how a collected value is handled.
 class ConstraintsCollector(
@@ -69,9 +59,9 @@ class ConstraintsCollector(
             0 -> {
                 // Kind 0: each collected value is passed with the fixed spec to the repository's
                 // process.
-                val colorKey = value as ColorKey
-                val spec = payload as WorkSpecRecord
-                (owner as ArticleRepository).process(spec, colorKey)
+                val colorKey = value as ConstraintsState
+                val spec = payload as WorkSpec
+                (owner as OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, colorKey)
             }
 
             1 -> {
@@ -79,15 +69,15 @@ class ConstraintsCollector(
                 @Suppress("UNCHECKED_CAST")
                 val list = owner as ArrayList<Interaction>
 
-                // The list holds interactions still in progress. An e_2 removes the interaction
-                // held in its `a`, so the flag stays true until every d_2 has a matching e_2.
+                // The list holds interactions still in progress. An Unfocus removes the Focus it
+                // holds, so the flag stays true until every Focus has a matching Unfocus.
                 when (event) {
-                    is d_2 -> {
+                    is FocusInteraction.Focus -> {
                         list.add(event)
                     }
 
-                    is e_2 -> {
-                        list.remove(event.a)
+                    is FocusInteraction.Unfocus -> {
+                        list.remove(event.focus)
                     }
 
                     else -> {}
@@ -124,7 +114,7 @@ class ConstraintsCollector(
                     val article = if (enabled) payload as NewsPreview else null
                     val updated = if (article != null && !article.title.isNullOrEmpty()) {
                         val params = vm.articleParams
-                        val backupUrl = vm.urlResolver.resolve(article.url, true)
+                        val backupUrl = vm.urlResolver.getSiteHeader(article.url, true)
 
                         UiUtils.withBackupData(current, article, params, backupUrl)
                     } else {
@@ -139,11 +129,11 @@ class ConstraintsCollector(
                 }
 
                 // Runs once, after the state write has succeeded.
-                vm.updateFraudCheck(vm.articleParams.fraudCheckKey)
+                vm.updateFraudCheck(vm.articleParams.mIsCurrentPage)
             }
 
             4 -> {
-                val pushState = value as PushState
+                val pushState = value
                 // owner = completable
                 val completable = owner as ArticleDependencies
 
@@ -166,7 +156,7 @@ class ConstraintsCollector(
                 // The flag is set before the new height is stored.
                 @Suppress("UNCHECKED_CAST")
                 (owner as MutableState<Boolean>).value = true
-                (payload as ParcelableSnapshotMutableFloatState).i(resize.height)
+                (payload as MutableFloatState).floatValue = resize.height
             }
 
             6 -> {
@@ -186,36 +176,35 @@ class ConstraintsCollector(
             }
 
             7 -> {
-                val target = (value as Offset).packedValue
-                val animatable = owner as AnimatableValue
-                val current = (animatable.current() as Offset).packedValue
+                val target = value as Offset
+                @Suppress("UNCHECKED_CAST")
+                val animatable = owner as Animatable<Offset, AnimationVector2D>
+                val current = animatable.value
 
                 // Animates only when both offsets are specified and x differs. A change in y
                 // alone, or an unspecified offset, snaps straight to the target.
-                if (UiHelpers.isSpecifiedSize(current) &&
-                    UiHelpers.isSpecifiedSize(target) &&
-                    Offset.packedX(current) != Offset.packedX(target)
+                if (current.isSpecified &&
+                    target.isSpecified &&
+                    current.x != target.x
                 ) {
                     (payload as CoroutineScope).launch {
-                        this.animateOffset(
-                            animatable,
-                            target,
-                        )
+                        animatable.animateTo(target)
                     }
                 } else {
-                    animatable.update(Offset(target))
+                    animatable.snapTo(target)
                 }
             }
 
             8 -> {
                 // Forward while the predicate holds, otherwise stop the upstream flow.
-                val predicate = owner as ValuePredicate
-                if (predicate.invoke(value)) {
+                @Suppress("UNCHECKED_CAST")
+                val predicate = owner as suspend (Any?) -> Boolean
+                if (predicate(value)) {
                     @Suppress("UNCHECKED_CAST")
                     val emitter = payload as FlowCollector<Any?>
                     emitter.emit(value)
                 } else
-                    throw AbortFlowException(this)
+                    throw abortFlow(this)
             }
 
             9 -> {
@@ -228,7 +217,7 @@ class ConstraintsCollector(
                     payload as Ref.ObjectRef<Any?>
                     payload.element = value
 
-                    throw AbortFlowException(this)
+                    throw abortFlow(this)
                 }
             }
 
@@ -243,11 +232,11 @@ class ConstraintsCollector(
 
             11 -> {
                 val channelId = value as String
-                val broadcaster = owner as ChannelBroadcaster
+                val channel = owner as AirshipChannel
 
                 // The broadcast depends on config, but listeners below are notified either way.
                 // Send failures are logged and not rethrown, so listeners still run.
-                if (broadcaster.configProvider.get().channelBroadcastsEnabled) {
+                if (channel.configOptions.extendedBroadcastsEnabled) {
                     val intent = Intent("com.urbanairship.CHANNEL_CREATED")
                     val context = payload as Context
 
@@ -263,91 +252,51 @@ class ConstraintsCollector(
                     }
                 }
 
-                val listeners = broadcaster.listeners
-
-                for (entry in listeners) {
-                    // Kind 0 is a tag processor. Any other kind is treated as a channel tracker.
-                    when (entry.kind) {
-                        0 -> {
-                            val processor = entry.target as TagProcessor
-
-                            if (processor.filter.isAnyEnabled(arrayOf(FeatureFlag.REQUIRED))) {
-                                processor.sink.dispatch(TagProcessor.UPDATE_REQUEST)
-                            }
-                        }
-
-                        else -> {
-                            val channel = entry.target as ChannelTracker
-
-                            if (com.bumptech.glide.e_2.A(channel.config)) {
-                                channel.updates.post(ChannelState.CHANGED)
-                            }
-                        }
-                    }
+                for (listener in channel.channelListeners) {
+                    listener.onChannelCreated(channelId)
                 }
             }
 
             12 -> {
+                // The ripple of a clickable: a press starts one, its release or cancel ends it, and
+                // any other interaction goes to the state layer (hover, focus, drag).
                 val event = value as Interaction
-                val state = owner as RippleState
+                val instance = owner as RippleIndicationInstance
+                val scope = payload as CoroutineScope
 
                 when (event) {
-                    is PressInteraction.Press -> {
-                        // The container is created on the first press and reused after that.
-                        val container = state.container ?: CardRenderer.create(state.provider).also {
-                            state.container = it
-                        }
-
-                        val view = container.getRippleHostView(state)
-
-                        view.addRipple(
-                            event,
-                            state.bounds,
-                            state.startTime,
-                            state.alpha,
-                            (state.color.value as Color2).value,
-                            (state.size.value as RippleSize).radius,
-                            state.dispatchLambda
-                        )
-
-                        state.hostView.value = view
-                    }
-
-                    is PressInteraction.Release -> {
-                        // Release and cancel both end the ripple. Nothing happens if no press has
-                        // set a host view.
-                        state.hostView.value?.d()
-                    }
-
-                    is PressInteraction.Cancel -> {
-                        state.hostView.value?.d()
-                    }
-
-                    else -> {
-                        state.source.handle(event, payload as CoroutineScope)
-                    }
+                    is PressInteraction.Press -> instance.addRipple(event, scope)
+                    is PressInteraction.Release -> instance.removeRipple(event.press)
+                    is PressInteraction.Cancel -> instance.removeRipple(event.press)
+                    else -> callHidden(
+                        RippleIndicationInstance::class.java, "updateStateLayer\$material_ripple_release", instance,
+                        arrayOf(Interaction::class.java, CoroutineScope::class.java), arrayOf(event, scope)
+                    )
                 }
             }
 
             13 -> {
                 val event = value as Interaction
-                val vm = owner as SubscriptionViewModel
+                val node = owner as RippleNode
+                val type = RippleNode::class.java
 
-                // Press events wait in the sink until the view model is active. Other events go to
-                // a holder that is created on first use.
+                // Press events wait in the node's pending list until it has a valid size. Other
+                // events go to its state layer, which is created on first use.
                 if (event is PressInteraction) {
-                    if (vm.isActive) vm.handleUpdate(event)
-                    else vm.eventSink.add(event)
-                } else {
-                    val holder = vm.holder ?: run {
-                        val holder = CollectionHolder(vm.closeOnBack, vm.onClose)
-                        // Invalidation happens before the holder is stored.
-                        NodeEffects.invalidate(vm)
-                        vm.holder = holder
-                        holder
+                    val sized = type.getDeclaredField("hasValidSize").apply { isAccessible = true }.getBoolean(node)
+                    if (sized) {
+                        callHidden(type, "handlePressInteraction", node, arrayOf(PressInteraction::class.java), arrayOf(event))
+                    } else {
+                        @Suppress("UNCHECKED_CAST")
+                        val pending = type.getDeclaredField("pendingInteractions").apply { isAccessible = true }
+                            .get(node) as MutableObjectList<PressInteraction>
+                        pending.add(event)
                     }
-
-                    holder.handle(event, payload as CoroutineScope)
+                } else {
+                    callHidden(
+                        type, "updateStateLayer", node,
+                        arrayOf(Interaction::class.java, CoroutineScope::class.java), arrayOf(event, payload as CoroutineScope)
+                    )
                 }
             }
 
@@ -361,7 +310,7 @@ class ConstraintsCollector(
                     @Suppress("UNCHECKED_CAST")
                     for (e in payload as Array<String>) {
                         for (string in set) {
-                            if (e.matchesIgnoreCase(string, true)) {
+                            if (e.equals(string, true)) {
                                 add(e)
                             }
                         }
@@ -380,7 +329,7 @@ class ConstraintsCollector(
                 // event list.
                 val json = value as String
 
-                val list = (payload as AnalyticsManager).b.fromJson(
+                val list = (payload as AnalyticsManager).eventGson.fromJson(
                     json,
                     SdkEventList::class.java
                 )
@@ -389,6 +338,22 @@ class ConstraintsCollector(
                 val emitter = owner as FlowCollector<Any?>
                 emitter.emit(list)
             }
+        }
+    }
+
+    /** The library's AbortFlowException for this collector (internal to kotlinx.coroutines). */
+    private fun abortFlow(owner: FlowCollector<*>): Throwable =
+        Class.forName("kotlinx.coroutines.flow.internal.AbortFlowException")
+            .getConstructor(Any::class.java).newInstance(owner) as Throwable
+
+    /** Calls a member the library keeps to itself; what it throws is rethrown as is. */
+    private fun callHidden(owner: Class<*>, name: String, receiver: Any, types: Array<Class<*>>, args: Array<Any?>): Any? {
+        val method = owner.getDeclaredMethod(name, *types)
+        method.isAccessible = true
+        try {
+            return method.invoke(receiver, *args)
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            throw e.targetException
         }
     }
 }

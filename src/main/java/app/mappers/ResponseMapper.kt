@@ -33,14 +33,14 @@ import data.business.MediaProvider
 import data.business.ReelItemBusiness
 import data.business.ReelsBusiness
 import data.business.VideoDetailBusiness
-import firebase.sessions.m_2
+import com.google.firebase.sessions.settings.SessionConfigsSerializer
 import java.time.OffsetDateTime
 import androidx.compose.ui.semantics.SemanticsConfiguration
-import s2.w_2
+import androidx.compose.ui.semantics.invisibleToUser
 import sorting.Sort
 import sorting.SortDirection
 import sorting.Stage
-import w1.f_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Single function object that runs one of several mapping lambdas, chosen by [selector].
@@ -152,10 +152,10 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return scoreBoard
             }
             3 -> {
-                // The corruption is logged, and m_2.b is returned in place of rethrowing.
+                // The corruption is logged, and the default settings are returned in place of rethrowing.
                 val exception = value as CorruptionException
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception)
-                return m_2.b
+                return SessionConfigsSerializer.defaultValue
             }
             4 -> {
                 val response = value as AuthorInfoResponse?
@@ -232,7 +232,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return NewspaperView.u0(value)
             }
             10 -> {
-                value as f_2
+                value as DrawScope
                 return Unit
             }
             11 -> {
@@ -342,7 +342,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             }
             20 -> {
                 value as SemanticsConfiguration
-                w_2.i(value)
+                value.invisibleToUser()
                 return Unit
             }
             21 -> return (value as SemanticsConfiguration).let {  }

@@ -101,4 +101,20 @@ class OfflineViewModel(
         }
     }
 
+    /**
+     * The cancel of the download screen (ActionFunction 12): stops the download job, when one was
+     * started, and marks the state cancelled with the "Descarga cancelada" message.
+     */
+    fun cancelDownload() {
+        downloadJob?.cancel(null)
+        _uiState.update { it.copy(downloading = false, error = "Descarga cancelada", isCancel = true) }
+    }
+
+    /** Re-reads the subscription and login state, as the start does (ActionFunction 9). */
+    suspend fun refreshAccess() {
+        _uiState.update {
+            it.copy(loading = false, isSubscriber = connectivity.hasPermission(), isLogged = session.z())
+        }
+    }
+
 }

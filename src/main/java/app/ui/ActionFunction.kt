@@ -10,26 +10,19 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.bridge2.AttributedStringBuilder
-import app.bridge2.FadingLambda
-import app.context.ContentCaptureApi29
-import app.context.ContentCaptureApi30
-import app.context.ContentCaptureSessionWrapper
-import app.coroutines.CoroutineLauncher
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat
+import kotlinx.coroutines.launch
 import app.detail.ArticleDetailViewModel
 import app.editions.EditionsViewModel
-import app.func.StringUtils2
+import app.text.StringUtils2
 import app.home.HomeNavigationViewModel
-import app.lifecycle.Disposable
+import io.reactivex.disposables.Disposable
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
-import app.offline.OfflineInitLambda
-import app.offline.OfflineUiState
 import app.offline.OfflineViewModel
-import app.preferences.PreferencesStore
 import app.profile.ProfileViewModel
 import app.tasks.ThreadUtils
 import com.nordetor.sdkanalytics.model.EventTypeEntity
@@ -56,27 +49,21 @@ class ActionFunction(
     override fun invoke(): Any? {
         return when (id) {
             0 -> {
-                val articleViewModel = receiver as ArticleViewModel
-                (articleViewModel.preferencesRepository.dataSource.store as PreferencesStore)
-                    .putString("18.0.0", "last_version_code")
-                // An empty pairs array yields an empty Bundle, so the destination opens without
-                // arguments.
-                val pairs = arrayOf<Pair<String, Any?>>()
-                val navCommand = NavCommand("/home/frontPage", bundleOf(*pairs))
-                AppUiUtils.navigate(articleViewModel.navigationManager, navCommand)
+                // Stores "last_version_code" and opens the front page without arguments.
+                (receiver as ArticleViewModel).completeOnBoarding()
                 Unit
             }
             1 -> {
                 val analyticsTracker2 = receiver as AnalyticsTracker2
                 val event = EventTypeEntity.VIEW_ARTICLE.event
-                val trackCustomEvent = TrackCustomEvent(analyticsTracker2, "", event, null)
-                CoroutineLauncher.launch(analyticsTracker2.scope, null, null, trackCustomEvent, 3)
+                val trackCustomEvent = TrackCustomEvent(analyticsTracker2, "", event)
+                analyticsTracker2.scope.launch { trackCustomEvent.track() }
                 Unit
             }
             2 -> {
                 val analyticsTracker22 = receiver as AnalyticsTracker2
-                val trackShare = TrackShare(analyticsTracker22, null)
-                CoroutineLauncher.launch(analyticsTracker22.scope, null, null, trackShare, 3)
+                val trackShare = TrackShare(analyticsTracker22)
+                analyticsTracker22.scope.launch { trackShare.track() }
                 Unit
             }
             3 -> {
@@ -112,13 +99,7 @@ class ActionFunction(
             }
             9 -> {
                 val offlineViewModel2 = receiver as OfflineViewModel
-                CoroutineLauncher.launch(
-                    offlineViewModel2.viewModelScope,
-                    null,
-                    null,
-                    OfflineInitLambda(offlineViewModel2, null),
-                    3,
-                )
+                offlineViewModel2.viewModelScope.launch { offlineViewModel2.refreshAccess() }
                 Unit
             }
             10 -> {
@@ -130,27 +111,8 @@ class ActionFunction(
                 Unit
             }
             12 -> {
-                val offlineViewModel3 = receiver as OfflineViewModel
-                // downloadJob may be null when no download was started. The state is still marked
-                // cancelled in that case.
-                val job = offlineViewModel3.downloadJob
-                job?.cancel(null)
-                // Lock-free update: uiState is reread and compareAndSet retried until no other
-                // writer changed the value in between, so a concurrent state change is neither
-                // lost nor overwritten with stale fields.
-                do {
-                    val stateFlow = offlineViewModel3.uiState
-                    val value = stateFlow.value
-                } while (
-                    !stateFlow.compareAndSet(
-                        value,
-                        (value as OfflineUiState).copy(
-                            isDownloading = false,
-                            message = "Descarga cancelada",
-                            downloadCancelled = true,
-                        ),
-                    )
-                )
+                // Cancels the download job (if any) and marks the state cancelled.
+                (receiver as OfflineViewModel).cancelDownload()
                 Unit
             }
             13 -> {
@@ -162,7 +124,7 @@ class ActionFunction(
                 Unit
             }
             15 -> {
-                (receiver as ComposeViewAdapter).requestLayout()
+                (receiver as View).requestLayout()
                 Unit
             }
             16 -> {
@@ -210,7 +172,7 @@ class ActionFunction(
                 Unit
             }
             25 -> {
-                (receiver as FadingLambda).run()
+                (receiver as Runnable).run()
                 Unit
             }
             26 -> {
@@ -222,13 +184,13 @@ class ActionFunction(
                 // setImportant exists only from API 30 and the capture session only from API 29,
                 // so each call is gated on its own level.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    ContentCaptureApi30.setImportant(view, 1)
+                    view.importantForContentCapture = 1
                 }
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val session = ContentCaptureApi29.getSession(view)
+                    val session = view.contentCaptureSession
                     // The wrapper is created only when the view has a capture session. Otherwise,
                     // and always below API 29, the result is null, which callers must handle.
-                    if (session != null) ContentCaptureSessionWrapper(session, view) else null
+                    if (session != null) ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view) else null
                 } else {
                     null
                 }
@@ -242,7 +204,7 @@ class ActionFunction(
                 }
                 Unit
             }
-            else -> (receiver as AndroidComposeView).u()
+            else -> (receiver as AndroidComposeView).getEmbeddedViewFocusRect()
         }
     }
 }

@@ -6,11 +6,22 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.produceState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.news.ui.AppUiUtils
+import app.content.ContentItem
+import app.content.Image2
+import app.content.TitleHeader
+import app.detail.DetailModelState
+import app.detail.DetailUiState
+import app.header.HeaderConfigBusiness
+import article.model.NewsPreview
 import app.ui.subscription.SubscriptionComposables
 import com.jalrevex.remoteconfig.data.entities.TabConfig
 import tabs.TabsViewModel
 
 object UiUtils {
+
+    /** [state] with the backup copy of an article shown (see [DetailUiState.withBackupData]). */
+    internal fun withBackupData(state: DetailUiState, backup: NewsPreview, params: DetailModelState, header: HeaderConfigBusiness): DetailUiState =
+        state.withBackupData(backup, params, header)
 
     /**
      * "/home/games": the front-page tab of section "juegos" of the current edition
@@ -29,3 +40,26 @@ object UiUtils {
         }
     }
 }
+
+/**
+ * The detail state of an article shown from its backup copy (the preview the list held): loaded,
+ * no error, its title and url, the section of the site header [header] resolved for its url (the
+ * stored section name when there is none), and as content the backup's title block and its image.
+ */
+internal fun DetailUiState.withBackupData(backup: NewsPreview, params: DetailModelState, header: HeaderConfigBusiness): DetailUiState =
+    copy(
+        isLoading = false,
+        isError = false,
+        showSkeleton = false,
+        isFromBackup = true,
+        title = backup.title.orEmpty(),
+        newsUrl = backup.url,
+        sectionName = header.name ?: params.mSectionName,
+        section = params.mSection,
+        newsDetail = buildList<ContentItem> {
+            add(TitleHeader(backup.kicker.orEmpty(), backup.title.orEmpty(), backup.subtitle.orEmpty(), backup.isItalic, false, false, 0))
+            backup.image?.let { image ->
+                add(Image2(image.uri, image.mimeType, image.title, image.caption, image.author, image.aspectRatio, true, mediaId = "", account = "", mediaUri = ""))
+            }
+        },
+    )

@@ -93,6 +93,15 @@ class AlertTagsViewModel(
 
     }
 
+    /**
+     * The "all notifications" switch (CapturingFunction1 4): stores the new switch state, then
+     * turns every tag's notification to it.
+     */
+    fun onAllTagsCheckChanged(enabled: Boolean) {
+        _uiState.update { it.copy(isCheckNotification = enabled) }
+        _uiState.value.checkList.forEachIndexed { index, _ -> onTagCheckChanged(index, enabled) }
+    }
+
 
 
 }

@@ -56,6 +56,8 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
     var delayGfk = false
     var config: AnalyticsConfigEntity? = null
     private val gson = Gson()
+    /** The Gson the manager parses stored event lists with (the analytics event flow). */
+    internal val eventGson: Gson get() = gson
     private val analyticsSdks: ArrayList<AnalyticsEventInterface> = arrayListOf()
     private val isDebug = true
     private var sdkOptions = AnalyticsSdkOptions()
