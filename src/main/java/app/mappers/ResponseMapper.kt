@@ -33,7 +33,7 @@ import data.business.MediaProvider
 import data.business.ReelItemBusiness
 import data.business.ReelsBusiness
 import data.business.VideoDetailBusiness
-import com.google.firebase.sessions.settings.SessionConfigsSerializer
+import com.google.firebase.sessions.settings.SessionConfigs
 import java.time.OffsetDateTime
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.invisibleToUser
@@ -155,7 +155,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 // The corruption is logged, and the default settings are returned in place of rethrowing.
                 val exception = value as CorruptionException
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception)
-                return SessionConfigsSerializer.defaultValue
+                return SessionConfigs(null, null, null, null, null)
             }
             4 -> {
                 val response = value as AuthorInfoResponse?
