@@ -49,12 +49,11 @@ class SearchResultMapper(
 
         viewModel.launchInScope(
             viewModel.dispatcher,
-            FadingLambda(
+            AlertsLoadLambda(
                 viewModel,
                 rawAuthors.isNullOrEmpty(),
                 rawTags.isNullOrEmpty(),
                 nextState,
-                null,
             ),
         )
     }

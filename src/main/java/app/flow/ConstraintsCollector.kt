@@ -19,7 +19,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
-import app.catalog.flow.MessageSupplier
 import app.detail.ArticleDetailViewModel
 import androidx.compose.ui.geometry.Size as ResizeEvent
 import app.reels.player.ReelsUiState as ReelsState
@@ -248,7 +247,7 @@ class ConstraintsCollector(
                     try {
                         context.sendBroadcast(channelIntent)
                     } catch (error: Exception) {
-                        UALog.e(error, MessageSupplier(15))
+                        UALog.e(error) { "Failed to send channel create intent" }
                     }
                 }
 
