@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,17 +15,17 @@ import app.ads.sticky.StickyAdsViewModel
 import app.adsizes.AdSize2
 import app.analytics.AnalyticsManager2
 import app.argsupply.ArgsSupplier
-import app.authors.AuthorBio
+import com.jalrevex.jalrevex.domains.tags.AuthorInfo as AuthorBio
 import app.callbacks4.CallbackRouter
 import app.callbacks3.ReelsConfigLoader
 import app.compose.DisposeLambda
 import app.compose.KeyLambda
 import app.content.AboutAuthor
-import app.content.Ads
-import app.content.Ads2
-import article.model.ArticleBlock
-import app.content.ArticleExtras
-import app.content.Author
+import app.content.Tag2
+import app.content.Ads as Ads2
+import app.content.Signature2
+import app.content.Scoreboard
+import app.content.RelatedNews
 import app.content.AuthorDetail
 import app.content.Comments
 import app.content.ContentItem
@@ -34,65 +35,65 @@ import app.content.CreditsItem
 import app.content.Image2
 import app.content.Ingredients
 import app.content.Inset
-import app.content.Item2
-import app.content.Item3
+import app.content.Showcase
+import app.content.Topics
 import app.content.ItemList
-import app.content.LabelItem
+import app.content.TitleBody
 import app.content.Live
 import app.content.MatchDetail
 import app.content.MatchStatus
 import app.content.Paragraph
-import article.model.Photo
-import app.content.Photo2
+import article.model.Photo as ImageBlock
+import app.content.BeforeAfter
 import app.content.PhotoText
+import app.content.Gallery
+import app.content.GalleryPhoto
 import app.content.Quote
 import app.content.Recipe
-import app.content.RestrictedContent
+import app.content.OpenExternal
 import app.content.Social
-import app.content.Step2
+import app.content.Step
 import app.content.Table
 import app.content.Taboola2
 import app.content.TitleHeader
-import app.content.TitleItem
-import article.model.Video
-import app.content.VideoPhoto
+import app.content.Author
+import article.model.Video as VideoBlock
+import app.content.OpenLink
 import app.content.model2.BasketballPeriod
 import app.content.model2.CodedEnum
 import app.content.model2.SoccerPeriod
 import app.content.model2.Sport
 import app.content.model2.TennisSet
 import app.content.model2.UserTier
-import app.content.remote.ArticleDetail
-import app.content.remote.ArticleHeader
-import app.content.remote.AuthorEntry
-import app.content.remote.BeforeAfterBlock
-import app.content.remote.BodyBlock
-import app.content.remote.CorrectionEntry
-import app.content.remote.CreditsBlock
-import app.content.remote.EmbedBlock
-import app.content.remote.ExternalBlock
+import article.model.NewsDetailBusiness as ArticleDetail
+import article.model.NewsBody as ArticleHeader
+import article.model.RelatedItem as AuthorEntry
+import article.model.JuxtaposeBlock as BeforeAfterBlock
+import article.model.ArticleBlock as BodyBlock
+import article.model.TagItem as CorrectionEntry
+import article.model.PhotoText as CreditsBlock
+import article.model.ArticleData as EmbedBlock
+import article.model.EmbeddedUrlBlock as ExternalBlock
 import article.model.GalleryBlock
-import app.content.remote.HeaderEmbed
-import app.content.remote.HeaderImage
-import app.content.remote.HeaderVideo
-import app.content.remote.ImageBlock
-import app.content.remote.ImageData
-import app.content.remote.IngredientGroup
-import app.content.remote.ItemGroupBlock
-import app.content.remote.ListBlock
-import app.content.remote.ListEntry
-import app.content.remote.LiveBlock
-import app.content.remote.Location
-import app.content.remote.RecipeBlock
-import app.content.remote.RecipeStep
-import app.content.remote.RichItem
-import app.content.remote.SessionData
-import app.content.remote.Signature
-import app.content.remote.SocialBlock
-import app.content.remote.TableBlock
-import app.content.remote.TextBlock
-import app.content.remote.VideoBlock
-import app.dates.DateUtils
+import article.model.PrimaryAudio as HeaderEmbed
+import article.model.PrimaryPhoto as HeaderImage
+import article.model.PrimaryVideo as HeaderVideo
+import article.model.ImageItem as ImageData
+import article.model.Ingredients as IngredientGroup
+import article.model.NewsExtras as ItemGroupBlock
+import article.model.ItemList as ListBlock
+import article.model.TextItem as ListEntry
+import article.model.Live as LiveBlock
+import article.model.NewsLocation as Location
+import article.model.Recipe as RecipeBlock
+import article.model.Step as RecipeStep
+import article.model.Inset as RichItem
+import article.model.NewsPreview as SessionData
+import article.model.ImageDataHolder as Signature
+import article.model.Social as SocialBlock
+import article.model.Table as TableBlock
+import article.model.Paragraph as TextBlock
+import app.time.DateFormats
 import velritra.DeferredCallback
 import app.detail.ArticleDetailViewModel
 import app.detail.CollectRequestFlow
@@ -113,7 +114,8 @@ import app.playback.AudioMetadata
 import result.ErrorResult
 import result.Result2
 import result.SuccessResult
-import app.richtext.RichTextKt
+import app.richtext.formatHtml
+import app.richtext.isBlankHtml
 import app.robapaginas.RobapaginasAdCache
 import app.robapaginas.RobapaginasAdEntry
 import app.robapaginas.RobapaginasAdSlot
@@ -184,7 +186,7 @@ class ContentRenderer : Function1<Any?, Any?> {
         val keyFn = ActionFunction(5, onClick, items)
         val itemKey = ArgsSupplier(items, 11)
         val itemContent = LazyItemContent(items, content, secondary as s1.w_2, tertiary as Function1<*, *>)
-        val lambda = j1.b_2(true, -1091073711, itemContent)
+        val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
         (scope as h0.f_2).f(size, keyFn, itemKey, lambda)
         return Unit
     }
@@ -211,10 +213,10 @@ class ContentRenderer : Function1<Any?, Any?> {
         closeLayout.setAccessibilityDelegate(x_2(1))
         val slug = UiHelpers.toSlug(sectionTitle)
         val origin = viewModel.origin
-        var path = o50.i_2.D0(slug, ".", "_")
+        var path = slug.replace(".", "_")
         // Home stickies get "/portada" appended, unless the check against "portada" already holds
         // for the path.
-        if (origin == AdOrigin.HOME && !o50.i_2.y0(path, "portada", false)) {
+        if (origin == AdOrigin.HOME && !path.endsWith("portada", false)) {
             path = path + "/portada"
         }
         val params = UiUtils.buildAdParams(context, viewModel.adTargeting, 0, null, AdFormat2.STICKY, 44)
@@ -251,13 +253,13 @@ class ContentRenderer : Function1<Any?, Any?> {
         if (zoom.h() > 1.0f) {
             zoom.i(1.0f)
             val reset = t1.d_2(0L)
-            (secondary as b1.l1_2<Any?>).value = reset
+            (secondary as androidx.compose.runtime.MutableState<Any?>).value = reset
         } else {
             zoom.i(2.5f)
         }
         // The flag is true only when the zoom is exactly 1.0 after the toggle.
         val isDefault = zoom.h() == 1.0f
-        (tertiary as b1.l1_2<Any?>).value = isDefault
+        (tertiary as androidx.compose.runtime.MutableState<Any?>).value = isDefault
         return Unit
     }
 
@@ -267,7 +269,7 @@ class ContentRenderer : Function1<Any?, Any?> {
         val size = items.size
         val keyFn = ArgsSupplier(items, 15)
         val itemContent = ItemListContent(items, tertiary as String, secondary as Function2<*, *, *>)
-        val lambda = j1.b_2(true, -632812321, itemContent)
+        val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent)
         (scope as h0.f_2).f(size, null, keyFn, lambda)
         return Unit
     }
@@ -282,7 +284,7 @@ class ContentRenderer : Function1<Any?, Any?> {
             val keyFn = ActionFunction(20, onClick, items)
             val itemKey = ArgsSupplier(items, 16)
             val itemContent = LazyItemContent(items, items, secondary as Function1<*, *>, tertiary as Function1<*, *>, 2)
-            val lambda = j1.b_2(true, -1091073711, itemContent)
+            val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
             (scope as h0.f_2).f(size, keyFn, itemKey, lambda)
         }
         return Unit
@@ -310,18 +312,18 @@ class ContentRenderer : Function1<Any?, Any?> {
                 val function = second as Function2<*, *, *>
                 val function1 = third as Function2<*, *, *>
                 val itemContent = ItemListContent(list, function, function1, 0)
-                val lambda = j1.b_2(true, -1091073711, itemContent)
+                val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
                 (scope as h0.f_2).f(size, keyFn, itemKey, lambda)
                 return Unit
             }
             1 -> {
                 o as j2.y_2
-                val loading = first as b1.l1_2<Any?>
+                val loading = first as androidx.compose.runtime.MutableState<Any?>
                 // The read is recorded at most once per flag. The flag is set only after a detail
                 // exists, so a call made while the detail is still null leaves it false and a
                 // later call can retry.
                 if (!(loading.value as Boolean)) {
-                    val article = ((second as b1.l1_2<Any?>).value as DetailUiState).detail
+                    val article = ((second as androidx.compose.runtime.MutableState<Any?>).value as DetailUiState).detail
                     if (article != null) {
                         val viewModel = third as ArticleDetailViewModel
                         viewModel.trackArticleRead(article)
@@ -355,9 +357,9 @@ class ContentRenderer : Function1<Any?, Any?> {
                     // value holds.
                     val safeTitle = title ?: ""
                     val text = title ?: ""
-                    val displayTitle = if (o50.j_2.Q0(safeTitle)) "Error portada | DIARIO" else safeTitle
-                    val safeSubtitle = if (o50.j_2.Q0(text)) "Error portada" else text
-                    val url = if (o50.j_2.Q0(article)) "not-url" else article
+                    val displayTitle = if (safeTitle.isBlank()) "Error portada | DIARIO" else safeTitle
+                    val safeSubtitle = if (text.isBlank()) "Error portada" else text
+                    val url = if (article.isBlank()) "not-url" else article
                     val type = ScreenType.DETAIL
                     val event = AnalyticsItem(slug, displayTitle, safeSubtitle, "", "", url, type, "articulo", "", "", "", false, 32571392)
                     val manager = tracker.manager as AnalyticsManager2
@@ -390,29 +392,29 @@ class ContentRenderer : Function1<Any?, Any?> {
                         val profile = (viewModel.userRepository.store as UserStore).currentUser()
                         val userType = profile?.userType
                         val userTypeText = userType ?: ""
-                        val info = detail.info
+                        val info = detail.metadata
                         val section = info.section
-                        val subsection = info.subsection
+                        val subsection = info.subSection
                         val sectionTheme = viewModel.sectionThemeMapper.map(section, subsection, true)
                         val modelState = viewModel.modelState
                         val userLevel = third as UserTier
-                        val meta = detail.info
-                        modelState.status = meta.status
-                        modelState.title = meta.title
-                        val articleUrl = meta.url
+                        val meta = detail.metadata
+                        modelState.status = meta.contentRestriction
+                        modelState.title = detail.header.header.title
+                        val articleUrl = meta.uri
                         modelState.url = articleUrl
                         modelState.section = meta.section
-                        val articleId = meta.id
+                        val articleId = meta.externalId
                         modelState.id = articleId
                         modelState.loaded = true
                         val extrasHidden = modelState.extrasHidden
                         val pageUrl = modelState.pageUrl
                         val list = ArrayList<ContentItem>()
                         header = detail.header
-                        val liveMatch = header.liveMatch
+                        val liveMatch = header.deportLink
                         if (liveMatch != null) {
                             val scoreboard = liveMatch.scoreboard
-                            val matchTitle = liveMatch.title
+                            val matchTitle = liveMatch.uri
                             var matchDetail: MatchDetail? = null
                             if (scoreboard != null) {
                                 // The scoreboard phase is turned into a single status code: a
@@ -431,8 +433,8 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         throw NoSuchElementException("Collection contains no element matching the predicate.")
                                     }
                                     status = iterator.next()
-                                    statusCode = status.statusCode
-                                    val phase = scoreboard.phase
+                                    statusCode = status.s
+                                    val phase = scoreboard.status
                                     isCodedPhase = phase is CodedEnum
                                     code = if (isCodedPhase) {
                                         (phase as CodedEnum).code
@@ -450,84 +452,84 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 // This is true only for the sport-specific period types, not for a
                                 // CodedEnum.
                                 val isOtherPhase = !isCodedPhase
-                                val home = AppUtils.mapTeam(scoreboard.home)
-                                val away = AppUtils.mapTeam(scoreboard.away)
+                                val home = AppUtils.mapTeam(scoreboard.local)
+                                val away = AppUtils.mapTeam(scoreboard.visitor)
                                 val isTennis = scoreboard.sport == Sport.TENNIS
-                                val period = scoreboard.period
-                                val competition = scoreboard.competition
+                                val period = scoreboard.maxSets
+                                val competition = scoreboard.competitionName
                                 val round = scoreboard.round
                                 matchDetail = MatchDetail(competition, round, status, isOtherPhase, home, away, isTennis, period)
                             }
-                            list.add(Taboola2(matchTitle, matchDetail))
+                            list.add(Scoreboard(matchTitle, matchDetail))
                         }
                         val hasAudio = header.audio != null
-                        val titleBlock = header.title
+                        val titleBlock = header.header
                         val headline = titleBlock.title
                         val subtitle = titleBlock.subtitle
                         val kicker = titleBlock.kicker
-                        val isLive = titleBlock.isLive
-                        val isExclusive = titleBlock.isExclusive
-                        list.add(TitleHeader(headline, subtitle, kicker, isLive, isExclusive, hasAudio, 32))
+                        val isLive = titleBlock.isLinkeable
+                        val isItalic = titleBlock.isItalicTitle
+                        list.add(TitleHeader(kicker, headline, subtitle, isItalic, isLive, hasAudio, 32))
                         val media = header.media
                         if (media != null) {
                             val mediaItem: ContentItem = when (media) {
-                                is HeaderImage -> AppUtils.mapImage(media.media, false, 1)
-                                is HeaderVideo -> AppUtils.mapVideo(media.media, 2)
-                                is HeaderEmbed -> AppUtils.mapMedia(media.media)
+                                is HeaderImage -> AppUtils.mapImage(media.image, false, 1)
+                                is HeaderVideo -> AppUtils.mapVideo(media.video, 2)
+                                is HeaderEmbed -> AppUtils.mapMedia(media.audio)
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             list.add(mediaItem)
                         }
-                        val extras = detail.extras
+                        val extras = detail.footer
                         val comments = extras.comments
-                        val byline = header.byline
-                        val signatures = byline.signatures as List<Signature>
-                        val signatureItems = ArrayList<TitleItem>(m30.c_2.W(signatures, 10))
+                        val byline = header.metadata
+                        val signatures = byline.authors as List<Signature>
+                        val signatureItems = ArrayList<Any>(signatures.size)
                         for (signature in signatures) {
                             val name = signature.name
-                            val link = signature.link
-                            val role = signature.role
-                            signatureItems.add(TitleItem(name, link, role))
+                            val link = signature.uri
+                            val role = signature.txtName
+                            signatureItems.add(Author(name, link, role))
                         }
                         // An Ads item appears only when comments are enabled and the count is zero
                         // or more. The header item and the trailing item below use this same rule,
                         // so the two must change together.
-                        val commentsConfig = if (comments.enabled && comments.count >= 0) comments else null
-                        val commentsItem = if (commentsConfig != null) Ads(commentsConfig.count, articleUrl, articleId, subtitle) else null
-                        val firstSignature = m30.f_2.w0(signatures) as Signature?
-                        val signaturePhoto = firstSignature?.photo
-                        val signaturePhotoUrl = signaturePhoto?.url
+                        val commentsConfig = if (comments.display && comments.number >= 0) comments else null
+                        val commentsItem = if (commentsConfig != null) Comments(commentsConfig.number, articleUrl, articleId, subtitle) else null
+                        val firstSignature = signatures.firstOrNull()
+                        val signaturePhoto = firstSignature?.url
+                        val signaturePhotoUrl = signaturePhoto?.uri
                         val millisPerSecond = 1000L
                         // The publish time is multiplied by 1000 before formatting, so it is read
                         // as seconds. For example, 90 becomes 90000.
-                        val publishedAt = DateUtils.format(byline.publishedAt * millisPerSecond)
-                        val location = m30.f_2.w0(byline.locations as List<*>) as Location?
+                        val publishedAt = DateFormats.formatDateTime(byline.date * millisPerSecond)
+                        val location = byline.locations.firstOrNull()
                         val locationName = location?.name
                         val locationText = locationName ?: ""
-                        val commentCount = comments.count
-                        val commentsEnabled = comments.enabled
+                        val commentCount = comments.number
+                        val commentsEnabled = comments.display
                         list.add(
-                            ArticleBlock(
+                            Signature2(
                                 signatureItems,
                                 signaturePhotoUrl,
                                 commentsItem,
                                 commentsEnabled,
                                 publishedAt,
                                 locationText,
-                                commentCount
+                                comments = commentCount
                             )
                         )
                         // For restricted articles the whole body is skipped and replaced by one
                         // RestrictedContent marker. The isRestricted flag further down is derived
                         // from that marker.
-                        if (meta.isRestricted) {
-                            list.add(RestrictedContent(articleId))
+                        if (meta.isExternal) {
+                            list.add(OpenExternal(articleId))
                         } else {
                             for (block in detail.body as Iterable<BodyBlock>) {
                                 if (block is ImageBlock) {
-                                    list.add(AppUtils.mapImage(block.image, block.isFullWidth, 2))
+                                    list.add(AppUtils.mapImage(block.image, block.isHtml, 2))
                                 } else if (block is EmbedBlock) {
-                                    list.add(AppUtils.mapMedia(block.content))
+                                    list.add(AppUtils.mapMedia(block.audio))
                                 } else if (block is VideoBlock) {
                                     list.add(AppUtils.mapVideo(block.video, 1))
                                 } else if (block is TextBlock) {
@@ -535,22 +537,22 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     // indexed by the text type's ordinal: values 1 to 4 pick a
                                     // dedicated item, and 5 to 10 become a LabelItem that carries
                                     // the type name. Any other value throws.
-                                    val textItem: ContentItem? = if (!RichTextKt.isBlankText(block.text)) {
+                                    val textItem: ContentItem? = if (!block.content.isBlankHtml()) {
                                         val mapping = TextTypeMappings.`$EnumSwitchMapping$0`
                                         val textType = block.type
                                         val mapped = mapping[textType.ordinal]
-                                        val blockText = block.text
+                                        val blockText = block.content
                                         when (mapped) {
-                                            1 -> Item2(blockText)
+                                            1 -> Showcase(blockText)
                                             2 -> Paragraph(blockText)
                                             3 -> {
                                                 val author = block.author
                                                 Quote(blockText, author)
                                             }
-                                            4 -> Item3(blockText)
+                                            4 -> Correction(blockText)
                                             5, 6, 7, 8, 9, 10 -> {
                                                 val typeName = textType.type
-                                                LabelItem(blockText, typeName)
+                                                TitleBody(blockText, typeName)
                                             }
                                             else -> throw NoWhenBranchMatchedException()
                                         }
@@ -563,16 +565,16 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 } else if (block is RichItem) {
                                     val itemTitle = block.title
                                     val image = block.image
-                                    val imageUrl = image?.url
-                                    val caption = image?.caption
+                                    val imageUrl = image?.uri
+                                    val caption = image?.mimeType
                                     val ratio = image?.aspectRatio ?: 0.0f
-                                    val itemText = block.text
-                                    val link = block.link
-                                    val extra = block.extra
+                                    val itemText = block.body
+                                    val link = block.url
+                                    val extra = block.author
                                     list.add(Inset(itemTitle, itemText, link, extra, ratio, imageUrl, caption))
                                 } else if (block is ItemGroupBlock) {
                                     val groupItems = block.items as Iterable<*>
-                                    val rows = ArrayList<ContentItem>(m30.c_2.W(groupItems, 10))
+                                    val rows = ArrayList<ContentItem>(block.items.size)
                                     var rowIndex = 0
                                     for (element in groupItems) {
                                         val nextIndex = rowIndex + 1
@@ -586,23 +588,23 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         val isFirst = rowIndex == 0
                                         val itemTitle = item.title
                                         val image = item.image
-                                        val imageUrl = image?.url
-                                        val caption = image?.caption
-                                        val link = item.link
-                                        rows.add(Author(itemTitle, link, imageUrl, isFirst, true, isLast, caption))
+                                        val imageUrl = image?.uri
+                                        val caption = image?.mimeType
+                                        val link = item.url
+                                        rows.add(RelatedNews(itemTitle, link, imageUrl, caption, isFirst, true, isLast))
                                         rowIndex = nextIndex
                                     }
                                     list.addAll(rows)
                                 } else if (block is GalleryBlock) {
-                                    val expanded = block.expanded
-                                    val images = block.images
+                                    val expanded = block.isInverted
+                                    val images = block.photos
                                     val galleryItems: List<ContentItem>
                                     // Expanded galleries give one Photo per image, numbered from
                                     // 1. Otherwise all the images are wrapped in a single
                                     // PhotoText item.
                                     if (expanded) {
                                         val imageList = images as Iterable<*>
-                                        val photos = ArrayList<ContentItem>(m30.c_2.W(imageList, 10))
+                                        val photos = ArrayList<ContentItem>()
                                         galleryItems = photos
                                         var photoIndex = 0
                                         for (element in imageList) {
@@ -611,25 +613,25 @@ class ContentRenderer : Function1<Any?, Any?> {
                                                 a.a_2.T()
                                             }
                                             val image = AppUtils.mapImage(element as ImageData, false, 3)
-                                            photos.add(Photo(position, image))
+                                            photos.add(GalleryPhoto(position, image))
                                             photoIndex = position
                                         }
                                     } else {
                                         val imageList = images as Iterable<*>
-                                        val mappedImages = ArrayList<ContentItem>(m30.c_2.W(imageList, 10))
+                                        val mappedImages = ArrayList<ContentItem>()
                                         for (element in imageList) {
                                             mappedImages.add(AppUtils.mapImage(element as ImageData, false, 3))
                                         }
-                                        galleryItems = a.a_2.I(PhotoText(mappedImages))
+                                        galleryItems = listOf(Gallery(mappedImages))
                                     }
                                     list.addAll(galleryItems)
                                 } else if (block is ListBlock) {
-                                    val entries = block.entries as Iterable<*>
-                                    val texts = ArrayList<Any?>(m30.c_2.W(entries, 10))
+                                    val entries = block.items as Iterable<*>
+                                    val texts = ArrayList<Any?>()
                                     for (entry in entries) {
-                                        texts.add((entry as ListEntry).text)
+                                        texts.add((entry as ListEntry).content)
                                     }
-                                    val ordered = block.ordered
+                                    val ordered = block.numeric
                                     list.add(ItemList(texts, ordered))
                                 } else if (block is LiveBlock) {
                                     // Items already in the list that match this filter are removed
@@ -637,20 +639,20 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     // than this one can be affected.
                                     val filter = TypeFilterLambda(21)
                                     list.removeIf(com.evsanor.dravino.android.core.catalog.trx.c_2(filter, 1))
-                                    val liveUrl = block.url
-                                    val hasUpdates = block.hasUpdates
-                                    val isActive = block.isActive
+                                    val liveUrl = block.thread
+                                    val hasUpdates = block.longLiveEvent
+                                    val isActive = block.reversedEvent
                                     list.add(Live(liveUrl, hasUpdates, isActive))
                                 } else if (block is CreditsBlock) {
-                                    val compact = block.compact
+                                    val compact = block.isCredits
                                     val creditItems = block.items
                                     if (compact) {
                                         val itemList = creditItems as Iterable<*>
-                                        val credits = ArrayList<Any?>(m30.c_2.W(itemList, 10))
+                                        val credits = ArrayList<Any?>()
                                         for (element in itemList) {
                                             val item = element as RichItem
                                             val itemTitle = item.title
-                                            val itemText = item.text
+                                            val itemText = item.body
                                             credits.add(CreditsItem(itemTitle, itemText))
                                         }
                                         list.add(Credits(credits))
@@ -666,18 +668,18 @@ class ContentRenderer : Function1<Any?, Any?> {
                                             val item = element as RichItem
                                             val itemTitle = item.title
                                             val image = item.image
-                                            val imageUrl = image?.url
-                                            val caption = image?.caption
+                                            val imageUrl = image?.uri
+                                            val caption = image?.mimeType
                                             // isFirst follows the position in the source list. If
                                             // the first entry is dropped for being empty, no kept
                                             // credit has isFirst set.
                                             val isFirst = creditIndex == 0
-                                            val link = item.link
-                                            val itemText = item.text
-                                            var videoPhoto: VideoPhoto? = VideoPhoto(itemTitle, itemText, link, imageUrl, caption, isFirst)
+                                            val link = item.url
+                                            val itemText = item.body
+                                            var videoPhoto: PhotoText? = PhotoText(itemTitle, itemText, link, imageUrl, caption, isFirst)
                                             // A credit with a blank title, blank text and no
                                             // usable image URL is dropped.
-                                            if (RichTextKt.isBlankText(itemTitle) && RichTextKt.isBlankText(itemText) && (imageUrl == null || o50.j_2.Q0(imageUrl))) {
+                                            if (itemTitle.isBlankHtml() && itemText.isBlankHtml() && (imageUrl == null || imageUrl.isBlank())) {
                                                 videoPhoto = null
                                             }
                                             if (videoPhoto != null) {
@@ -689,15 +691,15 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     }
                                 } else if (block is RecipeBlock) {
                                     val groups = block.ingredients as Iterable<*>
-                                    val ingredients = ArrayList<Any?>(m30.c_2.W(groups, 10))
+                                    val ingredients = ArrayList<Any?>()
                                     for (element in groups) {
                                         val group = element as IngredientGroup
                                         val groupTitle = group.title
-                                        val groupItems = group.items
+                                        val groupItems = group.elements
                                         ingredients.add(Ingredients(groupTitle, groupItems))
                                     }
                                     val recipeSteps = block.steps as Iterable<*>
-                                    val steps = ArrayList<Any?>(m30.c_2.W(recipeSteps, 10))
+                                    val steps = ArrayList<Any?>()
                                     for (element in recipeSteps) {
                                         val step = element as RecipeStep
                                         val stepTitle = step.title
@@ -705,20 +707,20 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         val stepMedia: Image2? = if (video != null) {
                                             AppUtils.mapVideo(video, 3)
                                         } else {
-                                            val stepImage = step.image
+                                            val stepImage = step.photo
                                             if (stepImage != null) AppUtils.mapImage(stepImage, false, 3) else null
                                         }
-                                        val stepText = step.text
-                                        val stepTime = step.time
-                                        steps.add(Step2(stepTitle, stepText, stepTime, stepMedia))
+                                        val stepText = step.description
+                                        val stepTime = step.tooltip
+                                        steps.add(Step(stepTitle, stepText, stepTime, stepMedia))
                                     }
-                                    val recipeTitle = block.title
-                                    val description = block.description
-                                    val servings = block.servings
+                                    val recipeTitle = block.time
+                                    val description = block.diners
+                                    val servings = block.difficulty
                                     list.add(Recipe(recipeTitle, description, servings, ingredients, steps))
                                 } else if (block is SocialBlock) {
-                                    val provider = block.provider
-                                    val embedUrl = block.embedUrl
+                                    val provider = block.domain
+                                    val embedUrl = block.html
                                     // Social embeds that lack either the provider or the URL are
                                     // dropped.
                                     if (provider != null && embedUrl != null) {
@@ -726,13 +728,13 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     }
                                 } else if (block is TableBlock) {
                                     val tableTitle = block.title
-                                    val rows = block.rows as Iterable<*>
-                                    val tableRows = ArrayList<Any?>(m30.c_2.W(rows, 10))
+                                    val rows = block.content as Iterable<*>
+                                    val tableRows = ArrayList<Any?>()
                                     for (row in rows) {
                                         val cells = row as Iterable<*>
-                                        val cellTexts = ArrayList<Any?>(m30.c_2.W(cells, 10))
+                                        val cellTexts = ArrayList<Any?>()
                                         for (cell in cells) {
-                                            cellTexts.add((cell as ListEntry).text)
+                                            cellTexts.add((cell as ListEntry).content)
                                         }
                                         tableRows.add(cellTexts)
                                     }
@@ -740,10 +742,10 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 } else if (block is ExternalBlock) {
                                     // Only external blocks of type "pdf_viewer" produce an item.
                                     // All other external types are dropped.
-                                    if (block.type == "pdf_viewer") {
+                                    if (block.urlType == "pdf_viewer") {
                                         val externalUrl = block.url
-                                        val externalType = block.type
-                                        list.add(Video(externalType, externalUrl))
+                                        val externalType = block.urlType
+                                        list.add(OpenLink(externalType, externalUrl))
                                     }
                                 } else {
                                     // Any body block type not handled above throws, which aborts
@@ -751,58 +753,58 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     if (block !is BeforeAfterBlock) {
                                         throw NoWhenBranchMatchedException()
                                     }
-                                    val before = block.before
-                                    val beforeUrl = before?.url
+                                    val before = block.left
+                                    val beforeUrl = before?.uri
                                     val beforeText = beforeUrl ?: ""
-                                    val after = block.after
-                                    val afterUrl = after?.url
+                                    val after = block.right
+                                    val afterUrl = after?.uri
                                     val afterText = afterUrl ?: ""
                                     // Without a "before" image, the ratio falls back to 1.0 even
                                     // when an "after" image exists. A missing URL becomes an empty
                                     // string.
                                     val ratio = if (before != null) before.aspectRatio else 1.0f
-                                    val credits = block.credits
-                                    val description = credits?.description
+                                    val credits = block.speed
+                                    val description = credits?.caption
                                     val descriptionText = description ?: ""
                                     var author = credits?.author
                                     if (author == null) {
                                         author = ""
                                     }
-                                    val authorText = o50.j_2.m1(author).toString()
+                                    val authorText = author.trim().toString()
                                     var agency = credits?.agency
                                     if (agency == null) {
                                         agency = ""
                                     }
-                                    val creditText = AppUtils.joinCredits(authorText, o50.j_2.m1(agency).toString())
-                                    list.add(Photo2(beforeText, afterText, ratio, descriptionText, creditText))
+                                    val creditText = AppUtils.joinWithParens(authorText, agency.trim().toString())
+                                    list.add(BeforeAfter(beforeText, afterText, ratio, descriptionText, creditText))
                                 }
                             }
                         }
                         // The about-author card is shown only when there is exactly one signature.
                         // A bio with an empty summary is treated as having no bio.
                         if (signatures.size == 1) {
-                            val signature = m30.f_2.u0(signatures) as Signature
-                            var bio: AuthorBio? = extras.authorBio
+                            val signature = signatures.first()
+                            var bio: AuthorBio? = extras.aboutAuthor
                             val signatureName = signature.name
                             val authorDetail: AuthorDetail? = if (bio != null) {
-                                if (bio.summary.length <= 0) {
+                                if (bio.bio.length <= 0) {
                                     bio = null
                                 }
                                 if (bio != null) {
                                     // The full name is first and last name joined by one space,
                                     // for example "Ana" and "Ruiz" give "Ana Ruiz".
                                     val fullName = bio.firstName + " " + bio.lastName
-                                    AuthorDetail(bio.id, bio.position, fullName, bio.summary, bio.imageUrl, bio.profileUrl)
+                                    AuthorDetail(bio.id, bio.image, fullName, bio.bio, bio.website, bio.twitter)
                                 } else {
                                     null
                                 }
                             } else {
                                 null
                             }
-                            val signatureLink = signature.link
+                            val signatureLink = signature.uri
                             list.add(AboutAuthor(signatureLink, signatureName, authorDetail))
                         }
-                        val authors = m30.f_2.Y0(extras.authors as Iterable<*>, 2) as List<*>
+                        val authors = extras.related.take(2)
                         var authorIndex = 0
                         for (element in authors) {
                             val nextIndex = authorIndex + 1
@@ -812,47 +814,47 @@ class ContentRenderer : Function1<Any?, Any?> {
                             val entry = element as AuthorEntry
                             val isLast = authorIndex == authors.size - 1
                             val isFirst = authorIndex == 0
-                            val authorName = entry.name
-                            val photo = entry.photo
-                            val photoUrl = photo?.url
-                            val photoCaption = photo?.caption
-                            val description = entry.description
-                            list.add(Author(authorName, description, photoUrl, isFirst, false, isLast, photoCaption))
+                            val authorName = entry.title
+                            val photo = entry.image
+                            val photoUrl = photo?.uri
+                            val photoCaption = photo?.mimeType
+                            val description = entry.link
+                            list.add(RelatedNews(authorName, description, photoUrl, photoCaption, isFirst, false, isLast))
                             authorIndex = nextIndex
                         }
-                        var corrections: Any? = extras.corrections
+                        var corrections: Any? = extras.tags
                         // An empty corrections list adds no Correction item.
                         if ((corrections as Collection<*>).isEmpty()) {
                             corrections = null
                         }
                         if (corrections != null) {
                             val entries = corrections as Iterable<*>
-                            val correctionItems = ArrayList<Any?>(m30.c_2.W(entries, 10))
+                            val correctionItems = ArrayList<Any?>()
                             for (element in entries) {
                                 val entry = element as CorrectionEntry
-                                val date = entry.date
-                                val correctionText = entry.text
-                                val correctionUrl = entry.url
-                                correctionItems.add(Comments(date, correctionText, correctionUrl))
+                                val date = entry.name
+                                val correctionText = entry.url
+                                val correctionUrl = entry.normalizedName
+                                correctionItems.add(Tag2(date, correctionText, correctionUrl))
                             }
-                            list.add(Correction(correctionItems))
+                            list.add(Topics(correctionItems))
                         }
-                        val trailingComments = if (!comments.enabled || comments.count < 0) null else comments
-                        val trailingItem = if (trailingComments != null) Ads(trailingComments.count, articleUrl, articleId, subtitle) else null
+                        val trailingComments = if (!comments.display || comments.number < 0) null else comments
+                        val trailingItem = if (trailingComments != null) Comments(trailingComments.number, articleUrl, articleId, subtitle) else null
                         if (trailingItem != null) {
                             list.add(trailingItem)
                         }
-                        val adsEnabled = meta.adsEnabled
+                        val adsEnabled = meta.showAds
                         // The extras block needs advertising to be on, the current state to show
                         // extras, and extras not to be hidden.
                         if (adsEnabled && current.showsExtras && !extrasHidden) {
-                            list.add(ArticleExtras(articleId))
+                            list.add(Taboola2(articleId))
                         }
                         // This block runs for gallery articles, or for any article whose list
                         // already holds a Photo. A non-gallery article with an empty list, or with
                         // no Photo, leaves the list as it is.
                         run l2@{
-                            if (!meta.isGallery) {
+                            if (!meta.isSpecial) {
                                 if (list.isEmpty()) {
                                     return@l2
                                 }
@@ -861,7 +863,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     if (!photoIterator.hasNext()) {
                                         return@l2
                                     }
-                                } while (photoIterator.next() !is Photo)
+                                } while (photoIterator.next() !is GalleryPhoto)
                             }
                             val iterator = list.iterator()
                             var candidate: ContentItem?
@@ -872,7 +874,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 }
                                 candidate = iterator.next()
                                 val image = candidate as? Image2
-                                if (image != null && image.isMain) {
+                                if (image != null && image.primary) {
                                     break
                                 }
                             }
@@ -885,11 +887,11 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 val mainImage = mainItem as Image2
                                 val photos = ArrayList<ContentItem>()
                                 for (element in list) {
-                                    if (element is Photo) {
+                                    if (element is GalleryPhoto) {
                                         photos.add(element)
                                     }
                                 }
-                                mainImage.photoCount = photos.size
+                                mainImage.galleryCount = photos.size
                                 list.add(0, mainItem)
                             }
                             val titleIterator = list.iterator()
@@ -902,7 +904,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     titleCandidate = titleIterator.next()
                                 }
                             } while (titleCandidate !is TitleHeader)
-                            (titleCandidate as? TitleHeader)?.onImage = true
+                            (titleCandidate as? TitleHeader)?.isSpecial = true
                             val blockIterator = list.iterator()
                             var blockCandidate: ContentItem? = null
                             do {
@@ -912,8 +914,8 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 } else {
                                     blockCandidate = blockIterator.next()
                                 }
-                            } while (blockCandidate !is ArticleBlock)
-                            (blockCandidate as? ArticleBlock)?.onImage = true
+                            } while (blockCandidate !is Signature2)
+                            (blockCandidate as? Signature2)?.isSpecial = true
                         }
                         if (adsEnabled && ad != null) {
                             var paragraphs: ArrayList<ContentItem>? = ArrayList()
@@ -931,7 +933,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 counters[1] = 0
                                 counters[2] = 0
                                 counters[3] = 0
-                                val counterList = a.a_2.J(*counters)
+                                val counterList = listOf(*counters)
                                 var paragraphIndex = (counterList[0] as Number).toInt()
                                 var chunkCount = (counterList[1] as Number).toInt()
                                 var charCount = (counterList[2] as Number).toInt()
@@ -953,8 +955,8 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     if (paragraphIndex >= paragraphs.size - 1 || adCount >= ad.maxRectAd) {
                                         break
                                     }
-                                    val paragraphText = (paragraphs[nextIndex] as Paragraph).text
-                                    charCount += RichTextKt.toAnnotated(paragraphText, u1.f0_2.k, null).b.length
+                                    val paragraphText = (paragraphs[nextIndex] as Paragraph).body
+                                    charCount += paragraphText.formatHtml(Color.Unspecified, null).text.length
                                     if (charCount >= ad.minCharacters) {
                                         val nextChunk = chunkCount + 1
                                         if (chunkCount % ad.intervalRectAd == ad.firstRectAd) {
@@ -974,12 +976,12 @@ class ContentRenderer : Function1<Any?, Any?> {
                             }
                         }
                         // The content type is compared with "receta" ignoring case.
-                        val isRecipe = meta.contentType.equals("receta", ignoreCase = true)
-                        val isRestricted = list.any { it is RestrictedContent }
+                        val isRecipe = meta.genre.equals("receta", ignoreCase = true)
+                        val isRestricted = list.any { it is OpenExternal }
                         val theme = ThemeMapper.toUi(sectionTheme)
                         val sectionPath = modelState.sectionPath
                         val currentPageUrl = modelState.pageUrl
-                        val fromCache = detail.fromCache
+                        val fromCache = detail.isFromCache
                         uiState = DetailUiState.copyWith(current, false, false, isRecipe, false, isRestricted, false, false, meta.adsEnabled, subtitle, articleId, sectionPath, currentPageUrl, null, false, null, false, list, detail, userLevel, userTypeText, theme, fromCache, false, true, 17023448)
                     } while (!stateFlow.i(value, uiState))
                     // The audio metadata reads page URL, section path, theme and main image back
@@ -1002,12 +1004,12 @@ class ContentRenderer : Function1<Any?, Any?> {
                             }
                             found = iterator.next()
                             val candidate = found as ContentItem
-                            if (candidate is Image2 && candidate.isMain) {
+                            if (candidate is Image2 && candidate.primary) {
                                 break
                             }
                         }
                         val mainImage = found as? Image2
-                        val imageUrl = mainImage?.url
+                        val imageUrl = mainImage?.imageUri
                         val imageText = imageUrl ?: ""
                         val duration = audio.duration
                         val audioTitle = audio.title
@@ -1037,16 +1039,16 @@ class ContentRenderer : Function1<Any?, Any?> {
                 // header is not hidden, then the list and finally the footer.
                 if (!headerHidden) {
                     val itemLambda = SettingsItemLambda(viewModel, context, 0)
-                    h0.r.a(scope, j1.b_2(true, -1326455221, itemLambda))
+                    h0.r.a(scope, androidx.compose.runtime.internal.composableLambdaInstance(-1326455221, true, itemLambda))
                 }
                 val items = state.items
                 val size = items.size
                 val keyFn = ArgsSupplier(items, 4)
                 val itemContent = SettingsListContent(items, viewModel, 0)
-                val lambda = j1.b_2(true, -1091073711, itemContent)
+                val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
                 (scope as h0.f_2).f(size, null, keyFn, lambda)
                 val footerLambda = SettingsItemLambda(viewModel, context, 1)
-                h0.r.a(scope, j1.b_2(true, 1258266407, footerLambda))
+                h0.r.a(scope, androidx.compose.runtime.internal.composableLambdaInstance(1258266407, true, footerLambda))
                 return Unit
             }
             4 -> {
@@ -1107,7 +1109,7 @@ class ContentRenderer : Function1<Any?, Any?> {
             7 -> {
                 o as b1.o0_2
                 val bundle = second as Bundle
-                val state = third as b1.l1_2<Any?>
+                val state = third as androidx.compose.runtime.MutableState<Any?>
                 val function = first as Function1<*, *>
                 return BundleDisposeLambda(function, bundle, state, 2)
             }
