@@ -6,7 +6,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.x_2
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Offset
 import app.ui.ActionLambda
 import ads2.InterstitialAdLoader
 import app.ads.AdFormat2
@@ -178,7 +182,7 @@ class ContentRenderer : Function1<Any?, Any?> {
     }
 
     private fun buildSectionList(o: Any?): Any? {
-        val scope = o as h0.r
+        val scope = o as LazyListScope
         val content = primary as SectionListState
         val items = content.items
         val onClick = ActionLambda(15)
@@ -187,7 +191,7 @@ class ContentRenderer : Function1<Any?, Any?> {
         val itemKey = ArgsSupplier(items, 11)
         val itemContent = LazyItemContent(items, content, secondary as s1.w_2, tertiary as Function1<*, *>)
         val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
-        (scope as h0.f_2).f(size, keyFn, itemKey, lambda)
+        addItems(scope, size, keyFn, itemKey, lambda)
         return Unit
     }
 
@@ -246,36 +250,36 @@ class ContentRenderer : Function1<Any?, Any?> {
     }
 
     private fun toggleZoom(o: Any?): Any? {
-        val offset = o as t1.d_2
-        val zoom = primary as ParcelableSnapshotMutableFloatState
+        val offset = o as Offset
+        val zoom = primary as MutableFloatState
         // The zoom toggles between 1.0 and 2.5. Any value of 1.0 or less, including one below 1.0,
         // goes to 2.5. Leaving a zoom also resets the offset.
-        if (zoom.h() > 1.0f) {
-            zoom.i(1.0f)
-            val reset = t1.d_2(0L)
+        if (zoom.floatValue > 1.0f) {
+            zoom.floatValue = 1.0f
+            val reset = Offset.Zero
             (secondary as androidx.compose.runtime.MutableState<Any?>).value = reset
         } else {
-            zoom.i(2.5f)
+            zoom.floatValue = 2.5f
         }
         // The flag is true only when the zoom is exactly 1.0 after the toggle.
-        val isDefault = zoom.h() == 1.0f
+        val isDefault = zoom.floatValue == 1.0f
         (tertiary as androidx.compose.runtime.MutableState<Any?>).value = isDefault
         return Unit
     }
 
     private fun buildItemList(o: Any?): Any? {
-        val scope = o as h0.r
+        val scope = o as LazyListScope
         val items = primary as List<*>
         val size = items.size
         val keyFn = ArgsSupplier(items, 15)
         val itemContent = ItemListContent(items, tertiary as String, secondary as Function2<*, *, *>)
         val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent)
-        (scope as h0.f_2).f(size, null, keyFn, lambda)
+        addItems(scope, size, null, keyFn, lambda)
         return Unit
     }
 
     private fun buildNonEmptyList(o: Any?): Any? {
-        val scope = o as h0.r
+        val scope = o as LazyListScope
         val items = primary as List<*>
         // An empty list emits no items at all.
         if (!items.isEmpty()) {
@@ -285,7 +289,7 @@ class ContentRenderer : Function1<Any?, Any?> {
             val itemKey = ArgsSupplier(items, 16)
             val itemContent = LazyItemContent(items, items, secondary as Function1<*, *>, tertiary as Function1<*, *>, 2)
             val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
-            (scope as h0.f_2).f(size, keyFn, itemKey, lambda)
+            addItems(scope, size, keyFn, itemKey, lambda)
         }
         return Unit
     }
@@ -303,7 +307,7 @@ class ContentRenderer : Function1<Any?, Any?> {
         val second = secondary
         when (kind) {
             0 -> {
-                val scope = o as h0.r
+                val scope = o as LazyListScope
                 val alt = RowKeyLambda(16)
                 val list = first as List<*>
                 val size = list.size
@@ -313,11 +317,11 @@ class ContentRenderer : Function1<Any?, Any?> {
                 val function1 = third as Function2<*, *, *>
                 val itemContent = ItemListContent(list, function, function1, 0)
                 val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
-                (scope as h0.f_2).f(size, keyFn, itemKey, lambda)
+                addItems(scope, size, keyFn, itemKey, lambda)
                 return Unit
             }
             1 -> {
-                o as j2.y_2
+                o as Any?
                 val loading = first as androidx.compose.runtime.MutableState<Any?>
                 // The read is recorded at most once per flag. The flag is set only after a detail
                 // exists, so a call made while the detail is still null leaves it false and a
@@ -326,12 +330,12 @@ class ContentRenderer : Function1<Any?, Any?> {
                     val article = ((second as androidx.compose.runtime.MutableState<Any?>).value as DetailUiState).detail
                     if (article != null) {
                         val viewModel = third as ArticleDetailViewModel
-                        viewModel.trackArticleRead(article)
-                        val previous = viewModel.readTimerJob
+                        viewModel.applyDetail(article)
+                        val previous = viewModel.backgroundJob
                         // Any running read timer is cancelled before a new one starts, so only one
                         // timer job is referenced at a time.
                         previous?.cancel(null)
-                        viewModel.readTimerJob = viewModel.launchIn(viewModel.ioContext, ReadArticleTimerLambda(viewModel, null)) as q50.j2_2
+                        viewModel.backgroundJob = viewModel.launchJob(viewModel.launchContext, ReadArticleTimerLambda(viewModel))
                         loading.value = true
                     }
                 }
@@ -579,7 +583,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     for (element in groupItems) {
                                         val nextIndex = rowIndex + 1
                                         if (rowIndex < 0) {
-                                            a.a_2.T()
+                                            throw ArithmeticException("Index overflow has happened.")
                                         }
                                         val item = element as RichItem
                                         // isFirst and isLast follow the position in the group. A
@@ -610,7 +614,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         for (element in imageList) {
                                             val position = photoIndex + 1
                                             if (photoIndex < 0) {
-                                                a.a_2.T()
+                                                throw ArithmeticException("Index overflow has happened.")
                                             }
                                             val image = AppUtils.mapImage(element as ImageData, false, 3)
                                             photos.add(GalleryPhoto(position, image))
@@ -663,7 +667,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         for (element in itemList) {
                                             val nextIndex = creditIndex + 1
                                             if (creditIndex < 0) {
-                                                a.a_2.T()
+                                                throw ArithmeticException("Index overflow has happened.")
                                             }
                                             val item = element as RichItem
                                             val itemTitle = item.title
@@ -809,7 +813,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         for (element in authors) {
                             val nextIndex = authorIndex + 1
                             if (authorIndex < 0) {
-                                a.a_2.T()
+                                throw ArithmeticException("Index overflow has happened.")
                             }
                             val entry = element as AuthorEntry
                             val isLast = authorIndex == authors.size - 1
@@ -982,20 +986,20 @@ class ContentRenderer : Function1<Any?, Any?> {
                         val sectionPath = modelState.sectionPath
                         val currentPageUrl = modelState.pageUrl
                         val fromCache = detail.isFromCache
-                        uiState = DetailUiState.copyWith(current, false, false, isRecipe, false, isRestricted, false, false, meta.adsEnabled, subtitle, articleId, sectionPath, currentPageUrl, null, false, null, false, list, detail, userLevel, userTypeText, theme, fromCache, false, true, 17023448)
-                    } while (!stateFlow.i(value, uiState))
+                        uiState = current.copy(isLoading = false, isError = false, isGastro = isRecipe, isExternal = isRestricted, showAds = meta.showAds, title = subtitle, newsUrl = articleId, sectionName = sectionPath, section = currentPageUrl, newsDetail = list, detail = detail, userLevel = userLevel, idEpAuth = userTypeText, sectionConfig = theme, showConnectionToast = fromCache, canSaveArticle = true)
+                    } while (!stateFlow.compareAndSet(value as DetailUiState, uiState))
                     // The audio metadata reads page URL, section path, theme and main image back
                     // from the state that was just stored, not from the local list. With no main
                     // image, the image URL is an empty string.
                     val audio = header.audio
                     val audioMetadata: AudioMetadata?
                     if (audio != null) {
-                        val flow = viewModel.uiStateFlow
-                        val pageUrl = ((flow.b as t50.q1_2<*>).value as DetailUiState).pageUrl
-                        val stateHolder = flow.b as t50.q1_2<*>
-                        val sectionPath = (stateHolder.value as DetailUiState).sectionPath
-                        val theme = (stateHolder.value as DetailUiState).theme
-                        val iterator = ((stateHolder.value as DetailUiState).items as Iterable<*>).iterator()
+                        val flow = viewModel.uiStateHolder
+                        val pageUrl = (flow.value as DetailUiState).section
+                        val stateHolder = flow
+                        val sectionPath = (stateHolder.value as DetailUiState).sectionName
+                        val theme = (stateHolder.value as DetailUiState).sectionConfig
+                        val iterator = ((stateHolder.value as DetailUiState).newsDetail as Iterable<*>).iterator()
                         var found: Any?
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -1029,8 +1033,8 @@ class ContentRenderer : Function1<Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val scope = o as h0.r
-                h0.r.a(scope, SettingsComposables.header)
+                val scope = o as LazyListScope
+                addItem(scope, SettingsComposables.header)
                 val state = first as SettingsUiState
                 val headerHidden = state.isHeaderHidden
                 val viewModel = second as SettingsViewModel
@@ -1039,16 +1043,16 @@ class ContentRenderer : Function1<Any?, Any?> {
                 // header is not hidden, then the list and finally the footer.
                 if (!headerHidden) {
                     val itemLambda = SettingsItemLambda(viewModel, context, 0)
-                    h0.r.a(scope, androidx.compose.runtime.internal.composableLambdaInstance(-1326455221, true, itemLambda))
+                    addItem(scope, androidx.compose.runtime.internal.composableLambdaInstance(-1326455221, true, itemLambda))
                 }
                 val items = state.items
                 val size = items.size
                 val keyFn = ArgsSupplier(items, 4)
                 val itemContent = SettingsListContent(items, viewModel, 0)
                 val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
-                (scope as h0.f_2).f(size, null, keyFn, lambda)
+                addItems(scope, size, null, keyFn, lambda)
                 val footerLambda = SettingsItemLambda(viewModel, context, 1)
-                h0.r.a(scope, androidx.compose.runtime.internal.composableLambdaInstance(1258266407, true, footerLambda))
+                addItem(scope, androidx.compose.runtime.internal.composableLambdaInstance(1258266407, true, footerLambda))
                 return Unit
             }
             4 -> {
@@ -1150,5 +1154,22 @@ class ContentRenderer : Function1<Any?, Any?> {
                 return DisposeLambda(17, lifecycle, observer)
             }
         }
+    }
+
+    /** One lazy item per entry: count items with their key and content type lambdas (key may be null). */
+    @Suppress("UNCHECKED_CAST")
+    private fun addItems(scope: LazyListScope, count: Int, key: Any?, contentType: Any?, content: Any?) {
+        scope.items(
+            count,
+            key as ((Int) -> Any)?,
+            contentType as (Int) -> Any?,
+            content as @Composable LazyItemScope.(Int) -> Unit
+        )
+    }
+
+    /** One single lazy item with the given composable content. */
+    @Suppress("UNCHECKED_CAST")
+    private fun addItem(scope: LazyListScope, content: Any?) {
+        scope.item(content = content as @Composable LazyItemScope.() -> Unit)
     }
 }
