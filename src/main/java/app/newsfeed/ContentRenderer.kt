@@ -111,7 +111,7 @@ import app.filters.TypeFilterLambda
 import app.formatting.DateFormatter
 import app.ui.ActionFunction
 import app.lazyitems.LazyItemContent
-import app.models.ReelsAdsConfig
+import data.business.ReelsBusiness as ReelsAdsConfig
 import app.news.ui.UiHelpers
 import app.observers.LifecycleCallbacksObserver
 import app.playback.AudioMetadata
@@ -1060,7 +1060,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                 val configType = ConfigAds::class.java
                 val loader = first as ReelsConfigLoader
                 val remoteConfig = loader.remoteConfig
-                val ads = remoteConfig.parse(configType, remoteConfig.values().getString("config_ads")) as ConfigAds?
+                val ads = remoteConfig.parseJson(configType, remoteConfig.getRemoteConfig().getString("config_ads")) as ConfigAds?
                 val reelsAds = ads?.reelsAds
                 // A null input returns null and nothing is cached. Missing remote values become -1
                 // for the first position and the interval, and 0 for the maximum.
@@ -1068,9 +1068,9 @@ class ContentRenderer : Function1<Any?, Any?> {
                     val firstAd = reelsAds?.firstRectAd ?: -1
                     val interval = reelsAds?.intervalRectAd ?: -1
                     val maxAds = reelsAds?.maxRectAd ?: index
-                    val reels = reelsConfig.items
+                    val reels = reelsConfig.reelVideos
                     val reelsId = second as String
-                    result = ReelsAdsConfig(firstAd, interval, maxAds, reelsId, reels)
+                    result = ReelsAdsConfig(reels, reelsId, firstAd, interval, maxAds)
                     // The built config is cached only when the third argument is an empty string.
                     if ((third as String).length == 0) {
                         loader.cachedConfig = result

@@ -27,10 +27,10 @@ import app.home4.LesViewModel
 import app.alerts.ui.AlertTagsViewModel
 import app.notifications2.NotificationsViewModel
 import feed.ReadLaterViewModel
-import app.ui.common.CommonUtils
+import aps.ads.CommonUtils
 import app.ui6.safeClickable
 import app.ui.common.TitleText
-import app.ui.common.PageModel
+import model.PageModel
 import dimens.Dimens
 import com.jalrevex.jalrevex.MainActivity
 import com.jalrevex.jalrevex.R
@@ -69,10 +69,9 @@ class ScreenContentRenderer(
                 val p1 = remember { LazyFactory(0) }
                 val p2 = remember { LazyFactory(1) }
                 CommonUtils.FollowableItem(
-                    item = c,
-                    onFollowClick = p1,
-                    onItemClick = p2,
-                    showEntityType = false
+                    pageModel = c,
+                    onLongClick = p1,
+                    onClick = p2
                 )
             }
             2 -> {
