@@ -4,6 +4,9 @@ import app.compose.LandingViewModel
 import app.network2.NetworkMonitor
 import app.network2.NetworkType
 import app.profile.ProfileViewModel
+import app.content.model2.OEmbedBusiness
+import com.jalrevex.common_functions.data.network.entities.request.OEmbedRequest
+import com.jalrevex.common_functions.data.network.entities.response.OEmbedResponse
 
 /**
  * The app's login-result callbacks that R8 merged under one name: [kind] picks the screen and
@@ -13,11 +16,14 @@ import app.profile.ProfileViewModel
  * Kind 15: the profile hub reloads the profile (name, photo, subscription) after a login.
  * Kind 20: the subscription landing recomputes its step (products, link, already subscribed).
  * Kind 17: the network monitor publishes the network type it is given (NONE when no network is left).
+ * Kind 1: maps the oEmbed answer for the [OEmbedRequest] in target to the embed's html and the
+ * network's domain (null for no answer).
  * Other kinds (the front page mappers and the other screens' logins) are not written yet.
  */
 class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         when (kind) {
+            1 -> return (result as OEmbedResponse?)?.let { OEmbedBusiness((target as OEmbedRequest).social.domainUrl, it.html) }
             15 -> if (result == true) (target as ProfileViewModel).loadProfile()
             20 -> if (result == true) (target as LandingViewModel).refreshState()
             17 -> (target as NetworkMonitor).scope.value = result as NetworkType

@@ -22,7 +22,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import app.ui.helpers.ViewHelper
 import app.playback.AudioPlayer
 import app.mediation.OguryInitListener as SuccessCallback
-import channel.ArticleItem
+import com.google.firebase.firestore.remote.AbstractStream.StreamObserver as ArticleItem
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -50,19 +50,18 @@ import io.didomi.sdk.t6_2
 import io.didomi.sdk.ti_2
 import io.didomi.sdk.zf_2
 import listeners.Listener
-import logging.Logger
+import com.google.firebase.firestore.util.Logger
 import preferences.ArgsSupplierK
-import rpc.ChannelState
-import rpc.HeaderPair
-import rpc.HeaderTable
-import stream.HpackConstants
-import stream.Stream
-import stream.StreamStatus
+import io.grpc.Status as ChannelState
+import io.grpc.Metadata as HeaderTable
+import com.google.firebase.firestore.remote.Datastore as HpackConstants
+import com.google.firebase.firestore.remote.AbstractStream as Stream
+import com.google.firebase.firestore.remote.Stream.State as StreamStatus
 import androidx.media3.common.util.NetworkTypeObserver
 import support.DeferredLoader
 import app.text.StringUtils2 as StringReplacer
 import app.text.StringUtils2
-import validation.SkinResolver
+import com.google.firebase.firestore.util.Assert as SkinResolver
 import java.util.Collections
 import java.util.Locale
 import java.util.UUID
@@ -257,14 +256,14 @@ class AnalyticsTask(
                     for (s in names) {
                         // Lowercasing with Locale.ENGLISH keeps the lookup independent of the
                         // device locale, for example Turkish dotted and dotless i.
-                        if (HpackConstants.loggedHeaders.contains(s.lowercase(Locale.ENGLISH))) {
-                            accum[s] = table.get(HeaderPair(s, HeaderTable.stringMarshaller)) as String?
+                        if (HpackConstants.WHITE_LISTED_HEADERS.contains(s.lowercase(Locale.ENGLISH))) {
+                            accum[s] = table.get(HeaderTable.Key.of(s, HeaderTable.ASCII_STRING_MARSHALLER)) as String?
                         }
                     }
                     // Nothing is logged when no header name is in loggedHeaders.
                     if (accum.isNotEmpty()) {
                         val stream = article.real_stream as Stream
-                        Logger.log(
+                        Logger.debug(
                             stream.javaClass.simpleName, "(%x) Stream received headers: %s",
                             System.identityHashCode(stream), accum
                         )
@@ -278,7 +277,7 @@ class AnalyticsTask(
                 // An OK status logs at normal level, and any other status logs a warning that
                 // includes the status.
                 if (ok) {
-                    Logger.log(
+                    Logger.debug(
                         s.javaClass.simpleName, "(%x) Stream closed.",
                         System.identityHashCode(s)
                     )
@@ -288,7 +287,7 @@ class AnalyticsTask(
                         System.identityHashCode(s), status
                     )
                 }
-                SkinResolver.checkState(
+                SkinResolver.hardAssert(
                     s.isStarted(),
                     "Can't handle server close on non-started stream!"
                 )
@@ -297,3 +296,14 @@ class AnalyticsTask(
         }
     }
 }
+
+// Metadata's header count and the name bytes of header i (package-private in io.grpc; what Metadata.keys() reads).
+private val HeaderTable.size: Int
+    get() = HeaderTable::class.java.getDeclaredMethod("headerCount").apply { isAccessible = true }.invoke(this) as Int
+
+private fun HeaderTable.keyBytes(i: Int): ByteArray =
+    HeaderTable::class.java.getDeclaredMethod("name", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(this, i) as ByteArray
+
+// The stream a StreamObserver belongs to (the inner class's outer instance).
+private val ArticleItem.real_stream: Any
+    get() = ArticleItem::class.java.getDeclaredField("this\$0").apply { isAccessible = true }.get(this)

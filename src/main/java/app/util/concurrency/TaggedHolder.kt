@@ -21,7 +21,7 @@ import app.ads.AdHost
 import okio.Buffer as ByteAccumulator
 import okio.Options as ByteOptions
 import okio.ByteString as ByteSequence
-import app.channel.ChannelState
+import io.grpc.Status as ChannelState
 import com.google.common.base.Preconditions as NullChecks
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory as CodecAdapterFactory
@@ -44,7 +44,6 @@ import com.google.android.gms.ads.internal.util.client.zze
 import com.google.android.gms.ads.internal.util.client.zzt
 import com.google.android.gms.ads.internal.util.zzs
 import com.google.android.gms.cloudmessaging.zzd
-import com.google.android.gms.internal.ads.zzfuz
 import com.google.android.gms.internal.measurement.zzo
 import com.taboola.android.tblnative.k
 import io.reactivex.exceptions.CompositeException
@@ -94,9 +93,8 @@ class TaggedHolder(
     )
 
     override fun zza(url: String): zzt {
-        val sharedValue: zzfuz = zzs.zza
         com.google.android.gms.ads.internal.zzt.zzc()
-        zzs.zzP(
+        zzs.zzO(
             first as Context,
             second as String,
             url
