@@ -3,14 +3,8 @@ package imaging
 import android.content.Context
 import android.os.Build
 import androidx.media3.common.Format
-import factories.ComponentFactory
-import factories.CompositeFactory
-import fetch.FetcherFactory
-import fetch.ImageFactory
-import media.MediaFactory
 import app.dravino.download.PdfLauncher
 import androidx.media3.exoplayer.RendererCapabilities as FormatSupport
-import providers.CachedProvider
 import app.text.StringUtils2 as StringUtils
 import java.util.Date
 
@@ -33,7 +27,12 @@ class ImageLoaderBuilder {
      */
     constructor()
 
-    fun build(): ArticleRepository {
+    /**
+     * Builds Firebase datatransport's runtime component on this context (DaggerTransportRuntimeComponent
+     * .builder().setApplicationContext(context).build(); the component and its builder are
+     * package-private in the library, so they are reached by name).
+     */
+    fun build(): Any {
         // The local copy lets the null check smart-cast, because the var property could change
         // between reads.
         val context = this.context
@@ -41,57 +40,12 @@ class ImageLoaderBuilder {
             // The message reads "android.content.Context must be set".
             throw IllegalStateException(Context::class.java.canonicalName + " must be set")
         }
-        val component = ArticleRepository()
-        component.diskCacheProvider = CachedProvider.provider(DiskCacheFactory)
-        val contextComponent = ComponentFactory(
-            context,
-            3
-        )
-        component.contextComponent = contextComponent
-        component.keyerProvider = CachedProvider.provider(
-            CompositeFactory(contextComponent, ComponentFactory(contextComponent, 0), 0)
-        )
-        // This reads component.contextComponent, so that field must be assigned before this line.
-        // Likewise decoderProvider must be set before the factories below use it.
-        component.fetcherFactory = ComponentFactory(component.contextComponent, 2)
-        val networkFetcherFactory =
-            CachedProvider.provider(
-                ComponentFactory(
-                    component.contextComponent,
-                    1
-                )
-            )
-        component.decoderProvider = CachedProvider.provider(
-            CompositeFactory(
-                component.fetcherFactory, networkFetcherFactory, 1
-            )
-        )
-        val constantFactory = ConstantFactory(1)
-        val subscriptionFactory = SubscriptionViewModel(
-            component.contextComponent,
-            component.decoderProvider,
-            constantFactory,
-            1
-        )
-        val mediaFactory = MediaFactory(
-            component.diskCacheProvider,
-            component.keyerProvider,
-            subscriptionFactory,
-            component.decoderProvider,
-            component.decoderProvider
-        )
-        val staticFetcher = FetcherFactory(
-            component.contextComponent, component.keyerProvider,
-            component.decoderProvider, subscriptionFactory, component.diskCacheProvider, component.decoderProvider,
-            component.decoderProvider
-        )
-        val imageFactory = ImageFactory(
-            component.diskCacheProvider, component.decoderProvider,
-            subscriptionFactory, component.decoderProvider
-        )
-        component.loaderProvider =
-            CachedProvider.provider(SubscriptionViewModel(mediaFactory, staticFetcher, imageFactory, 0))
-        return component
+        val builder = Class.forName("com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent")
+            .getDeclaredMethod("builder").apply { isAccessible = true }.invoke(null)
+        val builderType = Class.forName("com.google.android.datatransport.runtime.TransportRuntimeComponent\$Builder")
+        builderType.getDeclaredMethod("setApplicationContext", Context::class.java).apply { isAccessible = true }
+            .invoke(builder, context)
+        return builderType.getDeclaredMethod("build").apply { isAccessible = true }.invoke(builder)!!
     }
 
     fun sendArticle(

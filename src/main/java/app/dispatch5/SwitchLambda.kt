@@ -95,7 +95,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
      * Maps onto the primary constructor as caseId = i, target = function, payload = s (the log
      * tag); the repository the query came from is not kept.
      */
-    constructor(function: Function2<*, *, *>, repository: Any?, s: String, i: Int)
+    constructor(function: kotlin.Function2<*, *, *>, repository: Any?, s: String, i: Int)
     : this(i, function, s)
 
     /**

@@ -2,7 +2,7 @@ package app.events.store
 
 import app.catalog.flow.IdArgsSupplier
 import app.continuation.DeletePreferenceAction
-import app.database.RoomDatabaseOptions
+import androidx.room.RoomDatabase as RoomDatabaseOptions
 import app.json.JsonConverters
 import app.ui.subscription.SubscriptionComposables
 import com.urbanairship.UALog
