@@ -64,11 +64,9 @@ import errors.DataError
 import express.ExpressItem
 import frontpage.FrontPageRepository
 import velritra.VelriTraTask
-import app.tasks2.h3_2
-import app.tasks2.m1_2
-import app.tasks2.n3_2
-import app.tasks2.o3_2
-import app.tasks2.v1_2
+import androidx.media3.session.MediaSession.ControllerInfo as m1_2
+import androidx.media3.session.SessionCommand as n3_2
+import androidx.media3.session.SessionCommands as o3_2
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
@@ -231,12 +229,15 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         c = androidx.media3.extractor.text.vobsub.VobsubParser(initializationData as List<ByteArray>)
     }
 
-    constructor(session: v1_2) {
+    /** [session] is media3's MediaSessionImpl (package-private there). */
+    constructor(session: Any) {
         b = 20
-        d = ArrayMap<Any?, Any?>(0)
-        e = ArrayMap<Any?, Any?>(0)
         c = Any()
         f = WeakReference(session)
+        // Media3's own manager (package-private) keeps the controllers and their records.
+        d = Class.forName("androidx.media3.session.ConnectedControllersManager")
+            .getDeclaredConstructor(Class.forName("androidx.media3.session.MediaSessionImpl"))
+            .apply { isAccessible = true }.newInstance(session)
     }
 
     constructor(cacheDispatcher: com.android.volley.CacheDispatcher, networkQueue: PriorityBlockingQueue<*>, delivery: com.android.volley.ResponseDelivery) {
@@ -247,61 +248,20 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = networkQueue
     }
 
-    constructor(typeface: Typeface, metadataList: l5.b_2) {
+    /**
+     * Emoji2's metadata repo for [typeface]: the emoji chars (two per entry, enough for a surrogate
+     * pair) in d and the lookup tree in e, indexed by emoji2's MetadataRepo itself (its constructor
+     * is private, so it is reached by name).
+     */
+    constructor(typeface: Typeface, metadataList: androidx.emoji2.text.flatbuffer.MetadataList) {
         b = 22
         f = typeface
         c = metadataList
-        e = k5.r(1024)
-        val listOffset = metadataList.a(6)
-        val listLength: Int
-        if (listOffset != 0) {
-            val vectorOffset = listOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
-            listLength = (metadataList.d as ByteBuffer).getInt(vectorStart)
-        } else {
-            listLength = 0
-        }
-        d = CharArray(listLength * 2)
-        val countOffset = metadataList.a(6)
-        val count: Int
-        if (countOffset != 0) {
-            val vectorOffset = countOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
-            count = (metadataList.d as ByteBuffer).getInt(vectorStart)
-        } else {
-            count = 0
-        }
-        // Each entry takes two chars in d, enough for a surrogate pair. For example, id 0x1F600
-        // fills both slots. Every entry must have a codepoint length above 0.
-        for (index in 0 until count) {
-            val metadata = k5.u_2(this, index)
-            val item = metadata.b()
-            val idOffset = item.a(4)
-            val id = if (idOffset != 0) (item.d as ByteBuffer).getInt(idOffset + item.a) else 0
-            Character.toChars(id, d as CharArray, index * 2)
-            val lengthItem = metadata.b()
-            val lengthOffset = lengthItem.a(16)
-            val codepointsLength: Int
-            if (lengthOffset != 0) {
-                val vectorOffset = lengthOffset + lengthItem.a
-                val vectorStart = (lengthItem.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
-                codepointsLength = (lengthItem.d as ByteBuffer).getInt(vectorStart)
-            } else {
-                codepointsLength = 0
-            }
-            androidx.core.util.Preconditions.checkArgument(codepointsLength > 0, "invalid metadata codepoint length")
-            val endItem = metadata.b()
-            val endOffset = endItem.a(16)
-            val endLength: Int
-            if (endOffset != 0) {
-                val vectorOffset = endOffset + endItem.a
-                val vectorStart = (endItem.d as ByteBuffer).getInt(vectorOffset) + vectorOffset
-                endLength = (endItem.d as ByteBuffer).getInt(vectorStart)
-            } else {
-                endLength = 0
-            }
-            (e as k5.r).a(metadata, 0, endLength - 1)
-        }
+        val repo = androidx.emoji2.text.MetadataRepo::class.java
+            .getDeclaredConstructor(Typeface::class.java, androidx.emoji2.text.flatbuffer.MetadataList::class.java)
+            .apply { isAccessible = true }.newInstance(typeface, metadataList)
+        e = androidx.emoji2.text.MetadataRepo::class.java.getDeclaredField("mRootNode").apply { isAccessible = true }.get(repo)
+        d = repo.emojiCharArray
     }
 
     /**
@@ -365,9 +325,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 f = ArrayList<Any?>()
                 params["&t"] = "screenview"
             }
+            // Material's SnackbarManager (package-private): the shared instance, kept in d.
             17 -> {
                 c = Any()
-                d = Handler(Looper.getMainLooper(), fd.f_2(this, 1))
+                d = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
             }
             else -> {
                 c = null
@@ -420,30 +382,14 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         d = HashSet<Any?>()
     }
 
-    fun A(controller: m1_2): PlaybackException? {
-        synchronized(c!!) {
-            if ((e as ArrayMap<Any?, Any?>)[controller] as j8.f_2? == null) {
-                return null
-            }
-        }
-        return null
-    }
+    fun A(controller: m1_2): PlaybackException? =
+        controllers("getPlaybackException", arrayOf(m1_2::class.java), controller) as PlaybackException?
 
-    fun B(controller: m1_2): h3_2? {
-        synchronized(c!!) {
-            if ((e as ArrayMap<Any?, Any?>)[controller] as j8.f_2? == null) {
-                return null
-            }
-        }
-        return null
-    }
+    fun B(controller: m1_2): Any? =
+        controllers("getPlayerInfoForPlaybackException", arrayOf(m1_2::class.java), controller)
 
-    fun C(controller: m1_2): iu.o_2? {
-        val record = synchronized(c!!) {
-            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
-        }
-        return record?.b
-    }
+    fun C(controller: m1_2): Any? =
+        controllers("getSequencedFutureManager", arrayOf(m1_2::class.java), controller)
 
     /**
      * The target is the start value plus the fling distance in the velocity's direction. The
@@ -681,66 +627,28 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         return activeNetworkInfo != null && activeNetworkInfo.isConnected
     }
 
-    fun O(controller: m1_2): Boolean {
-        synchronized(c!!) {
-            return (e as ArrayMap<Any?, Any?>)[controller] != null
-        }
-    }
+    fun O(controller: m1_2): Boolean =
+        controllers("isConnected", arrayOf(m1_2::class.java), controller) as Boolean
 
     /**
      * Matches by identity against the weak reference, so a callback that has been collected never
      * matches.
      */
-    fun P(callback: gr.d_2?): Boolean {
-        val record = e as gr.h_2?
-        return record != null && callback != null && record.a.get() === callback
-    }
+    fun P(callback: Any?): Boolean =
+        snackbars("isCurrentSnackbarLocked", arrayOf(snackbarType("Callback")), callback) as Boolean
 
     /**
      * Both the record and the live session must allow the command. If the session has been
      * collected, the result is false.
      */
-    fun Q(controller: m1_2, command: Int): Boolean {
-        val record = synchronized(c!!) {
-            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
-        }
-        val session = (f as WeakReference<v1_2>).get()
-        return record != null && record.e.a(command) && session != null && session.t.e0().a(command)
-    }
+    fun Q(controller: m1_2, command: Int): Boolean =
+        controllers("isPlayerCommandAvailable", arrayOf(m1_2::class.java, Int::class.javaPrimitiveType!!), controller, command) as Boolean
 
-    fun R(controller: m1_2, commandCode: Int): Boolean {
-        val record = synchronized(c!!) {
-            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
-        }
-        if (record != null) {
-            val sessionCommands = record.d
-            var found = false
-            // Code 0 is reserved for custom commands, which are checked by command object in S
-            // instead.
-            androidx.media3.common.util.Assertions.checkArgument(commandCode != 0, "Use contains(Command) for custom command")
-            for (command in sessionCommands.a) {
-                if ((command as n3_2).a == commandCode) {
-                    found = true
-                    break
-                }
-            }
-            return found
-        }
-        return false
-    }
+    fun R(controller: m1_2, commandCode: Int): Boolean =
+        controllers("isSessionCommandAvailable", arrayOf(m1_2::class.java, Int::class.javaPrimitiveType!!), controller, commandCode) as Boolean
 
-    fun S(controller: m1_2, command: n3_2): Boolean {
-        val record = synchronized(c!!) {
-            (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
-        }
-        if (record != null) {
-            val sessionCommands = record.d
-            if (sessionCommands.a.contains(command)) {
-                return true
-            }
-        }
-        return false
-    }
+    fun S(controller: m1_2, command: n3_2): Boolean =
+        controllers("isSessionCommandAvailable", arrayOf(m1_2::class.java, n3_2::class.java), controller, command) as Boolean
 
     /**
      * Requests that share a cache key are coalesced. This returns true when the request was parked
@@ -879,16 +787,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Pauses the timeout of the current record. Pending messages are dropped and c marks it
      * paused. c0 reverses this only while c is set, so repeated calls do nothing.
      */
-    fun X(callback: gr.d_2?) {
-        synchronized(c!!) {
-            if (P(callback)) {
-                val record = e as gr.h_2
-                if (!record.c) {
-                    record.c = true
-                    (d as Handler).removeCallbacksAndMessages(record)
-                }
-            }
-        }
+    fun X(callback: Any?) {
+        snackbars("pauseTimeout", arrayOf(snackbarType("Callback")), callback)
     }
 
     /**
@@ -925,19 +825,12 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * record. Registering a known key again only replaces its session and player commands and
      * keeps the existing record and its queue.
      */
-    fun b(controllerKey: Any?, controller: m1_2, sessionCommands: o3_2, playerCommands: e6.n0_2) {
-        synchronized(c!!) {
-            val existing = w(controllerKey)
-            if (existing == null) {
-                (d as ArrayMap<Any?, Any?>)[controllerKey] = controller
-                (e as ArrayMap<Any?, Any?>)[controller] = j8.f_2(controllerKey, iu.o_2(), sessionCommands, playerCommands)
-            } else {
-                val record = (e as ArrayMap<Any?, Any?>)[existing] as j8.f_2?
-                androidx.media3.common.util.Assertions.checkNotNull(record)
-                record!!.d = sessionCommands
-                record.e = playerCommands
-            }
-        }
+    fun b(controllerKey: Any?, controller: m1_2, sessionCommands: o3_2, playerCommands: androidx.media3.common.Player.Commands) {
+        controllers(
+            "addController",
+            arrayOf(Any::class.java, m1_2::class.java, o3_2::class.java, androidx.media3.common.Player.Commands::class.java),
+            controllerKey, controller, sessionCommands, playerCommands
+        )
     }
 
     /**
@@ -945,32 +838,15 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * outside it. The session is notified on its own handler, and only when j() is false.
      */
     fun b0(controller: m1_2) {
-        val record = synchronized(c!!) {
-            val removed = (e as ArrayMap<Any?, Any?>).remove(controller) as j8.f_2? ?: return
-            (d as ArrayMap<Any?, Any?>).remove(removed.a)
-            removed
-        }
-        record.b.release()
-        val session = (f as WeakReference<v1_2>).get()
-        if (session != null && !session.j()) {
-            androidx.media3.common.util.Util.postOrRun(session.l, j8.c_2(session, controller, 0))
-        }
+        controllers("removeController", arrayOf(m1_2::class.java), controller)
     }
 
     override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
         return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).onActionItemClicked(mode, item)
     }
 
-    fun c0(callback: gr.d_2?) {
-        synchronized(c!!) {
-            if (P(callback)) {
-                val record = e as gr.h_2
-                if (record.c) {
-                    record.c = false
-                    e0(record)
-                }
-            }
-        }
+    fun c0(callback: Any?) {
+        snackbars("restoreTimeoutIfPaused", arrayOf(snackbarType("Callback")), callback)
     }
 
     /**
@@ -1016,17 +892,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * less to 2750 ms, and a positive value is used as milliseconds. Earlier messages for this
      * record are removed first, so at most one timeout is pending.
      */
-    fun e0(record: gr.h_2) {
-        var duration = record.b
-        if (duration == -2) {
-            return
-        }
-        if (duration <= 0) {
-            duration = if (duration == -1) 1500 else 2750
-        }
-        val handler = d as Handler
-        handler.removeCallbacksAndMessages(record)
-        handler.sendMessageDelayed(Message.obtain(handler, 0, record), duration.toLong())
+    fun e0(record: Any) {
+        snackbars("scheduleTimeoutLocked", arrayOf(snackbarType("SnackbarRecord")), record)
     }
 
     override fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
@@ -1057,18 +924,12 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Adds the command to the pending set by rebuilding it, and queues the task. Nothing happens
      * for an unregistered controller.
      */
-    fun h(controller: m1_2, command: Int, task: j8.e_2) {
-        synchronized(c!!) {
-            val record = (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
-            if (record != null) {
-                val pendingCommands = record.g
-                val builder = androidx.appcompat.app.o0_2(2)
-                builder.d(pendingCommands.a)
-                builder.b(command)
-                record.g = e6.n0_2(builder.f())
-                record.c.add(task)
-            }
-        }
+    fun h(controller: m1_2, command: Int, task: Any) {
+        controllers(
+            "addToCommandQueue",
+            arrayOf(m1_2::class.java, Int::class.javaPrimitiveType!!, Class.forName("androidx.media3.session.ConnectedControllersManager\$AsyncCommand")),
+            controller, command, task
+        )
     }
 
     /**
@@ -1111,18 +972,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * is shown and the current slot is cleared again.
      */
     fun i0() {
-        val next = f as gr.h_2?
-        if (next != null) {
-            e = next
-            f = null
-            val callback = next.a.get() as gr.d_2?
-            if (callback != null) {
-                val handler = gr.f_2.z
-                handler.sendMessage(handler.obtainMessage(0, callback.a))
-                return
-            }
-            e = null
-        }
+        snackbars("showNextSnackbarLocked", arrayOf())
     }
 
     fun j(): HashMap<Any?, Any?> {
@@ -1332,16 +1182,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Returns false when the callback is gone. Otherwise the timeout is cancelled and the event is
      * posted on the shared handler before returning true.
      */
-    fun m(record: gr.h_2, event: Int): Boolean {
-        val callback = record.a.get() as gr.d_2?
-        if (callback != null) {
-            (d as Handler).removeCallbacksAndMessages(record)
-            val handler = gr.f_2.z
-            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a))
-            return true
-        }
-        return false
-    }
+    fun m(record: Any, event: Int): Boolean =
+        snackbars("cancelSnackbarLocked", arrayOf(snackbarType("SnackbarRecord"), Int::class.javaPrimitiveType!!), record, event) as Boolean
 
     /**
      * When the keyset is missing or encryption fails, nothing is written and the previous stored
@@ -1448,24 +1290,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * continueRunning is set again through onDone, which receives both flags. An empty queue
      * clears f so the next r call starts draining again.
      */
-    fun q(record: j8.f_2) {
-        val session = (f as WeakReference<v1_2>).get()
-        if (session != null) {
-            val continueRunning = AtomicBoolean(true)
-            while (continueRunning.get()) {
-                continueRunning.set(false)
-                val task = record.c.poll() as j8.e_2?
-                if (task == null) {
-                    record.f = false
-                    return
-                }
-                val commandRunning = AtomicBoolean(true)
-                val controller = w(record.a)
-                val onDone = bu.s_2(this, task, commandRunning, record, continueRunning, 3)
-                androidx.media3.common.util.Util.postOrRun(session.l, iu.c_2(session, controller, onDone))
-                commandRunning.set(false)
-            }
-        }
+    fun q(record: Any) {
+        controllers("flushCommandQueue", arrayOf(Class.forName("androidx.media3.session.ConnectedControllersManager\$ConnectedControllerRecord")), record)
     }
 
     /**
@@ -1473,20 +1299,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * run per record, so a call while draining only enqueues.
      */
     fun r(controller: m1_2) {
-        synchronized(c!!) {
-            val record = (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2?
-            if (record != null) {
-                val pendingCommands = record.g
-                record.g = e6.n0_2.b
-                record.c.add(j8.d_2(this, controller, pendingCommands))
-                if (record.f) {
-                    return
-                }
-                record.f = true
-                q(record)
-                return
-            }
-        }
+        controllers("flushCommandQueue", arrayOf(m1_2::class.java), controller)
     }
 
     /**
@@ -1497,13 +1310,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).getActionModeWrapper(mode)
     }
 
-    fun t(controller: m1_2): e6.n0_2? {
-        val playerCommands = synchronized(c!!) {
-            val record = (e as ArrayMap<Any?, Any?>)[controller] as j8.f_2? ?: return null
-            record.e
-        }
-        return playerCommands
-    }
+    fun t(controller: m1_2): androidx.media3.common.Player.Commands? =
+        controllers("getAvailablePlayerCommands", arrayOf(m1_2::class.java), controller) as androidx.media3.common.Player.Commands?
 
     /**
      * Kind 4 wraps the first attempt. On a failure that zzaen.zzd accepts, it creates the auth's
@@ -1580,17 +1388,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         return AccessState(status, isLogged, title, subtitle, signup, login, if (!isLogged) link else null)
     }
 
-    fun v(): ImmutableList<Any?> {
-        synchronized(c!!) {
-            return ImmutableList.copyOf((d as ArrayMap<Any?, Any?>).values)
-        }
-    }
+    fun v(): ImmutableList<Any?> =
+        controllers("getConnectedControllers", arrayOf()) as ImmutableList<Any?>
 
-    fun w(controllerKey: Any?): m1_2? {
-        synchronized(c!!) {
-            return (d as ArrayMap<Any?, Any?>)[controllerKey] as m1_2?
-        }
-    }
+    fun w(controllerKey: Any?): m1_2? =
+        controllers("getController", arrayOf(Any::class.java), controllerKey) as m1_2?
 
     /**
      * Uses the first edition. An empty edition list throws.
@@ -1643,3 +1445,19 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         }
     }
 }
+
+/**
+ * Kind 20: calls [name] of media3's ConnectedControllersManager (package-private) kept in d.
+ */
+private fun x_2.controllers(name: String, types: Array<Class<*>>, vararg args: Any?): Any? =
+    Class.forName("androidx.media3.session.ConnectedControllersManager").getDeclaredMethod(name, *types)
+        .apply { isAccessible = true }.invoke(d, *args)
+
+/** Kind 17: calls [name] of material's SnackbarManager (package-private) kept in d. */
+private fun x_2.snackbars(name: String, types: Array<Class<*>>, vararg args: Any?): Any? =
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredMethod(name, *types)
+        .apply { isAccessible = true }.invoke(d, *args)
+
+/** A nested class of material's SnackbarManager (Callback, SnackbarRecord). */
+private fun snackbarType(name: String): Class<*> =
+    Class.forName("com.google.android.material.snackbar.SnackbarManager\$" + name)
