@@ -205,7 +205,7 @@ class SubscriptionManager(
                         )
                     )
                 )
-            ),
+            ) as () -> retrofit2.Call<Any?>,
             responseTransform = SwitchFunction1(29)
         )
         return when (result) {
@@ -275,26 +275,26 @@ class SubscriptionManager(
                 // An OK result without a purchase list gets the same callback as an unlisted error
                 // code.
                 if (purchases == null) {
-                    callbacks?.d?.invoke()
+                    callbacks?.onPurchaseError()
                 } else {
                     // Only the first purchase's order id is recorded; an empty string stands in
                     // when it has none.
                     val orderId = purchases.firstOrNull()?.orderId ?: ""
                     (analytics.preferenceStore as DelegatingAdapter).putPreference(orderId, "orderId")
-                    callbacks?.c?.invoke()
+                    callbacks?.onPurchaseSuccess()
                 }
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED,
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                callbacks?.e?.invoke()
+                callbacks?.onPurchaseCancelled()
             }
 
             else -> {
                 if (callbacks != null) {
                     billingResult.responseCode
-                    callbacks?.d?.invoke()
+                    callbacks?.onPurchaseError()
                 }
             }
         }

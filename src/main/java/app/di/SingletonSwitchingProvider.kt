@@ -22,6 +22,12 @@ import app.config.ConfigHolder
 import app.mappers.CrashAwareHolder
 import data.ModeOfflineRepositoryImpl
 import frontpage.FrontPageRepository
+import fraudcheck.FraudCheckManager
+import app.subscriptions.FraudRepository
+import app.network5.HttpClientFactory
+import billing.BillingAdapter
+import okhttp3.OkHttpClient
+import subscriptions.api.FraudCheckApi
 import retrofit2.Retrofit
 import com.jalrevex.jalrevex.R
 import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
@@ -108,6 +114,22 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.createConfigPreferences(),
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 component.airshipProviderProvider.get() as PushNotificationProvider
+            )
+            // The article details by url (detailRepositoryProvider), over the content client.
+            21 -> NewsDetailLoader(AppModule.provideNewsDetailRepository(component))
+            // The fraud (capping) check (featureSettingsProvider): its service on its own plain
+            // client (the older app's fraud check host), the signed-in user and the entitlements.
+            26 -> FraudCheckManager(
+                FraudRepository(BillingAdapter(
+                    HttpClientFactory.createRetrofit(
+                        "https://fraudcheck.example/",
+                        component.createPlainHttpClient().target as OkHttpClient
+                    ).create(FraudCheckApi::class.java),
+                    component.lazyCoroutineProvider.get() as ErrorReporter2
+                )),
+                component.provideAdapter(),
+                component.lazyPermissionsRepository.get() as PermissionsRepository,
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager
             )
             // The front pages by path (contentRepositoryProvider), over the front page fetcher.
             20 -> FrontPageRepository(AppModule.provideFrontPageFetcher(component))

@@ -18,6 +18,7 @@ import app.home.HomeNavigationViewModel
 import app.splash.SplashViewModel as TagsViewModel
 import app.deeplink.ReelIntroChecker
 import app.deeplink.NotificationTagsProvider
+import newsdetail.NewsDetailLoader
 import com.amazon.device.ads.f1_2
 import com.amazon.device.ads.p0_2
 import com.amazon.device.ads.t0_2
@@ -417,7 +418,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
             19 -> {
                 val sharedState = component.sharedStateProvider.get()
                 val remoteConfigManager = viewModel.appModule.remoteConfigManagerProvider.get()
-                val detailRepository = viewModel.appModule.detailRepositoryProvider.get()
+                val detailRepository = viewModel.appModule.detailRepositoryProvider.get() as NewsDetailLoader
                 val videoConfig = viewModel.appModule.videoConfigProvider.get()
                 val userDataRepository = viewModel.appModule.userDataRepositoryProvider.get()
                 val articleCache = viewModel.appModule.articleCacheProvider.get()

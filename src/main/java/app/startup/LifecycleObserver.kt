@@ -4,15 +4,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.fragment.app.n0_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.r
-import androidx.lifecycle.y_2
-import app.insets.InsetsControllerApi30
-import app.insets.InsetsControllerApi35
-import app.insets.InsetsControllerLegacy
-import app.mixed.CompositeAdapter
-import com.google.android.gms.common.api.internal.r0_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.FragmentActivity as n0_2
+import androidx.lifecycle.DefaultLifecycleObserver as f_2
+import androidx.lifecycle.Lifecycle as r
+import androidx.lifecycle.LifecycleOwner as y_2
 
 class LifecycleObserver : f_2 {
 
@@ -41,26 +37,27 @@ class LifecycleObserver : f_2 {
             // Posts after 500 ms on the main looper, async on API 28+ so sync barriers don't delay
             // it, then unregisters so this runs once.
             0 -> {
-                (if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
-                    .postDelayed(r0_2(3), 500L)
-                (target as r).c(this)
+                (if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper()))
+                    .postDelayed(loadEmojiCompatRunnable(), 500L)
+                (target as r).removeObserver(this)
             }
             else -> {
                 // The controller is picked by API level: 35+, 30–34, or older.
                 val activity = target as n0_2?
                 if (activity != null) {
                     val window = activity.window
-                    val insetsController = CompositeAdapter(activity.window.decorView)
-                    val sdkInt = Build.VERSION.SDK_INT
-                    (if (sdkInt >= 35) {
-                        InsetsControllerApi35(window, insetsController)
-                    } else if (sdkInt >= 30) {
-                        InsetsControllerApi30(window, insetsController)
-                    } else {
-                        InsetsControllerLegacy(window, insetsController)
-                    }).applyTypes(1)
+                    // WindowInsetsControllerCompat picks Impl35 / Impl30 / the older one itself; type 1 is the status bars.
+                    WindowInsetsControllerCompat(window, activity.window.decorView).hide(1)
                 }
             }
         }
     }
+
+    /**
+     * EmojiCompatInitializer.LoadEmojiCompatRunnable (package-private in androidx.emoji2): loads EmojiCompat
+     * if it is configured.
+     */
+    private fun loadEmojiCompatRunnable(): Runnable =
+        Class.forName("androidx.emoji2.text.EmojiCompatInitializer\$LoadEmojiCompatRunnable").getDeclaredConstructor()
+            .apply { isAccessible = true }.newInstance() as Runnable
 }
