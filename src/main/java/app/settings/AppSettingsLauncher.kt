@@ -12,43 +12,49 @@ import androidx.datastore.core.CorruptionException
 import com.urbanairship.UALog
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import androidx.datastore.core.CorruptionHandler
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.google.android.gms.dynamite.DynamiteModule
+import overscroll.OverScrollListener
 
 /**
  * Shows the OS settings screen for the current application.
  */
+// R8 merged these stateless classes (and the Dagger modules that construct it) into one. Glide's
+// VideoDecoder.MediaInitializer (p, s) is package-private and the interfaces of g and of two more
+// merged classes are unknown: their members stay as plain methods.
 class AppSettingsLauncher :
-    w5.b_2,
-    bd.q_2,
-    bd.k0_2,
-    c60.b_2,
-    ys.a_2,
-    dp.a_2,
-    dp.b_2,
-    d5.b_2,
-    fi.iki.elonen.p_2,
+    CorruptionHandler<Any>,
+    Downsampler.DecodeCallbacks,
+    OverScrollListener,
+    DynamiteModule.VersionPolicy.IVersions,
+    DynamiteModule.VersionPolicy,
     ReceiverValue,
-    i9.h_2 {
+    SupportSQLiteOpenHelper.Factory {
 
     /**
      * Corruption is rethrown, so no replacement value is ever produced.
      */
-    override fun a(exception: CorruptionException): Any {
+    override suspend fun handleCorruption(exception: CorruptionException): Any {
         throw exception
     }
 
-    override fun c(context: Context, name: String, flag: Boolean): Int {
-        return dp.c_2.d(context, name, flag)
+    override fun zza(context: Context, name: String, flag: Boolean): Int {
+        return DynamiteModule.zza(context, name, flag)
     }
 
-    override fun d(configuration: i9.g_2): i9.i_2 {
-        return j9.k(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
-    override fun e(context: Context, name: String): Int {
-        return dp.c_2.a(context, name)
+    override fun zzb(context: Context, name: String): Int {
+        return DynamiteModule.getLocalVersion(context, name)
     }
 
-    override fun g(data: ws.a_2) {}
+    fun g(data: Any?) {}
 
     /**
      * Always throws, so no caller can get a type from this receiver.
@@ -57,9 +63,9 @@ class AppSettingsLauncher :
         throw IllegalStateException("This method should not be called")
     }
 
-    override fun h(bitmap: Bitmap, pool: vc.a_2) {}
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {}
 
-    override fun j() {}
+    override fun onObtainBounds() {}
 
     override fun onOverScrollUpdate(state: Int, offset: Float) {}
 
@@ -68,14 +74,14 @@ class AppSettingsLauncher :
     /**
      * source must be a ParcelFileDescriptor, or this throws ClassCastException.
      */
-    override fun p(extractor: MediaExtractor, source: Any) {
+    fun p(extractor: MediaExtractor, source: Any) {
         extractor.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
 
     /**
      * Same rule as p: any other source type throws ClassCastException.
      */
-    override fun s(retriever: MediaMetadataRetriever, source: Any) {
+    fun s(retriever: MediaMetadataRetriever, source: Any) {
         retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
 
@@ -83,22 +89,22 @@ class AppSettingsLauncher :
      * Picks 0 when neither version is present, -1 when the local version is at least
      * the remote one, and 1 otherwise.
      */
-    override fun t(context: Context, name: String, versions: dp.a_2): b7.c_2 {
-        val result = b7.c_2()
-        val localVersion = versions.e(context, name)
-        result.a = localVersion
+    override fun selectModule(context: Context, name: String, versions: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        val localVersion = versions.zzb(context, name)
+        result.localVersion = localVersion
         // When the local version is 0, the lookup passes true instead of false.
         val remoteVersion = if (localVersion != 0) {
-            versions.c(context, name, false)
+            versions.zza(context, name, false)
         } else {
-            versions.c(context, name, true)
+            versions.zza(context, name, true)
         }
-        result.b = remoteVersion
+        result.remoteVersion = remoteVersion
         // For example, local 0 and remote 0 give 0, local 3 and remote 3 give -1, and local 2 and
         // remote 5 give 1.
-        result.c = if (result.a == 0 && remoteVersion == 0) {
+        result.selection = if (result.localVersion == 0 && remoteVersion == 0) {
             0
-        } else if (result.a >= remoteVersion) {
+        } else if (result.localVersion >= remoteVersion) {
             -1
         } else {
             1

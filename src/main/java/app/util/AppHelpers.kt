@@ -309,13 +309,14 @@ object AppHelpers {
      */
     fun mergeCacheHeaders(
         request: HttpRequest<*>,
-        list: List<*>
+        list: List<*>,
+        networkTimeMs: Long = 0L
     ): NetworkResult {
         val cacheEntry: CacheEntry? = request.getCacheEntry()
         if (cacheEntry == null) {
             // Without a cache entry the result still reports 304, but with no body and only the
             // given headers.
-            return NetworkResult(304, null, true, list)
+            return NetworkResult(304, null, true, networkTimeMs, list as List<HttpHeader>)
         }
         // Names are compared ignoring case, so a response "etag" shadows a cached "ETag".
         val hashSet: MutableSet<String> =
@@ -351,7 +352,7 @@ object AppHelpers {
                 }
             }
         }
-        return NetworkResult(304, cacheEntry.data, true, arrayList)
+        return NetworkResult(304, cacheEntry.data, true, networkTimeMs, arrayList as List<HttpHeader>)
     }
 
     /**

@@ -20,10 +20,20 @@ class StatefulViewModel(
      */
     fun loadData(): MutableStateFlow<Boolean>{
         CoroutineScope(Dispatchers.IO).launch {
-            repository.localDataSource.networkStatusHandler.flow.collect(SessionCollector(this@StatefulViewModel, 8))
+            repository.localDataSource.networkStatusHandler.networkState.collect(SessionCollector(this@StatefulViewModel, 8))
         }
         // Hands back the same flow every time; it starts out true.
         return loading
     }
 
+    // AppUtils is a base that R8 merged with unrelated abstract classes (a Firebase callback, the
+    // protobuf UTF-8 processor); this class is none of them, so their members are not its own
+    // (the JVM would throw AbstractMethodError).
+    override fun onError(error: Throwable) = throw UnsupportedOperationException("onError")
+
+    override fun onResult(result: com.google.firebase.messaging.x_2) = throw UnsupportedOperationException("onResult")
+
+    override fun decodeString(index: Int, bytes: ByteArray, size: Int): String = throw UnsupportedOperationException("decodeString")
+
+    override fun encodeString(value: String, bytes: ByteArray, offset: Int, length: Int): Int = throw UnsupportedOperationException("encodeString")
 }
