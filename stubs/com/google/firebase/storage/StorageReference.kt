@@ -13,4 +13,8 @@ class StorageReference internal constructor(val path: String) {
     /** The object's download URL: a failed task, as no storage service is reachable. */
     val downloadUrl: Task<Uri>
         get() = Tasks.forException(IllegalStateException("Object does not exist at location: /$path"))
+
+    /** Downloads the object into [destination]: a failed task, as no storage service is reachable. */
+    fun getFile(destination: java.io.File): Task<Any?> =
+        Tasks.forException(IllegalStateException("Object does not exist at location: /$path"))
 }

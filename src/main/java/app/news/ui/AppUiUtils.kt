@@ -50,7 +50,6 @@ import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
-import appbar.AppBar
 import articlebody.CallbackAdapter
 import articlebody.NewsListContent
 import articles.ListItem
@@ -66,7 +65,6 @@ import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import defaults.DefaultCallback
 import dimens.Dimens
 import effects.InvokeAction
-import j0.p0_2
 import java.io.IOException
 import java.io.Serializable
 import java.util.Locale
@@ -80,17 +78,14 @@ import paging.PageCount
 import printededition.PrintedEditionAction
 import printededition.PrintedEditionContent
 import app.login.PrintedEditionViewModel
-import q50.j0_2
 import restart.RestartLambda
 import app.navigation.NavCommand
-import toolbar.ToolbarItem
-import toolbar.ToolbarState
+import app.ui.config.IconConfig as ToolbarItem
+import app.ui.config.TopBarConfig as ToolbarState
 import app.animation.TransitionType
-import u1.s1_2
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.sp
 import web.WebOpener
-import x0.e5_2
 
 @Suppress("UNCHECKED_CAST")
 abstract class AppUiUtils {
@@ -120,7 +115,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun syncProxyRetention(
             context: Context,
-            firebaseMessaging: com.google.firebase.messaging.q_2,
+            firebaseMessaging: com.google.firebase.messaging.FirebaseMessaging,
             isEnabled: Boolean,
         ) {
             // Below API 29 this does nothing, including writing preferences.
@@ -135,63 +130,63 @@ abstract class AppUiUtils {
                 ) {
                     return
                 }
-                val rpc = firebaseMessaging.c
-                val task: Task<*>
-                // Older services get an already failed task with SERVICE_NOT_AVAILABLE. The
-                // success listener then never runs for this call.
-                if (rpc.c.o() >= 241100000) {
-                    val data = Bundle()
-                    data.putBoolean("proxy_retention", isEnabled)
-                    val ipcClient = ro.k.h(rpc.b)
-                    val requestId: Int
-                    // requestId is taken and incremented under the ipcClient lock, so concurrent
-                    // calls never share an id.
-                    synchronized(ipcClient) {
-                        requestId = ipcClient.c++
-                    }
-                    task = ipcClient.i(ro.j_2(requestId, 4, data, 0))
-                } else {
-                    task = Tasks.forException<Any>(IOException("SERVICE_NOT_AVAILABLE"))
-                }
+                // firebase-messaging's GmsRpc (package-private, reached by reflection) asks Play
+                // services to retain proxied notifications; older services (below 241100000) get
+                // an already failed task with SERVICE_NOT_AVAILABLE, and the success listener then
+                // never runs for this call.
+                val rpcField = com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredField("gmsRpc")
+                    .apply { isAccessible = true }
+                val rpc = rpcField.get(firebaseMessaging)
+                val task = rpc.javaClass.getDeclaredMethod("setRetainProxiedNotifications", Boolean::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(rpc, isEnabled) as Task<*>
+                // On success the flag is stored (ProxyNotificationPreferences, package-private), on
+                // the calling thread.
                 task.addOnSuccessListener(
-                    p.a_2(1),
-                    com.google.firebase.messaging.v_2(
-                        context,
-                        isEnabled
-                    )
+                    java.util.concurrent.Executor { it.run() },
+                    com.google.android.gms.tasks.OnSuccessListener<Any?> {
+                        Class.forName("com.google.firebase.messaging.ProxyNotificationPreferences")
+                            .getDeclaredMethod("setProxyRetentionPreferences", Context::class.java, Boolean::class.javaPrimitiveType)
+                            .apply { isAccessible = true }.invoke(null, context, isEnabled)
+                    }
                 )
             }
         }
 
         @JvmStatic
         fun runCoroutineBlock(
-            outerContext: v50.s_2,
-            blockContext: v50.s_2,
+            outerContext: kotlinx.coroutines.Job,
+            blockContext: Any?,
             block: Function2<*, *, *>,
         ): Any? {
-            // A throw from block is wrapped in q50.w_2 rather than propagated, so it goes through
-            // outerContext.I like a normal result and is rethrown below only if the resulting
-            // state is still a q50.w_2.
+            // kotlinx.coroutines' startUndispatchedOrReturn; the coroutine's completion state
+            // (makeCompletingOnce, CompletedExceptionally, COMPLETING_WAITING_CHILDREN, unboxState)
+            // is the library's internal API, reached by reflection.
+            val completedExceptionally = Class.forName("kotlinx.coroutines.CompletedExceptionally")
+            // A throw from block is wrapped in CompletedExceptionally rather than propagated, so it
+            // goes through makeCompletingOnce like a normal result and is rethrown below only if
+            // the resulting state is still exceptional.
             val userCode: Any? = try {
                 (block as Function2<Any?, Any?, Any?>).invoke(blockContext, outerContext)
             } catch (th: Throwable) {
-                q50.w_2(th, false)
+                completedExceptionally.getConstructor(Throwable::class.java, Boolean::class.javaPrimitiveType).newInstance(th, false)
             }
             // A suspending block returns the marker itself. It must be passed up unchanged, or the
             // caller would treat the marker as a result.
             if (userCode === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
-            val state = outerContext.I(userCode)
-            // State j0_2.e is also reported as suspended, so the caller waits instead of reading a
-            // value.
-            if (state === j0_2.e) {
+            val state = Class.forName("kotlinx.coroutines.JobSupport")
+                .getMethod("makeCompletingOnce\$kotlinx_coroutines_core", Any::class.java).invoke(outerContext, userCode)
+            val jobSupportKt = Class.forName("kotlinx.coroutines.JobSupportKt")
+            // Waiting for children is also reported as suspended, so the caller waits instead of
+            // reading a value.
+            if (state === jobSupportKt.getField("COMPLETING_WAITING_CHILDREN").get(null)) {
                 return COROUTINE_SUSPENDED
             }
-            if (state is q50.w_2) {
-                throw state.a
+            if (completedExceptionally.isInstance(state)) {
+                throw completedExceptionally.getField("cause").get(state) as Throwable
             }
-            return j0_2.x(state)
+            return jobSupportKt.getMethod("unboxState", Any::class.java).invoke(null, state)
         }
 
         @JvmStatic
@@ -543,30 +538,32 @@ abstract class AppUiUtils {
                     composerImpl.skipToGroupEnd()
                 }
                 composerImpl.endDefaults()
-                val backItem = ToolbarItem(R.drawable.ic_back, R.string.go_back, null, null, onBackClick, 12)
+                val backItem = ToolbarItem(R.drawable.ic_back, R.string.go_back, null, null, onBackClick)
                 val logoUrl = logo.c as String?
                 val logoRes = logo.d as Int?
-                val logoItem = ToolbarItem(logoRes, null, logoUrl, null, onLogoClick, 10)
+                val logoItem = ToolbarItem(logoRes, null, logoUrl, null, onLogoClick)
                 composerImpl.startReplaceGroup(-1970358945)
                 val saveItem: ToolbarItem
                 // Without onSaveClick the slot holds an empty drawable with no action, and
                 // ToolbarState is told saving is unavailable.
                 if (onSaveClick == null) {
-                    saveItem = ToolbarItem(R.drawable.empty, null, null, null, null, 30)
+                    saveItem = ToolbarItem(R.drawable.empty)
                 } else if (isSaved) {
                     val tint = AppTheme.colors.highlight
-                    saveItem = ToolbarItem(R.drawable.ic_save_on, R.string.remove_article_from_list, null, tint, onSaveClick, 4)
+                    saveItem = ToolbarItem(R.drawable.ic_save_on, R.string.remove_article_from_list, null, tint, onSaveClick)
                 } else {
-                    saveItem = ToolbarItem(R.drawable.ic_save, R.string.save_article, null, null, onSaveClick, 4)
+                    saveItem = ToolbarItem(R.drawable.ic_save, R.string.save_article, null, null, onSaveClick)
                 }
                 composerImpl.endReplaceGroup()
                 val items = listOf(
                     saveItem,
-                    ToolbarItem(R.drawable.ic_share, R.string.share_article, null, null, onShareClick, 12)
+                    ToolbarItem(R.drawable.ic_share, R.string.share_article, null, null, onShareClick)
                 )
-                AppBar.render(
-                    ToolbarState(backItem, logoItem, items, null, onSaveClick != null, 24),
-                    null, false, null, composerImpl, 8, 14
+                // The top bar renderer (app.ads5.Stepper); defaults 14 keep its text style, title
+                // semantics and modifier.
+                app.ads5.Stepper(
+                    ToolbarState(backItem, logoItem, items, showIconDividers = onSaveClick != null),
+                    androidx.compose.ui.text.TextStyle.Default, false, androidx.compose.ui.Modifier, composerImpl, 8, 14
                 )
             }
             val scope = composerImpl.endRestartGroup()
@@ -673,7 +670,7 @@ abstract class AppUiUtils {
                 composerImpl.skipToGroupEnd()
             } else if (url != null && !url.isBlank()) {
                 val contentScale = ContentScale.Crop
-                gw.b_2.e(
+                app.screens.NewsComposables.NetworkImage(
                     url,
                     ((androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topSpacing).fillMaxWidth(1.0f)).height(Dimens.imageHeight)).clip(RoundedCornerShape(Dimens.mediumSpacing)),
                     0.0f, contentScale, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, (dirty and 0xe) or 0xc00, 2036
@@ -947,9 +944,8 @@ abstract class AppUiUtils {
                     val onSecond = secondHandler as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
                     val colors = AppTheme.colors
-                    val shadowModifier = gw.e_2.H(
-                        (companion.padding(top = Dimens.smallSpacing).size(Dimens.inputWidth)).padding(Dimens.inputPadding), Dimens.inputElevation, CircleShape, 28
-                    )
+                    val shadowModifier = (companion.padding(top = Dimens.smallSpacing).size(Dimens.inputWidth)).padding(Dimens.inputPadding)
+                        .shadow(Dimens.inputElevation, CircleShape)
                     val backgroundColors = AppTheme.colors
                     val rectangle = RectangleShape
                     val inputModifier = shadowModifier.background(backgroundColors.surfaceSecondary, rectangle)
@@ -1097,11 +1093,15 @@ abstract class AppUiUtils {
                 }
                 val pageCount = pageCountBlock as () -> Int
                 composerImpl.endReplaceGroup()
-                s9.a_2.k(
-                    p0_2.b(0, pageCount, composerImpl, 390, 2), null, null, null, 0.0f, null, null, false, null, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(1030524969, true, PrintedEditionContent(viewModel, context, url, uiState)) },
-                    composerImpl, 0, 8190
-                )
+                // The pager starts on page 0; every other pager setting keeps its default.
+                val pagerState = ComposeCall.value(composerImpl) { androidx.compose.foundation.pager.rememberPagerState(0, 0.0f, pageCount) }
+                val pageContent = ComposeCall.value(composerImpl) { rememberComposableLambda(1030524969, true, PrintedEditionContent(viewModel, context, url, uiState)) }
+                ComposeCall.call(composerImpl) {
+                    androidx.compose.foundation.pager.HorizontalPager(
+                        state = pagerState,
+                        pageContent = pageContent as @androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit
+                    )
+                }
                 composerImpl.endNode()
             }
             val scope = composerImpl.endRestartGroup()
