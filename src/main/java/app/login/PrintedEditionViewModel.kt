@@ -1,6 +1,8 @@
 package app.login
 
 import app.core.viewmodel.ScopedViewModel
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
@@ -17,6 +19,16 @@ class PrintedEditionViewModel(
 ) : ScopedViewModel(Dispatchers.IO) {
 
     var paywallShown: Boolean = false
+
+    /**
+     * Set by the screen's back and close actions; the screen reads it while composing, navigates
+     * back and clears it. Held in Compose state so setting it recomposes the screen.
+     */
+    var pendingBack: Boolean by androidx.compose.runtime.mutableStateOf(false)
+
+    /** The navigation the screen leaves through. */
+    val navigator: NavigationManager
+        get() = navigationManager
 
     /**
      * The initial state is built once from amazonAds.z(); nothing in this class updates it later.

@@ -493,11 +493,11 @@ abstract class AppUiUtils {
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val title = compose.bridge.stringResource(R.string.correction, composerImpl, 0)
                 val titleModifier = companion.padding(bottom = Dimens.itemSpacing)
-                dp.e_2.c(
+                webtext.TextBlocks.linkText(
                     title, titleModifier, 0, AppTheme.typography.heading,
                     AppTheme.colors.textPrimary.value.toLong(), null, composerImpl, 0, 36
                 )
-                dp.e_2.c(
+                webtext.TextBlocks.linkText(
                     body, null, 0, AppTheme.typography.body,
                     AppTheme.colors.textPrimary.value.toLong(), listener, composerImpl,
                     (dirty and 0xe) or ((dirty shl 12) and 0x70000), 6
@@ -1082,7 +1082,7 @@ abstract class AppUiUtils {
                 }
                 val onClose = closeAction as () -> Unit
                 composerImpl.endReplaceGroup()
-                dp.e_2.g(title, null, onClose, composerImpl, 0, 6)
+                webtext.TextBlocks.topBar(title, null, onClose, composerImpl, 0, 6)
                 composerImpl.startReplaceGroup(1849434622)
                 var pageCountBlock = composerImpl.rememberedValue()
                 if (pageCountBlock == emptyMarker) {
