@@ -1,5 +1,7 @@
 package my
 
+import app.navigation2.SuspendBlockLoader
+
 /**
  * Not a data class, so two instances with equal contents still compare unequal.
  */

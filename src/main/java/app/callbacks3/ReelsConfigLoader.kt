@@ -21,9 +21,13 @@ class ReelsConfigLoader(
     private val frontPageRepository: FrontPageRepository,
     private val reelsRepo: ConfigHolder,
     private val remote: RemoteConfigManager,
-    private val settings: LanguageProvider
+    val settings: LanguageProvider
 ) {
     private var pendingConfig: ReelsBusiness? = null
+
+    /** The reels config of the last successful load (null before one); FeedViewModel keys "reelsList" by it. */
+    val latestReels: ReelsBusiness?
+        get() = pendingConfig
 
     suspend fun findReelsUrl(): String? {
         val config = remote.getFrontPageConfig()

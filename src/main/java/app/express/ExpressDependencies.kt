@@ -2,7 +2,7 @@ package app.express
 
 import app.config.MediaTtsRepository as AudioDetailRepository
 import frontpage.FrontPageRepository
-import newsdetail.NewsDetailRepository
+import news.detail.NewsDetailRepository
 
 /**
  * Groups the repositories the express screens share.

@@ -10,7 +10,7 @@ import fraudcheck.FraudCheckManager
 import app.navigation2.NavigationManager
 import prefs.readPreference
 import app.callbacks3.NotificationConfigEditor as GetLastVersionUseCase
-import app.reels.GetReelsUseCase
+import app.callbacks3.ReelsConfigLoader as GetReelsUseCase
 import app.handlers.SharedHandler as GetUserEntitlementsUseCase
 import app.handler.TaggedHandler as UserSessionUseCase
 import result.ErrorResult
@@ -163,7 +163,7 @@ class FeedViewModel(
                     val latestReels = getReelsUseCase.latestReels
                     if (latestReels != null) {
                         // On the Reels tab, the current count is stored as already seen.
-                        getReelsUseCase.settings.store.put(latestReels.count(), "reelsList")
+                        getReelsUseCase.settings.store.put(latestReels.getReelVideosKey(), "reelsList")
                     }
                 }
                 // Update hasNewReels
@@ -175,7 +175,7 @@ class FeedViewModel(
                     if (!isReelsTab) {
                         val latestReels = getReelsUseCase.latestReels
                         if (latestReels != null) {
-                            hasNewReelsContent = latestReels.count() != readPreference(getReelsUseCase.settings.store.sharedPreferences, "reelsList", 0)
+                            hasNewReelsContent = latestReels.getReelVideosKey() != readPreference(getReelsUseCase.settings.store.sharedPreferences, "reelsList", 0)
                         }
                     }
                 } while (!_uiState.compareAndSet(s, s.copy(hasNewReels = hasNewReelsContent)))

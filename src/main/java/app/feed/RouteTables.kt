@@ -40,7 +40,7 @@ object RouteTables {
     /**
      * Any key not listed, including an empty one, falls back to MockHome.
      */
-    fun sectionOf(route: String): AppBase = when (route) {
+    fun sectionOf(route: String): AppRoute.Section = when (route) {
         "juegos" -> AppRoute.Games
         "myzone" -> AppRoute.MyZone
         "topics" -> AppRoute.Topics

@@ -13,6 +13,9 @@ import les.mapping.NetworkRepositoryHolder
 import les.mapping.NetworkRepositoryWrapper
 import les.mapping.RepositoryHolder
 import kotlinx.coroutines.SupervisorJob
+import my.CardsBusiness as LESInfo
+import my.HtmlDocument as TikTokOembed
+import my.HtmlDocument as TwitterOembed
 
 class FeedViewModel(
         private val dispatcher: CoroutineDispatcher,

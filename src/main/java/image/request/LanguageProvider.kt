@@ -32,4 +32,11 @@ class LanguageProvider(@JvmField val preferenceStore: Any?, @JvmField val kind: 
     fun save(value: Any, key: String) {
         (preferenceStore as DelegatingAdapter).putPreference(value, key)
     }
+
+    /** This provider as the preference store its callers write through (settings.store.put). */
+    val store: LanguageProvider
+        get() = this
+
+    /** Stores [value] under [key], as [save] does. */
+    fun put(value: Any, key: String) = save(value, key)
 }

@@ -32,7 +32,7 @@ data class ExpressNews(
 
     companion object {
         const val MINIMUM_DIVIDER_TIME = 250
-        val empty = ExpressNews("**_empty**_","","","","", ResponseHandler(),"",
+        val empty = ExpressNews("**_empty**_","","","","", ResponseHandler(null, 18),"",
             listOf(), null, false, false,"","", null)
     }
 }
