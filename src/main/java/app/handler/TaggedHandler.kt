@@ -44,7 +44,7 @@ import db.DatabaseRunner
 import app.di.CommonUtils
 import com.google.android.gms.fido.fido2.Fido2ApiClient
 import com.google.android.gms.internal.fido.zzr
-import lazyvalues.LazyHolder
+import kotlin.Lazy as LazyHolder
 import logging.MessageSupplier
 import news.detail.NewsDetailRepository
 import domain.ModeOfflineRepository
@@ -358,7 +358,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
 
     fun putValue(obj: Any, str: String) {
         val delegateHolder = this.value as DelegateHolder
-        ((delegateHolder.delegate.lazyValues as LazyHolder).value as MutableMap<Any?, Any?>).put(str, obj)
+        ((delegateHolder.delegate.lazyValues as LazyHolder<*>).value as MutableMap<Any?, Any?>).put(str, obj)
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {

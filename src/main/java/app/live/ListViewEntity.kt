@@ -15,5 +15,11 @@ class ListViewEntity(
         val items: ArrayList<Any>
 ) : LabelHolder(id) {
 
+    /** The card's date line and author (name, photo, role); null or empty when the card has none. */
+    var date: String? = null
+    var authorName: String = ""
+    var authorAvatar: String = ""
+    var authorRole: String = ""
+
     override fun getKey() = id
 }

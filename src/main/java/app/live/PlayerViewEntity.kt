@@ -15,5 +15,8 @@ class PlayerViewEntity(
         val items: ArrayList<String>
 ) : LabelHolder(id) {
 
+    /** The card's date line; null when the card has none. */
+    var date: String? = null
+
     override fun getKey() = id
 }

@@ -12,5 +12,10 @@ class ScheduleViewEntity(
         val teams: List<String>
 ) : LabelHolder(id) {
 
+    /** The card's author (name, photo and the date line under it); empty when the card has none. */
+    var authorName: String = ""
+    var authorImage: String = ""
+    var authorDate: String = ""
+
     override fun getKey() = id
 }

@@ -24,14 +24,14 @@ import com.jalrevex.jalrevex.R
 import com.google.android.material.card.MaterialCardView
 import com.nordetor.les.presentation.customviews.AuthorHeader
 import app.live.AdItem2
-import app.live.AnswerViewEntity
+import app.live.AsRespondeViewEntity as AnswerViewEntity
 import app.live.AudioItem
 import app.live.DefaultViewEntity
 import app.live.EmptyLabel
 import app.live.ExtendedViewEntity
 import app.live.FacebookItem
 import app.live.GenericNflViewEntity
-import app.live.GenericViewEntity
+import app.live.GenericJJOOViewEntity as GenericViewEntity
 import app.live.GenericViewEntity2
 import app.live.GoalViewEntity
 import app.live.ImageArticleItem
@@ -73,7 +73,7 @@ import app.holder2.ImageItemHolder
 import app.holder2.ProfileViewHolder
 import app.holder2.TextItemHolder
 import app.holder2.RelatedListViewHolder
-import app.holder2.ScoreboardHolder
+import app.holder2.ArticleStatsViewHolder as ScoreboardHolder
 import app.holder2.TextCardViewHolder
 import app.holder2.TikTokWebHolder
 import app.holder2.TwitterViewHolder
@@ -86,10 +86,11 @@ import app.ui.binding.CardItemBinding
 import app.ui.binding.DefaultLayoutBinding
 import app.ui.binding.GenericLesLayoutBinding
 import app.ui.binding.ItemBinding
+import app.ui.binding.LeadersLayoutBinding
 import app.ui.binding.MpuItemBinding
 import app.ui.binding.NewsItemBinding
 import app.ui.binding.QuoteItemBinding
-import app.ui.binding.ScoreboardBinding
+import app.ui.binding.ArticleStatsBinding as ScoreboardBinding
 import app.ui.binding.StatsBinding
 import app.ui.binding.WebItemBinding
 import app.ui.cardbinding.CardBinding
@@ -114,7 +115,7 @@ class FeedAdapter(
     private val style: ThemeStyle?,
     private val onEndReached: (() -> Unit)?,
     onAdContainerReady: (Int) -> Unit
-) : ListAdapter<LabelHolder, RecyclerView.ViewHolder>(DiffCallback(1)) {
+) : ListAdapter<LabelHolder, RecyclerView.ViewHolder>(DiffCallback(1) as androidx.recyclerview.widget.DiffUtil.ItemCallback<LabelHolder>) {
 
     init {
         ArrayList<Any>()
@@ -436,7 +437,7 @@ class FeedAdapter(
                     titleView.setVisibleIfNotBlank(headline)
                     minuteView.setVisibleIfNotBlank(minute)
                     val date = item.date
-                    val dateView = binding.dateView
+                    val dateView = binding.titleView
                     dateView.text = date?.htmlToCharSequence()
                     dateView.setVisibleIfNotBlank(date)
                     binding.authorHeader.initializeBottomUp(item.title, item.subtitle, item.description, style)
@@ -531,7 +532,7 @@ class FeedAdapter(
                     titleView.setVisibleIfNotBlank(headline)
                     minuteView.setVisibleIfNotBlank(minute)
                     val date = item.date
-                    val dateView = binding.dateView
+                    val dateView = binding.titleView
                     dateView.text = date?.htmlToCharSequence()
                     dateView.setVisibleIfNotBlank(date)
                     binding.authorHeader.initializeBottomUp(item.title, item.subtitle, item.description, style)
@@ -920,7 +921,7 @@ class FeedAdapter(
             is AnswerViewEntity -> (holder as? AsRespondViewHolder)?.bind(item, style)
 
             else -> if ((holder as? CardSectionHolder) != null) {
-                CardSectionHolder.layoutId
+                CardSectionHolder.DEFAULT_SPAN
             }
         }
     }
@@ -1269,7 +1270,7 @@ class FeedAdapter(
         // then stays an unbound default card rather than crashing.
         TYPE_RELATED_VIEW -> try {
             DoubleImageListViewHolder(
-                GenericLesLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
+                LeadersLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
         } catch (e: Exception) {
             CardSectionHolder(
@@ -1311,9 +1312,8 @@ class FeedAdapter(
             val tvStatsHeaderTitle = view.requireChild<TextView>(R.id.tvStatsHeaderTitle)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
             TextCardViewHolder(
-                StatsBinding(view as CardView, ivAwayEmblem, ivLocalEmblem, llHeaderContainer, llCompareStreaks,
-                    rvAwayStreaks, rvLocalStreaks, rvStats, tvCompareStreak, tvDescription, tvStatsHeaderTitle,
-                    tvTitle)
+                BannerBinding(view.requireChild<ConstraintLayout>(R.id.clContainer), view as CardView, ivLocalEmblem,
+                    rvStats, tvDescription, tvTitle)
             )
         }
 

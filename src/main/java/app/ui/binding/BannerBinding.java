@@ -40,4 +40,9 @@ public final class BannerBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The card's outer container, which is the root view. */
+    public ViewGroup getContainer() {
+        return root;
+    }
 }

@@ -41,6 +41,47 @@ public final class CardItemBinding implements ViewBinding {
         }
     }
 
+    // The generic card layouts' views by their layout ids (variants 0 and 1: the jjoo and nfl
+    // cards). tvTitle (jjoo) and tvRedZone (nfl) stand in actionView.
+    public final View getLabelView() {
+        return actionView;
+    }
+
+    /** tvMin. */
+    public final TextView getMinuteView() {
+        return dateView;
+    }
+
+    /** tvDescription. */
+    public final TextView getDescriptionView() {
+        return subtitleView;
+    }
+
+    /** ivPinned. */
+    public final AppCompatImageView getPinIcon() {
+        return secondImage;
+    }
+
+    /** ivIcon. */
+    public final AppCompatImageView getIconView() {
+        return imageView;
+    }
+
+    /** separator. */
+    public final View getSeparator() {
+        return divider;
+    }
+
+    /** clContent (jjoo, a ConstraintLayout) or tvTitle (nfl, a TextView). */
+    public final View getContentView() {
+        return bottomView;
+    }
+
+    /** clContainer (jjoo) or clContent (nfl). */
+    public final ConstraintLayout getContainerLayout() {
+        return contentLayout;
+    }
+
     /**
      * In variant 0, bottomView is a ConstraintLayout and actionView a TextView.
      */

@@ -103,6 +103,14 @@ public final class DefaultLayoutBinding implements ViewBinding {
         }
     }
 
+    /**
+     * The share icon of the YouTube card (variant 4's ivShare) and the content container of the
+     * last-results card (variant 1's clContent): both stand in the contentLayout slot.
+     */
+    public View getShareIcon() {
+        return contentLayout;
+    }
+
     public DefaultLayoutBinding(CardView cardView, AuthorHeader authorHeader, ConstraintLayout contentLayout, AppCompatImageView pinIcon, View separator, TextView dateView, TextView descriptionView, TextView minutesView, TextView titleView) {
         this.variant = 0;
         this.cardView = cardView;

@@ -75,6 +75,14 @@ public final class QuoteItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
+    /**
+     * The view between the video card's title and description (the contentLayout slot, which
+     * the video holder shows only when both have text).
+     */
+    public ConstraintLayout getSpacerView() {
+        return contentLayout;
+    }
+
     @Override
     public final View getRoot() {
         switch (this.variant) {

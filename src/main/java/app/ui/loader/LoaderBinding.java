@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.jalrevex.jalrevex.R;
+
 /**
  * A root with at most one view of its own: the live feed's loading card (variant 0, from bind) and
  * an image of the images strip (variant 1, its image in childView).
@@ -30,5 +32,10 @@ public final class LoaderBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The card's progress bar: the bound child when one was given, else the layout's pbLoader. */
+    public View getProgressBar() {
+        return childView != null ? childView : root.findViewById(R.id.pbLoader);
     }
 }

@@ -19,6 +19,17 @@ class AuthorHeader(
 
     val binding: AuthorRowBinding = AuthorRowBinding.inflate(LayoutInflater.from(context), this, true)
 
+    /** Binds the author as [bindAuthor] does, with [authorDate] as the detail line under the name. */
+    fun setAuthor(authorName: String, authorImage: String, authorDate: String, authorConfig: ThemeStyle?) =
+        bindAuthor(authorName, authorDate, authorImage, authorConfig)
+
+    /**
+     * Sets the header up from a card's own lines, bottom line first: [title] as the name, [subtitle]
+     * as the detail under it and [description] as the photo, as [bindAuthor] shows them.
+     */
+    fun initializeBottomUp(title: String?, subtitle: String?, description: String?, authorConfig: ThemeStyle?) =
+        bindAuthor(title ?: "", subtitle ?: "", description ?: "", authorConfig)
+
     fun bindAuthor(authorName: String, authorDetail: String, authorPhoto: String, authorConfig: ThemeStyle?) {
         val context = binding.root.context
         binding.run {

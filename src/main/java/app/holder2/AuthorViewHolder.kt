@@ -1,0 +1,28 @@
+package app.holder2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.screens.NewsComposables
+import app.screens.setImageResourceOrHide
+import app.team.Quote
+import app.ui.binding.QuoteItemBinding
+import app.ui.config2.ThemeStyle
+
+/**
+ * A quote card (quote_item_les_layout), for the match info card and each quote of a quotes list:
+ * the quote's text, its author and the author's position, the quote icon and the pin. [bind]'s
+ * shareUrl is the card's type, which picks the element icon.
+ */
+class AuthorViewHolder(val binding: QuoteItemBinding) : RecyclerView.ViewHolder(binding.cardView) {
+
+    fun bind(detail: Quote?, style: ThemeStyle?, isPinned: Boolean, shareUrl: String) = with(binding) {
+        descriptionView.bindLiveText(detail?.text)
+        authorView.bindLiveDate(detail?.author)
+        dateView.bindLiveDate(detail?.source)
+        pinnedView.bindLivePin(isPinned)
+        val icon = NewsComposables.getElementIconResId(shareUrl, style?.headerType)
+        imageView.setImageResourceOrHide(if (icon != 0) icon else NewsComposables.getElementIconResId("quote_icon", style?.headerType))
+        if (style != null) {
+            applyLiveCardStyle(style, cardView, authorView, descriptionView, dateView, pinnedView)
+        }
+    }
+}
