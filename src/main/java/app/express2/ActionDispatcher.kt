@@ -17,7 +17,7 @@ import app.detail.ArticleDetailViewModel
 import app.detail.DelayedRefreshAction
 import article.FavoriteResultCallback
 
-import composition.l1_2
+import androidx.compose.runtime.MutableState as l1_2
 
 import billing.BillingAdapter
 
@@ -46,11 +46,9 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import java.lang.reflect.InvocationTargetException
 
 import l1.z_2
 
@@ -242,35 +240,30 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             }
             // Argument roles differ between the serializer cases: here first is the name string,
             // while case 13 takes the serializer first.
+            // Cases 12 to 16 are kotlinx.serialization's own lambdas (the serializers' lazy
+            // descriptors, Json's name maps), private to the library: reached by reflection.
             12 -> {
-                return SealedClassSerializer.c(
-                    first as String,
-                    second as SealedClassSerializer<Any>
-                )
+                return callHidden("kotlinx.serialization.SealedClassSerializer", "descriptor_delegate\$lambda\$3",
+                    arrayOf(String::class.java, SealedClassSerializer::class.java), first as String, second as SealedClassSerializer<*>)
             }
             13 -> {
-                return EnumSerializer.a(
-                    first as EnumSerializer<*>,
-                    second as String
-                )
+                val enumSerializer = Class.forName("kotlinx.serialization.internal.EnumSerializer")
+                return callHidden(enumSerializer.name, "descriptor_delegate\$lambda\$0",
+                    arrayOf(enumSerializer, String::class.java), enumSerializer.cast(first), second as String)
             }
             14 -> {
-                return ObjectSerializer.b(
-                    first as String,
-                    second as ObjectSerializer<Any>
-                )
+                val objectSerializer = Class.forName("kotlinx.serialization.internal.ObjectSerializer")
+                return callHidden(objectSerializer.name, "descriptor_delegate\$lambda\$1",
+                    arrayOf(String::class.java, objectSerializer), first as String, objectSerializer.cast(second))
             }
             15 -> {
-                return JsonNamesMapKt.a(
-                    first as SerialDescriptor,
-                    second as Json
-                )
+                return callHidden("kotlinx.serialization.json.internal.JsonNamesMapKt", "deserializationNamesMap\$lambda\$3",
+                    arrayOf(SerialDescriptor::class.java, Json::class.java), first as SerialDescriptor, second as Json)
             }
             16 -> {
-                return JsonNamesMapKt.b(
-                    first as SerialDescriptor,
-                    second as JsonNamingStrategy
-                )
+                return callHidden("kotlinx.serialization.json.internal.JsonNamesMapKt", "serializationNamesIndices\$lambda\$4",
+                    arrayOf(SerialDescriptor::class.java, JsonNamingStrategy::class.java), first as SerialDescriptor,
+                    second as JsonNamingStrategy)
             }
             17 -> {
                 val selection = (first as Ref.ObjectRef<*>).element
@@ -375,5 +368,12 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 return (first as ChannelViewModel).entitlementsApi.getEntitlements("Bearer ${(second as EntitlementsRequest).arcToken}")
             }
         }
+    }
+
+    /** Calls the static method [name] of [owner] that the library keeps private, passing on what it throws. */
+    private fun callHidden(owner: String, name: String, types: Array<Class<*>>, vararg args: Any?): Any? = try {
+        Class.forName(owner).getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(null, *args)
+    } catch (e: InvocationTargetException) {
+        throw e.targetException
     }
 }

@@ -9,13 +9,14 @@ import coil.Coil
 import coil.request.ImageRequest
 
 /**
- * A news card (news_item_les_layout), for the team info card and each news of a news list: the
+ * A news card (news_item_les_layout), for the team info card and each news of a news list
+ * (EventAdapter): the
  * kicker (the news' author line), title, summary, image and the pin. [bind]'s shareUrl is the
  * card's type; a premium news keeps its image hidden.
  */
 class ProfileViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.cardView) {
 
-    fun bind(detail: News, style: ThemeStyle?, isPinned: Boolean, shareUrl: String) = with(binding) {
+    fun bind(detail: News, style: ThemeStyle?, isPinned: Boolean = false, shareUrl: String = "") = with(binding) {
         kickerView.bindLiveDate(detail.author?.name)
         titleView.bindLiveTitle(detail.title, detail.summary)
         descriptionView.bindLiveText(detail.summary)

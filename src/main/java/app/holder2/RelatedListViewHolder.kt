@@ -32,12 +32,12 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         val dateText = binding.minutesView
         dateText.setTextOrHide(item.date.htmlToCharSequence())
         val type = binding.dateView.apply {
-            setTextOrHide(item.detail.htmlToCharSequence())
+            setTextOrHide(item.title.htmlToCharSequence())
             movementMethod = LinkMovementMethod.getInstance()
         }
-        val authorAvatar = item.author
-        // A null author gives null data, and the avatar request is still enqueued.
-        val detail = authorAvatar?.authorAvatar
+        val authorAvatar = item.detail
+        // The team's logo (JoinedText keeps it as its separator) fills the header emblem.
+        val detail = authorAvatar?.separator
         val headerImageUrl = binding.pinIcon
         Coil.imageLoader(headerImageUrl.context).enqueue(
             ImageRequest.Builder(headerImageUrl.context).apply {
@@ -102,7 +102,7 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         }
         // With no date, no detail and no pin, the header's right margin and the container's
         // start/end padding are removed.
-        if (item.date.isEmpty() && item.detail.isEmpty() && !item.pinned) {
+        if (item.date.isEmpty() && item.title.isEmpty() && !item.pinned) {
             header.resetMarginsRight()
             (binding.shareIcon as ConstraintLayout)
                 .resetPaddingStartEnd()

@@ -52,6 +52,8 @@ import app.live.TikTokItem
 import app.live.TwitterItem
 import app.live.VideoCardModel
 import app.live.YoutubeCardModel
+import app.live.body
+import app.live.headline
 import app.holder2.AsRespondViewHolder
 import app.holder2.AudioViewHolder
 import app.holder2.AuthorRankingViewHolder
@@ -86,6 +88,8 @@ import app.ui.binding.CardItemBinding
 import app.ui.binding.DefaultLayoutBinding
 import app.ui.binding.GenericLesLayoutBinding
 import app.ui.binding.ItemBinding
+import app.feed.adapter.EventAdapter as NewsAdapter
+import app.feed.adapter.StatsAdapter2 as QuotesAdapter
 import app.ui.binding.LeadersLayoutBinding
 import app.ui.binding.MpuItemBinding
 import app.ui.binding.NewsItemBinding
