@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads5
 
 import androidx.compose.foundation.background
@@ -27,7 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.dispatch2.PlayButtonOverlay
-import composition.b1_2
+import androidx.compose.runtime.OpaqueKey as b1_2
 import com.jalrevex.jalrevex.R
 import app.screens.AsyncImageContent
 import app.screens.KickerText
@@ -270,4 +272,4 @@ fun ArticleCard(
     }
 
 /** Crea un [b1_2] con el nombre simple de la clase de [value]. */
-fun classNameKey(value: Any): b1_2 = b1_2(value.javaClass.simpleName)
+internal fun classNameKey(value: Any): b1_2 = b1_2(value.javaClass.simpleName)

@@ -10,11 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Alignment
 import action.TrackedClickAction
-import clickable.ClickableModifiers
+import app.ui6.safeClickable
+import androidx.compose.foundation.layout.wrapContentSize
 import com.jalrevex.jalrevex.R
 import dimens.Dimens
 import app.ui.subscription.SubscriptionComposables
-import text.HtmlText
+import app.richtext.htmlText
 import app.adapter.AppTheme
 import tracking.TrackingLocals
 const val DEFAULT_CONTENT_TYPE = 0
@@ -78,14 +79,14 @@ fun SettingsItem(
         composerImpl.skipToGroupEnd()
     } else {
         // Defaults: Dimens.rowVerticalPadding for padding, null for color, and true for divider.
-        padding = if (paddingDefault != 0) Dimens.rowVerticalPadding else padding
+        padding = if (paddingDefault != 0) Dimens.rowVerticalPadding.value else padding
         currentColor = if (colorDefault != 0) null else currentColor
         if (dividerDefault != 0) {
             divider = true
         }
         val empty = androidx.compose.runtime.Composer.Empty
         val tracker = composerImpl.consume(TrackingLocals.clickTracker) as (Any?) -> Unit
-        val titleText = HtmlText.rememberAnnotatedString(title, null, composerImpl, 3)
+        val titleText = compose.bridge.ComposeCall.value(composerImpl) { title.htmlText() }
         val modifierCompanion = androidx.compose.ui.Modifier.Companion
         val columnArrangement = Arrangement.Top
         val start = Alignment.Start
@@ -124,13 +125,9 @@ fun SettingsItem(
             composerImpl.updateRememberedValue(clickAction)
         }
         composerImpl.endReplaceGroup()
-        val rowModifier = (androidx.compose.foundation.layout.d_2.x(
-                ClickableModifiers.safeClickable(
-                    modifierCompanion, null, null, false, clickAction as () -> Unit, composerImpl, 6, 15
-                ),
-                null,
-                3
-            )).padding(vertical = Dimens.sectionSpacing)
+        val rowModifier = (compose.bridge.ComposeCall.value(composerImpl) {
+                modifierCompanion.safeClickable(onClick = clickAction as () -> Unit)
+            }.wrapContentSize()).padding(vertical = Dimens.sectionSpacing)
 
         // Clickable row
         val centerVertically = Alignment.CenterVertically
@@ -188,7 +185,7 @@ fun SettingsItem(
         composerImpl.endNode()
         composerImpl.startReplaceGroup(-900713847)
         if (divider) {
-            SubscriptionComposables.divider(null, composerImpl, 0, 1)
+            SubscriptionComposables.renderVerticalDivider(null, 1.0f, composerImpl, 0, 3)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()

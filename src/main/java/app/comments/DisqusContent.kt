@@ -162,11 +162,11 @@ class DisqusContent(
                 // Dialog visibility comes from state.showDialog and is passed as showAd. Dismissal
                 // is forwarded to the view model.
                 ItemActionBar(
-                    config = DialogConfig2(
-                        showAd = showDialog,
-                        description = subscribeTitle,
-                        positiveButton = positiveButton,
-                        negativeButton = negativeButton,
+                    item = DialogConfig2(
+                        isVisible = showDialog,
+                        title = subscribeTitle,
+                        button1 = positiveButton,
+                        button2 = negativeButton,
                         onDismiss = closeDialog,
                     )
                 )

@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
+import app.news.ui.openLogin
 import app.network.ApiCallHelper
 import result.ErrorResult
 import result.Result2
@@ -77,6 +78,21 @@ class DisqusSignInViewModel(
     /** Closes the subscription dialog. */
     fun onDismissDialog() {
         uiState.update { it.copy(showDialog = false) }
+    }
+
+    /**
+     * The rules link above the comments: the participation rules (the edition's commentRulesUrl,
+     * else the fixed page; ScreenActionLambda's default kind) in the in-app web view, opened as a
+     * dialog. GUESS: pagePlaceHolderId (the commented content's id) is not needed to open them.
+     */
+    fun openDisqusRules(pagePlaceHolderId: String) {
+        val rulesUrl = ScreenActionLambda(this, 4).invoke() as String
+        AppUiUtils.navigateToWebView(navigationManager, rulesUrl, null, null, 0)
+    }
+
+    /** The dialog's "already subscribed" button: the login; its result closes the dialog. */
+    fun showLoginPrompt(context: android.content.Context) {
+        navigationManager.openLogin(context, null) { onDismissDialog() }
     }
 
     var pendingTitle: String = ""

@@ -84,6 +84,11 @@ class LandingViewModel(
         }
     }
 
+    /** The purchased-subscription screen's button (ScreenContentLambda 2): the front page. */
+    fun goToCover() {
+        AppUiUtils.pushScreen(navigationManager, app.navigation.NavCommand("/home/frontPage", androidx.core.os.bundleOf()))
+    }
+
     fun launchSignIn(context: Context) {
         AppUiUtils.navigateWithCallbacks(
             navigationManager, 

@@ -1,6 +1,6 @@
 package app.express
 
-import app.dispatch2.AppUtils
+import app.article.ui.toPageSummaries
 import app.errorreporting.ErrorReporter2
 import app.express.model.ExpressAds
 import app.remoteconfig2.RemoteConfigManager
@@ -13,7 +13,7 @@ import result.SuccessResult
 
 class ExpressContentUseCase(
     val expressRepository: ExpressRepository,
-) : AppUtils() {
+) {
     /**
      * Returns either SuccessResult or ErrorResult; callers must check which one.
      */

@@ -8,6 +8,6 @@ public final class CardComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders entities by their order field, so both arguments must be TabViewEntity.
-        return com.bumptech.glide.e_2.h(((TabViewEntity) obj).order, ((TabViewEntity) obj2).order);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((TabViewEntity) obj).getOrder(), ((TabViewEntity) obj2).getOrder());
     }
 }

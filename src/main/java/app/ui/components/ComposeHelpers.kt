@@ -100,7 +100,7 @@ import app.platform.PlatformLike
 import app.platform.isGooglePlayInstalled
 import app.ui.accessibility.LocalAnnouncer
 import app.ui.banner.AlertBannerBody
-import app.ui.banner.AlertContent
+import app.ui.config.DialogConfig2 as AlertContent
 import app.ui.banner.BannerContainer
 import app.ui.subscription.SubscriptionComposables
 import app.screens.NewsComposables
@@ -1005,6 +1005,20 @@ suspend fun <T> awaitTask(task: Task<T>): T {
         }
     }
 }
+
+/*
+ * The alert banner (ItemActionBar/ItemCard) shows a DialogConfig2: its title, subTitle (message),
+ * tooltip (footnote), button1/button2 (primary/secondary action), link and onDismiss (close).
+ * isPrimary is the subscription dialog's layout (GUESS: a subscription prompt has a message and
+ * one action; the other layout two actions and no message).
+ */
+private val AlertContent.isPrimary: Boolean get() = isSubscriptionDialog
+private val AlertContent.onClose: (() -> Unit)? get() = onDismiss
+private val AlertContent.linkAction: Pair<String, () -> Unit>? get() = link
+private val AlertContent.footnote: CharSequence get() = tooltip
+private val AlertContent.secondaryAction: Pair<String, () -> Unit>? get() = button2
+private val AlertContent.primaryAction: Pair<String, () -> Unit>? get() = button1
+private val AlertContent.message: CharSequence get() = subTitle
 
 /**
  * b is masked to its low 32 bits so a negative b does not sign-extend over a's bits. For example,

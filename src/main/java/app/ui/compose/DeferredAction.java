@@ -2,12 +2,15 @@ package app.ui.compose;
 
 import app.content.Gallery;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
+import androidx.compose.runtime.MutableLongState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.internal.EnumDescriptor;
 
 public final class DeferredAction implements Function0 {
@@ -47,18 +50,25 @@ public final class DeferredAction implements Function0 {
             ((Function1)this.target).invoke(item);
             return Unit.INSTANCE;
          case 1:
-            return EnumDescriptor.e(this.index, (String)this.target, (EnumDescriptor)this.state);
+            // EnumDescriptor's element descriptors: one object descriptor per entry, named
+            // "<serialName>.<entry>"; index is the entry count.
+            SerialDescriptor[] elements = new SerialDescriptor[this.index];
+            for (int i = 0; i < this.index; i++) {
+               elements[i] = SerialDescriptorsKt.buildSerialDescriptor((String)this.target + "." + ((EnumDescriptor)this.state).getElementName(i),
+                       StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+            }
+            return elements;
          default:
             // Other kinds treat index as milliseconds: with 500, a call 300 ms after the last
             // accepted one is dropped.
             long now = System.currentTimeMillis();
-            ParcelableSnapshotMutableLongState lastClickTimestamp = (ParcelableSnapshotMutableLongState)this.state;
+            MutableLongState lastClickTimestamp = (MutableLongState)this.state;
             // Ignore calls that arrive within the interval since the last accepted one
-            if (now - lastClickTimestamp.h() < (long)this.index) {
+            if (now - lastClickTimestamp.getLongValue() < (long)this.index) {
                return Unit.INSTANCE;
             }
             // Stored before target runs, so a re-entrant call from target is dropped too.
-            lastClickTimestamp.i(now);
+            lastClickTimestamp.setLongValue(now);
             ((Function0)this.target).invoke();
             return Unit.INSTANCE;
       }
