@@ -38,9 +38,6 @@ import inputmethod.ImeHost
 import swipe.MultiActionFunction
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames

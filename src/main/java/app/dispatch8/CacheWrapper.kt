@@ -19,11 +19,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.media3.exoplayer.ExoPlayer
-import b20.g0_2
 import app.io.l_2
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.google.ads.interactivemedia.v3.api.AdsLoader
-import com.google.ads.interactivemedia.v3.impl.zzbj
+import com.google.ads.interactivemedia.v3.impl.zzcl
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -31,14 +30,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.firebase.firestore.local.c0_2
 import com.taboola.android.tblnative.TBLRecommendationRequestCallback
 import com.taboola.android.tblnative.TBLRecommendationsResponse
-import app.transform.c1_2
-import app.transform.c2_2
-import app.transform.d2_2
-import app.transform.s1_2
 import app.subscriptions.EntitlementsRepository
 import app.wrapper.ValueHolder
-import gr.f_2
-import gt.i_2
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -47,8 +41,18 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Result
-import m4.x_2
-import nc.n_2
+import androidx.core.view.OnApplyWindowInsetsListener as x_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.webkit.JavaScriptReplyProxy
+import androidx.webkit.WebMessageCompat
+import com.android.volley.ExecutorDelivery
+import com.android.volley.Request
+import com.android.volley.Response
+import com.google.common.io.BaseEncoding
+import dagger.internal.DoubleCheck
+import io.grpc.Metadata
+import java.util.concurrent.Executor
 import app.adapter.e_2
 import app.adapter.g_2
 import result.ErrorResult
@@ -58,12 +62,11 @@ import retrofit2.HttpException
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.airbnb.lottie.network.FileExtension
 import com.airbnb.lottie.network.LottieNetworkCacheProvider
-import app.dispatch8.d_2
 import app.content.model2.UserTier as UserLevel
-import w9.j_2
+import androidx.webkit.WebViewCompat.WebMessageListener as j_2
 
 class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
-    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, fz.a_2, m4.d_2 {
+    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, fz.a_2 {
 
     var delegate: Any? = null
     var source: Any? by this::delegate
@@ -74,11 +77,11 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
 
     constructor(component: k) {
         val source = g_2(component, 0)
-        val sourceProvider = or.b_2.a(mo.h_2(source))
-        val dependentProvider = or.b_2.a(u_2(28, source, sourceProvider, false))
-        val secondaryProvider = or.b_2.a(e_2(source))
-        val mergedProvider = or.b_2.a(c0_2(dependentProvider, secondaryProvider, source, 29))
-        this.delegate = or.b_2.a(m_2(mergedProvider, 25))
+        val sourceProvider = DoubleCheck.provider(mo.h_2(source))
+        val dependentProvider = DoubleCheck.provider(u_2(28, source, sourceProvider, false))
+        val secondaryProvider = DoubleCheck.provider(e_2(source))
+        val mergedProvider = DoubleCheck.provider(c0_2(dependentProvider, secondaryProvider, source, 29))
+        this.delegate = DoubleCheck.provider(m_2(mergedProvider, 25))
     }
 
     constructor(notification: Notification) {
@@ -95,21 +98,28 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
      * Merges a new state into the state flow. Only certain current states may be replaced, so a
      * stale update cannot overwrite a newer one.
      */
-    fun updateState(newState: c2_2) {
+    // DataStore's in-memory cache (DataStoreInMemoryCache.tryUpdate): its State classes are internal to
+    // androidx.datastore, so they are told apart by class and the version read reflectively.
+    private fun dataStoreState(name: String): Class<*> = Class.forName("androidx.datastore.core.$name")
+
+    private fun stateVersion(state: Any): Int =
+        dataStoreState("State").getMethod("getVersion").invoke(state) as Int
+
+    fun updateState(newState: Any) {
         // Compare-and-set loop. If another writer changes the value between the read and the set,
         // the set fails and the merge is retried against the fresh value.
         while (true) {
             val stateFlow = this.delegate as MutableStateFlow<Any?>
             val current = stateFlow.value
-            var next = current as c2_2
-            // States of type s1_2 and the d2_2.b state are always replaced. A d5.c_2 state is
-            // replaced only by one with a strictly larger a. A c1_2 state is kept as is.
-            if (next !is s1_2 && next != d2_2.b) {
-                if (next !is d5.c_2) {
-                    if (next !is c1_2) {
+            var next = current!!
+            // ReadException states and the UnInitialized state are always replaced. A Data state is
+            // replaced only by one with a strictly larger version. A Final state is kept as is.
+            if (!dataStoreState("ReadException").isInstance(next) && next !== dataStoreState("UnInitialized").getField("INSTANCE").get(null)) {
+                if (!dataStoreState("Data").isInstance(next)) {
+                    if (!dataStoreState("Final").isInstance(next)) {
                         throw NoWhenBranchMatchedException()
                     }
-                } else if (newState.a > next.a) {
+                } else if (stateVersion(newState) > stateVersion(next)) {
                     next = newState
                 }
             } else {
@@ -139,16 +149,16 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         }
     }
 
-    fun getState(): c2_2 {
-        return (this.delegate as MutableStateFlow<Any?>).value as c2_2
+    fun getState(): Any {
+        return (this.delegate as MutableStateFlow<Any?>).value!!
     }
 
-    override fun f(bundle: Bundle) {
+    fun f(bundle: Bundle) {
         (this.delegate as ContentInfo.Builder).setExtras(bundle)
     }
 
-    override fun build(): m4.g_2 {
-        return m4.g_2(d_2((this.delegate as ContentInfo.Builder).build()))
+    fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((this.delegate as ContentInfo.Builder).build())
     }
 
     override fun getDurationNanos(initial: AnimationVector, target: AnimationVector, velocity: AnimationVector): Long {
@@ -174,10 +184,15 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     /**
      * The request is marked delivered before the response is posted to the executor.
      */
-    fun deliverNetworkResponse(request: nc.j_2, response: n_2, callback: a20.a_2) {
+    fun deliverNetworkResponse(request: Request<*>, response: Response<*>, callback: Runnable?) {
         request.markDelivered()
         request.addMarker("post-response")
-        (this.delegate as d70.a_2).execute(g0_2(request, response, callback, false, 12))
+        // ExecutorDelivery's ResponseDeliveryRunnable is package-private in Volley: built reflectively.
+        (this.delegate as Executor).execute(
+            Class.forName(ExecutorDelivery::class.java.name + "\$ResponseDeliveryRunnable")
+                .getDeclaredConstructor(Request::class.java, Response::class.java, Runnable::class.java)
+                .apply { isAccessible = true }.newInstance(request, response, callback) as Runnable
+        )
     }
 
     // The extended FAB's collapsed size (its package-private ExtendedFloatingActionButton.Size); the button's
@@ -238,13 +253,17 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
             return false
         }
 
-    override fun onApplyWindowInsets(view: View, insets: m4.c2_2): m4.c2_2 {
-        val inset = insets.a()
-        val target = this.delegate as f_2
-        target.n = inset
-        target.o = insets.b()
-        target.p = insets.c()
-        target.f()
+    private fun bottomBarField(name: String) =
+        BaseTransientBottomBar::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val inset = insets.systemWindowInsetBottom
+        val target = this.delegate as BaseTransientBottomBar<*>
+        // The bar's extra window-inset margins and updateMargins are private to Material: reached reflectively.
+        bottomBarField("extraBottomMarginWindowInset").setInt(target, inset)
+        bottomBarField("extraLeftMarginWindowInset").setInt(target, insets.systemWindowInsetLeft)
+        bottomBarField("extraRightMarginWindowInset").setInt(target, insets.systemWindowInsetRight)
+        BaseTransientBottomBar::class.java.getDeclaredMethod("updateMargins").apply { isAccessible = true }.invoke(target)
         return insets
     }
 
@@ -295,9 +314,11 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         val zipline = this.delegate as la.j_2
     }
 
-    override fun onPostMessage(view: WebView, message: w9.d_2, uri: Uri, z: Boolean, replyProxy: w9.a_2) {
-        val data = message.a()
-        (this.delegate as zzbj).a(data, "4")
+    override fun onPostMessage(view: WebView, message: WebMessageCompat, uri: Uri, z: Boolean, replyProxy: JavaScriptReplyProxy) {
+        val data = message.data
+        // IMA's JavaScript bridge (zzcl) takes the message with type "4"; its handler is protected: reached reflectively.
+        zzcl::class.java.getDeclaredMethod("zzg", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(this.delegate as zzcl, data, "4")
     }
 
     /**
@@ -324,11 +345,11 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         nativeRequest.j.onRecommendationsFetched(response)
     }
 
-    override fun h(uri: Uri) {
+    fun h(uri: Uri) {
         (this.delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun l(value: Int) {
+    fun l(value: Int) {
         (this.delegate as ContentInfo.Builder).setFlags(value)
     }
 
@@ -343,9 +364,19 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         }
         // The returned task completes once both tasks have completed.
         val tasks = arrayOfNulls<Task<*>>(2)
-        val crashlytics = (this.delegate as i_2).f
-        tasks[0] = gt.k.a(crashlytics)
-        tasks[1] = crashlytics.m.l(null, crashlytics.e.a)
+        // The delegate is CrashlyticsController's uncaught-exception callable; the controller (its outer
+        // instance), its private logAnalyticsAppExceptionEvents, reporting coordinator and workers are
+        // reached reflectively.
+        val outer = this.delegate!!
+        val crashlytics = outer.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(outer)
+        val controllerClass = crashlytics.javaClass
+        tasks[0] = controllerClass.getDeclaredMethod("logAnalyticsAppExceptionEvents").apply { isAccessible = true }
+            .invoke(crashlytics) as Task<*>
+        val coordinator = controllerClass.getDeclaredField("reportingCoordinator").apply { isAccessible = true }
+            .get(crashlytics) as com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+        val workers = controllerClass.getDeclaredField("crashlyticsWorkers").apply { isAccessible = true }
+            .get(crashlytics) as com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
+        tasks[1] = coordinator.sendReports(workers.common, null)
         return Tasks.whenAll(*tasks)
     }
 
@@ -416,25 +447,25 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     }
 
     fun sendPathWithQuery(
-        metadata: z10.z0_2,
+        metadata: Metadata,
         payload: ByteArray?
     ) {
         i20.b_2.c()
         try {
             val stream = this.delegate as c20.m_2
-            var query = "/" + (stream.j.e as String)
+            var query = "/" + stream.j.fullMethodName
             // A payload is sent as a query string appended to the path, and q records that this
             // was done.
             if (payload != null) {
                 stream.q = true
-                query = query + "?" + bs.d_2.c.c(payload)
+                query = query + "?" + BaseEncoding.base64().encode(payload)
             }
             // The write happens while holding the lock on stream.n.w.
             synchronized(stream.n.w) {
                 l_2.j(stream.n, metadata, query)
             }
         } finally {
-            i20.b_2.a
+            i20.b_2.a()
         }
     }
 

@@ -17,8 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.appcompat.widget.x3_2
-import androidx.compose.ui.platform.AndroidComposeView
 
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.DecayAnimationSpec
@@ -28,7 +26,6 @@ import com.google.firebase.appcheck.AppCheckTokenResult
 
 import androidx.collection.LongSparseArray
 
-import com.amazon.device.ads.p0_2
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.common.internal.Preconditions
@@ -51,11 +48,9 @@ import com.google.firebase.remoteconfig.internal.ConfigCacheClient as ConfigSour
 
 import conversion.Converter
 
-import crash.CrashReportController
-
 import data.Repository
 
-import dismiss.DismissListener
+import com.google.android.material.snackbar.BaseTransientBottomBar
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
@@ -92,17 +87,12 @@ import org.json.JSONObject
 
 import payload.PayloadHandler
 
-import pointer.PointerChange
-import pointer.PointerEventData
-import pointer.PointerSnapshot
 
 import sdk.SdkContext
 
 import com.google.firebase.crashlytics.internal.settings.Settings as AppSettings
 
-import inputmethod.AdvertisingIdResult
 
-import support.TaggedHolder
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
@@ -118,14 +108,14 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 import wrapping.DynamicDelegate
-import wrapping.ObjectHolder
+import com.google.android.gms.dynamic.ObjectWrapper
 
 /**
  * Multi-role handler. `kind` picks the role and `target` holds the object that role works on. Each
  * method casts `target` to its own expected type, so calling a method that belongs to another kind
  * throws ClassCastException.
  */
-class ResponseHandler : x3_2,
+class ResponseHandler :
     Continuation<AppCheckTokenResult, Uri>, AccessibilityViewCommand,
     Mapper, Converter,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
@@ -228,13 +218,20 @@ class ResponseHandler : x3_2,
             )
             return Tasks.forResult(null)
         }
-        val firebaseCrashlytics = target as AdvertisingIdResult
-        CrashReportController.prepare(firebaseCrashlytics.crashController as CrashReportController)
-        val controller = firebaseCrashlytics.crashController as CrashReportController
+        // The target is CrashlyticsController's submitAllReports continuation; the controller (its outer
+        // instance) and the members used here are private to Crashlytics: reached reflectively.
+        val outer = target!!
+        val controller = outer.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(outer)
+        fun member(name: String): Any? =
+            controller.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(controller)
+        controller.javaClass.getDeclaredMethod("logAnalyticsAppExceptionEvents").apply { isAccessible = true }.invoke(controller)
+        val reportingCoordinator = member("reportingCoordinator") as com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+        val workers = member("crashlyticsWorkers") as com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
         // Sending starts before unsent reports are marked handled. trySetResult does not throw if
         // that task already has a result.
-        controller.reportingCoordinator.sendReports(null, controller.backgroundWorker.executor)
-        controller.unsentReportsHandled.trySetResult(null)
+        reportingCoordinator.sendReports(workers.common, null)
+        @Suppress("UNCHECKED_CAST")
+        (member("unsentReportsHandled") as com.google.android.gms.tasks.TaskCompletionSource<Void?>).trySetResult(null)
         return Tasks.forResult(null)
     }
 
@@ -262,7 +259,9 @@ class ResponseHandler : x3_2,
         // 8 is View.GONE. The view is hidden only while it is attached, but the listener is told
         // in every case.
         if (view.parent != null) view.visibility = 8
-        (target as DismissListener).onDismissed(0)
+        // The bar's swipe-dismiss listener: dispatchDismiss(DISMISS_EVENT_SWIPE) is protected in Material.
+        BaseTransientBottomBar::class.java.getDeclaredMethod("dispatchDismiss", Int::class.java)
+            .apply { isAccessible = true }.invoke(target as BaseTransientBottomBar<*>, 0)
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
@@ -299,7 +298,7 @@ class ResponseHandler : x3_2,
         // not rethrown.
         if (adViewDelegate != null && scaleType != null) {
             try {
-                adViewDelegate.zzdG(ObjectHolder(scaleType))
+                adViewDelegate.zzdG(ObjectWrapper.wrap(scaleType))
             } catch (e: RemoteException) {
                 zzo.zzg("Unable to call setMediaViewImageScaleType on delegate", e)
             }
@@ -387,46 +386,17 @@ class ResponseHandler : x3_2,
      * `target` must be the LongSparseArray that kind 14 builds. A pointer is kept there only while it is
      * down, so a released id that reappears is treated as new.
      */
-    fun convertToPointerInput(event: p0_2, view: AndroidComposeView): TaggedHolder {
-        val pointers = event.c as ArrayList<*>
-        val size = pointers.size
-        val changes = LongSparseArray<Any>(size)
-        val count = pointers.size
-        for (i in 0 until count) {
-            val data = pointers[i] as PointerEventData
-            val id = data.id
-            @Suppress("UNCHECKED_CAST")
-            val previousPointers = target as LongSparseArray<Any>
-            val previous = previousPointers.get(id) as PointerSnapshot?
-            val previousUptime: Long
-            val previousDown: Boolean
-            val previousPosition: Long
-            // For a pointer with no snapshot, the previous time and position equal the current
-            // ones and it was not down. Its first change therefore reads as a press.
-            if (previous == null) {
-                previousUptime = data.uptime
-                previousPosition = data.position
-                previousDown = false
-            } else {
-                previousPosition = view.D(previous.positionOnScreen)
-                previousUptime = previous.uptime
-                previousDown = previous.down
-            }
-            changes.put(
-                data.id,
-                PointerChange(
-                    data.id, data.uptime, data.position, data.down, data.pressure,
-                    previousUptime, previousPosition, previousDown,
-                    data.type, data.historical, data.scrollDelta, data.originalEventPosition
-                )
-            )
-            if (data.down) {
-                previousPointers.put(data.id, PointerSnapshot(data.uptime, data.positionOnScreen, data.down))
-            } else {
-                previousPointers.remove(data.id)
-            }
-        }
-        return TaggedHolder(7, changes, event)
+    fun convertToPointerInput(event: Any, view: android.view.View): Any {
+        // Compose's PointerInputChangeEventProducer.produce (the producer, its PointerInputData snapshots,
+        // PointerInputEvent and InternalPointerEvent are internal to compose-ui): the real producer runs
+        // on this handler's snapshot array, and the view is its PositionCalculator.
+        val pointerPackage = "androidx.compose.ui.input.pointer."
+        val producerClass = Class.forName(pointerPackage + "PointerInputChangeEventProducer")
+        val producer = producerClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        producerClass.getDeclaredField("previousPointerInputData").apply { isAccessible = true }.set(producer, target)
+        return producerClass.getDeclaredMethod(
+            "produce", Class.forName(pointerPackage + "PointerInputEvent"), Class.forName(pointerPackage + "PositionCalculator")
+        ).apply { isAccessible = true }.invoke(producer, event, view)!!
     }
 
     /**

@@ -1,0 +1,10 @@
+// Stand-in for grpc-okhttp's OkHttpClientStream.TransportState.streamReady (not served): no transport is open, so no headers are written.
+package app.io;
+
+import c20.m_2;
+import io.grpc.Metadata;
+
+public class l_2 {
+    public static void j(m_2.TransportState state, Metadata metadata, String path) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Zipline's Call (app.cash.zipline, not served): one script call.
+package la;
+
+public class a_2 {
+}
