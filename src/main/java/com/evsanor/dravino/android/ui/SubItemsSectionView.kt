@@ -61,3 +61,6 @@ internal class SubItemsSectionView(
         return if (fragment.useTabletMode && !orientation) 1 else 2
     }
 }
+
+/** The order screen's name for its sub-items grid (latest issues, supplements). */
+internal typealias SubItemsGrid = SubItemsSectionView

@@ -22,7 +22,7 @@ class PublicationsCarouselHolder(
     private val sectionView: PublicationsSectionView,
     private val adapter: SearchResultsArticlesAdapter
 ) : FlowItemViewHolder<SearchResultsArticlesView.PublicationsCarouselFlowBlock>(sectionView),
-    Observer<Resource<PublicationsSearchResult?>> {
+    Observer<Resource<PublicationsSearchResult>> {
 
     override fun bind(
         service: Service,
@@ -43,7 +43,7 @@ class PublicationsCarouselHolder(
         }
     }
 
-    override fun onChanged(result: Resource<PublicationsSearchResult?>) {
+    override fun onChanged(result: Resource<PublicationsSearchResult>) {
         // Only loaded results change the grid. Other states leave the current items in place.
         if (result is Resource.Loaded) {
             val searchResult = result.data()

@@ -32,7 +32,7 @@ class SearchSortingHolder(
         val viewModel = adapter.viewModelReference.get()
         // With no view model, the spinner is left exactly as it was.
         if (viewModel != null) {
-            val articlesSorting = viewModel.articlesSorting
+            val articlesSorting = viewModel.getArticlesSorting()
             val sortingAdapter = sortingView.run {
                 // The order here defines spinner positions: 0 is Relevance and 1 is Date.
                 listOf(

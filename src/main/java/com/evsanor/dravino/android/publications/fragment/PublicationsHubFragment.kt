@@ -77,7 +77,7 @@ import timber.log.Timber
 class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
 
     private val appConfig: AppConfiguration = ServiceLocator.getInstance().appConfiguration
-    private val navigationController: NavigationController = ServiceLocator.getInstance().navigationController
+    internal val navigationController: NavigationController = ServiceLocator.getInstance().navigationController
     private val adsRepo: AdsRepository = ServiceLocator.getInstance().adsRepository
     private val serviceManager: ServiceManager = ServiceLocator.getInstance().serviceManager
 

@@ -79,7 +79,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
     }
 
     private fun clearStale() {
-        clearStale(ServiceLocator.getInstance().serviceManager.services)
+        clearStale(ServiceLocator.getInstance().serviceManager.services.toMutableList())
     }
 
     fun clear(cid: String) {

@@ -107,7 +107,7 @@ class PublicationsIssuesViewModel(
                                 // The mapping runs on errorMapped, so an error keeps any data it
                                 // carries and still reaches the view as a SearchResultVM.
                                 val mappedResource = errorMapped
-                                    .copyWith(this.buildLatestIssuesSearchResult(errorMapped))
+                                    .copyWith(this.buildLatestIssuesSearchResult(errorMapped as Resource<List<Newspaper>>))
                                 // One failing cid disposes every other latest-issues stream and
                                 // replaces the whole result with the error.
                                 if (mappedResource is Resource.Error<*>) {

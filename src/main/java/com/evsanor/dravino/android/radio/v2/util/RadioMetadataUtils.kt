@@ -42,3 +42,9 @@ fun tryGetMediaDuration(
         }
     }
 }
+
+/**
+ * The duration (ms) the media at mediaURL reports, polling until the server gives its length; null
+ * when it reports none. MetadataResolveTask kind 0 runs it as a Callable.
+ */
+fun loadMetadata(mediaURL: String): Long? = queryMediaDuration(mediaURL)

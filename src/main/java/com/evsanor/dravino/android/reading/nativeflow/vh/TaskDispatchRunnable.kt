@@ -13,7 +13,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import com.evsanor.dravino.android.reading.nativeflow.NativeFlowDispatch
+import com.evsanor.dravino.android.reading.nativeflow.MultiTaskDispatcher
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.evsanor.dravino.android.reading.nativeflow.views.animatedimage.AnimatedImageSwitcher
 import com.evsanor.dravino.android.tooltips.ToolTipsDialog
 import com.evsanor.dravino.android.utils.webserver.HttpLocalWebServerBase
@@ -79,8 +81,11 @@ class TaskDispatchRunnable(
                 slider.invalidate()
             }
             15 -> {
-                val owner = target as gn.h_2
-                (owner.d as hn.h_2).l0(NativeFlowDispatch(owner, 25))
+                // transport runtime's WorkInitializer.ensureContextsScheduled task: inside the event
+                // store's critical section, schedules every active context (MultiTaskDispatcher's
+                // WorkInitializer section).
+                val guard = privateField(target, WorkInitializer::class.java, "guard") as SynchronizationGuard
+                guard.runCriticalSection(MultiTaskDispatcher(target, 25))
             }
             16 -> callPrivate(target, CarouselLayoutManager::class.java, "refreshKeylineState")
             17 -> (target as b0_2).accept(h10.g_2.a())

@@ -66,6 +66,23 @@ public class ThumbnailView extends FrameLayout {
                 && params.height != ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
+    /**
+     * Height of a cell's control panel (title, date, download control) as a row of cells lays it
+     * out: measured from the cell layout, with only the title when the cells show only titles.
+     */
+    public static int calculateControlPanelHeight(Context context, boolean withoutImages) {
+        View root = LayoutInflater.from(context).inflate(R.layout.thumbnail_view, null, false);
+        View panel = root.findViewById(R.id.control_panel);
+        root.findViewById(R.id.author).setVisibility(View.GONE);
+        if (withoutImages) {
+            root.findViewById(R.id.date).setVisibility(View.GONE);
+            root.findViewById(R.id.download_progress).setVisibility(View.GONE);
+        }
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        panel.measure(spec, spec);
+        return panel.getMeasuredHeight();
+    }
+
     public static Drawable getLogoDrawable() {
         return new LogoLoaderDrawable();
     }
