@@ -30,7 +30,7 @@ public final class XmlEndTextMapListener implements EndTextElementListener {
         // plain HashMap does not.
         switch (this.kind) {
             case 0:
-                DeviceAuthorizationManager.putMapValue((HashMap) this.target, (NDWrapper) this.wrapper, str);
+                DeviceAuthorizationManager.putAvailableService((HashMap) this.target, (NDWrapper) this.wrapper, str);
                 return;
             case 1:
                 MediaContent.Loader.onMediaText((MediaContent.Loader) this.target, (String) this.wrapper, str);

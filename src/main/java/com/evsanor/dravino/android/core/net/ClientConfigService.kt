@@ -153,6 +153,11 @@ object ClientConfigService {
         helper.sendRequest(service)
         return configMap
     }
+    /** The get-config string element's end-text step (XmlEndTextMapListener's default kind). */
+    @JvmStatic
+    fun putConfigValue(configMap: LinkedHashMap<String, String>, key: NDWrapper<String>, valueText: String) =
+        putAttributeValue(configMap, key, valueText)
+
     private fun putAttributeValue(
         configMap: LinkedHashMap<String, String>,
         key: NDWrapper<String>,

@@ -29,7 +29,7 @@ class TwoArticlesLeftImage(itemView: View) : FlowItemViewHolder<CompositeArticle
         itemView.findViewById<ViewGroup>(R.id.article2)?.let {
             // Only the second article passes an explicit articleWidth of 5. The first uses the
             // helper's default width.
-            ArticleViewHelper.bindArticle(listener, it, model.articles[1].article, articleWidth = 5, articleConfig = model.articles[1].config)
+            ArticleViewHelper.bindArticle(listener, it, model.articles[1].article, 5, model.articles[1].config)
         }
     }
 

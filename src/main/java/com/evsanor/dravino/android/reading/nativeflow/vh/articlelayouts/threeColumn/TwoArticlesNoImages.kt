@@ -30,7 +30,7 @@ class TwoArticlesNoImages(itemView: View) : FlowItemViewHolder<CompositeArticles
         itemView.findViewById<ViewGroup>(R.id.article2)?.let {
             // The second article gets an explicit articleWidth of 4, while the first keeps the
             // helper's default width.
-            ArticleViewHelper.bindArticle(listener, it, model.articles[1].article, articleWidth = 4, articleConfig = model.articles[1].config)
+            ArticleViewHelper.bindArticle(listener, it, model.articles[1].article, 4, model.articles[1].config)
         }
     }
 
