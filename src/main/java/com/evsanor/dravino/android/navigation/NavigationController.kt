@@ -1728,6 +1728,13 @@ abstract class NavigationController(
         }
     }
 
+    /**
+     * The payment flow opened from a fragment's navigation router; isLong picks the long (full)
+     * payment screen, as the trial deep link's own path passes "is_long".
+     */
+    fun startPaymentFlowFromNavigationRouter(routerFragment: RouterFragment?, isLong: Boolean) =
+        startPaymentFlow(routerFragment, Bundle().apply { putBoolean("is_long", isLong) })
+
     open fun buildDeviceAuthorizationChecker(activity: Activity): DeviceAuthorizationChecker {
         // Open so subclasses can supply their own checker. By default it is tied to the given
         // activity.

@@ -115,7 +115,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     private var progressDialog: Dialog? = null
 
-    private var isCreditVisible = false
+    internal var isCreditVisible = false
     private var ignoreCheckedChange: Boolean = false
 
     private var thumbnailCenterVertical: Boolean = true
@@ -141,7 +141,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     internal val viewModel: NewOrderViewModel by viewModels { viewModelProvider }
     private val localStoreController = LocalStoreController()
 
-    private var useTabletMode = false
+    internal var useTabletMode = false
 
     private var toolTipsDialog: ToolTipsDialog? = null
 

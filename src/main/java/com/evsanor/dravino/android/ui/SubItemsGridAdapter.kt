@@ -8,16 +8,16 @@ import com.evsanor.dravino.android.order.SupplementsShortName
 import com.evsanor.dravino.android.publications.adapter.PublicationGridAdapter
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class SubItemsGridAdapter(
-    private val baseUrl: String?,
-    private val pageSize: Point,
-    private val mode: NewspaperFilter.Mode?,
+    baseUrl: String,
+    pageSize: Point,
+    mode: NewspaperFilter.Mode,
     private val fragment: NewOrderFragment,
     private val showTitle: Boolean,
     linear: Boolean,
-    subscription: a_2?
+    subscription: CompositeDisposable
 ) : PublicationGridAdapter(
     baseUrl,
     pageSize,

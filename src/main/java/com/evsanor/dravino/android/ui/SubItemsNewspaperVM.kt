@@ -6,15 +6,15 @@ import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.order.SupplementsShortName
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
-import l20.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class SubItemsNewspaperVM(
-    baseUrl: String?,
-    mode: NewspaperFilter.Mode?,
+    baseUrl: String,
+    mode: NewspaperFilter.Mode,
     private val fragment: NewOrderFragment,
-    private val newspaper: Newspaper,
-    name: SupplementsShortName?,
-    subscription: a_2?,
+    private val selectedNewspaper: Newspaper,
+    name: SupplementsShortName,
+    subscription: CompositeDisposable,
     x: Int,
     y: Int,
     haveIssues: Boolean,
@@ -38,7 +38,7 @@ internal class SubItemsNewspaperVM(
         with(fragment) {
             // The credit is hidden before the new newspaper is dispatched to the view model.
             isCreditVisible = false
-            setViewModelAction(NewOrderContract.Action.OnSetNewspaper(newspaper))
+            setViewModelAction(NewOrderContract.Action.OnSetNewspaper(selectedNewspaper))
             // Scroll back to the top after the newspaper is switched.
             scrollMainScrollViewToTop()
         }

@@ -24,12 +24,15 @@ public class TrialEligibilityResponse implements Parcelable, BannerEligibilityRe
     public String promoCode;
     @SerializedName("notEligibleReason")
     public int reason;
+    /** The account already has the unlimited (premium) subscription, so no trial applies. */
+    @SerializedName("isPremium")
+    public boolean isPremium;
 
     public TrialEligibilityResponse() {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them: byte, string, int. Changing one
+     * Reads fields in the same order writeToParcel writes them: byte, string, int, byte. Changing one
      * side without the other corrupts restored objects.
      */
     public TrialEligibilityResponse(Parcel parcel) {
@@ -37,6 +40,7 @@ public class TrialEligibilityResponse implements Parcelable, BannerEligibilityRe
         this.eligible = parcel.readByte() != 0;
         this.promoCode = parcel.readString();
         this.reason = parcel.readInt();
+        this.isPremium = parcel.readByte() != 0;
     }
 
     @Override
@@ -74,5 +78,6 @@ public class TrialEligibilityResponse implements Parcelable, BannerEligibilityRe
         parcel.writeByte((byte) (this.eligible ? 1 : 0));
         parcel.writeString(this.promoCode);
         parcel.writeInt(this.reason);
+        parcel.writeByte((byte) (this.isPremium ? 1 : 0));
     }
 }

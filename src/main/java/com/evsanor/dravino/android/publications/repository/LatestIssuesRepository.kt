@@ -190,10 +190,10 @@ class LatestIssuesRepository @JvmOverloads constructor(
             NewspaperFilter.Mode.All,
             "",
             NewspaperFilter.SortType.Date,
-            prependNightEditions = true,
+            // Night editions: the catalog adapter attaches them to every title it returns.
             cid = if (cids.size > 1) null else cids.first(),
-            cidFilter = if (cids.size > 1) cids else emptyList(),
-            idFilter = Collections.singletonList(key.first)
+            cidList = if (cids.size > 1) cids else emptyList(),
+            services = Collections.singletonList(key.first)
         )
     }
 
