@@ -38,9 +38,6 @@ import inputmethod.ImeHost
 import swipe.MultiActionFunction
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
@@ -95,7 +92,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
      * Maps onto the primary constructor as caseId = i, target = function, payload = s (the log
      * tag); the repository the query came from is not kept.
      */
-    constructor(function: Function2<*, *, *>, repository: Any?, s: String, i: Int)
+    constructor(function: kotlin.Function2<*, *, *>, repository: Any?, s: String, i: Int)
     : this(i, function, s)
 
     /**

@@ -3,7 +3,7 @@ package app.push
 import app.remoteconfig2.RemoteConfigManager
 
 /**
- * The detail view model's handle on the remote configuration (SwitchingProvider builds it from the
- * app's RemoteConfigManager and hands it to ArticleDetailViewModel).
+ * The detail screen's remote-config input (ArticleDetailViewModel's fourth argument, built by the
+ * view-model graph from the remote config manager); the view model only keeps it.
  */
 class AnimationSpec(val remoteConfigManager: RemoteConfigManager)
