@@ -21,6 +21,19 @@ public final class SwitchFunction1 implements Function1 {
 
     public Object invoke(Object input) {
         switch (kind) {
+            case 1: {
+                // The text-to-speech references of a batch as AudioRefBusiness; one without its
+                // asset id, account or audio reference is left out.
+                java.util.List<data.business.AudioRefBusiness> refs = new java.util.ArrayList<>();
+                for (Object item : (java.util.List<?>) input) {
+                    com.jalrevex.common_functions.data.network.entities.response.media.TtsRefResponse ref =
+                        (com.jalrevex.common_functions.data.network.entities.response.media.TtsRefResponse) item;
+                    if (ref != null && ref.getArcAssetId() != null && ref.getAccountName() != null && ref.getAudioIdRef() != null) {
+                        refs.add(new data.business.AudioRefBusiness(ref.getArcAssetId(), ref.getAccountName(), ref.getAudioIdRef()));
+                    }
+                }
+                return refs;
+            }
             case 23:
                 ((PopUpToBuilder) input).setInclusive(true);
                 return Unit.INSTANCE;

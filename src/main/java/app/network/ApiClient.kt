@@ -7,4 +7,7 @@ import app.errorreporting.ErrorReporter2
  * The audio service's client (media details and text-to-speech references) that
  * MediaTtsRepository runs its calls on; failures go to the crash logger.
  */
-class ApiClient(val api: AudioApi, val crashLogger: ErrorReporter2) : ApiCallHelper(crashLogger, true)
+class ApiClient(val api: AudioApi, val crashLogger: ErrorReporter2) : ApiCallHelper(crashLogger, true) {
+    /** The text-to-speech references of the assets [arcIds], asked for in one call. */
+    fun conversationTTS(vararg arcIds: String) = api.getTtsRefs(arcIds.joinToString(","))
+}

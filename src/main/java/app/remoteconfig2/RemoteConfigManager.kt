@@ -1,5 +1,7 @@
 package app.remoteconfig2
 
+import com.jalrevex.remoteconfig.data.entities.KickerConfig
+
 import android.content.Context
 import com.jalrevex.jalrevex.R
 import com.jalrevex.remoteconfig.data.datasource.BusinessConfigTypeToken
@@ -119,6 +121,23 @@ class RemoteConfigManager(val context: Context) {
             it.values.forEach { innerMap ->
                 putAll(innerMap)
             }
+        }
+    }
+
+    /**
+     * The kickers of [configFlag] ("graphic_kickers", "graphic_kickers_darkmode") by key, as
+     * [getKickerConfig] flattens their groups; an entry that is not an object is left out.
+     */
+    fun getKickers(configFlag: String): Map<String, KickerConfig> = buildMap {
+        for ((key, value) in getKickerConfig(configFlag)) {
+            val kicker = value as? Map<*, *> ?: continue
+            put(
+                key,
+                KickerConfig(
+                    kicker["logo"] as String?, kicker["color"] as String?, kicker["background"] as String?,
+                    kicker["logoDark"] as String?, kicker["colorDark"] as String?
+                )
+            )
         }
     }
 

@@ -16,7 +16,7 @@ class RequestTask(private val kind: Int, private val client: ApiClient, private 
             val detail = request as MediaDetailRequest
             client.api.getAudioDetails(detail.account, detail.mediaId)
         }
-        15 -> client.api.getTtsRefs((request as Array<*>).joinToString(","))
+        15 -> client.conversationTTS(*(request as Array<*>).map { it as String }.toTypedArray())
         else -> throw IllegalArgumentException("RequestTask: no call of kind $kind")
     } as Call<Any?>
 }

@@ -1,7 +1,10 @@
 package audio.sync
 
 import android.util.Log
-import app.article.ViewModelActionLambda
+import app.business.AreaBusiness
+import app.business.ContentBusiness
+import app.config.MediaTtsRepository
+import data.business.AudioDetailBusiness
 import app.business.AudioBusiness
 import app.business.FrontPageBusiness
 import app.mappers.ResponseMapper
@@ -18,7 +21,7 @@ import imagepainter.SwitchFunction1
 internal class SyncAudioJob(
     private val request: FrontPageBusiness,
     private val repository: x_2,
-    private val callback: ViewModelActionLambda,
+    private val callback: (FrontPageBusiness) -> Unit,
 ) {
     /**
      * Runs every fetch concurrently in scope, waits for all of them, then hands the same request,
@@ -29,7 +32,7 @@ internal class SyncAudioJob(
         // With no areas, returns without invoking the callback.
         val areaGroups = frontPage.areas ?: return
 
-        val allContents = areaGroups.flatMap { it.groups.flatMap { group -> group.contents } }
+        val allContents = areaGroups.filterIsInstance<AreaBusiness>().flatMap { it.groups.flatMap { group -> group.contents.filterIsInstance<ContentBusiness>() } }
         val allElements = allContents.flatMap { it.elements.orEmpty() }
         // Only audio elements whose URL has not been resolved yet need their details fetched
         val audioElements = allElements.filterIsInstance<AudioBusiness>().filter { it.url == null }
@@ -39,13 +42,13 @@ internal class SyncAudioJob(
                 // Missing ids are sent as empty strings rather than skipping the request.
                 val contentId = audio.audioId.orEmpty()
                 val accountId = audio.accountNameId.orEmpty()
-                val response = repository.e.fetchMediaDetail(accountId, contentId)
+                val response = (repository.e as MediaTtsRepository).getMediaDetail(accountId, contentId)
                 when (response) {
                     is SuccessResult -> {
-                        val detail = response.value
+                        val detail = response.value as AudioDetailBusiness?
                         // A null detail leaves url, duration and contractId null.
                         audio.url = detail?.audioUrl
-                        audio.duration = detail?.length
+                        audio.duration = detail?.length?.toLong()
                         audio.contractId = detail?.contractId
                     }
 
@@ -64,7 +67,7 @@ internal class SyncAudioJob(
         val ttsDataJobs = ttsIds.chunked(30).map { contentIds ->
             scope.async {
                 val arcIds = contentIds.toTypedArray()
-                val client = repository.e.client
+                val client = (repository.e as MediaTtsRepository).client
                 val result = ApiCallHelper.safeApiCall(
                     client,
                     { client.conversationTTS(*arcIds) },
@@ -74,7 +77,7 @@ internal class SyncAudioJob(
                     is ErrorResult -> {
                         // A failed batch is only logged, and its contents keep their previous TTS
                         // info.
-                        Log.d("ErrorTTS", result.value.toString())
+                        Log.d("ErrorTTS", result.error.toString())
                     }
 
                     is SuccessResult -> {

@@ -40,6 +40,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzahv
 import com.google.android.gms.internal.firebase_auth_api.zzba
 import com.google.android.gms.internal.firebase_auth_api.zzco
 import com.google.android.gms.tasks.Continuation
+import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
@@ -58,7 +59,7 @@ import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
 import app.content.model2.UserTier
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
-import entities.FrontPage
+import app.business.FrontPageBusiness as FrontPage
 import errors.AppError
 import errors.DataError
 import express.ExpressItem
@@ -92,7 +93,7 @@ import paywall.T2FlagProvider
 import permissions.PermissionsRepository
 import result.ErrorResult
 import result.SuccessResult
-import session.SessionManager
+import app.adapter.Adapter2 as SessionManager
 import tracking.PageInfo
 import tracking.PageType
 import trending.LoadTrendingTagsTask
@@ -209,16 +210,53 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         d = connectivityManager
         val application = context.applicationContext as Application
         val inBackground = AtomicBoolean()
-        application.registerActivityLifecycleCallbacks(com.amazon.device.ads.a_2(this, inBackground))
-        application.registerComponentCallbacks(iu.d_2(inBackground))
+        // An activity created, started or resumed after the UI was hidden means the app came back
+        // to the foreground (Z).
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            private fun foreground() {
+                if (inBackground.compareAndSet(true, false)) Z()
+            }
+
+            override fun onActivityCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) = foreground()
+            override fun onActivityStarted(activity: android.app.Activity) = foreground()
+            override fun onActivityResumed(activity: android.app.Activity) = foreground()
+            override fun onActivityPaused(activity: android.app.Activity) = Unit
+            override fun onActivityStopped(activity: android.app.Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(activity: android.app.Activity) = Unit
+        })
+        application.registerComponentCallbacks(object : android.content.ComponentCallbacks2 {
+            override fun onTrimMemory(level: Int) {
+                if (level == android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) inBackground.set(true)
+            }
+
+            override fun onConfigurationChanged(newConfig: android.content.res.Configuration) = Unit
+            @Deprecated("ComponentCallbacks.onLowMemory") override fun onLowMemory() = Unit
+        })
         if (connectivityManager != null) {
-            val networkCallback = a20.b_2(this, 3)
+            val networkCallback = object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: android.net.Network) = Y(true)
+                override fun onLost(network: android.net.Network) = Y(false)
+            }
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
-            e = iu.c_2(0, this, networkCallback)
+            e = Runnable { connectivityManager.unregisterNetworkCallback(networkCallback) }
         } else {
-            val receiver = a20.c_2(this, 1)
+            // Reports a change of the connected state only.
+            val receiver = object : android.content.BroadcastReceiver() {
+                private var wasConnected = false
+
+                override fun onReceive(context: Context, intent: android.content.Intent) {
+                    val isConnected = N()
+                    if (isConnected && !wasConnected) {
+                        Y(true)
+                    } else if (!isConnected && wasConnected) {
+                        Y(false)
+                    }
+                    wasConnected = isConnected
+                }
+            }
             context.registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
-            e = iu.c_2(1, this, receiver)
+            e = Runnable { context.unregisterReceiver(receiver) }
         }
     }
 
@@ -267,13 +305,34 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     /**
      * Registers itself on the client through m, so the client can call back into this instance.
      */
-    constructor(firestoreClient: bu.p0_2) {
+    constructor(firestoreClient: com.google.firebase.firestore.core.SyncEngine) {
         b = 10
         e = HashSet<Any?>()
-        f = bu.a0_2.UNKNOWN
+        f = com.google.firebase.firestore.core.OnlineState.UNKNOWN
         c = firestoreClient
         d = HashMap<Any?, Any?>()
-        firestoreClient.m = this
+        firestoreClient.setCallback(object : com.google.firebase.firestore.core.SyncEngine.SyncEngineCallback {
+            override fun onViewSnapshots(snapshotList: List<com.google.firebase.firestore.core.ViewSnapshot>) = W(snapshotList)
+
+            // Every listener of the query gets the error, and the query is dropped.
+            override fun onError(query: com.google.firebase.firestore.core.Query, error: io.grpc.Status) {
+                val queryInfo = (d as HashMap<Any?, com.google.firebase.firestore.core.EventManager.QueryListenersInfo>).remove(query)
+                val exception = com.google.firebase.firestore.FirebaseFirestoreException(error.description ?: error.code.name, error.cause)
+                queryInfo?.listeners?.forEach { it.onError(exception) }
+            }
+
+            // Every listener hears of the new state; the global listeners once, if any raised an event.
+            override fun handleOnlineStateChange(onlineState: com.google.firebase.firestore.core.OnlineState) {
+                f = onlineState
+                var raisedEvent = false
+                for (queryInfo in (d as HashMap<Any?, com.google.firebase.firestore.core.EventManager.QueryListenersInfo>).values) {
+                    for (listener in queryInfo.listeners) {
+                        if (listener.onOnlineStateChanged(onlineState)) raisedEvent = true
+                    }
+                }
+                if (raisedEvent) a0()
+            }
+        })
     }
 
     /**
@@ -502,10 +561,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                             val logo = darkKickers[key]?.logo ?: value.logo
                             val dark = darkKickers[key]
                             val darkColor = dark?.color ?: dark?.background ?: value.color ?: value.background
-                            put(key, value.copy(color = color, logo = logo, darkModeColor = darkColor))
+                            put(key, value.copy(color = color, logo = logo, colorDark = darkColor))
                         }
                     }
-                    val updated = frontPage.copy(kickers = kickers)
+                    val updated = frontPage.copy(graphicKickers = kickers as Map<Any?, Any?>)
                     onSuccess(updated)
                     if (scope != null) {
                         f = scope.launch(block = VelriTraTask(updated, this, onSuccess, null))
@@ -542,8 +601,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     }
 
     suspend fun L(contentType: ContentType, gameId: String): AccessState {
-        // A user counts as logged in when the stored user id is non-empty.
-        val isLogged = (e as SessionManager).userStore.getUserId().length > 0
+        // A user counts as logged in when the stored session has a non-empty user id (arcId).
+        val isLogged = ((e as SessionManager).loadSession()?.arcId ?: "").length > 0
         val state = when (contentType) {
             ContentType.FREEMIUM, ContentType.FREEMIUM_T2 -> o(isLogged)
             ContentType.PREMIUM ->
@@ -764,18 +823,18 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * The latest snapshot is stored even when no listener raised an event. Global listeners are
      * notified once per batch, not per snapshot.
      */
-    fun W(snapshots: List<bu.a1_2>) {
+    fun W(snapshots: List<com.google.firebase.firestore.core.ViewSnapshot>) {
         var raisedEvent = false
         for (snapshot in snapshots) {
-            val query = snapshot.a
-            val queryInfo = (d as HashMap<Any?, bu.m_2>)[query]
+            val query = snapshot.query
+            val queryInfo = (d as HashMap<Any?, com.google.firebase.firestore.core.EventManager.QueryListenersInfo>)[query]
             if (queryInfo != null) {
-                for (listener in queryInfo.a as ArrayList<bu.h0_2>) {
-                    if (listener.b(snapshot)) {
+                for (listener in queryInfo.listeners) {
+                    if (listener.onViewSnapshot(snapshot)) {
                         raisedEvent = true
                     }
                 }
-                queryInfo.b = snapshot
+                queryInfo.viewSnapshot = snapshot
             }
         }
         if (raisedEvent) {
@@ -796,10 +855,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * from inside accept.
      */
     fun Y(connected: Boolean) {
-        val listeners = f as ArrayList<ju.k<iu.e_2>>
+        val listeners = f as ArrayList<com.google.firebase.firestore.util.Consumer<NetworkStatus>>
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.accept(if (connected) iu.e_2.REACHABLE else iu.e_2.UNREACHABLE)
+                listener.accept(if (connected) NetworkStatus.REACHABLE else NetworkStatus.UNREACHABLE)
             }
         }
     }
@@ -808,15 +867,15 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Coming to the foreground only ever reports REACHABLE, and only when a network is connected.
      */
     fun Z() {
-        ju.u_2.a("AndroidConnectivityMonitor", "App has entered the foreground.")
+        com.google.firebase.firestore.util.Logger.debug("AndroidConnectivityMonitor", "App has entered the foreground.")
         if (N()) {
             Y(true)
         }
     }
 
     fun a0() {
-        for (listener in e as HashSet<com.google.firebase.firestore.j_2<Void?>>) {
-            listener.a(null, null)
+        for (listener in e as HashSet<com.google.firebase.firestore.EventListener<Void?>>) {
+            listener.onEvent(null, null)
         }
     }
 
@@ -1112,7 +1171,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         } catch (ex: zzaao) {
             ex
         }
-        Log.wtf((f as vo.a_2).a, error)
+        Log.wtf((f as com.google.android.gms.common.logging.Logger).tag, error)
         return null
     }
 
