@@ -75,6 +75,10 @@ class AnalyticsTracker2 internal constructor(
     val scope =CoroutineScope(Dispatchers.Default + SupervisorJob())
     var currentContent: AnalyticsItem? = null
 
+    /** The page the express screens last reported (x_2.g0/h0), and the extra data sent with it. */
+    var pageInfo: tracking.PageInfo? = null
+    var pageExtra: String = ""
+
     var previousUrl: String = ""
     var deeplinkUrl: String = ""
     var errorType: String = ""

@@ -62,7 +62,7 @@ import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import app.business.FrontPageBusiness as FrontPage
 import errors.AppError
 import errors.DataError
-import express.ExpressItem
+import app.express.model.ExpressNews as ExpressItem
 import frontpage.FrontPageRepository
 import velritra.VelriTraTask
 import androidx.media3.session.MediaSession.ControllerInfo as m1_2
