@@ -1,6 +1,5 @@
 package com.google.firebase.messaging
 
-import animation.z0_2
 import app.billing2.BlockingFeatureConfig as AccessState
 import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
 import android.app.Application
@@ -30,7 +29,10 @@ import androidx.media3.common.PlaybackException
 import com.google.common.collect.ImmutableList
 import app.config.MediaTtsRepository as AudioDetailRepository
 import authors.AuthorItem
-import authors.AuthorType
+import app.tags.ContentKind as AuthorType
+import app.business.AreaBusiness
+import app.business.AuthorsBusiness
+import app.business.ContentBusiness
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.jalrevex.remoteconfig.data.entities.KickerConfig
 import com.google.android.gms.common.internal.Preconditions
@@ -97,8 +99,8 @@ import app.adapter.Adapter2 as SessionManager
 import tracking.PageInfo
 import tracking.PageType
 import trending.LoadTrendingTagsTask
-import trending.TrendingState
-import z10.j1_2
+import belromex.TagSuggestions as TrendingState
+import io.grpc.Status as j1_2
 
 class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, pz.a_2 {
     @JvmField
@@ -181,7 +183,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = lazy(T2FlagProvider(this, 4))
     }
 
-    constructor(dispatcher: q50.a0_2, scope: v50.c_2, source: ma.j_2) {
+    constructor(dispatcher: kotlinx.coroutines.CoroutineDispatcher, scope: CoroutineScope, source: Any) {
         b = 23
         c = dispatcher
         d = scope
@@ -338,23 +340,24 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     /**
      * An unknown policy name fails at construction, before a balancer is created.
      */
-    constructor(policySelection: b20.s5, helper: b20.o2_2) {
+    constructor(policySelection: Any, helper: io.grpc.LoadBalancer.Helper) {
         b = 7
         f = policySelection
         c = helper
-        val registry = policySelection.c as z10.p0_2
-        val policy = policySelection.d as String
-        val provider = registry.b(policy)
+        // policySelection is grpc-core's AutoConfiguredLoadBalancerFactory: its registry and default policy.
+        val registry = grpcField(policySelection, "registry") as io.grpc.LoadBalancerRegistry
+        val policy = grpcField(policySelection, "defaultPolicy") as String
+        val provider = registry.getProvider(policy)
         e = provider
         if (provider == null) {
             throw IllegalStateException(
-                z0_2.o(
+                listOf(
                     "Could not find policy '", policy,
                     "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."
-                )
+                ).joinToString("")
             )
         }
-        d = provider.b(helper)
+        d = provider.newLoadBalancer(helper)
     }
 
     constructor(imageLoader: nz.d_2, imageView: ImageView?, url: String, listener: pz.a_2) {
@@ -635,14 +638,14 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 val frontPage = response.value as FrontPage?
                 val authors = ArrayList<AuthorItem>()
                 val tags = ArrayList<String>()
-                for (section in frontPage?.sections ?: emptyList()) {
+                for (section in frontPage?.areas?.filterIsInstance<AreaBusiness>() ?: emptyList()) {
                     val sectionTags = ArrayList<String>()
-                    for (block in section.blocks) {
+                    for (block in section.groups) {
                         val blockTags = ArrayList<String>()
-                        for (story in block.stories) {
+                        for (story in block.contents.filterIsInstance<ContentBusiness>()) {
                             if (includeAuthors) {
                                 val storyAuthors = ArrayList<AuthorItem>()
-                                for (author in story.authors ?: emptyList()) {
+                                for (author in story.author?.filterIsInstance<AuthorsBusiness>() ?: emptyList()) {
                                     val name = author.name
                                     val item = if (name != null) {
                                         val authorUrl = author.url
@@ -652,8 +655,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                                             "newsroom.example"
                                         }
                                         AuthorItem(
-                                            name, name, author.imageUrl ?: "", host, authorUrl ?: "",
-                                            AuthorType.Author, false, author.description
+                                            name, name, author.image ?: "", host, authorUrl ?: "",
+                                            AuthorType.Author, false, null
                                         )
                                     } else {
                                         null
@@ -664,7 +667,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                                 }
                                 authors.addAll(storyAuthors)
                             }
-                            val id = story.id
+                            val id: String? = story.externalId
                             if (id != null) {
                                 blockTags.add(id)
                             }
@@ -1520,3 +1523,7 @@ private fun x_2.snackbars(name: String, types: Array<Class<*>>, vararg args: Any
 /** A nested class of material's SnackbarManager (Callback, SnackbarRecord). */
 private fun snackbarType(name: String): Class<*> =
     Class.forName("com.google.android.material.snackbar.SnackbarManager\$" + name)
+
+/** A field of a grpc-core object (its classes are internal there), read by name. */
+private fun grpcField(owner: Any, name: String): Any? =
+    owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
