@@ -1457,10 +1457,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         controllers("getController", arrayOf(Any::class.java), controllerKey) as m1_2?
 
     /**
-     * Uses the first edition. An empty edition list throws.
+     * The current edition's first tab (its front page). No tabs throws.
      */
     suspend fun x(): String {
-        return (e as GetEditionUseCase).getEditions()[0].url
+        return (e as GetEditionUseCase).getTabs()[0].url
     }
 
     companion object {
