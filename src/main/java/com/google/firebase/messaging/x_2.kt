@@ -1,6 +1,5 @@
 package com.google.firebase.messaging
 
-import animation.z0_2
 import app.billing2.BlockingFeatureConfig as AccessState
 import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
 import android.app.Application
@@ -30,7 +29,10 @@ import androidx.media3.common.PlaybackException
 import com.google.common.collect.ImmutableList
 import app.config.MediaTtsRepository as AudioDetailRepository
 import authors.AuthorItem
-import authors.AuthorType
+import app.tags.ContentKind as AuthorType
+import app.business.AreaBusiness
+import app.business.AuthorsBusiness
+import app.business.ContentBusiness
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.jalrevex.remoteconfig.data.entities.KickerConfig
 import com.google.android.gms.common.internal.Preconditions
@@ -40,6 +42,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzahv
 import com.google.android.gms.internal.firebase_auth_api.zzba
 import com.google.android.gms.internal.firebase_auth_api.zzco
 import com.google.android.gms.tasks.Continuation
+import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
@@ -58,10 +61,10 @@ import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
 import app.content.model2.UserTier
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
-import entities.FrontPage
+import app.business.FrontPageBusiness as FrontPage
 import errors.AppError
 import errors.DataError
-import express.ExpressItem
+import app.express.model.ExpressNews as ExpressItem
 import frontpage.FrontPageRepository
 import velritra.VelriTraTask
 import androidx.media3.session.MediaSession.ControllerInfo as m1_2
@@ -92,12 +95,12 @@ import paywall.T2FlagProvider
 import permissions.PermissionsRepository
 import result.ErrorResult
 import result.SuccessResult
-import session.SessionManager
+import app.adapter.Adapter2 as SessionManager
 import tracking.PageInfo
 import tracking.PageType
 import trending.LoadTrendingTagsTask
-import trending.TrendingState
-import z10.j1_2
+import belromex.TagSuggestions as TrendingState
+import io.grpc.Status as j1_2
 
 class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, pz.a_2 {
     @JvmField
@@ -180,7 +183,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = lazy(T2FlagProvider(this, 4))
     }
 
-    constructor(dispatcher: q50.a0_2, scope: v50.c_2, source: ma.j_2) {
+    constructor(dispatcher: kotlinx.coroutines.CoroutineDispatcher, scope: CoroutineScope, source: Any) {
         b = 23
         c = dispatcher
         d = scope
@@ -209,16 +212,53 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         d = connectivityManager
         val application = context.applicationContext as Application
         val inBackground = AtomicBoolean()
-        application.registerActivityLifecycleCallbacks(com.amazon.device.ads.a_2(this, inBackground))
-        application.registerComponentCallbacks(iu.d_2(inBackground))
+        // An activity created, started or resumed after the UI was hidden means the app came back
+        // to the foreground (Z).
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            private fun foreground() {
+                if (inBackground.compareAndSet(true, false)) Z()
+            }
+
+            override fun onActivityCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) = foreground()
+            override fun onActivityStarted(activity: android.app.Activity) = foreground()
+            override fun onActivityResumed(activity: android.app.Activity) = foreground()
+            override fun onActivityPaused(activity: android.app.Activity) = Unit
+            override fun onActivityStopped(activity: android.app.Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(activity: android.app.Activity) = Unit
+        })
+        application.registerComponentCallbacks(object : android.content.ComponentCallbacks2 {
+            override fun onTrimMemory(level: Int) {
+                if (level == android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) inBackground.set(true)
+            }
+
+            override fun onConfigurationChanged(newConfig: android.content.res.Configuration) = Unit
+            @Deprecated("ComponentCallbacks.onLowMemory") override fun onLowMemory() = Unit
+        })
         if (connectivityManager != null) {
-            val networkCallback = a20.b_2(this, 3)
+            val networkCallback = object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: android.net.Network) = Y(true)
+                override fun onLost(network: android.net.Network) = Y(false)
+            }
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
-            e = iu.c_2(0, this, networkCallback)
+            e = Runnable { connectivityManager.unregisterNetworkCallback(networkCallback) }
         } else {
-            val receiver = a20.c_2(this, 1)
+            // Reports a change of the connected state only.
+            val receiver = object : android.content.BroadcastReceiver() {
+                private var wasConnected = false
+
+                override fun onReceive(context: Context, intent: android.content.Intent) {
+                    val isConnected = N()
+                    if (isConnected && !wasConnected) {
+                        Y(true)
+                    } else if (!isConnected && wasConnected) {
+                        Y(false)
+                    }
+                    wasConnected = isConnected
+                }
+            }
             context.registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
-            e = iu.c_2(1, this, receiver)
+            e = Runnable { context.unregisterReceiver(receiver) }
         }
     }
 
@@ -267,35 +307,57 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     /**
      * Registers itself on the client through m, so the client can call back into this instance.
      */
-    constructor(firestoreClient: bu.p0_2) {
+    constructor(firestoreClient: com.google.firebase.firestore.core.SyncEngine) {
         b = 10
         e = HashSet<Any?>()
-        f = bu.a0_2.UNKNOWN
+        f = com.google.firebase.firestore.core.OnlineState.UNKNOWN
         c = firestoreClient
         d = HashMap<Any?, Any?>()
-        firestoreClient.m = this
+        firestoreClient.setCallback(object : com.google.firebase.firestore.core.SyncEngine.SyncEngineCallback {
+            override fun onViewSnapshots(snapshotList: List<com.google.firebase.firestore.core.ViewSnapshot>) = W(snapshotList)
+
+            // Every listener of the query gets the error, and the query is dropped.
+            override fun onError(query: com.google.firebase.firestore.core.Query, error: io.grpc.Status) {
+                val queryInfo = (d as HashMap<Any?, com.google.firebase.firestore.core.EventManager.QueryListenersInfo>).remove(query)
+                val exception = com.google.firebase.firestore.FirebaseFirestoreException(error.description ?: error.code.name, error.cause)
+                queryInfo?.listeners?.forEach { it.onError(exception) }
+            }
+
+            // Every listener hears of the new state; the global listeners once, if any raised an event.
+            override fun handleOnlineStateChange(onlineState: com.google.firebase.firestore.core.OnlineState) {
+                f = onlineState
+                var raisedEvent = false
+                for (queryInfo in (d as HashMap<Any?, com.google.firebase.firestore.core.EventManager.QueryListenersInfo>).values) {
+                    for (listener in queryInfo.listeners) {
+                        if (listener.onOnlineStateChanged(onlineState)) raisedEvent = true
+                    }
+                }
+                if (raisedEvent) a0()
+            }
+        })
     }
 
     /**
      * An unknown policy name fails at construction, before a balancer is created.
      */
-    constructor(policySelection: b20.s5, helper: b20.o2_2) {
+    constructor(policySelection: Any, helper: io.grpc.LoadBalancer.Helper) {
         b = 7
         f = policySelection
         c = helper
-        val registry = policySelection.c as z10.p0_2
-        val policy = policySelection.d as String
-        val provider = registry.b(policy)
+        // policySelection is grpc-core's AutoConfiguredLoadBalancerFactory: its registry and default policy.
+        val registry = grpcField(policySelection, "registry") as io.grpc.LoadBalancerRegistry
+        val policy = grpcField(policySelection, "defaultPolicy") as String
+        val provider = registry.getProvider(policy)
         e = provider
         if (provider == null) {
             throw IllegalStateException(
-                z0_2.o(
+                listOf(
                     "Could not find policy '", policy,
                     "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."
-                )
+                ).joinToString("")
             )
         }
-        d = provider.b(helper)
+        d = provider.newLoadBalancer(helper)
     }
 
     constructor(imageLoader: nz.d_2, imageView: ImageView?, url: String, listener: pz.a_2) {
@@ -502,10 +564,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                             val logo = darkKickers[key]?.logo ?: value.logo
                             val dark = darkKickers[key]
                             val darkColor = dark?.color ?: dark?.background ?: value.color ?: value.background
-                            put(key, value.copy(color = color, logo = logo, darkModeColor = darkColor))
+                            put(key, value.copy(color = color, logo = logo, colorDark = darkColor))
                         }
                     }
-                    val updated = frontPage.copy(kickers = kickers)
+                    val updated = frontPage.copy(graphicKickers = kickers as Map<Any?, Any?>)
                     onSuccess(updated)
                     if (scope != null) {
                         f = scope.launch(block = VelriTraTask(updated, this, onSuccess, null))
@@ -542,8 +604,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     }
 
     suspend fun L(contentType: ContentType, gameId: String): AccessState {
-        // A user counts as logged in when the stored user id is non-empty.
-        val isLogged = (e as SessionManager).userStore.getUserId().length > 0
+        // A user counts as logged in when the stored session has a non-empty user id (arcId).
+        val isLogged = ((e as SessionManager).loadSession()?.arcId ?: "").length > 0
         val state = when (contentType) {
             ContentType.FREEMIUM, ContentType.FREEMIUM_T2 -> o(isLogged)
             ContentType.PREMIUM ->
@@ -576,14 +638,14 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 val frontPage = response.value as FrontPage?
                 val authors = ArrayList<AuthorItem>()
                 val tags = ArrayList<String>()
-                for (section in frontPage?.sections ?: emptyList()) {
+                for (section in frontPage?.areas?.filterIsInstance<AreaBusiness>() ?: emptyList()) {
                     val sectionTags = ArrayList<String>()
-                    for (block in section.blocks) {
+                    for (block in section.groups) {
                         val blockTags = ArrayList<String>()
-                        for (story in block.stories) {
+                        for (story in block.contents.filterIsInstance<ContentBusiness>()) {
                             if (includeAuthors) {
                                 val storyAuthors = ArrayList<AuthorItem>()
-                                for (author in story.authors ?: emptyList()) {
+                                for (author in story.author?.filterIsInstance<AuthorsBusiness>() ?: emptyList()) {
                                     val name = author.name
                                     val item = if (name != null) {
                                         val authorUrl = author.url
@@ -593,8 +655,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                                             "newsroom.example"
                                         }
                                         AuthorItem(
-                                            name, name, author.imageUrl ?: "", host, authorUrl ?: "",
-                                            AuthorType.Author, false, author.description
+                                            name, name, author.image ?: "", host, authorUrl ?: "",
+                                            AuthorType.Author, false, null
                                         )
                                     } else {
                                         null
@@ -605,7 +667,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                                 }
                                 authors.addAll(storyAuthors)
                             }
-                            val id = story.id
+                            val id: String? = story.externalId
                             if (id != null) {
                                 blockTags.add(id)
                             }
@@ -764,18 +826,18 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * The latest snapshot is stored even when no listener raised an event. Global listeners are
      * notified once per batch, not per snapshot.
      */
-    fun W(snapshots: List<bu.a1_2>) {
+    fun W(snapshots: List<com.google.firebase.firestore.core.ViewSnapshot>) {
         var raisedEvent = false
         for (snapshot in snapshots) {
-            val query = snapshot.a
-            val queryInfo = (d as HashMap<Any?, bu.m_2>)[query]
+            val query = snapshot.query
+            val queryInfo = (d as HashMap<Any?, com.google.firebase.firestore.core.EventManager.QueryListenersInfo>)[query]
             if (queryInfo != null) {
-                for (listener in queryInfo.a as ArrayList<bu.h0_2>) {
-                    if (listener.b(snapshot)) {
+                for (listener in queryInfo.listeners) {
+                    if (listener.onViewSnapshot(snapshot)) {
                         raisedEvent = true
                     }
                 }
-                queryInfo.b = snapshot
+                queryInfo.viewSnapshot = snapshot
             }
         }
         if (raisedEvent) {
@@ -796,10 +858,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * from inside accept.
      */
     fun Y(connected: Boolean) {
-        val listeners = f as ArrayList<ju.k<iu.e_2>>
+        val listeners = f as ArrayList<com.google.firebase.firestore.util.Consumer<NetworkStatus>>
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.accept(if (connected) iu.e_2.REACHABLE else iu.e_2.UNREACHABLE)
+                listener.accept(if (connected) NetworkStatus.REACHABLE else NetworkStatus.UNREACHABLE)
             }
         }
     }
@@ -808,15 +870,15 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Coming to the foreground only ever reports REACHABLE, and only when a network is connected.
      */
     fun Z() {
-        ju.u_2.a("AndroidConnectivityMonitor", "App has entered the foreground.")
+        com.google.firebase.firestore.util.Logger.debug("AndroidConnectivityMonitor", "App has entered the foreground.")
         if (N()) {
             Y(true)
         }
     }
 
     fun a0() {
-        for (listener in e as HashSet<com.google.firebase.firestore.j_2<Void?>>) {
-            listener.a(null, null)
+        for (listener in e as HashSet<com.google.firebase.firestore.EventListener<Void?>>) {
+            listener.onEvent(null, null)
         }
     }
 
@@ -1112,7 +1174,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         } catch (ex: zzaao) {
             ex
         }
-        Log.wtf((f as vo.a_2).a, error)
+        Log.wtf((f as com.google.android.gms.common.logging.Logger).tag, error)
         return null
     }
 
@@ -1395,10 +1457,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         controllers("getController", arrayOf(Any::class.java), controllerKey) as m1_2?
 
     /**
-     * Uses the first edition. An empty edition list throws.
+     * The current edition's first tab (its front page). No tabs throws.
      */
     suspend fun x(): String {
-        return (e as GetEditionUseCase).getEditions()[0].url
+        return (e as GetEditionUseCase).getTabs()[0].url
     }
 
     companion object {
@@ -1461,3 +1523,7 @@ private fun x_2.snackbars(name: String, types: Array<Class<*>>, vararg args: Any
 /** A nested class of material's SnackbarManager (Callback, SnackbarRecord). */
 private fun snackbarType(name: String): Class<*> =
     Class.forName("com.google.android.material.snackbar.SnackbarManager\$" + name)
+
+/** A field of a grpc-core object (its classes are internal there), read by name. */
+private fun grpcField(owner: Any, name: String): Any? =
+    owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
