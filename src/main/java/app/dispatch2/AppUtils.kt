@@ -372,14 +372,13 @@ abstract class AppUtils {
 				val firstScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
 				val secondScrollState = ComposeCall.value(composerImpl) { rememberScrollState() }
 				val density = composerImpl.consume(androidx.compose.ui.platform.LocalDensity)
-				g0.d_2.a(
-					null,
-					null,
-					compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(-1847622453, true, tk.t_2(density, state, height, firstScrollState, secondScrollState)) },
-					composerImpl,
-					3072,
-					7
-				)
+				// BoxWithConstraints with every setting left to its default.
+				val content = compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.runtime.internal.rememberComposableLambda(-1847622453, true, tk.t_2(density, state, height, firstScrollState, secondScrollState)) }
+				ComposeCall.call(composerImpl) {
+					androidx.compose.foundation.layout.BoxWithConstraints(
+						content = content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit
+					)
+				}
 			}
 			val scope = composerImpl.endRestartGroup()
 			if (scope != null) {

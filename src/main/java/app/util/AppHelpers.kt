@@ -59,7 +59,6 @@ import foundationkit.OverscrollDefaults
 import androidx.compose.foundation.OverscrollEffect
 import foundationkit.OverscrollLocals
 import foundationkit.ScrollClip
-import foundationkit.WrappedContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.Orientation
@@ -81,7 +80,6 @@ import java.util.TreeSet
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import keepstate.RegistryFactory
 import koinext.KoinComposeOps
 import kotlin.reflect.KFunction
 import androidx.compose.foundation.layout.PaddingValues as Paddings
@@ -166,9 +164,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import shared.SharedUi
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import stateholder.HolderRestore
-import stateholder.HolderSavers
-import stateholder.HolderState
 import stateholder.SelectionContent
 import storage.StorageEndpoints
 import androidx.compose.ui.text.TextStyle
@@ -1318,37 +1313,14 @@ object AppHelpers {
     }
 
     fun holderStateProvider(content: ComposableBlock, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
-        composerImpl.startRestartGroup(674185128)
-        if ((changed and 3) == 2 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            val inputs = arrayOfNulls<Any>(1)
-            val localRegistry = LocalSaveableStateRegistry
-            val registry = composerImpl.consume(localRegistry) as SaveableStateRegistry?
-            inputs[0] = registry
-            val saveBlock = HolderSavers.saveBlock
-            val restoreBlock = HolderRestore(registry, 1)
-            val defaultSaver = SaverDefaults.autoSaver
-            val saver = SaverImpl(21, saveBlock, restoreBlock, false)
-            val registryChanged = composerImpl.changedInstance(registry)
-            var factory = composerImpl.rememberedValue()
-            if (registryChanged || factory === Composer.Empty) {
-                factory = RegistryFactory(registry, 11)
-                composerImpl.updateRememberedValue(factory)
-            }
-            val holderState = rememberSaveable(inputs, saver, factory as Function0<*>, composerImpl, 0, 4) as HolderState
-            // Content below reads holderState as its registry instead of the parent one.
-            ComposeOps.provideLocal(
-                localRegistry.provides(holderState),
-                compose.bridge.ComposeCall.value(composerImpl) { rememberComposableLambda(1863926504, true, WrappedContent(9, holderState, content)) },
-                composerImpl, 56
-            )
-        }
-        val restartScope = composerImpl.endRestartGroup()
-        if (restartScope != null) {
-            restartScope.updateScope { c, _ -> holderStateProvider(content, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
-        }
+        // Compose foundation's LazySaveableStateHolderProvider (internal to the library, reached by
+        // reflection): a saveable state holder over the current registry, provided as the registry
+        // of [content].
+        val holderContent: (androidx.compose.runtime.saveable.SaveableStateHolder, Composer, Int) -> Unit =
+            { _, c, ch -> content.invoke(c, ch) }
+        Class.forName("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt")
+            .getMethod("LazySaveableStateHolderProvider", Function3::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+            .invoke(null, holderContent, composer, changed)
     }
 
     fun sectionScreen(

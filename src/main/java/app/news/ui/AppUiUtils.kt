@@ -54,7 +54,6 @@ import articlebody.CallbackAdapter
 import articlebody.NewsListContent
 import articles.ListItem
 import articles.NewsList
-import byline.AuthorLineRestart
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.internal.firebase_auth_api.zzahs
 import com.google.android.gms.tasks.Task
@@ -78,7 +77,6 @@ import paging.PageCount
 import printededition.PrintedEditionAction
 import printededition.PrintedEditionContent
 import app.login.PrintedEditionViewModel
-import restart.RestartLambda
 import app.navigation.NavCommand
 import app.ui.config.IconConfig as ToolbarItem
 import app.ui.config.TopBarConfig as ToolbarState
@@ -594,17 +592,20 @@ abstract class AppUiUtils {
                 resolvedModifier = modifier
             } else {
                 resolvedModifier = androidx.compose.ui.Modifier.Companion
-                g0.d_2.a(
-                    resolvedModifier, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2121805091, true, NewsItemContent(news, onItemSelect, onVideoPlay)) },
-                    composerImpl, 3078, 6
-                )
+                // BoxWithConstraints with its default alignment.
+                val itemContent = ComposeCall.value(composerImpl) { rememberComposableLambda(-2121805091, true, NewsItemContent(news, onItemSelect, onVideoPlay)) }
+                ComposeCall.call(composerImpl) {
+                    androidx.compose.foundation.layout.BoxWithConstraints(
+                        resolvedModifier,
+                        content = itemContent as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit
+                    )
+                }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The resolved modifier is stored. On a normal pass that is androidx.compose.ui.Modifier.Companion, not
                 // the caller's modifier.
-                scope.updateScope(RestartLambda(news, resolvedModifier, onItemSelect, onVideoPlay, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> newsItem(news, resolvedModifier, onItemSelect, onVideoPlay, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -983,7 +984,7 @@ abstract class AppUiUtils {
             } else {
                 val emptyMarker = androidx.compose.runtime.Composer.Empty
                 val spacing = Dimens.listSpacing
-                val listState = h0.d0_2.a(0, 3, composerImpl)
+                val listState = ComposeCall.value(composerImpl) { androidx.compose.foundation.lazy.rememberLazyListState() }
                 val contentPadding = PaddingValues(vertical = Dimens.contentPadding)
                 composerImpl.startReplaceGroup(-1224400529)
                 val newsChanged = composerImpl.changedInstance(news)
@@ -1000,7 +1001,7 @@ abstract class AppUiUtils {
                 }
                 val content = listContent as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
-                gw.d_2.i(modifier, listState, contentPadding, null, null, null, false, content, composerImpl, dirty and 0xe, 248)
+                uikit.Lists.lazyColumn(modifier, listState, contentPadding, null, null, null, false, content, composerImpl, dirty and 0xe, 248)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
