@@ -14,6 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import com.nordetor.prisauseraccountsdk.user_account.AccountState
 import permissions.PermissionsRepository
 
 /**
@@ -48,7 +51,38 @@ class SessionManager(
     @JvmField
     var onLogoutResult: () -> Any? = {}
 
+    /** Set while a registration started by the app is open; a second one is refused meanwhile. */
+    val registering = AtomicBoolean(false)
+
+    /** The registration's callbacks: success and analytics run when it ends signed in, result always. */
+    var successCallback: () -> Any? = {}
+    var resultCallback: (Boolean) -> Unit = {}
+    var analyticsCallback: () -> Any? = {}
+
+    /** The account SDK's logger fan-out, where the registration's start is reported. */
+    val analytics: Loggers
+        get() = Loggers
+
     override fun accountManager(): AccountManager = AccountManager
+
+    /**
+     * Waits for the registration screen opened just before to close: the account is then signed
+     * in or not, the callbacks are told so, and a new registration may start.
+     */
+    fun listenForResult() {
+        registering.set(true)
+        sessionScope.launch {
+            AccountManager.isLoginScreenShown.first { it }
+            AccountManager.isLoginScreenShown.first { !it }
+            val signedIn = AccountManager.accountState.value is AccountState.LoggedIn
+            registering.set(false)
+            if (signedIn) {
+                analyticsCallback()
+                successCallback()
+            }
+            resultCallback(signedIn)
+        }
+    }
 
     fun initialize() {
         AccountManager.configure(configuration, AccountLogger(), authProviders)

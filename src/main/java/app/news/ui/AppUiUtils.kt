@@ -285,7 +285,7 @@ abstract class AppUiUtils {
                 onResult(false)
                 return
             }
-            AccountManager.INSTANCE.launchRegisterScreen(context)
+            AccountManager.launchRegisterScreen(context)
             // Callbacks are assigned before listenForResult starts, so the first result already
             // sees them.
             auth.successCallback = onSuccess

@@ -142,6 +142,19 @@ object AccountManager {
         _isLoginScreenShown.value = isShown
     }
 
+    /**
+     * Opens the account screen in register mode (LoginActivity's register start); from a context
+     * that is no activity, in a new task.
+     */
+    fun launchRegisterScreen(context: android.content.Context) {
+        Loggers.onLaunchLoginActivity()
+        val intent = com.nordetor.prisauseraccountsdk.main.LoginActivity.newIntent(context, true)
+        if (context !is android.app.Activity) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
     fun logOut() {
         authProviders.forEach { it.logOut() }
         currentProvider = null
