@@ -12,7 +12,6 @@ import androidx.datastore.core.CorruptionException
 import com.urbanairship.UALog
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import androidx.datastore.core.CorruptionHandler
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -23,11 +22,11 @@ import overscroll.OverScrollListener
 /**
  * Shows the OS settings screen for the current application.
  */
-// R8 merged these stateless classes (and the Dagger modules that construct it) into one. Glide's
-// VideoDecoder.MediaInitializer (p, s) is package-private and the interfaces of g and of two more
-// merged classes are unknown: their members stay as plain methods.
+// R8 merged these stateless classes (and the Dagger modules that construct it) into one. DataStore's
+// CorruptionHandler (handleCorruption) is internal to its library and Glide's
+// VideoDecoder.MediaInitializer (p, s) package-private; the interfaces of g and of two more merged
+// classes are unknown: their members stay as plain methods.
 class AppSettingsLauncher :
-    CorruptionHandler<Any>,
     Downsampler.DecodeCallbacks,
     OverScrollListener,
     DynamiteModule.VersionPolicy.IVersions,
@@ -38,7 +37,7 @@ class AppSettingsLauncher :
     /**
      * Corruption is rethrown, so no replacement value is ever produced.
      */
-    override suspend fun handleCorruption(exception: CorruptionException): Any {
+    suspend fun handleCorruption(exception: CorruptionException): Any {
         throw exception
     }
 

@@ -80,7 +80,6 @@ import java.util.TreeSet
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import koinext.KoinComposeOps
 import kotlin.reflect.KFunction
 import androidx.compose.foundation.layout.PaddingValues as Paddings
 import lifecycleeffects.LifecycleEffects
@@ -1410,7 +1409,7 @@ object AppHelpers {
             // Throws when no ViewModelStoreOwner is in scope.
             val owner = ViewModelOwners.current(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val diScope = UiKit.currentScope(owner, composerImpl)
+            val diScope = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
             composerImpl.startReplaceableGroup(1729797275)
             // Owners with a default factory contribute their creation extras; any other owner gets
             // the empty extras.
@@ -1419,7 +1418,7 @@ object AppHelpers {
             } else {
                 EmptyExtrasHolder.empty
             }
-            val resolved = KoinComposeOps.resolveViewModel(SectionViewModel::class.java, owner, path, diScope, extras, composerImpl)
+            val resolved = compose.bridge.ComposeCall.value(composerImpl) { androidx.lifecycle.viewmodel.compose.viewModel(SectionViewModel::class.java, owner, path, diScope, extras) }
             composerImpl.endReplaceGroup()
             composerImpl.endReplaceGroup()
             val viewModel = resolved as SectionViewModel
@@ -1771,14 +1770,14 @@ object AppHelpers {
             composerImpl.startReplaceableGroup(1890788296)
             val owner = ViewModelOwners.current(composerImpl)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val diScope = UiKit.currentScope(owner, composerImpl)
+            val diScope = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
             composerImpl.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {
                 EmptyExtrasHolder.empty
             }
-            val resolved = KoinComposeOps.resolveViewModel(NotificationsViewModel::class.java, owner, null, diScope, extras, composerImpl)
+            val resolved = compose.bridge.ComposeCall.value(composerImpl) { androidx.lifecycle.viewmodel.compose.viewModel(NotificationsViewModel::class.java, owner, null, diScope, extras) }
             composerImpl.endReplaceGroup()
             composerImpl.endReplaceGroup()
             val viewModel = resolved as NotificationsViewModel
@@ -1795,7 +1794,7 @@ object AppHelpers {
             }
             val backAction = onBack as Function0<*>
             composerImpl.endReplaceGroup()
-            KoinComposeOps.backHandler(false, backAction, composerImpl, 0, 1)
+            compose.bridge.ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = { backAction.invoke() }) }
             val companion = Modifier.Companion
             val columnArrangement = Arrangement.Top
             val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(columnArrangement, Alignment.Start, composerImpl, 0)
