@@ -46,7 +46,7 @@ import com.airbnb.lottie.network.FileExtension
 
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient as ConfigSource
 
-import conversion.Converter
+import io.reactivex.rxjava3.functions.Function as Converter
 
 import data.Repository
 
@@ -77,7 +77,7 @@ import com.bumptech.glide.load.Options
 
 import com.airbnb.lottie.utils.Logger
 
-import mapping.Mapper
+import io.reactivex.functions.Function as Mapper
 
 import metrics.MetricEvent
 
@@ -117,7 +117,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
  */
 class ResponseHandler :
     Continuation<AppCheckTokenResult, Uri>, AccessibilityViewCommand,
-    Mapper, Converter,
+    Mapper<Any?, Any?>, Converter<Any?, Any?>,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
     Shape, PayloadHandler {
 
