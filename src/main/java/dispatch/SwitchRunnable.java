@@ -35,11 +35,8 @@ import mediautil.LooperHandler;
 import mediautil.RangeUtils;
 
 import io.didomi.sdk.fj_2;
-import io.didomi.sdk.fj_2$g;
 import io.didomi.sdk.pf_2;
-import io.didomi.sdk.pf_2$b;
 import io.didomi.sdk.zf_2;
-import io.didomi.sdk.zf_2$d;
 
 import app.tasks2.CacheSource;
 import app.tasks2.TasksHost;
@@ -151,13 +148,13 @@ public final class SwitchRunnable implements Runnable {
 					return;
 				}
 			case 7:
-				fj_2$g.b((fj_2) target, index);
+				fj_2.g.b((fj_2) target, index);
 				return;
 			case 8:
-				pf_2$b.b((pf_2) target, index);
+				pf_2.b.b((pf_2) target, index);
 				return;
 			case 9:
-				zf_2$d.b((zf_2) target, index);
+				zf_2.d.b((zf_2) target, index);
 				return;
 			case 10:
 				{

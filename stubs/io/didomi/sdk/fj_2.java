@@ -6,4 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class fj_2 {
     public static void t(RecyclerView recyclerView, fj_2 holder) {
     }
+
+    /** A step the SDK runs with a list position (posted by dispatch.SwitchRunnable 7-9): with no consent UI shown it does nothing. */
+    public static class g {
+        public static void b(fj_2 holder, int position) {
+        }
+    }
 }

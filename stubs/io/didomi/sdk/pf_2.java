@@ -6,4 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class pf_2 {
     public static void t(RecyclerView recyclerView, pf_2 holder) {
     }
+
+    /** A step the SDK runs with a list position (posted by dispatch.SwitchRunnable 7-9): with no consent UI shown it does nothing. */
+    public static class b {
+        public static void b(pf_2 holder, int position) {
+        }
+    }
 }
