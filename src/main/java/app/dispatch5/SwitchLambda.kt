@@ -19,22 +19,19 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import app.callbacks4.CollectionUtils2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.AnnotatedString
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch8.ResponseHandler
-import app.functional.DataScope
-import app.functional.PlacedElement
-import app.task.NavigationState
-import app.task.ObserverRef
+import androidx.compose.ui.text.input.TextFieldValue as NavigationState
 import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
 import com.google.firebase.firestore.QuerySnapshot
 import config.GestureState
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import drawing.ListenerEvent
-import functions.FunctionWrapper
-import geometry.FloatPacking
-import inputmethod.ImeHost
 import swipe.MultiActionFunction
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -58,21 +55,9 @@ import dto.AuthorDto
 import dto.DtoFlag
 import dto.DtoMeta
 import dto.TagDto
-import platform.CloseableSource
-import platform.ResourceHolder
-import pointer.DrawScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import selection.SelectionController
-import selection.SelectionKey
-import text.AnnotatedAppender
-import text.ProviderHolder
-import text.TextLayoutHolder
-import text.TextSelectionLambda
-import textlayout.IndexedItem
-import textlayout.TextLayout
-import unit.PackedOffset
 
 /**
  * Each instance runs one fixed behaviour chosen by caseId, with target and payload as the values
@@ -167,43 +152,16 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return scope.onDispose { ctx.applicationContext.unregisterComponentCallbacks(callback) }
             }
             6 -> {
-                val scope = arg as CoroutineScope
-                val loadedDataSource = payload as CloseableSource
-                val adapter = FunctionWrapper(loadedDataSource, 26)
-                val state = target as ImeHost
-                return ResourceHolder(state, adapter)
+                // AndroidPlatformTextInputSession.startInputMethod's session initializer (compose-ui
+                // internal: its InputMethodSession is built on the request, target, and closes through
+                // the text input session, payload): the library's own lambda, run with the scope.
+                return platformTextInputLambda("startInputMethod\$2", target, payload)(arg as CoroutineScope)
             }
             7 -> {
-                @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
-                val holder = target as ResourceHolder
-                // The disposed flag and the session teardown happen under the holder's lock, so no
-                // reference can be added or read halfway through. Dead weak references are
-                // skipped.
-                synchronized(holder.lock) {
-                    holder.isDisposed = true
-                    val list = holder.references
-                    val size = list.size
-                    if (size > 0) {
-                        val items = list.content
-                        for (i in 0 until size) {
-                            val unit = (items[i] as WeakReference<*>).get() as ObserverRef?
-                            if (unit != null) {
-                                val ref = unit.session
-                                if (ref != null) {
-                                    unit.closeSession(ref)
-                                    // Clearing the session after closing it means a later pass
-                                    // cannot close it twice.
-                                    unit.session = null
-                                }
-                            }
-                        }
-                    }
-                    holder.references.clear()
-                }
-                val counter = payload as CloseableSource
-                // The source handle is closed only after every observer session is released, and
-                // outside the lock.
-                counter.source.handle.close()
+                // startInputMethod's cancellation handler (compose-ui internal): disposes the method
+                // session (target) under its lock, closing every input connection, then the text
+                // input session (payload) stops the input; the library's own lambda.
+                return platformTextInputLambda("startInputMethod\$3\$1\$1", target, payload)(arg as Throwable?)
             }
             8 -> {
                 @Suppress("UNUSED_VARIABLE") val cause = arg as Throwable
@@ -272,21 +230,12 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return lambda(arg)
             }
             15 -> {
-                val scope = arg as DataScope
-                val state = payload as ProviderHolder
-                val action = state.provider as Function0<*>?
-                val lambda = target as List<*>
-                val result = AnnotatedAppender.collectPlacements(lambda, action)
-                if (result != null) {
-                    val r = result.size
-                    for (i in 0 until r) {
-                        val pair = result[i] as Pair<*, *>
-                        val key = pair.first as PlacedElement
-                        val getter = pair.second as Function0<*>?
-                        val offset = if (getter != null) (getter.invoke() as PackedOffset).packedValue else 0L
-                        DataScope.place(scope, key, offset)
-                    }
-                }
+                // LinksTextMeasurePolicy's placement block (compose-foundation internal): the link
+                // texts (target), measured with their ranges' constraints when the policy (payload)
+                // measures links, are placed at their offsets; the library's own lambda body.
+                return Class.forName("androidx.compose.foundation.text.LinksTextMeasurePolicy").declaredMethods
+                    .first { it.name == "measure_3p2s80s\$lambda\$0" }
+                    .apply { isAccessible = true }.invoke(null, target, payload, arg as Placeable.PlacementScope)
             }
             16 -> {
                 // interceptDPadAndMoveFocus's lambda (compose-foundation internal): D-pad keys of a
@@ -303,30 +252,17 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return DisposableEffectResult(8, state, state1)
             }
             18 -> {
-                val consumer = arg as ListenerEvent
-                val state = target as TextLayoutHolder
-                val layout = run {
-                    // Any failed precondition (not active, no layout yet, no visible range) leaves
-                    // the draw action unset.
-                    if (!(TextSelectionLambda(state, 2).invoke() as Boolean)) return@run null
-                    val value = state.layoutState.value as TextLayout? ?: return@run null
-                    val updated = TextLayoutHolder.visibleRange(payload as IndexedItem, value) ?: return@run null
-                    val start = updated.start
-                    val end = updated.end
-                    val path = value.pathForRange(start, end)
-                    val firstBound = value.boundsAt(start)
-                    val lastBound = value.boundsAt(end - 1)
-                    // When start and end lie on one line, the shift uses the leftmost of the two
-                    // bounds. Across lines the x shift is 0. For example, start at left 40 and end
-                    // at left 10 on the same line gives a shift of 10.
-                    val right = if (value.lineAt(start) == value.lineAt(end - 1)) minOf(lastBound.left, firstBound.left) else 0F
-                    // Flipping both sign bits negates the packed x and y.
-                    path.translate(FloatPacking.pack(right, firstBound.top) xor 0x8000000080000000UL.toLong())
-                    path
-                }
-                if (layout != null) {
-                    consumer.setDrawAction(ResponseHandler(layout, 25))
-                    consumer.setActive(true)
+                // TextLinkScope's link layer (compose-foundation internal): the link's shape is its
+                // private shapeForRange (the visible range's path, shifted to the range's own
+                // coordinates; null when links are not measured or nothing is visible), reached on the
+                // real scope; with a shape the layer is clipped to it.
+                val layer = arg as GraphicsLayerScope
+                val shape = Class.forName("androidx.compose.foundation.text.TextLinkScope")
+                    .getDeclaredMethod("shapeForRange", AnnotatedString.Range::class.java)
+                    .apply { isAccessible = true }.invoke(target, payload) as Shape?
+                if (shape != null) {
+                    layer.shape = shape
+                    layer.clip = true
                 }
             }
             19 -> {
@@ -434,17 +370,27 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 }
             }
             else -> {
-                val drawScope = arg as DrawScope
-                val first = drawScope.position
-                val key = payload as SelectionKey
+                // mouseSelection's drag step (compose-foundation): the selection observer (target;
+                // MouseSelectionObserver is internal, so its onDrag is reached by its JVM name) drags to
+                // the pointer's position with the adjustment (payload).
+                val drawScope = arg as PointerInputChange
+                val first = drawScope.position.packedValue
+                val observer = Class.forName("androidx.compose.foundation.text.selection.MouseSelectionObserver")
+                val adjustment = Class.forName("androidx.compose.foundation.text.selection.SelectionAdjustment")
                 // The event is consumed only when the controller reports that the update took
                 // effect.
-                if ((target as SelectionController).update(first, key)) drawScope.consume()
+                if (observer.getMethod("onDrag-3MmeM6k", Long::class.java, adjustment).invoke(target, first, payload) as Boolean) drawScope.consume()
             }
         }
         return Unit
     }
 }
+
+/** One of AndroidPlatformTextInputSession's lambda classes (compose-ui internal), built with its two captured values. */
+@Suppress("UNCHECKED_CAST")
+private fun platformTextInputLambda(name: String, first: Any?, second: Any?): (Any?) -> Any? =
+    Class.forName("androidx.compose.ui.platform.AndroidPlatformTextInputSession\$$name")
+        .declaredConstructors[0].apply { isAccessible = true }.newInstance(first, second) as (Any?) -> Any?
 
 /** LazyJavaClassMemberScope's private method search of [name]; kotlin-reflect keeps it private. */
 private fun memberScopeSearch(scope: LazyJavaClassMemberScope, method: String, name: Name): Collection<*> =

@@ -117,7 +117,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
  */
 class ResponseHandler :
     Continuation<AppCheckTokenResult, Uri>, AccessibilityViewCommand,
-    Mapper<Any?, Any?>, Converter<Any?, Any?>,
+    Mapper<Any, Any>, Converter<Any, Any>,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
     Shape, PayloadHandler {
 
@@ -337,7 +337,7 @@ class ResponseHandler :
         return if (resource == null) null else LazyBitmapDrawableResource.obtain((target as Resources), resource)
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return (target as Class<*>).cast(value)
     }
 
