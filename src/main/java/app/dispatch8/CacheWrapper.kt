@@ -33,6 +33,8 @@ import com.taboola.android.tblnative.TBLRecommendationsResponse
 import app.subscriptions.EntitlementsRepository
 import app.wrapper.ValueHolder
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import app.ads3.AdEvent2
+import app.player.PlayerEventListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -66,7 +68,7 @@ import app.content.model2.UserTier as UserLevel
 import androidx.webkit.WebViewCompat.WebMessageListener as j_2
 
 class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
-    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, fz.a_2 {
+    SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, PlayerEventListener {
 
     var delegate: Any? = null
     var source: Any? by this::delegate
@@ -267,9 +269,9 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         return insets
     }
 
-    override fun m(event: gw.c_2) {
+    override fun onPlayerEvent(event: AdEvent2) {
         if (event is hz.k) {
-            (this.delegate as a10.c_2).invoke(null)
+            (this.delegate as (Any?) -> Any?).invoke(null)
         }
     }
 
@@ -301,7 +303,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         return true
     }
 
-    override fun r(player: ExoPlayer, loader: AdsLoader?) {}
+    override fun onPlayerSetup(player: ExoPlayer, loader: AdsLoader?) {}
 
     fun onScriptCall(
         call: la.a_2,
