@@ -28,4 +28,16 @@ object UiUtils {
             SubscriptionComposables.showSection(tab.title, tab.section, "", tab.url, false, currentComposer, 24960, 0)
         }
     }
+
+    /**
+     * A loading screen: the search's skeleton placeholder inside [modifier] (the player's list
+     * passes the scaffold's top padding).
+     */
+    @JvmStatic
+    @Composable
+    fun LoadingPlaceholder(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+        androidx.compose.foundation.layout.Box(modifier) {
+            app.search.LoadingPlaceholder()
+        }
+    }
 }

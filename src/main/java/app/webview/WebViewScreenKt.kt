@@ -136,14 +136,14 @@ fun webContent(
         val (finalIconRes, finalTitle) =
             if (title.isBlank() && iconRes == null) {
                 val user = ItemMapper.toItem(
-                    vm.settings.getBooleanAttribute(
+                    vm.userState.getSectionHeader(
                         "jalrevex.com",
                         "",
                         true
                     )
                 )
                 // The mapped pair is swapped so it destructures as icon first, then title.
-                user.second to user.first
+                (user.second as Int?) to (user.first as String)
             } else {
                 iconRes to title
             }
@@ -157,7 +157,7 @@ fun webContent(
             // With no user data the uid is empty, which makes onPageLoaded send the disconnect
             // script instead of the auto-login one.
             val userUid = Base64.getEncoder()
-                .encodeToString((vm.userState.getUserData()?.snId ?: "").toByteArray())
+                .encodeToString((vm.settings.loadSession()?.snId ?: "").toByteArray())
             newValue = UIState(
                 shouldLoadPage = true,
                 userUid = userUid,

@@ -42,6 +42,21 @@ class AlertTagsViewModel(
      }
  }
 
+    /** The screen's state, as FavoritesScreen (app.ads5) collects it. */
+    val uiStateFlow: StateFlow<UIState> get() = uiState
+
+    /**
+     * Each time the screen shows (ON_RESUME, also after the system's notification settings): the
+     * list is no longer loading and isCheckNotification says whether the app may post
+     * notifications now. GUESS: what the resume refreshed (the loader itself never clears
+     * isLoading).
+     */
+    fun onResume() {
+        val context = dataSource.context
+        val enabled = context != null && androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()
+        _uiState.update { it.copy(isLoading = false, isCheckNotification = enabled) }
+    }
+
     /** Leaves the screen: back with the right-to-left transition. */
     fun navigateBack() {
         AppUiUtils.applyRightLeftTransition(navigationManager)

@@ -29,16 +29,30 @@ import app.ui6.safeClickable
 import androidx.compose.ui.Modifier
 import app.home3.NavigationViewModel
 import app.home3.SectionUiState
-import sections.SectionNavigator
-import sections.SectionRoutes
-import sections.SectionsAction
-import sections.SectionsUiState
-import sections.SectionsViewModel
+import app.feed.NavTitleHolder as SectionNavigator
+import app.feed.RouteTables as SectionRoutes
+import app.feed.VisibilityToggleLambda as SectionsAction
+import app.feed.NavigationUiState as SectionsUiState
+import app.feed.FeedViewModel as SectionsViewModel
 import app.adapter.AppTheme
 import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+/*
+ * Kind 2 is the feed's editions bar (ContentLayoutLambda): its navigator is the feed's
+ * NavTitleHolder (the current route), its view model the FeedViewModel and its state the feed's
+ * NavigationUiState, whose tabs are the bar's editions, selectedTab the selected one and
+ * hasNewReels the reels dot. The bar shows on the front-page routes; SectionsAction 1 opens the
+ * full-screen player.
+ */
+private val SectionsUiState.editions: List<app.content.model2.TabViewEntity>? get() = tabs
+private val SectionsUiState.selectedEdition: TabViewEntity? get() = selectedTab
+private val SectionsUiState.showReelsBadge: Boolean get() = hasNewReels
+private val SectionRoutes.editionRoutes: List<String> get() = frontPageRoutes
+private fun SectionNavigator.currentRoute(composer: Composer): String =
+    compose.bridge.ComposeCall.value(composer) { title }
+
 /**
  * The kind set by the constructor decides which branch of invoke runs. first, second and third
  * hold different types per kind, and invoke casts them to match, so a kind must never be paired

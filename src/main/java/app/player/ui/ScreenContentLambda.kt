@@ -21,15 +21,35 @@ import feed.ReadLaterViewModel
 import app.richtext.htmlText
 import app.screens.RemoteImage
 import app.screens.applyFraction
-import app.screens.renderDialog
-import app.screens.renderEmpty
-import app.screens.stringResource
+import androidx.compose.ui.res.stringResource
 import app.search.SearchViewModel2
 import dimens.Dimens
 import app.ui.subscription.SubscriptionScreen
 import app.ui.subscription.SubscriptionScreenState
+import app.ui.subscription.SubscriptionComposables
+import androidx.compose.runtime.currentComposer
 import app.ui4.UiUtils
 import com.jalrevex.jalrevex.R
+
+/**
+ * The read-later notice: SubscriptionComposables' dialog banner with [title], [text] as its
+ * underlined line (a tap runs [onClick]) and [icon]; its close icon runs [onClose].
+ */
+@Composable
+private fun renderDialog(title: String, text: String, icon: Int, onClick: () -> Unit, onClose: () -> Unit) {
+    // Defaults: okLabel (4), padding (0x40), close description (0x80), modifier (0x100).
+    SubscriptionComposables.renderDialog(title, text, null, icon, onClose, onClick, null, null, null, currentComposer, 0, 0x1c4)
+}
+
+/**
+ * The "no results" notice: the same banner with [title], [text] as its plain line and [icon]; its
+ * close icon runs [onClose] (GUESS: the plain line is renderDialog's okLabel, as nothing is tapped).
+ */
+@Composable
+private fun renderEmpty(title: String, text: String, icon: Int, onClose: () -> Unit) {
+    // Defaults: message (2), dismiss (0x20), padding (0x40), close description (0x80), modifier (0x100).
+    SubscriptionComposables.renderDialog(title, null, text, icon, onClose, null, null, null, null, currentComposer, 0, 0x1e2)
+}
 
 /**
  * capturedState and scope are untyped. Each contentIndex casts them to its own types, so a
@@ -62,7 +82,7 @@ class ScreenContentLambda(private val capturedState: Any, private val contentInd
             }
             2 -> {
                 val title = stringResource(R.string.purchased_subs)
-                val subtitle = htmlText(stringResource(R.string.purchased_subs_desc))
+                val subtitle = stringResource(R.string.purchased_subs_desc).htmlText()
                 val buttonText = stringResource(R.string.btn_go_cover)
                 val viewModel = capturedState as LandingViewModel
                 // Keyed on viewModel, so the same click lambda survives recomposition until the

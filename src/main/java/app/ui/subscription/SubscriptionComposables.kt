@@ -337,18 +337,18 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * response yields an empty list, not null.
          */
         @JvmStatic
-        fun toTopicsResult(response: GetTopicsResponse): v8.c_2 {
-            val topics = ArrayList<v8.d_2>()
+        fun toTopicsResult(response: GetTopicsResponse): androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse {
+            val topics = ArrayList<androidx.privacysandbox.ads.adservices.topics.Topic>()
             for (topic in response.topics) {
-                topics.add(v8.d_2(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
+                topics.add(androidx.privacysandbox.ads.adservices.topics.Topic(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
             }
 
-            val encryptedTopics = ArrayList<v8.a_2>()
+            val encryptedTopics = ArrayList<androidx.privacysandbox.ads.adservices.topics.EncryptedTopic>()
             for (topic in response.encryptedTopics) {
-                encryptedTopics.add(v8.a_2(topic.keyIdentifier, topic.encryptedTopic, topic.encapsulatedKey))
+                encryptedTopics.add(androidx.privacysandbox.ads.adservices.topics.EncryptedTopic(topic.encryptedTopic, topic.keyIdentifier, topic.encapsulatedKey))
             }
 
-            return v8.c_2(topics, encryptedTopics)
+            return androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse(topics, encryptedTopics)
         }
 
         /**
