@@ -1,20 +1,21 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.core.compose
 
-import composition.m_2
-import composition.q_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Composer
 import containers.Containers
 import app.content.model2.TabViewEntity
 import bitflags.f1_2
-import bitflags.l_2
-import bitflags.y_2
-import l2.k
-import app.context.r
-import outline.ComposeOutline
+import androidx.compose.ui.Modifier
 import textscale.TextScaleContainers
 import app.adapter.AppTheme
-import u1.f0_2
-import u1.s1_2
-
 class EditionsSectionContent(
     val isLoading: Boolean,
     val onBack: () -> Unit,
@@ -25,66 +26,63 @@ class EditionsSectionContent(
     val selectedEdition: TabViewEntity?,
     val onEditionClick: (TabViewEntity) -> Unit,
     val showHeader: Boolean
-) : Function2<m_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
 
-    override fun invoke(composer: m_2?, flags: Int) {
-        if ((flags and 3) == 2 && (composer as q_2).B()) {
-            composer.O()
+    override fun invoke(composer: Composer?, flags: Int) {
+        if ((flags and 3) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifierCompanion = r.Companion
-            val columnModifier = n1.a_2.a(androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f), f1_2(3, 4))
-            val columnPolicy = y_2.a(l_2.c, n1.b_2.n, composer, 0)
-            val composerImpl = composer as q_2
-            val columnHash = composerImpl.P
-            val columnLocals = composerImpl.m()
-            val columnMaterialized = n1.a_2.c(composer, columnModifier)
-            val nodeFactory = k.b
-            composerImpl.Y()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            val modifierCompanion = Modifier.Companion
+            val columnModifier = n1.a_2.a(modifierCompanion.fillMaxWidth(1.0f), f1_2(3, 4))
+            val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start, composer, 0)
+            val composerImpl = composer as Composer
+            val columnHash = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, columnModifier)
+            val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.h0()
+                composerImpl.useNode()
             }
-            b1.x_2.F(composer, columnPolicy, k.g)
-            b1.x_2.F(composer, columnLocals, k.f)
-            val setHash = k.j
-            if (composerImpl.O || composerImpl.K() != columnHash) {
-                ComposeOutline.setCompositeKeyHash(columnHash, composerImpl, columnHash, setHash)
+            compose.bridge.UpdaterSet.set(composer, columnPolicy, compose.bridge.ComposeUiNodeCompanion.getSetMeasurePolicy())
+            compose.bridge.UpdaterSet.set(composer, columnLocals, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
+            val setHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+                composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
             }
-            b1.x_2.F(composer, columnMaterialized, k.d)
-            composerImpl.U(-1561566636)
+            compose.bridge.UpdaterSet.set(composer, columnMaterialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
+            composerImpl.startReplaceGroup(-1561566636)
             // The header with the back action is left out entirely while loading.
             if (!isLoading) {
-                Containers.clickableHeader(androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f), onBack, null, true, composer, 3078)
+                Containers.clickableHeader(modifierCompanion.fillMaxWidth(1.0f), onBack, null, true, composer, 3078)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
 
             // Theme highlight color when full width, otherwise the given background
-            val colors = AppTheme.colors(composer)
+            val colors = AppTheme.colors()
             // Outside full width, highlight is null and the provided backgroundColor is used
             // instead. For example, full width paints the theme's highlightBackground, and
             // otherwise backgroundColor fills the content area.
-            var highlight: f0_2? = f0_2(colors.highlightBackground)
+            var highlight: Color? = colors.highlightBackground
             if (!isFullWidth) {
                 highlight = null
             }
             // The fill color is chosen before the width modifier wraps it, so changing the color
             // never changes the layout.
-            val contentModifier = androidx.compose.foundation.layout.d_2.f(
-                androidx.compose.foundation.a_2.b(modifierCompanion, highlight?.a ?: backgroundColor, s1_2.a),
-                1.0f
-            )
+            val contentModifier = modifierCompanion.background(highlight ?: Color(backgroundColor.toULong()), RectangleShape).fillMaxWidth(1.0f)
             // isCompact is passed as TextScaleContent's isSelected, so the editions bar can appear
             // only in compact mode and when editions is non-empty.
             TextScaleContainers.textScaleContainer(
                 contentModifier,
                 1.0f,
-                j1.c_2.d(-51353754, TextScaleContent(isCompact, editions, selectedEdition, onEditionClick, showHeader), composer),
+                ComposeCall.value(composer) { rememberComposableLambda(-51353754, true, TextScaleContent(isCompact, editions, selectedEdition, onEditionClick, showHeader)) },
                 composer,
                 432,
                 0
             )
-            composerImpl.p(true)
+            composerImpl.endNode()
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.core.compose
 
-import composition.m_2
-import composition.q_2
+import androidx.compose.runtime.internal.rememberComposableLambda
+import compose.bridge.ComposeCall
+import androidx.compose.runtime.Composer
 import containers.Containers
 import app.content.model2.TabViewEntity
 import bitflags.w_2
@@ -12,11 +13,11 @@ class TextScaleContent(
     val selectedEdition: TabViewEntity?,
     val onEditionClick: (TabViewEntity) -> Unit,
     val showHeader: Boolean
-) : Function3<w_2, m_2?, Int, Unit> {
+) : Function3<w_2, Composer?, Int, Unit> {
 
-    override fun invoke(scope: w_2, composer: m_2?, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as q_2).B()) {
-            composer.O()
+    override fun invoke(scope: w_2, composer: Composer?, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The bar needs both isSelected and at least one edition. Both containers take this
             // value, so the fade and the content switch together.
@@ -28,7 +29,7 @@ class TextScaleContent(
             Containers.visibilityContainer(
                 actuallyShow,
                 0,
-                j1.c_2.d(-2119627450, EditionsScreenContent(editions, selectedEdition, onEditionClick, showHeader), composer),
+                ComposeCall.value(composer) { rememberComposableLambda(-2119627450, true, EditionsScreenContent(editions, selectedEdition, onEditionClick, showHeader)) },
                 composer,
                 384
             )

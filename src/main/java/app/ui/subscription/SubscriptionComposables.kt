@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.ui.subscription
 
@@ -46,6 +46,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.ViewParent
 import androidx.compose.ui.zIndex
+import androidx.compose.ui.relocation.bringIntoView
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.State
 import com.jalrevex.jalrevex.R
@@ -639,20 +640,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * with rect.
          */
         @JvmStatic
-        suspend fun runNestedCallback(result: l2.n_2, rect: t1.f_2) {
-            if (!(result as n1.q_2).b.n) {
-                return
-            }
-            val coordinates = l2.o_2.e(result)
-            val parent: k0.a_2? = if (!(result as n1.q_2).b.n) {
-                null
-            } else {
-                (l2.g_2.g(result, k0.i_2.q) as k0.a_2?) ?: k0.j_2(result)
-            }
-            if (parent == null) {
-                return
-            }
-            parent.o0(coordinates, a0.f_2(15, rect, coordinates))
+        suspend fun runNestedCallback(result: androidx.compose.ui.node.DelegatableNode, rect: androidx.compose.ui.geometry.Rect) {
+            // ui's DelegatableNode.bringIntoView (R8 had inlined it): nothing while the node is
+            // detached; else the nearest bring-into-view parent, or the default one, brings rect
+            // of the node's coordinates into view.
+            result.bringIntoView { rect }
         }
 
         /**
@@ -660,12 +652,18 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * IDLE, as does any index from the mapping table other than 1, 2 or 3.
          */
         @JvmStatic
-        fun toPlaybackStateFor(state: dl.m_2?, autoplay: Boolean): il.i_2 {
+        fun toPlaybackStateFor(state: app.playback.PlayerState?, autoplay: Boolean): il.i_2 {
             if (!autoplay) {
                 return il.i_2.IDLE
             }
-            val status = state?.d
-            val index = if (status == null) -1 else il.j_2.`$EnumSwitchMapping$0`[status.ordinal]
+            val status = state?.mediaState
+            // R8's switch table over the player's state: loading, playing and paused keep their names.
+            val index = if (status == null) -1 else when (status) {
+                app.playback.PlaybackState.LOADING -> 1
+                app.playback.PlaybackState.PLAYING -> 2
+                app.playback.PlaybackState.PAUSED -> 3
+                else -> 0
+            }
             return when (index) {
                 1 -> il.i_2.LOADING
                 2 -> il.i_2.PLAYING
@@ -1923,7 +1921,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderLazyList(
             property: KProperty0<*>,
             modifier: androidx.compose.ui.Modifier,
-            listState: i0.p0_2,
+            listState: androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState?,
             content: Function2<*, *, *>,
             composer: androidx.compose.runtime.Composer,
             changed: Int
@@ -1937,10 +1935,17 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.skipToGroupEnd()
             } else {
                 val providerState = ComposeCall.value(cmp) { androidx.compose.runtime.rememberUpdatedState(property) }
-                mc.a_2.f(
-                    ComposeCall.value(cmp) { rememberComposableLambda(-1488997347, true, androidx.compose.foundation.lazy.layout.d_2(listState, modifier, content, providerState)) },
-                    cmp, 6
-                )
+                // foundation's LazyLayout (R8 had inlined it: the saveable-state provider around the
+                // subcompose layout): items from the provider property, measured by content.
+                @Suppress("UNCHECKED_CAST")
+                ComposeCall.call(cmp) {
+                    androidx.compose.foundation.lazy.layout.LazyLayout(
+                        { (providerState.value as KProperty0<*>).get() as androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider },
+                        modifier,
+                        listState,
+                        content as androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope.(androidx.compose.ui.unit.Constraints) -> androidx.compose.ui.layout.MeasureResult
+                    )
+                }
             }
             val restartScope = cmp.endRestartGroup()
             if (restartScope != null) {
