@@ -29,7 +29,7 @@ class TextScaleContent(
             Containers.visibilityContainer(
                 actuallyShow,
                 0,
-                ComposeCall.value(composer) { rememberComposableLambda(-2119627450, true, EditionsScreenContent(editions, selectedEdition, onEditionClick, showHeader)) },
+                ComposeCall.value(composer as Composer) { rememberComposableLambda(-2119627450, true, EditionsScreenContent(editions, selectedEdition, onEditionClick, showHeader)) },
                 composer,
                 384
             )
