@@ -24,8 +24,8 @@ import app.screens.applyFraction
 import androidx.compose.ui.res.stringResource
 import app.search.SearchViewModel2
 import dimens.Dimens
-import app.ui.subscription.SubscriptionScreen
-import app.ui.subscription.SubscriptionScreenState
+import app.ui.components.ItemActionBar as SubscriptionScreen
+import app.ui.config.DialogConfig2 as SubscriptionScreenState
 import app.ui.subscription.SubscriptionComposables
 import androidx.compose.runtime.currentComposer
 import app.ui4.UiUtils
