@@ -1,6 +1,7 @@
 package app.core.compose;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposeDefaults {
     public static final ComposableLambda defaultStyle;
@@ -8,6 +9,6 @@ public abstract class ComposeDefaults {
     static {
         FadingContainerContent fadingContainerContent = FadingContainerContent.INSTANCE;
         // Built once when the class loads and shared by every use of defaultStyle.
-        defaultStyle = new ComposableLambda(false, 1758267843, fadingContainerContent);
+        defaultStyle = ComposableLambdaKt.composableLambdaInstance(1758267843, false, fadingContainerContent);
     }
 }

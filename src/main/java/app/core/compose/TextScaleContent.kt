@@ -24,7 +24,7 @@ class TextScaleContent(
             val actuallyShow = isSelected && editions.isNotEmpty()
 
             // The gradient comes from a shared singleton instead of a new lambda on each call.
-            Containers.fadingContainer(actuallyShow, false, 0, null, EditionsComposableSingletons.gradientBarContent, composer, 0x6000, 14)
+            widgets.FadingContainers.EpFadingContainer(actuallyShow, false, 0, null, ComposeDefaults.defaultStyle, composer as Composer, 0x6000, 14)
 
             Containers.visibilityContainer(
                 actuallyShow,
