@@ -1,0 +1,21 @@
+package com.nordetor.videoplayers.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebView
+
+/**
+ * The video players' YouTube web view. Only its shared ready state is named in the tree
+ * (JsResultCallback type 0 reads it when the page's script answers).
+ */
+class YTWebView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : WebView(context, attrs) {
+
+    companion object {
+        /** The YouTube player's last reported state (0 until the page reports one). */
+        @JvmField
+        var readyState: Int = 0
+    }
+}
