@@ -18,7 +18,7 @@ import app.ads.AdOrigin
 import app.ads.sticky.StickyAdsViewModel
 import app.adsizes.AdSize2
 import app.analytics.AnalyticsManager2
-import app.argsupply.ArgsSupplier
+import app.callbacks2.ItemLookup as ArgsSupplier
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo as AuthorBio
 import app.callbacks4.CallbackRouter
 import app.callbacks3.ReelsConfigLoader
@@ -390,7 +390,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // The rect-ad settings are the article ad block with minCharacters taken
                         // from the top level of the config. With no config there is no ad value,
                         // and paragraph ads are skipped.
-                        val configAds = (viewModel.configAdsProvider.configAds as l30.d_2<*>).value as ConfigAds?
+                        val configAds = (viewModel.configAdsProvider.configAds as Lazy<*>).value as ConfigAds?
                         val ad: RectAd? = if (configAds != null) configAds.articleAds.copy(minCharacters = configAds.minCharacters) else null
                         val userId = viewModel.sessionRepository.preferences.userId()
                         val profile = (viewModel.userRepository.store as UserStore).currentUser()

@@ -79,3 +79,10 @@ internal fun AppUtils.Companion.mapTeam(team: app.content.model2.Team): Team =
         service = team.service,
         goals = team.goals.mapTo(ArrayList()) { Goal(it.name, it.minute) },
     )
+
+/**
+ * Where the article build (ContentRenderer kind 2) reads the rect-ad settings: the remote config's
+ * config_ads, parsed once per holder.
+ */
+internal val app.detail.ArticleDetailViewModel.configAdsProvider: sources.PushConfigHolder
+    get() = sources.PushConfigHolder(articleDependencies.remoteConfigManager)
