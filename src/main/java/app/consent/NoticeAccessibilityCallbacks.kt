@@ -11,7 +11,7 @@ import app.accessibility2.FocusChangeDelegate
 import app.accessibility2.HoverDelegate
 import io.didomi.sdk.R
 import io.didomi.sdk.jn_2
-import m4.w0_2
+import androidx.core.view.ViewCompat
 
 // Adds accessibility handling to the notice text once, then unregisters itself.
 class NoticeAccessibilityCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
@@ -30,7 +30,7 @@ class NoticeAccessibilityCallbacks : FragmentManager.FragmentLifecycleCallbacks(
         val delegate = textView.onFocusChangeListener
         val accessibilityManager = textView.context.getSystemService(AccessibilityManager::class.java)
         // One helper instance is shared by all the listeners set below.
-        w0_2.o(textView, touchExplorationHelper)
+        ViewCompat.setAccessibilityDelegate(textView, touchExplorationHelper)
         textView.setOnHoverListener(HoverDelegate(touchExplorationHelper))
         textView.setOnKeyListener(jn_2(1, accessibilityManager, touchExplorationHelper))
         textView.onFocusChangeListener =
