@@ -3,6 +3,7 @@ package animation
 import android.app.Activity
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -12,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
  * Kind 15 (CapturingFunction1 5): removes the observer it added from the owner's lifecycle.
  * Kind 16 (ScreenEffectFunction 0): puts back the orientation saved before the screen locked it to
  * portrait, and shows the status bars it hid.
+ * Kind 17 (ContentRenderer's default kind): removes the observer it added from that lifecycle.
  * Kinds 8, 11 and 13 (SwitchLambda 17/22, CallbackLambda 17) are not written yet.
  */
 class DisposableEffectResult(
@@ -23,6 +25,7 @@ class DisposableEffectResult(
     override fun dispose() {
         when (kind) {
             15 -> (first as LifecycleOwner).lifecycle.removeObserver(second as LifecycleObserver)
+            17 -> (first as Lifecycle).removeObserver(second as LifecycleObserver)
             16 -> {
                 val activity = second as Activity? ?: return
                 val originalOrientation = first as Int?

@@ -22,7 +22,7 @@ import app.callbacks2.ItemLookup as ArgsSupplier
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo as AuthorBio
 import app.callbacks4.CallbackRouter
 import app.callbacks3.ReelsConfigLoader
-import app.compose.DisposeLambda
+import animation.DisposableEffectResult as DisposeLambda
 import app.compose.KeyLambda
 import app.content.AboutAuthor
 import app.content.Tag2
@@ -1111,7 +1111,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                 return Unit
             }
             7 -> {
-                o as b1.o0_2
+                o as androidx.compose.runtime.DisposableEffectScope
                 val bundle = second as Bundle
                 val state = third as androidx.compose.runtime.MutableState<Any?>
                 val function = first as Function1<*, *>
@@ -1143,14 +1143,14 @@ class ContentRenderer : Function1<Any?, Any?> {
                 return buildNonEmptyList(o)
             }
             else -> {
-                o as b1.o0_2
+                o as androidx.compose.runtime.DisposableEffectScope
                 val function = second as Function0<*>
                 val function1 = third as Function0<*>
                 // The observer is added to the lifecycle as soon as this runs. The returned lambda
                 // keeps the same lifecycle and observer.
                 val observer = LifecycleCallbacksObserver(3, function, function1)
-                val lifecycle = first as androidx.lifecycle.r
-                lifecycle.a(observer)
+                val lifecycle = first as androidx.lifecycle.Lifecycle
+                lifecycle.addObserver(observer)
                 return DisposeLambda(17, lifecycle, observer)
             }
         }
