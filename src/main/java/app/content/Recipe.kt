@@ -3,4 +3,4 @@ package app.content
 /**
  * Time, diners and difficulty may be null; the ingredient and step lists may not.
  */
-data class Recipe(val time:String?,val diners:String?,val difficulty:String?, val ingredients: ArrayList<String>, val steps: ArrayList<String>) : ContentBlock()
+data class Recipe(val time:String?,val diners:String?,val difficulty:String?, val ingredients: ArrayList<Ingredients>, val steps: ArrayList<Step>) : ContentBlock()

@@ -695,7 +695,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     }
                                 } else if (block is RecipeBlock) {
                                     val groups = block.ingredients as Iterable<*>
-                                    val ingredients = ArrayList<Any?>()
+                                    val ingredients = ArrayList<Ingredients>()
                                     for (element in groups) {
                                         val group = element as IngredientGroup
                                         val groupTitle = group.title
@@ -703,7 +703,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         ingredients.add(Ingredients(groupTitle, groupItems))
                                     }
                                     val recipeSteps = block.steps as Iterable<*>
-                                    val steps = ArrayList<Any?>()
+                                    val steps = ArrayList<Step>()
                                     for (element in recipeSteps) {
                                         val step = element as RecipeStep
                                         val stepTitle = step.title
