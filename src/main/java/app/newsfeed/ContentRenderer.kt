@@ -18,11 +18,11 @@ import app.ads.AdOrigin
 import app.ads.sticky.StickyAdsViewModel
 import app.adsizes.AdSize2
 import app.analytics.AnalyticsManager2
-import app.argsupply.ArgsSupplier
+import app.callbacks2.ItemLookup as ArgsSupplier
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo as AuthorBio
 import app.callbacks4.CallbackRouter
 import app.callbacks3.ReelsConfigLoader
-import app.compose.DisposeLambda
+import animation.DisposableEffectResult as DisposeLambda
 import app.compose.KeyLambda
 import app.content.AboutAuthor
 import app.content.Tag2
@@ -390,7 +390,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // The rect-ad settings are the article ad block with minCharacters taken
                         // from the top level of the config. With no config there is no ad value,
                         // and paragraph ads are skipped.
-                        val configAds = (viewModel.configAdsProvider.configAds as l30.d_2<*>).value as ConfigAds?
+                        val configAds = (viewModel.configAdsProvider.configAds as Lazy<*>).value as ConfigAds?
                         val ad: RectAd? = if (configAds != null) configAds.articleAds.copy(minCharacters = configAds.minCharacters) else null
                         val userId = viewModel.sessionRepository.preferences.userId()
                         val profile = (viewModel.userRepository.store as UserStore).currentUser()
@@ -695,7 +695,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     }
                                 } else if (block is RecipeBlock) {
                                     val groups = block.ingredients as Iterable<*>
-                                    val ingredients = ArrayList<Any?>()
+                                    val ingredients = ArrayList<Ingredients>()
                                     for (element in groups) {
                                         val group = element as IngredientGroup
                                         val groupTitle = group.title
@@ -703,7 +703,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         ingredients.add(Ingredients(groupTitle, groupItems))
                                     }
                                     val recipeSteps = block.steps as Iterable<*>
-                                    val steps = ArrayList<Any?>()
+                                    val steps = ArrayList<Step>()
                                     for (element in recipeSteps) {
                                         val step = element as RecipeStep
                                         val stepTitle = step.title
@@ -1111,7 +1111,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                 return Unit
             }
             7 -> {
-                o as b1.o0_2
+                o as androidx.compose.runtime.DisposableEffectScope
                 val bundle = second as Bundle
                 val state = third as androidx.compose.runtime.MutableState<Any?>
                 val function = first as Function1<*, *>
@@ -1143,14 +1143,14 @@ class ContentRenderer : Function1<Any?, Any?> {
                 return buildNonEmptyList(o)
             }
             else -> {
-                o as b1.o0_2
+                o as androidx.compose.runtime.DisposableEffectScope
                 val function = second as Function0<*>
                 val function1 = third as Function0<*>
                 // The observer is added to the lifecycle as soon as this runs. The returned lambda
                 // keeps the same lifecycle and observer.
                 val observer = LifecycleCallbacksObserver(3, function, function1)
-                val lifecycle = first as androidx.lifecycle.r
-                lifecycle.a(observer)
+                val lifecycle = first as androidx.lifecycle.Lifecycle
+                lifecycle.addObserver(observer)
                 return DisposeLambda(17, lifecycle, observer)
             }
         }
