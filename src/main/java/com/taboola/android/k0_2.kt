@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
  * The web client of the live feed's embedded posts (the app's own class under this name, not
  * the ad SDK's): the embed's HTML loads in place and a link tapped in it opens outside the card,
  * in the app or browser that handles it. [binding] is the card's binding; kind 4 is the Facebook
- * embed.
+ * embed. [c] is the embed's last JavaScript result code, which JsResultCallback reads.
  */
 class k0_2(private val binding: Any?, private val kind: Int) : WebViewClient() {
 
@@ -24,5 +24,10 @@ class k0_2(private val binding: Any?, private val kind: Int) : WebViewClient() {
             return false
         }
         return true
+    }
+
+    companion object {
+        @JvmField
+        var c: Int = 0
     }
 }
