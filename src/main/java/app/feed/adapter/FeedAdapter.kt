@@ -695,7 +695,7 @@ class FeedAdapter(
                     recyclerView.adapter = QuotesAdapter(style)
                     val quotesAdapter = recyclerView.adapter as QuotesAdapter
                     val items = item.items
-                    quotesAdapter.submitList(items)
+                    quotesAdapter.submitList(items as List<Any>)
                     val headline = item.headline
                     val body = item.body
                     val titleView = binding.titleView
@@ -794,7 +794,7 @@ class FeedAdapter(
                     recyclerView.adapter = NewsAdapter(style)
                     val newsAdapter = recyclerView.adapter as NewsAdapter
                     val items = item.items
-                    newsAdapter.submitList(items)
+                    newsAdapter.submitList(items as List<Any>)
                     val headline = item.headline
                     val body = item.body
                     val titleView = binding.titleView

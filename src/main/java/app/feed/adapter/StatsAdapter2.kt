@@ -16,9 +16,6 @@ import app.ui.config2.ThemeStyle
 class StatsAdapter2(val listener: ThemeStyle?) :
     ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback(3)) {
 
-    /** Shows [items], a card entity's list typed loosely (the card's items are these objects). */
-    fun submitList(items: Collection<*>?) = super.submitList(items?.toList())
-
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return AuthorViewHolder(
             QuoteItemBinding.inflate(LayoutInflater.from(parent.context), parent)
