@@ -38,6 +38,13 @@ public abstract class LocalStoreFilterAdapter {
             this.title = title;
         }
 
+        /** The "my publications" entry of the type list: it turns the favorites filter on. */
+        public static class Favorites extends Item {
+            public Favorites(String title) {
+                super(TYPES, title);
+            }
+        }
+
         /**
          * Every field takes part, including count, enabled and the isFirst/isLast position flags,
          * so the same filter at another position or with another count is a different item.

@@ -459,6 +459,14 @@ class AnalyticsService(registeredTrackers: Set<AnalyticsTracker>)
         trackers.forEach { it.BE_Replica_Page_Impression(libraryItem) }
     }
 
+    override fun trackAdImpression(item: TrackableItem) {
+        trackers.forEach { it.trackAdImpression(item) }
+    }
+
+    override fun trackEventImpression(event: ImprTrackEventData) {
+        trackers.forEach { it.trackEventImpression(event) }
+    }
+
     override fun PR_SearchBookTabClick() {
         trackers.filterIsInstance<SearchAnalyticsTracker>().forEach { it.PR_SearchBookTabClick() }
     }

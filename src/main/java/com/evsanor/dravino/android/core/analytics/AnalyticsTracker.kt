@@ -120,6 +120,8 @@ interface AnalyticsTracker {
     fun screen_auth_social_sign_up(context: Activity) {  }
 
     fun BE_Replica_Page_Impression(libraryItem: MyLibraryItem?) { }
+    fun trackAdImpression(item: TrackableItem) { }
+    fun trackEventImpression(event: ImprTrackEventData) { }
 
     fun view_item_list(content: Newspaper?) { }
     fun view_item(item: PurchaseItem, content: Newspaper?) { }

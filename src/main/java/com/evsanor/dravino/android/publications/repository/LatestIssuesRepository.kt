@@ -202,8 +202,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
             NewspaperFilter.Mode.All,
             "",
             toNewspaperFilterSortType(key.second.sort),
-            requireNotNull = key.second.cidFilter !is CidFilter.All,
-            idFilter = Collections.singletonList(key.first)
+            skipSupplements = key.second.cidFilter !is CidFilter.All,
+            services = Collections.singletonList(key.first)
         )
     }
 

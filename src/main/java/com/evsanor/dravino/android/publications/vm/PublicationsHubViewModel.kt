@@ -142,6 +142,8 @@ import android.text.TextUtils
 import com.evsanor.dravino.android.core.catalog.Category
 import com.evsanor.dravino.android.localstore.LocalStoreFilterAdapter
 import java.util.Date
+import com.evsanor.dravino.android.core.analytics.ImprTrackEventData
+import com.evsanor.dravino.android.core.analytics.TrackableItem
 
 class PublicationsHubViewModel(
     private val appConfig: AppConfiguration,
@@ -2128,6 +2130,11 @@ class PublicationsHubViewModel(
         }
     }
 
+    /** The local store's current query; filter(item) replaces its newspaper filter. */
+    private val publicationsQueryFlow = MutableStateFlow(PublicationsQuery())
+
+    private val deepLinkHandler = HubDeepLinkHandler()
+
     fun filter(type: LocalStoreFilterAdapter.Item) {
         // Replaces the whole query value, keeping the other query fields and changing only the
         // newspaper filter. Favorites is enabled only for the Favorites item, and repeated folders
@@ -2213,3 +2220,57 @@ class PublicationsHubViewModel(
 
 /** The loading test called with the resource as an argument, as the compiled code calls it. */
 private fun isLoading(resource: Resource<*>?): Boolean = resource.isLoading()
+
+/**
+ * The local store's query. updateFilter hands the whole query to the update and keeps what it
+ * returns, so the update changes only the fields it copies.
+ */
+private data class PublicationsQuery(
+    val newspaperFilter: LocalStoreQueryFilter = LocalStoreQueryFilter()
+) {
+    fun updateFilter(update: (PublicationsQuery) -> PublicationsQuery): PublicationsQuery = update(this)
+}
+
+/** Which publications the local store lists: the selected folders (filters), favorites, recent history. */
+private data class LocalStoreQueryFilter(
+    val folders: Set<NewspaperFilter> = emptySet(),
+    val isFavoritesEnabled: Boolean = false,
+    val recentOptions: NewspaperFilter.SortType? = null
+) {
+    fun filter(
+        folders: Set<NewspaperFilter>,
+        isFavoritesEnabled: Boolean,
+        recentOptions: NewspaperFilter.SortType?
+    ): LocalStoreQueryFilter = copy(
+        folders = folders,
+        isFavoritesEnabled = isFavoritesEnabled,
+        recentOptions = recentOptions
+    )
+}
+
+/** The filters a filter-list item stands for: its own filter, if it has one. */
+private fun LocalStoreFilterAdapter.Item.foldersFlatSequence(): Sequence<NewspaperFilter> =
+    sequenceOf(filter).filterNotNull()
+
+/** A recently-read item's history order; null for every other item. */
+private val LocalStoreFilterAdapter.Item.recentHistoryOptions: NewspaperFilter.SortType?
+    get() = filter?.takeIf { it.mode == NewspaperFilter.Mode.Recently }?.sort
+
+/** Gives a deep link item the URL its open-link effect carries (only a web page has one). */
+private class HubDeepLinkHandler {
+    fun leanplum(link: DeepLinkItem): String? = (link as? DeepLinkItem.WebPage)?.url
+}
+
+/** A campaign landing link comes from a sponsored campaign, so its impression is an ad impression. */
+private val DeepLinkItem.trackableItem: TrackableItem?
+    get() = (this as? DeepLinkItem.CampaignLanding)?.campaignId?.let { TrackableItem(it, isSponsored = true) }
+
+/** A featured document is tracked under its owner. */
+private val FeaturedContentEntity.Document.domain: String?
+    get() = ownerId?.toString()
+
+/** The interaction an opened featured document reports: type "document", value the document id. */
+private val FeaturedContentEntity.Document.interaction: DocumentInteraction
+    get() = DocumentInteraction("document", id.toString())
+
+private class DocumentInteraction(val id: String, val value: String)
