@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.nordetor.les.data.retrofitadapter.TeamTypeAdapterFactory
-import sports.CurrentTeamScore
+import app.score.CurrentTeamScore
 import sports.GroupSummary
 
 @Keep
