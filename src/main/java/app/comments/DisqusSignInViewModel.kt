@@ -6,7 +6,7 @@ import app.content.model2.UserTier
 import app.core.viewmodel.ScopedViewModel
 import app.comments.UIState as CommentsUiState
 import app.disqus.DisqusSignBusiness
-import app.disqus.repository.DisqusRepositoryImpl
+import disqus.DisqusRepositoryImpl
 import app.handlers.SharedHandler
 import androidx.core.os.bundleOf
 import app.navigation.NavCommand
@@ -20,6 +20,7 @@ import result.SuccessResult
 import app.wrapper.DefaultPathHolder
 import com.amazon.device.ads.t0_2
 import com.jalrevex.common_functions.data.network.entities.request.DisqusSignRequest
+import com.jalrevex.common_functions.data.network.entities.response.DisqusSignResponse
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +63,7 @@ class DisqusSignInViewModel(
     var currentUser: DisqusSignBusiness? = null
 
     private val settingsInfo by lazy {
-        settingsRepository.instance
+        settingsRepository.repository
     }
 
     /** Leaves the screen: back with the right-to-left transition. */
@@ -121,7 +122,7 @@ class DisqusSignInViewModel(
                     it.copy(isLoading = false)
                 }
             }
-            val repository = disqusProvider.instance as DisqusRepositoryImpl
+            val repository = disqusProvider.repository as DisqusRepositoryImpl
             val request = DisqusSignRequest(
                 DisqusSignRequest.DisqusInfoUser(
                     currentUser.idEPAuth,
@@ -136,7 +137,7 @@ class DisqusSignInViewModel(
             val result = ApiCallHelper.safeApiCall(
                 api,
                 { api.signDisqus(request) },
-                { response ->
+                { response: DisqusSignResponse? -> if (response == null) null else
                     DisqusSignBusiness(
                         pubKey = response.pubKey,
                         auth = response.auth
@@ -151,7 +152,7 @@ class DisqusSignInViewModel(
                     if (data != null) {
                         onSignResult(SuccessResult(data))
                     } else {
-                        onSignResult(ErrorResult(DefaultPathHolder()))
+                        onSignResult(ErrorResult(DefaultPathHolder(2)))
                     }
                 }
             }

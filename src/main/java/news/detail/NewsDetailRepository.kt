@@ -2,6 +2,11 @@ package news.detail
 
 import app.api.DisqusDetailApi
 import app.api.DisqusSignApi
+import com.jalrevex.common_functions.data.network.entities.request.DisqusDetailRequest
+import com.jalrevex.common_functions.data.network.entities.request.DisqusSignRequest
+import com.jalrevex.common_functions.data.network.entities.response.DisqusDetailResponse
+import com.jalrevex.common_functions.data.network.entities.response.DisqusSignResponse
+import retrofit2.Call
 import app.api.NewsDetailApi
 import app.errorreporting.ErrorReporter2
 import com.jalrevex.common_functions.data.network.entities.request.newsDetail.NewsDetailRequest
@@ -62,5 +67,23 @@ class NewsDetailRepository : ApiCallHelper {
             is ErrorResult -> ErrorResult(loadEvent.error.mapErrorState())
             is SuccessResult -> SuccessResult(loadEvent.value)
         }
+
+    /**
+     * The Disqus settings the two Disqus calls send (the sign service's url and its signature
+     * header, the forum and the public API key). They are not in the sources: whoever builds the
+     * Disqus client sets them; left empty the calls fail and the comments stay unsigned/uncounted.
+     */
+    var disqusSignUrl: String = ""
+    var disqusSignature: String = ""
+    var disqusForum: String = ""
+    var disqusApiKey: String = ""
+
+    /** The Disqus single sign-on of the user in [request] (built with the Disqus apis). */
+    fun signDisqus(request: DisqusSignRequest): Call<DisqusSignResponse> =
+        (localSource as DisqusSignApi).postDisqusSign(disqusSignUrl, disqusSignature, "application/json", request)
+
+    /** The Disqus thread of the content in [request], whose posts are its comment count. */
+    fun getDisqusDetail(request: DisqusDetailRequest): Call<DisqusDetailResponse> =
+        (remoteSource as DisqusDetailApi).getThreadDetails(request.threadId, disqusForum, disqusApiKey)
 
 }
