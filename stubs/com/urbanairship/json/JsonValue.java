@@ -95,6 +95,22 @@ public final class JsonValue implements JsonSerializable {
         return new JsonMap(map);
     }
 
+    /** The wrapped value: a String, Number, Boolean, Map, List or null. */
+    public Object getValue() {
+        return value;
+    }
+
+    /** The value's items when it is a JSON array, otherwise an empty list. */
+    public JsonList optList() {
+        List<JsonValue> list = new ArrayList<>();
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) {
+                list.add(new JsonValue(item));
+            }
+        }
+        return new JsonList(list);
+    }
+
     /** The string value, or "" when the value is not a string. */
     public String optString() {
         return value instanceof String ? (String) value : "";
