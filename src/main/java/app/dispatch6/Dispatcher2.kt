@@ -393,6 +393,20 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		return Pair(if ((items as List<*>).size >= 8L) nextKey else null, items)
 	}
 
+	/**
+	 * The printed-edition search's page (SearchViewModel2's results): the pages of the publications
+	 * [cids] of the allowed [fileTypes] between the two days (each only when set), from [cursor]
+	 * (null for the first page); the next cursor is null after the last page. Same query as loadPage.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	suspend fun <T> fetchByDateRange(
+		fromMillis: Long?,
+		toMillis: Long?,
+		fileTypes: List<String>,
+		cids: List<String>,
+		cursor: Any?,
+	): Pair<Any?, List<T>> = loadPage(fromMillis, toMillis, fileTypes, ArrayList(cids), cursor) as Pair<Any?, List<T>>
+
 	// Compose's AndroidFontLoader.loadBlocking: preloaded fonts are created once, resource fonts are read
 	// through ResourcesCompat; both get the font's variation settings.
 	fun loadTypefaceBlocking(font: Font?): Typeface? =

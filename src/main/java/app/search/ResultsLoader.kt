@@ -50,7 +50,7 @@ class ResultsLoader(
             } else {
                 // Next page: combine the newly loaded items with the ones already shown
                 state.copy(
-                    results = m30.f_2.O0(
+                    results = concat(
                         data.second.map {
                             UiUtils.mapToUiModel(it, true, true, false, false,
                                 ItemActionLambda(19, viewModel, it)
@@ -68,3 +68,6 @@ class ResultsLoader(
         viewModel.pendingCursor = data.first
     }
 }
+
+/** [first]'s items, then [second]'s. */
+private fun <T> concat(first: Collection<T>, second: Iterable<T>): List<T> = first + second
