@@ -1,19 +1,16 @@
 package authors
 
-import app.tags.ContentKind
-
 /**
- * An author suggested to follow (the trending authors of the front page, x_2.M): id, name, photo,
- * the host and url of the author's page, its kind (ContentKind.Author), whether it is followed,
- * and its description.
+ * A trending author as the front page names it: [id] and [name] are both the author's name,
+ * [site] the host of the author's page, [isFollowing] whether it is followed.
  */
 data class AuthorItem(
     val id: String,
     val name: String,
-    val imageUrl: String,
-    val host: String,
+    val image: String,
+    val site: String,
     val url: String,
-    val type: ContentKind,
-    val isFollowed: Boolean,
-    val description: String?
+    val type: AuthorType,
+    val isFollowing: Boolean,
+    val description: String?,
 )

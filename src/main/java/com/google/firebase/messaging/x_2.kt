@@ -29,7 +29,7 @@ import androidx.media3.common.PlaybackException
 import com.google.common.collect.ImmutableList
 import app.config.MediaTtsRepository as AudioDetailRepository
 import authors.AuthorItem
-import app.tags.ContentKind as AuthorType
+import authors.AuthorType
 import app.business.AreaBusiness
 import app.business.AuthorsBusiness
 import app.business.ContentBusiness
