@@ -54,6 +54,7 @@ import com.android.volley.Response
 import com.google.common.io.BaseEncoding
 import dagger.internal.DoubleCheck
 import io.grpc.Metadata
+import io.perfmark.PerfMark
 import java.util.concurrent.Executor
 import app.adapter.e_2
 import app.adapter.g_2
@@ -452,7 +453,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         metadata: Metadata,
         payload: ByteArray?
     ) {
-        i20.b_2.c()
+        PerfMark.startTask("CacheWrapper.sendPathWithQuery")
         try {
             val stream = this.delegate as c20.m_2
             var query = "/" + stream.j.fullMethodName
@@ -467,7 +468,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
                 l_2.j(stream.n, metadata, query)
             }
         } finally {
-            i20.b_2.a()
+            PerfMark.stopTask("CacheWrapper.sendPathWithQuery")
         }
     }
 
