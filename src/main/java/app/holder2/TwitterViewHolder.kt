@@ -1,7 +1,6 @@
 package app.holder2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.live.FacebookItem
 import app.live.TwitterItem
 import app.ui.binding.WebItemBinding
 import app.ui.config2.ThemeStyle
@@ -14,9 +13,5 @@ class TwitterViewHolder(val binding: WebItemBinding) : RecyclerView.ViewHolder(b
 
     private val card = WebArticleViewHolder(binding)
 
-    fun bind(item: TwitterItem, style: ThemeStyle?) = card.bind(
-        FacebookItem(item.id, item.date, item.title, item.action, item.html, item.authorName, item.authorImage,
-            item.authorDate, item.pinned),
-        style
-    )
+    fun bind(item: TwitterItem, style: ThemeStyle?) = card.bind(item, style)
 }

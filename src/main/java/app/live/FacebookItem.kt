@@ -4,7 +4,7 @@ package app.live
  * A live-feed social post card (Facebook and Twitter embeds): its date, title, action text, the
  * embed's HTML, author and pin.
  */
-class FacebookItem(
+open class FacebookItem(
     val id: String,
     val date: String,
     title: String,

@@ -2,20 +2,16 @@ package app.live
 
 /**
  * A live-feed Twitter (X) post card: its date, title, action text, the embed's HTML (the oEmbed
- * answer, empty until it is loaded), author and pin.
+ * answer, empty until it is loaded), author and pin; it binds as the Facebook post card does.
  */
 class TwitterItem(
-    val id: String,
-    val date: String,
+    id: String,
+    date: String,
     title: String,
-    val action: String?,
-    val html: String,
-    val authorName: String,
-    val authorImage: String,
-    val authorDate: String,
-    val pinned: Boolean
-) : LabelHolder(id) {
-    init {
-        this.title = title
-    }
-}
+    action: String?,
+    html: String,
+    authorName: String,
+    authorImage: String,
+    authorDate: String,
+    pinned: Boolean
+) : FacebookItem(id, date, title, action, html, authorName, authorImage, authorDate, pinned)
