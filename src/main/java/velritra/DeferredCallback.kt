@@ -7,6 +7,7 @@ import app.profile.ProfileViewModel
 import app.content.model2.OEmbedBusiness
 import com.jalrevex.common_functions.data.network.entities.request.OEmbedRequest
 import com.jalrevex.common_functions.data.network.entities.response.OEmbedResponse
+import result.SuccessResult
 
 /**
  * The app's login-result callbacks that R8 merged under one name: [kind] picks the screen and
@@ -18,12 +19,15 @@ import com.jalrevex.common_functions.data.network.entities.response.OEmbedRespon
  * Kind 17: the network monitor publishes the network type it is given (NONE when no network is left).
  * Kind 1: maps the oEmbed answer for the [OEmbedRequest] in target to the embed's html and the
  * network's domain (null for no answer).
+ * Kind 5: the article detail's refresh: the refreshed detail goes to the detail's result callback
+ * in target (ContentRenderer kind 2) as a success.
  * Other kinds (the front page mappers and the other screens' logins) are not written yet.
  */
 class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         when (kind) {
             1 -> return (result as OEmbedResponse?)?.let { OEmbedBusiness((target as OEmbedRequest).social.domainUrl, it.html) }
+            5 -> (target as (Any?) -> Any?).invoke(SuccessResult(result))
             15 -> if (result == true) (target as ProfileViewModel).loadProfile()
             20 -> if (result == true) (target as LandingViewModel).refreshState()
             17 -> (target as NetworkMonitor).scope.value = result as NetworkType

@@ -62,7 +62,7 @@ class ArticleDetailViewModel(
     val subscriptionManager: PaywallAccessChecker,
     private val adsConfig: t0_2,
     internal val userSession: StatefulViewModel,
-    private val userEntitlementManager: UserEntitlementManager,
+    internal val userEntitlementManager: UserEntitlementManager,
     val getEditionUseCase: GetEditionUseCase,
     val connectivityProvider: SharedHandler,
     val articleDependencies: ArticleDependencies,

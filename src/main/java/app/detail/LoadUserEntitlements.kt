@@ -1,14 +1,15 @@
 package app.detail
 
 import app.articles.refresh.ArticleRefreshLoop
-import app.newsfeed.RefreshState
+import app.newsfeed.ContentRenderer as RefreshState
 import result.ErrorResult
 import result.SuccessResult
 import app.wrapper.DefaultPathHolder
 import app.wrapper.ValueHolder
-import article.model.ArticleItem
+import article.model.NewsDetailBusiness as ArticleItem
 import article.model.NewsPreview
 import kotlinx.coroutines.launch
+import velritra.DeferredCallback
 
 /**
  * Loads entitlements and the article detail, reports the result to RefreshState, and on success
@@ -22,7 +23,7 @@ class LoadUserEntitlements(
 
         // Updated before the fetch, so it is set even if loading the detail fails.
         this.viewModel.articleParams.hasLessAds =
-            this.viewModel.accessManager.hasPermission()
+            this.viewModel.userEntitlementManager.hasPermission()
 
         val entitlements = this.viewModel.connectivityProvider.fetchEntitlements()
 
@@ -30,22 +31,22 @@ class LoadUserEntitlements(
 
         val repository = this.viewModel.editionRepository
         val uri = this.item.url
-        val scope = this.viewModel.coroutineScope
+        val scope = this.viewModel.scope
         val isDarkTheme = this.viewModel.articleParams.darkMode
 
         val callback = RefreshState(this.viewModel, this.item, userLevel, 2)
 
-        val result = repository.detailRepo.getDetail(uri)
+        val result = repository.detailRepo.loadNewsDetail(uri)
         when (result) {
             is SuccessResult -> {
                 val detail = result.value as ArticleItem?
                 if (detail != null) {
                     callback.invoke(SuccessResult(detail))
 
-                    val refreshCallback = app.store.provideAll(callback, 5)
-                    val config = repository.remoteConfig.current()
+                    val refreshCallback = DeferredCallback(callback, 5)
+                    val config = repository.remoteConfig.getFeatureFlags()
                     // Stored before the refresh loop is launched.
-                    repository.lastRefreshTime = detail.metadata.lastModified
+                    repository.lastRefreshTime = detail.metadata.timestamp
 
                     scope.launch {
                         ArticleRefreshLoop(detail, repository, refreshCallback, config, isDarkTheme)

@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.y1_2
-import app.authors.model.AuthorInfo
+import com.jalrevex.jalrevex.domains.tags.AuthorInfo
 import app.content.model2.BasketballPeriod
 import app.content.model2.Edition
 import app.content.model2.MatchStatus

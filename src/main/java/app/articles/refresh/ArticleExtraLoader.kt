@@ -1,6 +1,7 @@
 package app.articles.refresh
 
 import article.model.NewsDetailBusiness
+import data.business.AudioDetailBusiness
 import result.ErrorResult
 import result.SuccessResult
 
@@ -11,13 +12,13 @@ class ArticleExtraLoader(
 
     fun load() {
         // Articles without an audio id skip the request entirely.
-        val audioId = item.metadata.audioId ?: return
+        val audioId = item.metadata.ttsAssetId ?: return
 
-        val response = repository.audiosRepo.getAudioDetail(audioId)
+        val response = repository.audiosRepo.getRefById(audioId)
         when (response) {
             is SuccessResult -> {
                 // Errors or null values keep the current audio.
-                response.value?.let { item.header.audio = it }
+                (response.value as AudioDetailBusiness?)?.let { item.header.audio = it }
             }
             is ErrorResult -> Unit
         }

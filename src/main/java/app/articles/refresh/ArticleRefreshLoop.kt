@@ -5,7 +5,7 @@ import article.model.NewsDetailBusiness
 import article.model.Social
 import app.content.model2.MatchStatus
 import velritra.DeferredCallback
-import header.HeaderOptions
+import features.FeatureFlags as HeaderOptions
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -33,16 +33,16 @@ suspend fun CoroutineScope.ArticleRefreshLoop(
 ) {
     // Les peticions es llancen totes; les dels apartats que no es mostren no s'esperen
     val listEndPoints = listOfNotNull(
-        async { detailRepository.disqusRepo.refreshUpdateCount(newsDetail) }
-            .takeIf { newsDetail.footer.comments.display && options.showComments },
-        async { detailRepository.detailRepo.loadArticleExtra(newsDetail) }
-            .takeIf { options.showExtra },
-        async { detailRepository.detailRepo.loadSubscription(newsDetail) },
-        async { detailRepository.authorRepo.loadAuthors(newsDetail) },
-        async { detailRepository.detailRepo.loadSingleOrRelated(newsDetail) },
+        async { DisqusCountUpdater(newsDetail, detailRepository).update() }
+            .takeIf { newsDetail.footer.comments.display && options.activeComments },
+        async { ArticleExtraLoader(newsDetail, detailRepository).load() }
+            .takeIf { options.activeTts },
+        async { SubscriptionLoader(newsDetail, detailRepository).load() },
+        async { AuthorLoader(newsDetail, detailRepository).load() },
+        async { SingleSectionLoader(newsDetail, detailRepository).load() },
         *newsDetail.body.mapNotNull { block ->
             when (block) {
-                is ArticleData -> async { detailRepository.detailRepo.loadArticleData(block) }
+                is ArticleData -> async { ArticleDataLoader(detailRepository, block).load() }
                 is Social -> async { detailRepository.resolveEmbeds(block, forceRefresh) }
                 else -> null
             }
@@ -55,13 +55,13 @@ suspend fun CoroutineScope.ArticleRefreshLoop(
 
     // Results are delivered only while the repository's lastRefreshTime still equals the one this
     // article was loaded with. Once they differ, this run neither calls back nor polls.
-    if (detailRepository.lastRefreshTime == newsDetail.metadata.lastRefreshTime) {
+    if (detailRepository.lastRefreshTime == newsDetail.metadata.timestamp) {
         callback.invoke(newsDetail)
     }
 
     // Mentre el partit no hagi finalitzat, es refresca el marcador cada minut
-    while (detailRepository.lastRefreshTime == newsDetail.metadata.lastRefreshTime &&
-        newsDetail.header.deportLink?.scoreboard?.status !is MatchStatus.Finished
+    while (detailRepository.lastRefreshTime == newsDetail.metadata.timestamp &&
+        newsDetail.header.deportLink?.scoreboard?.status != MatchStatus.FINISHED
     ) {
         // The first scoreboard reload comes one minute after the initial load. With no deportLink
         // or scoreboard the condition stays true, so the callback repeats each minute without a

@@ -108,3 +108,6 @@ class ArticleRepository(
     }
 
 }
+
+/** The name the refresh loaders give the article repository. */
+typealias ArticleDataSource = ArticleRepository

@@ -3,6 +3,9 @@ package app.articles.refresh
 import article.model.NewsDetailBusiness
 import com.jalrevex.common_functions.data.network.entities.request.DisqusDetailRequest
 import disqus.DisqusRepositoryImpl
+import app.detail.id
+import app.disqus.DisqusDetailBusiness
+import app.mappers.ResponseMapper
 import app.network.ApiCallHelper
 import result.ErrorResult
 import result.SuccessResult
@@ -22,15 +25,15 @@ class DisqusCountUpdater(
         val response = ApiCallHelper.execute(
             api,
             { api.getDisqusDetail(request) },
-            { it.toBusiness() },
+            ResponseMapper(1),
         )
         when (response) {
             is SuccessResult -> {
-                val counter = response.value?.posts?.toInt()
+                val counter = (response.value as DisqusDetailBusiness?)?.posts?.toInt()
                 // A missing value or posts field, like an error result, leaves the existing count
                 // unchanged.
                 if (counter != null) {
-                    item.footer.comments.count = counter
+                    item.footer.comments.number = counter
                 }
             }
             is ErrorResult -> Unit

@@ -1,6 +1,7 @@
 package app.articles.refresh
 
 import article.model.NewsDetailBusiness
+import com.jalrevex.jalrevex.domains.tags.AuthorInfo
 import result.ErrorResult
 import result.SuccessResult
 
@@ -10,14 +11,14 @@ class SingleSectionLoader(
 ) {
 
     fun load() {
-        val images = item.header.imageList.items
+        val images = item.header.metadata.authors
         // Runs only for exactly one image, whose id is the author lookup key; errors keep the
         // current author.
         if (images.size != 1) return
 
-        val authorId = images.first().id
-        when (val response = repository.authorRepo.getAuthor(authorId)) {
-            is SuccessResult -> response.value?.let { item.footer.author = it }
+        val authorId = images.first().name
+        when (val response = repository.authorRepo.getAuthorInfo(authorId)) {
+            is SuccessResult -> (response.value as AuthorInfo?)?.let { item.footer.aboutAuthor = it }
             is ErrorResult -> Unit
         }
     }

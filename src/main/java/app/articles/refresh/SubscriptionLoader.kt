@@ -13,7 +13,7 @@ class SubscriptionLoader(
      */
     suspend fun load(): Unit? {
         val header = item.header
-        val primary = header.primary as? PrimaryAudio
+        val primary = header.media as? PrimaryAudio
         val audio = primary?.audio ?: return null
 
         repository.attachAudio(audio)
