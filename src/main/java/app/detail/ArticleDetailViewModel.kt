@@ -41,6 +41,7 @@ import app.push.AnimationSpec
 import analytics.tracking.AnalyticsTracker2 as AnalyticsManager
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import app.adapter.Adapter2
+import app.session2.SessionManager2
 import app.util.concurrency.TaggedHolder
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
@@ -305,4 +306,18 @@ class ArticleDetailViewModel(
 
     /** The delayed refresh (DelayedRefreshAction): checks access and loads the article again. */
     fun refreshContent() = loadArticleIfNeeded()
+
+    /** The text-to-speech audio of the loaded article (ContentRenderer kind 2 sets it), null without one. */
+    var audioMetadata: AudioMetadata?
+        get() = adSlotHolder
+        set(value) { adSlotHolder = value }
+
+    /** The signed-in user's id (the account's arc id, as ArticleViewModel reads it); empty when signed out. */
+    fun currentUserId(): String = ((imageLoader.delegate as Adapter2).delegate as SessionManager2).getArcId()
+
+    /** The article's detail is in the state (ContentRenderer kind 2): its access is checked and its ads load, as DetailEventHandler does. */
+    fun onDetailLoaded() {
+        loadArticleIfNeeded()
+        loadAds(articleParams.url)
+    }
 }

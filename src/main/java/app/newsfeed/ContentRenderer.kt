@@ -17,7 +17,7 @@ import app.ads.AdFormat2
 import app.ads.AdOrigin
 import app.ads.sticky.StickyAdsViewModel
 import app.adsizes.AdSize2
-import app.analytics.AnalyticsManager2
+import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import app.callbacks2.ItemLookup as ArgsSupplier
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo as AuthorBio
 import app.callbacks4.CallbackRouter
@@ -106,9 +106,8 @@ import app.detail.ReadArticleTimerLambda
 import app.dialogs.DialogRenderer
 import app.dispatch2.AppUtils
 import app.effects.BundleDisposeLambda
-import app.errors.LoadError
-import app.filters.TypeFilterLambda
-import app.formatting.DateFormatter
+import app.wrapper.ValueHolder as LoadError
+import bp.screenNameFromUrl
 import app.ui.ActionFunction
 import app.lazyitems.LazyItemContent
 import data.business.ReelsBusiness as ReelsAdsConfig
@@ -126,7 +125,7 @@ import app.robapaginas.RobapaginasAdSlot
 import app.rowkeys.ApplyFunctionReference
 import app.rowkeys.RowKeyLambda
 import analytics3.AnalyticsItem
-import app.screens.ScreenType
+import analytics3.ScreenType
 import app.sections.SectionListState
 import app.settings.SettingsComposables
 import app.settings.SettingsItemLambda
@@ -135,9 +134,8 @@ import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import app.stickyactions.ActionLambda2
 import app.textmapping.TextTypeMappings
-import app.themeui.ThemeMapper
+import app.core.mapping.ItemMapper as ThemeMapper
 import app.ui4.UiUtils
-import app.users.UserStore
 import com.jalrevex.remoteconfig.data.entities.ConfigAds
 import com.jalrevex.remoteconfig.data.entities.RectAd
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -350,11 +348,11 @@ class ContentRenderer : Function1<Any?, Any?> {
                 if (isError) {
                     val error = (outcome as ErrorResult).error as LoadError
                     val backup = second as SessionData
-                    viewModel.launchIn(viewModel.ioContext, CollectRequestFlow(viewModel, backup, null))
-                    viewModel.modelState.loaded = false
-                    val tracker = viewModel.analytics
+                    viewModel.launchInScope(viewModel.launchContext, CollectRequestFlow(viewModel, backup))
+                    viewModel.articleParams.hasInit = false
+                    val tracker = viewModel.articleDependencies.analytics
                     val article = backup.url
-                    val slug = DateFormatter.format(article)
+                    val slug = screenNameFromUrl(article)
                     val title = backup.title
                     // A null title becomes an empty string so the checks below always get text.
                     // The fixed strings replace the title, subtitle or URL when the check on that
@@ -366,10 +364,10 @@ class ContentRenderer : Function1<Any?, Any?> {
                     val url = if (article.isBlank()) "not-url" else article
                     val type = ScreenType.DETAIL
                     val event = AnalyticsItem(slug, displayTitle, safeSubtitle, "", "", url, type, "articulo", "", "", "", false, 32571392)
-                    val manager = tracker.manager as AnalyticsManager2
-                    manager.currentScreen = event
-                    manager.extraPath = ""
-                    manager.send(AnalyticsManager2.createEvent(manager, "detail", error))
+                    val manager = tracker
+                    manager.currentContent = event
+                    manager.pageExtra = ""
+                    manager.trackPageView(AnalyticsManager2.buildErrorEvent(manager, "detail", error))
                 } else {
                     if (outcome !is SuccessResult) {
                         throw NoWhenBranchMatchedException()
@@ -392,27 +390,26 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // and paragraph ads are skipped.
                         val configAds = (viewModel.configAdsProvider.configAds as Lazy<*>).value as ConfigAds?
                         val ad: RectAd? = if (configAds != null) configAds.articleAds.copy(minCharacters = configAds.minCharacters) else null
-                        val userId = viewModel.sessionRepository.preferences.userId()
-                        val profile = (viewModel.userRepository.store as UserStore).currentUser()
-                        val userType = profile?.userType
-                        val userTypeText = userType ?: ""
+                        val userId = viewModel.currentUserId()
+                        val userTypeText = userId
                         val info = detail.metadata
                         val section = info.section
                         val subsection = info.subSection
-                        val sectionTheme = viewModel.sectionThemeMapper.map(section, subsection, true)
-                        val modelState = viewModel.modelState
+                        val sectionTheme = viewModel.articleDependencies.header.getSectionHeader(section, subsection, true)
+                        val modelState = viewModel.articleParams
                         val userLevel = third as UserTier
                         val meta = detail.metadata
-                        modelState.status = meta.contentRestriction
-                        modelState.title = detail.header.header.title
+                        modelState.contentRestriction = meta.contentRestriction
+                        modelState.site = meta.site
                         val articleUrl = meta.uri
                         modelState.url = articleUrl
-                        modelState.section = meta.section
+                        modelState.mSection = meta.section
                         val articleId = meta.externalId
-                        modelState.id = articleId
-                        modelState.loaded = true
-                        val extrasHidden = modelState.extrasHidden
-                        val pageUrl = modelState.pageUrl
+                        modelState.arcId = articleId
+                        modelState.system = meta.system
+                        modelState.hasInit = true
+                        val extrasHidden = modelState.hasLessAds
+                        val pageUrl = modelState.mSection
                         val list = ArrayList<ContentItem>()
                         header = detail.header
                         val liveMatch = header.deportLink
@@ -641,8 +638,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     // Items already in the list that match this filter are removed
                                     // before the Live item is added. Only blocks that came earlier
                                     // than this one can be affected.
-                                    val filter = TypeFilterLambda(21)
-                                    list.removeIf(com.evsanor.dravino.android.core.catalog.trx.c_2(filter, 1))
+                                    list.removeIf { it is Live }
                                     val liveUrl = block.thread
                                     val hasUpdates = block.longLiveEvent
                                     val isActive = block.reversedEvent
@@ -851,7 +847,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         val adsEnabled = meta.showAds
                         // The extras block needs advertising to be on, the current state to show
                         // extras, and extras not to be hidden.
-                        if (adsEnabled && current.showsExtras && !extrasHidden) {
+                        if (adsEnabled && viewModel.articleDependencies.remoteConfigManager.isFeatureActive("sdk_taboola_active") && !extrasHidden) {
                             list.add(Taboola2(articleId))
                         }
                         // This block runs for gallery articles, or for any article whose list
@@ -968,7 +964,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                             // because earlier ads have shifted the list; inserting
                                             // at that index pushes the paragraph after the ad.
                                             val indexOf = list.indexOf(paragraphs[nextIndex])
-                                            val adUrl = UiUtils.buildAdContentUrl(4, userId, pageUrl)
+                                            val adUrl = pageUrl
                                             list.add(indexOf, Ads2(adCount, userLevel, adUrl, articleId))
                                             adCount++
                                         }
@@ -982,9 +978,9 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // The content type is compared with "receta" ignoring case.
                         val isRecipe = meta.genre.equals("receta", ignoreCase = true)
                         val isRestricted = list.any { it is OpenExternal }
-                        val theme = ThemeMapper.toUi(sectionTheme)
-                        val sectionPath = modelState.sectionPath
-                        val currentPageUrl = modelState.pageUrl
+                        val theme = ThemeMapper.toItem(sectionTheme)
+                        val sectionPath = modelState.mSectionName
+                        val currentPageUrl = modelState.mSection
                         val fromCache = detail.isFromCache
                         uiState = current.copy(isLoading = false, isError = false, isGastro = isRecipe, isExternal = isRestricted, showAds = meta.showAds, title = subtitle, newsUrl = articleId, sectionName = sectionPath, section = currentPageUrl, newsDetail = list, detail = detail, userLevel = userLevel, idEpAuth = userTypeText, sectionConfig = theme, showConnectionToast = fromCache, canSaveArticle = true)
                     } while (!stateFlow.compareAndSet(value as DetailUiState, uiState))
@@ -1015,11 +1011,11 @@ class ContentRenderer : Function1<Any?, Any?> {
                         val mainImage = found as? Image2
                         val imageUrl = mainImage?.imageUri
                         val imageText = imageUrl ?: ""
-                        val duration = audio.duration
-                        val audioTitle = audio.title
-                        val audioUrl = audio.url
-                        val color = theme.colorHex as String
-                        val voice = audio.voice
+                        val duration = audio.length.toLong()
+                        val audioTitle = audio.idRef
+                        val audioUrl = audio.audioUrl
+                        val color = theme.first as String
+                        val voice = audio.contractId
                         audioMetadata = AudioMetadata(pageUrl, audioTitle, audioUrl, "elpaistts", sectionPath, "", color, imageText, duration, voice, false, null)
                     } else {
                         audioMetadata = null
@@ -1028,7 +1024,6 @@ class ContentRenderer : Function1<Any?, Any?> {
                     // is restored last.
                     viewModel.audioMetadata = audioMetadata
                     viewModel.onDetailLoaded()
-                    viewModel.restorePosition(viewModel.modelState.savedPosition)
                 }
                 return Unit
             }
