@@ -43,6 +43,10 @@ abstract class VideoAnalyticsTracker (
      */
     private var lastReportTime = 0L
     private var position = 0L
+
+    /** The playback position last reported, in seconds: what ends the analytics session. */
+    val session: Long
+        get() = position
     private var playing = false
     var paused = false
     /**

@@ -10,6 +10,15 @@ import app.navigation2.NavigationManager
 import result.ErrorResult
 import result.SuccessResult
 import article.model.Video
+import article.model.NewsBody
+import article.model.NewsDetailBusiness
+import article.model.PrimaryVideo
+import article.model.VideoItem
+import app.api.VideoApi
+import app.mappers.CrashAwareHolder
+import app.mappers.ResponseMapper
+import newsdetail.NewsDetailLoader
+import result.Result2
 import com.jalrevex.common_functions.data.network.entities.request.media.MediaDetailRequest
 import data.business.MediaProvider
 import data.business.VideoDetailBusiness
@@ -63,13 +72,13 @@ class VideoViewModel(
     internal suspend fun fetchVideoById(url: String) {
         // A failed article load, or an article with no video in its header or body, closes the
         // screen instead of setting isError.
-        when (val result = videoService.repository.loadNewsDetail(url)) {
+        when (val result = (videoService.repository as NewsDetailLoader).loadNewsDetail(url)) {
             is ErrorResult -> {
                 navigationManager.navigateUp(TransitionType.TopDown)
             }
 
             is SuccessResult -> {
-                val newsDetail = result.value
+                val newsDetail = result.value as NewsDetailBusiness?
 
                 // The header video wins; otherwise the first video block of the body is used
                 val videoItem = newsDetail?.header?.videoItem()
@@ -104,7 +113,7 @@ class VideoViewModel(
 
         // A failed media lookup becomes null, which sets isError below rather than navigating
         // away.
-        val videoDetail: VideoDetailBusiness? = when (val result = mediaRepository.repository.getVideoMediaId(request)) {
+        val videoDetail: VideoDetailBusiness? = when (val result = (mediaRepository.source as CrashAwareHolder).getVideoMediaId(request)) {
             is ErrorResult -> null
             is SuccessResult -> result.value as VideoDetailBusiness?
         }
@@ -161,3 +170,13 @@ class VideoViewModel(
 
     companion object
 }
+
+/** The article's main video, null when its main media is not a video. */
+private fun NewsBody.videoItem(): VideoItem? = (media as? PrimaryVideo)?.video
+
+/**
+ * The video's details (provider, id for that provider, tags, date, contract) from the video service
+ * of the holder's VideoApi (ResponseMapper 15); the media id is the video's idref.
+ */
+internal fun CrashAwareHolder.getVideoMediaId(request: MediaDetailRequest): Result2 =
+    safeApiCall({ (api as VideoApi).getVideoDetails(request.account, request.mediaId) }, ResponseMapper(15))

@@ -29,6 +29,15 @@ class ReelsConfigLoader(
     val latestReels: ReelsBusiness?
         get() = pendingConfig
 
+    /** The remote config the reels ads positions are read from (ContentRenderer kind 4). */
+    val remoteConfig: RemoteConfigManager
+        get() = remote
+
+    /** The config kept for an empty id; ContentRenderer kind 4 stores the one it built with ads. */
+    var cachedConfig: ReelsBusiness?
+        get() = pendingConfig
+        set(value) { pendingConfig = value }
+
     suspend fun findReelsUrl(): String? {
         val config = remote.getFrontPageConfig()
         // Picks the front-page entry for the current language. With no match, the url is null and

@@ -119,9 +119,9 @@ import result.Result2
 import result.SuccessResult
 import app.richtext.formatHtml
 import app.richtext.isBlankHtml
-import app.robapaginas.RobapaginasAdCache
-import app.robapaginas.RobapaginasAdEntry
-import app.robapaginas.RobapaginasAdSlot
+import app.ads4.AdsState as RobapaginasAdCache
+import app.ads4.SavedAd as RobapaginasAdEntry
+import app.ads4.AdBannerParams as RobapaginasAdSlot
 import app.rowkeys.ApplyFunctionReference
 import app.rowkeys.RowKeyLambda
 import analytics3.AnalyticsItem
@@ -1117,7 +1117,7 @@ class ContentRenderer : Function1<Any?, Any?> {
             }
             9 -> {
                 val request = o as AdManagerAdRequest
-                val map = (first as RobapaginasAdCache).loadedAds
+                val map = (first as RobapaginasAdCache).savedAds
                 val position = (second as RobapaginasAdSlot).position
                 val view = third as RobapaginasAdView
                 // A request stored for a slot position replaces any entry already held for that
