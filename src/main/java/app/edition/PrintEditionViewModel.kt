@@ -24,10 +24,15 @@ class PrintEditionViewModel(
     private val preferences: ItemRenderer,
     private val configuration: ArticleDependencies,
     private val dispatcher3: ImageLoaderBuilder,
-    private val tracker: PageTracker,
+    val tracker: PageTracker,
 ) : ScopedViewModel(Dispatchers.IO) {
 
     private var loading = false
+
+    /** Whether an edition download is in progress (the download callback sets it). */
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
     private var filters: List<String>? = null
     private var nextPageCursor: Any? = null
     private val stateFlow = MutableStateFlow(
@@ -49,7 +54,7 @@ class PrintEditionViewModel(
         } else {
             // An index past the sub categories puts null in the label.
             val buttonName = "edicion impresa: filtro: ${current.subCategories.getOrNull(index)?.name}"
-            tracker.analytics.trackButton(buttonName)
+            tracker.analyticsManager.trackButtonClick(buttonName)
             stateFlow.update { state ->
                 state.copy(
                     showOptions = null,
@@ -72,7 +77,7 @@ class PrintEditionViewModel(
             stateFlow.update { it.copy(all = emptyList()) }
         }
         if (!firstPage && cursor == null) return
-        launch(dispatcher) {
+        launchInScope(dispatcher) {
             val homes = repository.search(cursor)
             // Loaded items go before those already in the feed.
             stateFlow.update {
@@ -87,7 +92,7 @@ class PrintEditionViewModel(
     }
 
     fun refresh() {
-        launch(dispatcher) {
+        launchInScope(dispatcher) {
             val result = analytics.loadCategories(false)
             // The lists are rebuilt only when the filters change; a null all makes the next
             // loadNextPage restart the feed.
@@ -105,7 +110,7 @@ class PrintEditionViewModel(
 
     // Clears the entries of the sub category, then shows the loaded ones.
     fun applyFilter(subCategory: SubCategory) {
-        launch(dispatcher) {
+        launchInScope(dispatcher) {
             // Old entries are cleared so they are not shown during the load.
             updateEntries(subCategory, emptyList())
             // Before the first refresh the filters are null, so an empty list is sent.

@@ -29,6 +29,7 @@ import app.notifications2.NotificationsViewModel
 import feed.ReadLaterViewModel
 import aps.ads.CommonUtils
 import app.ui6.safeClickable
+import app.dispatch2.AppUtils
 import app.ui.common.TitleText
 import model.PageModel
 import dimens.Dimens
@@ -136,8 +137,8 @@ class ScreenContentRenderer(
                 )
             }
             7 -> {
-                val c = arg as x0.c2_2
-                ConsentRow(screen = c, modifier = Modifier.height(Dimens.rowHeight).wrapContentWidth())
+                val c = arg as androidx.compose.material3.DateRangePickerState
+                AppUtils.LoadingOverlayContent(c, Modifier.height(Dimens.rowHeight).wrapContentWidth(), currentComposer, 0)
             }
             8 -> {
                 (arg as (() -> Unit)).show()
