@@ -19,6 +19,7 @@ import app.business.VideoBusiness
 import app.callbacks4.ResponseOrigin
 import app.content.model.AuthorFilter
 import app.content.model.ElementType2
+import app.content.model2.ContentRestrictionParser
 import app.content.model2.ContentStatus
 import app.ui.common.isTruthyJson
 import com.jalrevex.common_functions.data.network.entities.response.frontPage.AreaResponse
@@ -147,7 +148,7 @@ fun FrontPageResponse.toFrontPage(
                                             )
                                     }
                                 },
-                                isFreemium = ContentStatus.parse(c.contentRestrictions) == ContentStatus.FREEMIUM_T2,
+                                isFreemium = ContentRestrictionParser.parse(c.contentRestrictions) == ContentStatus.FREEMIUM_T2,
                                 uris = c.uri?.let { u ->
                                     runCatching {
                                         // The "uri" field is either a plain JSON string or an

@@ -48,7 +48,10 @@ data class ContentResponse(
     @SerializedName("publishDate")
     val publishDate: Long? = null,
     @SerializedName("source")
-    val source: SourceResponse? = null
+    val source: SourceResponse? = null,
+    /** The resource's link for the app (the web one is resourceURL). */
+    @SerializedName("resourceURLApp")
+    val resourceUrlApp: UriResponse? = null
 ) {
     fun getContentElements(): List<ElementResponse> {
         // Null lists count as empty, and top-level elements come first, then each content entry's
