@@ -1,7 +1,7 @@
 package app.search
 
 import app.actions.ItemActionLambda
-import app.category.NewsArticle
+import app.category.NewsPaperBusiness as NewsArticle
 import app.events.SearchResultsEvent
 import app.ui4.UiUtils
 import kotlinx.coroutines.flow.update

@@ -1,3 +1,5 @@
+@file:JvmName("SearchScreens")
+
 package app.search
 
 import androidx.activity.compose.BackHandler
@@ -356,4 +358,27 @@ private fun Toolbar(config: ToolbarConfig, textStyle: TextStyle) {
 @Composable
 private fun AnimatedVisibilityScope.SearchOverlay(viewModel: SearchViewModel2) {
     ScreenContentLambda(viewModel, 6)(this)
+}
+
+/**
+ * The found editions (the RESULTS step): their cards two to a row, as the downloads rows show them
+ * (each card opens or downloads its edition and asks for its cover, ItemActionLambda 19). Reaching
+ * the last card while another page is pending loads it (loadMore, SearchActionFunction 4).
+ */
+@Composable
+fun SearchResults(viewModel: SearchViewModel2, uiState: UiState) {
+    val items = uiState.results.filterIsInstance<news.categories.NewsPaperViewEntity>()
+    androidx.compose.foundation.lazy.grid.LazyVerticalGrid(
+        columns = androidx.compose.foundation.lazy.grid.GridCells.Fixed(2),
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = androidx.compose.foundation.layout.PaddingValues(Dimens.contentPadding),
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(Dimens.contentPadding),
+    ) {
+        items(items.size) { index ->
+            app.ui.components.DownloadItemRow(items[index])
+            if (index == items.lastIndex && uiState.hasNext) {
+                androidx.compose.runtime.LaunchedEffect(items.size) { viewModel.loadMore() }
+            }
+        }
+    }
 }

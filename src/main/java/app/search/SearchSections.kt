@@ -1,3 +1,5 @@
+@file:JvmName("SearchSections")
+
 package app.search
 
 import app.adapter.AppTheme

@@ -16,6 +16,11 @@ import article.model.NewsPreview
 import app.ui.subscription.SubscriptionComposables
 import com.jalrevex.remoteconfig.data.entities.TabConfig
 import tabs.TabsViewModel
+import androidx.compose.runtime.mutableStateOf
+import app.category.NewsPaperBusiness
+import news.categories.ItemSelection
+import news.categories.NewsPaperState
+import news.categories.NewsPaperViewEntity
 
 object UiUtils {
 
@@ -51,6 +56,35 @@ object UiUtils {
             app.search.LoadingPlaceholder()
         }
     }
+
+    /**
+     * A printed edition's card (as DownloadItemRow shows it) for [item]: [isWide] makes it the
+     * wide card of its row, [isFeatured] puts it in a large (featured) row, and a card in a
+     * category row or in the all-editions feed ([inCategory], [inFeed]) names its publication
+     * under the day. The cover starts unset (the card asks for it, CoverPending) unless the item
+     * has its url; a saved edition shows as downloaded. Events go to [onEvent].
+     * GUESS on the last two flags (PrintEditionViewModel passes in-category and in-feed there).
+     */
+    @JvmStatic
+    fun mapToUiModel(
+        item: NewsPaperBusiness,
+        isWide: Boolean,
+        isFeatured: Boolean,
+        inCategory: Boolean,
+        inFeed: Boolean,
+        onEvent: (NewsPaperViewEntity, ItemSelection) -> Unit
+    ): NewsPaperViewEntity = NewsPaperViewEntity(
+        imgRef = item.imageRef,
+        name = item.name,
+        analyticsName = item.name,
+        label = if (inCategory || inFeed) item.name else null,
+        largeGroup = isFeatured,
+        date = item.getDayLabel(),
+        largeItem = isWide,
+        imgSrc = mutableStateOf(item.imageUrl),
+        state = mutableStateOf(if (item.isSaved) NewsPaperState.Complete else NewsPaperState.Ready),
+        onEvent = onEvent
+    )
 }
 
 /**
