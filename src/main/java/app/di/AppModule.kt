@@ -70,6 +70,9 @@ import subscriptions.api.SubscriptionTokenApi
 import timing.TimeSource
 import tracking.TrackingModule
 import transforms.KindedTransform
+import app.express.ExpressRepository
+import app.dravino.download.EditionRepository
+import disqus.DisqusRepository
 
 /**
  * Every create method builds new objects on each call. Objects are shared only through the lazy
@@ -134,7 +137,7 @@ class AppModule(
 
     val contentRepositoryProvider = ScopedProviders.create(this, 20) as Provider<FrontPageRepository>
 
-    val collectionsRepositoryProvider = ScopedProviders.create(this, 19)
+    val collectionsRepositoryProvider = ScopedProviders.create(this, 19) as Provider<EditionRepository>
 
     val articleStoreProvider = ScopedProviders.create(this, 18) as Provider<RepositoryHolder>
 
@@ -144,7 +147,7 @@ class AppModule(
      */
     val lazyLocalDataHolder = DoubleCheck.provider(SingletonSwitchingProvider(this, 17))
 
-    val detailRepositoryProvider = ScopedProviders.create(this, 21)
+    val detailRepositoryProvider = ScopedProviders.create(this, 21) as Provider<NewsDetailRepository>
 
     val lazyDelegateHolder = ScopedProviders.create(this, 22)
 
@@ -155,11 +158,11 @@ class AppModule(
     // (PermissionsRepository) and the theme applier are the bindings of ids 6, 9 and 0.
     val eventLoggerProvider = lazyRemoteConfigRepository
 
-    val disqusRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 23))
+    val disqusRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 23)) as Provider<DisqusRepository>
 
     val featureSettingsProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 26)) as Provider<FraudCheckManager>
 
-    val expressRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 25))
+    val expressRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 25)) as Provider<ExpressRepository>
 
     val newsletterRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 28))
 

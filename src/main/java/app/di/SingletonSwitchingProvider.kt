@@ -42,6 +42,16 @@ import newsdetail.NewsDetailLoader
 import okhttp3.Cache
 import permissions.PermissionsRepository
 import java.io.File
+import app.dravino.download.EditionRepository
+import firestore.PdfQueryRepository
+import app.api.DisqusDetailApi
+import app.api.DisqusSignApi
+import app.billing.SubscriptionManager
+import app.express.ExpressRepository
+import disqus.DisqusRepositoryImpl
+import news.detail.NewsDetailRepository
+import sources.SourceRepository
+import storage.SubscriptionStore
 
 /**
  * Builds the singleton binding [id] of [component] (the ids AppModule's provider fields are created
@@ -115,8 +125,39 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 component.airshipProviderProvider.get() as PushNotificationProvider
             )
-            // The article details by url (detailRepositoryProvider), over the content client.
-            21 -> NewsDetailLoader(AppModule.provideNewsDetailRepository(component))
+            // The article details by url (detailRepositoryProvider), over the content client; the
+            // express screens, handlers and x_2 take it as it is, ArticleRepository wraps it in a
+            // NewsDetailLoader.
+            21 -> AppModule.provideNewsDetailRepository(component)
+            // The Disqus repository (disqusRepositoryProvider): the Disqus thread and sign apis on a
+            // plain client. The Disqus keys are nowhere in the sources, so NewsDetailRepository's
+            // disqus settings stay empty and its calls answer nothing (comments unsigned, uncounted).
+            23 -> DisqusRepositoryImpl(NewsDetailRepository(
+                HttpClientFactory.createRetrofit(
+                    "https://disqus.com/",
+                    component.createPlainHttpClient().target as OkHttpClient
+                ).create(DisqusDetailApi::class.java),
+                HttpClientFactory.createRetrofit(
+                    "https://disqus.com/",
+                    component.createPlainHttpClient().target as OkHttpClient
+                ).create(DisqusSignApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The express repository (expressRepositoryProvider): the express carousel and
+            // sponsorships are read from the remote config.
+            25 -> ExpressRepository(SourceRepository(
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The subscriptions (mediaRepositoryProvider): Play Billing, the purchases still to link
+            // kept in the graph's one preference file, the account link api and the user's arc id.
+            27 -> SubscriptionManager(
+                AppModule.provideChannelViewModel(component),
+                SubscriptionStore(context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE)),
+                component.lazySessionManager.get() as SessionManager2,
+                context,
+                component.createConfigPreferences()
+            )
             // The fraud (capping) check (featureSettingsProvider): its service on its own plain
             // client (the older app's fraud check host), the signed-in user and the entitlements.
             26 -> FraudCheckManager(
@@ -130,6 +171,12 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.provideAdapter(),
                 component.lazyPermissionsRepository.get() as PermissionsRepository,
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager
+            )
+            // The collections repository (collectionsRepositoryProvider): the printed edition's
+            // archive, its file types from the remote config and its editions from Firestore.
+            19 -> EditionRepository(
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                PdfQueryRepository()
             )
             // The front pages by path (contentRepositoryProvider), over the front page fetcher.
             20 -> FrontPageRepository(AppModule.provideFrontPageFetcher(component))

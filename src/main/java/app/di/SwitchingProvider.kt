@@ -418,7 +418,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
             19 -> {
                 val sharedState = component.sharedStateProvider.get()
                 val remoteConfigManager = viewModel.appModule.remoteConfigManagerProvider.get()
-                val detailRepository = viewModel.appModule.detailRepositoryProvider.get() as NewsDetailLoader
+                val detailRepository = NewsDetailLoader(viewModel.appModule.detailRepositoryProvider.get())
                 val videoConfig = viewModel.appModule.videoConfigProvider.get()
                 val userDataRepository = viewModel.appModule.userDataRepositoryProvider.get()
                 val articleCache = viewModel.appModule.articleCacheProvider.get()

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's Query (firebase-firestore, not served): equality filters and ordering over one collection of the in-memory FirebaseFirestore.
+// Stand-in for Cloud Firestore's Query (firebase-firestore, not served): filters (equality, in, range), ordering, cursor and limit over one collection of the in-memory FirebaseFirestore.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -18,17 +18,64 @@ public class Query {
     private final List<Object[]> filters;
     private final List<Object[]> orders;
 
+    private final DocumentSnapshot startAfter;
+    private final long limit;
+
     Query(FirebaseFirestore firestore, String collectionPath, List<Object[]> filters, List<Object[]> orders) {
+        this(firestore, collectionPath, filters, orders, null, -1);
+    }
+
+    private Query(FirebaseFirestore firestore, String collectionPath, List<Object[]> filters, List<Object[]> orders,
+                  DocumentSnapshot startAfter, long limit) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.filters = filters;
         this.orders = orders;
+        this.startAfter = startAfter;
+        this.limit = limit;
+    }
+
+    private Query where(String field, Object value, String op) {
+        List<Object[]> next = new ArrayList<>(filters);
+        next.add(new Object[] {field, value, op});
+        return new Query(firestore, collectionPath, next, orders, startAfter, limit);
+    }
+
+    /** Documents whose field equals one of [values]. */
+    public Query whereIn(String field, List<?> values) {
+        return where(field, new ArrayList<>(values), "in");
+    }
+
+    public Query whereLessThanOrEqualTo(String field, Object value) {
+        return where(field, value, "<=");
+    }
+
+    public Query whereGreaterThanOrEqualTo(String field, Object value) {
+        return where(field, value, ">=");
+    }
+
+    /** The documents ordered after [snapshot] (the last one of the page before). */
+    public Query startAfter(DocumentSnapshot snapshot) {
+        return new Query(firestore, collectionPath, filters, orders, snapshot, limit);
+    }
+
+    /** At most [limit] documents. */
+    public Query limit(long limit) {
+        return new Query(firestore, collectionPath, filters, orders, startAfter, limit);
+    }
+
+    private static boolean passes(Object value, Object[] filter) {
+        String op = filter.length > 2 ? (String) filter[2] : "==";
+        switch (op) {
+            case "in": return ((List<?>) filter[1]).contains(value);
+            case "<=": return value != null && compare(value, filter[1]) <= 0;
+            case ">=": return value != null && compare(value, filter[1]) >= 0;
+            default: return Objects.equals(value, filter[1]);
+        }
     }
 
     public Query whereEqualTo(String field, Object value) {
-        List<Object[]> next = new ArrayList<>(filters);
-        next.add(new Object[] {field, value});
-        return new Query(firestore, collectionPath, next, orders);
+        return where(field, value, "==");
     }
 
     public Query orderBy(String field) {
@@ -38,7 +85,7 @@ public class Query {
     public Query orderBy(String field, Direction direction) {
         List<Object[]> next = new ArrayList<>(orders);
         next.add(new Object[] {field, direction});
-        return new Query(firestore, collectionPath, filters, next);
+        return new Query(firestore, collectionPath, filters, next, startAfter, limit);
     }
 
     /** The documents directly in the collection that pass every filter, in the requested order. */
@@ -51,7 +98,7 @@ public class Query {
                 if (!key.startsWith(prefix) || key.indexOf('/', prefix.length()) >= 0) continue;
                 boolean matches = true;
                 for (Object[] f : filters) {
-                    if (!Objects.equals(e.getValue().get((String) f[0]), f[1])) matches = false;
+                    if (!passes(e.getValue().get((String) f[0]), f)) matches = false;
                 }
                 if (matches) {
                     result.add(new QueryDocumentSnapshot(new DocumentReference(firestore, key), new LinkedHashMap<>(e.getValue())));
@@ -63,6 +110,14 @@ public class Query {
             Comparator<QueryDocumentSnapshot> byField = (a, b) -> compare(a.get(field), b.get(field));
             result.sort(orders.get(i)[1] == Direction.DESCENDING ? byField.reversed() : byField);
         }
+        if (startAfter != null) {
+            int at = -1;
+            for (int i = 0; i < result.size(); i++) {
+                if (result.get(i).getId().equals(startAfter.getId())) at = i;
+            }
+            result = new ArrayList<>(result.subList(at + 1, result.size()));
+        }
+        if (limit >= 0 && result.size() > limit) result = new ArrayList<>(result.subList(0, (int) limit));
         return Tasks.forResult(new QuerySnapshot(result));
     }
 

@@ -8,11 +8,26 @@ import com.evsanor.sdk.DraviNo
 import firestore.PdfQueryRepository
 import java.util.Date
 import java.util.TimeZone
+import paging.PageRepository
 
 class EditionRepository(
     private val remoteConfig: app.remoteconfig2.RemoteConfigManager,
     private val pdfStore: firestore.PdfQueryRepository
-) {
+) : PageRepository {
+    /**
+     * The archive's page (Dispatcher2's kind 5): the editions of the newspapers [tags] (their cids),
+     * those of [categories] (the cids the user may open) flagged allowed, [pageSize] at most, from
+     * [pageKey] (the last edition of the page before; null for the first page).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun loadPage(
+        tags: List<*>,
+        categories: List<*>,
+        pageSize: Long,
+        pageKey: Any?,
+        vararg dates: Date,
+    ): Pair<Any?, List<*>> = loadEditions(tags as List<String>, categories as List<String>, pageSize, pageKey, arrayOf(*dates))
+
     suspend fun loadEditions(
         excludedIds: List<String>,
         downloadedIds: List<String>,
@@ -34,12 +49,12 @@ class EditionRepository(
                 java.util.Date(it.time + madridOffset - currentOffset)
             }
             NewsPaperBusiness(
-                id = pdf.cid_dravino,
+                cid = pdf.cid_dravino,
                 name = pdf.product_name,
-                icon = pdf.jpg_file_name,
+                imageRef = pdf.jpg_file_name,
                 date = date,
-                booked = downloadedIds.contains(pdf.cid_dravino),
-                isDownloaded = if (date != null) {
+                allowed = downloadedIds.contains(pdf.cid_dravino),
+                isSaved = if (date != null) {
                     // A failed SDK lookup is reported and counts as not downloaded, so one bad
                     // edition does not abort the whole list.
                     try {
@@ -61,7 +76,7 @@ class EditionRepository(
     }
 
     fun getArchiveFileTypes(): List<String> {
-        val value = remoteConfig.getRemoteConfig().e("archive_filetypes")
+        val value = remoteConfig.getRemoteConfig().getString("archive_filetypes")
         val type = object : TypeToken<List<String>>() {}.type
         // emptyList is passed as the default for the archive_filetypes value.
         return remoteConfig.parseJsonOrDefault(value, emptyList<String>(), type)

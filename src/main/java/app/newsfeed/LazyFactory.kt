@@ -1,0 +1,15 @@
+package app.newsfeed
+
+import com.google.firebase.firestore.FirebaseFirestore
+
+/**
+ * The lazy values the news feed's repositories start with, picked by [kind]. Kind 21 is the
+ * printed-edition archive's Firestore collection of edition files (PdfQueryRepository's client,
+ * the "DraviNoFiles" collection the older app's Firestore repository reads).
+ */
+class LazyFactory(val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        21 -> FirebaseFirestore.getInstance().collection("DraviNoFiles")
+        else -> throw IllegalArgumentException("LazyFactory kind $kind")
+    }
+}
