@@ -39,6 +39,14 @@ class FirebaseAuth private constructor() {
         return Tasks.forResult(AuthResult(user))
     }
 
+    /** The app this instance belongs to (the default app). */
+    val a: com.google.firebase.FirebaseApp
+        get() = com.google.firebase.FirebaseApp.getInstance()
+
+    /** The reCAPTCHA Enterprise helper, made on the first reCAPTCHA fallback. */
+    @JvmField
+    var j: zb.d_2? = null
+
     fun signOut() {
         currentUser = null
     }

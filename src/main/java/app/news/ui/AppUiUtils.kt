@@ -1583,7 +1583,7 @@ abstract class AppUiUtils {
 
     abstract fun writeDouble(value: Double)
 
-    abstract fun createRecaptchaTask(eventType: String?): Task<*>
+    abstract fun createRecaptchaTask(eventType: String?): Task<Any?>
 
     abstract fun onItemSelected(option: String)
 

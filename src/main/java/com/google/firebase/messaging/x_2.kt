@@ -128,7 +128,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = ArrayList<Any?>()
     }
 
-    constructor(tenantId: String, recaptchaManager: zb.d_2, action: RecaptchaAction, continuation: x9.j_2) {
+    constructor(tenantId: String?, recaptchaManager: zb.d_2, action: RecaptchaAction?, continuation: x9.j_2) {
         b = 5
         c = tenantId
         d = recaptchaManager
@@ -1385,7 +1385,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             4 -> {
                 val action = d as RecaptchaAction
                 val auth = e as FirebaseAuth
-                val tenantId = c as String
+                val tenantId = c as String?
                 val continuation = f as x9.j_2
                 if (task.isSuccessful) {
                     return Tasks.forResult(task.result)
@@ -1424,7 +1424,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                     val exception = Preconditions.checkNotNull(task.exception)
                     if (zzaen.zzc(exception)) {
                         val loggable = Log.isLoggable("RecaptchaCallWrapper", 4)
-                        val tenantId = c as String
+                        val tenantId = c as String?
                         if (loggable) {
                             Log.i(
                                 "RecaptchaCallWrapper",
