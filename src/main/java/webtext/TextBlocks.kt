@@ -40,7 +40,7 @@ object TextBlocks {
         lines: Int,
         style: TextStyle?,
         color: Long,
-        onLinkClicked: ((String) -> Unit)?,
+        onLinkClicked: Function1<*, *>?,
         composer: Composer,
         changed: Int,
         defaults: Int
@@ -48,7 +48,8 @@ object TextBlocks {
         val resolvedModifier = if ((defaults and 2) != 0 || modifier == null) Modifier else modifier
         val baseStyle = if ((defaults and 8) != 0 || style == null) TextStyle.Default else style
         val resolvedStyle = if ((defaults and 16) != 0) baseStyle else baseStyle.copy(color = Color(color.toULong()))
-        val onLink = if ((defaults and 32) != 0) null else onLinkClicked
+        @Suppress("UNCHECKED_CAST")
+        val onLink = if ((defaults and 32) != 0) null else (onLinkClicked as ((String) -> Any?)?)?.let { click -> { url: String -> click(url); Unit } }
         ComposeCall.call(composer) { LinkText(text, resolvedModifier, resolvedStyle, onLink) }
     }
 
