@@ -65,6 +65,26 @@ class SessionManager(
 
     override fun accountManager(): AccountManager = AccountManager
 
+    /** The user store a finished login saves its user to (the session preferences in the app). */
+    var userRepository: UserRepository = UserRepository.InMemory()
+
+    /** The user of the last finished login. */
+    var user: app.billing2.UserData? = null
+
+    /** Told when a login's entitlements have been loaded. */
+    var entitlementsObserver: EntitlementsObserver = EntitlementsObserver { }
+
+    /** Clears the user store's cache of the users read before a new user is saved. */
+    val clearCacheUseCase: UserUseCase
+        get() = UserUseCase(userRepository)
+
+    /** Saves the signed-in user to the user store. */
+    val saveUserUseCase: UserUseCase
+        get() = UserUseCase(userRepository)
+
+    /** Tells whoever shows the user that it changed. */
+    val userUpdateDispatcher = UserUpdateDispatcher()
+
     /**
      * Waits for the registration screen opened just before to close: the account is then signed
      * in or not, the callbacks are told so, and a new registration may start.

@@ -3,9 +3,9 @@ package app.auth2
 import app.content.model2.UserTier
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import common.UserUpdatedEvent
-import model.UserToken
-import result.Failure
-import result.Success
+import app.billing2.UserData as UserToken
+import result.ErrorResult as Failure
+import result.SuccessResult as Success
 
 suspend fun SessionManager.UserEntitlementsLoader(userToken: UserToken?, lastAction: String) {
     // A null token ends the login as failed without clearing the cache or saving a user.
@@ -21,7 +21,7 @@ suspend fun SessionManager.UserEntitlementsLoader(userToken: UserToken?, lastAct
     // entitlement string.
     val entitlements: UserEntitlements? = when (val result = entitlementsRepository.getUserEntitlements(userToken.arcAccessToken)) {
         is Failure -> null
-        is Success -> result.data
+        is Success -> result.value as UserEntitlements?
     }
     entitlementsObserver.onEntitlementsLoaded()
     clearCacheUseCase.userRepository.cache.clear()
@@ -32,8 +32,8 @@ suspend fun SessionManager.UserEntitlementsLoader(userToken: UserToken?, lastAct
     )
     // Without access rights, the token keeps its existing autorizaciones and typeUser.
     if (accessRights != null) {
-        userToken.autorizaciones = accessRights.accessRights
-        userToken.typeUser = accessRights.userType
+        userToken.accessRights = accessRights.accessRights
+        userToken.usertype = accessRights.userType
     }
     // The user is stored and saved before the update is dispatched and login finishes.
     this.user = userToken

@@ -5,6 +5,7 @@ import app.analytics3.AnalyticsBridge
 import app.auth.AuthRepository
 import app.auth.FirebaseAuthHolder
 import app.auth2.SessionManager
+import app.auth2.SessionUserRepository
 import app.consent.DidomiSetup
 import app.deeplink.DeeplinkHandler
 import app.errorreporting.ErrorReporter2
@@ -94,7 +95,7 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                     },
                     component.lazyPermissionsRepository.get() as PermissionsRepository,
                     AuthRepository(FirebaseAuthHolder())
-                )
+                ).apply { userRepository = SessionUserRepository(component.provideConfigAdapter()) }
             }
             // The graph has one SharedPreferences binding, the file createConfigPreferences opens.
             4 -> SessionManager2(

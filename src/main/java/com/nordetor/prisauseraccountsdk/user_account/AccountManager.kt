@@ -167,6 +167,15 @@ object AccountManager {
         return RemoteUserResolverImpl(loginRepository).getUserById(userId).getResult()
     }
 
+    /**
+     * The access rights and user type the account service gives [entitlements] (the user's zones
+     * joined with "_"); null when the lookup fails.
+     */
+    suspend fun getAccessRightsAndUserType(entitlements: String): com.nordetor.prisauseraccountsdk.common.domain.models.UserEntitlements? {
+        val loginRepository: LoginRepository by Providers.LoginRestApiProvider()
+        return RemoteUserResolverImpl(loginRepository).getAccessRightsAndUserType(entitlements).getResult()
+    }
+
     suspend fun refreshSocialToken(token: String, provider: String): SocialNetworkTokens? {
         val loginRepository: LoginRepository by Providers.LoginRestApiProvider()
         return RefreshSocialUserTokenUseCase(loginRepository)(provider, token).getResult()
